@@ -36,10 +36,6 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
 
     override fun onPageSelected(position: Int) {
         when (type) {
-            11 -> {
-                (target as PageIndicatorView).setSelected(position)
-                return
-            }
             3 -> {
                 // Out-of-range positions or a null bumpies list close the screen instead of
                 // showing an empty page.
@@ -156,38 +152,10 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                 AnalyticsTracker.trackEvent(activity, "100ba8ab6a42445fa1edd210027b8cf8", "native", "n/a", likeStatus, listOf("baby_name_list_navigation"), listOf(Adapters.buildUserContext(AppStateProvider.get()), PlatformContext(activity, "tools", subCategory, "baby_names", "baby_name_list", "baby_name_list", "", "", "", activity.resources.getBoolean(R.bool.is_light_mode))))
                 return
             }
-            2 -> {
-                val activity = target as BirthPreferencesActivity
-                val viewModel = activity.viewModel.value
-                // Pages must follow the CareStage declaration order; a position past the last
-                // entry throws.
-                val careStage = BirthPrefsSection.entries[position]
-                viewModel.viewModelScope.launch { viewModel.trackCareStageSelected(careStage) }
-                return
-            }
             4 -> {
                 val activity = target as BumpiesActivity
                 val viewModel = activity.getViewModel()
                 viewModel.viewModelScope.launch { viewModel.trackPageChanged(position) }
-                return
-            }
-            5 -> {
-                val calendarView = target as CalendarView
-                val adapter = calendarView.monthsAdapter
-
-                // Previous is disabled on page 0, next from page 2411 on.
-                calendarView.btnPrevMonth.isEnabled = position > 0
-                calendarView.btnNextMonth.isEnabled = position < 2411
-
-                val calendar = Calendar.getInstance()
-                // Works on a copy so the adapter's firstMonth stays unchanged. Example: position =
-                // monthOffset + 2 gives the month two after firstMonth.
-                calendar.timeInMillis = adapter.firstMonth.timeInMillis
-                calendar.add(Calendar.MONTH, position - adapter.monthOffset)
-                calendarView.mTxtTitle.text = calendarView.dateFormat.format(calendar.time)
-
-                // The listener gets the same Calendar instance used for the title.
-                calendarView.monthSelectedListener?.invoke(calendar)
                 return
             }
             6 -> try {
@@ -201,53 +169,9 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                         "Adding and removing callbacks during dispatch to callbacks is not supported",
                         e)
             }
-            8 -> {
-                val activity = target as LoyaltyLandingActivity
-
-                // Position indexes topLevelTabs directly; a position past its end throws.
-                val tab = LoyaltyLandingActivity.topLevelTabs[position]
-                when (tab) {
-                    LoyaltyTab.MyPoints ->
-                        (activity.supportFragmentManager.fragments.firstOrNull { it is LoyaltyMyPointsFragment } as? LoyaltyMyPointsFragment)?.let {
-                            // Screen views are tracked only for an added fragment that still has a
-                            // context.
-                            if (it.isAdded) {
-                                it.context?.let { context ->
-                                    AnalyticsTracker.trackScreenView(context, "loyalty_my_points", "settings", null, listOf(Adapters.buildUserContext(AppStateProvider.get()), buildTrackingAttributes(it.analyticsScreen, context)))
-                                }
-                            }
-                        }
-                    LoyaltyTab.Rewards -> {
-                        activity.supportFragmentManager.fragments.find { it is LoyaltyRewardsFragment }?.let { fragment ->
-                            (fragment as LoyaltyRewardsFragment).let { fragment ->
-                                if (fragment.isAdded && fragment.autoLoadEnabled) {
-                                    // The fragment's first-resume logic runs on selection when
-                                    // auto load is enabled, and the screen is then marked as
-                                    // tracked.
-                                    fragment.onFirstResume()
-                                    fragment.screenTracked = true
-                                }
-                            }
-                        }
-                    }
-                    LoyaltyTab.FAQ -> {
-                        val viewModel = activity.viewModel.value
-                        val application = viewModel.getApplication<Application>()
-                        Logger.debug("LoyaltyProgram.Tracking", null) { "onPageSelect_FAQ" }
-                        AnalyticsTracker.trackScreenView(application, "loyalty_faqs", "settings", null, listOf(Adapters.buildUserContext(AppStateProvider.get()), LoyaltyTracking.buildPlatformContext(application)))
-                        // The FAQ screen view is tracked before the FAQ load starts.
-                        viewModel.viewModelScope.launch { viewModel.loadFaq() }
-                    }
-                }
-                return
-            }
             1 -> {
                 val holder = target as DiscoverPromoHolder
                 holder.handleViewImpression(position)
-                return
-            }
-            7 -> {
-                (target as PagerStateTracker).update(false)
                 return
             }
             else -> {
@@ -287,10 +211,6 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                 throw IllegalStateException(
                         "Adding and removing callbacks during dispatch to callbacks is not supported",
                         e)
-            }
-            7 -> {
-                (target as PagerStateTracker).update(false)
-                return
             }
             else -> return
         }
