@@ -21,7 +21,7 @@ interface StoryHistoryDao {
 
     suspend fun findHistory(source: StoriesSource, storyId: String): StoryHistory?
 
-    /** Ids of the stories whose history row is completed (selected and completed dates set). */
+    /** Ids of the stories that have a history row. */
     suspend fun getSeenIds(source: StoriesSource): List<String>
 
     /** Returns the new row id. */
