@@ -25,7 +25,6 @@ import unnamed.CloseEvent
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionTopicsFilterAction
 import unnamed.ContentCollectionTopicsFilterData
-import unnamed.PageInfo
 import unnamed.ListItemBuilderAdapter
 import unnamed.ScreenEntity
 import unnamed.ParamFactory
@@ -241,7 +240,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
     }
 
     override fun resetTheme() {
-        val pageInfo = PageInfo("content_collection_filter", "content_collection", "", "")
+        val pageInfo = TrackingContexts.Page("content_collection_filter", "content_collection", "", "")
         SnowplowManager.trackScreenView(
             this,
             "content_collection_filter",
