@@ -348,6 +348,10 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         return prefs.getBoolean("registry_builder_new", true);
     }
 
+    public void setRegistryBuilderNew(boolean isNew) {
+        prefs.edit().putBoolean("registry_builder_new", isNew).apply();
+    }
+
     /**
      * Kick session state is kept per child under prefix + child id, e.g. child 42 gives
      * "is_tracking_kicks_42". The setters, getters and clearKickSession must build identical

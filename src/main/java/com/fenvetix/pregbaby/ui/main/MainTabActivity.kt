@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.main
 
 import unnamed.StoredValue
+import com.fenvetix.pregbaby.PregBabyApplication
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -140,6 +141,14 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
 
     /** Opens a link that a tab's content (a promo, for instance) points at. */
     fun handleDeepLink(url: String) = openDeepLink(url, null)
+
+    /**
+     * The registry builder was opened from the tools list (ToolsItem): it is no longer new, so the
+     * tools list stops showing its new badge.
+     */
+    fun onRegistryBuilderClicked() {
+        PregBabyApplication.getInstance().datastore.setRegistryBuilderNew(false)
+    }
 
     fun handleTabAction(intent: Intent) {
         Logger2.debug("Deeplink.MainTab", null) { "handleTabAction()" }

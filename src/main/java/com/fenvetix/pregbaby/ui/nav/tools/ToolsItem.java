@@ -11,7 +11,7 @@ import com.fenvetix.analytics.LocalyticsManager;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
-import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.babychecklist.BabyChecklistActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity;
