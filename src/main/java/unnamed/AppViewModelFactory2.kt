@@ -27,6 +27,13 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
     @JvmField
     val kind: Int
 
+    /** The growth tracker's target date (kind 2 reads it from dp3), set by the screen before create. */
+    var targetDate: Long?
+        get() = dp3 as Long?
+        set(value) {
+            dp3 = value
+        }
+
     /**
      * [dp1][AppPreferences]
      * [dp2][ProfileRepository]
@@ -88,7 +95,7 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
                 BabyNamesViewModel(
                     app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
                     sj.createSavedStateHandle(),
-                    dp1 as ResponseDelivery?
+                    dp1 as StreamFetcher?
                         ?: throw UninitializedPropertyAccessException("lateinit property babyNamesRepo has not been initialized"),
                     dp2 as AppPreferences?
                         ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),

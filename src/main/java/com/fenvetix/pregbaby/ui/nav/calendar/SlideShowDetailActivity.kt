@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -12,7 +14,6 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 import unnamed.AffiliateSource
-import unnamed.AnalyticsPair
 import unnamed.AppUtils5
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
@@ -23,7 +24,7 @@ import unnamed.ScreenTracker
 import unnamed.ParamFactory
 import unnamed.SnowplowManager
 import unnamed.StringUtils
-import unnamed.TrackingHelper
+import unnamed.AppHelpers
 import unnamed.sanitizeName
 
 /**
@@ -103,7 +104,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
 
             var link: String? = slide.buyLinkUrl
             // A button is only written when the returned link is non-empty.
-            link = TrackingHelper.appendTrackingParams(this, link, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
+            link = AppHelpers.appendTrackingParams(this, link, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
             if (!link.isNullOrEmpty()) {
                 val buttonText = getString(R.string.buy_now)
                 contentBody.append("<p><a class='linkBtn_ medium primary' href=")
@@ -118,7 +119,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
             }
 
             var registryLink: String? = slide.registryLinkUrl
-            registryLink = TrackingHelper.appendTrackingParams(this, registryLink, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
+            registryLink = AppHelpers.appendTrackingParams(this, registryLink, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
             if (!registryLink.isNullOrEmpty()) {
                 val buttonText = getString(R.string.add_to_amazon_registry)
                 contentBody.append("<p><a class='linkBtn_ medium secondary' href=")
@@ -238,10 +239,10 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
          * Returns null under do-not-track. listOfNotNull then drops it, leaving only the product
          * context.
          */
-        private fun getTrackingContext(activity: SlideShowDetailActivity): AnalyticsPair? {
+        private fun getTrackingContext(activity: SlideShowDetailActivity): SnowplowContext? {
             val isDoNotTrack: Boolean =
                     activity.card?.artifactData?.firstOrNull()?.doNotTrack ?: false
-            var result: AnalyticsPair? = null
+            var result: SnowplowContext? = null
             if (!isDoNotTrack) {
                 result = ParamFactory.buildUserContext(AppUtils5.getAppState())
             }

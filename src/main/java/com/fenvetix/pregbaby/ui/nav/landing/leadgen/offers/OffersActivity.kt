@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers
 
-import analytics.AnalyticsTracker
+import unnamed.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 import unnamed.OffersHost
 import unnamed.BaseActivity
-import base.DatePickerFactory
-import base.OffersUi
+import base.OffersView
+import datepicker.DatePickerFactory
+import datepicker.OffersUi
 import com.fenvetix.authentication.model.LeadgenUserInfo
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.offer.BountyOffer
@@ -40,7 +41,7 @@ import leadgenoffers.OffersData
 import leadgenoffers.OffersListener
 import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import com.fenvetix.theme.snackbar.makeInfoSnackbar
-import utils.DeepLinkHandler
+import unnamed.ExternalLinks
 import unnamed.DimensionUtils
 import unnamed.Logger
 import android.os.Build
@@ -57,7 +58,7 @@ import javax.inject.Inject
 
 private const val TAG = "OffersActivity"
 
-class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventBus.EventListener, OffersListener, OffersHost {
+class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, OffersUi, EventBus.EventListener, OffersListener, OffersHost {
 
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
@@ -257,7 +258,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
         // Nothing is tracked unless both the general and the last action events exist.
         val eventState = viewModel?.trackingManager?.generalEvent() ?: return
         val lastAction = viewModel?.trackingManager?.lastActionEvent() ?: return
-        AnalyticsTracker.trackPageView(
+        AnalyticsTracker.trackScreen(
             this,
             "b62110daf6f54d978583c5871a9ae580",
             "leadgen_offers",
@@ -370,7 +371,7 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
             "onDateFieldClick: offer=${offer.id}, field=${customField.id}, selected=${initialValue?.time}, min=${min?.time}, max=${max?.time}"
         }
 
-        val picker = DatePickerFactory.create(initialValue, min, max)
+        val picker = DatePickerFactory.newInstance(initialValue, min, max)
 
         // Arguments the factory already set are kept, and the two ids are added to them.
         val arguments = picker.arguments ?: Bundle(2)
@@ -448,10 +449,10 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
 
     private fun onBountyOfferCtaClick(offer: BountyOffer, link: String) {
         Logger.v(TAG) { "onBountyOfferCtaClick: ${offer.id}: ${offer.trackingUrl}" }
-        // The link is passed to DeepLinkHandler.aware together with a lambda that opens it in
+        // The link is passed to ExternalLinks.openUrl together with a lambda that opens it in
         // WebViewActivity.
-        DeepLinkHandler.aware(this, link) {
-            val intent = WebViewActivity.intentFor(this@OffersActivity, link, "", false)
+        ExternalLinks.openUrl(this, link) {
+            val intent = WebViewActivity.getLaunchIntent(this@OffersActivity, link, "", false)
             startActivity(intent)
         }
     }
@@ -479,8 +480,8 @@ class OffersActivity : BaseActivity(), OffersUi<OffersData, OffersEvent>, EventB
     private fun openUrl(link: String) {
         // Empty links are ignored, so no web view opens.
         if (link.isEmpty()) return
-        DeepLinkHandler.aware(this, link) {
-            val intent = WebViewActivity.intentFor(this@OffersActivity, link, "", false)
+        ExternalLinks.openUrl(this, link) {
+            val intent = WebViewActivity.getLaunchIntent(this@OffersActivity, link, "", false)
             startActivity(intent)
         }
     }
