@@ -283,7 +283,7 @@ class ViewActions : ViewCommand, Converter2, PacketListener, DeserializationCont
             val panel: View = memoryDetailsActivity.binding.bottomPanel as LinearLayout
             val inputMethodManager = panel.context.getSystemService("input_method") as? InputMethodManager
             inputMethodManager?.hideSoftInputFromWindow(panel.windowToken, 0)
-            memoryDetailsActivity.saveNote()
+            memoryDetailsActivity.submitEdit()
             (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setBackgroundColor(0)
             val linearLayoutViewPropertyAnimator = (memoryDetailsActivity.binding.bottomPanel as LinearLayout).animate()
             linearLayoutViewPropertyAnimator.setListener(OverlayHideListener(memoryDetailsActivity, 0))

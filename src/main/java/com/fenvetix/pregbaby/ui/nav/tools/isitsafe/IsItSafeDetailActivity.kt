@@ -13,14 +13,22 @@ import com.fenvetix.pregbaby.api.model.IsItSafeResponse
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.AdSize
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.fenvetix.advertisement.AdConstants
+import com.fenvetix.advertisement.AdRequest
+import com.fenvetix.advertisement.Advertisement
+import com.fenvetix.advertisement.bannerAdContainer
+import com.fenvetix.advertisement.bannerAdSlot
+import com.fenvetix.advertisement.renderer.AdRendererListener
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.util.AdHelper
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import unnamed.AdConfigUtils
-import unnamed.AdLoadListener
-import unnamed.AdRequest
-import unnamed.AdRequestFactory
-import unnamed.AppRepository
 import unnamed.AppUtils5
 import unnamed.AppUtils8
-import unnamed.CoroutineLauncher
+import unnamed.SharedExtensions
+import java.util.UUID
 import unnamed.IsItSafeItemLoader
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import androidx.loader.app.LoaderManager
@@ -28,12 +36,14 @@ import androidx.loader.content.Loader
 import unnamed.ParamFactory
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle.Rating
 import unnamed.SnowplowManager
-import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.fetchAttestationIfNeeded
 import unnamed.getParcelableCompat
 
 @KeepAnnotation
-class IsItSafeDetailActivity : CalendarDetailActivity() {
+class IsItSafeDetailActivity : CalendarDetailActivity(), LoaderManager.LoaderCallbacks<Any?> {
+
+    /** One page view id per screen, sent with the tracking and the ad targeting. */
+    private val pageViewId: String by lazy { UUID.randomUUID().toString() }
 
     private var artifactData: IsItSafeResponse.IsItSafeArtifactData? = null
 
@@ -96,15 +106,19 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         LoaderManager.getInstance(this).restartLoader(8, args, this).forceLoad()
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): Loader<*> {
-        return if (id == 8 && args != null) IsItSafeItemLoader(this, args) else super.onCreateLoader(id, args)
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Any?> {
+        return IsItSafeItemLoader(this, args ?: Bundle()) as Loader<Any?>
     }
 
-    override fun onLoadFinished(loader: Loader<*>, item: Any?) {
-        if (loader.id != 8) return super.onLoadFinished(loader, item)
+    override fun onLoadFinished(loader: Loader<Any?>, item: Any?) {
+        if (loader.id != 8) return
         artifactData = item as? IsItSafeResponse.IsItSafeArtifactData
         bindCard()
+        resetTheme()
     }
+
+    override fun onLoaderReset(loader: Loader<Any?>) {}
 
     override fun bindCard() {
         val data = artifactData ?: return
@@ -130,7 +144,7 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
 
     override fun shareCard() {
         val data = artifactData ?: return
-        CoroutineLauncher.share(this, data.title ?: "", """
+        SharedExtensions.shareText(this, data.title ?: "", """
                 ${getString(R.string.share__body)}
                 
                 ${title}
@@ -139,7 +153,8 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
             """.trimIndent())
     }
 
-    override fun resetTheme() {
+    /** Tracks the answer's screen view, once its artifact has loaded. */
+    fun resetTheme() {
         val data = artifactData ?: return
         // Trailing question marks are stripped for tracking, e.g. "Is coffee safe??" becomes "Is
         // coffee safe".
@@ -154,46 +169,55 @@ class IsItSafeDetailActivity : CalendarDetailActivity() {
         )
     }
 
-    override fun buildAdTargeting(): Map<String, Any> {
+    /** The answer's ad keywords as content targeting (each keyword with its values). */
+    fun buildAdTargeting(): Map<String, List<String>> {
         return AdConfigUtils.buildAdTargeting(artifactData?.adInfo, null, null, null)
+            .mapValues { (_, value) -> (value as? List<*>)?.mapNotNull { it?.toString() } ?: listOfNotNull(value?.toString()) }
     }
 
-    override fun createAdRequest(refresh: Boolean, tracker: BcRemoteConfig): AdRequest {
+    /**
+     * The answer's banner (spot isitsafe, position 1, container and slot of the 320x50 banner at
+     * position 2), with the answer's keywords and the page view id as content targeting; phase,
+     * user stage and environment come from Advertisement.appParams.
+     */
+    fun createAdRequest(): AdRequest.Banner {
         val adSize = AdSize.BANNER
         val baseUrl =
             getString(R.string.endpoint__fenvetix__prod)
-        val amoFormat = AppUtils8.getAmoFormat(adSize, "2")
-        val slot = AppUtils8.getAdSizeSlot(adSize, "2")
-        val dfpParams = buildAdTargeting() +
-            (pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap())
-        // A refresh sends no keywords and reuses the stored ad metadata, while a first load uses
-        // the empty config keywords and no prior response.
-        val keywords = if (refresh) null else AdRequestFactory.EMPTY_CONFIG.keywords
-        val response = if (refresh) adsMetadata else null
-        return AdRequest(
+        val dfpParams = buildAdTargeting() + mapOf("pageviewid" to listOf(pageViewId))
+        return AdRequest.Banner(
             adSize,
             "320x50",
             baseUrl,
-            "isitsafe",
+            AdConstants.BCAdSpot.IS_IT_SAFE,
             "1",
-            amoFormat,
-            slot,
-            keywords,
+            bannerAdContainer(adSize, "2"),
+            bannerAdSlot(adSize, "2"),
             dfpParams,
-            response,
-            AdLoadListener(null)
         )
     }
 
     override fun loadAds(refresh: Boolean) {
-        // No ads are requested without a current session.
-        if (AppRepository.getCurrentSession() == null) return
-        createAdRequest(refresh, remoteConfig)
-            .let { AdRequestFactory.createAdRequest(it, this) }
-            .combine(this) { result -> handleAdResult(result) }
+        // No ads are requested without a signed-in member.
+        val application = application as PregBabyApplication
+        if (application.member == null) return
+        Advertisement.bannerAd(createAdRequest(), this).loadAd(this, object : AdRendererListener {
+            override fun onBannerAd(ad: AdManagerAdView?, request: AdRequest.Banner) {
+                val container = findViewById<FrameLayout>(R.id.ad_container) ?: return
+                AdHelper.loadViewWithBannerAd(
+                    this@IsItSafeDetailActivity,
+                    ad,
+                    container,
+                    findViewById<ImageView>(R.id.topAdInfoIcon),
+                    findViewById<LinearLayout>(R.id.adTopParentLayout),
+                    request,
+                    application.datastore.isShowAdParams()
+                )
+            }
+        })
     }
 
-    override fun buildAnalyticsProperties(): Map<String, CharSequence> {
+    fun buildAnalyticsProperties(): Map<String, CharSequence> {
         val item = artifactData ?: return emptyMap()
         // LinkedHashMap keeps the properties in insertion order. Null or empty text fields become
         // "No value set".

@@ -61,6 +61,12 @@ class ToolsArticleFragment : ContentWithProgressFragment() {
     override fun createRenderer(context: Context): ArticleRepo =
         ArtifactValue(ArtifactReference(id = null, url = articleUrl, type = ArtifactType.Article))
 
+    /**
+     * The page's analytics info: a related article opened from here is tracked in the Tools app
+     * area, as the guide pages are.
+     */
+    override fun createParams(): ContentTrackingMetadata = ContentTrackingMetadata(appArea = "Tools")
+
     override fun openWebView(url: String, metadata: ContentTrackingMetadata?) {
         val context = context ?: return
         CalendarJsonImporter.startActivitySafely(this, WebViewActivity.getLaunchIntentTools(context, url, "", ""))

@@ -1,8 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction
 
 import android.content.Context
-import unnamed.AppFeatureFlags
-import unnamed.AppPreferences
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
@@ -11,19 +9,18 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentContainerView
-import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.ActivityContractionInfoBinding
 import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
-import unnamed.AppGraph
 import unnamed.AppUtils5
-import unnamed.ArticleDataSource
 import unnamed.ArticleRenderer
 import unnamed.ArticleRepo
+import unnamed.AppComponentHolder
 import unnamed.ArticleViewModelFactory
+import javax.inject.Inject
 import unnamed.BaseActivity
 import unnamed.ContentTrackingMetadata
 import unnamed.ContentWithProgressFragment
@@ -125,9 +122,11 @@ class ContractionInfoActivity : BaseActivity() {
 
     class InfoFragment : ContentWithProgressFragment() {
         /**
-         * Set in onAttach. Calling createViewModelFactory before attach throws
-         * UninitializedPropertyAccessException.
+         * Injected in onAttach, with the base fragment's fields (application, prefs, debugPrefs),
+         * as the growth tracker's info fragment is. Calling createViewModelFactory before attach
+         * throws UninitializedPropertyAccessException.
          */
+        @Inject
         lateinit var articleVmFactory: ArticleViewModelFactory
 
         override fun createViewModelFactory(): ViewModelProviderFactory {
@@ -136,19 +135,7 @@ class ContractionInfoActivity : BaseActivity() {
 
         override fun onAttach(context: Context) {
             super.onAttach(context)
-            val component = AppGraph.appComponent
-            preferences = component.providerC.get() as AppPreferences
-            val app = component.applicationHolder.value as PregBabyApplication
-            application = app
-            repository = component.repositoryProvider.get()
-            featureFlags = component.providerD.get() as AppFeatureFlags
-            component.sessionProvider.get()
-            contentRepository = component.contentRepositoryProvider.get()
-            userRepository = component.userRepositoryProvider.get()
-            val articleRepository = component.articleRepositoryProvider.get()
-            val apiClient = component.apiClient()
-            val dataSource = ArticleDataSource(apiClient)
-            articleVmFactory = ArticleViewModelFactory(app, articleRepository, dataSource, 0)
+            AppComponentHolder.appComponent.inject(this)
         }
 
         override fun openWebView(url: String, contentMetadata: ContentTrackingMetadata?) {

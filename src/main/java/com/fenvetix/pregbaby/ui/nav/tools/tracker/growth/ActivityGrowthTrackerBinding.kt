@@ -15,11 +15,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
+import unnamed.AdFooterBinding
 
 /**
  * The views of activity_growth_tracker that GrowthTrackerActivity binds: the baby header (image,
  * name, age, edit button), the tabs over the pages of records and charts, the pull-to-refresh, the
- * overlay over the chart, the tooltip and the add-record button.
+ * overlay over the chart, the tooltip, the add-record button and the footer banner ad (ad_footer).
  */
 class ActivityGrowthTrackerBinding private constructor(
     private val rootView: CoordinatorLayout,
@@ -33,7 +34,8 @@ class ActivityGrowthTrackerBinding private constructor(
     @JvmField val pages: ViewPager2,
     @JvmField val pullToRefresh: SwipeRefreshLayout,
     @JvmField val tabs: TabLayout,
-    @JvmField val tooltip: TextView
+    @JvmField val tooltip: TextView,
+    @JvmField val adFooterBinding: AdFooterBinding
 ) : ViewBinding {
 
     override fun getRoot(): CoordinatorLayout = rootView
@@ -56,7 +58,8 @@ class ActivityGrowthTrackerBinding private constructor(
             return ActivityGrowthTrackerBinding(
                 root as CoordinatorLayout, find(R.id.babyImage), find(R.id.babyName), find(R.id.babyStage),
                 find(R.id.content), find(R.id.editBaby), find(R.id.fab), find(R.id.overlayContainer),
-                find(R.id.pages), find(R.id.pullToRefresh), find(R.id.tabs), find(R.id.tooltip)
+                find(R.id.pages), find(R.id.pullToRefresh), find(R.id.tabs), find(R.id.tooltip),
+                AdFooterBinding.bind(find(R.id.adFooter))
             )
         }
     }

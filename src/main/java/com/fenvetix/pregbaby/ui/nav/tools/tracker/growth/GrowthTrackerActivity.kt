@@ -22,10 +22,14 @@ import com.microsoft.clarity.Clarity
 import java.util.UUID
 import javax.inject.Inject
 
-import unnamed.AdCallbacks
-import unnamed.AdLoader
-import unnamed.AdRequestConfig
-import unnamed.AdResultObserver
+import com.fenvetix.advertisement.AdConstants
+import com.fenvetix.advertisement.AdRequest
+import com.fenvetix.advertisement.Advertisement
+import com.fenvetix.advertisement.bannerAdContainer
+import com.fenvetix.advertisement.bannerAdSlot
+import com.fenvetix.advertisement.renderer.AdRendererListener
+import com.fenvetix.pregbaby.util.AdHelper
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import unnamed.AppUtils8
 import unnamed.AddRecordEvent
 import unnamed.AppInjector
@@ -266,25 +270,33 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
             is LoadAdEvent -> {
                 val size = AdSize.BANNER
                 val endpoint = getString(R.string.endpoint__fenvetix__prod)
-                val slotName = AppUtils8.getAmoFormat(size, "1")
-                val slotId = AppUtils8.getAdSizeSlot(size, "1")
                 // Ad targeting uses the same pageViewId as screen tracking for this activity
                 // instance.
                 val targeting = mapOf("pageviewid" to listOf(pageViewId))
-                val callbacks = AdCallbacks(null)
-                AdLoader.load(
-                    AdRequestConfig(
-                        adSize = size,
-                        endpoint = endpoint,
-                        zone = "child-growth",
-                        position = "1",
-                        slotName = slotName,
-                        slotId = slotId,
-                        targeting = targeting,
-                        callbacks = callbacks
-                    ),
-                    this
-                ).observe(this, AdResultObserver(this, 2))
+                val request = AdRequest.Banner(
+                    size,
+                    contentUrl = endpoint,
+                    spot = AdConstants.BCAdSpot.CHILD_GROWTH,
+                    position = "1",
+                    container = bannerAdContainer(size, "1"),
+                    slot = bannerAdSlot(size, "1"),
+                    contentParams = targeting,
+                )
+                Advertisement.bannerAd(request, this).loadAd(this, object : AdRendererListener {
+                    override fun onBannerAd(ad: AdManagerAdView?, request: AdRequest.Banner) {
+                        // The footer banner; without an ad the footer is hidden.
+                        val footer = binding.adFooterBinding
+                        AdHelper.loadViewWithBannerAd(
+                            this@GrowthTrackerActivity,
+                            ad,
+                            footer.adView,
+                            footer.tvCommunityTitle,
+                            footer.root,
+                            request,
+                            debugPrefs.d.currentValue()
+                        )
+                    }
+                })
                 true
             }
         }

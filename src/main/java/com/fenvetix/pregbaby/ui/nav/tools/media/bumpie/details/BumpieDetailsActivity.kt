@@ -140,7 +140,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     }
 
     // Saves the edited note when it differs from the stored one
-    fun onMediaFileClick() {
+    fun submitEdit() {
         // The note is trimmed, and a null description counts as an empty one, so clearing an empty
         // note triggers no update.
         val current = mediaFile ?: return
@@ -222,7 +222,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
 
         binding.pager.setPageTransformer(MarginPageTransformer(8.dpToPx(this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
-        pagerAdapter = ListItemBuilderAdapter(this, ::onMediaFileClick, 6)
+        pagerAdapter = ListItemBuilderAdapter(this, ::submitEdit, 6)
         binding.pager.adapter = pagerAdapter
 
         binding.note.apply {

@@ -128,7 +128,7 @@ class MemoryDetailsActivity : BaseActivity(),
         )
     }
 
-    fun saveNote() {
+    fun submitEdit() {
         val mediaFile = memory ?: return
         // A null text is treated as "", and so is a null stored description below, so both sides
         // compare as trimmed strings.
@@ -137,7 +137,7 @@ class MemoryDetailsActivity : BaseActivity(),
 
         viewModel?.run {
             val currentDescription = mediaFile.description ?: ""
-            // This return leaves saveNote itself, so an unchanged trimmed note writes nothing and
+            // This return leaves submitEdit itself, so an unchanged trimmed note writes nothing and
             // keeps its timestamp.
             if (currentDescription == description) return // Not updated. Nothing to save.
             val updated = mediaFile.copy(
