@@ -93,6 +93,13 @@ class NativeAdFragment : BaseFragment(), AdFragment, ViewTreeObserver.OnScrollCh
         binding?.root?.visibility = View.GONE
     }
 
+    /** Shows a native ad that the host activity loaded itself, in place of the one shown. */
+    fun displayAd(ad: NativeAdDelegate, request: AdRequest) {
+        nativeAd?.destroy()
+        nativeAd = ad
+        binding?.let { bindAd(it, ad) }
+    }
+
     /** Destroys the native ad shown and hides the slot until the next ad is bound. */
     fun clearAd() {
         nativeAd?.destroy()

@@ -19,16 +19,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import org.apache.commons.io.IOUtils
-import com.fenvetix.advertisement.AdManager
+import com.fenvetix.advertisement.Advertisement
 import com.fenvetix.advertisement.AdRequest
-import com.fenvetix.advertisement.AdTargeting
-import com.fenvetix.advertisement.customrendering.CustomNativeAd
-import com.fenvetix.advertisement.renderer.AdRenderCallback
+import com.fenvetix.advertisement.bannerAdContainer
+import com.fenvetix.advertisement.bannerAdSlot
+import com.fenvetix.advertisement.customrendering.NativeAdDelegate
+import com.fenvetix.advertisement.renderer.AdRendererListener
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.SnowplowTracker
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.analytics.PageTracker
+import com.fenvetix.pregbaby.analytics.AnalyticsUtil
 import com.fenvetix.pregbaby.api.model.StageShareModel
 import com.fenvetix.pregbaby.databinding.ActivityStageExperienceBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
@@ -43,7 +44,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreViewModelFactory
 import com.fenvetix.pregbaby.ui.nav.calendar.zdcore.ZdCoreViewModel
 import com.fenvetix.pregbaby.ui.nav.home.model.MeasurementsModel
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.util.AdViewHelper
+import com.fenvetix.pregbaby.util.AdHelper
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregnancytracker.R
@@ -86,7 +87,6 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     lateinit var stageRepository: CalendarViewModelFactory
     private var adShown = false
     lateinit var pregBabyApplication: PregBabyApplication
-    lateinit var adManager: AdManager
 
     // Receives callbacks from the page's script under the name "AndroidBridge"
     inner class TabBridge {
@@ -218,12 +218,12 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      * slot through attachBannerAd and is not governed by adShown.
      */
     private fun loadAds() {
-        AdRenderer
-            .loadBannerAd(buildBannerRequest(), this)
-            .render(this, object : AdRenderCallback {
-                override fun onAdLoaded(
+        Advertisement
+            .bannerAd(buildBannerRequest(), this)
+            .loadAd(this, object : AdRendererListener {
+                override fun onBannerAd(
                     adManagerAdView: AdManagerAdView?,
-                    request: AdRequest.AdRequestParams
+                    request: AdRequest.Banner
                 ) {
                     attachBannerAd(adManagerAdView, request)
                 }
@@ -234,21 +234,21 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
         if (currentTab == StageExperienceSection.YOUR_BABY || currentTab == StageExperienceSection.YOUR_BODY) {
             // Both requests in the list report to showAd, and only the first non-null ad that
             // arrives is shown.
-            AdRenderer.loadAds(
+            Advertisement.ads(
                 buildAdList(),
                 this
             )
-                .render(this, object : AdRenderCallback {
-                    override fun onAdLoaded(
+                .loadAd(this, object : AdRendererListener {
+                    override fun onBannerAd(
                         adManagerAdView: AdManagerAdView?,
-                        request: AdRequest.AdRequestParams
+                        request: AdRequest.Banner
                     ) {
                         showAd(adManagerAdView, request)
                     }
 
-                    override fun onCustomAdLoaded(
-                        nativeAd: CustomNativeAd?,
-                        request: AdRequest.NativeAdRequest
+                    override fun onNativeAd(
+                        nativeAd: NativeAdDelegate?,
+                        request: AdRequest.Native
                     ) {
                         showAd(nativeAd, request)
                     }
@@ -322,22 +322,22 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
                 bannerAdFragment?.displayAd(adObject, adData)
             }
 
-            is CustomNativeAd -> {
+            is NativeAdDelegate -> {
                 binding.nativeAdContainer.visibility = View.VISIBLE
                 nativeAdFragment?.displayAd(adObject, adData)
             }
         }
     }
 
-    private fun attachBannerAd(view: AdManagerAdView?, requestData: AdRequest.AdRequestParams) {
+    private fun attachBannerAd(view: AdManagerAdView?, requestData: AdRequest.Banner) {
         val container: FrameLayout = binding.firstBannerAd.adContainer
-        val closeView: ImageView = binding.firstBannerAd.closeButton
-        AdViewHelper.showBanner(
+        val closeView: ImageView = binding.firstBannerAd.topAdInfoIcon
+        AdHelper.loadViewWithBannerAd(
             this,
             view,
             container,
             closeView,
-            binding.firstBannerAd.adLabel,
+            binding.firstBannerAd.adTopParentLayout,
             requestData,
             false
         )
@@ -430,21 +430,22 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     fun buildAdList(): List<AdRequest> {
         val adSize = AdSize.MEDIUM_RECTANGLE
         val adURL = shareModel.shareUrl
-        val adUnit = AdTargeting.getAdUnitId(adSize, "2")
-        val adCustomTargeting = AdTargeting.getCustomTargeting(adSize, "2")
+        val adUnit = bannerAdContainer(adSize, "2")
+        val adCustomTargeting = bannerAdSlot(adSize, "2")
         val adTargetings = buildAdTargets()
-        val firstAdRequest = AdRequest.AdRequestParams(
-            adSize, null, adURL, "detail", "2",
-            adUnit, adCustomTargeting, adTargetings
+        val firstAdRequest = AdRequest.Banner(
+            adSize, contentUrl = adURL, spot = "detail", position = "2",
+            container = adUnit, slot = adCustomTargeting, contentParams = adTargetings
         )
         val secondAdRequest: AdRequest
         if (FeatureFlags.isFluidNativeAdEnabled(this)) {
-            secondAdRequest = AdRequest.AdRequestParams(
-                AdSize.FLUID, null, shareModel.shareUrl,
-                "detail", "native1", "anativedetail", "boxnative", buildAdTargets()
+            secondAdRequest = AdRequest.Banner(
+                AdSize.FLUID, contentUrl = shareModel.shareUrl,
+                spot = "detail", position = "native1", container = "anativedetail", slot = "boxnative",
+                contentParams = buildAdTargets()
             )
         } else {
-            secondAdRequest = AdRequest.NativeAdRequest(
+            secondAdRequest = AdRequest.Native(
                 listOf("12022452", "11980907"),
                 shareModel.shareUrl,
                 "detail",
@@ -460,15 +461,15 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     /**
      * Position "1" is the top banner, requested on every ad load whatever the tab.
      */
-    fun buildBannerRequest(): AdRequest.AdRequestParams {
+    fun buildBannerRequest(): AdRequest.Banner {
         val adSize = AdSize.BANNER
         val adUrl = shareModel.shareUrl
-        val adUnit = AdTargeting.getAdUnitId(adSize, "1")
-        val adCustomTargeting = AdTargeting.getCustomTargeting(adSize, "1")
+        val adUnit = bannerAdContainer(adSize, "1")
+        val adCustomTargeting = bannerAdSlot(adSize, "1")
         val adTargets = buildAdTargets()
-        return AdRequest.AdRequestParams(
-            adSize, null, adUrl, "detail", "1",
-            adUnit, adCustomTargeting, adTargets
+        return AdRequest.Banner(
+            adSize, contentUrl = adUrl, spot = "detail", position = "1",
+            container = adUnit, slot = adCustomTargeting, contentParams = adTargets
         )
     }
 
@@ -542,7 +543,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             pageId = it.getStringExtra("pageId")
         }
 
-        cohort = member?.cohorts?.let { PageTracker.buildCohort(it) } ?: ""
+        cohort = member?.cohorts?.let { AnalyticsUtil.getMemberCohorts(it) } ?: ""
         bannerAdFragment =
             supportFragmentManager.findFragmentById(R.id.bannerAdSlot) as? BannerAdFragment
         nativeAdFragment =
@@ -604,12 +605,12 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             val stageName = displayedStageDay.stageName
             // adInfo goes inside the serialized page data. The same mapping is repeated below so
             // that only its adTargetParams travel as a separate extra.
-            val adInfo = StageMapper.mapAdInfo(context, adInfoList, app, stageName)
-            val summary = StageMapper.mapSummary(displayedStageDay, todayStageDate, context, stageAttributes)
+            val adInfo = StageExperienceUtil.createAdInfoObject(context, adInfoList, app, stageName)
+            val summary = StageExperienceUtil.createSummaryObject(displayedStageDay, todayStageDate, context, stageAttributes)
             val measurement = MeasurementsModel.findByWeek(context, week, isMetric)
-            val babySize = StageMapper.mapBabySize(displayedStageDay, stageAttributes, measurement, context)
-            val yourBaby = StageMapper.mapYourBaby(stageAttributes, week, context)
-            val yourBody = StageMapper.mapYourBody(stageAttributes, week, context)
+            val babySize = StageExperienceUtil.createBabySizeObject(displayedStageDay, stageAttributes, measurement, context)
+            val yourBaby = StageExperienceUtil.createFetalDevBaby(stageAttributes, week, context)
+            val yourBody = StageExperienceUtil.createFetalDevBody(stageAttributes, week, context)
             val navigationStrings = NavigationStrings(
                 context.getString(R.string.summary),
                 context.getString(R.string.yourBaby),
@@ -632,7 +633,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
             intent.putExtra("todayStageName", todayStageDate?.stageName)
             intent.putExtra(
                 "adInfoString",
-                StageMapper.mapAdInfo(
+                StageExperienceUtil.createAdInfoObject(
                     context,
                     adInfoList,
                     app,

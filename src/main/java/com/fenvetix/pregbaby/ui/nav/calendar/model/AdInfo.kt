@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName as c_2
 data class AdInfo(
         @c_2("dfp_network_id") private val dfpNetworkId: String,
         @c_2("ad_unit") private val adUnit: String,
-        @c_2("ad_target_params") private val adTargetParams: AdTargetParams
+        @c_2("ad_target_params") val adTargetParams: AdTargetParams
 )
