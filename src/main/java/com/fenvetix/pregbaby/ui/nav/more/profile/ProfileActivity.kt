@@ -25,22 +25,21 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import com.fenvetix.pregbaby.databinding.ActivityProfileBinding
 import decorations.OffsetDecoration
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.AddChildDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildRemovedDialog
 import dialogs.DiscardChangesDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildKeptDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
-import dialogs.ProfileModeDialog
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildOptionDialog
-import events.EventBus
-import imagepicker.ImagePickerCallbacks
+import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
+import unnamed.ImagePickerListener
+import unnamed.ImagePickerConfig
+import unnamed.ImagePickerFragment
 import unnamed.ImageSource
-import imagepicker.LoaderFactory
-import imagepicker.ProfileLoader
 import java.util.Calendar
 import javax.inject.Inject
 import com.fenvetix.pregbaby.R.string as StringRes
 
-import tracking.ScreenParams
 import unnamed.DimensionUtils
 import unnamed.Logger
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
@@ -53,13 +52,13 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFacto
 @TrackScreen("More | Profile")
 class ProfileActivity :
     BaseActivity(),
-    ProfileModeDialog.Listener,
+    AddChildDialog.Listener,
     ChildGenderDialog.Listener,
     ChildOptionDialog.Listener,
     OffersUi,
     DiscardChangesDialog.Listener,
-    ImagePickerCallbacks,
-    EventBus.Listener {
+    ImagePickerListener,
+    ProfileViewModel.Listener {
 
     @Inject
     lateinit var vmFactory: ProfileViewModelFactory
@@ -76,8 +75,8 @@ class ProfileActivity :
     /**
      * The loader is only created on the first avatar tap.
      */
-    private val loaderLazy = LoaderFactory.lazyLoader(this)
-    private val loader: ProfileLoader get() = loaderLazy.value
+    private val loaderLazy = ImagePickerFragment.attach(this, ImagePickerConfig(true))
+    private val loader: ImagePickerFragment get() = loaderLazy.value
 
     override fun refreshCurrentPage() {
         super.refreshCurrentPage()
@@ -232,7 +231,7 @@ class ProfileActivity :
             StringRes.profileSnackbarMessage,
             Snackbar.LENGTH_INDEFINITE,
         ).setAction(StringRes.profileSnackbarAction) {
-            pregBabyApplication?.startLogin(this)
+            mApplication?.startLogin(this)
         }.addCallback(snackbarCallback).also { it.show() }
     }
 
@@ -336,13 +335,13 @@ class ProfileActivity :
     }
 
     private fun onAddChildClick(mode: ProfileData.ProfileMode) {
-        ProfileModeDialog.show(supportFragmentManager, mode)
+        AddChildDialog.show(supportFragmentManager, mode)
     }
 
     override fun onAddBabyClick(mode: ProfileData.ProfileMode) {
         val screen = "My profile"
         startActivityForResultCompat(AddBabyActivity.forArrivedBabyFrom(this, null, screen), REQUEST_ADD_BABY)
-        Analytics.trackEvent(ScreenParams.from(member), screen)
+        Analytics.trackEvent(AnalyticsParamsBuilder.build(member), screen)
     }
 
     override fun onAddPregnancyClick(mode: ProfileData.ProfileMode) {
@@ -354,21 +353,21 @@ class ProfileActivity :
             ProfileData.ProfileMode.Baby -> AddPregnancyActivity.ParentScreen.MyProfile
         }
         startActivityForResultCompat(AddPregnancyActivity.createIntent(this, parent), REQUEST_ADD_PREGNANCY)
-        Analytics.trackEvent(ScreenParams.from(member), "My profile")
+        Analytics.trackEvent(AnalyticsParamsBuilder.build(member), "My profile")
     }
 
     // ---- Image picker -------------------------------------------------------
 
     private fun onClickChildAvatar(child: ProfileData.Child) {
         pendingChild = child
-        loader.load()
+        loader.start()
     }
 
     private fun onBabyNameEdited(child: ProfileData.Child, name: String) {
         viewModel?.updateChildName(child, name)
     }
 
-    override fun onImagePicked(uri: Uri, imageSource: ImageSource) {
+    override fun handleUri(uri: Uri, imageSource: ImageSource, extras: Bundle?) {
         val pending = takePendingChild() ?: return
         viewModel?.uploadChildAvatar(pending, uri)
     }

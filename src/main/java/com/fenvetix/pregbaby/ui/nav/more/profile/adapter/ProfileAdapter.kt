@@ -23,7 +23,7 @@ class ProfileAdapter(
     private val onDueDateClick: (child: ProfileData.Child) -> Unit,
     private val onGenderClick: (child: ProfileData.Child) -> Unit,
     private val onClickMoreOptions: (child: ProfileData.Child) -> Unit,
-    private val onAddChildClick: () -> Unit,
+    private val onAddChildClick: (mode: ProfileData.ProfileMode) -> Unit,
 ) : BaseDiffRecyclerViewAdapter<ProfileData>(context) {
 
     private fun addAddChildItem(list: MutableList<ViewHolderItem>) {
@@ -65,6 +65,9 @@ class ProfileAdapter(
         }
     }
 
+    /** The mode of the profile shown last: the add-child button opens the add dialog for it. */
+    private var profileMode: ProfileData.ProfileMode = ProfileData.ProfileMode.Unknown
+
     private fun addUserInfo(list: MutableList<ViewHolderItem>, data: ProfileData) {
         list += ProfileUserInfoViewHolderItem(R.layout.view_holder_profile_user_info, data.userName, data.email, data.profileMode)
         // No else branch, so a new profile mode fails to compile until it is listed here; only Ttc
@@ -98,7 +101,7 @@ class ProfileAdapter(
                 onClickMoreOptions
             )
         }
-        register(intArrayOf(R.layout.view_holder_add_child)) { ButtonViewHolder(it, onAddChildClick) }
+        register(intArrayOf(R.layout.view_holder_add_child)) { ButtonViewHolder(it, onClick = { onAddChildClick(profileMode) }) }
     }
 
     /**
@@ -106,6 +109,7 @@ class ProfileAdapter(
      * button, which is always last.
      */
     override fun MutableList<ViewHolderItem>.buildDataList(data: ProfileData, isMainThread: Boolean) {
+        profileMode = data.profileMode
         addUserInfo(this, data)
         addSection(this, context.getString(R.string.profile_header_pregnancy), data.pregnancies, data.changes)
         addSection(this, context.getString(R.string.profile_header_baby), data.babies, data.changes)

@@ -7,14 +7,24 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fenvetix.pregbaby.R
+import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class AddChildDialog : DialogFragment() {
 
     companion object {
 
+        private const val KEY_MODE = "KEY.profile_mode"
+
         fun show(fm: FragmentManager) {
             AddChildDialog().show(fm, "TAG.add_child_dialog")
+        }
+
+        /** The profile screen's form: the chosen action is reported with the [mode] the profile is in. */
+        fun show(fm: FragmentManager, mode: ProfileData.ProfileMode) {
+            AddChildDialog().apply {
+                arguments = Bundle().apply { putString(KEY_MODE, mode.name) }
+            }.show(fm, "TAG.add_child_dialog")
         }
 
         /**
@@ -23,8 +33,8 @@ class AddChildDialog : DialogFragment() {
          */
         private fun AddChildDialog.handleChoice(dialog: DialogInterface, which: Int) =
             when (which) {
-                0 -> listener?.onAddPregnancy()
-                1 -> listener?.onAddBaby()
+                0 -> listener?.onAddPregnancyClick(mode)
+                1 -> listener?.onAddBabyClick(mode)
                 else -> {
                     /* No-op */
                 }
@@ -32,8 +42,15 @@ class AddChildDialog : DialogFragment() {
     }
 
     interface Listener {
-        fun onAddBaby()
-        fun onAddPregnancy()
+        fun onAddBabyClick(mode: ProfileData.ProfileMode)
+        fun onAddPregnancyClick(mode: ProfileData.ProfileMode)
+    }
+
+    /** Unknown when the dialog was shown without a mode. */
+    private val mode: ProfileData.ProfileMode by lazy {
+        arguments?.getString(KEY_MODE)
+            ?.let { name -> ProfileData.ProfileMode.values().firstOrNull { it.name == name } }
+            ?: ProfileData.ProfileMode.Unknown
     }
 
     private var listener: Listener? = null

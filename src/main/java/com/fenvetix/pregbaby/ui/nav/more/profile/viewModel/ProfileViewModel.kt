@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -30,6 +31,7 @@ import com.fenvetix.pregbaby.persistence.Datastore
 import com.fenvetix.pregbaby.ui.UiEvent
 import com.fenvetix.pregbaby.ui.UiState
 import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileData
+import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileEvent
 import com.fenvetix.pregbaby.ui.nav.more.profile.loader.SaveChildWorker
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.getString
@@ -84,6 +86,44 @@ class ProfileViewModel constructor(
 
     val uiEvents: LiveData<List<UiEvent>>
         get() = uiEventsLiveData
+
+    /**
+     * The profile screen as the view model drives it: the load state of the profile list and the
+     * one-off events (errors, a reload of the member after a change).
+     */
+    interface Listener {
+        fun showLoading()
+        fun showData(data: ProfileData, append: Boolean)
+        fun onLoadFailed(errorMessage: String, throwable: Throwable?)
+        fun onEmpty()
+        fun onError(errorMessage: String, throwable: Throwable?): Boolean
+        fun onProfileEvent(event: ProfileEvent): Boolean
+    }
+
+    /**
+     * Binds [listener] to this view model for [owner]'s lifetime: each [uiState] goes to the load
+     * callbacks (data with a change in flight keeps the progress overlay), and each pending
+     * [uiEvents] entry to onError or onProfileEvent, after which the handled ones are consumed.
+     */
+    fun attach(owner: LifecycleOwner, listener: Listener, tag: String) {
+        uiState.observe(owner) { state ->
+            when (state) {
+                is UiState.Initial, is UiState.Loading -> listener.showLoading()
+                is UiState.Data -> listener.showData(state.data, state.completed)
+                is UiState.Error -> listener.onLoadFailed(state.message, state.cause)
+            }
+        }
+        uiEvents.observe(owner) { events ->
+            val handled = events.filter { event ->
+                when (event) {
+                    is UiEvent.Error -> listener.onError(event.message, event.cause)
+                    is UiEvent.Utility -> listener.onProfileEvent(ProfileEvent.Reload)
+                    is UiEvent.InfoMessage -> false
+                }
+            }
+            if (handled.isNotEmpty()) consumeUiEvents(handled)
+        }
+    }
 
     /**
      * Removes the given events once the UI has handled them.
