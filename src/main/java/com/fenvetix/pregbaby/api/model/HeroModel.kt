@@ -1,5 +1,8 @@
 package com.fenvetix.pregbaby.api.model
 
+import android.content.Context
+import com.google.gson.Gson
+
 class HeroModel constructor(
     private val stage: String,
     val imageUrl: String?
@@ -29,6 +32,15 @@ class HeroModel constructor(
 
     override fun toString(): String {
         return "HeroModel(stage=$stage, imageUrl=$imageUrl)"
+    }
+
+    companion object {
+        /** The hero images listed in the raw JSON resource [rawRes] (an array of stage/imageUrl objects), in file order. */
+        @JvmStatic
+        fun loadJSON(context: Context, rawRes: Int): Array<HeroModel> =
+            context.resources.openRawResource(rawRes).bufferedReader().use { reader ->
+                Gson().fromJson(reader, Array<HeroModel>::class.java) ?: emptyArray()
+            }
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenvetix.advertisement.Advertisement;
+import com.fenvetix.advertisement.renderer.AdRenderer;
 import com.fenvetix.authentication.model.polls.PollAnswers;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
@@ -69,7 +69,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int stageId;
     @Inject Datastore datastore;
     @Inject PregBabyApplication application;
-    private Map<Integer, Advertisement> adMap;
+    private Map<Integer, AdRenderer> adMap;
 
     public CalendarAdapter(Context context, CalendarModel calendarModel) {
         adMap = new HashMap<>();
@@ -351,7 +351,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void setAds(Map<Integer, Advertisement> ads) {
+    public void setAds(Map<Integer, AdRenderer> ads) {
         // Replaces the whole map. Ad rows look it up by key on their next bind.
         adMap = ads;
         notifyDataSetChanged();
@@ -416,7 +416,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(pollAnswers != null && pollAnswers.size() > 0) {
             // questionStableId is used as a position in data. That card's first artifact must
             // carry the poll.
-            WeeklyCalendarFeed.Poll pollData = data.get(questionStableId).artifactData.get(0).pollData;
+            WeeklyCalendarFeed.PollCardData pollData = data.get(questionStableId).artifactData.get(0).pollData;
             for (int i = 0; i < pollAnswers.size(); i++) {
                 // Answers are matched by index, so pollData must have at least as many answers as
                 // were received. Vote counts arrive as strings, and Integer.parseInt throws on a

@@ -18,7 +18,7 @@ import unnamed.CalendarMonthsAdapter
 import unnamed.Logger
 import unnamed.SpacingItemDecoration
 import unnamed.ScreenEntity
-import unnamed.buildSnowplowContext
+import unnamed.SnowplowHelper
 import com.fenvetix.pregbaby.util.dp
 
 class CalendarView @JvmOverloads constructor(
@@ -140,14 +140,15 @@ class CalendarView @JvmOverloads constructor(
 
 
         @JvmStatic
-        fun Context.buildCalendarTool() = buildSnowplowContext(
-            toolType = "calendar",
-            entityId = "",
-            property = "calendar",
-            name = "calendar",
-            category = "",
-            parentToolName = "",
-            parentToolType = ""
+        fun Context.buildCalendarTool() = SnowplowHelper.buildSnowplowContext(
+            this,
+            /* toolType = */ "calendar",
+            /* entityId = */ "",
+            /* property = */ "calendar",
+            /* name = */ "calendar",
+            /* category = */ "",
+            /* parentToolName = */ "",
+            /* parentToolType = */ ""
         )
     }
 }

@@ -17,12 +17,11 @@ import butterknife.ButterKnife;
 
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
 import com.fenvetix.pregbaby.util.PregBabyDatePickerDialog;
-import com.fenvetix.pregbaby.util.CalendarUtils;
-import com.fenvetix.pregbaby.util.CoRegUtils;
-import com.fenvetix.pregbaby.util.DateFormatUtils;
-import com.fenvetix.pregbaby.util.KeyboardUtils;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
+import com.fenvetix.pregbaby.util.DateUtil;
+import com.fenvetix.pregbaby.util.PregBabyViewUtils;
 import com.fenvetix.pregbaby.util.ProgressButton;
-import com.fenvetix.pregbaby.util.SpanUtils;
+import com.fenvetix.pregbaby.util.SpanUtil;
 import com.fenvetix.pregnancytracker.R;
 
 import java.util.Calendar;
@@ -77,17 +76,16 @@ public class AddPregnancyFragment extends BaseFragment {
   }
 
   private void setupCoRegText() {
-    if (CoRegUtils.isCoRegEnabled()) {
+    if (remoteConfig.getCoRegAddPreg()) {
       coRegContainer.setVisibility(View.VISIBLE);
       // Without LinkMovementMethod the link spans would not react to taps.
       coRegText.setMovementMethod(LinkMovementMethod.getInstance());
-      coRegText.setText(SpanUtils.replaceSpans(SpanUtils.fromHtml(CoRegUtils.getCoRegText()), URLSpan.class, new SpanUtils.LinkClickListener()));
+      coRegText.setText(SpanUtil.replaceAll(SpanUtil.fromHtml(remoteConfig.getCoRegText()), URLSpan.class, new SpanUtil.LinkSpanConverter()));
     }
   }
 
   private void setupDatePicker() {
-    Calendar startDate = CalendarUtils.getToday();
-    CalendarUtils.adjust(getContext(), startDate);
+    Calendar startDate = DateUtil.convertMenstrualDateToDueDate(getContext(), DateUtil.getStartOfDayToday());
     // The picker opens on this adjusted date. Later picks mutate this same Calendar object.
     dueDateCalendar = startDate;
 
@@ -98,11 +96,11 @@ public class AddPregnancyFragment extends BaseFragment {
         // through.
         dueDateCalendar.set(i, i1, i2);
 
-        dueDate.setText(DateFormatUtils.formatDate(dueDateCalendar.getTime(), getContext()));
+        dueDate.setText(BCDateTimeFormatUtil.getShortDateString(dueDateCalendar.getTime(), getContext()));
         enableGetStarted();
 
         // Make sure keyboard isn't in the screen anymore
-        KeyboardUtils.hideKeyboard(getContext(), dueDate.getWindowToken());
+        PregBabyViewUtils.clearFocusAndHideKeyboard(getContext(), dueDate.getWindowToken());
       },
       dueDateCalendar.get(Calendar.YEAR),
       dueDateCalendar.get(Calendar.MONTH),
@@ -201,13 +199,11 @@ public class AddPregnancyFragment extends BaseFragment {
   private void setDatePickerLimits(DatePickerDialog dueDatePickerDialog) {
     // The minimum comes from getToday unadjusted. The maximum starts from the adjusted date and is
     // moved by toMaxDueDate.
-    Calendar tomorrowCal = CalendarUtils.getToday();
+    Calendar tomorrowCal = DateUtil.getStartOfDayToday();
     dueDatePickerDialog.getDatePicker().setMinDate(
       tomorrowCal.getTimeInMillis());
 
-    Calendar min = CalendarUtils.getToday();
-    CalendarUtils.adjust(getContext(), min);
-    CalendarUtils.toMaxDueDate(min);
+    Calendar min = DateUtil.getEndOfDay(DateUtil.convertMenstrualDateToDueDate(getContext(), DateUtil.getStartOfDayToday()));
     dueDatePickerDialog.getDatePicker().setMaxDate(
       min.getTimeInMillis());
   }
@@ -216,7 +212,7 @@ public class AddPregnancyFragment extends BaseFragment {
     // The caller's Calendar becomes the stored date, so later picker selections modify that same
     // object.
     dueDateCalendar = dueDate;
-    String s = DateFormatUtils.formatDate(dueDate.getTime(), getContext());
+    String s = BCDateTimeFormatUtil.getShortDateString(dueDate.getTime(), getContext());
     this.dueDate.setText(s);
     enableGetStarted();
     datePickerDialog.getDatePicker()
