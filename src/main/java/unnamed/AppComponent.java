@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
 
@@ -269,6 +270,25 @@ public final class AppComponent {
         return () -> PregBabyApplication.getDaggerComponent().awsUtil();
     }
 
+    /**
+     * The Is-it-safe repository (IsItSafeDataWorker): one for the graph, over the app database, with
+     * its search-history holder reading the app's preferences.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<IsItSafeRepository> getIsItSafeRepositoryProvider() {
+        return (javax.inject.Provider<IsItSafeRepository>) isItSafeRepositoryHolder;
+    }
+
+    private final Provider3 isItSafeRepositoryHolder = ScopedProviders.memoize(() -> {
+        android.app.Application application = (android.app.Application) this.applicationHolder.value;
+        return new IsItSafeRepository(application, new IsItSafeRepository2(application, (AppPreferences) this.providerC.get()));
+    });
+
+    /** The kick tracker's reminder time of day, as the notification settings screen stores it. */
+    public final StoredValue<Long> getKickTrackerNotificationTime() {
+        return ((AppPreferences) providerC.get()).getKickTrackerNotificationTime();
+    }
+
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
     public Provider3 getEndpointsProvider() {
         return providerJ;
@@ -397,6 +417,16 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.viewModelFactory = new AppViewModelFactory2((PregBabyApplication) applicationHolder.value,
                 (AppPreferences) providerC.get(), (ProfileRepository) providerP.get(), createGrowthTrackerRepository());
+    }
+
+    /**
+     * The contraction timer: the activity fields, then its view-model factory (the calendar view
+     * model over the profile repository, the calendar data source and the preferences).
+     */
+    public final void inject(ContractionTimerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
     }
 
     public final void inject(ScopedStorageMigrationWorker instance) {

@@ -15,11 +15,11 @@ import kotlin.io.CloseableKt;
 
 public final class IsItSafeRepository2 {
     public final Context context;
-    public final AnalyticsTracker analytics;
+    public final AppPreferences analytics;
     public final kotlinx.coroutines.flow.MutableStateFlow<Object> state;
     public final kotlinx.coroutines.flow.Flow searchHistory;
 
-    public IsItSafeRepository2(Context context, AnalyticsTracker analyticsTracker) {
+    public IsItSafeRepository2(Context context, AppPreferences analyticsTracker) {
         this.context = context;
         this.analytics = analyticsTracker;
 
