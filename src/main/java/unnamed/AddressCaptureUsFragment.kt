@@ -255,10 +255,10 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
             // latest feed value.
             consent = consentFeedState.data
             when (consentFeedState) {
-                is Loading -> resetResults()
+                is ConsentLoading -> resetResults()
                 is ConsentDisabledState -> resetResults()
                 is Error -> resetResults()
-                is Success -> {
+                is Success<*> -> {
                     val consentFeed = consentFeedState.data
                     binding?.apply {
                         val context = root.context

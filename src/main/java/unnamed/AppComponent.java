@@ -174,7 +174,7 @@ public final class AppComponent {
         // Needs providerAo, so it must come after that assignment.
         StreamFetcher streamFetcher = new StreamFetcher(applicationHolder, providerAo);
         providerAq = ScopedProviders.memoize(new BundleUtils(providerAm, 14, streamFetcher, providerQ));
-        providerAr = ScopedProviders.memoize(new ControllerCallback(applicationHolder, applicationScope));
+        providerAr = ScopedProviders.memoize(new ContextHolderFactory(applicationHolder, applicationScope));
         // Local factory over providerX, used only to build mediaHelper.
         MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
         // mediaHelper is a plain field, not a memoized provider. It is shared by
@@ -297,6 +297,11 @@ public final class AppComponent {
     /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
     public Provider3 getAppDaoProvider() {
         return providerQ;
+    }
+
+    /** The notification repository (providerN), what the notification screen's view model reads. */
+    public Provider3 getNotificationRepositoryProvider() {
+        return providerN;
     }
 
     /** The network client (NetworkClientFactory's). */

@@ -15,15 +15,16 @@ import unnamed.DaoQueryHolderC
 import unnamed.DaoQueryHolderD
 import unnamed.DaoQueryHolderF
 import unnamed.DaoQueryHolderG
+import unnamed.SuspendingCollectAction
 import unnamed.EffectCollector
 import unnamed.EventCollector
 import unnamed.EventDao
 import unnamed.EventSaver
 import unnamed.EventSource3
+import unnamed.KickTrackerRepo
 import unnamed.FlowCollectorAdapter
 import unnamed.FlowCollectorAdapter3
 import unnamed.FlowDelegate
-import unnamed.KickTrackerDao
 import unnamed.MediaFileDao
 import unnamed.MixedTypeAdapter
 import unnamed.NoteDao
@@ -36,7 +37,6 @@ import unnamed.SessionDatabase
 import unnamed.ShoppingDao
 import unnamed.StateFlowCollector
 import unnamed.StreamTransformer
-import unnamed.SuspendingCollectAction
 import unnamed.SymptomDao
 import unnamed.SyncStorage
 import unnamed.UserStageDao
@@ -70,7 +70,7 @@ abstract class FenvetixDatabase : AppSettings() {
     abstract fun daoQueryHolderD(): DaoQueryHolderD
     abstract fun sessionDatabase(): SessionDatabase
     abstract fun checklistDao(): ChecklistDao
-    abstract fun kickTrackerDao(): KickTrackerDao
+    abstract fun kickTrackerDao(): KickTrackerRepo
     abstract fun recordRepository(): RecordRepository
     abstract fun apiContext(): ApiContext
     abstract fun stateFlowCollector(): StateFlowCollector

@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.search
 
+import javax.inject.Inject
+import com.fenvetix.pregbaby.persistence.Datastore
 import android.app.Activity
 import unnamed.AppPreferences
 import android.content.Context
@@ -21,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.api.model.CalendarSearchResults
-import unnamed.AnalyticsTracker2
+import unnamed.SnowplowManager
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
@@ -61,6 +63,9 @@ import androidx.lifecycle.ViewModelProvider
 class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Unit> {
 
     lateinit var vmFactory: ViewModelFactory16
+
+    @Inject
+    lateinit var datastore: Datastore
 
     var viewModel: AppViewModel2? = null
 
@@ -244,7 +249,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
 
         when (result) {
             is SearchHistory2 -> {
-                AnalyticsTracker2.trackRecentSearchScreenView(
+                SnowplowManager.trackScreenView(
                     this,
                     "search",
                     "search",
@@ -268,7 +273,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
             }
             is SearchResultsData -> {
                 if (result.hasMore && !result.loadingNextPage) {
-                    AnalyticsTracker2.trackRecentSearchScreenView(
+                    SnowplowManager.trackScreenView(
                         this,
                         "content_results",
                         "search",
