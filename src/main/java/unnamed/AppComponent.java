@@ -289,14 +289,20 @@ public final class AppComponent {
         return ((AppPreferences) providerC.get()).getKickTrackerNotificationTime();
     }
 
+    /** The kick counter's sessions (KickTrackerNotificationWorker): the database's kick tracker DAO. */
+    public final KickTrackerRepo kickTrackerRepo() {
+        return ((DaoProvider) providerQ.get()).database.kickTrackerDao();
+    }
+
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
     public Provider3 getEndpointsProvider() {
         return providerJ;
     }
 
     /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
-    public Provider3 getAppDaoProvider() {
-        return providerQ;
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<DaoProvider> getAppDaoProvider() {
+        return (javax.inject.Provider<DaoProvider>) providerQ;
     }
 
     /** The notification repository (providerN), what the notification screen's view model reads. */

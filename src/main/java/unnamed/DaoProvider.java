@@ -82,6 +82,11 @@ public final class DaoProvider {
         return (GrowthTrackerStore) this.growthTrackerStore$delegate.getValue();
     }
 
+    /** The user's stage images (the database's userStageDao), under the name the image download worker reads. */
+    public final UserStageDao getUserStageImageDao() {
+        return this.database.userStageDao();
+    }
+
     public final ChecklistLoader getChecklistLoader() {
         return (ChecklistLoader) this.checklistLoader$delegate.getValue();
     }

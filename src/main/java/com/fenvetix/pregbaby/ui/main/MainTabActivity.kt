@@ -46,7 +46,7 @@ import unnamed.ReportBirthListener
 import unnamed.NoPrompt
 import unnamed.NoopAdapter
 import unnamed.PreferenceUtils
-import unnamed.PromptState
+import unnamed.ReminderPhase
 import unnamed.PromptsManager
 import unnamed.ReportBirthCheckState
 import unnamed.ReportBirthCheckingDialog
@@ -283,7 +283,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                     Logger2.debug("PromptsManager", null) { "softAskState=$softAskState, sessionThreshold=$sessionThreshold" }
                     // The soft ask needs both a stored state other than None and enough app
                     // sessions to reach the stored threshold.
-                    isSoftAskNeeded = softAskState != PromptState.None &&
+                    isSoftAskNeeded = softAskState != ReminderPhase.None &&
                         SoftAskDialogFragment.appSessionCount >= sessionThreshold
                 } else {
                     isSoftAskNeeded = false
@@ -291,7 +291,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                 Logger2.debug("PromptsManager", null) { "isSoftAskPromptNeeded=$isSoftAskNeeded" }
 
                 if (isSoftAskNeeded) {
-                    prompt = NoopAdapter
+                    prompt = NoopAdapter.INSTANCE
                 } else {
                     Logger2.debug("PromptsManager", null) { "Checking app rater prompt" }
                     val remoteConfig = promptsManager.remoteConfig
