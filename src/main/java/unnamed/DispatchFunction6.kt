@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.PageViewInfo
 import unnamed.Promotion.Info
 
 
@@ -353,7 +354,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 state.set(ArrayList(updated), "STATE.pendingSelectedTopicIds")
                 CoroutineLauncher.launch(ScopeUtils.viewModelScope(viewModel), null, null, ViewModelBlock(viewModel, null, 16), 3)
                 val name = topic.name
-                val pageInfo = PageInfo("content_collection_filter", "content_collection", "", "")
+                val pageInfo = PageViewInfo("content_collection_filter", "content_collection", "", "")
                 val eventName = TextFormat.normalize(name + "_" + (if (selected) "on" else "off") + "\n                ")
                 val sections = kotlin.collections.d.c("content_collection_filter")
                 SnowplowManager.trackEvent(

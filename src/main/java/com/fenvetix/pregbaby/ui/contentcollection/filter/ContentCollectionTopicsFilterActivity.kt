@@ -25,7 +25,7 @@ import unnamed.CloseEvent
 import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionTopicsFilterAction
 import unnamed.ContentCollectionTopicsFilterData
-import unnamed.PageInfo
+import com.fenvetix.analytics.snowplow.context.PageViewInfo
 import unnamed.ListItemBuilderAdapter
 import unnamed.ScreenEntity
 import unnamed.ParamFactory
@@ -241,7 +241,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
     }
 
     override fun resetTheme() {
-        val pageInfo = PageInfo("content_collection_filter", "content_collection", "", "")
+        val pageInfo = PageViewInfo("content_collection_filter", "content_collection", "", "")
         SnowplowManager.trackScreenView(
             this,
             "content_collection_filter",

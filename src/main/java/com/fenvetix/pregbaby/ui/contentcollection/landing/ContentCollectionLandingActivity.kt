@@ -24,7 +24,7 @@ import unnamed.ColorFilterFactory
 import unnamed.ContentCollectionViewModel
 import unnamed.InsetDividerDecoration
 import unnamed.LandingState
-import unnamed.PageInfo
+import com.fenvetix.analytics.snowplow.context.PageViewInfo
 import unnamed.PlaylistController
 import unnamed.ScreenEntity
 import unnamed.ScreenLayoutBinding
@@ -219,7 +219,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         // Nothing is sent until a title has set pageId. landingTracked is set only after a send,
         // so later renders retry until one succeeds.
         if (pageId != null) {
-            val pageInfo = PageInfo("content_collection_landing", "content_collection", pageId, "")
+            val pageInfo = PageViewInfo("content_collection_landing", "content_collection", pageId, "")
             SnowplowManager.trackScreenView(
                 this,
                 "content_collection_landing",
