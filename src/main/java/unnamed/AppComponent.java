@@ -440,6 +440,11 @@ public final class AppComponent {
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
     }
 
+    /** The story poll page: it declares no injected fields of its own, so the fragment fields. */
+    public final void inject(StoryPollFragment instance) {
+        injectViewFields(instance);
+    }
+
     public final void inject(ScopedStorageMigrationWorker instance) {
         instance.prefs = (AppPreferences) providerC.get();
     }
