@@ -1,5 +1,9 @@
 package com.fenvetix.database
 
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.ActionFlowProcessor
 import unnamed.ApiContext
@@ -16,7 +20,6 @@ import unnamed.DaoQueryHolderC
 import unnamed.DaoQueryHolderD
 import unnamed.DaoQueryHolderF
 import unnamed.DaoQueryHolderG
-import unnamed.DatabaseOpenHelper
 import unnamed.EffectCollector
 import unnamed.EventCollector
 import unnamed.EventDao
@@ -25,7 +28,6 @@ import unnamed.EventSource3
 import unnamed.FlowCollectorAdapter
 import unnamed.FlowCollectorAdapter3
 import unnamed.FlowDelegate
-import unnamed.InvalidationTracker
 import unnamed.KickTrackerRepo
 import unnamed.MediaFileDao
 import unnamed.NoteDao
@@ -164,7 +166,7 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
   /**
    * The open helper receives this database instance.
    */
-  public override fun createOpenHelper(): DatabaseOpenHelper = FenvetixOpenHelper(this)
+  public override fun createOpenDelegate(): RoomOpenDelegate = FenvetixOpenHelper(this)
 
   /**
    * Builds the tracker that watches these tables for changes. Both maps start empty, so no table
@@ -265,8 +267,8 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
     )
     // Both checks run before the blocking call, so anything they reject is rejected before any
     // table is touched.
-    checkNotOnMainThread()
-    checkNoActiveTransaction()
+    assertNotMainThread()
+    assertNotSuspendingTransaction()
     // This blocks the calling thread until the clearing coroutine finishes, which is why the
     // thread and transaction checks come first.
     AppUtils8.runBlockingCoroutine(SuspendTaskLambda(this, tableNames, null, 11))
@@ -276,7 +278,7 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
    * Every class maps to an empty list, so none of these accessors declares a required type
    * converter. linkedMapOf keeps the entries in the order written.
    */
-  public override fun getRequiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     return linkedMapOf(
       ReplayCollector::class to emptyList(),
       SuspendingCollectAction::class to emptyList(),
@@ -319,9 +321,9 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
   }
 
   /**
-   * No auto-migration specs are required; every schema step comes from createMigrations instead.
+   * No auto-migration specs are required; every schema step comes from createAutoMigrations instead.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<*>> = LinkedHashSet()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
   /**
    * The steps run 1→2, 2→3 and so on up to 17→18, each moving the version by exactly one. A stored
@@ -329,7 +331,7 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
    * would break that path for every version below the gap. The third argument follows no version
    * order and is kept as it stands.
    */
-  public override fun createMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<SchemaMigration> = arrayListOf(
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = arrayListOf(
         SchemaMigration(1, 2, 18),
         SchemaMigration(2, 3, 19),
         SchemaMigration(3, 4, 20),
