@@ -87,6 +87,16 @@ public final class DaoProvider {
         return this.database.userStageDao();
     }
 
+    /** The session DAO's lazy holder, as the poll loader reads it (sessionDao.value). */
+    public final Lazy getSessionDao() {
+        return this.sessionDao$delegate;
+    }
+
+    /** The calendar events (the database's eventDao: the Events table), under the name AppCalendarRepository calls. */
+    public final EventDao calendarEventDao() {
+        return this.database.eventDao();
+    }
+
     public final ChecklistLoader getChecklistLoader() {
         return (ChecklistLoader) this.checklistLoader$delegate.getValue();
     }

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media
 
+import com.fenvetix.database.withTransaction
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
