@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Carousel entries are parcelable; id may be null but tactic may not.
  */
-interface CarouselItem : Parcelable {
+sealed interface CarouselItem : Parcelable {
     val id: String?
     val tactic: String
 }
