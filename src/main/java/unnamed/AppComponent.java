@@ -230,6 +230,11 @@ public final class AppComponent {
         return getUserRepositoryProvider();
     }
 
+    /** The profile repository under the name the profile view-model factory (AppViewModelFactory2) asks for it. */
+    public javax.inject.Provider<ProfileRepository> getProfileRepoProvider() {
+        return getUserRepositoryProvider();
+    }
+
     /** The loyalty program repository (SessionManagerFactory's, providerU). */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<LoyaltyProgramRepo> getLoyaltyRepositoryProvider() {
@@ -248,6 +253,11 @@ public final class AppComponent {
 
     /** The growth tracker's records repository, a new one each call (as createGrowthTrackerRepository). */
     public final GrowthTrackerRepository recordsRepository() {
+        return createGrowthTrackerRepository();
+    }
+
+    /** The same, under the name AppViewModelFactory2 calls. */
+    public final GrowthTrackerRepository growthTrackerRepository() {
         return createGrowthTrackerRepository();
     }
 
@@ -292,6 +302,12 @@ public final class AppComponent {
     /** The kick counter's sessions (KickTrackerNotificationWorker): the database's kick tracker DAO. */
     public final KickTrackerRepo kickTrackerRepo() {
         return ((DaoProvider) providerQ.get()).database.kickTrackerDao();
+    }
+
+    /** The profile photo repository (ImagesRepository over the image service's client), providerAk's. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<ImagesRepository> getImagesRepositoryProvider() {
+        return (javax.inject.Provider<ImagesRepository>) providerAk;
     }
 
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */

@@ -72,7 +72,7 @@ import unnamed.ActionDispatcher
 import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewBindingUtils
-import unnamed.ViewModelFactory
+import unnamed.ViewModelFactory5
 import unnamed.ViewModelResolver
 import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
@@ -82,7 +82,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
     MyProfileOptionsListener, DialogResultListener, LoadingStateListener, DeepLinkListener, DueDateCalculatorHost,
     RemoveChildHost {
 
-    private lateinit var vmFactory: ViewModelFactory
+    private lateinit var vmFactory: ViewModelFactory5
 
     var viewModel: MyProfileViewModel? = null
 
@@ -229,7 +229,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         super.onCreate(savedInstanceState)
         with(App.appComponent) {
             injectActivityFields(this@ProfileActivity)
-            vmFactory = ViewModelFactory(
+            vmFactory = ViewModelFactory5(
                 app,
                 providerP.get() as ProfileRepository,
                 imagesRepositoryProvider.get(),
