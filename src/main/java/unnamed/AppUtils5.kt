@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
 import java.io.IOException
 import java.io.InputStream
 
@@ -84,4 +86,23 @@ object AppUtils5 {
     class LayoutItem(override val layoutRes: Int) : ListItem5(null) {
         override fun isSameContent(other: ListItem5): Boolean = other is LayoutItem && other.layoutRes == layoutRes
     }
+
+    /** The holder of a [TextItem] row: its layout's root is the TextView that shows the text. */
+    class TextItemHolder(view: View) : BaseViewHolder(view, null) {
+        override fun bindItem(item: ListItem5, position: Int) {
+            (itemView as TextView).text = (item as TextItem).text
+        }
+    }
+
+    /** The holder of a [LayoutItem] row, which binds nothing. */
+    class LayoutItemHolder(view: View) : BaseViewHolder(view, null) {
+        override fun bindItem(item: ListItem5, position: Int) {}
+    }
+
+    /** View factories of the two row kinds, for an adapter's ViewFactoryMap. */
+    @JvmField
+    val TEXT_ITEM_FACTORY: (View) -> Any? = { TextItemHolder(it) }
+
+    @JvmField
+    val LAYOUT_ITEM_FACTORY: (View) -> Any? = { LayoutItemHolder(it) }
 }

@@ -27,8 +27,8 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
 
     @Override
     public final void bindViewTypes(ViewFactoryMap viewFactoryMap) {
-        // Title and text rows share one factory; the review-PDF factory is given this controller.
-        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_title, R.layout.view_holder_birth_preferences_text}, new ViewFactory(3));
+        // Title and text rows are text rows; the review-PDF factory is given this controller.
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_title, R.layout.view_holder_birth_preferences_text}, AppUtils5.TEXT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_review_pdf}, new DispatchFunction(this, 5));
     }
 
@@ -90,17 +90,17 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_birth_preferences_radio_group_explanation, getNonNullString(R.string.birth_preferences__preference__cord__banking__explanation), null);
         BirthPreferences.AfterDelivery afterDelivery9 = state.getAfterDelivery();
         addRadioButtonItem(listBuilder, state,
-                (afterDelivery9 != null ? afterDelivery9.getCordBloodBanking() : null) == BirthPreferences.AfterDelivery.CordBloodBankingPlan.Donate,
+                (afterDelivery9 != null ? afterDelivery9.getCordBloodBankingPlan() : null) == BirthPreferences.AfterDelivery.CordBloodBankingPlan.Donate,
                 getNonNullString(R.string.birth_preferences__preference__cord__banking__donate),
                 CordBankingDonateTransform.INSTANCE);
         BirthPreferences.AfterDelivery afterDelivery10 = state.getAfterDelivery();
         addRadioButtonItem(listBuilder, state,
-                (afterDelivery10 != null ? afterDelivery10.getCordBloodBanking() : null) == BirthPreferences.AfterDelivery.CordBloodBankingPlan.Store,
+                (afterDelivery10 != null ? afterDelivery10.getCordBloodBankingPlan() : null) == BirthPreferences.AfterDelivery.CordBloodBankingPlan.Store,
                 getNonNullString(R.string.birth_preferences__preference__cord__banking__store),
                 CordBankingStoreTransform.INSTANCE);
         BirthPreferences.AfterDelivery afterDelivery11 = state.getAfterDelivery();
         addRadioButtonItem(listBuilder, state,
-                (afterDelivery11 != null ? afterDelivery11.getCordBloodBanking() : null) == BirthPreferences.AfterDelivery.CordBloodBankingPlan.NoPlan,
+                (afterDelivery11 != null ? afterDelivery11.getCordBloodBankingPlan() : null) == BirthPreferences.AfterDelivery.CordBloodBankingPlan.NoPlan,
                 getNonNullString(R.string.birth_preferences__preference__cord__banking__no_plan),
                 NoPlanTransform.INSTANCE);
         AppUtils5.addEntry(R.layout.view_holder_birth_preferences_section_footer, listBuilder);

@@ -45,10 +45,10 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         String format = AppUtils8.getAmoFormat(size, "1");
         String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
         String str = this.pageViewId;
-        // Page view targeting is sent only when an id exists. Otherwise the se3.a map is used.
-        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", java.util.Collections.singletonList(str)) : null;
+        // Page view targeting is sent only when an id exists. Otherwise the targeting is empty.
+        Map targeting = str != null ? java.util.Collections.singletonMap("pageviewid", java.util.Collections.singletonList(str)) : null;
         if (targeting == null) {
-            targeting = se3.a;
+            targeting = java.util.Collections.emptyMap();
         }
         listBuilder.add(createAdItem(R.layout.view_holder_top_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "1", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false)));
     }
@@ -60,12 +60,12 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         // Each call maps a group of layout ids to one factory, so every layout in a group is built
         // the same way.
         viewFactoryMap.register(new int[]{R.layout.view_holder_top_banner_ad, R.layout.view_holder_bottom_banner_ad}, new ViewFactoryFunction2(this, 0));
-        viewFactoryMap.register(new int[]{R.layout.view_holder_compliance_copy_centered, R.layout.view_holder_birth_preferences_section_header, R.layout.view_holder_birth_preferences_radio_group_explanation, R.layout.view_holder_birth_preferences_radio_group_explanation_get_started, R.layout.view_holder_birth_preferences_section_explanation}, new ViewFactoryFunction(17));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_compliance_copy_centered, R.layout.view_holder_birth_preferences_section_header, R.layout.view_holder_birth_preferences_radio_group_explanation, R.layout.view_holder_birth_preferences_radio_group_explanation_get_started, R.layout.view_holder_birth_preferences_section_explanation}, AppUtils5.TEXT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_navigation}, new ViewFactoryFunction2(this, 1));
-        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_section_header_empty, R.layout.view_holder_birth_preferences_section_footer}, new ViewFactoryFunction(18));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_section_header_empty, R.layout.view_holder_birth_preferences_section_footer}, AppUtils5.LAYOUT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_check_box, R.layout.view_holder_birth_preferences_radio_button}, new ViewFactoryFunction2(this, 2));
         viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_note}, new ViewFactoryFunction2(this, 3));
-        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_divider}, new ViewFactoryFunction(19));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_birth_preferences_divider}, AppUtils5.LAYOUT_ITEM_FACTORY);
         // Runs after the shared layouts are registered, so subclasses add to this set.
         bindViewTypes(viewFactoryMap);
     }
@@ -110,9 +110,9 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
         String str = this.pageViewId;
         // Same fallback as the top ad when there is no page view id.
-        Map targeting = str != null ? WarpContenttypeConverter.mapOf("pageviewid", java.util.Collections.singletonList(str)) : null;
+        Map targeting = str != null ? java.util.Collections.singletonMap("pageviewid", java.util.Collections.singletonList(str)) : null;
         if (targeting == null) {
-            targeting = se3.a;
+            targeting = java.util.Collections.emptyMap();
         }
         listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, new Ad2(size, null, rootPath, "birthprefs", "2", format, adSizeSlot, null, targeting, null, new AdRequestBuilder(null), false)));
     }

@@ -689,9 +689,9 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                     else -> "preg"
                 }
                 val contentType = activity.stageDay?.sapicsType.orEmpty()
-                // The same AppConfig instance feeds both the click tracking and the dialog's
+                // The same metadata instance feeds both the click tracking and the dialog's
                 // arguments, so both report identical metadata.
-                val loyaltyTracking = AppConfig(
+                val loyaltyTracking = LoyaltyTrackingMetadata(
                     "29da54c0c9d94b68864f608496df27d1",
                     "homescreen",
                     "",

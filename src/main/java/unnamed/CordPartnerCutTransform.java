@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CordPartnerCutTransform
-    implements BirthPreferenceToggle
+    implements AfterDeliveryModifier
 {
 
     /**
@@ -11,7 +11,7 @@ public final class CordPartnerCutTransform
 
     // The mask keeps every other property of the copy unchanged.
     @Override
-    public final BirthPreferences.AfterDelivery withValue(BirthPreferences.AfterDelivery afterdelivery, boolean flag)
+    public final BirthPreferences.AfterDelivery modify(BirthPreferences.AfterDelivery afterdelivery, boolean flag)
     {
         return BirthPreferences.AfterDelivery.copy$default(afterdelivery, null, null, null, null, null, null, flag, null, null, null, null, null, null, 8127);
     }
@@ -37,7 +37,7 @@ public final class CordPartnerCutTransform
     public final Object invoke(Object obj, Object obj1)
     {
         // The casts throw unless the arguments are BirthPreferences and Boolean.
-        return applyTo((BirthPreferences)obj, (Boolean)obj1);
+        return apply((BirthPreferences)obj, (Boolean)obj1);
     }
 
     @Override

@@ -343,12 +343,12 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     // source. A later one gets an empty section dated at the selected time.
                     if (selected.id == current.id) {
                         val block = TimelineBlock(timelineRepository, week, null, 0)
-                        flow = FlowOperator(BlockFlow(block), 0, source, home)
+                        flow = FlowOperator(kotlinx.coroutines.flow.flow(block as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit), 0, source, home)
                     } else {
                         val currentMillis = current.timeMillis
                         if (selectedMillis < currentMillis) {
                             val block = TimelineBlock(timelineRepository, week, null, 0)
-                            flow = MappedFlow(22, BlockFlow(block), source)
+                            flow = MappedFlow(22, kotlinx.coroutines.flow.flow(block as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit), source)
                         } else if (selectedMillis > currentMillis) {
                             val date = Calendar.getInstance()
                             date.timeInMillis = selectedMillis
@@ -473,7 +473,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     is ResourceIdle -> flowOf(ResourceIdle())
                     is ResourceSuccess -> {
                         val block = FetchBlock(arg1 as String, target as ContentClient, null, 26)
-                        BlockFlow(block)
+                        kotlinx.coroutines.flow.flow(block as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -537,7 +537,7 @@ class ResourceHelper : CursorSource, Provider3, ActivityEventListener, ContentMa
         flag: Boolean
     ): FlowBinding {
         val task = LocaleLoadTask(this, locale, region, request, flag, null)
-        val flow = BlockFlow(task)
+        val flow = kotlinx.coroutines.flow.flow(task as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit)
         val options = FlowOptions(3, null, 5)
         return FlowBinding(24, flow, options)
     }

@@ -6,7 +6,7 @@ import android.content.Context
 class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : ViewStateHolder {
     var variant: Int = 0
     val cachedContent = lazy(SwitchTask(this, 3))
-    val state: Flow2<Any?> = Flows.flowOn(BlockFlow(StoreFlowLambda(this, null, 3)), IoDispatcher.instance)
+    val state: Flow2<Any?> = Flows.flowOn(kotlinx.coroutines.flow.flow(StoreFlowLambda(this, null, 3) as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit), IoDispatcher.instance)
 
     /**
      * The Application constructor always checks the locale and sets variant to 4; the primary
