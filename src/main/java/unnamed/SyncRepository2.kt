@@ -3,25 +3,19 @@ package unnamed
 class SyncRepository2(private val source: ApiContext, private val repository: StateFlowCollector) {
 
     suspend fun loadRecords(userId: String): List<GrowthRecord> =
-        source.database.runInTransaction(true, false) { connection ->
-            connection.getRecords(userId)
-        }.map {
+        source.getRecords(userId).map {
             GrowthRecord(it.id, it.uuid, it.userId, it.childId, it.type, it.value, it.targetDate, it.dateCreated,
                 it.dateModified, it.authenticationState, it.syncStatus)
         }
 
     suspend fun loadTimestamps(userId: String): Map<String, Long> =
-        source.database.runInTransaction(true, false) { connection ->
-            connection.getTimestamps(userId)
-        }.associate { it.key to it.value }
+        source.getTimestamps(userId)
 
     /**
      * True only for a positive count; zero matching rows gives false.
      */
     suspend fun hasRecordsSince(timestamp: Long, userId: String): Boolean =
-        source.database.runInTransaction(true, false) { connection ->
-            connection.getCountSince(timestamp, userId)
-        } > 0
+        source.getCountSince(timestamp, userId) > 0
 
     suspend fun saveRecord(record: GrowthRecord) {
         val entity = record.toEntity()
