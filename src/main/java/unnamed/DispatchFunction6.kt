@@ -353,7 +353,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 state.set(ArrayList(updated), "STATE.pendingSelectedTopicIds")
                 CoroutineLauncher.launch(ScopeUtils.viewModelScope(viewModel), null, null, ViewModelBlock(viewModel, null, 16), 3)
                 val name = topic.name
-                val pageInfo = PageInfo("content_collection_filter", "content_collection", "", "")
+                val pageInfo = TrackingContexts.Page("content_collection_filter", "content_collection", "", "")
                 val eventName = TextFormat.normalize(name + "_" + (if (selected) "on" else "off") + "\n                ")
                 val sections = kotlin.collections.d.c("content_collection_filter")
                 SnowplowManager.trackEvent(
