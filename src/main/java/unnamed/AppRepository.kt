@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.ComponentName
@@ -14,6 +16,13 @@ import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderMedium
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Keeps preferences, scheduled work, analytics and home screen widgets in step with the current
@@ -32,30 +41,28 @@ class AppRepository(
 
     var user: User2? = null
 
-    val scope: CoroutineScopeOwner =
-        createCoroutineScope(createDefaultElement() + RepositoryExceptionHandler(ExceptionHandlerKey.instance))
+    /** The repository's own scope: a failed child is logged and leaves the others running. */
+    val scope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, error -> Logger2.e("BcAppRepo", error, "Uncaught error") })
 
+    /** The profile, on each distinct change, through the user update block (the latest change cancels the one before). */
     @Suppress("UNCHECKED_CAST")
-    val stateFlow: ActionFlowProcessor = ActionFlowProcessor(
-        DistinctFlow(network.profileFlow, ValueComparator(4) as (Any?, Any?) -> Boolean),
-        UserUpdateBlock(this, null, 7),
-        2,
-    )
+    val stateFlow: Flow2<Any?> = (network.profileFlow as Flow2<Any?>)
+        .distinctUntilChanged(ValueComparator(4) as (Any?, Any?) -> Boolean)
+        .transformLatest(UserUpdateBlock(this, null, 7) as suspend FlowCollector<Any?>.(Any?) -> Unit)
 
-    val data: Flow2<Any?> = distinctValues(
-        FlowOperator(
+    val data: Flow2<Any?> = FlowOperator(
             StoredValue.asFlow((session as AppPreferencesImpl).primaryPref),
             2,
             StoredValue.asFlow((session as AppPreferencesImpl).secondaryPref),
             CombineBlock(3, null, 1),
-        )
-    )
+        ).distinctUntilChanged()
 
     val items = ArrayList<Any?>()
 
-    val authStateFlow: StateLock = createStateLock()
+    val authStateFlow: Mutex = Mutex()
 
-    val notificationStateFlow: StateLock = createStateLock()
+    val notificationStateFlow: Mutex = Mutex()
 
     /**
      * Cookie diagnostics are logged only for authentication failures. Both kinds are tagged in
