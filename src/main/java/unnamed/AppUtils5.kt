@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.NotificationManager
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
@@ -72,6 +74,20 @@ object AppUtils5 {
         resolveAttributeValue(attrId, context) ?: throw IllegalArgumentException(
             "$owner requires a value for the ${context.resources.getResourceName(attrId)} attribute to be set in your app theme."
         )
+
+    /**
+     * Whether a notification of [type] may be shown: the user turned the type on in the notification
+     * settings, the app's notifications are allowed, and the type's channel (once created) is not
+     * turned off.
+     */
+    @JvmStatic
+    fun shouldShowNotification(type: NotificationType, context: Context, prefs: AppPreferences): Boolean {
+        if (!NotificationTypeUtils.isEnabledInPrefs(type, prefs)) return false
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return false
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return true
+        val channel = manager.getNotificationChannel(NotificationTypeUtils.channelId(type)) ?: return true
+        return channel.importance != NotificationManager.IMPORTANCE_NONE
+    }
 
     /** A row of [layoutRes] showing [text]; [tag] tells rows of the same layout apart. */
     class TextItem(override val layoutRes: Int, val text: CharSequence, val tag: String?) : ListItem5(null) {

@@ -37,7 +37,7 @@ public final class CalendarDao extends AppUtils2 {
      * before any query is built.
      */
     public static QueryFlow searchEventsFiltered(CalendarDao calendarDao, String query, String filter, long rangeStart, long rangeEnd) {
-        AppFirstUtils.handleAction(CalendarKind.Calendar);
+        CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar);
         String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
         calendarDao.getClass();
         query.getClass();
@@ -51,7 +51,7 @@ public final class CalendarDao extends AppUtils2 {
      * Same as searchEventsFiltered, but without the extra filter argument.
      */
     public static QueryFlow searchEvents(CalendarDao calendarDao, String query, long rangeStart, long rangeEnd) {
-        AppFirstUtils.handleAction(CalendarKind.Calendar);
+        CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar);
         String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
         calendarDao.getClass();
         query.getClass();

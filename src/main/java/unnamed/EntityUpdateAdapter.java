@@ -41,7 +41,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
          long id = event.getId();
          statement.bindLong(1, id);
          statement.bindString(2, event.getEventId());
-         AppFirstUtils.handleAction(event.getEventType());
+         CalendarKindConverter.fromCalendarKind(event.getEventType());
          statement.bindString(3, "Calendar");
          statement.bindString(4, AppUtils2.toDisplayName(event.getEventSubType()));
          statement.bindLong(5, event.getTargetDate());

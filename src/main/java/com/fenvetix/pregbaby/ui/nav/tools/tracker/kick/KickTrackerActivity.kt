@@ -258,7 +258,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
         super.onResume()
         viewModel.trackerState.m(
             null,
-            viewModel.run { AppUtils5.shouldShowNotification(NotificationType.KickTracker, context, savedStateHandle) }
+            viewModel.run { AppUtils5.shouldShowNotification(NotificationType.KickTracker, context, prefs) }
         )
     }
 
