@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import unnamed.App
 import unnamed.DaoProvider
 import unnamed.AppPreferences
-import unnamed.BumpieDatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import unnamed.BumpiePhoto
 import unnamed.Logger
 import unnamed.MediaRecord
@@ -318,7 +318,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                     MediafileType.Memory -> {
                         // A legacy Memory file path is stored in the older database, looked up by
                         // child and UUID.
-                        val database = BumpieDatabaseHelper.getInstance(context).readableDatabase
+                        val database = DatabaseHelper.getInstance(context).readableDatabase
                         // Get LOCAL file name, referenced by UUID
                         val cursor = try {
                             database.query(
