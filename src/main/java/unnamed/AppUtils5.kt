@@ -1,7 +1,11 @@
 package unnamed
 
+import android.app.NotificationManager
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
 import java.io.IOException
 import java.io.InputStream
 
@@ -71,6 +75,20 @@ object AppUtils5 {
             "$owner requires a value for the ${context.resources.getResourceName(attrId)} attribute to be set in your app theme."
         )
 
+    /**
+     * Whether a notification of [type] may be shown: the user turned the type on in the notification
+     * settings, the app's notifications are allowed, and the type's channel (once created) is not
+     * turned off.
+     */
+    @JvmStatic
+    fun shouldShowNotification(type: NotificationType, context: Context, prefs: AppPreferences): Boolean {
+        if (!NotificationTypeUtils.isEnabledInPrefs(type, prefs)) return false
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return false
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return true
+        val channel = manager.getNotificationChannel(NotificationTypeUtils.channelId(type)) ?: return true
+        return channel.importance != NotificationManager.IMPORTANCE_NONE
+    }
+
     /** A row of [layoutRes] showing [text]; [tag] tells rows of the same layout apart. */
     class TextItem(override val layoutRes: Int, val text: CharSequence, val tag: String?) : ListItem5(null) {
         override val itemId: Any?
@@ -84,4 +102,23 @@ object AppUtils5 {
     class LayoutItem(override val layoutRes: Int) : ListItem5(null) {
         override fun isSameContent(other: ListItem5): Boolean = other is LayoutItem && other.layoutRes == layoutRes
     }
+
+    /** The holder of a [TextItem] row: its layout's root is the TextView that shows the text. */
+    class TextItemHolder(view: View) : BaseViewHolder(view, null) {
+        override fun bindItem(item: ListItem5, position: Int) {
+            (itemView as TextView).text = (item as TextItem).text
+        }
+    }
+
+    /** The holder of a [LayoutItem] row, which binds nothing. */
+    class LayoutItemHolder(view: View) : BaseViewHolder(view, null) {
+        override fun bindItem(item: ListItem5, position: Int) {}
+    }
+
+    /** View factories of the two row kinds, for an adapter's ViewFactoryMap. */
+    @JvmField
+    val TEXT_ITEM_FACTORY: (View) -> Any? = { TextItemHolder(it) }
+
+    @JvmField
+    val LAYOUT_ITEM_FACTORY: (View) -> Any? = { LayoutItemHolder(it) }
 }
