@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.api.model.Gender;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,8 +31,8 @@ public final class GrowthPercentileCalculator {
      * any null LMS value.
      */
     public final int calculatePercentile(UserChild child, GrowthRecord record) {
-        Gender3 gender = child.getGender();
-        if (gender == Gender3.Unknown) {
+        Gender gender = child.getGender();
+        if (gender == Gender.Unknown) {
             return 0;
         }
         float ageMonths = ageInMonths(child.getBirthdateTimestamp(), record.getTargetDate());
@@ -201,21 +202,21 @@ public final class GrowthPercentileCalculator {
         // over that denominator.
         LocalDateTime birth = new LocalDateTime(birthdate);
         LocalDateTime target = new LocalDateTime(targetDate);
-        Months months = Months.f(birth, target);
-        int months2 = months.d();
+        Months months = Months.monthsBetween(birth, target);
+        int months2 = months.getMonths();
 
         int absMonths = Math.abs(months2);
         // The anchor is birth shifted by the whole months, so the leftover days are counted from
         // it.
         LocalDateTime anchorDate = months2 >= 0
-                ? birth.g(absMonths) // Add months for positive delta
-                : birth.f(absMonths); // Subtract months for negative delta
+                ? birth.plusMonths(absMonths) // Add months for positive delta
+                : birth.minusMonths(absMonths); // Subtract months for negative delta
         // Calculate remaining days after subtracting full months
-        Days days = Days.f(anchorDate, target);
-        int day = Math.abs(days.d());
-        LocalDateTime.Property d = anchorDate.d();
+        Days days = Days.daysBetween(anchorDate, target);
+        int day = Math.abs(days.getDays());
+        LocalDateTime.Property d = anchorDate.dayOfMonth();
         // Calculate fractional part of the month
-        float dayFraction = (float) day / d.b.p(d.a.e());
+        float dayFraction = (float) day / d.getMaximumValue();
 
         return (float) months2 + dayFraction;
     }
