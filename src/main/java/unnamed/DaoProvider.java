@@ -37,8 +37,10 @@ public final class DaoProvider {
     public final Lazy trackerDao$delegate = LazyKt.lazy(new DaoInitializer(this, 15));
     public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
     /** The story tables (history and progress of the home feed and the discover tab), as StoryRepository reads them. */
-    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new StoryHistoryDaoImpl(this.database));
+    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new RoomStoryHistoryDao(this.database));
     /** The growth tracker's record store over the same database, built on first use. */
+    /** The calendar's logged entries (Events with their notes, symptoms and appointments), built on first use. */
+    public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(this.database));
     public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
@@ -78,8 +80,27 @@ public final class DaoProvider {
         return (StoryHistoryDao) this.storyHistoryTables$delegate.getValue();
     }
 
+    public final CalendarEventDao calendarEventDao() {
+        return (CalendarEventDao) this.calendarEventDao$delegate.getValue();
+    }
+
     public final GrowthTrackerStore growthTrackerStore() {
         return (GrowthTrackerStore) this.growthTrackerStore$delegate.getValue();
+    }
+
+    /** The user's stage images (the database's userStageDao), under the name the image download worker reads. */
+    public final UserStageDao getUserStageImageDao() {
+        return this.database.userStageDao();
+    }
+
+    /** The session DAO's lazy holder, as the poll loader reads it (sessionDao.value). */
+    public final Lazy getSessionDao() {
+        return this.sessionDao$delegate;
+    }
+
+    /** The calendar events (the database's eventDao: the Events table), under the name AppCalendarRepository calls. */
+    public final EventDao calendarEventDao() {
+        return this.database.eventDao();
     }
 
     public final ChecklistLoader getChecklistLoader() {
