@@ -56,7 +56,7 @@ public final class GrowthPercentileCalculator {
                 chartData = null;
                 break;
             default:
-                SwitchErrors.unmatchedBranch();
+                ErrorThrower.noWhenBranchMatched();
                 return 0;
         }
 
@@ -77,7 +77,7 @@ public final class GrowthPercentileCalculator {
                 points = chartData.getHeadSize();
                 break;
             default:
-                SwitchErrors.unmatchedBranch();
+                ErrorThrower.noWhenBranchMatched();
                 return 0;
         }
 
@@ -173,7 +173,7 @@ public final class GrowthPercentileCalculator {
         double percentile = 0.5 * (probability + 1) * 100;
         // For example, z = 1 gives adjusted ≈ 0.707 and erf ≈ 0.683, so 0.5·1.683·100 ≈ 84.
         // Clamping keeps extreme values at 1 or 99.
-        int roundedPercentile = DensityUtils.roundToInt(percentile);
+        int roundedPercentile = kotlin.math.MathKt.roundToInt(percentile);
         return kotlin.ranges.RangesKt.coerceIn(roundedPercentile, 1, 99);
     }
 
