@@ -62,31 +62,6 @@ class ListDelegateAdapter private constructor(
         // Each type builds its rows from a different model class, so the model must match the type
         // given at construction or the cast below fails.
         when (type) {
-            0 -> {
-                model as BookmarksData
-                val selectedIds = model.selectedBookmarkIds
-                model.bookmarks
-                    .map { BookmarkItem(it, it.id in selectedIds) }
-                    .forEach { builder += it }
-            }
-
-            1 -> {
-                model as List<NotificationSetting>
-                model.forEach {
-                    val item = when (it) {
-                        is GenericLoadingState -> GenericNotificationItem(it)
-                        is ReminderNotificationSetting -> ReminderSettingsItem(it)
-                        else -> {
-                            // The return leaves buildItems, not just this loop, so no later
-                            // setting is added.
-                            ErrorThrower.throwNoWhenBranch()
-                            return
-                        }
-                    }
-                    builder += item
-                }
-            }
-
             2 -> {
                 model as ChildSwitcherData
                 // The preconception row, when present, always comes before the child rows.
@@ -112,31 +87,6 @@ class ListDelegateAdapter private constructor(
                 }
             }
 
-            4 -> {
-                model as ContentCollection
-                builder += ContentCollectionHeaderItem(model.title, model.description)
-                val articles = model.articles
-                // The section title is only added when there is at least one article; the header
-                // above is always added.
-                if (articles.isNotEmpty()) {
-                    AppUtils5.addEntry(
-                        R.layout.view_holder_content_collection_articles_title,
-                        builder
-                    )
-                    // The first article always uses the big-image layout and only the final one is
-                    // marked last: 3 articles give big, normal, normal(last).
-                    articles.forEachIndexed { index, article ->
-                        builder += CardState(
-                            if (index == 0)
-                                R.layout.view_holder_content_collection_article_big_image
-                            else
-                                R.layout.view_holder_content_collection_article,
-                            article,
-                            index == articles.size - 1
-                        )
-                    }
-                }
-            }
             5 -> {
                 model as ContractionsData
                 // Each row also gets the next contraction in the list; the last row gets null.
@@ -150,25 +100,6 @@ class ListDelegateAdapter private constructor(
                 // data holds the selected track id; the LullabyActivity constructor passes null,
                 // so no track is selected until data is set.
                 model.map { builder += LullabyItem(it, it.id == data as String?) }
-            }
-
-            7 -> {
-                model as List<CommunityPost>
-                model.forEachIndexed { index, post ->
-                    builder += CommunityModulePostItem(layoutId = R.layout.view_holder_community_module_post, carouselItem = post, index = index)
-                }
-            }
-
-            8 -> {
-                model as List<Story>
-                model.forEach { story ->
-                    builder += StoryCarouselItem(
-                        layoutId =  R.layout.view_holder__story__discover_tab__carousel_item,
-                        data = model,
-                        item = story,
-                        null
-                    )
-                }
             }
 
             9 -> {
@@ -203,15 +134,6 @@ class ListDelegateAdapter private constructor(
     ) {
         // Types 4 and 9 handle load states themselves and never call the base handling.
         when (type) {
-            4 -> {
-                if (state is LoadingState<*>)
-                    AppUtils5.addEntry(R.layout.view_holder_content_collection_state_loading, builder)
-                else if (state is ErrorResult<*>)
-                    AppUtils5.addEntry(R.layout.view_holder_content_collection_state_error, builder)
-                else if (state is ContentState || state is IdleState) {
-                } else
-                    ErrorThrower.throwNoWhenBranch()
-            }
             9 -> {
                 // Only an error adds a row here; every other state adds nothing.
                 if (state is ErrorResult<*>)
@@ -228,24 +150,6 @@ class ListDelegateAdapter private constructor(
      */
     override fun registerFactories(factories: ViewFactoryMap) {
         when (type) {
-            0 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_bookmark_item),
-                    DispatchFunction(this, 14)
-                )
-            }
-
-            1 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_settings_notifications_item_generic),
-                    NotificationSettingFunction(this, 0)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_settings_notifications_item_reminder),
-                    NotificationSettingFunction(this, 1)
-                )
-            }
-
             2 -> {
                 factories.register(
                     intArrayOf(R.layout.view_holder_child_switcher_precon),
@@ -264,32 +168,6 @@ class ListDelegateAdapter private constructor(
                 )
             }
 
-            4 -> {
-                // Loading state and articles title share a single factory.
-                factories.register(
-                    intArrayOf(
-                        R.layout.view_holder_content_collection_state_loading,
-                        R.layout.view_holder_content_collection_articles_title
-                    ),
-                    DeepLinkActionFunction(6)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_content_collection_state_error),
-                    ContentCollectionFunction(this, 0)
-                )
-
-                factories.register(
-                    intArrayOf(R.layout.view_holder_content_collection_header),
-                    DeepLinkActionFunction(7)
-                )
-                factories.register(
-                    intArrayOf(
-                        R.layout.view_holder_content_collection_article_big_image,
-                        R.layout.view_holder_content_collection_article
-                    ), ContentCollectionFunction(this, 1)
-                )
-            }
-
             5 -> {
                 factories.register(
                     intArrayOf(R.layout.view_holder_contraction_item),
@@ -302,14 +180,6 @@ class ListDelegateAdapter private constructor(
                     intArrayOf(R.layout.view_holder_lullaby_item),
                     LullabyFunction(this, 19)
                 )
-            }
-
-            7 -> {
-                factories.register(intArrayOf(R.layout.view_holder_community_module_post), ToStringLambda(this, 7))
-            }
-
-            8 -> {
-                factories.register(intArrayOf(R.layout.view_holder__story__discover_tab__carousel_item), ToStringLambda(this, 18))
             }
 
             9 -> {
@@ -350,31 +220,10 @@ class ListDelegateAdapter private constructor(
         // The base attach always runs first, before the animator or view settings below replace
         // anything it set.
         when (type) {
-            1 -> {
-                super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.itemAnimator = CalendarItemAnimator(6)
-            }
-
             3 -> {
                 super.onAttachedToRecyclerView(recyclerView)
                 recyclerView.itemAnimator = CalendarItemAnimator(8)
             }
-            7 -> {
-                super.onAttachedToRecyclerView(recyclerView)
-                with(recyclerView) {
-                    // Turning off clipping lets rows draw into the padding and outside their
-                    // bounds, and nested scrolling is switched off for this list.
-                    isNestedScrollingEnabled = false
-                    clipToPadding = false
-                    clipChildren = false
-                    overScrollMode = View.OVER_SCROLL_NEVER
-                }
-            }
-
-            8 -> {
-                super.onAttachedToRecyclerView(recyclerView)
-            }
-
             9 -> {
                 super.onAttachedToRecyclerView(recyclerView)
                 recyclerView.itemAnimator = CalendarItemAnimator(20)
