@@ -117,7 +117,12 @@ public final class RepositoryFactory implements Provider3 {
                 return new ProfileRepository(application, weekRangeResolver, eventRepository, daoProvider, appPreferences);
             }
             default:
-                // Kinds 2 and 6 to 11: nothing in the graph reads what they build yet.
+                // Kinds 2, 6, 8 and 9 (providerBf, providerAf, providerAu, providerAi) and 7 (which
+                // only feeds kind 2) are built by AppComponent but read by nothing, so they have no
+                // case; a memoized provider calls get() only when read. Kind 10 feeds ServiceFactory2
+                // kind 0, which reads it as the welcome test's ConfigRepository, and kind 11 feeds
+                // MultiProviderFactory kind 6 and DependencyHolder: those types are not in the tree
+                // yet, so no construction for them can be written here.
                 throw new IllegalStateException("RepositoryFactory: no binding for kind " + (id - KIND_BASE));
         }
     }
