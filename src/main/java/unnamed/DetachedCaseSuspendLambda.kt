@@ -437,7 +437,7 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            else -> throw IllegalStateException("DetachedCaseSuspendLambda: no kind " + kind)
+            else -> throw IllegalStateException("DetachedCaseSuspendLambda: no kind " + caseIndex)
         }
     }
 }

@@ -490,7 +490,7 @@ class DetachedDispatchFunction2(
                 (receiver as ToolsArticleFragment).handleContentEvent(contentEvent)
                 return Unit
             }
-            else -> throw IllegalStateException("DetachedDispatchFunction2: no kind " + kind)
+            else -> throw IllegalStateException("DetachedDispatchFunction2: no kind " + index)
         }
     }
 }

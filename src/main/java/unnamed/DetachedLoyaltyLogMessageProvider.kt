@@ -74,6 +74,6 @@ class DetachedLoyaltyLogMessageProvider(val caseIndex: Int) : () -> Any {
         )
         27 -> "trackScreenViewFaq"
         28 -> "trackOnEnrollClick"
-        else -> throw IllegalStateException("DetachedLoyaltyLogMessageProvider: no kind " + kind)
+        else -> throw IllegalStateException("DetachedLoyaltyLogMessageProvider: no kind " + caseIndex)
     }
 }
