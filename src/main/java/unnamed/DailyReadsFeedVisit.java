@@ -35,7 +35,7 @@ public final class DailyReadsFeedVisit {
   public String toString() {
     // The text labels visitId as "id".
     return StringUtils.concatLong(
-        StringJoiner2.wrapLong(visitId, "DailyReadsFeedVisit(id=", ", visitTimestamp="),
+        StringUtils.startBuilder("DailyReadsFeedVisit(id=", visitId, ", visitTimestamp="),
         visitTimestamp, ")");
   }
 }

@@ -59,7 +59,7 @@ public final class ExpertPollVoteMutation implements GraphQlOperation {
 
     @Override
     public final String toString() {
-        return StringJoiner2.wrapInt(answerId,"ExpertPollVoteMutation(answerId=",")");
+        return StringUtils.surround("ExpertPollVoteMutation(answerId=", answerId, ")");
         }
 
 }

@@ -50,7 +50,7 @@ public final class FixedLengthSource extends ForwardingSource {
                 buffer2.write(buffer22, jSize);
                 buffer22.clear();
             }
-            throw new IOException(StringJoiner2.newBuilder(j3, "expected ", " bytes but got ").append(this.bytesRead).toString());
+            throw new IOException(StringUtils.startBuilder("expected ", j3, " bytes but got ").append(this.bytesRead).toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

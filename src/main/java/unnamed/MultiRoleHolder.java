@@ -119,7 +119,7 @@ public final class MultiRoleHolder implements
                 sb2.append("{numRequests=");
                 sb2.append(((Set) primary).size());
                 sb2.append(", isPaused=");
-                return StringJoiner2.join("}", sb2, initialized);
+                return StringUtils.appendTail(sb2, initialized, "}");
             default:
                 return super.toString();
         }

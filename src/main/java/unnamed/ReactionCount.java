@@ -30,7 +30,7 @@ public final class ReactionCount {
 
     @Override
     public final String toString() {
-        return StringJoiner2.concat(
-            totalCount, "BabynameReactions2(totalCount=", ")");
+        return StringUtils.surround(
+            "BabynameReactions2(totalCount=", totalCount, ")");
     }
 }

@@ -97,6 +97,11 @@ object StringUtils {
     fun appendAndFinish(label: String, value: Any?, suffix: String, builder: StringBuilder): String =
         builder.append(label).append(value).append(suffix).toString()
 
+    /** A builder that holds the prefix, the value and the suffix, for the caller to go on. */
+    @JvmStatic
+    fun startBuilder(prefix: String, value: Any?, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(value).append(suffix)
+
     /** A builder that starts with the text and the separator. */
     @JvmStatic
     fun startBuilder(text: Any?, separator: String): StringBuilder =
