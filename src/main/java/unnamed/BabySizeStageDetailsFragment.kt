@@ -25,7 +25,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
      * flag is ignored; each state replaces the adapter contents, and states arriving while adapter
      * is null are dropped.
      */
-    override fun onState(state: BabySizePageState, flag: Boolean) {
+    override fun render(state: BabySizePageState, flag: Boolean) {
         adapter?.submit(state, null)
     }
 

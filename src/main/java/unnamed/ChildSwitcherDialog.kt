@@ -24,7 +24,7 @@ class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
     var adapter: ListDelegateAdapter? = null
     var selectionMade = false
 
-    override fun onState(state: User, flag: Boolean) {
+    override fun render(state: User, flag: Boolean) {
         adapter?.submit(state, null)
     }
 

@@ -187,7 +187,7 @@ class CollectStageLambda(
      */
     private suspend fun collectFeed(request: StoriesRequest, stageDay: StageDay?): List<*>? {
         val loader = (owner as FeedViewModel).storyLoader
-        val items = request.items
+        val items = request.storyIds
         return when (request.source) {
             StoryFeedSource.DiscoverGrid -> loader.loadDiscoverGrid(items, stageDay) as List<*>?
             StoryFeedSource.HomeFeed -> loader.loadHomeFeed(items, stageDay) as List<*>?

@@ -99,7 +99,7 @@ suspend fun loadDeeplinkReward(
         repository.storeSource(category, s, value)
     }
     // Loading starts only after every source has been written.
-    handler.loader.load(StoriesRequest(listOf(s), StoriesTrigger.Deeplink))
+    handler.loader.load(StoriesRequest(listOf(s), StoryFeedSource.Deeplink))
 }
 
 suspend fun fireTrackerRequest(

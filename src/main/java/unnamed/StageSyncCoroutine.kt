@@ -41,7 +41,7 @@ class StageSyncCoroutine : suspend () -> Unit {
 class RemoveObserverOnCompletion(
     private val dispatcher: LifecycleDispatcher,
     private val lifecycle: ObservedLifecycle,
-    private val observer: StateObserver,
+    private val observer: androidx.lifecycle.LifecycleObserver,
 ) : (Throwable?) -> Unit {
 
     override fun invoke(cause: Throwable?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Receives lifecycle state changes.
  */
-public interface StateChangeListener extends StateObserver {
+public interface StateChangeListener extends androidx.lifecycle.LifecycleObserver {
   /**
    * Called when a state transition event happens.
    *

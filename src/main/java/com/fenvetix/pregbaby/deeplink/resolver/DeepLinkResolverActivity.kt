@@ -61,7 +61,7 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
         }
     }
 
-    override fun onResult(result: ResolveResult, consent: Boolean) {
+    override fun render(result: ResolveResult, consent: Boolean) {
         when (result) {
             is ResolvedAsUrl -> {
                 Logger.debug("Deeplink.Resolver") { "Resolved in-app URL: $result" }
@@ -83,9 +83,10 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
         finish()
     }
 
-    override fun onError(message: String, throwable: Throwable?) {
+    override fun showError(message: String, throwable: Throwable?): Boolean {
         // A failed resolution also just closes the activity.
         finish()
+        return true
     }
 
     override fun resetTheme() {
