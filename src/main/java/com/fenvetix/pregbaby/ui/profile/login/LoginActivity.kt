@@ -90,10 +90,10 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
     /**
      * The content is Unit, so there is nothing to render; outcomes arrive through handleResult.
      */
-    override fun showContent(content: Unit, isRefresh: Boolean) {
+    override fun render(content: Unit, isRefresh: Boolean) {
     }
 
-    override fun handleResult(result: EmailValidationResult): Boolean {
+    override fun handleEvent(result: EmailValidationResult): Boolean {
         when (result) {
             is EmailError -> {
                 binding.emailField.error = result.message.linkifyWithHandler(::openUrl)

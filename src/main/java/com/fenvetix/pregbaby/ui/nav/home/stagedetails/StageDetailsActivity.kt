@@ -44,7 +44,7 @@ class StageDetailsActivity :
     BaseActivity(),
     StageDetailsCallbacks,
     StageDetailsHost,
-    UiStateObserver<StageDetailsData> {
+    UiStateObserver<StageDetailsData, Any?> {
 
     var binding: StageDetailsActivityBinding? = null
     @Inject
@@ -70,21 +70,22 @@ class StageDetailsActivity :
         return stageDay
     }
 
-    override fun onPageSelected(data: StageDetailsData, isRequest: Boolean) {
+    override fun render(data: StageDetailsData, isRequest: Boolean) {
         // No-op
     }
 
-    override fun showLoadState(state: UiState<*>) {
+    override fun showLoading(state: UiState<StageDetailsData>) {
         // The progress indicator shows only while loading and hides for any other state.
         binding?.progress?.isVisible = state is UiState.Loading<*>
     }
 
-    override fun showError(error: String, e: Throwable?) {
+    override fun showError(error: String, e: Throwable?): Boolean {
         binding?.let { binding ->
             makeErrorSnackbar(binding.errorContainer, error, BaseTransientBottomBar.LENGTH_INDEFINITE)
                 .setAction(R.string.error_try_again) { viewModel?.attach(this, this, "StageDetailsBase") }
                 .show()
         }
+        return binding != null
     }
 
     override fun resetTheme() {
