@@ -21,13 +21,12 @@ import unnamed.EmailError
 import unnamed.EmailValidationResult
 import unnamed.SnowplowManager
 import com.fenvetix.analytics.TrackPageView
-import unnamed.UiStateLoading
 import unnamed.LoginClickListener
 import unnamed.LoginSuccess
 import unnamed.LoginViewModel
 import unnamed.PasswordError
 import unnamed.SnowplowHelper
-import unnamed.UiState
+import com.fenvetix.pregbaby.ui.UiState
 import unnamed.UiStateObserver
 import unnamed.EdgeToEdgeHelper
 import unnamed.linkifyWithHandler
@@ -129,7 +128,7 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
 
     override fun showLoading(state: UiState<Unit>) {
         // Inputs are disabled only while loading, and the button icon is shown only then.
-        val isEnabled = state !is UiStateLoading
+        val isEnabled = state !is UiState.Loading<*>
         with (binding) {
             emailField.isEnabled = isEnabled
             passwordField.isEnabled = isEnabled
