@@ -2,16 +2,19 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieStreakStatsBinding
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 
 /**
  * The view binding of R.layout.activity_bumpie_streak_celebration, the bumpie streak celebration
- * screen: the streak's weeks in a row and the continue button, in a layout padded above the
+ * screen: the streak count title, the stats row (streak and shared counts), the streak's weeks in a
+ * row and the continue button, in a layout padded above the
  * navigation bar.
  */
 class BumpieStreakCelebrationBinding private constructor(
@@ -19,6 +22,8 @@ class BumpieStreakCelebrationBinding private constructor(
     @JvmField val constraintLayout: ConstraintLayout,
     @JvmField val streakWeeks: RecyclerView,
     @JvmField val continueBtn: MaterialButton,
+    @JvmField val streakLabel: TextView,
+    @JvmField val statLabel: BumpieStreakStatsBinding,
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView
@@ -37,6 +42,8 @@ class BumpieStreakCelebrationBinding private constructor(
                 rootLayout,
                 view(root, R.id.streakWeeks),
                 view(root, R.id.continueBtn),
+                view(root, R.id.streakLabel),
+                BumpieStreakStatsBinding.bind(view(root, R.id.statLabel)),
             )
         }
 

@@ -12,7 +12,7 @@ class GrowthTrackerClickListener2(val activity: GrowthTrackerActivity, val recor
             // Sets growthTrackerFlag to true. The lambda supplies the record id captured when this
             // listener was built.
             StoredValue.updatePreference((appPreferences as AppPreferencesImpl).growthTrackerFlag, true, { recordId })
-            (binding.overlay as FrameLayout).visibility = View.GONE
+            (binding.overlayContainer as FrameLayout).visibility = View.GONE
         }
     }
 }

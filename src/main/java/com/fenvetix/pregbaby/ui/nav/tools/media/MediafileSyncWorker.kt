@@ -47,7 +47,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         val component = App.appComponent
         service = component.mediafileServiceProvider.get()
-        appDao = component.appDaoProvider.get()
+        appDao = component.appDaoProvider.get() as DaoProvider
         prefs = component.providerC.get() as AppPreferences
         // An unknown or missing type name gives null, so no type is preferred when ordering.
         val syncType =

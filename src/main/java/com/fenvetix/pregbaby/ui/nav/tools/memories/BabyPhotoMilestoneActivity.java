@@ -30,7 +30,7 @@ public class BabyPhotoMilestoneActivity extends BaseActivity {
 
         RecyclerView milestoneRecycler = findViewById(R.id.milestone_recycler);
         milestoneRecycler.setLayoutManager(new LinearLayoutManager(this));
-        milestoneRecycler.setAdapter(new MilestoneAdapter());
+        milestoneRecycler.setAdapter(new BabyPhotoMilestoneAdapter());
     }
 
     @Override

@@ -375,7 +375,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                 )
             }
             binding.babyStage.text = DateFormatter.formatAge(
-                baby.birthDate, MiscHelpers.todayMillis()
+                baby.birthdateTimestamp, MiscHelpers.todayMillis()
             )
         }
         binding.pullToRefresh.isRefreshing = isLoading.not()
