@@ -34,7 +34,8 @@ import unnamed.ExceptionUtils
 import unnamed.ItemTapSource
 import unnamed.KeyboardController
 import unnamed.LazyValueSupplier
-import unnamed.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import unnamed.LegacyInsetsController
 import unnamed.LinkTapSource
 import unnamed.ListItem3
@@ -50,7 +51,6 @@ import unnamed.SplitterTracking
 import unnamed.ToolsSplitterAdapter
 import unnamed.ToolsSplitterCallback
 import unnamed.ToolsSplitterData
-import unnamed.ToolsSplitterStoreLambda
 import unnamed.ToolsSplitterType
 import unnamed.ToolsSplitterViewModel
 import unnamed.ViewCompatInsets
@@ -65,11 +65,11 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     lateinit var binding: ActivityToolsSplitterBinding
     var adapter: ToolsSplitterAdapter? = null
 
-    private val viewModel by LazyViewModel(
+    private val viewModel by ViewModelLazy(
         ToolsSplitterViewModel::class,
-        ToolsSplitterStoreLambda(this, 0),
-        LazyValueSupplier(12),
-        ToolsSplitterStoreLambda(this, 1)
+        { viewModelStore },
+        { LazyValueSupplier(12).invoke() as ViewModelProvider.Factory },
+        { defaultViewModelCreationExtras }
     )
 
     override fun onFeatureResult(data: Any, force: Boolean) {

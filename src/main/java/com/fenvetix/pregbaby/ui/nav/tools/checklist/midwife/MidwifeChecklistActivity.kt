@@ -27,7 +27,6 @@ import unnamed.HomeViewModel
 import unnamed.InsetsViewWrapper
 import unnamed.LegacyInsetsController
 import unnamed.MainBinding
-import unnamed.MidwifeActivityProducer
 import unnamed.MidwifeChecklistFragment
 import unnamed.PageChangeDispatcher
 import unnamed.SectionListData
@@ -47,9 +46,9 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
 
     val viewModel: HomeViewModel by ViewModelLazy(
         HomeViewModel::class,
-        MidwifeActivityProducer(this, 0),
+        { viewModelStore },
         DefaultFactoryProducer(15),
-        MidwifeActivityProducer(this, 1)
+        { defaultViewModelCreationExtras }
     )
 
     lateinit var binding: MainBinding

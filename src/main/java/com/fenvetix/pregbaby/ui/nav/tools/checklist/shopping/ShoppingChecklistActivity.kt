@@ -31,7 +31,6 @@ import unnamed.CallbackDispatcher2
 import unnamed.SectionListData
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.SharedFactoryProducer
-import unnamed.ShoppingActivityProducer
 import unnamed.ShoppingChecklistDetailsFragment
 import unnamed.TabLayoutHelper
 import unnamed.ViewFinder
@@ -48,9 +47,9 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
 
     val viewModel: ProgressViewModel by ViewModelLazy(
         ProgressViewModel::class,
-        ShoppingActivityProducer(this, 0),
+        { viewModelStore },
         SharedFactoryProducer(4),
-        ShoppingActivityProducer(this, 1)
+        { defaultViewModelCreationExtras }
     )
 
     lateinit var binding: MainBinding

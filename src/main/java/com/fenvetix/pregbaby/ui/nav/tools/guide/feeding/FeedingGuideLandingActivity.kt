@@ -108,7 +108,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val tileTracker = GuideTileTracker(this, GuideType.Feeding, screenTag)
+        val tileTracker = GuideTileTracker(this, GuideType.Feeding, screenTag.orEmpty())
 
         val presenter = FeedingGuideLandingAdapter(
             this,

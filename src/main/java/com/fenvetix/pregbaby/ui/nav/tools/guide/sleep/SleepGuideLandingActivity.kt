@@ -99,7 +99,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val tileTracker = GuideTileTracker(this, GuideType.Sleep, screenTag)
+        val tileTracker = GuideTileTracker(this, GuideType.Sleep, screenTag.orEmpty())
 
         // Unlike the feeding guide, this adapter also takes a lullabies click handler.
         val presenter = SleepGuideLandingAdapter(

@@ -11,14 +11,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityBumpiesBinding
+import com.fenvetix.advertisement.AdConstants
+import com.fenvetix.advertisement.AdRequest
+import com.fenvetix.advertisement.Advertisement
+import com.fenvetix.advertisement.bannerAdContainer
+import com.fenvetix.advertisement.bannerAdSlot
+import com.fenvetix.advertisement.renderer.AdRendererListener
+import com.fenvetix.pregbaby.util.AdHelper
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.enableEdgeToEdge
-import unnamed.AdEventCallbacks
-import unnamed.AdLoadListener
-import unnamed.AdRequestBuilder
-import unnamed.AdRequestFactory2
-import unnamed.AdRequestSource
 import unnamed.LocalyticsTracker
 import unnamed.AnalyticsTracker3
 import unnamed.AppComponentHolder
@@ -133,22 +136,33 @@ class BumpiesActivity : BaseActivity(),
 
         val adSize = AdSize.BANNER
         val endpoint = getString(R.string.endpoint__fenvetix__prod)
-        val slotName = AdRequestFactory2.slotName(adSize, "1")
-        val slotTag = AdRequestFactory2.slotTag(adSize, "1")
         // With no session id the request carries no "pageviewid" key at all, rather than an empty
         // value.
         val customTargeting = pageViewId?.let { mapOf("pageviewid" to listOf(it)) } ?: emptyMap()
-        val adRequest = AdRequestBuilder(
-            adSize = adSize,
-            endpoint = endpoint,
-            pageName = "bumpie",
+        val adRequest = AdRequest.Banner(
+            adSize,
+            contentUrl = endpoint,
+            spot = AdConstants.BCAdSpot.BUMPIE,
             position = "1",
-            slotName = slotName,
-            slotTag = slotTag,
-            customTargeting = customTargeting,
-            callbacks = AdEventCallbacks(null),
+            container = bannerAdContainer(adSize, "1"),
+            slot = bannerAdSlot(adSize, "1"),
+            contentParams = customTargeting,
         )
-        AdRequestSource.load(adRequest, this).observe(this, AdLoadListener(this, 0))
+        Advertisement.bannerAd(adRequest, this).loadAd(this, object : AdRendererListener {
+            override fun onBannerAd(ad: AdManagerAdView?, request: AdRequest.Banner) {
+                // The footer banner; without an ad the whole footer is hidden.
+                val footer = binding.adLayout
+                AdHelper.loadViewWithBannerAd(
+                    this@BumpiesActivity,
+                    ad,
+                    footer.adView,
+                    footer.tvCommunityTitle,
+                    footer.root,
+                    request,
+                    debugPrefs.d.currentValue()
+                )
+            }
+        })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

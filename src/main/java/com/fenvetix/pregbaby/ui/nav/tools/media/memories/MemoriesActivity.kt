@@ -42,12 +42,12 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.CursorUtil
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
-import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorReporter
 import unnamed.ActionDispatcher
 import unnamed.GridSpanLookup
 import unnamed.ImageSource
-import unnamed.InsetsListeners
+import androidx.core.view.ViewCompat
+import unnamed.ActivityInsetsListener
 import unnamed.IntentUtils
 import kotlinx.coroutines.Dispatchers
 import unnamed.ItemPlaceholder
@@ -139,7 +139,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             .setAppearanceLight(resources.getBoolean(R.bool.is_light_mode))
 
         // Window insets are handled on the root view
-        InsetsListeners.attach(binding.rootLayout as CoordinatorLayout, EdgeToEdgeHelper(this, 18))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as CoordinatorLayout, ActivityInsetsListener(this, 18))
         setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar?.apply {
             setTitle(null)

@@ -26,16 +26,12 @@ import com.google.common.util.concurrent.MoreExecutors
 
 import unnamed.PagingListener
 import unnamed.ActivityTask
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.BaseToolActivity
 import unnamed.ActionDispatcher
 import unnamed.DebugLog
-import unnamed.DecorViewController
 import unnamed.EdgeToEdgeSupport
 import unnamed.InsetsPaddingListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.LegacyInsetsController
 import unnamed.ListDelegateAdapter
 import unnamed.ListSpacingDecoration
 import unnamed.LullabyClickListener
@@ -45,6 +41,7 @@ import unnamed.ServiceBinder
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.trackSleepGuideCategory
 
 @KeepAnnotation("Sleep Tool | Lullabies")
@@ -93,19 +90,10 @@ class LullabyActivity : BaseToolActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val content = findViewById<View>(R.id.content)
 
-        val currentWindow = window
-        val decorView = getWindow().decorView
-        val decorViewController = DecorViewController(decorView)
-        // The insets controller is picked by API level: 35 and up, 30 to 34, and below 30 each get
-        // their own implementation.
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) {
-            Api35InsetsController(currentWindow, decorViewController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(currentWindow, decorViewController)
-        } else {
-            LegacyInsetsController(currentWindow, decorViewController)
-        }).setLightMode(resources.getBoolean(R.bool.is_light_mode))
+        // The insets controller (androidx WindowInsetsControllerCompat) picks its implementation
+        // by API level: 35 and up, 30 to 34, and below 30.
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars =
+            resources.getBoolean(R.bool.is_light_mode)
 
         // Edge-to-edge lets content draw behind the system bars, so this listener turns the insets
         // into padding on the toolbar and content.

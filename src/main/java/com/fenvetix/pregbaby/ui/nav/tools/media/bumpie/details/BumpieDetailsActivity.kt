@@ -44,6 +44,7 @@ import unnamed.DeletePhotoDialogFragment
 import unnamed.EditorActionHandler
 import unnamed.ImageResultContract
 import unnamed.ImageSource
+import unnamed.AppHelpers3
 import unnamed.InsetsHelper
 import unnamed.InsetsListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -81,7 +82,17 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     val primaryAction = ActivityAction(this, 0)
     val secondaryAction = ActivityAction(this, 1)
     var callback: () -> Unit = secondaryAction
-    val insetsListener = InsetsListener(this, 9)
+    /**
+     * The system bars' insets, as the memories twin (MemoryDetailsActivity) takes them: the app bar
+     * is padded below the status bar and the note kept above the navigation bar.
+     */
+    val insetsListener = object : InsetsListener {
+        override fun applyInsets(top: Int, bottom: Int) {
+            val appBar = binding.appBar
+            appBar.setPadding(appBar.paddingLeft, top, appBar.paddingRight, appBar.paddingBottom)
+            AppHelpers3.setViewMargins(binding.note, 0, 0, 0, bottom, 7)
+        }
+    }
 
     companion object {
         const val initialIndex = 0

@@ -38,7 +38,7 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.DimensionUtils
 import unnamed.ViewActions
 import unnamed.ViewModelFactoryImpl
-import unnamed.WindowInsetsHelper
+import unnamed.InsetsHelper
 import unnamed.ParamFactory.buildUserContext
 import unnamed.ParamFactory.currentUserType
 
@@ -186,7 +186,7 @@ class MemoryDetailsActivity : BaseActivity(),
             setDisplayHomeAsUpEnabled(true)
         }
 
-        WindowInsetsHelper(29).setListener(window, windowInsetsListener)
+        InsetsHelper(29).attach(window, windowInsetsListener)
 
         binding.pager.setPageTransformer(MarginPageTransformer(DimensionUtils.dpToPx(8, this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 9))
