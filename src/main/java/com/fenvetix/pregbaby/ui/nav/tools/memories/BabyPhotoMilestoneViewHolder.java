@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.memories;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

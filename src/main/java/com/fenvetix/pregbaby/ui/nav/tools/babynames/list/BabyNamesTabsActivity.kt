@@ -33,7 +33,7 @@ import unnamed.LegacyInsetsController
 import unnamed.PageChangeDispatcher
 import unnamed.ParamFactory
 import unnamed.PlatformContext
-import unnamed.ScreenAnalyticsParam
+import unnamed.AppUtils5
 import unnamed.SnowplowManager
 import unnamed.SoftwareKeyboardController
 import unnamed.TabFragmentHolder
@@ -86,7 +86,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 					else -> SwipeAction.Favorite
 				}
 				val labels = listOf("baby_name_navigation")
-				val userParam = ParamFactory.create(PlatformContext.get())
+				val userParam = ParamFactory.buildUserContext(AppUtils5.getAppState())
 				val tab = when (page) {
 					SwipeAction.Favorite -> "favorites"
 					SwipeAction.Like -> "likes"
@@ -97,7 +97,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 					this, "YOUR_TRACKING_ID", "native", "n/a", "filter_names", labels,
 					listOf(
 						userParam,
-						ScreenAnalyticsParam(this, "tools", tab, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
+						PlatformContext(this, "tools", tab, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
 					)
 				)
 				return true
@@ -231,7 +231,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 			Gender2.Both -> "both"
 		}
 		val labels = listOf("baby_name_filter")
-		val userParam = ParamFactory.create(PlatformContext.get())
+		val userParam = ParamFactory.buildUserContext(AppUtils5.getAppState())
 		val tab = when (page) {
 			SwipeAction.Favorite -> "favorites"
 			SwipeAction.Like -> "likes"
@@ -242,7 +242,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 			this, "YOUR_TRACKING_ID", "native", "n/a", value, labels,
 			listOf(
 				userParam,
-				ScreenAnalyticsParam(this, "tools", tab, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
+				PlatformContext(this, "tools", tab, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
 			)
 		)
 	}

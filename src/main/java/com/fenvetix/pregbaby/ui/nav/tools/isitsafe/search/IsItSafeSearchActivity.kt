@@ -36,11 +36,11 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger
 import com.fenvetix.pregbaby.databinding.IsItSafeSearchScreenBinding
 import unnamed.SnowplowManager
-import unnamed.UserContextEntity
-import unnamed.createToolsContext
+import unnamed.AppUtils8
+import unnamed.AppUtils5
+import unnamed.ParamFactory
 import unnamed.DimensionUtils
 import unnamed.AppHelpers2
-import unnamed.requireAppState
 
 @KeepAnnotation("Is It Safe | Search Results")
 internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<IsItSafeSearchResult> {
@@ -167,8 +167,8 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
             "tools",
             null,
             listOf(
-                UserContextEntity.create(requireAppState()),
-                createToolsContext(this, "search_results", "is_it_safe_search_results"),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                AppUtils8.createToolsTracker(this, "search_results", "is_it_safe_search_results"),
             )
         )
     }

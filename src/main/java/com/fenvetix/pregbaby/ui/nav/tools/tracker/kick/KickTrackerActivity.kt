@@ -41,7 +41,7 @@ import unnamed.MultiTypeAdapter
 import unnamed.NotificationType
 import unnamed.AppUtils5
 import unnamed.ScreenLayoutBinding
-import unnamed.ScreenViewTracker
+import unnamed.SnowplowManager
 import unnamed.SoftKeyboardController
 import unnamed.SpacingItemDecoration
 import unnamed.StateObserver
@@ -149,7 +149,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
     }
 
     override fun resetTheme() {
-        ScreenViewTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this,
             "kick_tracker_home",
             "tools",

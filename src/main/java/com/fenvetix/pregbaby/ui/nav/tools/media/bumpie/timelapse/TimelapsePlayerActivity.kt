@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse
 
+import android.content.Intent
+
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +28,7 @@ import unnamed.TimelapseCallbacks
 import unnamed.TimelapsePlayerListener
 import unnamed.ViewModelFactory
 import unnamed.attachMenuItem
-import unnamed.shareFile
+import unnamed.SharedExtensions
 
 @ScreenName("Bumpie | View Video")
 class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
@@ -88,12 +90,16 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
                 // through the app's FileProvider authority; the item counts as handled either way.
                 videoUri?.path?.let(::File)?.let { file ->
                     if (file.exists()) {
-                        shareFile(
+                        SharedExtensions.shareFile(
+                            this,
                             R.string.timelapse__label__my_timelapse,
                             getString(R.string.timelapse__share__text),
                             "video/mp4",
-                            { FileProvider.getUriForFile(this, "$packageName.fileprovider", file) },
-                            { startActivity(it) }
+                            { intent ->
+                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", file))
+                                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            },
+                            { activity, intent -> activity.startActivity(intent) }
                         )
                         return true
                     }
