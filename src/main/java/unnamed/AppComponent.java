@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.SymptomsRepository;
 import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
 
@@ -229,6 +232,11 @@ public final class AppComponent {
         return getUserRepositoryProvider();
     }
 
+    /** The profile repository under the name the profile view-model factory (AppViewModelFactory2) asks for it. */
+    public javax.inject.Provider<ProfileRepository> getProfileRepoProvider() {
+        return getUserRepositoryProvider();
+    }
+
     /** The loyalty program repository (SessionManagerFactory's, providerU). */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<LoyaltyProgramRepo> getLoyaltyRepositoryProvider() {
@@ -250,6 +258,16 @@ public final class AppComponent {
         return createGrowthTrackerRepository();
     }
 
+    /** The same, under the name AppViewModelFactory2 calls. */
+    public final GrowthTrackerRepository growthTrackerRepository() {
+        return createGrowthTrackerRepository();
+    }
+
+    /** The kick tracker's DAO (KickTrackerSessions) of the app's database, providerQ's. */
+    public final KickTrackerRepo kickTrackerRepo() {
+        return ((DaoProvider) providerQ.get()).database.kickTrackerDao();
+    }
+
     /** The remote config, providerE's. */
     public final BcRemoteConfig remoteConfig() {
         return (BcRemoteConfig) providerE.get();
@@ -269,14 +287,45 @@ public final class AppComponent {
         return () -> PregBabyApplication.getDaggerComponent().awsUtil();
     }
 
+    /**
+     * The Is-it-safe repository (IsItSafeDataWorker): one for the graph, over the app database, with
+     * its search-history holder reading the app's preferences.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<IsItSafeRepository> getIsItSafeRepositoryProvider() {
+        return (javax.inject.Provider<IsItSafeRepository>) isItSafeRepositoryHolder;
+    }
+
+    private final Provider3 isItSafeRepositoryHolder = ScopedProviders.memoize(() -> {
+        android.app.Application application = (android.app.Application) this.applicationHolder.value;
+        return new IsItSafeRepository(application, new IsItSafeRepository2(application, (AppPreferences) this.providerC.get()));
+    });
+
+    /** The kick tracker's reminder time of day, as the notification settings screen stores it. */
+    public final StoredValue<Long> getKickTrackerNotificationTime() {
+        return ((AppPreferences) providerC.get()).getKickTrackerNotificationTime();
+    }
+
+    /** The kick counter's sessions (KickTrackerNotificationWorker): the database's kick tracker DAO. */
+    public final KickTrackerRepo kickTrackerRepo() {
+        return ((DaoProvider) providerQ.get()).database.kickTrackerDao();
+    }
+
+    /** The profile photo repository (ImagesRepository over the image service's client), providerAk's. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<ImagesRepository> getImagesRepositoryProvider() {
+        return (javax.inject.Provider<ImagesRepository>) providerAk;
+    }
+
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
     public Provider3 getEndpointsProvider() {
         return providerJ;
     }
 
     /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
-    public Provider3 getAppDaoProvider() {
-        return providerQ;
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<DaoProvider> getAppDaoProvider() {
+        return (javax.inject.Provider<DaoProvider>) providerQ;
     }
 
     /** The notification repository (providerN), what the notification screen's view model reads. */
@@ -305,13 +354,11 @@ public final class AppComponent {
     /**
      * Calls createApiDependencyHolder, so every call also builds a new inner DependencyHolder.
      */
-    public final DependencyHolder createDependencyHolder() {
+    public final AppCalendarRepository createDependencyHolder() {
         // The holder's value must be a PregBabyApplication, or this cast throws.
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
-        DependencyHolder provider = createApiDependencyHolder();
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        TrackerWrapper adapter = (TrackerWrapper) providerY.get();
-        return new DependencyHolder(application, provider, dataSource, adapter);
+        return new AppCalendarRepository(application, new SymptomsRepository(application), dataSource);
     }
 
     public final StreamFetcher createStreamFetcher() {
@@ -402,6 +449,21 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.viewModelFactory = new AppViewModelFactory2((PregBabyApplication) applicationHolder.value,
                 (AppPreferences) providerC.get(), (ProfileRepository) providerP.get(), createGrowthTrackerRepository());
+    }
+
+    /**
+     * The contraction timer: the activity fields, then its view-model factory (the calendar view
+     * model over the profile repository, the calendar data source and the preferences).
+     */
+    public final void inject(ContractionTimerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
+    }
+
+    /** The story poll page: it declares no injected fields of its own, so the fragment fields. */
+    public final void inject(StoryPollFragment instance) {
+        injectViewFields(instance);
     }
 
     public final void inject(ScopedStorageMigrationWorker instance) {
