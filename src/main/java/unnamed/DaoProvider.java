@@ -98,11 +98,6 @@ public final class DaoProvider {
         return this.sessionDao$delegate;
     }
 
-    /** The calendar events (the database's eventDao: the Events table), under the name AppCalendarRepository calls. */
-    public final EventDao calendarEventDao() {
-        return this.database.eventDao();
-    }
-
     public final ChecklistLoader getChecklistLoader() {
         return (ChecklistLoader) this.checklistLoader$delegate.getValue();
     }

@@ -3,6 +3,10 @@ package com.fenvetix.service.graphql.appcalendar
 import com.fenvetix.database.withTransaction
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import unnamed.AbsentValue
@@ -266,5 +270,23 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
          * Maximum number of entries sent in one upsert mutation.
          */
         private const val SYNC_BATCH_SIZE = 25
+
+        /**
+         * Queues a sync of [userId]'s calendar; [cause] (insert, update, soft delete ...) goes with
+         * it for the log. A sync queued while one runs follows it, so no local change is left unsent.
+         */
+        @JvmStatic
+        fun enqueue(context: Context, userId: String, cause: String) {
+            val request = OneTimeWorkRequest.Builder(AppCalendarSyncWorker::class.java)
+                .setInputData(
+                    Data.Builder()
+                        .putString(INPUT_USER_ID, userId)
+                        .putString(EXTRA_CAUSE, cause)
+                        .build()
+                )
+                .build()
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("$TAG_NAME.$userId", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+        }
     }
 }
