@@ -317,6 +317,11 @@ public final class AppComponent {
         return (javax.inject.Provider<ImagesRepository>) providerAk;
     }
 
+    /** The checklist tables' DAO (the database's checklistDao), as the checklist screen's factory asks for it. */
+    public javax.inject.Provider<ChecklistDao> getChecklistDaoProvider() {
+        return () -> ((DaoProvider) providerQ.get()).database.checklistDao();
+    }
+
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
     public Provider3 getEndpointsProvider() {
         return providerJ;
