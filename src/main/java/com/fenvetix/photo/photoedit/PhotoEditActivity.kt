@@ -87,6 +87,16 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
         }
     }
 
+    /** The undo button: takes back the editor's last change (a stroke, text, sticker or filter). */
+    private fun onUndo() {
+        photoEditor.undo()
+    }
+
+    /** The redo button: puts back the change undo took back last. */
+    private fun onRedo() {
+        photoEditor.redo()
+    }
+
     /** Adds to the list of edit features used, for the photo-added event */
     override fun addEditFeature(feature: String) {
         // Features are joined in the order used, for example "A" then "B" gives "A, B".
