@@ -33,7 +33,7 @@ import unnamed.BaseActivity
 import unnamed.CircleBackgroundHeroItem
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentFeed
-import unnamed.ConsentIntents
+import unnamed.IntentUtils
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.DeepLinkUtils
@@ -266,11 +266,11 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             if (resultCode == RESULT_OK) {
                 launchNextScreen()
             } else if (resultCode == RESULT_CANCELED) {
-                ConsentIntents.getUserConsentInput(data)?.let { input ->
+                IntentUtils.getUserConsentInputs(data)?.let { input ->
                     viewModel?.consentSelection?.setInputs(input)
                 }
                 // Null result data gives an empty input list.
-                val userConsentInput = ConsentIntents.getUserConsentInput(data) ?: emptyList()
+                val userConsentInput = IntentUtils.getUserConsentInputs(data) ?: emptyList()
                 viewModel?.consentSelection?.setInputs(userConsentInput)
                 viewModel?.let { currentViewModel ->
                     val emailError = data?.getStringExtra("RESULT.emailError")
