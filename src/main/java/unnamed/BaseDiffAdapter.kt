@@ -19,7 +19,8 @@ abstract class BaseDiffAdapter(
     /**
      * Every submit path sets one of these and clears the other.
      */
-    private var currentSource: Any? = null
+    var currentSource: Any? = null
+        private set
     private var currentInput: EmptyStateModel? = null
     /**
      * registerFactories runs during base construction, before subclass property initializers, so
