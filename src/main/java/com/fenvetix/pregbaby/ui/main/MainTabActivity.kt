@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.main
 
 import unnamed.StoredValue
+import com.fenvetix.pregbaby.PregBabyApplication
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -46,7 +47,7 @@ import unnamed.ReportBirthListener
 import unnamed.NoPrompt
 import unnamed.NoopAdapter
 import unnamed.PreferenceUtils
-import unnamed.PromptState
+import unnamed.ReminderPhase
 import unnamed.PromptsManager
 import unnamed.ReportBirthCheckState
 import unnamed.ReportBirthCheckingDialog
@@ -140,6 +141,14 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
 
     /** Opens a link that a tab's content (a promo, for instance) points at. */
     fun handleDeepLink(url: String) = openDeepLink(url, null)
+
+    /**
+     * The registry builder was opened from the tools list (ToolsItem): it is no longer new, so the
+     * tools list stops showing its new badge.
+     */
+    fun onRegistryBuilderClicked() {
+        PregBabyApplication.getInstance().datastore.setRegistryBuilderNew(false)
+    }
 
     fun handleTabAction(intent: Intent) {
         Logger2.debug("Deeplink.MainTab", null) { "handleTabAction()" }
@@ -283,7 +292,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                     Logger2.debug("PromptsManager", null) { "softAskState=$softAskState, sessionThreshold=$sessionThreshold" }
                     // The soft ask needs both a stored state other than None and enough app
                     // sessions to reach the stored threshold.
-                    isSoftAskNeeded = softAskState != PromptState.None &&
+                    isSoftAskNeeded = softAskState != ReminderPhase.None &&
                         SoftAskDialogFragment.appSessionCount >= sessionThreshold
                 } else {
                     isSoftAskNeeded = false
@@ -291,7 +300,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                 Logger2.debug("PromptsManager", null) { "isSoftAskPromptNeeded=$isSoftAskNeeded" }
 
                 if (isSoftAskNeeded) {
-                    prompt = NoopAdapter
+                    prompt = NoopAdapter.INSTANCE
                 } else {
                     Logger2.debug("PromptsManager", null) { "Checking app rater prompt" }
                     val remoteConfig = promptsManager.remoteConfig
