@@ -29,7 +29,7 @@ class CoroutineTaskLambda2 private constructor(
                 val vm = receiver as UiViewModel
                 val data = argument as AddressData
                 vm.pageStore.state = data
-                (vm.pageStore.store as EventChannel).send(Status(data))
+                (vm.pageStore.store as EventChannel).emit(Status(data))
                 Unit
             }
             2 -> {
@@ -115,14 +115,14 @@ class CoroutineTaskLambda2 private constructor(
         val postal = raw?.trim()?.uppercase(Locale.US)
         // Null, empty and whitespace-only input get the same error as a non-matching code.
         if (postal.isNullOrEmpty()) {
-            channel.send(ErrorState(context.getString(R.string.leadgen__error__postal_code)))
+            channel.emit(ErrorState(context.getString(R.string.leadgen__error__postal_code)))
             return
         }
         // Anchored at both ends. The space is optional, so "SW1A1AA" and "SW1A 1AA" both match.
         if (POSTAL_CODE_PATTERN.matches(postal)) {
             store.resolveAddress(postal)
         } else {
-            channel.send(ErrorState(context.getString(R.string.leadgen__error__postal_code)))
+            channel.emit(ErrorState(context.getString(R.string.leadgen__error__postal_code)))
         }
     }
 
