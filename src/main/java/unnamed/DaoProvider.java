@@ -47,8 +47,14 @@ public final class DaoProvider {
         this.database = fenvetixDatabase;
     }
 
-    public final PrimaryDao getPrimaryDao() {
-        return (PrimaryDao) this.primaryDao$delegate.getValue();
+    /** The primary DAO's lazy holder, as the midwife checklist reads it (primaryDao.value). */
+    public final Lazy getPrimaryDao() {
+        return this.primaryDao$delegate;
+    }
+
+    /** The milestone DAO's lazy holder, as the loyalty sync worker reads it (milestoneDao.value). */
+    public final Lazy getMilestoneDao() {
+        return this.milestoneDao$delegate;
     }
 
     public final CalendarRepository getCalendarDao() {
@@ -62,6 +68,11 @@ public final class DaoProvider {
 
     public final SyncRepository2 getProfileDao() {
         return (SyncRepository2) this.profileDao$delegate.getValue();
+    }
+
+    /** The profile DAO under the name the profile repository calls (profileDao()). */
+    public final SyncRepository2 profileDao() {
+        return getProfileDao();
     }
 
     public final SessionStatsRepository getDiaryDao() {
@@ -99,7 +110,7 @@ public final class DaoProvider {
     }
 
     /** The calendar events (the database's eventDao: the Events table), under the name AppCalendarRepository calls. */
-    public final EventDao calendarEventDao() {
+    public final EventDao eventDao() {
         return this.database.eventDao();
     }
 
@@ -112,7 +123,6 @@ public final class DaoProvider {
      * returns either the result or the coroutine suspension marker through the continuation.
      */
     public final Object runInTransaction(Function1 function1, Continuation continuation) {
-        MigrationSuspendLambda block = new MigrationSuspendLambda(function1, null, 0);
-        return CalendarJsonImporter.runInTransaction(this.database, new SafeSuspendLambda(this.database, block, null), continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, function1, continuation);
     }
 }

@@ -1,0 +1,42 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The lazy initializers of DaoProvider: kind selects what is built, from the hub's database accessors
+ * (the numbers are DaoProvider's, which do not follow field order).
+ */
+public final class DaoInitializer implements Function0<Object> {
+
+    public final DaoProvider provider;
+    public final int kind;
+
+    public DaoInitializer(DaoProvider provider, int kind) {
+        this.provider = provider;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 2:
+                return this.provider.database.sessionDatabase();
+            case 5:
+                return new SessionStatsRepository(this.provider.database.sessionDatabase());
+            case 6:
+                return this.provider.database.reminderScheduler();
+            case 9:
+                return new SyncRepository2(this.provider.database.apiContext(), this.provider.database.stateFlowCollector());
+            case 12:
+                return this.provider.database.noteDao();
+            case 13:
+                return this.provider.database.checklistDao();
+            case 14:
+                return this.provider.database.symptomDao();
+            case 15:
+                return this.provider.database.kickTrackerDao();
+            default:
+                throw new IllegalStateException("DaoProvider has no DAO of kind " + this.kind);
+        }
+    }
+}
