@@ -42,6 +42,8 @@ public final class DaoProvider {
     /** The calendar's logged entries (Events with their notes, symptoms and appointments), built on first use. */
     public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(this.database));
     public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
+    /** The daily reads feed tables, as DailyReadsRepository stores and reads its feed. */
+    public final Lazy dailyReadsSession$delegate = LazyKt.lazy(() -> new DailyReadsSession(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
@@ -93,6 +95,10 @@ public final class DaoProvider {
 
     public final CalendarEventDao calendarEventDao() {
         return (CalendarEventDao) this.calendarEventDao$delegate.getValue();
+    }
+
+    public final DailyReadsSession getDailyReadsSession() {
+        return (DailyReadsSession) this.dailyReadsSession$delegate.getValue();
     }
 
     public final GrowthTrackerStore growthTrackerStore() {
