@@ -58,7 +58,6 @@ class CollectStageLambda(
             val source = (owner as ConsentEntry).target as CalendarDataSource
             val childId = child.childId
             val calendar = date.calendar
-            val loader = source.component.eventLoader.value
             val bounds = CalendarUtils.dayBounds(calendar)
             val start = bounds.first
             val end = bounds.second
@@ -66,7 +65,7 @@ class CollectStageLambda(
             // for the selected day.
             val sessions = FlowOps.distinctValues(
                 FlowKt2.createFlow(
-                    loader.dao.database,
+                    source.component.database,
                     false,
                     arrayOf("KickTrackerSessions"),
                     KickSessionQuery(0, childId, start, end)
