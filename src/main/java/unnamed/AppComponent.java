@@ -306,11 +306,6 @@ public final class AppComponent {
         return ((AppPreferences) providerC.get()).getKickTrackerNotificationTime();
     }
 
-    /** The kick counter's sessions (KickTrackerNotificationWorker): the database's kick tracker DAO. */
-    public final KickTrackerRepo kickTrackerRepo() {
-        return ((DaoProvider) providerQ.get()).database.kickTrackerDao();
-    }
-
     /** The profile photo repository (ImagesRepository over the image service's client), providerAk's. */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<ImagesRepository> getImagesRepositoryProvider() {

@@ -42,13 +42,21 @@ public final class DaoProvider {
     /** The calendar's logged entries (Events with their notes, symptoms and appointments), built on first use. */
     public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(this.database));
     public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
+    /** The daily reads feed tables, as DailyReadsRepository stores and reads its feed. */
+    public final Lazy dailyReadsSession$delegate = LazyKt.lazy(() -> new DailyReadsSession(this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
     }
 
-    public final PrimaryDao getPrimaryDao() {
-        return (PrimaryDao) this.primaryDao$delegate.getValue();
+    /** The primary DAO's lazy holder, as the midwife checklist reads it (primaryDao.value). */
+    public final Lazy getPrimaryDao() {
+        return this.primaryDao$delegate;
+    }
+
+    /** The milestone DAO's lazy holder, as the loyalty sync worker reads it (milestoneDao.value). */
+    public final Lazy getMilestoneDao() {
+        return this.milestoneDao$delegate;
     }
 
     public final CalendarRepository getCalendarDao() {
@@ -62,6 +70,11 @@ public final class DaoProvider {
 
     public final SyncRepository2 getProfileDao() {
         return (SyncRepository2) this.profileDao$delegate.getValue();
+    }
+
+    /** The profile DAO under the name the profile repository calls (profileDao()). */
+    public final SyncRepository2 profileDao() {
+        return getProfileDao();
     }
 
     public final SessionStatsRepository getDiaryDao() {
@@ -84,6 +97,10 @@ public final class DaoProvider {
         return (CalendarEventDao) this.calendarEventDao$delegate.getValue();
     }
 
+    public final DailyReadsSession getDailyReadsSession() {
+        return (DailyReadsSession) this.dailyReadsSession$delegate.getValue();
+    }
+
     public final GrowthTrackerStore growthTrackerStore() {
         return (GrowthTrackerStore) this.growthTrackerStore$delegate.getValue();
     }
@@ -98,6 +115,11 @@ public final class DaoProvider {
         return this.sessionDao$delegate;
     }
 
+    /** The calendar events (the database's eventDao: the Events table), under the name AppCalendarRepository calls. */
+    public final EventDao eventDao() {
+        return this.database.eventDao();
+    }
+
     public final ChecklistLoader getChecklistLoader() {
         return (ChecklistLoader) this.checklistLoader$delegate.getValue();
     }
@@ -107,7 +129,6 @@ public final class DaoProvider {
      * returns either the result or the coroutine suspension marker through the continuation.
      */
     public final Object runInTransaction(Function1 function1, Continuation continuation) {
-        MigrationSuspendLambda block = new MigrationSuspendLambda(function1, null, 0);
-        return CalendarJsonImporter.runInTransaction(this.database, new SafeSuspendLambda(this.database, block, null), continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, function1, continuation);
     }
 }
