@@ -26,7 +26,7 @@ public final class DaoInitializer implements Function0<Object> {
             case 6:
                 return this.provider.database.reminderScheduler();
             case 9:
-                return new SyncRepository2(this.provider.database.apiContext(), this.provider.database.stateFlowCollector());
+                return new ProfileDao(this.provider.database, this.provider.getStoryHistoryDao());
             case 12:
                 return this.provider.database.noteDao();
             case 13:

@@ -68,12 +68,12 @@ public final class DaoProvider {
         return getCalendarDao();
     }
 
-    public final SyncRepository2 getProfileDao() {
-        return (SyncRepository2) this.profileDao$delegate.getValue();
+    public final ProfileDao getProfileDao() {
+        return (ProfileDao) this.profileDao$delegate.getValue();
     }
 
     /** The profile DAO under the name the profile repository calls (profileDao()). */
-    public final SyncRepository2 profileDao() {
+    public final ProfileDao profileDao() {
         return getProfileDao();
     }
 

@@ -1,0 +1,59 @@
+package unnamed
+
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import com.fenvetix.database.FenvetixDatabase
+
+/**
+ * The signed-in user's profile tables, as ProfileRepository uses them: the User row with its
+ * children (Child), read through the database's user loader and the child DAO. The current user is
+ * read with its relations and turned into the app's user model by the story history store, which
+ * also keeps the stored rows in line with it. Every value is bound as a statement parameter.
+ */
+class ProfileDao(val database: FenvetixDatabase, private val userStore: StoryHistoryRepository) {
+
+    /** The User table's loader (its children, addresses and additional info). */
+    val userDao: ChildAndUserLoader
+        get() = database.childAndUserLoader()
+
+    /** The Child table's DAO. */
+    val childDao: ChildDao
+        get() = database.childDao()
+
+    /** The stored user with its children, converted with the resolver; null when no user is stored. */
+    suspend fun loadUser(resolver: WeekRangeResolver): User2? = userStore.fetchStoryHistory(resolver)
+
+    /**
+     * The stored user's selected child (the User row's ActiveChildId), which the user calls send as
+     * their selected child; null when no user is stored or no child is chosen.
+     */
+    suspend fun currentUserId(): Long? = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT `ActiveChildId` FROM `User` LIMIT 1").use {
+            if (it.step() && !it.isNull(0)) it.getLong(0) else null
+        }
+    }
+
+    /** Rewrites the Child row of child.dbId, owned by the user row userId; returns the rows changed. */
+    suspend fun updateChild(child: UserChild, userId: Long): Int = performSuspending(database, false, true) { connection ->
+        connection.prepare(
+            "UPDATE OR ABORT `Child` SET `UserDbId` = ?,`ChildId` = ?,`BirthdateTimestamp` = ?,`IsActive` = ?,`IsBirthReported` = ?,`Name` = ?,`Gender` = ?,`ImageUrl` = ?,`StageLetterEmail` = ?,`BulletinEmail` = ?,`DateCreated` = ?,`DateUpdated` = ?,`SyncStatus` = ? WHERE `_id` = ?"
+        ).use {
+            it.bindLong(1, userId)
+            it.bindLong(2, child.childId)
+            it.bindLong(3, child.birthdateTimestamp)
+            it.bindLong(4, if (child.isActive) 1L else 0L)
+            it.bindLong(5, if (child.isBirthReported) 1L else 0L)
+            child.name?.let { name -> it.bindText(6, name) } ?: it.bindNull(6)
+            it.bindText(7, child.gender.name)
+            child.imageUrl?.let { url -> it.bindText(8, url) } ?: it.bindNull(8)
+            it.bindLong(9, if (child.stageLetterEmail) 1L else 0L)
+            it.bindLong(10, if (child.bulletInEmail) 1L else 0L)
+            it.bindLong(11, child.dateCreated)
+            it.bindLong(12, child.dateUpdated)
+            it.bindText(13, child.syncStatus.name)
+            it.bindLong(14, child.dbId)
+            it.step()
+        }
+        getTotalChangedRows(connection)
+    }
+}
