@@ -6,6 +6,7 @@ import com.appsflyer.AppsFlyerLib
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
+import androidx.room.withTransaction
 import java.io.IOException
 
 class ProfileRepository(
@@ -160,7 +161,7 @@ class ProfileRepository(
         val user = fetchCurrentUser() ?: return ApiError()
         val insertedId = session.profileDao().childDao.insert(
             ChildEntity(
-                child.id, user.id, child.childId, child.name, child.birthDate, child.gender, child.imageUrl,
+                child.id, user.dbId, child.childId, child.name, child.birthDate, child.gender, child.imageUrl,
                 child.active, child.createDate, child.updateDate, child.status, child.relationship,
                 child.birthWeight, child.birthLength
             )
@@ -172,13 +173,13 @@ class ProfileRepository(
         if (isBirthReported) {
             // clearBirthCache returns the affected row count, and zero counts as failure. The
             // arguments are the user id, then the child id.
-            if (clearBirthCache(user.id, child.childId) == 0) {
+            if (clearBirthCache(user.dbId, child.childId) == 0) {
                 return ApiError()
             }
         }
         // The returned child carries the local row id from the insert, not the id sent by the
         // server.
-        return ApiSuccess(ChildSavedResult(user, child.copy(id = insertedId)))
+        return ApiSuccess(ChildSavedResult(user, child.copy(dbId = insertedId)))
     }
 
     suspend fun fetchChildBirth(child: UserChild): ApiResult<*> {
@@ -328,7 +329,7 @@ class ProfileRepository(
             session.profileDao().childDao.database, true, false, ChildQuery(updated.childId, 4)
         ) ?: return ApiError()
         // The update must touch exactly one row.
-        if (session.profileDao().updateChild(updated.copy(id = localId), userId) != 1) {
+        if (session.profileDao().updateChild(updated.copy(dbId = localId), userId) != 1) {
             return ApiError()
         }
         if (isPlaceholder) {
