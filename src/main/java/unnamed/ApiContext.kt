@@ -87,6 +87,40 @@ class ApiContext(@JvmField val database: RoomDatabase) {
     /** The sync's write of a downloaded record: the same insert-or-replace. */
     suspend fun saveRecordAsync(record: GrowthTrackerRecordEntity) = saveRecord(record)
 
+    /** Stores the user's new last sync time (GrowthTrackerSyncHistory, one row a user); the row id. */
+    internal suspend fun insert(entity: GrowthTrackerSyncHistoryEntity): Long =
+        performSuspending(database, false, true) { connection ->
+            connection.prepare(INSERT_SYNC_SQL).use { statement ->
+                statement.bindText(1, entity.userId)
+                statement.bindLong(2, entity.timestamp)
+                statement.step()
+            }
+            connection.prepare("SELECT last_insert_rowid()").use { statement ->
+                if (statement.step()) statement.getLong(0) else -1L
+            }
+        }
+
+    /**
+     * Writes the server's values of a tracked day ([record]) over the user's local rows of its
+     * measurements, as Synced. Called inside the sync worker's transaction block, which is not a
+     * coroutine, so it writes on the transaction's own connection.
+     */
+    fun update(userId: String, record: GrowthTrackerRecord) {
+        val statement = database.openHelper.writableDatabase.compileStatement(UPDATE_SYNCED_SQL)
+        for (measure in listOfNotNull(record.weight, record.height, record.headSize)) {
+            val row = measure.record
+            statement.bindDouble(1, row.value)
+            statement.bindLong(2, row.targetDate)
+            statement.bindLong(3, row.dateModified)
+            statement.bindString(4, SyncStatus2.Synced.name)
+            statement.bindLong(5, row.dbId)
+            statement.bindString(6, userId)
+            statement.executeUpdateDelete()
+            statement.clearBindings()
+        }
+        statement.close()
+    }
+
     private fun bind(statement: SQLiteStatement, record: GrowthTrackerRecordEntity) {
         statement.bindLong(1, record.id)
         statement.bindText(2, record.uuid)
@@ -106,6 +140,9 @@ class ApiContext(@JvmField val database: RoomDatabase) {
         private const val SELECT_BY_USER_SQL = "SELECT * FROM GrowthTrackerRecord WHERE UserId = ?"
         private const val SELECT_SYNC_SQL = "SELECT * FROM GrowthTrackerSyncHistory WHERE UserId = ?"
         private const val COUNT_SINCE_SQL = "SELECT COUNT(*) FROM GrowthTrackerRecord WHERE UserId = ? AND DateModified > ?"
+        private const val INSERT_SYNC_SQL = "INSERT OR REPLACE INTO `GrowthTrackerSyncHistory` (`UserId`,`Timestamp`) VALUES (?,?)"
+        private const val UPDATE_SYNCED_SQL =
+            "UPDATE GrowthTrackerRecord SET Value = ?, TargetDate = ?, DateModified = ?, SyncStatus = ? WHERE _id = ? AND UserId = ?"
         private const val INSERT_SQL =
             "INSERT OR REPLACE INTO `GrowthTrackerRecord` " +
                 "(`_id`,`Uuid`,`UserId`,`ChildId`,`Type`,`Value`,`TargetDate`,`DateCreated`,`DateModified`,`AuthenticationState`,`SyncStatus`) " +

@@ -42,6 +42,8 @@ public final class DaoProvider {
     /** The calendar's logged entries (Events with their notes, symptoms and appointments), built on first use. */
     public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(this.database));
     public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
+    /** The growth tracker sync worker's record and sync DAOs over the same database, built on first use. */
+    public final Lazy growthTrackerDaos$delegate = LazyKt.lazy(() -> new GrowthTrackerDaos(this.database));
     /** The daily reads feed tables, as DailyReadsRepository stores and reads its feed. */
     public final Lazy dailyReadsSession$delegate = LazyKt.lazy(() -> new DailyReadsSession(this.database));
 
@@ -103,6 +105,11 @@ public final class DaoProvider {
 
     public final GrowthTrackerStore growthTrackerStore() {
         return (GrowthTrackerStore) this.growthTrackerStore$delegate.getValue();
+    }
+
+    /** The growth tracker's record and sync DAOs, as GrowthTrackerSyncWorker reads them. */
+    public final GrowthTrackerDaos growthTrackerDaos() {
+        return (GrowthTrackerDaos) this.growthTrackerDaos$delegate.getValue();
     }
 
     /** The user's stage images (the database's userStageDao), under the name the image download worker reads. */

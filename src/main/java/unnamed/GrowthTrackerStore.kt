@@ -15,6 +15,25 @@ import kotlinx.coroutines.flow.Flow
  */
 class GrowthTrackerStore(@JvmField val db: RoomDatabase) {
 
+    /** The store's database, as the sync worker runs its queries on it. */
+    val database: RoomDatabase get() = db
+
+    /**
+     * Marks the day's measurements of [tracker] Synced after the server took them. Called inside
+     * the worker's transaction block, which is not a coroutine, so it writes on the transaction's
+     * own connection.
+     */
+    fun markSynced(tracker: GrowthTrackerRecord) {
+        val statement = db.openHelper.writableDatabase.compileStatement(MARK_SYNCED_SQL)
+        for (measure in listOfNotNull(tracker.weight, tracker.height, tracker.headSize)) {
+            statement.bindString(1, SyncStatus2.Synced.name)
+            statement.bindLong(2, measure.record.dbId)
+            statement.executeUpdateDelete()
+            statement.clearBindings()
+        }
+        statement.close()
+    }
+
     suspend fun insert(record: GrowthTrackerRecordEntity) {
         performSuspending(db, false, true) { connection ->
             connection.prepare(INSERT_SQL).use { statement ->
@@ -110,6 +129,7 @@ class GrowthTrackerStore(@JvmField val db: RoomDatabase) {
     }
 
     companion object {
+        private const val MARK_SYNCED_SQL = "UPDATE GrowthTrackerRecord SET SyncStatus = ? WHERE _id = ?"
         private const val INSERT_SQL =
             "INSERT OR REPLACE INTO `GrowthTrackerRecord` " +
                 "(`_id`,`Uuid`,`UserId`,`ChildId`,`Type`,`Value`,`TargetDate`,`DateCreated`,`DateModified`,`AuthenticationState`,`SyncStatus`) " +
