@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       {R.layout.fragment_week_selection_bottom, "layout/fragment_week_selection_bottom_0", "FragmentWeekSelectionBottomBindingImpl"},
       {R.layout.fragment_week_selection_bottom, "layout-ar/fragment_week_selection_bottom_0", "FragmentWeekSelectionBottomBindingArImpl"},
       {R.layout.measurements_fragment, "layout/measurements_fragment_0", "MeasurementsFragmentBindingImpl"},
+      {R.layout.polls_module_fragment, "layout/polls_module_fragment_0", "PollsModuleFragmentBindingImpl"},
       {R.layout.salutation_fragment, "layout/salutation_fragment_0", "SalutationFragmentBindingImpl"},
       {R.layout.week_summary_grid_item, "layout/week_summary_grid_item_0", "WeekSummaryGridItemBindingImpl"},
   };
