@@ -27,6 +27,8 @@ public final class DaoInitializer implements Function0<Object> {
                 return this.provider.database.reminderScheduler();
             case 9:
                 return new SyncRepository2(this.provider.database.apiContext(), this.provider.database.stateFlowCollector());
+            case 10:
+                return new StoryDao(this.provider.database);
             case 12:
                 return this.provider.database.noteDao();
             case 13:
