@@ -33,8 +33,8 @@ class StoryHistoryRepository(
      */
     suspend fun submitStoryEntries(address: UserAddress, userLocalId: Long) = storyDao.insert(
         UserAddressEntity(
-            dbId = address.dbId,
-            userId = userLocalId,
+            id = address.dbId,
+            userDbId = userLocalId,
             postalCode = address.postalCode,
             addressLine1 = address.addressLine1,
             addressLine2 = address.addressLine2,
