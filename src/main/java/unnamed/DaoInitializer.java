@@ -27,6 +27,8 @@ public final class DaoInitializer implements Function0<Object> {
                 return this.provider.database.reminderScheduler();
             case 9:
                 return new ProfileDao(this.provider.database, this.provider.getStoryHistoryDao());
+            case 10:
+                return new StoryDao(this.provider.database);
             case 12:
                 return this.provider.database.noteDao();
             case 13:
