@@ -977,6 +977,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.signup.SignupActivity activity) {
+    injectSignupActivity(activity);
+  }
+
+  @Override
   public void inject(TimeLapseGenerator timeLapseGenerator) {
     injectTimeLapseGenerator(timeLapseGenerator);
   }
@@ -1649,6 +1654,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private HomeScreenWidgetProviderSmall injectHomeScreenWidgetProviderSmall(
       HomeScreenWidgetProviderSmall instance) {
+    return instance;
+  }
+
+  private com.fenvetix.pregbaby.ui.nav.signup.SignupActivity injectSignupActivity(
+      com.fenvetix.pregbaby.ui.nav.signup.SignupActivity instance) {
+    BaseActivity_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
+    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
+    BaseActivity_MembersInjector.injectMAuthController(instance, ApplicationModule_ProvidesAuthControllerFactory.providesAuthController(applicationModule));
+    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
+    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
+    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
+    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, provideAuthViewModelFactory());
+    BaseActivity_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
+    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
+    BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
+    instance.vmFactory = new com.fenvetix.pregbaby.ui.nav.signup.SignupViewModel.Factory(ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule), consentRepositoryProvider.get(), authRepositoryProvider.get(), datastoreProvider.get(), bcRemoteConfigProvider.get());
     return instance;
   }
 

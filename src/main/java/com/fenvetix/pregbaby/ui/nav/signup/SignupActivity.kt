@@ -13,9 +13,11 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import adapters.StatesAdapter
+import android.widget.ArrayAdapter as StatesAdapter
 import com.fenvetix.analytics.Analytics
-import analytics.AnalyticsEvents
+import com.fenvetix.analytics.EventTracker
+import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
+import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.authentication.model.ConsentFeed
@@ -40,22 +42,18 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import navigation.EntryPoint
-import profile.MemberTracking
-import profile.UserAttributes
+import com.fenvetix.pregbaby.ui.nav.landing.UserFlow as EntryPoint
 import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode as AddressCaptureArgs
 import registration.SignupUiState
 import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName as analyticsKey
 import resource.DailyReadsResource
 import com.fenvetix.pregbaby.R
-import snackbar.SnackbarMaker
 import tour.OnboardingAdapter
 import tour.PagesState
 import tour.pageCount
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import utils.HtmlUtils
 import utils.LocaleHelper
 import utils.TextFormatter
 import viewmodel.StateViewModel
@@ -120,7 +118,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         SnowplowPayloadHelper.getSourceContextVersion100(
             this,
             "registration",
-            "initial_reg_" + stage.analyticsKey() + "_" + memberPrefs.registrationVariant(),
+            "initial_reg_" + stage.analyticsKey() + "_" + remoteConfig.nativeTourVariant.value.tactic.orEmpty(),
             "registration",
             "reg_form",
             "reg_submit_screen",
@@ -205,61 +203,61 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         when (stage) {
             AddressCaptureArgs.Pregnancy -> {
                 binding.title.text = TextFormatter.format(
-                    memberPrefs.pregnancyTitle().ifEmpty { getString(R.string.signup_title_pregnancy) }
+                    remoteConfig.pregWelcomeText.ifEmpty { getString(R.string.signup_title_pregnancy) }
                 )
 
                 binding.acceptAllButton.text = getString(
                     R.string.signup_accept_all,
-                    memberPrefs.pregnancyStageName().ifEmpty { getString(R.string.signup_continue_pregnancy) }
+                    remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signup_continue_pregnancy) }
                         .lowercase(),
                 )
 
                 binding.continueWithSelectionButton.text = getString(
                     R.string.signup_continue_with_selection,
-                    memberPrefs.pregnancyStageName().ifEmpty { getString(R.string.signup_continue_pregnancy) }
+                    remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signup_continue_pregnancy) }
                 )
 
                 binding.continueButton.text =
-                    memberPrefs.pregnancyStageName().ifEmpty { getString(R.string.signup_continue_pregnancy) }
+                    remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signup_continue_pregnancy) }
             }
 
             AddressCaptureArgs.Ttc -> {
                 binding.title.text = TextFormatter.format(
-                    memberPrefs.ttcTitle().ifEmpty { getString(R.string.signup_title_ttc) }
+                    remoteConfig.ttcWelcomeText.ifEmpty { getString(R.string.signup_title_ttc) }
                 )
 
                 binding.acceptAllButton.text = getString(
                     R.string.signup_accept_all,
-                    memberPrefs.ttcStageName().ifEmpty { getString(R.string.signup_continue_ttc) }.lowercase(),
+                    remoteConfig.ttcContinueText().ifEmpty { getString(R.string.signup_continue_ttc) }.lowercase(),
                 )
 
                 binding.continueWithSelectionButton.text = getString(
                     R.string.signup_continue_with_selection,
-                    memberPrefs.ttcStageName().ifEmpty { getString(R.string.signup_continue_ttc) }
+                    remoteConfig.ttcContinueText().ifEmpty { getString(R.string.signup_continue_ttc) }
                 )
 
                 binding.continueButton.text =
-                    memberPrefs.ttcStageName().ifEmpty { getString(R.string.signup_continue_ttc) }
+                    remoteConfig.ttcContinueText().ifEmpty { getString(R.string.signup_continue_ttc) }
             }
 
             AddressCaptureArgs.Parenting -> {
                 binding.title.text = TextFormatter.format(
-                    memberPrefs.parentingTitle().ifEmpty { getString(R.string.signup_title_parenting) }
+                    remoteConfig.babyWelcomeText.ifEmpty { getString(R.string.signup_title_parenting) }
                 )
 
                 binding.acceptAllButton.text = getString(
                     R.string.signup_accept_all,
-                    memberPrefs.parentingStageName().ifEmpty { getString(R.string.signup_continue_parenting) }
+                    remoteConfig.babyContinueText().ifEmpty { getString(R.string.signup_continue_parenting) }
                         .lowercase(),
                 )
 
                 binding.continueWithSelectionButton.text = getString(
                     R.string.signup_continue_with_selection,
-                    memberPrefs.parentingStageName().ifEmpty { getString(R.string.signup_continue_parenting) }
+                    remoteConfig.babyContinueText().ifEmpty { getString(R.string.signup_continue_parenting) }
                 )
 
                 binding.continueButton.text =
-                    memberPrefs.parentingStageName().ifEmpty { getString(R.string.signup_continue_parenting) }
+                    remoteConfig.babyContinueText().ifEmpty { getString(R.string.signup_continue_parenting) }
             }
         }
     }
@@ -436,7 +434,8 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
      * Any due date, including one in the past, reports "Registration". Only the no-due-date case
      * reports the conceive screen.
      */
-    override fun trackPageView() {
+    override fun onScreenView() {
+        super.onScreenView()
         if (dueDate != null)
             Analytics.setScreen("Registration")
         else
@@ -470,7 +469,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             val consentView = ConsentCheckboxView(
                 this,
                 checkbox,
-                memberPrefs.consentDefaults(),
+                remoteConfig.isPrecheckingEnabled(),
                 this::onLinkClick,
                 { consent, isChecked -> viewModel?.onConsentChanged(consent, isChecked) },
             )
@@ -500,7 +499,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             container.addView(submitConsentView)
         }
 
-        val isMultiplePregnancyEnabled = memberPrefs.isMultiChildEnabled()
+        val isMultiplePregnancyEnabled = remoteConfig.isAcceptAllEnabled()
 
         // Show the Accept All button only with the native tour and multi-child enabled and more than one checkbox
         val isAcceptAllVisible = isNativeTourEnabled() && isMultiplePregnancyEnabled && (feed.checkboxes.size > 1)
@@ -537,7 +536,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         val content = findViewById<View>(android.R.id.content)
         // An indefinite snackbar stays until dismissed. The reference is kept so renderConsents
         // can dismiss it when new consents arrive.
-        val snackbar = SnackbarMaker.make(content, message, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(content, message, Snackbar.LENGTH_INDEFINITE)
             .addCallback(snackbarCallback)
             .setAction(R.string.retry) { action.invoke() }
 
@@ -548,16 +547,16 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
     private fun trackSignupSuccess() {
         // Gives "N/A" without a primary child and an empty string when no stage key is found.
         // Mapping also stores the stage day on the child.
-        val stageName = primaryChild()?.let { child ->
-            val stage = childStageMapper.map(child).also { child.setStageDay(it) }
+        val stageName = activeChild?.let { child ->
+            val stage = ageUpdateUtil.getTodayStageDay(this, child).also { child.setStageDay(it, resources.getBoolean(R.bool.preg_phase_only)) }
             ChildViewModel.getStageKeyOrPrecon(stage) ?: ""
         } ?: "N/A"
 
         Analytics.setUserAttributes(
-            UserAttributes.create(this, member, appSettings.attributeSettings())
+            AnalyticsParamsBuilder.build(this, member, null)
         )
 
-        trackScreen("Signup")
+        Analytics.trackScreen("Signup")
 
         Analytics.identify(
             member?.bcMemberId?.toString() ?: "",
@@ -566,18 +565,18 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             stageName
         )
 
-        AnalyticsEvents.track(
+        EventTracker.trackEvent(
             this,
-            AnalyticsEvents.Event.Registered.eventName,
+            EventTracker.EventType.Registered.eventName,
             mapOf(
                 "fenvetix_member_id" to (member?.bcMemberId?.toString() ?: ""),
                 "app_market" to getString(R.string.app_market)
             )
         )
 
-        MemberTracking.update(this, member, appSettings)
+        Analytics.trackMemberChild(member?.bcMemberId?.toString() ?: "", stageName)
 
-        HtmlUtils.registerApp(mApplication)
+        AppUtils.onMemberRegistered(mApplication)
 
         SnowplowManager.trackRegistrationEvent(
             this, listOf(buildMemberParams(), buildRegistrationParams())
@@ -639,7 +638,6 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
                     // Wraps to the first page after the last. Example: with 3 pages and the
                     // current page at 2, next is 3, so it goes to 0.
                     val next = binding.nativeTourCarousel.currentItem + 1
-                    binding.nativeTourCarousel.d()
                     binding.nativeTourCarousel.setCurrentItem(
                         if (next < itemCount) next else 0
                     )
