@@ -26,7 +26,6 @@ import unnamed.AppUtils5
 import unnamed.BabyProfileUtils
 import unnamed.BaseViewModelActivity
 import unnamed.ContentStateListener
-import com.fenvetix.pregbaby.ui.nav.home.DailyReadsAdapter
 import unnamed.DailyReadsData
 import unnamed.DailyReadsItemImpressionTracker
 import unnamed.DailyReadsViewModel
@@ -46,6 +45,7 @@ import unnamed.SpacingDecoration
 import unnamed.StageDay
 import unnamed.StageDaysGenerator
 import unnamed.User
+import unnamed.UserSession
 
 @TrackPageView
 class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<DailyReadsData> {
@@ -70,8 +70,8 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     }
 
     private var impressionTracker: DailyReadsItemImpressionTracker? = null
-    var viewModel: DailyReadsViewModel? = null
-    private var adapter: DailyReadsAdapter? = null
+    var readsViewModel: DailyReadsViewModel? = null
+    private var adapter: DailyReadsArticlesAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate and setContentView, so the window is already set up for
@@ -129,7 +129,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             // Inside with(binding.recycler) the bare adapter is the RecyclerView's property, so
             // this attaches the adapter to the list; also() keeps the activity's own reference,
             // which the load callbacks use to submit content.
-            adapter = DailyReadsAdapter(
+            adapter = DailyReadsArticlesAdapter(
                 context = this@StageDailyReadsActivity,
                 hasUnlockedImages = featureFlag,
                 handleArticleClick = ::onArticleClick,
@@ -150,7 +150,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         // not tracked.
         if (featureFlag) {
             impressionTracker = DailyReadsItemImpressionTracker(
-                appContext,
+                applicationContext,
                 Objects.requireNonNull(lifecycle),
                 "StageDailyReadsActivity",
                 false,
@@ -159,7 +159,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             )
         }
 
-        viewModel = ViewModelProvider(this, vmFactory)[DailyReadsViewModel::class.java].also {
+        readsViewModel = ViewModelProvider(this, vmFactory)[DailyReadsViewModel::class.java].also {
             it.attach(this, this, "StageDailyReadsActivity")
         }
 
@@ -168,11 +168,11 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     }
 
     fun loadReads(forced: Boolean) {
-        val user = currentUser()
+        val user = UserSession.currentUser()
         val key = stageDay?.key
         Logger2.debug("StageDailyReadsActivity", null) { "Load reads: key=$key, forced=$forced" }
 
-        viewModel?.let { viewModel ->
+        readsViewModel?.let { viewModel ->
             val globalId = user?.globalId
             val legacyId = user?.legacyId
             val profileStageDay = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay
@@ -232,7 +232,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         adapter?.submit(content, null)
 
         // The feed is also handed to the ViewModel after the adapter is updated.
-        viewModel?.let { viewModel ->
+        readsViewModel?.let { viewModel ->
             val articles = content.feed
             viewModel.viewModelScope.launch {
                 viewModel.addArticleFeed(articles)
@@ -243,7 +243,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     override fun onLoadError(errorCode: String, e: Throwable?) {
         binding.progress.visibility = View.GONE
 
-        Logger2.instance().log("StageDailyReadsActivity", e) {
+        Logger2.warn("StageDailyReadsActivity", e) {
             "Failed: [ $errorCode ]"
         }
 
@@ -277,7 +277,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         this.adapter?.submit()
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         // No page view is sent when the flag is off, because the tracker is null then.
         impressionTracker?.let { tracker ->
             val context = tracker.context
