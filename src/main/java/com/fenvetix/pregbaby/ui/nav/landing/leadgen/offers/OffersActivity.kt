@@ -45,10 +45,10 @@ import unnamed.ExternalLinks
 import unnamed.DimensionUtils
 import unnamed.Logger
 import android.os.Build
-import utils.applyPadding
+import common.applyPadding
 import utils.handleBackPressed
 import com.fenvetix.pregbaby.util.navigateUpToParent
-import viewutils.LocaleHelper
+import utils.LocaleHelper
 import viewutils.loadImage
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -272,7 +272,7 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
         supportActionBar?.title = null
 
         window.also { window ->
-            WindowCompat.getInsetsController(window, binding.root).let {
+            WindowCompat.getInsetsController(window, binding.root)?.let {
                 it.isAppearanceLightStatusBars = false
             }
         }
@@ -408,7 +408,7 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
                 // The address dialog is used only when no user info came with the intent and the
                 // offer needs an address. Otherwise the intent's user info is submitted as is,
                 // which may be null.
-                if (userInfo == null && offer.requiresAddress) {
+                if (userInfo == null && offer.addressRequired) {
                     val factory = AddressCaptureFactory
                     // Prefill prefers the dialog's last result, then the member profile, and may
                     // be null.
@@ -525,14 +525,14 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
         val country = member.country.orEmpty()
         // Only the display state is known from the member, so state3Code is always empty.
         val leadgenAddress = LeadgenUserInfo.LeadgenAddress(
-            address1 = address1,
-            address2 = address2,
-            city = city,
-            state3Code = "",
-            displayState = state,
+            addressLine1 = address1,
+            addressLine2 = address2,
+            town = city,
+            stateCode = "",
+            stateName = state,
             county = county,
-            postalCode = postcode,
-            displayCountry = country,
+            postcode = postcode,
+            country = country,
         )
 
         return LeadgenUserInfo(firstName, lastName, leadgenAddress, null, null)
