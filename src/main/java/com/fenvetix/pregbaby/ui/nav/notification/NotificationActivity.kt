@@ -62,7 +62,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
      * Assigned in onCreate before the ViewModel lookup. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var vmFactory: ViewModelFactory16
+    lateinit var vmFactory: ViewModelProvider.Factory
 
     /**
      * Stays null until onCreate resolves the ViewModel. The menu handler checks for null before

@@ -55,4 +55,24 @@ public class Card implements Serializable {
     }
 
     public Card() {}
+
+    /** Takes every field of [other], so this card stands for the same content. */
+    public void initFrom(Card other) {
+        this.id = other.id;
+        this.stageMappingId = other.stageMappingId;
+        this.type = other.type;
+        this.category = other.category;
+        this.title = other.title;
+        this.imageUrl = other.imageUrl;
+        this.teaser = other.teaser;
+        this.sortOrder = other.sortOrder;
+        this.week = other.week;
+        this.csw = other.csw;
+        this.targetUrl = other.targetUrl;
+        this.artifactData = other.artifactData;
+        this.cohorts = other.cohorts;
+        this.isToday = other.isToday;
+        this.isCardBookmarked = other.isCardBookmarked;
+        this.dailyReadCardType = other.dailyReadCardType;
+    }
 }

@@ -70,6 +70,13 @@ class StageDetailsActivity :
         return stageDay
     }
 
+    /** The stage details the view model has loaded, or null while none are. */
+    fun getSectionData(): StageDetailsData? =
+        (viewModel?.state?.value as? UiState.Data<*>)?.data as StageDetailsData?
+
+    /** The label of the stage shown (for example its week), or null without a stage day. */
+    fun getStageLabel(): String? = getStageDay()?.label
+
     override fun render(data: StageDetailsData, isRequest: Boolean) {
         // No-op
     }
