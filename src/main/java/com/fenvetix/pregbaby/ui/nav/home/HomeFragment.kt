@@ -298,7 +298,8 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
     }
 
     private fun initScrollController() {
-        this.marbleController = ScrollControllerMarble(this)
+        val marble = marbleFragment?.view ?: return
+        this.marbleController = ScrollControllerMarble(this, scrollView, marble, requireView().findViewById(R.id.app_bar_layout))
     }
 
     private fun showAddPregnancyDialog(): Boolean {
@@ -845,6 +846,8 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
 
     override val marbleView: View?
         get() = marbleFragment?.view
+
+    override fun stageId(): Long? = getCurrentStageDay()?.stageId
 
     override val isMarbleEnabled: Boolean
         get() = currentStageWeek != -1 && remoteConfig.isMarbleExperienceEnabled

@@ -14,6 +14,8 @@ interface MarbleDataProvider {
     val currentStageWeek: Int // The currently loaded pregnancy stage week, or -1 if not loaded
     val userWeekOfPregnancy: Int
     val isMarbleEnabled: Boolean
+    /** The id of the stage the feed shows, or null before one is loaded. */
+    fun stageId(): Long?
     /**
      * Always the negation of isMarbleEnabled unless an implementer overrides this getter.
      */

@@ -9,8 +9,8 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.core.widget.NestedScrollView
+import com.fenvetix.analytics.Analytics
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -20,8 +20,6 @@ import com.fenvetix.pregbaby.R.id as Ids
 
 import com.fenvetix.pregbaby.ui.nav.home.marble.MarbleDataProvider
 
-import tracking.ActivityHelper
-
 import kotlin.math.abs
 
 /**
@@ -30,7 +28,7 @@ import kotlin.math.abs
  */
 class ScrollControllerMarble(
     private val dataProvider: MarbleDataProvider,
-    private val scrollableContent: RecyclerView,
+    private val scrollableContent: NestedScrollView,
     private val marbleView: View,
     private val appBarLayout: AppBarLayout
 ) : DefaultLifecycleObserver, ViewTreeObserver.OnScrollChangedListener {
@@ -45,14 +43,13 @@ class ScrollControllerMarble(
         marbleView.visibility = View.INVISIBLE
 
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
-            scrollableContent.B0()
+            onScrollChanged()
         })
 
         marbleView.findViewById<View>(Ids.marbleButton)?.setOnClickListener {
             appBarLayout.setExpanded(true)
-            scrollableContent.smoothScrollToPosition(0)
-            ActivityHelper.trackClick(
-                it.context,
+            scrollableContent.smoothScrollTo(0, 0)
+            Analytics.trackEvent(
                 "marble",
                 dataProvider.stageId().toString(),
                 dataProvider.currentStageWeek.toString()
@@ -92,7 +89,7 @@ class ScrollControllerMarble(
     /** Back to the top of the feed with the app bar expanded, as the marble button does. */
     fun scrollToTop() {
         appBarLayout.setExpanded(true)
-        scrollableContent.smoothScrollToPosition(0)
+        scrollableContent.smoothScrollTo(0, 0)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -101,11 +98,10 @@ class ScrollControllerMarble(
     }
 
     override fun onScrollChanged() {
-        val layoutManager = scrollableContent.layoutManager as? LinearLayoutManager ?: return
-        val position = layoutManager.findFirstVisibleItemPosition().takeUnless { it == RecyclerView.NO_POSITION } ?: return
-
-        // Positions 0 to 2 hide the marble; from the fourth item on it shows.
-        if (position > 2) showMarble() else hideMarble()
+        // The marble shows once the feed has scrolled past the dashboard (the marble's dependency)
+        // and hides above it.
+        val threshold = dataProvider.marbleDependency?.bottom ?: return
+        if (scrollableContent.scrollY > threshold) showMarble() else hideMarble()
     }
 
     /**
@@ -154,14 +150,13 @@ class ScrollControllerMarble(
         scrollableContent.post {
             val position = when (marbleState) {
                 MarbleExperienceStage.NONE, MarbleExperienceStage.INITIAL -> 0
-                // Full lands on item 2 with the app bar collapsed; 2 is still below the show
-                // threshold, so the marble stays hidden.
-                MarbleExperienceStage.FULL -> 2
+                // Full lands on the dashboard with the app bar collapsed; that is still above the
+                // show threshold, so the marble stays hidden.
+                MarbleExperienceStage.FULL -> dataProvider.marbleDependency?.top ?: 0
             }
 
             appBarLayout.setExpanded(position == 0)
-            scrollableContent.stopScroll()
-            (scrollableContent.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+            scrollableContent.scrollTo(0, position)
         }
     }
 
