@@ -20,7 +20,7 @@ import unnamed.Logger2
 import unnamed.MultiTypeAdapter2
 import unnamed.SnowplowHelper
 import unnamed.PlatformContext
-import unnamed.ScreenTracker
+import com.fenvetix.analytics.PageTracker
 import unnamed.ParamFactory
 import unnamed.SnowplowManager
 import unnamed.StringUtils
@@ -186,7 +186,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
 
         // Do-not-track artifacts still load ads and content, but skip the screen view.
         if (!artifact.doNotTrack) {
-            ScreenTracker.trackScreenView(this)
+            PageTracker.trackPageView(this)
         }
     }
 
