@@ -229,6 +229,7 @@ interface ApplicationComponent {
         fun inject(la: LoginActivity?)
         fun inject(sua: SignUpActivity?)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.SignupActivity)
+        fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity)
         fun inject(activity: NoChildActivity)
 
         fun inject(activity: NotificationActivity?)

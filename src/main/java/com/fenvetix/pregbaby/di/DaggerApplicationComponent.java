@@ -982,6 +982,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity activity) {
+    injectResetPasswordActivity(activity);
+  }
+
+  @Override
   public void inject(TimeLapseGenerator timeLapseGenerator) {
     injectTimeLapseGenerator(timeLapseGenerator);
   }
@@ -1654,6 +1659,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private HomeScreenWidgetProviderSmall injectHomeScreenWidgetProviderSmall(
       HomeScreenWidgetProviderSmall instance) {
+    return instance;
+  }
+
+  private com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity injectResetPasswordActivity(
+      com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity instance) {
+    BaseActivity_MembersInjector.injectMApplication(instance, ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
+    BaseActivity_MembersInjector.injectMDatastore(instance, datastoreProvider.get());
+    BaseActivity_MembersInjector.injectMAuthController(instance, ApplicationModule_ProvidesAuthControllerFactory.providesAuthController(applicationModule));
+    BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
+    BaseActivity_MembersInjector.injectAgeUpdateUtil(instance, ageUpdateUtilProvider.get());
+    BaseActivity_MembersInjector.injectAwsUtil(instance, awsUtilProvider.get());
+    BaseActivity_MembersInjector.injectAuthViewModelFactory(instance, provideAuthViewModelFactory());
+    BaseActivity_MembersInjector.injectRemoteConfig(instance, bcRemoteConfigProvider.get());
+    BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
+    BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
+    instance.vmFactory = new viewmodel.ViewModelFactory(ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
     return instance;
   }
 
