@@ -14,8 +14,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import com.fenvetix.utils.android.json.JsonUtils
-import xc.ApiResult
-import xc.toApiError
+import unnamed.ApiError
+import unnamed.ApiErrorType
+import unnamed.ApiSuccess
+import unnamed.CalendarUtils
+import unnamed.ConsentDisabledState
+import unnamed.ConsentFeedData
 
 /**
  * Provides access to various symptoms.
@@ -36,23 +40,21 @@ class SymptomsRepository(private val context: Context) {
     val allSymptomItems by lazy { parseSymptoms() }
     private val allSymptomsByTrimester by lazy { parseSymptomsByTrimester() }
 
-    val symptomsFlow = flow {
-        emit(ApiResult.Loading())
+    val symptomsFlow = flow<ConsentFeedData> {
+        emit(ConsentDisabledState(null))
         // The missing-data entry always comes first, ahead of the parsed symptoms.
         val tempSymptoms = listOf(createMissingDataSymptom()) + fetchSymptoms()
         emit(
             if (tempSymptoms.isEmpty()) {
-                ApiResult.Error(
-                    contentLoadFailureReason = ApiResult.Error.ContentLoadFailureReason.MissingData
-                )
+                ApiError(type = ApiErrorType.MissingData)
             } else {
-                ApiResult.Success(tempSymptoms)
+                ApiSuccess(tempSymptoms)
             }
         )
     }.catch {
         // Failures from parsing, such as a missing id or name, become an error result here instead
         // of ending the collector with an exception.
-        emit(it.toApiError())
+        emit(CalendarUtils.toApiError(it))
     }
 
     private fun parseSymptoms(): List<SymptomItem2> =
