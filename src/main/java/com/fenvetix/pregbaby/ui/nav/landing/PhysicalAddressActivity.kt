@@ -258,7 +258,7 @@ class PhysicalAddressActivity : BaseActivity() {
         val country = LocaleUtil.getLocaleCountry(this)
 
         if (NetworkUtil.networkConnectionAvailable(this)) {
-            authViewModel.submitAddress(
+            authViewModel.sendPhysicalAddress(
                 authToken,
                 firstName,
                 lastName,

@@ -323,7 +323,7 @@ class LoginActivity : BaseActivity() {
             userStage = child.userStage
         }
 
-        Analytics.setGlobalParams(AnalyticsParamsBuilder.build(this, member, mApplication.getPreferences()))
+        Analytics.setGlobalParams(AnalyticsParamsBuilder.build(this, member, mApplication.prefs))
         onMemberChanged()
 
         val newMember = member
