@@ -587,7 +587,7 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
 
                 // Places the crop button at the bottom-right corner of the drawable as currently
                 // drawn, rather than of the view.
-                val imageView: ImageView = (binding.editorView as PhotoEditorView).source
+                val imageView: ImageView = (binding.editor as PhotoEditorView).source
                 val drawable = imageView.drawable
                 if (drawable != null) {
                     val imageMatrix = imageView.imageMatrix

@@ -20,7 +20,7 @@ class PollViewHolder(
     val onAnswerClick: DispatchFunction6,
     val titleProvider: StringProvider
 ) : BaseViewHolder(view, null), ContentRenderer {
-    val binding = ActivityBinding.bind(view)
+    val binding = PollModuleBinding.bind(view)
     val inflater = LayoutInflater.from(itemView.context)
     var elementDescription = ""
 

@@ -20,7 +20,7 @@ class WeekStickerImageListener(private val activity: PhotoEditActivity) : Reques
     isFirstResource: Boolean
   ): Boolean {
     // Returning false lets Glide run its normal failure handling on the target.
-    activity.binding.progressBar.visibility = View.GONE
+    activity.binding.loading.visibility = View.GONE
 
     return false
   }
@@ -33,7 +33,7 @@ class WeekStickerImageListener(private val activity: PhotoEditActivity) : Reques
     isFirstResource: Boolean
   ): Boolean {
 
-    activity.binding.progressBar.visibility = View.GONE
+    activity.binding.loading.visibility = View.GONE
 
     // Both branches return false, so Glide still sets the drawable on the target.
     return when (val activityFlow = activity.flow) {
@@ -41,14 +41,14 @@ class WeekStickerImageListener(private val activity: PhotoEditActivity) : Reques
 
         // Not attached during inflation because addView below adds it to photoEditor.
         val weekStickerView =
-          activity.layoutInflater.inflate(R.layout.view_week_sticker, activity.binding.photoEditor, false).apply {
+          activity.layoutInflater.inflate(R.layout.view_week_sticker, activity.binding.editor, false).apply {
             visibility = View.VISIBLE
 
             findViewById<TextView>(R.id.textView).text =
               activity.applicationContext.getString(R.string.bumpie_weeks, (activity.flow as WeekState).weekNumber)
           }
 
-        activity.binding.photoEditor.addView(weekStickerView)
+        activity.binding.editor.addView(weekStickerView)
 
         // Posted so it runs only after the addView above has been handled on the UI queue.
         weekStickerView.post {
