@@ -4,11 +4,6 @@ import com.apollographql.apollo3.api.Optional;
 import com.apollographql.apollo3.api.Optional.Present;
 import com.apollographql.apollo3.api.NullableAdapter;
 import com.apollographql.apollo3.api.PresentAdapter;
-import android.content.Context;
-import android.content.Intent;
-
-import com.fenvetix.pregbaby.ui.article.ArticleActivity;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -57,18 +52,6 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
         Class<?> cls = obj.getClass();
         Object[] copied = Arrays.copyOf(args, args.length);
         return cls.getMethod(method, null).invoke(obj, Arrays.copyOf(copied, copied.length));
-    }
-
-    /**
-     * Builds the ArticleActivity intent. The values travel under the three "EXTRA." keys, and the
-     * caller's intent rides along as the parent.
-     */
-    public static Intent createArticleIntent(Context context, ArtifactReference artifactReference, ContentTrackingMetadata contentTrackingMetadata, Intent intent) {
-        Intent intent2 = new Intent(context, ArticleActivity.class);
-        intent2.putExtra("EXTRA.artifactReference", artifactReference);
-        intent2.putExtra("EXTRA.trackingMetadata", contentTrackingMetadata);
-        intent2.putExtra("EXTRA.parentIntent", intent);
-        return intent2;
     }
 
     /**

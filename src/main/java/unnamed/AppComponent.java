@@ -100,20 +100,20 @@ public final class AppComponent {
      * must be assigned before it is passed on. Field assignment order differs from declaration
      * order.
      */
-    public AppComponent(AdConfigHelper adConfigHelper, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, SingleInstanceProvider applicationHolder) {
+    public AppComponent(AppGraphModule appModule, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, SingleInstanceProvider applicationHolder) {
         this.applicationHolder = applicationHolder;
         this.applicationModule = new ApplicationModule((android.app.Application) applicationHolder.value);
         // Shared scope object passed to most factories below; it wraps the same applicationHolder.
         applicationScope = new ResourceHelper(applicationHolder, 7);
-        providerC = ScopedProviders.memoize(new AppPreferencesFactory(adConfigHelper, applicationScope));
-        providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, adConfigHelper));
+        providerC = ScopedProviders.memoize(new AppPreferencesFactory(appModule, applicationScope));
+        providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, appModule));
         // The remote config is the Dagger graph's one instance (RemoteConfigProvider over the app's
         // in-app defaults), built before this graph.
         providerE = ScopedProviders.memoize(() -> PregBabyApplication.getDaggerComponent().remoteConfig());
         // Unlike most providers here, providerF is not wrapped by ScopedProviders.memoize and is
         // passed on as it is.
         providerF = new AsyncOperationOwner(applicationHolder, 5);
-        providerG = ScopedProviders.memoize(new ResourceHelper(adConfigHelper, applicationScope));
+        providerG = ScopedProviders.memoize(new ResourceHelper(appModule, applicationScope));
         providerH = ScopedProviders.memoize(new ModuleValueFactory(module, applicationScope, 1));
         providerI = ScopedProviders.memoize(new ModuleValueFactory(module, applicationScope, 0));
         providerJ = ScopedProviders.memoize(new EndpointFactory(module, applicationScope, providerI, 0));

@@ -8,10 +8,10 @@ import android.content.Context;
  */
 public final class AppPreferencesFactory implements Provider3 {
 
-    public final AdConfigHelper module;
+    public final AppGraphModule module;
     public final Provider3 contextProvider;
 
-    public AppPreferencesFactory(AdConfigHelper module, Provider3 contextProvider) {
+    public AppPreferencesFactory(AppGraphModule module, Provider3 contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

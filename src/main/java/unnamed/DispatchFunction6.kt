@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import unnamed.Promotion.Info
 
 
@@ -108,7 +109,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     // Article links open natively by their extracted id; any other url opens in
                     // the web view. Both carry the same tracking metadata.
                     val intent = if (LinkUtils.isArticleLink(context, url)) {
-                        AdConfigHelper.createArticleIntent(context, LinkUtils.articleIdOf(url), metadata, null)
+                        ArticleActivity.createArticleIntent(context, LinkUtils.articleIdOf(url), metadata, null)
                     } else {
                         WebViewIntents.createWebViewIntent(
                             WebViewActivity.Companion, context, url, false, null, null, null, metadata, 120

@@ -368,7 +368,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
             val adsObject = jsonItem.optJSONObject("advertising")
             if (adsObject != null) {
                 val adConfig =
-                    (this.secondary as AdConfigHelper).parseAdvertising(adsObject)
+                    (this.secondary as AdConfigHelper).parseConfig(adsObject)
                 configBuilder.advertising = adConfig
             }
             // An array in "playbackRateControls" overrides "playbackRates". A boolean false
@@ -595,7 +595,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
             val advertising = config.advertising
             jsonObject.putOpt(
                 "advertising",
-                if (advertising != null) (secondary as AdConfigHelper).advertisingToJson(advertising) else null
+                if (advertising != null) (secondary as AdConfigHelper).toJsonConfig(advertising) else null
             )
             jsonObject.putOpt("allowCrossProtocolRedirectsSupport", config.allowCrossProtocolRedirects)
             return jsonObject

@@ -66,7 +66,7 @@ class ResourceHelper : Provider3 {
         this.target = target
     }
 
-    constructor(kaa: AdConfigHelper, target: ResourceHelper) {
+    constructor(kaa: AppGraphModule, target: ResourceHelper) {
         this.type = 6
         this.target = target
     }

@@ -38,7 +38,7 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
-import unnamed.AdConfigHelper;
+import unnamed.AppGraphModule;
 import unnamed.AlphabetFactory;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
@@ -114,7 +114,7 @@ public class PregBabyApplication extends Application implements AuthController {
         daggerComponent.inject(this);
         // The newer screens, services and workers read the second graph through
         // AppComponentHolder; its modules keep no state, and the application is its one instance.
-        AppComponentHolder.setAppComponent(new AppComponent(AdConfigHelper.PLAIN, new Module(),
+        AppComponentHolder.setAppComponent(new AppComponent(new AppGraphModule(), new Module(),
                 new MediaNavigationHelper(), new AlphabetFactory(), new AppUtils3(0),
                 SingleInstanceProvider.ofInstance(this)));
         initAuthEndpoint();

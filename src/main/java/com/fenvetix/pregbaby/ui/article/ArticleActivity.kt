@@ -1,8 +1,10 @@
 package com.fenvetix.pregbaby.ui.article
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MenuItem
 
 import androidx.core.app.TaskStackBuilder
@@ -144,6 +146,22 @@ class ArticleActivity : BaseActivity() {
     companion object {
 
         const val NO_FLAGS = 0
+
+        /**
+         * The intent that opens [artifactReference] natively. The values travel under the three
+         * "EXTRA." keys that onCreate reads, and the caller's intent rides along as the parent.
+         */
+        @JvmStatic
+        fun createArticleIntent(
+            context: Context?,
+            artifactReference: ArtifactReference?,
+            trackingMetadata: Parcelable?,
+            parentIntent: Intent?
+        ): Intent = Intent(context, ArticleActivity::class.java).apply {
+            putExtra("EXTRA.artifactReference", artifactReference)
+            putExtra("EXTRA.trackingMetadata", trackingMetadata)
+            putExtra("EXTRA.parentIntent", parentIntent)
+        }
 
     }
 
