@@ -99,7 +99,7 @@ abstract class BaseActivity : ParentActivityHost() {
         }
 
         if (this is ResultCallback5) {
-            supportFragmentManager.registerForActivityResult(this)
+            TimePickers.registerResultListener(supportFragmentManager, this)
         }
 
         if (isConsentRequired) {

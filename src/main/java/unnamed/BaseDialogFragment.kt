@@ -40,7 +40,7 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
             providerJ.get()
 
             if (this@BaseDialogFragment is DialogResultListener) {
-                childFragmentManager.registerForDialogResult(this@BaseDialogFragment)
+                DatePickerDialogs.registerResultListener(childFragmentManager, this@BaseDialogFragment)
             }
         }
         // Set only at the end of onCreate, which gates screen tracking in onResume.

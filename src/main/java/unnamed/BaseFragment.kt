@@ -66,7 +66,7 @@ open class BaseFragment : Fragment() {
             DatePickerDialogs.registerResultListener(childFragmentManager, this)
         }
         if (this is ResultCallback5) {
-            childFragmentManager.registerResultCallback(this)
+            TimePickers.registerResultListener(childFragmentManager, this)
         }
         // onHiddenChanged fires only on changes, so the flag is seeded with the state at creation.
         hiddenState.setValue(isHidden)
