@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.Gender
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -59,7 +60,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         savedInstanceState ?: return
         childImageUrl = savedInstanceState.getString(STATE_CHILD_URL, childImageUrl)
         dueDate.timeInMillis = savedInstanceState.getLong(STATE_DUE_DATE, dueDate.timeInMillis)
-        gender = Gender.of(savedInstanceState.getString(STATE_GENDER))
+        gender = savedInstanceState.getString(STATE_GENDER)?.let { Gender.valueOf(it) } ?: gender
     }
 
     override fun onCreateView(
