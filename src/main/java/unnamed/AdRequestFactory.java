@@ -129,19 +129,19 @@ public final class AdRequestFactory implements ProviderSource {
         final String string = context.getString(R.string.midwife_checklist__trimester_1);
         string.getClass();
         final String checklistTitle = this.checklistTitle;
-        if (StringsKt.D(checklistTitle, string, true)) {
+        if (StringsKt.startsWith(checklistTitle, string, true)) {
             return "trimester-1";
         }
 
         final String string2 = context.getString(R.string.midwife_checklist__trimester_2);
         string2.getClass();
-        if (StringsKt.D(checklistTitle, string2, true)) {
+        if (StringsKt.startsWith(checklistTitle, string2, true)) {
             return "trimester-2";
         }
 
         final String string3 = context.getString(R.string.midwife_checklist__trimester_3);
         string3.getClass();
-        if (StringsKt.D(checklistTitle, string3, true)) {
+        if (StringsKt.startsWith(checklistTitle, string3, true)) {
             return "trimester-3";
         }
 
@@ -153,19 +153,19 @@ public final class AdRequestFactory implements ProviderSource {
         final String string = context.getString(R.string.hospital_bag_checklist);
         string.getClass();
         final String checklistTitle = this.checklistTitle;
-        if (StringsKt.D(checklistTitle, string, true)) {
+        if (StringsKt.startsWith(checklistTitle, string, true)) {
             return "checklist-hospital-bag";
         }
 
         final String string2 = context.getString(R.string.nursery_essentials);
         string2.getClass();
-        if (StringsKt.D(checklistTitle, string2, true)) {
+        if (StringsKt.startsWith(checklistTitle, string2, true)) {
             return "checklist-nursery";
         }
 
         final String string3 = context.getString(R.string.out_and_about);
         string3.getClass();
-        if (StringsKt.D(checklistTitle, string3, true)) {
+        if (StringsKt.startsWith(checklistTitle, string3, true)) {
             return "checklist-out-and-about";
         }
 

@@ -32,6 +32,15 @@ object AppUtils5 {
     val appState: User2?
         @JvmName("appState") get() = getAppState()
 
+    /**
+     * Runs one statement that returns no rows ([sql] as given, e.g. a PRAGMA) on [connection]:
+     * prepared, stepped once and closed.
+     */
+    @JvmStatic
+    fun executeStatement(connection: SqlConnection, sql: String) {
+        connection.prepare(sql).use { it.step() }
+    }
+
     /** Adds a row that only shows [layoutRes]. */
     @JvmStatic
     fun addEntry(layoutRes: Int, builder: MutableList<in ListItem5>) {

@@ -12,7 +12,7 @@ public enum AuthType {
     /**
      * Built once from values(), so getEntries returns this same list on each call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<AuthType> getEntries() {

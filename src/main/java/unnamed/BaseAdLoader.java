@@ -156,7 +156,7 @@ public abstract class BaseAdLoader {
         } else if ((originalRequest instanceof HtmlAd) || (originalRequest instanceof VideoAd)) {
             FailureLog.report("Cannot deliver result for request: ".concat(originalRequest.getClass().getSimpleName()));
         } else {
-            BranchErrors.noWhenBranchMatched();
+            ErrorThrower.noWhenBranchMatched();
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseAdLoader {
             str = "Interstitial";
         } else {
             if (!(adItem instanceof HtmlAd)) {
-                BranchErrors.noWhenBranchMatched();
+                ErrorThrower.noWhenBranchMatched();
                 return null;
             }
             str = "Html";
