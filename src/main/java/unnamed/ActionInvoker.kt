@@ -178,7 +178,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
             23 -> {
                 val viewModel = receiver as BabyNamesViewModel
                 val remoteConfig = viewModel.remoteConfig
-                val adsLimit = (remoteConfig.babyNamesAdData.value as BabyNamesAdData).adsLimit
+                val adsLimit = remoteConfig.babyNamesAdData.adsLimit
                 // A null, zero or negative limit yields an empty list; otherwise one group is
                 // built per slot.
                 if (adsLimit != null && adsLimit > 0) {

@@ -70,7 +70,7 @@ class BabyNamesViewModel : BaseViewModel {
         this.loadNames()
     }
     public suspend fun maybeShowAd() : Boolean{
-        val adData : BabyNamesAdData = this.remoteConfig.babyNamesAdData.value as BabyNamesAdData
+        val adData : BabyNamesAdData = this.remoteConfig.babyNamesAdData
         val pace : Int? = adData.pace
         if (pace == null || pace <= 0) {
             return false

@@ -166,7 +166,7 @@ class CardViewHolder private constructor(
                 item as BookmarkItem
                 val binding = primaryView as ImageBinding
 
-                val bookmark = item.bookmark
+                val bookmark = item.content
 
                 binding.title.text = bookmark.title
                 binding.description.text = bookmark.description
@@ -182,7 +182,7 @@ class CardViewHolder private constructor(
 
                 // Both branches set elevation and background, because recycled cards would
                 // otherwise keep the previous highlight.
-                if (item.isHighlighted) {
+                if (item.isSelected) {
                     card.elevation = (tertiaryView as SafeLazy<Float>).value
                     card.setBackgroundColor((imageView as SafeLazy<Int>).value)
                 } else {

@@ -476,13 +476,13 @@ class LabelBinder : BaseViewHolder {
     override fun onViewRecycled() {
         when (kind) {
             11 -> {
-                super.onRecycled()
+                super.onViewRecycled()
                 val scrollSync = primary as ScrollSyncController
                 val scrollView = (tertiary as DayHeadersBinding).scrollView as HorizontalScrollView
                 (scrollSync.listeners as ArrayList<Any?>).removeAll(ScrollViewMatcher(scrollView, 0))
             }
 
-            else -> super.onRecycled()
+            else -> super.onViewRecycled()
         }
     }
 

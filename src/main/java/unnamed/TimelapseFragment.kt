@@ -114,7 +114,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
     }
 
     override fun render(data: BumpiesData, isNewDataSame: Boolean) {
-        val postWeek = data.postWeek
+        val postWeek = data.week
         val viewBinding = binding ?: return
         val emptyViewBinding = viewBinding.emptyView as TextPairLayout
         val widgetBinding = viewBinding.widget as TextFieldBinding

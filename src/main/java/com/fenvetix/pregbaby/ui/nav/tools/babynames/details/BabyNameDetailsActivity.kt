@@ -196,7 +196,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
                     else -> {
                         binding.popularityGirl.isVisible = true
                         binding.popularityGirl.text = getString(
-                            R.string.baby_names__pattern__rank, female.rank, female.count
+                            R.string.baby_names__pattern__rank, female.rank, female.total
                         )
                     }
                 }
@@ -209,7 +209,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
                     else -> {
                         binding.popularityBoy.isVisible = true
                         binding.popularityBoy.text = getString(
-                            R.string.baby_names__pattern__rank, male.rank, male.count
+                            R.string.baby_names__pattern__rank, male.rank, male.total
                         )
                     }
                 }
