@@ -93,8 +93,8 @@ class AddTextDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState);
 
         binding?.let {
-            val recyclerView = it.firstView as RecyclerView
-            val editText = it.secondView as EditText
+            val recyclerView = it.first as RecyclerView
+            val editText = it.second as EditText
 
             // textValue and colorValue are lazy and read once per instance, so later changes to
             // their source are not reflected here.
@@ -135,7 +135,7 @@ class AddTextDialogFragment : DialogFragment() {
             // Passes the current colour's position in the adapter's list. This is -1 when the
             // colour is not in the list or the adapter is null.
             recyclerView.scrollToPosition(adapter?.let { selection ->
-                ((selection.colors as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
+                ((selection.store as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
             } ?: -1)
         }
     }

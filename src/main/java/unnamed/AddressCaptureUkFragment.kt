@@ -173,11 +173,11 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
             // Lines are joined in postal order: street 1, street 2, city, county, postcode.
             fullAddress.text = if (data != null) {
                 val builder = StringBuilder()
-                appendAddressLine(data.streetAddress1, builder)
-                appendAddressLine(data.streetAddress2, builder)
+                appendAddressLine(data.addressLine1, builder)
+                appendAddressLine(data.addressLine2, builder)
                 appendAddressLine(data.city, builder)
                 appendAddressLine(data.county, builder)
-                appendAddressLine(data.postcode, builder)
+                appendAddressLine(data.postalCode, builder)
                 builder.toString()
             } else {
                 null
@@ -204,7 +204,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
 
     private fun handlePafResult(event: PostcodeResolved): Boolean {
         val fm = childFragmentManager
-        val paflines = event.addressLines
+        val paflines = event.addressData
         // Showing a dialog after state is saved throws IllegalStateException. The event is still
         // reported as handled, so these address lines are dropped.
         if (fm.isDestroyed || fm.isStateSaved) return true
@@ -234,12 +234,12 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
             // return straight from handleError instead.
             when (error) {
                 is FirstNameError -> firstName
-                is LastNameError -> lastName
+                is LastNameError, is LastNameError2 -> lastName
                 is AddressLine1Error -> streetAddress1
                 is CityError -> city
                 is ErrorState -> postcode
-                is AddressCapturedError -> return showError(error.errorText, null)
-                is GenericError -> return showError(error.errorText, null)
+                is AddressCapturedError -> return showError(error.message, null)
+                is GenericError -> return showError(error.message, null)
             }.apply {
                 // The error goes on the layout and focus moves there, so the keyboard lands on the
                 // field to correct.

@@ -112,11 +112,11 @@ open class AppUtils3(@JvmField val kind: Int) {
             // Rules run in list order. Inapplicable rules are skipped, and only the first failing
             // rule's errorMessage reaches listener.
             for (rule in field.rules as List<ValidationRule>) {
-                if (!rule.appliesTo(field)) {
+                if (!rule.acceptsRuleType(field)) {
                     Logger2.debug("OfferValidator", CaseFunction(15, field, rule))
                     continue
                 }
-                if (!rule.isValid(field, value)) {
+                if (!rule.validate(field, value)) {
                     Logger2.warn("OfferValidator", InvalidValueMessage(field, 13, value, rule))
                     listener.invoke(rule.errorMessage)
                     return false

@@ -139,9 +139,10 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
                     }
                 }
 
-                // Only the first checked id is forwarded as the selected filter.
-                chipGroup.setOnCheckedStateChangeListener { _, ids ->
-                    host!!.filterSelectedAction(ids.first())
+                // The checked chip's id is forwarded as the selected filter (material 1.4's
+                // single-selection listener).
+                chipGroup.setOnCheckedChangeListener { _, checkedId ->
+                    host!!.filterSelectedAction(checkedId)
                 }
 
                 return binding?.root as NestedScrollView?
