@@ -281,7 +281,7 @@ class ActionClickListener9(val type: Int,
             18 -> with(thisRef as BindingViewHolder) {
                 val function = viewRef as (Any?, Any?) -> Any?
                 (item as ArticleLogSymptomItem?)?.let { item ->
-                    function(item.symptom, item.id)
+                    function(item.symptom, item.category)
                 }
                 Unit
             }

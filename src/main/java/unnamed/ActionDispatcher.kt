@@ -731,12 +731,12 @@ class ActionDispatcher(
                                         Artwork(
                                             it.firstName,
                                             it.lastName,
-                                            address.line1,
-                                            address.line2,
+                                            address.addressLine1,
+                                            address.addressLine2,
                                             address.city,
                                             "",
-                                            address.state,
-                                            address.zip,
+                                            address.stateCode,
+                                            address.postalCode,
                                             address.country
                                         )
                                     }

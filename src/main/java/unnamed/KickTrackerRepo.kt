@@ -45,6 +45,17 @@ class KickTrackerRepo(@JvmField val db: RoomDatabase) {
         }
     }
 
+    /** Removes the child's stored session that started at [session]'s start time. */
+    suspend fun deleteSession(session: KickSession) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(DELETE_SQL).use { statement ->
+                statement.bindLong(1, session.childId)
+                statement.bindLong(2, session.startTime)
+                statement.step()
+            }
+        }
+    }
+
     private fun readSessions(connection: SQLiteConnection, childId: Long, minStart: Long): List<EventItem> =
         connection.prepare(SELECT_SQL).use { statement ->
             statement.bindLong(1, childId)
@@ -73,6 +84,8 @@ class KickTrackerRepo(@JvmField val db: RoomDatabase) {
         private const val INSERT_SQL =
             "INSERT OR IGNORE INTO `KickTrackerSessions` (`_id`,`ChildId`,`SessionStart`,`SessionEnd`,`KicksCount`) " +
                 "VALUES (nullif(?, 0),?,?,?,?)"
+        private const val DELETE_SQL =
+            "DELETE FROM `KickTrackerSessions` WHERE `ChildId` = ? AND `SessionStart` = ?"
         private const val SELECT_SQL =
             "SELECT * FROM KickTrackerSessions WHERE ChildId = ? AND SessionStart >= ? ORDER BY SessionStart DESC"
     }

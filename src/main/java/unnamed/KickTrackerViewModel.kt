@@ -124,6 +124,31 @@ class KickTrackerViewModel(
         )
     }
 
+    /**
+     * Records [count] kicks in the running session; with none running, a session for the current
+     * child starts now with them and, like a restored one, is kept in preferences while it runs.
+     */
+    suspend fun recordKicks(count: Int) {
+        val running = currentSession.value
+        if (running != null) {
+            currentSession.value = running.copy(kicks = count)
+            return
+        }
+        val childId = profileRepo.getUser()?.currentChildId() ?: return
+        val session = KickSession(childId, System.currentTimeMillis(), count)
+        reminderJob?.cancelAndJoin()
+        activateSession(session)
+        currentSession.value = session
+        reminderJob = viewModelScope.launch {
+            currentSession.filterNotNull().collect { activateSession(it) }
+        }
+    }
+
+    /** Removes a finished session from the child's history. */
+    suspend fun deleteSession(session: KickSession) {
+        repo.deleteSession(session)
+    }
+
     fun log() {
         // Does nothing when no session is running.
         val session = currentSession.value ?: return
