@@ -19,8 +19,8 @@ interface AppCalendarTabCallbacks<T> {
     /** The data, and whether it came from the cache. */
     fun onFeatureResult(data: T, fromCache: Boolean)
 
-    /** The load failed. */
-    fun onError(message: String, error: Throwable?)
+    /** The load failed; a screen that shows no error for this load leaves it to its host. */
+    fun onError(message: String, error: Throwable?) {}
 
     /** A screen that opens on a getting-started page records that page's view. */
     fun trackGetStarted() {}

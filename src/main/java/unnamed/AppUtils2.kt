@@ -174,7 +174,7 @@ abstract class AppUtils2 {
             ).apply {
                 putExtra(
                     "EXTRA.imageData",
-                    ImageData(stageDay, id, stageImage, items, extraItems, state)
+                    InteractiveImageData(stageDay, id, stageImage, items, extraItems, state)
                 )
             }
         }

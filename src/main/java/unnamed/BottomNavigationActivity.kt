@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.ui.nav.more.MoreActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCallbacks {
+abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCallbacks<Any> {
 
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var navigationViewModel: PromotionsViewModel
@@ -72,7 +72,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
         return bottomNavigationView.selectedItemId
     }
 
-    final override fun onNavigationStateChanged(model: Any, first: Boolean) {
+    final override fun onFeatureResult(model: Any, first: Boolean) {
         // Throws ClassCastException if the model is not BottomNavigationData.
         val menuValues = model as BottomNavigationData
         updateMenuBadges(menuValues)

@@ -22,7 +22,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
-class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
+class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
 
     private var binding: BumpiesBinding? = null
     private var hostCallbacks: BumpiesHostCallbacks? = null
@@ -180,12 +180,12 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
         hostCallbacks?.attach(viewLifecycleOwner, this, TAG)
     }
 
-    override fun clearState() {
+    override fun onEmptyState() {
         // Submitting a null source empties the list.
         adapter?.submitSource(null, null)
     }
 
-    override fun render(state: Any, isDeltaUpdate: Boolean) {
+    override fun onFeatureResult(state: Any, isDeltaUpdate: Boolean) {
         // Any other state type fails this cast with a ClassCastException.
         state as BumpiesData
 

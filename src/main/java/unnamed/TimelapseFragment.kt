@@ -113,7 +113,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         binding = null
     }
 
-    override fun render(data: BumpiesData, isNewDataSame: Boolean) {
+    override fun onFeatureResult(data: BumpiesData, isNewDataSame: Boolean) {
         val postWeek = data.week
         val viewBinding = binding ?: return
         val emptyViewBinding = viewBinding.emptyView as TextPairLayout

@@ -12,7 +12,7 @@ import com.fenvetix.pregnancytracker.R
 /**
  * Landing screen for a guide. It routes article and group sections to a list, tabs or a web view.
  */
-abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks {
+abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks<Any?> {
 
     lateinit var binding: ToolsLandingBinding
 
@@ -21,7 +21,7 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks {
     @JvmField
     var screenTag: String? = null
 
-    final override fun onContentLoaded(data: Any?, minimize: Boolean) {
+    final override fun onFeatureResult(data: Any?, minimize: Boolean) {
         // Does nothing until a presenter is assigned.
         presenter?.submitSource(data, null)
     }

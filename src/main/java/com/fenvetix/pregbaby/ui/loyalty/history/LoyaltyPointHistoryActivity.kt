@@ -25,14 +25,14 @@ import unnamed.SpacingItemDecoration
 import unnamed.StateListAdapter
 import unnamed.UserSession
 
-class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
+class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?> {
     lateinit var binding: ActivityLoyaltyPointHistoryBinding
 
     private var adapter: ListItemController? = null
 
     val viewModel: ItemSourceA by viewModels { ViewModelProvider.NewInstanceFactory() }
 
-    override fun onDataLoaded(
+    override fun onFeatureResult(
         data: Any?,
         isCachedData: Boolean
     ) {
@@ -50,11 +50,11 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks {
         adapter?.let { StateListAdapter.showMessage(it, null, 7) }
     }
 
-    override fun onLoading() {
+    override fun onEmptyFeatureResult() {
         adapter?.let { StateListAdapter.showLoading(it) }
     }
 
-    override fun onEmpty() {
+    override fun onEmptyState() {
         adapter?.submitSource(null, null)
     }
 

@@ -52,7 +52,7 @@ import unnamed.ViewModelScopes
  * Shows the notification list, with a menu action that marks all notifications read.
  */
 @KeepAnnotation("Notifications | Notification List")
-class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
+class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -98,7 +98,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
      * non-empty one hides it. If the adapter is not yet created, the submission is skipped but the
      * visibility is still updated.
      */
-    override fun showNotifications(data: Any, fromCache: Boolean) {
+    override fun onFeatureResult(data: Any, fromCache: Boolean) {
         val list = data as List<*>
         adapter?.submitSource(list, null)
         (binding.firstChild as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
