@@ -41,7 +41,7 @@ public abstract class AuthInterceptor implements Interceptor {
         Response originResponse = chain.proceed(newRequest.build());
         
         // Return the original response as is when no retry is needed
-        if (isAuthRejected(originResponse)) {
+        if (isAuthAccepted(originResponse)) {
             return originResponse;
         }
 
@@ -77,7 +77,7 @@ public abstract class AuthInterceptor implements Interceptor {
      * @param response The response to inspect.
      * @return boolean True to return the response without a retry.
      */
-    abstract public boolean isAuthRejected(Response response);
+    abstract public boolean isAuthAccepted(Response response);
 
     /**
      * Called once per attempt on a fresh builder from the chain's request, so it never sees a

@@ -14,7 +14,7 @@ public enum BabyNameGender {
      */
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static final BabyNameGenderCompanion Companion = new BabyNameGenderCompanion();
