@@ -33,12 +33,19 @@ public final class AfterBirthNotesUpdater implements Function2 {
         BirthPreferences.AfterDelivery afterDelivery = birthPreferences.getAfterDelivery();
         // Builds a default AfterDelivery when none exists, so the note can still be set.
         if (afterDelivery == null) {
-            afterDelivery = new BirthPreferences.AfterDelivery(0);
+            afterDelivery = new BirthPreferences.AfterDelivery();
         }
-        // In copy$default each set mask bit keeps the existing value. 4095 keeps the first 12
-        // fields and replaces the 13th, the note. 31 keeps the first five fields and replaces the
-        // sixth, afterDelivery.
-        return BirthPreferences.copy$default(birthPreferences, null, null, null, null, null, BirthPreferences.AfterDelivery.copy$default(afterDelivery, null, null, null, null, null, null, null, null, null, null, null, null, new BirthPreferences.Note(str), 4095), 31);
+        // Only the note of afterDelivery changes, and only afterDelivery of the preferences.
+        BirthPreferences.AfterDelivery updated = afterDelivery.copy(
+                afterDelivery.getHoldBaby(), afterDelivery.getDelayProcedures(), afterDelivery.getExplainProcedures(),
+                afterDelivery.getBabyEvaluatedAtMyPresence(), afterDelivery.getPartnerPresence(),
+                afterDelivery.getCordStopPulsating(), afterDelivery.getCordPartnerCut(),
+                afterDelivery.getCordBloodBankingPlan(), afterDelivery.getFeedingPlan(),
+                afterDelivery.getLactationConsultant(), afterDelivery.getConsultBeforePacifierBottle(),
+                afterDelivery.getCircumcision(), new BirthPreferences.Note(str));
+        return birthPreferences.copy(birthPreferences.getUser(), birthPreferences.getDoctorOrMidwife(),
+                birthPreferences.getSupportPerson(), birthPreferences.getOtherSupporters(),
+                birthPreferences.getLabor(), updated);
     }
 
     @Override

@@ -199,6 +199,7 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 		val DEFAULT_INSTANCE = ComplianceHelper(0)
 		val FLOAT_INSTANCE = ComplianceHelper(3)
 
+		@JvmStatic
 		fun buildComplianceText(context: Context, nameProvider: LinkClickHandler?): CharSequence? {
 			val titles = intArrayOf(R.string.terms_of_use_text, R.string.privacy_policy_text)
 				.map { context.getString(it) }
