@@ -309,7 +309,7 @@ class ActionDispatcher(
                             val url = loyaltyRewardAction.url
                             // A null or empty survey url opens nothing.
                             if (url != null && url.isNotEmpty()) {
-                                val title = loyaltyRewardAction.title
+                                val title = loyaltyRewardAction.name
                                 // The context is read again here, and this branch acts only while
                                 // the fragment is attached.
                                 val context1 = fragment.context
@@ -352,7 +352,7 @@ class ActionDispatcher(
                 Logger2.debug("Memories", null, MemoryLogMessage(memory, 0))
                 val userId = memory.userId
                 val childId = memory.childId
-                val mediaFileId = memory.mediaFileId
+                val mediaFileId = memory.id
                 // The details screen receives only the three ids, not the memory itself.
                 val intent = Intent(memoriesActivity, MemoryDetailsActivity::class.java)
                 intent.putExtra("EXTRA.user_id", userId)
@@ -379,7 +379,7 @@ class ActionDispatcher(
             15 -> {
                 val checklistItem = arg as ChecklistItem
                 val checklistFragment = receiver as ChecklistFragment
-                val url = checklistItem.url
+                val url = checklistItem.itemUrl
                 // The clickout is tracked before the context check, so it is recorded even when
                 // the content click below is skipped.
                 trackClickout(checklistFragment, url)
