@@ -184,13 +184,13 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
             }
             findAddress.isVisible = !isLoading
             findAddress.isEnabled = !isUserAddressSaved && !isResolving
-            findAddress.setProgress(isResolving)
+            findAddress.setButtonIconVisible(isResolving)
             manualAddress.isEnabled = !isUserAddressSaved && !isResolving
             manualAddress.isVisible = !isLoading
             // Continue needs an unsaved address and either the editable fields or a resolved
             // address. It shows progress once the address is saved.
             continueButton.isEnabled = if (!isUserAddressSaved && (isLoading || data != null)) true else false
-            continueButton.setProgress(isUserAddressSaved)
+            continueButton.setButtonIconVisible(isUserAddressSaved)
         }
     }
 
