@@ -58,6 +58,15 @@ class AddTextDialogFragment : DialogFragment() {
         return null
     }
 
+    /**
+     * The colour picked in the strip: it becomes the adapter's selection (which the done action
+     * reads) and the text field shows it.
+     */
+    private fun onColorSelected(color: Int) {
+        adapter?.setSelected(color)
+        (binding?.second as EditText?)?.setTextColor(color)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 
@@ -117,15 +126,7 @@ class AddTextDialogFragment : DialogFragment() {
             // The adapter starts with the dialog's current text colour marked as selected.
             val selectedColor = (colorValue as Number).toInt()
             // Bound reference to this fragment's onColorSelected(Int)
-            val onColorSelected = BoundMethodReference(
-                1,
-                this,
-                AddTextDialogFragment::class.java,
-                "onColorSelected",
-                "onColorSelected(I)V",
-                0,
-                24
-            )
+            val onColorSelected: (Int) -> Unit = ::onColorSelected
             adapter = SelectionAdapter(
                 selectedColor,
                 context,

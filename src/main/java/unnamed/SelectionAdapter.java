@@ -15,7 +15,6 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.LazyKt__LazyJVMKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * store is a lazy list of colours, and selected holds a colour value. In mode 1, store is the
  * player view, source is the labels, data is a float array, and selected holds a position.
  */
-public final class SelectionAdapter extends androidx.recyclerview.widget.d {
+public final class SelectionAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final Object data;
     public final int mode;
     public int selected;
@@ -35,7 +34,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
         this.selected = i;
         this.source = function1;
         this.data = LayoutInflater.from(context);
-        this.store = LazyKt__LazyJVMKt.a(new ColorListFactory(this, context));
+        this.store = kotlin.LazyKt.lazy(new ColorListFactory(this, context));
     }
 
     /**
@@ -45,24 +44,24 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
     public void setSelected(int i) {
         int selected = this.selected;
         this.selected = i;
-        SafeLazy safeLazy = (SafeLazy) this.store;
+        kotlin.Lazy safeLazy = (kotlin.Lazy) this.store;
         notifyItemChanged(((List) safeLazy.getValue()).indexOf(Integer.valueOf(selected)));
         notifyItemChanged(((List) safeLazy.getValue()).indexOf(Integer.valueOf(i)));
     }
 
-    @Override // androidx.recyclerview.widget.d
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 // Reading the size forces the lazy colour list to be built.
-                return ((List) ((SafeLazy) this.store).getValue()).size();
+                return ((List) ((kotlin.Lazy) this.store).getValue()).size();
             default:
                 return ((String[]) this.source).length;
         }
     }
 
-    @Override // androidx.recyclerview.widget.d
-    public final androidx.recyclerview.widget.i onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // RecyclerView.Adapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 // A fresh inflater is obtained from the player view's context.
@@ -74,14 +73,14 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d
-    public final void onBindViewHolder(androidx.recyclerview.widget.i iVar, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder iVar, int i) {
         int i2 = this.mode;
         boolean isSelected = false;
         switch (i2) {
             case 0:
                 SelectableViewHolder selectableViewHolder = (SelectableViewHolder) iVar;
-                int color = ((Number) ((List) ((SafeLazy) this.store).getValue()).get(i)).intValue();
+                int color = ((Number) ((List) ((kotlin.Lazy) this.store).getValue()).get(i)).intValue();
                 // In mode 0, the selection is matched by colour value, not by position.
                 if (color == this.selected) {
                     isSelected = true;
