@@ -1,12 +1,23 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import android.util.DisplayMetrics
+import com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity
 
 /**
  * Helpers on the user's child profiles: the phase a profile's stage day is in (read from its
  * stage key, as StageUtils does), the active child, and view sizes in dp for the web pages.
  */
 object BabyProfileUtils {
+
+    /**
+     * Opens the add-pregnancy flow, telling it where it was opened from ("EXTRA.source", which
+     * AddPregnancyActivity requires).
+     */
+    @JvmStatic
+    fun newIntent(context: Context, source: EntryPoint): Intent =
+        Intent(context, AddPregnancyActivity::class.java).putExtra("EXTRA.source", source)
 
     /** Trying to conceive: the preconception stage. */
     @JvmStatic
