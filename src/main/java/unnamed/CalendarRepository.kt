@@ -8,7 +8,7 @@ public class CalendarRepository(
     val preferences: ProfileDataSource,
     val clock: Clock,
     val eventMapper: EventMapper,
-    val dispatcher: DispatcherProvider,
+    val dispatcher: AppDispatchers,
     val logger: Logger
 ) {
 

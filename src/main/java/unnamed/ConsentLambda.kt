@@ -101,7 +101,6 @@ class ConsentLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // application context.
                 ArrayList<GrowthTrackerRecords>(CollectionUtils.sizeOrDefault(records, 10))
                         .apply { records.forEach {
-                            val defaults = DateFormatter2.defaults
                             val period = DateFormatter2.resolvePeriod(weekResolver, child.birthdateTimestamp, it.targetDate, child.isBirthReported)
                             add(GrowthTrackerRecords(it.targetDate, it, DateFormatter2.formatPeriod(viewModel.getApplication(), period)))
                         }}

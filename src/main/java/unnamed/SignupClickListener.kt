@@ -96,7 +96,7 @@ class SignupClickListener(private val activity: SignupActivity2Control, private 
                     val textOrNull3 = AppHelpers3.getTextOrNull(activity.binding.firstNameLayout)
                     // The work runs on the view model's scope with the default dispatcher, so it
                     // is not tied to this view.
-                    CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), DispatcherProvider.default, null,
+                    CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), AppDispatchers.background, null,
                         ActionCoroutine(viewModel, textOrNull3, textOrNull, textOrNull2, null, 18), 2)
                 }
             }

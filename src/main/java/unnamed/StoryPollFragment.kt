@@ -201,7 +201,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         val share = binding.share
 
         // Failures while building the share image go to ShareErrorHandler.
-        lifecycleScope.launch(DispatcherProvider.get() + ShareErrorHandler(share, this@StoryPollFragment, current)) {
+        lifecycleScope.launch(AppDispatchers.io + ShareErrorHandler(share, this@StoryPollFragment, current)) {
             this@StoryPollFragment.createImage(share, bitmap)
         }
     }
