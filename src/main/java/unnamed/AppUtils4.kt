@@ -687,7 +687,7 @@ abstract class AppUtils4 {
             if (condition) {
                 return
             }
-            Clock2.throwIllegalState()
+            throw IllegalStateException()
         }
 
         @JvmStatic
@@ -695,7 +695,7 @@ abstract class AppUtils4 {
             if (o != null) {
                 return
             }
-            Clock2.throwIllegalState()
+            throw IllegalStateException()
         }
 
         @JvmStatic

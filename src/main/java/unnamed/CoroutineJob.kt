@@ -1,7 +1,6 @@
 package unnamed
 
 
-import kotlinx.coroutines.ChildHandle
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
@@ -24,9 +23,10 @@ interface CoroutineJob : CoroutineContext.Element {
     fun invokeOnCompletionWithOptions(
         onCancelling: Boolean,
         invokeImmediately: Boolean,
-        handler: CompletionHandlerNode
+        handler: (Throwable?) -> Unit
     ): Releasable2
 
-    fun attachChild(child: ChildNodeHandle): ChildHandle
+    /** Attaches a child job; the returned handle detaches it. */
+    fun attachChild(child: CoroutineJob): Releasable2
 
 }

@@ -113,7 +113,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				try {
 					statement.step()
 					// Read the change count before closing so it reflects this DELETE.
-					count = AppUtils2.getChangesCount(p1)
+					count = CommonUtils.getChangesCount(p1)
 				} finally {
 					statement.close()
 				}
@@ -152,7 +152,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 						val typeValue = statement.getText(3)
 						// Matches the stored text against each enum entry's converted value; an
 						// unknown value aborts the whole read.
-						val type = BodyCategory.entries.firstOrNull { DbConverters.typeToDbValue(it) == typeValue }
+						val type = BodyCategory.entries.firstOrNull { AppUtils7.unitLabel(it) == typeValue }
 							?: throw IllegalStateException("Unsupported db UserStageImageType type: $typeValue")
 						val subtype = statement.getText(4)
 						// Any nonzero stored integer reads as true.
@@ -171,7 +171,7 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 				val count: Int
 				try {
 					statement.step()
-					count = AppUtils2.getChangesCount(p1)
+					count = CommonUtils.getChangesCount(p1)
 				} finally {
 					statement.close()
 				}

@@ -1,42 +1,21 @@
 package unnamed
 
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
+// kotlinx.coroutines' delay helpers; the waiting itself is the library's (its cancellable waiter
+// and the dispatcher's Delay, whose copies here are library internals that stay out).
+
 // Suspends until the coroutine is cancelled.
-suspend fun suspendForever(): Nothing {
-    suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-        val waiter = CancellableWaiter(1, continuation.intercepted())
-        waiter.setUpCancellation()
-        waiter.getResult()
-    }
-}
+suspend fun suspendForever(): Nothing = kotlinx.coroutines.awaitCancellation()
 
 suspend fun delay(timeMillis: Long) {
     // A non-positive delay returns at once, without suspending or checking cancellation.
     if (timeMillis <= 0L) {
         return
     }
-    return suspendCoroutineUninterceptedOrReturn { continuation ->
-        val waiter = CancellableWaiter(1, continuation.intercepted())
-        waiter.setUpCancellation()
-        // Long.MAX_VALUE schedules nothing, so only cancellation resumes the wait.
-        if (timeMillis < Long.MAX_VALUE) {
-            getDelay(waiter.context).scheduleResume(timeMillis, waiter)
-        }
-        waiter.getResult()
-    }
-}
-
-fun getDelay(context: CoroutineContext): ResumeScheduler {
-    val element = context[ContinuationInterceptor]
-    val scheduler = element as? ResumeScheduler
-    return scheduler ?: FallbackScheduler
+    kotlinx.coroutines.delay(timeMillis)
 }
 
 // Converts a duration to whole milliseconds, rounding up.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 
 import com.appsflyer.AppsFlyerLib
@@ -71,7 +72,7 @@ class ProfileRepository(
 
     // Uses the stored flag when there is one, otherwise whether the birth date has already passed.
     private suspend fun isBirthReported(childId: Long, birthDate: Long): Boolean =
-        performQuery(session.profileDao().childDao.database, true, false, ChildQuery(childId, 2))
+        performSuspending(session.profileDao().childDao.database, true, false, ChildQuery(childId))
             ?: (birthDate.daysSinceEpoch() <= currentDaysSinceEpoch())
 
     suspend fun createChild(child: CreateProfile, isBirthReported: Boolean, skipReport: Boolean): ApiResult<*> {
@@ -96,8 +97,8 @@ class ProfileRepository(
         val apiResult = when (result) {
             is ApiError -> result.toChildError()
             is ApiSuccess<*> -> {
-                val deletedRows = performQuery(
-                    session.profileDao().childDao.database, false, true, ChildQuery(child.child.id, 3)
+                val deletedRows = performSuspending(
+                    session.profileDao().childDao.database, false, true, ChildDeleteQuery(child.child.id)
                 )
                 // Exactly one local row must be removed. Any other count returns an error straight
                 // away, so this failure and the one below are never passed to logResult.
@@ -116,7 +117,7 @@ class ProfileRepository(
 
     suspend fun fetchCurrentUser(): User2? = session.profileDao().loadUser(userStore)
 
-    suspend fun waitForSession() = performQuery(session.profileDao().userDao.database, true, false, UserQuery(16))
+    suspend fun waitForSession() = performSuspending(session.profileDao().userDao.database, true, false, UserQuery(16))
 
     suspend fun login(email: String, password: String): ApiResult<*> {
         val result = api.login(email, password)
@@ -310,7 +311,7 @@ class ProfileRepository(
 
     suspend fun updateChild(childUpdate: ChildUpdate, isPlaceholder: Boolean): ApiResult<*> {
         // A stored user id is required before the server is called. Without one, nothing is sent.
-        val userId = performQuery(session.profileDao().userDao.database, true, false, UserQuery(12))
+        val userId = performSuspending(session.profileDao().userDao.database, true, false, UserQuery(12))
             ?: return ApiError()
 
         val result = api.updateChild(childUpdate)
@@ -325,8 +326,8 @@ class ProfileRepository(
 
         // Maps the server child id to the local row id. A child missing locally aborts without
         // logging.
-        val localId = performQuery(
-            session.profileDao().childDao.database, true, false, ChildQuery(updated.childId, 4)
+        val localId = performSuspending(
+            session.profileDao().childDao.database, true, false, ChildRowIdQuery(updated.childId)
         ) ?: return ApiError()
         // The update must touch exactly one row.
         if (session.profileDao().updateChild(updated.copy(dbId = localId), userId) != 1) {
@@ -362,7 +363,7 @@ class ProfileRepository(
     suspend fun clearBirthCache(querySql: Long, page: Long?): Int {
         // The profile edit is recorded before the cache rows are cleared.
         appContextHolder.trackProfileEdit()
-        return performQuery(session.profileDao().userDao.database, false, true, BirthCacheWait(page, querySql, 8))
+        return performSuspending(session.profileDao().userDao.database, false, true, BirthCacheWait(page, querySql, 8))
     }
 
     suspend fun updateUserAddressUk(

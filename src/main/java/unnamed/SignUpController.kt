@@ -32,8 +32,8 @@ class SignUpController(
         }
 
     init {
-        this.uiEventsChannel = CoreUtils.createEventChannel(null, 6)
-        this.navEventsChannel = CoreUtils.createEventChannel(null, 7)
+        this.uiEventsChannel = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
+        this.navEventsChannel = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
     }
 
     suspend fun emitSignUpResult(
