@@ -87,7 +87,7 @@ internal class CalendarViewModel(
      */
     private suspend fun findCalendarEvents(currentStage: StageDay): PeekAheadData? {
         if (!appResources().getBoolean(R.bool.feature_flag__app_calendar)) return null
-        if (!currentStage.isPregnancy) return null
+        if (!StageUtils.isPregnancy(currentStage)) return null
         val dbRoomUser = dataSource.fetchCurrentUser()?.mediaSource ?: return null
         val due = dbRoomUser.birthdateTimestamp
 

@@ -683,9 +683,9 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // The checks run in this order, and the first match wins. A null stage day, or one
                 // matching none of the checks, falls back to "preg".
                 val stage = when {
-                    activity.stageDay?.isOnboardingPlusContent() == true -> "ttc"
-                    activity.stageDay?.isOnboardingContent() == true -> "preg"
-                    activity.stageDay?.isBabyTouringContent() == true -> "baby"
+                    StageUtils.isTtc(activity.stageDay) -> "ttc"
+                    StageUtils.isPregnancy(activity.stageDay) -> "preg"
+                    StageUtils.isBaby(activity.stageDay) -> "baby"
                     else -> "preg"
                 }
                 val contentType = activity.stageDay?.sapicsType.orEmpty()

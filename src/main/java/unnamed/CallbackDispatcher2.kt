@@ -124,7 +124,7 @@ class CallbackDispatcher2(
                 // Types whose opt-in key is null or empty are filtered in but produce no tracking
                 // call.
                 if (getKeyForNotificationType != null && getKeyForNotificationType.isNotEmpty()) {
-                    LocalyticsTracker.trackPushPreferenceChange(
+                    LocalyticsTracker.tagPushPreferenceChange(
                         getKeyForNotificationType,
                         isEnabled,
                     )

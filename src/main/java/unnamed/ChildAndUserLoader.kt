@@ -130,7 +130,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                             id = statement.getLong(index = 0),
                                             userDbId = statement.getLong(index = 1),
                                             childId = statement.getLong(index = 2),
-                                            birthDate = statement.getLong(index = 3),
+                                            birthdateTimestamp = statement.getLong(index = 3),
                                             isActive = statement.getLong(index = 4)
                                                 .toInt() != 0,
                                             isBirthReported = statement.getLong(index = 5)
@@ -143,9 +143,9 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                                 // An unknown gender value is reported and stored as
                                                 // null, so one bad row does not fail the whole load.
                                                 val string = statement.getString(index = 7)
-                                                Gender2.entries
+                                                Gender3.entries
                                                     .find {
-                                                        (it.genderDbName() == string)
+                                                        (it.name == string)
                                                     }
                                                     ?: run {
                                                         ErrorReporter.report("Unsupported db child gender: " + string)

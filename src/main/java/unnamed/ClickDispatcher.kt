@@ -46,11 +46,11 @@ class ClickDispatcher(
                 (holder.item as CalendarPageNoteItem?)?.let { noteItem ->
                     val page = noteItem.calendarPage
                     // The four trailing fields are always sent as "N/A".
-                    LocalyticsTracker.trackHomeScreenTap(
+                    LocalyticsTracker.tagHomeScreenTap(
                         "Notes",
                         "Add note",
-                        page.contentSegment.value,
-                        page.userSegment.value,
+                        page.contentSegment.key,
+                        page.userSegment.key,
                         "N/A",
                         "N/A",
                         "N/A",
@@ -259,7 +259,7 @@ class ClickDispatcher(
                 val launchKickTrackerListener = payload as (Intent) -> Unit
                 // Tracking and the listener fire only when an intent could be created.
                 KickTrackerActivity.createIntent(holder.itemContext())?.let { intent ->
-                    LocalyticsTracker.trackToolTap("", "Kick tracker", false)
+                    LocalyticsTracker.tagToolTap("", "Kick tracker", false)
                     launchKickTrackerListener(intent)
                 }
             }

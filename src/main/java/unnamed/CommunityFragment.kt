@@ -139,7 +139,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         // If detached, nothing is tracked and the call returns early.
         val context = context ?: return
         val screenId = sourceName
-        LocalyticsTracker.trackScreenViewed("Community", "", "Community")
+        LocalyticsTracker.tagScreenViewed("Community", "", "Community")
         val appContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val communityContext = PlatformContext(
             context,

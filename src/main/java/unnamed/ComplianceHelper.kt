@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.view.WindowInsetsCompat
+
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -147,19 +149,21 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 		originalState: InsetsSnapshot,
 		padding: Insets2
 	): InsetsSnapshot {
-		padding.paddingBottom += originalState.systemBottom()
+		val systemBars = originalState.getInsets(WindowInsetsCompat.Type.systemBars())
+		padding.bottom += systemBars.bottom
 		val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-		val paddingRight = originalState.systemRight()
-		val paddingLeft = originalState.systemLeft()
-		// System left/right insets map to start/end by layout direction. Padding is mutated in
+		val paddingRight = systemBars.right
+		val paddingLeft = systemBars.left
+		// System left/right insets map to start/end by layout direction (left holds the start, right
+		// the end). Padding is mutated in
 		// place, and the snapshot is returned unchanged.
-		padding.paddingStart += if (isRtl) paddingRight else paddingLeft
-		padding.paddingEnd += if (isRtl) paddingLeft else paddingRight
+		padding.left += if (isRtl) paddingRight else paddingLeft
+		padding.right += if (isRtl) paddingLeft else paddingRight
 		view.setPaddingRelative(
-			padding.paddingStart,
-			padding.paddingTop,
-			padding.paddingEnd,
-			padding.paddingBottom
+			padding.left,
+			padding.top,
+			padding.right,
+			padding.bottom
 		)
 		return originalState
 	}

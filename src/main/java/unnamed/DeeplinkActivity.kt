@@ -65,7 +65,7 @@ abstract class DeeplinkActivity : BaseViewModelActivity() {
             }
 
             is ShareNavigationOptions -> {
-                LocalyticsTracker.trackShare(
+                LocalyticsTracker.tagShare(
                     /* screenName = */ "Share app",
                     /* type = */ "Share app",
                     /* article = */ "N/A",

@@ -135,8 +135,8 @@ public final class EntityUpdateAdapter extends StatementAdapter {
          statement.bindLong(2, child.userDbId);
          statement.bindLong(3, child.childId);
          statement.bindLong(4, child.birthdateTimestamp);
-         statement.bindLong(5, (long)(child.active ? 1 : 0));
-         statement.bindLong(6, (long)(child.birthReported ? 1 : 0));
+         statement.bindLong(5, (long)(child.isActive ? 1 : 0));
+         statement.bindLong(6, (long)(child.isBirthReported ? 1 : 0));
          String name = child.name;
          if (name == null) {
             statement.bindNull(7);

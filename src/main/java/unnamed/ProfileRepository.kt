@@ -162,9 +162,9 @@ class ProfileRepository(
         val user = fetchCurrentUser() ?: return ApiError()
         val insertedId = session.profileDao().childDao.insert(
             ChildEntity(
-                child.id, user.dbId, child.childId, child.name, child.birthDate, child.gender, child.imageUrl,
-                child.active, child.createDate, child.updateDate, child.status, child.relationship,
-                child.birthWeight, child.birthLength
+                child.dbId, user.dbId, child.childId, child.birthdateTimestamp, child.isActive,
+                child.isBirthReported, child.name, child.gender, child.imageUrl, child.stageLetterEmail,
+                child.bulletInEmail, child.dateCreated, child.dateUpdated, child.syncStatus
             )
         )
         // A non-positive row id is treated as a failed insert.
