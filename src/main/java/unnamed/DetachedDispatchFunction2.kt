@@ -159,7 +159,7 @@ class DetachedDispatchFunction2(
                                 tooltipShown = false
                             }
                             if (tooltipShown) {
-                                LocalyticsTracker.tagRegistryBuilderInteraction("CTA", "Remove", "", "Home Feed")
+                                LocalyticsTracker.trackRegistryBuilderInteraction("CTA", "Remove", "", "Home Feed")
                                 // Turning the preference off is what hides the module from the
                                 // home feed on later loads.
                                 StoredValue.updatePreference((dn2.getAppPreferences() as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
