@@ -32,7 +32,7 @@ class CelebrateDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflating with a themed clone makes the layout resolve attributes from
         // FenveTix2_Theme.
-        val view = inflater.cloneInContext(ThemedContextWrapper(inflater.context, R.style.FenveTix2_Theme))
+        val view = inflater.cloneInContext(androidx.appcompat.view.ContextThemeWrapper(inflater.context, R.style.FenveTix2_Theme))
             .inflate(R.layout.dialog_first_bumpie_celebrate, container, false)
         // missingId always holds the view being looked up, so the error names the first one
         // absent.
@@ -52,7 +52,7 @@ class CelebrateDialogFragment : BottomSheetDialogFragment() {
             }
         }
         // Reached only when button, text1 or text2 is absent.
-        throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 

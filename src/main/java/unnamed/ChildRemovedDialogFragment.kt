@@ -29,7 +29,7 @@ class ChildRemovedDialogFragment : DialogFragment() {
         val spannedText: CharSequence = str.linkifyWithHandler(TextTransform(10, context, this))
         val alertBuilder = AlertDialogBuilder(context, 0)
         alertBuilder.setTitle(R.string.my_profile__child_removed_dialog__title)
-        alertBuilder.params.message = spannedText
+        alertBuilder.setMessage(spannedText)
         return alertBuilder.setPositiveButton(R.string.got_it_dialog_msg, null).create()
     }
     override fun onResume() {

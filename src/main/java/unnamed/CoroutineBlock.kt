@@ -15,7 +15,7 @@ suspend fun CoroutineBlock(
     when (operationType) {
         1 -> {
             // The callback edits a fresh, unlocked copy of the incoming preferences.
-            val original = (upstreamHandle as MutablePreferences).toMap()
+            val original = (upstreamHandle as MutablePreferences).asMap()
             val modifiedCallback = MutablePreferences(LinkedHashMap(original), false)
             callback.invoke(modifiedCallback)
             return modifiedCallback

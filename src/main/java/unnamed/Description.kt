@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class Description(
     val description: String,
     val disclaimer: String?
-) : QuizPage, ContentItem {
+) : QuizPage, ParcelableItem {
     /**
      * Writes description, then disclaimer, which may be null. CREATOR must read them back in this
      * same order.
@@ -26,6 +26,6 @@ data class Description(
          * Built by ParcelCreatorSwitch with case 17.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<Description> = ParcelCreatorSwitch(DESCRIPTION)
+        val CREATOR: Parcelable.Creator<Description> = ParcelCreatorSwitch(DESCRIPTION) as Parcelable.Creator<Description>
     }
 }

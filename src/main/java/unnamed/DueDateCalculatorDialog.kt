@@ -530,8 +530,8 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
                             // Comparing the start of each day ignores time of day. The birthdate
                             // is updated only when the calendar day actually differs.
                             if (MiscHelpers.startOfDayMillis(birthdate) != MiscHelpers.startOfDayMillis(this)) {
-                                activity.viewModel?.onUserSelected(
-                                    ChildBirthdateUpdate(child.childId, this),
+                                activity.viewModel?.dispatchAction(
+                                    Birthday(child.childId, this),
                                     child,
                                 )
                             }

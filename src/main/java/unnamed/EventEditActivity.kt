@@ -92,7 +92,7 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
         val timeField = findViewById<TextInputLayout>(R.id.eventTime)
         AppHelpers3.setClickAction(timeField, AbsCalendarOverviewFragment15(this, 1))
 
-        findViewById<Button>(R.id.button_save).setOnClickListener(ClickListener3(this, 1))
+        findViewById<Button>(R.id.button_save).setOnClickListener { refreshLabel() }
 
         // Long.MIN_VALUE means no due date was passed. dueCalendar then stays null and the stage
         // label is hidden.

@@ -300,13 +300,13 @@ abstract class StoreHelper {
         if (item is CompatMenuItem) {
             // The cache is created on first use, so each item always maps to the same wrapper.
             if (store == null) {
-                store = CompactArrayMap(0)
+                store = androidx.collection.SimpleArrayMap<MenuItem, MenuItem>()
             }
 
-            var wrapped = (store as CompactArrayMap).get(item) as MenuItem?
+            var wrapped = (store as androidx.collection.SimpleArrayMap<MenuItem, MenuItem>).get(item)
             if (wrapped == null) {
                 wrapped = CompatMenuItemWrapper(holder as Context, item)
-                (store as CompactArrayMap).put(item, wrapped)
+                (store as androidx.collection.SimpleArrayMap<MenuItem, MenuItem>).put(item, wrapped)
             }
 
             return wrapped
