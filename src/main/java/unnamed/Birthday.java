@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Value object: two instances are equal when both ids and birthdates match.
+ * A child's new birth date, as the profile screen's due date calculator dispatches it to
+ * MyProfileViewModel. Value object: two instances are equal when both ids and birthdates match.
  */
 public final class Birthday implements FilterItem {
     public final long childId;

@@ -50,7 +50,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
 
     val js = builder.toString()
 
-    CuLog.e("CoreUidManager", null) { js }
+    Logger.e("CoreUidManager", null) { js }
 
     if (js.isNotEmpty() && view != null) {
       view.evaluateJavascript(js, null)

@@ -9,7 +9,7 @@ class DelayedLoader(
     val pollMapper: PollMapper,
     val daoProvider: DaoProvider
 ) {
-    val votedOptionState = wrapNullable<Long>(-1)
+    val votedOptionState = kotlinx.coroutines.flow.MutableStateFlow<Long>(-1)
     val votedOption = votedOptionState
     // Replays the latest state, so a new observer and the reload logic both see it.
     val pollStateFlow = MutableSharedFlow<ConsentFeedData>(replay = 1)
