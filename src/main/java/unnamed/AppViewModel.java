@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
+
 import androidx.lifecycle.LiveData;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel extends BaseViewModel {
     public final WeekRangeResolver repository;
-    public final DependencyHolder tracker;
+    public final AppCalendarRepository tracker;
     public final Repository2 preferences;
     public final LoyaltyProgramRepo featureFlags;
 
@@ -17,7 +19,7 @@ public final class AppViewModel extends BaseViewModel {
         return uiState;
     }
 
-    public AppViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, WeekRangeResolver weekRangeResolver, DependencyHolder dependencyHolder, Repository2 repository2, LoyaltyProgramRepo loyaltyProgramRepo) {
+    public AppViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, WeekRangeResolver weekRangeResolver, AppCalendarRepository dependencyHolder, Repository2 repository2, LoyaltyProgramRepo loyaltyProgramRepo) {
         super(pregBabyApplication);
         // Each getClass call fails fast with NullPointerException on a null dependency.
         pregBabyApplication.getClass();

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
+
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.abtests.BcRemoteConfig
 
@@ -17,8 +19,8 @@ class HomeViewModel2 internal constructor(
     repository2: Repository2,
     delayOwner: DelayOwner,
     notificationRepository: NotificationRepository,
-    dependencyHolder: DependencyHolder,
-    dependencyHolder2: DependencyHolder,
+    dependencyHolder: AppCalendarRepository,
+    dependencyHolder2: AppCalendarRepository,
     promotionDateCalculator: PromotionDateCalculator,
     nodeParser: NodeParser,
     nodeParser2: NodeParser,

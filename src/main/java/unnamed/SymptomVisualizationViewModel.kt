@@ -1,11 +1,13 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
+
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.days
 
-internal class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateStore, private val dependencies: DependencyHolder, private val repository: Flow2, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, showAllFlag: Flow3<Boolean>) : ViewStateHolder {
+internal class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateStore, private val dependencies: AppCalendarRepository, private val repository: Flow2, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, showAllFlag: Flow3<Boolean>) : ViewStateHolder {
 
     private var selectedIndex: Int? = null
 
@@ -26,7 +28,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
             val globalId = appState.globalId
             if (globalId != null) {
                 // Sync is only scheduled when both the app state and its globalId are non-null.
-                dependencies.scheduleCalendarSync(globalId, "Home feed symptom visualization")
+                dependencies.scheduleSync(globalId, "Home feed symptom visualization")
             }
         }
         this.state = distinctFlow(LoadingStateFlow(entriesFlow, 2, contentFlow, StateErrorHandler(this, null, 15)))

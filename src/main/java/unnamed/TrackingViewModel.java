@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
+
 import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackingViewModel extends BaseViewModel {
-    public final DependencyHolder eventsRepository;
+    public final AppCalendarRepository eventsRepository;
     public final k99 loadingState;
     public final LiveData state;
 
-    public TrackingViewModel(PregBabyApplication pregBabyApplication, DependencyHolder eventsRepository) {
+    public TrackingViewModel(PregBabyApplication pregBabyApplication, AppCalendarRepository eventsRepository) {
         super(pregBabyApplication);
         // These calls throw NullPointerException when either argument is null.
         pregBabyApplication.getClass();
