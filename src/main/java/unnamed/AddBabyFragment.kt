@@ -286,7 +286,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         handleConsentEvent(uiState, enabled)
     }
 
-    override fun handleNavigation(childCreated: ChildCreated3): Boolean {
+    override fun handleNavigation(childCreated: ChildCreated): Boolean {
         val activity = activity ?: return false
         val user = childCreated.user
         val newChild = childCreated.newChild

@@ -74,7 +74,7 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 textSegment.getClass();
                 CharSequence text = textSegment.text;
                 boolean z2 = text.length() == 0;
-                String greeting = z2 ? ViewHolderUtils.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_generic) : ViewHolderUtils.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_personalized, text);
+                String greeting = z2 ? ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_generic) : ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_personalized, text);
                 this.titleView.setText(greeting);
                 this.descriptionView.setVisibility(z2 ? 0 : 8);
                 return;

@@ -5,9 +5,7 @@ class ChecklistLoader constructor(
     val config: ChecklistConfig
 ) {
 
-    suspend fun loadChecklist(): List<UserStageImage> {
-        // Rows are copied field by field into UserStageImage, keeping their order.
-        val dbImages = runInTransaction(config.database, true, false) { getAllChecklist() }
-        return dbImages.map { UserStageImage(it.stageId, it.marketLocale, it.stageName, it.type, it.subtype, it.isDefault, it.url) }
-    }
+    /** Every stored stage image, as the UserStageImage table's DAO reads it (rows keep their order). */
+    suspend fun loadChecklist(): List<UserStageImage> =
+        config.database.userStageDao().loadChecklist()
 }

@@ -61,14 +61,14 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                             // The pager sits inside a scrolling list, so with nested scrolling off
                             // the outer list keeps handling vertical drags.
                             viewPager2.setNestedScrollingEnabled(false);
-                            this.postsAdapter = new CommunityPostsAdapter(ViewHolderUtils.getContext(this), new CallbackDispatcher(2, this, CommunityPostsViewHolder.class, "onPostClickInternal", "onPostClickInternal(Lcom/fenvetix/service/graphql/community/model/Post;I)V", 0, 11), postClickHandler, screenAction, new ActionDispatcher(1, this, CommunityPostsViewHolder.class, "onSeeAllPostsClick", "onSeeAllPostsClick(Lcom/fenvetix/pregbaby/ui/nav/community/vm/CommunityPostsData$PostsData$Source;)V", 0, 28));
+                            this.postsAdapter = new CommunityPostsAdapter(ViewHolders.getContext(this), new CallbackDispatcher(2, this, CommunityPostsViewHolder.class, "onPostClickInternal", "onPostClickInternal(Lcom/fenvetix/service/graphql/community/model/Post;I)V", 0, 11), postClickHandler, screenAction, new ActionDispatcher(1, this, CommunityPostsViewHolder.class, "onSeeAllPostsClick", "onSeeAllPostsClick(Lcom/fenvetix/pregbaby/ui/nav/community/vm/CommunityPostsData$PostsData$Source;)V", 0, 28));
                             viewPager2.setAdapter(this.postsAdapter);
                             // Keeps one page on each side laid out, so neighbouring cards exist
                             // for the page transformer to draw beside the current one.
                             viewPager2.setOffscreenPageLimit(1);
-                            viewPager2.setPageTransformer(new CarouselPageTransformer(ViewHolderUtils.getContext(this), 4));
-                            viewPager2.addItemDecoration(new CarouselItemDecoration(ViewHolderUtils.getContext(this), new ViewHolderFactory2(18), new ViewHolderFactory2(19), 126));
-                            viewPager2.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, CommonUtils2.dpToPx(32, ViewHolderUtils.getContext(this)), 0, 0, 0, 0, 0, new ViewHolderFactory2(20), null, 49119));
+                            viewPager2.setPageTransformer(new CarouselPageTransformer(ViewHolders.getContext(this), 4));
+                            viewPager2.addItemDecoration(new CarouselItemDecoration(ViewHolders.getContext(this), new ViewHolderFactory2(18), new ViewHolderFactory2(19), 126));
+                            viewPager2.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, CommonUtils2.dpToPx(32, ViewHolders.getContext(this)), 0, 0, 0, 0, 0, new ViewHolderFactory2(20), null, 49119));
                             indicator.setViewPager(viewPager2);
                             // A tab selection is passed on to viewModelAction; the tabs themselves
                             // hold no state beyond what bindItem puts in.
@@ -105,7 +105,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         if (groups != null) {
             for (GroupCarouselType groupCarouselType : groups) {
                 TabItem tabItem = tabLayout.newTab();
-                Context context = ViewHolderUtils.getContext(this);
+                Context context = ViewHolders.getContext(this);
                 int title;
                 switch (groupCarouselType) {
                     case TtcGroup:
@@ -141,10 +141,10 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         // Same condition as the button: error and empty states use their own, separate carousel
         // height.
         if (error || posts.isEmpty()) {
-            resources = ViewHolderUtils.getContext(this).getResources();
+            resources = ViewHolders.getContext(this).getResources();
             heightRes = R.dimen.community__posts__carousel__error_empty__height;
         } else {
-            resources = ViewHolderUtils.getContext(this).getResources();
+            resources = ViewHolders.getContext(this).getResources();
             heightRes = R.dimen.community__posts__carousel__height;
         }
         layoutParams.height = resources.getDimensionPixelSize(heightRes);
@@ -163,24 +163,24 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         String string;
         switch (groupCarouselType) {
             case TtcGroup:
-                string = ViewHolderUtils.getContext(this).getString(R.string.community__link__ttc_group);
+                string = ViewHolders.getContext(this).getString(R.string.community__link__ttc_group);
                 break;
             case BirthClub:
                 {
                     AppStateCompanion companion = AppState.companion;
                     BirthClubInfo birthClub = AppUtils5.currentBirthClub();
                     if (birthClub != null) {
-                        string = BirthClubLinks.linkText(ViewHolderUtils.getContext(this), birthClub);
+                        string = BirthClubLinks.linkText(ViewHolders.getContext(this), birthClub);
                         break;
                     }
                     string = "";
                     break;
                 }
             case Trending:
-                string = ViewHolderUtils.getContext(this).getString(R.string.community__link__trending_posts);
+                string = ViewHolders.getContext(this).getString(R.string.community__link__trending_posts);
                 break;
             case MyGroups:
-                string = ViewHolderUtils.getContext(this).getString(R.string.community__link__my_groups);
+                string = ViewHolders.getContext(this).getString(R.string.community__link__my_groups);
                 break;
             default:
                 WhenBranches.throwNoMatch();

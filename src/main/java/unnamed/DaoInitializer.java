@@ -25,6 +25,8 @@ public final class DaoInitializer implements Function0<Object> {
                 return new SessionStatsRepository(this.provider.database.sessionDatabase());
             case 6:
                 return this.provider.database.reminderScheduler();
+            case 8:
+                return new ChecklistLoader(this.provider, new ChecklistConfig(this.provider.database));
             case 9:
                 return new ProfileDao(this.provider.database, this.provider.getStoryHistoryDao());
             case 10:

@@ -28,7 +28,7 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView, Consen
      *
      * @param event The event signalled by the consent view model.
      */
-    abstract fun handleNavigation(event: ChildCreated3): Boolean
+    abstract fun handleNavigation(event: ChildCreated): Boolean
 
     open fun handleConsentEvent(event: GenericState, immediate: Boolean) {
         applyConsentState(event.state)
@@ -125,7 +125,7 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView, Consen
         return when (val consentEvent = event as ConsentEvent) {
             is MissingResidenceState -> showAuthorizationError { viewModel.loadData() }
             is SwitchLambda -> showLoadError { viewModel.loadData() }
-            is ChildCreated3 -> handleNavigation(consentEvent)
+            is ChildCreated -> handleNavigation(consentEvent)
             is HardStopState -> childFragmentManager.let { fm ->
                 val flow = consentEvent.flow
                 // Returns false once state is saved or the manager is destroyed. Returns true
