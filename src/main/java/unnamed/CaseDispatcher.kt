@@ -62,7 +62,7 @@ internal class CaseDispatcher(
                     NoteEvent(ts, note, formattedDate)
                 }
                 delegate.emit(events) }
-            7 -> { val entity = v as List<ContentBundleEntity>
+            7 -> { val entity = v as List<Timestamped>
                 val value = setOf("lookahead")
                 val group = mapOf("ct" to value)
                 delegate.emit(LazyResult(CalendarItem(entity, group), true)) }
