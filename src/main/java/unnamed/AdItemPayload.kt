@@ -7,7 +7,7 @@ data class AdItemPayload(
     val contentStageName: String
 ) : CardRowElement {
     /**
-     * Always true, so this row element never reports itself disabled.
+     * Always true, so this row element always takes part in the row's content comparison.
      */
-    override val isEnabled = true
+    override val affectingContentEquality = true
 }

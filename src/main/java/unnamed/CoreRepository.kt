@@ -14,7 +14,7 @@ class CoreRepository(private val service: CoreApi) {
                 // A successful response with no body yields an empty id and an empty list, not
                 // null.
                 val id = data?.zdId.orEmpty()
-                val pageIds = data?.pageIds?.map { it.toString() }.orEmpty()
+                val pageIds = data?.p?.map { it.toString() }.orEmpty()
 
                 return ZdCoreModel(id, pageIds)
             } else {

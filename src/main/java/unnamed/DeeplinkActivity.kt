@@ -41,7 +41,7 @@ abstract class DeeplinkActivity : BaseViewModelActivity() {
         // event.
         LocalyticsTracker.tagEvent(
             /* eventName = */ "Referred open",
-            /* map = */ createMap(
+            /* map = */ mapOf(
                 "Referrer" to referringApp,
                 "Referring source" to referringSource,
                 "Deeplink destination" to deepLink,
@@ -57,7 +57,7 @@ abstract class DeeplinkActivity : BaseViewModelActivity() {
             is ToolsLaunchInfo -> {
                 LocalyticsTracker.tagEvent(
                     /* eventName = */ "tool tap",
-                    /* map = */ createMap(
+                    /* map = */ mapOf(
                         "Tool" to deepLinkDestination.tool.trackingNameDeeplink.lowercase(Locale.US),
                         "new flag enabled" to false.toString(),
                     ),

@@ -22,16 +22,16 @@ class DiffCallback(val type: Int) : DiffCallback2() {
             else -> {
                 val jua1 = oldItem as ListItem5
                 val jua2 = newItem as ListItem5
-                // Only checked rows are compared, in list order. A null items list gives null,
+                // Only the elements that affect content equality are compared, in list order. A null items list gives null,
                 // which equals only another null.
                 val googleVendors1 = jua1.items?.filter {
                     with (it) {
-                        (this as CardRowElement).isChecked()
+                        (this as CardRowElement).affectingContentEquality
                     }
                 }
                 val googleVendors2 = jua2.items?.filter {
                     with (it) {
-                        (this as CardRowElement).isChecked()
+                        (this as CardRowElement).affectingContentEquality
                     }
                 }
                 // Contents count as unchanged only when the checked rows and hasSameContent both

@@ -6,7 +6,7 @@ class LinkedItemList : CardRowElement {
 
     val items = LinkedList<Any>()
 
-    override fun isReady() = true
+    override val affectingContentEquality = true
 
     override fun equals(other: Any?) = when {
         this === other -> true
