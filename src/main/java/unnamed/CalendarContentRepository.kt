@@ -59,7 +59,7 @@ class CalendarContentRepository(
         val dbHelper = DatabaseHelper.getInstance(application).readableDatabase
 
         stages.forEach { stage ->
-            val stageCards = map[stage.stageMappingId]
+            val stageCards = map[stage.key]
             // Stages with no matching cards add nothing to the feed.
             if (stageCards.isNullOrEmpty()) {
                 return@forEach

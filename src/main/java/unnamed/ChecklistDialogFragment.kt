@@ -17,8 +17,8 @@ class ChecklistDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): Dialog {
         val binding = DialogShoppingChecklistBinding.inflate(layoutInflater)
-        binding.tvTitle.text = dataLazy.value.title
-        binding.tvMessage.text = dataLazy.value.message
+        binding.tvTitle.setText(dataLazy.value.title)
+        binding.tvMessage.setText(dataLazy.value.message)
         binding.ivIcon.setImageResource(dataLazy.value.icon)
         // The user can dismiss the dialog before the timer fires.
         this.isCancelable = true
@@ -48,8 +48,9 @@ class ChecklistDialogFragment : DialogFragment() {
 
 
     /**
-     * Resolved on first access, which happens in onCreateDialog.
+     * The checklist stage this dialog celebrates, passed by name under "ARGS.state". Resolved on
+     * first access, which happens in onCreateDialog.
      */
-    val dataLazy: Lazy<ChecklistDialogData> = lazy(FragmentValueProvider(this, 2))
+    val dataLazy: Lazy<ChecklistStage> = lazy { ChecklistStage.valueOf(requireArguments().getString("ARGS.state")!!) }
 
 }

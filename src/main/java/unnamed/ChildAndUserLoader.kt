@@ -344,7 +344,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                 // rows, the one read last is kept.
                                 keyMap.put(
                                     j2, UserAddressWithAdditionalInfo(
-                                        userAddress = UserAddressEntity(
+                                        entity = UserAddressEntity(
                                             id = statement.getLong(index = 0),
                                             userDbId = statement.getLong(index = 1),
                                             postalCode = if (statement.isNull(index = 2))

@@ -25,7 +25,7 @@ public final class ConfigParser implements MessageSource {
      * Returns null when no targeted entry survives trimming and null removal. In that case,
      * defaults are never read.
      */
-    public static MessageConfig parseConfig(ContentJson.AudienceDataJson json, String key) {
+    public static ContentBlurb parseConfig(ContentJson.AudienceDataJson json, String key) {
         // The plain messages of the "default" key; the "targeted" entries are read below.
         List targeted = json.getDefault();
         ArrayList collection;
@@ -119,6 +119,6 @@ public final class ConfigParser implements MessageSource {
             // A missing defaults list yields an empty list, never null.
             iterable2 = EmptyList.INSTANCE;
         }
-        return new MessageConfig(iterable2, collection);
+        return new ContentBlurb(iterable2, collection);
     }
 }
