@@ -2,7 +2,7 @@ package unnamed
 
 import android.text.InputFilter
 import android.text.Spanned
-import com.fenvetix.pregbaby.api.model.leadgen.OfferCustomField.InputTextType
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType
 
 /**
  * Keeps only the characters an offer field of [type] accepts: digits for numeric fields, letters

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 import unnamed.CapturedMessage
-import unnamed.ControllerCallback
+import unnamed.LullabySessionCallback
 import unnamed.DebugLog
 import unnamed.DurationMinutes
 import unnamed.ErrorReporter
@@ -55,7 +55,7 @@ class LullabyPlayerService : MediaSessionService() {
 
     val player: ExoPlayer get() = playerLazy.value as ExoPlayer
 
-    val sessionCallback = ControllerCallback(this, 27)
+    val sessionCallback = LullabySessionCallback(this)
 
     val playerEventListener = PlayerEventListener(this)
 
