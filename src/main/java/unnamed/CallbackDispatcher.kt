@@ -31,7 +31,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivity

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.view.PageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
