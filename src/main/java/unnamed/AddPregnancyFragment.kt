@@ -15,7 +15,7 @@ import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import java.util.Calendar
 
-class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkListener,
+class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePickerListener,
     DialogResultListener {
 
     private var binding: AddPregnancyBinding? = null
@@ -246,7 +246,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
             if (isloading) View.VISIBLE else View.GONE
     }
 
-    override fun onDeepLink(uri: Uri, source: ImageSource, bundle: Bundle?) {
+    override fun handleUri(uri: Uri, source: ImageSource, bundle: Bundle?) {
         // An image arriving by deep link starts an upload, and loading lasts until onEvent.
         setLoadingState(true)
     }

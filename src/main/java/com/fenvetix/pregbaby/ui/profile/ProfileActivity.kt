@@ -37,7 +37,7 @@ import unnamed.ChildRemovedEvent
 import unnamed.CommitCallback
 import unnamed.CoroutineLauncher
 import unnamed.MiscHelpers
-import unnamed.DeepLinkListener
+import unnamed.ImagePickerListener
 import unnamed.DialogResultListener
 import unnamed.CommonUtils2
 import unnamed.DueDateCalculatorHost
@@ -79,7 +79,7 @@ import unnamed.RemoveChildHost
 
 @KeepAnnotation("More | Profile")
 class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, AddPregnancyView,
-    MyProfileOptionsListener, DialogResultListener, LoadingStateListener, DeepLinkListener, DueDateCalculatorHost,
+    MyProfileOptionsListener, DialogResultListener, LoadingStateListener, ImagePickerListener, DueDateCalculatorHost,
     RemoveChildHost {
 
     private lateinit var vmFactory: ViewModelFactory5

@@ -39,7 +39,7 @@ import unnamed.AppComponentHolder
 import unnamed.BaseActivity
 import unnamed.DeletePhotoListener
 import unnamed.ContentViewModel
-import unnamed.DeepLinkListener
+import unnamed.ImagePickerListener
 import unnamed.DeletePhotoDialogFragment
 import unnamed.EditorActionHandler
 import unnamed.ImageResultContract
@@ -69,7 +69,7 @@ import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
 
 @KeepAnnotation("Bumpie | Detail")
-class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, DeletePhotoListener, DeepLinkListener {
+class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, DeletePhotoListener, ImagePickerListener {
 
     lateinit var vmFactory: ViewModelFactory
     var viewModel: ContentViewModel? = null
