@@ -231,7 +231,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         // week is known.
         val pw = pregnancyWeek
         val createdAt = if (pw != null) CommonUtils2.createdAtMillis(pw) else null
-        val cal: Calendar? = if (createdAt != null) CalendarTabUtils.calendarFromMillis(createdAt) else null
+        val cal: Calendar? = if (createdAt != null) CalendarUtils.calendarForMillis(createdAt) else null
         CalendarTabUtils.setupSpeedDial(
             CalendarSpeedDialAction(b),
             ReceiverDispatchFunction3(

@@ -34,7 +34,7 @@ public final class CalendarMonthsAdapter extends RecyclerView.Adapter {
         this.monthListener   = monthCallback;
         this.inflater  = LayoutInflater.from(context);
 
-        Calendar calendar = CalendarDates.startOfToday();
+        Calendar calendar = CalendarUtils.startOfToday();
         calendar.set(Calendar.DAY_OF_MONTH, 1);               // start of month
 
         this.firstMonth = calendar;

@@ -25,7 +25,7 @@ public enum ClaimLoyaltyRewardStatus {
      * Lists every raw value except UNKNOWN__. A new constant must be added here as well.
      */
     @NotNull
-    private static final eh3 type = new eh3("ClaimLoyaltyRewardStatus",
+    private static final StringListHolder type = new StringListHolder("ClaimLoyaltyRewardStatus",
             kotlin.collections.CollectionsKt.listOf(new String[]{"ALREADY_CLAIMED", "INSUFFICIENT_POINTS", "MISSING_FULFILLMENT_ADDRESS",
             "OUT_OF_STOCK", "SUCCESS", "UNAVAILABLE", "USER_SUSPENDED"}));
     @NotNull
@@ -38,7 +38,7 @@ public enum ClaimLoyaltyRewardStatus {
         this.rawValue = str;
     }
 
-    public static final eh3 access$getType$cp() {
+    public static final StringListHolder access$getType$cp() {
         return type;
     }
 

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 
 public final class ConfigParser implements MessageSource {
     public final Tracker tracker;
-    public final co9 lazyConfig;
+    public final kotlin.Lazy lazyConfig;
 
     public ConfigParser(Tracker tracker) {
         this.tracker = tracker;

@@ -31,7 +31,7 @@ public final class CreateChildAdapter implements Adapter {
             jsonWriter.nullValue();
             return;
         }
-        objectAdapter.write(jsonWriter, customScalarAdapters, createChild);
+        objectAdapter.toJson(jsonWriter, customScalarAdapters, createChild);
     }
 
     @Override
