@@ -28,19 +28,19 @@ public final class CalendarTabClickHandler implements Function1 {
          Calendar appointmentToday = MiscHelpers.startOfToday();
          // Each path passes the start of today, the captured selected date, "Calendar tab" and
          // "look_ahead_fab" as its fixed source.
-         CalendarToolFragment.startAddAppointment(this.fragment, appointmentToday, this.selectedDate, appointmentMode, "Calendar tab", "look_ahead_fab", null, null, 96);
+         this.fragment.startAddAppointment(appointmentToday, this.selectedDate, appointmentMode, "Calendar tab", "look_ahead_fab");
          return Unit.INSTANCE;
       case 1:
          CalendarMode noteMode = (CalendarMode)arg;
          noteMode.getClass();
          Calendar noteToday = MiscHelpers.startOfToday();
-         CalendarToolFragment.startAddNote(this.fragment, noteToday, this.selectedDate, noteMode, "Calendar tab", "look_ahead_fab", null, 32);
+         this.fragment.startAddNote(noteToday, this.selectedDate, noteMode, "Calendar tab", "look_ahead_fab");
          return Unit.INSTANCE;
       default:
          CalendarMode symptomsMode = (CalendarMode)arg;
          symptomsMode.getClass();
          Calendar symptomsToday = MiscHelpers.startOfToday();
-         CalendarToolFragment.startAddSymptoms(this.fragment, symptomsToday, this.selectedDate, symptomsMode, "Calendar tab", "look_ahead_fab", null, null, null, 224);
+         this.fragment.startAddSymptoms(symptomsToday, this.selectedDate, symptomsMode, "Calendar tab", "look_ahead_fab");
          return Unit.INSTANCE;
       }
    }

@@ -64,6 +64,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
 
     abstract fun onBumpieShared(bumpie: Bumpie2)
 
+    @JvmOverloads
     fun startAddAppointment(
         selectedDate: Calendar,
         dueDate: Calendar?,
@@ -93,6 +94,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         }
     }
 
+    @JvmOverloads
     fun startAddNote(
         selectedDate: Calendar,
         dueDate: Calendar?,
@@ -118,6 +120,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         }
     }
 
+    @JvmOverloads
     fun startAddSymptoms(
         selectedDate: Calendar,
         dueDate: Calendar?,

@@ -26,7 +26,7 @@ public final class ContentViewModel extends BaseViewModel {
 
         // Start the repository's work in the view model scope
         CoroutineLauncher.launch(
-                AppUtils2.getViewModelScope(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new SuspendTask(loyaltyProgramService, null, 25),
