@@ -47,6 +47,7 @@ abstract class AppUtils2 {
          * true, inside a transaction when [nested] is true: Room's generated-code helper
          * (androidx.room.util.performSuspending), kept under the name its callers use.
          */
+        @JvmStatic
         suspend fun runInTransaction(
             settings: AppSettings,
             exclusive: Boolean,

@@ -7,4 +7,4 @@ data class AppointmentEvent(
     override val timestamp: Long,
     val event: Appointment,
     val label: String
-) : TimestampedEvent
+) : Timestamped

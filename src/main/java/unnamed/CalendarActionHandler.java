@@ -104,7 +104,7 @@ public final class CalendarActionHandler implements Function1 {
                             SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                             List categories = kotlin.collections.CollectionsKt.listOf("notifications");
                             SnowplowContext[] analyticsPairArr = new SnowplowContext[2];
-                            SafeLazy safeLazy = AppRepository.lazyDefault;
+                            kotlin.Lazy safeLazy = AppRepository.lazyDefault;
                             analyticsPairArr[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
                             analyticsPairArr[1] = MultiTypeAdapter2.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "");
                             SnowplowManager.trackEvent(context, "d06ae02002a84964951c59a1e126a829", "native", "n/a", "tap_bell", categories, kotlin.collections.CollectionsKt.listOf(analyticsPairArr));

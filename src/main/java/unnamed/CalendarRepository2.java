@@ -51,7 +51,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         String adUnitId = AppUtils8.getAdSizeSlot(adSize, position);
         SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
         String targeting = AdConfigUtils.getSegmentLabel(metadata.contentSegment);
-        MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, targeting, null, null);
+        Map buildAdTargeting = AdConfigUtils.buildAdTargeting(null, targeting, null, null);
         if (tracePath != null) {
             map = FormatUtils.mapOf(
            "pageviewid", kotlin.collections.CollectionsKt.listOf(tracePath));
@@ -75,7 +75,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         String nativeLayoutName = AppUtils8.getNativeLayoutName("calendar", position);
         SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
         String segmentLabel = AdConfigUtils.getSegmentLabel(feedMetadata.contentSegment);
-        MapBuilder buildAdTargeting = AdConfigUtils.buildAdTargeting(null, segmentLabel, null, null);
+        Map buildAdTargeting = AdConfigUtils.buildAdTargeting(null, segmentLabel, null, null);
         if (pageViewId != null) {
             map = FormatUtils.mapOf(
            "pageviewid", kotlin.collections.CollectionsKt.listOf(pageViewId));

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Two items with the same event but different timestamps are not equal.
  */
-class EditorialContent3(override val timestamp: Long, val event: EditorialContent) : TimestampedItem {
+class EditorialContent3(override val timestamp: Long, val event: EditorialContent) : Timestamped {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

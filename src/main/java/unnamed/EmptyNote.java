@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value type: equals and hashCode depend only on timestamp.
  */
-public final class EmptyNote implements Note {
+public final class EmptyNote implements Timestamped {
     public final long timestamp;
 
     public EmptyNote(long timestamp) {
