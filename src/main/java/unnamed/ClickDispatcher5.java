@@ -177,7 +177,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 CustomSnackbar snackbar = (CustomSnackbar) second;
                 // The flag is set after dismiss is called. Once it is true, later clicks only
                 // dismiss.
-                snackbar.dismiss(3);
+                snackbar.dismiss();
                 if (flagHolder.wasShown) {
                     return;
                 }
@@ -187,7 +187,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
             case 13:
                 FlagHolder flagHolder2 = (FlagHolder) first;
                 CustomSnackbar snackbar2 = (CustomSnackbar) second;
-                snackbar2.dismiss(3);
+                snackbar2.dismiss();
                 if (flagHolder2.wasShown) {
                     return;
                 }

@@ -98,7 +98,7 @@ class ProfileRepository(
             is ApiError -> result.toChildError()
             is ApiSuccess<*> -> {
                 val deletedRows = performSuspending(
-                    session.profileDao().childDao.database, false, true, ChildDeleteQuery(child.child.id)
+                    session.profileDao().childDao.database, false, true, ChildDeleteQuery(child.child.childId)
                 )
                 // Exactly one local row must be removed. Any other count returns an error straight
                 // away, so this failure and the one below are never passed to logResult.

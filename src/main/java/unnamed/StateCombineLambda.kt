@@ -31,7 +31,7 @@ class StateCombineLambda(
         val owner = this.owner
         when (kind) {
             0 -> {
-                val dueDate = p1 as DueDate?
+                val dueDate = p1 as StageDay?
                 val journals = p2 as List<*>?
                 val label = p3 as String?
                 val babySkinTone = p4 as SkinTone?
@@ -74,7 +74,7 @@ class StateCombineLambda(
         when (kind) {
             0 -> {
                 val repository = owner as StageImagesRepository
-                val dueDate = first as DueDate?
+                val dueDate = first as StageDay?
                 val journals = second as List<PregnancyJournal>
                 val label = third as String?
                 val babySkinTone = fourth as SkinTone?
