@@ -1,16 +1,18 @@
 package unnamed
 
 import androidx.room.util.performSuspending
+import com.fenvetix.database.FenvetixDatabase
 
-public class CalendarRepository(
-    val api: CalendarApiService?,
-    val database: CalendarDao,
-    val preferences: ProfileDataSource,
-    val clock: Clock,
-    val eventMapper: EventMapper,
-    val dispatcher: AppDispatchers,
-    val logger: Logger
-) {
+/**
+ * The calendar's stored events over the app database (DaoProvider's calendarDao, kind 1): the
+ * events DAO its queries run on and the DAO of the calendar's sync history.
+ */
+public class CalendarRepository(db: FenvetixDatabase) {
+
+    val database: CalendarDao = db.calendarDao()
+
+    /** When each user's calendar was last pulled from the server (the sync worker writes it). */
+    val syncHistoryDao: CalendarSyncDao = db.calendarSyncDao()
 
     /**
      * Every saved event is stored with calendar kind Calendar. Its event type comes from the

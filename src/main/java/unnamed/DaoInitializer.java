@@ -19,6 +19,8 @@ public final class DaoInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 1:
+                return new CalendarRepository(this.provider.database);
             case 2:
                 return this.provider.database.sessionDatabase();
             case 5:

@@ -126,14 +126,14 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
         )
 
         AppUtils2.runInTransaction(
-            appDao.calendarDao().syncHistoryDao.db, false, true, UserIdStatement(userId, 5)
+            appDao.calendarDao().syncHistoryDao.database, false, true, UserIdStatement(userId, 5)
         )
     }
 
     suspend fun pullEvents(userId: String): Boolean {
         // Null when the user has no sync history; it is passed as-is to each page request.
         val lastSyncedAt = AppUtils2.runInTransaction(
-            appDao.calendarDao().syncHistoryDao.db, true, false, UserIdStatement(userId, 6)
+            appDao.calendarDao().syncHistoryDao.database, true, false, UserIdStatement(userId, 6)
         ) as Long?
 
         val requestParams = appDao.calendarDao().fetchEventCounts(userId)
