@@ -274,11 +274,11 @@ class ClickHandler(
                     } else {
                         val context = holder.context()
                         val url = promo.targetUrl
-                        val intent = WebViewActivity.createIntent(
+                        val intent = WebViewActivity.createWebViewIntent(
                             context,
                             url,
                             false,
-                            source = "homescreen"
+                            pageName = "homescreen"
                         )
                         openWebView.invoke(intent)
                     }

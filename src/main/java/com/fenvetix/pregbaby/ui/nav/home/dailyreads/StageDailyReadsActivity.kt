@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.home.dailyreads
 
+import android.content.Intent
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -359,5 +360,12 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             stageDay?.key ?: "",
             context.resources.getBoolean(R.bool.is_light_mode)
         )
+    }
+
+    companion object {
+        /** Opens the daily reads of [stageDay] (read back by extractStageDay under "EXTRA.stage_day"). */
+        @JvmStatic
+        fun createIntent(context: Context, stageDay: StageDay?): Intent =
+            Intent(context, StageDailyReadsActivity::class.java).putExtra("EXTRA.stage_day", stageDay)
     }
 }

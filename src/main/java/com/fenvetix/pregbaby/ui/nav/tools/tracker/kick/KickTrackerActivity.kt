@@ -264,6 +264,15 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
 
     companion object {
         private const val NO_SELECTION = 0
+
+        /** The kick tracker's intent; null when the kick tracker is disabled for this build. */
+        @JvmStatic
+        fun createIntent(context: Context): Intent? =
+            if (context.resources.getBoolean(R.bool.feature_flag__tools__kick_tracker)) {
+                Intent(context, KickTrackerActivity::class.java)
+            } else {
+                null
+            }
     }
 
 }

@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details
 
+import android.content.Context
+import android.content.Intent
 import unnamed.LocalyticsTracker
 import unnamed.SnowplowManager
 import android.net.Uri
@@ -96,6 +98,14 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
 
     companion object {
         const val initialIndex = 0
+
+        /** Opens the bumpies of [userId]'s child [childId] at the media file [mediaFileId] (read back in onCreate). */
+        @JvmStatic
+        fun createIntent(context: Context, userId: String, childId: Long, mediaFileId: Long): Intent =
+            Intent(context, BumpieDetailsActivity::class.java)
+                .putExtra("EXTRA.user_id", userId)
+                .putExtra("EXTRA.child_id", childId)
+                .putExtra("EXTRA.media_file_id", mediaFileId)
     }
 
     /**
