@@ -258,7 +258,7 @@ class ClickDispatcher(
                 val holder = target as DailyReadsHolder
                 val launchKickTrackerListener = payload as (Intent) -> Unit
                 // Tracking and the listener fire only when an intent could be created.
-                KickTrackerActivity.createIntent(holder.itemContext())?.let { intent ->
+                KickTrackerActivity.createIntent(ViewHolders.getContext(holder))?.let { intent ->
                     LocalyticsTracker.tagToolTap("", "Kick tracker", false)
                     launchKickTrackerListener(intent)
                 }
@@ -348,7 +348,7 @@ class ClickDispatcher(
                             attributes[AnalyticsTracker.TAG_DAILY_READS_CTA_METRIC] = "Interaction"
                         }
                         // The event is logged before the intent is built and delivered.
-                        listener.invoke(StageDailyReadsActivity.createIntent(holder.itemContext(), contentItem))
+                        listener.invoke(StageDailyReadsActivity.createIntent(ViewHolders.getContext(holder), contentItem))
                     }
                 }
             }

@@ -173,7 +173,7 @@ class ClickHandler(
                     }
                     // The analytics event is logged before the launch. showAll runs after the
                     // intent is handed off.
-                    launchIntent.invoke(StageDailyReadsActivity.createIntent(holder.context(), stage))
+                    launchIntent.invoke(StageDailyReadsActivity.createIntent(ViewHolders.getContext(holder), stage))
                     showAll.invoke()
                 }
             }
@@ -188,13 +188,13 @@ class ClickHandler(
                     // launch is later dropped.
                     setTooltipData.invoke(TooltipType.SkinTone)
                     SectionAnalytics.trackSkinToneIcon(
-                        holder.context(),
+                        ViewHolders.getContext(holder),
                         item.lifeStageId,
                         item.weekNumber,
                         item.pageId
                     )
                     val intent = StageDetailsInteractiveImageActivity.createIntent(
-                        holder.context(),
+                        ViewHolders.getContext(holder),
                         item.lifeStageId,
                         item.weekNumber,
                         item.pageId,
@@ -272,7 +272,7 @@ class ClickHandler(
                     if (isAppLink) {
                         function1.invoke(promo.targetUrl)
                     } else {
-                        val context = holder.context()
+                        val context = ViewHolders.getContext(holder)
                         val url = promo.targetUrl
                         val intent = WebViewActivity.createWebViewIntent(
                             context,
