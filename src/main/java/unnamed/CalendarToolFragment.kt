@@ -194,7 +194,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
 
     fun addKickCountCta(trackingMode: CalendarMode) {
         context?.let { ctx ->
-            val intent = KickTrackerActivity.kickTrackerIntent(ctx)
+            val intent = KickTrackerActivity.createIntent(ctx)
             // Kick tracking is recorded only when an intent is available.
             intent?.let {
                 trackFabEvent(

@@ -35,7 +35,7 @@ class ClickDispatcher(
                 val holder = target as DailyReadsHolder
                 // Function-type casts are erased, so only Function1 is checked here. Wrong
                 // parameter types fail only when the action is invoked.
-                val action = payload as (Child) -> Unit
+                val action = payload as (User2) -> Unit
                 (holder.item as AddChildItem?)?.child?.let { child ->
                     action(child)
                 }
