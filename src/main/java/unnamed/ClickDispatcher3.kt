@@ -58,12 +58,12 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
             13 -> { val frag = target as ReportBirthCheckingDialog; Logger.e("ReportBirthCheckingDialog", null, LogMessageLambda(27))
             frag.dismissAllowingStateLoss(); frag.trackHardStop("close") }
             14 -> { val a = target as ResetPasswordConfirmationActivity; a.finish() }
-            15 -> { val vh = target as StickyWeekHeader; vh.appBarLayout.setExpanded(true); vh.recyclerView.n0(0)
+            15 -> { val vh = target as StickyWeekHeader; vh.appBarLayout.setExpanded(true); vh.recyclerView.scrollToPosition(0)
             val fragment = vh.lifecycleOwner; val preg = fragment.getPregnancyWeek().toString()
             val stage = fragment.getStageWeek().toString(); AnalyticsTracker.trackEvent("Home_Screen_Tap", EventParamsLambda(27, stage, preg)) }
             16 -> { val vh = target as ArticleCardHolder; val item = vh.item as SearchResultArticleItem?; val data = item?.key; if (data != null) vh.onArticleClick(data) }
             17 -> { val activity = target as StageDailyReadsActivity
-            activity.loadData(true) }
+            activity.loadReads(true) }
             18 -> { val activity = target as StageDetailsActivity
             activity.viewModel?.let { vm -> val stageDay = activity.getStageDay(); vm.viewModelScope.launch(block = SuspendTaskLambda(vm, stageDay, null, 19)) } }
             19 -> { val vh = target as KickCounterViewHolder; vh.onMovementCleared((vh.binding.actionButton as MaterialButton).text.toString()) }
