@@ -21,12 +21,12 @@ class DispatchingCollector(
             // isComplete is true exactly when completedDate is non-null.
             0 -> downstream.emit((value as List<StoryHistoryEntity>).map { entity ->
                 StoryHistory(
-                    id = entity.historyId,
+                    id = entity.id,
                     storyId = entity.storyId,
-                    userSessionId = entity.userSession,
+                    userSession = entity.userSession,
                     selectedDate = entity.selectedDate,
                     completedDate = entity.completedDate,
-                    isComplete = entity.completedDate != null
+                    isCompleted = entity.completedDate != null
                 )
             })
 
@@ -34,10 +34,10 @@ class DispatchingCollector(
                 StoryHistory(
                     id = entity.id,
                     storyId = entity.storyId,
-                    userSessionId = entity.userSession,
+                    userSession = entity.userSession,
                     selectedDate = entity.selectedDate,
                     completedDate = entity.completedDate,
-                    isComplete = entity.completedDate != null
+                    isCompleted = entity.completedDate != null
                 )
             })
 
@@ -67,7 +67,7 @@ class DispatchingCollector(
                     title = entity.title,
                     localFileName = entity.localFileName,
                     includeAudio = entity.includeAudio,
-                    includeDescriptionInSlides = entity.includeDescription,
+                    includeDescription = entity.includeDescription,
                     dateCreated = entity.dateCreated
                 )
             })
@@ -82,12 +82,12 @@ class DispatchingCollector(
 
             10 -> downstream.emit((value as List<SourceItem>).map { source ->
                 UserStageImage(
-                    stageId = source.stageId,
-                    marketingLocale = source.marketLocale,
-                    title = source.stageName,
+                    id = source.stageId,
+                    marketLocale = source.marketLocale,
+                    stageName = source.stageName,
                     type = source.type,
                     subtype = source.subtype,
-                    default = source.isDefault,
+                    isDefault = source.isDefault,
                     url = source.url
                 )
             })
