@@ -460,7 +460,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             stored = consentValues.checkedStates[key]
                         }
                     }
-                    checkBox.isChecked = stored ?: consent.defaultChecked
+                    checkBox.isChecked = stored ?: consent.defaultValue
                     checkBox.setOnCheckedChangeListener(ConsentCheckedListener(binding, 0, factory, offer))
                     val root = binding.root as LinearLayout
                     root.tag = consent
@@ -642,7 +642,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // above.
                 IntentFactory.createReadIntent(
                     activity,
-                    Read(curatedRead.contentId, slug, curatedRead.image),
+                    Read(curatedRead.contentId, slug, curatedRead.imageUrl),
                     request,
                     card,
                     curatedRead.metadata,

@@ -230,7 +230,7 @@ class ClickDispatcher(
                 val binding = payload as LayoutBinding3
                 val option = binding.content as LayoutBinding2
                 // The button's tag must hold an Int, or this cast throws.
-                val span = (option.first as Button).tag as Int
+                val span = (option.firstView as Button).tag as Int
                 val host = holder.host
                 // Without a host the click is ignored.
                 if (host != null) {

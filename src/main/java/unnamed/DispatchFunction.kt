@@ -119,7 +119,7 @@ class DispatchFunction(
                 val fe1 = this.captured as AdsAwareAdapter
                 val cachedItem = item as AdViewHolderItem
                 // Returns null when nothing is cached for this request.
-                return fe1.adsByRequest[cachedItem.request]
+                return fe1.adsByRequest[cachedItem.adRequest]
             }
             5 -> {
                 val nalog = this.captured as BirthPreferencesController

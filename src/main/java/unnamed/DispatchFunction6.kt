@@ -255,7 +255,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                             null
                         }
                         if (fragmentManager != null) {
-                            val stageData = receiver.stageData()
+                            val stageData = receiver.getStageData()
                             // -1 stands for "no stage data" in the dialog arguments.
                             val stagePageId = if (stageData != null) (stageData as StageData).articleId else -1L
                             // The tag lookup stops repeated taps from stacking a second theme
@@ -286,7 +286,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 // The flag is set even when the same child is chosen again, before the dialog is
                 // dismissed.
                 receiver.selectionMade = true
-                val viewModel = receiver.childSwitcherViewModel
+                val viewModel = receiver.viewModel
                 // A switch is launched only when the picked child differs from the current one.
                 // Re-picking the current child just dismisses.
                 if (viewModel != null && UserChildren.currentChildOf(user) != child) {

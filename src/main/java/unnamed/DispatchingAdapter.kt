@@ -42,7 +42,7 @@ class DispatchingAdapter(
     public override fun didFinishLoadingCampaigns() {
         val b: InboxActivity = host as InboxActivity
         val c: String? = arg as String?
-        b.binding!!.progressBar.visibility = View.GONE
+        b.binding!!.progress.visibility = View.GONE
         // A null or empty id means nothing is opened after loading.
         if (c == null || c.length == 0) {
             return

@@ -65,7 +65,7 @@ class DispatchingInvoker(
             13 -> "DimensionRatioCallback.onSuccess: item.dimensionRatio=${(target as SelectedItem).dimensionRatio}"
             14 -> {
                 val activity = target as InboxActivity
-                InboxListController(activity, activity.binding.list as ListView)
+                InboxListController(activity, activity.binding.listView as ListView)
             }
             15 -> CoroutineLauncher.contextOf(target as SkinTonePickerViewHolder).resources
                 .getBoolean(R.bool.feature_flag__stage_details__video__your_baby)
