@@ -84,7 +84,7 @@ class CallbackAdapter(val target: Any, val kind: Int)
                 val activity = target as WebViewActivity
                 val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.refreshLayout.updatePadding(bottom = it.bottom)
+                activity.binding.pullToRefresh.updatePadding(bottom = it.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 

@@ -306,7 +306,7 @@ class CoroutineActionRunner(
                     }
                 }
                 val binding = webViewActivity.binding
-                (binding.refreshLayout as SwipeRefreshLayout).setRefreshing(false)
+                (binding.pullToRefresh as SwipeRefreshLayout).setRefreshing(false)
                 return Unit
             }
             12 -> {
