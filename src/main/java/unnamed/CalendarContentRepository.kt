@@ -12,6 +12,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 /**
@@ -197,9 +198,6 @@ class CalendarContentRepository(
             return CollectorAdapter2(null, 7)
         }
         // flowOn runs the feed loading on the IO dispatcher.
-        return AppReader.flowOn(
-            CacheReader(LoadCalendarFeedLambda(this, dueDate2, topic, dueDate, weekId, null)),
-            Dispatchers.IO
-        )
+        return loadCalendarFeed(dueDate2, topic, dueDate, weekId).flowOn(Dispatchers.IO)
     }
 }
