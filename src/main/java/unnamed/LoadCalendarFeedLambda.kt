@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeoutOrNull
 
+/** The calendar feed of a week, as CalendarContentRepository.loadContent streams it. */
 fun CalendarContentRepository.loadCalendarFeed(
     familyId: String,
     userId: String,
