@@ -69,7 +69,7 @@ class AddChildViewModel constructor(
             is ApiError -> {
                 // Authorization failures emit Unauthorized and return without showing the error
                 // message.
-                if (user_result.type == ErrorType2.Authorization) {
+                if (user_result.type == ApiErrorType.Authorization) {
                     this.emitEvent(EventPickerAction.Unauthorized)
                     return
                 }
@@ -147,7 +147,7 @@ class AddChildViewModel constructor(
         this.isLoading.value = false
         val createChildData = when (user_result) {
             is ApiError -> {
-                if (user_result.type == ErrorType2.Authorization) {
+                if (user_result.type == ApiErrorType.Authorization) {
                     this.emitEvent(EventPickerAction.Unauthorized)
                     return
                 }

@@ -25,7 +25,7 @@ public final class AppFunction implements Function1 {
             case 0: {
                 // The error's contents are not used, so every error gets the same string. A value
                 // of another type throws ClassCastException.
-                ErrorType2 error = (ErrorType2) value;
+                ApiErrorType error = (ApiErrorType) value;
                 return context.getString(com.fenvetix.pregnancytracker.R.string.daily_reads_module__error);
             }
             default: {

@@ -164,9 +164,9 @@ abstract class AppUtils2 {
             context: Context,
             stageDay: StageDay,
             id: Long,
-            stageImage: StageImage,
-            items: List<Any?>,
-            extraItems: List<Any?>,
+            bodyPart: BodyPart,
+            images: List<SelectedImage>,
+            hotspots: List<ActiveHotspot>,
             state: ParcelableState?
         ): Intent {
             return Intent(context,
@@ -174,7 +174,7 @@ abstract class AppUtils2 {
             ).apply {
                 putExtra(
                     "EXTRA.imageData",
-                    ImageData(stageDay, id, stageImage, items, extraItems, state)
+                    InteractiveImageData(stageDay, id, bodyPart, images, hotspots, state)
                 )
             }
         }

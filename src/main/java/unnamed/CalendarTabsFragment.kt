@@ -84,7 +84,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         if (!impressionTracker.isTracked("profile_selector")) {
             if (isExpanded) {
                 impressionTracker.track(
-                    ElementImpression(
+                    Impression(
                         "profile_selector", "d06ae02002a84964951c59a1e126a829", "profile_selector",
                         "profile_selector_expanded", null
                     )

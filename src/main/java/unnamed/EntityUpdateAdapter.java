@@ -5,7 +5,7 @@ package unnamed;
  * stay in step for each index, because placeholders are bound by position and their count must
  * match.
  */
-public final class EntityUpdateAdapter extends StatementAdapter {
+public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
    public final int tableIndex;
 
    public EntityUpdateAdapter(int tableIndex) {

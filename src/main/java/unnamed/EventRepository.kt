@@ -477,14 +477,14 @@ class EventRepository(
         }
         // An address is always built. Without mailing address data every field is null.
         val address = UserAddress(
-            addressLine1 = mailingAddress?.address1,
-            addressLine2 = mailingAddress?.address2,
-            city = mailingAddress?.city,
-            stateCode = mailingAddress?.state,
-            county = mailingAddress?.county,
-            province = mailingAddress?.deviceCountry,
-            country = mailingAddress?.country,
-            postalCode = mailingAddress?.postalCode,
+            addressLine1 = mailingAddress?.addressStreet1,
+            addressLine2 = mailingAddress?.addressStreet2,
+            city = mailingAddress?.addressCity,
+            stateCode = mailingAddress?.addressState,
+            county = mailingAddress?.addressCounty,
+            province = mailingAddress?.addressProvince,
+            country = mailingAddress?.addressCountry,
+            postalCode = mailingAddress?.addressPostalCode,
             syncStatus = SyncStatus.Synced,
         )
         // Like the child timestamps, createDate accepts millis or an instant string and defaults

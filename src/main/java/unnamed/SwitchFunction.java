@@ -164,7 +164,7 @@ public final class SwitchFunction implements Function1 {
             }
             case 24: {
                 // The error is ignored and the result is always empty.
-                ErrorType2 error = (ErrorType2) obj;
+                ApiErrorType error = (ApiErrorType) obj;
 
                 return "";
             }

@@ -29,7 +29,7 @@ import unnamed.CalendarSyncHistoryEntity
 import unnamed.CoroutineLauncher
 import unnamed.DaoProvider
 import unnamed.DefaultDispatcher
-import unnamed.EntryStatus
+import unnamed.SyncStatus
 import unnamed.Logger2
 import unnamed.MultiTypeAdapter2
 import unnamed.Note
@@ -233,7 +233,7 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
             }
             val updatedAt = PresentValue(entry.updatedAt.toDouble())
             // deletedAt is sent only for Deleted entries; otherwise the field is absent.
-            val deletedAt = if (entry.status == EntryStatus.Deleted) entry.deletedAt.toDouble() else null
+            val deletedAt = if (entry.status == SyncStatus.Deleted) entry.deletedAt.toDouble() else null
             val referenceId = entry.referenceId
 
             CalendarEventInput(

@@ -23,11 +23,11 @@ import unnamed.PlatformContext
 import unnamed.AppUtils5
 import unnamed.ChildWrapper
 import unnamed.ChildHeaderFragment
-import unnamed.ElementImpression
 import unnamed.FragmentObservers
 import unnamed.FragmentToolsBinding
 import unnamed.Helpers
-import unnamed.ImpressionTracking
+import unnamed.ImpressionTrackers
+import unnamed.Impression
 import com.fenvetix.analytics.Analytics
 import unnamed.UnsupportedValue
 import unnamed.NewLabelDecoration
@@ -220,13 +220,13 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
     override fun onProfileSelectorToggled(expanded: Boolean) {
         val context = context ?: return
 
-        val analytics = ImpressionTracking.create(this, ::onRecordElementImpression)
+        val analytics = ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
         // Nothing changes here while a "profile_selector" impression already exists, whether the
         // selector expands or collapses.
-        if (!analytics.hasImpression("profile_selector")) {
+        if (!analytics.isTracked("profile_selector")) {
             if (expanded) {
-                analytics.addImpression(
-                    ElementImpression(
+                analytics.track(
+                    Impression(
                         "profile_selector",
                         "YOUR_APP_ID",
                         "profile_selector",
@@ -235,7 +235,7 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
                     )
                 )
             } else {
-                analytics.removeImpression("profile_selector")
+                analytics.remove("profile_selector")
             }
         }
 

@@ -38,7 +38,7 @@ import unnamed.Hotspots
 import unnamed.HotspotPanelBinding
 import unnamed.Idle
 import unnamed.InteractiveImageData
-import unnamed.ImageType
+import unnamed.BodyPart
 import unnamed.Panel
 import unnamed.ParcelableState
 import unnamed.SelectedImage
@@ -67,8 +67,8 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         val images = imageData?.images ?: return null
 
         val skinToneSelected: SkinTone = when (imageData?.type) {
-            ImageType.Baby -> prefs.yourBabySelectedSkinTone.requireValue()
-            ImageType.Body -> prefs.yourBodySelectedSkinTone.requireValue()
+            BodyPart.Baby -> prefs.yourBabySelectedSkinTone.requireValue()
+            BodyPart.Body -> prefs.yourBodySelectedSkinTone.requireValue()
             null -> return null
         }
 
@@ -222,8 +222,8 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
 
             skinTonePicker.isVisible = when (imageData?.type) {
                 null -> false
-                ImageType.Baby -> remoteConfig.hotspotsEnabled
-                ImageType.Body -> true
+                BodyPart.Baby -> remoteConfig.hotspotsEnabled
+                BodyPart.Body -> true
             }
             skinTonePicker.setOnClickListener {
                 setMode(
