@@ -353,7 +353,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       val action = second as ViewEvent
       result.throwOnFailure()
       return when(action) {
-        is HolderWrapper -> ds.copy(user = action.throwable)
+        is HolderWrapper -> ds.copy(user = action.user)
         is IntValue -> ds.copy(week = action.value)
         is ErrorLoaded -> ds.copy(stageMaxWeek = action.error)
         is BumpiesUpdate2 -> {

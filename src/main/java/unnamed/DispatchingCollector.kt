@@ -107,7 +107,7 @@ class DispatchingCollector(
                 } ?: 0
             )
 
-            13 -> downstream.emit(HolderWrapper(value as User))
+            13 -> downstream.emit(HolderWrapper(value as User2?))
 
             // toInt() truncates fractions and wraps out-of-range Longs, so 2.9 becomes 2.
             14 -> downstream.emit(IntValue((value as Number).toInt()))

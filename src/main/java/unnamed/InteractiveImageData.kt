@@ -26,7 +26,7 @@ data class InteractiveImageData(
 
     /** The write order must match [CREATOR]: day, timestamp, type by name, images, hotspots, mode. */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(day)
+        dest.writeParcelable(day, flags)
         dest.writeLong(timestamp)
         dest.writeString(type.name)
         dest.writeTypedList(images)
@@ -38,7 +38,7 @@ data class InteractiveImageData(
         @JvmField
         val CREATOR: Parcelable.Creator<InteractiveImageData> = object : Parcelable.Creator<InteractiveImageData> {
             override fun createFromParcel(parcel: Parcel): InteractiveImageData = InteractiveImageData(
-                parcel.readSerializable() as StageDay,
+                parcel.readParcelable<StageDay>(StageDay::class.java.classLoader)!!,
                 parcel.readLong(),
                 BodyPart.valueOf(parcel.readString()!!),
                 parcel.createTypedArrayList(SelectedImage.CREATOR) ?: emptyList(),

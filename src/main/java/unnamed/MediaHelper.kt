@@ -203,7 +203,7 @@ class MediaHelper private constructor(
         when (kind) {
             7 -> {
                 val holder = (target as DependencyProvider).get() as DependencyHolder
-                instance = HolderWrapper(holder)
+                instance = GatewayHolder(holder)
             }
 
             else -> {

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The groups the member has joined. */
+object GroupFeedJoined : GroupFeedSource {
+    override fun toString(): String = "GroupFeedJoined"
+}
