@@ -7,4 +7,5 @@ package unnamed
 enum class Feature(val key: String, val defaultEnabled: Boolean) {
     Snowplow("snowplow", true),
     FluidNativeAd("fluid_native_ad", false),
+    ZdCore("zd_core", true),
 }

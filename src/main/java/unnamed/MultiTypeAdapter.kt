@@ -113,8 +113,8 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     AppUtils5.addEntry(R.layout.view_holder_kick_tracker_description, builder)
                     // With no active session, the indicator shows 0 kicks and the timer starts
                     // from timestamp 0.
-                    add(KickIndicatorItem(activeSession?.kickCount ?: 0))
-                    add(KickTrackerTimerItem(activeSession?.timestamp ?: 0L))
+                    add(KickIndicatorItem(activeSession?.kicks ?: 0))
+                    add(KickTrackerTimerItem(activeSession?.startTime ?: 0L))
                     add(KickTrackerSessionControlItem(activeSession))
 
                     val sessions = kickData.sessions

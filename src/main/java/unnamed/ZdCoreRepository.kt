@@ -34,7 +34,7 @@ class ZdCoreRepository {
       if (id.isNullOrEmpty()) {
         // no id, nothing to fetch
         fallbackValue
-      } else if (!FeatureToggles.isEnabled(context, Feature.ZdCore)) {
+      } else if (!FeatureFlags.isEnabled(context, Feature.ZdCore)) {
         // feature switched off
         fallbackValue
       } else {
