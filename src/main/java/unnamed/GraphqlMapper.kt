@@ -11,14 +11,14 @@ class GraphqlMapper(val config: Analytics2, moltres: GraphqlApi.Moltres) : Store
     fun toArticle(fragment: GroupFragment, type: ContentType): Article? {
         // An id that is not a base-10 long drops the item instead of throwing.
         val id = fragment.id.toLongOrNull(10) ?: return null
-        val link = this.localizeString(fragment.link) ?: return null
+        val link = this.localizeString(fragment.url) ?: return null
         val title = fragment.title ?: return null
         // The first non-SVG image url wins. The result is null when no url remains.
         val imageUrl = fragment.images?.mapNotNull { it.imageFragment.url }?.filter { !it.endsWith(".svg") }?.firstOrNull()
-        val count = fragment.count ?: 0
+        val count = fragment.memberCount ?: 0
         // The date is either epoch millis as digits, so "12345" gives 12345, or an instant string.
         // An empty or missing date gives -1.
-        val date = fragment.date?.takeIf { it.isNotEmpty() }?.let { it.toLongOrNull(10) ?: MiscHelpers.parseInstantToMillis(it) } ?: -1L
+        val date = fragment.lastActivityDate?.takeIf { it.isNotEmpty() }?.let { it.toLongOrNull(10) ?: MiscHelpers.parseInstantToMillis(it) } ?: -1L
         return Article(id, link, title, imageUrl, count, date, type)
     }
 
@@ -34,7 +34,7 @@ class GraphqlMapper(val config: Analytics2, moltres: GraphqlApi.Moltres) : Store
 
     fun toAssetSummary(fragment: GroupReferenceFragment): GroupReference2? {
         val id = fragment.id.toLongOrNull(10) ?: return null
-        val link = this.localizeString(fragment.link) ?: return null
+        val link = this.localizeString(fragment.url) ?: return null
         val title = fragment.title ?: return null
         return GroupReference2(id, link, title)
     }

@@ -57,14 +57,7 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
         super.onAttach(context)
         // Base fragment dependencies and the view model factory come from the app component
         val component = App.appComponent
-        dataStore = component.dataStoreProvider.get()
-        val application = component.applicationHolder.value as PregBabyApplication
-        this.application = application
-        sessionManager = component.sessionManagerProvider.get()
-        appConfig = component.appConfigProvider.get()
-        component.userRepositoryProvider.get()
-        analytics = component.analyticsProvider.get()
-        featureRepository = component.featureRepositoryProvider.get()
+        component.injectViewFields(this)
         vmFactory = ViewModelFactory13(
             application,
             component.providerP.get() as ProfileRepository,

@@ -48,19 +48,13 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = App.appComponent
-        navigation = component.repository
-        application = component.applicationHolder.value as PregBabyApplication
-        prefs = component.providerC.get() as AppPreferences
-        debugPrefs = component.providerD.get() as AppFeatureFlags
-        component.providerO.get()
-        remoteConfig = component.providerJ.get() as Analytics2
-        appConfig = component.appConfig
+        component.injectViewFields(this)
         // Built in onAttach so it exists before onViewCreated asks ViewModelProvider for the view
         // model.
         vmFactory = ViewModelFactory(
             application,
-            component.viewModelRepository,
-            component.viewModelDependencies()
+            component.providerP.get() as ProfileRepository,
+            component.recordsRepository()
         )
     }
 
