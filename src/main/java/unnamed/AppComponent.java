@@ -36,6 +36,8 @@ public final class AppComponent {
     public final Provider3 providerN;
     public final Provider3 providerO;
     public final Provider3 providerP;
+    /** The media-file repository (Repository2), as the memories and home screens read it. */
+    public final Provider3 repositoryProvider;
     public final Provider3 providerQ;
     public final Provider3 providerR;
     public final Provider3 providerS;
@@ -125,14 +127,16 @@ public final class AppComponent {
         providerL = ScopedProviders.memoize(new GraphqlClientFactory(module, providerJ, endpointProvider));
         providerM = ScopedProviders.memoize(new NetworkClientFactory(module, providerK, providerH, providerL));
         // Local repository provider used only by providerN.
-        Provider3 repositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
-        providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, repositoryProvider, 1));
+        Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
+        providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
         providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.
         providerQ = ScopedProviders.memoize(new DaoProviderFactory(alphabetFactory, applicationScope));
         providerP = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, providerO, providerB, providerQ, providerC));
+        // The media-file repository (Repository2) of the DAO hub.
+        repositoryProvider = ScopedProviders.memoize(() -> ((DaoProvider) providerQ.get()).mediafileRepository());
         providerR = ScopedProviders.memoize(new GraphqlClientProvider(module, applicationScope, providerK, providerH, providerL));
         providerS = ScopedProviders.memoize(new StoreFactory(module, applicationScope, providerJ, providerI, providerR));
         // Not memoized; used only as an argument of providerU.

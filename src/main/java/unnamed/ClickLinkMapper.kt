@@ -7,7 +7,7 @@ class ClickLinkMapper(
         private val cache: LinkedHashMap<String, String>,
         private val channel: UserChild,
         private val host: HostActivity,
-        private val repository: Repository2
+        private val repository: WeekRangeResolver
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -51,7 +51,7 @@ class CollectStageLambda(
     private suspend fun collectEvents(sink: FlowSink<Any?>, selection: DateSelection) {
         val date = selection.date
         val user = date.user
-        val child = if (user == null) null else Repository2.activeChild(user)
+        val child = if (user == null) null else BabyProfileUtils.getActiveChild(user)
         // Events load only when both the user and the active child exist. Otherwise an empty list
         // is emitted.
         val flow = if (user != null && child != null) {
@@ -89,7 +89,7 @@ class CollectStageLambda(
         } else {
             val repository = viewModel.contentRepository
             val userId = user.userId
-            val child = Repository2.activeChild(user)
+            val child = BabyProfileUtils.getActiveChild(user)
             // With no active child, this falls back to the user's defaultChildId.
             repository.contentFor(child?.childId ?: user.defaultChildId, userId)
         }
@@ -102,7 +102,7 @@ class CollectStageLambda(
         } else {
             val application = owner as PregBabyApplication
             val userId = user.userId
-            val child = Repository2.activeChild(user)
+            val child = BabyProfileUtils.getActiveChild(user)
             val childId = child?.childId ?: user.defaultChildId
             Repository2.asFlow(MediaNavigationHelper.mediaFlow(application, userId, childId))
         }
@@ -218,7 +218,7 @@ class CollectStageLambda(
         val flow = if (user == null) {
             flowOf(null)
         } else {
-            val child = Repository2.activeChild(user)
+            val child = BabyProfileUtils.getActiveChild(user)
             // Unlike the other user-based cases, a missing active child gives null here and does
             // not fall back to defaultChildId.
             if (child == null) {
@@ -237,7 +237,7 @@ class CollectStageLambda(
         val viewModel = owner as FlowViewModel
         val flow = if (user != null) {
             // A user with no stage day gets the same empty list as a null user.
-            val stageDay = Repository2.stageDay(user)
+            val stageDay = user.getMetadata()
             if (stageDay != null) {
                 // The checks run in order and the first match wins. Preconception maps to 8,
                 // pregnancy keeps the stage day's own stageNumber, a baby stage maps to 41, and
@@ -248,7 +248,7 @@ class CollectStageLambda(
                 ) stageDay.stageNumber else if (StageUtils.isBabyStage(stageDay)) 41 else 0
                 val repository = viewModel.contentRepository
                 val userId = user.userId
-                val child = Repository2.activeChild(user)
+                val child = BabyProfileUtils.getActiveChild(user)
                 repository.contentForStage(stage, child?.childId ?: user.defaultChildId, userId)
             } else flowOf(emptyList<Any?>())
         } else flowOf(emptyList<Any?>())
@@ -273,7 +273,7 @@ class CollectStageLambda(
         } else {
             val preferences = (owner as ConsentEntry).target as IvPreferences
             val userId = user.userId
-            val child = Repository2.activeChild(user)
+            val child = BabyProfileUtils.getActiveChild(user)
             val childId = child?.childId ?: user.defaultChildId
             val files = FlowKt2.createFlow(
                 preferences.timelapseStore().dao.database,

@@ -46,6 +46,8 @@ public final class DaoProvider {
     public final Lazy growthTrackerDaos$delegate = LazyKt.lazy(() -> new GrowthTrackerDaos(this.database));
     /** The daily reads feed tables, as DailyReadsRepository stores and reads its feed. */
     public final Lazy dailyReadsSession$delegate = LazyKt.lazy(() -> new DailyReadsSession(this.database));
+    /** The media-file repository (bumpies and memories) over the database's MediaFiles DAO, built on first use. */
+    public final Lazy mediafileRepository$delegate = LazyKt.lazy(() -> new Repository2(this.database.mediaFileDao()));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
@@ -101,6 +103,11 @@ public final class DaoProvider {
 
     public final DailyReadsSession getDailyReadsSession() {
         return (DailyReadsSession) this.dailyReadsSession$delegate.getValue();
+    }
+
+    /** The media-file repository, as the media sync worker and the graph's repositoryProvider read it. */
+    public final Repository2 mediafileRepository() {
+        return (Repository2) this.mediafileRepository$delegate.getValue();
     }
 
     public final GrowthTrackerStore growthTrackerStore() {

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * queryType selects the action, and the runtime type of the argument must match it. SQL cases
  * expect SqlConnection, 15 expects MutablePreferences, and the concatenation cases expect String. Each
- * compiled statement is closed in finally, even when a step throws.
+ * compiled statement is closed in finally, even when a step throws. ProfileRepository runs cases 2
+ * to 4 (the Child table) on a Room connection through RoomSqlConnection.
  */
 public final class DatabaseQueryFunction implements Function1 {
     public final long rowId;

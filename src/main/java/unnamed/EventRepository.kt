@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Optional
  * an ApiResult instead of throwing, except on coroutine cancellation.
  */
 class EventRepository(
-    @JvmField val repository: Repository2,
+    @JvmField val repository: WeekRangeResolver,
     apolloClient: GraphqlApi.Moltres
 ) : StoreHelper(apolloClient, "Profile.Graphql") {
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.getLastInsertedRowId
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import com.fenvetix.database.FenvetixDatabase
@@ -22,6 +23,9 @@ class ProfileDao(val database: FenvetixDatabase, private val userStore: StoryHis
 
     /** The stored user with its children, converted with the resolver; null when no user is stored. */
     suspend fun loadUser(resolver: WeekRangeResolver): User2? = userStore.fetchStoryHistory(resolver)
+
+    /** Stores the user with its children and addresses (the story history store's submitUser); a negative result is a failed write. */
+    suspend fun submitUser(user: User2): Long = userStore.submitUser(user)
 
     /**
      * The stored user's selected child (the User row's ActiveChildId), which the user calls send as
@@ -55,5 +59,32 @@ class ProfileDao(val database: FenvetixDatabase, private val userStore: StoryHis
             it.step()
         }
         getTotalChangedRows(connection)
+    }
+
+    /**
+     * Writes the child as a new Child row of the user row userId (the table's INSERT OR REPLACE, a
+     * new row id for dbId 0); returns the row id, or -1 when nothing was written.
+     */
+    suspend fun insertChild(child: UserChild, userId: Long): Long = performSuspending(database, false, true) { connection ->
+        connection.prepare(
+            "INSERT OR REPLACE INTO `Child` (`_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        ).use {
+            it.bindLong(1, child.dbId)
+            it.bindLong(2, userId)
+            it.bindLong(3, child.childId)
+            it.bindLong(4, child.birthdateTimestamp)
+            it.bindLong(5, if (child.isActive) 1L else 0L)
+            it.bindLong(6, if (child.isBirthReported) 1L else 0L)
+            child.name?.let { name -> it.bindText(7, name) } ?: it.bindNull(7)
+            it.bindText(8, child.gender.name)
+            child.imageUrl?.let { url -> it.bindText(9, url) } ?: it.bindNull(9)
+            it.bindLong(10, if (child.stageLetterEmail) 1L else 0L)
+            it.bindLong(11, if (child.bulletInEmail) 1L else 0L)
+            it.bindLong(12, child.dateCreated)
+            it.bindLong(13, child.dateUpdated)
+            it.bindText(14, child.syncStatus.name)
+            it.step()
+        }
+        if (getTotalChangedRows(connection) == 0) -1L else getLastInsertedRowId(connection)
     }
 }

@@ -7,6 +7,13 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
 import androidx.room.withTransaction
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import java.io.IOException
 
 class ProfileRepository(
@@ -19,22 +26,14 @@ class ProfileRepository(
     val appContextHolder = ProfileEditTracker(application.applicationContext)
 
     // Re-emits the current user whenever one of the user or child tables changes.
+    // (Room's invalidation tracker flow over the six tables, each change re-reading the user.)
     val userState = session.profileDao().let { dao ->
-        FlowOperator(
-            TableFlows.create(
-                dao.userDao.database, true,
-                arrayOf(
-                    "UserAdditionalInfo", "ChildAdditionalInfo", "Child",
-                    "UserAddressAdditionalInfo", "UserAddress", "User"
-                ),
-                UserTableQuery(dao.userDao, 1)
-            ).distinctValues(),
-            4,
-            userStore,
-            dao
-        ).distinctValues().shareInScope(
-            createCoroutineScope(createRootJob() + ScopeExceptionHandler(ExceptionHandlerKey)),
-            SharingStrategy.Default,
+        dao.database.invalidationTracker.createFlow(
+            "UserAdditionalInfo", "ChildAdditionalInfo", "Child",
+            "UserAddressAdditionalInfo", "UserAddress", "User"
+        ).map { dao.loadUser(userStore) }.distinctUntilChanged().shareIn(
+            CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, e -> Logger2.error("ProfileRepository", e) }),
+            SharingStarted.Lazily,
             1
         )
     }
@@ -55,15 +54,15 @@ class ProfileRepository(
             val registration = "reg flow"
             val deepLink = when (source) {
                 is Registration -> registration
-                is DeepLink -> "deep link"
+                is DeepLink2 -> "deep link"
             }
 
             // Both fields get the same label for a given source: "reg flow" or "deep link".
             return MemberUpdateCampaign(
-                eventName = deepLink,
-                eventData = when (source) {
+                campaign = deepLink,
+                referralSource = when (source) {
                     is Registration -> registration
-                    is DeepLink -> "deep link"
+                    is DeepLink2 -> "deep link"
                 }
             )
         }
@@ -71,13 +70,13 @@ class ProfileRepository(
 
     // Uses the stored flag when there is one, otherwise whether the birth date has already passed.
     private suspend fun isBirthReported(childId: Long, birthDate: Long): Boolean =
-        performQuery(session.profileDao().childDao.database, true, false, ChildQuery(childId, 2))
-            ?: (birthDate.daysSinceEpoch() <= currentDaysSinceEpoch())
+        performQuery(session.profileDao().database, true, false, DatabaseQueryFunction(childId, 2)) as Boolean?
+            ?: (java.util.concurrent.TimeUnit.MILLISECONDS.toDays(birthDate) <= java.util.concurrent.TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()))
 
     suspend fun createChild(child: CreateProfile, isBirthReported: Boolean, skipReport: Boolean): ApiResult<*> {
-        val result = api.createChild(child)
+        val result = api.createProfile(child)
         val apiResult = when (result) {
-            is ApiError -> result.toChildError()
+            is ApiError -> result
             is ApiSuccess<*> -> if (!skipReport) {
                 // skipReport picks between two paths. One writes the child locally and may clear
                 // the birth cache. The other goes back through a user update and takes the primary
@@ -92,12 +91,12 @@ class ProfileRepository(
     }
 
     suspend fun deleteChild(child: DeleteOperation): ApiResult<*> {
-        val result = api.deleteChild(child)
+        val result = api.removeUserFromProfile(child)
         val apiResult = when (result) {
-            is ApiError -> result.toChildError()
+            is ApiError -> result
             is ApiSuccess<*> -> {
                 val deletedRows = performQuery(
-                    session.profileDao().childDao.database, false, true, ChildQuery(child.child.id, 3)
+                    session.profileDao().database, false, true, DatabaseQueryFunction(child.child.dbId, 3)
                 )
                 // Exactly one local row must be removed. Any other count returns an error straight
                 // away, so this failure and the one below are never passed to logResult.
@@ -116,10 +115,14 @@ class ProfileRepository(
 
     suspend fun fetchCurrentUser(): User2? = session.profileDao().loadUser(userStore)
 
-    suspend fun waitForSession() = performQuery(session.profileDao().userDao.database, true, false, UserQuery(16))
+    suspend fun waitForSession() = performQuery(session.profileDao().database, true, false, DaoQueryFunction(16)) as String?
+
+    /** Runs a query function over the app's SqlConnection on one of the database's connections. */
+    private suspend fun performQuery(database: androidx.room.RoomDatabase, readOnly: Boolean, inTransaction: Boolean, query: (Any?) -> Any?): Any? =
+        RoomSqlConnection.perform(database, readOnly, inTransaction) { connection -> query(connection) }
 
     suspend fun login(email: String, password: String): ApiResult<*> {
-        val result = api.login(email, password)
+        val result = api.loginUser(email, password)
         val apiResult = when (result) {
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
@@ -129,7 +132,7 @@ class ProfileRepository(
                 val userEmail = user.email ?: ""
                 val locale = context.getString(R.string.content_locale)
                 // "NoChildren" is used when the user has no stage.
-                val stage = CommonUtils2.stageName(user) ?: "NoChildren"
+                val stage = user.getMetadata()?.name ?: "NoChildren"
                 Logger2.debug("LocalyticsManager", null, CustomerLogMessage(memberId, 0, userEmail, locale, stage))
                 Localytics.tagCustomerLoggedIn(
                     LocalyticsTracker.createCustomer(userEmail, memberId, locale),
@@ -159,13 +162,7 @@ class ProfileRepository(
 
     suspend fun reportChildBirth(child: UserChild, isBirthReported: Boolean): ApiResult<*> {
         val user = fetchCurrentUser() ?: return ApiError()
-        val insertedId = session.profileDao().childDao.insert(
-            ChildEntity(
-                child.id, user.dbId, child.childId, child.name, child.birthDate, child.gender, child.imageUrl,
-                child.active, child.createDate, child.updateDate, child.status, child.relationship,
-                child.birthWeight, child.birthLength
-            )
-        )
+        val insertedId = session.profileDao().insertChild(child, user.dbId)
         // A non-positive row id is treated as a failed insert.
         if (insertedId <= 0L) {
             return ApiError()
@@ -189,12 +186,12 @@ class ProfileRepository(
         val apiResult = when (result) {
             is ApiError -> ApiError(
                 result.message,
-                statusCode = result.statusCode,
                 errorCode = result.errorCode,
+                httpCode = result.httpCode,
                 cause = result.cause
             )
             is ApiSuccess -> refreshUserIfStale(result.data as User2)?.let { user ->
-                (CommonUtils2.primaryChild(user) ?: return ApiError()).let { savedChild ->
+                (BabyProfileUtils.getActiveChild(user) ?: return ApiError()).let { savedChild ->
                     ApiSuccess(ChildSavedResult(user, savedChild))
                 }
             } ?: ApiError()
@@ -212,11 +209,11 @@ class ProfileRepository(
         // A negative transaction result means the write failed, and the caller gets null.
         // Otherwise the user is read back, so callers see the stored form rather than the server
         // copy.
-        return if (dao.database.withTransaction(StoryDaoFunction(dao, user, null, 2)) < 0L) null else fetchCurrentUser()
+        return if (dao.database.withTransaction { dao.submitUser(user) } < 0L) null else fetchCurrentUser()
     }
 
     suspend fun refreshUser(): ApiResult<*> {
-        val result = api.fetchUser(session.profileDao().currentUserId(), ::isBirthReported)
+        val result = api.fetchChildProfile(session.profileDao().currentUserId(), ::isBirthReported)
         val apiResult = when (result) {
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user -> ApiSuccess(user) } ?: ApiError()
@@ -230,41 +227,38 @@ class ProfileRepository(
         email: String,
         password: String,
         region: RegionCode?,
-        consent: UserConsent?
+        consent: UserConsent
     ): ApiResult<*> {
 
-        // Only full and code registrations send a birth date. Only a code registration sends a
-        // code.
-        val prenatalChildBirthDate = when (reg) {
-            is ChildAdded -> null
-            is FullRegistration -> reg.birthDate
-            is CodeRegistration -> reg.birthDate
-        }
-
-        val prenatalChildCode: String? = when (reg) {
-            is ChildAdded, is FullRegistration -> null
-            is CodeRegistration -> reg.code
+        // Only a pregnancy registration sends a date (its due date); the trying-to-conceive mode
+        // sends none.
+        val dueDate = when (reg) {
+            is Pregnancy -> reg.dueDate
+            is TtcRegistrationMode -> null
         }
 
         // Despite its name, this holds the country of the first configured locale, with extensions
         // stripped.
         val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
 
-        val request = UserRegisterRequestData(email, password, prenatalChildBirthDate, prenatalChildCode, region, languageTag, consent)
+        val request = UserRegisterRequestData(
+            email = email, password = password, dueDate = dueDate, childName = null,
+            usState = region, deviceCountry = languageTag, userConsent = consent
+        )
 
-        val result = api.register(request)
+        val result = api.registerUser(request)
         val apiResult = when (result) {
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
                 val context = appContextHolder.context
                 val screen = reg.screen()
                 LocalyticsTracker.setCustomDimensions(
-                    CustomerProfiles.build(context, user, CommonUtils2.stageName(user), settings)
+                    CustomerProfiles.build(context, user, user.getMetadata()?.name, settings)
                 )
                 val memberId = user.legacyId.toString()
                 val userEmail = user.email ?: ""
                 val locale = context.getString(R.string.content_locale)
-                val stage = CommonUtils2.currentStage(user)?.name ?: "N/A"
+                val stage = user.getMetadata()?.name ?: "N/A"
                 Logger2.debug("LocalyticsManager", null, CustomerLogMessage(memberId, 1, userEmail, locale, stage))
                 Localytics.tagCustomerRegistered(
                     LocalyticsTracker.createCustomer(userEmail, memberId, locale),
@@ -310,13 +304,13 @@ class ProfileRepository(
 
     suspend fun updateChild(childUpdate: ChildUpdate, isPlaceholder: Boolean): ApiResult<*> {
         // A stored user id is required before the server is called. Without one, nothing is sent.
-        val userId = performQuery(session.profileDao().userDao.database, true, false, UserQuery(12))
+        val userId = performQuery(session.profileDao().database, true, false, DaoQueryFunction(12)) as Long?
             ?: return ApiError()
 
         val result = api.updateChild(childUpdate)
         val updated = when (result) {
             is ApiError -> {
-                val apiResult = result.toChildError()
+                val apiResult = result
                 ProfileRepository.logResult("UpdateChild", apiResult)
                 return apiResult
             }
@@ -326,8 +320,8 @@ class ProfileRepository(
         // Maps the server child id to the local row id. A child missing locally aborts without
         // logging.
         val localId = performQuery(
-            session.profileDao().childDao.database, true, false, ChildQuery(updated.childId, 4)
-        ) ?: return ApiError()
+            session.profileDao().database, true, false, DatabaseQueryFunction(updated.childId, 4)
+        ) as Long? ?: return ApiError()
         // The update must touch exactly one row.
         if (session.profileDao().updateChild(updated.copy(dbId = localId), userId) != 1) {
             return ApiError()
@@ -339,10 +333,10 @@ class ProfileRepository(
         }
 
         val user = fetchCurrentUser() ?: return ApiError()
-        // Searches born children first, then pregnancies, because the updated child may be in
-        // either list.
+        // Searches the user's children first, then the memoriam children, because the updated child
+        // may be in either list.
         val child = user.children.firstOrNull { it.childId == updated.childId }
-            ?: user.pregnancies.firstOrNull { it.childId == updated.childId }
+            ?: user.memoriamChildren.firstOrNull { it.childId == updated.childId }
             ?: return ApiError()
 
         // The per-child preferences are only rewritten when the birth date changed.
@@ -360,9 +354,17 @@ class ProfileRepository(
     }
 
     suspend fun clearBirthCache(querySql: Long, page: Long?): Int {
-        // The profile edit is recorded before the cache rows are cleared.
-        appContextHolder.trackProfileEdit()
-        return performQuery(session.profileDao().userDao.database, false, true, BirthCacheWait(page, querySql, 8))
+        // The profile edit is recorded (only the active child switched) before the User row's
+        // ActiveChildId is set to the child.
+        ProfileEditTracker.trackProfileEdit(appContextHolder, null, 15)
+        return RoomSqlConnection.perform(session.profileDao().database, false, true) { connection ->
+            connection.prepare("UPDATE User SET ActiveChildId = ? WHERE _id = ?").use {
+                if (page == null) it.bindNull(1) else it.bindLong(1, page)
+                it.bindLong(2, querySql)
+                it.step()
+            }
+            CommonUtils.getChangesCount(connection)
+        }
     }
 
     suspend fun updateUserAddressUk(
