@@ -11,4 +11,8 @@ object RawResourceIds {
     /** The loyalty program's FAQ (sections of questions, answers and an opt-out link). */
     @JvmStatic
     val loyaltyFaq: Int get() = R.raw.loyalty_program_faq
+
+    /** The loyalty program's reward actions (type, title, icon, points, cap of each). */
+    @JvmStatic
+    val rewards: Int get() = R.raw.loyalty_program_reward_actions_config
 }

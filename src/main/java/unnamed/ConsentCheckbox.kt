@@ -14,7 +14,7 @@ class ConsentCheckbox(
     val errorMessage: String?,
     override val name: String,
     val title: String?,
-    val text: NodeParser,
+    val text: LegalLink,
     override val sortOrder: Int,
     val isVisible: Boolean,
 ) : Consent7 {

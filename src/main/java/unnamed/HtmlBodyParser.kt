@@ -8,7 +8,7 @@ import org.jsoup.Jsoup
 
 internal class HtmlBodyParser(
     val resources: Configuration2?,
-    private val nodeParser: NodeParser,
+    private val nodeParser: ContentLinkResolver,
     private val preProcessors: List<HtmlPreProcessor>,
     private val postProcessors: List<HtmlPostProcessor>,
     private val tagHandlers: List<RequestFactory>,

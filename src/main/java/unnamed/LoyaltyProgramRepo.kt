@@ -36,7 +36,7 @@ class LoyaltyProgramRepo(
     private var lastRefreshTime: Long = 0L
 
     private val fulfillmentMutex = Mutex()
-    private var cachedSyncResult: ApiSuccess<List<RewardViewModel>>? = null
+    private var cachedSyncResult: ApiSuccess<List<LoyaltyRewardAction>>? = null
 
     private suspend fun onAwardPointsStreakChallenge(challenge: InProgress): Boolean {
         val userId = userIdSource.waitForSession()
@@ -232,7 +232,7 @@ class LoyaltyProgramRepo(
         }
     }
 
-    suspend fun fetchLoyaltyStatus(): ApiResult<List<RewardViewModel>?> {
+    suspend fun fetchLoyaltyStatus(): ApiResult<List<LoyaltyRewardAction>?> {
         if (!DeviceHelpers.isEnUsLocale(app)) {
             return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }

@@ -32,8 +32,8 @@ public final class LoyaltyRepositoryProvider implements Provider3 {
         BcRemoteConfig config = (BcRemoteConfig) configProvider.get();
         return new LoyaltyRepository(
                 gqlClient,
-                new NodeParser(context, config),
-                new LoyaltyFaqApiRemoteConfig(context, config)
+                new com.fenvetix.service.graphql.loyalty.LoyaltyRewardActionsApiRemoteConfig(context, config),
+                new com.fenvetix.service.graphql.loyalty.LoyaltyFaqApiRemoteConfig(context, config)
         );
     }
 }

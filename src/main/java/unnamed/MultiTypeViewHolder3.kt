@@ -37,8 +37,8 @@ class MultiTypeViewHolder3 : BaseViewHolder {
             0 -> {
                 val storyItem = item as VideoListItem
                 // One cache instance is shared by all holders. It is created on first use.
-                val cache = NodeParser.instance ?: synchronized(NodeParser.lock) {
-                    NodeParser(6).also { NodeParser.instance = it }
+                val cache = PlayerConfigCache.instance ?: synchronized(PlayerConfigCache.lock) {
+                    PlayerConfigCache(6).also { PlayerConfigCache.instance = it }
                 }
                 val storyType = storyItem.storyType
                 val id = storyItem.id

@@ -17,10 +17,6 @@ class ProfileDao(val database: FenvetixDatabase, private val userStore: StoryHis
     val userDao: ChildAndUserLoader
         get() = database.childAndUserLoader()
 
-    /** The Child table's DAO. */
-    val childDao: ChildDao
-        get() = database.childDao()
-
     /** The stored user with its children, converted with the resolver; null when no user is stored. */
     suspend fun loadUser(resolver: WeekRangeResolver): User2? = userStore.fetchStoryHistory(resolver)
 

@@ -1,0 +1,36 @@
+package unnamed
+
+import com.fenvetix.service.graphql.GraphqlApi
+import com.fenvetix.service.graphql.loyalty.LoyaltyFaqApiRemoteConfig
+import com.fenvetix.service.graphql.loyalty.LoyaltyRewardActionsApiRemoteConfig
+
+/**
+ * The loyalty program's data source (LoyaltyRepositoryProvider builds it): the loyalty GraphQL
+ * operations on the federation API, the reward actions and the FAQ from remote config (with their
+ * bundled fallbacks), and the mapping of the point history's events to entries.
+ */
+class LoyaltyRepository(
+    api: GraphqlApi.Federation,
+    @JvmField val rewardActionsApi: LoyaltyRewardActionsApiRemoteConfig,
+    @JvmField val faqApi: LoyaltyFaqApiRemoteConfig
+) : StoreHelper(api, "Loyalty.Graphql") {
+
+    /**
+     * Runs the operation on the federation API and maps its data with [block]; a null block result
+     * or any failure is the API's error result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <D, T> runWithApi(operation: GraphQlOperation, block: suspend (D?) -> Any?): ApiResult<T> =
+        (StoreHelper.runWithApi(this, operation) { data -> block(data as D?) } ?: ApiError(type = ApiErrorType.InvalidRequest)) as ApiResult<T>
+
+    /** The reward actions the member can earn points with; an error when none can be read. */
+    suspend fun fetchRewardActions(): ApiResult<List<LoyaltyRewardAction>> =
+        rewardActionsApi.loadRewardActions()?.let { ApiSuccess(it) } ?: ApiError(message = "No reward actions", type = ApiErrorType.MissingData)
+
+    /**
+     * One entry of the point history: what earned or spent the points, the points, the day of the
+     * event (its ISO-8601 createDate as millis, 0 when absent) and whether it was an earning or a claim.
+     */
+    fun createLoyaltyPointEvent(description: String, points: Int, createDate: String?, kind: RecordKind): LoyaltyEntry =
+        LoyaltyEntry(description, points, createDate?.let { MiscHelpers.parseInstantToMillis(it) } ?: 0L, kind)
+}
