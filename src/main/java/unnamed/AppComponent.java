@@ -482,7 +482,7 @@ public final class AppComponent {
     public final MultiTypeHolder createMultiTypeHolder() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         LeadGenOffersContract genUtils = (LeadGenOffersContract) providerBc.get();
-        return new MultiTypeHolder(2, application, genUtils);
+        return new MultiTypeHolder(application, genUtils);
     }
 
     public final StoryRepository createStoryRepository() {

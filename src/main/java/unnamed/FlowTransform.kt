@@ -160,14 +160,14 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                                 ) {
                                     false
                                 } else {
-                                    val stage = MemberStages.activeChild(member)?.stage
+                                    val stage = BabyProfileUtils.getActiveChild(member)?.stage
                                     // The kick tracker is offered only from pregnancy week 28
                                     // onward and only when its feature flag is on.
                                     stage != null && StageUtils.isPregnancy(stage) && stage.week >= 28
                                 }
                             }
                             CalendarFilter.Bumpie -> {
-                                val stage = MemberStages.activeChild(member)?.stage
+                                val stage = BabyProfileUtils.getActiveChild(member)?.stage
                                 stage != null && (StageUtils.isPregnancy(stage) || StageUtils.isBaby(stage))
                             }
                             CalendarFilter.GrowthTracker -> {
@@ -176,12 +176,12 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                                 ) {
                                     false
                                 } else {
-                                    val stage = MemberStages.activeChild(member)?.stage
+                                    val stage = BabyProfileUtils.getActiveChild(member)?.stage
                                     stage != null && StageUtils.isBaby(stage)
                                 }
                             }
                             CalendarFilter.Milestones -> {
-                                val stage = MemberStages.activeChild(member)?.stage
+                                val stage = BabyProfileUtils.getActiveChild(member)?.stage
                                 stage != null && (StageUtils.isPregnancy(stage) || StageUtils.isBaby(stage))
                             }
                         }
@@ -241,10 +241,10 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                 val contentIds: Set<Long> = if (member == null) {
                     emptySet()
                 } else {
-                    val child = MemberStages.activeChild(member)
+                    val child = BabyProfileUtils.getActiveChild(member)
                     if (child != null) {
                         val birthDate = child.birthDate
-                        val stage = MemberStages.currentStage(member)
+                        val stage = member.getMetadata()
                         if (stage == null) {
                             emptySet()
                         } else {
@@ -431,7 +431,7 @@ class FlowTransform(val kind: Int, val target: Any?, val host: Any?) : FlowColle
                 viewModel.memberId = member?.id
                 var result: Child? = null
                 if (member != null) {
-                    val child = MemberStages.activeChild(member)?.takeIf { StageUtils.isBaby(it.stage) }
+                    val child = BabyProfileUtils.getActiveChild(member)?.takeIf { StageUtils.isBaby(it.stage) }
                     if (child != null) {
                         viewModel.childId = child.id
                         result = child
