@@ -4,7 +4,7 @@ package unnamed
  * A successful claim always carries profile, reward and claim info together.
  */
 data class ClaimSuccess(
-    val profile: UserInfo,
-    val reward: LoyaltyReward,
+    val profile: UserInfo2,
+    val reward: LoyaltyReward2,
     val claimedInfo: LoyaltyClaimedInfo
 ) : ClaimResult

@@ -38,7 +38,7 @@ class MultiActionLambda(
                 val entity = value2 as ChecklistEntity
                 val connection = arg as SQLiteConnection
                 // Returns the insert adapter's result. The delete branches return Unit instead.
-                dao.insertAdapter.J(connection, entity)
+                dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
             }
             13 -> {
                 val client = value1 as vj9
@@ -140,7 +140,7 @@ class MultiActionLambda(
                 val dao = value1 as StageArticleDao
                 val entity = value2 as StageArticleEntity
                 val connection = arg as SQLiteConnection
-                dao.insertAdapter.J(connection, entity)
+                dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
             }
             26 -> {
                 val context: Context = value1 as TimelapsePreviewActivity
@@ -171,7 +171,7 @@ class MultiActionLambda(
                 val dao = value1 as UserInfoDao
                 val entity = value2 as UserInfoEntity
                 val connection = arg as SQLiteConnection
-                dao.insertAdapter.J(connection, entity)
+                dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
             }
         }
     }

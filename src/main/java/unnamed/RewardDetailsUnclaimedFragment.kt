@@ -278,7 +278,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                 dismiss()
                 // This dialog is dismissed before the host is asked for the claimed-details
                 // dialog.
-                return callback?.showClaimedDetailsDialog(userInfo = claimResult.profile, reward = claimResult.reward, claimedReward = claimResult.claimedInfo) ?: false
+                return callback?.showClaimedDetailsDialog(profile = claimResult.profile, reward = claimResult.reward, claimedInfo = claimResult.claimedInfo) ?: false
             }
 
             // General errors
@@ -286,7 +286,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
             is ConfirmFulfillmentAddress -> {
                 Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "fulfillment address missing/invalid, profile:${claimResult.profile.id}, reward:${claimResult.reward.id}" }
                 dismiss()
-                return callback?.showConfirmAddressDialog(userInfo = claimResult.profile, reward = claimResult.reward) ?: false
+                return callback?.showConfirmAddressDialog(profile = claimResult.profile, reward = claimResult.reward) ?: false
             }
 
             // Specific errors
@@ -297,20 +297,20 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                     RedeemError.AlreadyClaimed -> return showClaimError()
                     RedeemError.InsufficientPoints -> {
                         dismiss()
-                        return callback?.showNotEnoughPointsDialog(userInfo = claimResult.profile, reward = claimResult.reward) ?: false
+                        return callback?.showNotEnoughPointsDialog(profile = claimResult.profile, reward = claimResult.reward) ?: false
                     }
                     RedeemError.MissingFulfillmentAddress -> {
                         dismiss()
-                        return callback?.showConfirmAddressDialog(userInfo = claimResult.profile, reward = claimResult.reward) ?: false
+                        return callback?.showConfirmAddressDialog(profile = claimResult.profile, reward = claimResult.reward) ?: false
                     }
                     RedeemError.UserSuspended -> {
                         dismiss()
-                        return callback?.showUserSuspendedDialog(userInfo = claimResult.profile, reward = claimResult.reward) ?: false
+                        return callback?.showUserSuspendedDialog(profile = claimResult.profile, reward = claimResult.reward) ?: false
                     }
                     // Both cases lead to the same out-of-stock dialog.
                     RedeemError.OutOfStock, RedeemError.Unavailable -> {
                         dismiss()
-                        return callback?.showOutOfStockDialog(userInfo = claimResult.profile, reward = claimResult.reward) ?: false
+                        return callback?.showOutOfStockDialog(profile = claimResult.profile, reward = claimResult.reward) ?: false
                     }
                 }
             }
