@@ -19,7 +19,7 @@ abstract class AdsAwareAdapter(
     val adsByRequest: MutableMap<AdItem, Any> = Collections.synchronizedMap(mutableMapOf<AdItem, Any>())
 
     fun createAdViewHolder(view: View): BaseViewHolder =
-        MultiTypeViewHolder(view, lifecycleOwner, adsByRequest)
+        LoadedAdViewHolder(view, lifecycleOwner, adsByRequest)
 
     /** A banner or other single ad, shown by the default ad view factory. */
     @JvmOverloads

@@ -293,7 +293,7 @@ class LabelBinder : BaseViewHolder {
                 val url = primary as String?
                 if (!url.isNullOrEmpty()) {
                     val builder = SpannableStringBuilder()
-                    val span = LinkSpan(url, null, null, tertiary as Function2<*, *, *>, 6)
+                    val span = CallbackClickableSpan(url, null, null, tertiary as Function2<*, *, *>)
                     val start = builder.length
                     builder.append(disclaimer)
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers the disclaimer exactly
@@ -329,7 +329,7 @@ class LabelBinder : BaseViewHolder {
                 val text = showNow.text
                 val context = ViewHolders.contextOf(this)
                 val builder = SpannableStringBuilder()
-                val span = ColoredLinkSpan(context, ContextCompat.getColor(context, R.color.colorLink))
+                val span = LinkSpan(context, ContextCompat.getColor(context, R.color.colorLink))
                 val start = builder.length
                 builder.append(text)
                 builder.setSpan(span, start, builder.length, 17)

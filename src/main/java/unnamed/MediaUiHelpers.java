@@ -81,14 +81,14 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         // 1000-byte input searches 1000 bytes, an unknown-length input 4096.
         int lengthSign = length < -1L ? -1 : length == -1L ? 0 : 1;
         int searchLength = (int) (lengthSign != 0 && length <= 4096L ? length : 4096L);
-        ParsableByteArray buffer = new ParsableByteArray(64);
+        androidx.media3.common.util.ParsableByteArray buffer = new androidx.media3.common.util.ParsableByteArray(64);
         int bytesSearched = 0;
         int foundGoodBrand = 0;
         boolean isFragmented;
         while (true) {
             if (bytesSearched < searchLength) {
                 buffer.setPosition(8);
-                byte[] data = buffer.data;
+                byte[] data = buffer.getData();
                 int brandFound = 1;
                 // With end of input allowed this returns false at a clean end, so the probe ends
                 // as not fragmented.
@@ -99,7 +99,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                     // A size of 1 means a 64-bit size follows the type, making the header 16
                     // bytes.
                     if (atomSize == 1L) {
-                        input.readBytes(8, 8, buffer.data);
+                        input.readBytes(8, 8, buffer.getData());
                         headerSize = 16;
                         buffer.setLimit(16);
                         atomSize = buffer.readLong();
@@ -151,7 +151,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                                 return new AlphabetFactory(8);
                             }
                             buffer.setPosition(atomDataSize);
-                            input.readBytes(0, atomDataSize, buffer.data);
+                            input.readBytes(0, atomDataSize, buffer.getData());
                             if (isKnownFormat(buffer.readInt(), acceptHeic)) {
                                 foundGoodBrand = 1;
                             }

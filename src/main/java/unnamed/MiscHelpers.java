@@ -267,10 +267,10 @@ public abstract class MiscHelpers {
    }
 
    public static PsshData parsePsshAtom(byte[] atom) {
-      ParsableByteArray data = new ParsableByteArray(atom);
+      androidx.media3.common.util.ParsableByteArray data = new androidx.media3.common.util.ParsableByteArray(atom);
       // The array must be exactly one atom. Anything under the 32-byte fixed header is rejected,
       // and the advertised size must equal the whole buffer, so trailing bytes also fail.
-      if (data.limit < 32) {
+      if (data.limit() < 32) {
          return null;
       }
       data.setPosition(0);
@@ -295,7 +295,7 @@ public abstract class MiscHelpers {
       UUID[] keyIds;
       // Only version 1 carries key ids; for version 0 the key id array stays null.
       if (version == 1) {
-         int keyIdCount = data.readUnsignedInt();
+         int keyIdCount = data.readUnsignedIntToInt();
          keyIds = new UUID[keyIdCount];
          for (int index = 0; index < keyIdCount; index++) {
             keyIds[index] = new UUID(data.readLong(), data.readLong());
@@ -303,7 +303,7 @@ public abstract class MiscHelpers {
       } else {
          keyIds = null;
       }
-      int dataSize = data.readUnsignedInt();
+      int dataSize = data.readUnsignedIntToInt();
       int bytesLeft = data.bytesLeft();
       // The payload has to run exactly to the end of the buffer.
       if (dataSize != bytesLeft) {

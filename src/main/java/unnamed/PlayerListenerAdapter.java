@@ -89,28 +89,28 @@ public final class PlayerListenerAdapter implements PlayerCommand, SessionItemsT
       // Any kind other than those listed clears the media items.
       switch(this.kind) {
          case 0:
-            ((PlayerControls)target).seekToPreviousMediaItem();
+            ((androidx.media3.common.Player)target).seekToPreviousMediaItem();
             break;
          case 2:
-            ((PlayerControls)target).seekForward();
+            ((androidx.media3.common.Player)target).seekForward();
             break;
          case 3:
-            ((PlayerControls)target).seekToNext();
+            ((androidx.media3.common.Player)target).seekToNext();
             break;
          case 6:
-            ((PlayerControls)target).decreaseDeviceVolume();
+            ((androidx.media3.common.Player)target).decreaseDeviceVolume();
             break;
          case 9:
-            ((PlayerControls)target).stop();
+            ((androidx.media3.common.Player)target).stop();
             break;
          case 11:
-            ((PlayerControls)target).prepare();
+            ((androidx.media3.common.Player)target).prepare();
             break;
          case 12:
-            ((PlayerControls)target).seekToDefaultPosition();
+            ((androidx.media3.common.Player)target).seekToDefaultPosition();
             break;
          default:
-            ((PlayerControls)target).clearMediaItems();
+            ((androidx.media3.common.Player)target).clearMediaItems();
       }
 
    }
@@ -134,7 +134,7 @@ public final class PlayerListenerAdapter implements PlayerCommand, SessionItemsT
    }
 
    @Override
-   public void handleResult(PlayerControls player, ControllerDescriptor controller, List items) {
+   public void handleResult(androidx.media3.common.Player player, ControllerDescriptor controller, List items) {
       switch(this.kind) {
          case 5:
             player.addMediaItems(items);
