@@ -65,9 +65,9 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
             1 -> !((receiver as AppInitTask).invoke() as Boolean)
             2 -> (receiver as AppInitTask).invoke()
             3 -> {
-                val multiTypeViewHolder = receiver as MultiTypeViewHolder
+                val multiTypeViewHolder = receiver as LoadedAdViewHolder
                 "onBind: position=" + multiTypeViewHolder.absoluteAdapterPosition +
-                    ", ad views count=" + (multiTypeViewHolder.binding as ViewGroup).childCount
+                    ", ad views count=" + multiTypeViewHolder.binding.childCount
             }
             4 -> "Ad impression recorded: " + AdRequests.describe((receiver as AdViewHolderItem).adRequest)
             5 -> AddBabyActivity.getMetadata(receiver as AddBabyActivity)

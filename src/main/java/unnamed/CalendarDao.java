@@ -36,7 +36,7 @@ public final class CalendarDao extends AppUtils2 {
      * calendarDao and query must be non-null; getClass() throws NullPointerException on null
      * before any query is built.
      */
-    public static QueryFlow searchEventsFiltered(CalendarDao calendarDao, String query, String filter, long rangeStart, long rangeEnd) {
+    public static kotlinx.coroutines.flow.Flow searchEventsFiltered(CalendarDao calendarDao, String query, String filter, long rangeStart, long rangeEnd) {
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar);
         String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
         calendarDao.getClass();
@@ -50,7 +50,7 @@ public final class CalendarDao extends AppUtils2 {
     /**
      * Same as searchEventsFiltered, but without the extra filter argument.
      */
-    public static QueryFlow searchEvents(CalendarDao calendarDao, String query, long rangeStart, long rangeEnd) {
+    public static kotlinx.coroutines.flow.Flow searchEvents(CalendarDao calendarDao, String query, long rangeStart, long rangeEnd) {
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar);
         String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
         calendarDao.getClass();

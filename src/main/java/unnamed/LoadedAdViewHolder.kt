@@ -15,11 +15,15 @@ class LoadedAdViewHolder(
     private val adsByRequest: MutableMap<AdItem, Any>
 ) : BaseViewHolder(view, null) {
 
+    /** The row's ad container (the row view itself), which holds the ad's views. */
+    val binding: ViewGroup = view as ViewGroup
+
     override fun bindItem(item: ListItem5, position: Int) {
         val adItem = item as AdViewHolderItem
-        val container = itemView as ViewGroup
+        val container = binding
         container.removeAllViews()
         val loaded = adsByRequest[adItem.adRequest] ?: return
         adItem.adViewFactory.createViews(container, loaded)?.forEach { container.addView(it as View) }
+        Logger2.debug("AdsAwareAdapter", null, ActionInvoker(this, 3))
     }
 }

@@ -401,17 +401,14 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return null;
     }
 
-    public static final QueryFlow createQueryFlow(RoomDatabase appSettings, boolean transactional, String[] tableNames, Function1 function1) {
-        InvalidationTracker tracker = appSettings.getTracker();
-        // Resolution works on a copy, so the caller's array is not handed on.
-        String[] names = Arrays.copyOf(tableNames, tableNames.length);
-        Repository repository = tracker.getTracker();
-        Pair resolveIds = repository.resolveIds(names);
-        String[] resolvedNames = (String[]) resolveIds.getFirst();
-        int[] tableIds = (int[]) resolveIds.getSecond();
-        SyncTask2 syncTask2 = new SyncTask2(repository, tableIds, resolvedNames, null);
-        Flow flow = FlowOperators.buffer(new FlowBuilder(syncTask2), -1);
-        return new QueryFlow(flow, appSettings, transactional, function1);
+    /**
+     * The rows of a query over the app's SqlConnection, re-read whenever one of the tables changes
+     * (Room's createFlow over the database's invalidation tracker; each connection Room hands out is
+     * wrapped as a RoomSqlConnection for the query function).
+     */
+    public static final kotlinx.coroutines.flow.Flow createQueryFlow(RoomDatabase appSettings, boolean transactional, String[] tableNames, Function1 function1) {
+        return androidx.room.coroutines.FlowUtil.createFlow(appSettings, transactional, tableNames,
+                connection -> function1.invoke(new RoomSqlConnection(connection)));
     }
 
     /**

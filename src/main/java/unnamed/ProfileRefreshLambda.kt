@@ -30,7 +30,7 @@ class ProfileRefreshLambda(
                 // Without a user, the query runs for the id "-1".
                 val userId = viewModel.user?.globalId ?: "-1"
                 val dao = viewModel.repository.dao as ShoppingChecklistDao
-                val query = createQueryFlow(
+                val query = MediaUiHelpers.createQueryFlow(
                     dao.database.provider,
                     false,
                     arrayOf("ShoppingChecklist"),
