@@ -226,7 +226,7 @@ public final class ListItemController extends BaseDiffAdapter {
             case 3:
                 PointHistoryData historyData = (PointHistoryData) data;
                 historyData.getClass();
-                ArrayList days = historyData.days;
+                List days = historyData.days;
                 // With no days, only the inactive row is shown, with no disclaimer, load-more or
                 // error row.
                 if (days.isEmpty()) {
@@ -266,7 +266,7 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         dayIndex = nextDayIndex;
                     }
-                    VoteGroupType loadState = historyData.loadState;
+                    Object loadState = historyData.loadState;
                     // VoteGroupNone adds a load-more item flagged true, and VoteGroupSingle adds
                     // the error row. LoadedState adds a load-more item flagged false only when
                     // more remain.
