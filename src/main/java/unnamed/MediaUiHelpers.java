@@ -81,14 +81,14 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         // 1000-byte input searches 1000 bytes, an unknown-length input 4096.
         int lengthSign = length < -1L ? -1 : length == -1L ? 0 : 1;
         int searchLength = (int) (lengthSign != 0 && length <= 4096L ? length : 4096L);
-        ParsableByteArray buffer = new ParsableByteArray(64);
+        androidx.media3.common.util.ParsableByteArray buffer = new androidx.media3.common.util.ParsableByteArray(64);
         int bytesSearched = 0;
         int foundGoodBrand = 0;
         boolean isFragmented;
         while (true) {
             if (bytesSearched < searchLength) {
                 buffer.setPosition(8);
-                byte[] data = buffer.data;
+                byte[] data = buffer.getData();
                 int brandFound = 1;
                 // With end of input allowed this returns false at a clean end, so the probe ends
                 // as not fragmented.
@@ -99,7 +99,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                     // A size of 1 means a 64-bit size follows the type, making the header 16
                     // bytes.
                     if (atomSize == 1L) {
-                        input.readBytes(8, 8, buffer.data);
+                        input.readBytes(8, 8, buffer.getData());
                         headerSize = 16;
                         buffer.setLimit(16);
                         atomSize = buffer.readLong();
@@ -151,7 +151,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                                 return new AlphabetFactory(8);
                             }
                             buffer.setPosition(atomDataSize);
-                            input.readBytes(0, atomDataSize, buffer.data);
+                            input.readBytes(0, atomDataSize, buffer.getData());
                             if (isKnownFormat(buffer.readInt(), acceptHeic)) {
                                 foundGoodBrand = 1;
                             }
@@ -401,17 +401,14 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return null;
     }
 
-    public static final QueryFlow createQueryFlow(RoomDatabase appSettings, boolean transactional, String[] tableNames, Function1 function1) {
-        InvalidationTracker tracker = appSettings.getTracker();
-        // Resolution works on a copy, so the caller's array is not handed on.
-        String[] names = Arrays.copyOf(tableNames, tableNames.length);
-        Repository repository = tracker.getTracker();
-        Pair resolveIds = repository.resolveIds(names);
-        String[] resolvedNames = (String[]) resolveIds.getFirst();
-        int[] tableIds = (int[]) resolveIds.getSecond();
-        SyncTask2 syncTask2 = new SyncTask2(repository, tableIds, resolvedNames, null);
-        Flow flow = FlowOperators.buffer(new FlowBuilder(syncTask2), -1);
-        return new QueryFlow(flow, appSettings, transactional, function1);
+    /**
+     * The rows of a query over the app's SqlConnection, re-read whenever one of the tables changes
+     * (Room's createFlow over the database's invalidation tracker; each connection Room hands out is
+     * wrapped as a RoomSqlConnection for the query function).
+     */
+    public static final kotlinx.coroutines.flow.Flow createQueryFlow(RoomDatabase appSettings, boolean transactional, String[] tableNames, Function1 function1) {
+        return androidx.room.coroutines.FlowUtil.createFlow(appSettings, transactional, tableNames,
+                connection -> function1.invoke(new RoomSqlConnection(connection)));
     }
 
     /**
