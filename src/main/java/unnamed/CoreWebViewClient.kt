@@ -20,7 +20,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
   override fun onPageFinished(view: WebView?, url: String?) {
     val cb = callbackRef?.get()
     cb?.onPageLoaded()
-    cb?.updateTitle(view?.title)
+    cb?.onPageTitleReceived(view?.title)
     view?.let { WebViewDebugHelper.attach(it) }
     super.onPageFinished(view, url)
   }

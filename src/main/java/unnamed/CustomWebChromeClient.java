@@ -49,7 +49,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
     super.onHideCustomView();
     VideoInterface videoInterface = customViewListener;
     if (videoInterface != null) {
-      videoInterface.hideCustomView();
+      videoInterface.onHideCustomView();
     }
   }
 
@@ -78,7 +78,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
     VideoInterface videoInterface = customViewListener;
     if (videoInterface != null) {
-      videoInterface.showCustomView(view, callback);
+      videoInterface.onShowCustomView(view, callback);
     }
   }
 

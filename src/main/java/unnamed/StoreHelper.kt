@@ -36,7 +36,7 @@ abstract class StoreHelper {
         }
 
         @JvmStatic
-        suspend fun runWithApi(helper: StoreHelper, operation: GraphQlOperation, block: suspend (OperationData) -> Any?): ApiResult<*>? {
+        suspend fun runWithApi(helper: StoreHelper, operation: GraphQlOperation, block: suspend (Any) -> Any?): ApiResult<*>? {
             val api = helper.holder as GraphqlApi
             val handler: ResponseHandler
             // Any API other than Moltres or Federation is logged, and null is returned without a
@@ -236,7 +236,7 @@ abstract class StoreHelper {
         (holder as StringBuilder).append(" AND ")
     }
 
-    suspend fun runWithRetry(operation: GraphQlOperation, handler: ResponseHandler, block: suspend (OperationData) -> Any?): ApiResult<*> {
+    suspend fun runWithRetry(operation: GraphQlOperation, handler: ResponseHandler, block: suspend (Any) -> Any?): ApiResult<*> {
         val tag = store as String?
         val span = Logger2.begin(tag)
         span.addDetail("AppVendor", OperationLabel(operation, 0))
@@ -255,7 +255,7 @@ abstract class StoreHelper {
     }
 
     // Hands every kind of unusable response to the matching handler callback.
-    suspend fun fetchWithFallback(operation: GraphQlOperation, response: retrofit2.Response<*>, block: suspend (OperationData) -> Any?, handler: ResponseHandler, span: TraceSpan): ApiResult<*> {
+    suspend fun fetchWithFallback(operation: GraphQlOperation, response: retrofit2.Response<*>, block: suspend (Any) -> Any?, handler: ResponseHandler, span: TraceSpan): ApiResult<*> {
         // The checks run in this order: HTTP status, body, GraphQL errors, data, then the block's
         // result. A non-empty error list wins even when data is also present.
         try {
@@ -271,7 +271,7 @@ abstract class StoreHelper {
             if (errors != null && !errors.isEmpty()) {
                 return handler.onGraphqlErrors(operation, response, block, parsed, errors)
             }
-            val data = parsed.data as OperationData?
+            val data = parsed.data as Any?
             if (data == null) {
                 return handler.onNoData(operation, response, block)
             }

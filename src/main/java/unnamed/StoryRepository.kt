@@ -108,7 +108,7 @@ class StoryRepository(
             }
         }
 
-        val fetched = fetcher.getStories(DiscoverRequest(trim))
+        val fetched = fetcher.getStories(StoriesProvider.StoryRequest.Discover(trim))
         val (viewedCatalog, freshCatalog) = fetcher.getAllStories()
             .sortedWith(SortComparator(11))
             .partition { it.isCompleted }
@@ -194,7 +194,7 @@ class StoryRepository(
     }
 
     private fun getLimit(): Int {
-        return StoredValue.currentValue(settings.storyLimit)
+        return StoredValue.currentValue(settings.appOpensCounter)
     }
 
     suspend fun loadGroupedStories(): Map<Category2, List<Story>> {
@@ -203,7 +203,7 @@ class StoryRepository(
     }
 
     suspend fun getRecentStories(stageDay: StageDay): List<Story> {
-        val all = fetcher.getStories(GetCount(stageDay.key))
+        val all = fetcher.getStories(StoriesProvider.StoryRequest.HomeFeed(stageDay.key))
         if (all.isEmpty()) {
             AppLog.i("StoryRepository", StageLogMessage(stageDay, 2))
             return emptyList()
@@ -242,7 +242,7 @@ class StoryRepository(
 
     suspend fun getSuggestedStories(stageDay: StageDay): List<Story> {
         val limit = getLimit()
-        val all = fetcher.getStories(GetCount(stageDay.key))
+        val all = fetcher.getStories(StoriesProvider.StoryRequest.HomeFeed(stageDay.key))
         if (all.isEmpty()) {
             AppLog.i("StoryRepository", StageLogMessage(stageDay, 3))
             return emptyList()
@@ -300,7 +300,7 @@ class StoryRepository(
         }
 
         val filtered = fetcher
-            .getStories(DiscoverRequest(trim))
+            .getStories(StoriesProvider.StoryRequest.Discover(trim))
             .filterNot { story ->
                 (hideFirst && story.categories.any { it.id == "7lGGSUSJwF" }) ||
                         (hideSecond && story.categories.any { it.id == "nVkH1TMNhV" })
@@ -310,7 +310,7 @@ class StoryRepository(
         val group = fetcher.groupByIndex(filtered)[groupIndex] ?: return emptyMap()
         // The returned map is sorted by tag key, unlike groupByFeedId, which keeps tags in
         // first-seen order.
-        return groupByFeedId(group).toSortedMap(SelectorComparator(TagKeySelector(1), 4))
+        return groupByFeedId(group).toSortedMap(compareBy<Category2>({ it.sortOrder }, { it.id }))
     }
 
     suspend fun groupByFeedId(
@@ -362,7 +362,7 @@ class StoryRepository(
             }
         }
 
-        val fetched = fetcher.getStories(DiscoverRequest(trim))
+        val fetched = fetcher.getStories(StoriesProvider.StoryRequest.Discover(trim))
 
         val filteredNew = fetched.filterNot { h ->
             (hideFirst && h.categories.any { it.id == "7lGGSUSJwF" }) ||
@@ -435,7 +435,7 @@ class StoryRepository(
             }
         }
 
-        val all = fetcher.getStories(DiscoverRequest(trim))
+        val all = fetcher.getStories(StoriesProvider.StoryRequest.Discover(trim))
         if (all.isEmpty()) {
             return emptyList()
         }
@@ -484,8 +484,8 @@ class StoryRepository(
             return emptyList()
         }
 
-        // A null stageDay passes a null key to GetCount.
-        val items = fetcher.getStories(GetCount(stageDay?.key)).filter { baseStories.contains(it.id) }
+        // A null stageDay asks for the home feed of no stage.
+        val items = fetcher.getStories(StoriesProvider.StoryRequest.HomeFeed(stageDay?.key)).filter { baseStories.contains(it.id) }
         if (items.isEmpty()) return emptyList()
 
         for (story in items) {
