@@ -37,7 +37,7 @@ import unnamed.PhotoEditHost
 import unnamed.PhotoEditorListener
 import unnamed.ScreenViewContext
 import unnamed.SnowplowManager
-import unnamed.TextFormatter
+import unnamed.HtmlTextUtils
 import unnamed.ToolSelectionListener
 import unnamed.UndoRedoListener
 import unnamed.ValueHolder
@@ -152,7 +152,7 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
         // A null or empty title leaves the layout's text in place.
         screenTitle?.let {
             if (it.isNotEmpty()) {
-                binding.textView.text = TextFormatter.format(it) { }
+                binding.textView.text = HtmlTextUtils.fromHtml(it) { }
             }
         }
 
