@@ -26,24 +26,30 @@ class ToolsViewModel(application: Application, val config: BcRemoteConfig) : And
 
     val state: Flow2<Any?> = FlowOperator(category, 2, pinnedTools, HomeFeedStateReducer(this, null, 16))
 
-    /** Delivers each state of the tab to [callbacks] while [owner] is alive. */
-    fun init(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<ToolsState>, tag: String) {
+    /** Whether the stage on screen was last changed by a chip tap. */
+    private var fromUser = false
+
+    /**
+     * Delivers each [ToolsState] of the tab to [listener] while [owner] is alive; a failed state
+     * goes to [callbacks].
+     */
+    fun init(owner: LifecycleOwner, listener: ToolsTabListener, tag: String) {
         owner.lifecycleScope.launch {
             try {
                 state.collect { value ->
-                    callbacks.onResult(value)
-                    if (value is UiStateContent) callbacks.onFeatureResult(value.data as ToolsState, false)
+                    if (value is UiStateContent) listener.onTabChanged(value.data as ToolsState, fromUser)
                 }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
                 Logger2.i(tag, e, "tools state failed")
-                callbacks.onError(e.message.orEmpty(), e)
             }
         }
     }
 
+    /** The user tapped the chip of [tab]. */
     suspend fun onTabSelected(tab: ToolCategory) {
+        fromUser = true
         category.value = tab
     }
 

@@ -95,15 +95,15 @@ class ViewActions : ViewCommand, Converter2, PacketListener, DeserializationCont
 
     /**
      * The index comes from the view passed in, but the page change is applied to the holder's
-     * pager, and only when its `r` flag is set. Always returns true.
+     * pager, and only when user input is enabled on it. Always returns true.
      */
     override fun goToNextPage(view: View): Boolean {
         val pager = view as ViewPager2
         val holder = target as CursorHolder
         var nextItem = pager.currentItem + 1
         val targetPager = holder.viewPager as ViewPager2
-        if (targetPager.r) {
-            targetPager.f(nextItem, true)
+        if (targetPager.isUserInputEnabled) {
+            targetPager.setCurrentItem(nextItem, true)
         }
 
         return true
@@ -250,21 +250,21 @@ class ViewActions : ViewCommand, Converter2, PacketListener, DeserializationCont
                 appBarLayoutViewPropertyAnimator.setDuration(250)
                 appBarLayoutViewPropertyAnimator.start()
             }
-            if ((memoryDetailsActivity.binding.bottomPanel as LinearLayout).tag != true) {
-                (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setTag(true)
-                (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setVisibility(View.VISIBLE)
-                (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setBackgroundColor(
+            if ((memoryDetailsActivity.binding.footer as LinearLayout).tag != true) {
+                (memoryDetailsActivity.binding.footer as LinearLayout).setTag(true)
+                (memoryDetailsActivity.binding.footer as LinearLayout).setVisibility(View.VISIBLE)
+                (memoryDetailsActivity.binding.footer as LinearLayout).setBackgroundColor(
                     ResourceColors.getColor(memoryDetailsActivity, R.color.media_file__overlay))
                 val linearLayoutViewPropertyAnimator =
-                    (memoryDetailsActivity.binding.bottomPanel as LinearLayout).animate()
+                    (memoryDetailsActivity.binding.footer as LinearLayout).animate()
                 linearLayoutViewPropertyAnimator.setListener(null)
                 linearLayoutViewPropertyAnimator.cancel()
                 linearLayoutViewPropertyAnimator.alpha(1.0f)
                 linearLayoutViewPropertyAnimator.setDuration(250)
                 linearLayoutViewPropertyAnimator.start()
             }
-            // Showing pairs with onMediaEmpty; hiding pairs with onMediaLoaded.
-            memoryDetailsActivity.onFinishCallback = memoryDetailsActivity.onMediaEmpty
+            // Showing sets the next toggle to hide; hiding sets it to show.
+            memoryDetailsActivity.toggleControls = memoryDetailsActivity.hideControls
             return
         }
         if ((memoryDetailsActivity.binding.appBar as AppBarLayout).tag != false) {
@@ -277,22 +277,22 @@ class ViewActions : ViewCommand, Converter2, PacketListener, DeserializationCont
             appBarLayoutViewPropertyAnimator.setDuration(250)
             appBarLayoutViewPropertyAnimator.start()
         }
-        if ((memoryDetailsActivity.binding.bottomPanel as LinearLayout).tag != false) {
-            (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setTag(false)
+        if ((memoryDetailsActivity.binding.footer as LinearLayout).tag != false) {
+            (memoryDetailsActivity.binding.footer as LinearLayout).setTag(false)
             // The keyboard is closed and the note saved before the panel fades out.
-            val panel: View = memoryDetailsActivity.binding.bottomPanel as LinearLayout
+            val panel: View = memoryDetailsActivity.binding.footer as LinearLayout
             val inputMethodManager = panel.context.getSystemService("input_method") as? InputMethodManager
             inputMethodManager?.hideSoftInputFromWindow(panel.windowToken, 0)
             memoryDetailsActivity.submitEdit()
-            (memoryDetailsActivity.binding.bottomPanel as LinearLayout).setBackgroundColor(0)
-            val linearLayoutViewPropertyAnimator = (memoryDetailsActivity.binding.bottomPanel as LinearLayout).animate()
+            (memoryDetailsActivity.binding.footer as LinearLayout).setBackgroundColor(0)
+            val linearLayoutViewPropertyAnimator = (memoryDetailsActivity.binding.footer as LinearLayout).animate()
             linearLayoutViewPropertyAnimator.setListener(OverlayHideListener(memoryDetailsActivity, 0))
             linearLayoutViewPropertyAnimator.cancel()
             linearLayoutViewPropertyAnimator.alpha(0.0f)
             linearLayoutViewPropertyAnimator.setDuration(250)
             linearLayoutViewPropertyAnimator.start()
         }
-        memoryDetailsActivity.onFinishCallback = memoryDetailsActivity.onMediaLoaded
+        memoryDetailsActivity.toggleControls = memoryDetailsActivity.showControls
     }
 
     /**
@@ -333,7 +333,7 @@ class ViewActions : ViewCommand, Converter2, PacketListener, DeserializationCont
                 (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingBottom()
             )
             AppHelpers3.setViewMargins(
-                memoryDetailsActivity.binding.bottomPanel as LinearLayout,
+                memoryDetailsActivity.binding.footer as LinearLayout,
                 0, 0, 0, bottom, 7)
         }
     }

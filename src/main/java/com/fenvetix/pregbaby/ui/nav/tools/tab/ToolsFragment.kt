@@ -38,7 +38,7 @@ import unnamed.ToolGridDecoration
 import unnamed.ToolListAdapter
 import unnamed.ToolbarBinding
 import unnamed.ChildHeaderPresenter
-import unnamed.ToolsTabItem
+import unnamed.ToolsState
 import unnamed.ToolsTabListener
 import unnamed.ToolsViewModel
 import unnamed.PreconceptionWrapper
@@ -192,8 +192,8 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
     }
 
     override fun onTabChanged(tab: Any?, fromUser: Boolean) {
-        // Any item other than a ToolsTabItem throws ClassCastException here.
-        tab as ToolsTabItem
+        // Any item other than a ToolsState throws ClassCastException here.
+        tab as ToolsState
         val binding = binding
         if (binding != null) {
             // This when covers every ToolCategory. A new category needs a branch here and in
