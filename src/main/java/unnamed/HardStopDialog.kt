@@ -60,7 +60,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
             val button = binding.continueButton
             val continueWithButton = binding.continueWithSelectionButton
             val acceptAllButton = binding.acceptAllButton
-            ScreenLog.debug("SignupScreen", null) { "Form is submitting: $isSubmitting, initiator: $submitInitiator" }
+            Logger2.debug("SignupScreen", null) { "Form is submitting: $isSubmitting, initiator: $submitInitiator" }
 
             // Inputs stay locked while the form is being submitted
             stateInput.isEnabled = !isSubmitting
@@ -110,12 +110,12 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
             // repeat call stops here.
             if (tagContainer.tag === feedData) {
                 // This feed instance is already rendered
-                ScreenLog.debug("UserConsentStatus.HardStopScreen", null) {
+                Logger2.debug("UserConsentStatus.HardStopScreen", null) {
                     "Skipping render of the same consent feed instance"
                 }
                 return
             }
-            ScreenLog.debug("UserConsentStatus.HardStopScreen", null) {
+            Logger2.debug("UserConsentStatus.HardStopScreen", null) {
                 "Rendering consent feed: $feedData"
             }
             tagContainer.tag = feedData

@@ -334,7 +334,7 @@ class LoyaltyRewardsFragment :
         // With no context the fragment is detached, and the screen view is not tracked.
         val context = context ?: return
 
-        ScreenViewTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             context,
             "loyalty_rewards_list",
             "settings",

@@ -12,13 +12,13 @@ class TimeRule(val month: Int, val id: Long, val zoneId: String, val week: Int, 
         // A zero dayOfWeek or week skips that adjustment. month is always applied, after the other
         // two.
         if (dayOfWeek != 0) {
-            date = date.i(date.chronology.O().a(dayOfWeek, date.a()))
+            date = date.withDayOfWeek(dayOfWeek)
         }
         if (week != 0) {
-            date = date.i(date.chronology.z().a(week, date.a()))
+            date = date.withWeekOfWeekyear(week)
         }
-        date = date.g(month)
-        return date.a()
+        date = date.withMonthOfYear(month)
+        return date.millis
     }
 
     override fun compareTo(other: TimeRule): Int {

@@ -42,7 +42,7 @@ import unnamed.PagingListener
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.Analytics2
-import unnamed.ScreenViewTracker
+import unnamed.SnowplowManager
 import unnamed.NotificationsLaunchBlock
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.ViewBindingUtils
@@ -81,7 +81,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         val userContext = ParamFactory.buildUserContext(AppStateProvider.getAppState())
         val userType = ParamFactory.currentUserType()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
-        ScreenViewTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this,
             "notifications",
             "notifications",

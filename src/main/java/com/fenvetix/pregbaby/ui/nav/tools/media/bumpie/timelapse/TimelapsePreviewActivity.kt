@@ -23,7 +23,6 @@ import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.ActivityInsetsListener
 import unnamed.BaseActivity
-import unnamed.ChildRepository
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorHelper
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -34,7 +33,8 @@ import unnamed.Logger
 import androidx.media3.common.MediaItem
 import unnamed.PlatformContext
 import unnamed.LogMessages
-import unnamed.StageParams
+import unnamed.ParamFactory
+import unnamed.AppUtils5
 import unnamed.TimelapsePreviewClickListener
 import unnamed.ViewBindingUtils
 import unnamed.ViewCompatInsets
@@ -69,8 +69,8 @@ class TimelapsePreviewActivity : BaseActivity() {
      * Runs on each call, so every call reports one page view and one screen view.
      */
     override fun resetTheme() {
-        val childParam = StageParams.forChild(ChildRepository.activeChild())
-        val stage = StageParams.currentStage()
+        val childParam = ParamFactory.buildUserContext(AppUtils5.getAppState())
+        val stage = ParamFactory.currentUserType()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
             this, "bumpie_preview_slideshow", "tools", null,
