@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.BinarySearchSeeker
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -610,7 +611,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
      * reports whether the target lies before this window, near a found timestamp, or after it, and
      * NONE when no timestamp is found.
      */
-    override fun searchForTimestamp(holder: MediaTrack, lookAheadResetToTimeUs: Long): SeekResult {
+    override fun searchForTimestamp(holder: MediaTrack, lookAheadResetToTimeUs: Long): BinarySearchSeeker.TimestampSearchResult {
         val originalPosition = holder.position
         val limit = Math.min(20000L, holder.length - originalPosition).toInt()
         val s = secondary as ParsableByteArray
@@ -637,15 +638,12 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                     // If the first timestamp found is already past the target, the target lies
                     // before this window.
                     return if (result == -9223372036854775807L) {
-                        SeekResult(
-                            -1,
+                        BinarySearchSeeker.TimestampSearchResult.overestimatedResult(
                             timeUs,
                             originalPosition
                         )
                     } else {
-                        SeekResult(
-                            0,
-                            -9223372036854775807L,
+                        BinarySearchSeeker.TimestampSearchResult.targetFoundResult(
                             originalPosition + searchEndPosition
                         )
                     }
@@ -655,9 +653,7 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
                 // A timestamp less than 100000 below the target is close enough to stop. The
                 // returned position is where this timestamp was read.
                 if (100000L + result > lookAheadResetToTimeUs) {
-                    return SeekResult(
-                        0,
-                        -9223372036854775807L,
+                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(
                         originalPosition + searchEndPosition
                     )
                 }
@@ -723,11 +719,11 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         // -2 means all timestamps found were at or before the target, so searching resumes after
         // this window.
         return if (result != -9223372036854775807L) {
-            SeekResult(
-                -2, result, originalPosition + nextStartCodePosition
+            BinarySearchSeeker.TimestampSearchResult.underestimatedResult(
+                result, originalPosition + nextStartCodePosition
             )
         } else {
-            SeekResult.NONE
+            BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
         }
     }
 

@@ -43,7 +43,7 @@ import unnamed.SymptomItemPayload
 import unnamed.SymptomPayload
 import unnamed.SyncState
 import unnamed.UpsertCalendarEventsMutation
-import unnamed.UserIdStatement
+import unnamed.ActionRunner2
 
 /**
  * Syncs one user's calendar by pushing pending local entries first, then pulling server events
@@ -122,18 +122,18 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
 
     suspend fun clearSyncState(userId: String) {
         AppUtils2.runInTransaction(
-            appDao.calendarDao().entryDao.db, false, true, UserIdStatement(userId, 3)
+            appDao.calendarDao().entryDao.db, false, true, ActionRunner2(userId, 3)
         )
 
         AppUtils2.runInTransaction(
-            appDao.calendarDao().syncHistoryDao.db, false, true, UserIdStatement(userId, 5)
+            appDao.calendarDao().syncHistoryDao.db, false, true, ActionRunner2(userId, 5)
         )
     }
 
     suspend fun pullEvents(userId: String): Boolean {
         // Null when the user has no sync history; it is passed as-is to each page request.
         val lastSyncedAt = AppUtils2.runInTransaction(
-            appDao.calendarDao().syncHistoryDao.db, true, false, UserIdStatement(userId, 6)
+            appDao.calendarDao().syncHistoryDao.db, true, false, ActionRunner2(userId, 6)
         ) as Long?
 
         val requestParams = appDao.calendarDao().fetchEventCounts(userId)

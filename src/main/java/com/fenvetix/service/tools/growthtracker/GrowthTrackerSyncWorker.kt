@@ -16,7 +16,7 @@ import unnamed.GrowthService
 import unnamed.GrowthTrackerRecord
 import unnamed.GrowthTrackerSyncHistoryEntity
 import unnamed.Logger
-import unnamed.UserIdQuery
+import unnamed.ActionRunner2
 
 class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
@@ -56,11 +56,11 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
         Logger.debug("GrowthTracker.SyncWorker", null) { "synchronizing meta records in a local transaction" }
 
         val updatedCount: Int = performSuspending(
-            appDao.growthTrackerDaos().recordDao.database, false, true, UserIdQuery(swidUserId, 21)
+            appDao.growthTrackerDaos().recordDao.database, false, true, ActionRunner2(swidUserId, 21)
         )
 
         val newCount: Int = performSuspending(
-            appDao.growthTrackerDaos().syncDao.database, false, true, UserIdQuery(swidUserId, 23)
+            appDao.growthTrackerDaos().syncDao.database, false, true, ActionRunner2(swidUserId, 23)
         )
 
         if (updatedCount > 0) {
@@ -75,7 +75,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
     suspend fun performSync(swidUserId: String): Boolean {
         // The start timestamp may be null; it is passed to the service unchanged.
         val startTimestamp: Long? = performSuspending(
-            appDao.growthTrackerDaos().syncDao.database, true, false, UserIdQuery(swidUserId, 22)
+            appDao.growthTrackerDaos().syncDao.database, true, false, ActionRunner2(swidUserId, 22)
         )
 
         val records: List<GrowthTrackerRecord> = appDao.growthTrackerDaos().loadPendingRecords(swidUserId)
