@@ -24,7 +24,7 @@ class TimeRule(val month: Int, val id: Long, val zoneId: String, val week: Int, 
     override fun compareTo(other: TimeRule): Int {
         // Orders by zoneId, month, then week. dayOfWeek is ignored, so rules that are unequal by
         // equals can still compare as 0.
-        return ComparatorFactory.of({ rule: TimeRule -> rule.zoneId }, { rule: TimeRule -> rule.month }, TimeRule::week).compare(this, other)
+        return compareBy<TimeRule>({ it.zoneId }, { it.month }, { it.week }).compare(this, other)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -52,7 +52,7 @@ class TimeRule(val month: Int, val id: Long, val zoneId: String, val week: Int, 
             append(":")
             append(zoneId)
             append(" ")
-            appendIntPairs(month, "-", week, "-")
+            Helpers.appendIntPairs(this, month, "-", week, "-")
             append(dayOfWeek)
         }.toString()
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The toddler mode under the name the account mapping gives it. */
+typealias ToddlerStage = ToddlerWrapper
