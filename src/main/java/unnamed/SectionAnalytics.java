@@ -60,7 +60,7 @@ public final class SectionAnalytics
       Checks.unreachable();
       return null;
     }
-    String description = stageDay.description;
+    String description = stageDay.getDescription();
     Long boxedId = stageId;
     // Only positive ids are reported. For example, 42 gives "42", while 0 or a negative id gives
     // "".
@@ -71,7 +71,7 @@ public final class SectionAnalytics
     if (positiveId == null || (idText = String.valueOf(positiveId.longValue())) == null) {
       idText = "";
     }
-    String key = stageDay.key;
+    String key = stageDay.getKey();
     boolean lightMode = context.getResources().getBoolean(R.bool.is_light_mode);
     // Throws NullPointerException if the stage day's description or key is null, before any widget
     // is built.
@@ -150,7 +150,7 @@ public final class SectionAnalytics
     User2 user = UserSession.currentUser();
     UserMode mode;
     if (user != null) {
-      mode = user.mode;
+      mode = user.getMode();
     } else {
       mode = null;
     }
@@ -182,7 +182,7 @@ public final class SectionAnalytics
     if (positiveId == null || (idText = String.valueOf(positiveId.longValue())) == null) {
       idText = "";
     }
-    String key = stageDay.key;
+    String key = stageDay.getKey();
     boolean lightMode = context.getResources().getBoolean(R.bool.is_light_mode);
     // Only context and key are null-checked here. Where buildSectionEvent passes the stage
     // description, the cohort goes in that slot.

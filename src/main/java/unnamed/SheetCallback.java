@@ -50,7 +50,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 if (i != 4 && i != 5) {
                     break;
                 }
-                ParcelableState parcelableState = activity.currentMode;
+                ParcelableState parcelableState = activity.getCurrentMode();
                 // Leaving the initial mode shows the initial image if one is found, then always
                 // switches to ViewMode.
                 if (parcelableState instanceof InitialMode) {
@@ -63,7 +63,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 }
                 boolean isHotspots = parcelableState instanceof Hotspots;
                 // Closing the sheet clears the selected hotspot.
-                if (isHotspots && ((Hotspots) parcelableState).activeHotspot != null) {
+                if (isHotspots && ((Hotspots) parcelableState).getActiveHotspot() != null) {
                     activity.setMode(new Hotspots(null));
                     break;
                 }

@@ -53,8 +53,8 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         interactiveImageItem.getClass();
         View view = this.skinTonePicker;
         view.getClass();
-        final boolean interactive = interactiveImageItem.interactive;
-        final ImageType imageType = interactiveImageItem.imageType;
+        final boolean interactive = interactiveImageItem.getInteractive();
+        final ImageType imageType = interactiveImageItem.getImageType();
         final String str = interactiveImageItem.videoUrl;
         view.setVisibility(interactive ? 0 : 8);
         ImageView imageView = this.image;
@@ -93,7 +93,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         MaterialButton materialButton = this.playButton;
         materialButton.getClass();
         materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? 0 : 8);
-        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.stage.number)));
+        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().number)));
         View view4 = this.playButtonContainer;
         view4.getClass();
         View view5 = this.playButtonContainer;
@@ -106,7 +106,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
     public final ListBuilder getTransitionPairs(InteractiveImageItem interactiveImageItem) {
         String transitionName;
         ListBuilder b = kotlin.collections.d.b();
-        if (interactiveImageItem.interactive && (transitionName = this.skinTonePicker.getTransitionName()) != null) {
+        if (interactiveImageItem.getInteractive() && (transitionName = this.skinTonePicker.getTransitionName()) != null) {
             if (transitionName.length() == 0) {
                 transitionName = null;
             }

@@ -44,28 +44,28 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
      */
     @Override
     public final void buildItems(ListBuilder listBuilder, YourBaby item) {
-        Artifact artifact = item.artifact;
+        Artifact artifact = item.getArtifact();
         addHeader(listBuilder, artifact);
         addDayItem(
                 listBuilder,
                 StageCategory.Baby,
                 artifact.getId(),
-                item.contentStageDay,
-                item.selectedImage,
-                item.images,
-                item.hotspots,
-                item.interactiveImageTooltipType,
-                item.videoId);
-        addTopMessage(listBuilder, item.flexibleMessageTop);
+                item.getContentStageDay(),
+                item.getSelectedImage(),
+                item.getImages(),
+                item.getHotspots(),
+                item.getInteractiveImageTooltipType(),
+                item.getVideoId());
+        addTopMessage(listBuilder, item.getFlexibleMessageTop());
         // The null string and the 24 are passed through to addAdSlot unchanged.
         addAdSlot(
                 this,
                 listBuilder,
-                item.artifact,
-                item.sourcesState,
-                item.flexibleMessageBottom,
+                item.getArtifact(),
+                item.getSourcesState(),
+                item.getFlexibleMessageBottom(),
                 (String) null,
-                item.kickCounterModule,
+                item.getKickCounterModule(),
                 24);
         LayoutEntries.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder);
         addFooter(listBuilder, artifact);
@@ -89,7 +89,7 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
         if (item == null) {
             return null;
         }
-        Artifact artifact = item.artifact;
+        Artifact artifact = item.getArtifact();
         if (artifact == null) {
             return null;
         }

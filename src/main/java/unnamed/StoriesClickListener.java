@@ -30,7 +30,7 @@ public final class StoriesClickListener implements View.OnClickListener {
                 if (context != null) {
                     PollStory story = storyPollFragment.readStory();
                     if (story != null) {
-                        StoryPollBinding pagerBinding = storyPollFragment.binding;
+                        StoryPollBinding pagerBinding = storyPollFragment.getBinding();
                         if (pagerBinding != null) {
                             ViewPager2 viewPager = pagerBinding.pager;
                             FragmentActivity activity = storyPollFragment.getActivity();
@@ -38,8 +38,8 @@ public final class StoriesClickListener implements View.OnClickListener {
                                 AttestationSender.attachPager(viewPager, activity, storyPollFragment);
                             }
                         }
-                        String str2 = story.id;
-                        StoriesSource storiesSource2 = story.placement;
+                        String str2 = story.getId();
+                        StoriesSource storiesSource2 = story.getPlacement();
                         switch (storiesSource2) {
                             case HomeFeed:
                                 break;
@@ -61,16 +61,16 @@ public final class StoriesClickListener implements View.OnClickListener {
                 if (context2 != null) {
                     PollStory readMoreStory = storyPollFragment.readStory();
                     if (readMoreStory != null) {
-                        ReadMore readMore = readMoreStory.readMore;
+                        ReadMore readMore = readMoreStory.getReadMore();
                         if (readMore != null) {
-                            String str3 = readMore.url;
+                            String str3 = readMore.getUrl();
                             CalendarJsonImporter.startActivitySafely(storyPollFragment, MultiTypeAdapter2.createLinkIntent(context2, str3, null, 12));
                             Context context3 = storyPollFragment.getContext();
                             if (context3 != null) {
                                 PollStory trackedStory = storyPollFragment.readStory();
                                 if (trackedStory != null) {
-                                    String str4 = trackedStory.id;
-                                    storiesSource = trackedStory.placement;
+                                    String str4 = trackedStory.getId();
+                                    storiesSource = trackedStory.getPlacement();
                                     switch (storiesSource) {
                                         case HomeFeed:
                                             break;

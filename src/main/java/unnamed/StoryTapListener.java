@@ -118,7 +118,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         switch (this.variant) {
             case 0:
                 e.getClass();
-                ((NodeParser) ((PhotoEditToolsController) ((MediaHelper) obj2).target).eraserTool).onTap();
+                ((NodeParser) ((PhotoEditToolsController) ((MediaHelper) obj2).getTarget()).eraserTool).onTap();
                 return ((View) ((BrushState) obj).view) != null || z;
             case 1:
                 float x = e.getX();
@@ -156,7 +156,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 int width3 = ((StoryPollBinding) obj).getRoot().getWidth() / 3;
                 StoryPollFragment storyPollFragment = (StoryPollFragment) obj2;
                 if (x3 < width3) {
-                    StoryPollBinding pagerBinding = storyPollFragment.binding;
+                    StoryPollBinding pagerBinding = storyPollFragment.getBinding();
                     if (pagerBinding != null) {
                         ViewPager2 viewPager2 = pagerBinding.pager;
                         // Backward navigation needs both the binding and the poll. Without either,

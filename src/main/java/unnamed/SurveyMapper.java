@@ -32,7 +32,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                 OnAfcStoryPack onAfcStoryPack = packContent.onAfcStoryPack;
                 if (onAfcStoryPack != null) {
                     AfcStoryPackFragment afcStoryPackFragment = onAfcStoryPack.afcStoryPack;
-                    List list = afcStoryPackFragment.slides;
+                    List list = afcStoryPackFragment.getSlides();
                     ArrayList slides;
                     if (list != null) {
                         slides = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
@@ -46,23 +46,23 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                                     slideId = null;
                                 }
                                 if (slideId == null) {
-                                    slideId = afcSlide.id;
+                                    slideId = afcSlide.getId();
                                 }
                             } else {
-                                slideId = afcSlide.id;
+                                slideId = afcSlide.getId();
                             }
-                            AfcImageFragment afcImageFragment = afcSlide.image.afcImageFragment;
-                            ImageContent imageContent = new ImageContent(afcImageFragment.url, afcImageFragment.altText);
+                            AfcImageFragment afcImageFragment = afcSlide.getImage().afcImageFragment;
+                            ImageContent imageContent = new ImageContent(afcImageFragment.getUrl(), afcImageFragment.getAltText());
                             int sequenceNo = afcSlide.sequenceNo;
-                            ReadMore2 readMore = afcSlide.readMore;
+                            ReadMore2 readMore = afcSlide.getReadMore();
                             ReadMore mappedReadMore = null;
                             if (readMore != null) {
                                 AfcReadMore afcReadMore = readMore.afcReadMore;
-                                String text = afcReadMore.text;
+                                String text = afcReadMore.getText();
                                 // Read more is kept only when its text is non-empty. The text must
                                 // not be null.
                                 if (text.length() != 0) {
-                                    mappedReadMore = new ReadMore(afcReadMore.url, text);
+                                    mappedReadMore = new ReadMore(afcReadMore.getUrl(), text);
                                 }
                             }
                             slides.add(new Slide2(slideId, imageContent, sequenceNo, mappedReadMore));
@@ -85,7 +85,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                             OnAfcQuizPack onAfcQuizPack = packContent.onAfcQuizPack;
                             if (onAfcQuizPack != null) {
                                 AfcQuizPackFragment afcQuizPackFragment = onAfcQuizPack.afcQuizPack;
-                                QuizNode quizNode = afcQuizPackFragment.quiz;
+                                QuizNode quizNode = afcQuizPackFragment.getQuiz();
                                 if (quizNode != null) {
                                     SurveyFragment surveyFragment = quizNode.survey;
                                     List questionNodes = surveyFragment.questions;
@@ -107,7 +107,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                                                         if (message == null) {
                                                             answer = null;
                                                         } else {
-                                                            QuizNavigation navigation = afcQuizAnswerFragment.navigation;
+                                                            QuizNavigation navigation = afcQuizAnswerFragment.getNavigation();
                                                             AnswerAction action;
                                                             // Navigation must be non-null, or the switch throws.
                                                             // Only END and NEXT_QUESTION map: END carries the
@@ -186,19 +186,19 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                 packId = null;
             }
             if (packId == null) {
-                packId = afcPackFragment.id;
+                packId = afcPackFragment.getId();
             }
         } else {
-            packId = afcPackFragment.id;
+            packId = afcPackFragment.getId();
         }
         AfcImageFragment afcImageFragment = afcPackFragment.image.afcImageFragment;
-        ImageContent imageContent = new ImageContent(afcImageFragment.url, afcImageFragment.altText);
-        String title = afcPackFragment.title;
+        ImageContent imageContent = new ImageContent(afcImageFragment.getUrl(), afcImageFragment.getAltText());
+        String title = afcPackFragment.getTitle();
         List topics = afcPackFragment.topics;
         // Null topics, and null tags below, become empty lists, so the factory never gets null for
         // them.
         List topicList = topics == null ? EmptyList.INSTANCE : topics;
-        List categoryNodes = afcPackFragment.categories;
+        List categoryNodes = afcPackFragment.getCategories();
         List categories;
         if (categoryNodes != null) {
             ArrayList arrayList = new ArrayList();

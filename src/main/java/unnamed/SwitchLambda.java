@@ -77,7 +77,7 @@ public final class SwitchLambda implements Function2 {
                 Menu menu = (Menu) first;
                 MenuInflater inflater = (MenuInflater) second;
 
-                List tabs = CalendarTabsFragment.TABS;
+                List tabs = CalendarTabsFragment.getTABS();
 
                 menu.getClass();
                 inflater.getClass();
@@ -100,8 +100,8 @@ public final class SwitchLambda implements Function2 {
                 // isTimelineVisible is true.
                 if (item != null) {
 
-                    item.setVisible(fragment.isCalendarVisible);
-                    item.setIcon(fragment.isTimelineVisible ? R.drawable.ic_toolbar_bell_with_indicator : R.drawable.ic_toolbar_bell);
+                    item.setVisible(fragment.isCalendarVisible());
+                    item.setIcon(fragment.isTimelineVisible() ? R.drawable.ic_toolbar_bell_with_indicator : R.drawable.ic_toolbar_bell);
                 }
 
                 return Unit.INSTANCE;
@@ -285,7 +285,7 @@ public final class SwitchLambda implements Function2 {
                     }
                     else {
 
-                        Toolbar toolbar = fragment.toolbar;
+                        Toolbar toolbar = fragment.getToolbar();
 
                         if (toolbar != null) {
 
@@ -314,7 +314,7 @@ public final class SwitchLambda implements Function2 {
 
                     User2 user = fragment.getUser();
 
-                    if (user != null && user.mode instanceof PregnancyChildHolder) {
+                    if (user != null && user.getMode() instanceof PregnancyChildHolder) {
                         visible = true;
                     }
                 }
@@ -466,7 +466,7 @@ public final class SwitchLambda implements Function2 {
 
                     User2 user = fragment.getUser();
 
-                    if (user != null && user.mode instanceof PregnancyChildHolder) {
+                    if (user != null && user.getMode() instanceof PregnancyChildHolder) {
                         visible = true;
                     }
                 }
@@ -569,7 +569,7 @@ public final class SwitchLambda implements Function2 {
 
                 consent.getClass();
 
-                AppViewModel4 viewModel = activity.viewModel;
+                AppViewModel4 viewModel = activity.getViewModel();
                 // A null view model drops the consent change.
                 if (viewModel != null) {
                     viewModel.repository.onConsentChanged(consent, checked);
@@ -706,7 +706,7 @@ public final class SwitchLambda implements Function2 {
 
                     User2 user = fragment.getUser();
 
-                    if (user != null && user.mode instanceof PregnancyChildHolder) {
+                    if (user != null && user.getMode() instanceof PregnancyChildHolder) {
                         visible = true;
                     }
                 }

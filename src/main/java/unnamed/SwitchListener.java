@@ -76,7 +76,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                     if (reminderSettingsItem != null) {
                         // The reminder type is passed without a null check, unlike the
                         // notification branch.
-                        reminderCallback.invoke(compoundButton, reminderSettingsItem.reminderData.type, Boolean.valueOf(isChecked));
+                        reminderCallback.invoke(compoundButton, reminderSettingsItem.getReminderData().getType(), Boolean.valueOf(isChecked));
                         return;
                     }
                     return;

@@ -101,7 +101,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 3: {
                 PersonNameViewHolder holder = (PersonNameViewHolder) this.target;
                 BirthPreferencesPersonItem item = (BirthPreferencesPersonItem) this.extra;
-                holder.onNameCleared.invoke(item.name);
+                holder.getOnNameCleared().invoke(item.name);
                 return;
             }
             case 4: {
@@ -109,7 +109,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function2 onAnswerSelected = (Function2) this.extra;
                 PollModuleItem pollModuleItem = (PollModuleItem) holder.item;
                 if (pollModuleItem != null) {
-                    Poll poll = pollModuleItem.poll;
+                    Poll poll = pollModuleItem.getPoll();
                     PollData pollData = poll.data;
                     Object obj;
                     // This is a linear search for the answer whose id equals selectedAnswerId, and
@@ -119,7 +119,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     while (true) {
                         if (it.hasNext()) {
                             obj = it.next();
-                            if (((Answer) obj).id == poll.selectedAnswerId) {
+                            if (((Answer) obj).getId() == poll.selectedAnswerId) {
                                 break;
                             }
                         } else {
@@ -151,7 +151,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 5: {
                 PollViewHolder holder = (PollViewHolder) this.target;
                 Answer answer = (Answer) this.extra;
-                holder.onResultsClick.invoke(answer);
+                holder.getOnResultsClick().invoke(answer);
                 return;
             }
             case 6: {
@@ -365,7 +365,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function2 onTitleClicked = (Function2) this.extra;
                 StageDetailFlexibleMessageItem stageDetailFlexibleMessageItem = (StageDetailFlexibleMessageItem) holder.item;
                 if (stageDetailFlexibleMessageItem != null) {
-                    onTitleClicked.invoke(view, stageDetailFlexibleMessageItem.message);
+                    onTitleClicked.invoke(view, stageDetailFlexibleMessageItem.getMessage());
                     return;
                 }
                 return;
@@ -391,7 +391,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     BodyPart bodyPart = imageData.bodyPart;
                     SkinTone skinTone;
                     // With no selected image or no skin tone, the event reports TanDeep.
-                    if (selectedImage == null || (skinTone = selectedImage.skinTone) == null) {
+                    if (selectedImage == null || (skinTone = selectedImage.getSkinTone()) == null) {
                         skinTone = SkinTone.TanDeep;
                     }
                     long timestamp = imageData.timestamp;
@@ -426,7 +426,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 if (story != null) {
                     // If the pager's current position yields no slide, nothing is tracked or
                     // shared.
-                    Slide2 slide2 = (Slide2) CollectionsKt.O(((StorySlidesBinding) fragment.getBinding()).viewPager.getCurrentItem(), story.slides);
+                    Slide2 slide2 = (Slide2) CollectionsKt.O(((StorySlidesBinding) fragment.getBinding()).viewPager.getCurrentItem(), story.getSlides());
                     if (slide2 != null) {
                         Context context5 = fragment.getContext();
                         if (context5 != null) {
@@ -450,7 +450,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function1 onTitleClicked = (Function1) this.extra;
                 SymptomItem symptomItem = (SymptomItem) holder.item;
                 if (symptomItem != null) {
-                    onTitleClicked.invoke(symptomItem.symptom);
+                    onTitleClicked.invoke(symptomItem.getSymptom());
                     return;
                 }
                 return;

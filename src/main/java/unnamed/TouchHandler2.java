@@ -83,13 +83,13 @@ public final class TouchHandler2 implements View.OnTouchListener {
                 if (action4 != 0) {
                     if (action4 != 1) {
                         if (action4 == 3) {
-                            storyPollFragment.stopped = false;
+                            storyPollFragment.setStopped(false);
                         }
                     } else {
-                        storyPollFragment.stopped = false;
+                        storyPollFragment.setStopped(false);
                     }
                 } else {
-                    storyPollFragment.stopped = true;
+                    storyPollFragment.setStopped(true);
                 }
                 gestureDetector4.onTouchEvent(motionEvent);
                 return true;

@@ -25,7 +25,7 @@ public final class TrackerViewModel2 extends BaseViewModel {
         this.analytics = analytics;
         this.dueDate = dueDate;
 
-        UserStateStream userState = session.userState;
+        UserStateStream userState = session.getUserState();
 
         FlowMapper sharings = new FlowMapper(1, userState, this);
         this.loading = FlowUtils.wrapNullable(Boolean.FALSE);

@@ -37,7 +37,7 @@ public final class TrackingViewModel extends BaseViewModel {
                 // One timestamp fills both time fields, so they always match.
                 long currentTimeMillis = System.currentTimeMillis();
                 // The start time is stored as text, and every new note begins as SyncStatus.New.
-                Note note = new Note(user.globalId, String.valueOf(longValue), 0L, StringUtils.newId(), j, currentTimeMillis, currentTimeMillis, SyncStatus.New, str);
+                Note note = new Note(user.getGlobalId(), String.valueOf(longValue), 0L, StringUtils.newId(), j, currentTimeMillis, currentTimeMillis, SyncStatus.New, str);
                 o91.w(mma.q(this), null, null, new CoroutineTask(this, note, null, 8), 3);
             }
         }

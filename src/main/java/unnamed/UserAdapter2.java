@@ -80,25 +80,25 @@ public abstract class UserAdapter2 implements Adapter {
      */
     public static void toJson(JsonWriter jsonwriter, CustomScalarAdapters customscalaradapters, BabyInfoFragment babyinfofragment) throws java.io.IOException {
         jsonwriter.name("id");
-        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.babyId);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getBabyId());
         jsonwriter.name("active");
-        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.active);
+        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getActive());
         jsonwriter.name("birthDate");
-        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.birthDate);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getBirthDate());
         jsonwriter.name("name");
-        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.name);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getName());
         jsonwriter.name("gender");
-        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.gender);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getGender());
         jsonwriter.name("imageUrl");
-        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.imageUrl);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getImageUrl());
         jsonwriter.name("stageletterEmail");
-        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.stageletterEmail);
+        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getStageletterEmail());
         jsonwriter.name("bulletinEmail");
-        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.bulletinEmail);
+        Adapters.NullableBooleanAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getBulletinEmail());
         jsonwriter.name("createDate");
-        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.createDate);
+        Adapters.NullableStringAdapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getCreateDate());
         jsonwriter.name("updateDate");
         NullableAdapter nullableadapter = Adapters.NullableStringAdapter;
-        nullableadapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.updateDate);
+        nullableadapter.toJson(jsonwriter, customscalaradapters, babyinfofragment.getUpdateDate());
     }
 }

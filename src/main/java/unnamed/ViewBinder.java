@@ -248,15 +248,15 @@ public final class ViewBinder extends BaseViewHolder {
             case 4:
                 NativeTourFruitPageItem jsonObject4 = (NativeTourFruitPageItem) listModel;
                 // Both colors come from the item as color ints and are applied as they are.
-                this.itemView.setBackgroundColor(jsonObject4.item.bgColor);
+                this.itemView.setBackgroundColor(jsonObject4.getItem().getBgColor());
                 ImageView imageView5 = (ImageView) this.extra;
-                int i2 = jsonObject4.item.shadowColor;
+                int i2 = jsonObject4.getItem().getShadowColor();
                 imageView5.setBackgroundColor(i2);
                 ImageView imageView6 = (ImageView) this.primary;
-                String str = jsonObject4.item.imageUrl;
+                String str = jsonObject4.getItem().getImageUrl();
                 MultiTypeAdapter3.loadImage$default(imageView6, str, null, null, null, null, 252);
-                ((TextView) this.secondary).setText(jsonObject4.item.stageText);
-                ((TextView) this.tertiary).setText(jsonObject4.item.sizeText);
+                ((TextView) this.secondary).setText(jsonObject4.getItem().getStageText());
+                ((TextView) this.tertiary).setText(jsonObject4.getItem().getSizeText());
                 return;
             case 5:
                 SelectedItem jsonObject5 = (SelectedItem) listModel;
@@ -345,11 +345,11 @@ public final class ViewBinder extends BaseViewHolder {
             case 7:
                 PeekAheadWeekRow weekItem = (PeekAheadWeekRow) listModel;
                 PeekAheadWeekItem jsonObject7 = weekItem.week;
-                ((TextView) this.secondary).setText(jsonObject7.dateRange);
-                ((TextView) this.tertiary).setText(jsonObject7.weekLabel);
+                ((TextView) this.secondary).setText(jsonObject7.getDateRange());
+                ((TextView) this.tertiary).setText(jsonObject7.getWeekLabel());
                 TextView contentTextView = (TextView) this.extra;
                 TextView view1 = contentTextView;
-                String weekText = jsonObject7.text;
+                String weekText = jsonObject7.getText();
                 // The content view was given LinkMovementMethod in the constructor, which makes
                 // these links respond to taps.
                 DispatchLambda dispatchLambda = new DispatchLambda(this, 5);
@@ -375,7 +375,7 @@ public final class ViewBinder extends BaseViewHolder {
                 view.setVisibility(name != null && name.length() != 0 ? 8 : 0);
                 usernameView.setVisibility(name != null && name.length() != 0 ? 0 : 8);
                 usernameView.setText(name);
-                ((TextView) this.tertiary).setText(user.email);
+                ((TextView) this.tertiary).setText(user.getEmail());
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 	public final NativeAdSpec createViewModel(Object model) {
 		YourBodyContent yourBodyContent = (YourBodyContent) model;
 		if (yourBodyContent != null) {
-			Article3 artifact = yourBodyContent.artifact;
+			Article3 artifact = yourBodyContent.getArtifact();
 			return new YourBodyItemModel(new AdRequestBuilder("76c9521ad0fe45a0bb8977e160e32809"), artifact, itemContext, stageKey);
 		}
 		return null;
@@ -62,18 +62,18 @@ public final class YourBodyAdapter extends BaseItemFactory {
 	@Override
 	public final void buildItems(ListBuilder listBuilder, Object yourBody) {
 		YourBodyContent yourBodyContent = (YourBodyContent) yourBody;
-		Article3 artifact = yourBodyContent.artifact;
+		Article3 artifact = yourBodyContent.getArtifact();
 		addArticleHeader(listBuilder, artifact);
-		addInteractiveImage(listBuilder, StageContentType.Body, artifact.articleId, yourBodyContent.contentStageDay, yourBodyContent.selectedImage,
-				yourBodyContent.images, yourBodyContent.hotspots, yourBodyContent.interactiveImageTooltipType, null);
+		addInteractiveImage(listBuilder, StageContentType.Body, artifact.getArticleId(), yourBodyContent.getContentStageDay(), yourBodyContent.getSelectedImage(),
+				yourBodyContent.getImages(), yourBodyContent.getHotspots(), yourBodyContent.getInteractiveImageTooltipType(), null);
 		AppUtils5.addEntry(R.layout.view_holder_stage_details_your_body_icon, listBuilder);
-		BaseItemFactory.addFlexibleMessage(listBuilder, yourBodyContent.flexibleMessageTop);
-		BaseItemFactory.addArticleContent(this, listBuilder, artifact, yourBodyContent.sourcesState, yourBodyContent.flexibleMessageBottom,
+		BaseItemFactory.addFlexibleMessage(listBuilder, yourBodyContent.getFlexibleMessageTop());
+		BaseItemFactory.addArticleContent(this, listBuilder, artifact, yourBodyContent.getSourcesState(), yourBodyContent.getFlexibleMessageBottom(),
 				null, null, 56);
 		AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder);
 		addArticleFooter(listBuilder, artifact);
 		if (this.shouldShowStageNavigation()) {
-			BaseItemFactory.addStageNavigation(listBuilder, StageDetailsActivity.StageTab.YourBody, artifact.articleId);
+			BaseItemFactory.addStageNavigation(listBuilder, StageDetailsActivity.StageTab.YourBody, artifact.getArticleId());
 		}
 	}
 }
