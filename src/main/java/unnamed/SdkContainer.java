@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * Holds the module wrappers and builds one shared engine and client. The constructor creates the
@@ -45,9 +45,9 @@ public final class SdkContainer {
         this.remoteModule = new DelegatingConsentProvider();
         this.modules = new ArrayList<SdkModule>();
         this.context = context;
-        LazyKt__LazyJVMKt.lazy(new LazyValueFactory2(this));
-        LazyKt__LazyJVMKt.lazy(new SdkLazyFactory(this, 0));
-        LazyKt__LazyJVMKt.lazy(new SdkLazyFactory(this, 1));
+        LazyKt.lazy(new LazyValueFactory2(this));
+        LazyKt.lazy(new SdkLazyFactory(this, 0));
+        LazyKt.lazy(new SdkLazyFactory(this, 1));
         // configProvider is set first. A ConfigModule in list overrides it because registerModules
         // runs afterwards.
         this.configModule.delegate = configProvider;

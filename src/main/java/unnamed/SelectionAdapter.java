@@ -15,7 +15,7 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -35,7 +35,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
         this.selected = i;
         this.source = function1;
         this.data = LayoutInflater.from(context);
-        this.store = LazyKt__LazyJVMKt.a(new ColorListFactory(this, context));
+        this.store = LazyKt.lazy(new ColorListFactory(this, context));
     }
 
     /**
