@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SelectableViewHolder extends androidx.recyclerview.widget.i {
+public final class SelectableViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final Function1 clickHandler;
     public Integer boundPosition;
 

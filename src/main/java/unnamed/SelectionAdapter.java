@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * store is a lazy list of colours, and selected holds a colour value. In mode 1, store is the
  * player view, source is the labels, data is a float array, and selected holds a position.
  */
-public final class SelectionAdapter extends androidx.recyclerview.widget.d {
+public final class SelectionAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     public final Object data;
     public final int mode;
     public int selected;
@@ -50,7 +50,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
         notifyItemChanged(((List) safeLazy.getValue()).indexOf(Integer.valueOf(i)));
     }
 
-    @Override // androidx.recyclerview.widget.d
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
@@ -61,8 +61,8 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d
-    public final androidx.recyclerview.widget.i onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // RecyclerView.Adapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 // A fresh inflater is obtained from the player view's context.
@@ -74,8 +74,8 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.d {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d
-    public final void onBindViewHolder(androidx.recyclerview.widget.i iVar, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder iVar, int i) {
         int i2 = this.mode;
         boolean isSelected = false;
         switch (i2) {
