@@ -83,4 +83,9 @@ public enum ToolType {
     public final int getTitle() {
         return this.title;
     }
+
+    /** The tool whose id is {@code id}; null for a missing or unknown id. */
+    public static ToolType findById(String id) {
+        return Companion.findById(id);
+    }
 }
