@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.LazyKt;
 
 /**
  * Holds the module wrappers and builds one shared engine and client. The constructor creates the
@@ -45,9 +44,9 @@ public final class SdkContainer {
         this.remoteModule = new DelegatingConsentProvider();
         this.modules = new ArrayList<SdkModule>();
         this.context = context;
-        LazyKt.lazy(new LazyValueFactory2(this));
-        LazyKt.lazy(new SdkLazyFactory(this, 0));
-        LazyKt.lazy(new SdkLazyFactory(this, 1));
+        new SafeLazy(new LazyValueFactory2(this), null);
+        new SafeLazy(new SdkLazyFactory(this, 0), null);
+        new SafeLazy(new SdkLazyFactory(this, 1), null);
         // configProvider is set first. A ConfigModule in list overrides it because registerModules
         // runs afterwards.
         this.configModule.delegate = configProvider;

@@ -15,7 +15,6 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -35,7 +34,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.Recycle
         this.selected = i;
         this.source = function1;
         this.data = LayoutInflater.from(context);
-        this.store = LazyKt.lazy(new ColorListFactory(this, context));
+        this.store = new SafeLazy(new ColorListFactory(this, context), null);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +37,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         this.tooltipText = (TextView) itemView.findViewById(com.fenvetix.pregnancytracker.R.id.tooltipTextSkinTone);
         this.playButton = (MaterialButton) itemView.findViewById(com.fenvetix.pregnancytracker.R.id.play);
         this.playButtonContainer = itemView.findViewById(com.fenvetix.pregnancytracker.R.id.playBtnContainer);
-        this.videoEnabled = LazyKt.lazy(new DispatchingInvoker(this, 15));
+        this.videoEnabled = new SafeLazy(new DispatchingInvoker(this, 15), null);
         itemView.findViewById(com.fenvetix.pregnancytracker.R.id.tooltipCloseSkinTone).setOnClickListener(new ClickDispatcher(9, onCloseTooltip));
         this.image.setOnClickListener(new ImageClickListener(this, onPickerClick, 0));
         this.skinTonePicker.setOnClickListener(new ClickHandler(this, 6, onCloseTooltip, onPickerClick));

@@ -27,7 +27,6 @@ import com.microsoft.clarity.Clarity;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -70,7 +69,7 @@ public final class ViewBinder extends BaseViewHolder {
                 this.tertiary = new LayoutBinding3((LinearLayout) view, answersView, answerButton, 12);
                 // A lazy value that bindJoinState reads as the square image size. It is computed
                 // on first use, not here.
-                this.extra = LazyKt.lazy(new MaskViewTask(view, 4));
+                this.extra = new SafeLazy(new MaskViewTask(view, 4), null);
                 ((MaterialButton) answersView.thirdChild).setOnClickListener(new ActionClickListener4(this, 0));
                 ((MaterialButton) answerButton.thirdChild).setOnClickListener(new ActionClickListener4(this, 1));
                 return;
@@ -495,7 +494,7 @@ public final class ViewBinder extends BaseViewHolder {
         View findViewById4 = v.findViewById(R.id.join);
         ClickForwarder clickForwarder2 = new ClickForwarder(dispatchFunction3, 1);
         findViewById4.setOnClickListener(clickForwarder2);
-        this.extra = LazyKt.lazy(new MaskViewTask(v, 1));
+        this.extra = new SafeLazy(new MaskViewTask(v, 1), null);
     }
 
     /**
