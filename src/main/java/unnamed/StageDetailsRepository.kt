@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.flow.flowOn
 import android.content.Context
 
 import com.fenvetix.pregnancytracker.R
@@ -40,25 +39,25 @@ internal class StageDetailsRepository(
      */
     val pregnancyCache = FlowOperator2(
         24,
-        FlowMapper(13, FlowSelector(yourBabyCache, 3), this).flowOn(Dispatchers.Default),
+        flowOnDispatcher(FlowMapper(13, FlowSelector(yourBabyCache, 3), this), Dispatchers.Default),
         CatchLambda(3, null, 2)
     )
 
     val babyCache = FlowOperator2(
         24,
-        FlowMapper(14, FlowSelector(yourBabyCache, 4), this).flowOn(Dispatchers.Default),
+        flowOnDispatcher(FlowMapper(14, FlowSelector(yourBabyCache, 4), this), Dispatchers.Default),
         CatchLambda(3, null, 1)
     )
 
     val toddlerCache = FlowOperator2(
         24,
-        FlowMapper(15, FlowSelector(yourBabyCache, 5), this).flowOn(Dispatchers.Default),
+        flowOnDispatcher(FlowMapper(15, FlowSelector(yourBabyCache, 5), this), Dispatchers.Default),
         CatchLambda(3, null, 3)
     )
 
     val mediaCache = FlowOperator2(
         24,
-        FlowMapper(16, FlowSelector(yourBabyCache, 6), this).flowOn(Dispatchers.Default),
+        flowOnDispatcher(FlowMapper(16, FlowSelector(yourBabyCache, 6), this), Dispatchers.Default),
         CatchLambda(3, null, 4)
     )
 
