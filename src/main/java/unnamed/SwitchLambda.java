@@ -334,8 +334,8 @@ public final class SwitchLambda implements Function2 {
                 url.getClass();
 
                 // Opens the url in the web view activity with the remaining options left unset.
-                Intent intent = MediaNavigationHelper.createWebViewIntent(WebViewActivity.Companion, context, url,
-                        false, null, null, null, null, 248);
+                Intent intent = WebViewActivity.Companion.createWebViewIntent(context, url,
+                        false, null, null, null, null);
 
                 activity.startActivity(intent);
 

@@ -357,7 +357,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // The caller's listener runs before the snackbar is dismissed, so it sees the
                 // snackbar still shown.
                 listener.onClick(view);
-                snackbar.dismiss(1);
+                snackbar.dismiss();
                 return;
             }
             case 18: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 public final class VersionGuardObserver implements Observer {
     public int lastVersion = -1;
     public final ConnectivityState $this_observeVersioned;
