@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * store is a lazy list of colours, and selected holds a colour value. In mode 1, store is the
  * player view, source is the labels, data is a float array, and selected holds a position.
  */
-public final class SelectionAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+public final class SelectionAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     public final Object data;
     public final int mode;
     public int selected;
@@ -34,7 +34,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.Recycle
         this.selected = i;
         this.source = function1;
         this.data = LayoutInflater.from(context);
-        this.store = kotlin.LazyKt.lazy(new ColorListFactory(this, context));
+        this.store = new SafeLazy(new ColorListFactory(this, context), null);
     }
 
     /**
