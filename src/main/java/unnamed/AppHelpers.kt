@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.Contraction
 import kotlin.time.toDuration
 import android.content.Context
 import android.net.Uri

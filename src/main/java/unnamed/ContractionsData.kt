@@ -6,8 +6,8 @@ package unnamed
 data class ContractionsData(
     val activeSessionStartTimestamp: Long?,
     val lastSessionStartTimestamp: Long?,
-    val contractions: List<Any>,
-    val selectedContractionIds: Set<Any>,
+    val contractions: List<Contraction>,
+    val selectedContractionIds: Set<Long>,
     val isInActionMode: Boolean,
     val actionModeTitle: String?
 )

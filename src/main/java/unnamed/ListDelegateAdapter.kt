@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
 import com.fenvetix.pregnancytracker.R
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -45,6 +46,10 @@ class ListDelegateAdapter private constructor(
     /** The pages of a poll story (type 9): a vote on an answer, and a reload after an error. */
     constructor(context: Context, pollSelect: Function2<*, *, *>, reload: Function0<*>) :
         this(9, context, pollSelect, reload)
+
+    /** The contraction timer's history (type 5): a tap and a long press on a contraction. */
+    constructor(activity: ContractionTimerActivity, onClick: (Contraction) -> Unit, onLongClick: (Contraction) -> Boolean) :
+        this(5, activity, onClick, onLongClick)
 
     constructor(activity: LullabyActivity, callback: ActionDispatcher?) :
         this(6, activity, callback, null)

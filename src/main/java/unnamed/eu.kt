@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerViewModel
 
 /**
  * The four slots are reused with different types for each factoryId, so every constructor must
@@ -84,7 +85,7 @@ class ViewModelFactory5 private constructor(
                 )
             }
             2 -> {
-                CalendarViewModel2(
+                ContractionTimerViewModel(
                     app!!,
                     presenter as ProfileRepository,
                     interactor as CalendarDataSource,

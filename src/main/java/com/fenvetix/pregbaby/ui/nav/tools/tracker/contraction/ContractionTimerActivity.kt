@@ -11,6 +11,7 @@ import androidx.core.text.inSpans
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
@@ -19,18 +20,14 @@ import kotlin.time.toDuration
 import androidx.appcompat.view.ActionMode
 import unnamed.ActivityContractionTrackerBinding
 import unnamed.App
-import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils5
+import unnamed.AppHelpers
 import unnamed.AppUtils7
 import unnamed.BaseActivity
-import unnamed.CalendarViewModel2
 import unnamed.ChildWrapper
-import unnamed.ContractionClickListener
 import unnamed.ContractionDeleteDialogFragment
 import unnamed.ActivityInsetsListener
-import unnamed.ContractionItemDecoration
 import unnamed.ContractionsData
-import unnamed.ControllerCallback
 import unnamed.DateFormatter
 import unnamed.EdgeToEdgeHelper
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -40,29 +37,26 @@ import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.PreconceptionWrapper
 import unnamed.PregnancyChildHolder
-import unnamed.RecyclerViewHelper
 import unnamed.SnowplowManager
+import unnamed.StateObserver
+import unnamed.Contraction
 import android.text.style.TypefaceSpan
 import unnamed.UnsupportedValue
 import unnamed.ViewCompatInsets
 import unnamed.ViewModelFactory5
-import unnamed.describeInterval
 import unnamed.enableEdgeToEdge
-import unnamed.filterRecentContractions
-import unnamed.formatAverageDuration
-import unnamed.formatAverageGap
 import unnamed.shareText
 
 @KeepAnnotation("Contraction Timer | Contraction Timer")
-class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
+class ContractionTimerActivity : BaseActivity(), StateObserver<ContractionsData> {
     lateinit var binding: ActivityContractionTrackerBinding
     private var adapter: ListDelegateAdapter? = null
     var actionMode: ActionMode? = null
-    private val actionModeCallback = ControllerCallback(this, 13)
+    private val actionModeCallback = ContractionActionModeCallback(this)
 
     @Inject
     lateinit var vmFactory: ViewModelFactory5
-    var viewModel: CalendarViewModel2? = null
+    var viewModel: ContractionTimerViewModel? = null
 
     override fun resetTheme() {
         LocalyticsTracker.tagScreenViewed("Contraction timer", "Contraction timer", "Tools")
@@ -95,10 +89,9 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         )
     }
 
-    override fun render(state: Any, animate: Boolean) {
+    override fun render(state: ContractionsData, isInitial: Boolean) {
         val b = binding
-        // Render expects ContractionsData; any other state type throws a ClassCastException here.
-        val s = state as ContractionsData
+        val s = state
         val startButtonVisible: Boolean
         val stopButtonVisible: Boolean
         val summary: String
@@ -121,7 +114,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         b.stopSessionButton.isVisible = stopButtonVisible
         adapter?.let { a ->
             val size = a.itemCount
-            adapter?.submitList(s.contractions) {
+            adapter?.submitSource(s) {
                 // if we got a new item (basically user clicked on 'stop' button), then scroll to top.
                 if (s.contractions.size == 1 + size) b.history.smoothScrollToPosition(0)
             }
@@ -135,12 +128,12 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         // Averages use only the filtered recent contractions, not the whole history. The gap is
         // appended only when an average length exists, so an empty result leaves the summary empty
         // and hides the stats row.
-        val items = filterRecentContractions(s.contractions)
+        val items = AppHelpers.filterRecentContractions(s.contractions)
         summary = StringBuilder().apply {
-            if (items.isNotEmpty()) formatAverageDuration(items, this@ContractionTimerActivity).let {
+            if (items.isNotEmpty()) AppHelpers.formatAverageDuration(items, this@ContractionTimerActivity).let {
                 if (it.isNotEmpty()) {
                     append(getString(R.string.contraction_timer__label__length_value, it))
-                    formatAverageGap(items, this@ContractionTimerActivity).let { gap ->
+                    AppHelpers.formatAverageGap(items, this@ContractionTimerActivity).let { gap ->
                         if (gap.isNotEmpty()) {
                             append(" | ")
                             append(getString(R.string.contraction_timer__label__time_value, gap))
@@ -156,7 +149,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
         invalidateOptionsMenu()
     }
 
-    override fun resetDisplay() {
+    fun resetDisplay() {
         with (binding) {
             timer.text = AppUtils7.formatSeconds(0.0)
             timerSinceLast.text = AppUtils7.formatSeconds(0.0)
@@ -189,20 +182,32 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
             isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         }
         ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ActivityInsetsListener(this, 1))
-        (binding.startSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 0))
-        (binding.stopSessionButton as MaterialButton).setOnClickListener(ContractionClickListener(this, 1))
-        RecyclerViewHelper.configure(binding.history)
+        (binding.startSessionButton as MaterialButton).setOnClickListener { viewModel?.startSession() }
+        (binding.stopSessionButton as MaterialButton).setOnClickListener { viewModel?.stopSession() }
+        binding.history.layoutManager = LinearLayoutManager(this)
         ContractionItemDecoration(this).also { decoration ->
             binding.history.addItemDecoration(decoration)
         }
-        val listAdapter = ListDelegateAdapter(this, ::onContractionClick, ::onContractionLongClick, 5)
+        val listAdapter = ListDelegateAdapter(this, ::onContractionClick, ::onContractionLongClick)
         adapter = listAdapter
         binding.history.adapter = listAdapter
         // The view model is attached only after the adapter is assigned, so any render it triggers
         // can already submit the list.
-        viewModel = ViewModelProvider(this, vmFactory)[CalendarViewModel2::class.java].also {
-            it.attach(this@ContractionTimerActivity, this@ContractionTimerActivity, "ContractionTimerActivity")
+        viewModel = ViewModelProvider(this, vmFactory)[ContractionTimerViewModel::class.java].also {
+            it.observe(this@ContractionTimerActivity, this@ContractionTimerActivity, "ContractionTimerActivity")
         }
+    }
+
+    // A tap changes the selection only in action mode.
+    private fun onContractionClick(contraction: Contraction) {
+        if (actionMode != null) viewModel?.toggleSelection(contraction)
+    }
+
+    // A long press starts the selection; in action mode it is not handled.
+    private fun onContractionLongClick(contraction: Contraction): Boolean {
+        if (actionMode != null) return false
+        viewModel?.toggleSelection(contraction)
+        return true
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -229,9 +234,9 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                     val body = buildString {
                         append(getString(R.string.contraction_timer__share__body__title)).appendLine().appendLine()
                         append(getString(R.string.contraction_timer__share__body__average__title)).appendLine().appendLine()
-                        filterRecentContractions(items).let { i ->
-                            append(getString(R.string.contraction_timer__share__body__average__length, formatAverageDuration(i, this@ContractionTimerActivity))).appendLine()
-                            append(getString(R.string.contraction_timer__share__body__average__time_apart, formatAverageGap(i, this@ContractionTimerActivity))).appendLine()
+                        AppHelpers.filterRecentContractions(items).let { i ->
+                            append(getString(R.string.contraction_timer__share__body__average__length, AppHelpers.formatAverageDuration(i, this@ContractionTimerActivity))).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__average__time_apart, AppHelpers.formatAverageGap(i, this@ContractionTimerActivity))).appendLine()
                             append(
                                 getString(
                                     R.string.contraction_timer__share__body__average__last_hour,
@@ -248,7 +253,7 @@ class ContractionTimerActivity : BaseActivity(), AppCalendarTabCallbacks {
                             append(getString(R.string.contraction_timer__share__body__all__length, AppUtils7.formatDuration(this@ContractionTimerActivity, end - start))).appendLine()
                             // time apart is measured against the following entry of the list
                             append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.startTime) } ?: "-")).appendLine()
-                            append(getString(R.string.contraction_timer__share__body__all__time, item.describeInterval())).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__time, AppHelpers.describeInterval(item))).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__duration, DateFormatter.formatShortTime(start))).appendLine().appendLine()
                         }
                         append(getString(R.string.contraction_timer__share__body__footer__title)).appendLine().appendLine()
