@@ -111,7 +111,7 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
             this::onArticleClick
         )
         // Content may be null here; the adapter receives whatever readArticles produced.
-        adapter.by(articlesContent, null)
+        adapter.submitSource(articlesContent, null)
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(80, this)))
         recyclerView.addItemDecoration(PagingListener(this, CommonUtils2.dpToPx(16, this), adapter::applyDivider))

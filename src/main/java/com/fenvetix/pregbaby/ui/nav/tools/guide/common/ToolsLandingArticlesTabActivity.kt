@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.view.View
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.ActivityToolsArticlesBinding
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
-import unnamed.AppUtils4
 import unnamed.BaseActivity
 import unnamed.CallbackAdapter
 import unnamed.Content2
@@ -20,8 +20,6 @@ import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.LogMessages
 import unnamed.StatusBarColorFactory
-import unnamed.ToolsLandingArticlesPagerAdapter
-import unnamed.ToolsLandingTabFactory
 import unnamed.ViewCompatInsets
 import unnamed.WindowSetup
 
@@ -79,9 +77,10 @@ class ToolsLandingArticlesTabActivity : BaseActivity() {
             else -> binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE)
         }
         // Missing content yields an empty pager rather than a null list.
-        binding.pager.setAdapter(ToolsLandingArticlesPagerAdapter(this, contentLazy.value?.articles ?: emptyList()))
+        val articles = contentLazy.value?.articles ?: emptyList()
+        binding.pager.setAdapter(ToolsLandingArticlesPagerAdapter(this, articles))
 
-        AppUtils4.attachTabs(binding.pager, binding.tabs, ToolsLandingTabFactory(this, 0))
+        TabLayoutMediator(binding.tabs, binding.pager, ToolsLandingTabFactory(articles)).attach()
 
         // Only on first creation; after recreation the pager keeps the page the user was on.
         if (savedInstanceState == null) {

@@ -102,7 +102,7 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
             header,
             this::onGroupClick
         )
-        adapter.by(groupsContent, null)
+        adapter.submitSource(groupsContent, null)
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(80, this)))
         recyclerView.addItemDecoration(PagingListener(this, CommonUtils2.dpToPx(16, this), adapter::applyDivider))
