@@ -11,5 +11,5 @@ data class Section(
     val brandedContentSponsorImg: String?,
     val brandedContentSponsorUrl: String?,
     val checklistHeaderData: ChecklistHeaderData,
-    val dataList: List<SectionCategory?>,
+    val dataList: List<Category?>,
 )

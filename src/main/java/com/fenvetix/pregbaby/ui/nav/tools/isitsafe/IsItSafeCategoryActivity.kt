@@ -75,8 +75,10 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     // The indefinite snackbar stays until retry or dismissal. Retry reloads only when a category
     // was passed.
     AppHelpers2.makeErrorSnackbar(root, error, Snackbar.LENGTH_INDEFINITE)
-      .setAction(R.string.error_try_again) {
-        categoryName?.let { viewModel.loadInitialData(it) }
+      .apply {
+        setAction(R.string.error_try_again) {
+          categoryName?.let { viewModel.loadInitialData(it) }
+        }
       }.show()
   }
 

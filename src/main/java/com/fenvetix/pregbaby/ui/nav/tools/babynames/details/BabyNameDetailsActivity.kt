@@ -87,17 +87,17 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
 
         binding.dislike.setOnClickListener { v ->
             val babyName = v.tag as BabyName
-            viewModel.toggleBabyNameReaction(this, babyName, SwipeAction.Nope)
+            viewModel.handleSwipe(babyName, SwipeAction.Nope)
         }
 
         binding.favorite.setOnClickListener { v ->
             val babyName = v.tag as BabyName
-            viewModel.toggleBabyNameReaction(this, babyName, SwipeAction.Favorite)
+            viewModel.handleSwipe(babyName, SwipeAction.Favorite)
         }
 
         binding.like.setOnClickListener { v ->
             val babyName = v.tag as BabyName
-            viewModel.toggleBabyNameReaction(this, babyName, SwipeAction.Like)
+            viewModel.handleSwipe(babyName, SwipeAction.Like)
         }
 
         viewModel.observe(this, this, "BabyNameDetailsActivity")
@@ -196,7 +196,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
                     else -> {
                         binding.popularityGirl.isVisible = true
                         binding.popularityGirl.text = getString(
-                            R.string.baby_names__pattern__rank, female.rank, female.count
+                            R.string.baby_names__pattern__rank, female.rank, female.total
                         )
                     }
                 }
@@ -209,7 +209,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
                     else -> {
                         binding.popularityBoy.isVisible = true
                         binding.popularityBoy.text = getString(
-                            R.string.baby_names__pattern__rank, male.rank, male.count
+                            R.string.baby_names__pattern__rank, male.rank, male.total
                         )
                     }
                 }

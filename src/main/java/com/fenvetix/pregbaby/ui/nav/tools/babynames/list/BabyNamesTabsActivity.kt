@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.babynames.list
 
+import unnamed.DispatchFunction3
 import unnamed.Logger
 import unnamed.StoredValue
 import android.content.Intent
@@ -191,7 +192,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		// Replaces the adapter-title mediator made in onCreate with one whose titles come from the
 		// latest data.
 		tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
-			tab.setText(data.getTabTitle(this, position))
+			tab.setText(DispatchFunction3(7, data, this).invoke(position) as String)
 		}.apply { attach() }
 	}
 

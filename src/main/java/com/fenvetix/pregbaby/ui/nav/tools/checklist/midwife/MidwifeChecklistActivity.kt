@@ -12,6 +12,7 @@ import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import androidx.core.view.ViewCompat
+import unnamed.Section
 import unnamed.ActivityInsetsListener
 import androidx.lifecycle.ViewModelLazy
 import unnamed.Api30InsetsController
@@ -134,7 +135,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
             pager.setVisibility(0)
             tabs.setVisibility(0)
             pager.setCurrentItem(checklist.currentPage)
-            val sectionList = checklist.sections
+            val sectionList = checklist.sections.filterIsInstance<Section>()
             // Adapter, tab mediator and page callback are built only on the first content
             // delivery. Later deliveries only update visibility, current page and the requested
             // section.
@@ -146,11 +147,11 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                 // With no extra, a section with a category "ALL" or "" stays.
                 val sections =
                     sectionList.filter { section ->
-                        section.section_list.any { category ->
-                            category.name.equals(
+                        section.dataList.filterNotNull().any { category ->
+                            category.targetAudience.equals(
                                 intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
                                 ignoreCase = true
-                            ) || category.name.isEmpty()
+                            ) || category.targetAudience.isEmpty()
                         }
                     }
                 sections.forEach { section ->

@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelLazy
+import unnamed.Section
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
@@ -134,7 +135,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
             pager.setVisibility(0)
             tabs.setVisibility(0)
             pager.setCurrentItem(checklist.currentPage)
-            val sectionList = checklist.sections
+            val sectionList = checklist.sections.filterIsInstance<Section>()
             // The pager setup runs once per activity instance. Later results only refresh
             // visibility, the current page and the requested section.
             if (!sectionsLoaded) {
@@ -143,11 +144,11 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                 // Stage name: no "EXTRA.tab" gives "All", an empty extra gives "Pregnancy". A
                 // section stays if any category name equals it ignoring case, or is empty.
                 sectionList.filter { section ->
-                    section.section_list.any { category ->
-                        category.name.equals(
+                    section.dataList.filterNotNull().any { category ->
+                        category.targetAudience.equals(
                             intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
                             ignoreCase = true
-                        ) || category.name.isEmpty()
+                        ) || category.targetAudience.isEmpty()
                     }
                 }.forEach { section ->
                     listHeaders.add(section.title)

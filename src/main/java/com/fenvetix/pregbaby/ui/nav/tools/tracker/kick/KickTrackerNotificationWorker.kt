@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fenvetix.pregnancytracker.R
+import unnamed.BabyProfileUtils
 import unnamed.App
 import unnamed.AppPreferences
 import unnamed.CalendarUtils
@@ -27,7 +28,6 @@ import unnamed.NotificationType
 import unnamed.NotificationTypeUtils
 import unnamed.ProfileRepository
 import unnamed.ResourceColors
-import unnamed.getMediaSource
 import unnamed.StageUtils
 
 class KickTrackerNotificationWorker(
@@ -116,7 +116,7 @@ class KickTrackerNotificationWorker(
         val user = profileRepo.fetchCurrentUser()
             ?: return doNotNotify { "Cannot fetch current user" }
 
-        val userChild = user.getMediaSource()
+        val userChild = BabyProfileUtils.getActiveChild(user)
             ?: return doNotNotify { "Cannot get user child" }
 
         val stageDay = userChild.stageDay
@@ -149,7 +149,7 @@ class KickTrackerNotificationWorker(
         Logger.debug("KickTrackerNotificationWorker", null) { "Reading notification time" }
         Logger.debug("KickTrackerNotificationWorker", null) { "Rescheduling notification" }
 
-        KickTrackerScheduler.schedule(
+        KickTrackerScheduler.scheduleNotification(
             applicationContext,
             "KickTrackerNotificationWorker.reschedule",
             prefs.kickTrackerNotificationTime.currentValue().toLong()
