@@ -199,7 +199,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
         super.onResume()
         // The ad is requested only when both the child id and date of birth are known.
         if (viewModel.childId != null && viewModel.childDob != null) {
-            viewModel.sendEvent(LoadAdEvent)
+            viewModel.emitEvent(LoadAdEvent)
         }
         viewModel.onResume()
     }
