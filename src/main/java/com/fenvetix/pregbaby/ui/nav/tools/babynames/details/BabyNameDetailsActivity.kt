@@ -87,17 +87,17 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
 
         binding.dislike.setOnClickListener { v ->
             val babyName = v.tag as BabyName
-            viewModel.toggleBabyNameReaction(this, babyName, SwipeAction.Nope)
+            viewModel.handleSwipe(babyName, SwipeAction.Nope)
         }
 
         binding.favorite.setOnClickListener { v ->
             val babyName = v.tag as BabyName
-            viewModel.toggleBabyNameReaction(this, babyName, SwipeAction.Favorite)
+            viewModel.handleSwipe(babyName, SwipeAction.Favorite)
         }
 
         binding.like.setOnClickListener { v ->
             val babyName = v.tag as BabyName
-            viewModel.toggleBabyNameReaction(this, babyName, SwipeAction.Like)
+            viewModel.handleSwipe(babyName, SwipeAction.Like)
         }
 
         viewModel.observe(this, this, "BabyNameDetailsActivity")
