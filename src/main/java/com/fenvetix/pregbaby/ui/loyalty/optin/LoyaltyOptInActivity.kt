@@ -233,7 +233,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
             }
             is ConsentRequiredEvent -> {
                 val consentIntent = Intent(this, UserConsentHardStopActivity::class.java)
-                resultLauncher.start(consentIntent, 1)
+                pendingRequest.launch(consentIntent, 1)
                 true
             }
             is DeferredEvent -> {
@@ -280,7 +280,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 1 must match the one passed to resultLauncher.start for the consent screen;
+        // Request code 1 must match the one passed to pendingRequest.launch for the consent screen;
         // only an OK result refreshes the opt-in state, any other outcome leaves the screen
         // unchanged.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {

@@ -489,7 +489,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                 intent.putExtra("EXTRA.registrationMode", event.registrationMode)
                 intent.putExtra("EXTRA.usState", event.usState)
                 // The request code ties the result back to onActivityResultReceived.
-                resultLauncher.launch(intent, REQUEST_CODE_CONSENT)
+                pendingRequest.launch(intent, REQUEST_CODE_CONSENT)
                 return true
             }
             is SignupEvent.NoAction -> {

@@ -692,7 +692,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 with(it) {
                     // The request code 1 routes the result to the consent branch of
                     // onActivityResultReceived.
-                    resultLauncher.launch(
+                    pendingRequest.launch(
                         Intent(this@SignupActivity2Control, SignupConsentActivity::class.java).apply {
                             putExtra("EXTRA.consentFeed", consentFeed)
                             putParcelableArrayListExtra(

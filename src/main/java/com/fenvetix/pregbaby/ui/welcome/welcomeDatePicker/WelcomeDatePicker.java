@@ -25,7 +25,6 @@ import unnamed.Logger2;
 import unnamed.DeviceHelpers;
 import unnamed.LogMessageProvider;
 import unnamed.ViewHolderBinder;
-import unnamed.TrimesterStyleable;
 import unnamed.DateSelectionListener;
 import unnamed.AnalyticsTracker;
 import unnamed.ParcelableState2;
@@ -78,7 +77,7 @@ public class WelcomeDatePicker extends FrameLayout {
         super(context, attrs, android.R.attr.datePickerStyle);
 
         TypedArray attributesArray = context.obtainStyledAttributes(
-                attrs, TrimesterStyleable.datePicker, android.R.attr.datePickerStyle, 0);
+                attrs, R.styleable.WelcomeDatePicker, android.R.attr.datePickerStyle, 0);
         boolean spinnersShown = attributesArray.getBoolean(5, true);
         boolean calendarViewShown = attributesArray.getBoolean(0, true);
         int startYear = attributesArray.getInt(6, 1900);

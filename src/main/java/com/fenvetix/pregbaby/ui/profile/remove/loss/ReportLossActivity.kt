@@ -23,10 +23,8 @@ import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.ReportLossEvent
 import unnamed.ReportLossType
-import unnamed.ReportLossViewModel
 import unnamed.SnowplowManager
 import unnamed.UserChild
-import unnamed.ViewModelFactory
 import androidx.core.view.ViewCompat
 import unnamed.buildChildContext
 import unnamed.buildScreenContext
@@ -41,8 +39,8 @@ import unnamed.showIcon
  */
 class ReportLossActivity :
     BaseActivity(),
-    BabyNameDetailsView<Unit, ReportLossEvent> {
-    lateinit var vmFactory: ViewModelFactory
+    BabyNameDetailsView<Boolean, ReportLossEvent> {
+    lateinit var vmFactory: ReportLossViewModel.Factory
 
     lateinit var viewModel: ReportLossViewModel
 
@@ -56,7 +54,10 @@ class ReportLossActivity :
      */
     val child by lazy { getChild(this) }
 
-    override fun setFormEnabled(data: Unit, enabled: Boolean) {
+    /** [state] is true while the view model sends a request: the form is locked meanwhile. */
+    override fun render(state: Boolean, isInitial: Boolean) = setFormEnabled(!state)
+
+    fun setFormEnabled(enabled: Boolean) {
         binding?.apply {
             // The update button shows its icon only while the form is disabled.
             update.showIcon(!enabled)
@@ -182,7 +183,7 @@ class ReportLossActivity :
         val component = AppInjector.appComponent
         component.injectActivityFields(this)
         val pregBabyApplication = app
-        vmFactory = ViewModelFactory(pregBabyApplication, component.providerP.get() as ProfileRepository, 3)
+        vmFactory = ReportLossViewModel.Factory(pregBabyApplication, component.providerP.get() as ProfileRepository)
 
         val binding = ActivityReportLossBinding.inflate(layoutInflater)
         this.binding = binding
@@ -245,7 +246,7 @@ class ReportLossActivity :
         // Created after the click listeners are set; those use viewModel only on a click, after
         // onCreate has finished.
         viewModel = ViewModelProvider(this, vmFactory)[ReportLossViewModel::class.java]
-        viewModel.registerEventListener(this, this, "ReportLoss")
+        viewModel.observe(this, this, "ReportLoss")
     }
 
     /**
