@@ -9,6 +9,8 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupViewModelFactory;
 
 import java.util.Objects;
 import com.fenvetix.abtests.BcRemoteConfig;
@@ -459,6 +461,16 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
+    }
+
+    /**
+     * The sign-up screen: the activity fields, then its view-model factory (the sign-up view model
+     * over the profile repository and the consent repository, a new one each injection).
+     */
+    public final void inject(SignupActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new SignupViewModelFactory((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), createResourceHelper());
     }
 
     /** The story poll page: it declares no injected fields of its own, so the fragment fields. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each call emits twice: a disabled state first, then the result of the consent query.
@@ -11,11 +12,11 @@ class ConsentConfigLoader(
     val userLocation: RegionCode?,
     val entryPoint: OnboardingStep,
     val shouldRefresh: Boolean
-) : suspend (ResultCollector<Any?>) -> Unit {
+) : suspend (FlowCollector<Any?>) -> Unit {
 
     private val api: ConsentService get() = repository.target as ConsentService
 
-    override suspend fun invoke(collector: ResultCollector<Any?>) {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         Logger2.log("ConsentRepository", null, DeferredTask(locale, 8, userLocation, entryPoint))
         // Emitted before the request, so collectors have a state while the network call runs.
         collector.emit(ConsentDisabledState(null))

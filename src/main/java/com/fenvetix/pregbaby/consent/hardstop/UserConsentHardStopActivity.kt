@@ -26,39 +26,38 @@ import unnamed.ConsentButtonType
 import unnamed.ConsentCheckbox
 import unnamed.Consent7
 import unnamed.ConsentCheckboxView
-import unnamed.ConsentFeeds
+import unnamed.ConsentFeed
 import unnamed.ConsentLinkView
 import unnamed.ConsentRequiredError
-import unnamed.ConsentRequirementsEvent
-import unnamed.ConsentRequirementsState
+import unnamed.ConsentRequirement
 import unnamed.ConsentStateAdapter
 import unnamed.ConsentView
 import unnamed.ConsentDisabledState
 import unnamed.EmptyStateEvent
-import unnamed.Error
+import unnamed.ApiError
 import unnamed.FinishEvent
 import unnamed.ConsentLoading
 import unnamed.Logger
-import unnamed.OnboardingStep
+import unnamed.OnboardingStep2
 import unnamed.ShowDialogEvent
 import unnamed.StateError
-import unnamed.Success
+import unnamed.ApiSuccess
+import unnamed.UserConsentHardStopData
 import unnamed.UserConsentHardStopViewModel
 import unnamed.applyDefaultTheme
 import unnamed.applyGlow
 import unnamed.applySystemBarsStyle
-import unnamed.loadIconOrNull
-import unnamed.setIconVisible
+import unnamed.AppHelpers3
 import unnamed.textOrNull
 
 class UserConsentHardStopActivity : BaseActivity(),
-    BabyNameDetailsView<ConsentRequirementsState, ConsentRequirementsEvent> {
+    BabyNameDetailsView<UserConsentHardStopData, ConsentRequirement> {
 
     lateinit var binding: ActivityUserConsentHardStopBinding
     private val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
 
     // Cache of the latest consents, sent along with a submit
-    private var consentData: ConsentFeeds? = null
+    private var consentData: ConsentFeed? = null
 
     // Cache of the consent views
     private var consentSections = listOf<Any>()
@@ -111,7 +110,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         viewModel.initState(this, this, "UserConsentStatus.HardStopScreen")
     }
 
-    override fun render(state: ConsentRequirementsState, initial: Boolean) {
+    override fun render(state: UserConsentHardStopData, initial: Boolean) {
         val isLoading = state.isFormSubmitInProgress
         val showState = state.showStatePicker
         val submitInitiator = state.submitInitiator
@@ -137,7 +136,7 @@ class UserConsentHardStopActivity : BaseActivity(),
                     null -> null
                 }
                 // A null initiator means no button gets the loading icon.
-                button?.loadIconOrNull()
+                button?.let { AppHelpers3.loadButtonIcon(it) }
             } else {
                 // Icons are cleared on every non-loading render, whichever button showed one.
                 continueButton.icon = null
@@ -190,11 +189,11 @@ class UserConsentHardStopActivity : BaseActivity(),
         // all three buttons off, even when no submit is in progress.
         setFormEnabled(!isConsentDisabled)
         // Show a loading icon on the button
-        binding.continueButton.setIconVisible(isConsentDisabled)
+        AppHelpers3.setButtonIconVisible(binding.continueButton, isConsentDisabled)
 
         // Recomputed on every new resource, so submit always sends the feeds of the most recently
         // rendered resource.
-        this.consentData = consentsLoadable.requireValueOrNull() as ConsentFeeds?
+        this.consentData = (consentsLoadable as? ApiSuccess<*>)?.data as ConsentFeed?
         when (consentsLoadable) {
             is ConsentLoading -> {
                 clearConsentSections()
@@ -202,11 +201,11 @@ class UserConsentHardStopActivity : BaseActivity(),
             is ConsentDisabledState -> {
                 clearConsentSections()
             }
-            is Error<*> -> {
+            is ApiError -> {
                 clearConsentSections()
             }
-            is Success<*> -> {
-                val consentFeeds = consentsLoadable.data as ConsentFeeds
+            is ApiSuccess<*> -> {
+                val consentFeeds = consentsLoadable.data as ConsentFeed
                 // Clearing first stops a new Success from adding views on top of the previous
                 // ones. It also resets the buttons before the visibility rule below is applied.
                 clearConsentSections()
@@ -232,7 +231,7 @@ class UserConsentHardStopActivity : BaseActivity(),
                     // display order.
                     val addToView = mutableListOf<View>()
                     consentFeeds.checkboxes.mapTo(addToView, ::renderConsent)
-                    consentFeeds.linkButton
+                    consentFeeds.submit
                         ?.let { ConsentLinkView(this@UserConsentHardStopActivity, it, ::onLinkClick) }
                         ?.let(addToView::add)
                     addToView.forEach(binding.consentContainerAboveButton::addView)
@@ -293,7 +292,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         // to a corrected value.
         binding.state.error = null
         viewModel.submit(
-            trigger = OnboardingStep.HardStop,
+            trigger = OnboardingStep2.HardStop,
             submitInitiator = clickedButton,
             searchQuery = binding.state.textOrNull,
             showState = binding.state.isVisible,
@@ -308,7 +307,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         return true
     }
 
-    override fun handleEvent(event: ConsentRequirementsEvent): Boolean = when (event) {
+    override fun handleEvent(event: ConsentRequirement): Boolean = when (event) {
         is FinishEvent -> {
             // RESULT_OK tells the caller that the consent step was completed.
             setResult(Activity.RESULT_OK)
@@ -320,7 +319,7 @@ class UserConsentHardStopActivity : BaseActivity(),
             // replaced.
             if (binding.stateEditText.text.isNullOrEmpty()) {
                 // Prefill the empty state field
-                binding.stateEditText.setText(event.prompt.value)
+                binding.stateEditText.setText(event.suggestion.name)
             }
             true
         }
@@ -353,7 +352,7 @@ class UserConsentHardStopActivity : BaseActivity(),
     }
 
     override fun resetTheme() {
-        val onboardingStep = OnboardingStep.HardStop
+        val onboardingStep = OnboardingStep2.HardStop
         applyDefaultTheme(onboardingStep)
         applyGlow(onboardingStep)
     }

@@ -30,7 +30,7 @@ import unnamed.ActivitySignupBinding
 import unnamed.Registration
 import unnamed.AppGlobals
 import unnamed.BaseActivity
-import unnamed.CircleBackgroundHeroItem
+import unnamed.NativeTourFruitPageItem
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentFeed
 import unnamed.IntentUtils
@@ -40,24 +40,26 @@ import unnamed.DeepLinkUtils
 import unnamed.HtmlText
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadgenIntents
-import unnamed.LoadState
+import unnamed.ApiError
+import unnamed.ApiSuccess
+import unnamed.ConsentDisabledState
+import unnamed.ConsentLoading
 import unnamed.DeviceHelpers
 import unnamed.Logger
 import unnamed.NativeTourAdapter
-import unnamed.NativeTourHero
+import unnamed.WithCircleBackground
+import unnamed.WithPlainBackground
+import unnamed.SignUpImageHeader
 import unnamed.NativeTourImageItem
-import unnamed.NativeTourItem
+import unnamed.ListItem5
 import unnamed.Placement
-import unnamed.PlainBackgroundHeroItem
+import unnamed.ItemHolder
 import unnamed.ParentingInfo
 import unnamed.Pregnancy
 import unnamed.RegistrationMode
 import unnamed.TtcRegistrationMode
 import unnamed.SignUpOption
 import unnamed.SignupEvent
-import unnamed.SignupState
-import unnamed.SignupViewModel
-import unnamed.SignupViewModelFactory
 import unnamed.StageNames
 import unnamed.ConsentStateAdapter
 import unnamed.StaticImageHeroItem
@@ -146,15 +148,16 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
 
         // Apply the native tour and update the page indicator.
         state.nativeTour?.also { nativeTour ->
-            val pages = nativeTour.pages
+            val pages = nativeTour.dynamicPages
             tourAdapter?.apply {
-                val newItems = ArrayList<NativeTourItem>()
+                val newItems = ArrayList<ListItem5>()
                 // Hero item goes first, followed by all pages of the carousel.
                 newItems.add(
-                    when (val hero = nativeTour.hero) {
-                        is NativeTourHero.WithPlainBackground -> PlainBackgroundHeroItem(hero)
-                        is NativeTourHero.WithCircleBackground -> CircleBackgroundHeroItem(hero)
-                        is NativeTourHero.StaticImage -> StaticImageHeroItem(hero)
+                    when (val hero = nativeTour.staticPage) {
+                        is WithPlainBackground -> ItemHolder(hero)
+                        is WithCircleBackground -> NativeTourFruitPageItem(hero)
+                        is SignUpImageHeader -> StaticImageHeroItem(hero)
+                        else -> error("Unknown sign-up header $hero")
                     },
                 )
                 for (page in pages) {
@@ -183,19 +186,20 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         binding.consentContainerAboveButton.tag = newFeed
 
         // Disable the buttons while the consent feed is loading.
-        val isLoading = newFeed is LoadState.Loading
+        // The consent loader reports the disabled state while the feed is on its way.
+        val isLoading = newFeed is ConsentDisabledState
         binding.continueButton.isEnabled = !isLoading
         binding.continueWithSelectionButton.isEnabled = !isLoading
         binding.acceptAllButton.isEnabled = !isLoading
         AppHelpers3.setButtonIconVisible(binding.continueButton, isLoading)
         // Kept so submitRegistration passes the feed of the last applied state.
-        consentFeed = newFeed.data
+        consentFeed = (newFeed as? ApiSuccess<*>)?.data as ConsentFeed?
         when (newFeed) {
-            is LoadState.Initial -> clearConsentViews()
-            is LoadState.Loading -> clearConsentViews()
-            is LoadState.Error -> clearConsentViews()
-            is LoadState.Success -> {
-                val feed = newFeed.value
+            is ConsentLoading -> clearConsentViews()
+            is ConsentDisabledState -> clearConsentViews()
+            is ApiError -> clearConsentViews()
+            is ApiSuccess<*> -> {
+                val feed = newFeed.data as ConsentFeed
                 clearConsentViews()
                 refreshViews()
                 showConsentFeed(feed, isStateVisible)
@@ -504,7 +508,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         // Injection must run before vmFactory is used below.
-        AppComponentHolder.appComponent.injectActivityFields(this)
+        AppComponentHolder.appComponent.inject(this)
         binding = ActivitySignupBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
