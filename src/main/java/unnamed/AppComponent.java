@@ -482,6 +482,21 @@ public final class AppComponent {
         instance.prefs = (AppPreferences) providerC.get();
     }
 
+    /**
+     * The launcher's view-model factory: ViewModelFactory11's default kind, the splash view model
+     * over the application, the app repository (providerV), the profile repository (providerP), the
+     * loyalty repository (providerU) and the preferences (providerC). A new factory each call.
+     */
+    public final ViewModelFactory11 createSplashViewModelFactory() {
+        ViewModelFactory11 factory = new ViewModelFactory11(3);
+        factory.application = (PregBabyApplication) applicationHolder.value;
+        factory.dependency1 = (AppRepository) providerV.get();
+        factory.trackerRepository = (ProfileRepository) providerP.get();
+        factory.dependency2 = (LoyaltyProgramRepo) providerU.get();
+        factory.dependency3 = (AppPreferences) providerC.get();
+        return factory;
+    }
+
     public final CalendarDataSource createCalendarDataSource() {
         DaoProvider dataSource = (DaoProvider) providerQ.get();
         return new CalendarDataSource(dataSource);

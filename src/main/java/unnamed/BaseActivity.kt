@@ -113,9 +113,14 @@ abstract class BaseActivity : ParentActivityHost() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        // Up navigation finishes this activity and reports the item as handled.
-        android.R.id.home -> finish().let { true }
+        // Up navigation (by default it finishes this activity) reports the item as handled.
+        android.R.id.home -> onUpNavigation().let { true }
         else -> super.onOptionsItemSelected(item)
+    }
+
+    /** The toolbar's up button: finishes this activity; screens with a parent of their own override it. */
+    open fun onUpNavigation() {
+        finish()
     }
 
     override fun onPause() {

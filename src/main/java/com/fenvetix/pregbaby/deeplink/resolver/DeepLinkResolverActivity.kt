@@ -27,10 +27,11 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
     // Deep link log lines of this screen read "Deeplink.Activity.Resolver".
     override val deeplinkTag: String = "Resolver"
 
-    private val viewModel by viewModels<DeepLinkResolverViewModel>(
+    // Named apart from BaseViewModelActivity's user view model, which this screen keeps too.
+    private val resolverViewModel by viewModels<DeepLinkResolverViewModel>(
         factoryProducer = { defaultViewModelProviderFactory },
     )
-    override val tag: String = "Resolver"
+    override fun getTag2(): String = "Resolver"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,8 +54,8 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
             return
         }
         setContentView(R.layout.activity_deep_link_resolver)
-        viewModel.bind(owner = this, observer = this, trackingName = "Deeplink.Resolver.Vm")
-        with(viewModel) {
+        resolverViewModel.bind(owner = this, observer = this, trackingName = "Deeplink.Resolver.Vm")
+        with(resolverViewModel) {
             // Resolution runs in the view model's scope. The outcome comes back through onResult
             // or onError.
             viewModelScope.launch { resolveReferral(strategy) }

@@ -23,10 +23,8 @@ import unnamed.AuthState
 import unnamed.AuthStateLoggedIn
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
-import unnamed.CounterLambda
 import unnamed.TrackEntry
 import unnamed.DeepLinkUtils
-import unnamed.KeepSplashCondition
 import unnamed.LoggedOut
 import unnamed.Logger
 import unnamed.NoArgLambda
@@ -35,13 +33,10 @@ import unnamed.SnowplowManager
 import unnamed.SplashViewModel
 import unnamed.User2
 import unnamed.UserLogLambda
-import unnamed.ValueFunction
 import unnamed.ViewModelStoreLambda
-import unnamed.VersionLogLambda
 import androidx.lifecycle.ViewModelLazy
 import unnamed.ViewModelLogLambda
 import unnamed.refreshAllContent
-import unnamed.reset
 
 /**
  * Entry point for the application that handles getting
@@ -53,7 +48,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
     val viewModel = ViewModelLazy(
         SplashViewModel::class,
         { ViewModelStoreLambda(this, 0).invoke() as ViewModelStore },
-        NoArgLambda(18),
+        { App.appComponent.createSplashViewModelFactory() },
         { ViewModelStoreLambda(this, 1).invoke() as CreationExtras },
     )
 
@@ -73,7 +68,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
         super.onCreate(savedInstanceState)
         App.appComponent.injectActivityFields(this)
         // Set after super.onCreate and injection, once the splash is installed.
-        splashScreen.setKeepOnScreenCondition(KeepSplashCondition(29))
+        // The splash stays until the view model has finished its startup work (its state's one value).
+        splashScreen.setKeepOnScreenCondition { viewModel.value.state.value == null }
 
         // Runs before handleDeepLink, which reads this intent's data and action.
         DeepLinkUtils.applyDeepLinkOverride(intent)
@@ -88,7 +84,10 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
         // Any value other than this version, including none on a first launch, counts as a new
         // install or upgrade and resets the per-version preferences below.
         val isSameVersion = "6.14.0" == previousLaunchVer.get()
-        Logger.e(TAG, null, VersionLogLambda(!isSameVersion, splashViewModel, 5))
+        Logger.e(TAG, null) {
+            "trackAppOpening: isNewVersion=${!isSameVersion}, previousLaunchAppVersion=${previousLaunchVer.get()}, " +
+                "currentVersion=6.14.0, appOpensCounter(before)=${launchCounter.get()}"
+        }
         if (!isSameVersion) {
             // Setting any new preference here.
             settings.adsInterstitialShownTimestamp.set(System.currentTimeMillis())
@@ -98,13 +97,12 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
         }
 
         // The launch counter cycles through 1..5
-        val counterUpdate = CounterLambda(23)
-        val launchCount = (launchCounter.get(ValueFunction(17)) as Number).toInt()
+        val launchCount = launchCounter.get()
         // Maps the stored count into 1..5, e.g. 3 becomes 4, 5 wraps to 1, and an unset 0 becomes
         // 1.
         val nextLaunchCount = launchCount % 5 + 1
         if (launchCount != nextLaunchCount) {
-            launchCounter.update(counterUpdate, nextLaunchCount)
+            launchCounter.set(nextLaunchCount)
         }
 
         settings.appContentManager.refreshAllContent()

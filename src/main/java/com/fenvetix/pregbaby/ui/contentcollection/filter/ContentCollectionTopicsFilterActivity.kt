@@ -22,7 +22,7 @@ import unnamed.BackEvent
 import unnamed.BaseActivity
 import unnamed.TopicsFilterBinding
 import unnamed.CloseEvent
-import unnamed.ColorFilterFactory
+import unnamed.WindowSetup
 import unnamed.ContentCollectionTopicsFilterAction
 import unnamed.ContentCollectionTopicsFilterData
 import unnamed.ListItemBuilderAdapter
@@ -54,7 +54,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
     val viewModel: TopicsFilterViewModel by viewModels { TopicsFilterViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ColorFilterFactory.prepare(this)
+        WindowSetup.prepare(this)
         super.onCreate(savedInstanceState)
 
         // Views are looked up one by one so that a missing one can be reported by its id

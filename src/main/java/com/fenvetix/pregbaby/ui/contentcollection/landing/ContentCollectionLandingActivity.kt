@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
-import unnamed.ColorFilterFactory
+import unnamed.WindowSetup
 import unnamed.ContentCollectionViewModel
 import unnamed.InsetDividerDecoration
 import unnamed.LandingState
@@ -61,7 +61,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
     private var landingTracked: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ColorFilterFactory.prepare(this)
+        WindowSetup.prepare(this)
         super.onCreate(savedInstanceState)
 
         // The insets controller is set up before the layout is inflated. Here the keyboard

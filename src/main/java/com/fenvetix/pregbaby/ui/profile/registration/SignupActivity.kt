@@ -201,7 +201,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             is ApiSuccess<*> -> {
                 val feed = newFeed.data as ConsentFeed
                 clearConsentViews()
-                refreshViews()
+                dismissSnackbar()
                 showConsentFeed(feed, isStateVisible)
             }
         }
@@ -457,7 +457,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             }
             is SignupEvent.ShowErrorDialog -> {
                 // Dismissing the dialog closes this screen.
-                showErrorDialog { finish() }
+                showGeneralError(this) { finish() }
                 return true
             }
             is SignupEvent.MissingConsents -> {
