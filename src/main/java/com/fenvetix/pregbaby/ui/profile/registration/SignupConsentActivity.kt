@@ -33,7 +33,7 @@ import unnamed.PasswordError3
 import unnamed.Pregnancy
 import unnamed.RegionCode
 import unnamed.RegistrationMode
-import unnamed.ResultListener2
+import unnamed.BabyNameDetailsView
 import unnamed.SignUpOption
 import unnamed.SignupConsentError
 import unnamed.SignupConsentViewModel
@@ -43,7 +43,7 @@ import unnamed.ViewModelFactory6
 import unnamed.applyRegistrationModeTheme
 import unnamed.loadButtonIcon
 
-class SignupConsentActivity : BaseActivity(), ResultListener2 {
+class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupState, Any?> {
 
     lateinit var binding: ActivitySignupConsentBinding
     private lateinit var vmFactory: ViewModelFactory6
@@ -193,8 +193,8 @@ class SignupConsentActivity : BaseActivity(), ResultListener2 {
         }
     }
 
-    override fun onStateChanged(s: Any?, isConsumed: Boolean) {
-        val state: ConsentSignupState = s as ConsentSignupState
+    override fun render(s: ConsentSignupState, isConsumed: Boolean) {
+        val state: ConsentSignupState = s
         val isLoading = state.isLoading
         Logger2.debug("SignupConsentScreen", null) {
             "isLoading: $isLoading, signUpOption: ${state.signUpOption}"

@@ -43,8 +43,8 @@ import unnamed.SignupConsentEvent
 import unnamed.SignupSuccess
 import unnamed.TtcRegistrationMode
 import unnamed.navigateBackInSignup
-import unnamed.setLoading
-import unnamed.showProgress
+import unnamed.AppHelpers3
+import unnamed.ConsentView
 import unnamed.text
 
 /**
@@ -57,7 +57,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
     lateinit var binding: ConsentBinding
     private val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
     private var consentFeed: ConsentFeed? = null
-    private var consentItems: List<ConsentCheckbox> = emptyList()
+    private var consentItems: List<ConsentView> = emptyList()
 
     private val email: String? by lazy {
         intent.getStringExtra("EXTRA.email")
@@ -101,7 +101,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
      */
     override fun isLoginRequired(): Boolean = false
 
-    override fun handleUpNavigation() {
+    override fun onUpNavigation() {
         navigateBackInSignup(this, registrationMode)
     }
 
@@ -152,7 +152,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
                 SignUpOption.SignUpWithSelection -> binding.continueWithSelectionButton
                 null -> null
             }
-            progressButton?.showProgress()
+            progressButton?.let { AppHelpers3.loadButtonIcon(it) }
         } else {
             // When idle, every button's icon is cleared, since it is not tracked which one showed
             // progress.
@@ -185,8 +185,8 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
         binding.continueButton.isEnabled = uiState !is ConsentDisabledState
         binding.continueWithSelectionButton.isEnabled = uiState !is ConsentDisabledState
         binding.acceptAllButton.isEnabled = uiState !is ConsentDisabledState
-        binding.continueButton.setLoading(uiState is ConsentDisabledState)
-        consentFeed = uiState.value()
+        AppHelpers3.setButtonIconVisible(binding.continueButton, uiState is ConsentDisabledState)
+        consentFeed = (uiState as? ApiSuccess<*>)?.data as ConsentFeed?
         when (uiState) {
             is ConsentLoading -> {
                 resetConsentViews()
@@ -200,15 +200,16 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
                 resetConsentViews()
             }
 
-            is ApiSuccess<ConsentFeed> -> {
+            is ApiSuccess<*> -> {
+                val feed = uiState.data as ConsentFeed
                 Logger.e("SignupConsentActivity", null) { "Consent feed: ${uiState.data}" }
                 // Views are cleared first so a new feed never appends to old views.
                 resetConsentViews()
                 resetTheme()
-                val views = ArrayList<ConsentCheckbox>()
+                val views = ArrayList<ConsentView>()
                 // Each view is bound to the value the view model holds for it, so selections
                 // survive a rebuild.
-                uiState.data.checkboxes.map { consent ->
+                feed.checkboxes.map { consent ->
                     ConsentCheckboxView(
                         context = this,
                         consent = consent,
@@ -232,7 +233,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
                 }
                 // The submit link follows the checkboxes and is also kept in consentItems, so it
                 // gets the same enable and error handling.
-                uiState.data.submit?.let { submit ->
+                feed.submit?.let { submit ->
                     ConsentLinkView(this, submit, ::openUrl).apply {
                         views.add(this)
                         binding.cardConsent.addView(this)
@@ -242,7 +243,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
                 // accept-all buttons and hides continue. With 1 checkbox, only continue is shown.
                 // Checking a box later applies the flag alone, without this count test.
                 val shouldShowSubmitButtons =
-                    remoteConfig.isSignupConsentRedesignEnabled() && uiState.data.checkboxes.count() > 1
+                    remoteConfig.isSignupConsentRedesignEnabled() && feed.checkboxes.count() > 1
                 binding.continueButton.visibility =
                     if (shouldShowSubmitButtons) View.GONE else View.VISIBLE
                 binding.continueWithSelectionButton.visibility =

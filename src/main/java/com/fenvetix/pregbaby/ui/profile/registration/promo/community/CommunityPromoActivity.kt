@@ -44,7 +44,7 @@ import unnamed.Pregnancy
 import unnamed.PromoAdapter
 import unnamed.PromoState
 import unnamed.RegistrationMode
-import unnamed.ResultListener2
+import unnamed.BabyNameDetailsView
 import unnamed.SpacingItemDecoration
 import unnamed.SymptomItemBinding
 import unnamed.TtcRegistrationMode
@@ -55,10 +55,10 @@ import unnamed.loadImage
 
 /**
  * Registration step that promotes a community group. It receives view model results through
- * onResult and hands them to the adapter, and both skip and continue lead to
+ * render and hands them to the adapter, and both skip and continue lead to
  * WidgetPromotionActivity.
  */
-class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit> {
+class CommunityPromoActivity : BaseActivity(), BabyNameDetailsView<PromoState, Unit> {
 
     private val viewModel: GroupJoinViewModel by viewModels { GroupJoinViewModel.Factory }
 
@@ -215,9 +215,9 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
                                                                         findRecycler.adapter = adapter
                                                                         applyEdgeToEdge(::onSkipClick)
                                                                         // Called last so that the lateinit binding and the
-                                                                        // adapter are already assigned when onResult first
+                                                                        // adapter are already assigned when render first
                                                                         // runs.
-                                                                        viewModel.initialize(this, this, "CommunityPromo")
+                                                                        viewModel.observe(this, this, "CommunityPromo")
                                                                         return
                                                                     }
                                                                 }
@@ -243,10 +243,10 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
      * Header and group card visibility follows the view state. The adapter receives every result,
      * whatever the state.
      */
-    override fun onResult(result: PromoState, isStale: Boolean) {
+    override fun render(result: PromoState, isStale: Boolean) {
         val viewState = result.viewState
         when (viewState) {
-            is LoadingState, is ConnectivityState<*, *> -> {
+            is LoadingState<*>, is ConnectivityState -> {
                 binding.headerImageNoGroup.isVisible = false
                 binding.headerImage.isVisible = true
                 binding.header.isVisible = true
@@ -255,7 +255,7 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
                 binding.groupViews.isInvisible = true
                 binding.loadingViews.isVisible = true
             }
-            is ContentState<*, *> -> {
+            is ContentState<*> -> {
                 binding.headerImageNoGroup.isVisible = false
                 binding.headerImage.isVisible = true
                 binding.header.isVisible = true
@@ -296,13 +296,13 @@ class CommunityPromoActivity : BaseActivity(), ResultListener2<PromoState, Unit>
         adapter?.submitSource(result, null)
     }
 
-    override fun onError(message: String, error: Throwable?): Boolean {
+    override fun showError(message: String, error: Throwable?): Boolean {
         // Every error is shown as a snackbar and reported as handled.
         showSnackbar(this, message = message, t = error)
         return true
     }
 
-    override fun onSuccess(item: Unit?): Boolean = true
+    override fun handleEvent(item: Unit): Boolean = true
 
     fun buildAnalyticsParams(): ConfiguredWidget {
         val registrationMode = registrationMode

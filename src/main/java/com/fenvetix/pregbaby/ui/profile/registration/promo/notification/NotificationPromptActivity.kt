@@ -14,11 +14,11 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 import androidx.activity.addCallback
 import unnamed.ActivityNotificationPromptBinding
-import unnamed.AlternateRegistrationMode
+import unnamed.Pregnancy
 import unnamed.BaseActivity
 import unnamed.DeepLinkUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.PreferencesStore
 import unnamed.ReminderPhase
 import unnamed.RegistrationMode
@@ -42,7 +42,7 @@ class NotificationPromptActivity : BaseActivity() {
      * Registered as a property initializer, so it runs during construction, before the activity is
      * started. Grant and denial both lead to the next screen.
      */
-    val permissionLauncher = registerForActivityResult(PermissionRequestContract(1)) {
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         // the result is not evaluated, the flow just continues
         launchNextScreen()
     }
@@ -90,13 +90,12 @@ class NotificationPromptActivity : BaseActivity() {
     }
 
     fun launchNextScreen() {
-        val featureFlags = featureFlags
         val mode = registrationMode
-        if (featureFlags.communityPromoEnabled.value) {
+        if (remoteConfig.isCommunityPromoEnabled) {
             val market = getString(R.string.locale__market)
-            // The community promo needs the flag plus either the en_US market or an alternate
-            // registration mode. All other cases fall through to the widget promotion.
-            if (market == "en_US" || mode is AlternateRegistrationMode) {
+            // The community promo needs the flag plus either the en_US market or a pregnancy
+            // registration (as on the sign-up screen). All other cases fall through to the widget promotion.
+            if (market == "en_US" || mode is Pregnancy) {
                 val intent = Intent(this, CommunityPromoActivity::class.java)
                 intent.putExtra("EXTRA.registration_mode", registrationMode)
                 DeepLinkUtils.copyDeepLink(this, intent)
