@@ -11,7 +11,6 @@ import unnamed.AppPreferences
 import unnamed.Logger
 import unnamed.ProfileRepository
 import unnamed.PushNotificationsRepository
-import unnamed.assign
 
 class PushNotificationsRegisterAppWorker(
     private val context: Context,

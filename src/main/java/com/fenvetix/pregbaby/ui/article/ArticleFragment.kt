@@ -59,7 +59,6 @@ import unnamed.ResponseDelivery
 import unnamed.StringUtils
 import unnamed.ViewModelProviderFactory
 import unnamed.isVideo
-import unnamed.showSnackbar
 import unnamed.stageDescription
 
 /**

@@ -29,7 +29,6 @@ import unnamed.ProfileRepository
 import unnamed.StageNotification
 import unnamed.StringUtils
 import unnamed.WeekRangeResolver
-import unnamed.setBlocking
 
 class UserStageNotificationsWorker(context: Context, workerParams: WorkerParameters)
     : CoroutineWorker(context, workerParams) {

@@ -14,7 +14,6 @@ import unnamed.AppPreferences2
 import unnamed.BaseWebView
 import unnamed.PreferenceUtils
 import unnamed.AppUtils5
-import unnamed.UidListener
 
 open class PregBabyWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -23,7 +23,7 @@ import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding
 import unnamed.AppUtils5
-import unnamed.BackPressHandler
+import androidx.activity.addCallback
 import unnamed.BaseActivity
 import unnamed.ContentTrackingMetadata
 import unnamed.ImagePickerFragment
@@ -106,7 +106,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
 
             // Back leaves fullscreen video first. Otherwise it closes the activity without
             // stepping back through web history.
-            BackPressHandler.register(this@WebViewActivity) {
+            onBackPressedDispatcher.addCallback(this@WebViewActivity) {
                 if (customView != null) onHideCustomView() else finish()
             }
 
