@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.databinding.LoginBinding
 import unnamed.AppBarScrollHelper
 import unnamed.AppComponentHolder
-import unnamed.AppViewModelFactory
+import unnamed.ProfileRepository
 import unnamed.BaseActivity
 import unnamed.DeepLinkUtils
 import unnamed.EmailError
@@ -22,8 +22,6 @@ import unnamed.EmailValidationResult
 import unnamed.SnowplowManager
 import com.fenvetix.analytics.TrackPageView
 import unnamed.LoginClickListener
-import unnamed.LoginSuccess
-import unnamed.LoginViewModel
 import unnamed.PasswordError
 import unnamed.SnowplowHelper
 import com.fenvetix.pregbaby.ui.UiState
@@ -37,12 +35,14 @@ class LoginActivity : BaseActivity(), UiStateObserver<Unit, EmailValidationResul
 
     lateinit var binding: LoginBinding
     lateinit var loginViewModel: LoginViewModel
-    private lateinit var vmFactory: AppViewModelFactory
+    private lateinit var vmFactory: LoginViewModel.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
-        AppComponentHolder.appComponent.injectActivityFields(this)
+        val component = AppComponentHolder.appComponent
+        component.injectActivityFields(this)
+        vmFactory = LoginViewModel.Factory(app, component.providerP.get() as ProfileRepository)
         binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Content is drawn behind the system bars, so the root is padded by their insets to keep
