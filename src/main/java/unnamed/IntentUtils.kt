@@ -145,12 +145,12 @@ fun getRegistrationModeResult(intent: Intent?): RegistrationMode? {
     return intent?.extras?.getParcelableCompat<RegistrationMode>("RESULT.registrationMode")
 }
 
-fun getUserConsentInputs(intent: Intent?): ArrayList<ConsentInput>? {
-    return intent?.extras?.getParcelableArrayList<ConsentInput>("RESULT.userConsentInput")
+fun getUserConsentInputs(intent: Intent?): ArrayList<UserConsentInput>? {
+    return intent?.extras?.getParcelableArrayList<UserConsentInput>("RESULT.userConsentInput")
 }
 
-fun getUserConsentInputsFallback(intent: Intent?): ArrayList<ConsentInput>? {
-    return intent?.extras?.getParcelableArrayList<ConsentInput>("RESULT.userConsentInput")
+fun getUserConsentInputsFallback(intent: Intent?): ArrayList<UserConsentInput>? {
+    return intent?.extras?.getParcelableArrayList<UserConsentInput>("RESULT.userConsentInput")
 }
 
 /**
@@ -249,7 +249,7 @@ object IntentUtils {
     fun getRegistrationMode(intent: Intent?): RegistrationMode? = unnamed.getRegistrationMode(intent)
 
     @JvmStatic
-    fun getUserConsentInputs(intent: Intent?): ArrayList<ConsentInput>? = unnamed.getUserConsentInputs(intent)
+    fun getUserConsentInputs(intent: Intent?): ArrayList<UserConsentInput>? = unnamed.getUserConsentInputs(intent)
 
     @JvmStatic
     fun getRunningAppProcesses(context: Context): ArrayList<ProcessDetails> = unnamed.getRunningAppProcesses(context)

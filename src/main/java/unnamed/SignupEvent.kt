@@ -33,7 +33,7 @@ sealed class SignupEvent {
     /** The consents are shown on a screen of their own, which gets what was entered so far. */
     data class OpenConsentScreen(
         val consentFeed: ConsentFeed,
-        val userConsentInput: List<ConsentInput>,
+        val userConsentInput: List<UserConsentInput>,
         val email: String,
         val password: String,
         val registrationMode: RegistrationMode,

@@ -20,7 +20,7 @@ import unnamed.AppComponentHolder
 import unnamed.BaseActivity
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentFeed
-import unnamed.ConsentInput
+import unnamed.UserConsentInput
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ConsentRequiredError4
@@ -36,17 +36,15 @@ import unnamed.RegistrationMode
 import unnamed.BabyNameDetailsView
 import unnamed.SignUpOption
 import unnamed.SignupConsentError
-import unnamed.SignupConsentViewModel
 import unnamed.SignupSuccess
 import unnamed.TtcRegistrationMode
-import unnamed.ViewModelFactory6
 import unnamed.applyRegistrationModeTheme
 import unnamed.loadButtonIcon
 
 class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupState, Any?> {
 
     lateinit var binding: ActivitySignupConsentBinding
-    private lateinit var vmFactory: ViewModelFactory6
+    private lateinit var vmFactory: SignupConsentViewModel.Factory
     private var viewModel: SignupConsentViewModel? = null
     private var consents: List<ConsentView> = emptyList()
 
@@ -66,7 +64,7 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
         super.onCreate(savedInstanceState)
         val component = AppComponentHolder.appComponent
         component.injectActivityFields(this)
-        vmFactory = ViewModelFactory6(app, component.providerP.get() as ProfileRepository)
+        vmFactory = SignupConsentViewModel.Factory(app, component.providerP.get() as ProfileRepository)
 
         // Exits before the binding is inflated and before the ViewModel is observed. Any path that
         // touches binding has to stay below this check.
@@ -138,13 +136,13 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
                 }
             }
             val factory = vmFactory
-            val vm = ViewModelProvider(this, factory).get(SignupConsentViewModel::class)
+            val vm = ViewModelProvider(this, factory).get(SignupConsentViewModel::class.java)
             viewModel = vm
             // Seeds the consent input only on a fresh start. After recreation the ViewModel from
             // ViewModelProvider keeps the user's current selection, and reseeding would overwrite
             // it.
             if (savedInstanceState == null) {
-                vm.consentsState.setUserConsentInput(userConsentInput)
+                vm.consentsState.setInputs(userConsentInput)
             }
             vm.observe(this, this, "SignupConsentScreen")
             Logger2.debug(TAG, null) { "consentFeed: $consentFeed" }
@@ -158,7 +156,7 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
                     consent = consent,
                     config = remoteConfig.consentHeadingText(),
                     onLinkClick = ::openUrl,
-                    onCheckedChange = { _, _ -> viewModel?.consentsState?.onConsentClick() }
+                    onCheckedChange = { consent, isChecked -> viewModel?.consentsState?.setChecked(consent, isChecked) }
                 ).also {
                     // The checked state comes from consentsState rather than the feed default, so
                     // rebuilt checkboxes show the retained selection.
@@ -285,7 +283,7 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
             // null when there is no ViewModel or no input.
             putParcelableArrayListExtra(
                 "RESULT.userConsentInput",
-                viewModel?.consentsState?.userConsentInput?.let { ArrayList(it) },
+                viewModel?.consentsState?.inputs?.let { ArrayList(it) },
             )
             setResult(Activity.RESULT_CANCELED, this)
             finish()
@@ -310,15 +308,15 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
 /**
  * Never throws. A missing extra or a failed read yields an empty list.
  */
-private fun Intent?.getUserConsentInput(): List<ConsentInput> {
+private fun Intent?.getUserConsentInput(): List<UserConsentInput> {
     val extras = this?.extras
-    var list: List<ConsentInput>? = null
+    var list: List<UserConsentInput>? = null
     if (extras != null) {
         try {
             // API 33 adds the typed getter, and older versions use the deprecated untyped one. The
             // same split appears in the other readers below.
             list = if (Build.VERSION.SDK_INT >= 33) {
-                extras.getParcelableArrayList("EXTRA.userConsentInput", ConsentInput::class.java)
+                extras.getParcelableArrayList("EXTRA.userConsentInput", UserConsentInput::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 extras.getParcelableArrayList("EXTRA.userConsentInput")

@@ -17,12 +17,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseViewModel
-import unnamed.Consent7
 import unnamed.ConsentCheckbox
 import unnamed.ConsentConfigLoader
 import unnamed.ConsentFeed
 import unnamed.ConsentFeedData
-import unnamed.ConsentInput
 import unnamed.ConsentRequiredError
 import unnamed.ConsentView
 import unnamed.DateErrorState
@@ -144,7 +142,7 @@ class SignupViewModel(
             is SubmitRequest -> {
                 // SubmitRequest(email, password, usState, registrationMode, consentFeed, inputs).
                 val (email, password, usState, registrationMode, consentFeed, inputs) = event
-                SignupEvent.OpenConsentScreen(consentFeed, inputs.filterIsInstance<ConsentInput>(), email, password, registrationMode, usState)
+                SignupEvent.OpenConsentScreen(consentFeed, inputs.filterIsInstance<UserConsentInput>(), email, password, registrationMode, usState)
             }
             is RegistrationSuccess -> SignupEvent.NavigateNext
             // The registration mode is the screen's own, so only a broken launch gets here.
@@ -167,22 +165,6 @@ class SignupViewModel(
     } catch (e: Exception) {
         Logger2.error("SignupViewModel", e) { "Cannot read the US states" }
         emptyList()
-    }
-
-    /** The user's choice for each consent checkbox; a consent not touched yet shows its default. */
-    class ConsentSelection {
-        private val checked = LinkedHashMap<String, Boolean>()
-
-        fun setChecked(consent: Consent7, isChecked: Boolean) {
-            checked[consent.name] = isChecked
-        }
-
-        fun isChecked(consent: Consent7): Boolean = checked[consent.name] ?: consent.defaultState
-
-        /** The choices the consent screen returned. */
-        fun setInputs(inputs: List<UserConsentInput>) {
-            inputs.forEach { checked[it.consentName] = it.isGranted }
-        }
     }
 }
 
