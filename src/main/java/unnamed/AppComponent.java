@@ -497,6 +497,15 @@ public final class AppComponent {
         return factory;
     }
 
+    /**
+     * The community promo's view-model factory: ViewModelFactory13's group-join kind (the group
+     * join view model over a new stream fetcher, the profile repository and the application).
+     */
+    public final ViewModelFactory13 createGroupJoinViewModelFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        return new ViewModelFactory13(application, createStreamFetcher(), (ProfileRepository) providerP.get());
+    }
+
     public final CalendarDataSource createCalendarDataSource() {
         DaoProvider dataSource = (DaoProvider) providerQ.get();
         return new CalendarDataSource(dataSource);

@@ -44,6 +44,7 @@ import unnamed.Pregnancy
 import unnamed.PromoAdapter
 import unnamed.PromoState
 import unnamed.RegistrationMode
+import unnamed.AppComponentHolder
 import unnamed.BabyNameDetailsView
 import unnamed.SpacingItemDecoration
 import unnamed.SymptomItemBinding
@@ -60,7 +61,7 @@ import unnamed.loadImage
  */
 class CommunityPromoActivity : BaseActivity(), BabyNameDetailsView<PromoState, Unit> {
 
-    private val viewModel: GroupJoinViewModel by viewModels { GroupJoinViewModel.Factory }
+    private val viewModel: GroupJoinViewModel by viewModels { AppComponentHolder.appComponent.createGroupJoinViewModelFactory() }
 
     val registrationMode by lazy {
         // Read on first use, not in onCreate. A missing extra or one of another type throws at
