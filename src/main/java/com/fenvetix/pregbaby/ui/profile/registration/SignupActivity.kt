@@ -156,8 +156,8 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                     when (val hero = nativeTour.staticPage) {
                         is WithPlainBackground -> ItemHolder(hero)
                         is WithCircleBackground -> NativeTourFruitPageItem(hero)
-                        is SignUpImageHeader -> StaticImageHeroItem(hero)
-                        else -> error("Unknown sign-up header $hero")
+                        // CircleBackground's third kind: the static image header.
+                        else -> StaticImageHeroItem(hero as SignUpImageHeader)
                     },
                 )
                 for (page in pages) {

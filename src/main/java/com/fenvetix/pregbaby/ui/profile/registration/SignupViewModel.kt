@@ -65,8 +65,6 @@ class SignupViewModel(
 
     private val signUpController = SignUpController(application, profileRepository, ::findState, 0)
 
-    private var mode: RegistrationMode? = null
-
     private var consentFeedJob: Job? = null
 
     init {
@@ -79,11 +77,10 @@ class SignupViewModel(
     }
 
     /**
-     * Starts the screen for [registrationMode]: the consent feed for account creation is loaded once
-     * per view model (the view model outlives the screen's recreation).
+     * Starts the screen (its [registrationMode] goes with each submit): the consent feed for account
+     * creation is loaded once per view model (the view model outlives the screen's recreation).
      */
     fun load(registrationMode: RegistrationMode) {
-        mode = registrationMode
         if (consentFeedJob != null) return
         val loader = ConsentConfigLoader(consentRepository, Locale.getDefault(), null, OnboardingStep.CreateAccount, false)
         consentFeedJob = viewModelScope.launch {
