@@ -34,7 +34,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         add(Calendar.DAY_OF_YEAR, 280)
     }
     private var gender: Gender = Gender.Unknown
-    private val entryPoint by lazy { EntryPoint.valueOf(requireArguments()) }
+    // The add-pregnancy screen passes its entry point's name as ARGS.parent_screen.
+    private val entryPoint by lazy { EntryPoint.valueOf(requireNotNull(requireArguments().getString("ARGS.parent_screen"))) }
 
     override val logTag: String = "AddPregnancyFragment"
 

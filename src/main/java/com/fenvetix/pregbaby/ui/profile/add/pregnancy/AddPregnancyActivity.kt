@@ -10,7 +10,7 @@ import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.ActivityAddPregnancyBinding
 import unnamed.AddPregnancyCongratulationsFragment
 import unnamed.AddPregnancyCongratulationsStep
-import unnamed.AddPregnancyDueDateFragment
+import unnamed.AddPregnancyFragment
 import unnamed.AddPregnancyDueDateStep
 import unnamed.AddPregnancyStep
 import unnamed.AppStateProvider
@@ -18,7 +18,7 @@ import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.EntryPoint
 import unnamed.ParamFactory
-import unnamed.ScreenParams
+import unnamed.AppHelpers
 import unnamed.SnowplowManager
 import unnamed.ValueConsumer
 
@@ -69,9 +69,9 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
             "bc_android_add_pregnancy",
             "",
             "add_pregnancy_or_child",
-            listOf(
+            listOfNotNull(
                 ParamFactory.buildUserContext(AppStateProvider.getAppState()),
-                ScreenParams.create(this, entryPoint),
+                AppHelpers.createAddPregnancyTracking(this, entryPoint),
             ),
         )
     }
@@ -89,7 +89,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
             // enum name as "ARGS.parent_screen". The congratulations screen receives no arguments.
             AddPregnancyDueDateStep -> {
                 transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_up_out, 0, 0)
-                AddPregnancyDueDateFragment().apply {
+                AddPregnancyFragment().apply {
                     arguments = Bundle().apply {
                         putString("ARGS.parent_screen", source.name)
                     }
