@@ -795,7 +795,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
         // Set before branching, so submitSignup always sees the feed of the latest state,
         // including on loading or error.
-        consentFeed = feed.data()
+        consentFeed = (feed as? ApiSuccess<*>)?.data as ConsentFeed?
         when (feed) {
             is ConsentLoading -> resetConsentViews()
 
@@ -803,8 +803,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
             is ApiError -> resetConsentViews()
 
-            is ApiSuccess -> {
-                val feedValue = feed.value
+            is ApiSuccess<*> -> {
+                val feedValue = feed.data as ConsentFeed
                 resetConsentViews()
                 dismissSnackbar()
                 val checkboxes = feedValue.checkboxes
@@ -834,7 +834,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                     binding.consentContainerAboveButton.addView(it)
                 }
                 newViews += checkboxViews
-                feedValue.consentLink?.let {
+                feedValue.submit?.let {
                     ConsentLinkView(
                         context = this,
                         consent = it,
