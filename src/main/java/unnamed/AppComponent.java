@@ -9,6 +9,8 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupViewModelFactory;
 
 import java.util.Objects;
 import com.fenvetix.abtests.BcRemoteConfig;
@@ -465,6 +467,16 @@ public final class AppComponent {
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
     }
 
+    /**
+     * The sign-up screen: the activity fields, then its view-model factory (the sign-up view model
+     * over the profile repository and the consent repository, a new one each injection).
+     */
+    public final void inject(SignupActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new SignupViewModelFactory((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), createResourceHelper());
+    }
+
     /** The story poll page: it declares no injected fields of its own, so the fragment fields. */
     public final void inject(StoryPollFragment instance) {
         injectViewFields(instance);
@@ -472,6 +484,30 @@ public final class AppComponent {
 
     public final void inject(ScopedStorageMigrationWorker instance) {
         instance.prefs = (AppPreferences) providerC.get();
+    }
+
+    /**
+     * The launcher's view-model factory: ViewModelFactory11's default kind, the splash view model
+     * over the application, the app repository (providerV), the profile repository (providerP), the
+     * loyalty repository (providerU) and the preferences (providerC). A new factory each call.
+     */
+    public final ViewModelFactory11 createSplashViewModelFactory() {
+        ViewModelFactory11 factory = new ViewModelFactory11(3);
+        factory.application = (PregBabyApplication) applicationHolder.value;
+        factory.dependency1 = (AppRepository) providerV.get();
+        factory.trackerRepository = (ProfileRepository) providerP.get();
+        factory.dependency2 = (LoyaltyProgramRepo) providerU.get();
+        factory.dependency3 = (AppPreferences) providerC.get();
+        return factory;
+    }
+
+    /**
+     * The community promo's view-model factory: ViewModelFactory13's group-join kind (the group
+     * join view model over a new stream fetcher, the profile repository and the application).
+     */
+    public final ViewModelFactory13 createGroupJoinViewModelFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        return new ViewModelFactory13(application, createStreamFetcher(), (ProfileRepository) providerP.get());
     }
 
     public final CalendarDataSource createCalendarDataSource() {
