@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.Gender
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +16,7 @@ import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import java.util.Calendar
 
-class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkListener,
+class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePickerListener,
     DialogResultListener {
 
     private var binding: AddPregnancyBinding? = null
@@ -34,7 +35,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         add(Calendar.DAY_OF_YEAR, 280)
     }
     private var gender: Gender = Gender.Unknown
-    private val entryPoint by lazy { EntryPoint.valueOf(requireArguments()) }
+    // The add-pregnancy screen passes its entry point's name as ARGS.parent_screen.
+    private val entryPoint by lazy { EntryPoint.valueOf(requireNotNull(requireArguments().getString("ARGS.parent_screen"))) }
 
     override val logTag: String = "AddPregnancyFragment"
 
@@ -59,7 +61,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
         savedInstanceState ?: return
         childImageUrl = savedInstanceState.getString(STATE_CHILD_URL, childImageUrl)
         dueDate.timeInMillis = savedInstanceState.getLong(STATE_DUE_DATE, dueDate.timeInMillis)
-        gender = Gender.of(savedInstanceState.getString(STATE_GENDER))
+        gender = savedInstanceState.getString(STATE_GENDER)?.let { Gender.valueOf(it) } ?: gender
     }
 
     override fun onCreateView(
@@ -246,7 +248,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, DeepLinkLi
             if (isloading) View.VISIBLE else View.GONE
     }
 
-    override fun onDeepLink(uri: Uri, source: ImageSource, bundle: Bundle?) {
+    override fun handleUri(uri: Uri, source: ImageSource, bundle: Bundle?) {
         // An image arriving by deep link starts an upload, and loading lasts until onEvent.
         setLoadingState(true)
     }

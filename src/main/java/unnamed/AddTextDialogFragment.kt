@@ -58,6 +58,15 @@ class AddTextDialogFragment : DialogFragment() {
         return null
     }
 
+    /**
+     * The colour picked in the strip: it becomes the adapter's selection (which the done action
+     * reads) and the text field shows it.
+     */
+    private fun onColorSelected(color: Int) {
+        adapter?.setSelected(color)
+        (binding?.second as EditText?)?.setTextColor(color)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 
@@ -93,8 +102,8 @@ class AddTextDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState);
 
         binding?.let {
-            val recyclerView = it.firstView as RecyclerView
-            val editText = it.secondView as EditText
+            val recyclerView = it.first as RecyclerView
+            val editText = it.second as EditText
 
             // textValue and colorValue are lazy and read once per instance, so later changes to
             // their source are not reflected here.
@@ -117,15 +126,7 @@ class AddTextDialogFragment : DialogFragment() {
             // The adapter starts with the dialog's current text colour marked as selected.
             val selectedColor = (colorValue as Number).toInt()
             // Bound reference to this fragment's onColorSelected(Int)
-            val onColorSelected = BoundMethodReference(
-                1,
-                this,
-                AddTextDialogFragment::class.java,
-                "onColorSelected",
-                "onColorSelected(I)V",
-                0,
-                24
-            )
+            val onColorSelected: (Int) -> Unit = ::onColorSelected
             adapter = SelectionAdapter(
                 selectedColor,
                 context,
@@ -135,7 +136,7 @@ class AddTextDialogFragment : DialogFragment() {
             // Passes the current colour's position in the adapter's list. This is -1 when the
             // colour is not in the list or the adapter is null.
             recyclerView.scrollToPosition(adapter?.let { selection ->
-                ((selection.colors as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
+                ((selection.store as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
             } ?: -1)
         }
     }

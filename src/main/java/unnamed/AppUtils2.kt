@@ -47,6 +47,7 @@ abstract class AppUtils2 {
          * true, inside a transaction when [nested] is true: Room's generated-code helper
          * (androidx.room.util.performSuspending), kept under the name its callers use.
          */
+        @JvmStatic
         suspend fun runInTransaction(
             settings: AppSettings,
             exclusive: Boolean,
@@ -164,9 +165,9 @@ abstract class AppUtils2 {
             context: Context,
             stageDay: StageDay,
             id: Long,
-            stageImage: StageImage,
-            items: List<Any?>,
-            extraItems: List<Any?>,
+            bodyPart: BodyPart,
+            images: List<SelectedImage>,
+            hotspots: List<ActiveHotspot>,
             state: ParcelableState?
         ): Intent {
             return Intent(context,
@@ -174,7 +175,7 @@ abstract class AppUtils2 {
             ).apply {
                 putExtra(
                     "EXTRA.imageData",
-                    ImageData(stageDay, id, stageImage, items, extraItems, state)
+                    InteractiveImageData(stageDay, id, bodyPart, images, hotspots, state)
                 )
             }
         }

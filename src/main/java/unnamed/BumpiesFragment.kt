@@ -22,7 +22,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
-class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
+class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
 
     private var binding: BumpiesBinding? = null
     private var hostCallbacks: BumpiesHostCallbacks? = null
@@ -139,9 +139,10 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
                     }
                 }
 
-                // Only the first checked id is forwarded as the selected filter.
-                chipGroup.setOnCheckedStateChangeListener { _, ids ->
-                    host!!.filterSelectedAction(ids.first())
+                // The checked chip's id is forwarded as the selected filter (material 1.4's
+                // single-selection listener).
+                chipGroup.setOnCheckedChangeListener { _, checkedId ->
+                    host!!.filterSelectedAction(checkedId)
                 }
 
                 return binding?.root as NestedScrollView?
@@ -179,12 +180,12 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks {
         hostCallbacks?.attach(viewLifecycleOwner, this, TAG)
     }
 
-    override fun clearState() {
+    override fun onEmptyState() {
         // Submitting a null source empties the list.
         adapter?.submitSource(null, null)
     }
 
-    override fun render(state: Any, isDeltaUpdate: Boolean) {
+    override fun onFeatureResult(state: Any, isDeltaUpdate: Boolean) {
         // Any other state type fails this cast with a ClassCastException.
         state as BumpiesData
 

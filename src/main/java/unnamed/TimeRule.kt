@@ -12,19 +12,19 @@ class TimeRule(val month: Int, val id: Long, val zoneId: String, val week: Int, 
         // A zero dayOfWeek or week skips that adjustment. month is always applied, after the other
         // two.
         if (dayOfWeek != 0) {
-            date = date.i(date.chronology.O().a(dayOfWeek, date.a()))
+            date = date.withDayOfWeek(dayOfWeek)
         }
         if (week != 0) {
-            date = date.i(date.chronology.z().a(week, date.a()))
+            date = date.withWeekOfWeekyear(week)
         }
-        date = date.g(month)
-        return date.a()
+        date = date.withMonthOfYear(month)
+        return date.millis
     }
 
     override fun compareTo(other: TimeRule): Int {
         // Orders by zoneId, month, then week. dayOfWeek is ignored, so rules that are unequal by
         // equals can still compare as 0.
-        return ComparatorFactory.of({ rule: TimeRule -> rule.zoneId }, { rule: TimeRule -> rule.month }, TimeRule::week).compare(this, other)
+        return compareBy<TimeRule>({ it.zoneId }, { it.month }, { it.week }).compare(this, other)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -52,7 +52,7 @@ class TimeRule(val month: Int, val id: Long, val zoneId: String, val week: Int, 
             append(":")
             append(zoneId)
             append(" ")
-            appendIntPairs(month, "-", week, "-")
+            Helpers.appendIntPairs(this, month, "-", week, "-")
             append(dayOfWeek)
         }.toString()
     }

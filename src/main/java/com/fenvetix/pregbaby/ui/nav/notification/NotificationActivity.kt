@@ -42,7 +42,7 @@ import unnamed.PagingListener
 import unnamed.ParamFactory
 import unnamed.PlatformContext
 import unnamed.Analytics2
-import unnamed.AnalyticsTracker
+import unnamed.SnowplowManager
 import unnamed.NotificationsLaunchBlock
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.ViewBindingUtils
@@ -52,7 +52,7 @@ import unnamed.ViewModelScopes
  * Shows the notification list, with a menu action that marks all notifications read.
  */
 @KeepAnnotation("Notifications | Notification List")
-class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
+class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -81,7 +81,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
         val userContext = ParamFactory.buildUserContext(AppStateProvider.getAppState())
         val userType = ParamFactory.currentUserType()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
-        AnalyticsTracker.trackScreenView(
+        SnowplowManager.trackScreenView(
             this,
             "notifications",
             "notifications",
@@ -98,7 +98,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks {
      * non-empty one hides it. If the adapter is not yet created, the submission is skipped but the
      * visibility is still updated.
      */
-    override fun showNotifications(data: Any, fromCache: Boolean) {
+    override fun onFeatureResult(data: Any, fromCache: Boolean) {
         val list = data as List<*>
         adapter?.submitSource(list, null)
         (binding.firstChild as TextView).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
