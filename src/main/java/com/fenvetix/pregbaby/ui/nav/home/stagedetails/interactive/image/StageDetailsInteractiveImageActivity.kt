@@ -74,7 +74,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
 
         // If the stored tone has no image, the default tone is used. The result is null when
         // neither exists.
-        return images.firstOrNull { it.skinTone == skinToneSelected } ?: images.firstOrNull { it.skinTone == SkinTone.default }
+        return images.firstOrNull { it.skinTone == skinToneSelected } ?: images.firstOrNull { it.skinTone == SkinTone.TanDeep }
     }
 
     private var selectedImage: SelectedImage? = null
