@@ -34,7 +34,7 @@ class TTCFragment : BaseFragment(), View.OnClickListener {
         val container = binding?.container ?: return
 
         container.visibility =
-            if (viewModel.member?.hasPregnancy == true || (parentFragment as? HomeFragment)?.calendarState?.isActive == true) {
+            if (application.member?.isPregnancyMode == true || (parentFragment as? HomeFragment)?.calendarState?.isActive == true) {
                 View.VISIBLE
             } else {
                 View.GONE
