@@ -296,9 +296,11 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         consentFeed = legal.value
 
         // Only Content produces consent views. Every other state leaves both containers empty and
-        // the list cleared, and validateConsents then rejects submission.
+        // the list cleared; only Success (loaded, nothing to consent to) gives a feed to submit.
         when {
             legal is DailyReadsResource.Success -> {
+                // Loaded, with no consents for this locale: an empty feed, so the sign-up can be sent.
+                consentFeed = ConsentFeed(null, emptyList(), null)
                 clearConsents()
             }
 
@@ -588,7 +590,8 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
      * required item shows its error, not just the first.
      */
     private fun validateConsents(): Boolean {
-        if (consents.isEmpty()) return false
+        // As the newSignup screen's check: no consent views, nothing to accept.
+        if (consents.isEmpty()) return true
         var isValid = true
         for (item in consents) {
             if (item.consent.isRequired && !item.isAccepted) {
