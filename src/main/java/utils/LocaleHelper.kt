@@ -12,6 +12,10 @@ object LocaleHelper {
     @JvmStatic
     fun isNativeTourEnabled(context: Context): Boolean = context.getString(R.string.locale__market) == "en_US"
 
+    /** The native reset-password screen serves the US market only (others reset on the web page). */
+    @JvmStatic
+    fun supportsResetPassword(context: Context): Boolean = context.getString(R.string.locale__market) == "en_US"
+
     /** The locale the app's content is shown in. */
     @JvmStatic
     fun getCurrent(context: Context): Locale = LocaleUtil.getLocale(context)

@@ -46,7 +46,7 @@ class AgedOutFragment : BaseFragment() {
     fun updateContent() {
         // Requires a HomeFragment parent with a non-null calendar state. Otherwise this line
         // throws.
-        val isPregnancyTrackingShown = (parentFragment as HomeFragment).calendarState()?.isPregnancyTrackingShown()!!
+        val isPregnancyTrackingShown = (parentFragment as HomeFragment).calendarState?.isPregnancyTrackingShown!!
         if (isPregnancyTrackingShown) {
             setMainContentVisible(true)
             binding?.preschooler?.visibility =

@@ -94,6 +94,10 @@ class HomeFragment : BaseFragment(), MarbleDataProvider, TooltipDataProvider {
     private lateinit var calendarViewModel: CalendarViewModel
 
     var calendarModel: CalendarModel? = null
+
+    /** The calendar's state for the home modules, from [calendarModel]; null before it is built. */
+    val calendarState: HomeCalendarState?
+        get() = calendarModel?.let { HomeCalendarState.from(it) }
     var todayStageDay: StageDay? = null
 
     private var salutationFragment: SalutationFragment? = null

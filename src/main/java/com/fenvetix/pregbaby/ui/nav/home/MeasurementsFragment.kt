@@ -52,7 +52,7 @@ class MeasurementsFragment : BaseFragment() {
         val showMeasurements = if (stageDay.isPregnancy) {
             // Requires the parent to be HomeFragment and its calendar data to be present. Outside
             // pregnancy the measurements are always hidden.
-            !(parentFragment as HomeFragment).getCalendarData()?.shouldHideMeasurements()!!
+            !(parentFragment as HomeFragment).calendarState?.shouldHideMeasurements!!
         } else {
             false
         }

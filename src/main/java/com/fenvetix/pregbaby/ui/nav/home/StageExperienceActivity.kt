@@ -50,7 +50,9 @@ import com.fenvetix.pregbaby.util.AppUtils
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.dto.StageDay
 import com.fenvetix.webview.PhotoUploadManager
-import com.fenvetix.webview.WebViewController
+import unnamed.WebViewController
+import android.net.Uri
+import android.webkit.ValueCallback
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import java.io.File
@@ -473,47 +475,61 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
         )
     }
 
-    override fun trackPageView(pageName: String) {}
+    fun trackPageView(pageName: String) {}
 
-    override fun setDefaultCookie(defaultCookie: String) {
+    fun setDefaultCookie(defaultCookie: String) {
         PregBabyApplication.getInstance().authCookieManager.setDefaultCookieName(defaultCookie)
     }
 
-    override fun setIcbcCookie(icbcCookie: String) {
+    fun setIcbcCookie(icbcCookie: String) {
         PregBabyApplication.getInstance().authCookieManager.setIcbc(icbcCookie)
     }
 
-    override fun setSspracCookie(sspracCookie: String) {
+    fun setSspracCookie(sspracCookie: String) {
         PregBabyApplication.getInstance().authCookieManager.setSspracCookie(sspracCookie)
     }
 
-    override fun setJSessionCookie(jSessionCookie: String) {
+    fun setJSessionCookie(jSessionCookie: String) {
         PregBabyApplication.getInstance().authCookieManager.setjSessionId(jSessionCookie)
     }
 
-    override fun onPageStarted() {}
+    fun onPageStarted() {}
 
-    override fun onPageFinished() {}
+    fun onPageFinished() {}
 
-    override fun onPhotoUploadIntent(
+    fun onPhotoUploadIntent(
         photoUploadManager: PhotoUploadManager,
         uploadIntent: Intent
     ) {
     }
 
-    override fun getPhotoFile(): File? {
+    // WebViewController, as BaseWebView's clients call it back
+    override fun onPageTitleReceived(title: String?) {
+        if (!title.isNullOrEmpty()) trackPageView(title)
+    }
+
+    override fun showFileChooser(filePathCallback: ValueCallback<Array<Uri>>?) {
+        // This screen takes no photo upload (getPhotoFile is null): the chooser is answered empty.
+        filePathCallback?.onReceiveValue(null)
+    }
+
+    override fun createIntent(context: Context, url: String?): Intent = createWebViewIntent(context, url.orEmpty())
+
+    override fun onPageLoaded() = onPageFinished()
+
+    fun getPhotoFile(): File? {
         return null
     }
 
-    override fun getContext(): Context {
+    fun getContext(): Context {
         return this
     }
 
-    override fun createWebViewIntent(context: Context, url: String): Intent {
+    fun createWebViewIntent(context: Context, url: String): Intent {
         return WebViewActivity.getLaunchIntent(context, url, "homescreen", false)
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         binding.progressBar.visibility = View.VISIBLE
     }
 

@@ -29,15 +29,19 @@ import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.string as StringRes
 import javax.inject.Inject
 import com.fenvetix.pregbaby.util.NetworkUtil
-import kd.LinkFormatter
-import l7.TrackingDispatcher
+import com.fenvetix.pregbaby.util.SpanUtil
+import android.text.style.URLSpan
+import android.text.style.ClickableSpan
+import android.view.View
+import com.fenvetix.pregbaby.analytics.Tracker
+import com.fenvetix.analytics.PageTracker
 import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.authentication.viewModel.AuthViewModel
 import com.fenvetix.authentication.viewModel.AuthViewModelFactory
 import com.fenvetix.authentication.viewModel.AuthRepository
 import com.fenvetix.pregbaby.databinding.LoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
-import xc.LocaleHelper
+import utils.LocaleHelper
 
 @TrackScreen("Sign Up or Login | Login")
 class LoginActivity : BaseActivity() {
@@ -165,8 +169,8 @@ class LoginActivity : BaseActivity() {
         } else {
             "N/A"
         }
-        Analytics.setUserProfile(AnalyticsParamsBuilder.build(this, getMember(), MemberStore.getTrackingState()))
-        trackState("Login")
+        Analytics.setUserProfile(AnalyticsParamsBuilder.build(this, getMember(), mApplication.prefs))
+        PageTracker.trackPageView(this)
         Analytics.identify(
             getMember()?.bcMemberId?.toString() ?: "",
             getMember()?.firstName ?: "",
@@ -174,7 +178,7 @@ class LoginActivity : BaseActivity() {
             stageKey!!
         )
         EventTracker.trackEvent(this, EventTracker.EventType.LoggedIn.eventName, buildAnalyticsParams(getMember()))
-        TrackingDispatcher.dispatch(this, getMember(), MemberStore)
+        Tracker.trackLocalyticsProfile(this, getMember(), mDatastore)
     }
 
     private fun openWebPage(url: String) {
@@ -214,7 +218,10 @@ class LoginActivity : BaseActivity() {
 
         // A locked account gets an error message with a link that opens in the web view
         if (errorResponse?.contains("login.userLocked") == true) {
-            binding.emailField.error = LinkFormatter.format(getString(StringRes.err_login_locked), { _, url -> openWebPage(url) })
+            binding.emailField.error = SpanUtil.replaceAll(SpanUtil.fromHtml(getString(StringRes.err_login_locked)), URLSpan::class.java,
+                SpanUtil.SpanConverter<URLSpan, ClickableSpan> { span ->
+                    object : ClickableSpan() { override fun onClick(widget: View) = openWebPage(span.url) }
+                })
             with (binding.emailField) {
                 // Each TextView among these views gets LinkMovementMethod so the link in the
                 // locked-account error can be tapped.
