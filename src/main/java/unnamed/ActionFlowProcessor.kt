@@ -44,7 +44,7 @@ class ActionFlowProcessor(private val database: RoomDatabase) {
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.userDbId)
         statement.bindLong(3, entity.childId)
-        statement.bindLong(4, entity.birthDate)
+        statement.bindLong(4, entity.birthdateTimestamp)
         statement.bindLong(5, if (entity.isActive) 1L else 0L)
         statement.bindLong(6, if (entity.isBirthReported) 1L else 0L)
         entity.name?.let { statement.bindText(7, it) } ?: statement.bindNull(7)
