@@ -196,7 +196,7 @@ class ActionDispatcher(
                 val context = fragment.context
                 if (context != null) {
                     when (loyaltyRewardAction.type) {
-                        LoyaltyRewardType.Checklist -> {
+                        FeatureType.Checklist -> {
                             val child = UserSession.child()
                             // The checklist opens only with an active child whose tool is
                             // supported; otherwise a snackbar shows the error. With the flag off
@@ -215,11 +215,11 @@ class ActionDispatcher(
                                 val view = fragment.view
                                 if (view != null) {
                                     val string = fragment.getString(R.string.loyalty_program__my_points__error__checklist)
-                                    Snackbars.makeInfoSnackbar(view, string, 0).show()
+                                    AppHelpers2.makeInfoSnackbar(view, string, 0).show()
                                 }
                             }
                         }
-                        LoyaltyRewardType.BabyNameShuffle -> {
+                        FeatureType.BabyNameShuffle -> {
                             // With the flag off, the reward tap does nothing.
                             val intent = if (context.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
                                 Intent(context, BabyNamesActivity::class.java)
@@ -230,21 +230,21 @@ class ActionDispatcher(
                                 fragment.startActivity(intent)
                             }
                         }
-                        LoyaltyRewardType.DailyReads -> {
+                        FeatureType.DailyReads -> {
                             val child = UserSession.child()
                             // Without an active child, no screen opens.
                             if (child != null) {
                                 fragment.startActivity(StageDailyReadsIntents.create(context, child))
                             }
                         }
-                        LoyaltyRewardType.KickTracker -> {
+                        FeatureType.KickTracker -> {
                             // A null intent means no screen opens.
                             val kickTrackerActiveSessionActionIntent = DatePickerDialogs.kickTrackerIntent(context)
                             if (kickTrackerActiveSessionActionIntent != null) {
                                 fragment.startActivity(kickTrackerActiveSessionActionIntent)
                             }
                         }
-                        LoyaltyRewardType.SymptomTracker -> {
+                        FeatureType.SymptomTracker -> {
                             val today = CalendarUtils.now()
                             val member = UserSession.member()
                             // Without a member or a due date, null is passed as the due date,
@@ -257,10 +257,10 @@ class ActionDispatcher(
                                 )
                             )
                         }
-                        LoyaltyRewardType.Bumpie -> {
-                            fragment.startActivity(BumpieIntents.create(context, null, null))
+                        FeatureType.Bumpie -> {
+                            fragment.startActivity(MixedTypeAdapter.newBumpiesIntent(context, null, null))
                         }
-                        LoyaltyRewardType.AddressCapture -> {
+                        FeatureType.AddressCapture -> {
                             val intent = HomeScreenIntents.addressCaptureIntent(
                                 context,
                                 LoyaltyAddressCapture(null),
@@ -271,7 +271,7 @@ class ActionDispatcher(
                                 fragment.startActivity(intent)
                             }
                         }
-                        LoyaltyRewardType.Push -> {
+                        FeatureType.Push -> {
                             val activity = fragment.activity
                             if (activity != null) {
                                 // The checks run in a fixed order: opt-in first, then whether the
@@ -305,7 +305,7 @@ class ActionDispatcher(
                                 }
                             }
                         }
-                        LoyaltyRewardType.AeroflowSurvey -> {
+                        FeatureType.AeroflowSurvey -> {
                             val url = loyaltyRewardAction.url
                             // A null or empty survey url opens nothing.
                             if (url != null && url.isNotEmpty()) {
