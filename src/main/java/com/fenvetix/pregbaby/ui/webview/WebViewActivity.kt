@@ -396,6 +396,24 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
         fun getLaunchIntentTools(context: Context, url: String?, pageName: String?, screenViewPageName: String?): Intent =
             createWebViewIntent(context, url, pageName = pageName, screenViewPageName = screenViewPageName)
 
+        /**
+         * As [createWebViewIntent] (tracked under [pageName] and [screenViewPageName], with
+         * [trackingMetadata] and [extras]); with [doNotTrack] the page is not tracked.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            url: String?,
+            doNotTrack: Boolean = false,
+            pageName: String? = null,
+            trackingMetadata: ContentTrackingMetadata? = null,
+            screenViewPageName: String? = null,
+            extras: Bundle? = null,
+        ): Intent = createWebViewIntent(
+            context, url, pageName = pageName, trackingMetadata = trackingMetadata,
+            screenViewPageName = screenViewPageName, extras = extras,
+        ).putExtra("EXTRA.doNotTrack", doNotTrack)
+
         fun createWebViewIntent(
             context: Context,
             url: String?,
