@@ -65,7 +65,7 @@ class ActionClickListener9(val type: Int,
                 targetFunction.invoke(intent)
             }
 
-            3 -> with(thisRef as MultiTypeViewHolder) {
+            3 -> with(thisRef as MultiTypeViewHolder3) {
                 val function = viewRef as (Any?) -> Any?
                 (item as BabyTtcDashboardItem?)?.let { item ->
                     // send analytics
@@ -98,7 +98,7 @@ class ActionClickListener9(val type: Int,
                                 val uri = Uri.decode(artifactURL.replace("exampleapp://web?url=", "", false))
                                 // doNotTrack falls back to false when the card has no artifact.
                                 WebViewActivity.createIntent(
-                                    context,
+                                    itemView.context,
                                     uri,
                                     card.artifactData?.firstOrNull()?.doNotTrack ?: false,
                                     null,
@@ -110,7 +110,7 @@ class ActionClickListener9(val type: Int,
 
                             card.type == "slideShow" -> {
                                 AppUtils4.createSlideShowIntent(
-                                    context,
+                                    itemView.context,
                                     card,
                                     true
                                 )
@@ -118,7 +118,7 @@ class ActionClickListener9(val type: Int,
 
                             else -> {
                                 AppUtils7.createCalendarDetailIntent(
-                                    context,
+                                    itemView.context,
                                     card,
                                     true
                                 )
@@ -181,8 +181,9 @@ class ActionClickListener9(val type: Int,
                 Unit
             }
 
-            9 -> with(thisRef as VH) {
-                (onFeelingClick as (Any?) -> Any?)(viewRef as Feeling)
+            // The greeting row's holder keeps its feeling-click handler in binding.
+            9 -> with(thisRef as HomefeedModuleViewHolder) {
+                (binding as (Any?) -> Any?)(viewRef as Feeling)
                 Unit
             }
 
