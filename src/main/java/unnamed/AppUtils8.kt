@@ -3144,12 +3144,12 @@ abstract class AppUtils8 {
       val builder = StringBuilder()
       val type =
         when (ad) {
-          is BannerAdItem -> "Banner" + (if (ad.size == AdSize.FLUID) "[Fluid]" else "")
-          is NativeAdItem -> "Native"
+          is Ad2 -> "Banner" + (if (ad.size == AdSize.FLUID) "[Fluid]" else "")
+          is ContentHeader -> "Native"
           is Waterfall -> "Waterfall"
-          is VideoAdItem -> "Video"
-          is InterstitialAdItem -> "Interstitial"
-          is HtmlAdItem -> "Html"
+          is VideoAd -> "Video"
+          is Interstitial -> "Interstitial"
+          is HtmlAd -> "Html"
           else -> throw NoWhenBranchMatchedException()
         }
       builder.append(type)
