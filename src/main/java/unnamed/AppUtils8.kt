@@ -3217,7 +3217,7 @@ abstract class AppUtils8 {
       if (value != null && value.length != 0) {
         val trimmed = value.trim().toString()
         val locale = Locale.US
-        val cased = AppUtils6.toLocaleCase(locale, trimmed, locale)
+        val cased = trimmed.lowercase(locale)
         val underscored = Regex("\\s+").replace(cased, "_")
         val builder = StringBuilder()
         for (ch in underscored) {
