@@ -29,14 +29,14 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
      * Clears the list by submitting a null source. Nothing happens when the adapter was dropped
      * with the view.
      */
-    override fun onDataReset() {
+    override fun onEmptyState() {
         val adapter: ListItemController? = adapter
         if (adapter != null) {
             adapter.submitSource(null, null)
         }
     }
 
-    override fun onDataLoaded(data: BabyNamesListData, isInitialLoad: Boolean) {
+    override fun onFeatureResult(data: BabyNamesListData, isInitialLoad: Boolean) {
         val nn: ListItemController? = adapter
         if (nn != null) {
             nn.submitSource(data, null)
