@@ -253,13 +253,13 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
             // This is assigned for every state, not only Success, so submitForm always sends the
             // latest feed value.
-            consent = consentFeedState.data
+            consent = consentFeedState.data as ConsentFeed?
             when (consentFeedState) {
                 is ConsentLoading -> resetResults()
                 is ConsentDisabledState -> resetResults()
-                is Error -> resetResults()
-                is Success<*> -> {
-                    val consentFeed = consentFeedState.data
+                is ApiError -> resetResults()
+                is ApiSuccess<*> -> {
+                    val consentFeed = consentFeedState.data as ConsentFeed
                     binding?.apply {
                         val context = root.context
 
