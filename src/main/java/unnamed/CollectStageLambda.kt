@@ -245,7 +245,7 @@ class CollectStageLambda(
                 val stage = if (StageUtils.isPreconception(stageDay)) 8 else if (StageUtils.isPregnancy(
                         stageDay
                     )
-                ) stageDay.stageNumber else if (StageUtils.isBabyStage(stageDay)) 41 else 0
+                ) stageDay.weekNumber else if (StageUtils.isBabyStage(stageDay)) 41 else 0
                 val repository = viewModel.contentRepository
                 val userId = user.userId
                 val child = BabyProfileUtils.getActiveChild(user)

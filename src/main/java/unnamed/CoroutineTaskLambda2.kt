@@ -43,10 +43,10 @@ class CoroutineTaskLambda2 private constructor(
                 val collector = scope as ValueEmitter
                 val store = argument as ScreenContentStore
                 @Suppress("UNCHECKED_CAST")
-                val flow = store.cache.value as List<Any?>
+                val flow = store.cachedContent.value as List<Any?>
                 // Version 0 emits the list unwrapped; any version above 3 falls into the last
                 // wrapper.
-                val result: Any? = when (store.version) {
+                val result: Any? = when (store.variant) {
                     0 -> flow
                     1 -> UsStatesUpdate2(flow)
                     2 -> UsStatesUpdate4(flow)

@@ -15,7 +15,7 @@ class DueDateConfirmDialogFragment : DialogFragment() {
         // The positive button acts only when the parent fragment is an AddPregnancyFragment.
         // Otherwise it just dismisses, as cancel does.
         builder.setPositiveButton(R.string.enter_due_date) { _, _ ->
-            (parentFragment as? AddPregnancyFragment)?.showDueDateScreen()
+            (parentFragment as? AddPregnancyFragment)?.showBirthDatePicker()
         }
         return builder.create()
     }
