@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * isBirthReported defaults to the child's current value, while the other update fields default to
- * null.
+ * An edit of [child] sent through ProfileRepository/EventRepository.updateChild: the fields to
+ * change (new birth date in epoch milliseconds, name, gender, image, active flag); a null field is
+ * left as it is (sent Absent).
  */
-data class Update(
+data class ChildUpdate(
     val child: UserChild,
-    val birthdateUpdate: Long? = null,
-    val nameUpdate: String? = null,
-    val genderUpdate: Gender3? = null,
-    val imageUrlUpdate: String? = null,
-    val isActiveUpdate: Boolean? = null,
-    val isBirthReported: Boolean = child.isBirthReported
+    val birthdate: Long? = null,
+    val name: String? = null,
+    val gender: Gender3? = null,
+    val imageUrl: String? = null,
+    val isActive: Boolean? = null,
 )

@@ -341,7 +341,7 @@ class ProfileRepository(
             ?: return ApiError()
 
         // The per-child preferences are only rewritten when the birth date changed.
-        if (childUpdate.birthDate != null) {
+        if (childUpdate.birthdate != null) {
             val prefs = settings as AppPreferencesImpl
             prefs.childPreferences.modify(ChildPrefUpdater(updated, 4))
             prefs.childTrackerPreferences.modify(ChildPrefUpdater(updated, 5))
