@@ -50,14 +50,14 @@ internal class CaseDispatcher(
                 delegate.emit(ShowCalendarAction(type)) }
             5 -> { val list = v as List<Appointment>
                 val result = list.map { appointment ->
-                    val ts = appointment.targetDateUtc.let { MiscHelpers.parseInstantToMillis(it) }
+                    val ts = appointment.targetDateUtc
                     val date = DateFormatter.format(ts)
                     AppointmentEvent(ts, appointment, date)
                 }
                 delegate.emit(result) }
             6 -> { val notes = v as List<Note>
                 val events = notes.map { note ->
-                    val ts = note.targetDateUtc.let { MiscHelpers.parseInstantToMillis(it) }
+                    val ts = note.targetDateUtc
                     val formattedDate = DateFormatter.format(ts)
                     NoteEvent(ts, note, formattedDate)
                 }
@@ -69,8 +69,8 @@ internal class CaseDispatcher(
             8 -> { val timestamps = v as Set<Long>
                 // Timestamps on the same day reduce to one start-of-day value, so the emitted set
                 // can be smaller than the input.
-                delegate.emit(timestamps.map { MiscHelpers.startOfDayMillis(MiscHelpers.parseInstantToMillis(it)) }.toSet()) }
-            9 -> { val profile = v as User?
+                delegate.emit(timestamps.map { MiscHelpers.startOfDayMillis(it) }.toSet()) }
+            9 -> { val profile = v as User2?
                 val has = profile?.children?.any {
                     it.isActive && Stages.isNurtureStageDay(it.stageDay)
                 } ?: false
