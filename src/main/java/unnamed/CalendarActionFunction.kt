@@ -229,7 +229,7 @@ class CalendarActionFunction(
                 val receiver = this.receiver as AppCalendarTimelineFragment
                 val context = receiver.context
                 if (context != null) {
-                    val user: User? = receiver.currentUser()
+                    val user: User2? = receiver.currentUser()
                     if (user != null) {
                         // This when is exhaustive over CalendarFilter, so a new filter value will
                         // not compile until it gets a label. The labels are sent as event values,

@@ -21,20 +21,20 @@ class CollectStageLambda(
     override suspend fun invoke(collector: Any?, value: Any?): Any? = when (caseIndex) {
         0 -> collectRefreshTimeline(collector as FlowSink<Any?>, value as Long?)
         1 -> collectEvents(collector as FlowSink<Any?>, value as DateSelection)
-        2 -> collectBabyProfile(collector as FlowSink<Any?>, value as User?)
-        3 -> collectAnalyticsForUser(collector as FlowSink<Any?>, value as User?)
+        2 -> collectBabyProfile(collector as FlowSink<Any?>, value as User2?)
+        3 -> collectAnalyticsForUser(collector as FlowSink<Any?>, value as User2?)
         4 -> collectDetails(collector as FlowSink<Any?>, value as DetailInput)
         5 -> collectTimeline(collector as FlowSink<Any?>, value as Long?)
-        6 -> collectOffers(collector as FlowSink<Any?>, value as User?)
+        6 -> collectOffers(collector as FlowSink<Any?>, value as User2?)
         7 -> collectSelection(collector as FlowSink<Any?>, value as OnboardingStep?)
         8 -> collectError(collector as FlowSink<Any?>, value as Throwable)
         9 -> collectStageDetails(collector as FlowSink<Any?>, value as StageRequest?)
         10 -> collectFeed(collector as StoriesRequest, value as StageDay?)
         11 -> collectSymptoms(collector as FlowSink<Any?>, value as VisualizationInputData?)
-        12 -> collectChild(collector as FlowSink<Any?>, value as User?)
-        13 -> collectFlowData(collector as FlowSink<Any?>, value as User?)
+        12 -> collectChild(collector as FlowSink<Any?>, value as User2?)
+        13 -> collectFlowData(collector as FlowSink<Any?>, value as User2?)
         14 -> collectBumpies(collector as FlowSink<Any?>, value as BumpiesRequest?)
-        15 -> collectTimelapse(collector as FlowSink<Any?>, value as User?)
+        15 -> collectTimelapse(collector as FlowSink<Any?>, value as User2?)
         16 -> collectShopping(collector as FlowSink<Any?>, value as String?)
         else -> collectFabError(collector as FlowSink<Any?>, value as Throwable)
     }
@@ -79,7 +79,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectBabyProfile(sink: FlowSink<Any?>, user: User?) {
+    private suspend fun collectBabyProfile(sink: FlowSink<Any?>, user: User2?) {
         val viewModel = owner as BabyViewModel
         // The user is stored before the null check, so a null user also overwrites the previous
         // value.
@@ -96,7 +96,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectAnalyticsForUser(sink: FlowSink<Any?>, user: User?) {
+    private suspend fun collectAnalyticsForUser(sink: FlowSink<Any?>, user: User2?) {
         val flow = if (user == null) {
             flowOf(null)
         } else {
@@ -126,7 +126,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectOffers(sink: FlowSink<Any?>, user: User?) {
+    private suspend fun collectOffers(sink: FlowSink<Any?>, user: User2?) {
         val holder = owner as OffersTrackingHolder
         val flow = if (user == null) {
             flowOf(ZdCoreModel())
@@ -214,7 +214,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectChild(sink: FlowSink<Any?>, user: User?) {
+    private suspend fun collectChild(sink: FlowSink<Any?>, user: User2?) {
         val flow = if (user == null) {
             flowOf(null)
         } else {
@@ -233,7 +233,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectFlowData(sink: FlowSink<Any?>, user: User?) {
+    private suspend fun collectFlowData(sink: FlowSink<Any?>, user: User2?) {
         val viewModel = owner as FlowViewModel
         val flow = if (user != null) {
             // A user with no stage day gets the same empty list as a null user.
@@ -267,7 +267,7 @@ class CollectStageLambda(
         FlowOps.emitAll(sink, flow)
     }
 
-    private suspend fun collectTimelapse(sink: FlowSink<Any?>, user: User?) {
+    private suspend fun collectTimelapse(sink: FlowSink<Any?>, user: User2?) {
         val flow = if (user == null) {
             flowOf(emptyList<Any?>())
         } else {
