@@ -42,8 +42,9 @@ class CoroutineTaskLambda2 private constructor(
             3 -> {
                 val collector = scope as ValueEmitter
                 val store = argument as ScreenContentStore
+                // The element type depends on the variant, as each wrapper below reads it.
                 @Suppress("UNCHECKED_CAST")
-                val flow = store.cachedContent.value as List<Any?>
+                val flow = store.cachedContent.value as List<Nothing>
                 // Version 0 emits the list unwrapped; any version above 3 falls into the last
                 // wrapper.
                 val result: Any? = when (store.variant) {
