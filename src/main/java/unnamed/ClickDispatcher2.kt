@@ -141,7 +141,12 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 val imagePickerFragment = activity.imagePicker
                 val imgNew = imagePickerFragment.value
                 val shim = imgNew as ImagePickerFragment
-                shim.start(source)
+                // All has no ImageSource of its own: the picker then asks which one to use.
+                shim.start(when (source) {
+                    MediaSource2.Camera -> ImageSource.Camera
+                    MediaSource2.Gallery -> ImageSource.Gallery
+                    MediaSource2.All -> null
+                })
             }
 
             26 -> {
