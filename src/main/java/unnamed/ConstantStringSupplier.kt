@@ -52,7 +52,7 @@ class ConstantStringSupplier(private val kind: Int) : () -> Any? {
             // Every call returns a fresh random id, so repeated calls never match.
             18 -> UUID.randomUUID().toString()
             19 -> UUID.randomUUID().toString()
-            20 -> ZdCoreModel(body = "", menus = listOf())
+            20 -> ZdCoreModel(zdId = "", p = listOf<Any?>())
             21 -> "ZD core api call failed:"
             else -> "Cannot append parameters"
         }
