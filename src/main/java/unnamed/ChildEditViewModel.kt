@@ -97,7 +97,7 @@ class ChildEditViewModel(
         val userConsent = UserConsent(lastEntry, childrenState.children, null)
 
         val userUpdate = UserUpdateRequestData(
-            userInfo = UserInfo(2, null, true),
+            userInfo = UserInfo(isPreconception = true),
             userConsent = userConsent
         )
 
