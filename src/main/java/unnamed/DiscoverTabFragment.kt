@@ -177,7 +177,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     override fun isLightStatusBarEnabled(context: Context) = context.resources.getBoolean(R.bool.is_light_mode)
 
     private fun onStoryClickCarousel(
-        category: Story.Category,
+        category: Category2,
         stories: List<Story>,
         story: Story,
     ) = trackStoryClick(category.title, stories, story)
