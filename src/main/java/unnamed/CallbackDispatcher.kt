@@ -31,7 +31,7 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivity
@@ -460,7 +460,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             stored = consentValues.checkedStates[key]
                         }
                     }
-                    checkBox.isChecked = stored ?: consent.defaultChecked
+                    checkBox.isChecked = stored ?: consent.defaultValue
                     checkBox.setOnCheckedChangeListener(ConsentCheckedListener(binding, 0, factory, offer))
                     val root = binding.root as LinearLayout
                     root.tag = consent
@@ -642,7 +642,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // above.
                 IntentFactory.createReadIntent(
                     activity,
-                    Read(curatedRead.contentId, slug, curatedRead.image),
+                    Read(curatedRead.contentId, slug, curatedRead.imageUrl),
                     request,
                     card,
                     curatedRead.metadata,
@@ -683,9 +683,9 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // The checks run in this order, and the first match wins. A null stage day, or one
                 // matching none of the checks, falls back to "preg".
                 val stage = when {
-                    activity.stageDay?.isOnboardingPlusContent() == true -> "ttc"
-                    activity.stageDay?.isOnboardingContent() == true -> "preg"
-                    activity.stageDay?.isBabyTouringContent() == true -> "baby"
+                    StageUtils.isTtc(activity.stageDay) -> "ttc"
+                    StageUtils.isPregnancy(activity.stageDay) -> "preg"
+                    StageUtils.isBaby(activity.stageDay) -> "baby"
                     else -> "preg"
                 }
                 val contentType = activity.stageDay?.sapicsType.orEmpty()

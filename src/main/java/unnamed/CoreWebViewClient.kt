@@ -20,7 +20,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
   override fun onPageFinished(view: WebView?, url: String?) {
     val cb = callbackRef?.get()
     cb?.onPageLoaded()
-    cb?.updateTitle(view?.title)
+    cb?.onPageTitleReceived(view?.title)
     view?.let { WebViewDebugHelper.attach(it) }
     super.onPageFinished(view, url)
   }
@@ -50,7 +50,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
 
     val js = builder.toString()
 
-    CuLog.e("CoreUidManager", null) { js }
+    Logger.e("CoreUidManager", null) { js }
 
     if (js.isNotEmpty() && view != null) {
       view.evaluateJavascript(js, null)

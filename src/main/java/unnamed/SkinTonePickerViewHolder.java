@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.LazyKt__LazyJVMKt;
 import kotlin.Pair;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +37,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         this.tooltipText = (TextView) itemView.findViewById(com.fenvetix.pregnancytracker.R.id.tooltipTextSkinTone);
         this.playButton = (MaterialButton) itemView.findViewById(com.fenvetix.pregnancytracker.R.id.play);
         this.playButtonContainer = itemView.findViewById(com.fenvetix.pregnancytracker.R.id.playBtnContainer);
-        this.videoEnabled = LazyKt__LazyJVMKt.a(new DispatchingInvoker(this, 15));
+        this.videoEnabled = new SafeLazy(new DispatchingInvoker(this, 15), null);
         itemView.findViewById(com.fenvetix.pregnancytracker.R.id.tooltipCloseSkinTone).setOnClickListener(new ClickDispatcher(9, onCloseTooltip));
         this.image.setOnClickListener(new ImageClickListener(this, onPickerClick, 0));
         this.skinTonePicker.setOnClickListener(new ClickHandler(this, 6, onCloseTooltip, onPickerClick));
@@ -53,8 +52,8 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         interactiveImageItem.getClass();
         View view = this.skinTonePicker;
         view.getClass();
-        final boolean interactive = interactiveImageItem.interactive;
-        final ImageType imageType = interactiveImageItem.imageType;
+        final boolean interactive = interactiveImageItem.getInteractive();
+        final ImageType imageType = interactiveImageItem.getImageType();
         final String str = interactiveImageItem.videoUrl;
         view.setVisibility(interactive ? 0 : 8);
         ImageView imageView = this.image;
@@ -93,7 +92,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         MaterialButton materialButton = this.playButton;
         materialButton.getClass();
         materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? 0 : 8);
-        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.stage.number)));
+        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().number)));
         View view4 = this.playButtonContainer;
         view4.getClass();
         View view5 = this.playButtonContainer;
@@ -106,7 +105,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
     public final ListBuilder getTransitionPairs(InteractiveImageItem interactiveImageItem) {
         String transitionName;
         ListBuilder b = kotlin.collections.d.b();
-        if (interactiveImageItem.interactive && (transitionName = this.skinTonePicker.getTransitionName()) != null) {
+        if (interactiveImageItem.getInteractive() && (transitionName = this.skinTonePicker.getTransitionName()) != null) {
             if (transitionName.length() == 0) {
                 transitionName = null;
             }

@@ -113,8 +113,8 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         binding = null
     }
 
-    override fun render(data: BumpiesData, isNewDataSame: Boolean) {
-        val postWeek = data.postWeek
+    override fun onFeatureResult(data: BumpiesData, isNewDataSame: Boolean) {
+        val postWeek = data.week
         val viewBinding = binding ?: return
         val emptyViewBinding = viewBinding.emptyView as TextPairLayout
         val widgetBinding = viewBinding.widget as TextFieldBinding

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
+
 import androidx.lifecycle.LiveData;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackingViewModel extends BaseViewModel {
-    public final DependencyHolder eventsRepository;
+    public final AppCalendarRepository eventsRepository;
     public final k99 loadingState;
     public final LiveData state;
 
-    public TrackingViewModel(PregBabyApplication pregBabyApplication, DependencyHolder eventsRepository) {
+    public TrackingViewModel(PregBabyApplication pregBabyApplication, AppCalendarRepository eventsRepository) {
         super(pregBabyApplication);
         // These calls throw NullPointerException when either argument is null.
         pregBabyApplication.getClass();
@@ -37,7 +39,7 @@ public final class TrackingViewModel extends BaseViewModel {
                 // One timestamp fills both time fields, so they always match.
                 long currentTimeMillis = System.currentTimeMillis();
                 // The start time is stored as text, and every new note begins as SyncStatus.New.
-                Note note = new Note(user.globalId, String.valueOf(longValue), 0L, StringUtils.newId(), j, currentTimeMillis, currentTimeMillis, SyncStatus.New, str);
+                Note note = new Note(user.getGlobalId(), String.valueOf(longValue), 0L, StringUtils.newId(), j, currentTimeMillis, currentTimeMillis, SyncStatus.New, str);
                 o91.w(mma.q(this), null, null, new CoroutineTask(this, note, null, 8), 3);
             }
         }

@@ -27,7 +27,6 @@ import com.microsoft.clarity.Clarity;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -70,7 +69,7 @@ public final class ViewBinder extends BaseViewHolder {
                 this.tertiary = new LayoutBinding3((LinearLayout) view, answersView, answerButton, 12);
                 // A lazy value that bindJoinState reads as the square image size. It is computed
                 // on first use, not here.
-                this.extra = LazyKt__LazyJVMKt.lazy(new MaskViewTask(view, 4));
+                this.extra = new SafeLazy(new MaskViewTask(view, 4), null);
                 ((MaterialButton) answersView.thirdChild).setOnClickListener(new ActionClickListener4(this, 0));
                 ((MaterialButton) answerButton.thirdChild).setOnClickListener(new ActionClickListener4(this, 1));
                 return;
@@ -248,15 +247,15 @@ public final class ViewBinder extends BaseViewHolder {
             case 4:
                 NativeTourFruitPageItem jsonObject4 = (NativeTourFruitPageItem) listModel;
                 // Both colors come from the item as color ints and are applied as they are.
-                this.itemView.setBackgroundColor(jsonObject4.item.bgColor);
+                this.itemView.setBackgroundColor(jsonObject4.getItem().getBgColor());
                 ImageView imageView5 = (ImageView) this.extra;
-                int i2 = jsonObject4.item.shadowColor;
+                int i2 = jsonObject4.getItem().getShadowColor();
                 imageView5.setBackgroundColor(i2);
                 ImageView imageView6 = (ImageView) this.primary;
-                String str = jsonObject4.item.imageUrl;
+                String str = jsonObject4.getItem().getImageUrl();
                 MultiTypeAdapter3.loadImage$default(imageView6, str, null, null, null, null, 252);
-                ((TextView) this.secondary).setText(jsonObject4.item.stageText);
-                ((TextView) this.tertiary).setText(jsonObject4.item.sizeText);
+                ((TextView) this.secondary).setText(jsonObject4.getItem().getStageText());
+                ((TextView) this.tertiary).setText(jsonObject4.getItem().getSizeText());
                 return;
             case 5:
                 SelectedItem jsonObject5 = (SelectedItem) listModel;
@@ -345,11 +344,11 @@ public final class ViewBinder extends BaseViewHolder {
             case 7:
                 PeekAheadWeekRow weekItem = (PeekAheadWeekRow) listModel;
                 PeekAheadWeekItem jsonObject7 = weekItem.week;
-                ((TextView) this.secondary).setText(jsonObject7.dateRange);
-                ((TextView) this.tertiary).setText(jsonObject7.weekLabel);
+                ((TextView) this.secondary).setText(jsonObject7.getDateRange());
+                ((TextView) this.tertiary).setText(jsonObject7.getWeekLabel());
                 TextView contentTextView = (TextView) this.extra;
                 TextView view1 = contentTextView;
-                String weekText = jsonObject7.text;
+                String weekText = jsonObject7.getText();
                 // The content view was given LinkMovementMethod in the constructor, which makes
                 // these links respond to taps.
                 DispatchLambda dispatchLambda = new DispatchLambda(this, 5);
@@ -375,7 +374,7 @@ public final class ViewBinder extends BaseViewHolder {
                 view.setVisibility(name != null && name.length() != 0 ? 8 : 0);
                 usernameView.setVisibility(name != null && name.length() != 0 ? 0 : 8);
                 usernameView.setText(name);
-                ((TextView) this.tertiary).setText(user.email);
+                ((TextView) this.tertiary).setText(user.getEmail());
                 return;
         }
     }
@@ -495,7 +494,7 @@ public final class ViewBinder extends BaseViewHolder {
         View findViewById4 = v.findViewById(R.id.join);
         ClickForwarder clickForwarder2 = new ClickForwarder(dispatchFunction3, 1);
         findViewById4.setOnClickListener(clickForwarder2);
-        this.extra = LazyKt__LazyJVMKt.lazy(new MaskViewTask(v, 1));
+        this.extra = new SafeLazy(new MaskViewTask(v, 1), null);
     }
 
     /**
