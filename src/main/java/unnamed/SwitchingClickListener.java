@@ -485,7 +485,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 EventCallback3 eventCallback3 = (EventCallback3) this.extra;
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.main;
                 CoroutineDispatcherType coroutineDispatcherType = AppDispatchers.io;
-                CoroutineLauncher.launch(coroutineDispatcher, MainDispatcherLoader.mainDispatcher, null, new CoroutineTask(viewGroup, eventCallback3, null, 27), 2);
+                CoroutineLauncher.launch(coroutineDispatcher, kotlinx.coroutines.Dispatchers.getMain(), null, new CoroutineTask(viewGroup, eventCallback3, null, 27), 2);
                 return;
             }
             case 26: {
