@@ -299,19 +299,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         // For the CTA kinds, the key is removed only when actionHandler exists, so an unhandled
         // action stays in the bundle for a later call. ShowTab is always removed.
         when (pendingAction) {
-            is CtaContext -> actionHandler?.run {
-                remove("ARGS.pendingAction")
-                handleCta(pendingAction)
-            }
-            is PendingActionData -> actionHandler?.run {
-                remove("ARGS.pendingAction")
-                handleCta(pendingAction)
-            }
-            is AddEventAppointment -> actionHandler?.run {
-                remove("ARGS.pendingAction")
-                handleCta(pendingAction)
-            }
-            is BuildJobGroup -> actionHandler?.run {
+            is CalendarEventCta -> actionHandler?.run {
                 remove("ARGS.pendingAction")
                 handleCta(pendingAction)
             }
@@ -321,6 +309,6 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                     (it.container as ViewPager2).setCurrentItem(TABS.indexOf(pendingAction.tab), false)
                 }
             }
-        }.let {}
+        }
     }
 }

@@ -7,7 +7,7 @@ data class ShowTab(
     val tab: CalendarMode,
     val firebaseSource: String,
     val sourceContextFormPage: String
-) : EventNote {
+) : PendingAction {
     override fun describeContents() = 0
 
     override fun writeToParcel(helloViaClientTransform: Parcel, i: Int) {
