@@ -6,7 +6,7 @@ package unnamed
  * points tooltip is on, and the reward actions with the session streak challenge ([actions]).
  */
 data class LoyaltyScreenState(
-    val member: ViewState<*>,
+    val member: ViewState,
     val isEnrolled: Boolean,
     val isTooltipEnabled: Boolean,
     val actions: MyPointsRewardActionsData
