@@ -29,7 +29,7 @@ class ProfileRefreshLambda(
             else -> {
                 // Without a user, the query runs for the id "-1".
                 val userId = viewModel.user?.globalId ?: "-1"
-                val dao = viewModel.repository.dao as ShoppingChecklistDao
+                val dao = viewModel.repository.dao as ShoppingDao
                 val query = createQueryFlow(
                     dao.database.provider,
                     false,
