@@ -9,6 +9,8 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity;
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupViewModelFactory;
 
 import java.util.Objects;
 import com.fenvetix.abtests.BcRemoteConfig;
@@ -36,6 +38,8 @@ public final class AppComponent {
     public final Provider3 providerN;
     public final Provider3 providerO;
     public final Provider3 providerP;
+    /** The media-file repository (Repository2), as the memories and home screens read it. */
+    public final Provider3 repositoryProvider;
     public final Provider3 providerQ;
     public final Provider3 providerR;
     public final Provider3 providerS;
@@ -100,20 +104,20 @@ public final class AppComponent {
      * must be assigned before it is passed on. Field assignment order differs from declaration
      * order.
      */
-    public AppComponent(AdConfigHelper adConfigHelper, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, SingleInstanceProvider applicationHolder) {
+    public AppComponent(AppGraphModule appModule, Module module, MediaNavigationHelper mediaNavigationHelper, AlphabetFactory alphabetFactory, AppUtils3 appUtils, SingleInstanceProvider applicationHolder) {
         this.applicationHolder = applicationHolder;
         this.applicationModule = new ApplicationModule((android.app.Application) applicationHolder.value);
         // Shared scope object passed to most factories below; it wraps the same applicationHolder.
         applicationScope = new ResourceHelper(applicationHolder, 7);
-        providerC = ScopedProviders.memoize(new AppPreferencesFactory(adConfigHelper, applicationScope));
-        providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, adConfigHelper));
+        providerC = ScopedProviders.memoize(new AppPreferencesFactory(appModule, applicationScope));
+        providerD = ScopedProviders.memoize(new ServiceFactory(0, applicationScope, appModule));
         // The remote config is the Dagger graph's one instance (RemoteConfigProvider over the app's
         // in-app defaults), built before this graph.
         providerE = ScopedProviders.memoize(() -> PregBabyApplication.getDaggerComponent().remoteConfig());
         // Unlike most providers here, providerF is not wrapped by ScopedProviders.memoize and is
         // passed on as it is.
         providerF = new AsyncOperationOwner(applicationHolder, 5);
-        providerG = ScopedProviders.memoize(new ResourceHelper(adConfigHelper, applicationScope));
+        providerG = ScopedProviders.memoize(new ResourceHelper(appModule, applicationScope));
         providerH = ScopedProviders.memoize(new ModuleValueFactory(module, applicationScope, 1));
         providerI = ScopedProviders.memoize(new ModuleValueFactory(module, applicationScope, 0));
         providerJ = ScopedProviders.memoize(new EndpointFactory(module, applicationScope, providerI, 0));
@@ -125,14 +129,16 @@ public final class AppComponent {
         providerL = ScopedProviders.memoize(new GraphqlClientFactory(module, providerJ, endpointProvider));
         providerM = ScopedProviders.memoize(new NetworkClientFactory(module, providerK, providerH, providerL));
         // Local repository provider used only by providerN.
-        Provider3 repositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
-        providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, repositoryProvider, 1));
+        Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
+        providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
         providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.
         providerQ = ScopedProviders.memoize(new DaoProviderFactory(alphabetFactory, applicationScope));
         providerP = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, providerO, providerB, providerQ, providerC));
+        // The media-file repository (Repository2) of the DAO hub.
+        repositoryProvider = ScopedProviders.memoize(() -> ((DaoProvider) providerQ.get()).mediafileRepository());
         providerR = ScopedProviders.memoize(new GraphqlClientProvider(module, applicationScope, providerK, providerH, providerL));
         providerS = ScopedProviders.memoize(new StoreFactory(module, applicationScope, providerJ, providerI, providerR));
         // Not memoized; used only as an argument of providerU.
@@ -461,6 +467,16 @@ public final class AppComponent {
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
     }
 
+    /**
+     * The sign-up screen: the activity fields, then its view-model factory (the sign-up view model
+     * over the profile repository and the consent repository, a new one each injection).
+     */
+    public final void inject(SignupActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new SignupViewModelFactory((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), createResourceHelper());
+    }
+
     /** The story poll page: it declares no injected fields of its own, so the fragment fields. */
     public final void inject(StoryPollFragment instance) {
         injectViewFields(instance);
@@ -468,6 +484,30 @@ public final class AppComponent {
 
     public final void inject(ScopedStorageMigrationWorker instance) {
         instance.prefs = (AppPreferences) providerC.get();
+    }
+
+    /**
+     * The launcher's view-model factory: ViewModelFactory11's default kind, the splash view model
+     * over the application, the app repository (providerV), the profile repository (providerP), the
+     * loyalty repository (providerU) and the preferences (providerC). A new factory each call.
+     */
+    public final ViewModelFactory11 createSplashViewModelFactory() {
+        ViewModelFactory11 factory = new ViewModelFactory11(3);
+        factory.application = (PregBabyApplication) applicationHolder.value;
+        factory.dependency1 = (AppRepository) providerV.get();
+        factory.trackerRepository = (ProfileRepository) providerP.get();
+        factory.dependency2 = (LoyaltyProgramRepo) providerU.get();
+        factory.dependency3 = (AppPreferences) providerC.get();
+        return factory;
+    }
+
+    /**
+     * The community promo's view-model factory: ViewModelFactory13's group-join kind (the group
+     * join view model over a new stream fetcher, the profile repository and the application).
+     */
+    public final ViewModelFactory13 createGroupJoinViewModelFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        return new ViewModelFactory13(application, createStreamFetcher(), (ProfileRepository) providerP.get());
     }
 
     public final CalendarDataSource createCalendarDataSource() {
@@ -478,7 +518,7 @@ public final class AppComponent {
     public final MultiTypeHolder createMultiTypeHolder() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         LeadGenOffersContract genUtils = (LeadGenOffersContract) providerBc.get();
-        return new MultiTypeHolder(2, application, genUtils);
+        return new MultiTypeHolder(application, genUtils);
     }
 
     public final StoryRepository createStoryRepository() {

@@ -35,7 +35,7 @@ class ClickDispatcher(
                 val holder = target as DailyReadsHolder
                 // Function-type casts are erased, so only Function1 is checked here. Wrong
                 // parameter types fail only when the action is invoked.
-                val action = payload as (Child) -> Unit
+                val action = payload as (User2) -> Unit
                 (holder.item as AddChildItem?)?.child?.let { child ->
                     action(child)
                 }
@@ -46,11 +46,11 @@ class ClickDispatcher(
                 (holder.item as CalendarPageNoteItem?)?.let { noteItem ->
                     val page = noteItem.calendarPage
                     // The four trailing fields are always sent as "N/A".
-                    LocalyticsTracker.trackHomeScreenTap(
+                    LocalyticsTracker.tagHomeScreenTap(
                         "Notes",
                         "Add note",
-                        page.contentSegment.value,
-                        page.userSegment.value,
+                        page.contentSegment.key,
+                        page.userSegment.key,
                         "N/A",
                         "N/A",
                         "N/A",
@@ -230,7 +230,7 @@ class ClickDispatcher(
                 val binding = payload as LayoutBinding3
                 val option = binding.content as LayoutBinding2
                 // The button's tag must hold an Int, or this cast throws.
-                val span = (option.first as Button).tag as Int
+                val span = (option.firstView as Button).tag as Int
                 val host = holder.host
                 // Without a host the click is ignored.
                 if (host != null) {
@@ -258,8 +258,8 @@ class ClickDispatcher(
                 val holder = target as DailyReadsHolder
                 val launchKickTrackerListener = payload as (Intent) -> Unit
                 // Tracking and the listener fire only when an intent could be created.
-                KickTrackerActivity.createIntent(holder.itemContext())?.let { intent ->
-                    LocalyticsTracker.trackToolTap("", "Kick tracker", false)
+                KickTrackerActivity.createIntent(ViewHolders.getContext(holder))?.let { intent ->
+                    LocalyticsTracker.tagToolTap("", "Kick tracker", false)
                     launchKickTrackerListener(intent)
                 }
             }
@@ -348,7 +348,7 @@ class ClickDispatcher(
                             attributes[AnalyticsTracker.TAG_DAILY_READS_CTA_METRIC] = "Interaction"
                         }
                         // The event is logged before the intent is built and delivered.
-                        listener.invoke(StageDailyReadsActivity.createIntent(holder.itemContext(), contentItem))
+                        listener.invoke(StageDailyReadsActivity.createIntent(ViewHolders.getContext(holder), contentItem))
                     }
                 }
             }

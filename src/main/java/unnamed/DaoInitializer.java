@@ -19,12 +19,16 @@ public final class DaoInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 1:
+                return new CalendarRepository(this.provider.database);
             case 2:
                 return this.provider.database.sessionDatabase();
             case 5:
                 return new SessionStatsRepository(this.provider.database.sessionDatabase());
             case 6:
                 return this.provider.database.reminderScheduler();
+            case 8:
+                return new ChecklistLoader(this.provider, new ChecklistConfig(this.provider.database));
             case 9:
                 return new ProfileDao(this.provider.database, this.provider.getStoryHistoryDao());
             case 10:

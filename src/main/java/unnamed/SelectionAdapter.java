@@ -44,7 +44,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.Recycle
     public void setSelected(int i) {
         int selected = this.selected;
         this.selected = i;
-        SafeLazy safeLazy = (SafeLazy) this.store;
+        kotlin.Lazy safeLazy = (kotlin.Lazy) this.store;
         notifyItemChanged(((List) safeLazy.getValue()).indexOf(Integer.valueOf(selected)));
         notifyItemChanged(((List) safeLazy.getValue()).indexOf(Integer.valueOf(i)));
     }
@@ -54,7 +54,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.Recycle
         switch (this.mode) {
             case 0:
                 // Reading the size forces the lazy colour list to be built.
-                return ((List) ((SafeLazy) this.store).getValue()).size();
+                return ((List) ((kotlin.Lazy) this.store).getValue()).size();
             default:
                 return ((String[]) this.source).length;
         }
@@ -80,7 +80,7 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.Recycle
         switch (i2) {
             case 0:
                 SelectableViewHolder selectableViewHolder = (SelectableViewHolder) iVar;
-                int color = ((Number) ((List) ((SafeLazy) this.store).getValue()).get(i)).intValue();
+                int color = ((Number) ((List) ((kotlin.Lazy) this.store).getValue()).get(i)).intValue();
                 // In mode 0, the selection is matched by colour value, not by position.
                 if (color == this.selected) {
                     isSelected = true;
