@@ -31,7 +31,7 @@ class ProfileRefreshLambda(
                 val userId = viewModel.user?.globalId ?: "-1"
                 val dao = viewModel.repository.dao as ShoppingDao
                 val query = MediaUiHelpers.createQueryFlow(
-                    dao.database.provider,
+                    dao.database,
                     false,
                     arrayOf("ShoppingChecklist"),
                     ChecklistQuery(userId, 4),
