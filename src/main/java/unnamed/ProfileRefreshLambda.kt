@@ -29,9 +29,9 @@ class ProfileRefreshLambda(
             else -> {
                 // Without a user, the query runs for the id "-1".
                 val userId = viewModel.user?.globalId ?: "-1"
-                val dao = viewModel.repository.dao as ShoppingChecklistDao
+                val dao = viewModel.repository.dao as ShoppingDao
                 val query = MediaUiHelpers.createQueryFlow(
-                    dao.database.provider,
+                    dao.database,
                     false,
                     arrayOf("ShoppingChecklist"),
                     ChecklistQuery(userId, 4),
