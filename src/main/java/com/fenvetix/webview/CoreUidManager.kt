@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference
 import unnamed.AppPreferences2
 import unnamed.CoroutineLauncher
 import unnamed.Logger2
-import com.fenvetix.pregbaby.ui.webview.UidListener
+import unnamed.WebViewHost
 
 class CoreUidManager {
-    var hostRef: WeakReference<UidListener>? = null
+    var hostRef: WeakReference<WebViewHost>? = null
     var uid: String? = null
     var initialUid: String? = null
     var previousUid: String? = null

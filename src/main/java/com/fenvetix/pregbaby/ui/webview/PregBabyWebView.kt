@@ -12,6 +12,7 @@ import unnamed.App
 import unnamed.AppPreferences
 import unnamed.AppPreferences2
 import unnamed.BaseWebView
+import unnamed.UidListener
 import unnamed.PreferenceUtils
 import unnamed.AppUtils5
 
