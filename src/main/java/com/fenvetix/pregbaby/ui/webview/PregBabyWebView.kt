@@ -12,9 +12,9 @@ import unnamed.App
 import unnamed.AppPreferences
 import unnamed.AppPreferences2
 import unnamed.BaseWebView
-import unnamed.UidListener
 import unnamed.PreferenceUtils
 import unnamed.AppUtils5
+import unnamed.UidListener
 
 open class PregBabyWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
