@@ -57,8 +57,8 @@ class AgedOutFragment : BaseFragment() {
                 if (resources.getBoolean(R.bool.show_search_item_baby_products)) View.VISIBLE else View.GONE
             binding?.health?.visibility =
                 if (resources.getBoolean(R.bool.show_search_item_health)) View.VISIBLE else View.GONE
-            val childAgeWeeks = application.member?.activeChild?.ageInWeeks ?: 0
-            val childDateStage = application.member?.activeChild?.stage ?: 0
+            val childAgeWeeks = application.member?.activeChild?.stageWeeks ?: 0
+            val childDateStage = application.member?.activeChild?.stageNumber ?: 0
 
             val childId = application.member?.activeChild?.id
             // The dialog is for stage 1 children aged 12 weeks or less, and is shown at most once
@@ -101,4 +101,6 @@ class AgedOutFragment : BaseFragment() {
             openWebView(resources.getString(R.string.baby_products_url))
         }
     }
+
+    private fun dialogPrefs() = AgedOutDialogPrefs(requireContext())
 }
