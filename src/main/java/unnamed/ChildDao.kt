@@ -5,8 +5,8 @@ import androidx.room.util.performSuspending
 import com.fenvetix.database.FenvetixDatabase
 
 /**
- * The Child table's DAO: the database its queries run on (ChildQuery, ChildDeleteQuery and
- * ChildRowIdQuery, which ProfileRepository runs through it) and the insert of a child row. Every
+ * The Child table's DAO: the database its queries run on (DatabaseQueryFunction's Child queries,
+ * which ProfileRepository runs through it) and the insert of a child row. Every
  * value is bound as a statement parameter.
  */
 class ChildDao(val database: FenvetixDatabase) {
