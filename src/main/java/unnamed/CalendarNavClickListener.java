@@ -29,7 +29,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = CalendarView.MODE;
-                Logger2.log("AppCalendarView.PREV", null, new CalendarTask(calendarView, 1));
+                Logger2.log("AppCalendarView.PREV", null, new CalendarPageLogMessage(calendarView, 1));
                 ViewPager2 viewPager2 = calendarView.monthsPager;
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
                 SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
@@ -41,7 +41,7 @@ public final class CalendarNavClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = CalendarView.MODE;
-                Logger2.log("AppCalendarView.NEXT", null, new CalendarTask(calendarView, 2));
+                Logger2.log("AppCalendarView.NEXT", null, new CalendarPageLogMessage(calendarView, 2));
                 ViewPager2 viewPager22 = calendarView.monthsPager;
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1, true);
                 SnowplowManager snowplowManager2 = SnowplowManager.INSTANCE;

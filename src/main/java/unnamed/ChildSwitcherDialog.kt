@@ -1,7 +1,6 @@
 package unnamed
 
 
-import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -17,8 +16,8 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 
-class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
-    lateinit var vmFactory: ProfileViewModelFactory
+class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User, Any> {
+    lateinit var vmFactory: ChildSwitcherViewModel.Factory
     lateinit var viewModel: ChildSwitcherViewModel
     var listener: UserDialogListener? = null
     var adapter: ListDelegateAdapter? = null
@@ -42,7 +41,7 @@ class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
         this.listener = listener
         val component = App.appComponent
         // onCreateDialog reads the lateinit vmFactory, so it must be set here first.
-        vmFactory = ProfileViewModelFactory(component.applicationHolder.value as PregBabyApplication, component.providerP.get() as ProfileRepository, 0)
+        vmFactory = ChildSwitcherViewModel.Factory(component.applicationHolder.value as PregBabyApplication, component.providerP.get() as ProfileRepository)
     }
 
     @Suppress("DEPRECATION")
@@ -96,7 +95,7 @@ class ChildSwitcherDialog : DialogFragment(), StateObserver<User> {
                 val childViewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ChildSwitcherViewModel::class.java]
                 viewModel = childViewModel
                 // Observation follows the dialog fragment's own lifecycle, not a view lifecycle.
-                childViewModel.observeState(this, this, "ChildSwitcherDialog")
+                childViewModel.observe(this, this, "ChildSwitcherDialog")
                 val dialog = AlertDialogBuilder(context, R.style.FenveTix2_ThemeOverlay_MaterialAlertDialog).setView(layout).create()
                 dialog.window?.setGravity(48)
                 return dialog

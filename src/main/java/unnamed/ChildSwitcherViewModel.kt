@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import com.fenvetix.pregbaby.PregBabyApplication
+
+/**
+ * The child switcher dialog's view model: its state is the stored user with the children to pick
+ * from, as the profile repository publishes it on each change of the profile tables.
+ */
+class ChildSwitcherViewModel(
+    app: PregBabyApplication,
+    private val profileRepository: ProfileRepository
+) : BaseViewModel(app) {
+
+    override val state: LiveData<*> = profileRepository.userState.asLiveData()
+
+    /** Builds the dialog's view model over the app's profile repository, whatever class is asked. */
+    class Factory(
+        private val app: PregBabyApplication,
+        private val profileRepository: ProfileRepository
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            ChildSwitcherViewModel(app, profileRepository) as T
+    }
+}
