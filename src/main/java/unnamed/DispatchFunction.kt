@@ -124,7 +124,7 @@ class DispatchFunction(
             5 -> {
                 val nalog = this.captured as BirthPreferencesController
                 val it = item as View
-                return DailyReadsHolder(it, nalog.itemCallbacks, null, null, 12)
+                return DailyReadsHolder(it, nalog.itemCallbacks)
             }
             6 -> {
                 val st1 = this.captured as AppCalendarLookAheadFragment

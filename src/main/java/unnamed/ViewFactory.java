@@ -30,7 +30,7 @@ public final class ViewFactory implements Function1
                 // Throws NullPointerException for a null view before any holder is built.
                 root.getClass();
                 ActionFunction action = (ActionFunction) owner.adRequest;
-                return new DailyReadsHolder(root, action, null, null, 12);
+                return new DailyReadsHolder(root, action);
             case 1:
                 View view = (View) ooo;
                 view.getClass();

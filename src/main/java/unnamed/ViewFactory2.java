@@ -26,11 +26,11 @@ public final class ViewFactory2 implements Function1 {
       case 1:
         View view2 = (View) obj;
         view2.getClass();
-        return new DailyReadsHolder(view2, (LoyaltyHistoryCallback) this.owner.primaryHandler, null, null, 12);
+        return new DailyReadsHolder(view2, (LoyaltyHistoryCallback) this.owner.primaryHandler);
       default:
         View view3 = (View) obj;
         view3.getClass();
-        return new DailyReadsHolder(view3, (LoyaltyHistoryCallback) this.owner.secondaryHandler, null, null, 12);
+        return new DailyReadsHolder(view3, (LoyaltyHistoryCallback) this.owner.secondaryHandler);
     }
   }
 }

@@ -26,7 +26,7 @@ public final class ViewFactory4 implements Function1 {
                 // A null view fails here with NullPointerException.
                 view.getClass();
                 ActionFunction interactor = (ActionFunction) this.holder.interactor;
-                return new DailyReadsHolder(view, interactor, null, null, 12);
+                return new DailyReadsHolder(view, interactor);
             default:
                 View view2 = (View) obj;
                 view2.getClass();

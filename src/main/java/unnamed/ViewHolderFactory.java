@@ -27,7 +27,7 @@ public final class ViewHolderFactory implements Function1 {
                 it.getClass();
                 // The config fields are cast on every call. A field of the wrong type fails with
                 // ClassCastException when a holder is built, not when this factory is built.
-                return new DailyReadsHolder(it, (ScreenActionFunction) holderConfig.dailyReadsAction, null, null, 12);
+                return new DailyReadsHolder(it, (ScreenActionFunction) holderConfig.dailyReadsAction);
             case 1:
                 View it2 = (View) obj;
                 it2.getClass();
