@@ -112,7 +112,7 @@ internal class CalendarViewModel(
                 // The period runs from the end of day 1 to the end of day 7, and a week with no
                 // day 7 is skipped.
                 val event = eventDao.findDay(due, "${start.key}-7") ?: return@mapNotNull null
-                val eventPeriod = "${start.endMillis.format()} - ${event.endMillis.format()}"
+                val eventPeriod = "${DateFormatter.format(start.endMillis)} - ${DateFormatter.format(event.endMillis)}"
                 // Only a leading lowercase letter is title-cased, using the default locale.
                 val week = StageTimeline.timeline(getApplication<Application>(), start).replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()

@@ -55,7 +55,7 @@ class CollectStageLambda(
         // Events load only when both the user and the active child exist. Otherwise an empty list
         // is emitted.
         val flow = if (user != null && child != null) {
-            val source = (owner as ConsentEntry).target as CalendarDataSource
+            val source = owner as CalendarDataSource
             val childId = child.childId
             val calendar = date.calendar
             val bounds = CalendarUtils.dayBounds(calendar)
@@ -88,7 +88,7 @@ class CollectStageLambda(
             flowOf(emptyList<Any?>())
         } else {
             val repository = viewModel.contentRepository
-            val userId = user.userId
+            val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             // With no active child, this falls back to the user's defaultChildId.
             repository.contentFor(child?.childId ?: user.defaultChildId, userId)
@@ -101,7 +101,7 @@ class CollectStageLambda(
             flowOf(null)
         } else {
             val application = owner as PregBabyApplication
-            val userId = user.userId
+            val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             val childId = child?.childId ?: user.defaultChildId
             Repository2.asFlow(MediaNavigationHelper.mediaFlow(application, userId, childId))
@@ -199,7 +199,7 @@ class CollectStageLambda(
         val flow = if (input == null) {
             flowOf(null)
         } else {
-            val userId = input.user.userId
+            val userId = input.user.globalId
             val startMillis = input.startDate.millis
             val endMillis = input.endDate.millis
             val start = CalendarUtils.calendarAt(startMillis)
@@ -224,8 +224,8 @@ class CollectStageLambda(
             if (child == null) {
                 flowOf(null)
             } else {
-                val application = (owner as ConsentEntry).target as Application
-                val userId = user.userId
+                val application = owner as Application
+                val userId = user.globalId
                 val childId = child.childId
                 Repository2.asFlow(MediaNavigationHelper.childMediaFlow(application, userId, childId))
             }
@@ -247,7 +247,7 @@ class CollectStageLambda(
                     )
                 ) stageDay.weekNumber else if (StageUtils.isBabyStage(stageDay)) 41 else 0
                 val repository = viewModel.contentRepository
-                val userId = user.userId
+                val userId = user.globalId
                 val child = BabyProfileUtils.getActiveChild(user)
                 repository.contentForStage(stage, child?.childId ?: user.defaultChildId, userId)
             } else flowOf(emptyList<Any?>())
@@ -271,8 +271,8 @@ class CollectStageLambda(
         val flow = if (user == null) {
             flowOf(emptyList<Any?>())
         } else {
-            val preferences = (owner as ConsentEntry).target as IvPreferences
-            val userId = user.userId
+            val preferences = owner as IvPreferences
+            val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             val childId = child?.childId ?: user.defaultChildId
             val files = FlowKt2.createFlow(

@@ -61,7 +61,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
             "discover",
             "discover",
             screenName.value,
-            listOf(buildUserContext(currentSessionInfo()), analyticsHelper.getProvider(context, userStageState)),
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), analyticsHelper.getProvider(context, userStageState)),
         )
     }
 
@@ -207,7 +207,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
                 story.id,
                 story.title,
                 contentList,
-                listOf(buildUserContext(currentSessionInfo()), helper.getProvider(context, userStageState)),
+                listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), helper.getProvider(context, userStageState)),
             )
         }
         LocalyticsTracker.tagEvent(
