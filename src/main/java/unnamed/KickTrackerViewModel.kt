@@ -40,7 +40,7 @@ class KickTrackerViewModel(
         toState(
             combine(
                 currentSession,
-                profileRepo.userFlow
+                profileRepo.userState
                     .map { user -> user?.currentChildId() }
                     .flatMapLatest { childId -> repo.sessionsFlow(childId) },
                 pointsRepo.editionFlow,
@@ -60,7 +60,7 @@ class KickTrackerViewModel(
     private suspend fun evaluateReminder() {
         // Stored kick state is cleared before any check, so stale or unusable entries never
         // survive this call.
-        val user = profileRepo.getUser() ?: return
+        val user = profileRepo.fetchCurrentUser() ?: return
         val childId = user.currentChildId() ?: return
         val key = { childId }
         val isActive = store.kickTrackerIsSessionActive.get(key)
@@ -134,7 +134,7 @@ class KickTrackerViewModel(
             currentSession.value = running.copy(kicks = count)
             return
         }
-        val childId = profileRepo.getUser()?.currentChildId() ?: return
+        val childId = profileRepo.fetchCurrentUser()?.currentChildId() ?: return
         val session = KickSession(childId, System.currentTimeMillis(), count)
         reminderJob?.cancelAndJoin()
         activateSession(session)
