@@ -108,8 +108,8 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val metadata = ContentTrackingMetadata(null, null, "Calendar Tool", receiver.speedDialConfig, null, 51)
                     // Article links open natively by their extracted id; any other url opens in
                     // the web view. Both carry the same tracking metadata.
-                    val intent = if (LinkUtils.isArticleLink(context, url)) {
-                        ArticleActivity.createArticleIntent(context, LinkUtils.articleIdOf(url), metadata, null)
+                    val intent = if (ArticleUrlParser.isArticleUrl(context, url)) {
+                        ArticleActivity.createArticleIntent(context, ArticleUrlParser.parseArticleUrl(url), metadata, null)
                     } else {
                         WebViewIntents.createWebViewIntent(
                             WebViewActivity.Companion, context, url, false, null, null, null, metadata, 120
@@ -362,7 +362,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     kotlin.collections.e.i(
                         arrayOf<SnowplowContext>(
                             ParamFactory.buildUserContext(SessionRepository.currentSession()),
-                            LinkUtils.buildFilterContext(receiver, pageInfo)
+                            TrackingContexts.page(receiver, pageInfo)
                         )
                     )
                 )

@@ -53,6 +53,20 @@ object InputAdapters {
     }
 
     @JvmField
+    val pushNotificationsRegisterAppInput: Adapter<PushNotificationsRegisterAppInput> = object : Adapter<PushNotificationsRegisterAppInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushNotificationsRegisterAppInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushNotificationsRegisterAppInput) {
+            // The enum goes out by its raw value.
+            writer.name("app")
+            writer.value(value.app.rawValue)
+            writer.name("marketUserId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.marketUserId)
+        }
+    }
+
+    @JvmField
     val loginV2InputAdapter: Adapter<LoginV2Input> = object : Adapter<LoginV2Input> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginV2Input =
             throw IllegalStateException("Input type used in output position")

@@ -934,7 +934,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             showShareButton: Boolean
         ): Intent? {
             val baseLink = articleLink.url
-            if (LinkUtils.isArticleLink(this, baseLink)) {
+            if (ArticleUrlParser.isArticleUrl(this, baseLink)) {
                 return MultiAdapter.newArticleIntent(this, articleLink, contentTrackingMetadata, null)
             }
             val uri = Uri.parse(baseLink)
@@ -1019,8 +1019,8 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             if (defaultsMask and 4 != 0) {
                 sourceIntent = null
             }
-            if (LinkUtils.isArticleLink(this, linkUrl)) {
-                return MultiAdapter.newArticleIntent(this, LinkUtils.toArticleReference(linkUrl), null, sourceIntent)
+            if (ArticleUrlParser.isArticleUrl(this, linkUrl)) {
+                return MultiAdapter.newArticleIntent(this, ArticleUrlParser.parseArticleUrl(linkUrl), null, sourceIntent)
             }
             val isOwnHost = isOwnHostLink(linkUrl)
             if (isOwnHost) {
