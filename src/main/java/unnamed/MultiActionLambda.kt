@@ -41,9 +41,9 @@ class MultiActionLambda(
                 dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
             }
             13 -> {
-                val client = value1 as vj9
-                val settings = value2 as uj8
-                val target = arg as q2a
+                val client = value1 as CacheManager
+                val settings = value2 as SdkContainer
+                val target = arg as Tracker2
                 // Most settings are copied only while target.b is false. Fields l, B and D are
                 // assigned every time.
                 target.i = client
