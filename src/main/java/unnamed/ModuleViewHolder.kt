@@ -105,7 +105,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         // Locale.US keeps the result independent of the device locale.
         delegateType = String.format(Locale.US, "${CALENDAR_MODULE_NAME}_%s", stringIsExpanded.stripEntitySuffix())
 
-        addNote.setOnClickListener(ModuleClickListener(1, this, delegate))
+        addNote.setOnClickListener(ClickDispatcher(1, this, delegate))
 
         // Without LinkMovementMethod, the ClickableSpans added by linkifyWithFormatter in bindItem
         // would render but ignore taps.
@@ -251,7 +251,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                     button.text = promo.ctaCopy
                     // The listener is replaced on every bind so it carries the promo for this
                     // position.
-                    button.setOnClickListener(ModuleClickListener(2, this, promo))
+                    button.setOnClickListener(ClickDispatcher(2, this, promo))
                 }
             }
             2 -> {
@@ -343,7 +343,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             BumpieClickHandler(this, getInt, launchIntent, 1)
         )
 
-        loyaltyCharm.setOnClickListener(ModuleClickListener(12, this, onResult))
+        loyaltyCharm.setOnClickListener(ClickDispatcher(12, this, onResult))
     }
 
     /*
