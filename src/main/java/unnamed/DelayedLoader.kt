@@ -73,7 +73,7 @@ class DelayedLoader(
     }
 
     suspend fun queryVotedOption(memberId: Long, pollId: Long): Long {
-        val value = (daoProvider.sessionDao.value as ValueHolder<SessionDao>).source.db
+        val value = (daoProvider.sessionDao.value as SessionDatabase).roomDatabase
         val option: Long? = performSuspending(value, true, false, VotedOptionQuery(memberId, pollId))
         // -1 means no stored vote.
         return option ?: -1L
@@ -100,7 +100,7 @@ class DelayedLoader(
         // Shown optimistically before the vote request.
         votedOptionState.emit(optionId)
         val voted = vote(optionId)
-        (daoProvider.sessionDao.value as ValueHolder<SessionDao>).source.save(EmittedValue(MemberPollId(
+        (daoProvider.sessionDao.value as SessionDatabase).save(EmittedValue(MemberPollId(
                 pollId, memberId), optionId, optionId, voted))
         return true
     }
