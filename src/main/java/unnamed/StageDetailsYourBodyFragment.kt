@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 
-class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
+class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks<Any?> {
 
     /** The name its view model observer is tagged with. */
     override val screenName: String = "YourBodyStageDetailsFragment"
@@ -96,7 +96,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         recyclerView.adapter = adapter
     }
 
-    override fun bindDetails(content: Any, setupTracker: Boolean) {
+    override fun onFeatureResult(content: Any?, fromCache: Boolean) {
         // Content of any other type throws ClassCastException here.
         bindContent(content as YourBodyContent)
     }

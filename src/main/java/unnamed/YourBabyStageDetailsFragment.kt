@@ -13,7 +13,7 @@ import com.fenvetix.pregnancytracker.R
 
 class YourBabyStageDetailsFragment :
     StageDetailsBaseFragment(),
-    AppCalendarTabCallbacks {
+    AppCalendarTabCallbacks<Any?> {
 
     val screenName: String by lazy { SCREEN_NAME }
 
@@ -94,7 +94,7 @@ class YourBabyStageDetailsFragment :
         }
     }
 
-    override fun bindItem(item: StageDetailsItem<*>?, shouldComputeDiff: Boolean) {
+    override fun onFeatureResult(item: Any?, fromCache: Boolean) {
         // Unchecked cast: a null item or any type other than YourBaby throws here.
         val yourBaby = item as YourBaby
         // If this runs before configureRecyclerView, adapter is null and the item is silently
