@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * Pairs one symptom with its days; days are typed Any, so readers cast them.
+ * Pairs one symptom with its week: the highest severity logged on each of its seven days, null
+ * for a day with nothing logged.
  */
 data class SymptomItemRow(
    val symptomItem: SymptomItem2,
-   val days: ArrayList<Any>,
+   val days: List<Severity?>,
 )

@@ -38,13 +38,13 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         return this.state
     }
 
-    suspend fun buildVisualizationState(stage: StageDay, entries: List<SymptomLogEntry>, startMillis: Long, showAll: Boolean, prefs: AppPreferences, store: MessageStateDelegate): SymptomVisualizationState {
+    suspend fun buildVisualizationState(stage: StageDay, entries: List<Symptom>, startMillis: Long, showAll: Boolean, prefs: AppPreferences, store: MessageStateDelegate): HasData {
         val rowsBySymptom = LinkedHashMap<Long, SymptomRow>()
         for (entry in entries) {
             // Day slot within the 7-day window
-            val dayIndex = ((toEpochMillis(entry.date) - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
-            for (symptom in entry.symptoms) {
-                val level = symptom.level
+            val dayIndex = ((entry.targetDateUtc - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
+            for (symptom in entry.symptomItems) {
+                val level = symptom.severity
                 val row = rowsBySymptom.getOrPut(symptom.id) { SymptomRow(symptom) }
                 val current = row.levelsByDay[dayIndex]
                 // Keep the highest level logged for that day
@@ -55,8 +55,8 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         }
         // The LinkedHashMap holds rows in first-seen order before sorting. List(7) gives null for
         // days with nothing logged.
-        val rows = rowsBySymptom.values.sortedWith(ComparatorAdapter(SymptomRowOrdering(14), 5)).map { row ->
-            SymptomWeekRow(row.symptom, List(7) { day -> row.levelsByDay[day] })
+        val rows = rowsBySymptom.values.sortedWith(compareBy { it.symptom.order }).map { row ->
+            SymptomItemRow(row.symptom, List(7) { day -> row.levelsByDay[day] })
         }
         val total = rows.size
         // When collapsed, only the first three sorted rows show. For example, 5 rows give 3
@@ -65,10 +65,10 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         val blurb = loadContentBlurb(stage, entries, prefs, store, SystemNowProvider)
         val hiddenCount = (total - visibleRows.size).coerceAtLeast(0)
         val blurbText = blurb?.text ?: application.getString(R.string.symptom_visualization__content_blurb__default)
-        return SymptomVisualizationState(visibleRows, hiddenCount, blurbText, blurb?.trackingLabel)
+        return HasData(visibleRows, hiddenCount, blurbText, blurb?.impressionDescription)
     }
 
-    suspend fun loadContentBlurb(stage: StageDay, entries: List<SymptomLogEntry>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: NowProvider): ContentBlurbResult? {
+    suspend fun loadContentBlurb(stage: StageDay, entries: List<Symptom>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: NowProvider): ContentBlurbResult? {
         val stageId = stage.id
         val today = toLocalDate(System.currentTimeMillis()).toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
@@ -83,7 +83,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
             // Ids that fail to parse as Long are dropped.
             symptomIds = idList.split(',').mapNotNull { it.toLongOrNull() }.toSet()
         } else {
-            symptomIds = entries.flatMap { entry -> entry.symptoms.map { it.id } }.toSet()
+            symptomIds = entries.flatMap { entry -> entry.symptomItems.map { it.id } }.toSet()
             // Sorting makes the same symptom set produce the same string, and so the same result
             // key.
             idList = symptomIds.sorted().joinToString(",")
