@@ -24,14 +24,6 @@ import androidx.room.util.performSuspending
 
 abstract class AppUtils2 {
 
-    abstract suspend fun insertSuspend(entity: Any?): Any?
-
-    abstract suspend fun updateSuspend(entity: Any?): Any?
-
-    abstract suspend fun fetchSuspend(entity: Any?): Any?
-
-    abstract suspend fun deleteSuspend(entity: Any?): Any?
-
     companion object {
 
         private const val MAX_MEMORY_CACHE_SIZE = 10
@@ -219,3 +211,15 @@ abstract class AppUtils2 {
             performBlocking(settings, exclusive, nested, function)
     }
 }
+
+/** A DAO's suspending insert of one entity (the R8-merged DAO base split by role: each DAO implements the operations it has). */
+interface SuspendInsert { suspend fun insertSuspend(entity: Any?): Any? }
+
+/** A DAO's suspending update of one entity. */
+interface SuspendUpdate { suspend fun updateSuspend(entity: Any?): Any? }
+
+/** A DAO's suspending read for one key entity. */
+interface SuspendFetch { suspend fun fetchSuspend(entity: Any?): Any? }
+
+/** A DAO's suspending delete of one entity. */
+interface SuspendDelete { suspend fun deleteSuspend(entity: Any?): Any? }

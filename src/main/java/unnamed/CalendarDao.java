@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Loads rows keyed by EventUid into caller-supplied maps and routes entity writes through
  * transactions.
  */
-public final class CalendarDao extends AppUtils2 {
+public final class CalendarDao extends AppUtils2 implements SuspendUpdate, SuspendFetch, SuspendDelete {
     public final RoomDatabase database;
     public final EntityInsertAdapters relationCache;
     public final EntityUpdateAdapter symptomCache;

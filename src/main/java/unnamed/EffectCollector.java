@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Stores the database plus two adapters built with fixed codes 18 and 9; both suspend methods run
  * inside a transaction on that database.
  */
-public final class EffectCollector extends AppUtils2 {
+public final class EffectCollector extends AppUtils2 implements SuspendUpdate, SuspendDelete {
     public final RoomDatabase source;
     public final EntityInsertAdapters sharedFlow;
     public final EntityUpdateAdapter channel;

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
-public final class EventCollector extends AppUtils2 {
+public final class EventCollector extends AppUtils2 implements SuspendInsert, SuspendFetch {
     public final EntityUpdateAdapter eventBuffer;
     public final RoomDatabase scope;
     public final EntityInsertAdapters stateBuffer;

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
 public final class FlowCollectorAdapter3
-		extends AppUtils2 {
+		extends AppUtils2 implements SuspendInsert {
 	public final RoomDatabase source;
 
 	public final EntityInsertAdapters buffer;

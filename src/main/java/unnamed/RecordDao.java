@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class RecordDao extends AppUtils2 {
+public final class RecordDao extends AppUtils2 implements SuspendInsert, SuspendFetch {
 
 public final AppDatabase database;
 public final EntityInsertAdapters insertAdapter;

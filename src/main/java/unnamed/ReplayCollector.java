@@ -3,7 +3,7 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
-public final class ReplayCollector extends AppUtils2 {
+public final class ReplayCollector extends AppUtils2 implements SuspendUpdate, SuspendDelete {
     public final RoomDatabase source;
     public final EntityInsertAdapters sendQueue = new EntityInsertAdapters(1);
     public final EntityUpdateAdapter receiveQueue = new EntityUpdateAdapter(1);

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Inserts GrowthTrackerSyncHistoryEntity rows through the store inside a transaction.
  */
-public final class StateFlowCollector extends AppUtils2 {
+public final class StateFlowCollector extends AppUtils2 implements SuspendInsert {
     public final CallableExecutor store;
     public final EntityInsertAdapters cache = new EntityInsertAdapters(16);
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 
-public final class StreamTransformer extends AppUtils2 {
+public final class StreamTransformer extends AppUtils2 implements SuspendInsert {
 
     public final RoomDatabase source;
 
