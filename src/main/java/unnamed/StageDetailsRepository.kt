@@ -89,7 +89,7 @@ internal class StageDetailsRepository(
 
     private fun cacheKey(key: StageDetailsKey): String {
         // For example, codes 12 and 14 give the key "12:14".
-        return "${key.userStageDay.code}:${key.contentStageDay.code}"
+        return "${key.userStageDay.key}:${key.contentStageDay.key}"
     }
 
     fun buildStageDetails(response: StageDetailsData, label: StageDetailLabel, html: String, sourcesHtml: String?): StageDetailsColumn {
