@@ -55,7 +55,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         // The view model lives in this fragment's own store, so it survives view recreation but
         // not the fragment.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)
-            .get(YourBodyViewModel::class)
+            .get(YourBodyViewModel::class.java)
         // Passes the view lifecycle owner, which is tied to this view rather than to the fragment.
         viewModel.observe(viewLifecycleOwner, this, "YourBodyStageDetailsFragment")
     }

@@ -70,7 +70,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
 
     suspend fun loadContentBlurb(stage: StageDay, entries: List<Symptom>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: NowProvider): ContentBlurbResult? {
         val stageId = stage.id
-        val today = toLocalDate(System.currentTimeMillis()).toString()
+        val today = java.time.LocalDate.now().toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
         // Stored as "<day>;<comma-separated symptom ids>"
         val cachedValue = store.loggedSymptomIds.get(cacheKey) as String?
