@@ -15,7 +15,7 @@ class YourBabyStageDetailsFragment :
     StageDetailsBaseFragment(),
     AppCalendarTabCallbacks<Any?> {
 
-    val screenName: String by lazy { SCREEN_NAME }
+    override val screenName: String by lazy { SCREEN_NAME }
 
     /**
      * Accessing this before onAttach throws UninitializedPropertyAccessException.
@@ -27,8 +27,7 @@ class YourBabyStageDetailsFragment :
      * Stays null until configureRecyclerView has created the adapter and a source has been
      * submitted to it.
      */
-    override val stageData: MediaResource?
-        get() = adapter?.currentSource?.artifact
+    override fun getStageData(): MediaResource? = adapter?.currentSource?.artifact
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
