@@ -13,9 +13,9 @@ import com.fenvetix.pregnancytracker.R
 
 class YourBabyStageDetailsFragment :
     StageDetailsBaseFragment(),
-    AppCalendarTabCallbacks {
+    AppCalendarTabCallbacks<Any?> {
 
-    val screenName: String by lazy { SCREEN_NAME }
+    override val screenName: String by lazy { SCREEN_NAME }
 
     /**
      * Accessing this before onAttach throws UninitializedPropertyAccessException.
@@ -27,8 +27,7 @@ class YourBabyStageDetailsFragment :
      * Stays null until configureRecyclerView has created the adapter and a source has been
      * submitted to it.
      */
-    override val stageData: MediaResource?
-        get() = adapter?.currentSource?.artifact
+    override fun getStageData(): MediaResource? = adapter?.currentSource?.artifact
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,7 +93,7 @@ class YourBabyStageDetailsFragment :
         }
     }
 
-    override fun bindItem(item: StageDetailsItem<*>?, shouldComputeDiff: Boolean) {
+    override fun onFeatureResult(item: Any?, fromCache: Boolean) {
         // Unchecked cast: a null item or any type other than YourBaby throws here.
         val yourBaby = item as YourBaby
         // If this runs before configureRecyclerView, adapter is null and the item is silently
