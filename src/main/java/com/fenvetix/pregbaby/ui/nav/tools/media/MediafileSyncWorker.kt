@@ -28,7 +28,7 @@ import unnamed.MemoryAgeMonths
 import unnamed.MemoryAgeNone
 import unnamed.MemoryAgeYearOrMore
 import unnamed.MemoryPhoto
-import unnamed.PendingMediafile
+import unnamed.BranchEventRow
 import unnamed.memoryAgeToMonths
 
 /**
@@ -230,9 +230,10 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
      * Downloads the file of a record into the app's private files.
      * Returns false when the URL is missing or the download fails.
      */
-    private suspend fun downloadMediafile(context: Context, record: PendingMediafile): Boolean {
-        // A record without a download URL cannot be fetched, so it stays pending.
-        val url = record.downloadUrl
+    private suspend fun downloadMediafile(context: Context, record: BranchEventRow): Boolean {
+        // A record without a download URL cannot be fetched, so it stays pending. The file service
+        // serves a record's image by its remote image name.
+        val url = record.remoteImageName
         if (url.isNullOrEmpty()) {
             Logger.info(TAG) { "Empty URL for ${record.uuid}" }
             return false
@@ -252,7 +253,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger.warn(TAG, e) { "Mediafile download error (${record.downloadUrl})" }
+                Logger.warn(TAG, e) { "Mediafile download error (${record.remoteImageName})" }
                 return false
             }
         }

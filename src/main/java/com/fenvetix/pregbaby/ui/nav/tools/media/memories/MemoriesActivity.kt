@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
+import unnamed.BabyProfileUtils
 import unnamed.Analytics2
 import unnamed.PlatformContext
 import unnamed.Api30InsetsController
@@ -60,7 +61,6 @@ import unnamed.LogMessages
 import unnamed.Logger2
 import unnamed.Logger5
 import unnamed.MediaSource2
-import unnamed.MemberChildren
 import unnamed.MemoriesAdapter
 import unnamed.MemoriesData
 import unnamed.MemoriesViewModelFactory
@@ -217,7 +217,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         val id: String?
         if (model != null) {
             id = StringFormatter.randomId()
-            val state = model.sessionIdState
+            val state = model.trigger
             // This retries until the new id is stored, whatever value was there before.
             while (true) {
                 val current = state.value
@@ -254,16 +254,16 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         } else {
             adapter?.submitSource(result, null)
         }
-        (binding.takePhoto as MaterialButton).tag = result.milestone
+        (binding.takePhoto as MaterialButton).tag = result.currentMilestone
         (binding.takePhoto as MaterialButton).isEnabled = true
 
-        val progress = result.progress
+        val progress = result.syncProgressState
         when {
             progress == null -> (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
             else -> {
                 (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
-                val current = progress.current
-                val total = progress.total
+                val current = progress.progress
+                val total = progress.max
                 when {
                     // If either count is missing, the bar stays indeterminate. For example,
                     // current 3 and total 10 shows the bar at 3 of 10.
@@ -296,23 +296,24 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
     override fun handleUri(uri: Uri, source: ImageSource, analytics: Bundle?) {
         Logger2.debug("Memories", null, UriLogMessage(10, uri, this))
         // Without a member, a selected milestone or an active child, the picked uri is dropped.
-        val member = viewModel?.member ?: return
+        val member = viewModel?.job ?: return
         val memory = selectedMilestone?.let { milestone ->
-            MemberChildren.activeChild(member)?.let { child ->
+            BabyProfileUtils.getActiveChild(member)?.let { child ->
                 val id = StringFormatter.randomId()
                 // Each memory gets a fresh random id, and its local file is named
                 // "memory_<id>.jpg". Its created and updated times both start at the current time.
-                Memory2(0L, id, member.id, child.id, "", StringFormatter.concat("memory_", id, ".jpg"), false, null, 0, System.currentTimeMillis(
+                Memory2(0L, id, member.globalId, child.childId, "", StringFormatter.concat("memory_", id, ".jpg"), false, null, 0, System.currentTimeMillis(
                 ), System.currentTimeMillis(), SyncStatus.New, milestone
                 )
             }
         } ?: return
         // No app state and ChildWrapper both map to "preg", the same as a pregnancy.
-        val stageName = when (AppUtils5.getAppState()?.stage) {
+        val stageName = when (AppUtils5.getAppState()?.mode) {
             null, is PregnancyChildHolder -> "preg"
             is PreconceptionWrapper -> "ttc"
             is ChildWrapper -> "preg"
             is BabyChildHolder -> "baby"
+            else -> throw NoWhenBranchMatchedException()
         }
         val intent = IntentUtils.memoryEditorIntent(this, memory, uri, source, stageName) ?: return
         // Request code 1 must match the check in handleActivityResult.
