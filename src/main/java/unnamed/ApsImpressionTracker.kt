@@ -10,6 +10,6 @@ class ApsImpressionTracker(@JvmField val ad: ApsAd) {
         // "null".
         val metricName = String.format("%s_AAX_IMP_PXL", ad.bidder)
         val metricTagValue = apsResult.toString()
-        ApsMetrics.Companion.c(null, metricName, metricTagValue)
+        ApsMetrics.customEvent(null, metricName, metricTagValue)
     }
 }
