@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 
-class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
+class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks<Any?> {
 
     /** The name its view model observer is tagged with. */
     override val screenName: String = "YourBodyStageDetailsFragment"
@@ -55,7 +55,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         // The view model lives in this fragment's own store, so it survives view recreation but
         // not the fragment.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)
-            .get(YourBodyViewModel::class)
+            .get(YourBodyViewModel::class.java)
         // Passes the view lifecycle owner, which is tied to this view rather than to the fragment.
         viewModel.observe(viewLifecycleOwner, this, "YourBodyStageDetailsFragment")
     }
@@ -96,7 +96,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         recyclerView.adapter = adapter
     }
 
-    override fun bindDetails(content: Any, setupTracker: Boolean) {
+    override fun onFeatureResult(content: Any?, fromCache: Boolean) {
         // Content of any other type throws ClassCastException here.
         bindContent(content as YourBodyContent)
     }
