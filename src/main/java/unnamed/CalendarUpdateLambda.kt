@@ -31,9 +31,9 @@ class CalendarUpdateLambda(
         // A failed result is rethrown before any update.
         o.getOrThrow()
         if (kind == 0) {
-            (owner.homeFeedStore.state as MutableState).value = MiscHelpers.startOfDay(calendar.timeInMillis)
+            owner.selectedDate.value = MiscHelpers.startOfDay(calendar.timeInMillis)
         } else {
-            (owner.homeFeedStore.store as MutableState).value = MiscHelpers.startOfMonth(calendar)
+            owner.selectedMonth.value = MiscHelpers.startOfMonth(calendar)
         }
         return Unit
     }

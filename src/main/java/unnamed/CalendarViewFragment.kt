@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Stage-day data cached here is read back by getPregnancyWeek, which returns null until
  * applyCalendarData has run.
  */
-class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
+class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
     private var binding: AppCalendarLookAheadBinding? = null
     val viewModel: CalendarTask by viewModels(
         factoryProducer = { CalendarTask.Factory }
@@ -259,11 +259,11 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
     override fun applyCalendarData(data: Any?, showAnimation: Boolean) {
         // Null or any type other than CalendarViewData throws here.
         val calendarData = data as CalendarViewData
-        startDate = calendarData.earliestEvent
-        endDate = calendarData.latestEvent
+        startDate = calendarData.eventDates.minOrNull()
+        endDate = calendarData.eventDates.maxOrNull()
         // Set before the FAB menu update below, so buildSpeedDialConfig and getPregnancyWeek see
         // the new stage day.
-        speedDialConfig = calendarData.stageDay
+        speedDialConfig = calendarData.userStageDay
         // Runs in the fragment's lifecycleScope, so it is cancelled once the fragment is
         // destroyed.
         lifecycleScope.launch {
@@ -295,7 +295,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
         }
     }
 
-    override fun onUpdateEvent(updatedEvent: EventPayload) {
+    override fun updateEvent(updatedEvent: EventPayload) {
         viewModel.updateEvent(updatedEvent)
     }
 
@@ -303,7 +303,7 @@ class CalendarViewFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
         viewModel.updateRecipient(recipient)
         // The read reward is stamped with the current wall-clock time in milliseconds.
         viewModel.saveReadReward(
-            ReadRecord(0L, recipient.id, ReadSource.Bumpie, System.currentTimeMillis())
+            LoyaltyRewardEvent(0L, recipient.userId, ReadSource.Bumpie, System.currentTimeMillis())
         )
     }
 }

@@ -1,0 +1,123 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
+import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The view model of the calendar tab's calendar view (CalendarViewFragment): the selected day and
+ * month, the user's events written through the calendar repository, and the loyalty reward of a
+ * shared bumpie. Its state is a [CalendarLoadingState] whose content is a [CalendarViewData].
+ */
+class CalendarTask(
+    app: PregBabyApplication,
+    private val prefs: AppPreferences,
+    private val stageGenerator: StageGenerator,
+    private val profileRepo: ProfileRepository,
+    private val appCalendarRepo: AppCalendarRepository,
+    private val appCalendarPromotionsRepo: PromotionDateCalculator,
+    private val mediaFileRepo: Repository2,
+    private val kickTrackerRepo: CalendarDataSource,
+    private val userStageImagesRepo: SlotHolder,
+    private val growthTrackerRepo: GrowthTrackerRepository,
+    private val loyaltyProgramRepo: LoyaltyProgramRepo
+) : BaseViewModel(app) {
+
+    /** The selected day, at the start of that day (CalendarUpdateLambda kind 0 sets it). */
+    val selectedDate = MutableStateFlow(MiscHelpers.startOfToday())
+
+    /** The month the calendar shows, at the start of that month (CalendarUpdateLambda's other kind). */
+    val selectedMonth = MutableStateFlow(MiscHelpers.startOfMonth(MiscHelpers.startOfToday()))
+
+    /** Bumped by [refresh]: each new value has the state built again from the repositories. */
+    val refreshSignal = MutableStateFlow(0L)
+
+    /** The screen's state: initial, loading, the calendar's data or an error. */
+    val viewState = MutableStateFlow<CalendarLoadingState>(InitialUiState())
+
+    override val state: LiveData<CalendarLoadingState> = stateIn(this, viewState)
+
+    /**
+     * Connects [view] while [owner] is alive: every state goes to onLoadingStateChanged, then the
+     * content to applyCalendarData (animated after the first one), an error to onError, and the
+     * initial state clears the list. [tag] names the screen in the log.
+     */
+    fun attachView(owner: LifecycleOwner, view: CalendarTabStateView, tag: String) {
+        var isInitial = true
+        state.observe(owner) { value ->
+            Logger2.debug(tag, null) { "State: $value" }
+            view.onLoadingStateChanged(value)
+            when (value) {
+                is UiStateContent -> {
+                    view.applyCalendarData(value.data, !isInitial)
+                    isInitial = false
+                }
+                is ErrorWithCause -> view.onError(value.message, value.cause)
+                is InitialUiState -> view.clearAdapter()
+                is UiStateLoading -> Unit
+            }
+        }
+    }
+
+    /** Has the state built again (the fragment's pull to refresh and tab re-selection). */
+    fun refresh() {
+        refreshSignal.value = refreshSignal.value + 1
+    }
+
+    /** Saves a new event of the user's (appointment, note or symptoms); the calendar then reloads. */
+    fun addEvent(event: EventPayload) {
+        viewModelScope.launch(Dispatchers.IO) {
+            appCalendarRepo.insertEvent(event)
+            refresh()
+        }
+    }
+
+    /** Saves an edited event; the calendar then reloads. */
+    fun updateEvent(event: EventPayload) {
+        viewModelScope.launch(Dispatchers.IO) {
+            appCalendarRepo.updateEvent(event)
+            refresh()
+        }
+    }
+
+    /** A bumpie was shared from the calendar: the calendar's bumpie days are read again. */
+    fun updateRecipient(bumpie: Bumpie2) {
+        refresh()
+    }
+
+    /** Awards the loyalty points of [event] (a shared bumpie), on the IO dispatcher. */
+    fun saveReadReward(event: LoyaltyRewardEvent) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loyaltyProgramRepo.awardRewardPoints(event)
+        }
+    }
+
+    /** Builds the view model over the repositories of the app's graph. */
+    object Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val component = App.appComponent
+            return CalendarTask(
+                component.applicationHolder.value as PregBabyApplication,
+                component.appSettingsProvider.get(),
+                StageGenerator(),
+                component.profileProvider.get(),
+                component.createDependencyHolder(),
+                component.createPromotionDateCalculator(),
+                component.repositoryProvider.get() as Repository2,
+                component.createCalendarDataSource(),
+                component.createSlotHolder(),
+                component.growthTrackerRepository(),
+                component.loyaltyRepositoryProvider.get()
+            ) as T
+        }
+    }
+}
