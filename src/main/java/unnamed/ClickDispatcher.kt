@@ -68,11 +68,11 @@ class ClickDispatcher(
                 (holder.actionProvider as (Info?, String?) -> Unit).invoke(item, item.url)
             }
             3 -> {
-                val holder = target as MultiTypeViewHolder4
+                val holder = target as LoyaltyCharmRowHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as LoyaltyCharmItem?)?.let { item ->
+                holder.item?.let { item ->
                     listener(
-                        ((holder.state as LayoutBinding3).content as LoyaltyCharmView).loyaltyCharmType,
+                        holder.charmView.loyaltyCharmType,
                         item.isOptedIn
                     )
                 }
@@ -263,23 +263,23 @@ class ClickDispatcher(
                     launchKickTrackerListener(intent)
                 }
             }
-            // Here holder.state is cast to the click callback.
+            // Here the holder's callback gets the promotion and its url.
             18 -> {
-                val holder = target as MultiTypeViewHolder4
+                val holder = target as PromotionInfoRowHolder
                 val item = payload as Info
-                (holder.state as (Info?, String?) -> Unit).invoke(item, item.url)
+                holder.onInfoClick.invoke(item, item.url)
             }
             19 -> {
-                val holder = target as MultiTypeViewHolder4
+                val holder = target as UserActionRowHolder
                 val item = payload as UserActionItem
-                (holder.state as (SuperMooViewModel.UserAction) -> Unit).invoke(item.action)
+                (holder.onUserAction as (SuperMooViewModel.UserAction) -> Unit).invoke(item.action)
             }
             20 -> {
-                val holder = target as MultiTypeViewHolder4
+                val holder = target as LoyaltyHeaderRowHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as LoyaltyHeaderItem?)?.let { item ->
+                holder.item?.let { item ->
                     listener(
-                        ((holder.binding as CharmBinding).loyaltyCharm as LoyaltyCharmView).loyaltyCharmType,
+                        holder.loyaltyCharm.loyaltyCharmType,
                         item.isOptedIn
                     )
                 }

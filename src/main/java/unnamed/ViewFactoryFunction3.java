@@ -34,7 +34,7 @@ public final class ViewFactoryFunction3 implements Function1 {
                 break;
             case 3:
                 view.getClass();
-                holder = new MultiTypeViewHolder4(view, v.holderListener, v.holderCallback);
+                holder = new CalendarTimelineRowHolder(view, v.holderListener, v.holderCallback);
                 break;
             case 4:
                 view.getClass();
@@ -62,7 +62,7 @@ public final class ViewFactoryFunction3 implements Function1 {
                 break;
             case 10:
                 view.getClass();
-                holder = new MultiTypeViewHolder4(view, v.groupListener, v.groupItemListener, v.groupActionListener);
+                holder = new CalendarGroupRowHolder(view, v.groupListener, v.groupItemListener, v.groupActionListener);
                 break;
             case 11:
                 view.getClass();
@@ -74,11 +74,11 @@ public final class ViewFactoryFunction3 implements Function1 {
                 break;
             case 13:
                 view.getClass();
-                holder = new MultiTypeViewHolder4(view, v.timelineListener, v.timelineItemListener);
+                holder = new CalendarTimelineItemRowHolder(view, v.timelineListener, v.timelineItemListener);
                 break;
             case 14:
                 view.getClass();
-                holder = new MultiTypeViewHolder4(view, v.timelineListener, v.timelineActionListener, v.timelineExtraListener);
+                holder = new CalendarTimelineActionRowHolder(view, v.timelineListener, v.timelineActionListener, v.timelineExtraListener);
                 break;
             default:
                 view.getClass();

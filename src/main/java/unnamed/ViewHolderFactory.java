@@ -31,7 +31,7 @@ public final class ViewHolderFactory implements Function1 {
             case 1:
                 View it2 = (View) obj;
                 it2.getClass();
-                MultiTypeViewHolder4 it3 = new MultiTypeViewHolder4(it2, (ScreenActionFunction) holderConfig.primaryAction, (ScreenActionFunction) holderConfig.secondaryAction, (ActionDispatcher) holderConfig.actionDispatcher);
+                ActionCardRowHolder it3 = new ActionCardRowHolder(it2, (ScreenActionFunction) holderConfig.primaryAction, (ScreenActionFunction) holderConfig.secondaryAction, (ActionDispatcher) holderConfig.actionDispatcher);
                 return it3;
             default:
                 View it4 = (View) obj;

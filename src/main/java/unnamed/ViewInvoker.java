@@ -20,7 +20,7 @@ public final class ViewInvoker implements Function1 {
 
     private Object createPageViewHolder(View v) {
         v.getClass();
-        return new MultiTypeViewHolder4(v, (ReceiverDispatchFunction2) this.source.pageViewId);
+        return new PageRowHolder(v, (ReceiverDispatchFunction2) this.source.pageViewId);
     }
 
     private Object createAdViewHolder(View it) {
