@@ -41,7 +41,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         // Launched in a scope derived from this fragment's lifecycle.
         CoroutineLauncher.launch(
             lifecycle.coroutineScope,
-            block = SuspendTaskLambda5(this, item, null, 6)
+            block = LookAheadItemsSubmit(this, item)
         )
     }
 
@@ -51,14 +51,14 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
      */
     override fun onBumpieShared(b: Bumpie2) {
         val viewModel = calendarViewModel
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), block = SuspendTaskLambda5(viewModel, b, null, 8))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), block = LookAheadBumpieShare(viewModel, b))
         val viewModel1 = calendarViewModel
         val userId = b.userId
         val source = LoyaltyRewardEvent(0L, userId, ReadSource.Bumpie, System.currentTimeMillis())
         CoroutineLauncher.launch(
             ViewModelScopes.scopeOf(viewModel1),
             Dispatchers.IO,
-            block = SuspendTaskLambda5(viewModel1, source, null, 7)
+            block = LookAheadReadRewardSave(viewModel1, source)
         )
     }
 

@@ -37,7 +37,7 @@ class BabyNamesViewModel : BaseViewModel {
         // Pending actions are cleared before the launch, so the same events are not handed over
         // twice.
         this.pendingActions = emptyList()
-        CoroutineLauncher.launch(this.viewModelScope, null, null, SuspendTaskLambda5(this, actions, null, 22), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, BabyNameActionsRun(this, actions), 3)
     }
     suspend fun fetchNames() {
         // Clearing used names lets every fetched affirmation be shown again.

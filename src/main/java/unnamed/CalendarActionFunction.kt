@@ -75,7 +75,7 @@ class CalendarActionFunction(
             5 -> {
                 val m = p1 as EventItem
                 val lp = (this.receiver as CalendarViewFragment).viewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(lp), null, null, SuspendTaskLambda5(lp, m, null, 4), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(lp), null, null, CalendarKickSessionDelete(lp, m), 3)
                 return Unit
             }
             6 -> {
@@ -89,7 +89,7 @@ class CalendarActionFunction(
             7 -> {
                 val gd = p1 as GrowthTrackerRecord
                 val lp = (this.receiver as CalendarViewFragment).viewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(lp), null, null, SuspendTaskLambda5(lp, gd, null, 3), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(lp), null, null, CalendarGrowthRecordDelete(lp, gd), 3)
                 // Nothing checks the outcome of the launched task, so this event is logged even if
                 // that task fails.
                 LocalyticsTracker.trackToolAction("Delete entry")
@@ -144,7 +144,7 @@ class CalendarActionFunction(
                 val re = p1 as EventPayload
                 // The held value must be an AppViewModel or this cast throws.
                 val value = (this.receiver as AppCalendarLookAheadFragment).calendarViewModel.value as AppViewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(value), null, null, SuspendTaskLambda5(value, re, null, 9), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(value), null, null, LookAheadEventDelete(value, re), 3)
                 return Unit
             }
             16 -> {
@@ -196,7 +196,7 @@ class CalendarActionFunction(
             20 -> {
                 val re = p1 as EventPayload
                 val viewModel = (this.receiver as AppCalendarTimelineFragment).viewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, SuspendTaskLambda5(viewModel, re, null, 16), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, TimelineEventDelete(viewModel, re), 3)
                 return Unit
             }
             21 -> {
@@ -208,7 +208,7 @@ class CalendarActionFunction(
             22 -> {
                 val m = p1 as EventItem
                 val viewModel = (this.receiver as AppCalendarTimelineFragment).viewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, SuspendTaskLambda5(viewModel, m, null, 13), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, TimelineKickSessionDelete(viewModel, m), 3)
                 return Unit
             }
             23 -> {
@@ -220,7 +220,7 @@ class CalendarActionFunction(
             24 -> {
                 val gd = p1 as GrowthTrackerRecord
                 val viewModel = (this.receiver as AppCalendarTimelineFragment).viewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, SuspendTaskLambda5(viewModel, gd, null, 12), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, TimelineGrowthRecordDelete(viewModel, gd), 3)
                 LocalyticsTracker.trackToolAction("Delete entry")
                 return Unit
             }
@@ -261,7 +261,7 @@ class CalendarActionFunction(
                 // The filter is applied even when tracking was skipped because there was no
                 // context or no user.
                 val viewModel = receiver.viewModel
-                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, SuspendTaskLambda5(viewModel, ju1, null, 15), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, TimelineFilterSelect(viewModel, ju1), 3)
                 return Unit
             }
             26 -> {

@@ -47,7 +47,7 @@ class StartupTask(
                 Logger.logMessage("BcAppRepo", LogMessageSupplier2(15))
                 // The launched work runs in the repository's scope; this returns Unit without
                 // waiting for it.
-                repository.scope.launch(block = SuspendTaskLambda5(repository, null, 24))
+                CoroutineLauncher.launch(repository.scope, block = AppRepositoryStart(repository))
                 return Unit
             }
         }
