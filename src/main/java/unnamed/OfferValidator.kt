@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.api.model.offer.LeadGenOfferValidationRule
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 
 import android.view.LayoutInflater
 import android.view.View
