@@ -131,7 +131,7 @@ class AdLoadListener(
                 }
             }
 
-            5 -> ((target as MidwifeChecklistFragment).binding.adLayout as AdFooterBinding).apply {
+            5 -> ((target as ChecklistFragment).binding.adLayout as AdFooterBinding).apply {
                 val container = adView as FrameLayout
                 val imageView = tvCommunityTitle as ImageView
                 val adFooter = root as LinearLayout
@@ -257,7 +257,7 @@ class AdLoadListener(
      */
     constructor(
         context: Context,
-        fragment: MidwifeChecklistFragment
+        fragment: ChecklistFragment
     ) : this(fragment, 5)
 
 }

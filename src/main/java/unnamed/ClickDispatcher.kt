@@ -236,7 +236,7 @@ class ClickDispatcher(
                 if (host != null) {
                     host.selectWeekAndPick(
                         span,
-                        MediaSource.All
+                        MediaSource2.All
                     )
                 }
             }

@@ -208,7 +208,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 }
                 if (sort is Optional.Present<*>) {
                     writer.name("sort")
-                    val aa1: JsonAdapter = ListValueAdapter(SortInputs.SORT, 0)
+                    val aa1: JsonAdapter = WrappingAdapter(SortInputs.SORT, 0)
                     sort.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -249,7 +249,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 if (checkboxes is Optional.Present<*>) {
                     writer.name("checkboxes")
                     val checkboxAdapter = ObjectWrapperAdapter(QueryInputs.CHECKBOX, false)
-                    val aa1: JsonAdapter = ListValueAdapter(checkboxAdapter, 0)
+                    val aa1: JsonAdapter = WrappingAdapter(checkboxAdapter, 0)
                     checkboxes.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -394,7 +394,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 if (babiesList is Optional.Present<*>) {
                     writer.name("baby")
                     val babyAdapter = ObjectWrapperAdapter(BabyInput.BABY, false)
-                    val aa1: JsonAdapter = ListValueAdapter(babyAdapter, 0)
+                    val aa1: JsonAdapter = WrappingAdapter(babyAdapter, 0)
                     babiesList.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -419,7 +419,7 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 if (memberConsent is Optional.Present<*>) {
                     writer.name("memberConsent")
                     val consentAdapter = ObjectWrapperAdapter(MEMBER_CONSENT_ADAPTER, false)
-                    val aa1: JsonAdapter = ListValueAdapter(consentAdapter, 0)
+                    val aa1: JsonAdapter = WrappingAdapter(consentAdapter, 0)
                     memberConsent.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()

@@ -28,7 +28,7 @@ import unnamed.HomeViewModel
 import unnamed.InsetsViewWrapper
 import unnamed.LegacyInsetsController
 import unnamed.MainBinding
-import unnamed.MidwifeChecklistFragment
+import unnamed.ChecklistFragment
 import unnamed.PageChangeDispatcher
 import unnamed.SectionListData
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
@@ -156,7 +156,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                     }
                 sections.forEach { section ->
                     listHeaders.add(section.title)
-                    val fragment = MidwifeChecklistFragment()
+                    val fragment = ChecklistFragment()
                     fragment.arguments = Bundle(1).apply {
                         putInt("ARGS.section_id", section.id)
                         putString("ARGS.section_tag", section.title)

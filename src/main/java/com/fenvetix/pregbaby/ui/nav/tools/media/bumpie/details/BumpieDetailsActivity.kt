@@ -53,7 +53,7 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListItemBuilderAdapter
 import unnamed.MediaFile
 import unnamed.SyncStatus
-import unnamed.MediaSource
+import unnamed.MediaSource2
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -301,7 +301,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                     )
                     // The copy keeps the week and description but has no url and is not
                     // metadata-only.
-                    launcher.imagePicker.start(MediaSource.All)
+                    launcher.imagePicker.start(MediaSource2.All)
                 }
             }
             R.id.menu_item_share -> {
