@@ -22,7 +22,7 @@ public abstract class AbstractCachingPredicate extends ListItem5 {
     }
 
     @Override
-    public final boolean matchesType(Candidate candidate, MixedStringValue mixedStringValue) {
+    public final boolean matchesType(Candidate candidate, org.jsoup.nodes.LeafNode mixedStringValue) {
         return compute(candidate, mixedStringValue);
     }
 

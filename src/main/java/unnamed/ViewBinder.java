@@ -69,7 +69,7 @@ public final class ViewBinder extends BaseViewHolder {
                 this.tertiary = new LayoutBinding3((LinearLayout) view, answersView, answerButton, 12);
                 // A lazy value that bindJoinState reads as the square image size. It is computed
                 // on first use, not here.
-                this.extra = new SafeLazy(new MaskViewTask(view, 4), null);
+                this.extra = new SafeLazy(new SquareImageSize(view), null);
                 ((MaterialButton) answersView.thirdChild).setOnClickListener(new ActionClickListener4(this, 0));
                 ((MaterialButton) answerButton.thirdChild).setOnClickListener(new ActionClickListener4(this, 1));
                 return;
@@ -494,7 +494,7 @@ public final class ViewBinder extends BaseViewHolder {
         View findViewById4 = v.findViewById(R.id.join);
         ClickForwarder clickForwarder2 = new ClickForwarder(dispatchFunction3, 1);
         findViewById4.setOnClickListener(clickForwarder2);
-        this.extra = new SafeLazy(new MaskViewTask(v, 1), null);
+        this.extra = new SafeLazy(new SquareImageSize(v), null);
     }
 
     /**
