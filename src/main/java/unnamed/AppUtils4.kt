@@ -735,7 +735,7 @@ abstract class AppUtils4 {
         }
 
         @JvmStatic
-        fun getFeatureName(source: ReadSource): String? {
+        fun getFeatureName(source: ReadSource): String {
             // The when is an expression over the enum, so adding a ReadSource entry fails to
             // compile until it is mapped here.
             return when (source) {

@@ -41,6 +41,8 @@ public final class DaoInitializer implements Function0<Object> {
                 return this.provider.database.symptomDao();
             case 15:
                 return this.provider.database.kickTrackerDao();
+            case 16:
+                return new LoyaltyRewardsDatabase(this.provider.database);
             default:
                 throw new IllegalStateException("DaoProvider has no DAO of kind " + this.kind);
         }

@@ -58,9 +58,15 @@ public final class DaoProvider {
         return this.primaryDao$delegate;
     }
 
-    /** The milestone DAO's lazy holder, as the loyalty sync worker reads it (milestoneDao.value). */
-    public final Lazy getMilestoneDao() {
-        return this.milestoneDao$delegate;
+    /** The loyalty rewards store's lazy holder (kind 16), as the loyalty sync worker reads it (milestoneDao.value). */
+    @SuppressWarnings("unchecked")
+    public final Lazy<LoyaltyRewardsDatabase> getMilestoneDao() {
+        return (Lazy<LoyaltyRewardsDatabase>) this.milestoneDao$delegate;
+    }
+
+    /** The loyalty rewards store, as the loyalty repository reads it (loyaltyDatabase.rewardEventDao). */
+    public final LoyaltyRewardsDatabase getLoyaltyDatabase() {
+        return getMilestoneDao().getValue();
     }
 
     public final CalendarRepository getCalendarDao() {

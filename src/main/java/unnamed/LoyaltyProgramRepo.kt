@@ -45,7 +45,7 @@ class LoyaltyProgramRepo(
         val event = LoyaltyRewardEvent(
             id = 0,
             userId = userId,
-            type = LoyaltyRewardType.SessionStreak,
+            type = ReadSource.SessionStreak,
             timestamp = System.currentTimeMillis(),
         )
         return awardRewardPoints(event)
@@ -88,7 +88,7 @@ class LoyaltyProgramRepo(
                 id = event.id,
                 timestamp = event.timestamp,
                 userId = event.userId,
-                type = event.type.getFeatureName(),
+                event = AppUtils4.getFeatureName(event.type),
             )
         )
         // A non-positive insert result is treated as not stored. The sync is then skipped and
@@ -97,7 +97,7 @@ class LoyaltyProgramRepo(
             return false
         }
 
-        AppHelpers2.enqueueLoyaltySync(app, event.userId, "Loyalty reward sync: adding ${event.type.getFeatureName()}")
+        AppHelpers2.enqueueLoyaltySync(app, event.userId, "Loyalty reward sync: adding ${AppUtils4.getFeatureName(event.type)}")
         return true
     }
 

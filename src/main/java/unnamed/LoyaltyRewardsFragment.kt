@@ -166,7 +166,7 @@ class LoyaltyRewardsFragment :
                 if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                     val tag = "LoyaltyRewardDetailsClaimedDigitalDialog"
                     if (fragmentManager.findFragmentByTag(tag) == null) {
-                        val fragment = LoyaltyRewardDetailsClaimedDigitalDialog()
+                        val fragment = LoyaltyRewardDetailsDialog()
                         fragment.arguments = bundleOf(
                             "ARGS.loyaltyReward" to reward,
                             "ARGS.claimedInfo" to claimedInfo,
@@ -182,7 +182,7 @@ class LoyaltyRewardsFragment :
                 if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                     val tag = "LoyaltyRewardDetailsClaimedPhysicalDialog"
                     if (fragmentManager.findFragmentByTag(tag) == null) {
-                        val fragment = LoyaltyRewardDetailsClaimedPhysicalDialog()
+                        val fragment = LoyaltyRewardClaimedDialog()
                         fragment.arguments = bundleOf(
                             "ARGS.loyaltyReward" to reward,
                             "ARGS.claimedInfo" to claimedInfo,
@@ -213,7 +213,7 @@ class LoyaltyRewardsFragment :
                 if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                     val tag = "LoyaltyRewardDetailsClaimedDigitalDialog"
                     if (fragmentManager.findFragmentByTag(tag) == null) {
-                        val fragment = LoyaltyRewardDetailsClaimedDigitalDialog()
+                        val fragment = LoyaltyRewardDetailsDialog()
                         fragment.arguments = bundleOf(
                             "ARGS.loyaltyReward" to reward,
                             "ARGS.claimedInfo" to claimedInfo,
@@ -227,7 +227,7 @@ class LoyaltyRewardsFragment :
                 if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                     val tag = "LoyaltyRewardDetailsClaimedPhysicalDialog"
                     if (fragmentManager.findFragmentByTag(tag) == null) {
-                        val fragment = LoyaltyRewardDetailsClaimedPhysicalDialog()
+                        val fragment = LoyaltyRewardClaimedDialog()
                         fragment.arguments = bundleOf(
                             "ARGS.loyaltyReward" to reward,
                             "ARGS.claimedInfo" to claimedInfo,

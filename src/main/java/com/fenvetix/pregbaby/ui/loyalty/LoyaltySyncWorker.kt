@@ -113,7 +113,7 @@ class LoyaltySyncWorker(
                                         id = event.id,
                                         timestamp = event.timestamp,
                                         userId = event.userId,
-                                        type = AppUtils4.getFeatureName(event.type)
+                                        event = AppUtils4.getFeatureName(event.type)
                                     )
                                 )
                                 Logger.e(TAG, null) { "Updated Successfully Synced Item ${event}" }

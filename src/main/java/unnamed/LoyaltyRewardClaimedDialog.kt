@@ -75,14 +75,14 @@ class LoyaltyRewardClaimedDialog : BottomSheetFragmentBase() {
                         args.getParcelable(ARGS.LOYALTY_REWARD)
                     }
                 } catch (th: Throwable) {
-                    logError("BundleUtils", th) { "Failed to read parcelable" }
+                    Logger.e("BundleUtils", th) { "Failed to read parcelable" }
                     null
                 }
                 parcelable as LoyaltyReward2?
             }
 
             claimedReward?.let {
-                LoyaltyRewardStore.markAsImportant(view.context, it)
+                LoyaltyRewardStore.markAsShown(view.context, it)
             }
         }
     }
