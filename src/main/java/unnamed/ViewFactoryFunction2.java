@@ -27,7 +27,7 @@ public final class ViewFactoryFunction2 implements Function1 {
             }
             case 1: {
                 View itemView = (View)object;
-                return new MultiTypeViewHolder4(itemView, this.owner.onNoteClick, this.owner.onGetStarted);
+                return new BirthPreferencesNavViewHolder(itemView, this.owner.onNoteClick, this.owner.onGetStarted);
             }
             case 2: {
                 return new ViewBinder(

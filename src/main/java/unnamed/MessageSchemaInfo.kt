@@ -1,0 +1,4 @@
+package unnamed
+
+/** The schema info of one protobuf message class, as a MessageInfoSource hands it out. */
+interface MessageSchemaInfo
