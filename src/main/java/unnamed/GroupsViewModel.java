@@ -25,6 +25,8 @@ public final class GroupsViewModel extends BaseViewModel {
     public final MutableStateFlow loadingFlow;
     public final MutableStateFlow errorFlow;
     public final AdapterHub initialState;
+    /** The loyalty FAQ's open questions, by id (the FAQ state's expandedIds). */
+    public final MutableStateFlow expandedIdsFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
 
     public GroupsViewModel(
             final AppPreferences session,
@@ -82,6 +84,12 @@ public final class GroupsViewModel extends BaseViewModel {
             return SetUtils.setOf(id);
         }
         return EmptySet.INSTANCE;
+    }
+
+    /** Opens the FAQ question with [id], or closes it when it is open. */
+    public final void toggleExpanded(String id) {
+        Set current = (Set) expandedIdsFlow.getValue();
+        expandedIdsFlow.setValue(current.contains(id) ? kotlin.collections.SetsKt.minus(current, id) : kotlin.collections.SetsKt.plus(current, id));
     }
 
     @Override

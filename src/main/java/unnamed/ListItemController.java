@@ -1,5 +1,7 @@
 package unnamed;
 
+import model.FaqContent;
+
 import kotlin.jvm.functions.Function3;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -34,13 +36,13 @@ public final class ListItemController extends BaseDiffAdapter {
     /**
      * Fixes kind 2, the loyalty FAQ list.
      */
-    public ListItemController(Context context, ActionDispatcher onNotificationClicked, DispatchFunction6 onToggleChanged, DispatchFunction6 onAnimationFinished) {
+    public ListItemController(Context context, Function1 onToggleExpand, kotlin.jvm.functions.Function2 onButtonClick, kotlin.jvm.functions.Function2 onLinkClick) {
         super(context);
         kind = 2;
         context.getClass();
-        first = onNotificationClicked;
-        second = onToggleChanged;
-        third = onAnimationFinished;
+        first = onToggleExpand;
+        second = onButtonClick;
+        third = onLinkClick;
     }
 
     /**
@@ -161,28 +163,28 @@ public final class ListItemController extends BaseDiffAdapter {
                 boolean isMember = userInfo != null && AdListenerHolder.isMember(userInfo);
                 boolean showLinks = state.showLinks;
                 boolean showPoints = state.showPoints;
-                for (LoyaltyFaqItem faq : (List<LoyaltyFaqItem>) state.items) {
-                    AdapterItem item;
+                for (FaqContent faq : state.items) {
+                    ListItem5 item;
                     // Headers become text rows and entries become LoyaltyFaqRow. Any other subtype
                     // throws through ErrorThrower.
-                    if (faq instanceof LoyaltyFaqHeader) {
-                        LoyaltyFaqHeader loyaltyFaqHeader = (LoyaltyFaqHeader) faq;
-                        item = new TextSegment(R.layout.view_holder_loyalty_faq_header, loyaltyFaqHeader.title, null);
+                    if (faq instanceof FaqContent.FaqTitle) {
+                        FaqContent.FaqTitle loyaltyFaqHeader = (FaqContent.FaqTitle) faq;
+                        item = new TextSegment(R.layout.view_holder_loyalty_faq_header, loyaltyFaqHeader.getTitle(), null);
                     } else {
-                        if (!(faq instanceof LoyaltyFaqEntry)) {
+                        if (!(faq instanceof FaqContent.FaqSection)) {
                             ErrorThrower.throwNoWhenBranch();
                             return;
                         }
-                        LoyaltyFaqEntry entry = (LoyaltyFaqEntry) faq;
-                        boolean isExpandable = entry instanceof Expandable;
+                        FaqContent.FaqSection entry = (FaqContent.FaqSection) faq;
+                        boolean isExpandable = entry instanceof FaqContent.FaqSection.FaqSectionWithId;
                         String title;
-                        // Expandable entries supply title, id and their expanded state from
-                        // expandedIds. RegularItems entries have no title or id and are always
+                        // Questions with an id supply title, id and their expanded state from
+                        // expandedIds. Sections without an id have no title or id and are always
                         // expanded.
                         if (isExpandable) {
-                            title = ((Expandable) entry).title;
+                            title = ((FaqContent.FaqSection.FaqSectionWithId) entry).getTitle();
                         } else {
-                            if (!(entry instanceof RegularItems)) {
+                            if (!(entry instanceof FaqContent.FaqSection.FaqSectionWithoutId)) {
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                             }
@@ -190,9 +192,9 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         String id;
                         if (isExpandable) {
-                            id = ((Expandable) entry).getId();
+                            id = ((FaqContent.FaqSection.FaqSectionWithId) entry).getId();
                         } else {
-                            if (!(entry instanceof RegularItems)) {
+                            if (!(entry instanceof FaqContent.FaqSection.FaqSectionWithoutId)) {
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                             }
@@ -200,23 +202,23 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         boolean expanded;
                         if (isExpandable) {
-                            expanded = state.expandedIds.contains(((Expandable) entry).getId());
+                            expanded = state.expandedIds.contains(((FaqContent.FaqSection.FaqSectionWithId) entry).getId());
                         } else {
-                            if (!(entry instanceof RegularItems)) {
+                            if (!(entry instanceof FaqContent.FaqSection.FaqSectionWithoutId)) {
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                             }
                             expanded = true;
                         }
-                        ArrayList entryItems;
+                        List entryItems;
                         if (isExpandable) {
-                            entryItems = ((Expandable) entry).getItems();
+                            entryItems = ((FaqContent.FaqSection.FaqSectionWithId) entry).getItems();
                         } else {
-                            if (!(entry instanceof RegularItems)) {
+                            if (!(entry instanceof FaqContent.FaqSection.FaqSectionWithoutId)) {
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                             }
-                            entryItems = ((RegularItems) entry).getItems();
+                            entryItems = ((FaqContent.FaqSection.FaqSectionWithoutId) entry).getItems();
                         }
                         item = new LoyaltyFaqRow(title, id, expanded, entryItems, isMember, showLinks, showPoints);
                     }

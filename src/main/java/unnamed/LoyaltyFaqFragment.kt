@@ -8,30 +8,42 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import model.FaqContent
+import android.content.Intent
+import android.net.Uri
 
-class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView {
+class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView<LoyaltyFaqState, Any?> {
 
     /**
      * Always reports completion as handled.
      */
-    override fun onCompleted(result: Any?): Boolean {
+    fun onCompleted(result: Any?): Boolean {
         return true
     }
 
-    override fun onDataLoaded(data: Any?, fromCache: Boolean) {
+    fun onDataLoaded(data: Any?, fromCache: Boolean) {
         // Does nothing while adapter is null, meaning before onViewCreated or when the root is not
         // a RecyclerView.
-        adapter?.submitList(data as LoyaltyFaq, null)
+        adapter?.submitList(data as LoyaltyFaqState, null)
     }
 
-    override fun onError(tag: String?, error: Throwable?): Boolean {
+    /** Each state of the view model is shown as loaded data; only the first one is not an update. */
+    override fun render(state: LoyaltyFaqState, isInitial: Boolean) {
+        onDataLoaded(state, !isInitial)
+    }
+
+    override fun showError(message: String, cause: Throwable?): Boolean = onError(message, cause)
+
+    fun onError(tag: String?, error: Throwable?): Boolean {
         // tag must not be null; it is what gets passed to showSnackbar.
         return showSnackbar(tag!!)
     }
 
     var adapter: ListItemController? = null
 
-    private val viewModel: LoyaltyFaqViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(11))
+    // The loyalty program's view model (GroupsViewModel), as the opt-out dialog's buttons read it.
+    val viewModel: GroupsViewModel by viewModels(factoryProducer = { PregBabyViewModelFactory(0) })
 
     override val emptyState: AdapterHub = AdapterHub.LOYALTY_FAQ
 
@@ -67,18 +79,42 @@ class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView {
         // onLinkClick handlers.
         adapter = ListItemController(
             list.context,
-            UnaryMethodReference(1, this, LoyaltyFaqFragment::class.java, "onToggleExpand", "onToggleExpand(Ljava/lang/String;)V", 0, 9),
-            BinaryMethodReference(
-                2, this, LoyaltyFaqFragment::class.java, "onButtonClick",
-                "onButtonClick(Lcom/fenvetix/service/graphql/loyalty/model/LoyaltyFaq\$FaqButtonAction;Ljava/lang/String;)V",
-                0, 25
-            ),
-            BinaryMethodReference(2, this, LoyaltyFaqFragment::class.java, "onLinkClick", "onLinkClick(Ljava/lang/String;Ljava/lang/String;)V", 0, 26)
+            ::onToggleExpand,
+            ::onButtonClick,
+            ::onLinkClick
         )
         list.setAdapter(adapter)
 
         // Observes with the view lifecycle rather than the fragment's, since the adapter belongs
         // to the view.
         viewModel.observe(viewLifecycleOwner, this, "LoyaltyProgram.Faq.Vm")
+    }
+
+    /** A question was tapped: it opens, or closes when open. */
+    fun onToggleExpand(id: String) {
+        viewModel.toggleExpanded(id)
+    }
+
+    /**
+     * The FAQ's opt-out button: asks first; confirming applies the opt-out (LoyaltyOptOutClickListener
+     * kind 0), cancelling clears it (kind 1).
+     */
+    fun onButtonClick(action: FaqContent.FaqLinkType, title: String) {
+        val context = context ?: return
+        when (action) {
+            FaqContent.FaqLinkType.OptOut -> MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setPositiveButton(R.string.ok, LoyaltyOptOutClickListener(this, 0))
+                .setNegativeButton(android.R.string.cancel, LoyaltyOptOutClickListener(this, 1))
+                .show()
+        }
+    }
+
+    /** A link in an answer: a link one of the app's screens answers opens there, any other in the browser. */
+    fun onLinkClick(url: String, title: String) {
+        val activity = activity ?: return
+        ExternalLinks.openUrl(activity, url) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
     }
 }
