@@ -1,17 +1,27 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 class LeadGenOfferMutation(val input: List<Any?>) : GraphQlOperation {
-    override fun getVariables(): ObjectAdapter {
+    /** The response's data: the result of the submission, or null. */
+    data class Data(@JvmField val leadGenOffer: Result?)
+
+    /** The submission's result: whether the offer was accepted. */
+    data class Result(@JvmField val success: Boolean?)
+
+    override fun adapter(): ObjectAdapter<Data> {
         return ObjectAdapter(LeadGenOfferDataAdapter, false)
     }
 
-    override fun getDocument(): String {
+    override fun document(): String {
         // The escaped dollar keeps the GraphQL variable out of Kotlin string templating. The
         // operation name must stay equal to name().
         return "mutation LeadGenOffer(\$input: [LeadGenOfferMutationInput!]!) { leadGenOffer(input: \$input) { success } }"
     }
 
-    override fun marshal(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
         val itemAdapter = AdapterHub.leadGenOfferInput
         writer.beginArray()

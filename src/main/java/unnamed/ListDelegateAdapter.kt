@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -100,11 +101,11 @@ class ListDelegateAdapter private constructor(
                 }
             }
             6 -> {
-                model as List<LullabyTrack>
+                model as List<MediaItem>
 
                 // data holds the selected track id; the LullabyActivity constructor passes null,
                 // so no track is selected until data is set.
-                model.map { builder += LullabyItem(it, it.id == data as String?) }
+                model.map { builder += LullabyItem(it, it.mediaId == data as String?) }
             }
 
             9 -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.apollographql.apollo3.api.Optional.Present
 import android.content.Context
 import android.content.Intent
@@ -935,7 +936,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
         ): Intent? {
             val baseLink = articleLink.url
             if (ArticleUrlParser.isArticleUrl(this, baseLink)) {
-                return MultiAdapter.newArticleIntent(this, articleLink, contentTrackingMetadata, null)
+                return ArticleActivity.createArticleIntent(this, articleLink, contentTrackingMetadata, null)
             }
             val uri = Uri.parse(baseLink)
             // For this scheme, only the hosts handled below produce an intent. A missing host, an
@@ -1020,7 +1021,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 sourceIntent = null
             }
             if (ArticleUrlParser.isArticleUrl(this, linkUrl)) {
-                return MultiAdapter.newArticleIntent(this, ArticleUrlParser.parseArticleUrl(linkUrl), null, sourceIntent)
+                return ArticleActivity.createArticleIntent(this, ArticleUrlParser.parseArticleUrl(linkUrl), null, sourceIntent)
             }
             val isOwnHost = isOwnHostLink(linkUrl)
             if (isOwnHost) {
