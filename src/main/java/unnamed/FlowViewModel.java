@@ -10,8 +10,8 @@ import kotlin.collections.EmptySet;
  */
 public final class FlowViewModel extends BaseViewModel {
     public final Repository2 config;
-    public final MutableValueFlow selectedIds;
-    public final MutableValueFlow isLoading;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedIds;
+    public final kotlinx.coroutines.flow.MutableStateFlow isLoading;
 
     public final DeferredCallTask uiState;
 

@@ -10,8 +10,8 @@ public final class GroupJoinViewModel extends BaseViewModel {
     public final jv1 analytics;
     public final qc8 dataStore;
     public final nx7 joinedGroupIds;
-    public final MutableStateHolder selectedGroupIds;
-    public final MutableStateHolder pendingGroupIds;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedGroupIds;
+    public final kotlinx.coroutines.flow.MutableStateFlow pendingGroupIds;
     public final StateHolder uiState;
 
     public GroupJoinViewModel(jv1 analytics,

@@ -12,7 +12,7 @@ class MultiActionReceiver(val type: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         when (type) {
             0 -> {
-                error("OneTrustManager", null) { "$intent" }
+                Logger2.e("OneTrustManager", null) { "$intent" }
                 if (context == null) {
                     return
                 }
@@ -24,7 +24,7 @@ class MultiActionReceiver(val type: Int) : BroadcastReceiver() {
                 val oneTrustUxEvent = OneTrustUxEvent.entries.firstOrNull { it.id == action }
                 val oneTrustSdkEvent = OneTrustSdkEvent.entries.firstOrNull { it.id == action }
 
-                error("OneTrustManager", null) { "$oneTrustUxEvent, $oneTrustSdkEvent" }
+                Logger2.e("OneTrustManager", null) { "$oneTrustUxEvent, $oneTrustSdkEvent" }
 
                 // A null context returns before this line, but a null intent still reaches it.
                 OneTrustManager.onConsentChanged()

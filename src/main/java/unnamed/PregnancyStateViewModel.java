@@ -7,7 +7,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class PregnancyStateViewModel extends BaseViewModel
 {
     public final StreamFetcher dispatchers;
-    public final MutableStateHolder stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public final MutableSharedFlow stateJob;
     public final StateRepository repository;
     public final LiveData uiState;
@@ -24,7 +24,7 @@ public final class PregnancyStateViewModel extends BaseViewModel
         // the latest one.
         final kotlinx.coroutines.flow.Flow flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
         // The state starts as ConsentLoading until the flow emits.
-        this.stateFlow = StateHolders.wrapNullable(new ConsentLoading());
+        this.stateFlow = AppUtils7.wrapNullable(new ConsentLoading());
         this.uiState = BaseViewModel.createUiState(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);
     }
     

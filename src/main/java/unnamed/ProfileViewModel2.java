@@ -6,7 +6,7 @@ import android.app.Application;
 public final class ProfileViewModel2 extends BaseViewModel {
     public final AppPreferences appPreferences;
     public final EventTracker tracker;
-    public final MutableValue toggleState;
+    public final kotlinx.coroutines.flow.MutableStateFlow toggleState;
     public final LiveData uiState;
 
     public ProfileViewModel2(
@@ -21,7 +21,7 @@ public final class ProfileViewModel2 extends BaseViewModel {
 
         this.appPreferences = appPreferences;
         this.tracker = tracker;
-        this.toggleState = AppUtils7.mutableValueOf(Boolean.FALSE);
+        this.toggleState = AppUtils7.wrapNullable(Boolean.FALSE);
 
         kotlinx.coroutines.flow.Flow callbackFlow1 = StoredValue.toFlow(((ConsentValues) appPreferences).yourBodySelectedSkinTone);
         kotlinx.coroutines.flow.Flow callbackFlow2 = StoredValue.toFlow(((ConsentValues) appPreferences).stageDetailsYourBodySkinToneTooltipShown);

@@ -15,8 +15,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class SelectedRecordsViewModel extends StateViewModel {
     public final RecordSource recordSource;
     public final SavedState savedState;
-    public final MutableStateValue filterState;
-    public final MutableStateValue selectedIds;
+    public final kotlinx.coroutines.flow.MutableStateFlow filterState;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedIds;
     public final SharedState uiState;
 
     public SelectedRecordsViewModel(Application application, RecordsProvider recordsProvider, RecordSource recordSource, SavedState savedState) {
@@ -24,16 +24,16 @@ public final class SelectedRecordsViewModel extends StateViewModel {
         this.recordSource = recordSource;
         this.savedState = savedState;
         DataFlow records = FlowOps.switchMap(recordsProvider.records, new SuspendTask(null, this, 25));
-        filterState = StateValues.create(null);
+        filterState = AppUtils7.wrapNullable(null);
         DataFlow observedRecords = FlowOps.onEach(records, new SuspendAction(this, null, 21));
         // Restore the selection kept across process death
         String[] storedIds = (String[]) savedState.get("SavedStateHandle.selected_record_ids");
         Set set;
         // A missing stored array gives an empty selection.
-        if (storedIds == null || (set = kotlin.collections.c.F(storedIds)) == null) {
+        if (storedIds == null || (set = kotlin.collections.ArraysKt.toSet(storedIds)) == null) {
             set = EmptySet.INSTANCE;
         }
-        selectedIds = StateValues.create(set);
+        selectedIds = AppUtils7.wrapNullable(set);
         // The UI state is recomputed whenever records, selection or filter emit.
         kotlinx.coroutines.flow.Flow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
         Dispatcher defaultDispatcher = DefaultDispatchers.current;
@@ -45,8 +45,8 @@ public final class SelectedRecordsViewModel extends StateViewModel {
         // Saved under the same key the constructor reads, before the state is published. The set
         // must hold only Strings, or toArray throws ArrayStoreException.
         viewModel.savedState.set(set.toArray(new String[0]), "SavedStateHandle.selected_record_ids");
-        MutableStateValue selectedIds = viewModel.selectedIds;
-        selectedIds.updateState(null, set);
+        kotlinx.coroutines.flow.MutableStateFlow selectedIds = viewModel.selectedIds;
+        selectedIds.setValue(set);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return unit;
