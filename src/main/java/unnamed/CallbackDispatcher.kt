@@ -2,6 +2,7 @@
 
 package unnamed
 
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType
@@ -720,7 +721,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 } else {
                     // When points are off, the My Points screen opens instead of the dialog. A
                     // null intent means nothing happens.
-                    LoyaltyIntents.getLoyaltyProgramIntent(activity, LoyaltyScreen.MyPoints)
+                    LoyaltyLandingActivity.createIntent(activity, LoyaltyScreen.MyPoints)
                         ?.let(activity::startActivity)
                 }
                 Unit

@@ -302,9 +302,8 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
             if (event.isWrapped) {
                 val payload3 = event.payload()["selfDescribingEventData"] as SelfDescribingEvent?
                 if (payload3 != null) {
-                    val ueEvent = MapUtils.singleEntryMap(
-                        "schema",
-                        "iglu:com.snowplowanalytics.snowplow/unstruct_event/jsonschema/1-0-0"
+                    val ueEvent = mutableMapOf<String, Any?>(
+                        "schema" to "iglu:com.snowplowanalytics.snowplow/unstruct_event/jsonschema/1-0-0"
                     )
                     ueEvent["data"] = payload3.map
                     payload.addJson(ueEvent, k, "ue_px", "ue_pr")

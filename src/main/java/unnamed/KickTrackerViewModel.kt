@@ -119,8 +119,8 @@ class KickTrackerViewModel(
         // The session is already saved here; points are recorded only when the current user has a
         // globalId.
         val userId = AccountUtils.currentUser()?.globalId ?: return
-        pointsRepo.recordActivity(
-            LoyaltyActivity(0L, userId, LoyaltyActivityType.KickTracker, System.currentTimeMillis()),
+        pointsRepo.awardRewardPoints(
+            LoyaltyRewardEvent(0L, userId, ReadSource.KickTracker, System.currentTimeMillis()),
         )
     }
 
