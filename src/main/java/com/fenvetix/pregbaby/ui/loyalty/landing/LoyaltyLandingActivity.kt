@@ -20,13 +20,14 @@ import unnamed.GroupsViewModel
 import unnamed.LoyaltyPagerAdapter
 import unnamed.LoyaltyTab
 import unnamed.LoyaltyTabFragments
+import unnamed.PregBabyViewModelFactory
 import unnamed.TabLayoutHelper
 
 class LoyaltyLandingActivity : BaseActivity() {
 
     lateinit var binding: ActivityLoyaltyRewardsBinding
 
-    val viewModel: GroupsViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    val viewModel: GroupsViewModel by viewModels { PregBabyViewModelFactory(0) }
 
     companion object {
         /**
