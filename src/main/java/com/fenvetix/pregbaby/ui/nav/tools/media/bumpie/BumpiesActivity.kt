@@ -41,7 +41,7 @@ import unnamed.FactoryProducer
 import unnamed.ImageSource
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
-import unnamed.LoyaltyFragment
+import unnamed.BumpiesFragment
 import unnamed.MediaSource2
 import unnamed.ObservableData
 import unnamed.ObserverFunctionAdapter
@@ -104,7 +104,7 @@ class BumpiesActivity : BaseActivity(),
 
         // Initialize data
         val fragments = arrayListOf<Fragment>(
-            LoyaltyFragment(),
+            BumpiesFragment(),
             TimelapseFragment(),
         )
         val labels = arrayListOf(
