@@ -215,11 +215,11 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 "LoggedSymptomInfoDialog"
             ) == null
         }?.let { fm ->
-            val dialog = LoggedSymptomInfoDialog().apply {
+            val dialog = LogSymptomsInfoDialog().apply {
                 arguments = bundleOf(
                     "args.event" to event,
-                    "args.initiatorScreen" to screen.name,
-                    "args.sourceContextTactic" to tactic
+                    "args.initiator_type" to screen,
+                    "args.snowplow_tactic" to tactic
                 )
             }
             dialog.show(fm, "LoggedSymptomInfoDialog")

@@ -54,7 +54,6 @@ import unnamed.KeepChildDialogFragment
 import unnamed.LazyDelegates
 import unnamed.LoadingStateListener
 import unnamed.Logger2
-import unnamed.LoggerConfig
 import unnamed.ReportLossType
 import unnamed.MultiCaseAdapter
 import unnamed.MyProfileOptionsListener
@@ -369,7 +368,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                     getParcelable<Parcelable>("KEY.child")
                 }
             }.onFailure { throwable ->
-                Logger2.logError("BundleUtils", throwable, LoggerConfig.DEFAULT)
+                Logger2.logError("BundleUtils", throwable) { "getParcelable failed" }
             }.getOrNull() as UserChild?
         }
     }

@@ -39,7 +39,7 @@ import unnamed.ConsentLinkView
 import unnamed.DeepLinkUtils
 import unnamed.HtmlText
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.LeadgenIntents
+import unnamed.HomeScreenIntents
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.ConsentDisabledState
@@ -299,7 +299,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         // Order of precedence: the address capture intent wins when it is non-null. Next come
         // Brazil offers when the feature flag is on, then the notification prompt on API 33+
         // without the permission, then the community promo. The widget promo is the fallback.
-        val intent = LeadgenIntents.createAddressCaptureIntent(this, Registration(registrationMode), null, false)
+        val intent = HomeScreenIntents.createIntent(this, Registration(registrationMode), null, false)
             ?: if (DeviceHelpers.countryCode(this).equals("BR", ignoreCase = true) &&
                 resources.getBoolean(R.bool.feature_flag__leadgen__offers)
             ) {
