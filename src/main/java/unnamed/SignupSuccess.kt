@@ -2,6 +2,6 @@ package unnamed
 
 /**
  * A success result carried through the PasswordValidationError type, keeping the registration
- * mode.
+ * mode; the sign-up screen takes it as the signal to launch the next screen (a StateErrorBase event).
  */
-data class SignupSuccess(val registrationMode: RegistrationMode) : PasswordValidationError
+data class SignupSuccess(val registrationMode: RegistrationMode) : PasswordValidationError, StateErrorBase

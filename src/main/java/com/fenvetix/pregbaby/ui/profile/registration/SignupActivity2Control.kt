@@ -62,7 +62,7 @@ import unnamed.GeneralError
 import unnamed.HomeScreenIntents
 import unnamed.IntentUtils
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
-import unnamed.LaunchRegistration
+import unnamed.SignupSuccess
 import unnamed.MiscHelpers
 import unnamed.NavigationUtils
 import unnamed.NoEffect
@@ -684,7 +684,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 }
             }
 
-            is LaunchRegistration -> {
+            is SignupSuccess -> {
                 launchNextScreen(it.registrationMode)
             }
 
