@@ -25,7 +25,7 @@ class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView<LoyaltyFaqState, 
     fun onDataLoaded(data: Any?, fromCache: Boolean) {
         // Does nothing while adapter is null, meaning before onViewCreated or when the root is not
         // a RecyclerView.
-        adapter?.submitList(data as LoyaltyFaqState, null)
+        adapter?.submitSource(data as LoyaltyFaqState, null)
     }
 
     /** Each state of the view model is shown as loaded data; only the first one is not an update. */
