@@ -242,27 +242,40 @@ class MixedTypeAdapter(
             return children.map { normalizeChild(it) }.sortedWith(ChildOrderComparator(24))
         }
 
-        /** Copy of the member, its details and children without local ids, marked as synced. */
+        /**
+         * Copy of the member (the signed-in user, [User2]), its address, stage child and children
+         * without local ids, marked as synced.
+         */
         @JvmStatic
-        fun normalizeMember(member: MemberProfile): MemberProfile {
+        fun normalizeMember(member: User2): User2 {
             val syncState = SyncStatus.Synced
-            val details = member.details.copy(localId = -1L, syncState = syncState)
-            val stage = when (val current = member.stage) {
-                is NoChildStage, is EmptyStage -> current
-                is CurrentChildStage -> CurrentChildStage(normalizeChild(current.child))
-                is PregnancyStage -> PregnancyStage(normalizeChild(current.child))
-                is ParentStage -> ParentStage(normalizeChild(current.child))
-                is PreconceptionStage -> PreconceptionStage(normalizeChild(current.fakeChild))
+            val details = member.address.copy(dbId = -1L, syncStatus = syncState)
+            val stage = when (val current = member.mode) {
+                is PregnancyChildHolder -> PregnancyChildHolder(normalizeChild(current.child))
+                is PreconceptionWrapper -> PreconceptionWrapper(normalizeChild(current.fakeChild))
+                is Infant -> Infant(normalizeChild(current.child))
+                is ToddlerWrapper -> ToddlerWrapper(normalizeChild(current.child))
+                // Modes without a child of their own are kept as they are.
+                else -> current
             }
             val children = normalizeChildren(member.children)
-            val otherChildren = normalizeChildren(member.otherChildren)
-            return member.copy(
-                localId = -1L,
-                details = details,
-                stage = stage,
-                children = children,
-                otherChildren = otherChildren,
-                syncState = syncState
+            val otherChildren = normalizeChildren(member.memoriamChildren)
+            return User2(
+                -1L,
+                member.globalId,
+                member.legacyId,
+                member.email,
+                member.firstName,
+                member.lastName,
+                member.communityScreenName,
+                member.stateOfResidence,
+                details,
+                stage,
+                children,
+                otherChildren,
+                member.dateCreated,
+                member.dateUpdated,
+                syncState
             )
         }
 
@@ -380,7 +393,7 @@ class MixedTypeAdapter(
         }
 
         @JvmStatic
-        fun isSameMember(first: MemberProfile?, second: MemberProfile?): Boolean {
+        fun isSameMember(first: User2?, second: User2?): Boolean {
             if (first === second) {
                 return true
             }
