@@ -326,7 +326,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
 
     public static void logWelcomeScreenEvent(Context context, CarouselItem abTestVariant) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-        SnowplowManager.trackFormImpression(context, "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen", "registration",
+        SnowplowManager.INSTANCE.trackFormImpression(context, "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen", "registration",
                 java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
 
@@ -341,7 +341,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
     public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {
         LocalyticsTracker.trackRegistrationScreenViewed("Welcome");
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-        SnowplowManager.trackScreenView(context, "welcome", "registration", null, java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
+        SnowplowManager.INSTANCE.trackScreenView(context, "welcome", "registration", null, java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
 
     /**
