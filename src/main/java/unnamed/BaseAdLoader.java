@@ -46,7 +46,7 @@ public abstract class BaseAdLoader {
         this.request = originalRequest;
         // If the owner is no longer at least CREATED, the new ad is destroyed at once and nothing
         // is delivered.
-        if (!((LifecycleRegistry2) this.lifecycleOwner.getLifecycle()).state.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+        if (!this.lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
             destroyAd();
             return;
         }
@@ -106,7 +106,7 @@ public abstract class BaseAdLoader {
      * this does nothing at all while the owner is below CREATED.
      */
     public final void deliverError(final LoadAdError loadAdError, final AdItem originalRequest, final AdListenerHolder adListener) {
-        if (!((LifecycleRegistry2) this.lifecycleOwner.getLifecycle()).state.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+        if (!this.lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
             return;
         }
         Logger2.error("BCAds", null, new Function0<String>() {

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class CacheKey {
     public final long endTime;
-    public final LullabyTrack key;
+    public final androidx.media3.common.MediaItem key;
     public final long startTime;
 
-    public CacheKey(LullabyTrack lullabyTrack, long j, long j2) {
+    public CacheKey(androidx.media3.common.MediaItem lullabyTrack, long j, long j2) {
         this.key = lullabyTrack;
         this.startTime = j;
         this.endTime = j2;
