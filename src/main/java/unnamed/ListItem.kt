@@ -2,7 +2,7 @@ package unnamed
 
 class ListItem(
     @JvmField val rank: Int,
-    val key: ListItemKey,
+    val key: WeekBumpieState,
     val selected: Boolean,
     val isActive: Boolean
 ) : AdapterItem(null) {
