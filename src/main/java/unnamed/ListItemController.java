@@ -160,7 +160,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 state.getClass();
                 UserInfo2 userInfo = state.userInfo;
                 // A null userInfo counts as not a member.
-                boolean isMember = userInfo != null && AdListenerHolder.isMember(userInfo);
+                boolean isMember = userInfo instanceof OptedInUser;
                 boolean showLinks = state.showLinks;
                 boolean showPoints = state.showPoints;
                 for (FaqContent faq : state.items) {

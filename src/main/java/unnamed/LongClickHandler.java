@@ -36,7 +36,7 @@ public final class LongClickHandler
             if (record != null) {
                 // The callback must return a Boolean, and that value decides whether the long
                 // click is consumed.
-                return ((Boolean)callback.invoke(record.payload)).booleanValue();
+                return ((Boolean)callback.invoke(record.getPayload())).booleanValue();
             } else {
                 return false;
             }
@@ -48,7 +48,7 @@ public final class LongClickHandler
 
         case 1:
             ContractionListItem contraction = (ContractionListItem)((ContractionListViewHolder)holder).item;
-            if (contraction != null) return ((Boolean)callback.invoke(contraction.payload)).booleanValue();
+            if (contraction != null) return ((Boolean)callback.invoke(contraction.getPayload())).booleanValue();
             else return false;
         }
     }

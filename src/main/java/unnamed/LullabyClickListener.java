@@ -24,7 +24,7 @@ public final class LullabyClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int mode = LullabyActivity.DEFAULT_MODE;
-                PlaybackPlayer player = activity.getPlayer();
+                androidx.media3.common.Player player = activity.currentController();
                 if (player != null) {
                     // Repeat mode 2 becomes 1; any other current mode becomes 2. With no player,
                     // nothing happens.
@@ -32,15 +32,15 @@ public final class LullabyClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                LullabyServiceBinder binder = activity.getServiceBinder();
+                ServiceBinder binder = activity.getServiceBinder();
                 // Does nothing until the service binder is set.
                 if (binder != null) {
-                    LullabyPlayerService service = binder.service;
+                    LullabyPlayerService service = binder.getService();
                     // Picks the duration that follows the service's current timer duration.
                     DurationMinutes next = TimerDurations.next(service.getTimerDuration());
                     next.getClass();
                     SafeLazy lazy = LullabyPlayerService.sharedLazy;
-                    service.updateTimerDuration(next);
+                    service.setTimerDuration(next);
                 }
                 return;
         }
