@@ -6,5 +6,5 @@ package unnamed
 data class ClaimSuccess(
     val profile: UserInfo2,
     val reward: LoyaltyReward2,
-    val claimedInfo: LoyaltyClaimedInfo
+    val claimedInfo: ParcelableModel
 ) : ClaimResult

@@ -3,7 +3,7 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class DataSharingOfferItem(
-    val offer: LeadgenOffer,
+    val offer: LeadGenOffer,
     val dataSharing: Boolean,
     items: List<Any>
 ) : ListItem2(items) {
