@@ -24,10 +24,10 @@ class LoyaltyProgramRepo(
         fetcher = ::onAwardPointsStreakChallenge,
     )
 
-    val syncResultFlow = MutableStateFlow<ApiResult<UserInfo2>?>(ConsentLoading())
+    val syncResultFlow = MutableStateFlow<ConsentFeedData?>(ConsentLoading())
 
     /** The loyalty info state the screens observe: the last sync result, read-only. */
-    val state: kotlinx.coroutines.flow.StateFlow<ApiResult<UserInfo2>?> get() = syncResultFlow
+    val state: kotlinx.coroutines.flow.StateFlow<ConsentFeedData?> get() = syncResultFlow
 
     val syncingFlow = MutableStateFlow(false)
 
@@ -171,7 +171,7 @@ class LoyaltyProgramRepo(
             return result
         }
         syncMutex.withLock {
-            cachedResult = result
+            cachedResult = result as ApiSuccess<UserInfo2>
             lastRefreshTime = System.currentTimeMillis()
         }
         // This runs after syncMutex is released because loadUserLoyaltyStatus reaches
@@ -219,7 +219,7 @@ class LoyaltyProgramRepo(
             // Only successes replace the cache. A failure is still published to syncResultFlow
             // below, and the cached value is kept.
             if (result is ApiSuccess<*>) {
-                cachedResult = result
+                cachedResult = result as ApiSuccess<UserInfo2>
                 lastRefreshTime = System.currentTimeMillis()
             }
             syncResultFlow.update { result }
@@ -242,7 +242,7 @@ class LoyaltyProgramRepo(
             cachedSyncResult?.let { return it }
             return dataSource.fetchRewardActions().also { result ->
                 if (result is ApiSuccess<*>) {
-                    cachedSyncResult = result
+                    cachedSyncResult = result as ApiSuccess<List<LoyaltyRewardAction>>
                 }
             }
         }
