@@ -38,7 +38,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
     }
 
     val initiatorType: CalendarScreen? by lazy {
-        arguments?.requireSerializableByName("args.initiator_type")
+        @Suppress("DEPRECATION")
+        arguments?.getSerializable("args.initiator_type") as CalendarScreen?
     }
 
     val snowplowTactic: String? by lazy {
@@ -171,10 +172,10 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         context?.apply {
             SnowplowManager.trackScreenView(
                 this, screenName = "symptom_assurance",
-                screenCategory = "tools",
-                null,
-                listOf(
-                    appStateEntity(currentAppState()),
+                screenType = "tools",
+                screenId = null,
+                customEvaluators = listOf(
+                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
                     buildSymptomAssuranceEvent(
                         context = this,
                         baseTactic = snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic
