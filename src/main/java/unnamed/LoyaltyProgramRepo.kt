@@ -315,9 +315,7 @@ class LoyaltyProgramRepo(
             val result = Disabled
             return result
         }
-        val previousChallenge = MultiTypeAdapter3.parseStreakChallenge(
-            appSettings.loyaltySessionStreakChallengeJson.get()
-        )
+        val previousChallenge = appSettings.loyaltySessionStreakChallengeJson.get()?.fromJson()
         // An in-progress challenge is reset once the user is no longer a participant. Every other
         // case loads the challenge normally.
         val nextResult = if (previousChallenge is InProgress && !isLoyaltyParticipant()) {
