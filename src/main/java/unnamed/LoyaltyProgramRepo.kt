@@ -109,7 +109,7 @@ class LoyaltyProgramRepo(
     ): ApiResult<RewardClaimResult> {
         val fulfillmentAddress = when (reward.type) {
             // Digital rewards never send an address, even when one is passed.
-            DisplayMode2.Digital -> Absent
+            DisplayMode2.Digital -> com.apollographql.apollo3.api.Optional.Absent
             DisplayMode2.Physical -> {
                 val street = address?.streetAddress
                 val city = address?.city
@@ -125,22 +125,27 @@ class LoyaltyProgramRepo(
                     return ApiSuccess(RewardError(reward, LoyaltyRewardError.MissingFulfillmentAddress))
                 }
                 Present(
-                    ClaimRewardFulfillmentAddress(
+                    ClaimRewardFulfillmentAddressInput(
                         firstName = firstName,
                         lastName = lastName,
                         streetAddress = street,
                         city = city,
-                        stateCode = state,
-                        zipCode = zip
+                        state = state,
+                        zip = zip
                     )
                 )
             }
         }
-        return dataSource.runWithApi(
+        return dataSource.runWithApi<ClaimLoyaltyRewardMutation.Data, RewardClaimResult>(
             ClaimLoyaltyRewardMutation(rewardId = reward.id, fulfillmentAddress = fulfillmentAddress)
         ) { result ->
             when (result) {
-                is ClaimLoyaltyRewardMutation.Data -> FulfillmentSuccess(reward)
+                // A claim with a coupon code is a digital coupon; one without is a physical
+                // reward whose address was sent.
+                is ClaimLoyaltyRewardMutation.Data -> RewardClaimSuccess(
+                    reward,
+                    result.claimLoyaltyReward?.couponCode?.let { DigitalCoupon(it) } ?: PhysicalSelection.INSTANCE
+                )
                 // Missing response data is reported as a RequestFailed error inside the result.
                 null -> RewardError(reward, LoyaltyRewardError.RequestFailed)
             }
