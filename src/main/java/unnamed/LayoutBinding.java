@@ -74,7 +74,7 @@ public final class LayoutBinding implements BindingRoot {
                 }
             }
         }
-        ThrowHelper.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorUtils.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -97,7 +97,7 @@ public final class LayoutBinding implements BindingRoot {
                 }
             }
         }
-        ThrowHelper.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorUtils.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -587,7 +587,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
     }
 
     companion object {
-        private const val DEFAULT_FLAGS: Int =
+        const val DEFAULT_FLAGS: Int =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         /**
