@@ -39,7 +39,7 @@ class ActionClickListener9(val type: Int,
                 val actionClickListener = viewRef as (Any?, Any?) -> Any?
                 (item as LoyaltyCharmItem?)?.let {
                     // Passes the selection state as it was before this click.
-                    val value = it.isSelected
+                    val value = it.enabled
                     actionClickListener(((binding as LoyaltyCharmBinding).charmView as LoyaltyCharmView).loyaltyCharmType, value)
                 }
                 Unit
