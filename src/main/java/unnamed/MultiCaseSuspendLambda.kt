@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 @file:OptIn(ExperimentalStdlibApi::class)
 
 package unnamed
@@ -6,6 +6,7 @@ package unnamed
 import androidx.room.util.performSuspending
 
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.flowOf
 import android.app.Application
 import android.content.Context
@@ -140,7 +141,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 ).asDataFlow()
                 val mapper = target as FeedMapper
                 // Checks for cancellation before collecting starts.
-                sink.ensureActive()
+                kotlinx.coroutines.currentCoroutineContext().ensureActive()
                 flow.collect(MappingSink(sink, mapper, 28))
                 return Unit
             }
