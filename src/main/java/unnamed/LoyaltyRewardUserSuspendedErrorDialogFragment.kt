@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView
 
 class LoyaltyRewardUserSuspendedErrorDialogFragment : DialogFragment(),
     BabyNameDetailsView<RewardDetailsData, ClaimResult> {
-    override fun isValid(result: ClaimResult): Boolean = true
-    override fun onValueChanged(details: RewardDetailsData, requestInProgress: Boolean) = Unit
+    override fun handleEvent(event: ClaimResult): Boolean = true
+    override fun render(state: RewardDetailsData, isInitial: Boolean) = Unit
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws a NullPointerException naming the missing resource, so a layout without a
