@@ -203,7 +203,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 if (idsValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, idsValue)
             }
             6 -> {
-                val address = value as ClaimRewardFulfillmentAddress
+                val address = value as ClaimRewardFulfillmentAddressInput
                 writer.name("firstName")
                 val stringAdapter = AdapterRegistry.STRING
                 stringAdapter.dispatch(writer, adapters, address.firstName)
