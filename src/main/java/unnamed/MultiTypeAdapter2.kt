@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.more.profile.add.pregnancy.AddPregnancyActivity
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.apollographql.apollo3.api.Optional.Present
 import android.content.Context
@@ -975,7 +976,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                                 )
                             }
                         }
-                        "precon_preg_transition" -> return PregnancyIntents.newIntent(this, LaunchSource.DeepLink)
+                        "precon_preg_transition" -> return AddPregnancyActivity.createIntent(this, AddPregnancyActivity.ParentScreen.DeepLink)
                     }
                 }
                 val message = "ArticleIntentFactory: unsupported link - $baseLink"
