@@ -42,9 +42,9 @@ public final class GroupsViewModel extends BaseViewModel {
 
         // Topics start null and both flags start false, so the first combined state has no topics,
         // no loading and no error.
-        this.topicsFlow = StateUtils.wrapNullable(null);
-        this.loadingFlow = StateUtils.wrapNullable(Boolean.FALSE);
-        this.errorFlow = StateUtils.wrapNullable(Boolean.FALSE);
+        this.topicsFlow = AppUtils7.wrapNullable(null);
+        this.loadingFlow = AppUtils7.wrapNullable(Boolean.FALSE);
+        this.errorFlow = AppUtils7.wrapNullable(Boolean.FALSE);
         // The load task is launched before uiState is assigned, so its updates reach the flows
         // this combine reads.
         CoroutineUtils.launch(ViewModelUtils.scopeOf(this), null, null, new GroupsLoadTask(this, null, 1), 3);
