@@ -24,7 +24,7 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User, Any> {
     var selectionMade = false
 
     override fun render(state: User, flag: Boolean) {
-        adapter?.submit(state, null)
+        adapter?.submitSource(state, null)
     }
 
     override fun onAttach(context: Context) {
@@ -89,7 +89,7 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User, Any> {
                 }
                 // Arguments fill the list before any view model state arrives; later onState calls
                 // replace it.
-                listAdapter.submit(user, null)
+                listAdapter.submitSource(user, null)
                 recycler.adapter = listAdapter
                 val factory = vmFactory
                 val childViewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ChildSwitcherViewModel::class.java]

@@ -182,7 +182,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         hasResults = data.type == PollViewType.Results
         poll = data.poll
         // Reapplies the stored progress to the indicator after the adapter takes the new poll.
-        adapter?.submitPoll(data) { setProgress(progress) }
+        adapter?.submitSource(data) { setProgress(progress) }
 
         // The timer starts counting only after data arrives. Load start, hide and error pause it.
         active = true; stopped = false
@@ -191,7 +191,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
     override fun onLoadError(message: String, error: Throwable?) {
         active = false
         stopped = true
-        adapter?.showMessage(message)
+        adapter?.submitTextState(message)
     }
 
     override fun onBitmapReady(bitmap: Bitmap) {
