@@ -41,7 +41,7 @@ class ProfileViewModel(application: PregBabyApplication, private val repository:
         // With profile and reward set, uiState shows Default until the claim call returns.
         isLoading.emit(true)
         val address = FulfillmentAddress(orderField, orderId, lang, line)
-        val result = repository.claimReward(rewards, brandsList, brandsMap, address)
+        val result = repository.requestRewardFulfillment(rewards, brandsList, brandsMap, address)
         isLoading.emit(false)
 
         when (result) {
