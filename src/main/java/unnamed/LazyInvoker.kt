@@ -46,16 +46,16 @@ class LazyInvoker(
                 // ToolsSplitterActivity.
                 val activity = this.payload as ToolsSplitterActivity
                 val intent = activity.intent
-                var contentType: ContentType? = null
+                var contentType: ToolsSplitterType? = null
                 if (intent != null) {
                     val payload = intent.getStringExtra("EXTRA.contentType")
                     // Matching on names with firstOrNull means an unknown extra gives null instead
                     // of throwing, as valueOf would.
-                    contentType = payload?.let { name -> ContentType.entries.firstOrNull { it.name == name } }
+                    contentType = payload?.let { name -> ToolsSplitterType.entries.firstOrNull { it.name == name } }
                 }
 
                 // A missing intent, missing extra or unknown name falls back to BabyNames.
-                return contentType ?: ContentType.BabyNames
+                return contentType ?: ToolsSplitterType.BabyNames
             }
         }
     }
