@@ -292,7 +292,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         val newChild = childCreated.newChild
 
         LocalyticsTracker.tagAddChild(
-            AdapterHub.getStageLabel(AppUtils5.appState),
+            AppUtils5.appState?.stageLabel.orEmpty(),
             when (args.entryPoint) {
                 AddBabySource.MyProfile -> "My profile"
                 AddBabySource.CalendarModule -> "Calendar"

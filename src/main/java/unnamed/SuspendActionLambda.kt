@@ -8,7 +8,7 @@ internal suspend fun runOpenAction(host: BumpiesHostCallbacks, bumpie: Bumpie2) 
     // wasEmpty false.
     val state = host.uiState.getValue()
     if (state is LazyResult) {
-        wasEmpty = (state.value as BumpiesData).items.isEmpty()
+        wasEmpty = (state.data as BumpiesData).bumpies.isEmpty()
     }
     (host.bumpieStore.source as BumpieRepository).save(bumpie)
     // Only fires when the list was empty before the item was saved

@@ -57,6 +57,18 @@ class User2(
         }
     }
 
+    /**
+     * The user's stage as analytics names it: "precon" before a pregnancy, the current child's
+     * stage label otherwise, and "" without a child.
+     */
+    val stageLabel: String
+        get() = when (val current = mode) {
+            is PreconceptionWrapper -> "precon"
+            is UserChildProvider -> current.userChild.stageDay.label
+            is ChildWrapper -> (current.child as? UserChild)?.stageDay?.label.orEmpty()
+            else -> ""
+        }
+
     override fun describeContents() = 0
 
     /**
