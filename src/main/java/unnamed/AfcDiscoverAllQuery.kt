@@ -25,7 +25,7 @@ class AfcDiscoverAllQuery(
     // null is still written, as JSON null.
     if (trimester is Present<*>) {
     	writer.name("trimester")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, trimester)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, trimester as Present<Int?>)
     }
   }
 

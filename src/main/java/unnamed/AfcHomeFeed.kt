@@ -4,5 +4,5 @@ package unnamed
  * Packs are kept in a mutable list, and data class equality compares the list contents.
  */
 data class AfcHomeFeed(
-    val packs: ArrayList<AppItem>
+    val packs: ArrayList<Any?>
 )

@@ -8,4 +8,4 @@ data class AfcStoryPackFragment(
     val readMore: ReadMore?,
     val slides: List<Any?>?,
     val afcPackFragment: AfcPackFragment
-) : AfcStoryContent
+) : DataModel

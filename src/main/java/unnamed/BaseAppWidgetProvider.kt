@@ -159,6 +159,39 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     }
 
 
+    /** Without an account the widget only opens the app, where the user signs in. */
+    fun switchToNoAccountState(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray,
+        intent: Intent,
+    ) {
+        Logger2.debug("BcAppWidgetProvider", null) { "[!] applyWidgetState: [no account]" }
+        for (appWidgetId in appWidgetIds) {
+            val views = RemoteViews(context.packageName, R.layout.app_widget__default__state_no_account).apply {
+                setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, null, null))
+            }
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+    }
+
+    /** After a failed update the root opens the app and the reload button requests another update. */
+    fun switchToErrorState(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray,
+        intent: Intent,
+    ) {
+        Logger2.debug("BcAppWidgetProvider", null) { "[!] applyWidgetState: [error]" }
+        for (appWidgetId in appWidgetIds) {
+            val views = RemoteViews(context.packageName, R.layout.app_widget__default__state_error).apply {
+                setOnClickPendingIntent(R.id.root, createLaunchPendingIntent(context, appWidgetId, null, null))
+                setOnClickPendingIntent(R.id.reload, createUpdatePendingIntent(appWidgetId, context))
+            }
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+    }
+
     /**
      * Final so subclasses react through onWidgetDisabled and cannot skip super.
      */
@@ -218,11 +251,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                     dispatchWidgetAction(
                         context,
                         intent,
-                        WidgetStateFunctionReference(
-                            4, this, BaseAppWidgetProvider::class.java, "switchToNoAccountState",
-                            "switchToNoAccountState(Landroid/content/Context;Landroid/appwidget/AppWidgetManager;[ILandroid/content/Intent;)V",
-                            0, 4
-                        )
+                        ::switchToNoAccountState
                     )
                 }
 
@@ -230,11 +259,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                     dispatchWidgetAction(
                         context,
                         intent,
-                        WidgetStateFunctionReference(
-                            4, this, BaseAppWidgetProvider::class.java, "switchToErrorState",
-                            "switchToErrorState(Landroid/content/Context;Landroid/appwidget/AppWidgetManager;[ILandroid/content/Intent;)V",
-                            0, 5
-                        )
+                        ::switchToErrorState
                     )
                 }
             }

@@ -32,7 +32,7 @@ open class BaseFragment : Fragment() {
 
     open val logTag: String = "BaseFragment"
 
-    private val hiddenState = ObservableFlag(false)
+    private val hiddenState = androidx.lifecycle.MutableLiveData(false)
     val hiddenFlag = hiddenState
     private var created = false
     var screenTracked = false

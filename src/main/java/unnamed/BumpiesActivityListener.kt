@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -13,10 +14,9 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class BumpiesActivityListener(private val activity: BumpiesActivity) : TargetListener, ActivityEventListener {
+class BumpiesActivityListener(private val activity: BumpiesActivity) : ActivityResultCallback<ActivityResult>, ActivityEventListener {
 
-    override fun onResult(result: Any?) {
-        result as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
         // Only -1 (Activity.RESULT_OK) is handled. Any other result code leaves the screen
         // untouched.
         if (result.resultCode == -1) {

@@ -22,6 +22,7 @@ class BumpiesHostCallbacks(
     val homeFeedStore: HomeFeedStore,
     repository: BumpieRepository,
     profileRepository: ProfileRepository,
+    private val loyaltyProgramRepo: LoyaltyProgramRepo,
 ) : AndroidViewModel(application) {
 
     /** Where the screen's bumpies are saved: [source] is the bumpie repository. */
@@ -70,6 +71,16 @@ class BumpiesHostCallbacks(
     /** Passes a screen event on to the screens that watch [actions]. */
     fun onAction(action: BumpieAction) {
         actions.value = action
+    }
+
+    /** Saves the bumpie that the image editor returned; the first bumpie of an empty gallery is announced. */
+    suspend fun markAsRead(bumpie: Bumpie2) {
+        runOpenAction(this, bumpie)
+    }
+
+    /** Stores the loyalty reward event for the user (the repository checks eligibility). */
+    suspend fun logRewardEvent(event: LoyaltyRewardEvent) {
+        loyaltyProgramRepo.awardRewardPoints(event)
     }
 
     /** Deletes the timelapse's video file from the app's files. */
