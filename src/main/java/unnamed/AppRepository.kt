@@ -222,7 +222,7 @@ class AppRepository(
             Logger2.e("BcAppRepo", null, UserLogMessage(user, 3))
 
             val id = if (user != null) {
-                user.id
+                user.globalId
             } else {
                 null
             }
