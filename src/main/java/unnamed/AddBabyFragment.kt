@@ -244,7 +244,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             "",
             screenSection,
             listOf(
-                ParamFactory.userEntity(AppUtils5.appState),
+                ParamFactory.buildUserContext(AppUtils5.appState),
                 CursorUtil.formEntity(context, args)
             )
         )
@@ -254,7 +254,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             "settings",
             null,
             listOf(
-                ParamFactory.userEntity(AppUtils5.appState),
+                ParamFactory.buildUserContext(AppUtils5.appState),
                 MultiTypeAdapter2.campaignEntity(
                     context,
                     "add_child",
@@ -302,7 +302,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         )
 
         val contextEntities = listOf(
-            ParamFactory.userEntity(user),
+            ParamFactory.buildUserContext(user),
             ChildEntities.childEntity(newChild),
             CursorUtil.formEntity(activity, args)
         )
@@ -312,13 +312,13 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         when (args.metadata) {
             null -> SnowplowManager.trackPregnancyCreate(
                 activity,
-                newChild.id,
+                newChild.childId,
                 contextEntities
             )
 
             else -> SnowplowManager.trackPregnancyUpdate(
                 activity,
-                newChild.id,
+                newChild.childId,
                 contextEntities
             )
         }

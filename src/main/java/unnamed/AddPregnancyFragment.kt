@@ -269,7 +269,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         // Returns false when the fragment is detached, leaving navigation unhandled.
         val activity = activity ?: return false
         val user = result.user
-        val transitioningToPregnancy = result.transitioningToPregnancy
+        val transitioningToPregnancy = result.transitionFromPreconception
         if (transitioningToPregnancy) {
             LocalyticsTracker.tagEvent(
                 "Precon to Preg",
@@ -277,7 +277,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
             )
         }
 
-        val child = result.child
+        val child = result.newChild
         val entryPoint = entryPoint
         LocalyticsTracker.tagAddChild(
             user.stageLabel,
@@ -289,12 +289,12 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         )
         SnowplowManager.trackPregnancyCreate(
             activity, child.childId,
-            listOf(buildUserContext(user), createChildTracking(child), createAddPregnancyTracking(activity, entryPoint))
+            listOf(ParamFactory.buildUserContext(user), createChildTracking(child), createAddPregnancyTracking(activity, entryPoint))
         )
 
         // A newly added child restarts the main screen on a cleared task. Otherwise this screen
         // just closes back to its caller.
-        if (result.addedChild) {
+        if (result.featureChild) {
             val intent = Intent(activity, MainTabActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
