@@ -75,15 +75,12 @@ abstract class AppHelpers3 {
         @JvmStatic
         fun toProfileEntry(lo: ChecklistTaskStats): ChecklistTaskStatsEntity {
             val id = lo.id
-            val checklistId = lo.checklistId
-            val updatedAt = lo.updatedAt
             val userId = lo.userId
-            val completedCounts = lo.completedCounts
-            val completedText = serializeIntMap(completedCounts)
-            val taskCount = lo.taskCount
-            val totalCounts = lo.totalCounts
-            val totalText = serializeIntMap(totalCounts)
-            return ChecklistTaskStatsEntity(id, checklistId, updatedAt, userId, taskCount, totalText, completedText)
+            val childId = lo.childId
+            val taskUuid = lo.taskUuid
+            val shownText = serializeIntMap(lo.timesShownPerStage)
+            val completedText = serializeIntMap(lo.timesCompletedPerStage)
+            return ChecklistTaskStatsEntity(id, userId, childId, taskUuid, lo.timesIgnored, shownText, completedText)
         }
 
         @JvmStatic
@@ -353,7 +350,7 @@ abstract class AppHelpers3 {
 
         @JvmStatic
         fun trackCalendarEntry(context: Context, re: EventPayload, content: String?) {
-            val date = re.dateMillis()
+            val date = re.targetDateUtc
             val dateStr = try {
                 // Locale.US keeps the digits ASCII. A formatting failure still tracks the entry,
                 // with an empty date.

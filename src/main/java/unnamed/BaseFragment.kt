@@ -157,14 +157,14 @@ open class BaseFragment : Fragment() {
             fragment: BaseFragment,
             retryAction: () -> Unit
         ): Boolean {
-            return showSnackbar(fragment, fragment.getString(R.string.my_profile__error__message__authorization), BaseTransientBottomBar.LENGTH_INDEFINITE, action = SnackbarRetryAction(2, retryAction))
+            return showSnackbar(fragment, fragment.getString(R.string.my_profile__error__message__authorization), BaseTransientBottomBar.LENGTH_INDEFINITE, action = { it.setAction(R.string.retry) { retryAction() } })
         }
 
         fun showLoadError(
             fragment: BaseFragment,
             retryAction: () -> Unit
         ): Boolean {
-            return showSnackbar(fragment, fragment.getString(R.string.error__general__load_content), BaseTransientBottomBar.LENGTH_INDEFINITE, action = SnackbarRetryAction(1, retryAction))
+            return showSnackbar(fragment, fragment.getString(R.string.error__general__load_content), BaseTransientBottomBar.LENGTH_INDEFINITE, action = { it.setAction(R.string.retry) { retryAction() } })
         }
 
         fun showSnackbar(
