@@ -107,7 +107,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
                 // one. Until the adapter is assigned, every position gets one span.
                 manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return if (adapter?.getItemViewType(position) == AdapterTypes.AD_WIDGET)
+                        return if (adapter?.getItemViewType(position) == R.layout.view_holder_ad_native)
                             2
                         else
                             1

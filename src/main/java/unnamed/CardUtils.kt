@@ -448,11 +448,11 @@ abstract class CardUtils {
         }
 
         @JvmStatic
-        fun measurementTypeName(type: MeasurementType): String =
+        fun measurementTypeName(type: BodyMetric): String =
             when (type) {
-                MeasurementType.Weight -> "Weight"
-                MeasurementType.Height -> "Height"
-                MeasurementType.HeadSize -> "HeadSize"
+                BodyMetric.Weight -> "Weight"
+                BodyMetric.Height -> "Height"
+                BodyMetric.HeadSize -> "HeadSize"
             }
 
         @JvmStatic

@@ -18,25 +18,13 @@ public final class PacksAdapter implements Adapter {
     public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         AfcHomeFeed afcHomeFeed = (AfcHomeFeed) obj;
         writer.name("packs");
-        Adapter packAdapter = PackItemAdapter.INSTANCE;
+        // Each pack goes through the buffered object adapter, which writes straight into a map
+        // writer and buffers the object for any other writer.
+        ObjectAdapter packAdapter = new ObjectAdapter(TypenameAdapter.INSTANCE, true);
         Iterable packs = afcHomeFeed.packs;
         writer.beginArray();
         for (Object pack : packs) {
-            // Writers other than the map writer get each item buffered first.
-            if (!(writer instanceof BufferedMapWriter)) {
-                BufferedMapWriter bufferedWriter = new BufferedMapWriter();
-                bufferedWriter.beginObject();
-                packAdapter.toJson(bufferedWriter, customScalarAdapters, pack);
-                bufferedWriter.endObject();
-                Object root = bufferedWriter.root();
-                // Fails with NullPointerException if the buffer produced no root.
-                root.getClass();
-                JsonValues.writeAny(writer, root);
-                continue;
-            }
-            writer.beginObject();
             packAdapter.toJson(writer, customScalarAdapters, pack);
-            writer.endObject();
         }
         writer.endArray();
     }
@@ -45,8 +33,7 @@ public final class PacksAdapter implements Adapter {
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         ArrayList list = null;
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            PackItemAdapter packAdapter = PackItemAdapter.INSTANCE;
-            ObjectAdapter objectAdapter = new ObjectAdapter(packAdapter, true);
+            ObjectAdapter objectAdapter = new ObjectAdapter(TypenameAdapter.INSTANCE, true);
 
             reader.beginArray();
             list = new ArrayList();
