@@ -6,11 +6,11 @@ import java.util.Calendar
 
 data class AddEventAppointment(
   val appointmentType: String? = null,
-  val note: String? = null,
-  val date: Calendar? = null,
-  val firebaseSource: String = "Homefeed",
-  val sourceContextFormPage: String = "other"
-) : AddEvent {
+  override val note: String? = null,
+  override val date: Calendar? = null,
+  override val firebaseSource: String = "Homefeed",
+  override val sourceContextFormPage: String = "other"
+) : CalendarEventCta {
 
   companion object {
     @JvmField

@@ -9,7 +9,7 @@ data class AddEventNote(
     override val date: Calendar? = null,
     override val firebaseSource: String = "Homefeed",
     override val sourceContextFormPage: String = "other",
-) : EventNote {
+) : CalendarEventCta {
 
     override fun describeContents() = 0
 
@@ -25,9 +25,14 @@ data class AddEventNote(
     }
 
     companion object {
+        /** Reads the fields back in writeToParcel's order (the parcel factory's case 10). */
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<AddEventNote> = ParcelCreator(10) as Parcelable.Creator<AddEventNote>
+        val CREATOR: Parcelable.Creator<AddEventNote> = object : Parcelable.Creator<AddEventNote> {
+            override fun createFromParcel(parcel: Parcel) =
+                AddEventNote(parcel.readString(), parcel.readSerializable() as Calendar?, parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<AddEventNote>(size)
+        }
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.Calendar
 
-class AddEventSymptoms(val selectedSymptoms: List<Activity>, val note: String?, val date: Calendar?, val sourceContextTactic: String, val firebaseSource: String, val sourceContextFormPage: String) : ParcelableEvent {
+class AddEventSymptoms(val selectedSymptoms: List<SymptomItem2>, override val note: String?, override val date: Calendar?, val sourceContextTactic: String, override val firebaseSource: String, override val sourceContextFormPage: String) : CalendarEventCta {
     /**
      * Starts an empty form with no symptoms, note or date, carrying only the source context
      * strings.
@@ -77,7 +77,24 @@ class AddEventSymptoms(val selectedSymptoms: List<Activity>, val note: String?, 
     }
 
     companion object {
+        /**
+         * Reads the fields back in writeToParcel's order (the parcel factory's case 11): the count,
+         * each symptom with this class's loader, then note, date and the three strings.
+         */
         @JvmField
-        val CREATOR: android.os.Parcelable.Creator<AddEventSymptoms> = ParcelableCreatorFactory(11)
+        val CREATOR: android.os.Parcelable.Creator<AddEventSymptoms> = object : android.os.Parcelable.Creator<AddEventSymptoms> {
+            override fun createFromParcel(parcel: Parcel): AddEventSymptoms {
+                val count = parcel.readInt()
+                val symptoms = ArrayList<SymptomItem2>(count)
+                for (i in 0 until count) {
+                    @Suppress("DEPRECATION")
+                    symptoms.add(parcel.readParcelable<SymptomItem2>(AddEventSymptoms::class.java.classLoader)!!)
+                }
+                return AddEventSymptoms(symptoms, parcel.readString(), parcel.readSerializable() as Calendar?,
+                    parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<AddEventSymptoms>(size)
+        }
     }
 }
