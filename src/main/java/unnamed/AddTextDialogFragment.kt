@@ -18,9 +18,10 @@ import com.fenvetix.pregnancytracker.R
 
 class AddTextDialogFragment : DialogFragment() {
 
-    val textValue by lazy(InitialValueProvider(this, 0))
+    /** The text to edit and its colour, from the arguments (the keys its twin TextEditorDialogFragment writes). */
+    val textValue: Any? by lazy { arguments?.getString("ARGS.text") }
 
-    val colorValue by lazy(InitialValueProvider(this, 1))
+    val colorValue: Any by lazy { arguments?.getInt("ARGS.color") ?: Color.WHITE }
 
     var binding: LayoutBinding3? = null
 

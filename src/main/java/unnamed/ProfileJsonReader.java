@@ -20,7 +20,7 @@ public abstract class ProfileJsonReader implements Adapter {
      * Loops until selectName gives an index outside 0 to 9, then builds the result. Only birthDate
      * is required; every other field may stay null. A repeated key keeps its last value.
      */
-    public static BabyFragmentData parseProfile(JsonReader reader, CustomScalarAdapters cl) throws java.io.IOException {
+    public static BabyFragment parseProfile(JsonReader reader, CustomScalarAdapters cl) throws java.io.IOException {
         String str = null;
         Boolean bool = null;
         String str2 = null;
@@ -71,7 +71,7 @@ public abstract class ProfileJsonReader implements Adapter {
                         ApolloAssertions.missingField(reader, "birthDate");
                         throw null;
                     }
-                    return new BabyFragmentData(str, bool, str2, str3, str4, str5, bool2, bool3, str6, str7);
+                    return new BabyFragment(str, bool, str2, str3, str4, str5, bool2, bool3, str6, str7);
             }
         }
     }
