@@ -162,7 +162,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 boolean showLinks = state.showLinks;
                 boolean showPoints = state.showPoints;
                 for (LoyaltyFaqItem faq : (List<LoyaltyFaqItem>) state.items) {
-                    AdapterItem item;
+                    ListItem5 item;
                     // Headers become text rows and entries become LoyaltyFaqRow. Any other subtype
                     // throws through ErrorThrower.
                     if (faq instanceof LoyaltyFaqHeader) {

@@ -16,7 +16,7 @@ public abstract class RankPairAdapter implements Adapter {
     /**
      * Always writes both names. A null value is written as JSON null.
      */
-    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, RankPair value) throws java.io.IOException {
+    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, BabyNamePopularity value) throws java.io.IOException {
         writer.name("fenvetixRank");
         FenvetixRankAdapter fenvetixAdapter = FenvetixRankAdapter.instance;
         ObjectAdapter fenvetixObjectAdapter = new ObjectAdapter(fenvetixAdapter, true);
@@ -42,14 +42,14 @@ public abstract class RankPairAdapter implements Adapter {
      * Reads until selectName returns neither 0 nor 1. Absent fields stay null, and a repeated
      * field keeps its last value. Fields may come in any order.
      */
-    public static RankPair read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+    public static BabyNamePopularity read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         FenvetixRank fenvetixRank = null;
         SsaRank ssaRank = null;
         while (true) {
             int index = reader.selectName(FIELD_NAMES);
             if (index != 0) {
                 if (index != 1) {
-                    return new RankPair(fenvetixRank, ssaRank);
+                    return new BabyNamePopularity(fenvetixRank, ssaRank);
                 }
                 SsaRankAdapter ssaAdapter = SsaRankAdapter.instance;
                 ObjectAdapter ssaObjectAdapter = new ObjectAdapter(ssaAdapter, true);
