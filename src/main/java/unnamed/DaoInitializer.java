@@ -19,14 +19,26 @@ public final class DaoInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 0:
+                // primaryDao: the midwife checklist's items, which MidwifeChecklistRepository holds.
+                return this.provider.database.daoQueryHolder();
             case 1:
                 return new CalendarRepository(this.provider.database);
             case 2:
                 return this.provider.database.sessionDatabase();
+            case 3:
+                // contentDao: the discover tab's story history.
+                return this.provider.database.daoQueryHolderF();
+            case 4:
+                // favoritesDao: the Bookmarks table's DAO.
+                return this.provider.database.replayCollector();
             case 5:
                 return new SessionStatsRepository(this.provider.database.sessionDatabase());
             case 6:
                 return this.provider.database.reminderScheduler();
+            case 7:
+                // accountDao: the User and Child tables (with their additional info and addresses).
+                return this.provider.database.childAndUserLoader();
             case 8:
                 return new ChecklistLoader(this.provider, new ChecklistConfig(this.provider.database));
             case 9:
@@ -41,6 +53,9 @@ public final class DaoInitializer implements Function0<Object> {
                 return this.provider.database.symptomDao();
             case 15:
                 return this.provider.database.kickTrackerDao();
+            case 17:
+                // secondaryDao: the midwife questions, beside primaryDao's checklist items.
+                return this.provider.database.daoQueryHolderC();
             default:
                 throw new IllegalStateException("DaoProvider has no DAO of kind " + this.kind);
         }

@@ -182,7 +182,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 CommunityPostsViewHolder holder = (CommunityPostsViewHolder) this.target;
                 CommunityPost communityPost = (CommunityPost) this.extra;
                 // The tab type is passed twice: once to look up the display label and once as is.
-                holder.seeAllHandler.invoke(holder.tabLabel(communityPost.tab.type), communityPost.tab.type);
+                holder.seeAllHandler.invoke(holder.tabLabel(communityPost.content.selectedGroup), communityPost.content.selectedGroup);
                 return;
             }
             case 9: {
