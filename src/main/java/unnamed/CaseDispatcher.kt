@@ -45,7 +45,7 @@ internal class CaseDispatcher(
                 val today = Calendar.getInstance()
                 val twelveMonthsFromNow = Calendar.getInstance()
                 val minDate = Calendar.getInstance().let { MiscHelpers.startOfMonth(it) }
-                delegate.emit(CalendarData(profile, today, twelveMonthsFromNow, minDate)) }
+                delegate.emit(CalendarMetadata(profile, today, twelveMonthsFromNow, minDate)) }
             4 -> { val type = v as CalendarItems
                 delegate.emit(ShowCalendarAction(type)) }
             5 -> { val list = v as List<Appointment>

@@ -235,8 +235,8 @@ class CaseFunction(
 
     private fun loadPromoImage(): Any? {
         val discoverPromoFragment1 = first as DiscoverPromoFragment
-        val checkboxBinding1 = second as CheckboxBinding
-        val imageView = checkboxBinding1.imageView as ShapeableImageView
+        val checkboxBinding1 = second as DiscoverPromoBinding
+        val imageView = checkboxBinding1.footer as ShapeableImageView
         // Fades the image in. The LazyInvoker receives the fragment and binding.
         DiscoverPromoFragment.fadeIn(imageView, LazyInvoker(discoverPromoFragment1, checkboxBinding1))
         return Unit

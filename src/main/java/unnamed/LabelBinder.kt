@@ -79,7 +79,7 @@ class LabelBinder : BaseViewHolder {
             ?: throw missingViewError(itemView, R.id.dayHeadersScrollView)
         val labelSpacePlaceholder = ViewBindingUtils.findChildViewById(itemView, R.id.labelSpacePlaceholder) as Space?
             ?: throw missingViewError(itemView, R.id.labelSpacePlaceholder)
-        tertiary = DayHeadersBinding(
+        tertiary = LayoutBinding3(
             itemView as LinearLayout,
             day1,
             day2,
@@ -457,18 +457,18 @@ class LabelBinder : BaseViewHolder {
 
             else -> {
                 val cell = item as WeekHeaderCellVm
-                val binding = tertiary as DayHeadersBinding
+                val binding = tertiary as LayoutBinding3
                 (secondary as List<*>).forEachIndexed { index, dayView ->
                     (dayView as TextView).text = cell.firstDay.plus(index.toLong())
                         .getDisplayName(TextStyle.NARROW, Locale.getDefault())
                 }
-                val placeholder: View = binding.spacePlaceholder as Space
+                val placeholder: View = binding.second as Space
                 val layoutParams = placeholder.layoutParams as ViewGroup.LayoutParams
                 // LayoutParams width is in pixels. Assigning the params back makes the placeholder
                 // re-layout.
                 layoutParams.width = cell.labelWidth
                 placeholder.layoutParams = layoutParams
-                (primary as ScrollSyncController).attach(binding.scrollView as HorizontalScrollView)
+                (primary as ScrollSyncController).attach(binding.first as HorizontalScrollView)
             }
         }
     }
@@ -478,7 +478,7 @@ class LabelBinder : BaseViewHolder {
             11 -> {
                 super.onViewRecycled()
                 val scrollSync = primary as ScrollSyncController
-                val scrollView = (tertiary as DayHeadersBinding).scrollView as HorizontalScrollView
+                val scrollView = (tertiary as LayoutBinding3).first as HorizontalScrollView
                 (scrollSync.listeners as ArrayList<Any?>).removeAll(ScrollViewMatcher(scrollView, 0))
             }
 

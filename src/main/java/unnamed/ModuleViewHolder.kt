@@ -288,7 +288,13 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // nothing from the previous registry item.
                 val builder = item as RegistryBuilderModuleItem
                 val model = builder.item
-                with(binding as CheckboxBinding) {
+                with(binding as LayoutBinding2) {
+                    // The registry module's views, as the constructor binds them: ctaPrimary,
+                    // ctaSecondary, description, header, moreMenu.
+                    val content = fourthView as MaterialTextView
+                    val footer = thirdView as MaterialTextView
+                    val header = firstView as MaterialButton
+                    val container = secondView as MaterialButton
                     content.tag = model
                     content.text = model.title
                     footer.text = model.description
@@ -422,7 +428,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.moreMenu)}"
             )
 
-        binding = CheckboxBinding(
+        binding = LayoutBinding2(
             itemView as ConstraintLayout,
             ctaPrimary,
             ctaSecondary,
