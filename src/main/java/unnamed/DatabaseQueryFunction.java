@@ -145,16 +145,16 @@ public final class DatabaseQueryFunction implements Function1 {
                     int childIdIndex = CursorUtil.getColumnIndex(stmt, "ChildId");
                     int startTimestampIndex = CursorUtil.getColumnIndex(stmt, "StartTimestamp");
                     int endTimestampIndex = CursorUtil.getColumnIndex(stmt, "EndTimestamp");
-                    ArrayList<DaoQueryParamsD> result = new ArrayList<DaoQueryParamsD>();
+                    ArrayList<Contraction> result = new ArrayList<Contraction>();
                     while (stmt.step()) {
                         long id = stmt.getLong(idIndex);
                         long childId = stmt.getLong(childIdIndex);
                         long startTimestamp = stmt.getLong(startTimestampIndex);
                         long endTimestamp = stmt.getLong(endTimestampIndex);
-                        DaoQueryParamsD daoQueryParamsD = new DaoQueryParamsD(id, childId, startTimestamp, endTimestamp);
-                        result.add(daoQueryParamsD);
+                        Contraction contraction = new Contraction(id, childId, startTimestamp, endTimestamp);
+                        result.add(contraction);
                     }
-                    List<DaoQueryParamsD> contractions = result;
+                    List<Contraction> contractions = result;
                     return contractions;
                 } finally {
                     stmt.close();
