@@ -134,7 +134,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (cardsState == null) {
                     return;
                 }
-                boolean enabled = cardsState.enabled;
+                boolean enabled = cardsState.isLoyaltyProgramUserOptedIn;
                 LoyaltyCharmType loyaltyCharmType2 = charmHolder.charmView.getLoyaltyCharmType();
                 ((Function2) moduleHolder.sharedCountView).invoke(loyaltyCharmType2, enabled);
                 return;

@@ -328,7 +328,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                     // a supported deep link.
                     int loyaltyGone = 8;
                     android.view.View charmView = holder.charmView;
-                    if (cardsState.deepLinksEnabled) {
+                    if (cardsState.isLoyaltyProgramEnabled) {
                         Uri uri = DeepLinkUtils.appUri;
                         loyaltyGone = DeepLinkUtils.isSupportedDeepLink(card.targetUrl) ? 0 : 8;
                     }

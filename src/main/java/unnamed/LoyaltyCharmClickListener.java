@@ -33,7 +33,7 @@ public final class LoyaltyCharmClickListener implements View.OnClickListener {
                 CardsState cardsState = (CardsState) state2.item;
                 // With no bound item the click is dropped and the callback never runs.
                 if (cardsState != null) {
-                    boolean isSelected = cardsState.selected;
+                    boolean isSelected = cardsState.isLoyaltyProgramUserOptedIn;
                     callback.invoke(((LoyaltyCharmView) ((LayoutBinding) ((LayoutBinding3) state2.payload).first).footer).getLoyaltyCharmType(), Boolean.valueOf(isSelected));
                     return;
                 }
@@ -42,7 +42,7 @@ public final class LoyaltyCharmClickListener implements View.OnClickListener {
             default:
                 CardsState cardsState2 = (CardsState) state2.item;
                 if (cardsState2 != null) {
-                    boolean isSelected2 = cardsState2.selected;
+                    boolean isSelected2 = cardsState2.isLoyaltyProgramUserOptedIn;
                     callback.invoke(((LoyaltyCharmView) ((LayoutBinding) ((LayoutBinding3) state2.payload).second).footer).getLoyaltyCharmType(), Boolean.valueOf(isSelected2));
                     return;
                 }
