@@ -8,7 +8,7 @@ data class ChecklistTaskStats(
     val userId: String,
     val childId: Long,
     val taskUuid: String,
-    val timesCompletedPerStage: Map<String, Long>,
+    val timesCompletedPerStage: Map<String, Int>,
     val timesIgnored: Int,
-    val timesShownPerStage: Map<String, Long>,
+    val timesShownPerStage: Map<String, Int>,
 )

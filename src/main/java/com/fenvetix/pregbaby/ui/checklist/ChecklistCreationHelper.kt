@@ -205,9 +205,9 @@ class ChecklistCreationHelper(
                 return when {
                     (freqCap.timesIgnored != null) && (stats.timesIgnored >= freqCap.timesIgnored) -> false
                     (freqCap.timesCompletedOverall != null) && (stats.timesCompletedPerStage.values.sum() >= freqCap.timesCompletedOverall) -> false
-                    (freqCap.timesCompletedPerStage != null) && ((stats.timesCompletedPerStage[stageDay.name] ?: 0L) >= freqCap.timesCompletedPerStage) -> false
+                    (freqCap.timesCompletedPerStage != null) && ((stats.timesCompletedPerStage[stageDay.name] ?: 0) >= freqCap.timesCompletedPerStage) -> false
                     (freqCap.timesShownOverall != null) && (stats.timesShownPerStage.values.sum() >= freqCap.timesShownOverall) -> false
-                    (freqCap.timesShownPerStage != null) && ((stats.timesShownPerStage[stageDay.name] ?: 0L) >= freqCap.timesShownPerStage) -> false
+                    (freqCap.timesShownPerStage != null) && ((stats.timesShownPerStage[stageDay.name] ?: 0) >= freqCap.timesShownPerStage) -> false
                     else -> true
                 }
             }
@@ -238,6 +238,9 @@ class ChecklistCreationHelper(
 
         return true
     }
+
+    /** Orders tasks by priority, High first, then Medium, then Low (the order pickByPriority prefers). */
+    val itemComparator: Comparator<Task3> = compareBy { it.priority.ordinal }
 
     fun List<Task3>.filterByPriority(
         priority: TaskPriority

@@ -13,16 +13,14 @@ import kotlinx.coroutines.withContext
 import unnamed.AppInjector
 import unnamed.Checklist
 import unnamed.TaskCategory
-import unnamed.ChecklistHelper
-import unnamed.ChecklistItem
+import unnamed.Task3
 import unnamed.AppSection
 import unnamed.ChecklistLocalDataSource
 import unnamed.ChecklistRepository
 import unnamed.ChecklistSettings
-import unnamed.ChecklistUser
-import unnamed.DefaultChecklistItems
+import unnamed.UserChild
+import unnamed.BabyProfileUtils
 import unnamed.Logger
-import unnamed.PregnancyStages
 import unnamed.WorkResult
 
 private const val TAG = "Checklists.Worker"
@@ -41,9 +39,12 @@ class CreateChecklistWorker(
     /**
      * Lazy, so the defaults and the helper are only built when a checklist is actually assembled.
      */
-    private val defaultItemsLazy = lazy { DefaultChecklistItems() }
+    private val defaultItemsLazy = lazy {
+        // The bundled default items (the task file the helper reads); their hash seeds the helper.
+        applicationContext.resources.openRawResource(R.raw.app_checklist_tasks).bufferedReader().use { it.readText() }
+    }
     private val checklistHelperLazy =
-        lazy { ChecklistHelper(applicationContext, defaultItemsLazy.value) }
+        lazy { ChecklistCreationHelper(applicationContext, 3, defaultItemsLazy.value.hashCode().toLong()) }
 
     override suspend fun doWork(): Result {
         val component = AppInjector.appComponent
@@ -74,11 +75,11 @@ class CreateChecklistWorker(
     // returns if success (true) or failure (false)
     suspend fun buildChecklist(
         triggeredBy: String,
-        user: ChecklistUser,
+        user: UserChild,
         tokens: String,
     ): Boolean {
-        val appStateId = user.appState.id
-        val userId = user.id
+        val appStateId = user.stageDay.name
+        val userId = user.childId
         Logger.debug(TAG, null) {
             "buildChecklist start. Triggered by $triggeredBy, tokens $tokens, user $userId, state $appStateId"
         }
@@ -96,21 +97,21 @@ class CreateChecklistWorker(
             .historyDao.getHistory(userId, triggeredBy)
         val helper = checklistHelperLazy.value
         val itemIndent = indent + "  "
-        val appState = user.appState
-        val definitions = helper.definitions
+        val appState = user.stageDay
+        val definitions = helper.tasks()
         val checklist: Checklist?
         if (!definitions.isEmpty()) {
             val lineIndent = itemIndent + "  "
-            val selectedItems: List<ChecklistItem>
+            val selectedItems: List<Task3>
             if (definitions.isEmpty()) {
                 selectedItems = emptyList()
             } else if (1 > definitions.size) {
                 selectedItems = emptyList()
             } else {
                 val grouped =
-                    LinkedHashMap<TaskCategory, MutableMap<AppSection, MutableList<ChecklistItem>>>()
+                    LinkedHashMap<TaskCategory, MutableMap<AppSection, MutableList<Task3>>>()
                 for (definition in definitions) {
-                    val key = definition.key
+                    val key = definition.uuid
                     // Vitamins and water self care items are always added separately
                     if (key == null || (definition.category == TaskCategory.SelfCare &&
                             (definition.type == AppSection.Vitamins ||
@@ -118,25 +119,25 @@ class CreateChecklistWorker(
                     ) {
                         continue
                     }
-                    val stateId = appState.id
+                    val stateId = appState.name
                     val targeting = definition.targeting
                     if (targeting != null) {
                         // A null or empty included list allows every state. The excluded list then
                         // overrides it, and trimesters narrow it further.
-                        val included = targeting.includedStates
+                        val included = targeting.includeStageNames
                         val allowed = if (included.isNullOrEmpty() || included.contains(stateId)) {
-                            val excluded = targeting.excludedStates
+                            val excluded = targeting.excludeStageNames
                             if (excluded.isNullOrEmpty() || !excluded.contains(stateId)) {
                                 val trimesters = targeting.trimesters
                                 if (trimesters.isNullOrEmpty()) {
                                     true
                                 } else {
-                                    val trimester = if (PregnancyStages.isPregnant(appState)) {
+                                    val trimester = if (BabyProfileUtils.isPregnancyDay(appState)) {
                                         // Week 2–13 is trimester 1, 14–27 is 2 and 28–41 is 3.
                                         // Week 42, week 1 or a non-pregnant state give -1, which
                                         // no trimester filter accepts; for example, week 27 maps
                                         // to 2.
-                                        when (appState.week) {
+                                        when (appState.weekNumber) {
                                             in 2 until 14 -> 1
                                             in 14 until 28 -> 2
                                             in 28 until 42 -> 3
@@ -154,7 +155,7 @@ class CreateChecklistWorker(
                             false
                         }
                         if (!allowed) {
-                            val label = "${definition.category}/${definition.type}(${definition.key})"
+                            val label = "${definition.category}/${definition.type}(${definition.uuid})"
                             Logger.verbose("Checklists.Helper") {
                                 "$lineIndent$label excluded by targeting ${definition.targeting}"
                             }
@@ -163,49 +164,49 @@ class CreateChecklistWorker(
                     }
 
                     // With no history record for this key, no limit applies.
-                    val record = customChecklistItems.firstOrNull { it.itemKey == key }
+                    val record = customChecklistItems.firstOrNull { it.taskUuid == key }
                     if (record != null) {
-                        val completedCounts = record.completedCounts
-                        val addedCounts = record.addedCounts
-                        val limits = definition.limits
+                        val completedCounts = record.timesCompletedPerStage
+                        val addedCounts = record.timesShownPerStage
+                        val limits = definition.frequencyCap
                         if (limits != null) {
                             // A null limit means no cap, and the first limit reached skips the
                             // item. For example, maxAdded 3 with addedCounts {a:1, b:2} sums to 3,
                             // so the item is skipped.
                             val limitReached = run {
-                                val maxShown = limits.maxShown
-                                if (maxShown != null && record.shownCount >= maxShown) return@run true
-                                val maxAdded = limits.maxAdded
+                                val maxShown = limits.timesIgnored
+                                if (maxShown != null && record.timesIgnored >= maxShown) return@run true
+                                val maxAdded = limits.timesShownOverall
                                 if (maxAdded != null && addedCounts.values.sum() >= maxAdded) return@run true
-                                val maxAddedForState = limits.maxAddedForState
+                                val maxAddedForState = limits.timesShownPerStage
                                 if (maxAddedForState != null &&
                                     (addedCounts[stateId] ?: 0) >= maxAddedForState
                                 ) {
                                     return@run true
                                 }
-                                val maxCompleted = limits.maxCompleted
+                                val maxCompleted = limits.timesCompletedOverall
                                 if (maxCompleted != null &&
                                     completedCounts.values.sum() >= maxCompleted
                                 ) {
                                     return@run true
                                 }
-                                val maxCompletedForState = limits.maxCompletedForState
+                                val maxCompletedForState = limits.timesCompletedPerStage
                                 maxCompletedForState != null &&
                                     (completedCounts[stateId] ?: 0) >= maxCompletedForState
                             }
                             if (limitReached) {
-                                val label = "${definition.category}/${definition.type}(${definition.key})"
+                                val label = "${definition.category}/${definition.type}(${definition.uuid})"
                                 Logger.verbose("Checklists.Helper") {
-                                    "$lineIndent$label limit reached ${definition.limits}: $record"
+                                    "$lineIndent$label limit reached ${definition.frequencyCap}: $record"
                                 }
                                 continue
                             }
                         }
                     }
 
-                    val item = helper.createItem(user, definition)
+                    val item = helper.toChecklistTask(user, definition)
                     if (item != null) {
-                        Logger.verbose("Checklists.Helper") { "$lineIndent${definition.key} added" }
+                        Logger.verbose("Checklists.Helper") { "$lineIndent${definition.uuid} added" }
                         // LinkedHashMap keeps categories and types in the order they were first
                         // added, and that order feeds pickItem.
                         grouped.getOrPut(item.category) { LinkedHashMap() }
@@ -214,18 +215,18 @@ class CreateChecklistWorker(
                     }
                 }
 
-                val candidates = ArrayList<ChecklistItem>()
+                val candidates = ArrayList<Task3>()
                 // Two rounds: pickItem chooses the best item per type, then the best of those per
                 // category.
                 for (entry in grouped.entries) {
-                    val perType = ArrayList<ChecklistItem>()
+                    val perType = ArrayList<Task3>()
                     for (typeEntry in entry.value.entries) {
-                        val best = helper.pickItem(typeEntry.value)
+                        val best = with(helper) { typeEntry.value.pickByPriority() }
                         if (best != null) {
                             perType.add(best)
                         }
                     }
-                    val best = helper.pickItem(perType)
+                    val best = with(helper) { perType.pickByPriority() }
                     if (best != null) {
                         candidates.add(best)
                     }
@@ -237,7 +238,7 @@ class CreateChecklistWorker(
                 } else {
                     candidates.sortedWith(helper.itemComparator)
                         .take(1)
-                        .mapIndexed { index, item -> item.copy(isCompleted = false, position = index) }
+                        .mapIndexed { index, item -> item.copy(isCompleted = false, sortOrder = index) }
                 }
             }
 
@@ -245,8 +246,8 @@ class CreateChecklistWorker(
             // listOfNotNull drops fixed items that createFixedItem could not build.
             val items = listOfNotNull(
                 *selectedItems.toTypedArray(),
-                helper.createFixedItem(definitions, user, category, AppSection.Vitamins),
-                helper.createFixedItem(definitions, user, category, AppSection.Water),
+                helper.pickTask(definitions, user, category, AppSection.Vitamins),
+                helper.pickTask(definitions, user, category, AppSection.Water),
             )
             // A checklist needs exactly three items: the selected one, vitamins and water. If any
             // is missing, nothing is stored and the user counts as a failure.
@@ -254,8 +255,8 @@ class CreateChecklistWorker(
                 checklist = Checklist(
                     0L,
                     triggeredBy,
-                    user.id,
-                    appState.id,
+                    user.childId,
+                    appState.name,
                     System.currentTimeMillis(),
                     tokens,
                     false,
@@ -294,7 +295,7 @@ class CreateChecklistWorker(
     private suspend fun evaluateAll(
         triggeredBy: String,
         tokens: String,
-        users: List<ChecklistUser>
+        users: List<UserChild>
     ): Boolean {
         Logger.debug(TAG, null) {
             "evaluateAll: triggered by $triggeredBy, tokens $tokens, ${users.size} users"
