@@ -9,7 +9,6 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.builders.ListBuilder;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -42,7 +41,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder builder, Object o) {
+    public final void buildItems(List builder, Object o) {
         CalendarItem data = (CalendarItem) o;
         // The header comes first, so position 0 is never an event.
         AppUtils5.addEntry(R.layout.view_holder_empty, builder);
@@ -51,11 +50,11 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
             if (entry instanceof DateItem) {
                 calendarEventContentItem = new WeekRangeItem((DateItem) entry);
             } else if (entry instanceof EditorialContent3) {
-                calendarEventContentItem = new CalendarEventContentItem("", ((EditorialContent3) entry).event);
+                calendarEventContentItem = new CalendarEventContentItem("", ((EditorialContent3) entry).getEvent());
             } else if (entry instanceof EventWithActions) {
                 calendarEventContentItem = new CalendarEventActionsItem(((EventWithActions) entry).label, ((EventWithActions) entry).event);
             } else if (entry instanceof AppointmentEvent) {
-                calendarEventContentItem = new CalendarEventActionsItem(((AppointmentEvent) entry).label, ((AppointmentEvent) entry).event);
+                calendarEventContentItem = new CalendarEventActionsItem(((AppointmentEvent) entry).getLabel(), ((AppointmentEvent) entry).getEvent());
             } else {
                 // An unknown entry type ends the build here, and no ad is added.
                 if (!(entry instanceof EmptyNote)) {
@@ -98,7 +97,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
         }
         // index is below size, so index + 1 is at most size and the ad lands right after the
         // counted event.
-        builder.add(RangesKt.coerceIn(index + 1, 0, builder.getSize()), adViewHolderItem);
+        builder.add(RangesKt.coerceIn(index + 1, 0, builder.size()), adViewHolderItem);
     }
 
     @Override

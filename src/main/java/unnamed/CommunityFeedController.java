@@ -13,7 +13,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.builders.ListBuilder;
 import kotlin.collections.builders.MapBuilder;
 
 /**
@@ -83,7 +82,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
     @Override
     public final void buildItems(
-            final ListBuilder listBuilderGeneric,
+            final List listBuilderGeneric,
             final Object item) {
         // The item must be a CommunityData, or the cast throws ClassCastException.
         CommunityData communityData = (CommunityData) item;
@@ -302,7 +301,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
      * disabled-consent case passes.
      */
     public final void addModuleTitle(
-            final ListBuilder listBuilderGeneric, final int stringResId,
+            final List listBuilderGeneric, final int stringResId,
             final List list) {
         ListItemUtils.addNonEmptySequence(listBuilderGeneric,
                 R.layout.view_holder_native_community_module_title,

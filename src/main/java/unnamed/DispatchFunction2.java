@@ -132,7 +132,7 @@ public final class DispatchFunction2 implements Function1 {
                     else {
                         completedDate = statement.getLong(completedDateIndex);
                     }
-                    result.add(new StoryHistory(rowId, storyId, userSession, selectedDate, completedDate));
+                    result.add(new StoryHistory(rowId, storyId, userSession, selectedDate, completedDate, completedDate != null));
                 }
                 return result;
             }

@@ -44,7 +44,7 @@ public final class DispatchLambda implements Function3 {
                     ModuleViewHolder moduleViewHolder = (ModuleViewHolder) this.listener;
                     CalendarPageNoteItem noteItem = (CalendarPageNoteItem) moduleViewHolder.item;
                     // stageDay is null when the holder has no note item.
-                    ContentTrackingMetadata contentTrackingMetadata = new ContentTrackingMetadata(null, null, "Notes", noteItem != null ? noteItem.getCalendarPage().stageDay : null, null, 35);
+                    ContentTrackingMetadata contentTrackingMetadata = new ContentTrackingMetadata(null, null, "Notes", noteItem != null ? noteItem.getCalendarPage().stageDay : null, null, null);
                     // Internal article links open the article screen. All other links open the web
                     // view.
                     if (DispatcherSource.isInternalArticle(context, str3)) {

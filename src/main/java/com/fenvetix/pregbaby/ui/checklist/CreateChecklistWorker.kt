@@ -39,7 +39,7 @@ class CreateChecklistWorker(
     /**
      * Lazy, so the defaults and the helper are only built when a checklist is actually assembled.
      */
-    private val defaultItemsLazy = lazy {
+    @JvmField internal val defaultItemsLazy = lazy {
         // The bundled default items (the task file the helper reads); their hash seeds the helper.
         applicationContext.resources.openRawResource(R.raw.app_checklist_tasks).bufferedReader().use { it.readText() }
     }
