@@ -58,7 +58,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
             } else {
                 // An unknown entry type ends the build here, and no ad is added.
                 if (!(entry instanceof EmptyNote)) {
-                    WhenBranches.throwNoMatch();
+                    KotlinErrors.throwNoWhenBranch();
                     return;
                 }
                 calendarEventContentItem = new IndexedItem(R.layout.view_holder_calendar_empty_without_notes, null);

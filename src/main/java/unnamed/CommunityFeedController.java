@@ -96,7 +96,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         listBuilderGeneric.add(new TextSegment(R.layout.view_holder_native_community_welcome_module, displayName,
                 null));
 
-        ListItemUtils.addEntry(R.layout.view_holder_native_community_top_icons, listBuilderGeneric);
+        AppUtils5.addEntry(R.layout.view_holder_native_community_top_icons, listBuilderGeneric);
 
         CommunityPost feedSettings = communityData.getFeedSettings();
         // The posts row is added only when feedSettings is present.
@@ -133,7 +133,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                 // The title, then the description, then the club card, so these three rows stay
                 // together.
                 addModuleTitle(listBuilderGeneric, R.string.native_community__birth_club_module__title, createTitleItems("Join Birth Club"));
-                ListItemUtils.addNonEmptySequence(listBuilderGeneric, R.layout.view_holder_native_community_module_description,
+                AppUtils5.addNonEmptySequence(listBuilderGeneric, R.layout.view_holder_native_community_module_description,
                         context.getString(R.string.native_community__birth_club_module__description), null);
                 listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_birthclub_module,
                         birthClub,
@@ -149,7 +149,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // included.
         if (!joinedGroups.isEmpty()) {
             addModuleTitle(listBuilderGeneric, R.string.native_community__my_groups_module__title, createTitleItems("My Groups"));
-            ListItemUtils.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
+            AppUtils5.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
             // A window of zero or less adds no group rows, but the title and divider are still
             // added.
             int groupsCount = Math.min(
@@ -174,7 +174,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             }
 
             if (hasMoreGroups) {
-                ListItemUtils.addEntry(R.layout.view_holder_native_community_more_groups,
+                AppUtils5.addEntry(R.layout.view_holder_native_community_more_groups,
                         listBuilderGeneric);
             }
         }
@@ -186,8 +186,8 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             Resources resources = context.getResources();
             AdSize adSize = AdSize.MEDIUM_RECTANGLE;
             String link = resources.getString(R.string.community__link__home);
-            String amoFormat = AdSlotUtils.getAmoFormat(adSize, "top");
-            String adSizeSlot = AdSlotUtils.getAdSizeSlot(adSize, "top");
+            String amoFormat = AppUtils8.getAmoFormat(adSize, "top");
+            String adSizeSlot = AppUtils8.getAdSizeSlot(adSize, "top");
             // The ct, ugc and pageviewid targeting keys are built the same way in both ad
             // branches, so a change to one branch needs the same change in the other.
             MapBuilder targetingBuilder = new MapBuilder<>();
@@ -217,8 +217,8 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             Resources resources = context.getResources();
             List adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"12022452", "11980904"});
             String link = resources.getString(R.string.community__link__home);
-            String nativeAdFormat = AdSlotUtils.getNativeAdFormat("community", "top");
-            String nativeLayoutName = AdSlotUtils.getNativeLayoutName("community", "top");
+            String nativeAdFormat = AppUtils8.getNativeAdFormat("community", "top");
+            String nativeLayoutName = AppUtils8.getNativeLayoutName("community", "top");
             MapBuilder targetingBuilder = new MapBuilder<>();
             targetingBuilder.put("ct", kotlin.collections.CollectionsKt.listOf("groups"));
             targetingBuilder.put("ugc", kotlin.collections.CollectionsKt.listOf("1"));
@@ -263,7 +263,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                 addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, null);
                 joinedGroups2 = (List<BirthClubInfo>) ((ConsentDisabledState) popularGroups).data;
                 if (joinedGroups2 == null || joinedGroups2.isEmpty()) {
-                    ListItemUtils.addEntry(R.layout.view_holder_inline_progress, listBuilderGeneric);
+                    AppUtils5.addEntry(R.layout.view_holder_inline_progress, listBuilderGeneric);
                 }
             } else {
                 // Any other state type is unexpected; the return ends buildItems with the rows
@@ -280,7 +280,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // The divider, group rows and find-groups row are skipped for a null or empty list, so
         // ApiSuccess with no data shows a bare title.
         if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
-            ListItemUtils.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
+            AppUtils5.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
 
             int position = 0;
             // Positions run from 0 in list order and are counted apart from the joined-group
@@ -291,7 +291,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                         GroupType.PopularGroup, position++));
             }
 
-            ListItemUtils.addEntry(R.layout.view_holder_native_community_find_groups, listBuilderGeneric);
+            AppUtils5.addEntry(R.layout.view_holder_native_community_find_groups, listBuilderGeneric);
         }
     }
 
@@ -303,7 +303,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
     public final void addModuleTitle(
             final List listBuilderGeneric, final int stringResId,
             final List list) {
-        ListItemUtils.addNonEmptySequence(listBuilderGeneric,
+        AppUtils5.addNonEmptySequence(listBuilderGeneric,
                 R.layout.view_holder_native_community_module_title,
                 context.getString(stringResId), list);
     }

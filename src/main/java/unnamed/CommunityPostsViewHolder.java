@@ -123,7 +123,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                     default:
                         // An enum value without a case ends here, and the rest of bindItem is not
                         // run.
-                        WhenBranches.throwNoMatch();
+                        KotlinErrors.throwNoWhenBranch();
                         return;
                 }
                 tabItem.setText(context.getString(title));
@@ -183,7 +183,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                 string = ViewHolders.getContext(this).getString(R.string.community__link__my_groups);
                 break;
             default:
-                WhenBranches.throwNoMatch();
+                KotlinErrors.throwNoWhenBranch();
                 return null;
         }
         return string;
