@@ -33,6 +33,8 @@ public final class DaoInitializer implements Function0<Object> {
                 return new ProfileDao(this.provider.database, this.provider.getStoryHistoryDao());
             case 10:
                 return new StoryDao(this.provider.database);
+            case 11:
+                return new StoryHistoryRepository(this.provider, this.provider.database.childAndUserLoader(), new EntryDao(this.provider.database), this.provider.database.actionFlowProcessor(), this.provider.database.flowCollectorAdapter3(), this.provider.getStoryDao(), this.provider.database.streamTransformer());
             case 12:
                 return this.provider.database.noteDao();
             case 13:

@@ -28,7 +28,7 @@ public final class TopicsClickListener implements View.OnClickListener {
          case 0: {
             // The bound item is read at click time. Nothing is reported when no item is bound or
             // the item has no collection.
-            HomefeedModuleData data = (HomefeedModuleData)host.boundItem;
+            SelectedTopicsItem data = (SelectedTopicsItem)host.item;
             if(data != null) {
                ContentCollectionData collection = data.collection;
                if(collection != null) {
@@ -38,7 +38,7 @@ public final class TopicsClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            HomefeedModuleData data = (HomefeedModuleData)host.boundItem;
+            SelectedTopicsItem data = (SelectedTopicsItem)host.item;
             if(data != null) {
                ContentCollectionData collection = data.collection;
                if(collection != null) {

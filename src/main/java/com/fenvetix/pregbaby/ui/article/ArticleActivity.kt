@@ -17,7 +17,7 @@ import com.fenvetix.pregnancytracker.R
 
 import unnamed.ArtifactReference
 import unnamed.BaseActivity
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.Logger
 import unnamed.TrackingMetadata
 
@@ -26,7 +26,7 @@ class ArticleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so it is in place before the base class sets anything up and
         // before any content view exists.
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
         val activityWindow = window

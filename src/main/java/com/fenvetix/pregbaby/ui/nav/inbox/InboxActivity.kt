@@ -23,7 +23,7 @@ import unnamed.Api35InsetsController
 import unnamed.AppGraph
 import unnamed.BaseActivity
 import unnamed.DataLoadedCallback
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.LegacyInsetsController
 import unnamed.SoftKeyboardController
 import unnamed.StyledInboxListAdapter
@@ -58,7 +58,7 @@ class InboxActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is turned on before super.onCreate, like the other screens here.
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val component = AppGraph.appComponent
         component.injectActivityFields(this)

@@ -21,7 +21,7 @@ import unnamed.ActivityInsetsListener
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BaseActivity
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.FragmentCallbacks
 import unnamed.LayoutBinding
 import unnamed.LegacyInsetsController
@@ -44,7 +44,7 @@ class InboxDetailActivity : BaseActivity() {
     val backStackListener = FragmentCallbacks(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_inbox_detail, null, false)
         // missingId follows the lookup in progress, so the failure message names the first view

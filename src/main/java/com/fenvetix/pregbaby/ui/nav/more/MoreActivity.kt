@@ -10,7 +10,7 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.BaseActivity
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.LegacyInsetsController
 import unnamed.ActivityInsetsListener
 import unnamed.SoftKeyboardController
@@ -19,7 +19,7 @@ import unnamed.WindowInsetsSupport
 class MoreActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         // The layout root must be a FragmentContainerView. The cast below fails for any other
         // root.

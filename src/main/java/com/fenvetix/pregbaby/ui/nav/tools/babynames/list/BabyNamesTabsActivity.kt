@@ -29,7 +29,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.BabyNamesTabsViewModel
 import unnamed.BaseActivity
 import unnamed.CoroutineLauncher
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.LegacyInsetsController
 import unnamed.PageChangeDispatcher
 import unnamed.ParamFactory
@@ -129,7 +129,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		EdgeToEdgeSupport.enable(this)
+		EdgeToEdgeHelper.enable(this)
 		super.onCreate(savedInstanceState)
 		val binding = BabyNamesListBinding.inflate(layoutInflater).also {
 			this.binding = it }

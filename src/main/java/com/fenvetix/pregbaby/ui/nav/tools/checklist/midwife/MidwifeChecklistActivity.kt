@@ -22,7 +22,7 @@ import unnamed.BaseActivity
 import unnamed.DataStateListener
 import unnamed.DefaultFactoryProducer
 import unnamed.DelayedPageSelection
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorUtils
 import unnamed.HomeViewModel
 import unnamed.InsetsViewWrapper
@@ -57,7 +57,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
     var sectionsLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val component = App.appComponent
         component.injectActivityFields(this)

@@ -19,7 +19,7 @@ import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.BaseActivity
 import unnamed.DelayedPageSelection
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorLog
 import unnamed.ErrorUtils
 import unnamed.InsetsViewWrapper
@@ -58,7 +58,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
     var sectionsLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         val component = App.appComponent
         component.injectActivityFields(this)

@@ -29,7 +29,7 @@ import unnamed.ActivityTask
 import unnamed.BaseToolActivity
 import unnamed.ActionDispatcher
 import unnamed.DebugLog
-import unnamed.EdgeToEdgeSupport
+import unnamed.EdgeToEdgeHelper
 import unnamed.InsetsPaddingListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDelegateAdapter
@@ -83,7 +83,7 @@ class LullabyActivity : BaseToolActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, which is where the layout gets set, since the views are
         // looked up right after it.
-        EdgeToEdgeSupport.enable(this)
+        EdgeToEdgeHelper.enable(this)
 
         super.onCreate(savedInstanceState)
 
