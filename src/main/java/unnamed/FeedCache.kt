@@ -1,11 +1,8 @@
 package unnamed
 
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.extractor.BinarySearchSeeker
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.bumptech.glide.util.LruCache
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -14,7 +11,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
 import java.io.ByteArrayOutputStream
-import java.io.CharConversionException
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -52,7 +48,7 @@ import rx.exceptions.Exceptions
  * called on an instance built by a different constructor therefore fails with ClassCastException.
  */
 class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, PreferenceFactory,
-    TimestampSeeker, ChunkReader, StringListener, SuccessContinuation<Void?, Void?>, BodyConverter {
+    ChunkReader, StringListener, SuccessContinuation<Void?, Void?>, BodyConverter {
 
     /**
      * Fixed at construction. onFailure, onResponse and toString branch on it: 3 selects the
@@ -123,22 +119,11 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         secondary = LinkedHashMap<StorageScope, MutableSet<String?>>()
     }
 
-    /**
-     * Kind 23 backs getSafeKey with a key cache of capacity 1000 and a pool of 10 digest holders.
-     * Every other kind gets two counters starting at 0.
-     */
+    /** Every kind built here gets two counters starting at 0. */
     constructor(kind: Int) {
         this.kind = kind
-        when (kind) {
-            23 -> {
-                primary = LruCache<Any, String>(1000L)
-                secondary = PoolFactory.threadSafe(10, OfferRules(16))
-            }
-            else -> {
-                primary = AtomicInteger()
-                secondary = AtomicInteger()
-            }
-        }
+        primary = AtomicInteger()
+        secondary = AtomicInteger()
     }
 
     constructor(client: QueryClient, dependencies: Dependencies) {
@@ -189,36 +174,12 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
     }
 
     /**
-     * Mode 0 is private to the app. Kind 26 keeps an editor, and any other kind keeps the
-     * preferences object that readKeyset casts secondary to.
-     */
-    constructor(context: Context, kind: Int, key: String) {
-        this.kind = kind
-        when (kind) {
-            26 -> {
-                primary = key
-                secondary = context.applicationContext.getSharedPreferences("secure_prefs_cookie_store", 0).edit()
-            }
-            else -> {
-                primary = key
-                secondary = context.applicationContext.getSharedPreferences("secure_prefs_cookie_store", 0)
-            }
-        }
-    }
-
-    /**
      * The map is wrapped so concurrent reads and writes are serialized on it.
      */
     constructor(registry: LoaderRegistry) {
         kind = 9
         secondary = Collections.synchronizedMap(HashMap<Any?, Any?>())
         primary = registry
-    }
-
-    constructor(adjuster: TimestampAdjuster) {
-        kind = 17
-        primary = adjuster
-        secondary = ParsableByteArray()
     }
 
     /**
@@ -462,25 +423,6 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
     }
 
     /**
-     * A missing pref raises FileNotFoundException. A non-string value or malformed hex raises
-     * CharConversionException, so callers can tell absent from corrupt.
-     */
-    @Throws(CharConversionException::class, FileNotFoundException::class)
-    fun readKeyset(): ByteArray {
-        val prefKey = primary as String
-        try {
-            val prefs = secondary as SharedPreferences
-            val encodedKey = prefs.getString(prefKey, null)
-                ?: throw FileNotFoundException("can't read keyset; the pref value $prefKey does not exist")
-            return MiscHelpers.decodeHex(encodedKey)
-        } catch (ex: ClassCastException) {
-            throw CharConversionException("can't read keyset; the pref value $prefKey is not a valid hex string")
-        } catch (ex: IllegalArgumentException) {
-            throw CharConversionException("can't read keyset; the pref value $prefKey is not a valid hex string")
-        }
-    }
-
-    /**
      * Pools are per thread, so no locking is needed. The SoftReference lets the collector drop a
      * whole pool under memory pressure, and a fresh empty pool is created next time.
      */
@@ -603,127 +545,6 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         } catch (e: JSONException) {
             e.printStackTrace()
             return jsonObject
-        }
-    }
-
-    /**
-     * Peeks at most 20000 bytes ahead of the holder's position without consuming them. The result
-     * reports whether the target lies before this window, near a found timestamp, or after it, and
-     * NONE when no timestamp is found.
-     */
-    override fun searchForTimestamp(holder: MediaTrack, lookAheadResetToTimeUs: Long): BinarySearchSeeker.TimestampSearchResult {
-        val originalPosition = holder.position
-        val limit = Math.min(20000L, holder.length - originalPosition).toInt()
-        val s = secondary as ParsableByteArray
-        s.reset(limit)
-        holder.peek(0, limit, s.data)
-        var nextStartCodePosition = -1
-        var searchEndPosition = -1
-        // This value is the sentinel for "no timestamp yet", both here and for readScr's result.
-        var result: Long = -9223372036854775807L
-        while (s.bytesLeft() >= 4) {
-            val a = s.data
-            // When the 4 bytes here are not 442, the scan advances one byte to resynchronize.
-            if (StartCodes.peekInt(s.position, a) != 442) {
-                s.skipBytes(1)
-                continue
-            }
-
-            // Skip the pack start code.
-            s.skipBytes(4)
-            val scrValue = PackReader.readScr(s)
-            if (scrValue != -9223372036854775807L) {
-                val timeUs = (primary as TimestampAdjuster).adjust(scrValue)
-                if (timeUs > lookAheadResetToTimeUs) {
-                    // If the first timestamp found is already past the target, the target lies
-                    // before this window.
-                    return if (result == -9223372036854775807L) {
-                        BinarySearchSeeker.TimestampSearchResult.overestimatedResult(
-                            timeUs,
-                            originalPosition
-                        )
-                    } else {
-                        BinarySearchSeeker.TimestampSearchResult.targetFoundResult(
-                            originalPosition + searchEndPosition
-                        )
-                    }
-                }
-                result = timeUs
-                searchEndPosition = s.position
-                // A timestamp less than 100000 below the target is close enough to stop. The
-                // returned position is where this timestamp was read.
-                if (100000L + result > lookAheadResetToTimeUs) {
-                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(
-                        originalPosition + searchEndPosition
-                    )
-                }
-            }
-            // Setting the position to the limit leaves no bytes, which ends the outer loop when a
-            // pack is truncated.
-            val startOfRemainingData: Int = s.limit()
-            run skipPack@{
-                if (s.bytesLeft() < 10) {
-                    s.setPosition(startOfRemainingData)
-                    return@skipPack
-                }
-                s.skipBytes(9)
-                // Only the low 3 bits give the stuffing length, 0 to 7. For example, a byte of
-                // 0xFA gives 2.
-                val packStuffingLength = s.readUnsignedByte() and 7
-                if (s.bytesLeft() < packStuffingLength) {
-                    s.setPosition(startOfRemainingData)
-                    return@skipPack
-                }
-                s.skipBytes(packStuffingLength)
-
-                // Parse elementary streams until another start code is found.
-                if (s.bytesLeft() < 4) {
-                    s.setPosition(startOfRemainingData)
-                    return@skipPack
-                }
-                val a2 = s.data
-                // The 443 header is optional, and its 2-byte length tells how much to skip.
-                if (StartCodes.peekInt(s.position, a2) == 443) {
-                    s.skipBytes(4)
-                    val systemHeaderLength: Int = s.readUnsignedShort()
-                    if (s.bytesLeft() < systemHeaderLength) {
-                        s.setPosition(startOfRemainingData)
-                        return@skipPack
-                    }
-                    s.skipBytes(systemHeaderLength)
-                }
-                while (s.bytesLeft() >= 4) {
-                    val a3 = s.data
-                    val curStartCode = StartCodes.peekInt(s.position, a3)
-                    // The loop stops at the next 442 or 441, or at any value whose top 24 bits are
-                    // not 1.
-                    if (curStartCode == 442 || curStartCode == 441 || curStartCode ushr 8 != 1) {
-                        break
-                    }
-                    // We should be positioned at the start of a PES packet.
-                    s.skipBytes(4) // Skip PES start code.
-                    if (s.bytesLeft() < 2) {
-                        s.setPosition(startOfRemainingData)
-                        break
-                    }
-                    val pesPacketLength: Int = s.readUnsignedShort()
-                    // The position is clamped to the limit so an oversized length cannot move past
-                    // the peeked data.
-                    s.setPosition(Math.min(s.limit(), s.position + pesPacketLength))
-                }
-            }
-            // The position where the next scan would start, reported when every timestamp found
-            // precedes the target.
-            nextStartCodePosition = s.position
-        }
-        // -2 means all timestamps found were at or before the target, so searching resumes after
-        // this window.
-        return if (result != -9223372036854775807L) {
-            BinarySearchSeeker.TimestampSearchResult.underestimatedResult(
-                result, originalPosition + nextStartCodePosition
-            )
-        } else {
-            BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
         }
     }
 
@@ -956,12 +777,6 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
         }
     }
 
-    override fun onSeekFinished() {
-        val fa = secondary as ParsableByteArray
-        val ba = SlideShowCodec.DEFAULT_BYTES
-        fa.wrap(ba.size, ba)
-    }
-
     /**
      * Returns the most recently recycled object on this thread, or a new one from the supplier.
      * Objects recycled on other threads are not visible here.
@@ -1170,47 +985,6 @@ class FeedCache : PreferenceDataStore, Callback, ResultAction, InstanceFactory, 
             }
         }
         return primary as File
-    }
-
-    /**
-     * The result comes from the cache when present. Otherwise the key's digest is hex-encoded and
-     * the result is cached.
-     */
-    fun getSafeKey(key: CacheKey): String {
-        var safeKey: String?
-        synchronized(primary as LruCache<Any, String>) {
-            safeKey = (primary as LruCache<Any, String>).get(key) as String?
-        }
-        if (safeKey == null) {
-            val holder = (secondary as ResourceHolder).acquire() as DigestHolder
-            try {
-                key.updateDiskCacheKey(holder.digest)
-                val bytes = holder.digest.digest()
-                val buffer = HexEncoding.HEX_BUFFER
-                // The hex buffer is shared across threads, so it is filled and copied under its
-                // own lock.
-                synchronized(buffer) {
-                    for (i in bytes.indices) {
-                        val value = bytes[i]
-                        val index = i * 2
-                        val digits = HexEncoding.HEX_DIGITS
-                        // Each byte becomes two characters, high nibble first. For example, 0xA7
-                        // maps to digits[10] then digits[7].
-                        buffer[index] = digits[(value.toInt() and 0xff) ushr 4]
-                        buffer[index + 1] = digits[value.toInt() and 0xf]
-                    }
-                    // The whole buffer is copied, so its length must be exactly twice the digest
-                    // length.
-                    safeKey = String(buffer)
-                }
-            } finally {
-                (secondary as ResourceHolder).release(holder)
-            }
-        }
-        synchronized(primary as LruCache<Any, String>) {
-            (primary as LruCache<Any, String>).put(key, safeKey)
-            return safeKey!!
-        }
     }
 
     /**
