@@ -79,7 +79,7 @@ public final class CollectorAdapter2 implements Flow {
          case 13:
             // Hands the wrapped collector to EventChannel.send rather than calling collect on the
             // delegate.
-            result = EventChannel.send((EventChannel)delegate, new FlowStep2(collector, 28), continuation);
+            result = EventChannel.send((kotlinx.coroutines.flow.MutableSharedFlow)delegate, new FlowStep2(collector, 28), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 14:
             result = ((SuspendingFlowSource)delegate).collect(new PayloadProcessor(collector, 10), continuation);

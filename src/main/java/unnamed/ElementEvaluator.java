@@ -27,7 +27,7 @@ public final class ElementEvaluator extends PredicateFilter {
     }
 
     @Override
-    public final boolean matches(HtmlNode htmlNode) {
+    public final boolean matches(org.jsoup.nodes.Node htmlNode) {
         switch (this.mode) {
             case 0:
                 return CalendarJsonImporter.toLowerCaseRoot(htmlNode.text()).contains((String) this.pattern);

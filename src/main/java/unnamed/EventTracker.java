@@ -24,7 +24,7 @@ public final class EventTracker implements LifecycleCallbacks {
     public final boolean recommendationsEnabled;
     public final boolean trackingEnabled;
     public final Set sentCards;
-    public final EventChannel dispatcher;
+    public final kotlinx.coroutines.flow.MutableSharedFlow dispatcher;
 
     public String sessionId;
     public final boolean dailyReadsEnabled;
@@ -178,7 +178,7 @@ public final class EventTracker implements LifecycleCallbacks {
                 // even if sending fails.
                 this.sentCards.add(card);
                 CardViewTask cardViewTask = new CardViewTask(this, sessionId, card, cardOrder, cardTitle, cardTitleSource, customerId);
-                EventChannel dispatcher = this.dispatcher;
+                kotlinx.coroutines.flow.MutableSharedFlow dispatcher = this.dispatcher;
                 dispatcher.send(cardViewTask);
             }
         }

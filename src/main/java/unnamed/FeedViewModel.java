@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class FeedViewModel extends BaseViewModel {
     public final StoryRepository repo;
-    public final EventChannel refreshTrigger;
+    public final kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger;
 
     public final DeferredCallTask feedState;
 
@@ -15,7 +15,7 @@ public final class FeedViewModel extends BaseViewModel {
         this.repo = storyRepository;
 
         // Sending to refreshTrigger reloads the feed without waiting for a user-state change.
-        EventChannel refreshTrigger = CommonUtils2.createChannel(null, 6);
+        kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger = CommonUtils2.createChannel(null, 6);
         this.refreshTrigger = refreshTrigger;
 
         UserStateFlow userState = profileRepository.getUserState();

@@ -7,7 +7,7 @@ public abstract class FlowChannelUtils {
      * Splits a flow into upstream, extra buffer size, overflow policy and context. A ChannelFlow's
      * buffer settings are folded in when its operators can be dropped.
      */
-    public static final PsshData fuseFlow(Flow2 flow, int replay) {
+    public static final PsshData fuseFlow(kotlinx.coroutines.flow.Flow flow, int replay) {
         CoroutineChannel.Key.getClass();
         int defaultCapacity = ChannelDefaults.DEFAULT_BUFFER_SIZE;
         // Total capacity is at least the default, and the extra part is what remains after replay.
@@ -19,7 +19,7 @@ public abstract class FlowChannelUtils {
         if (flow instanceof ChannelFlow) {
             ChannelFlow channelFlow = (ChannelFlow) flow;
             BufferOverflow bufferOverflow = channelFlow.onBufferOverflow;
-            Flow2 upstream = channelFlow.dropChannelOperators();
+            kotlinx.coroutines.flow.Flow upstream = channelFlow.dropChannelOperators();
             if (upstream != null) {
                 int capacity = channelFlow.capacity;
                 // -3, -2 and 0 are the special capacities that fall back to a computed extra buffer

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class FlowCollectorAdapter2 implements FlowCollector {
+public final class FlowCollectorAdapter2 implements kotlinx.coroutines.flow.FlowCollector {
     public final SuspendingConverter delegate;
 
     public FlowCollectorAdapter2(TargetView targetView) {

@@ -19,24 +19,24 @@ public final class FlowProvider implements ViewStateHolder {
      * The exposed state joins metadataState, the home feed registry preference as a flow, and this
      * holder's own scope state. FeedSuspendLambda2 receives this instance.
      */
-    public FlowProvider(final PregBabyApplication application, final BcRemoteConfig repository, final FeedCache settings, final AppPreferences prefs, final Flow2 metadataState) {
+    public FlowProvider(final PregBabyApplication application, final BcRemoteConfig repository, final FeedCache settings, final AppPreferences prefs, final kotlinx.coroutines.flow.Flow metadataState) {
         super();
         // Must be assigned before the combined flow is built, because that flow's source array
         // reads this.scope.
         this.scope = DispatcherSource.newState();
-        final Flow2 homeFeedRegistries = CoroutineLauncher.asFlow(((ConsentValues) prefs).homeFeedShowRegistryBuilderModule);
+        final kotlinx.coroutines.flow.Flow homeFeedRegistries = CoroutineLauncher.asFlow(((ConsentValues) prefs).homeFeedShowRegistryBuilderModule);
         this.application = application;
         this.repository = repository;
         this.settings = settings;
         final FeedSuspendLambda2 feedSuspendLambda2 = new FeedSuspendLambda2(this, null, 0);
-        final Flow2 combined = FlowUtils.wrap(new BlockFlow(new AsyncTaskRunner(new Flow2[]{metadataState, homeFeedRegistries, this.scope},
+        final kotlinx.coroutines.flow.Flow combined = FlowUtils.wrap(new BlockFlow(new AsyncTaskRunner(new kotlinx.coroutines.flow.Flow[]{metadataState, homeFeedRegistries, this.scope},
                         (Continuation) null, (Function) feedSuspendLambda2, 21))
         );
         this.flow = new FlowAdapter(combined, 17);
     }
 
     @Override
-    public Flow2 getState() {
+    public kotlinx.coroutines.flow.Flow getState() {
         return this.flow;
     }
 }

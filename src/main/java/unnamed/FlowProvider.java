@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface FlowProvider
 {
-    Flow2 getFlow(final FlowRequest request);
+    kotlinx.coroutines.flow.Flow getFlow(final FlowRequest request);
 }

@@ -7,7 +7,7 @@ import android.app.Application;
 public final class GrowthTrackerViewModel extends BaseViewModel {
     public final GrowthTrackerRepository repository;
     public final MutableStateFlow errorState;
-    public final EventChannel loadingState;
+    public final kotlinx.coroutines.flow.MutableSharedFlow loadingState;
     public final DeferredCallTask uiState;
 
     public GrowthTrackerViewModel(Application app, ProfileRepository profileRepository, GrowthTrackerRepository repository) {

@@ -41,7 +41,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
         this.fourthStore = defaultStore;
         // Until combineStates emits, the screen holds two loading sections, two false flags and an
         // empty set, with null for the rest.
-        Flow3 combineStates = combineStates();
+        kotlinx.coroutines.flow.Flow combineStates = combineStates();
         LoadingState loadingState = new LoadingState();
         LoadingState otherState = new LoadingState();
         EmptySet emptySet = EmptySet.INSTANCE;

@@ -6,7 +6,7 @@ import java.util.List;
  * A childless leaf that keeps its text as a plain String and switches to a MapNode only once other
  * attributes are needed. No method in this class turns a MapNode back into a String.
  */
-public abstract class MixedStringValue extends HtmlNode {
+public abstract class MixedStringValue extends org.jsoup.nodes.Node {
     // Holds the plain string until an attribute map is needed, then the MapNode.
     public Object value;
 
@@ -62,7 +62,7 @@ public abstract class MixedStringValue extends HtmlNode {
     }
 
     @Override // unnamed.HtmlNode
-    public final HtmlNode copyWithParent(HtmlNode htmlNode) {
+    public final org.jsoup.nodes.Node copyWithParent(org.jsoup.nodes.Node htmlNode) {
         // A MapNode value is replaced with its clone, so the copy does not hold the same map
         // instance as this node.
         MixedStringValue mixedStringValue = (MixedStringValue) super.copyWithParent(htmlNode);
@@ -75,7 +75,7 @@ public abstract class MixedStringValue extends HtmlNode {
 
     @Override // unnamed.HtmlNode
     public final List childNodes() {
-        return HtmlNode.EMPTY_NODES;
+        return org.jsoup.nodes.Node.EMPTY_NODES;
     }
 
     @Override // unnamed.HtmlNode

@@ -193,7 +193,7 @@ public final class PlayerListenerAdapter implements PlayerCommand, SessionItemsT
    }
 
    @Override
-   public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+   public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
       int defaultValue = MoreActivity.DEFAULT_VALUE;
       view.getClass();
       // Sets the bottom padding from the type 2 inset and keeps the other three paddings. The

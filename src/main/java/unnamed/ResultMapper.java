@@ -18,6 +18,6 @@ public final class ResultMapper implements Function {
     @Override
     public final Object apply(Object htmlNode) {
         // Input must be an HtmlNode, or the cast throws.
-        return this.predicate.delegate.resolve(this.candidate, (HtmlNode) htmlNode);
+        return this.predicate.delegate.resolve(this.candidate, (org.jsoup.nodes.Node) htmlNode);
     }
 }

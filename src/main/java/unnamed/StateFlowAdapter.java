@@ -13,7 +13,7 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         // Collection and value both treat the delegate as MutableStateFlow; any other StateHolder
         // throws ClassCastException.
         return ((MutableStateFlow) this.delegate).a(collector, continuation);

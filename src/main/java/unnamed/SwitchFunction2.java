@@ -84,7 +84,7 @@ public final class SwitchFunction2 implements Function {
                 return ((Supplier)o).get();
             }
             case 11: {
-                return ((HtmlNode)o).getText();
+                return ((org.jsoup.nodes.Node)o).getText();
             }
             case 10: {
                 return Stream.of((Method[])o);

@@ -7,5 +7,5 @@ public interface ViewStateHolder {
     default void clear() {
     }
 
-    Flow3 getState();
+    kotlinx.coroutines.flow.Flow getState();
 }
