@@ -77,9 +77,8 @@ public final class CollectorAdapter2 implements Flow {
             result = ((CollectorAdapter)delegate).collect(new FlowStep2(collector, 20), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 13:
-            // Hands the wrapped collector to EventChannel.send rather than calling collect on the
-            // delegate.
-            result = EventChannel.send((kotlinx.coroutines.flow.MutableSharedFlow)delegate, new FlowStep2(collector, 28), continuation);
+            // The delegate is a shared flow (EventChannel): the wrapped collector collects it.
+            result = ((kotlinx.coroutines.flow.MutableSharedFlow)delegate).collect(new FlowStep2(collector, 28), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 14:
             result = ((SuspendingFlowSource)delegate).collect(new PayloadProcessor(collector, 10), continuation);

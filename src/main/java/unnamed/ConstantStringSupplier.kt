@@ -48,7 +48,7 @@ class ConstantStringSupplier(private val kind: Int) : () -> Any? {
                 tu
             }
             16 -> "Animation.onProgress"
-            17 -> ImageLoader(0)
+            17 -> TypedValueReaders(0)
             // Every call returns a fresh random id, so repeated calls never match.
             18 -> UUID.randomUUID().toString()
             19 -> UUID.randomUUID().toString()

@@ -124,10 +124,10 @@ public final class DispatchRunnable implements Runnable {
                 Object apply = ((Function) second).apply(holder.value);
                 holder.value = apply;
                 StateRunnable update = new StateRunnable(holder, apply, 1);
-                HandlerMessageFactory handlerMessageFactory = holder.messageFactory;
+                androidx.media3.common.util.HandlerWrapper handler = holder.messageFactory;
                 // Only post while the handler's thread is still running
-                if (handlerMessageFactory.handler.getLooper().getThread().isAlive()) {
-                    handlerMessageFactory.post(update);
+                if (handler.getLooper().getThread().isAlive()) {
+                    handler.post(update);
                 }
                 return;
             }

@@ -25,14 +25,14 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
             default:
                 // Reports an enum constant not listed above. The null return is reached only if
                 // that call returns.
-                ErrorThrower.unexpectedValue();
+                ErrorThrower.throwNoWhenBranch();
                 return null;
         }
     }
 
     /**
      * Returns null, dropping the whole name, when the id does not parse as a decimal long. Meaning, origin and
-     * pronunciation become null when the text left after trimming is empty.
+     * url become null when the text left after trimming is empty.
      */
     public static BabyName toDomainModel(BabyName2 babyName2) {
         BabyNameRank babyNameRank;
@@ -52,22 +52,22 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
             // Empty text is stored as null, so a BabyName never holds an empty meaning.
             obj2 = (obj3 == null || obj3.length() <= 0) ? null : obj3;
         }
-        RecentPopularity d1 = babyName2.popularity;
+        RecentPopularity d1 = babyName2.getRecentPopularity();
         Popularity popularity = null;
         if (d1 != null) {
             Male b = d1.getMale();
             Female a = d1.getFemale();
-            if (a == null || a.ranks.fenvetix == null) {
+            if (a == null || a.getBabyNamePopularity().getFenvetixRank() == null) {
                 babyNameRank = null;
             } else {
-                FenvetixRank a1 = a.ranks.fenvetix;
-                babyNameRank = range(a1.rank);
+                FenvetixRank a1 = a.getBabyNamePopularity().getFenvetixRank();
+                babyNameRank = range(a1.getBabyNamePopularityRank());
             }
-            if (b == null || b.ranks.fenvetix == null) {
+            if (b == null || b.getBabyNamePopularity().getFenvetixRank() == null) {
                 babyNameRank2 = null;
             } else {
-                FenvetixRank a2 = b.ranks.fenvetix;
-                babyNameRank2 = range(a2.rank);
+                FenvetixRank a2 = b.getBabyNamePopularity().getFenvetixRank();
+                babyNameRank2 = range(a2.getBabyNamePopularityRank());
             }
             // Popularity needs both the female and the male rank from the same source. One side
             // alone is discarded.
@@ -76,17 +76,17 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
             }
             // Fall back to SSA ranks when FenveTix ranks are incomplete
             if (popularity == null) {
-                if (a == null || a.ranks.ssa == null) {
+                if (a == null || a.getBabyNamePopularity().getSsaRank() == null) {
                     range = null;
                 } else {
-                    SsaRank b1 = a.ranks.ssa;
-                    range = range(b1.rank);
+                    SsaRank b1 = a.getBabyNamePopularity().getSsaRank();
+                    range = range(b1.getBabyNamePopularityRank());
                 }
-                if (b == null || b.ranks.ssa == null) {
+                if (b == null || b.getBabyNamePopularity().getSsaRank() == null) {
                     range3 = null;
                 } else {
-                    SsaRank b2 = b.ranks.ssa;
-                    range3 = range(b2.rank);
+                    SsaRank b2 = b.getBabyNamePopularity().getSsaRank();
+                    range3 = range(b2.getBabyNamePopularityRank());
                 }
                 // This fallback also needs both sides. If either is missing, popularity stays
                 // null.
@@ -100,34 +100,35 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
             String obj4 = StringsKt.trim((CharSequence) str).toString();
             str = (obj4 == null || obj4.length() <= 0) ? null : obj4;
         }
-        String str2 = babyName2.pronunciation;
+        String str2 = babyName2.getUrl();
         if (str2 != null) {
             String obj5 = StringsKt.trim((CharSequence) str2).toString();
             str2 = (obj5 == null || obj5.length() <= 0) ? null : obj5;
         }
-        BabyNameReaction g = null;
-        BabynameReactionStatus babynameReactionStatus = babyName2.reaction;
+        SwipeAction g = null;
+        BabynameReactionStatus babynameReactionStatus = babyName2.getUserReactionStatus();
         if (babynameReactionStatus != null) {
             // UNKNOWN__ leaves the reaction null. FAVORITED, LIKED and DISLIKED map to Favorite,
             // Like and Nope.
             switch (babynameReactionStatus) {
                 case FAVORITED:
-                    g = BabyNameReaction.Favorite;
+                    g = SwipeAction.Favorite;
                     break;
                 case LIKED:
-                    g = BabyNameReaction.Like;
+                    g = SwipeAction.Like;
                     break;
                 case DISLIKED:
-                    g = BabyNameReaction.Nope;
+                    g = SwipeAction.Nope;
                     break;
                 case UNKNOWN__:
                     break;
                 default:
-                    ErrorThrower.unexpectedValue();
+                    ErrorThrower.throwNoWhenBranch();
                     return null;
             }
         }
-        return new BabyName(longValue, obj, obj2, popularity, str, str2, g);
+        // Field by field, in BabyName's order: id, name, url, popularity, origin, meaning, reaction.
+        return new BabyName(longValue, obj, str2, popularity, str, obj2, g);
     }
 
     /**

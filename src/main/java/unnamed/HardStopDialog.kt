@@ -24,18 +24,18 @@ import java.util.Objects
  * Blocking consent dialog. The host must implement HardStopCallback and is told whether the user
  * completed or cancelled.
  */
-class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
+class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHardStopData, ConsentRequirement> {
     private var binding: HardStopDialogBinding? = null
     private var callback: HardStopCallback? = null
     // Consent feed of the last rendered state, passed along on submit.
     private var lastFeed: ConsentFeed? = null
-    private val viewModel: FetchConfig by viewModels(factoryProducer = { FetchConfigFactory() })
+    private val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
     /**
      * Views of the consent sections now shown. Replaced on each feed render, emptied by
      * resetSections, and submitted as they are.
      */
     private var consentViews = listOf<@JvmSuppressWildcards Any>()
-    private val consentManager by lazy { OnboardingStep2(requireContext()) }
+    private val consentManager = OnboardingStep2.HardStop
 
     /**
      * Empty links are ignored, so no web view opens with nothing to load.
@@ -49,9 +49,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
      * Three passes: submit lock and progress icons, state picker, then consent feed. Each pass is
      * skipped once the binding is gone.
      */
-    override fun renderState(data: @UnsafeVariance Any?, animate: Boolean) {
-        // Any data that is not UserConsentHardStopData makes the cast throw.
-        val state = data as UserConsentHardStopData
+    override fun render(state: UserConsentHardStopData, isInitial: Boolean) {
         val isSubmitting = state.isFormSubmitInProgress
         val showStatePicker = state.showStatePicker
         val submitInitiator = state.submitInitiator
@@ -169,7 +167,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
                                 this@HardStopDialog::onLinkClick,
                             ) { _, _ -> consentViews }
                             // Restore the saved selection
-                            view.restoreState(viewModel.selections.selectionFor(checkbox))
+                            view.setChecked(viewModel.settings.fetchFormConsent(view.consent))
                             view
                         }
                         checkboxes.forEach(containerLayout::addView)
@@ -227,23 +225,22 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
         val stateEditText = binding.state
         stateEditText.error = null
         viewModel.submit(
-            consentManager,
-            buttonType,
-            ViewHelpers.getTextOrNull(stateEditText),
-            stateEditText.visibility == View.VISIBLE,
-            lastFeed,
-            consentViews
+            trigger = consentManager,
+            submitInitiator = buttonType,
+            searchQuery = ViewHelpers.getTextOrNull(stateEditText),
+            showState = stateEditText.visibility == View.VISIBLE,
+            feeds = lastFeed,
+            views = consentViews
         )
     }
 
-    override fun onError(message: String, e: Throwable): Boolean {
-        return showSnackbar(this, binding?.root, message, e)
+    override fun showError(message: String, cause: Throwable?): Boolean {
+        return showSnackbar(this, binding?.root, message, cause)
     }
 
-    override fun onEvent(event: @UnsafeVariance Any): Boolean {
-        // Throws for events that are not ConsentRequirement. Returns true when the event was
-        // handled.
-        when (event as ConsentRequirement) {
+    override fun handleEvent(event: ConsentRequirement): Boolean {
+        // Returns true when the event was handled.
+        when (event) {
             is ConsentRequiredError -> {
                 // Let the user know what needs their attention
                 binding?.let { binding ->
@@ -380,7 +377,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView {
             continueWithSelectionButton.setText(R.string.consent__user_hard_stop__cta__continue_with_selection)
             acceptAllButton.setText(R.string.consent__user_hard_stop__cta__continue_accept_all)
             // Bind after all listeners are set, so the first render finds them in place.
-            viewModel.bind(this, this, "UserConsentStatus.HardStopDialog")
+            viewModel.initState(this, this, "UserConsentStatus.HardStopDialog")
 
             val builder = AlertDialogBuilder(root.context, 0)
                 .setView(root)

@@ -11,11 +11,11 @@ class HomeViewModel2 internal constructor(
     psshData: PsshData,
     profileRepository: ProfileRepository,
     calendarContentRepository: CalendarContentRepository,
-    readSource: ReadSource,
+    readSource: ContentSource,
     asyncOperationOwner: AsyncOperationOwner,
     dailyReadsRepository: DailyReadsRepository,
     multiTypeHolder: MultiTypeHolder,
-    cacheDataSourceFactory: CacheSourceFactory,
+    cacheDataSourceFactory: CacheDataSourceFactory,
     repository2: Repository2,
     delayOwner: DelayOwner,
     notificationRepository: NotificationRepository,
@@ -26,7 +26,7 @@ class HomeViewModel2 internal constructor(
     nodeParser2: NodeParser,
     slotHolder: SlotHolder,
     storyRepository: StoryRepository,
-    cacheDataSourceFactory2: CacheSourceFactory,
+    cacheDataSourceFactory2: CacheDataSourceFactory,
     loyaltyProgramRepo: LoyaltyProgramRepo,
     appPreferences: AppPreferences,
     abTesting: AppFeatureFlags,
@@ -82,8 +82,8 @@ class HomeViewModel2 internal constructor(
     registerSource(dataSource)
     contentDataSource = dataSource
     val output = contentDataSource.output
-    // This cast throws if the output is not a FlowSource.
-    val source = output as FlowSource
+    // This cast throws if the output is not a flow.
+    val source = output as kotlinx.coroutines.flow.Flow<Any?>
     val calendarSection = CalendarSection(calendarContentRepository, source)
     // This calendar is reused by the delay section and a later feed section, so this section must
     // be built first.

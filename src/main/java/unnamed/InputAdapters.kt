@@ -79,21 +79,21 @@ object InputAdapters {
         }
     }
 
-    /** Writes one InputMemberConsent (ImageLoader's kind-13 input writer). */
+    /** Writes one InputMemberConsent (GraphqlInputAdapter's kind-13 input writer). */
     @JvmField
-    val MEMBER_CONSENT: JsonAdapter = ImageLoader.MEMBER_CONSENT_ADAPTER
+    val MEMBER_CONSENT: JsonAdapter = GraphqlInputAdapter.MEMBER_CONSENT_ADAPTER
 
-    /** Writes a ChildGender as its raw value (ImageLoader's kind-5 writer). */
+    /** Writes a ChildGender as its raw value (GraphqlInputAdapter's kind-5 writer). */
     @JvmField
-    val GENDER: JsonAdapter = ImageLoader.CHILD_GENDER_ADAPTER
+    val GENDER: JsonAdapter = GraphqlInputAdapter.CHILD_GENDER_ADAPTER
 
-    /** Writes a RegisterMemberInput's fields, without braces (ImageLoader's kind-14 writer). */
+    /** Writes a RegisterMemberInput's fields, without braces (GraphqlInputAdapter's kind-14 writer). */
     @JvmField
-    val MEMBER: JsonAdapter = ImageLoader.REGISTER_MEMBER_ADAPTER
+    val MEMBER: JsonAdapter = GraphqlInputAdapter.REGISTER_MEMBER_ADAPTER
 
-    /** Writes a BabynamesFiltersInput's fields (the writer of ImageLoader's kinds without a branch of their own). */
+    /** Writes a BabynamesFiltersInput's fields (the writer of GraphqlInputAdapter's kinds without a branch of their own). */
     @JvmField
-    val FILTERS: JsonAdapter = ImageLoader.BABYNAMES_FILTERS_ADAPTER
+    val FILTERS: JsonAdapter = GraphqlInputAdapter.BABYNAMES_FILTERS_ADAPTER
 
     private fun <T> writeOptional(
         writer: JsonWriter,

@@ -23,13 +23,13 @@ class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
   }
 
   /**
-   * Kind 0 builds an OnboardingViewModel and any other kind a FetchConfig. Both get a
+   * Kind 0 builds an OnboardingViewModel and any other kind the hard-stop consent view model. Both get a
    * SavedStateHandle taken from extras.
    */
   override fun create(modelClass: Class<*>, extras: CreationExtras): Carousel7 {
     return when (kind) {
       0 -> OnboardingViewModel(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
-      else -> FetchConfig(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
+      else -> UserConsentHardStopViewModel(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
     }
   }
 }
