@@ -21,7 +21,9 @@ class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: 
                 // The accumulator starts at first and is shared with ScanCollector.
                 accumulator.element = first
                 collector.emit(first)
-                (second as Flow2<Any?>).collect(ScanCollector(accumulator, extra as Function3<*, *, *, *>, collector))
+                @Suppress("UNCHECKED_CAST")
+                val transform = extra as suspend (Any?, Any?) -> Any?
+                (second as Flow2<Any?>).collect(ScanCollector(accumulator, transform, collector))
             }
             2 -> {
                 // Kind 2 combines the two flows (the coroutines library's combine), with extra, a

@@ -12,7 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catchImpl
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.NULL
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The kind picks the operator, source is the upstream and arg its parameter, all cast per kind; a
@@ -167,8 +170,9 @@ class FlowOperator2(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?>
                 while (true) {
                     // Each pass collects the upstream again from the start; a normal completion
                     // ends the loop.
-                    val cause = (source as RetryableFlow).catchImpl(collector) ?: return
-                    val retryProbe = arg as RetryPredicate
+                    val cause = (source as Flow<Any?>).catchImpl(collector) ?: return
+                    // kotlinx retryWhen's predicate: (cause, attempt) on the collector.
+                    val retryProbe = arg as suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean
                     // Once the predicate returns false, the last cause propagates to the caller.
                     if (retryProbe.invoke(collector, cause, attempt))
                         attempt++
@@ -193,37 +197,30 @@ class FlowOperator2(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?>
             }
 
             27 -> {
-                val isFirst = Ref.ObjectRef<Any?>()
-                // The NULL sentinel, unlike a real null, marks that no value has been seen yet.
-                isFirst.element = NULL
-                (source as Flow<Any?>).collect(
-                    DistinctUntilChangedCollector(
-                        isFirst,
-                        arg as ActionReducer,
-                        collector
-                    )
-                )
+                // kotlinx's distinctUntilChanged with arg as the equivalence test (old, new).
+                val areEquivalent = arg as (Any?, Any?) -> Boolean
+                (source as Flow<Any?>).distinctUntilChanged(areEquivalent).collect(collector)
             }
 
             28 -> {
                 val source = (source as Array<Flow<Any?>>)
+                // kotlinx's three-flow combine; arg is the compiled suspend transform (a, b, c, continuation).
                 val transformProbe =
-                    arg as Function4<Any?, Any?, Any?, Any?>
-                val combine =
-                    CombineFlowLambda(null, transformProbe, 0)
-                // Emits only once every flow has produced a value, then after each new one; an
-                // empty array completes without emitting.
-                collector.combineInternal(source, { null }, combine)
+                    arg as Function4<Any?, Any?, Any?, Continuation<Any?>, Any?>
+                // Emits only once every flow has produced a value, then after each new one.
+                combine(source[0], source[1], source[2]) { a, b, c ->
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> transformProbe.invoke(a, b, c, continuation) }
+                }.collect(collector)
             }
 
             else -> {
                 val source = (source as Array<Flow<Any?>>)
                 val transformProbe =
-                    arg as Function5<Any?, Any?, Any?, Any?, Any?, Any?>
-                val combine =
-                    CombineFourFlowsLambda(null, transformProbe, 0)
-                // Same as kind 28, with a five-argument transform.
-                collector.combineInternal(source, { null }, combine)
+                    arg as Function5<Any?, Any?, Any?, Any?, Continuation<Any?>, Any?>
+                // Same as kind 28, with four flows.
+                combine(source[0], source[1], source[2], source[3]) { a, b, c, d ->
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> transformProbe.invoke(a, b, c, d, continuation) }
+                }.collect(collector)
             }
         }
     }

@@ -293,7 +293,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                     root,
                     string,
                     null,
-                    DispatchFunction({ submitConsent(ConsentButtonType.Continue) }, 11)
+                    { setAction(R.string.error_try_again) { submitConsent(ConsentButtonType.Continue) } }
                 )
             }
 
@@ -325,7 +325,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
         callback?.onHardStopCancelled()
     }
 
-    override fun onCreateDialog(bundle: Bundle?): Dialog? {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         val inflate = layoutInflater.inflate(R.layout.dialog_hard_stop, null, false)
         val acceptAllButton = ViewBindings.findChildViewById<MaterialButton>(inflate, R.id.acceptAllButton)
         val closeBtn = ViewBindings.findChildViewById<ImageView>(inflate, R.id.closeBtn)

@@ -234,7 +234,7 @@ internal class HomeFeedStateReducer(
                 val nameResource = p1 as Resource?
                 val voteResource = p2 as Resource?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as BabyNameDetailsViewModel?, continuation, 1)
+                val lambda = HomeFeedStateReducer(owner as PregnancyStateViewModel?, continuation, 1)
                 lambda.first = nameResource
                 lambda.second = voteResource
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -270,7 +270,7 @@ internal class HomeFeedStateReducer(
                 val resource = p1 as Resource?
                 val history = p2 as SearchHistory?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as SearchViewModel?, continuation, 5)
+                val lambda = HomeFeedStateReducer(owner as AppViewModel2?, continuation, 5)
                 lambda.first = resource
                 lambda.second = history
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -279,7 +279,7 @@ internal class HomeFeedStateReducer(
                 val source = p1 as GroupFeedSource?
                 val list = p2 as List<*>?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as CommunityFeedViewModel?, continuation, 6)
+                val lambda = HomeFeedStateReducer(owner as FeedRepository?, continuation, 6)
                 lambda.first = source
                 lambda.second = list as List<*>?
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -315,7 +315,7 @@ internal class HomeFeedStateReducer(
                 val resource = p1 as Resource?
                 val selectedKey = p2 as String?
                 val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as SectionsViewModel?, continuation, 10)
+                val lambda = HomeFeedStateReducer(owner as PreferencesViewModel?, continuation, 10)
                 lambda.first = resource
                 lambda.second = selectedKey
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -415,9 +415,11 @@ internal class HomeFeedStateReducer(
                     while (i < 3) {
                         // Both remote flags are read again on each pass, so each slot uses the
                         // values current at its turn.
-                        val config = provider.config as RemoteConfig
-                        val useNativeAds = config.useNativeAds.value as Boolean
-                        val useFluidAds = config.useFluidAds.value as Boolean
+                        // The home screen's ad flags (as HomeFragment reads them): three native slots,
+                        // and native slots drawn as fluid banners.
+                        val config = provider.dependency as com.fenvetix.abtests.BcRemoteConfig
+                        val useNativeAds = config.hasThreeHomeScreenNativeAds
+                        val useFluidAds = config.isBannerNativeDesignAdsEnabled
                         val ad: AdItem?
                         if (i != 0) {
                             var slot = "native2"
@@ -478,7 +480,7 @@ internal class HomeFeedStateReducer(
                 } else if (nameResource is ResourceLoading) {
                     out = UiStateLoading()
                 } else if (nameResource is ResourceError) {
-                    out = ErrorStates.toScreenState(nameResource, (owner as BabyNameDetailsViewModel).getApplication<Application>(), null)
+                    out = ErrorStates.toScreenState(nameResource, (owner as PregnancyStateViewModel).getApplication<Application>(), null)
                 } else if (nameResource is ResourceSuccess) {
                     val name: BabyName
                     // When the vote has loaded, the name is rebuilt with the matching reaction.
@@ -590,7 +592,7 @@ internal class HomeFeedStateReducer(
                 return WeekDataPair(previous, current, week)
             }
             5 -> {
-                val viewModel: BaseViewModel = owner as SearchViewModel
+                val viewModel: BaseViewModel = owner as AppViewModel2
                 val resource = first as Resource
                 val history = second as SearchHistory
                 result.getOrThrow()
@@ -661,13 +663,13 @@ internal class HomeFeedStateReducer(
             6 -> {
                 // This kind returns a flow rather than a state. A null source yields ConstantFlow,
                 // and each other source yields a flow built for that source type.
-                val viewModel = owner as CommunityFeedViewModel
+                val viewModel = owner as FeedRepository
                 val source = first as GroupFeedSource?
                 val joinedGroups = second as List<*>?
                 result.getOrThrow()
                 var flow: DataFlow<*>?
                 if (source != null) {
-                    val repository = viewModel.repository
+                    val repository = viewModel.profileRepository
                     val mapper: GroupsMapper
                     if (source is GroupFeedByStage) {
                         val stage = source
@@ -676,7 +678,7 @@ internal class HomeFeedStateReducer(
                         val loader = RangeGroupsLoader(repository, start, end, null)
                         val lambdaFlow = LambdaFlow(loader)
                         val errorHandler = FlowErrorHandler(3, null, 1)
-                        val operator = FlowOperator(24, lambdaFlow, errorHandler)
+                        val operator = FlowOperator2(24, lambdaFlow, errorHandler)
                         mapper = GroupsMapper(operator, viewModel, source, 1)
                     } else if (source == GroupFeedTtc) {
                         // The TTC group id comes from a string resource and is parsed with toLong.
@@ -689,7 +691,7 @@ internal class HomeFeedStateReducer(
                         val request = RepositoryRequest(repository, topic, null, 13)
                         val lambdaFlow = LambdaFlow(request)
                         val errorHandler = FlowErrorHandler(3, null, 3)
-                        val operator = FlowOperator(24, lambdaFlow, errorHandler)
+                        val operator = FlowOperator2(24, lambdaFlow, errorHandler)
                         mapper = GroupsMapper(operator, viewModel, source, 3)
                     } else {
                         // GroupFeedJoined is the last accepted source. Any other source fails.
@@ -700,7 +702,7 @@ internal class HomeFeedStateReducer(
                         val query = RepositoryQuery(1, repository, null)
                         val lambdaFlow = LambdaFlow(query)
                         val errorHandler = FlowErrorHandler(3, null, 4)
-                        val operator = FlowOperator(24, lambdaFlow, errorHandler)
+                        val operator = FlowOperator2(24, lambdaFlow, errorHandler)
                         mapper = GroupsMapper(operator, viewModel, source, 0)
                     }
                     // The source's flow is merged with the joined groups passed in and moved to
@@ -797,7 +799,7 @@ internal class HomeFeedStateReducer(
                     val sectionsData = SectionsData(sections, items, selectedKey)
                     out = UiStateContent(sectionsData, true)
                 } else if (resource is ResourceError) {
-                    out = ErrorStates.toScreenState(resource, (owner as SectionsViewModel).getApplication<Application>(), null)
+                    out = ErrorStates.toScreenState(resource, (owner as PreferencesViewModel).getApplication<Application>(), null)
                 } else {
                     Exhaustive.fail()
                 }
