@@ -16,8 +16,8 @@ public final class ExpandSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final KSerializer[] childSerializers() {
-        return new KSerializer[]{FlowUtils.wrapIfNeeded(DefaultStateKey.INSTANCE)};
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        return new kotlinx.serialization.KSerializer[]{FlowUtils.wrapIfNeeded(DefaultStateKey.INSTANCE)};
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ExpandSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final KSerializer[] typeParametersSerializers() {
+    public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
         return AdScheduleParser.EMPTY_SERIALIZERS;
     }
 }

@@ -40,7 +40,7 @@ public final class FeedRepository implements ViewStateHolder {
         MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
         FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
         int capacity = FlowDefaults.capacity;
-        DataFlow dataFlow = Flows.toDataFlow(new FlowStep(flowOperator, 2));
+        kotlinx.coroutines.flow.Flow dataFlow = Flows.toDataFlow(new FlowStep(flowOperator, 2));
         this.postsFlow = new FlowTransformWrapper(dataFlow, 12);
         // Five placeholder posts with ids "0" to "4", built once per repository and stamped with
         // the construction time.
@@ -114,7 +114,7 @@ public final class FeedRepository implements ViewStateHolder {
     }
 
     @Override // unnamed.ViewStateHolder
-    public final DataFlow getState() {
+    public final kotlinx.coroutines.flow.Flow getState() {
         return this.postsFlow;
     }
 }

@@ -12,7 +12,7 @@ public final class FullscreenLifecycleObserver implements StateChangeListener {
    public FullscreenController controller;
 
    @Override
-   public void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+   public void onStateChanged(LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
       // Only ON_RESUME acts, and only while fullscreen is set. In that case view must be non-null.
       switch(event) {
       case ON_RESUME:

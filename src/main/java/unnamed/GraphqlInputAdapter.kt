@@ -360,20 +360,20 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
         }
     }
 
-    override fun process(reader: GraphQlReader, customScalarAdapters: ScalarAdapterSet): Any? {
+    override fun process(reader: JsonReader2, customScalarAdapters: ScalarAdapterSet): Any? {
         when (typeId) {
             // Input-only types cannot be read back, so reading one always throws.
             2, 3, 6, 13, 14, 15, 16, 18, 22 -> {
-                throw AdapterSupport.inputTypeError(reader, customScalarAdapters, "Input type used in output position")
+                throw IllegalStateException("Input type used in output position")
             }
             // Only typeId 5 can be read; a raw value that matches no entry maps to UNKNOWN__
             // instead of failing.
             5 -> {
-                val rawValue = AdapterSupport.readString(reader, customScalarAdapters)
+                val rawValue = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
                 return ChildGender.entries.find { it.rawValue == rawValue } ?: ChildGender.UNKNOWN__
             }
             else -> {
-                throw AdapterSupport.inputTypeError(reader, customScalarAdapters, "Input type used in output position")
+                throw IllegalStateException("Input type used in output position")
             }
         }
     }

@@ -61,8 +61,8 @@ public final class ImaVideoAdPlayer implements VideoAdPlayer, NetworkListener, C
   public final void onLifecycleResumed() {
     LifecycleEventDispatcher lifecycleEventDispatcher = lifecycleDispatcher;
     if (lifecycleEventDispatcher.getLifecycle() == null) return;
-    LifecycleState2 state = ((LifecycleImpl) lifecycleEventDispatcher.getLifecycle()).state;
-    if (state != LifecycleState2.RESUMED) {
+    androidx.lifecycle.Lifecycle.State state = ((LifecycleImpl) lifecycleEventDispatcher.getLifecycle()).state;
+    if (state != androidx.lifecycle.Lifecycle.State.RESUMED) {
       settings.getClass();
       return;
     }

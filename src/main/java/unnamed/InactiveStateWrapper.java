@@ -4,14 +4,14 @@ package unnamed;
  * Holds a fixed state and reports inactive whatever that state is.
  */
 public final class InactiveStateWrapper implements StateProvider {
-    public final ViewState state;
+    public final ConsentFeedData state;
 
-    public InactiveStateWrapper(ViewState viewState) {
+    public InactiveStateWrapper(ConsentFeedData viewState) {
         this.state = viewState;
     }
 
     @Override
-    public final ViewState getState() {
+    public final ConsentFeedData getState() {
         return this.state;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Evaluators that match based on the position of an element within a list.
  */
-public final class IndexEvaluator extends ListItem2 {
+public final class IndexEvaluator extends ListItem5 {
 
     public final int index;
     public final int mode;

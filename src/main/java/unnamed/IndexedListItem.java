@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class IndexedListItem extends ListItem2 {
+public class IndexedListItem extends ListItem5 {
 
     public final int index;
     public final Integer indexValue;
@@ -15,7 +15,7 @@ public class IndexedListItem extends ListItem2 {
     }
 
     @Override
-    public boolean isCompatibleWith(ListItem2 other) {
+    public boolean isCompatibleWith(ListItem5 other) {
         // Any other item counts as compatible.
         return true;
     }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class JobCanceller implements Function1 {
     public final int mode;
-    public final Job job;
+    public final kotlinx.coroutines.Job job;
 
-    public JobCanceller(Job job, int i) {
+    public JobCanceller(kotlinx.coroutines.Job job, int i) {
         this.mode = i;
         this.job = job;
     }
@@ -18,7 +18,7 @@ public final class JobCanceller implements Function1 {
     @Override
     public final Object invoke(Object failure) {
         Throwable th = (Throwable) failure;
-        this.job.cancel();
+        this.job.cancel((java.util.concurrent.CancellationException) null);
         return Unit.INSTANCE;
     }
 }
