@@ -39,8 +39,8 @@ public final class FlowWrapper implements ViewStateHolder {
     public FlowWrapper(NotificationRepository notificationRepository) {
         this.type = 3;
         notificationRepository.getClass();
-        StateStore notificationsFlow = notificationRepository.getUnreadCount();
-        this.flow = new FlowAdapter(notificationsFlow, 12);
+        Flow notificationsFlow = notificationRepository.getUnreadCount();
+        this.flow = new HomeNotificationsCountFlow(notificationsFlow);
     }
 
     public FlowWrapper(CalendarRepository calendarRepository) {
@@ -69,7 +69,7 @@ public final class FlowWrapper implements ViewStateHolder {
             case 2:
                 return this.flow;
             case 3:
-                return (FlowAdapter) this.flow;
+                return (HomeNotificationsCountFlow) this.flow;
             case 4:
                 return (FlowOperator) this.flow;
             default:

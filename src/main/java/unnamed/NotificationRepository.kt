@@ -14,7 +14,8 @@ class NotificationRepository(
      */
     private val notificationsDisabled = !application.resources.getBoolean(R.bool.bc_notification_enabled)
     val notifications: MutableStateFlow<List<NotificationItem>> = MutableStateFlow(emptyList<NotificationItem>())
-    private val unreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    /** The unread notifications count, as the home feed and the calendar show it. */
+    val unreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
 
 
     /**
