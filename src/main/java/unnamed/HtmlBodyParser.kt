@@ -233,7 +233,7 @@ internal class HtmlBodyParser(
 
     private fun renderBr(element: HtmlElement) {
         // Inside a <p> a <br> is a plain newline; elsewhere its neighbouring <br> tags decide the output.
-        val parent = element.parent
+        val parent = element.parent()
         // Example: "<br><br>" outside a <p> gives a single LineBreak. The first <br> pushes it,
         // and the second is skipped because its previous element is a <br>.
         if (parent == null || parent.tagName() != "p") {

@@ -155,12 +155,12 @@ class TaggedHolder2 {
 
   suspend fun checkUsRegion(): String? {
     val result = (this.second as GeoFetcher).fetch() as ApiResult<*>
-    if (result !is Failure) {
+    if (result !is ApiError) {
       if (result !is ApiSuccess) {
         ErrorHelpers.noBranchMatched()
         return null
       }
-      val locale = result.data as LocaleInfo
+      val locale = result.data as GeoResponse
       val country = locale.country
       val region = locale.region
       // A region is kept only for US locales that have a non-empty region. Failures and every
