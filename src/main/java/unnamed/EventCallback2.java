@@ -7,7 +7,7 @@ public abstract class EventCallback2 {
 
     public ControllerCallback listener;
 
-    public abstract void onStart(BabyNameDetailsView params);
+    public abstract void onStart(StateObserver params);
 
-    public abstract void onStop(BabyNameDetailsView params);
+    public abstract void onStop(StateObserver params);
 }

@@ -111,7 +111,9 @@ class MediaHelper private constructor(
         observer.controller = FullscreenController(observer, 3)
         observer.handler = handler
         observer.decorView = decorView
-        handler.post(EventTask(21, observer, lifecycle))
+        // The fullscreen observer joins the lifecycle on the handler's thread (EventTask kind 21's
+        // role, split out: the merged task's other kinds are library internals).
+        handler.post { lifecycle.addObserver(observer) }
         observer.helper = FullscreenHelper(observer)
         val activityHelper = PlayerActivityHelper(activity, lifecycle, handler)
         dispatcher.addObserver(
