@@ -178,6 +178,7 @@ abstract class AppUtils2 {
          * the immediate main dispatcher, closed with the view model), kept under the name the
          * callers use.
          */
+        @JvmStatic
         fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel): CoroutineScope = ViewModelScopes.scopeOf(viewModel)
 
         fun validateCondition(arg: String, bValue: Boolean) {

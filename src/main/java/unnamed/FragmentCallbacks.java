@@ -33,7 +33,7 @@ public final class FragmentCallbacks extends FragmentManager.FragmentLifecycleCa
             // Kind 1 requires host to be an InboxDetailActivity, or this cast throws.
             InboxDetailActivity activity = (InboxDetailActivity)this.host;
             if (f instanceof InboxDetailSupportFragment) {
-               v.setBackgroundColor(ContextResources.getColor(activity, R.color.colorBackground));
+               v.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackground));
                WebView webView = InboxDetailActivity.findWebView((ViewGroup)v);
                if (webView != null) {
                   // uiMode & 48 keeps only the night-mode bits, and 32 means night mode is on.
@@ -42,17 +42,17 @@ public final class FragmentCallbacks extends FragmentManager.FragmentLifecycleCa
                   // API 33 and later use algorithmic darkening. Older versions fall back to
                   // force-dark mode 2 for on and 0 for off.
                   if (Build.VERSION.SDK_INT >= 33) {
-                     if (App.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-                        WebSettingsHelper.setAlgorithmicDarkening(webView.getSettings(), isDarkMode);
+                     if (androidx.webkit.WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                        webView.getSettings().setAlgorithmicDarkeningAllowed(isDarkMode);
                      }
-                  } else if (App.isFeatureSupported("FORCE_DARK")) {
+                  } else if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                      if (isDarkMode) {
-                        WebSettingsHelper.setForceDarkMode(webView.getSettings(), 2);
-                        if (App.isFeatureSupported("FORCE_DARK_STRATEGY")) {
-                           WebSettingsHelper.applyForceDarkStrategy(webView.getSettings());
+                        androidx.webkit.WebSettingsCompat.setForceDark(webView.getSettings(), androidx.webkit.WebSettingsCompat.FORCE_DARK_ON);
+                        if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+                           androidx.webkit.WebSettingsCompat.setForceDarkStrategy(webView.getSettings(), androidx.webkit.WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
                         }
                      } else {
-                        WebSettingsHelper.setForceDarkMode(webView.getSettings(), 0);
+                        androidx.webkit.WebSettingsCompat.setForceDark(webView.getSettings(), androidx.webkit.WebSettingsCompat.FORCE_DARK_OFF);
                      }
                   }
 

@@ -13,10 +13,10 @@ public final class HomeViewModel extends BaseViewModel
 {
     public final TaggedHolder2 repository;
     public final User2 profileState;
-    public final MutableValue weekIndex;
-    public final MutableValue checklistFlow;
-    public final MutableValue itemsFlow;
-    public final MutableValue tasksFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow weekIndex;
+    public final kotlinx.coroutines.flow.MutableStateFlow checklistFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow itemsFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow tasksFlow;
     public final DeferredCallTask uiState;
 
     /**
