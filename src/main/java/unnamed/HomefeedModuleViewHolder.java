@@ -287,7 +287,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
     public void onViewRecycled() {
         switch (this.kind) {
             case 0:
-                ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).n0(0);
+                ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).scrollToPosition(0);
                 return;
             default:
                 return;
@@ -303,9 +303,9 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 Iterable<ContentCollectionCategory> categories = (Iterable) allTopicsItem.getContent().getCategories();
                 ArrayList arrayList = new ArrayList();
                 for (ContentCollectionCategory contentCollectionCategory : categories) {
-                    MutableCollectionsKt.addAllTo(arrayList, (Iterable) contentCollectionCategory.getTopics());
+                    kotlin.collections.CollectionsKt.addAll(arrayList, (Iterable) contentCollectionCategory.getTopics());
                 }
-                ((CalendarGridAdapter) this.adapterOrState).submitData(arrayList, null);
+                ((CalendarGridAdapter) this.adapterOrState).submitSource(arrayList, null);
                 ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).restartAutoScroll();
                 return;
             case 1:
@@ -336,7 +336,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 SpannedString spannedString = new SpannedString(spannableStringBuilder);
                 materialTextView.setText(spannedString);
                 Set items = selectedTopicsItem.selection.topics;
-                ((CalendarGridAdapter) this.adapterOrState).submitData(items, null);
+                ((CalendarGridAdapter) this.adapterOrState).submitSource(items, null);
                 ((ContentCollectionRecyclerView) layoutBinding3.second).restartAutoScroll();
                 return;
             case 2:
@@ -366,7 +366,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 loyaltyCharmView.setVisibility(selected ? 0 : 8);
                 ImageView imageView = (ImageView) ((AnswersBinding) this.binding).first;
                 imageView.setVisibility(selected ? 8 : 0);
-                ((MultiTypeAdapter) this.adapterOrState).submitData(symptomVisualizationModuleData, null);
+                ((MultiTypeAdapter) this.adapterOrState).submitSource(symptomVisualizationModuleData, null);
                 return;
             default:
                 SymptomVisualizationBlurbItem symptomVisualizationBlurbItem = (SymptomVisualizationBlurbItem) listItem;
