@@ -49,8 +49,8 @@ public final class KickItemViewHolder extends BaseViewHolder {
         timeView = itemView.findViewById(R.id.kicks);
         textView = itemView.findViewById(R.id.duration);
 
-        itemView.setOnClickListener(v ->  onItemClick.action());
-        itemView.setOnLongClickListener(v -> onItemLongClick.action());
+        itemView.setOnClickListener(v ->  onItemClick.invoke());
+        itemView.setOnLongClickListener(v -> { onItemLongClick.invoke(); return true; });
     }
 
     /* Started */
@@ -76,8 +76,8 @@ public final class KickItemViewHolder extends BaseViewHolder {
         timeView = itemView.findViewById(R.id.sessionDuration);
         textView = itemView.findViewById(R.id.sessionKicksNumber);
 
-        itemView.setOnClickListener(v ->  onItemClick.action());
-        itemView.setOnLongClickListener(v -> onItemLongClick.action());
+        itemView.setOnClickListener(v ->  onItemClick.invoke());
+        itemView.setOnLongClickListener(v -> { onItemLongClick.invoke(); return true; });
 
         View cta = itemView.findViewById(R.id.cta);
         // The button passes the click moment in epoch milliseconds to startNewSessionAction.
@@ -129,7 +129,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
                 String music = DateFormatter.formatDate(appointmentDateTime);
                 dateView.setText(music);
 
-                String time = AppHelpers.formatTime(appointmentDateTime);
+                String time = DateFormatter.formatTime(appointmentDateTime);
                 timeView.setText(time);
                 // An empty formatted time hides the view instead of leaving a blank line.
                 timeView.setVisibility(time.length() > 0 ? View.VISIBLE : View.GONE);
@@ -146,7 +146,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
 
                 titleView.setText(DateFormatter.formatDate(e.startTime));
                 long startTime = e.startTime;
-                dateView.setText(AppHelpers.formatTime(startTime));
+                dateView.setText(DateFormatter.formatTime(startTime));
 
                 Resources resources = CoroutineLauncher.getContext(this).getResources();
                 int kickCount = e.kickCount;
@@ -164,7 +164,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
                 EventItem e = item.session;
 
                 // Session time
-                String time = AppHelpers.formatTime(e.startTime);
+                String time = DateFormatter.formatTime(e.startTime);
                 titleView.setText(time);
 
                 String timeHeading = CoroutineLauncher.getContext(this).getString(R.string.kick_tracker__label__time);
