@@ -9,7 +9,6 @@ import com.fenvetix.pregnancytracker.R;
 
 import java.util.List;
 
-import kotlin.collections.builders.ListBuilder;
 
 /**
  * `kind` 0 lists image items; any other value lists streak week cells.
@@ -23,7 +22,7 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object obj) {
+    public final void buildItems(java.util.List<ListItem5> listBuilder, Object obj) {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
@@ -34,7 +33,7 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
                     String imageUrl = ((ImageItem) next).imageUrl;
                     // Asks for the image at 145dp, converted to pixels for this device, by
                     // appending a width query parameter.
-                    int width = CommonUtils2.dpToPx(145, this.getContext());
+                    int width = CommonUtils2.dpToPx(145, this.context);
                     imageUrl.getClass();
                     String url;
                     // If the URL cannot be rebuilt, the original is used unchanged so the item is
