@@ -36,7 +36,7 @@ public final class FeedRepository implements ViewStateHolder {
         // Feed state recomputes whenever the refresh trigger, refresh state or user state emits.
         this.refreshTrigger = DispatcherSource.create();
         this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
-        StateStream userState = userRepository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userState = userRepository.getUserState();
         MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
         FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
         int capacity = FlowDefaults.capacity;

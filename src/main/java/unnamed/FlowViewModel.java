@@ -10,8 +10,8 @@ import kotlin.collections.EmptySet;
  */
 public final class FlowViewModel extends BaseViewModel {
     public final Repository2 config;
-    public final MutableValueFlow selectedIds;
-    public final MutableValueFlow isLoading;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedIds;
+    public final kotlinx.coroutines.flow.MutableStateFlow isLoading;
 
     public final DeferredCallTask uiState;
 
@@ -23,7 +23,7 @@ public final class FlowViewModel extends BaseViewModel {
         // Starts with no ids selected and in the loading state.
         this.selectedIds = AppUtils7.wrapNullable(EmptySet.INSTANCE);
         this.isLoading = AppUtils7.wrapNullable(Boolean.TRUE);
-        UserStateFlow userState = profileRepository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         FlowLambda flowLambda = new FlowLambda(this, null, 6);
         kotlinx.coroutines.flow.Flow combinedFlow = FlowOps.combine(FlowOps.transform(new MappedFlow(userState, flowLambda, 2), new SuspendStep(null, this, 13)), this.selectedIds, this.isLoading, new CombineLambda(4, null, 3));
         CoroutineContext2 coroutineContext2 = AppDispatchers.defaultContext;

@@ -16,7 +16,7 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
         this.repository = repository;
         this.loadingState = CommonUtils2.createChannel(null, 6);
         this.errorState = AppUtils7.createState(null);
-        ReadableStateFlow userState = profileRepository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // UI state is recomputed whenever the user, loading, error or per-user transformed flow
         // emits. transformLatest drops work for a previous user when a new one arrives.
         FlowOperator2 flowState = FlowKt.combine(userState, this.loadingState, this.errorState, FlowKt.transformLatest(userState, new CoroutineDispatcher2(null, this, 24)), new CombineLambda2(this, null, 2));
