@@ -69,7 +69,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 stmt.bindString(3, "Calendar");
                 // Enum-like fields are stored as text names produced by helper functions. Changing
                 // a helper's output changes what existing rows compare against.
-                stmt.bindString(4, AppUtils2.toDisplayName(event.getEventSubType()));
+                stmt.bindString(4, event.getEventSubType().name());
                 stmt.bindLong(5, event.getTargetDate());
                 stmt.bindLong(6, event.getDateCreated());
                 stmt.bindLong(7, event.getDateModified());
@@ -109,7 +109,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 stmt.bindLong(1, task.id);
                 stmt.bindString(2, task.uuid);
                 stmt.bindLong(3, task.checklistId);
-                stmt.bindString(4, Optional2.categoryName(task.category));
+                stmt.bindString(4, task.category.name());
                 stmt.bindString(5, task.type.name());
                 stmt.bindString(6, MiscHelpers.priorityName(task.priority));
                 stmt.bindString(7, task.text);
@@ -182,7 +182,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                     stmt.bindString(7, name);
                 }
 
-                stmt.bindString(8, BabyProfileUtils.genderName(child.gender));
+                stmt.bindString(8, child.gender.name());
 
                 String imageUrl = child.imageUrl;
                 if (imageUrl == null) {
@@ -300,7 +300,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                     stmt.bindString(10, authenticationState);
                 }
 
-                stmt.bindString(11, GrowthTrackerConverters.statusToString(trackerRecord.getSyncStatus()));
+                stmt.bindString(11, trackerRecord.getSyncStatus().name());
                 return;
             }
             case 16: {
@@ -358,7 +358,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 stmt.bindLong(11, mediaFile.dateUpdated);
                 stmt.bindLong(12, mediaFile.timeUnit);
                 stmt.bindString(13, MiscHelpers.storageTypeName(mediaFile.type));
-                stmt.bindString(14, Optional2.contentTypeName(mediaFile.syncStatus));
+                stmt.bindString(14, mediaFile.syncStatus.name());
                 return;
             }
             case 21: {

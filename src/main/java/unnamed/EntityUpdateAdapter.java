@@ -43,7 +43,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
          statement.bindString(2, event.getEventId());
          CalendarKindConverter.fromCalendarKind(event.getEventType());
          statement.bindString(3, "Calendar");
-         statement.bindString(4, AppUtils2.toDisplayName(event.getEventSubType()));
+         statement.bindString(4, event.getEventSubType().name());
          statement.bindLong(5, event.getTargetDate());
          statement.bindLong(6, event.getDateCreated());
          statement.bindLong(7, event.getDateModified());
@@ -84,9 +84,9 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
          statement.bindLong(3, task.checklistId);
          // Enum-like fields are stored as strings through their converters, so these columns hold
          // text.
-         statement.bindString(4, Optional2.categoryToString(task.category));
+         statement.bindString(4, task.category.name());
          statement.bindString(5, task.type.name());
-         statement.bindString(6, MiscHelpers.priorityToString(task.priority));
+         statement.bindString(6, task.priority.name());
          statement.bindString(7, task.text);
          String affirmationText = task.affirmationText;
          if (affirmationText == null) {
@@ -144,7 +144,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
             statement.bindString(7, name);
          }
 
-         statement.bindString(8, BabyProfileUtils.genderToString(child.gender));
+         statement.bindString(8, child.gender.name());
          String imageUrl = child.imageUrl;
          if (imageUrl == null) {
             statement.bindNull(9);
@@ -156,7 +156,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
          statement.bindLong(11, (long)(child.bulletinEmail ? 1 : 0));
          statement.bindLong(12, child.dateCreated);
          statement.bindLong(13, child.dateUpdated);
-         statement.bindString(14, CardUtils.syncStatusToString(child.syncStatus));
+         statement.bindString(14, child.syncStatus.name());
          statement.bindLong(15, id);
          return;
       }
@@ -167,7 +167,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
          statement.bindString(2, record.getUuid());
          statement.bindString(3, record.getUserId());
          statement.bindLong(4, record.getChildId());
-         statement.bindString(5, CardUtils.recordTypeToString(record.getType()));
+         statement.bindString(5, record.getType().name());
          // Value is the only column bound as a floating-point number.
          statement.bindDouble(6, record.getValue());
          statement.bindLong(7, record.getTargetDate());
@@ -180,7 +180,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
             statement.bindString(10, authenticationState);
          }
 
-         statement.bindString(11, SyncStatusConverter.syncStatusToString(record.getSyncStatus()));
+         statement.bindString(11, record.getSyncStatus().name());
          statement.bindLong(12, id);
          return;
       }
@@ -223,8 +223,8 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
          statement.bindLong(10, media.dateCreated);
          statement.bindLong(11, media.dateUpdated);
          statement.bindLong(12, media.timeUnit);
-         statement.bindString(13, MiscHelpers.mediaTypeToString(media.type));
-         statement.bindString(14, Optional2.syncStatusToString(media.syncStatus));
+         statement.bindString(13, media.type.name());
+         statement.bindString(14, media.syncStatus.name());
          statement.bindLong(15, id);
          return;
       }
