@@ -12,7 +12,7 @@ public final class BlankItemRule extends PredicateFilter {
     }
 
     @Override
-    public final boolean matches(org.jsoup.nodes.Node element) {
+    public final boolean matches(HtmlNode element) {
         // Matches elements whose text EncodingUtils.isBlank accepts. The rule reports item type 4
         // and prints as ":blank".
         return EncodingUtils.isBlank(element.text());

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A text node whose content is written inside a CDATA section.
  */
-public final class CdataNode extends org.jsoup.nodes.TextNode {
+public final class CdataNode extends HtmlTextNode {
    @Override
-   public final org.jsoup.nodes.TextNode shallowCopy() {
+   public final HtmlTextNode shallowCopy() {
       return (CdataNode) super.shallowCopy();
    }
 
@@ -21,7 +21,7 @@ public final class CdataNode extends org.jsoup.nodes.TextNode {
    }
 
    @Override
-   public final org.jsoup.nodes.Node copyTyped() {
+   public final HtmlNode copyTyped() {
       return (CdataNode) super.shallowCopy();
    }
 

@@ -10,22 +10,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Passes each value of target through a ChecklistFlagStep. Kind 0 uses step variant 0, and every
  * other kind uses variant 2.
  */
-public final class ChecklistFlagFlow implements kotlinx.coroutines.flow.Flow {
+public final class ChecklistFlagFlow implements Flow3 {
     public final int kind;
-    public final kotlinx.coroutines.flow.Flow target;
+    public final Flow3 target;
     public final PregBabyApplication application;
 
-    public ChecklistFlagFlow(int kind, kotlinx.coroutines.flow.Flow flow3, PregBabyApplication pregBabyApplication) {
+    public ChecklistFlagFlow(int kind, Flow3 flow3, PregBabyApplication pregBabyApplication) {
         this.kind = kind;
         this.target = flow3;
         this.application = pregBabyApplication;
     }
 
     @Override
-    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         int kind = this.kind;
         PregBabyApplication pregBabyApplication = this.application;
-        kotlinx.coroutines.flow.Flow flow3 = this.target;
+        Flow3 flow3 = this.target;
         switch (kind) {
             case 0:
                 Object collect = flow3.collect(new ChecklistFlagStep(flowCollector, pregBabyApplication, 0), continuation);

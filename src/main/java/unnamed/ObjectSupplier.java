@@ -97,7 +97,7 @@ public final class ObjectSupplier implements Supplier {
          } else if (kind == 28) {
             return new StringBuilder(1024);
          } else {
-            return new TypedNodeHolder(new org.jsoup.nodes.TextNode(""), org.jsoup.nodes.Node.class);
+            return new TypedNodeHolder(new HtmlTextNode(""), HtmlNode.class);
          }
       } else {
          return new String[512];

@@ -13,7 +13,7 @@ public final class PlusSuffixNode extends AbstractCachingPredicate {
 	}
 
 	@Override
-	public boolean compute(Candidate root, org.jsoup.nodes.Node element) {
+	public boolean compute(Candidate root, HtmlNode element) {
 		// The root element never matches.
 		if (root == element) { return false; }
 

@@ -16,15 +16,15 @@ public final class RelationSearcher extends AbstractCachingPredicate {
 	}
 
 	@Override
-	public final boolean compute(Candidate element, org.jsoup.nodes.Node subject) {
+	public final boolean compute(Candidate element, HtmlNode subject) {
 		if (element == subject) {
 			return false;
 		}
 
-		org.jsoup.nodes.Node parent = subject.parentNode;
+		HtmlNode parent = subject.parentNode;
 		// Without a parent, the scan starts at subject itself, so the loop ends at once and the
 		// result is false.
-		org.jsoup.nodes.Node srchOffset = parent != null ? parent.firstElementChild() : subject;
+		HtmlNode srchOffset = parent != null ? parent.firstElementChild() : subject;
 		while (srchOffset != null && srchOffset != subject) {
 			if (checkCached(element, srchOffset)) {
 				return true;

@@ -6,12 +6,12 @@ import kotlin.Unit;
  * On release, clears this task's own slot in the channel's ring buffer, under the channel's lock.
  */
 public final class SlotRemovalTask implements Releasable2 {
-    public final kotlinx.coroutines.flow.MutableSharedFlow channel;
+    public final EventChannel channel;
     public final long index;
     public final Object value;
     public final ReleaseCallback callback;
 
-    public SlotRemovalTask(kotlinx.coroutines.flow.MutableSharedFlow eventChannel, long index, Object obj, ReleaseCallback releaseCallback) {
+    public SlotRemovalTask(EventChannel eventChannel, long index, Object obj, ReleaseCallback releaseCallback) {
         this.channel = eventChannel;
         this.index = index;
         this.value = obj;
@@ -20,7 +20,7 @@ public final class SlotRemovalTask implements Releasable2 {
 
     @Override
     public final void release() {
-        kotlinx.coroutines.flow.MutableSharedFlow eventChannel = this.channel;
+        EventChannel eventChannel = this.channel;
         synchronized (eventChannel) {
             // An index already behind the head was consumed, so there is nothing left to remove.
             if (this.index < eventChannel.getHeadIndex()) {

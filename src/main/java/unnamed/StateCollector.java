@@ -16,7 +16,7 @@ public final class StateCollector implements kotlinx.coroutines.flow.Flow {
     public final NotificationType state;
 
     @Override
-    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 Object collect = this.upstream.collect(new SetMembershipCollector(flowCollector, this.state, 0), continuation);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-public final class SuspendActionRunner implements kotlinx.coroutines.flow.FlowCollector {
+public final class SuspendActionRunner implements FlowCollector {
     public static final SuspendActionRunner INSTANCE = new SuspendActionRunner();
 
     /**

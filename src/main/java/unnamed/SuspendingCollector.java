@@ -8,18 +8,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Each kind combines all flows through CalendarUtils.combine, using a different array supplier and
  * transform variant.
  */
-public final class SuspendingCollector implements kotlinx.coroutines.flow.Flow {
-    public final kotlinx.coroutines.flow.Flow[] flows;
+public final class SuspendingCollector implements Flow2 {
+    public final Flow2[] flows;
     public final int kind;
 
-    public SuspendingCollector(kotlinx.coroutines.flow.Flow[] flow2Arr, int i) {
+    public SuspendingCollector(Flow2[] flow2Arr, int i) {
         this.kind = i;
         this.flows = flow2Arr;
     }
 
     @Override // unnamed.Flow2
-    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
-        kotlinx.coroutines.flow.Flow[] flow2Arr = this.flows;
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Flow2[] flow2Arr = this.flows;
         switch (this.kind) {
             case 0:
                 Object result = CalendarUtils.combine(flowCollector, continuation, new FlowArraySupplier(flow2Arr, 1), new CombineTransform(3, null, 0), flow2Arr);

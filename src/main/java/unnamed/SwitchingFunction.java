@@ -36,7 +36,7 @@ public final class SwitchingFunction implements Function {
             case 0:
                 // Class.cast returns null for a null node and throws if the node is not an
                 // instance of the target class.
-                return ((Class) this.target).cast((org.jsoup.nodes.Node) obj);
+                return ((Class) this.target).cast((HtmlNode) obj);
             case 1:
                 return ExceptionUtils.a((String) obj, (Throwable) this.target);
             case 2:

@@ -21,15 +21,15 @@ public final class TextAccumulator implements HtmlNodeVisitor {
    }
 
    @Override
-   public final void onNodeEnd(org.jsoup.nodes.Node node, int depth) {
+   public final void onNodeEnd(HtmlNode node, int depth) {
       // After an element with flag bit 4 ends, a space is added when the next sibling is text or
       // an element without that bit. A null sibling adds nothing.
       if (node instanceof Candidate) {
          Candidate element = (Candidate)node;
-         org.jsoup.nodes.Node next = node.nextSibling();
+         HtmlNode next = node.nextSibling();
          if ((element.tag.flags & 4) != 0) {
             byte nextIsText;
-            if (next instanceof org.jsoup.nodes.TextNode) {
+            if (next instanceof HtmlTextNode) {
                nextIsText = 1;
             } else {
                nextIsText = 0;
@@ -47,7 +47,7 @@ public final class TextAccumulator implements HtmlNodeVisitor {
 
             StringBuilder accumulator = this.accumulator;
             // The whitespace check keeps spaces from doubling.
-            if (!org.jsoup.nodes.TextNode.endsWithWhitespace(accumulator)) {
+            if (!HtmlTextNode.endsWithWhitespace(accumulator)) {
                accumulator.append(' ');
             }
 
@@ -56,16 +56,16 @@ public final class TextAccumulator implements HtmlNodeVisitor {
    }
 
    @Override
-   public final void onNodeStart(org.jsoup.nodes.Node node, int depth) {
-      if (node instanceof org.jsoup.nodes.TextNode) {
-         Candidate.appendText(this.accumulator, (org.jsoup.nodes.TextNode)node);
+   public final void onNodeStart(HtmlNode node, int depth) {
+      if (node instanceof HtmlTextNode) {
+         Candidate.appendText(this.accumulator, (HtmlTextNode)node);
       } else if (node instanceof Candidate) {
          Candidate element = (Candidate)node;
          StringBuilder accumulator = this.accumulator;
          // No space is added before the first text, so the output never starts with one.
          if (accumulator.length() > 0) {
             int flags = element.tag.flags;
-            if (((flags & 4) != 0 || element.hasTagName("br")) && !org.jsoup.nodes.TextNode.endsWithWhitespace(accumulator)) {
+            if (((flags & 4) != 0 || element.hasTagName("br")) && !HtmlTextNode.endsWithWhitespace(accumulator)) {
                accumulator.append(' ');
             }
          }
