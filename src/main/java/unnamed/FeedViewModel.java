@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class FeedViewModel extends BaseViewModel {
     public final StoryRepository repo;
-    public final EventChannel refreshTrigger;
+    public final kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger;
 
     public final DeferredCallTask feedState;
 
@@ -15,10 +15,10 @@ public final class FeedViewModel extends BaseViewModel {
         this.repo = storyRepository;
 
         // Sending to refreshTrigger reloads the feed without waiting for a user-state change.
-        EventChannel refreshTrigger = CommonUtils2.createChannel(null, 6);
+        kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger = CommonUtils2.createChannel(null, 6);
         this.refreshTrigger = refreshTrigger;
 
-        UserStateFlow userState = profileRepository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // Story pages are taken from the user-state flow.
         Flow nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
         CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);
