@@ -655,10 +655,10 @@ class ActionDispatcher(
                 // Only a LeadGenOffer carries tracking state here, but any LeadOffer still reaches
                 // onOfferAction below.
                 if (leadOffer is LeadGenOffer) {
-                    val tracker = offersActivity.viewModel?.tracker
+                    val tracker = offersActivity.viewModel?.trackingManager
                     if (tracker != null) {
                         Logger2.debug("OffersTrackingManager", null, OfferLogMessage(leadOffer, 3))
-                        val states = tracker.states
+                        val states = tracker.trackingData
                         val state = states[leadOffer]
                         // The interaction flag is set at most once per offer, so later taps skip
                         // this block.
@@ -668,7 +668,7 @@ class ActionDispatcher(
                             // initial state before the flag is set.
                             if (current == null) {
                                 Logger2.warn("OffersTrackingManager", MissingStateMessage(19, leadOffer, tracker))
-                                current = OfferTracker.initialState(leadOffer, leadOffer.campaignId)
+                                current = OffersTrackingState.createTrackingEntry(leadOffer, leadOffer.sortOrder)
                             }
                             states[leadOffer] = current.copy(interactionTracked = true)
                         }
@@ -692,10 +692,10 @@ class ActionDispatcher(
                 val leadGenOffer = arg as LeadGenOffer
                 val offersActivity = receiver as OffersActivity
                 Logger2.debug("OffersActivity", null, OfferLogMessage(leadGenOffer, 1))
-                val tracker = offersActivity.viewModel?.tracker
+                val tracker = offersActivity.viewModel?.trackingManager
                 if (tracker != null) {
                     Logger2.debug("OffersTrackingManager", null, OfferLogMessage(leadGenOffer, 7))
-                    val states = tracker.states
+                    val states = tracker.trackingData
                     val state = states[leadGenOffer]
                     // This follows the same rule as interaction tracking, but for the subscribe
                     // flag.
@@ -703,7 +703,7 @@ class ActionDispatcher(
                         var current = states[leadGenOffer]
                         if (current == null) {
                             Logger2.warn("OffersTrackingManager", MissingStateMessage(19, leadGenOffer, tracker))
-                            current = OfferTracker.initialState(leadGenOffer, leadGenOffer.campaignId)
+                            current = OffersTrackingState.createTrackingEntry(leadGenOffer, leadGenOffer.sortOrder)
                         }
                         states[leadGenOffer] = current.copy(subscribeTracked = true)
                     }

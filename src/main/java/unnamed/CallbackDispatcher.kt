@@ -180,14 +180,14 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             6 -> {
-                val offer = p1 as LeadGenOffer
+                val offer = p1 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
                 val url = p2 as String
                 val activity = receiver as OffersActivity
                 Logger.debug("OffersActivity", null, OfferLinkLogMessage(offer, url, 1))
                 val trackingManager = activity.viewModel?.trackingManager
                 if (trackingManager != null) {
                     Logger.debug("OffersTrackingManager", null, OfferLogMessage(offer, 6))
-                    val states = trackingManager.offerStates
+                    val states = trackingManager.trackingData
                     val current = states[offer]
                     // The flag is written only on the first click. Repeat clicks leave the stored
                     // state untouched. If no state exists for the offer, one is built from
@@ -196,7 +196,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                         var state = states[offer]
                         if (state == null) {
                             Logger.warn("OffersTrackingManager", LazyLogMessage(19, offer, trackingManager))
-                            state = OffersTrackingManager.createState(offer, offer.trackingInfo)
+                            state = OffersTrackingState.createTrackingEntry(offer, offer.sortOrder)
                         }
                         states[offer] = state.copy(goToOfferClicked = true)
                     }
@@ -208,20 +208,20 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             7 -> {
-                val offer = p1 as LeadGenOffer
+                val offer = p1 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
                 val url = p2 as String
                 val activity = receiver as OffersActivity
                 Logger.debug("OffersActivity", null, OfferLinkLogMessage(offer, url, 0))
                 val trackingManager = activity.viewModel?.trackingManager
                 if (trackingManager != null) {
                     Logger.debug("OffersTrackingManager", null, OfferLogMessage(offer, 4))
-                    val states = trackingManager.offerStates
+                    val states = trackingManager.trackingData
                     val current = states[offer]
                     if (current == null || !current.privacyClicked) {
                         var state = states[offer]
                         if (state == null) {
                             Logger.warn("OffersTrackingManager", LazyLogMessage(19, offer, trackingManager))
-                            state = OffersTrackingManager.createState(offer, offer.trackingInfo)
+                            state = OffersTrackingState.createTrackingEntry(offer, offer.sortOrder)
                         }
                         states[offer] = state.copy(privacyClicked = true)
                     }

@@ -243,10 +243,9 @@ class CaseFunction(
     }
 
     private fun createBinding(): Any? {
-        val inflatingViewHolder1 = first as InflatingViewHolder
+        val inflatingViewHolder1 = first as InflatingViewHolder<*>
         val view2 = second as View
-        // Uses the holder's binding factory on the view. The cast throws if the factory returns
-        // anything other than an ItemBinding.
-        return inflatingViewHolder1.createBindingFunction().invoke(view2) as ItemBinding
+        // Uses the holder's binding factory on the view.
+        return inflatingViewHolder1.createBindingFunction().invoke(view2)
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
-public abstract class InflatingViewHolder extends BaseViewHolder {
+public abstract class InflatingViewHolder<B extends ViewBinding> extends BaseViewHolder {
     public final Lazy binding$delegate;
     public final LayoutInflater inflater;
 
@@ -24,9 +26,10 @@ public abstract class InflatingViewHolder extends BaseViewHolder {
         view.setClipToOutline(true);
     }
 
-    public final HolderBinding getBinding() {
-        return (HolderBinding) this.binding$delegate.getValue();
+    @SuppressWarnings("unchecked")
+    public final B getBinding() {
+        return (B) this.binding$delegate.getValue();
     }
 
-    public abstract Function1 createBindingFunction();
+    public abstract Function1<View, B> createBindingFunction();
 }

@@ -9,7 +9,7 @@ class OffersTrackingHolder(
     private val feedCache: FeedCache,
 ) : BaseViewModel(context) {
 
-    private val trackingState = OffersTrackingState(context, analytics)
+    val trackingState = OffersTrackingState(context, analytics)
     private val firstSetFlow = AppUtils7.wrapNullable(emptySet<OffersTrackingEvent>())
     private val secondSetFlow = AppUtils7.wrapNullable(emptySet<OffersTrackingEvent>())
     private val trackedEvents = AppUtils7.wrapNullable(emptySet<OffersTrackingEvent>())

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
+
 class OffersTrackingLambda(
     val owner: OffersTrackingHolder,
     val kind: Int
@@ -9,7 +11,7 @@ class OffersTrackingLambda(
             0 -> {
                 // A null user is ignored and the previous user is kept.
                 val user = value as User? ?: return
-                owner.state.user = user
+                owner.trackingState.user = user
             }
             else -> {
                 val data = value as ConsentFeedData?
@@ -19,9 +21,9 @@ class OffersTrackingLambda(
                 val offers = (data.data as Iterable<*>).filterIsInstance<LeadGenOffer>()
                 Logger2.e("OffersTrackingManager", null, LogMessageLambda(3, offers))
                 // The map is rebuilt from scratch, and each entry records its list index.
-                owner.state.offers.clear()
+                owner.trackingState.trackingData.clear()
                 offers.forEachIndexed { index, offer ->
-                    owner.state.offers.put(offer, OffersTrackingState.createTrackingEntry(offer, index))
+                    owner.trackingState.trackingData.put(offer, OffersTrackingState.createTrackingEntry(offer, index))
                 }
             }
         }

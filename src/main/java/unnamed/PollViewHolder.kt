@@ -6,9 +6,11 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
+import android.content.Context
 import android.view.View
 import com.fenvetix.pregnancytracker.R
 import java.util.Locale
+import kotlin.math.roundToInt
 
 class PollViewHolder(
     view: View,
@@ -49,10 +51,10 @@ class PollViewHolder(
         binding.showVote.setOnClickListener { onShowVoteClick.onClick(it) }
     }
 
-    override fun getType(): String = "poll"
-    override fun createItem(): Impression = Impression(
+    override fun getIdentifier(): String = "poll"
+    override fun createImpression(): Impression = Impression(
         "poll",
-        titleProvider(),
+        titleProvider() as String,
         "poll",
         elementDescription,
         null
@@ -74,7 +76,7 @@ class PollViewHolder(
         // Kept for createItem, so the impression reports the most recently bound poll. Locale.US
         // keeps the formatting the same on every device locale.
         elementDescription =
-            String.format(Locale.US, "poll_%s", AppUtils8.sanitizeName(poll.title))
+            String.format(Locale.US, "poll_%s", poll.title.sanitizeName())
 
         // A null or empty description hides the view. Text is set only when it is non-null.
         poll.description.let { d ->
@@ -84,12 +86,12 @@ class PollViewHolder(
             if (d != null) {
                 b.description.text = linkifyWithHandler(
                     text = d,
-                    onClick = { onLinkClick(listItem, it) })
+                    onLinkClick = { context, url -> onLinkClick(context, url) })
                     .trim()
             }
         }
 
-        b.compliance.text = buildComplianceText(c, { onCompliantClick(listItem, it) })
+        b.compliance.text = ComplianceHelper.buildComplianceText(c, null)
 
         // Vote and results rows use different bindings. When the mode changes, old rows are
         // dropped so syncChildren rebuilds them with the right layout.
@@ -203,6 +205,31 @@ class PollViewHolder(
                 }
             }
         }.run {} // Enforce exhaustive "when".
+    }
+
+    /** A link in the poll's texts: routed inside the app, or opened by whichever app views it. */
+    private fun onLinkClick(context: Context, url: String) {
+        DeepLinkUtils.openDeepLink(context, url)
+    }
+
+    /** An answer's text (HTML) with its links made tappable. */
+    private fun linkify(text: String): CharSequence = text.linkifyWithHandler(::onLinkClick)
+
+    /** The share in percent, rounded; 0 while no votes are counted. */
+    private fun percent(share: Float): Int = if (share.isNaN()) 0 else share.roundToInt()
+
+    /** A vote row: one radio button, its binding kept in its view_tag_binding tag. */
+    private fun createPollQuestionItemView(): View {
+        val itemBinding = ViewPollVoteItemBinding.inflate(inflater, binding.content, false)
+        itemBinding.root.setTag(R.id.view_tag_binding, itemBinding)
+        return itemBinding.root
+    }
+
+    /** A results row (view_poll_result_item), its binding kept in its view_tag_binding tag. */
+    private fun createPollAnswerItemView(): View {
+        val view = inflater.inflate(R.layout.view_poll_result_item, binding.content, false)
+        view.setTag(R.id.view_tag_binding, VotesItemBinding.bind(view))
+        return view
     }
 
     /**
