@@ -75,7 +75,7 @@ class EventRepository(
             @JvmStatic
             fun mapRegisterInput(request: UserRegisterRequestData): RegisterInput {
                 return RegisterInput(
-                    dueDates = with(request.dueDate) {
+                    babies = with(request.dueDate) {
                         if (this == null) {
                             Optional.Absent
                         } else {
@@ -99,7 +99,7 @@ class EventRepository(
                             deviceCountry = Optional.Present(request.deviceCountry)
                         )
                     ),
-                    consentFeedList = Optional.Present(mapConsents(request.userConsent))
+                    memberConsents = Optional.Present(mapConsents(request.userConsent))
                 )
             }
 

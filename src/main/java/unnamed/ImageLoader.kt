@@ -299,9 +299,9 @@ class ImageLoader(val typeId: Int) : Serializer, JsonAdapter, ModelFactory, Data
                 writer.name("siteSource")
                 AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
 
-                // The "preconception" key is filled from the subscribed flag.
+                // The "preconception" key is filled from the no-due-date flag.
                 writer.name("preconception")
-                AdapterRegistry.BOOLEAN.dispatch(writer, customScalarAdapters, w.subscribed)
+                AdapterRegistry.BOOLEAN.dispatch(writer, customScalarAdapters, w.isNebConsumer)
 
                 return
             }

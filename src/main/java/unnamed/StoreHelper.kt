@@ -262,7 +262,7 @@ abstract class StoreHelper {
             if (!response.raw().isSuccessful) {
                 return handler.onHttpError(operation, response, block)
             }
-            val payload = response.body() as GraphqlPayload?
+            val payload = response.body() as JsonReader2?
             if (payload == null) {
                 return handler.onEmptyBody(operation, response, block)
             }
