@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 import com.fenvetix.service.graphql.GraphqlApi;
 
 import okhttp3.OkHttpClient;
@@ -27,7 +29,7 @@ public final class GraphqlApiProvider implements Provider3 {
         OkHttpClient client = (OkHttpClient) this.clientProvider.get();
         FenvetixCookies cookies = (FenvetixCookies) this.cookiesProvider.get();
         GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.moltresProvider.get();
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // newBuilder shares the base client's connection pool and settings, and adds the bearer
         // interceptor only to this copy.
         OkHttpClient.Builder newBuilder = client.newBuilder();
@@ -40,7 +42,7 @@ public final class GraphqlApiProvider implements Provider3 {
         retrofitBuilder.baseUrl(analytics.getBaseUrl());
         XmlJsonAdapterFactory xmlJsonAdapterFactory = XmlJsonAdapterFactory.createDefault();
         // This converter is added to Retrofit's converter list before build.
-        retrofitBuilder.converterFactories.add(xmlJsonAdapterFactory);
+        retrofitBuilder.addConverterFactory(xmlJsonAdapterFactory);
         Object create = retrofitBuilder.build().create(ImageApi.class);
         return new ImsServiceClient((ImageApi) create);
     }

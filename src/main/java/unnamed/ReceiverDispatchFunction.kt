@@ -28,47 +28,6 @@ class ReceiverDispatchFunction(
     @JvmField val kind: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
-    /** Bound reference to the `fromPreferenceValue` parser selected by [kind]. */
-    constructor(kind: Int) : this(
-        1,
-        when (kind) {
-            // Only kinds 6 to 10 and 13 get their own receiver. Every other kind falls back to the
-            // AppCalendarContentBlurbsVisibilityConfig companion, and kinds 7 and 9 bind the same
-            // target.
-            6 -> BumpieTimelapseConfig.Companion
-            7 -> SearchHistory.Companion
-            8 -> CalendarTimestamp.Companion
-            9 -> SearchHistory.Companion
-            10 -> LoyaltySessionStreakPromptConfig.Companion
-            13 -> UserShoppingChecklistFilterChoices.Companion
-            else -> AppCalendarContentBlurbsVisibilityConfig.Companion
-        },
-        when (kind) {
-            6 -> SharedExtensions::class.java
-            7 -> CommonUtils::class.java
-            8 -> CalendarTimestampParsing::class.java
-            9 -> CommonUtils::class.java
-            10 -> LoyaltySessionStreakPromptConfigParsing::class.java
-            13 -> UserShoppingChecklistFilterChoicesParsing::class.java
-            else -> DatePickerDialogs::class.java
-        },
-        "fromPreferenceValue",
-        when (kind) {
-            // The JVM descriptor must agree with the owner class and the "fromPreferenceValue"
-            // name. FunctionReferenceImpl uses owner, name and signature for equality and for its
-            // string form.
-            6 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/BumpieTimelapseConfig\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/BumpieTimelapseConfig;"
-            7 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/SearchHistory\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SearchHistory;"
-            8 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/CalendarTimestamp\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/CalendarTimestamp;"
-            9 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/SearchHistory\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SearchHistory;"
-            10 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/LoyaltySessionStreakPromptConfig\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/LoyaltySessionStreakPromptConfig;"
-            13 -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/UserShoppingChecklistFilterChoices\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/UserShoppingChecklistFilterChoices;"
-            else -> "fromPreferenceValue(Lcom/fenvetix/preferences/model/AppCalendarContentBlurbsVisibilityConfig\$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/AppCalendarContentBlurbsVisibilityConfig;"
-        },
-        1,
-        kind,
-    )
-
     /**
      * Dispatches on kind, so each kind requires one exact receiver type and argument type. A
      * mismatched pairing throws ClassCastException at the cast. Branches that only cause side

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import okhttp3.OkHttpClient;
@@ -46,7 +48,7 @@ public final class ServiceFactory2 implements Provider3 {
                 arg22.getClass();
                 // Every get() builds a fresh Retrofit instance and service; nothing is cached
                 // between calls.
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 // newBuilder() derives a separate client, so the interceptor applies only to this
                 // service and the shared OkHttpClient is left unchanged.
                 retrofitBuilder.client(arg22.newBuilder().addInterceptor(new SuggestionsInterceptor()).build());
@@ -54,7 +56,7 @@ public final class ServiceFactory2 implements Provider3 {
                 // picked up by this instance.
                 retrofitBuilder.baseUrl(arg02.suggestionsBaseUrl());
                 XmlJsonAdapterFactory xmlJsonAdapterFactoryCreateDefault = XmlJsonAdapterFactory.createDefault();
-                retrofitBuilder.converterFactories.add(xmlJsonAdapterFactoryCreateDefault);
+                retrofitBuilder.addConverterFactory(xmlJsonAdapterFactoryCreateDefault);
                 Object obj = retrofitBuilder.build().create(SuggestionsApi.class);
                 return new EmailValidator((SuggestionsApi) obj);
             default:
@@ -64,13 +66,13 @@ public final class ServiceFactory2 implements Provider3 {
                 arg03.getClass();
                 arg13.getClass();
                 arg23.getClass();
-                RetrofitBuilder retrofitBuilder2 = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
                 // Same construction as kind 1, but with the registry interceptor, base URL and
                 // service interface.
                 retrofitBuilder2.client(arg23.newBuilder().addInterceptor(new RegistryInterceptor()).build());
                 retrofitBuilder2.baseUrl(arg03.registryBaseUrl());
                 XmlJsonAdapterFactory xmlJsonAdapterFactoryCreateDefault2 = XmlJsonAdapterFactory.createDefault();
-                retrofitBuilder2.converterFactories.add(xmlJsonAdapterFactoryCreateDefault2);
+                retrofitBuilder2.addConverterFactory(xmlJsonAdapterFactoryCreateDefault2);
                 Object obj2 = retrofitBuilder2.build().create(RegistryInfoService.class);
                 return new RegistryInfoRepository((RegistryInfoService) obj2);
         }
