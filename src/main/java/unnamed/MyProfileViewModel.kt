@@ -85,9 +85,9 @@ class MyProfileViewModel(
                 // AppPreferencesImpl.
                 val preferences = editState as AppPreferencesImpl
                 // A child edit clears the child, profile and feed caches before it is tracked.
-                PreferenceExtensions.clear(preferences.childCache, null, 3)
-                PreferenceExtensions.clear(preferences.profileCache, null, 3)
-                PreferenceExtensions.clear(preferences.feedCache, null, 3)
+                StoredValue.remove(preferences.childCache, null, 3)
+                StoredValue.remove(preferences.profileCache, null, 3)
+                StoredValue.remove(preferences.feedCache, null, 3)
                 ProfileEditTracker.trackProfileEdit(tracker, null, 23)
             }
 

@@ -24,7 +24,7 @@ class NotificationRepository(
     suspend fun refreshLatest() {
         if (notificationsDisabled) return
         // With no account id, no request is sent and state does not change.
-        val billingId = AppUtils5.getAppState()?.accountId ?: return
+        val billingId = AppUtils5.getAppState()?.legacyId ?: return
         return when (val item = api.fetchRecord(billingId, contentLocale)) {
             is ApiError -> fetchRecordFailure(item.cause)
             is ApiSuccess -> fetchRecordSuccess()
@@ -33,7 +33,7 @@ class NotificationRepository(
 
     suspend fun refreshNotifications() {
         if (notificationsDisabled) return
-        val billingId = AppUtils5.getAppState()?.accountId ?: return
+        val billingId = AppUtils5.getAppState()?.legacyId ?: return
         return when (val item = api.fetchItem(billingId, contentLocale)) {
             is ApiError -> fetchItemFailure(item.cause,)
             is ApiSuccess -> fetchItemSuccess(item.data)
@@ -47,7 +47,7 @@ class NotificationRepository(
     suspend fun submitNotifications(returnVals: List<NotificationItem>) {
         if (notificationsDisabled) return
         if (returnVals.isEmpty()) return
-        val billingId = AppUtils5.getAppState()?.accountId ?: return
+        val billingId = AppUtils5.getAppState()?.legacyId ?: return
         val items = returnVals.map { NotificationRead(contentLocale, billingId,  it.id,  it.code) }
         return when (val item = api.submitBatch(contentLocale, billingId, items)) {
             is ApiError -> submitBatchFailure(item.cause)

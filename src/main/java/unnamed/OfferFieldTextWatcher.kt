@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.Editable
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import android.text.TextWatcher
 
 /**

@@ -28,6 +28,7 @@ import unnamed.AdRequestBuilder
 import unnamed.AppContextRef
 import unnamed.AppFirstUtils
 import unnamed.AppRaterDialogFragment
+import unnamed.PromptListener
 import unnamed.AppRaterState
 import unnamed.AppUtils5
 import unnamed.BabyProfileUtils
@@ -56,7 +57,7 @@ import unnamed.SoftAskDialogFragment
 import unnamed.StageUtils
 import unnamed.User2
 
-class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBirthListener {
+class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBirthListener, PromptListener {
     override val screenName: String = "Main"
 
     // Deep link log lines of this screen read "Deeplink.Activity.MainTab".
@@ -212,7 +213,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
         } ?: Logger2.warn("Deeplink.MainTab") { "Nothing to handle" }
     }
 
-    fun showPromptDialog(type: AppRaterDialogFragment.PromptType, opens: Int, days: Int, count: Int) {
+    override fun showPromptDialog(type: AppRaterDialogFragment.PromptType, opens: Int, days: Int, count: Int) {
         val fragmentManager = supportFragmentManager
         // Showing a DialogFragment after onSaveInstanceState throws IllegalStateException, so the
         // method returns early. In that case the shown flag is not set either.
