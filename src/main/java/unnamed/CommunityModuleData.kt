@@ -1,7 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.home.model.HomeFeedData.CommunityModuleData.PostsSource
-
 class CommunityModuleData(
     val title: String,
     val description: String,

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.home.model.HomeFeedData.CommunityModuleData.PostsSource
-
 import kotlinx.coroutines.flow.FlowCollector
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
