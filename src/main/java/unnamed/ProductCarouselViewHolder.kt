@@ -78,7 +78,7 @@ class ProductCarouselViewHolder(
             // Runs in the owner's lifecycleScope, so the refresh is cancelled when that lifecycle
             // is destroyed.
             scope.lifecycleScope.launch {
-                adapter.refreshList(data)
+                adapter.loadAndSubmit(data, null)
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
@@ -21,11 +23,11 @@ import com.fenvetix.abtests.BcRemoteConfig;
  */
 public final class RecommendedProductsSection extends AdsAwareAdapter {
    public final ViewHolderFactory2 cache;
-   public final ReceiverDispatchFunction2 cardState;
+   public final Function1 cardState;
    public final BcRemoteConfig config;
-   public final ReceiverDispatchFunction2 heroState;
+   public final Function1 heroState;
 
-   public RecommendedProductsSection(Context context, LifecycleOwner parent, BcRemoteConfig config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
+   public RecommendedProductsSection(Context context, LifecycleOwner parent, BcRemoteConfig config, Function1 cardState, Function1 heroState) {
       super(context, parent);
       this.config = config;
       this.cardState = cardState;
