@@ -39,7 +39,7 @@ public final class PacksAdapter2 implements Adapter {
       // Reached only if missingField returns. Throwing null then raises a NullPointerException.
       throw null;
     }
-    return new AfcDiscoverFeed(packs);
+    return new AfcDiscoverFeed((ArrayList<Object>) packs);
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class PacksAdapter2 implements Adapter {
 
     writer.name("packs");
     Adapter adapter = TypenameAdapter.INSTANCE;
-    Iterable packs = feed.packs;
+    Iterable packs = feed.getPacks();
     writer.beginArray();
     for (Object selection : packs) {
       // Writers that are not buffering get each element built as an object in a

@@ -63,7 +63,7 @@ public abstract class PlatformApiHelper {
             }
         }
 
-        int[] defaultCapabilities = AppHelpers.getConfigAttributes();
+        int[] defaultCapabilities = AppHelpers.INSTANCE.getConfigAttributes();
         for (int i = 0; i < 3; i++) {
             int capability = defaultCapabilities[i];
             if (!ArraysKt.contains(capabilities, capability)) {

@@ -27,7 +27,7 @@ public final class ProfileEditTracker {
      * Each set bit reports one field as unchanged: 1 name, 2 gender, 4 photo, 8 birthdate, 16
      * active-child switch. For example, flags 5 gives "No change" for Name and Photo.
      */
-    public static void trackProfileEdit(ProfileEditTracker tracker, Gender gender, int flags) {
+    public static void trackProfileEdit(ProfileEditTracker tracker, com.fenvetix.pregbaby.api.model.Gender gender, int flags) {
         boolean activeChildSwitched = true;
         String noChange = "No change";
         boolean nameSet = (flags & 1) != 0 ? false : true;

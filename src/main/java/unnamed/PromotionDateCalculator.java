@@ -23,7 +23,7 @@ public final class PromotionDateCalculator {
     /**
      * The day-range provider is created on the first promotion that has target stages.
      */
-    public final SafeLazy dayRangeProvider = LazyKt.lazy(new ConfigValueSupplier(0));
+    public final kotlin.Lazy dayRangeProvider = LazyKt.lazy(new ConfigValueSupplier(0));
     public final List promotions;
 
     public PromotionDateCalculator(@NotNull BcRemoteConfig tracker) {
