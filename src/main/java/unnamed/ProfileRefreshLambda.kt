@@ -7,6 +7,11 @@ class ProfileRefreshLambda(
     val viewModel: ProgressViewModel,
     val kind: Int,
 ) : suspend (Any?) -> Any? {
+
+    /** The form the Java callers use: the coroutine's completion (null when launched) before the kind. */
+    constructor(viewModel: ProgressViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(viewModel, kind)
+
     override suspend fun invoke(scope: Any?): Any? {
         when (kind) {
             0 -> {

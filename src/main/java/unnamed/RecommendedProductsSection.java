@@ -62,7 +62,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
                List templateIds = java.util.Collections.singletonList("11975236");
                String adFormat = AppUtils8.getNativeAdFormat("carousel1", "carousel");
                String layoutName = AppUtils8.getNativeLayoutName("carousel1", "carousel");
-               MapBuilder targeting = AdConfigUtils.buildAdTargeting(null, csw, null, null);
+               Map targeting = AdConfigUtils.buildAdTargeting(null, csw, null, null);
                Map extraTargeting;
                // The pageviewid entry is added only when a page view id exists. The empty map lets
                // the merge below run the same way either way.

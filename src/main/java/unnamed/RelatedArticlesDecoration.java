@@ -24,13 +24,13 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
     // 0 draws calendar day markers, 1 draws the related articles card.
     public final int mode;
 
-    public final SafeLazy backgroundPaint;
-    public final SafeLazy headerIcon;
-    public final SafeLazy footerIcon;
-    public final SafeLazy bottomOffset;
-    public final SafeLazy footerHeight;
-    public final SafeLazy dividerPaint;
-    public final SafeLazy separatorPaint;
+    public final kotlin.Lazy backgroundPaint;
+    public final kotlin.Lazy headerIcon;
+    public final kotlin.Lazy footerIcon;
+    public final kotlin.Lazy bottomOffset;
+    public final kotlin.Lazy footerHeight;
+    public final kotlin.Lazy dividerPaint;
+    public final kotlin.Lazy separatorPaint;
 
     /**
      * Each value is computed on first getValue and reused after that. What a field holds depends
