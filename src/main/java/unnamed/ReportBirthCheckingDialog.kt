@@ -38,7 +38,7 @@ class ReportBirthCheckingDialog : DialogFragment() {
                 "in_app_message",
                 "hard_stop",
                 listOfNotNull(
-                    ParamFactory.buildUserContext(AppRepository.getAppState()),
+                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
                     AdContextFactory.create(
                         requireContext(),
                         AppRepository.getAppStateSnapshot()?.description,
@@ -67,7 +67,7 @@ class ReportBirthCheckingDialog : DialogFragment() {
             "hard_stop_${action}".sanitizeName(),
             listOf("in_app_message"),
             listOfNotNull(
-                ParamFactory.buildUserContext(AppRepository.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 AdContextFactory.create(
                     requireContext(),
                     AppRepository.getAppStateSnapshot()?.description,
