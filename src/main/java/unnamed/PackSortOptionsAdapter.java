@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public abstract class PackSortOptionsAdapter implements Adapter {
+public abstract class PackSortOptionsAdapter {
     /**
      * A name's index here drives read: 0 is pack, 1 is sortOrder.
      */
     public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"pack", "sortOrder"});
 
-    public static void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Fragment2 value) throws java.io.IOException {
+    public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Fragment2 value) throws java.io.IOException {
         writer.name("pack");
         ObjectAdapter r0 = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
         JsonWriter jsonWriter = writer;
