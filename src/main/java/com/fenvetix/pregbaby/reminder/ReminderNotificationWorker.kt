@@ -16,7 +16,7 @@ import unnamed.AppPreferences
 import unnamed.CommonUtils
 import unnamed.DeepLinkUtils
 import unnamed.Logger
-import unnamed.ReminderScheduler
+import unnamed.ReminderScheduler2
 import unnamed.ReminderType
 import unnamed.ReminderType.PrenatalVitamins
 import unnamed.ReminderType.Water
@@ -97,7 +97,7 @@ abstract class ReminderNotificationWorker(
         val appContext = applicationContext
         // The stored time preference for this type is passed on as the trigger time.
         val triggerTime = getReminderInterval(prefs)
-        ReminderScheduler.reschedule(appContext, type, triggerTime, immediately = true)
+        ReminderScheduler2.reschedule(appContext, type, triggerTime, immediately = true)
     }
 
     private fun showNotification() {
