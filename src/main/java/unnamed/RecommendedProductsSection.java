@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 
@@ -21,11 +23,11 @@ import com.fenvetix.abtests.BcRemoteConfig;
  */
 public final class RecommendedProductsSection extends AdsAwareAdapter {
    public final ViewHolderFactory2 cache;
-   public final ReceiverDispatchFunction2 cardState;
+   public final Function1 cardState;
    public final BcRemoteConfig config;
-   public final ReceiverDispatchFunction2 heroState;
+   public final Function1 heroState;
 
-   public RecommendedProductsSection(Context context, LifecycleOwner parent, BcRemoteConfig config, ReceiverDispatchFunction2 cardState, ReceiverDispatchFunction2 heroState) {
+   public RecommendedProductsSection(Context context, LifecycleOwner parent, BcRemoteConfig config, Function1 cardState, Function1 heroState) {
       super(context, parent);
       this.config = config;
       this.cardState = cardState;
@@ -60,7 +62,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
                List templateIds = java.util.Collections.singletonList("11975236");
                String adFormat = AppUtils8.getNativeAdFormat("carousel1", "carousel");
                String layoutName = AppUtils8.getNativeLayoutName("carousel1", "carousel");
-               MapBuilder targeting = AdConfigUtils.buildAdTargeting(null, csw, null, null);
+               Map targeting = AdConfigUtils.buildAdTargeting(null, csw, null, null);
                Map extraTargeting;
                // The pageviewid entry is added only when a page view id exists. The empty map lets
                // the merge below run the same way either way.
