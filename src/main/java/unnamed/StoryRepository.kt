@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.pregbaby.ui.story.StoriesProvider
 import com.fenvetix.abtests.BcRemoteConfig
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
@@ -14,7 +15,7 @@ class StoryRepository(
     private val settings: AppPreferences,
     private val featureFlags: AppFeatureFlags,
 ) {
-    private val fetcher = StoriesProvider(context, cache, apiClient)
+    private val fetcher = StoriesProvider(context, cache, StoryApi(apiClient))
 
     private val historyDao: StoryHistoryDao
         get() = database.storyHistoryDao()
@@ -108,8 +109,8 @@ class StoryRepository(
             }
         }
 
-        val fetched = fetcher.getStories(StoriesProvider.StoryRequest.Discover(trim))
-        val (viewedCatalog, freshCatalog) = fetcher.getAllStories()
+        val fetched = fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(trim))
+        val (viewedCatalog, freshCatalog) = fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(null))
             .sortedWith(SortComparator(11))
             .partition { it.isCompleted }
 
@@ -198,12 +199,12 @@ class StoryRepository(
     }
 
     suspend fun loadGroupedStories(): Map<Category2, List<Story>> {
-        val catalog = fetcher.getAllStories()
+        val catalog = fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(null))
         return groupByFeedId(catalog)
     }
 
     suspend fun getRecentStories(stageDay: StageDay): List<Story> {
-        val all = fetcher.getStories(StoriesProvider.StoryRequest.HomeFeed(stageDay.key))
+        val all = fetcher.getAllStories(StoriesProvider.StoryRequest.HomeFeed(stageDay.key))
         if (all.isEmpty()) {
             AppLog.i("StoryRepository", StageLogMessage(stageDay, 2))
             return emptyList()
@@ -242,7 +243,7 @@ class StoryRepository(
 
     suspend fun getSuggestedStories(stageDay: StageDay): List<Story> {
         val limit = getLimit()
-        val all = fetcher.getStories(StoriesProvider.StoryRequest.HomeFeed(stageDay.key))
+        val all = fetcher.getAllStories(StoriesProvider.StoryRequest.HomeFeed(stageDay.key))
         if (all.isEmpty()) {
             AppLog.i("StoryRepository", StageLogMessage(stageDay, 3))
             return emptyList()
@@ -300,14 +301,14 @@ class StoryRepository(
         }
 
         val filtered = fetcher
-            .getStories(StoriesProvider.StoryRequest.Discover(trim))
+            .getAllStories(StoriesProvider.StoryRequest.Discover(trim))
             .filterNot { story ->
                 (hideFirst && story.categories.any { it.id == "7lGGSUSJwF" }) ||
                         (hideSecond && story.categories.any { it.id == "nVkH1TMNhV" })
             }
 
         // An index with no group yields an empty map, not an error.
-        val group = fetcher.groupByIndex(filtered)[groupIndex] ?: return emptyMap()
+        val group = fetcher.groupStoriesByRotationWeek(filtered)[groupIndex] ?: return emptyMap()
         // The returned map is sorted by tag key, unlike groupByFeedId, which keeps tags in
         // first-seen order.
         return groupByFeedId(group).toSortedMap(compareBy<Category2>({ it.sortOrder }, { it.id }))
@@ -362,7 +363,7 @@ class StoryRepository(
             }
         }
 
-        val fetched = fetcher.getStories(StoriesProvider.StoryRequest.Discover(trim))
+        val fetched = fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(trim))
 
         val filteredNew = fetched.filterNot { h ->
             (hideFirst && h.categories.any { it.id == "7lGGSUSJwF" }) ||
@@ -394,7 +395,7 @@ class StoryRepository(
 
         // Unlike the other builders, the order here follows the catalog, not baseStories. Ids
         // missing from the catalog are skipped.
-        val items = fetcher.getAllStories().filter { baseStories.contains(it.id) }
+        val items = fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(null)).filter { baseStories.contains(it.id) }
         if (items.isEmpty()) return emptyList()
 
         for (story in items) {
@@ -435,7 +436,7 @@ class StoryRepository(
             }
         }
 
-        val all = fetcher.getStories(StoriesProvider.StoryRequest.Discover(trim))
+        val all = fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(trim))
         if (all.isEmpty()) {
             return emptyList()
         }
@@ -449,13 +450,13 @@ class StoryRepository(
         }
 
         val candidates = ArrayList<Story>()
-        for ((_, group) in fetcher.groupByIndex(filtered)) {
+        for ((_, group) in fetcher.groupStoriesByRotationWeek(filtered)) {
             candidates.addAll(group)
         }
         // Grouped, filtered stories come first, so for an id in both lists the fetched copy is
         // picked. An id removed by the tag filter can still be picked from the catalog part of the
         // pool.
-        val pool = candidates + fetcher.getAllStories()
+        val pool = candidates + fetcher.getAllStories(StoriesProvider.StoryRequest.Discover(null))
 
         val picks = baseStories.mapNotNull { id -> pool.firstOrNull { item -> item.id == id } }
         if (picks.isEmpty()) return emptyList()
@@ -485,7 +486,7 @@ class StoryRepository(
         }
 
         // A null stageDay asks for the home feed of no stage.
-        val items = fetcher.getStories(StoriesProvider.StoryRequest.HomeFeed(stageDay?.key)).filter { baseStories.contains(it.id) }
+        val items = fetcher.getAllStories(StoriesProvider.StoryRequest.HomeFeed(stageDay?.key)).filter { baseStories.contains(it.id) }
         if (items.isEmpty()) return emptyList()
 
         for (story in items) {

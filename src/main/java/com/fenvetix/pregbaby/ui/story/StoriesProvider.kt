@@ -1,26 +1,34 @@
 package com.fenvetix.pregbaby.ui.story
 
-import api.StoryApi
-import model.Story
-import model.Story.Poll
-import model.Story.Quiz
-import model.Story.Slideshow
-import model.Story.Video
-import feed.StoryFeedType
-import res.Strings
 import android.content.Context
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.abtests.entity.AfcStoriesRemoteFetchData
+import com.fenvetix.pregbaby.api.model.VideoPlatform
+import com.fenvetix.pregnancytracker.R
+import com.fenvetix.utils.android.json.JsonUtils
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.Logger
-import network.ApiResult.ContentLoadSuccess
-import video.VideoPlayerType
+import unnamed.Answer5
+import unnamed.ApiSuccess
+import unnamed.Category2
+import unnamed.EndMessage
+import unnamed.ImageContent
+import unnamed.Logger2 as Logger
+import unnamed.PollStory
+import unnamed.Question
+import unnamed.QuizNextQuestionItem
+import unnamed.QuizStory
+import unnamed.ReadMore
+import unnamed.Slide2
+import unnamed.Slides
+import unnamed.StoriesSource
+import unnamed.Story
+import unnamed.StoryApi
+import unnamed.Video
 import java.util.Collections
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -34,7 +42,7 @@ class StoriesProvider(
 ) {
 
     // In-memory cache of the loaded stories per request
-    private val cache = Collections.synchronizedMap(mutableMapOf<StoryRequest, List<Story.Item>>())
+    private val cache = Collections.synchronizedMap(mutableMapOf<StoryRequest, List<Story>>())
 
     // Only one coroutine can execute getAllStories() at a time, so the stories of a request are loaded once
     private val mutex = Mutex()
@@ -43,7 +51,7 @@ class StoriesProvider(
      * Any failure, including one malformed story rejected by toStories, yields an empty list for
      * the whole request rather than a partial one.
      */
-    private suspend fun loadStories(request: StoryRequest): List<Story.Item> {
+    private suspend fun loadStories(request: StoryRequest): List<Story> {
         return try {
             if (shouldLoadStoriesFromNetwork(request)) {
                 Logger.debug(LOG_TAG) { "loadStories[$request]: from network" }
@@ -77,15 +85,15 @@ class StoriesProvider(
      * A parse error or an invalid story is logged and turned into an empty list, which makes
      * loadStories download instead.
      */
-    private fun readStoriesFromFileSystem(request: StoryRequest): List<Story.Item> =
+    private fun readStoriesFromFileSystem(request: StoryRequest): List<Story> =
         try {
             val file = context.getFileStreamPath(fileNameFor(request))
             if (file.exists()) {
                 file.bufferedReader().use { JsonUtils.parse<List<StoryJson>>(it) }
                     ?.let { storiesJson ->
                         val feedType = when (request) {
-                            is StoryRequest.HomeFeed -> StoryFeedType.HomeFeed
-                            is StoryRequest.Discover -> StoryFeedType.Discover
+                            is StoryRequest.HomeFeed -> StoriesSource.HomeFeed
+                            is StoryRequest.Discover -> StoriesSource.Discover
                         }
                         toStories(feedType, storiesJson)
                     }
@@ -97,7 +105,7 @@ class StoriesProvider(
             emptyList()
         }
 
-    private suspend fun downloadStories(request: StoryRequest): List<Story.Item> {
+    private suspend fun downloadStories(request: StoryRequest): List<Story> {
         val result = when (request) {
             is StoryRequest.HomeFeed -> service.getHomeFeedStories(request.stageName)
             is StoryRequest.Discover -> service.getDiscoverStories(request.trimester)
@@ -105,7 +113,7 @@ class StoriesProvider(
 
         // On a network failure the result is empty even if an older file exists, because this path
         // does not read the file system.
-        if (result !is ContentLoadSuccess) {
+        if (result !is ApiSuccess<*>) {
             Logger.debug(LOG_TAG) {
                 "\t- [$request] downloadStoriesHomeFeed: error=$result"
             }
@@ -115,7 +123,7 @@ class StoriesProvider(
         // The downloaded items are converted to the same JSON shape that is written to disk, then
         // parsed back through toStories. Network and file loads therefore apply the same
         // validation.
-        val storiesJson = convertStories(result.content)
+        val storiesJson = convertStories((result.data as List<*>).filterIsInstance<Story>())
         if (storiesJson.isEmpty()) {
             Logger.debug(LOG_TAG) {
                 "\t- [$request] downloadStoriesHomeFeed: cannot convert stories"
@@ -137,8 +145,8 @@ class StoriesProvider(
         }
 
         val feedType = when (request) {
-            is StoryRequest.HomeFeed -> StoryFeedType.HomeFeed
-            is StoryRequest.Discover -> StoryFeedType.Discover
+            is StoryRequest.HomeFeed -> StoriesSource.HomeFeed
+            is StoryRequest.Discover -> StoriesSource.Discover
         }
         return toStories(feedType, storiesJson)
     }
@@ -147,49 +155,52 @@ class StoriesProvider(
      * The type strings and the "nextQuestion"/"end" tokens written here must match the ones
      * toStories and toQuestions accept, or the saved file cannot be read back.
      */
-    private fun convertStories(stories: List<Story.Item>): List<StoryJson> =
+    private fun convertStories(stories: List<Story>): List<StoryJson> =
         stories.map { story ->
             StoryJson(
                 storyId = story.id,
-                storyOrder = story.storyOrder,
+                storyOrder = story.sortOrder,
                 type = when (story) {
-                    is Slideshow -> "image"
+                    is Slides -> "image"
                     is Video -> "video"
-                    is Poll -> "poll"
-                    is Quiz -> "quiz"
+                    is PollStory -> "poll"
+                    is QuizStory -> "quiz"
+                    else -> error("unsupported story: ${story.javaClass.simpleName}")
                 },
                 thumbnail = story.thumbnail.url,
                 title = story.title,
                 readMoreUrl = when (story) {
-                    is Slideshow -> null
+                    is Slides -> null
                     is Video -> story.readMore?.url
-                    is Poll -> story.readMore?.url
-                    is Quiz -> story.readMore?.url
+                    is PollStory -> story.readMore?.url
+                    is QuizStory -> story.readMore?.url
+                    else -> null
                 },
                 readMoreText = when (story) {
-                    is Slideshow -> null
+                    is Slides -> null
                     is Video -> story.readMore?.text
-                    is Poll -> story.readMore?.text
-                    is Quiz -> story.readMore?.text
+                    is PollStory -> story.readMore?.text
+                    is QuizStory -> story.readMore?.text
+                    else -> null
                 },
-                slides = (story as? Slideshow)?.slides?.map { slide ->
+                slides = (story as? Slides)?.slides?.map { slide ->
                     StoryJson.Slide(
                         slideId = slide.id,
                         heroImageURL = slide.image.url,
-                        ctaText = slide.cta?.text,
-                        ctaUrl = slide.cta?.url
+                        ctaText = slide.readMore?.text,
+                        ctaUrl = slide.readMore?.url
                     )
                 },
                 videoId = (story as? Video)?.videoId,
-                pollId = (story as? Poll)?.pollId,
-                quizData = (story as? Quiz)?.let {
+                pollId = (story as? PollStory)?.pollId,
+                quizData = (story as? QuizStory)?.let {
                     // The quiz title is copied from the story title, since toStories requires
                     // quizData.title for quizzes.
                     StoryJson.QuizData(
                         eyebrow = it.eyebrow,
                         title = story.title,
                         body = it.body,
-                        medicalReviewerImageUrl = it.medicalReviewerUrl,
+                        medicalReviewerImageUrl = it.medicalReviewerImageUrl,
                         medicalReviewerName = it.medicalReviewerName,
                         medicalReviewerTitle = it.medicalReviewerTitle,
                         description = it.description,
@@ -200,11 +211,12 @@ class StoriesProvider(
                                 answers = question.answers.map { answer ->
                                     StoryJson.QuizData.Answer(
                                         text = answer.text,
-                                        description = (answer.next as? Quiz.Next.End)?.description,
+                                        description = (answer.next as? EndMessage)?.message,
                                         next = when (answer.next) {
                                             // NextQuestion is matched by equality and End by type.
-                                            Quiz.Next.NextQuestion -> "nextQuestion"
-                                            is Quiz.Next.End -> "end"
+                                            QuizNextQuestionItem -> "nextQuestion"
+                                            is EndMessage -> "end"
+                                            else -> null
                                         },
                                     )
                                 }
@@ -249,7 +261,7 @@ class StoriesProvider(
         // time and the network is used. The -1 from the catch has the same effect. Example: with
         // fetchIntervalHours = 24 the limit is 86,400,000 ms, so a file written 25 hours ago
         // triggers a download.
-        return System.currentTimeMillis() - lastModified > fetchData.fetchIntervalHours
+        return System.currentTimeMillis() - lastModified > fetchData.cacheTTL
             .toDuration(DurationUnit.HOURS).inWholeMilliseconds
     }
 
@@ -281,7 +293,7 @@ class StoriesProvider(
         parseTrendingStories()
     }
 
-    private fun getTrendingStories(): List<Story.Item> {
+    private fun getTrendingStories(): List<Story> {
         return trendingStoriesLazy.value
     }
 
@@ -289,7 +301,7 @@ class StoriesProvider(
      * Results are cached per request value, and requests are data classes, so equal stage names or
      * trimesters share one entry.
      */
-    suspend fun getAllStories(request: StoryRequest): List<Story.Item> {
+    suspend fun getAllStories(request: StoryRequest): List<Story> {
         // The lock is held during the whole disk or network load, so calls for different requests
         // also wait for each other.
         mutex.withLock {
@@ -308,7 +320,7 @@ class StoriesProvider(
         }
     }
 
-    suspend fun fetchTrendingStories(): List<Story.Item> =
+    suspend fun fetchTrendingStories(): List<Story> =
         withContext(Dispatchers.IO) { getTrendingStories() }
 
     /**
@@ -374,9 +386,9 @@ class StoriesProvider(
      * the entire list. Missing stages or rotationWeeks default to empty lists.
      */
     private fun toStories(
-        feedType: StoryFeedType,
+        feedType: StoriesSource,
         storiesJson: List<StoryJson>
-    ): List<Story.Item> =
+    ): List<Story> =
         storiesJson.map { storyJson ->
             val storyId = checkNotNull(storyJson.storyId) { "missing storyId" }
 
@@ -392,41 +404,41 @@ class StoriesProvider(
                 "missing title, storyId = $storyId"
             }
 
-            val storyThumbnail = Story.Thumbnail(thumbnail, imageCreditText = null)
+            val storyThumbnail = ImageContent(thumbnail, null)
             val stages = storyJson.stages ?: emptyList()
             val weeks = storyJson.rotationWeeks.orEmpty()
             // realTalk builds the same Slideshow as image but takes its categories from
             // toCategories.
             when (storyJson.type) {
-                "image" -> Slideshow(storyId, storyOrder, storyThumbnail, title, stages, toImageCategories(storyJson), weeks, false, feedType, slides = toSlides(storyId, storyJson.slides), review = null)
+                "image" -> Slides(storyId, storyOrder, storyThumbnail, title, stages, toImageCategories(storyJson), weeks, false, feedType, slides = toSlides(storyId, storyJson.slides), lastViewedSlideId = null)
 
-                "realTalk" -> Slideshow(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType, slides = toSlides(storyId, storyJson.slides), review = null)
+                "realTalk" -> Slides(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType, slides = toSlides(storyId, storyJson.slides), lastViewedSlideId = null)
 
                 "video" -> {
                     // The link text is always the localized string. readMoreText from the JSON is
                     // not used here.
                     val readMoreUrl = storyJson.readMoreUrl
-                        ?.let { url -> Story.ReadMore(context.getString(Strings.readMore), url) }
+                        ?.let { url -> ReadMore(context.getString(R.string.readMore), url) }
 
                     val videoId = checkNotNull(storyJson.videoId) {
                         "missing video id, storyId = $storyId"
                     }
 
                     Video(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType, videoId = videoId,
-                        VideoPlayerType.Jw,
+                        VideoPlatform.Jw,
                         readMoreUrl
                     )
                 }
 
                 "poll" -> {
                     val readMoreUrl = storyJson.readMoreUrl
-                        ?.let { url -> Story.ReadMore(context.getString(Strings.readMore), url) }
+                        ?.let { url -> ReadMore(context.getString(R.string.readMore), url) }
 
                     val pollId = checkNotNull(storyJson.pollId) {
                         "missing poll id, storyId = $storyId"
                     }
 
-                    Poll(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType, pollId = pollId, readMoreUrl)
+                    PollStory(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType, pollId = pollId, readMoreUrl)
                 }
 
                 "quiz" -> {
@@ -435,18 +447,19 @@ class StoriesProvider(
                     }
 
                     val readMoreUrl = storyJson.readMoreUrl
-                        ?.let { url -> Story.ReadMore(context.getString(Strings.readMore), url) }
+                        ?.let { url -> ReadMore(context.getString(R.string.readMore), url) }
 
-                    Quiz(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType,
+                    checkNotNull(quizData.title) { "missing quiz title, storyId = $storyId" }
+                    QuizStory(storyId, storyOrder, storyThumbnail, title, stages, toCategories(storyJson), weeks, false, feedType,
                         eyebrow = checkNotNull(quizData.eyebrow) { "missing quiz eyebrow, storyId = $storyId" },
-                        quizTitle = checkNotNull(quizData.title) { "missing quiz title, storyId = $storyId" },
                         body = checkNotNull(quizData.body) { "missing quiz body, storyId = $storyId" },
                         description = checkNotNull(quizData.description) { "missing quiz description, storyId = $storyId" },
                         disclaimer = checkNotNull(quizData.disclaimer) { "missing quiz disclaimer, storyId = $storyId" },
                         readMore = readMoreUrl,
-                        medicalReviewerUrl = checkNotNull(quizData.medicalReviewerImageUrl) { "missing quiz medicalReviewerImageUrl, storyId = $storyId" },
+                        medicalReviewerImageUrl = checkNotNull(quizData.medicalReviewerImageUrl) { "missing quiz medicalReviewerImageUrl, storyId = $storyId" },
                         medicalReviewerName = checkNotNull(quizData.medicalReviewerName) { "missing quiz medicalReviewerName, storyId = $storyId" },
                         medicalReviewerTitle = checkNotNull(quizData.medicalReviewerTitle) { "missing quiz medicalReviewerTitle, storyId = $storyId" },
+                        shareImageUrl = null,
                         questions = toQuestions(storyId, quizData.questions)
                     )
                 }
@@ -459,11 +472,11 @@ class StoriesProvider(
      * When the categories list is absent, the single category string is used as both id and title
      * with sortOrder 0.
      */
-    private fun toImageCategories(storyJson: StoryJson): List<Story.Category> {
+    private fun toImageCategories(storyJson: StoryJson): List<Category2> {
         if (storyJson.categories == null) {
-            return if (storyJson.category != null) listOf(Story.Category(storyJson.category, storyJson.category, 0)) else emptyList()
+            return if (storyJson.category != null) listOf(Category2(storyJson.category, storyJson.category, 0)) else emptyList()
         }
-        val categories = mutableListOf<Story.Category>()
+        val categories = mutableListOf<Category2>()
         // Entries with a null or empty id or title are skipped. The sortOrder fallback is the
         // original index, so skipped entries still count. Example: [{id=null}, {id="a",
         // title="A"}] gives A a sortOrder of 1.
@@ -473,16 +486,16 @@ class StoriesProvider(
             if (id.isNullOrEmpty() || title.isNullOrEmpty()) {
                 return@forEachIndexed
             }
-            categories.add(Story.Category(id, title, category.sortOrder ?: index))
+            categories.add(Category2(id, title, category.sortOrder ?: index))
         }
         return categories
     }
 
-    private fun toCategories(storyJson: StoryJson): List<Story.Category> {
+    private fun toCategories(storyJson: StoryJson): List<Category2> {
         if (storyJson.categories == null) {
-            return if (storyJson.category != null) listOf(Story.Category(storyJson.category, storyJson.category, 0)) else emptyList()
+            return if (storyJson.category != null) listOf(Category2(storyJson.category, storyJson.category, 0)) else emptyList()
         }
-        val categories = mutableListOf<Story.Category>()
+        val categories = mutableListOf<Category2>()
         storyJson.categories.forEachIndexed { index, category ->
             val id = category.id
             val title = category.title
@@ -490,7 +503,7 @@ class StoriesProvider(
                 return@forEachIndexed
             }
             val sortOrder = category.sortOrder
-            categories.add(Story.Category(id, title, sortOrder ?: index))
+            categories.add(Category2(id, title, sortOrder ?: index))
         }
         return categories
     }
@@ -500,16 +513,16 @@ class StoriesProvider(
      * A slide's order is its zero-based position among the slides added so far. A CTA exists only
      * when ctaUrl is set, and its text may be null. A null or empty slide list throws.
      */
-    private fun toSlides(storyId: String, slidesJson: List<StoryJson.Slide>?): List<Story.Slideshow.Slide> {
+    private fun toSlides(storyId: String, slidesJson: List<StoryJson.Slide>?): List<Slide2> {
         val slides = buildList {
             slidesJson.orEmpty().forEach { slideJson ->
-                add(Story.Slideshow.Slide(
+                add(Slide2(
                     id = checkNotNull(slideJson.slideId) { "missing slide id, storyId = $storyId" },
-                    image = Story.Thumbnail(
+                    image = ImageContent(
                         url = checkNotNull(slideJson.heroImageURL) { "missing slide image url, storyId = $storyId" },
-                        imageCreditText = null),
-                    order = size,
-                    cta = slideJson.ctaUrl?.let { url -> Story.ReadMore(slideJson.ctaText, url) }
+                        contentDescription = null),
+                    sortOrder = size,
+                    readMore = slideJson.ctaUrl?.let { url -> ReadMore(slideJson.ctaText, url) }
                 ))
             }
         }
@@ -520,8 +533,8 @@ class StoriesProvider(
     private fun toQuestions(
         storyId: String,
         questionsJson: List<StoryJson.QuizData.Question>?
-    ): List<Story.Quiz.Question> {
-        val quizQuestions = mutableListOf<Story.Quiz.Question>()
+    ): List<Question> {
+        val quizQuestions = mutableListOf<Question>()
         // A quiz needs at least one question, each question at least one answer, and each "end"
         // answer a non-empty description. Otherwise parsing throws.
         for (questionJson in checkNotNull(questionsJson) {
@@ -542,27 +555,27 @@ class StoriesProvider(
                     }
 
                     val next = when (answerJson.next) {
-                        "nextQuestion" -> Story.Quiz.Next.NextQuestion
+                        "nextQuestion" -> QuizNextQuestionItem
                         "end" -> {
                             val description = answerJson.description
                             check(!description.isNullOrEmpty()) {
                                 "missing quiz answer description, storyId = $storyId"
                             }
-                            Story.Quiz.Next.End(description)
+                            EndMessage(description)
                         }
                         else -> error("unsupported quiz answer next item: ${answerJson.next}, storyId = $storyId")
                     }
-                    add(Story.Quiz.Answer(answer, next))
+                    add(Answer5(answer, next))
                 }
             }
             check(answers.isNotEmpty()) { "missing quiz question answers, storyId = $storyId" }
-            quizQuestions.add(Story.Quiz.Question(question, answers))
+            quizQuestions.add(Question(question, answers))
         }
         check(quizQuestions.isNotEmpty()) {"missing quiz questions, storyId = $storyId"}
         return quizQuestions
     }
 
-    private fun parseTrendingStories(): List<Story.Item> {
+    private fun parseTrendingStories(): List<Story> {
         // Trending stories come from a remote-config JSON string, not the network service, and are
         // always tagged as Discover.
         val json = remoteConfig.storiesDiscoverCarouselTrending()
@@ -574,7 +587,7 @@ class StoriesProvider(
         }
         // Only the JSON parse is caught here. An invalid story makes toStories throw out of
         // fetchTrendingStories.
-        return if (!trendings.isNullOrEmpty()) toStories(StoryFeedType.Discover, trendings)
+        return if (!trendings.isNullOrEmpty()) toStories(StoriesSource.Discover, trendings)
         else emptyList()
     }
 
@@ -594,8 +607,8 @@ class StoriesProvider(
      * nowhere. Example: weeks [3, 5] put it under both keys 3 and 5. Within each week the input
      * order is kept.
      */
-    fun groupStoriesByRotationWeek(stories: List<Story.Item>): Map<Int, List<Story.Item>> {
-        val weeklyStories = mutableMapOf<Int, MutableList<Story.Item>>()
+    fun groupStoriesByRotationWeek(stories: List<Story>): Map<Int, List<Story>> {
+        val weeklyStories = mutableMapOf<Int, MutableList<Story>>()
 
         for (story in stories) {
             story.rotationWeeks.forEach { week ->

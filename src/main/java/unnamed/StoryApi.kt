@@ -1,0 +1,26 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * The stories' network service for [com.fenvetix.pregbaby.ui.story.StoriesProvider]: the home feed
+ * of a stage (AfcHomeFeedAll) and the Discover feed of a trimester (AfcDiscoverAll), each run
+ * through the stories' GraphQL client and mapped to stories. A result other than [ApiSuccess] is
+ * the call's failure.
+ */
+class StoryApi(private val api: ApiClient2) {
+
+    suspend fun getHomeFeedStories(stageName: String?): ApiResult<*>? {
+        val mapper = api as SurveyMapper
+        return StoreHelper.runWithApi(mapper, AfcHomeFeedAllQuery(Optional.presentIfNotNull(stageName))) { data ->
+            (data as AfcHomeFeedData).afcHomeFeed?.packs?.let { SurveyMapper.toFeedStories(mapper, ArrayList<Any?>(it), StoriesSource.HomeFeed) }
+        }
+    }
+
+    suspend fun getDiscoverStories(trimester: Int?): ApiResult<*>? {
+        val mapper = api as SurveyMapper
+        return StoreHelper.runWithApi(mapper, AfcDiscoverAllQuery(Optional.presentIfNotNull(trimester))) { data ->
+            (data as ArticleFeedResult).afcDiscoverFeed?.packs?.let { SurveyMapper.toFeedStories(mapper, ArrayList<Any?>(it), StoriesSource.Discover) }
+        }
+    }
+}
