@@ -182,7 +182,7 @@ class ProfileRepository(
 
     suspend fun fetchChildBirth(child: UserChild): ApiResult<*> {
         // API errors are copied field by field and are not logged.
-        val request = UserUpdateRequestData(SubscriptionPatch(2, null, false), preferences = PreferencesPatch())
+        val request = UserUpdateRequestData(UserInfo(isPreconception = false), preferences = PreferencesPatch())
         val result = api.updateUser(request, child.childId, ChildBirthCheck(child, this, null))
         val apiResult = when (result) {
             is ApiError -> ApiError(
@@ -402,7 +402,7 @@ class ProfileRepository(
 
         // The subscription patch is only added when a zip value is given.
         val request = UserUpdateRequestData(
-            zip?.let { SubscriptionPatch(1, it.code, null) },
+            zip?.let { UserInfo(stateOfResidence = it.code) },
             ContactInfo3(street, apt, Address2(city, null, phone, state, null, postalCode, languageTag, languageTag)),
             source = ProfileRepository.sourceOf(source),
             consent = consent
@@ -416,7 +416,7 @@ class ProfileRepository(
     ): ApiResult<*> {
         // A blank or all-whitespace code is sent as null.
         val projectWhoConsent = medicalConsent?.code?.trim()?.ifEmpty { null }
-        val request = UserUpdateRequestData(SubscriptionPatch(1, projectWhoConsent, null), consent = consentFlag)
+        val request = UserUpdateRequestData(UserInfo(stateOfResidence = projectWhoConsent), userConsent = consentFlag)
         return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserConsent")
     }
 

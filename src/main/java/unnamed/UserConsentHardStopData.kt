@@ -5,8 +5,8 @@ package unnamed
  */
 data class UserConsentHardStopData(
     val showStatePicker: Boolean,
-    val states: List<DorType.State>,
-    val consentFeedResource: ViewState,
+    val states: List<RegionCode>,
+    val consentFeedResource: ConsentFeedData,
     val isFormSubmitInProgress: Boolean,
     val submitInitiator: ConsentButtonType?,
 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 
@@ -23,13 +24,14 @@ class ViewModelFactory4(val kind: Int) : ViewModelProviderFactory {
   }
 
   /**
-   * Kind 0 builds an OnboardingViewModel and any other kind a FetchConfig. Both get a
+   * Kind 0 builds an OnboardingViewModel and any other kind the consent hard stop's UserConsentHardStopViewModel. Both get a
    * SavedStateHandle taken from extras.
    */
-  override fun create(modelClass: Class<*>, extras: CreationExtras): Carousel7 {
+  @Suppress("UNCHECKED_CAST")
+  override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
     return when (kind) {
       0 -> OnboardingViewModel(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
-      else -> FetchConfig(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
-    }
+      else -> UserConsentHardStopViewModel(app, profileRepo, consentRepo, geoRepo, CalendarUtils.savedStateHandle(extras))
+    } as T
   }
 }

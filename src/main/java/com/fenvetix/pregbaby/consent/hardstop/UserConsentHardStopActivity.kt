@@ -107,7 +107,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         binding.continueButton.setText(R.string.consent__user_hard_stop__cta__continue)
         binding.continueWithSelectionButton.setText(R.string.consent__user_hard_stop__cta__continue_with_selection)
         binding.acceptAllButton.setText(R.string.consent__user_hard_stop__cta__continue_accept_all)
-        viewModel.initState(this, this, "UserConsentStatus.HardStopScreen")
+        viewModel.observe(this, this, "UserConsentStatus.HardStopScreen")
     }
 
     override fun render(state: UserConsentHardStopData, initial: Boolean) {
@@ -220,7 +220,7 @@ class UserConsentHardStopActivity : BaseActivity(),
                         ::onConsentChecked
                     ).also {
                         // Restore the stored choice, e.g. after an orientation change
-                        it.setChecked(viewModel.settings.fetchFormConsent(it.consent))
+                        it.setChecked(viewModel.settings.isChecked(it.consent))
                     }
                 }
 
@@ -267,7 +267,7 @@ class UserConsentHardStopActivity : BaseActivity(),
 
     private fun onConsentChecked(key: Consent7, isChecked: Boolean) {
         // Store this preference in case of orientation changes
-        viewModel.settings.storeFormConsent(key, isChecked)
+        viewModel.settings.setChecked(key, isChecked)
     }
 
     private fun onConsentButtonClick(buttonType: ConsentButtonType) = View.OnClickListener {
