@@ -236,7 +236,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
      * viewType 5. The binding is the carousel's adapter, created once per holder and refilled on
      * each bind.
      */
-    public CardViewHolder4(View view, final ActionDispatcher actionDispatcher, final ScreenActionFunction screenActionFunction) {
+    public CardViewHolder4(View view, final ActionDispatcher actionDispatcher, final kotlin.Function screenActionFunction) {
         super(view, null);
         this.viewType = 5;
         view.getClass();

@@ -27,16 +27,16 @@ public final class CommunityFeedController extends AdsAwareAdapter {
     public final String pageViewId;
 
     public final AuthActionDispatcherFactory profileState;
-    public final ScreenActionFunction groupsState;
+    public final kotlin.Function groupsState;
     public final ActionCallback topicsState;
-    public final ScreenActionFunction welcomeState;
-    public final ScreenActionFunction suggestedState;
+    public final kotlin.Function welcomeState;
+    public final kotlin.Function suggestedState;
     public final ActionCallback popularState;
     public final ActionDispatcher birthClubState;
     public final AuthActionDispatcherFactory screenNameState;
-    public final ScreenActionFunction adState;
+    public final kotlin.Function adState;
     public final ActionDispatcher linkState;
-    public final ScreenActionFunction bannerState;
+    public final kotlin.Function bannerState;
     public final ActionDispatcher nativeAdState;
     public final boolean showBannerAd;
     public final ActionHolder pageViewParams;
@@ -47,16 +47,16 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             final boolean hasExtras,
             final String pageViewId,
             final AuthActionDispatcherFactory authActionFactory,
-            final ScreenActionFunction actionFunction2,
+            final kotlin.Function actionFunction2,
             final ActionCallback authActionFactory2,
-            final ScreenActionFunction actionFunction5,
-            final ScreenActionFunction actionFunction6,
+            final kotlin.Function actionFunction5,
+            final kotlin.Function actionFunction6,
             final ActionCallback authActionFactory3,
             final ActionDispatcher actionDispatcher2,
             final AuthActionDispatcherFactory authActionFactory4,
-            final ScreenActionFunction actionFunction9,
+            final kotlin.Function actionFunction9,
             final ActionDispatcher actionDispatcher3,
-            final ScreenActionFunction actionFunction10,
+            final kotlin.Function actionFunction10,
             final ActionDispatcher actionDispatcher4,
             final boolean showBannerAd,
             final ActionDispatcher actionDispatcher5) {

@@ -35,7 +35,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
             Function3 postAction,
             CallbackDispatcher postClickHandler,
             CallbackDispatcher seeAllHandler,
-            ScreenActionFunction screenAction) {
+            kotlin.Function screenAction) {
         super(view, null);
         this.postAction = postAction;
         this.postClickHandler = postClickHandler;

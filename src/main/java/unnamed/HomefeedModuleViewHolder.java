@@ -38,7 +38,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
     public final Function0 provider;
 
     public HomefeedModuleViewHolder(View view, StringProvider titleProvider, FeedActionHandler feedActionHandler,
-                                    StringProvider bodyProvider, ScreenActionFunction
+                                    StringProvider bodyProvider, kotlin.Function
                                             screenActionFunction, DispatchFunction6 actionRef, StringProvider headerTextProvider,
                                     StringProvider moduleStateProvider, AppFeatureFlags flags) {
         super(view, null);

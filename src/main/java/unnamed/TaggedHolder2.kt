@@ -74,7 +74,7 @@ class TaggedHolder2 {
   constructor(a1: AppSettings) {
     this.tag = 28
     val vj = RequestInput(a1)
-    this.second = SlotHolder(3)
+    this.second = SlotList(3)
     this.first = vj
   }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Parcelable
+import java.util.Calendar
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -25,4 +26,28 @@ data class UserChild(
         val dateCreated: Long,
         val dateUpdated: Long,
         val syncStatus: SyncStatus3
-) : Parcelable
+) : Parcelable {
+
+    /** The child's local id (its row in the database, [dbId]). */
+    val id: Long
+        get() = dbId
+
+    /** The child's stage day. */
+    val stage: StageDay
+        get() = stageDay
+
+    /** The key of the child's stage day, as stage-details links carry it. */
+    val stageKey: String
+        get() = stageDay.key
+
+    /** The birth (or due) date in epoch milliseconds. */
+    val birthDate: Long
+        get() = birthdateTimestamp
+
+    /** True while the child is a pregnancy (not born yet). */
+    val isPregnancy: Boolean
+        get() = StageUtils.isPregnancyStage(stageDay)
+
+    /** The birth (or due) date as a calendar of the device's time zone. */
+    fun toCalendar(): Calendar = Calendar.getInstance().apply { timeInMillis = birthdateTimestamp }
+}

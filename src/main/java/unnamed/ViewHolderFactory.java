@@ -27,16 +27,16 @@ public final class ViewHolderFactory implements Function1 {
                 it.getClass();
                 // The config fields are cast on every call. A field of the wrong type fails with
                 // ClassCastException when a holder is built, not when this factory is built.
-                return new DailyReadsHolder(it, (ScreenActionFunction) holderConfig.dailyReadsAction);
+                return new DailyReadsHolder(it, (kotlin.Function) holderConfig.dailyReadsAction);
             case 1:
                 View it2 = (View) obj;
                 it2.getClass();
-                ActionCardRowHolder it3 = new ActionCardRowHolder(it2, (ScreenActionFunction) holderConfig.primaryAction, (ScreenActionFunction) holderConfig.secondaryAction, (ActionDispatcher) holderConfig.actionDispatcher);
+                ActionCardRowHolder it3 = new ActionCardRowHolder(it2, (kotlin.Function) holderConfig.primaryAction, (kotlin.Function) holderConfig.secondaryAction, (ActionDispatcher) holderConfig.actionDispatcher);
                 return it3;
             default:
                 View it4 = (View) obj;
                 it4.getClass();
-                CardViewHolder it5 = new CardViewHolder(it4, (ActionDispatcher) holderConfig.cardActionDispatcher, (ScreenActionFunction) holderConfig.cardAction);
+                CardViewHolder it5 = new CardViewHolder(it4, (ActionDispatcher) holderConfig.cardActionDispatcher, (kotlin.Function) holderConfig.cardAction);
                 return it5;
         }
     }
