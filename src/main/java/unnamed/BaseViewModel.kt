@@ -44,6 +44,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         events.trySend(event)
     }
 
+    /** Drops the messages a screen has shown ([shown]) from those still pending. */
+    fun dropMessages(shown: Set<*>) {
+        messages.update { pending -> pending - shown.filterIsInstance<UiEvent>().toSet() }
+    }
+
     /** Has the screen show the error message [messageRes], with its [cause]. */
     fun showMessage(@StringRes messageRes: Int, cause: Throwable? = null) {
         val message = getApplication<Application>().getString(messageRes)

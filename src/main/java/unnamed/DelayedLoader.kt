@@ -100,7 +100,7 @@ class DelayedLoader(
         // Shown optimistically before the vote request.
         votedOptionState.emit(optionId)
         val voted = vote(optionId)
-        (daoProvider.sessionDao.value as SessionDatabase).save(EmittedValue(MemberPollId(
+        (daoProvider.sessionDao.value as SessionDatabase).save(MemberPollAnswerEntity(MemberPollId(
                 pollId, memberId), optionId, optionId, voted))
         return true
     }

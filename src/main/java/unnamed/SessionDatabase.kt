@@ -13,7 +13,7 @@ class SessionDatabase(@JvmField val roomDatabase: RoomDatabase) {
      * Stores a member's poll answer (the MemberPollAnswer row keyed by the poll's artifact and the
      * member), replacing an earlier answer of the same member to the same poll. Values are bound.
      */
-    suspend fun save(answer: EmittedValue) {
+    suspend fun save(answer: MemberPollAnswerEntity) {
         performSuspending(roomDatabase, false, true) { connection ->
             connection.prepare(
                 "INSERT OR REPLACE INTO `MemberPollAnswer` (`PollQuestionId`,`AnswerId`,`IsSentToServer`,`ArtifactId`,`UserId`) VALUES (?,?,?,?,?)"
@@ -21,8 +21,8 @@ class SessionDatabase(@JvmField val roomDatabase: RoomDatabase) {
                 it.bindLong(1, answer.pollQuestionId)
                 it.bindLong(2, answer.answerId)
                 it.bindLong(3, if (answer.isSentToServer) 1L else 0L)
-                it.bindLong(4, answer.id.artifactId)
-                it.bindLong(5, answer.id.userId)
+                it.bindLong(4, answer.memberPollId.artifactId)
+                it.bindLong(5, answer.memberPollId.userId)
                 it.step()
             }
         }

@@ -60,6 +60,6 @@ class Slide2(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Slide2> = ContentParcelCreator(21)
+        val CREATOR: Parcelable.Creator<Slide2> = ParcelCreator(21) as Parcelable.Creator<Slide2>
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Repository for fetching stage details artifact.
  */
-internal class StageDetailsRepository(
+class StageDetailsRepository(
     val context: Context,
     val config: StageDetailsConfig,
     val htmlCache: CoreRepository,

@@ -21,6 +21,13 @@ class User2(
     val syncStatus: SyncStatus3
 ): Parcelable {
 
+    /** The remote id of the user's active child, or null without one. */
+    fun currentChildId(): Long? = children.firstOrNull { it.isActive }?.childId
+
+    /** The remote id of the user's first child: where no child is active, the one to fall back on. */
+    val defaultChildId: Long?
+        get() = children.firstOrNull()?.childId
+
     /**
      * Fields are written in a fixed order with no keys, so any reader has to consume them in
      * exactly this order; adding or reordering a field means changing both sides together.

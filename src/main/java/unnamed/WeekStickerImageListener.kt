@@ -59,6 +59,8 @@ class WeekStickerImageListener(private val activity: PhotoEditActivity) : Reques
       }
 
       is Memory -> false
+      // ParcelableIdentity is an open interface: any other flow gets no sticker either.
+      else -> false
     }
   }
 }

@@ -13,7 +13,7 @@ class ZdCoreRepository {
    * One lazily created model is returned for every fallback case.
    */
   private val fallbackValue: ZdCoreModel by lazy {
-    ZdCoreModel()
+    ZdCoreModel("", emptyList<Any>())
   }
 
   lateinit var context: Context
@@ -45,7 +45,7 @@ class ZdCoreRepository {
       // Rethrown so that coroutine cancellation is not swallowed by the Throwable catch below.
       throw e
     } catch (e: Throwable) {
-      "ZdCoreRepository".logError(e) { "Error" }
+      Logger2.error("ZdCoreRepository", e) { "Error" }
       fallbackValue
     }
   }
