@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import unnamed.MediaTextTrackType;
 import unnamed.SideloadTrack;
-import unnamed.ViewModelLazy;
+import unnamed.SideloadTrackBuilder;
 
 /**
  * Converts caption tracks between JSON and SideloadTrack. Writing uses the same keys that parsing
@@ -85,7 +85,7 @@ public class CaptionJsonHelper
         boolean isDefault = captionJSON.optBoolean("default", false);
         boolean includedInManifest = captionJSON.optBoolean("includedInManifest", false);
 
-        ViewModelLazy captionBuilder = new ViewModelLazy(7, false);
+        SideloadTrackBuilder captionBuilder = new SideloadTrackBuilder();
         captionBuilder.file = file;
         captionBuilder.kind = kind;
         captionBuilder.label = label;
