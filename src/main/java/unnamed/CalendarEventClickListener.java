@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
@@ -13,16 +12,16 @@ public final class CalendarEventClickListener implements View.OnClickListener {
     public final FabMenuHolder viewState;
     public final StringProvider onAddNote;
     public final Context context;
-    public final Function0 onAddContractionTimer;
+    public final ScreenActionFunction onAddContractionTimer;
     public final Function1 onAddBumpie;
     public final StringProvider onAddAppointment;
-    public final Function0 onAddKicks;
-    public final Function0 onAskMidwife;
+    public final ScreenActionFunction onAddKicks;
+    public final ScreenActionFunction onAskMidwife;
     public final StringProvider onAddSymptoms;
     public final FeedActionHandler onBumpieCount;
     public final Function1 onToggleEvent;
 
-    public CalendarEventClickListener(StringProvider onAddNote, StringProvider onAddAppointment, StringProvider onAddSymptoms, FabMenuHolder viewState, Context context, Function1 onAddBumpie, Function0 onAddKicks, Function0 onAddContractionTimer, Function0 onAskMidwife, Function1 onToggleEvent, FeedActionHandler onBumpieCount) {
+    public CalendarEventClickListener(StringProvider onAddNote, StringProvider onAddAppointment, StringProvider onAddSymptoms, FabMenuHolder viewState, Context context, Function1 onAddBumpie, ScreenActionFunction onAddKicks, ScreenActionFunction onAddContractionTimer, ScreenActionFunction onAskMidwife, Function1 onToggleEvent, FeedActionHandler onBumpieCount) {
         this.onAddNote = onAddNote;
         this.onAddAppointment = onAddAppointment;
         this.onAddSymptoms = onAddSymptoms;

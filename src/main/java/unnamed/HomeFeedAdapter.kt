@@ -78,7 +78,7 @@ class HomeFeedAdapter(
         private val videoProvider: StringProvider,
         private val bottomNavHandler: FeedActionHandler,
         private val weBelieveHandler: StringProvider,
-        private val abTestConfig: Function<*>
+        private val abTestConfig: ScreenActionFunction
 ) : AdsAwareAdapter(context, context2) {
 
     // This is read once, when the adapter is built, so a later config change needs a new adapter.
