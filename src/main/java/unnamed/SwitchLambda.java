@@ -724,8 +724,8 @@ public final class SwitchLambda implements Function2 {
                 int index = UserConsentHardStopActivity.INITIAL_INDEX;
                 consent.getClass();
 
-                // Consent toggle forwarded to the hard-stop view-model repository.
-                activity.getViewModel().repository.onConsentChanged(consent, checked);
+                // Consent toggle kept in the hard-stop view model's consent choices.
+                activity.getViewModel().getSettings().setChecked(consent, checked);
 
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 
 class ViewModelFactory13(
@@ -58,7 +60,8 @@ class ViewModelFactory13(
         this.profileRepo = profileRepo
     }
 
-    override fun create(modelClass: Class<Any>, extras: ViewModelCreationExtras): BaseViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // kind picks the view model. The untyped app, profileRepo and repo fields are cast to
         // whatever that view model needs. Kinds with no matching constructor rely on the public
         // fields being assigned directly before create is called.
@@ -151,7 +154,7 @@ class ViewModelFactory13(
                         abTestRepository
                     )
                 }
-            }
+            } as T
     }
 
     /**

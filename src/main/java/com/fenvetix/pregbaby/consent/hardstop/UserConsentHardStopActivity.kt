@@ -54,7 +54,7 @@ class UserConsentHardStopActivity : BaseActivity(),
     BabyNameDetailsView<UserConsentHardStopData, ConsentRequirement> {
 
     lateinit var binding: ActivityUserConsentHardStopBinding
-    private val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
+    val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
 
     // Cache of the latest consents, sent along with a submit
     private var consentData: ConsentFeed? = null
