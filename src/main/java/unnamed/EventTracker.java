@@ -160,7 +160,7 @@ public final class EventTracker implements LifecycleCallbacks {
         Context context = this.context;
         SnowplowContext adContext = AdContextFactory.buildContext(context, weekLabel, formattedDueDate, null);
         String appId = "YOUR_APP_ID";
-        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{userContext, adContext, new TrackingEvent(appId, "homescreen", "homescreen", "", "", "", "")}));
+        SnowplowManager.trackEvent(context, appId, "native", "n/a", phase, screens, kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{userContext, adContext, new ScreenEntity(appId, "homescreen", "homescreen", "", "", "", "")}));
     }
 
     /**

@@ -18,7 +18,7 @@ public final class FeedViewModel extends BaseViewModel {
         EventChannel refreshTrigger = CommonUtils2.createChannel(null, 6);
         this.refreshTrigger = refreshTrigger;
 
-        UserStateFlow userState = profileRepository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // Story pages are taken from the user-state flow.
         Flow nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
         CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);

@@ -23,7 +23,7 @@ public final class FlowViewModel extends BaseViewModel {
         // Starts with no ids selected and in the loading state.
         this.selectedIds = AppUtils7.wrapNullable(EmptySet.INSTANCE);
         this.isLoading = AppUtils7.wrapNullable(Boolean.TRUE);
-        UserStateFlow userState = profileRepository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         FlowLambda flowLambda = new FlowLambda(this, null, 6);
         kotlinx.coroutines.flow.Flow combinedFlow = FlowOps.combine(FlowOps.transform(new MappedFlow(userState, flowLambda, 2), new SuspendStep(null, this, 13)), this.selectedIds, this.isLoading, new CombineLambda(4, null, 3));
         CoroutineContext2 coroutineContext2 = AppDispatchers.defaultContext;

@@ -7,8 +7,8 @@ public final class RegistrationTracking {
      * Tracking event sent when the user opts into push notifications; the empty strings fill the
      * remaining fields.
      */
-    public static final TrackingEvent pushOptInEvent
-            = new TrackingEvent("6fe4a91df69b49878e70542a14c6ccaf", "push_notification_opt_in", "registration", "", "", "", "");
+    public static final ScreenEntity pushOptInEvent
+            = new ScreenEntity("6fe4a91df69b49878e70542a14c6ccaf", "push_notification_opt_in", "registration", "", "", "", "");
     /**
      * The mode's state name is sanitized before being used in the request.
      */
