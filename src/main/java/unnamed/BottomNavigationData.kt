@@ -4,5 +4,5 @@ package unnamed
  * Tabs that show a new badge; an empty list means none do.
  */
 data class BottomNavigationData(
-    val tabsWithNewBadge: List<TrackerTab>
+    val tabsWithNewBadge: List<MainTab>
 )

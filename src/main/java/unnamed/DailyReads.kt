@@ -7,7 +7,7 @@ data class DailyReads(
     val id: Long,
     val type: ReadType,
     val artifactId: Long,
-    val artifactType: TimeUnit2,
+    val artifactType: ContentType,
     val artifactTypeRaw: String,
     val url: String,
     val imageUrl: String?,
