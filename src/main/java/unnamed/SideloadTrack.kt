@@ -13,11 +13,20 @@ class SideloadTrack(builder: SideloadTrackBuilder) {
     @JvmField val includedInManifest: Boolean? = builder.includedInManifest
 }
 
-/** The fields of a [SideloadTrack] as they are read, one by one, before it is built. */
-class SideloadTrackBuilder {
+/** The fields of a [SideloadTrack] as they are set, one by one, before it is built. */
+class SideloadTrackBuilder() {
     @JvmField var file: String? = null
     @JvmField var kind: MediaTextTrackType? = null
     @JvmField var label: String? = null
     @JvmField var isDefault: Boolean? = null
     @JvmField var includedInManifest: Boolean? = null
+
+    /** A builder holding [track]'s fields, to build a changed copy (the player points relative files at the assets). */
+    constructor(track: SideloadTrack) : this() {
+        file = track.file
+        kind = track.kind
+        label = track.label
+        isDefault = track.isDefault
+        includedInManifest = track.includedInManifest
+    }
 }
