@@ -214,7 +214,7 @@ class SignUpController(
         showCountryDial: Boolean,
         consentPayload: ConsentFeed?,
         fields: List<ConsentView>,
-        modifiedFields: List<*>,
+        modifiedFields: List<UserConsentInput>,
         needsTracking: Boolean,
         onSuccess: suspend (
             RegistrationMode,
@@ -290,7 +290,7 @@ class SignUpController(
                             val missingFields =
                                 fields.filter { it.isRequired && !it.isAccepted }.map { it.consent }
                             if (!missingFields.isEmpty()) {
-                                this.navEventsChannel.emit(ConsentRequiredError(missingFields))
+                                this.navEventsChannel.emit(ConsentRequiredError(ArrayList(missingFields)))
                                 return
                             }
                             onSuccess(
@@ -313,7 +313,7 @@ class SignUpController(
                         this.navEventsChannel.emit(errorMessage)
                         return
                     }
-                    errorMessage = ConsentRequiredError(emptyList())
+                    errorMessage = ConsentRequiredError(ArrayList())
                     this.navEventsChannel.emit(errorMessage)
                     return
                 }
@@ -351,7 +351,7 @@ class SignUpController(
         password: String?,
         nonce: ConsentFeed?,
         consentFields: List<ConsentView>,
-        label: List<*>,
+        label: List<UserConsentInput>,
         regionCode: RegionCode,
         onSuccess: suspend (String, String?, UserConsent?, RegionCode?) -> Unit
     ) {
@@ -432,7 +432,7 @@ class SignUpController(
         countryFlag: Boolean,
         consentData: ConsentFeed?,
         userConsent: List<ConsentView>,
-        label: List<*>,
+        label: List<UserConsentInput>,
         onComplete: StateCallback
     ) {
         // When countryFlag is false, DEFAULT_REGION is used.
