@@ -71,6 +71,17 @@ class FenvetixCookies(
     /** The stored cookies' names, for logs: values stay out of them, as in applyCookies. */
     fun describe(): String = storedCookies().map { it.name }.toString()
 
+    /**
+     * True while an unexpired authentication cookie is stored: the session cookie when its name
+     * is set, else one of the two named cookies with a value (the check AppRepository logs on an
+     * authentication logout).
+     */
+    fun hasAuthCookie(): Boolean {
+        val valid = storedCookies().filter { it.expiresAt > System.currentTimeMillis() }
+        if (sessionCookieName.isNotEmpty() && valid.any { it.name == sessionCookieName }) return true
+        return valid.any { (it.name == "DEFAULT_COOKIE_NAME" || it.name == "ssprac") && it.value.isNotEmpty() }
+    }
+
     fun applyCookies(cookieManager: CookieManager, url: String) {
         // Purging first means only unexpired cookies reach CookieManager.
         val cookies = purgeExpired(url)

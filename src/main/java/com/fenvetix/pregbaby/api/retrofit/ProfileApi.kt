@@ -7,6 +7,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -57,6 +58,25 @@ interface ProfileApi {
         @Field(
             "active"
         ) isActive: Boolean
+    ): Call<SaveChild>
+
+    /**
+     * The same save as above, as the profile's SaveChildWorker sends it: with the child's image
+     * and the preferences and consents the user gave (consent type to consent text).
+     */
+    @FormUrlEncoded
+    @POST("/ws/external/mobileApp/baby/v1")
+    fun saveChild(
+        @Field("authToken") authHeader: String?,
+        @Field("babyId") childId: Long?,
+        @Field("name") name: String?,
+        @Field("gender") gender: String?,
+        @Field("year") birthYear: Int,
+        @Field("month") birthMonth: Int,
+        @Field("day") dueDay: Int,
+        @Field("active") isActive: Boolean,
+        @Field("imageUrl") imageUrl: String?,
+        @FieldMap preferencesAndConsents: Map<String, String>,
     ): Call<SaveChild>
 
     /**

@@ -40,7 +40,7 @@ data class LeadGenOffer(
     val termsOfUse: Link? = null,
     /** Link to this brand’s privacy policy **/
     val privacyPolicy: Link,
-) : Offer, Parcelable {
+) : Offer, Parcelable, unnamed.OfferKey {
 
     /**
      * Consent and UserData are written inline with writeToParcel and read back with

@@ -66,6 +66,14 @@ public class CardArtifactSelection extends AbstractSelection<CardArtifactSelecti
     }
 
     /**
+     * Same chaining pattern as cardid, applied to the artifactId column.
+     */
+    public CardArtifactSelection artifactid(String... value) {
+        addEquals(CardArtifactColumns.ARTIFACTID, value);
+        return this;
+    }
+
+    /**
      * Same chaining pattern as cardid, applied to the shareUrl column.
      */
     public CardArtifactSelection shareurl(String... value) {

@@ -24,7 +24,7 @@ import com.fenvetix.analytics.Analytics
 import com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil
-import artifacts.ArtifactQuery
+import com.fenvetix.pregbaby.persistence.provider.cardartifact.CardArtifactSelection
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -69,12 +69,12 @@ class ProcessDeepLinkWorker(
     }
 
     private fun findCardIdForArtifact(artifactId: String, db: SQLiteDatabase): String {
-        val query = ArtifactQuery().byId(artifactId)
+        val query = CardArtifactSelection().artifactid(artifactId)
         db.query(
             "card_artifact",
             null,
-            query.selection,
-            query.selectionArgs,
+            query.sel(),
+            query.args(),
             null,
             null,
             null).use {

@@ -3,7 +3,8 @@ package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
 import android.content.Context
 import com.fenvetix.service.graphql.appcalendar.AppCalendarSyncWorker
 import com.google.gson.annotations.SerializedName
-import config.EventConfig
+import com.fenvetix.stagemapper.stagemap.StageMapper as EventConfig
+import com.fenvetix.stagemapper.stagemap.StageMapperResource
 import dates.toUtcCalendar
 import dates.toUtcDateInMillis
 import unnamed.DaoProvider as AppDao
@@ -23,7 +24,6 @@ import unnamed.Note
 import unnamed.Symptom
 import unnamed.SymptomItem2
 import unnamed.SyncStatus as CalendarEventState
-import provider.CalendarConfigProvider
 import com.fenvetix.pregnancytracker.R
 
 class AppCalendarRepository(
@@ -43,7 +43,7 @@ class AppCalendarRepository(
         val stageNames: String?
     )
 
-    private fun createDefaultConfig(): EventConfig = CalendarConfigProvider.provideEventConfig()
+    private fun createDefaultConfig(): EventConfig = EventConfig(StageMapperResource.BASE_STAGE_MAP.path)
 
     private val eventConfig: Lazy<EventConfig> = lazy { createDefaultConfig() }
     /**
@@ -86,7 +86,7 @@ class AppCalendarRepository(
     private fun filterEditorialEvents(selectedDate: Calendar, babyDate: Calendar?): List<Editorial> {
         // Editorial content depends on the baby date's stage, so none is shown without one.
         if (babyDate == null) return emptyList()
-        val week = getEventConfig().getStage(babyDate.timeInMillis, selectedDate.timeInMillis).stageName
+        val week = getEventConfig().getStage(babyDate.timeInMillis, selectedDate.timeInMillis).name
         return getEditorialContentEvents().filter { ev -> getFirstStage(ev, getEventConfig()) == week }
     }
 
@@ -97,7 +97,7 @@ class AppCalendarRepository(
      */
     private fun getFirstStage(it: Editorial, eventConfig: EventConfig) =
         it.stageNames.split(",")
-            .sortedBy { eventConfig.stageForName(it) }
+            .sortedBy { eventConfig.getStageByName(it) }
             .firstOrNull()
 
     /**

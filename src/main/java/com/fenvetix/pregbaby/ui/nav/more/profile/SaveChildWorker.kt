@@ -14,14 +14,13 @@ import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.gson.Gson
-import consents.ConsentsMapper
-import cookies.CookieManager
+import com.fenvetix.pregbaby.api.retrofit.ProfileApi
+import unnamed.FenvetixCookies
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.Logger
 import retrofit2.Response
-import services.SymptomsViewModel
 
 class SaveChildWorker(
     private val context: Context,
@@ -32,13 +31,13 @@ class SaveChildWorker(
     lateinit var app: PregBabyApplication
 
     @Inject
-    lateinit var api: SymptomsViewModel
+    lateinit var api: ProfileApi
 
     @Inject
     lateinit var gson: Gson
 
     @Inject
-    lateinit var cookieManager: CookieManager
+    lateinit var cookieManager: FenvetixCookies
 
     /**
      * Injection runs in init so the lateinit fields are set before doWork.
@@ -64,7 +63,7 @@ class SaveChildWorker(
             body.hasPayload=${child?.payload!=null}
             authToken.length=${authToken.length}
             isAuthIssue=$authFailure
-            cookies=${cookieManager.getCookiesInfo()}
+            cookies=${cookieManager.describe()}
         """.trimIndent()
         Logger.d(TAG, SaveChildException(message).fillInStackTrace()) { "Save child request failed" }
     }

@@ -30,10 +30,7 @@ import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import databinding.OffersBinding
 import decorations.DimensionPadding
-import eventbus.EventBus
-import leadgen.AddressCaptureFactory
 import com.fenvetix.pregbaby.api.model.leadgen.OfferAction
-import leadgen.OffersLayoutHelper
 import leadgenadapter.OffersAdapter
 import leadgenform.OffersPresenter
 import leadgenform.SubmitOfferResult
@@ -58,7 +55,7 @@ import javax.inject.Inject
 
 private const val TAG = "OffersActivity"
 
-class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, OffersUi, EventBus.EventListener, OffersListener, OffersHost {
+class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, OffersUi, OffersListener, OffersHost {
 
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory

@@ -21,7 +21,6 @@ import unnamed.ToolsArticle
 import unnamed.ToolsGuideDataArticles
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarColorFactory
-import unnamed.ToolsHeader
 import unnamed.ToolsLandingArticlesAdapter
 import unnamed.ToolsLandingInsetsListener
 import unnamed.ToolsLandingListBinding

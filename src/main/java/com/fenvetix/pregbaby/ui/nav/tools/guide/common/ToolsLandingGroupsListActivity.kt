@@ -19,7 +19,6 @@ import unnamed.PagingListener
 import unnamed.CommunitySection
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarColorFactory
-import unnamed.ToolsHeader
 import unnamed.ToolsLandingGroupsAdapter
 import unnamed.ToolsLandingInsetsListener
 import unnamed.ToolsLandingListBinding
