@@ -11,4 +11,7 @@ interface UserDialogListener {
 
     /** The dialog is visible from its onResume until its onStop. */
     fun setDialogVisible(visible: Boolean)
+
+    /** The dialog's "update my family info" button was tapped (the hosts track the click). */
+    fun onUpdateFamilyClick() {}
 }

@@ -14,7 +14,7 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 import unnamed.ApiError
 import unnamed.ApiSuccess
-import unnamed.AppCalendarTabCallbacks
+import unnamed.UserDialogListener
 import unnamed.CalendarJsonImporter
 import unnamed.ChildHeaderFragment
 import unnamed.ConsentDisabledState
@@ -36,7 +36,7 @@ import unnamed.pointsOf
 
 @KeepAnnotation("More | More landing page")
 class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
-    AppCalendarTabCallbacks {
+    UserDialogListener {
 
     private val viewModel: ContentViewModel by viewModels { ContentViewModel.Factory }
     private var binding: FragmentMoreBinding? = null
@@ -229,11 +229,11 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         }
     }
 
-    override fun onUpdateFamily() {
+    override fun onUpdateFamilyClick() {
         trackClick("update_family")
     }
 
-    override fun onExpandedChanged(isExpanded: Boolean) {
+    override fun setDialogVisible(isExpanded: Boolean) {
         val recordEventsRegistry =
             CalendarJsonImporter.obtainViewModel(this, ::onRecordElementImpression)
         // An impression is kept only once per key. Until it is recorded, collapsing removes the

@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.launch
 import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
-import unnamed.AppCalendarTabCallbacks
+import unnamed.UserDialogListener
 import unnamed.PlatformContext
 import unnamed.AppUtils5
 import unnamed.ChildWrapper
@@ -46,7 +46,7 @@ import unnamed.User2
 import unnamed.ViewFinder
 
 @ScreenName("Tools | Tools")
-class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabListener {
+class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListener {
     var binding: FragmentToolsBinding? = null
     var adapter: ToolListAdapter? = null
     val viewModel by viewModels<ToolsViewModel>(factoryProducer = { ToolsViewModel.Factory })
@@ -212,12 +212,12 @@ class ToolsFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ToolsTabLi
         }
     }
 
-    override fun onUpdateFamilyClicked() {
+    override fun onUpdateFamilyClick() {
         val context = context ?: return
         logProfileSelectorClick(context, "update_family")
     }
 
-    override fun onProfileSelectorToggled(expanded: Boolean) {
+    override fun setDialogVisible(expanded: Boolean) {
         val context = context ?: return
 
         val analytics = ImpressionTrackers.forFragment(this, ::onRecordElementImpression)

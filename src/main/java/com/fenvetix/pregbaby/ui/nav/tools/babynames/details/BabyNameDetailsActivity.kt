@@ -22,6 +22,7 @@ import unnamed.PopularitySource
 import unnamed.Dislike
 import unnamed.Favorite
 import unnamed.FeatureResult
+import unnamed.FeatureResultWrapper
 import unnamed.Like
 import unnamed.PageParams
 import unnamed.ParamFactory
@@ -372,8 +373,8 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
             // A loading or error state leaves isReactionChanged false, even if the reaction was
             // changed earlier.
             when {
-                state is FeatureResult.Success -> {
-                    val status = state.value.babyName.userReactionStatus
+                state is FeatureResultWrapper<*> -> {
+                    val status = (state.result as BabyNameDetailsData).babyName.userReactionStatus
                     isReactionChanged = initialStatus != status
                 }
             }

@@ -19,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.Ref
 import unnamed.BabyProfileUtils
 import unnamed.Analytics2
 import unnamed.PlatformContext
@@ -35,11 +34,12 @@ import unnamed.BaseActivity
 import unnamed.ChildWrapper
 import unnamed.ClickDispatcher2
 import unnamed.ComplianceHelper
-import unnamed.ConnectivityState
 import unnamed.SyncStatus
 import unnamed.AppRepository
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.distinctUntilChanged
+import unnamed.ContextObservableValue
 import unnamed.CursorUtil
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
@@ -54,7 +54,6 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.ItemPlaceholder
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
-import unnamed.LifecycleSource
 import unnamed.LocalyticsTracker
 import unnamed.LogMessage
 import unnamed.LogMessages
@@ -66,8 +65,6 @@ import unnamed.MemoriesData
 import unnamed.MemoriesViewModelFactory
 import unnamed.Memory2
 import unnamed.Milestone
-import unnamed.MultiActionLambda
-import unnamed.ObservableData
 import unnamed.ObserverFunctionAdapter
 import unnamed.ParamFactory
 import unnamed.PreconceptionWrapper
@@ -76,7 +73,6 @@ import unnamed.PregnancyChildHolder
 import unnamed.ProfileRepository
 import unnamed.Repository2
 import unnamed.SnowplowManager
-import unnamed.SourceMap
 import unnamed.StringFormatter
 import com.fenvetix.abtests.BcRemoteConfig
 import unnamed.UriLogMessage
@@ -187,24 +183,9 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         viewModel = model
         model.attach(this, this, "Memories")
 
-        // Mirror the connectivity state, starting from its current value when it already has one
-        val connectivityState: ConnectivityState = LifecycleSource(this@MemoriesActivity)
-        // This stays true only when connectivity had no stored value yet. When it did, the data
-        // starts out holding that value.
-        val firstValue = Ref.BooleanRef()
-        firstValue.element = true
-        val data: ObservableData
-        if (connectivityState.storedValue !== ConnectivityState.NOT_SET) {
-            firstValue.element = false
-            data = ObservableData(connectivityState.currentValue())
-            data.sources = SourceMap()
-        } else {
-            data = ObservableData()
-        }
-        val distinctUpdate = MultiActionLambda(28, data, firstValue)
-        data.addSource(connectivityState, ObserverFunctionAdapter(8, distinctUpdate))
+        // Mirror the connectivity state, passing on only changes (the library's distinctUntilChanged)
         val observer = Logger5(this, 22)
-        data.observe(this, ObserverFunctionAdapter(4, observer))
+        ContextObservableValue(this@MemoriesActivity).distinctUntilChanged().observe(this, ObserverFunctionAdapter(4, observer))
     }
 
     /**
