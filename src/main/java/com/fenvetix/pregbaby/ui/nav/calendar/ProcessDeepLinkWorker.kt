@@ -1,6 +1,5 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
-import content.StageContentMapper
 import com.fenvetix.pregbaby.deeplink.DeepLinkHelper
 import android.content.Context
 import android.content.Intent
@@ -11,19 +10,20 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.abtests.BcRemoteConfig
-import com.fenvetix.pregbaby.PregBabyApp
+import unnamed.UserSession
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.persistence.provider.card.CardSelection
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsIntentFactory
-import com.fenvetix.pregbaby.ui.video.VideoIntents
+import com.fenvetix.pregbaby.ui.video.VideoIntentFactory
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil
+import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.persistence.provider.cardartifact.CardArtifactSelection
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -60,7 +60,8 @@ class ProcessDeepLinkWorker(
             null,
             "sortOrder").use {
             if (it != null && it.moveToFirst()) {
-                return StageContentMapper.toContent(stageGenerator.generate(birthDate,
+                return StageContentMapper.toContent(stageGenerator.getStageDayByStageMappingId(birthDate,
+                    applicationContext.getString(R.string.content_locale),
                     it.getString(it.getColumnIndex("stageMappingId"))))
             }
         }
@@ -138,11 +139,11 @@ class ProcessDeepLinkWorker(
             }
             trackDeepLink("Native", url)
             when {
-                cardLookup.type.equals("fetalDev", true) -> PregBabyApp.stages.current()?.let {
+                cardLookup.type.equals("fetalDev", true) -> UserSession.child()?.stageDay?.let {
                     intent = StageDetailsIntentFactory.createIntent(applicationContext, StageDetailsActivity.StageTab.YourBaby,
                         it, null)
                 }
-                cardLookup.type.equals("video", true) -> intent = VideoIntents.createIntent(applicationContext,
+                cardLookup.type.equals("video", true) -> intent = VideoIntentFactory.create(applicationContext,
                     remoteConfig,
                     cardLookup)
                 cardLookup.type.equals("poll", true) -> intent = cardLookup.artifactData?.firstOrNull()?.id?.let {

@@ -75,7 +75,8 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         ""
     )
 
-    override fun trackScreen() {
+    override fun onFirstResume() {
+        super.onFirstResume()
         val context = context ?: return
         SnowplowManager.trackScreenView(
             context,

@@ -245,7 +245,8 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
         }
     }
 
-    override fun trackScreenView() {
+    override fun onFirstResume() {
+        super.onFirstResume()
         val context = context ?: return
         Analytics.trackPageView("Tools tab", "", "Tools")
         AnalyticsTracker.trackScreenView(
