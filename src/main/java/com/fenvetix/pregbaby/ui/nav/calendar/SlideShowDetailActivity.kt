@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
+import unnamed.UserSession
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 
 import android.annotation.SuppressLint
@@ -104,7 +105,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
 
             var link: String? = slide.buyLinkUrl
             // A button is only written when the returned link is non-empty.
-            link = AppHelpers.appendTrackingParams(this, link, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
+            link = AppHelpers.appendTrackingParams(this, link, UserSession.currentUser()?.globalId, cardId, AffiliateSource.Roundup)
             if (!link.isNullOrEmpty()) {
                 val buttonText = getString(R.string.buy_now)
                 contentBody.append("<p><a class='linkBtn_ medium primary' href=")
@@ -119,7 +120,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
             }
 
             var registryLink: String? = slide.registryLinkUrl
-            registryLink = AppHelpers.appendTrackingParams(this, registryLink, appRepo.userState?.globalId, cardId, AffiliateSource.Roundup)
+            registryLink = AppHelpers.appendTrackingParams(this, registryLink, UserSession.currentUser()?.globalId, cardId, AffiliateSource.Roundup)
             if (!registryLink.isNullOrEmpty()) {
                 val buttonText = getString(R.string.add_to_amazon_registry)
                 contentBody.append("<p><a class='linkBtn_ medium secondary' href=")

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import java.util.UUID
 import javax.inject.Inject
 import unnamed.AppComponentHolder
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
 import unnamed.FeedingGuideLandingAdapter
 import unnamed.FeedingGuideLandingViewModel
 import unnamed.GridSpanLookup
@@ -114,8 +114,8 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
             this,
             this,
             tileTracker,
-            ::onArticlesTileClick,
-            ::onGroupsTileClick
+            ::openArticles,
+            ::openGroups
         )
         // The same adapter instance backs the span lookup, so span sizes follow the items actually
         // shown.
@@ -129,7 +129,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
         val items =
             SpacingItemDecoration(
                 0, 0, 0, 0, 0, 0, 0, 0,
-                CommonUtils.dpToPx(48, binding.recyclerView.context),
+                CommonUtils2.dpToPx(48, binding.recyclerView.context),
                 0,
                 0,
                 null,

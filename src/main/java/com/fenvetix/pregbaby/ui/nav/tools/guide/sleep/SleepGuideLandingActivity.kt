@@ -8,7 +8,8 @@ import java.util.UUID
 import javax.inject.Inject
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
-import unnamed.CommonUtils
+import unnamed.CommonUtils2
+import unnamed.HomeScreenIntents
 import unnamed.ActivityInsetsListener
 import unnamed.GridSpanLookup
 import unnamed.GuideTileTracker
@@ -42,7 +43,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             screenTag,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                CommonUtils.buildToolsEvent(this@SleepGuideLandingActivity, "", "sleep_guide_home"),
+                HomeScreenIntents.buildToolsEvent(this@SleepGuideLandingActivity, "", "sleep_guide_home", ""),
             ),
         )
 
@@ -70,7 +71,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             listOf("sleep_guide"),
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                CommonUtils.buildToolsEvent(this@SleepGuideLandingActivity, "tools", "sleep_guide_home")
+                HomeScreenIntents.buildToolsEvent(this@SleepGuideLandingActivity, "tools", "sleep_guide_home", "")
             )
         )
     }
@@ -106,8 +107,8 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             this,
             this,
             tileTracker,
-            ::onArticlesTileClick,
-            ::onGroupsTileClick,
+            ::openArticles,
+            ::openGroups,
             ::onLullabiesClick,
         )
         this.presenter = presenter
@@ -121,7 +122,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
         val items =
             SpacingItemDecoration(
                 0, 0, 0, 0, 0, 0, 0, 0,
-                CommonUtils.dpToPx(48, binding.recyclerView.context),
+                CommonUtils2.dpToPx(48, binding.recyclerView.context),
                 0,
                 0,
                 null,
