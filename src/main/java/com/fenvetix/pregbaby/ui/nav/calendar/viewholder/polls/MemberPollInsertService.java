@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.fenvetix.pregbaby.persistence.provider.DbHelperFactory;
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.persistence.provider.memberPollAnswer.MemberPollSelection;
 import com.fenvetix.pregbaby.util.service.BaseIntentService;
 
@@ -22,7 +22,7 @@ public class MemberPollInsertService extends BaseIntentService {
 
     public MemberPollInsertService() {
         super("Member_Poll_Insert_Service");
-        database = DbHelperFactory.getInstance(this).getWritableDatabase();
+        database = DatabaseHelper.getInstance(this).getWritableDatabase();
     }
 
     /**
