@@ -339,6 +339,15 @@ public final class AppComponent {
         return providerN;
     }
 
+    /**
+     * The federation GraphQL API (StoreFactory's Retrofit service, providerS), which the push
+     * notifications repository registers the app through.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<com.fenvetix.service.graphql.GraphqlApi.Federation> getPushNotificationsApiProvider() {
+        return (javax.inject.Provider<com.fenvetix.service.graphql.GraphqlApi.Federation>) providerS;
+    }
+
     /** The network client (NetworkClientFactory's). */
     public Provider3 getNetworkClientProvider() {
         return providerM;
@@ -508,6 +517,16 @@ public final class AppComponent {
     public final ViewModelFactory13 createGroupJoinViewModelFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         return new ViewModelFactory13(application, createStreamFetcher(), (ProfileRepository) providerP.get());
+    }
+
+    /**
+     * The offers screen's view-model factory: the lead-gen offers source (providerBc's, the offers
+     * repository over the federation GraphQL client) and the analytics (providerJ). A new one each call.
+     */
+    public final com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersViewModel.Factory createOffersViewModelFactory() {
+        PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
+        return new com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersViewModel.Factory(application,
+                (OffersRepository) providerBc.get(), (Analytics2) providerJ.get());
     }
 
     public final CalendarDataSource createCalendarDataSource() {

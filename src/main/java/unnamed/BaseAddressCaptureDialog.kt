@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 

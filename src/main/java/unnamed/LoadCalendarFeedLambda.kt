@@ -1,7 +1,7 @@
 package unnamed
 
 import com.amazonaws.AmazonServiceException
-import com.amazonaws.services.s3.model.S3ObjectInputStream
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeedModel
@@ -67,12 +67,12 @@ fun CalendarContentRepository.loadCalendarFeed(
                     Logger2.info("AwsUtil", null, LogMessageFunction(locations, 17))
                     var model: WeeklyCalendarFeedModel? = WeeklyCalendarFeedModel()
                     try {
-                        val stream: S3ObjectInputStream? = s3.getObjectStream(locations, s3.bucket)
+                        val stream: InputStream? = s3.getObjectStream(locations, s3.bucket)
                         if (stream != null) {
                             var json: InputStream = stream
                             // A .bz2 suffix means the object is decompressed while it is read.
                             if (locations.endsWith(".bz2")) {
-                                val bZip2CompressorInputStream = BZip2InputStream(json)
+                                val bZip2CompressorInputStream = BZip2CompressorInputStream(json)
                                 json = bZip2CompressorInputStream
                             }
                             // A failed read is parsed as an empty document
@@ -81,8 +81,8 @@ fun CalendarContentRepository.loadCalendarFeed(
                             } catch (t: Throwable) {
                                 ""
                             }
-                            val gson = com.google.gson.a()
-                            model = gson.e(WeeklyCalendarFeedModel::class.java, json2)
+                            val gson = com.google.gson.Gson()
+                            model = gson.fromJson(json2, WeeklyCalendarFeedModel::class.java)
                             json.close()
                             model!!.awsResponseCode = 200
                         }

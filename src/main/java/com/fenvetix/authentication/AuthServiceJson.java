@@ -29,16 +29,16 @@ public class AuthServiceJson {
         return mApi.getStateInsurer().execute().body();
     }
 
-    public Polls submitPoll(String authToken, Polls polls){
+    public Polls submitPoll(String authToken, Polls polls) throws IOException {
         // The token is handed to the interceptor before the API call, so the request is made after
         // it is set.
         mInteceptor.setAuthToken(authToken);
-        return mApi.submitPoll(polls);
+        return mApi.submitPoll(polls).execute().body();
     }
 
-    public Polls getPollResults(String authToken , String pollIds){
+    public Polls getPollResults(String authToken , String pollIds) throws IOException {
         mInteceptor.setAuthToken(authToken);
-        return mApi.getPollResults(pollIds);
+        return mApi.getPollResults(pollIds).execute().body();
     }
 
     /**

@@ -987,6 +987,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity activity) {
+    injectOffersActivity(activity);
+  }
+
+  @Override
   public void inject(TimeLapseGenerator timeLapseGenerator) {
     injectTimeLapseGenerator(timeLapseGenerator);
   }
@@ -1675,6 +1680,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     BaseActivity_MembersInjector.injectAdvertisement(instance, advertisementProvider.get());
     BaseActivity_MembersInjector.injectExecutor(instance, ApplicationModule_ProvideExecutorFactory.provideExecutor(applicationModule));
     instance.vmFactory = new viewmodel.ViewModelFactory(ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
+    return instance;
+  }
+
+  private com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity injectOffersActivity(
+      com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity instance) {
+    // The class extends the R8-built graph's base (unnamed), whose fields that graph injects; the
+    // offers view-model factory comes from the same graph (its offers source and analytics).
+    AppComponentHolder.getAppComponent().injectActivityFields(instance);
+    instance.vmFactory = AppComponentHolder.getAppComponent().createOffersViewModelFactory();
     return instance;
   }
 

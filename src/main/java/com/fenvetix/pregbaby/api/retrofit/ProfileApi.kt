@@ -7,7 +7,9 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -57,6 +59,25 @@ interface ProfileApi {
         @Field(
             "active"
         ) isActive: Boolean
+    ): Call<SaveChild>
+
+    /**
+     * The same save with the member's token in the Authorization header, the child's image and
+     * the member's preferences and consents (consent type to the text agreed to) as form fields.
+     */
+    @FormUrlEncoded
+    @POST("/ws/external/mobileApp/baby/v1")
+    fun saveChild(
+        @Header("Authorization") authHeader: String,
+        @Field("babyId") childId: Long?,
+        @Field("name") name: String?,
+        @Field("gender") gender: String?,
+        @Field("year") birthYear: Int,
+        @Field("month") birthMonth: Int,
+        @Field("day") dueDay: Int,
+        @Field("active") isActive: Boolean,
+        @Field("imageUrl") imageUrl: String?,
+        @FieldMap preferencesAndConsents: Map<String, String>,
     ): Call<SaveChild>
 
     /**

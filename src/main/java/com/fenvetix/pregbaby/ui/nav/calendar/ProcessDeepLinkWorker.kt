@@ -18,13 +18,13 @@ import com.fenvetix.pregbaby.persistence.provider.card.CardSelection
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsIntentFactory
-import com.fenvetix.pregbaby.ui.video.VideoIntents
+import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint
 import com.fenvetix.pregbaby.ui.nav.tools.ToolsItem
 import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil
-import artifacts.ArtifactQuery
+import com.fenvetix.pregbaby.persistence.provider.cardartifact.CardArtifactSelection
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -69,12 +69,12 @@ class ProcessDeepLinkWorker(
     }
 
     private fun findCardIdForArtifact(artifactId: String, db: SQLiteDatabase): String {
-        val query = ArtifactQuery().byId(artifactId)
+        val query = CardArtifactSelection().artifactid(artifactId)
         db.query(
             "card_artifact",
             null,
-            query.selection,
-            query.selectionArgs,
+            query.sel(),
+            query.args(),
             null,
             null,
             null).use {
@@ -142,8 +142,7 @@ class ProcessDeepLinkWorker(
                     intent = StageDetailsIntentFactory.createIntent(applicationContext, StageDetailsActivity.StageTab.YourBaby,
                         it, null)
                 }
-                cardLookup.type.equals("video", true) -> intent = VideoIntents.createIntent(applicationContext,
-                    remoteConfig,
+                cardLookup.type.equals("video", true) -> intent = JWPlayerActivity.getLaunchIntent(applicationContext,
                     cardLookup)
                 cardLookup.type.equals("poll", true) -> intent = cardLookup.artifactData?.firstOrNull()?.id?.let {
                     PollActivity.newIntent(applicationContext, it.toLong())

@@ -15,13 +15,13 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 import com.google.gson.Gson
 import consents.ConsentsMapper
-import cookies.CookieManager
+import com.fenvetix.authentication.AuthCookieManager
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.Logger
 import retrofit2.Response
-import services.SymptomsViewModel
+import com.fenvetix.pregbaby.api.retrofit.ProfileApi
 
 class SaveChildWorker(
     private val context: Context,
@@ -32,13 +32,13 @@ class SaveChildWorker(
     lateinit var app: PregBabyApplication
 
     @Inject
-    lateinit var api: SymptomsViewModel
+    lateinit var api: ProfileApi
 
     @Inject
     lateinit var gson: Gson
 
     @Inject
-    lateinit var cookieManager: CookieManager
+    lateinit var cookieManager: AuthCookieManager
 
     /**
      * Injection runs in init so the lateinit fields are set before doWork.
