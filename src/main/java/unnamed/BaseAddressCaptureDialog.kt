@@ -10,7 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
+import leadgen.AddressCaptureFactory
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
@@ -138,28 +140,17 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         val offerArgs = arguments?.parcelableOrNull<OfferKey>(ARG_OFFER)
         if (offerArgs != null) {
             host?.let {
-                // The host must be an OffersActivity; any other OffersHost fails this cast.
+                // The host must be an OffersActivity; any other OffersHost fails this cast. The
+                // offers screen goes on to submit the offer with the address given.
                 val activity = it as OffersActivity
-                activity.userData = userData
-                val screenResolver = activity.screenResolver
-                // Without a resolver, navigation is skipped but the close is still tracked below.
-                if (screenResolver != null) {
-                    val screenResult = screenResolver.resolve(offerArgs)
-                    if (screenResult is OfferScreenMatch) {
-                        activity.navigator?.navigate(
-                            user,
-                            offerArgs,
-                            userData,
-                            screenResult.screen,
-                            screenResult.config
-                        )
-                    } else {
-                        // A non-matching screen is reported rather than thrown, so the dialog
-                        // still dismisses.
-                        val error = RuntimeException("Leadgen screen issue")
-                        error.fillInStackTrace()
-                        Logger2.report("Offers", error) { "Unexpected leadgen screen: $screenResult" }
-                    }
+                if (offerArgs is LeadGenOffer && userData != null) {
+                    activity.onUserInfoReceived(offerArgs, AddressCaptureFactory.toUserInfo(userData))
+                } else {
+                    // An offer of another kind, or no address, is reported rather than thrown, so
+                    // the dialog still dismisses.
+                    val error = RuntimeException("Leadgen screen issue")
+                    error.fillInStackTrace()
+                    Logger2.report("Offers", error) { "Unexpected address capture result for $offerArgs" }
                 }
             }
 

@@ -225,6 +225,7 @@ interface ApplicationComponent {
         fun inject(prl: PhotoReceiptLoader?)
         fun inject(pul: PhotoUploadLoader?)
         fun inject(scl: SaveChildWorker?)
+        fun inject(worker: com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker)
 
         fun inject(la: LoginActivity?)
         fun inject(sua: SignUpActivity?)

@@ -1022,6 +1022,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker worker) {
+    // The profile screen's save worker: the application, a ProfileApi on a fresh auth XML
+    // adapter (as the loader's worker gets), Gson and the auth cookies it checks on a 403.
+    worker.setApp(ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
+    worker.setApi(provideProfileApi());
+    worker.setGson(gsonProvider.get());
+    worker.setCookieManager(authCookieManagerProvider.get());
+  }
+
+  @Override
   public void inject(PhotoUploadLoader photoUploadLoader) {
     injectPhotoUploadLoader(photoUploadLoader);
   }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
+import unnamed.OfferKey
 
 /**
  * Parcel order in writeToParcel and CREATOR.createFromParcel must match field for field; changing
@@ -40,7 +41,7 @@ data class LeadGenOffer(
     val termsOfUse: Link? = null,
     /** Link to this brand’s privacy policy **/
     val privacyPolicy: Link,
-) : Offer, Parcelable {
+) : Offer, OfferKey, Parcelable {
 
     /**
      * Consent and UserData are written inline with writeToParcel and read back with

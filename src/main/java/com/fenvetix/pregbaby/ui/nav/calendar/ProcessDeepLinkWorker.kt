@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
-import content.StageContentMapper
+import com.fenvetix.pregbaby.ui.nav.calendar.loader.FeedLoader
+import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.deeplink.DeepLinkHelper
 import android.content.Context
 import android.content.Intent
@@ -60,8 +61,12 @@ class ProcessDeepLinkWorker(
             null,
             "sortOrder").use {
             if (it != null && it.moveToFirst()) {
-                return StageContentMapper.toContent(stageGenerator.generate(birthDate,
-                    it.getString(it.getColumnIndex("stageMappingId"))))
+                // The card's stage day for this birth date, as the ad targeting's content stage
+                // week (preg12, baby03 ...), the same value the weekly feed gives its cards.
+                val stageDay = stageGenerator.getStageDayByStageMappingId(birthDate,
+                    applicationContext.getString(R.string.content_locale),
+                    it.getString(it.getColumnIndex("stageMappingId")))
+                return FeedLoader.getCSW(stageDay.adStageName, stageDay.month, stageDay.week)
             }
         }
 

@@ -22,7 +22,7 @@ import unnamed.AppHelpers3
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.analytics.EventTracker
-import ia.OffersLayoutHelper
+import leadgen.OffersLayoutHelper
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.R.bool as BoolRes
@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity() {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = null
-        OffersLayoutHelper.setup(binding.appBar, binding.toolbar, binding.content)
+        OffersLayoutHelper.addTopPadding(binding.appBar, binding.toolbar, binding.content)
 
         binding.login.setOnClickListener { attemptLogin() }
         binding.forgotPasswordButton.setOnClickListener {

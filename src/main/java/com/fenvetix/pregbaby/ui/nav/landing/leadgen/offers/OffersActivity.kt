@@ -30,7 +30,6 @@ import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import databinding.OffersBinding
 import decorations.DimensionPadding
-import eventbus.EventBus
 import leadgen.AddressCaptureFactory
 import com.fenvetix.pregbaby.api.model.leadgen.OfferAction
 import leadgen.OffersLayoutHelper
@@ -58,7 +57,7 @@ import javax.inject.Inject
 
 private const val TAG = "OffersActivity"
 
-class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, OffersUi, EventBus.EventListener, OffersListener, OffersHost {
+class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, OffersUi, OffersListener, OffersHost {
 
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
