@@ -1,6 +1,5 @@
 package com.fenvetix.pregbaby.ui.nav.calendar
 
-import com.fenvetix.pregbaby.ui.nav.calendar.loader.FeedLoader
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.deeplink.DeepLinkHelper
 import android.content.Context
@@ -62,11 +61,11 @@ class ProcessDeepLinkWorker(
             "sortOrder").use {
             if (it != null && it.moveToFirst()) {
                 // The card's stage day for this birth date, as the ad targeting's content stage
-                // week (preg12, baby03 ...), the same value the weekly feed gives its cards.
+                // week: the ad stage name, then the stage name (as ContentStageWeekLoader gives it).
                 val stageDay = stageGenerator.getStageDayByStageMappingId(birthDate,
                     applicationContext.getString(R.string.content_locale),
                     it.getString(it.getColumnIndex("stageMappingId")))
-                return FeedLoader.getCSW(stageDay.adStageName, stageDay.month, stageDay.week)
+                return stageDay.adStageName + "," + stageDay.stageName
             }
         }
 
