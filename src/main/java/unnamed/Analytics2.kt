@@ -15,6 +15,12 @@ interface Analytics2 {
 
     val communityDomain: String
 
+    /** The email domain validation service (its suggestions for mistyped domains) the sign-up checks addresses with. */
+    fun suggestionsBaseUrl(): String
+
+    /** The baby registry service the registry screens read their registry info from. */
+    fun registryBaseUrl(): String
+
     /** The community site's URL, on [communityDomain]; relative community links resolve against it. */
     fun communityUrl(): String = "https://$communityDomain/"
 }

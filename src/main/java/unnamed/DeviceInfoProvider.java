@@ -32,6 +32,18 @@ public final class DeviceInfoProvider implements Analytics2 {
         return baseUrl();
     }
 
+    /** The email domain validation endpoint (endpoint__email_domain_validation_prod). */
+    @Override
+    public final String suggestionsBaseUrl() {
+        return context.getString(R.string.endpoint__email_domain_validation_prod);
+    }
+
+    /** The registry endpoint (registry_builder__base_url). */
+    @Override
+    public final String registryBaseUrl() {
+        return context.getString(R.string.registry_builder__base_url);
+    }
+
     /** The host of the base URL. */
     @Override
     public final String getDomain() {

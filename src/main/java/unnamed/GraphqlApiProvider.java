@@ -3,6 +3,8 @@ package unnamed;
 import com.fenvetix.service.graphql.GraphqlApi;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each get call builds a new Retrofit instance and OkHttp client and wraps the ImageApi in an
@@ -27,20 +29,19 @@ public final class GraphqlApiProvider implements Provider3 {
         OkHttpClient client = (OkHttpClient) this.clientProvider.get();
         FenvetixCookies cookies = (FenvetixCookies) this.cookiesProvider.get();
         GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.moltresProvider.get();
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // newBuilder shares the base client's connection pool and settings, and adds the bearer
         // interceptor only to this copy.
         OkHttpClient.Builder newBuilder = client.newBuilder();
         // Hands over a reference to getAuthorizationAccessToken on cookies rather than the token's
         // current value.
-        ReceiverAccessorRef tokenGetter = new ReceiverAccessorRef(0, cookies, FenvetixCookies.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0);
-        AccessTokenProvider tokenProvider = new AccessTokenProvider(cookies, tokenGetter, moltres);
+        GraphqlAccessTokenService tokenProvider = new GraphqlAccessTokenService(cookies, cookies::getAuthorizationAccessToken, moltres);
         retrofitBuilder.client(newBuilder.addInterceptor(new BearerTokenHandler(tokenProvider)).build());
         // The base URL comes from the analytics object.
-        retrofitBuilder.baseUrl(analytics.getBaseUrl());
-        XmlJsonAdapterFactory xmlJsonAdapterFactory = XmlJsonAdapterFactory.createDefault();
+        retrofitBuilder.baseUrl(analytics.baseUrl());
+        GsonConverterFactory xmlJsonAdapterFactory = GsonConverterFactory.create();
         // This converter is added to Retrofit's converter list before build.
-        retrofitBuilder.converterFactories.add(xmlJsonAdapterFactory);
+        retrofitBuilder.addConverterFactory(xmlJsonAdapterFactory);
         Object create = retrofitBuilder.build().create(ImageApi.class);
         return new ImsServiceClient((ImageApi) create);
     }

@@ -4,6 +4,7 @@ import com.fenvetix.service.graphql.GraphqlApi;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Moltres GraphQL API (providerL): a Retrofit service on the endpoints' base URL over the
@@ -28,7 +29,7 @@ public final class GraphqlClientFactory implements Provider3 {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(endpoints.baseUrl())
-                .addConverterFactory(XmlJsonAdapterFactory.createDefault())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(GraphqlApi.Moltres.class);
     }

@@ -33,8 +33,10 @@ public final class GraphqlClientProvider implements Provider3 {
 			GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.moltresProvider.get();
 
 			// The token service is given a reference to tokenStore's getAuthorizationAccessToken
-			// method together with the Moltres dependency. The base client itself is not changed.
-			client = client.newBuilder().addInterceptor(new AuthInterceptor(context, new GraphqlAccessTokenService(tokenStore, new ReceiverFunction(0, tokenStore, FenvetixCookies.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0), moltres))).build();
+			// method together with the Moltres dependency; the interceptor sends it as a bearer
+			// token (BearerTokenHandler, the AuthInterceptor of the graph's clients). The base
+			// client itself is not changed.
+			client = client.newBuilder().addInterceptor(new BearerTokenHandler(new GraphqlAccessTokenService(tokenStore, tokenStore::getAuthorizationAccessToken, moltres))).build();
 			// Fails if the built client is null.
 			AppUtils2.checkProvidesNotNull(client);
 			return client;

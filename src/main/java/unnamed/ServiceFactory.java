@@ -7,6 +7,8 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class ServiceFactory implements Provider3 {
     public final int kind;
     public final ResourceHelper resourceHelper;
+    /** The one AppFeatureFlags of the process (kind 0). */
+    private static volatile AppFeatureFlags sharedFeatureFlags;
 
     public ServiceFactory(int i, ResourceHelper resourceHelper, Object obj) {
         this.kind = i;
@@ -21,17 +23,19 @@ public final class ServiceFactory implements Provider3 {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                // resourceHelper.value must be an ApplicationHolder whose target is the
-                // application, or this cast throws.
-                PregBabyApplication pregBabyApplication = (PregBabyApplication) ((ApplicationHolder) this.resourceHelper.value).target;
-                MultiTypeAdapter3 adapter = MultiTypeAdapter3.INSTANCE;
-                AppFeatureFlags appFeatureFlags = MultiTypeAdapter3.appFeatureFlags;
+                // The scope's target is the graph's application holder, whose value is the
+                // application.
+                PregBabyApplication pregBabyApplication = (PregBabyApplication) ((SingleInstanceProvider) this.resourceHelper.target).value;
+                AppFeatureFlags appFeatureFlags = sharedFeatureFlags;
                 // Built on first call and stored in the static field, so later calls reuse the
                 // stored instance.
                 if (appFeatureFlags == null) {
-                    synchronized (adapter) {
-                        appFeatureFlags = new AppFeatureFlags(new PreferenceStorage(pregBabyApplication));
-                        MultiTypeAdapter3.appFeatureFlags = appFeatureFlags;
+                    synchronized (ServiceFactory.class) {
+                        appFeatureFlags = sharedFeatureFlags;
+                        if (appFeatureFlags == null) {
+                            appFeatureFlags = new AppFeatureFlags(new PreferenceStorage(pregBabyApplication));
+                            sharedFeatureFlags = appFeatureFlags;
+                        }
                     }
                 }
                 return appFeatureFlags;

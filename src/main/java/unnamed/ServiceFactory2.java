@@ -3,6 +3,8 @@ package unnamed;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * kind picks the product: 0 gives WelcomeScreenAbTest, 1 gives EmailValidator, anything else gives
@@ -46,15 +48,15 @@ public final class ServiceFactory2 implements Provider3 {
                 arg22.getClass();
                 // Every get() builds a fresh Retrofit instance and service; nothing is cached
                 // between calls.
-                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 // newBuilder() derives a separate client, so the interceptor applies only to this
                 // service and the shared OkHttpClient is left unchanged.
                 retrofitBuilder.client(arg22.newBuilder().addInterceptor(new SuggestionsInterceptor()).build());
                 // The base URL comes from Analytics2 at creation time; later changes to it are not
                 // picked up by this instance.
                 retrofitBuilder.baseUrl(arg02.suggestionsBaseUrl());
-                XmlJsonAdapterFactory xmlJsonAdapterFactoryCreateDefault = XmlJsonAdapterFactory.createDefault();
-                retrofitBuilder.converterFactories.add(xmlJsonAdapterFactoryCreateDefault);
+                GsonConverterFactory xmlJsonAdapterFactoryCreateDefault = GsonConverterFactory.create();
+                retrofitBuilder.addConverterFactory(xmlJsonAdapterFactoryCreateDefault);
                 Object obj = retrofitBuilder.build().create(SuggestionsApi.class);
                 return new EmailValidator((SuggestionsApi) obj);
             default:
@@ -64,13 +66,13 @@ public final class ServiceFactory2 implements Provider3 {
                 arg03.getClass();
                 arg13.getClass();
                 arg23.getClass();
-                RetrofitBuilder retrofitBuilder2 = new RetrofitBuilder();
+                Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
                 // Same construction as kind 1, but with the registry interceptor, base URL and
                 // service interface.
                 retrofitBuilder2.client(arg23.newBuilder().addInterceptor(new RegistryInterceptor()).build());
                 retrofitBuilder2.baseUrl(arg03.registryBaseUrl());
-                XmlJsonAdapterFactory xmlJsonAdapterFactoryCreateDefault2 = XmlJsonAdapterFactory.createDefault();
-                retrofitBuilder2.converterFactories.add(xmlJsonAdapterFactoryCreateDefault2);
+                GsonConverterFactory xmlJsonAdapterFactoryCreateDefault2 = GsonConverterFactory.create();
+                retrofitBuilder2.addConverterFactory(xmlJsonAdapterFactoryCreateDefault2);
                 Object obj2 = retrofitBuilder2.build().create(RegistryInfoService.class);
                 return new RegistryInfoRepository((RegistryInfoService) obj2);
         }

@@ -7,6 +7,7 @@ import com.fenvetix.service.graphql.GraphqlApi;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Federation GraphQL API (AppComponent's providerS, which the loyalty, API gateway, survey,
@@ -37,7 +38,7 @@ public final class StoreFactory implements Provider3 {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(context.getString(R.string.endpoint__graphql__federation__prod))
-                .addConverterFactory(XmlJsonAdapterFactory.createDefault())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(GraphqlApi.Federation.class);
     }

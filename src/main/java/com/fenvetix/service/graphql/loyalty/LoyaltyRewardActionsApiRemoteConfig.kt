@@ -16,7 +16,7 @@ import resources.RawResourceIds
  * Supplies reward actions parsed from remote config JSON, falling back to a bundled raw resource;
  * defaultSource can be swapped for another stream.
  */
-class LoyaltyRewardActionsApiRemoteConfig(
+class LoyaltyRewardActionsApiRemoteConfig @JvmOverloads constructor(
     private val context: Context,
     private val remoteConfig: BcRemoteConfig,
     private val defaultSource: () -> InputStream = { context.resources.openRawResource(RawResourceIds.rewards) }
