@@ -348,6 +348,49 @@ public final class AppComponent {
         return (javax.inject.Provider<com.fenvetix.service.graphql.GraphqlApi.Federation>) providerS;
     }
 
+    /**
+     * The app's web endpoints (Analytics2, providerJ) under the name the fragments ask for them:
+     * BaseFragment's appConfig, as injectViewFields sets it.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<Analytics2> getAppConfig() {
+        return (javax.inject.Provider<Analytics2>) providerJ;
+    }
+
+    public javax.inject.Provider<Analytics2> getAppConfigProvider() {
+        return getAppConfig();
+    }
+
+    /**
+     * The core-id repository (ZdCoreRepository's service): CoreApi, a Retrofit service on the
+     * zdcore endpoint over the graph's OkHttpClient (providerK), with Gson. One for the graph.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<CoreRepository> getCoreRepositoryProvider() {
+        return (javax.inject.Provider<CoreRepository>) coreRepositoryHolder;
+    }
+
+    private final Provider3 coreRepositoryHolder = ScopedProviders.memoize(() -> {
+        android.app.Application application = (android.app.Application) this.applicationHolder.value;
+        CoreApi api = new retrofit2.Retrofit.Builder()
+                .client((okhttp3.OkHttpClient) this.providerK.get())
+                .baseUrl(application.getString(com.fenvetix.pregnancytracker.R.string.zdcore_url))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build()
+                .create(CoreApi.class);
+        return new CoreRepository(api);
+    });
+
+    /** The symptom definitions of the app calendar (as createDependencyHolder builds them), a new one each call. */
+    public final SymptomsRepository symptomsRepository() {
+        return new SymptomsRepository((PregBabyApplication) applicationHolder.value);
+    }
+
+    /** The app calendar's repository under the name the calendar screens' factories call. */
+    public final AppCalendarRepository createCalendarRepository() {
+        return createDependencyHolder();
+    }
+
     /** The network client (NetworkClientFactory's). */
     public Provider3 getNetworkClientProvider() {
         return providerM;
