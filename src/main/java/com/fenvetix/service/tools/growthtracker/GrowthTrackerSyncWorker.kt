@@ -10,7 +10,7 @@ import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.AppComponent
 import unnamed.DaoProvider
-import unnamed.ComponentLocator
+import unnamed.AppComponentHolder
 import androidx.room.util.performSuspending
 import unnamed.GrowthService
 import unnamed.GrowthTrackerRecord
@@ -29,7 +29,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
      * context and parameters.
      */
     init {
-        val component = ComponentLocator.get(applicationContext) as AppComponent
+        val component = AppComponentHolder.appComponent
         appDao = component.appDaoProvider.get()
         service = component.growthServiceProvider.get()
     }
@@ -55,13 +55,13 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
     suspend fun syncUser(swidUserId: String) {
         Logger.debug("GrowthTracker.SyncWorker", null) { "synchronizing meta records in a local transaction" }
 
-        val updatedCount: Int = performSuspending(
+        val updatedCount = performSuspending(
             appDao.growthTrackerDaos().recordDao.database, false, true, ActionRunner2(swidUserId, 21)
-        )
+        ) as Int
 
-        val newCount: Int = performSuspending(
+        val newCount = performSuspending(
             appDao.growthTrackerDaos().syncDao.database, false, true, ActionRunner2(swidUserId, 23)
-        )
+        ) as Int
 
         if (updatedCount > 0) {
             Logger.debug("GrowthTracker.SyncWorker", null) { "marked $updatedCount untracked meta records for sync" }
@@ -74,9 +74,9 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
 
     suspend fun performSync(swidUserId: String): Boolean {
         // The start timestamp may be null; it is passed to the service unchanged.
-        val startTimestamp: Long? = performSuspending(
+        val startTimestamp = performSuspending(
             appDao.growthTrackerDaos().syncDao.database, true, false, ActionRunner2(swidUserId, 22)
-        )
+        ) as Long?
 
         val records: List<GrowthTrackerRecord> = appDao.growthTrackerDaos().loadPendingRecords(swidUserId)
         Logger.debug("GrowthTracker.SyncWorker", null) { "collected records to sync" }
