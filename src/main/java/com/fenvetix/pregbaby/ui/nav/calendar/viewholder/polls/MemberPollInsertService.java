@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.fenvetix.pregbaby.persistence.provider.DbHelperFactory;
-import com.fenvetix.pregbaby.persistence.provider.selection.PollAnswerQuery;
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
+import com.fenvetix.pregbaby.persistence.provider.memberPollAnswer.MemberPollSelection;
 import com.fenvetix.pregbaby.util.service.BaseIntentService;
 
 /**
@@ -22,7 +22,7 @@ public class MemberPollInsertService extends BaseIntentService {
 
     public MemberPollInsertService() {
         super("Member_Poll_Insert_Service");
-        database = DbHelperFactory.getInstance(this).getWritableDatabase();
+        database = DatabaseHelper.getInstance(this).getWritableDatabase();
     }
 
     /**
@@ -48,10 +48,10 @@ public class MemberPollInsertService extends BaseIntentService {
      * is fetched.
      */
     public static boolean hasPollAnswer(SQLiteDatabase db, long memberId, long artifactId) {
-        PollAnswerQuery query = new PollAnswerQuery();
+        MemberPollSelection query = new MemberPollSelection();
         query.memberId(memberId).and()
                 .artifactId(artifactId).limit(1);
-        Cursor cursor = db.query("member_poll_answer", null, query.getSelection(), query.getSelectionArgs(), null, null, null);
+        Cursor cursor = db.query("member_poll_answer", null, query.sel(), query.args(), null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.close();
             return true;

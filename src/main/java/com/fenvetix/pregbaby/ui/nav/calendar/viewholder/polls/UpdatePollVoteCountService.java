@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.fenvetix.pregbaby.persistence.provider.DbHelperFactory;
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.util.service.BaseIntentService;
 
 /**
@@ -16,7 +16,7 @@ public class UpdatePollVoteCountService extends BaseIntentService {
 
     public UpdatePollVoteCountService() {
         super("Update_Poll_Vote_Count_Service");
-        database = DbHelperFactory.getInstance(this).getWritableDatabase();
+        database = DatabaseHelper.getInstance(this).getWritableDatabase();
     }
 
     /**
