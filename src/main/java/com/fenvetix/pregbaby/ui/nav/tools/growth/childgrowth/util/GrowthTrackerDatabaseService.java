@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.fenvetix.pregbaby.util.service.BaseIntentService;
+import helpers.BaseIntentService;
 
 import com.fenvetix.pregbaby.api.model.ToolTrackerRecord;
 
