@@ -40,7 +40,7 @@ import com.fenvetix.pregbaby.ui.widget.StickerImageView;
 import com.fenvetix.pregbaby.ui.widget.StickerRelativeLayout;
 import com.fenvetix.pregbaby.util.FileUtils;
 import com.fenvetix.pregbaby.util.ImageUtils;
-import com.fenvetix.pregbaby.util.StickerPicassoCache;
+import com.fenvetix.pregbaby.util.PregBabyPicassoCache;
 import com.fenvetix.pregbaby.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -512,7 +512,7 @@ public class BumpieCreateActivity extends BaseActivity {
 
     private void showStickerDetail(String stickerUrl){
         darkOverlayContainer.setVisibility(View.VISIBLE);
-        StickerPicassoCache.get(BumpieCreateActivity.this);
+        PregBabyPicassoCache.get(BumpieCreateActivity.this);
         Picasso.get().load(stickerUrl).into(stickerDetail);
         stickerDetail.setVisibility(View.VISIBLE);
         progress.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class BumpieCreateActivity extends BaseActivity {
                     holder = (ViewHolder) convertView.getTag();
                 }
 
-                StickerPicassoCache.get(bumpieCreateActivity);
+                PregBabyPicassoCache.get(bumpieCreateActivity);
                 // Thumbnails load at 200x200 with an error drawable. The callback makes a row
                 // clickable only when its image loaded.
                 Picasso.get().load(stickerData.get(position).url)
