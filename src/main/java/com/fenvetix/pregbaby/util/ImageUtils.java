@@ -2,12 +2,15 @@ package com.fenvetix.pregbaby.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import com.fenvetix.pregbaby.R;
 
+import java.io.IOException;
 import java.util.Locale;
 
 public class ImageUtils {
@@ -63,5 +66,60 @@ public class ImageUtils {
             return scaledBitmap;
         }
         return source;
+    }
+
+    /** The longer edge of a thumbnail, as the bumpie and memory records keep them (MAX_THUMB_DIM). */
+    private static final int THUMB_DIM = 200;
+
+    /**
+     * The clockwise rotation, in degrees (0, 90, 180 or 270), that the image file's EXIF
+     * orientation asks for; 0 when the file has none or cannot be read.
+     */
+    public static int getRotationInDegrees(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bitmap turned clockwise by degrees; with 0 the source itself. A new bitmap replaces the
+     * source, which is recycled when recycleSource is true.
+     */
+    public static Bitmap rotateIfNecessary(Bitmap source, int degrees, boolean recycleSource) {
+        if (degrees % 360 == 0) {
+            return source;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        if (recycleSource && rotated != source) {
+            source.recycle();
+        }
+        return rotated;
+    }
+
+    /**
+     * A new thumbnail of the bitmap: its longer edge THUMB_DIM pixels (never enlarged), aspect
+     * ratio kept. The source is left as it is.
+     */
+    public static Bitmap createThumbnailScaledBitmap(Bitmap source) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        float scale = Math.min(1f, (float) THUMB_DIM / Math.max(width, height));
+        int thumbWidth = Math.max(1, Math.round(width * scale));
+        int thumbHeight = Math.max(1, Math.round(height * scale));
+        return Bitmap.createScaledBitmap(source, thumbWidth, thumbHeight, true);
     }
 }
