@@ -5,6 +5,8 @@ import retrofit2.Retrofit;
 import com.fenvetix.service.graphql.GraphqlApi;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Each get call builds a new Retrofit instance and OkHttp client and wraps the ImageApi in an
@@ -35,12 +37,11 @@ public final class GraphqlApiProvider implements Provider3 {
         OkHttpClient.Builder newBuilder = client.newBuilder();
         // Hands over a reference to getAuthorizationAccessToken on cookies rather than the token's
         // current value.
-        ReceiverAccessorRef tokenGetter = new ReceiverAccessorRef(0, cookies, FenvetixCookies.class, "getAuthorizationAccessToken", "getAuthorizationAccessToken()Ljava/lang/String;", 0);
-        AccessTokenProvider tokenProvider = new AccessTokenProvider(cookies, tokenGetter, moltres);
+        GraphqlAccessTokenService tokenProvider = new GraphqlAccessTokenService(cookies, cookies::getAuthorizationAccessToken, moltres);
         retrofitBuilder.client(newBuilder.addInterceptor(new BearerTokenHandler(tokenProvider)).build());
         // The base URL comes from the analytics object.
-        retrofitBuilder.baseUrl(analytics.getBaseUrl());
-        XmlJsonAdapterFactory xmlJsonAdapterFactory = XmlJsonAdapterFactory.createDefault();
+        retrofitBuilder.baseUrl(analytics.baseUrl());
+        GsonConverterFactory xmlJsonAdapterFactory = GsonConverterFactory.create();
         // This converter is added to Retrofit's converter list before build.
         retrofitBuilder.addConverterFactory(xmlJsonAdapterFactory);
         Object create = retrofitBuilder.build().create(ImageApi.class);

@@ -22,7 +22,7 @@ import unnamed.AppHelpers3
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.analytics.EventTracker
-import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersLayoutHelper
+import leadgen.OffersLayoutHelper
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.R.bool as BoolRes

@@ -30,7 +30,9 @@ import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import databinding.OffersBinding
 import decorations.DimensionPadding
+import leadgen.AddressCaptureFactory
 import com.fenvetix.pregbaby.api.model.leadgen.OfferAction
+import leadgen.OffersLayoutHelper
 import leadgenadapter.OffersAdapter
 import leadgenform.OffersPresenter
 import leadgenform.SubmitOfferResult
