@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.present
  */
 class LoyaltyPointHistoryQuery(val after: Optional<String?>) : GraphQlOperation {
 
-    override fun adapter() = ObjectAdapter(LoyaltyPointHistoryDataAdapter, false)
+    override fun adapter() = ObjectAdapter(LoyaltyPointHistoryAdapter.INSTANCE, false)
 
     override fun document(): String {
         return "query LoyaltyPointHistory(\$after: String, \$first: Int!) { loyaltyPointHistory(after: \$after, first: \$first) { history { pageInfo { endCursor hasNextPage } edges { node { __typename ... on LoyaltyPointHistoryChallengeEvent { date displayName pointDelta } ... on LoyaltyPointHistoryRewardEvent { date displayName pointDelta } ... on LoyaltyPointHistoryOtherEvent { date displayName pointDelta } } } } } }"
