@@ -39,6 +39,10 @@ object BabyProfileUtils {
     @JvmStatic
     fun isPreconceptionStage(stage: StageDay?): Boolean = StageUtils.isPreconception(stage)
 
+    /** A stage the stage map does not cover (none, or past the baby's first year). */
+    @JvmStatic
+    fun isExcludedStage(stage: StageDay?): Boolean = !StageUtils.isSupportedStage(stage)
+
     /** A day of the pregnancy. */
     @JvmStatic
     fun isPregnancyDay(stage: StageDay?): Boolean = StageUtils.isPregnancy(stage)

@@ -160,16 +160,14 @@ class LoyaltyProgramRepo(
         if (userId.isNullOrEmpty()) {
             return ApiError(message = "Not supported", type = ApiErrorType.InvalidRequest)
         }
-        val result = dataSource.runWithApi(
+        val result = dataSource.runWithApi<LoyaltyInfoQuery.Data, UserInfo2>(
             LoyaltyInfoQuery()
         ) { data: LoyaltyInfoQuery.Data? ->
             val userInfo = data?.info2
             // A response is accepted only when its userId equals the session user. Any other
             // response, or missing data, maps to null instead of a success.
             if (userInfo?.userId == userId) {
-                ApiResult.success(
-                    userInfo.toModel()
-                )
+                ApiSuccess(userInfo.toModel())
             } else null
         }
         if (result !is ApiSuccess<*>) {
@@ -210,15 +208,9 @@ class LoyaltyProgramRepo(
             syncResultFlow.update { ConsentDisabledState(null) }
             val result = dataSource.runWithApi<LoyaltyStatusQuery.Data, UserInfo2>(
                 LoyaltyStatusQuery()
-            ) {
-                ApiResult.success(
-                    UserInfo2(
-                        userId = userId,
-                        isEligible = true,
-                        loyaltyStatus = "Active",
-                        transaction = null,
-                    )
-                )
+            ) { data ->
+                // Only a status for the session user counts; any other answer maps to the API's error.
+                data?.status?.takeIf { it.userId == userId }?.let { ApiSuccess(it.toModel()) }
             }
 
             // Only successes replace the cache. A failure is still published to syncResultFlow
@@ -230,7 +222,7 @@ class LoyaltyProgramRepo(
             syncResultFlow.update { result }
             // A result without a value counts as inactive, which also hides the loyalty
             // notification setting.
-            val isActive = result.value?.isActive ?: false
+            val isActive = (result as? ApiSuccess<UserInfo2>)?.data?.isActive ?: false
             syncingFlow.update { isActive }
             appSettings.notificationsIsLoyaltyVisible.set(isActive)
             result
@@ -267,12 +259,12 @@ class LoyaltyProgramRepo(
     suspend fun isLoyaltyEligible(userId: String, useCache: Boolean): Boolean? {
         val result = loadLoyaltyInfo(userId, useCache)
         // A failed load returns null, so callers can tell "unknown" apart from "inactive".
-        val userInfo = result.value ?: return null
+        val userInfo = (result as? ApiSuccess<UserInfo2>)?.data ?: return null
         return userInfo.isActive
     }
 
     suspend fun syncLoyaltyChallenge(): ApiResult<Boolean> {
-        return dataSource.runWithApi(LoyaltyChallengeQuery()) { result ->
+        return dataSource.runWithApi<LoyaltyChallengeQuery.Data, Boolean>(LoyaltyChallengeQuery()) { result ->
             result?.newSessionStreakChallenge
         }.also { result ->
             if (result !is ApiSuccess<*> || result.data != true) return@also

@@ -11,4 +11,7 @@ interface UserInfo2 : Parcelable {
     val firstName: String?
     val lastName: String?
     val fulfillmentAddress: FulfillmentAddress?
+
+    /** An enrolled member ([OptedInUser]); a [Deferred] user is not active yet. */
+    val isActive: Boolean get() = this is OptedInUser
 }
