@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class AppViewModel4 extends BaseStatefulViewModel {
-    public final CacheDataSourceFactory repository;
+    public final ConsentSelectionState repository;
     public final ScreenStore dataSource;
     public final SessionStore sessionStore;
     public final ScreenContentStore notifier;
@@ -22,7 +22,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
     }
 
     public final LiveData scope;
-    public AppViewModel4(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 taggedHolder, AsyncOperationOwner owner, WeekRangeResolver resolver, BcRemoteConfig tracker, SavedStateHandle savedState) {
+    public AppViewModel4(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 taggedHolder, AsyncOperationOwner owner, WeekRangeResolver resolver, BcRemoteConfig tracker, androidx.lifecycle.SavedStateHandle savedState) {
         super(application);
         ScreenStore screen;
         boolean isUsMarket;
@@ -35,7 +35,7 @@ public final class AppViewModel4 extends BaseStatefulViewModel {
         resolver.getClass();
         tracker.getClass();
 
-        this.repository = new CacheDataSourceFactory(savedState);
+        this.repository = new ConsentSelectionState(savedState);
         // True when either the country check or the en-US market check passes. It is false only
         // when both fail.
         if (!DeviceHelpers.isUsCountry(application) && !DeviceHelpers.isEnUsMarket(application)) {

@@ -40,8 +40,8 @@ internal class CaseDispatcher(
                     ?.sortedByDescending { it.priority }
                     ?.first()
                 delegate.emit(banner) }
-            3 -> { val entry = v as ContentBundle
-                val profile = entry.entry.user
+            3 -> { val entry = v as InputData
+                val profile = entry.user
                 val today = Calendar.getInstance()
                 val twelveMonthsFromNow = Calendar.getInstance()
                 val minDate = Calendar.getInstance().let { MiscHelpers.startOfMonth(it) }

@@ -24,10 +24,10 @@ class ChecklistFlagStep(
                 if (application.resources.getBoolean(R.bool.feature_flag__checklist)) {
                     val metadata = content.metadata
                     val userSegment = metadata.userSegment
-                    if (isChecklistStageDay(userSegment)) {
+                    if (BabyProfileUtils.isPregnancyDay(userSegment)) {
                         checklistRequest = ChecklistTaskRequest(
-                            metadata.child.id,
-                            metadata.user.id,
+                            metadata.child.childId,
+                            metadata.user.globalId,
                             userSegment.key
                         )
                     }
@@ -49,7 +49,7 @@ class ChecklistFlagStep(
                 val contentBundle = value as ContentBundle
                 // True only when the user is in pregnancy mode and the content collection flag is
                 // enabled.
-                val show = contentBundle.metadata.user.locale is BabyTrackerModeLocale.Pregnancy
+                val show = contentBundle.metadata.user.mode is PregnancyChildHolder
                         && application.resources.getBoolean(R.bool.feature_flag__content_collection)
 
                 next.emit(show)

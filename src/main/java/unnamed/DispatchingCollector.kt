@@ -43,7 +43,7 @@ class DispatchingCollector(
 
             2 -> {
                 // Only the bundle's first component is used.
-                val (bundle, _) = value as ContentBundle
+                val (bundle, _) = value as Pair<DaySpan, *>
                 // Emits true only when both startDay and endDay are pregnancy days.
                 downstream.emit(
                     BabyProfileUtils.isPregnancyDay(bundle.endDay) &&
@@ -52,7 +52,7 @@ class DispatchingCollector(
             }
 
             3 -> {
-                val (bundle, _) = value as ContentBundle
+                val (bundle, _) = value as Pair<DaySpan, *>
                 downstream.emit(bundle.startDay)
             }
 

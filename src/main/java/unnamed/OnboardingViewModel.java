@@ -6,7 +6,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 import java.util.Objects;
 
 public final class OnboardingViewModel extends BaseStatefulViewModel {
-    public final CacheDataSourceFactory repository;
+    public final ConsentSelectionState repository;
     public final SignUpController contentLoader;
     public final ContentLoader profileManager;
     public final ScreenContentStore consentManager;
@@ -14,7 +14,7 @@ public final class OnboardingViewModel extends BaseStatefulViewModel {
 
     public OnboardingViewModel(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 consentMonitor, androidx.lifecycle.SavedStateHandle savedStateHandle) {
         super(application);
-        this.repository = new CacheDataSourceFactory(savedStateHandle);
+        this.repository = new ConsentSelectionState(savedStateHandle);
         SignUpController signUpController = new SignUpController(getApplication(), profileRepository, new LookupLambda(this, null, 1), 1);
         addSubscription(signUpController);
         this.contentLoader = signUpController;

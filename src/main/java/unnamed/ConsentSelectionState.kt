@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * The sign-up screens' consent choices, kept in the view model's saved state so that a recreated
+ * screen shows the boxes as the user left them (R8 had merged this role into the name
+ * CacheDataSourceFactory). [items] are the consents the user has checked, in checking order.
+ */
+class ConsentSelectionState(private val savedStateHandle: androidx.lifecycle.SavedStateHandle) {
+
+    val items: List<Consent7>
+        get() = savedStateHandle.get<ArrayList<Consent7>>(KEY_CHECKED) ?: emptyList()
+
+    /** Records that the user checked or unchecked [consent]. */
+    fun onConsentChanged(consent: Consent7, checked: Boolean) {
+        val checkedConsents = ArrayList(items.filter { it.name != consent.name })
+        if (checked) {
+            checkedConsents.add(consent)
+        }
+        savedStateHandle.set(KEY_CHECKED, checkedConsents)
+    }
+
+    private companion object {
+        const val KEY_CHECKED = "consent_selection.checked"
+    }
+}
