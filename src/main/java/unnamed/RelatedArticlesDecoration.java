@@ -42,13 +42,13 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
         this.mode = mode;
         switch (mode) {
             case 1:
-                backgroundPaint = LazyKt.lazy(new ContextValueSupplier(context, 18));
-                headerIcon = LazyKt.lazy(new ContextValueSupplier(context, 19));
-                footerIcon = LazyKt.lazy(new ContextValueSupplier(context, 20));
-                bottomOffset = LazyKt.lazy(new ContextValueSupplier(context, 21));
-                footerHeight = LazyKt.lazy(new ContextValueSupplier(context, 22));
-                dividerPaint = LazyKt.lazy(new ContextValueSupplier(context, 23));
-                separatorPaint = LazyKt.lazy(new ContextValueSupplier(context, 24));
+                backgroundPaint = LazyKt.lazy(new ResourceProvider2(context, 18));
+                headerIcon = LazyKt.lazy(new ResourceProvider2(context, 19));
+                footerIcon = LazyKt.lazy(new ResourceProvider2(context, 20));
+                bottomOffset = LazyKt.lazy(new ResourceProvider2(context, 21));
+                footerHeight = LazyKt.lazy(new ResourceProvider2(context, 22));
+                dividerPaint = LazyKt.lazy(new ResourceProvider2(context, 23));
+                separatorPaint = LazyKt.lazy(new ResourceProvider2(context, 24));
                 break;
             default:
                 backgroundPaint = LazyKt.lazy(new IndexedValueSupplier(25));

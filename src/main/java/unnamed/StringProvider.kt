@@ -230,7 +230,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                                 "come_back_tomorrow_tile",
                                 listOf(
                                     ContextParams.fromConfig(ConfigSource.current()),
-                                    ContentContext(
+                                    PlatformContext(
                                         context,
                                         "homescreen",
                                         "come_back_tomorrow_tile",

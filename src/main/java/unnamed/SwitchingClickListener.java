@@ -261,7 +261,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function1 onTitleClicked = (Function1) this.extra;
                 ContentItem3 contentItem3 = (ContentItem3) holder.item;
                 if (contentItem3 != null) {
-                    ContentItemValue contentItemValue = contentItem3.value;
+                    Object contentItemValue = contentItem3.value;
                     if (contentItemValue != null) {
                         onTitleClicked.invoke(contentItemValue);
                         return;

@@ -33,7 +33,7 @@ import unnamed.Bookmark
 import unnamed.App
 import unnamed.DaoProvider
 import unnamed.ProfileRepository
-import unnamed.ContentContext
+import unnamed.ScreenEntity
 import unnamed.ContentEvent
 import unnamed.ContentRenderer
 import unnamed.ContentTrackingMetadata
@@ -298,7 +298,7 @@ class ArticleFragment : NativeArticleFragment() {
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
                 buildStagePlatformContext(context),
-                ContentContext(
+                ScreenEntity(
                     when (article) {
                         // A null article is reported like an ArticleArtifact.
                         null, is Article3 -> "9d140dd09a75440b92deaae73479d6d6"
