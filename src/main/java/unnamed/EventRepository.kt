@@ -32,7 +32,7 @@ class EventRepository(
                         name = consentFeedData.name,
                         version = consentFeedData.version,
                         stateOfResidence = optUsState,
-                        checkboxes = Optional.Present(consentFeedData.checkboxes.filter { it.visible }.map {
+                        checkboxes = Optional.Present(consentFeedData.checkboxes.filter { it.isVisible }.map {
                             InputConsentCheckType(
                                 consentName = it.name,
                                 isGranted = consent.input.find { request -> request.consentName == it.name }?.isGranted ?: it.defaultState
@@ -297,6 +297,13 @@ class EventRepository(
         )
     }
 
+    /**
+     * Runs [operation] on the profile API and maps its data with [block], as the other GraphQL
+     * repositories do through StoreHelper.runWithApi; an API it cannot run is an invalid request.
+     */
+    private suspend fun execute(operation: GraphQlOperation, block: suspend (Any) -> Any?): ApiResult<*> =
+        StoreHelper.runWithApi(this, operation, block) ?: ApiError(type = ApiErrorType.InvalidRequest)
+
     suspend fun createProfile(profile: CreateProfile): ApiResult<*> {
         try {
             val mapCreateProfile = Companion.mapCreateProfile(profile)
@@ -414,10 +421,10 @@ class EventRepository(
             // On success the returned result is the reloaded profile, not the update response, so
             // callers get a fresh User2.
             return when (result) {
-                is ApiError -> result.asFailure()
-                is ApiSuccess -> {
+                is ApiError -> result
+                is ApiSuccess<*> -> {
                     // Reload the user only when the update was accepted
-                    if (!result.value) ApiError()
+                    if (result.data != true) ApiError()
                     else fetchChildProfile(selectedChildId, function)
                 }
             }
@@ -453,7 +460,7 @@ class EventRepository(
             ?: emptyList()
         val children = allChildren.filter { it.isActive }
         val otherChildren = allChildren.filter { !it.isActive }
-        val isPreconception = accountInfo.userInfo?.userInfo?.isPreconception ?: false
+        val isPreconception = accountInfo.userInfo?.isPreconception ?: false
         // Preconception overrides selectedChildId. A synthetic child is built from the user's
         // legacy id instead of picking a real one.
         val selectedChild = if (isPreconception) {
@@ -501,7 +508,7 @@ class EventRepository(
             contactInfo?.firstName,
             contactInfo?.lastName,
             userFragment.screenName,
-            accountInfo.userInfo?.userInfo?.stateOfResidence,
+            accountInfo.userInfo?.stateOfResidence,
             address,
             stage,
             children,
