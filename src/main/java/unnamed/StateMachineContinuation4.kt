@@ -5,10 +5,10 @@ package unnamed
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Holds the state of a suspended HomeFeedStore.hasAllReady call between its suspension points.
+ * Holds the state of a suspended FeedStateStore.hasAllReady call between its suspension points.
  */
 class StateMachineContinuation4(
-    val owner: HomeFeedStore,
+    val owner: FeedStateStore,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)

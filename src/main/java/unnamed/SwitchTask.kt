@@ -156,8 +156,8 @@ class SwitchTask(
             }
 
             9 -> {
-                val weBelieveExtension = payload as HomeFeedStore
-                val appContext = weBelieveExtension.value as PregBabyApplication
+                val weBelieveExtension = payload as FeedStateStore
+                val appContext = weBelieveExtension.input as PregBabyApplication
                 val resources = appContext.resources
                 val reader = BufferedReader(
                     InputStreamReader(
