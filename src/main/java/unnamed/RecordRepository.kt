@@ -61,9 +61,9 @@ class RecordRepository(val database: AppSettings) {
                 checklistTaskStatsEntity.userId,
                 checklistTaskStatsEntity.childId,
                 checklistTaskStatsEntity.taskUuid,
-                AppHelpers3.parseIntMap(checklistTaskStatsEntity.timesCompletedPerStage).mapValues { it.value.toLong() },
+                AppHelpers3.parseIntMap(checklistTaskStatsEntity.timesCompletedPerStage),
                 checklistTaskStatsEntity.timesIgnored,
-                AppHelpers3.parseIntMap(checklistTaskStatsEntity.timesShownPerStage).mapValues { it.value.toLong() }
+                AppHelpers3.parseIntMap(checklistTaskStatsEntity.timesShownPerStage)
             )
         }
 
