@@ -13,6 +13,9 @@ data class OffersQuery(
      */
     override fun name(): String = "Offers"
 
+    /** The query's data: the lead gen and the bounty offers' results, each as its JSON object. */
+    data class Data(val leadGenOffers: List<Map<String, Any?>>, val bountyOffers: List<Map<String, Any?>>)
+
     override fun document(): String =
         OPERATION_DOCUMENT
 
