@@ -167,7 +167,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                                 this@HardStopDialog::onLinkClick,
                             ) { _, _ -> consentViews }
                             // Restore the saved selection
-                            view.setChecked(viewModel.settings.fetchFormConsent(view.consent))
+                            view.setChecked(viewModel.settings.isChecked(view.consent))
                             view
                         }
                         checkboxes.forEach(containerLayout::addView)
@@ -377,7 +377,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
             continueWithSelectionButton.setText(R.string.consent__user_hard_stop__cta__continue_with_selection)
             acceptAllButton.setText(R.string.consent__user_hard_stop__cta__continue_accept_all)
             // Bind after all listeners are set, so the first render finds them in place.
-            viewModel.initState(this, this, "UserConsentStatus.HardStopDialog")
+            viewModel.observe(this, this, "UserConsentStatus.HardStopDialog")
 
             val builder = AlertDialogBuilder(root.context, 0)
                 .setView(root)
