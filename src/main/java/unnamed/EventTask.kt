@@ -137,7 +137,7 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
             }
 
             if (tracker.mobileContextEnabled) {
-                val session: Session = tracker.session
+                val session: TrackerSession = tracker.session
                 val anonymous = tracker.anonymousTracking
                 // Initialize, refresh and update run under the session lock, so concurrent batches
                 // don't repeat them. The thresholds use >=, so with lastRefreshTime 10000 and

@@ -11,7 +11,7 @@ object TrackerHolder {
 
     @JvmStatic
     @Synchronized
-    fun getTracker(context: Context): Tracker = tracker ?: Tracker(TrackerServices("mainTracker")).also { tracker = it }
+    fun getTracker(context: Context): Tracker = tracker ?: Tracker(TrackerServices("mainTracker", context.applicationContext)).also { tracker = it }
 
     class Tracker(val services: TrackerServices) {
         private val tracked: MutableList<TrackerEvent> = ArrayList()

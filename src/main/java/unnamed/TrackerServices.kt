@@ -2,7 +2,9 @@
 // one tracker namespace, with the configuration updates applied to its tracker and emitter.
 package unnamed
 
-class TrackerServices(val namespace: String) {
+import android.content.Context
+
+class TrackerServices(val namespace: String, val context: Context) {
     var emitterControl: EmitterControl? = null
     val trackerConfigUpdate: TrackerConfigUpdate = TrackerConfigUpdate()
     val emitterConfigUpdate: EmitterConfigUpdate = EmitterConfigUpdate()
