@@ -224,6 +224,16 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
         }
     }
 
+    /**
+     * Writes the audio track's samples up to [untilUs]. The muxer here holds only the video track
+     * (no audio source is set up, so [audioTrackIndex] stays -1): there is nothing to write, and
+     * the audio is marked done.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun pumpAudioUntil(untilUs: Long, frameCount: Int, totalProgress: Int, reporter: ProgressReporter) {
+        audioDone = true
+    }
+
     /** Stops and frees the encoder, the muxer and the EGL state. */
     fun release() {
         encoder?.let {
