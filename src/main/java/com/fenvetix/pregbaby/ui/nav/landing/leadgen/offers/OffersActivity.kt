@@ -43,6 +43,7 @@ import com.fenvetix.theme.snackbar.makeInfoSnackbar
 import unnamed.ExternalLinks
 import unnamed.DimensionUtils
 import unnamed.Logger
+import unnamed.UserSession
 import android.os.Build
 import common.applyPadding
 import utils.handleBackPressed
@@ -511,17 +512,17 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
 
     private fun buildUserInfoFromMember(): LeadgenUserInfo? {
         // With no member there is nothing to prefill. Missing member fields become empty strings.
-        val member = this.member ?: return null
+        val member = UserSession.currentUser() ?: return null
 
         val firstName = member.firstName.orEmpty()
         val lastName = member.lastName.orEmpty()
-        val address1 = member.mailingAddressLine1.orEmpty()
-        val address2 = member.mailingAddressLine2.orEmpty()
-        val city = member.city.orEmpty()
-        val state = member.state.orEmpty()
-        val county = member.county.orEmpty()
-        val postcode = member.postalCode.orEmpty()
-        val country = member.country.orEmpty()
+        val address1 = member.address.addressLine1.orEmpty()
+        val address2 = member.address.addressLine2.orEmpty()
+        val city = member.address.city.orEmpty()
+        val state = member.stateOfResidence.orEmpty()
+        val county = member.address.county.orEmpty()
+        val postcode = member.address.postalCode.orEmpty()
+        val country = member.address.country.orEmpty()
         // Only the display state is known from the member, so state3Code is always empty.
         val leadgenAddress = LeadgenUserInfo.LeadgenAddress(
             addressLine1 = address1,
