@@ -12,6 +12,7 @@ import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity
 import com.fenvetix.pregnancytracker.R
 import unnamed.App
+import unnamed.AppUtils5
 import unnamed.AppPreferences
 import unnamed.CommonUtils
 import unnamed.DeepLinkUtils
@@ -20,10 +21,7 @@ import unnamed.ReminderScheduler2
 import unnamed.ReminderType
 import unnamed.ReminderType.PrenatalVitamins
 import unnamed.ReminderType.Water
-import unnamed.getNotificationKey
-import unnamed.isNotificationTypeEnabled
 import unnamed.isOptedIn
-import unnamed.shouldShowNotification
 import unnamed.toReminderType
 
 /**
@@ -64,7 +62,7 @@ abstract class ReminderNotificationWorker(
         // the try and skips rescheduling.
         try {
             val type = getReminderType().toReminderType()
-            return if (shouldShowNotification(type, applicationContext, prefs)) {
+            return if (AppUtils5.shouldShowNotification(type, applicationContext, prefs)) {
                 showNotification()
                 Result.success()
             } else {
@@ -72,7 +70,7 @@ abstract class ReminderNotificationWorker(
                 // the notification.
                 val context = applicationContext
                 val appNotifEnabled = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
-                val notifTypeEnabled = isNotificationTypeEnabled(type, context)
+                val notifTypeEnabled = AppUtils5.isNotificationTypeEnabled(type, context)
                 val channelEnabled = CommonUtils.isChannelEnabled(type, context)
                 val userOptedIn = isOptedIn(type, prefs)
                 Logger.info(logTag) {
@@ -108,7 +106,7 @@ abstract class ReminderNotificationWorker(
         val intent = Intent(context, SplashActivity::class.java)
         Logger.debug(logTag) { "showNotification(): title=$title, message=$message" }
         val reminderType = getReminderType().toReminderType()
-        val notificationKey = getNotificationKey(reminderType)
+        val notificationKey = AppUtils5.getNotificationKey(reminderType)
 
         val builder = NotificationCompat.Builder(context, notificationKey).apply {
             setContentTitle(title)
@@ -132,7 +130,7 @@ abstract class ReminderNotificationWorker(
         }
         // Marks the launch as coming from this reminder's notification, for example
         // "Notification_" plus the key.
-        DeepLinkUtils.setReferrer("Notification_" + getNotificationKey(getReminderType().toReminderType()), intent)
+        DeepLinkUtils.setReferrer("Notification_" + AppUtils5.getNotificationKey(getReminderType().toReminderType()), intent)
 
         // FLAG_IMMUTABLE is required for apps targeting Android 12 and above.
         val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
