@@ -94,32 +94,6 @@ public final class AuthCookieManager implements CookieJar {
         return jSessionId;
     }
 
-    /**
-     * True while the member's sign-in cookie (ssprac) is held; it is what authenticates member
-     * requests, so without it a 403 means the sign-in is gone.
-     */
-    public boolean hasAuthCookie() {
-        return sspracCookie != null && !sspracCookie.isEmpty();
-    }
-
-    /**
-     * Which cookies are held, for failure logs: each key with whether it has a value and the
-     * value's length, never the value itself.
-     */
-    public String getCookiesInfo() {
-        String[] keys = {SSPRAC_KEY, DEFAULT_COOKIE_NAME_KEY, JSESSION_ID_KEY, ICBC_KEY, BC_EN_US_KEY, BC_EN_GB_KEY};
-        String[] values = {sspracCookie, defaultCookieName, jSessionId, icbc, bcEnUs, bcEnGb};
-        StringBuilder info = new StringBuilder();
-        for (int i = 0; i < keys.length; i++) {
-            if (i > 0) {
-                info.append(", ");
-            }
-            int length = values[i] == null ? 0 : values[i].length();
-            info.append(keys[i]).append(length > 0 ? "=set(" + length + ")" : "=empty");
-        }
-        return info.toString();
-    }
-
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();

@@ -1024,11 +1024,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker worker) {
     // The profile screen's save worker: the application, a ProfileApi on a fresh auth XML
-    // adapter (as the loader's worker gets), Gson and the auth cookies it checks on a 403.
+    // adapter (as the loader's worker gets), Gson and the sign-in cookie store it checks on a 403
+    // (the unnamed graph's FenvetixCookies, providerH).
     worker.setApp(ApplicationModule_ProvidesApplicationFactory.providesApplication(applicationModule));
     worker.setApi(provideProfileApi());
     worker.setGson(gsonProvider.get());
-    worker.setCookieManager(authCookieManagerProvider.get());
+    worker.setCookieManager((unnamed.FenvetixCookies) AppComponentHolder.getAppComponent().providerH.get());
   }
 
   @Override

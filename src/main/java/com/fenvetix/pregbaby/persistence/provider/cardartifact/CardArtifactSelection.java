@@ -80,12 +80,4 @@ public class CardArtifactSelection extends AbstractSelection<CardArtifactSelecti
         addEquals(CardArtifactColumns.SHAREURL, value);
         return this;
     }
-
-    /**
-     * Same chaining pattern as cardid, applied to the artifactId column.
-     */
-    public CardArtifactSelection artifactid(String... value) {
-        addEquals(CardArtifactColumns.ARTIFACTID, value);
-        return this;
-    }
 }
