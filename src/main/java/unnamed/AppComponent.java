@@ -391,6 +391,44 @@ public final class AppComponent {
         return createDependencyHolder();
     }
 
+    /**
+     * The checklist worker's repository: the checklists stored in the graph's database (providerQ's)
+     * and the API gateway (providerX). A new one each call.
+     */
+    public final ChecklistRepository checklistRepository() {
+        DaoProvider dataSource = (DaoProvider) providerQ.get();
+        return new ChecklistRepository(new ChecklistLocalDataSource(dataSource.database), (ApiGateway) providerX.get());
+    }
+
+    /**
+     * What one checklist run works on: the signed-in user (the profile repository's current user,
+     * read from the database), today's date (yyyy-MM-dd) as the target date and the user's children.
+     * Without a signed-in user there is no child to evaluate.
+     */
+    public javax.inject.Provider<ChecklistSettings> getChecklistSettingsProvider() {
+        return () -> {
+            ProfileRepository repository = (ProfileRepository) providerP.get();
+            User2 user = (User2) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repository.fetchCurrentUser(continuation));
+            String targetDate = CalendarUtils.formatDate(java.util.Calendar.getInstance());
+            if (user == null) {
+                return new ChecklistSettings("", targetDate, java.util.Collections.emptyList());
+            }
+            return new ChecklistSettings(user.getGlobalId(), targetDate, user.getChildren());
+        };
+    }
+
+    /** The app repository (providerV) under the name the checklist worker asks for it. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppRepository> getAppStateRepositoryProvider() {
+        return (javax.inject.Provider<AppRepository>) providerV;
+    }
+
+    /** The bumpies' repository over the database's MediaFiles DAO, a new one each call. */
+    public javax.inject.Provider<BumpieRepository> getBumpieRepositoryProvider() {
+        return () -> new BumpieRepository(((DaoProvider) providerQ.get()).database.mediaFileDao());
+    }
+
     /** The network client (NetworkClientFactory's). */
     public Provider3 getNetworkClientProvider() {
         return providerM;

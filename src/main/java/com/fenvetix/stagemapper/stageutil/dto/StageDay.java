@@ -8,6 +8,7 @@ package com.fenvetix.stagemapper.stageutil.dto;
 public class StageDay implements java.io.Serializable {
     private Long stageId;
     private String stageName;
+    private String adStageName;
     private String stageMappingId;
     private String phaseName;
     private int week;
@@ -32,6 +33,15 @@ public class StageDay implements java.io.Serializable {
 
     public void setStageName(String stageName) {
         this.stageName = stageName;
+    }
+
+    /** The stage's name in the content and ad database (the stage map's dbname), as ad targeting reads it. */
+    public String getAdStageName() {
+        return adStageName;
+    }
+
+    public void setAdStageName(String adStageName) {
+        this.adStageName = adStageName;
     }
 
     public String getStageMappingId() {

@@ -152,6 +152,7 @@ public class StageGenerator {
     public StageDay getPreconStageDay() {
         final StageDay stageDay = new StageDay();
         stageDay.setStageName("precon00");
+        stageDay.setAdStageName("precon00");
         stageDay.setStageMappingId("precon00-1");
         stageDay.setWeek(0);
         stageDay.setMonth(0);

@@ -46,6 +46,7 @@ public class StagedayServiceImpl implements StagedayService {
 
         stageDay.setStageId(stage.getId());
         stageDay.setStageName(stage.getName());
+        stageDay.setAdStageName(stage.getDbName());
         stageDay.setPhaseName(phase.getName());
 
         stageDay.setWeek(normalizeWeek(stage.getWeek()));

@@ -195,6 +195,7 @@ public class DefaultStageIterator extends StageIterator {
                 // The week goes through the locale mapper, so French reports 41 here.
                 pregnancyStageDay.setWeek(localeMapper.getWeek(40));
                 pregnancyStageDay.setStageName("preg40");
+                pregnancyStageDay.setAdStageName("preg40");
                 pregnancyStageDay.setPhaseWeekIndex(39);
         } else {
 
@@ -206,6 +207,7 @@ public class DefaultStageIterator extends StageIterator {
                 pregnancyStageDay.setStageId(141L);
                 pregnancyStageDay.setWeek(localeMapper.getWeek(41));
                 pregnancyStageDay.setStageName("preg41");
+                pregnancyStageDay.setAdStageName("preg41");
                 pregnancyStageDay.setPhaseWeekIndex(40);
         }
 

@@ -236,6 +236,7 @@ public class PregnancyStageIterator extends StageIterator {
             pregnancyStageDay.setStageId(140L);
             pregnancyStageDay.setWeek(localeMapper.getWeek(40));
             pregnancyStageDay.setStageName("preg40");
+            pregnancyStageDay.setAdStageName("preg40");
             pregnancyStageDay.setPhaseWeekIndex(39);
         } else {
 
@@ -245,6 +246,7 @@ public class PregnancyStageIterator extends StageIterator {
             pregnancyStageDay.setStageId(141L);
             pregnancyStageDay.setWeek(localeMapper.getWeek(41));
             pregnancyStageDay.setStageName("preg41");
+            pregnancyStageDay.setAdStageName("preg41");
             pregnancyStageDay.setPhaseWeekIndex(40);
         }
 
