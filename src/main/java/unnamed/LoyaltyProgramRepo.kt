@@ -318,7 +318,7 @@ class LoyaltyProgramRepo(
         val nextResult = if (previousChallenge is InProgress && !isLoyaltyParticipant()) {
             streakChallengeManager.resetChallenge()
         } else {
-            streakChallengeManager.loadChallenge(ChallengeLoadTrigger)
+            streakChallengeManager.loadChallenge(System::currentTimeMillis)
         }
         // The participation attribute is sent only when the state changes, so repeated calls do
         // not rewrite the profile.

@@ -4,7 +4,7 @@ import com.fenvetix.abtests.entity.LoyaltySessionStreakConfig
 
 class LoyaltySessionStreakChallengeManager(
     private val dataSource: AppPreferences,
-    private val appConfig: Analytics2,
+    private val appConfig: com.fenvetix.abtests.BcRemoteConfig,
     private val fetcher: suspend (challenge: InProgress) -> Boolean
     ) {
 
@@ -29,10 +29,10 @@ class LoyaltySessionStreakChallengeManager(
     /**
      * Writes to the store only when evaluation changed the challenge.
      */
-    suspend fun loadChallenge(logger: ErrorLogger): LoyaltyChallengeStreakData {
+    suspend fun loadChallenge(clock: () -> Long): LoyaltyChallengeStreakData {
         Logger2.e(tag, null) { "loadChallenge: Loading count from data store " }
         val storedChallenge = dataSource.loyaltySessionStreakChallengeJson.read()?.fromJson()
-        val newChallenge = evaluateChallenge(storedChallenge, logger)
+        val newChallenge = evaluateChallenge(storedChallenge, clock)
         if (storedChallenge == newChallenge) {
             Logger2.e(tag, null) { "loadChallenge: Challenge unchanged" }
         } else {
@@ -42,7 +42,7 @@ class LoyaltySessionStreakChallengeManager(
     }
 
     suspend fun evaluateChallenge(challenge: LoyaltyChallengeStreakData?,
-                                  logger: ErrorLogger): LoyaltyChallengeStreakData {
+                                  clock: () -> Long): LoyaltyChallengeStreakData {
         Logger2.e(tag, null) { "evaluateChallenge: using challenge <${challenge ?: "no challenge"}>" }
 
         // With nothing stored, prompt state is cleared along with the Unavailable case, but not
@@ -65,7 +65,7 @@ class LoyaltySessionStreakChallengeManager(
                     Logger2.e(tag, null) { "evaluateChallenge: Challenge started and not completed. Keep" }
                     // Days are compared from the start of day. An update yesterday gives 1 and
                     // continues, while one two days ago gives 2 and restarts.
-                    val today = MiscHelpers.startOfDay(logger.currentTimeMillis()).timeInMillis
+                    val today = MiscHelpers.startOfDay(clock()).timeInMillis
                     val daysSinceLastReport = MiscHelpers.daysBetween(challenge.updatedDate, today)
                     when {
                         daysSinceLastReport < 0 -> challenge // last update lies after today, keep the challenge as is
@@ -110,7 +110,7 @@ class LoyaltySessionStreakChallengeManager(
                 }
                 is Completed -> {
                     Logger2.e(tag, null) { "evaluateChallenge: completed challenge" }
-                    val today = MiscHelpers.startOfDay(logger.currentTimeMillis()).timeInMillis
+                    val today = MiscHelpers.startOfDay(clock()).timeInMillis
                     // A completed challenge is kept for the rest of its completion day and
                     // replaced from the next day on. Prompt config is not cleared here.
                     val daysSinceCompletion = MiscHelpers.daysBetween(challenge.dateCompleted, today)

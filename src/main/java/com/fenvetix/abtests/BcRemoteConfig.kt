@@ -174,6 +174,13 @@ class BcRemoteConfig(
     val loyaltyPointsHomeModuleConfig = remoteConfig.property(
         "loyalty_points_home_module", LoyaltyPointsHomeModuleConfig(null, null), converter<LoyaltyPointsHomeModuleConfig>()
     )
+    /** The loyalty session streak challenge; an unparsable or incomplete value reads as the disabled DEFAULT. */
+    val loyaltySessionStreakConfig: Lazy<com.fenvetix.abtests.entity.LoyaltySessionStreakConfig> = remoteConfig.property(
+        "loyalty_session_streak", com.fenvetix.abtests.entity.LoyaltySessionStreakConfig.DEFAULT,
+        object : Converter<com.fenvetix.abtests.entity.LoyaltySessionStreakConfig> {
+            override fun convert(json: String) = com.fenvetix.abtests.entity.LoyaltySessionStreakConfig.JsonConverter.convertRemote(json)
+        }
+    )
     val promoModules by remoteConfig.property("promo_modules", emptyList<PromoModule>(), converter<List<PromoModule>>())
     val hasThreeHomeScreenNativeAds by remoteConfig.property("home_screen_three_native_ads", false)
     val isBannerNativeDesignAdsEnabled by remoteConfig.property("banner_native_design_ads_enabled", false)
