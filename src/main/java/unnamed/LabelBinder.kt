@@ -309,7 +309,7 @@ class LabelBinder : BaseViewHolder {
                 val cell = item as ThemeCellVm
                 val image = primary as ImageView
                 val theme = cell.theme
-                ImageLoader.loadImage(image, theme.image, null, null, null, null, 254)
+                ImageLoader.loadImage(image, theme.image)
                 (secondary as TextView).text = theme.name
                 (tertiary as CompoundButton).isChecked = cell.isCurrent
             }

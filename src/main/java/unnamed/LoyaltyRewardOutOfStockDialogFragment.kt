@@ -76,7 +76,7 @@ class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListene
                             )
                         }
 
-                        CommonUtils.loadImage(imageView, reward?.imageUrlDetails, null, null, null, null, 254)
+                        ImageLoader.loadImage(imageView, reward?.imageUrlDetails)
 
                         // Allowing state loss lets the close button dismiss even after state has
                         // been saved.

@@ -15,17 +15,17 @@ data class MaxLengthRule(val maxLength: Int, override val errorMessage: String):
     )
 
     override fun acceptsRuleType(formField: OfferInfo): Boolean = when (formField) {
-        is EpisodeRecord, is TextAreaField -> true
-        is DropDown, is AlbumRecord, is CheckboxFormField -> false
+        is EpisodeRecord, is TextArea -> true
+        else -> false
     }
 
     override fun validate(formField: OfferInfo, value: Any?): Boolean = when (formField) {
-        is EpisodeRecord, is TextAreaField -> when (value) {
+        is EpisodeRecord, is TextArea -> when (value) {
             is String -> value.trim().length <= maxLength
             is Int -> value.toString().length <= maxLength
             else -> false
         }
-        is DropDown, is AlbumRecord, is CheckboxFormField -> false
+        else -> false
     }
 
     override fun hashCode(): Int = Objects.hash(maxLength, errorMessage)

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A validation rule for text fields that marks the value as invalid if it is a number greater than [maxValue].
- * Can only be used on `OfferCustomField.Text`s.
+ * Can only be used on text fields ([EpisodeRecord]).
  *
  * @property maxValue the maximum allowed value.
  */
@@ -19,27 +19,23 @@ class MaxValue(
 ) : Parcelable, ValidationRule {
 
     /**
-     * The when has no else branch, so every new OfferCustomField subtype must be listed here and in
-     * validate.
+     * Only the one-line text field ([EpisodeRecord], subtype "text") is accepted.
      */
-    override fun supportsOperator(field: OfferCustomField): Boolean {
-        return when (field) {
-            is OfferCustomField.Text -> true
-            is OfferCustomField.TextArea -> false
-            is OfferCustomField.Date -> false
-            is OfferCustomField.DropDown -> false
-            is OfferCustomField.CheckBox -> false
+    override fun acceptsRuleType(formField: OfferInfo): Boolean {
+        return when (formField) {
+            is EpisodeRecord -> true
+            else -> false
         }
     }
 
-    override fun validate(field: OfferCustomField, value: Any?): Boolean {
+    override fun validate(formField: OfferInfo, value: Any?): Boolean {
         // Unsupported fields always fail validation rather than pass.
-        if (!supportsOperator(field)) {
+        if (!acceptsRuleType(formField)) {
             return false
         }
 
-        return when (field) {
-            is OfferCustomField.Text -> {
+        return when (formField) {
+            is EpisodeRecord -> {
                 when (value) {
                     is String -> {
                         // The text must parse as a base-10 Long: with maxValue 12, "12" passes
@@ -52,10 +48,7 @@ class MaxValue(
                     else -> false
                 }
             }
-            is OfferCustomField.TextArea -> false
-            is OfferCustomField.Date -> false
-            is OfferCustomField.DropDown -> false
-            is OfferCustomField.CheckBox -> false
+            else -> false
         }
     }
 
