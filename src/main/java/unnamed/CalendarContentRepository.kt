@@ -22,11 +22,11 @@ import kotlinx.coroutines.withContext
 class CalendarContentRepository(
     val application: PregBabyApplication,
     private val feedSource: ProviderHolder,
-    private val calendarStore: WeekRangeResolver,
-    private val userSettings: S3ConfigLoader,
+    val calendarStore: WeekRangeResolver,
+    val userSettings: S3ConfigLoader,
     private val feedConfig: BcRemoteConfig
 ) {
-    private val cardsByStageMappingId = mutableMapOf<String, MutableList<Card>>()
+    val cardsByStageMappingId = mutableMapOf<String, MutableList<Card>>()
     /**
      * Evaluated once, on first access; the Boolean result decides video exclusion and is passed on
      * to VideoData.

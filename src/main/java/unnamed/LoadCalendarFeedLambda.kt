@@ -50,7 +50,7 @@ fun CalendarContentRepository.loadCalendarFeed(
         val currentListOfCards = cardsByStageMappingId[stageName]
         listOfCards = currentListOfCards
         if (currentListOfCards == null || currentListOfCards.isEmpty()) {
-            val timestamp = s3.readJson(CalendarTimestamp::class.java, s3.calendarTimestampKey)
+            val timestamp = userSettings.readJson(CalendarTimestamp::class.java, userSettings.calendarTimestampKey) as CalendarTimestamp?
             var weeklyContent: WeeklyCalendarFeedModel? = null
             if (timestamp != null) {
                 val state = AppUtils5.getAppState()
@@ -67,7 +67,7 @@ fun CalendarContentRepository.loadCalendarFeed(
                     Logger2.info("AwsUtil", null, LogMessageFunction(locations, 17))
                     var model: WeeklyCalendarFeedModel? = WeeklyCalendarFeedModel()
                     try {
-                        val stream: InputStream? = s3.getObjectStream(locations, s3.bucket)
+                        val stream: InputStream? = userSettings.getObjectStream(locations, userSettings.bucket)
                         if (stream != null) {
                             var json: InputStream = stream
                             // A .bz2 suffix means the object is decompressed while it is read.
@@ -93,7 +93,7 @@ fun CalendarContentRepository.loadCalendarFeed(
                             // still returned, so callers see a non-null feed with no cards.
                             model!!.awsResponseCode = e.statusCode
                         }
-                        Logger2.warn("AwsUtil", e, LogMessageSupplier4(locations, s3.bucket, 5))
+                        Logger2.warn("AwsUtil", e, LogMessageSupplier4(locations, userSettings.bucket, 5))
                     }
                     weeklyContent = model
                 }
