@@ -120,11 +120,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 ImageLoader.loadImage(
                     textViewDrawable,
                     symptomDefinition.iconUrl,
-                    symptomDefinition.iconResId,
-                    null,
-                    null,
-                    null,
-                    252
+                    symptomDefinition.iconResId
                 )
                 textView.setAlpha(drawableAlpha)
                 textView.setSelected(isChecked)
@@ -135,12 +131,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 val article = articleItem.article
                 ImageLoader.loadImage(
                     this.imageView,
-                    article.imageUrl,
-                    null,
-                    null,
-                    null,
-                    null,
-                    252
+                    article.imageUrl
                 )
                 this.textView.text = article.title
             }
@@ -150,11 +141,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 ImageLoader.loadImage(
                     this.imageView,
                     group.iconUrl,
-                    R.drawable.ic_group_default,
-                    null,
-                    null,
-                    null,
-                    252
+                    R.drawable.ic_group_default
                 )
                 this.textView.text = group.name
             }
