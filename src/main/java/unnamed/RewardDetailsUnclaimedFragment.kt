@@ -18,15 +18,16 @@ import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
 /**
- * Bottom-sheet dialog for an unclaimed loyalty reward. bind() renders RewardDetailsData, and
- * handleAction() passes each ClaimResult on to the host's follow-up dialogs.
+ * Bottom-sheet dialog for an unclaimed loyalty reward. render() shows RewardDetailsData, and
+ * handleEvent() passes each ClaimResult on to the host's follow-up dialogs.
  */
-class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDetailsView {
+class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDetailsView<Any, Any> {
 
     @JvmField
     var callback: LoyaltyRewardsFragment? = null
@@ -107,7 +108,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // With the binding cleared, bind() returns early once the views are gone.
+        // With the binding cleared, render() returns early once the views are gone.
         binding = null
     }
 
@@ -119,7 +120,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.value.observeState(viewLifecycleOwner, this, "LoyaltyProgram.RewardDetailsUnclaimed.Vm")
+        viewModel.value.observe(viewLifecycleOwner, this, "LoyaltyProgram.RewardDetailsUnclaimed.Vm")
 
         // Arguments are copied into saved state, and the page view is tracked, only on first
         // creation. This does not happen again after a configuration change or a restore.
@@ -140,16 +141,16 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
             val rewardViewModel = viewModel.value
             val profile = arguments?.let { args ->
                 try {
-                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.profile", UserInfo::class.java)
-                    else args.getParcelable<UserInfo>("ARGS.profile")
+                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.profile", UserInfo2::class.java)
+                    else args.getParcelable<UserInfo2>("ARGS.profile")
                 } catch (e: Throwable) {
                     Logger3.logError("BundleUtils", e) { "Cannot read parcelable argument" }
                     null
                 }
             }
             // Both values are stored even when they are null.
-            rewardViewModel.savedState.put(profile, "STATE.profile")
-            rewardViewModel.savedState.put(reward, "STATE.loyaltyReward")
+            rewardViewModel.savedState["STATE.profile"] = profile
+            rewardViewModel.savedState["STATE.loyaltyReward"] = reward
 
             // The page view is tracked only when a reward was passed, tagged as "reward_id:<id>".
             reward?.let { panel ->
@@ -168,7 +169,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
     }
 
-    override fun bind(data: Any, animate: Boolean) {
+    override fun render(data: Any, animate: Boolean) {
         data as RewardDetailsData
         val binding = binding ?: return
 
@@ -192,7 +193,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
 
         // Image
-        binding.imageView.loadImage(url = reward.imageUrlDetails)
+        binding.imageView.loadImage(imageUrl = reward.imageUrlDetails)
 
         // Text data
         binding.titleView.text = reward.titleDetails
@@ -232,12 +233,12 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
             // protection given and enough points. Having exactly the cost is enough.
             isEnabled = when (status) {
                 ClaimStatus.Available ->
-                    !isClaimInProgress && userInfo.isDataProtectionGiven && userInfo.loyaltyPoints >= rewardPointCost
+                    !isClaimInProgress && userInfo is OptedInUser && userInfo.points >= rewardPointCost
                 ClaimStatus.Claimed, ClaimStatus.NoLongerAvailable, ClaimStatus.OutOfStock, ClaimStatus.NotYetAvailable -> false
             }
 
             // Set on every bind, so a tap claims with the latest profile and reward.
-            setOnClickListener { viewModel.value.attemptToClaim(userInfo, reward) }
+            setOnClickListener { viewModel.value.claimReward(userInfo, reward) }
         }
         // The button icon is visible only while a claim is in progress.
         AppHelpers3.setButtonIconVisible(binding.claimButton, visible = isClaimInProgress)
@@ -266,15 +267,24 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
     }
 
+    /** Opens the reward's terms and conditions page; an empty link opens nothing. */
+    private fun onRewardClaimTermsAndConditionsClick(url: String?) {
+        val activity = activity ?: return
+        if (url.isNullOrEmpty()) return
+        ExternalLinks.openUrl(activity, url) {
+            startActivity(WebViewActivity.getLaunchIntent(activity, url, "", false))
+        }
+    }
+
     /**
      * Returns whether the action was handled, and an action that is not a ClaimResult throws at
      * the cast. Follow-up dialogs return false when there is no host.
      */
-    override fun handleAction(action: Any): Boolean {
+    override fun handleEvent(action: Any): Boolean {
         when (val claimResult = action as ClaimResult) {
             // Success
             is ClaimSuccess -> {
-                Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "reward claimed, details:${claimResult.claimedInfo.id}" }
+                Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "reward claimed, details:${claimResult.claimedInfo}" }
                 dismiss()
                 // This dialog is dismissed before the host is asked for the claimed-details
                 // dialog.
@@ -284,14 +294,14 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
             // General errors
             is ClaimGeneralError -> return showClaimError()
             is ConfirmFulfillmentAddress -> {
-                Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "fulfillment address missing/invalid, profile:${claimResult.profile.id}, reward:${claimResult.reward.id}" }
+                Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "fulfillment address missing/invalid, profile:${claimResult.profile.userId}, reward:${claimResult.reward.id}" }
                 dismiss()
                 return callback?.showConfirmAddressDialog(profile = claimResult.profile, reward = claimResult.reward) ?: false
             }
 
             // Specific errors
             is ClaimError -> {
-                Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "error type:${claimResult.type}, profile:${claimResult.profile.id}, reward:${claimResult.reward.id}" }
+                Logger3.log("LoyaltyProgram.RewardDetailsUnclaimed", null) { "error type:${claimResult.type}, profile:${claimResult.profile.userId}, reward:${claimResult.reward.id}" }
                 when (claimResult.type) {
                     // Shown as the generic snackbar, and this dialog stays open.
                     RedeemError.AlreadyClaimed -> return showClaimError()
