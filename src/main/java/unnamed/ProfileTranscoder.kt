@@ -351,7 +351,7 @@ object ProfileTranscoder {
             val magicV015S = ProfileVersions.sectionedVersion
 
             if (Arrays.equals(profileVersion, magicV015S)) {
-                val sections = ArrayList<CachedResponse>(3)
+                val sections = ArrayList<ProfileSection>(3)
                 val dexDatasList = ArrayList<ByteArray>(3)
 
                 val dexHeaderBytes = ByteArrayOutputStream().use { baos ->
@@ -378,7 +378,7 @@ object ProfileTranscoder {
                     }
                     bytes
                 }
-                sections.add(CachedResponse(SectionType.DEX_FILES, dexHeaderBytes, false))
+                sections.add(ProfileSection(ProfileSectionType.DEX_FILES, dexHeaderBytes, false))
 
                 val classesDempData = ByteArrayOutputStream().use { baos ->
                     var expectedSize = 0
@@ -407,7 +407,7 @@ object ProfileTranscoder {
                     }
                     bytes
                 }
-                sections.add(CachedResponse(SectionType.CLASSES, classesDempData, true))
+                sections.add(ProfileSection(ProfileSectionType.CLASSES, classesDempData, true))
 
                 val methodDempData = ByteArrayOutputStream().use { baos ->
                     var expectedSize = 0
@@ -447,7 +447,7 @@ object ProfileTranscoder {
                     }
                     bytes
                 }
-                sections.add(CachedResponse(SectionType.METHODS, methodDempData, true))
+                sections.add(ProfileSection(ProfileSectionType.METHODS, methodDempData, true))
 
                 val sectionHeaderSize = sections.size
                 // Section payloads are placed back to back after a base of 12 bytes plus 16 bytes
@@ -749,7 +749,7 @@ object ProfileTranscoder {
                     ) ":" else "!"
                     // Otherwise the key is built from resName, the format's separator and deName
                     // through FormatUtils.
-                    FormatUtils.appendAndBuild(sep, deName, FormatUtils.builderOf(resName))
+                    FormatUtils.appendAndBuild(sep, deName, FormatUtils.newBuilder(resName))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOfferValidationRule
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 import android.os.Parcel
@@ -9,8 +10,11 @@ import java.util.Objects
 class RegexValidationRule(
     @JvmField val r: String,
     override val errorMessage: String
-) : ValidationRule {
-    override fun supportsRule(rule: OfferCustomField): Boolean {
+) : LeadGenOfferValidationRule {
+    /** The pattern, as the validation log names it. */
+    val regex: String get() = r
+
+    override fun supportsField(rule: OfferCustomField): Boolean {
         // This has no else branch, so a new OfferCustomField subtype will not compile until it is
         // listed here.
         return when (rule) {
@@ -22,8 +26,8 @@ class RegexValidationRule(
         }
     }
 
-    override fun validate(rule: OfferCustomField, value: Any): Boolean {
-        if (!supportsRule(rule)) return false
+    override fun isValid(rule: OfferCustomField, value: Any): Boolean {
+        if (!supportsField(rule)) return false
         return when (rule) {
             is OfferCustomField.Text,
             is OfferCustomField.TextArea -> try {
@@ -62,8 +66,11 @@ class RegexValidationRule(
 
     companion object {
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<RegexValidationRule> =
-            RuleParcelableCreator(16) as Parcelable.Creator<RegexValidationRule>
+        val CREATOR: Parcelable.Creator<RegexValidationRule> = object : Parcelable.Creator<RegexValidationRule> {
+            // Reads r and then errorMessage, in writeToParcel's order.
+            override fun createFromParcel(parcel: Parcel) = RegexValidationRule(parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<RegexValidationRule?> = arrayOfNulls(size)
+        }
     }
 }
