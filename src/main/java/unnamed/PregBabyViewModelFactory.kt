@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.fenvetix.pregbaby.PregBabyApplication
 
 class PregBabyViewModelFactory(
@@ -18,11 +19,11 @@ class PregBabyViewModelFactory(
             1 -> {
                 app = component.applicationModule.application as PregBabyApplication
                 preferences = component.appPreferencesProvider.get() as AppPreferences
-                repository = component.programRepoProvider.get() as LoyaltyProgramRepo
+                repository = component.providerU.get() as LoyaltyProgramRepo
             }
             else -> {
                 app = component.applicationModule.application as PregBabyApplication
-                repository = component.programRepoProvider.get() as LoyaltyProgramRepo
+                repository = component.providerU.get() as LoyaltyProgramRepo
                 preferences = component.appPreferencesProvider.get() as AppPreferences
             }
         }
