@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.flow.StateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 import java.util.Calendar;
@@ -16,13 +18,13 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     public final LoggedSymptomRepository repository;
     public final WeekRangeResolver session;
     public final AnalyticsTracker analytics;
-    public final StateStore stateStore;
+    public final SavedStateHandle stateStore;
     public final AppPreferences formatter;
-    public final StateFlowAdapter editedTargetDate;
-    public final StateFlowAdapter loggedSymptomItems;
+    public final StateFlow editedTargetDate;
+    public final StateFlow loggedSymptomItems;
     public final ReadonlyStateHolder state;
 
-    public LoggedSymptomViewModel(PregBabyApplication application, LoggedSymptomRepository c, WeekRangeResolver d, AnalyticsTracker e, StateStore f, AppPreferences g) {
+    public LoggedSymptomViewModel(PregBabyApplication application, LoggedSymptomRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
         super(application);
         this.repository = c;
         this.session = d;
@@ -33,8 +35,8 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         // stay identical.
         this.editedTargetDate = f.getStateFlow("STATE.logged_symptom.edited_target_date_local", null);
         this.loggedSymptomItems = f.getStateFlow("STATE.logged_symptom_items", EmptyList.INSTANCE);
-        StateFlowAdapter event = f.getStateFlow("STATE.event", null);
-        StateFlowAdapter initiatorType = f.getStateFlow("STATE.initiator_type", null);
+        StateFlow event = f.getStateFlow("STATE.event", null);
+        StateFlow initiatorType = f.getStateFlow("STATE.initiator_type", null);
         this.state = BaseViewModel.stateIn(this, FlowOps.combineFive(event, this.loggedSymptomItems, FlowOps.combineTwo(FlowOps.distinctUntilChanged(new CollectorAdapter2(event, 9)), FlowOps.distinctUntilChanged(new TargetDateFlow(2, this.editedTargetDate, this)), new ItemsCombineLambda(this, null, 2)), this.editedTargetDate, initiatorType, new StateCombineLambda(this, null, 1)), null, 5);
     }
 
@@ -52,8 +54,8 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         if ((i & 4) != 0) {
             num2 = null;
         }
-        StateStore store = loggedSymptomViewModel.stateStore;
-        Long targetDate = (Long) ((ObservableValue) loggedSymptomViewModel.editedTargetDate.flow).getValue();
+        SavedStateHandle store = loggedSymptomViewModel.stateStore;
+        Long targetDate = (Long) loggedSymptomViewModel.editedTargetDate.getValue();
         // Falls back to the event's target date in local millis; with neither value, nothing is
         // saved.
         if (targetDate == null) {
@@ -74,8 +76,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         calendar.setTimeInMillis(startOfDayMillis);
         calendar.set(11, i2);
         calendar.set(12, i3);
-        // Value comes first and key second in this setter.
-        store.set(calendar.getTimeInMillis(), "STATE.logged_symptom.edited_target_date_local");
+        store.set("STATE.logged_symptom.edited_target_date_local", calendar.getTimeInMillis());
         loggedSymptomViewModel.refreshState();
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.SymptomsRepository
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
@@ -39,7 +40,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
 
     constructor(
         application: PregBabyApplication,
-        savedState: StateStore,
+        savedState: SavedStateHandle,
         repository: AppCalendarRepository,
         dataSource: PollDataSource,
         remoteRepository: SymptomsRepository,
