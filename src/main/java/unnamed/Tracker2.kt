@@ -6,13 +6,14 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import com.fenvetix.pregnancytracker.R
 
 class Tracker2(val services: TrackerServices) {
     val context: Context = services.context
     val namespace: String = services.namespace
 
-    /** The app id sent with every event ("aid"): the app's package name. */
-    val appId: String = context.packageName
+    /** The app id sent with every event ("aid"): the app's configured tracker app id. */
+    val appId: String = context.getString(R.string.snowplow_app_id)
 
     /** The tracker version sent with every event ("tv"): the platform prefix and the app's version. */
     val trackerVersion: String = "andr-" + appVersion(context)
