@@ -7,5 +7,5 @@ data class ChecklistData(
     val checklistId: Int,
     val checklistName: String,
     val checklistType: PostLabel,
-    val checklistItems: List<ChecklistItemData>?
+    val checklistItems: List<ChecklistItem>?
 )
