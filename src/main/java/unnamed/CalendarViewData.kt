@@ -21,12 +21,12 @@ data class CalendarViewData(
     val eventDates: Set<Calendar>,
     val promotions: List<Promotion>,
     val promotionDates: Set<Calendar>,
-    val bumpie: BumpieMode?,
+    val bumpie: FilterSource?,
     val bumpieDates: Set<Calendar>,
     val kickTrackerSessions: List<KickSession>,
     val kickTrackerSessionDates: Set<Calendar>,
     val growthTrackerRecords: List<GrowthRecord>,
     val growthTrackerRecordDates: Set<Calendar>,
-    val eventLabels: Map<EventCategory.Id, String>,
+    val eventLabels: Map<Long, String?>,
     val defaultEventsLabel: String?
 )
