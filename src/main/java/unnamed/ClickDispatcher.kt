@@ -311,8 +311,8 @@ class ClickDispatcher(
                 (holder.onPdfClick as (Any?) -> Unit).invoke(item.pdf)
             }
             25 -> {
-                val holder = target as ContractionViewHolder
-                val editMessagesClickListener = payload as (ContractionModel) -> Unit
+                val holder = target as ItemViewHolder3
+                val editMessagesClickListener = payload as (Contraction) -> Unit
                 (holder.item as ContractionListItem?)?.let { contractionItem ->
                     editMessagesClickListener(contractionItem.contraction)
                 }
@@ -322,11 +322,13 @@ class ClickDispatcher(
                 val listener = payload as (DailyInsight, Map<View, String>) -> Unit
                 // The binding is cast before the item check, so a wrong binding type throws even
                 // when there is no item.
-                val binding = holder.viewBinding as DailyInsightBinding
+                // The daily insight card's binding (DispatchFunction kind 26): its title, description
+                // and footer title text views are the second to fourth children.
+                val binding = holder.viewBinding as LayoutBinding
                 (holder.item as DailyInsightItem?)?.dailyInsight?.let { dailyInsight ->
-                    val entry1 = binding.container to (binding.container as MaterialTextView).transitionName
-                    val entry2 = binding.content to (binding.content as MaterialTextView).transitionName
-                    val entry3 = binding.footer to (binding.footer as MaterialTextView).transitionName
+                    val entry1 = binding.secondChild to (binding.secondChild as MaterialTextView).transitionName
+                    val entry2 = (binding.thirdChild as View) to (binding.thirdChild as MaterialTextView).transitionName
+                    val entry3 = (binding.fourthChild as View) to (binding.fourthChild as MaterialTextView).transitionName
                     // The map is keyed by view, so the three views must differ or a later entry
                     // replaces an earlier one.
                     listener(dailyInsight, mapOf(entry1, entry2, entry3))
