@@ -88,6 +88,19 @@ class CalendarTask(
         }
     }
 
+    /** Removes the kick tracker session from the child's stored sessions; the calendar then reloads. */
+    suspend fun deleteKickTrackerSession(session: EventItem) {
+        KickTrackerRepo(kickTrackerRepo.component.database)
+            .deleteSession(KickSession(session.childId, session.startTime, session.kickCount))
+        refresh()
+    }
+
+    /** Deletes each measurement (weight, height, head size) that the record holds; the calendar then reloads. */
+    suspend fun deleteGrowthTrackerRecord(record: GrowthTrackerRecord) {
+        listOfNotNull(record.weight, record.height, record.headSize).forEach { growthTrackerRepo.deleteRecord(it.record) }
+        refresh()
+    }
+
     /** A bumpie was shared from the calendar: the calendar's bumpie days are read again. */
     fun updateRecipient(bumpie: Bumpie2) {
         refresh()
