@@ -80,7 +80,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 trackingMode,
                 getString(R.string.app_calendar__cta__add_appointment).sanitizeName()
             )
-            val intent = AddAppointmentActivity.createAddAppointmentIntent(
+            val intent = ComplianceHelper.createAddAppointmentIntent(
                 context,
                 selectedDate,
                 dueDate,
@@ -108,7 +108,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 trackingMode,
                 getString(R.string.app_calendar__cta__add_note).sanitizeName()
             )
-            val intent = AddNoteActivity.createAddNoteIntent(
+            val intent = ComplianceHelper.createAddNoteIntent(
                 context,
                 selectedDate,
                 dueDate,
@@ -128,7 +128,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         source: String?,
         sourceFromPage: String?,
         tactic: String = SymptomEntryPoint.Calendar.snowplowTactic,
-        selectedSymptoms: List<String> = emptyList(),
+        selectedSymptoms: List<SymptomItem2> = emptyList(),
         description: String? = null,
     ) {
         context?.let { context ->
@@ -136,7 +136,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 trackingMode,
                 getString(R.string.app_calendar__cta__add_symptoms).sanitizeName()
             )
-            val intent = AddSymptomsActivity.createSymptomsIntent(
+            val intent = ComplianceHelper.createSymptomsIntent(
                 context,
                 selectedDate,
                 dueDate,

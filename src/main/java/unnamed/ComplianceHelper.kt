@@ -20,6 +20,8 @@ import android.webkit.WebView
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddAppointmentActivity
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -506,6 +508,45 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 			intent.putExtra("EXTRA.tactic", tactic)
 			// putParcelableArrayListExtra needs an ArrayList, so the list is copied into one.
 			intent.putParcelableArrayListExtra("EXTRA.preselected_symptoms", ArrayList(preselectedSymptoms))
+			intent.putExtra("EXTRA.preselected_text", preselectedText)
+			return intent
+		}
+
+		/** The add-appointment screen for [priorDate], with the type and note it starts with (the extras AddAppointmentActivity reads). */
+		fun createAddAppointmentIntent(
+			context: Context,
+			priorDate: Calendar,
+			dueDate: Calendar?,
+			eventSource: String?,
+			eventSourceFromPage: String?,
+			preselectedType: String? = null,
+			preselectedNote: String? = null,
+		): Intent {
+			val intent = Intent(context, AddAppointmentActivity::class.java)
+			intent.putExtra("EXTRA.targetDate", CalendarKeys.toKey(priorDate))
+			// A null due date is sent as Long.MIN_VALUE, as for the symptoms screen.
+			intent.putExtra("EXTRA.dueDate", dueDate?.timeInMillis ?: Long.MIN_VALUE)
+			intent.putExtra("EXTRA.eventSource", eventSource)
+			intent.putExtra("EXTRA.eventSourceFromPage", eventSourceFromPage)
+			intent.putExtra("EXTRA.preselectedType", preselectedType)
+			intent.putExtra("EXTRA.preselectedNote", preselectedNote)
+			return intent
+		}
+
+		/** The add-note screen for [priorDate], with the text it starts with (the extras AddNoteActivity reads). */
+		fun createAddNoteIntent(
+			context: Context,
+			priorDate: Calendar,
+			dueDate: Calendar?,
+			eventSource: String?,
+			eventSourceFromPage: String?,
+			preselectedText: String? = null,
+		): Intent {
+			val intent = Intent(context, AddNoteActivity::class.java)
+			intent.putExtra("EXTRA.targetDate", CalendarKeys.toKey(priorDate))
+			intent.putExtra("EXTRA.dueDate", dueDate?.timeInMillis ?: Long.MIN_VALUE)
+			intent.putExtra("EXTRA.eventSource", eventSource)
+			intent.putExtra("EXTRA.eventSourceFromPage", eventSourceFromPage)
 			intent.putExtra("EXTRA.preselected_text", preselectedText)
 			return intent
 		}
