@@ -475,7 +475,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
             // The tab resumed most recently becomes the action handler. Only after that are
             // pending actions in the tabs' arguments handled, so they reach this tab.
             tabs.actionHandler = this
-            tabs.arguments?.let { args -> tabs.handlePendingAction(args) }
+            tabs.arguments?.let { args -> with(tabs) { args.handlePendingAction() } }
             updateVisibility()
             refreshHeader()
         }
@@ -546,7 +546,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
             if (url.isEmpty()) {
                 return
             }
-            val isArticle = DispatcherSource.isArticleUrl(ctx, url)
+            val isArticle = ArticleUrlParser.isArticleUrl(ctx, url)
             val week = getPregnancyWeek()
             // Notes and appointments carry no article category.
             val articleCategory = when (event) {
@@ -554,19 +554,15 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 is EditorialContent -> "Editorial"
                 is Note, is Appointment -> null
             }
-            val metadata = ContentTrackingMetadata(pageName = "Calendar Tool",
-                                                   week = week,
-                                                   category = articleCategory)
+            val metadata = ContentTrackingMetadata(appArea = "Calendar Tool",
+                                                   stageDay = week,
+                                                   contentType = articleCategory)
             // Article urls open in the article screen after parseArticleUrl. Every other url opens
             // in the web view.
             val intent = if (isArticle) {
-                ArticleActivity.intentFor(
-                    context = ctx,
-                    url = parseArticleUrl(url),
-                    metadata = metadata
-                )
+                ArticleActivity.createArticleIntent(ctx, ArticleUrlParser.parseArticleUrl(url), metadata, null)
             } else {
-                WebViewActivity.intentFor(ctx, url, contentTrackingMetadata = metadata)
+                WebViewActivity.createIntent(ctx, url, trackingMetadata = metadata)
             }
             startActivity(intent)
         }

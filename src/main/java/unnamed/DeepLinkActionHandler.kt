@@ -36,13 +36,13 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 // With no extras this is true; it is false only when "is_deep_linking_override" is
                 // true.
                 val useExternalWeb = router.extras?.getBoolean("is_deep_linking_override")?.not() ?: true
-                // A URL DispatcherSource doesn't recognise as an article goes to the web view,
+                // A URL ArticleUrlParser doesn't recognise as an article goes to the web view,
                 // unless the override flag forces the article screen.
-                if (useExternalWeb && !DispatcherSource.isArticleUrl(ctx3, url3)) {
+                if (useExternalWeb && !ArticleUrlParser.isArticleUrl(ctx3, url3)) {
                     WidgetDeepLinkRouter.openWebView(router, url3)
                 } else {
-                    val id = DispatcherSource.articleIdFromUrl(url3)
-                    val intent = ContentUtils.createArticleIntent(ctx3, id, null, null)
+                    val id = ArticleUrlParser.parseArticleUrl(url3)
+                    val intent = com.fenvetix.pregbaby.ui.article.ArticleActivity.createArticleIntent(ctx3, id, null, null)
                     router.attachRouterData(GenericDestination(true), intent)
                 }
             }

@@ -47,9 +47,9 @@ public final class DispatchLambda implements Function3 {
                     ContentTrackingMetadata contentTrackingMetadata = new ContentTrackingMetadata(null, null, "Notes", noteItem != null ? noteItem.getCalendarPage().stageDay : null, null, null);
                     // Internal article links open the article screen. All other links open the web
                     // view.
-                    if (DispatcherSource.isInternalArticle(context, str3)) {
+                    if (ArticleUrlParser.isArticleUrl(context, str3)) {
                         int i = ArticleActivity.NO_FLAGS;
-                        intent = StringAdapter.createArticleIntent(context, DispatcherSource.extractArticleId(str3), contentTrackingMetadata, null);
+                        intent = ArticleActivity.createArticleIntent(context, ArticleUrlParser.parseArticleUrl(str3), contentTrackingMetadata, null);
                     } else {
                         intent = MediaNavigationHelper.createWebViewIntent(WebViewActivity.Companion, context, str3, false, null, null, null, contentTrackingMetadata, 120);
                     }
