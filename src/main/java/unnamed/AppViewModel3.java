@@ -13,7 +13,7 @@ public final class AppViewModel3 extends BaseViewModel {
     public AppViewModel3(PregBabyApplication pregBabyApplication, CacheDataSourceFactory pageLoader) {
         super(pregBabyApplication);
 
-        eventFlow = DispatcherSource.create();
+        eventFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
         stateFlow = AppUtils7.wrapNullable(null);
 
         // Both the mapped flow and the page-load flow read stateFlow, which starts holding null,

@@ -27,7 +27,7 @@ internal class CalendarViewModel(
 ) : BaseViewModel(application) {
 
     private val loading = MutableStateFlow(false)
-    private val refreshSignal = DispatcherSource.newSignalFlow()
+    private val refreshSignal = MutableStateFlow(0L)
     private val messageMapper = a().apply {
         b_3 = appResources()
         c = preferences

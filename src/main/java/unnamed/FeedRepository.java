@@ -34,7 +34,7 @@ public final class FeedRepository implements ViewStateHolder {
         this.filterSettings = blockedTermsRepository;
         this.profileRepository = profileRepository;
         // Feed state recomputes whenever the refresh trigger, refresh state or user state emits.
-        this.refreshTrigger = DispatcherSource.create();
+        this.refreshTrigger = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
         this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
         kotlinx.coroutines.flow.SharedFlow userState = userRepository.getUserState();
         MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
