@@ -541,7 +541,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         bumpieViewModel.start()
     }
 
-    open fun openArticle(event: Identifiable, source: String, url: String) {
+    open fun openArticle(event: Identifiable2, source: String, url: String) {
         context?.let { ctx ->
             if (url.isEmpty()) {
                 return
@@ -553,6 +553,8 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 is Symptom -> "Symptom"
                 is EditorialContent -> "Editorial"
                 is Note, is Appointment -> null
+                // Other event kinds carry no article category either.
+                else -> null
             }
             val metadata = ContentTrackingMetadata(appArea = "Calendar Tool",
                                                    stageDay = week,
