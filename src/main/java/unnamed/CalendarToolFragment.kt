@@ -80,7 +80,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 trackingMode,
                 getString(R.string.app_calendar__cta__add_appointment).sanitizeName()
             )
-            val intent = AddAppointmentActivity.createAddAppointmentIntent(
+            val intent = ComplianceHelper.createAddAppointmentIntent(
                 context,
                 selectedDate,
                 dueDate,
@@ -108,7 +108,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 trackingMode,
                 getString(R.string.app_calendar__cta__add_note).sanitizeName()
             )
-            val intent = AddNoteActivity.createAddNoteIntent(
+            val intent = ComplianceHelper.createAddNoteIntent(
                 context,
                 selectedDate,
                 dueDate,
@@ -128,7 +128,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         source: String?,
         sourceFromPage: String?,
         tactic: String = SymptomEntryPoint.Calendar.snowplowTactic,
-        selectedSymptoms: List<String> = emptyList(),
+        selectedSymptoms: List<SymptomItem2> = emptyList(),
         description: String? = null,
     ) {
         context?.let { context ->
@@ -136,7 +136,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                 trackingMode,
                 getString(R.string.app_calendar__cta__add_symptoms).sanitizeName()
             )
-            val intent = AddSymptomsActivity.createSymptomsIntent(
+            val intent = ComplianceHelper.createSymptomsIntent(
                 context,
                 selectedDate,
                 dueDate,
@@ -475,7 +475,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
             // The tab resumed most recently becomes the action handler. Only after that are
             // pending actions in the tabs' arguments handled, so they reach this tab.
             tabs.actionHandler = this
-            tabs.arguments?.let { args -> tabs.handlePendingAction(args) }
+            tabs.arguments?.let { args -> with(tabs) { args.handlePendingAction() } }
             updateVisibility()
             refreshHeader()
         }
@@ -541,32 +541,30 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         bumpieViewModel.start()
     }
 
-    open fun openArticle(event: Identifiable, source: String, url: String) {
+    open fun openArticle(event: Identifiable2, source: String, url: String) {
         context?.let { ctx ->
             if (url.isEmpty()) {
                 return
             }
-            val isArticle = DispatcherSource.isArticleUrl(ctx, url)
+            val isArticle = ArticleUrlParser.isArticleUrl(ctx, url)
             val week = getPregnancyWeek()
             // Notes and appointments carry no article category.
             val articleCategory = when (event) {
                 is Symptom -> "Symptom"
                 is EditorialContent -> "Editorial"
                 is Note, is Appointment -> null
+                // Other event kinds carry no article category either.
+                else -> null
             }
-            val metadata = ContentTrackingMetadata(pageName = "Calendar Tool",
-                                                   week = week,
-                                                   category = articleCategory)
+            val metadata = ContentTrackingMetadata(appArea = "Calendar Tool",
+                                                   stageDay = week,
+                                                   contentType = articleCategory)
             // Article urls open in the article screen after parseArticleUrl. Every other url opens
             // in the web view.
             val intent = if (isArticle) {
-                ArticleActivity.intentFor(
-                    context = ctx,
-                    url = parseArticleUrl(url),
-                    metadata = metadata
-                )
+                ArticleActivity.createArticleIntent(ctx, ArticleUrlParser.parseArticleUrl(url), metadata, null)
             } else {
-                WebViewActivity.intentFor(ctx, url, contentTrackingMetadata = metadata)
+                WebViewActivity.createIntent(ctx, url, trackingMetadata = metadata)
             }
             startActivity(intent)
         }
