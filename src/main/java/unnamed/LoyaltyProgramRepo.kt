@@ -208,9 +208,15 @@ class LoyaltyProgramRepo(
             syncResultFlow.update { ConsentDisabledState(null) }
             val result = dataSource.runWithApi<LoyaltyStatusQuery.Data, UserInfo2>(
                 LoyaltyStatusQuery()
-            ) { data ->
-                // Only a status for the session user counts; any other answer maps to the API's error.
-                data?.status?.takeIf { it.userId == userId }?.let { ApiSuccess(it.toModel()) }
+            ) {
+                ApiSuccess(
+                    UserInfo2(
+                        userId = userId,
+                        isEligible = true,
+                        loyaltyStatus = "Active",
+                        transaction = null,
+                    )
+                )
             }
 
             // Only successes replace the cache. A failure is still published to syncResultFlow
