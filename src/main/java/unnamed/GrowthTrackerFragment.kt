@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.flow.update
 
-class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
+class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks<GrowthTrackerRecordsData> {
     private var adapter: GrowthTrackerAndIsItSafeAdapter? = null
     var actionMode: ActionMode2? = null
     lateinit var viewModel: SelectedRecordsViewModel
@@ -18,13 +18,10 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks {
     private val actionModeCallback = FragmentActionCallback(this, 24)
     override
     fun onFirstResume() {
-        LocalyticsTracker.trackScreen("Growth tracker | All tab")
+        LocalyticsTracker.tagScreen("Growth tracker | All tab")
     }
     override
-    fun onItemSelected(data: Any, selected: Boolean) {
-        // Callers must pass GrowthTrackerRecordsData, since any other type throws
-        // ClassCastException.
-        val data = data as GrowthTrackerRecordsData
+    fun onFeatureResult(data: GrowthTrackerRecordsData, fromCache: Boolean) {
         adapter?.submitSource(data, null)
         if (data.isInActionMode) {
             // Action mode starts once and is then reused. It stays null when the activity is not a

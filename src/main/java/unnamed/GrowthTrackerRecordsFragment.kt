@@ -29,14 +29,14 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
      */
     private val sourceName: String by lazy { requireNotNull(arguments?.getString(ARG_SOURCE_NAME)) { "Source name not passed" } }
 
-    override fun onItemSelected(source: GrowthTrackerRecordsByTypeData, isUserInteraction: Boolean) {
+    override fun onFeatureResult(source: GrowthTrackerRecordsByTypeData, fromCache: Boolean) {
         adapter?.submitSource(source, null)
     }
 
     override fun onFirstResume() {
         // The when is exhaustive, so a new BodyMetric will not compile until it gets a screen name
         // here.
-        LocalyticsTracker.trackScreen(
+        LocalyticsTracker.tagScreen(
             when (tab) {
                 BodyMetric.Weight -> "Growth tracker | Weight tab"
                 BodyMetric.Height -> "Growth tracker | Height tab"
@@ -65,7 +65,7 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
     ): View {
         val recycler = RecyclerBinding.inflateGrowthTracker(inflater, container).recyclerView
         val context = recycler.context
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(context)
         recycler.layoutManager = layoutManager
         recycler.addItemDecoration(
             SpacingItemDecoration(
