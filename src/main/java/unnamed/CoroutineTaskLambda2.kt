@@ -28,7 +28,7 @@ class CoroutineTaskLambda2 private constructor(
             1 -> {
                 val vm = receiver as UiViewModel
                 val data = argument as AddressData
-                vm.pageStore.state = data
+                vm.pageStore.input = data
                 (vm.pageStore.store as EventChannel).emit(Status(data))
                 Unit
             }

@@ -3,12 +3,13 @@ package unnamed
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds one state stream; which sources feed it depends on the constructor used, recorded in [kind].
  */
-class HomeFeedStore : StateProvider {
+class HomeFeedStore : ViewStateHolder {
     /**
      * Each constructor sets a different kind. The methods below cast store or input to one fixed
      * type, so each works only on instances built by a constructor that stored that type; others
@@ -26,10 +27,11 @@ class HomeFeedStore : StateProvider {
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            // Kind 11 exposes the channel itself as the flow. Any other kind merges the filter
+            // Kind 11 (a screen's page store: input keeps the last value dispatched to it) exposes
+            // the channel itself as the flow. Any other kind merges the filter
             // state, starting at All, with the count state, starting at 0.
             11 -> {
-                val events = ChannelFactory.create(null, 6)
+                val events: EventChannel = MutableSharedFlow()
                 store = events
                 flow = events
             }
