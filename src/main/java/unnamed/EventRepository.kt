@@ -336,7 +336,7 @@ class EventRepository(
      */
     suspend fun fetchChildProfile(selectedChildId: Long?, function: suspend (Long, Long) -> Boolean): ApiResult<*> {
         try {
-            return execute(ChildFetchOperation()) { data -> toUser(data, function, selectedChildId) }
+            return execute(ChildFetchOperation()) { data -> toUser(data as UserAccountInfo3, function, selectedChildId) }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
