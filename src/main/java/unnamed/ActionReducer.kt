@@ -270,8 +270,8 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             null,
             null,
             null,
-            action.filterType,
-            action.calendarFilter,
+            action.sessions,
+            action.sessionDays,
             null,
             null,
             1663,
@@ -289,8 +289,8 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             null,
             null,
             null,
-            action.tracker,
-            action.season,
+            action.records,
+            action.deletions,
             511,
           )
         }
