@@ -212,7 +212,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
     }
 
     @Override
-    public final Impression createModule() {
+    public final Impression createImpression() {
         int i = this.kind;
         Function0 function0 = this.provider;
         switch (i) {
@@ -234,7 +234,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                             sb.append(feeling.getMessage());
                             sb.append("_");
                             sb.append(feeling.getTimeFrame());
-                            String sanitizeName = AppUtils8.sanitizeName(sb.toString());
+                            String sanitizeName = StringUtils.sanitizeName(sb.toString());
                             Object invoke = function0.invoke();
                             impression = new Impression("greeting", (String) invoke, "greeting", sanitizeName, null);
                         }
@@ -265,7 +265,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
     }
 
     @Override
-    public final String getModuleId() {
+    public final String getIdentifier() {
         switch (this.kind) {
             case 0:
                 return "content_collection";
@@ -371,7 +371,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
             default:
                 SymptomVisualizationBlurbItem symptomVisualizationBlurbItem = (SymptomVisualizationBlurbItem) listItem;
                 symptomVisualizationBlurbItem.getClass();
-                TextView textView = (TextView) ((BindingRef) this.binding).first;
+                TextView textView = (TextView) ((BindingRef) this.binding).root;
                 textView.setText(symptomVisualizationBlurbItem.text);
                 this.adapterOrState = symptomVisualizationBlurbItem.getBlurbKey();
                 return;
