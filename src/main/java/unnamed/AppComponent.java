@@ -408,8 +408,14 @@ public final class AppComponent {
     public javax.inject.Provider<ChecklistSettings> getChecklistSettingsProvider() {
         return () -> {
             ProfileRepository repository = (ProfileRepository) providerP.get();
-            User2 user = (User2) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> repository.fetchCurrentUser(continuation));
+            User2 user;
+            try {
+                user = (User2) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> repository.fetchCurrentUser(continuation));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("interrupted while reading the current user", e);
+            }
             String targetDate = CalendarUtils.formatDate(java.util.Calendar.getInstance());
             if (user == null) {
                 return new ChecklistSettings("", targetDate, java.util.Collections.emptyList());

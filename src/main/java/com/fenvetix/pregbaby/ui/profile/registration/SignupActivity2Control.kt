@@ -890,7 +890,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         // Without a variant nothing is tracked or submitted.
         val abTestVariant = abTestVariant ?: return
 
-        SnowplowManager.trackEvent(
+        SnowplowManager.trackEventDefaults(
             this@SignupActivity2Control,
             "",
             "email_capture",
@@ -907,8 +907,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                     "bc_android_initial_reg_v2",
                     "submit_screen"
                 )
-            ),
-            4
+            )
         )
 
         binding.emailTip.isVisible = false

@@ -74,7 +74,6 @@ class ReportLossActivity :
             this,
             "report_loss_keep_or_remove",
             "bc_android_report_loss",
-            "",
             "report_loss",
             listOf(
                 buildUserContext(AppUtils5.getAppState()),

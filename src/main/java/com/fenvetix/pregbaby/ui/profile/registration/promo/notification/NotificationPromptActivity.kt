@@ -170,7 +170,6 @@ class NotificationPromptActivity : BaseActivity() {
             this,
             "push_notification_opt_in",
             "bc_android_initial_reg_v2",
-            "",
             "onboarding",
             listOf(
                 buildUserContext(AppUtils5.getAppState()),
