@@ -479,7 +479,7 @@ public final class AppComponent {
      */
     public final CacheDataSourceFactory createCacheDataSourceFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
-        GroupApiImpl tags = (GroupApiImpl) providerAx.get();
+        GraphqlMapper tags = (GraphqlMapper) providerAx.get();
         return new CacheDataSourceFactory(application, tags);
     }
 
@@ -607,13 +607,14 @@ public final class AppComponent {
     }
 
     /**
-     * The offers screen's view-model factory: the lead-gen offers source (providerBc's, the offers
-     * repository over the federation GraphQL client) and the analytics (providerJ). A new one each call.
+     * The offers screen's view-model factory: the offers repository over the federation GraphQL API
+     * (providerS, the Retrofit service StoreFactory builds) and the analytics (providerJ). A new one
+     * each call.
      */
     public final com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersViewModel.Factory createOffersViewModelFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         return new com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersViewModel.Factory(application,
-                (OffersRepository) providerBc.get(), (Analytics2) providerJ.get());
+                new OffersRepository((com.fenvetix.service.graphql.GraphqlApi.Federation) providerS.get()), (Analytics2) providerJ.get());
     }
 
     public final CalendarDataSource createCalendarDataSource() {
