@@ -21,7 +21,6 @@ import unnamed.ChecklistSettings
 import unnamed.UserChild
 import unnamed.BabyProfileUtils
 import unnamed.Logger
-import unnamed.WorkResult
 
 private const val TAG = "Checklists.Worker"
 
@@ -58,7 +57,7 @@ class CreateChecklistWorker(
         // When the flag is off, no user is evaluated.
         if (!applicationContext.resources.getBoolean(R.bool.feature_flag__checklist)) {
             Logger.debug(TAG, null) { "doWork: feature flag is off" }
-            return WorkResult()
+            return Result.success()
         }
 
         return withContext(Dispatchers.IO) {
