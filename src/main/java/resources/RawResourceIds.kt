@@ -15,4 +15,8 @@ object RawResourceIds {
     /** The loyalty program's reward actions (type, title, icon, points, cap of each). */
     @JvmStatic
     val rewards: Int get() = R.raw.loyalty_program_reward_actions_config
+
+    /** The retailers that products of articles name (slug, name, logo of each). */
+    @JvmStatic
+    val retailers: Int get() = R.raw.retailers_info
 }

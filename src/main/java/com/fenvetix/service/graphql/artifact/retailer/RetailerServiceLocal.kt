@@ -1,7 +1,7 @@
 package com.fenvetix.service.graphql.artifact.retailer
 
 import android.content.Context
-import content.AppResources
+import resources.RawResourceIds
 import retailermodel.Retailer
 import retailerservice.RetailerService
 import com.fenvetix.utils.android.json.JsonUtils
@@ -9,7 +9,7 @@ import com.fenvetix.utils.android.json.JsonUtils
 class RetailerServiceLocal(context: Context) : RetailerService {
     // Retailers are read once from the bundled raw JSON resource; an unparsable file yields an empty list
     private val retailers by lazy {
-        val rawInputStream = context.resources.openRawResource(AppResources.RawResourceIds.retailers)
+        val rawInputStream = context.resources.openRawResource(RawResourceIds.retailers)
         rawInputStream.bufferedReader().use {
             JsonUtils.parse<List<Retailer>>(it) ?: emptyList()
         }
