@@ -26,6 +26,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsAc
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import ja.burhanrashid52.photoeditor.PhotoEditorView

@@ -67,12 +67,12 @@ class AdLoadListener(
                         fragment.isLoading = false
                         fragment.adView = view
                         fragment.binding?.let { binding ->
-                            val adLabel = binding.adLayout as LinearLayout
-                            val adPlaceholder = binding.adPlaceholder as ImageView
-                            val adCard = binding.adCard as CardView
-                            val adFrame = binding.adFrame as FrameLayout
+                            val adLabel = binding.adFooterParentLayout as LinearLayout
+                            val adPlaceholder = binding.footerAdInfoIcon as ImageView
+                            val adCard = binding.adContainerGuidedDesign as CardView
+                            val adFrame = binding.footerAdContainer as FrameLayout
                             val root = binding.root as ConstraintLayout
-                            (binding.adContainer as ConstraintLayout).isVisible = true
+                            (binding.adViewParent as ConstraintLayout).isVisible = true
                             // Fluid ads go into the plain frame, fixed sizes into the card.
                             val isFluid = view.adSizes?.all { it == AdSize.FLUID } ?: false
                             val emptyLayout: FrameLayout = if (isFluid) adFrame else adCard
@@ -85,7 +85,7 @@ class AdLoadListener(
                             AdViewUtils.showAdView(root.context, view, adLayout, adPlaceholder, adLabel, position)
                             // Posting delays the fragment action until the current main-thread
                             // work, including this layout change, has finished.
-                            root.post(DeferredAction(fragment, 5))
+                            root.post { fragment.onScrollChanged() }
                         }
                     }
                 }

@@ -196,7 +196,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
                 View.GONE
 
             (loyaltyIndicator as LoyaltyCharmView).setOnClickListener {
-                host?.onLoyaltyCharmClicked(state.loyaltyMemberStatus)
+                host?.onLoyaltyCharmClicked((loyaltyIndicator as LoyaltyCharmView).loyaltyCharmType, state.isLoyaltyProgramUserOptedIn)
             }
 
             // snapping is only allowed for a week that has no bumpie yet

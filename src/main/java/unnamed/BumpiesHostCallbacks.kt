@@ -68,6 +68,13 @@ class BumpiesHostCallbacks(
         }
     }
 
+    /** Shows the loaded gallery with [filter]'s weeks (the state stays as it is while loading). */
+    fun selectFilter(filter: BumpiesFilter) {
+        val state = uiState.value as? LazyResult ?: return
+        val data = state.data as? BumpiesData ?: return
+        if (data.filter != filter) uiState.value = state.copy(data = data.copy(filter = filter))
+    }
+
     /** Passes a screen event on to the screens that watch [actions]. */
     fun onAction(action: BumpieAction) {
         actions.value = action

@@ -32,8 +32,10 @@ import unnamed.ViewFinder
  */
 class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener, AdFragment {
 
-    private var binding: BannerFooterAdViewBinding? = null
-    private var adView: AdManagerAdView? = null
+    var binding: BannerFooterAdViewBinding? = null
+    var adView: AdManagerAdView? = null
+    /** Cleared by the host's ad listener once the banner it requested for this slot has arrived. */
+    var isLoading = false
     private var impressionSent = false
     private val parentRect = Rect()
     private val viewRect = Rect()

@@ -62,7 +62,7 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
 
-    private var viewModel: OffersViewModel? = null
+    var viewModel: OffersViewModel? = null
 
     lateinit var binding: OffersBinding
 

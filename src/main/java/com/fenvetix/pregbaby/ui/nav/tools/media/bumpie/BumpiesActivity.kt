@@ -28,6 +28,11 @@ import unnamed.AppComponentHolder
 import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.BumpieItem2
+import unnamed.Bumpie2
+import unnamed.BumpiesFilter
+import unnamed.LoyaltyNavigator
+import com.fenvetix.abtests.entity.LoyaltyCharmType
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity
 import unnamed.BumpiesActivityListener
 import unnamed.BumpiesHostCallbacks
 import unnamed.BumpiesLayoutListener
@@ -283,6 +288,32 @@ class BumpiesActivity : BaseActivity(),
         // target week.
         bumpieImageEditorLauncher.pendingParameter = user.createWeeklyBumpie(week)
         bumpieImageEditorLauncher.imagePicker.start(source)
+    }
+
+    /** The bumpies tab's snap button and empty week cells: pick a photo (camera or gallery) for [week]. */
+    fun widgetSnapBumpierAction(week: Int) {
+        selectWeekAndPick(week, MediaSource2.All)
+    }
+
+    /** The bumpies tab's filter chips: the checked chip's trimester filters the gallery. */
+    fun filterSelectedAction(checkedId: Int) {
+        val filter = when (checkedId) {
+            R.id.chip_tri_1 -> BumpiesFilter.TrimesterOne
+            R.id.chip_tri_2 -> BumpiesFilter.TrimesterTwo
+            R.id.chip_tri_3 -> BumpiesFilter.TrimesterThree
+            else -> BumpiesFilter.All
+        }
+        viewModel.selectFilter(filter)
+    }
+
+    /** A bumpie of the gallery opens in the bumpie details screen. */
+    fun viewBumpieAction(bumpie: Bumpie2) {
+        startActivity(BumpieDetailsActivity.createIntent(this, bumpie.userId, bumpie.childId, bumpie.id))
+    }
+
+    /** The loyalty charm opens the loyalty program, as on the other content screens. */
+    fun onLoyaltyCharmClicked(loyaltyCharmType: LoyaltyCharmType, isOptedIn: Boolean) {
+        LoyaltyNavigator.open(this, loyaltyCharmType, isOptedIn)
     }
 
     override fun resetTheme() {
