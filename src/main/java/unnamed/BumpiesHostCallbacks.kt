@@ -6,6 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -20,7 +25,7 @@ class BumpiesHostCallbacks(
     application: Application,
     val preferences: AppPreferences,
     val homeFeedStore: HomeFeedStore,
-    repository: BumpieRepository,
+    private val repository: BumpieRepository,
     profileRepository: ProfileRepository,
     private val loyaltyProgramRepo: LoyaltyProgramRepo,
 ) : AndroidViewModel(application) {
@@ -39,8 +44,46 @@ class BumpiesHostCallbacks(
     /** Events for the screen, such as the first bumpie being added. */
     val actions = MutableLiveData<BumpieAction?>(null)
 
+    /** The gallery's trimester filter (the bumpies tab's chips). */
+    private val filter = MutableStateFlow(BumpiesFilter.All)
+
     init {
         viewModelScope.launch { profileRepository.userState.collect(TaggedSuspendFunction(this@BumpiesHostCallbacks, 3)) }
+        // Each user (or change of the user's children) restarts the watch of its active child's
+        // bumpies and timelapses; with no user the screen stays loading.
+        viewModelScope.launch {
+            profileRepository.userState.collectLatest { user ->
+                if (user == null) {
+                    uiState.value = null
+                    return@collectLatest
+                }
+                watchState(user as User2, repository).collect { uiState.value = LazyResult(it, true) }
+            }
+        }
+    }
+
+    /**
+     * The screen's state for [user]: the active child's bumpies by week, its timelapses and the
+     * filter; the week is the child's pregnancy week (the last week once the pregnancy is over).
+     */
+    private suspend fun watchState(user: User2, repository: BumpieRepository): Flow<BumpiesData> {
+        val child = BabyProfileUtils.getActiveChild(user)
+        val childId = child?.childId ?: user.defaultChildId ?: 0L
+        val stage = child?.stageDay
+        val maxWeek = BumpiesFilter.All.range.last
+        val week = if (StageUtils.isPregnancy(stage)) stage!!.weekNumber.coerceIn(1, maxWeek) else maxWeek
+        val loyaltyEnabled = loyaltyProgramRepo.isLoyaltyEligible(user.globalId, true) ?: false
+        val optedIn = loyaltyEnabled && loyaltyProgramRepo.isLoyaltyParticipant()
+        return combine(
+            repository.watchBumpies(user.globalId, childId).flowOn(Dispatchers.IO),
+            repository.watchTimelapses(user.globalId, childId).flowOn(Dispatchers.IO),
+            filter
+        ) { bumpies, timelapses, filter ->
+            BumpiesData(
+                user, week, maxWeek, bumpies.associateBy { it.week }, timelapses, filter,
+                bumpies.isNotEmpty(), null, 0, loyaltyEnabled, optedIn, null
+            )
+        }
     }
 
     /** The activity's observation: every state goes to callbacks while owner is alive. */
@@ -68,11 +111,9 @@ class BumpiesHostCallbacks(
         }
     }
 
-    /** Shows the loaded gallery with [filter]'s weeks (the state stays as it is while loading). */
+    /** Shows the gallery with [filter]'s weeks (the state watch re-emits with it). */
     fun selectFilter(filter: BumpiesFilter) {
-        val state = uiState.value as? LazyResult ?: return
-        val data = state.data as? BumpiesData ?: return
-        if (data.filter != filter) uiState.value = state.copy(data = data.copy(filter = filter))
+        this.filter.value = filter
     }
 
     /** Passes a screen event on to the screens that watch [actions]. */

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -90,6 +92,20 @@ class MediaFileDao(private val database: RoomDatabase) {
     /** The user's rows whose image is not on the device yet (HasLocalImage is 0). */
     suspend fun getPendingDownloads(userId: String): List<BranchEventRow> =
         queryRows("SELECT * FROM MediaFiles WHERE UserGlobalAuthId = ? AND HasLocalImage = 0", userId)
+
+    /**
+     * Watches the child's bumpies (the user's Bumpie rows for that child, by week): a new list
+     * each time the table changes. The child id is bound as text; SQLite compares it with the
+     * integer column numerically.
+     */
+    fun watchBumpies(userId: String, childId: Long): Flow<List<Bumpie2>> =
+        createFlow(database, false, arrayOf("MediaFiles")) { connection ->
+            readRows(
+                connection,
+                "SELECT * FROM MediaFiles WHERE UserGlobalAuthId = ? AND ChildId = ? AND Type = ? ORDER BY TimeUnit, SortOrder",
+                arrayOf(userId, childId.toString(), MediafileType.Bumpie.name)
+            ).map { it.toBranchEvent() as Bumpie2 }
+        }
 
     private suspend fun queryRows(sql: String, vararg args: String): List<BranchEventRow> =
         performSuspending(database, true, false) { connection -> readRows(connection, sql, args) }

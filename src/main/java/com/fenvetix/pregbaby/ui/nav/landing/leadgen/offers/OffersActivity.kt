@@ -68,7 +68,7 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
 
     private var presenter: OffersPresenter? = null
 
-    private var adapter: OffersAdapter? = null
+    var adapter: OffersAdapter? = null
 
     // User info received from the address capture dialog
     private var cachedUserInfo: LeadgenUserInfo? = null

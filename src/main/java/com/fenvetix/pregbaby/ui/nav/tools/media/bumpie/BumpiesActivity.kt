@@ -27,7 +27,7 @@ import unnamed.AnalyticsTracker3
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
 import unnamed.BaseActivity
-import unnamed.BumpieItem2
+import unnamed.BumpiesData
 import unnamed.Bumpie2
 import unnamed.BumpiesFilter
 import unnamed.LoyaltyNavigator
@@ -203,7 +203,7 @@ class BumpiesActivity : BaseActivity(),
 
     override fun onFeatureResult(state: Any, animate: Boolean) {
         // Any other state type throws ClassCastException here.
-        state as BumpieItem2
+        state as BumpiesData
         val week = state.week
         val currentPage = state.currentPage
 
