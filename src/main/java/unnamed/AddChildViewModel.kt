@@ -44,7 +44,7 @@ class AddChildViewModel constructor(
      */
     override val state: ConnectivityState = this.createState(
         combine(
-            d.currentUserFlow,
+            d.userState,
             inputFlow
                 .transformLatest(AddChildFormLoader(vn, this))
                 .onStart(AddChildFormStart())
@@ -63,7 +63,7 @@ class AddChildViewModel constructor(
         // The loading flag wraps only the repository call and is cleared before the result is
         // inspected.
         this.isLoading.value = true
-        val user_result = this.childRepository.updateChild(EditProfile(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
+        val user_result = this.childRepository.updateChild(ChildUpdate(child, featureChild, babyName, gender, dueDate), jumbojackWatcherTransitionReset)
         this.isLoading.value = false
         val updateChildData = when (user_result) {
             is ApiError -> {
@@ -77,7 +77,7 @@ class AddChildViewModel constructor(
                 this.showMessage(R.string.my_profile__error__message__child_edit, user_result.cause)
                 return
             }
-            is ApiSuccess -> user_result.data as UpdatedChildData
+            is ApiSuccess -> user_result.data as ChildUpdatedResult
         }
 
         val user = updateChildData.user
@@ -99,42 +99,43 @@ class AddChildViewModel constructor(
 
     suspend fun sendTrackingEvents(user: User2, child: UserChild, name: String, contractImageDowngradeEncryptionKey: String, jumbojackWatcherTransitionReset: Boolean, contractImageDowngradeEncryptionIV: String, spreadJumbojackWatcherTransitionReset: Boolean, isProtectedBabyChild: String, transitionFromPreconception: Boolean) {
         // These calls suspend one after another, so each finishes before the next starts.
-        eventTracker.observeRecords(
-            feature = child.id,
-            isOnCmp = jumbojackWatcherTransitionReset,
-            blocked = spreadJumbojackWatcherTransitionReset,
-            relevant = transitionFromPreconception,
+        // The arguments come in three groups: weight (pounds, ounces, imperial), height (value,
+        // imperial), head size (value, imperial); each unit choice is kept for the child and each
+        // measurement is saved for the child's birth date.
+        eventTracker.updateUnitSettings(
+            childId = child.childId,
+            showWeightImperial = jumbojackWatcherTransitionReset,
+            showHeightImperial = spreadJumbojackWatcherTransitionReset,
+            showHeadSizeImperial = transitionFromPreconception,
         )
-        eventTracker.saveHeadSize(
-            userId = user.id,
-            feature = child.id,
-            mediaLevel = child.profileId,
-            headSize = name,
-            hash1 = contractImageDowngradeEncryptionKey,
-            blocked = jumbojackWatcherTransitionReset,
+        eventTracker.saveWeight(
+            userId = user.globalId,
+            childId = child.childId,
+            targetDate = child.birthdateTimestamp,
+            weightPounds = name,
+            weightOunces = contractImageDowngradeEncryptionKey,
+            isImperial = jumbojackWatcherTransitionReset,
         )
         eventTracker.saveHeight(
-            userId = user.id,
-            feature = child.id,
-            mediaLevel = child.profileId,
+            userId = user.globalId,
+            childId = child.childId,
+            targetDate = child.birthdateTimestamp,
             height = contractImageDowngradeEncryptionIV,
             isImperial = spreadJumbojackWatcherTransitionReset
         )
-        eventTracker.saveWeight(
-            userId = user.id,
-            feature = child.id,
-            mediaLevel = child.profileId,
-            weight = isProtectedBabyChild,
+        eventTracker.saveHeadSize(
+            userId = user.globalId,
+            childId = child.childId,
+            targetDate = child.birthdateTimestamp,
+            headSize = isProtectedBabyChild,
             isImperial = transitionFromPreconception
         )
     }
 
     suspend fun createChild(birthdate: Long, name: String, gender: Gender3, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ChildFormAnswers?, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
         this.isLoading.value = true
-        // With no current user, the stage falls back to NoUserStage, which counts as not
-        // preconception.
-        val stage = currentUser()?.stage ?: NoUserStage
-        val user_or_preconception_user: Boolean = stage is PreconceptionStage
+        // With no current user the user counts as not preconception.
+        val user_or_preconception_user: Boolean = childRepository.fetchCurrentUser()?.mode is PreconceptionWrapper
         val user_or_preconception_user_2 = CreateProfile(
             id = birthdate,
             name = name,
@@ -155,11 +156,11 @@ class AddChildViewModel constructor(
                 this.showMessage(R.string.my_profile__error__message__child_edit, user_result.cause)
                 return
             }
-            is ApiSuccess -> user_result.data as CreatedChildData
+            is ApiSuccess -> user_result.data as ChildSavedResult
         }
 
         val user = createChildData.user
-        val createdChild = createChildData.createdChild
+        val createdChild = createChildData.child
         if (spreadJumbojackWatcherTransitionReset != null) {
             try {
                 spreadJumbojackWatcherTransitionReset.invoke(user, createdChild)

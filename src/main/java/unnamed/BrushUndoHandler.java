@@ -26,15 +26,15 @@ public final class BrushUndoHandler implements PhotoEditorListener2 {
      */
     public void recordStroke(BrushStroke stroke) {
         BrushState undoRedo = this.undoRedoState;
-        Stack redoStack = (Stack) undoRedo.redoStack;
+        Stack redoStack = (Stack) undoRedo.redoViews;
         if (redoStack.size() > 0) {
             redoStack.pop();
         }
-        ((ArrayList) undoRedo.strokes).add(stroke);
+        ((ArrayList) undoRedo.addedViews).add(stroke);
         // count() runs only when a listener is set, so strokes recorded without one are never
         // counted here.
         if (this.listener != null) {
-            undoRedo.count();
+            undoRedo.getAddedViewsCount();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class PhotoEditToolsController {
      */
     public PhotoEditToolsController(final SharedHelper input) {
         photoEditorView = (PhotoEditorView)input.secondary;
-        drawingState = new BrushState(12);
+        drawingState = new BrushState();
         imageView = (ImageView) input.tertiary;
         brushView = (BrushStroke) input.extra;
         brushTool = new BrushUndoHandler((PhotoEditorView)photoEditorView, (BrushState)this.drawingState);

@@ -49,7 +49,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 // getClass() serves as a null check: a null event throws NullPointerException
                 // here.
                 e.getClass();
-                return ((View) ((BrushState) this.source).view) != null;
+                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onDoubleTap(e);
         }
@@ -60,7 +60,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         switch (this.variant) {
             case 0:
                 e.getClass();
-                return ((View) ((BrushState) this.source).view) != null;
+                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onDoubleTapEvent(e);
         }
@@ -71,7 +71,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         switch (this.variant) {
             case 0:
                 e.getClass();
-                return ((View) ((BrushState) this.source).view) != null;
+                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onDown(e);
         }
@@ -82,7 +82,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         switch (this.variant) {
             case 0:
                 e2.getClass();
-                return ((View) ((BrushState) this.source).view) != null;
+                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onFling(e1, e2, velocityX, velocityY);
         }
@@ -93,7 +93,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         switch (this.variant) {
             case 0:
                 e2.getClass();
-                return ((View) ((BrushState) this.source).view) != null;
+                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onScroll(e1, e2, distanceX, distanceY);
         }
@@ -104,7 +104,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         switch (this.variant) {
             case 0:
                 e.getClass();
-                return ((View) ((BrushState) this.source).view) != null;
+                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onSingleTapConfirmed(e);
         }
@@ -119,7 +119,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
             case 0:
                 e.getClass();
                 ((NodeParser) ((PhotoEditToolsController) ((MediaHelper) obj2).getTarget()).eraserTool).onTap();
-                return ((View) ((BrushState) obj).view) != null || z;
+                return ((View) ((BrushState) obj).currentSelectedView) != null || z;
             case 1:
                 float x = e.getX();
                 // The left third of the root width means back and the rest means forward. Example:
