@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.photo.PhotoChooserFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -47,7 +48,7 @@ class ActionClickListener3(
                 }
             }
             2 -> {
-                val fragment = target as AppSettingsFragment
+                val fragment = target as PhotoChooserFragment
                 fragment.context?.let {
                     val intent = Intent().apply {
                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

@@ -892,7 +892,7 @@ class ActionDispatcher(
                     EditTool.Stickers -> {
                         val fragmentManager = photoEditActivity.supportFragmentManager
                         // The sticker dialog is told whether the current flow is a BumpieFlow.
-                        val isBumpieFlow = photoEditActivity.currentFlow() is BumpieFlow
+                        val isBumpieFlow = photoEditActivity.currentFlow() is WeekState
                         val stickerFragment = StickerFragment()
                         val bundle = Bundle(1)
                         bundle.putBoolean("ARG.is_bumpie_flow", isBumpieFlow)
