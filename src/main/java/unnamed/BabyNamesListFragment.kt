@@ -74,7 +74,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         val activity = context as? BabyNamesTabsActivity
         babyNamesTabsActivity = activity
         if (activity != null) {
-            activity.babyNamesTabsFragmentCallbacks.add(activityListener)
+            activity.tabFragments.add(activityListener)
         }
     }
 
@@ -118,7 +118,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         super.onDestroy()
         val babyNamesTabsActivity: BabyNamesTabsActivity? = this.babyNamesTabsActivity
         if (babyNamesTabsActivity != null) {
-            babyNamesTabsActivity.babyNamesTabsFragmentCallbacks.remove(activityListener)
+            babyNamesTabsActivity.tabFragments.remove(activityListener)
         }
         this.babyNamesTabsActivity = null
     }

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.babynames.list
 
+import unnamed.BabyNamesTabsListener
 import unnamed.DispatchFunction3
 import unnamed.Logger
 import unnamed.StoredValue
@@ -37,7 +38,6 @@ import unnamed.PlatformContext
 import unnamed.AppUtils5
 import unnamed.SnowplowManager
 import unnamed.SoftwareKeyboardController
-import unnamed.TabFragmentHolder
 import unnamed.ViewCompatInsets
 
 class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameReactionsTotal> {
@@ -49,7 +49,7 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 	val viewModel: BabyNamesTabsViewModel by viewModels { BabyNamesTabsViewModel.Factory }
 	var tabLayoutMediator: TabLayoutMediator? = null
 	// Tab pages whose lists are refreshed when a reaction changed
-	val tabFragments = ArrayList<TabFragmentHolder>()
+	val tabFragments = ArrayList<BabyNamesTabsListener>()
 
 	override fun onResume() {
 		super.onResume()
