@@ -26,6 +26,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsAc
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import ja.burhanrashid52.photoeditor.PhotoEditorView
@@ -891,7 +892,7 @@ class ActionDispatcher(
                     EditTool.Stickers -> {
                         val fragmentManager = photoEditActivity.supportFragmentManager
                         // The sticker dialog is told whether the current flow is a BumpieFlow.
-                        val isBumpieFlow = photoEditActivity.currentFlow() is BumpieFlow
+                        val isBumpieFlow = photoEditActivity.currentFlow() is WeekState
                         val stickerFragment = StickerFragment()
                         val bundle = Bundle(1)
                         bundle.putBoolean("ARG.is_bumpie_flow", isBumpieFlow)

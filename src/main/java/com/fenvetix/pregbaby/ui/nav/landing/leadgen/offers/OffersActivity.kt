@@ -63,13 +63,13 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
     @Inject
     lateinit var vmFactory: OffersViewModel.Factory
 
-    private var viewModel: OffersViewModel? = null
+    var viewModel: OffersViewModel? = null
 
     lateinit var binding: OffersBinding
 
     private var presenter: OffersPresenter? = null
 
-    private var adapter: OffersAdapter? = null
+    var adapter: OffersAdapter? = null
 
     // User info received from the address capture dialog
     private var cachedUserInfo: LeadgenUserInfo? = null
