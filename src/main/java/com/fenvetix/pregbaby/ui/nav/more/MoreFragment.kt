@@ -41,6 +41,9 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
     private val viewModel: ContentViewModel by viewModels { ContentViewModel.Factory }
     private var binding: FragmentMoreBinding? = null
 
+    /** The fragment's own remote config, apart from the inherited endpoints field (MoreFragment_MembersInjector fills it). */
+    @JvmField var moreRemoteConfig: com.fenvetix.abtests.BcRemoteConfig? = null
+
     companion object {
         @JvmStatic
         fun createParams(context: Context): PlatformContext {

@@ -103,8 +103,8 @@ public final class MoreFragment_MembersInjector implements MembersInjector<MoreF
     instance.application = mApplication;
   }
 
-  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.more.MoreFragment.remoteConfig")
+  @InjectedFieldSignature("com.fenvetix.pregbaby.ui.nav.more.MoreFragment.moreRemoteConfig")
   public static void injectRemoteConfig(MoreFragment instance, BcRemoteConfig remoteConfig) {
-    instance.remoteConfig = remoteConfig;
+    instance.moreRemoteConfig = remoteConfig;
   }
 }
