@@ -19,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout
 import java.util.Locale
 import unnamed.ActivityInsetsListener
 import unnamed.ActivityToolsSplitterBinding
-import unnamed.ActivityValueSupplier
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.App
@@ -33,7 +32,7 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.ExceptionUtils
 import unnamed.ItemTapSource
 import unnamed.KeyboardController
-import unnamed.LazyValueSupplier
+import unnamed.AdConfigLoader
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import unnamed.LegacyInsetsController
@@ -44,10 +43,11 @@ import unnamed.LocalyticsTracker
 import unnamed.AppHelpers2
 import unnamed.ParamFactory
 import unnamed.RecyclerViewUtils
-import unnamed.SharedHolder
+import unnamed.FeaturedTapSource
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
-import unnamed.SplitterTracking
+import unnamed.AppUtils8
+import unnamed.StringUtils
 import unnamed.ToolsSplitterAdapter
 import unnamed.ToolsSplitterCallback
 import unnamed.ToolsSplitterData
@@ -60,7 +60,10 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
      * Resolved on first read and then fixed for this activity instance; onCreate, onError,
      * tracking and the view model all use this value.
      */
-    val type: ToolsSplitterType by lazy(ActivityValueSupplier(this, 29))
+    val type: ToolsSplitterType by lazy {
+        // The launching intent carries the type by enum name (createToolsSplitterIntent).
+        ToolsSplitterType.valueOf(intent.getStringExtra("EXTRA.contentType")!!)
+    }
 
     lateinit var binding: ActivityToolsSplitterBinding
     var adapter: ToolsSplitterAdapter? = null
@@ -68,13 +71,19 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     private val viewModel by ViewModelLazy(
         ToolsSplitterViewModel::class,
         { viewModelStore },
-        { LazyValueSupplier(12).invoke() as ViewModelProvider.Factory },
+        {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                    ToolsSplitterViewModel(AdConfigLoader(applicationContext, remoteConfig)) as T
+            }
+        },
         { defaultViewModelCreationExtras }
     )
 
     override fun onFeatureResult(data: Any, force: Boolean) {
         val data = data as ToolsSplitterData
-        supportActionBar?.setTitle(data.content.title)
+        supportActionBar?.setTitle(data.content.headline)
         adapter?.submitData(data, null)
     }
 
@@ -122,7 +131,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
         }
         val customContexts = listOf(
             ParamFactory.buildUserContext(AppUtils5.getAppState()),
-            SplitterTracking.splitterContext(this, type)
+            AppUtils8.buildSplitterTracker(this, type)
         )
         SnowplowManager.trackScreenView(this, screenName, "tools", null, customContexts)
     }
@@ -156,11 +165,11 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
             eventName,
             eventType,
             clickLocation,
-            SplitterTracking.sanitizeText(title),
+            StringUtils.sanitizeName(title),
             listOf("link"),
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                SplitterTracking.splitterContext(this, type)
+                AppUtils8.buildSplitterTracker(this, type)
             )
         )
         // Example: desc " Top Names! " becomes "top_names!" before filtering. Letters and digits
@@ -171,7 +180,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
         // Exhaustive over ItemTapSource with no else, so a new subtype needs its own prefix here.
         // For a card at position 2 with label "top_names" the result is "item_2_top_names".
         val slotId = when (data) {
-            is SharedHolder -> {
+            is FeaturedTapSource -> {
                 "featured_$label"
             }
             is ToolsSplitterCallback -> {
@@ -199,7 +208,7 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     /** The featured card: its link opens and the tap is reported as the featured slot. */
     fun onClickFeaturedItem(type: ToolsSplitterType, item: CardItem) {
         AppHelpers2.logInfo("ToolsSplitter.Ui", "Card click: $type, $item")
-        trackItemTap(item.linkUrl, type, item.title, item.linkText, item.linkUrl, SharedHolder.INSTANCE)
+        trackItemTap(item.linkUrl, type, item.title, item.linkText, item.linkUrl, FeaturedTapSource)
     }
 
     /** A card of the list: as the featured card, reported under its position. */

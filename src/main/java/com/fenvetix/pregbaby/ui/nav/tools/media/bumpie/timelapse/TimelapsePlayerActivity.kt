@@ -111,6 +111,12 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
         }
     }
 
+    /** The delete dialog's yes: as on the playback screen, the video file goes and the screen closes. */
+    override fun onDeleteTimelapse() {
+        videoUri?.path?.let(::File)?.delete()
+        finish()
+    }
+
     override fun onStart() {
         super.onStart()
         // Without a URI in the launch extras there is nothing to play, so the screen closes.
