@@ -30,7 +30,7 @@ import unnamed.PregnancyStateViewModel
 import unnamed.RemoveBabyName
 import unnamed.ResultListener
 import unnamed.SwipeAction
-import unnamed.UrlSpan
+import com.fenvetix.theme.span.LinkSpan
 import unnamed.enableEdgeToEdge
 import unnamed.linkify
 import unnamed.linkifyWithHandler
@@ -227,9 +227,9 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
                         // plain text.
                         PopularitySource.SSA -> {
                             inSpans(
-                                span = UrlSpan(
-                                    url = getString(R.string.baby_names__source__ssa_link),
-                                    onClick = ::onLinkClick
+                                span = LinkSpan(
+                                    link = getString(R.string.baby_names__source__ssa_link),
+                                    onLinkClick = ::onLinkClick
                                 )
                             ) {
                                 append(getString(R.string.baby_names__source__ssa))
@@ -395,5 +395,10 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
         const val DEFAULT_CODE = 0
 
         private const val EXTRA_BABY_NAME_ID = "EXTRA_baby_name_ID"
+    }
+
+    /** The popularity source's link opens as the other links of the screen do. */
+    private fun onLinkClick(url: String) {
+        startLink(this, url)
     }
 }
