@@ -3,8 +3,8 @@ package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
 import android.content.Context
 import com.fenvetix.service.graphql.appcalendar.AppCalendarSyncWorker
 import com.google.gson.annotations.SerializedName
-import com.fenvetix.stagemapper.stagemap.StageMapper as EventConfig
-import com.fenvetix.stagemapper.stagemap.StageMapperResource
+import config.EventConfig
+import provider.CalendarConfigProvider
 import dates.toUtcCalendar
 import dates.toUtcDateInMillis
 import unnamed.DaoProvider as AppDao
@@ -43,7 +43,7 @@ class AppCalendarRepository(
         val stageNames: String?
     )
 
-    private fun createDefaultConfig(): EventConfig = EventConfig(StageMapperResource.BASE_STAGE_MAP.path)
+    private fun createDefaultConfig(): EventConfig = CalendarConfigProvider.provideEventConfig()
 
     private val eventConfig: Lazy<EventConfig> = lazy { createDefaultConfig() }
     /**
@@ -86,7 +86,7 @@ class AppCalendarRepository(
     private fun filterEditorialEvents(selectedDate: Calendar, babyDate: Calendar?): List<Editorial> {
         // Editorial content depends on the baby date's stage, so none is shown without one.
         if (babyDate == null) return emptyList()
-        val week = getEventConfig().getStage(babyDate.timeInMillis, selectedDate.timeInMillis).name
+        val week = getEventConfig().getStage(babyDate.timeInMillis, selectedDate.timeInMillis).stageName
         return getEditorialContentEvents().filter { ev -> getFirstStage(ev, getEventConfig()) == week }
     }
 
@@ -97,7 +97,7 @@ class AppCalendarRepository(
      */
     private fun getFirstStage(it: Editorial, eventConfig: EventConfig) =
         it.stageNames.split(",")
-            .sortedBy { eventConfig.getStageByName(it) }
+            .sortedBy { eventConfig.stageForName(it) }
             .firstOrNull()
 
     /**
