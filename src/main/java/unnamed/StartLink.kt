@@ -18,3 +18,6 @@ fun startLink(context: Context, url: String) {
     if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     context.startActivity(intent)
 }
+
+/** The text (HTML) as styled text whose links open through [startLink], as the other linkified texts. */
+fun linkify(text: String): CharSequence = text.linkifyWithHandler(::startLink)
