@@ -13,6 +13,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.nav.more.profile.model.SaveChild
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
+import consents.ConsentsMapper
 import com.google.gson.Gson
 import com.fenvetix.pregbaby.api.retrofit.ProfileApi
 import unnamed.FenvetixCookies
