@@ -15,6 +15,10 @@ import java.io.InputStream
  */
 object AppUtils5 {
 
+    /** The push soft-ask phase as it is stored (see ToPreferenceValueFunction4): its name. */
+    @JvmStatic
+    fun getStageName(phase: ReminderPhase): String = phase.name
+
     /**
      * The current user, or null before the graph is set up or while nobody is signed in.
      */

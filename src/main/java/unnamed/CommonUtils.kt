@@ -37,6 +37,16 @@ import kotlin.coroutines.CoroutineContext
  * Stateless helpers. The only state is the shared fields below, which every caller sees.
  */
 public object CommonUtils {
+
+    /** A search history stored as JSON (see SearchHistoryJsonMapper), or null when it cannot be read. */
+    @JvmStatic
+    fun fromPreferenceValue(companion: SearchHistory.Companion, value: String): SearchHistory? =
+        try {
+            Gson().fromJson<SearchHistory>(StringReader(value), object : TypeToken<SearchHistory>() {}.type)
+        } catch (e: Throwable) {
+            Logger2.logFailure("JsonUtils", e, "Failed to parse the stored search history")
+            null
+        }
     /**
      * A zero-length array has no elements to write, so handing out this one instance cannot let
      * callers affect each other.

@@ -28,4 +28,9 @@ object CursorUtil {
         val available = (0 until statement.getColumnCount()).joinToString { statement.getColumnName(it) }
         throw IllegalArgumentException("Column '$name' does not exist. Available columns: [$available]")
     }
+
+    /** The skin tone stored under [value] (see SkinTonePreferenceMapper), or null for an unknown one. */
+    @JvmStatic
+    fun lookup(companion: SkinToneLookup, value: String): SkinTone? =
+        SkinTone.entries.firstOrNull { it.value == value }
 }

@@ -7,6 +7,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.fenvetix.pregbaby.util.PregBabyDatePickerDialog
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.StringReader
 import java.util.Calendar
 
 /**
@@ -15,6 +18,25 @@ import java.util.Calendar
  * [registerResultListener], so it still arrives after the picker was recreated.
  */
 object DatePickerDialogs {
+
+    /** The app calendar's content blurbs visibility config as it is stored: JSON. */
+    @JvmStatic
+    fun toPreferenceValue(config: AppCalendarContentBlurbsVisibilityConfig): String = Gson().toJson(config)
+
+    /** The config stored by [toPreferenceValue], or null when it cannot be read. */
+    @JvmStatic
+    fun fromPreferenceValue(
+        companion: AppCalendarContentBlurbsVisibilityConfig.Companion,
+        value: String,
+    ): AppCalendarContentBlurbsVisibilityConfig? =
+        try {
+            Gson().fromJson<AppCalendarContentBlurbsVisibilityConfig>(
+                StringReader(value), object : TypeToken<AppCalendarContentBlurbsVisibilityConfig>() {}.type
+            )
+        } catch (e: Throwable) {
+            Logger2.logFailure("JsonUtils", e, "Failed to parse the stored content blurbs visibility config")
+            null
+        }
 
     private const val RESULT_KEY = "unnamed.DatePickerDialogs.result"
     private const val ARG_VALUE = "value"

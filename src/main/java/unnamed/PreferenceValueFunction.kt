@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Every call delegates to ConnectivityPrioritizerNoProxy.toPreferenceValue.
+ * Every call delegates to DatePickerDialogs.toPreferenceValue.
  */
-object PreferenceValueFunction : (AppCalendarContentBlurbsVisibilityConfig) -> String by ConnectivityPrioritizerNoProxy::toPreferenceValue
+object PreferenceValueFunction : (AppCalendarContentBlurbsVisibilityConfig) -> String by DatePickerDialogs::toPreferenceValue

@@ -4,6 +4,8 @@ data class SearchHistory(val searchHistory: List<String>) : SearchUiState {
 
     constructor() : this(emptyList())
 
+    companion object
+
     val items: List<String> get() = searchHistory
 
     /**

@@ -3,9 +3,9 @@ package unnamed
 /**
  * Stateless, so the private constructor limits it to the single shared instance.
  */
-class ToPreferenceValueFunction private constructor() : (AppCalendarSyncState) -> String {
-    override operator fun invoke(state: AppCalendarSyncState): String {
-        return toPreferenceValue(state)
+class ToPreferenceValueFunction private constructor() : (SyncState) -> String {
+    override operator fun invoke(state: SyncState): String {
+        return SyncStatePreferences.toPreferenceValue(state)
     }
 
     companion object {
