@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 data class PollContentPage(
     val title: String?,
     val body: String?,
-    val urlMappings: List<TextLink?>?,
+    val urlMappings: List<UrlMapping?>?,
 ) : DataModel

@@ -4,5 +4,5 @@ package unnamed
  * The inner value may be null, so readers must handle its absence.
  */
 data class RecommendedBabynames(
-    val recommendedBabynames: RecommendedBabyNames?
+    val recommendedBabynames: RecommendedBabynames1?
 )

@@ -1,10 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Optional.Present
 
 data class RecommendedBabynamesInput(
-    val filters:  Optional2<FilterInput>,
-    val recentlyReactedToBabynames:  Optional2<BabynameUuidsInput>,
+    val filters:  Optional<BabynamesFiltersInput>,
+    val recentlyReactedToBabynames:  Optional<List<RecentlyReactedToBabynamesInput>>,
     val first: Present<Int>
 ) {
     // Hashed and printed in the order first, filters, recentlyReactedToBabynames

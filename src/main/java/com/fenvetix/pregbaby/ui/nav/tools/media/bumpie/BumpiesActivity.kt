@@ -54,7 +54,7 @@ import unnamed.PageChangeDispatcher
 import unnamed.PagerCallback
 import unnamed.ParamFactory
 import unnamed.RequestInput
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.AppCalendarTabCallbacks
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TimelapseFragment
@@ -93,7 +93,7 @@ class BumpiesActivity : BaseActivity(),
         // must stay in onCreate; registering later throws IllegalStateException.
         bumpieImageEditorLauncher = RequestInput(
             this,
-            registerForActivityResult(ResultContract(2), BumpiesActivityListener(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BumpiesActivityListener(this))
         )
 
         setSupportActionBar(binding.toolbar)
