@@ -15,6 +15,14 @@ import java.io.InputStream
  */
 object AppUtils5 {
 
+    /** The reminder that a reminder notification type schedules, or null for the other types. */
+    @JvmStatic
+    fun getReminderType(type: NotificationType): ReminderType? = when (type) {
+        NotificationType.ReminderPrenatalVitamins -> ReminderType.PrenatalVitamins
+        NotificationType.ReminderWater -> ReminderType.Water
+        else -> null
+    }
+
     /** The push soft-ask phase as it is stored (see ToPreferenceValueFunction4): its name. */
     @JvmStatic
     fun getStageName(phase: ReminderPhase): String = phase.name

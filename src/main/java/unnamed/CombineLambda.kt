@@ -24,11 +24,11 @@ class CombineLambda(private val variant: Int) {
             }
             2 -> {
                 a as Boolean
-                b as List<NotificationModel>
+                b as List<NotificationSettingsSection>
                 return LazyResult(NotificationsSettingsData(a, b), true)
             }
             else -> {
-                a as LazyResult<List<NotificationModel>>
+                a as LazyResult<List<NotificationSettingsSection>>
                 b as Boolean
                 return LazyResult(a.data, !b)
             }

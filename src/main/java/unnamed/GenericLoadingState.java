@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GenericLoadingState implements NotificationSetting {
     public final boolean isLoading;
     public final boolean isOn;
-    public final DataSource2 type;
+    public final NotificationType type;
 
-    public GenericLoadingState(DataSource2 type, boolean isLoading, boolean isOn) {
+    public GenericLoadingState(NotificationType type, boolean isLoading, boolean isOn) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.isLoading = isLoading;
@@ -23,13 +23,13 @@ public final class GenericLoadingState implements NotificationSetting {
             return false;
         }
         GenericLoadingState genericLoadingState = (GenericLoadingState) obj;
-        // All three fields take part in equality. type is a DataSource2 enum constant, so
+        // All three fields take part in equality. type is a NotificationType enum constant, so
         // comparing by identity is enough.
         return this.type == genericLoadingState.type && this.isLoading == genericLoadingState.isLoading && this.isOn == genericLoadingState.isOn;
     }
 
     @Override
-    public final DataSource2 getType() {
+    public final NotificationType getType() {
         return this.type;
     }
 

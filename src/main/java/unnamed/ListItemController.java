@@ -61,13 +61,13 @@ public final class ListItemController extends BaseDiffAdapter {
     /**
      * Fixes kind 4, the notification settings list.
      */
-    public ListItemController(Context context, ActionFunction onNextPageClicked, Function3 onCategoryExcludedToggle, CallbackDispatcher onShowMoreInspirationClicked) {
+    public ListItemController(Context context, kotlin.jvm.functions.Function0 onManageNotificationsClicked, Function3 onNotificationToggled, kotlin.jvm.functions.Function2 onReminderTimeClicked) {
         super(context);
         kind = 4;
         context.getClass();
-        first = onNextPageClicked;
-        second = onCategoryExcludedToggle;
-        third = onShowMoreInspirationClicked;
+        first = onManageNotificationsClicked;
+        second = onNotificationToggled;
+        third = onReminderTimeClicked;
     }
 
     /**

@@ -23,7 +23,7 @@ import kotlin.time.Duration.Companion.minutes
  * Shows notification preferences, routes toggles to analytics, and handles reminder-time results
  * and deep-link actions from its arguments.
  */
-class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, ChannelActions, ResultCallback5 {
+class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<NotificationsSettingsData, NotificationSettingsEvent>, ChannelActions, ResultCallback5 {
     private val viewModel: NotificationViewState by viewModels(factoryProducer = ViewModelFactoryProducer(2))
     var binding: BindingRef? = null
     /**
@@ -32,12 +32,12 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
      */
     private var scrollToReminders = false
 
-    override fun onItemChanged(state: Any?, isInitial: Boolean) {
-        val settingsState = state as NotificationSettingsState
+    override fun render(state: NotificationsSettingsData, isInitial: Boolean) {
+        val settingsState = state
         val adapter = this.adapter ?: return
 
         // Retries a pending reminder scroll once the new list is in place.
-        adapter.submitState(settingsState) { scrollToReminderItem() }
+        adapter.submitSource(settingsState) { scrollToReminderItem() }
     }
 
 
@@ -48,17 +48,17 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         val context = context ?: return
         val appContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-        AppUserContext.trackPageView(context, "notifications_preferences", "settings", page = null, listOf(
+        SnowplowManager.trackScreenView(context, "notifications_preferences", "settings", screenId = null, listOf(
             appContext,
-            PageViewContext(
+            PlatformContext(
                 context, "settings", "", "settings", "notifications_preferences",
                 "notifications_preferences", "", "", "", isLightMode
             )
         ))
     }
 
-    override fun handleEvent(action: Any?): Boolean {
-        val action = action as NotificationSettingsEvent
+    override fun handleEvent(event: NotificationSettingsEvent): Boolean {
+        val action = event
         return when (action) {
             NotificationSettingsEvent.ShowReminders -> {
                 scrollToReminders = true
@@ -132,8 +132,8 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         (rv.content as RecyclerView).adapter = new_adapter
         // Adds 104dp of extra bottom spacing after the last item.
         recyclerView.addItemDecoration(
-            ZySpacingItemDecoration(
-                extraBottom = CommonUtils2.dpToPx(104,context)
+            SpacingItemDecoration(
+                listBottom = CommonUtils2.dpToPx(104,context)
             )
         )
         return recyclerView
@@ -152,8 +152,8 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         binding = null
     }
 
-    override fun onError(message: String, throwable: Throwable?): Boolean {
-        return BaseFragment.handleError(this,message,throwable,null,21)
+    override fun showError(message: String, throwable: Throwable?): Boolean {
+        return BaseFragment.showSnackbar(this, message, error = throwable)
     }
 
     override fun onResume() {
@@ -202,7 +202,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
 
         val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS).apply {
             putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-            putExtra(Settings.EXTRA_CHANNEL_ID, AppUtils5.getChannelId(notificationKey))
+            putExtra(Settings.EXTRA_CHANNEL_ID, NotificationTypeUtils.channelId(notificationKey))
         }
 
         startActivity(intent)
@@ -224,8 +224,8 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
         // time and reschedules.
         if (reminderType == null) {
             if (notificationType == NotificationType.KickTracker) {
-                val kickTrackerNotificationTime = (requireDependencies() as AppComponent).kickTrackerNotificationTime
-                updateValue(kickTrackerNotificationTime, timeOfDayInMs)
+                val kickTrackerNotificationTime = App.appComponent.kickTrackerNotificationTime
+                kickTrackerNotificationTime.updateValue(timeOfDayInMs)
                 KickTrackerScheduler.scheduleNotification(context, "SettingsNotificationsFragment.timeSelected", timeOfDayInMs)
             }
         } else {
@@ -238,7 +238,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
 
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
-        viewModel.observeEvents(viewLifecycleOwner, this, "SettingsNotifications.Vm")
+        viewModel.observe(viewLifecycleOwner, this, "SettingsNotifications.Vm")
         // Skipped on restore, so a deep-link action is not replayed after recreation.
         if (savedInstance == null) {
             val arguments = this.arguments
@@ -250,7 +250,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
                     arguments.remove("ARGS.action")
                     when (action) {
                         "ACTION.show_reminders" -> {
-                            viewModel.postEvent(NotificationSettingsEvent.ShowReminders)
+                            viewModel.emitEvent(NotificationSettingsEvent.ShowReminders)
                         }
                         "ACTION.enable_notifications" -> {
                             val viewModel = this.viewModel
@@ -271,7 +271,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView, Channe
                                     if (notificationsEnabled) {
                                         viewModel.onNotificationsEnabled()
                                     } else {
-                                        viewModel.postEvent(NotificationSettingsEvent.ShowEnableNotificationDialog)
+                                        viewModel.emitEvent(NotificationSettingsEvent.ShowEnableNotificationDialog)
                                     }
                                 }
                             }

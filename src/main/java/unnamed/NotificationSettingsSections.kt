@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Application
 import android.app.NotificationManager
+import androidx.lifecycle.AndroidViewModel
 import android.content.Context
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class NotificationSettingsSections(
     private val collector: FlowCollector<Any?>,
-    private val context: AppContextProvider,
+    private val context: AndroidViewModel,
     private val mode: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -21,7 +23,7 @@ class NotificationSettingsSections(
                 // The incoming value only triggers the check and must be a Number; null or any
                 // other type throws. The emitted value is whether the system lets this app post
                 // notifications, not any single setting.
-                val application: Context = context.getApplication()
+                val application: Context = context.getApplication<Application>()
                 val systemService = application.getSystemService(Context.NOTIFICATION_SERVICE)
                 collector.emit((systemService as NotificationManager).areNotificationsEnabled())
             }
@@ -62,11 +64,11 @@ class NotificationSettingsSections(
                     // Categories without any setting get no section
                     val section = if (settings != null && settings.isNotEmpty()) {
                         val title: String = when (category) {
-                            NotificationCategory.General -> resolveString(context, R.string.settings_notifications__section__title__general)
-                            NotificationCategory.Promotions -> resolveString(context, R.string.settings_notifications__section__title__promotions)
-                            NotificationCategory.Tools -> resolveString(context, R.string.settings_notifications__section__title__tools)
-                            NotificationCategory.Reminders -> resolveString(context, R.string.settings_notifications__section__title__reminders)
-                            NotificationCategory.Community -> resolveString(context, R.string.settings_notifications__section__title__community)
+                            NotificationCategory.General -> context.getApplication<Application>().getString(R.string.settings_notifications__section__title__general)
+                            NotificationCategory.Promotions -> context.getApplication<Application>().getString(R.string.settings_notifications__section__title__promotions)
+                            NotificationCategory.Tools -> context.getApplication<Application>().getString(R.string.settings_notifications__section__title__tools)
+                            NotificationCategory.Reminders -> context.getApplication<Application>().getString(R.string.settings_notifications__section__title__reminders)
+                            NotificationCategory.Community -> context.getApplication<Application>().getString(R.string.settings_notifications__section__title__community)
                         }
                         NotificationSettingsSection(
                             category,

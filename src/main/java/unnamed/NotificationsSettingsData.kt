@@ -5,5 +5,5 @@ package unnamed
  */
 data class NotificationsSettingsData(
     val areNotificationsEnabled: Boolean,
-    val categories: List<NotificationModel>
+    val categories: List<NotificationSettingsSection>
 )

@@ -1,0 +1,70 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+/**
+ * The notification settings screen's view model (NotificationSettingsFragment): whether the app may
+ * post notifications at all and, per section, the switch of each notification type as the user's
+ * preferences ([settings]) and the system's channels have it. A category the screen was opened to
+ * enable ([pendingCategory]) is switched on once notifications are allowed, possibly after a trip
+ * to the system settings ([awaitingSettingsReturn]).
+ */
+class NotificationViewState(application: Application) : BaseViewModel(application) {
+
+    /** The user's notification preferences. */
+    val settings: AppPreferences = App.appComponent.settingsProvider.get()
+
+    val application: Application get() = getApplication()
+
+    /** Set while the system's notification settings are open for [pendingCategory]. */
+    var awaitingSettingsReturn = false
+
+    /** The category to switch on once notifications are allowed, or null. */
+    var pendingCategory: CommunityKind? = null
+
+    private val data = MutableStateFlow<NotificationsSettingsData?>(null)
+
+    override val state: LiveData<NotificationsSettingsData> = stateIn(this, data.filterNotNull())
+
+    init {
+        viewModelScope.launch { refreshNotificationStates() }
+    }
+
+    /** Reads again whether notifications are allowed and each type's switch, and publishes the list. */
+    suspend fun refreshNotificationStates() {
+        var enabled = false
+        NotificationSettingsSections(FlowCollector { enabled = it as Boolean }, this, 0)
+            .emit(System.currentTimeMillis())
+        val settingsByType = LinkedHashMap<NotificationType, NotificationSetting?>()
+        NotificationType.entries.forEachIndexed { index, type ->
+            val (key, setting) = PairLoaderLambda(type, this, index).invoke(System.currentTimeMillis(), enabled)
+            settingsByType[key] = setting
+        }
+        var sections: List<NotificationSettingsSection> = emptyList()
+        @Suppress("UNCHECKED_CAST")
+        NotificationSettingsSections(FlowCollector { sections = it as List<NotificationSettingsSection> }, this, 1)
+            .emit(settingsByType)
+        data.value = NotificationsSettingsData(enabled, sections)
+    }
+
+    /** Notifications are allowed now: the pending category's types are switched on and the list is read again. */
+    fun onNotificationsEnabled() {
+        val category = pendingCategory ?: return
+        pendingCategory = null
+        when (category) {
+            CommunityKind.Community -> {
+                settings.notificationsIsCommunityRepliesEnabled.set(true)
+                settings.notificationsIsCommunityReactionsEnabled.set(true)
+                settings.notificationsIsCommunityCommentsEnabled.set(true)
+                settings.notificationsIsCommunityBookmarksEnabled.set(true)
+            }
+        }
+        viewModelScope.launch { refreshNotificationStates() }
+    }
+}
