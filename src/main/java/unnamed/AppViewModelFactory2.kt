@@ -135,16 +135,16 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
             }
 
             else -> {
-                // Every kind outside 0..3, including negative values, builds a ProfileViewModel.
-                ProfileViewModel(
+                // Every kind outside 0..3, including negative values, builds a RegistrationViewModel.
+                RegistrationViewModel(
                     app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
                     dp2 as ProfileRepository?
                         ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
                     dp3 as ResourceHelper?
                         ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
-                    dp1 as GeoRepository?
+                    dp1 as TaggedHolder2?
                         ?: throw UninitializedPropertyAccessException("lateinit property geoRepo has not been initialized"),
-                    dp4 as KeyframeAnimator?
+                    dp4 as EmailValidatorRepository?
                         ?: throw UninitializedPropertyAccessException("lateinit property emailValidatorRepository has not been initialized"),
                     sj.createSavedStateHandle()
                 )

@@ -1,16 +1,19 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.flow.flowOn
 
 class RegistrationViewModel(
     application: PregBabyApplication,
     profileRepo: ProfileRepository,
     resourceProxy: ResourceHelper,
     asyncHolder: TaggedHolder2,
-    operationOwner: AsyncOperationOwner,
-    savedStateHandle: qc8
+    operationOwner: EmailValidatorRepository,
+    savedStateHandle: SavedStateHandle
 ) : BaseStatefulViewModel(application) {
-    val savedStateHandle: qc8
+    val savedStateHandle: SavedStateHandle
     override val state: LiveDataBase<RegistrationState>
     val registrationTask: RegistrationTask
     val optionalTask: ScreenContentStore?
@@ -58,7 +61,7 @@ class RegistrationViewModel(
 
         // The saved state must already hold STATE.registrationMode. A missing entry fails the
         // non-null cast here.
-        val initialMode = savedStateHandle.a("STATE.registrationMode") as RegistrationMode
+        val initialMode = savedStateHandle.get<RegistrationMode>("STATE.registrationMode") as RegistrationMode
         dispatch(RegistrationModeAction(initialMode))
 
         val checkpointStream: Flow3<*> = combineStates()
@@ -67,19 +70,34 @@ class RegistrationViewModel(
         // The combined state stream starts from InitialRegistrationState, so the initial state
         // reflects the market check above.
         val merged = FlowOperator(resetMsg, 1, checkpointStream, resetAction)
-        val throttled = tq2.t0(FlowAdapter(merged, 4), DefaultDispatcher.INSTANCE)
+        val throttled = FlowAdapter(merged, 4).flowOn(DefaultDispatcher.INSTANCE)
 
         val stateStream = BaseViewModel.stateIn(this, throttled, null, 7)
         state = stateStream
     }
 
     fun setRegistrationMode(mode: RegistrationMode) {
-        val currentMode = savedStateHandle.a("STATE.registrationMode") as RegistrationMode
+        val currentMode = savedStateHandle.get<RegistrationMode>("STATE.registrationMode") as RegistrationMode
         // Setting the current mode again does nothing. The saved entry is written before
         // dispatching, so a restored instance sees the same mode.
         if (mode != currentMode) {
-            savedStateHandle.c(mode, "STATE.registrationMode")
+            savedStateHandle["STATE.registrationMode"] = mode
             dispatch(RegistrationModeAction(mode))
         }
+    }
+
+    companion object {
+        /** The sign-up screens' factory: AppViewModelFactory2's registration kind over the app component's repositories. */
+        val Factory: ViewModelProvider.Factory
+            get() {
+                val app = App.appComponent
+                return AppViewModelFactory2(4).also {
+                    it.app = app.applicationHolder.value as PregBabyApplication
+                    it.dp1 = app.createGeoTaggedHolder()
+                    it.dp2 = app.profileRepoProvider.get()
+                    it.dp3 = app.createResourceHelper()
+                    it.dp4 = app.createEmailValidatorRepository()
+                }
+            }
     }
 }

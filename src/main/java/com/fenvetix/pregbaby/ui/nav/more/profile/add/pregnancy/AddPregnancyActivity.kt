@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.work.WorkInfo
+import unnamed.AddPregnancyFragment
 import unnamed.BaseActivity
 import com.fenvetix.pregbaby.ui.common.Navigator
 import com.fenvetix.pregbaby.ui.common.NextScreen
@@ -161,7 +162,9 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             }
             when (nextScreen) {
                 NextScreen.FirstScreen -> replace(R.id.fragment_container, IntroFragment())
-                NextScreen.SecondScreen -> replace(R.id.fragment_container, PregnancyFormFragment.newInstance(addChildFrom))
+                NextScreen.SecondScreen -> replace(R.id.fragment_container, AddPregnancyFragment().apply {
+                    arguments = Bundle().apply { putString("ARGS.parent_screen", addChildFrom.name) }
+                })
             }
         }.commit()
     }
