@@ -5,5 +5,5 @@ package unnamed
  */
 data class ExpertName(
     val __typename: String,
-    val personNameDataFragment: PersonNameData
+    val personNameDataFragment: PersonNameDataFragment
 )

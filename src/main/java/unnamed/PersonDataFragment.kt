@@ -1,7 +1,7 @@
 package unnamed
 
 data class PersonDataFragment(
-    val urlMappings : List<UrlMappingsFragment>?,
+    val urlMappings : List<UrlMapping>?,
     val id : Int,
     val title : String?,
     val imgUrlMain : String?
