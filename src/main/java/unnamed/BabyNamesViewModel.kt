@@ -132,7 +132,7 @@ class BabyNamesViewModel : BaseViewModel {
         val currentGender : Gender2 = this.gender
         if (this.nameQueue.isEmpty()) {
             val startTime : Long = System.currentTimeMillis()
-            this._events.value = NamesLoading
+            this._events.value = LoadingPage
             val _likedNames : List<BabyName> = this.likedNames
             val mapper : GraphqlResponseMapper = this.dataSource.api as GraphqlResponseMapper
             // Both applies no gender filter, and the field is sent as absent rather than null.
@@ -167,7 +167,7 @@ class BabyNamesViewModel : BaseViewModel {
                         // wait within 0 to 300 ms.
                         delay((300L - elapsed).coerceIn(0L, 300L))
                     }
-                    this._events.value = NamesLoaded
+                    this._events.value = ErrorPage
                     return
                 }
                 else ->{
@@ -233,7 +233,7 @@ class BabyNamesViewModel : BaseViewModel {
         this.likedNames = emptyList()
         this.nameQueue = emptyList()
         this.pendingActions = emptyList()
-        this._events = MutableStateFlow<Any>(NamesLoading)
+        this._events = MutableStateFlow<Any>(LoadingPage)
         this.usedNames = emptySet()
         // Both sets start empty, so no affirmation appears until fetchNames fills availableNames.
         this.availableNames = this.usedNames

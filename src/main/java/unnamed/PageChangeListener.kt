@@ -28,7 +28,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
         this.ownerOrNull = fragment
     }
 
-    constructor(layoutManager: PagerLayoutManager) : super() {
+    constructor(layoutManager: LinearLayoutManager) : super() {
         this.kind = 0
         this.target = layoutManager
     }
@@ -59,7 +59,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
         when (kind) {
             0 -> {
                 val lm = target as LinearLayoutManager
-                val transitionListener = ownerOrNull as ViewTranslationSetter? ?: return
+                val transitionListener = ownerOrNull as ViewPager2.PageTransformer? ?: return
 
                 // The page offset is child position - index - positionOffset. For example with
                 // index 2 and offset 0.25, position 3 maps to 0.75 and position 2 to -0.25.
