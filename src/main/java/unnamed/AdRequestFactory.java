@@ -31,7 +31,7 @@ public final class AdRequestFactory implements ProviderSource {
         }
     }
 
-    @Override public final AdItem createEmptyAd() {
+    public final AdItem createEmptyAd() {
         switch (variant) {
             case 0: {
                 return null;
@@ -42,7 +42,7 @@ public final class AdRequestFactory implements ProviderSource {
         }
     }
 
-    @Override public final AdItem createMediumRectangleAd() {
+    @Override public final AdItem getBannerAd() {
         switch (variant) {
             case 0: {
                 final String str;
@@ -83,7 +83,7 @@ public final class AdRequestFactory implements ProviderSource {
         }
     }
 
-    @Override public final AdItem createBannerAd() {
+    @Override public final AdItem getToolsTopAd() {
         switch (variant) {
             case 0: {
                 final String str;

@@ -92,7 +92,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
 
         // The banner is requested at most once per fragment instance, not on every resume.
         if (ad == null && resources.getBoolean(R.bool.feature_flag__midwife_checklist__ad)) {
-            ad = adProvider?.createBannerAd() as Ad2?
+            ad = adProvider?.getToolsTopAd() as Ad2?
             ad?.let { ad ->
                 context?.let { context ->
                     AdRequests.createAdRequest(ad, this)

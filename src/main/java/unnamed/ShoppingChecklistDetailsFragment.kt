@@ -256,7 +256,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
         // cachedState outlives the view, so the banner is requested once per fragment instance. If
         // createBannerAd returns null, the next resume tries again.
         if (cachedState == null) {
-            val settings = dataSource?.createBannerAd()
+            val settings = dataSource?.getToolsTopAd()
             cachedState = settings as BannerAdSettings?
             // Create requests from settings
             if (settings is BannerAdSettings) {
