@@ -344,10 +344,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as SettingsBinding).toolbar,
+                    (target as com.fenvetix.pregbaby.databinding.ActivitySettingsBinding).toolbar,
                     top = inset.top,
                 )
-                with((target as SettingsBinding).content) {
+                with((target as com.fenvetix.pregbaby.databinding.ActivitySettingsBinding).fragmentContainer) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -373,7 +373,7 @@ class CallbackDispatcher2(
                     (target as ShoppingChecklistActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as ShoppingChecklistActivity).binding.content) {
+                with((target as ShoppingChecklistActivity).binding.pager) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -431,10 +431,10 @@ class CallbackDispatcher2(
                 // The logo gets the same top margin as the toolbar, so both clear the inset
                 // independently.
                 ViewExtensions.updateMargins(
-                    (target as SignupConsentActivity).binding.logo as ImageView,
+                    (target as SignupConsentActivity).binding.waveView as ImageView,
                     top = inset.top,
                 )
-                with((target as SignupConsentActivity).binding.scrollView as NestedScrollView) {
+                with((target as SignupConsentActivity).binding.content as NestedScrollView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -457,10 +457,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as SleepGuideLandingActivity).getBinding().toolbar,
+                    (target as SleepGuideLandingActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as SleepGuideLandingActivity).getBinding().content) {
+                with((target as SleepGuideLandingActivity).binding.recyclerView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -473,7 +473,7 @@ class CallbackDispatcher2(
                     (target as StageDailyReadsActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as StageDailyReadsActivity).binding.content) {
+                with((target as StageDailyReadsActivity).binding.recycler) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -509,10 +509,10 @@ class CallbackDispatcher2(
 
                 // This layout has no toolbar, so the container takes the top margin.
                 ViewExtensions.updateMargins(
-                    (target as StageDetailsInteractiveImageActivity).binding.container as LinearLayout,
+                    (target as StageDetailsInteractiveImageActivity).binding.buttons as LinearLayout,
                     top = inset.top,
                 )
-                with((target as StageDetailsInteractiveImageActivity).binding.frame as FrameLayout) {
+                with((target as StageDetailsInteractiveImageActivity).binding.bottomSheet as FrameLayout) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED

@@ -36,11 +36,11 @@ class ChecklistFlagStep(
             }
             1 -> {
                 val data = value as CommunityData
-                val uiState = when (val header = data.headerData) {
-                    is Result.Loading -> LoadingState()
-                    is Result.Cancel -> EmptyState()
-                    is Result.Error -> toUiState(header, application, null)
-                    is Result.Success<*> -> HandleResult(data, true)
+                val uiState = when (val header = data.profileHeader) {
+                    is ConsentLoading -> LoadingState<Any?>()
+                    is ConsentDisabledState -> EmptyState()
+                    is ApiError -> toUiState(header, application, null)
+                    is ApiSuccess<*> -> UiStateContent(data, true)
                 }
 
                 next.emit(uiState)
@@ -56,38 +56,38 @@ class ChecklistFlagStep(
             }
             else -> {
                 val allPointPages = value as List<*>
-                val firstResult = allPointPages.firstOrNull() as Result<*>?
-                val pageResults = allPointPages.filterIsInstance<Result.Success<*>>()
+                val firstResult = allPointPages.firstOrNull() as ConsentFeedData?
+                val pageResults = allPointPages.filterIsInstance<ApiSuccess<*>>()
                 // An empty page list, or a first page that was cancelled, yields EmptyState.
-                val uiState = if (allPointPages.isNotEmpty() && firstResult !is Result.Cancel) {
+                val uiState = if (allPointPages.isNotEmpty() && firstResult !is ConsentDisabledState) {
                     // An error is surfaced only when no page succeeded. Otherwise the successful
                     // pages are shown.
-                    if (firstResult is Result.Error && pageResults.isEmpty()) {
+                    if (firstResult is ApiError && pageResults.isEmpty()) {
                         toUiState(firstResult, application, null)
                     } else {
-                        val allEntries = pageResults.flatMap { (it.data as LoyaltyPointHistoryPage).entries }
+                        val allEntries = pageResults.flatMap { (it.data as LoyaltyPointHistoryPage).entries.map { entry -> entry as LoyaltyEntry } }
                         // Entries with timestamp -1 are dropped as undated.
-                        val datedItems = allEntries.filter { it.timestamp != -1L }
+                        val datedItems = allEntries.filter { it.date != -1L }
 
                         // Entries are grouped by ISO date string, in first-seen order. Each
                         // group's date comes from its first entry, so two entries on the same day
                         // form one group.
                         val listItems = datedItems
-                            .groupBy { it.timestamp.formatIsoDate() }
-                            .map { (_, points) -> EntriesByDate(points.first().timestamp, points) }
+                            .groupBy { MiscHelpers.formatIsoDate(it.date) }
+                            .map { (_, points) -> EntriesByDate(points.first().date, points) }
 
                         // The last page alone decides this state. On success it is derived from
                         // that page's hasNextPage.
-                        val votingEnabled = when (val lastResult = allPointPages.last() as Result<*>) {
-                            is DialogView -> returnHeight
-                            is Result.Error -> ErrorState
-                            is Result.Success<*> -> {
+                        val votingEnabled: Any = when (val lastResult = allPointPages.last() as ConsentFeedData) {
+                            is ConsentLoading, is ConsentDisabledState -> LoadingState<Any?>()
+                            is ApiError -> toUiState(lastResult, application, null)
+                            is ApiSuccess<*> -> {
                                 val pageResult = lastResult.data as LoyaltyPointHistoryPage
-                                notResult(pageResult.hasNextPage)
+                                pageResult.hasNextPage
                             }
                         }
 
-                        HandleResult(PointHistoryData(listItems, votingEnabled), true)
+                        UiStateContent(PointHistoryData(listItems, votingEnabled), true)
                     }
                 } else {
                     EmptyState()
@@ -96,5 +96,19 @@ class ChecklistFlagStep(
                 next.emit(uiState)
             }
         }
+    }
+
+    /**
+     * The error state of a failed load: the message [messageProvider] gives for its type, else the
+     * network message for network failures and the generic one otherwise, with the data shown
+     * before, if any (as ErrorStates does for a failed Resource).
+     */
+    private fun toUiState(error: ApiError, context: android.content.Context, messageProvider: ((ApiErrorType) -> String?)?): ErrorResult<Any?> {
+        val message = messageProvider?.invoke(error.type) ?: if (error.type == ApiErrorType.Network) {
+            context.getString(R.string.network_error_message)
+        } else {
+            context.getString(R.string.generic_error_message)
+        }
+        return ErrorResult(message, error.cached)
     }
 }

@@ -290,7 +290,7 @@ class MixedTypeAdapter(
         ): Intent {
             val intent = Intent(context, AddNoteActivity::class.java)
             // The target date is stored as a date key, not as millis.
-            intent.putExtra("EXTRA.targetDate", CalendarKeys.toDateKey(targetDate))
+            intent.putExtra("EXTRA.targetDate", CalendarKeys.toKey(targetDate))
             // Long.MIN_VALUE marks a missing due date, so readers must treat it as absent rather
             // than as a time.
             intent.putExtra("EXTRA.dueDate", if (dueDate != null) dueDate.timeInMillis else Long.MIN_VALUE)

@@ -15,7 +15,7 @@ class OffersTrackingLambda(
             }
             else -> {
                 val data = value as ConsentFeedData?
-                if (data !is ConsentFeedSuccess) return
+                if (data !is ApiSuccess<*>) return
                 // Data that is not a success leaves stored offers unchanged; non-LeadGenOffer
                 // items are dropped.
                 val offers = (data.data as Iterable<*>).filterIsInstance<LeadGenOffer>()

@@ -16,11 +16,11 @@ class ScheduledTaskManager(val context: Context) {
     suspend fun loadInitialState(): kotlin.Unit {
         // A disabled state is emitted before the loaded preferences replace it.
         stateFlow.m(null, ConsentDisabledState(null))
-        stateFlow.m(null, ConsentFeedSuccess(FormatUtils.load(context)))
+        stateFlow.m(null, ApiSuccess(FormatUtils.load(context)))
     }
 
     suspend fun scheduleUpdate(update: BirthPreferences): kotlin.Unit {
-        stateFlow.m(null, ConsentFeedSuccess(update))
+        stateFlow.m(null, ApiSuccess(update))
         val pendingUpdate = PendingUpdateLambda(this, update, null)
         // The state flow already shows the update; the work itself runs 300 ms later on
         // requestQueue's scope.

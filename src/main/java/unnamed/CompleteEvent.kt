@@ -1,0 +1,4 @@
+package unnamed
+
+/** The loyalty opt-in enrolment completed: the screen plays its completion animation. */
+object CompleteEvent : OptInEvent
