@@ -9,7 +9,16 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import com.fenvetix.pregnancytracker.R
+import java.util.Calendar
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +53,77 @@ class CalendarTask(
     val viewState = MutableStateFlow<CalendarLoadingState>(InitialUiState())
 
     override val state: LiveData<CalendarLoadingState> = stateIn(this, viewState)
+
+    init {
+        // The calendar's data is built again whenever the user, the selected day or month, or the
+        // refresh signal changes, and again whenever the day's events, the month's event days,
+        // the kick sessions or the growth records change in the database.
+        viewModelScope.launch {
+            combine(profileRepo.userState, selectedDate, selectedMonth, refreshSignal) { user, date, month, _ ->
+                Triple(user, date, month)
+            }.flatMapLatest { (user, date, month) ->
+                val child = user?.let { BabyProfileUtils.getActiveChild(it) }
+                if (user == null || child == null) {
+                    flowOf<CalendarLoadingState>(InitialUiState())
+                } else {
+                    calendarData(user, child, date, month)
+                        .map<CalendarViewData, CalendarLoadingState> { UiStateContent(it, true) }
+                        .onStart { emit(UiStateLoading()) }
+                }
+            }.catch { e ->
+                Logger2.error("CalendarTask", e)
+                emit(ErrorWithCause(getApplication<PregBabyApplication>().getString(R.string.generic_error_message), e))
+            }.collect { viewState.value = it }
+        }
+    }
+
+    /**
+     * The calendar of [user]'s [child] for [date] in [month]: the day's events (the user's entries,
+     * then editorial content), the month's event days, the promotion days of the due date, the
+     * child's kick tracker sessions and growth records, each with the days they fall on.
+     */
+    private fun calendarData(user: User2, child: UserChild, date: Calendar, month: Calendar): Flow<CalendarViewData> {
+        val userId = user.globalId
+        val dueDate = CalendarUtils.calendarForMillis(child.birthdateTimestamp)
+        val promotionDays = appCalendarPromotionsRepo.getPromotionDates(child.birthdateTimestamp)
+            .map { MiscHelpers.startOfDay(it as Long) }.toSet()
+        return combine(
+            appCalendarRepo.observeDayEvents(userId, date, dueDate),
+            appCalendarRepo.observeMonthEvents(userId, month),
+            KickTrackerRepo(kickTrackerRepo.component.database).sessionsFlow(child.childId),
+            growthTrackerRepo.observeRecords(userId, child),
+        ) { dayEvents, monthEventDays, sessions, records ->
+            val eventDates = monthEventDays.map { MiscHelpers.startOfDay(it) }.toSet()
+            val kickSessions = sessions.map { KickSession(it.childId, it.startTime, it.kickCount) }
+            val growthRecords = records.flatMap { listOfNotNull(it.weight, it.height, it.headSize) }.map { it.record }
+            CalendarViewData(
+                child.stageDay.label,
+                null,
+                MiscHelpers.startOfToday(),
+                date,
+                dueDate,
+                child.stageDay,
+                child.stageDay,
+                emptyMap(),
+                dayEvents,
+                dayEvents.map { date }.toSet(),
+                dayEvents,
+                eventDates,
+                emptyList(),
+                promotionDays,
+                null,
+                emptySet(),
+                kickSessions,
+                kickSessions.map { MiscHelpers.startOfDay(it.startTime) }.toSet(),
+                growthRecords,
+                growthRecords.map { MiscHelpers.startOfDay(it.targetDate) }.toSet(),
+                // The events carry no labels of their own (the timeline's editorial labels come
+                // from its week rows), so none are set here.
+                emptyMap(),
+                null,
+            )
+        }
+    }
 
     /**
      * Connects [view] while [owner] is alive: every state goes to onLoadingStateChanged, then the

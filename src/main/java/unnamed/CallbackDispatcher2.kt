@@ -218,28 +218,29 @@ class CallbackDispatcher2(
      * The flag is raised before any state is read, and this method does not clear it.
      */
     override fun onCheckedChanged(group: ChipGroup?, list: ArrayList<*>?) {
-        val fragment = target as ChecklistFilterFragment
+        val fragment = target as ShoppingChecklistDetailsFragment
         fragment.ignoreCheckChanges = true
         fragment.viewModel?.let { viewModel ->
             val sectionId = fragment.sectionId
             // The view model gets the state of the group passed in, while the fonts below read the
             // filter bar's own chip group.
-            val groupState = fragment.getCheckedState(group)
-            CoroutineLauncher.launch(
-                AppUtils2.getViewModelScope(viewModel),
-                block = StickerLoader(viewModel, sectionId, groupState, null)
-            )
+            when (fragment.getCheckedState(group ?: fragment.binding.header.chips)) {
+                FilterMode.All -> viewModel.addAll(sectionId)
+                FilterMode.ItemIHave -> viewModel.removeNeedAll(sectionId)
+                FilterMode.ItemINeed -> viewModel.removeHaveAll(sectionId)
+                FilterMode.None -> viewModel.removeAll(sectionId)
+            }
         }
-        val filterViews = fragment.binding.filterBar as LayoutBinding
-        val chipGroup = filterViews.groupView as ChipGroup
+        val filterViews = fragment.binding.header
+        val chipGroup = filterViews.chips
         val checkedState = fragment.getCheckedState(chipGroup)
 
         // itemView is medium when the state is ItemIHave or when SwitchMap maps the state's
         // ordinal to 1. Otherwise it is regular. headerView follows the same rule with ItemINeed.
         val itemIHave = FilterMode.ItemIHave
-        val fontByName: Typeface =
+        val fontByName: Typeface? =
             if (checkedState !== itemIHave) {
-                when (FilterModeMapping.SwitchMap[checkedState.ordinal]) {
+                when (FilterModeMapping.`$SwitchMap$unnamed$FilterMode`[checkedState.ordinal]) {
                     1 -> {
                         FontLoader.getFont(
                             R.font.poppins_500_medium,
@@ -260,13 +261,13 @@ class CallbackDispatcher2(
                     fragment.requireContext()
                 )
             }
-        (filterViews.itemView as Chip).typeface = fontByName
+        filterViews.item_i_have.typeface = fontByName
         // The state is read again from the same chip group rather than reusing checkedState.
         val checkedState2 = fragment.getCheckedState(chipGroup)
         val itemINeed = FilterMode.ItemINeed
-        val fontByName2: Typeface =
+        val fontByName2: Typeface? =
             if (checkedState2 !== itemINeed) {
-                when (FilterModeMapping.SwitchMap[checkedState2.ordinal]) {
+                when (FilterModeMapping.`$SwitchMap$unnamed$FilterMode`[checkedState2.ordinal]) {
                     1 -> {
                         FontLoader.getFont(
                             R.font.poppins_500_medium,
@@ -287,7 +288,7 @@ class CallbackDispatcher2(
                     fragment.requireContext()
                 )
             }
-        (filterViews.headerView as Chip).typeface = fontByName2
+        filterViews.item_i_need.typeface = fontByName2
     }
 
     /**

@@ -49,7 +49,7 @@ class CollectStageLambda(
     }
 
     private suspend fun collectEvents(sink: FlowSink<Any?>, selection: DateSelection) {
-        val date = selection.date
+        val date = selection
         val user = date.user
         val child = if (user == null) null else BabyProfileUtils.getActiveChild(user)
         // Events load only when both the user and the active child exist. Otherwise an empty list

@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.fenvetix.abtests.entity.toApiString
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.FragmentDiscoverTabBinding
 import java.util.UUID
@@ -23,7 +26,18 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     private val screenName = lazy { UUID.randomUUID().toString() }
     private var analyticsHelper: AppSpecificDimensionProvider? = null
 
-    private val viewModel by viewModels<DiscoverViewModel> { DefaultViewModelFactory() }
+    /**
+     * The stories feed view model (ViewModelFactory13's story kind) over the graph's story and
+     * profile repositories.
+     */
+    private val viewModel by viewModels<FeedViewModel> {
+        val appComponent = App.appComponent
+        ViewModelFactory13(8).apply {
+            app = appComponent.applicationHolder.value as PregBabyApplication
+            profileRepo = appComponent.providerP.get() as ProfileRepository
+            repo = appComponent.createStoryRepository()
+        }
+    }
 
     private var binding: FragmentDiscoverTabBinding? = null
 
@@ -238,4 +252,14 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     companion object {
         const val DEFAULT_VALUE = 0
     }
+}
+
+/** Loads the discover stories again (a user change): the feed is rebuilt on the refresh signal. */
+private fun FeedViewModel.reload() {
+    refreshTrigger.tryEmit(Unit)
+}
+
+/** A story card was seen: it is recorded in the discover tab's story history. */
+private fun FeedViewModel.onStoryImpression(story: Story) {
+    viewModelScope.launch { repo.isStoryFresh(StoriesSource.Discover, story.id) }
 }

@@ -30,16 +30,16 @@ import kotlinx.coroutines.launch
 class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
 
     lateinit var binding: WebViewHeaderBinding
-    var viewModel: ChecklistViewModel? = null
+    var viewModel: ProgressViewModel? = null
     private var adapter: HomeFeedAdapter2? = null
     private var dataSource: AdRequestFactory? = null
     private var cachedState: BannerAdSettings? = null
     private var selectedItem: Section? = null
 
-    private var sectionId: Int = -1
+    var sectionId: Int = -1
     private var stageName: String = ""
     private var sectionTag: String = ""
-    private var ignoreCheckChanges: Boolean = false
+    var ignoreCheckChanges: Boolean = false
     private var previousProgress: Float = -1F
 
     private val defaultTag by lazy { "${Param_params.STAGE}:${Param_params.STAGE_UNKNOWN}" }
