@@ -65,11 +65,11 @@ class CalendarActionFunction(
                 }
             }
             3 -> {
-                (this.receiver as CalendarViewFragment).applyCalendarMode(p1 as CalendarMode)
+                (this.receiver as CalendarViewFragment).onMenuAddBumpieClick(p1 as CalendarMode)
                 return Unit
             }
             4 -> {
-                (this.receiver as CalendarViewFragment).updateCalendarMode(p1 as CalendarMode)
+                (this.receiver as CalendarViewFragment).onMenuAddKickTrackerSession(p1 as CalendarMode)
                 return Unit
             }
             5 -> {
@@ -132,12 +132,12 @@ class CalendarActionFunction(
             }
             13 -> {
                 val rt1 = p1 as CalendarMode
-                (this.receiver as AppCalendarLookAheadFragment).applyCalendarMode(rt1)
+                (this.receiver as AppCalendarLookAheadFragment).onMenuAddBumpieClick(rt1)
                 return Unit
             }
             14 -> {
                 val rt1 = p1 as CalendarMode
-                (this.receiver as AppCalendarLookAheadFragment).updateCalendarMode(rt1)
+                (this.receiver as AppCalendarLookAheadFragment).onMenuAddKickTrackerSession(rt1)
                 return Unit
             }
             15 -> {
@@ -163,12 +163,12 @@ class CalendarActionFunction(
             }
             17 -> {
                 val rt1 = p1 as CalendarMode
-                (this.receiver as AppCalendarTimelineFragment).applyCalendarMode(rt1)
+                (this.receiver as AppCalendarTimelineFragment).onMenuAddBumpieClick(rt1)
                 return Unit
             }
             18 -> {
                 val rt1 = p1 as CalendarMode
-                (this.receiver as AppCalendarTimelineFragment).updateCalendarMode(rt1)
+                (this.receiver as AppCalendarTimelineFragment).onMenuAddKickTrackerSession(rt1)
                 return Unit
             }
             19 -> {

@@ -192,6 +192,16 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         }
     }
 
+    /** The FAB menu's "add bumpie" item on the calendar tab [tab]. */
+    fun onMenuAddBumpieClick(tab: CalendarMode) {
+        addBumpieCta(tab)
+    }
+
+    /** The FAB menu's "add kick counts" item on the calendar tab [tab]. */
+    fun onMenuAddKickTrackerSession(tab: CalendarMode) {
+        addKickCountCta(tab)
+    }
+
     fun addKickCountCta(trackingMode: CalendarMode) {
         context?.let { ctx ->
             val intent = KickTrackerActivity.createIntent(ctx)

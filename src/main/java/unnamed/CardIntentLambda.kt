@@ -18,7 +18,7 @@ class CardIntentLambda(val cardRequest: CardRequest, val viewModel: CardViewMode
     }
     val intent2 = DatabaseHelper.getInstance(viewModel.getApplication<Application>()).readableDatabase
     // The card is read on the IO dispatcher. A missing card also leads to no navigation.
-    val card = ContextSwitch.runOn(IoDispatcher, SuspendTaskLambda3(cardId, intent2, viewModel, null, 6)) as Card?
+    val card = ContextSwitch.runOn(kotlinx.coroutines.Dispatchers.IO, SuspendTaskLambda3(cardId, intent2, viewModel, null, 6)) as Card?
     if (card == null) {
       scope.emit(NoNavigation)
       return

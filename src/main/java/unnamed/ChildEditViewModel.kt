@@ -79,12 +79,12 @@ class ChildEditViewModel(
 
         // Authorization errors navigate back instead of showing the edit error message.
         when (result) {
-            is Error -> if (result.err == ErrorType.Authorization) emitEvent(BackAction) else
-                showMessage(R.string.my_profile__error__message__child_edit, result.e)
-            is Success -> emitEvent(
+            is ApiError -> if (result.type == ApiErrorType.Authorization) emitEvent(BackAction) else
+                showMessage(R.string.my_profile__error__message__child_edit, result.cause)
+            is ApiSuccess<*> -> emitEvent(
                 AddPregnancyOrChildAction(
-                    result.value.title,
-                    result.value.body
+                    (result.data as ChildSavedResult).user,
+                    (result.data as ChildSavedResult).child
                 )
             )
         }
@@ -104,12 +104,10 @@ class ChildEditViewModel(
         val result = childRepository.submitUserUpdate(userUpdate, null, "SwitchToPreconception")
 
         isLoading.emit(false)
-        // Loading and Empty results need no action here because isLoading was already cleared.
         when (result) {
-            is Loading, is Empty -> Unit
-            is Error -> if (result.err == ErrorType.Authorization) emitEvent(BackAction) else
-                showMessage(R.string.my_profile__error__message__child_edit, result.e)
-            is Success -> emitEvent(NoChildNavigateHome(result.value))
+            is ApiError -> if (result.type == ApiErrorType.Authorization) emitEvent(BackAction) else
+                showMessage(R.string.my_profile__error__message__child_edit, result.cause)
+            is ApiSuccess<*> -> emitEvent(NoChildNavigateHome(result.data as User2))
         }
     }
 }

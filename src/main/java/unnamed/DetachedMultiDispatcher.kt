@@ -115,7 +115,7 @@ class DetachedMultiDispatcher(
                     )
                     CoroutineLauncher.launch(
                         AppUtils2.getViewModelScope(v),
-                        IoDispatcher.instance, null,
+                        kotlinx.coroutines.Dispatchers.IO, null,
                         SwitchedSuspendLambda(v, updated, null, 1),
                         2
                     )
@@ -129,7 +129,7 @@ class DetachedMultiDispatcher(
                     if (localImageName != null) {
                         val v1 = b.viewModel
                         if (v1 != null) {
-                            v1.viewModelScope.launch(IoDispatcher.instance) {
+                            v1.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                                 // Deletes the old image from the app's private files.
                                 v1.getApplication<Application>().deleteFile(localImageName)
                             }
@@ -312,7 +312,7 @@ class DetachedMultiDispatcher(
                     if (x != null) {
                         CoroutineLauncher.launch(
                             AppUtils2.getViewModelScope(x),
-                            IoDispatcher.instance, null,
+                            kotlinx.coroutines.Dispatchers.IO, null,
                             PromotionSuspendLambda(x, null, 3),
                             2
                         )
@@ -411,7 +411,7 @@ class DetachedMultiDispatcher(
             if (v != null) {
                 CoroutineLauncher.launch(
                     AppUtils2.getViewModelScope(v),
-                    IoDispatcher.instance, null,
+                    kotlinx.coroutines.Dispatchers.IO, null,
                     ActionSuspendLambda(v, filter, null, 6),
                     2
                 );

@@ -553,7 +553,7 @@ internal class HomeFeedStateReducer(
                     // the IO dispatcher.
                     val combiner = GroupsCombiner(mapper, viewModel, source, joinedGroups, 0)
                     val dispatcher = DispatcherHolder.dispatcher
-                    flow = FlowExtensions.flowOnDispatcher(combiner, IoDispatcher.instance)
+                    flow = FlowExtensions.flowOnDispatcher(combiner, kotlinx.coroutines.Dispatchers.IO)
                     if (flow != null) {
                         val mapped: Any = flow
                         return mapped

@@ -136,7 +136,7 @@ class MultiDispatcher(
                     )
                     CoroutineLauncher.launch(
                         AppUtils2.getViewModelScope(v),
-                        IoDispatcher.instance, null,
+                        kotlinx.coroutines.Dispatchers.IO, null,
                         SwitchedSuspendLambda(v, updated, null, 1),
                         2
                     )
@@ -150,7 +150,7 @@ class MultiDispatcher(
                     if (localImageName != null) {
                         val v1 = b.viewModel
                         if (v1 != null) {
-                            v1.viewModelScope.launch(IoDispatcher.instance) {
+                            v1.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                                 // Deletes the old image from the app's private files.
                                 v1.getApplication<Application>().deleteFile(localImageName)
                             }
@@ -333,7 +333,7 @@ class MultiDispatcher(
                     if (x != null) {
                         CoroutineLauncher.launch(
                             AppUtils2.getViewModelScope(x),
-                            IoDispatcher.instance, null,
+                            kotlinx.coroutines.Dispatchers.IO, null,
                             PromotionSuspendLambda(x, null, 3),
                             2
                         )
@@ -432,7 +432,7 @@ class MultiDispatcher(
             if (v != null) {
                 CoroutineLauncher.launch(
                     AppUtils2.getViewModelScope(v),
-                    IoDispatcher.instance, null,
+                    kotlinx.coroutines.Dispatchers.IO, null,
                     ActionSuspendLambda(v, filter, null, 6),
                     2
                 );

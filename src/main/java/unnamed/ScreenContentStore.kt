@@ -6,7 +6,7 @@ import android.content.Context
 class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : ViewStateHolder {
     var variant: Int = 0
     val cachedContent = lazy(SwitchTask(this, 3))
-    val state: Flow2<Any?> = Flows.flowOn(kotlinx.coroutines.flow.flow(StoreFlowLambda(this, null, 3) as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit), IoDispatcher.instance)
+    val state: Flow2<Any?> = Flows.flowOn(kotlinx.coroutines.flow.flow(StoreFlowLambda(this, null, 3) as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit), kotlinx.coroutines.Dispatchers.IO)
 
     /**
      * The Application constructor always checks the locale and sets variant to 4; the primary
@@ -31,7 +31,7 @@ class ScreenContentStore(val appContext: Context, val checkLocale: Boolean) : Vi
         if (id == null || id.length == 0) {
             return null
         }
-        val contents = CoroutineLauncher.withContext(IoDispatcher.instance, LoadSuspendLambda(this, null, 14)) as List<*>
+        val contents = CoroutineLauncher.withContext(kotlinx.coroutines.Dispatchers.IO, LoadSuspendLambda(this, null, 14)) as List<*>
         // If ids repeat, the first match wins.
         val found = contents.firstOrNull { (it as ScreenContent).id == id } as ScreenContent?
         return found ?: ScreenContent.EMPTY

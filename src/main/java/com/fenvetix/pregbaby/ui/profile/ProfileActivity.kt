@@ -48,7 +48,6 @@ import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
 import unnamed.ImagePickerHost
 import unnamed.ImageSource
-import unnamed.IoDispatcher
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
 import unnamed.LazyDelegates
@@ -130,7 +129,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
             viewModel?.let { model ->
                 CoroutineLauncher.launch(
                     ViewModelScopes.viewModelScope(model),
-                    IoDispatcher.instance,
+                    kotlinx.coroutines.Dispatchers.IO,
                     null,
                     SuspendTaskLambda(model, lossType, null, 6),
                     2
