@@ -110,9 +110,9 @@ class CollectStageLambda(
     }
 
     private suspend fun collectDetails(sink: FlowSink<Any?>, input: DetailInput) {
-        val repository = (owner as DetailViewModel).contentRepository
+        val repository = (owner as DetailViewModel).repository
         val userId = input.userId
-        val flow = repository.contentFor(input.childId, userId)
+        val flow = repository.dao.watchMemories(userId, input.childId)
         FlowOps.emitAll(sink, flow)
     }
 

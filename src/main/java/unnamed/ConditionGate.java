@@ -6,9 +6,9 @@ import android.os.SystemClock;
  * Within this class the flag only moves from false to true, so waiters never see it close again.
  */
 public final class ConditionGate {
-    public final TimeSource clock;
+    public final androidx.media3.common.util.Clock clock;
     public boolean open;
-    public ConditionGate() { this(TimeSource.DEFAULT); }
+    public ConditionGate() { this(androidx.media3.common.util.Clock.DEFAULT); }
 
     public final synchronized void block() throws InterruptedException {
         while (!open) {
@@ -80,7 +80,7 @@ public final class ConditionGate {
         }
     }
 
-    public ConditionGate(TimeSource clock) {
+    public ConditionGate(androidx.media3.common.util.Clock clock) {
         this.clock = clock;
     }
 }

@@ -107,6 +107,19 @@ class MediaFileDao(private val database: RoomDatabase) {
             ).map { it.toBranchEvent() as Bumpie2 }
         }
 
+    /**
+     * Watches the child's memories (the user's Memory rows for that child that are not marked
+     * deleted, by month): a new list each time the table changes.
+     */
+    fun watchMemories(userId: String, childId: Long): Flow<List<Memory2>> =
+        createFlow(database, false, arrayOf("MediaFiles")) { connection ->
+            readRows(
+                connection,
+                "SELECT * FROM MediaFiles WHERE UserGlobalAuthId = ? AND ChildId = ? AND Type = ? AND SyncStatus != ? ORDER BY TimeUnit, SortOrder",
+                arrayOf(userId, childId.toString(), MediafileType.Memory.name, ErrorReporter.syncStatusToString(SyncStatus.Deleted))
+            ).map { it.toBranchEvent() as Memory2 }
+        }
+
     private suspend fun queryRows(sql: String, vararg args: String): List<BranchEventRow> =
         performSuspending(database, true, false) { connection -> readRows(connection, sql, args) }
 

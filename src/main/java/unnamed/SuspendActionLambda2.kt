@@ -9,9 +9,9 @@ class SuspendActionLambda2(
     suspend fun run() {
         // Mode 1 restores the media file, and every other mode removes it.
         if (mode == 1) {
-            viewModel.repository.restore(mediaFile)
+            viewModel.repository.dao.upsert(listOf(mediaFile))
         } else {
-            viewModel.repository.remove(mediaFile)
+            viewModel.repository.dao.delete(listOf(mediaFile))
         }
     }
 }

@@ -29,12 +29,12 @@ public final class ViewModelFactoryImpl implements ViewModelProviderFactory {
         Repository2 dependencies = this.dependencies;
         PregBabyApplication application = this.application;
         // Type 0 builds ApplicationViewModel; any other value, including 1, builds
-        // RepositoryViewModel. modelClass is not consulted.
+        // DetailViewModel (the memory details screen's). modelClass is not consulted.
         switch (type) {
             case 0:
                 return new ApplicationViewModel(application, dependencies);
             default:
-                return new RepositoryViewModel(application, dependencies);
+                return new DetailViewModel(application, dependencies);
         }
     }
 }
