@@ -21,63 +21,66 @@ import kotlin.collections.builders.MapBuilder;
  */
 public final class CommunityFeedController extends AdsAwareAdapter {
 
+    /** Whether the tools tab exists: module titles then get a spacer. */
     public final boolean hasExtras;
 
+    /** The screen's page view name, sent as the ads' pageviewid targeting. */
     public final String pageViewId;
 
-    public final AuthActionDispatcherFactory profileState;
-    public final kotlin.Function groupsState;
-    public final ActionCallback topicsState;
-    public final kotlin.Function welcomeState;
-    public final kotlin.Function suggestedState;
-    public final ActionCallback popularState;
-    public final ActionDispatcher birthClubState;
-    public final AuthActionDispatcherFactory screenNameState;
-    public final kotlin.Function adState;
-    public final ActionDispatcher linkState;
-    public final kotlin.Function bannerState;
-    public final ActionDispatcher nativeAdState;
+    // The screen's handlers, one per kind of click the rows report (CommunityFragment's).
+    public final kotlin.Function onLinkClick;
+    public final kotlin.Function onScreenNameClick;
+    public final kotlin.Function onGroupClick;
+    public final kotlin.Function onExploreClick;
+    public final kotlin.Function onShowMoreClick;
+    public final kotlin.Function onCommunityPostsTabClick;
+    public final kotlin.Function onPostClick;
+    public final kotlin.Function onPostsSeeMore;
+    public final kotlin.Function onPostsReload;
+    public final kotlin.Function onTopicClick;
+    public final kotlin.Function onTopicSeeAllClick;
+    public final kotlin.Function onIconClick;
+    /** Whether the ad row is a medium-rectangle banner (else a native ad). */
     public final boolean showBannerAd;
-    public final ActionHolder pageViewParams;
+    /** Reports each module row's impression. */
+    public final kotlin.Function onOverlink;
 
     public CommunityFeedController(
             final Context context,
             final LifecycleOwner lifecycleOwner,
             final boolean hasExtras,
             final String pageViewId,
-            final AuthActionDispatcherFactory authActionFactory,
-            final kotlin.Function actionFunction2,
-            final ActionCallback authActionFactory2,
-            final kotlin.Function actionFunction5,
-            final kotlin.Function actionFunction6,
-            final ActionCallback authActionFactory3,
-            final ActionDispatcher actionDispatcher2,
-            final AuthActionDispatcherFactory authActionFactory4,
-            final kotlin.Function actionFunction9,
-            final ActionDispatcher actionDispatcher3,
-            final kotlin.Function actionFunction10,
-            final ActionDispatcher actionDispatcher4,
+            final kotlin.Function onLinkClick,
+            final kotlin.Function onScreenNameClick,
+            final kotlin.Function onGroupClick,
+            final kotlin.Function onExploreClick,
+            final kotlin.Function onShowMoreClick,
+            final kotlin.Function onCommunityPostsTabClick,
+            final kotlin.Function onPostClick,
+            final kotlin.Function onPostsSeeMore,
+            final kotlin.Function onPostsReload,
+            final kotlin.Function onTopicClick,
+            final kotlin.Function onTopicSeeAllClick,
+            final kotlin.Function onIconClick,
             final boolean showBannerAd,
-            final ActionDispatcher actionDispatcher5) {
-        // The last constructor argument is not kept as a field; it is wrapped in an ActionHolder
-        // as pageViewParams.
+            final kotlin.Function onOverlink) {
         super(context, lifecycleOwner);
         this.hasExtras = hasExtras;
         this.pageViewId = pageViewId;
-        this.profileState = authActionFactory;
-        this.groupsState = actionFunction2;
-        this.topicsState = authActionFactory2;
-        this.welcomeState = actionFunction5;
-        this.suggestedState = actionFunction6;
-        this.popularState = authActionFactory3;
-        this.birthClubState = actionDispatcher2;
-        this.screenNameState = authActionFactory4;
-        this.adState = actionFunction9;
-        this.linkState = actionDispatcher3;
-        this.bannerState = actionFunction10;
-        this.nativeAdState = actionDispatcher4;
+        this.onLinkClick = onLinkClick;
+        this.onScreenNameClick = onScreenNameClick;
+        this.onGroupClick = onGroupClick;
+        this.onExploreClick = onExploreClick;
+        this.onShowMoreClick = onShowMoreClick;
+        this.onCommunityPostsTabClick = onCommunityPostsTabClick;
+        this.onPostClick = onPostClick;
+        this.onPostsSeeMore = onPostsSeeMore;
+        this.onPostsReload = onPostsReload;
+        this.onTopicClick = onTopicClick;
+        this.onTopicSeeAllClick = onTopicSeeAllClick;
+        this.onIconClick = onIconClick;
         this.showBannerAd = showBannerAd;
-        this.pageViewParams = new ActionHolder(actionDispatcher5);
+        this.onOverlink = onOverlink;
     }
 
     @Override

@@ -47,24 +47,24 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         views.content.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CommunityFeedController(
-                context = context,
-                lifecycleOwner = viewLifecycleOwner,
-                hasTools = runBlocking(block = provider().isToolsEnabled),
-                sourceName = sourceName,
-                onLinkClick = ::onLinkClick,
-                onScreenNameClick = ::onScreenNameClick,
-                onGroupClick = ::onGroupClick,
-                onExploreClick = ::onFindGroupsClick,
-                onShowMoreClick = ::onShowMoreClick,
-                onCommunityPostsTabClick = ::onCommunityPostsTabClick,
-                onPostClick = ::onPostClick,
-                onPostsSeeMore = ::onPostsSeeMore,
-                onPostsReload = ::onPostsReload,
-                onTopicClick = ::onTopicClick,
-                onTopicSeeAllClick = ::onTopicSeeAllClick,
-                onIconClick = ::onIconClick,
-                shouldUseBackgroundTopic = remoteConfig().topicStyle.value == "banner",
-                onOverlink = ::onModuleImpression,
+                /* context = */ context,
+                /* lifecycleOwner = */ viewLifecycleOwner,
+                /* hasTools = */ runBlocking(block = provider().isToolsEnabled),
+                /* sourceName = */ sourceName,
+                /* onLinkClick = */ ::onLinkClick,
+                /* onScreenNameClick = */ ::onScreenNameClick,
+                /* onGroupClick = */ ::onGroupClick,
+                /* onExploreClick = */ ::onFindGroupsClick,
+                /* onShowMoreClick = */ ::onShowMoreClick,
+                /* onCommunityPostsTabClick = */ ::onCommunityPostsTabClick,
+                /* onPostClick = */ ::onPostClick,
+                /* onPostsSeeMore = */ ::onPostsSeeMore,
+                /* onPostsReload = */ ::onPostsReload,
+                /* onTopicClick = */ ::onTopicClick,
+                /* onTopicSeeAllClick = */ ::onTopicSeeAllClick,
+                /* onIconClick = */ ::onIconClick,
+                /* shouldUseBackgroundTopic = */ remoteConfig().topicStyle.value == "banner",
+                /* onOverlink = */ ::onModuleImpression,
             ).also {
                 // Inside apply, a plain adapter means the RecyclerView's, so the qualifier is
                 // needed to keep the typed controller.
@@ -243,6 +243,43 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
 
     override fun onCanceled() {
         context?.trackClick("collapse")
+    }
+
+    /** A link in a community row: opened in the web view. */
+    fun onLinkClick(context: Context, url: String) {
+        openWebView(url)
+    }
+
+    /** A suggested topic: its title is tracked before its page opens in the web view. */
+    fun onTopicClick(topic: Topic) {
+        CommunityAnalytics.trackCommunity("Community Interaction", mapOf(Pair("Topic tap", topic.title)))
+        openWebView(topic.url)
+    }
+
+    /** A module row came into view: its element impression is tracked (attached fragments only). */
+    fun onModuleImpression(impression: Impression) {
+        val context = context ?: return
+        SnowplowManager.trackElementImpression(
+            context,
+            impression.elementId,
+            impression.elementType,
+            impression.elementDescription,
+            listOf(
+                ParamFactory.buildUserContext(UserSession.member()),
+                PlatformContext(
+                    context,
+                    "community",
+                    "",
+                    "community_home",
+                    "discover",
+                    "",
+                    "",
+                    "",
+                    "",
+                    context.resources.getBoolean(R.bool.is_light_mode),
+                ),
+            ),
+        )
     }
 
     fun openWebView(url: String) {
