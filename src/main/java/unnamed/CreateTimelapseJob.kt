@@ -9,23 +9,25 @@ import android.widget.RelativeLayout
 import java.io.File
 import java.io.IOException
 import java.util.UUID
+import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
- * Builds one video from the items, then records it as a TimelapseFileEntity and sends
- * ChildCreated2, even when encoding failed.
+ * Builds one video from the items, then records it as a TimelapseFileEntity of [userId]'s child
+ * [childId] and sends ChildCreated2, even when encoding failed. [host] is the timelapse screen's
+ * view model, which stores the file and passes the events on to the screen.
  */
 class CreateTimelapseJob(
-    private val host : EventSender,
+    private val host : ApplicationViewModel,
     private val title : String?,
     private val items : List<Bumpie2>,
     private val withCaptions : Boolean,
     private val speedRamp : Boolean,
-    private val key : String?,
-    private val timestamp : Long,
+    private val userId : String,
+    private val childId : Long,
 ) {
     suspend fun run() {
         val filename = UUID.randomUUID().toString()
-        val app = host.getApplication()
+        val app = host.getApplication<PregBabyApplication>()
         val allFrames:MutableList<Frame2?> = ArrayList<Frame2?>()
 
         if (!title.isNullOrEmpty()) {
@@ -75,8 +77,7 @@ class CreateTimelapseJob(
         generator.overlayView.layoutParams = RelativeLayout.LayoutParams(generator.width, generator.height)
         try {
             var i = 0
-            // Presentation time in nanoseconds. This local is scoped to the try block, so the
-            // entity and event below get the constructor's timestamp.
+            // Presentation time in nanoseconds, scoped to the try block.
             var timestamp: Long = 0
 
             generator.prepareEncoder()
@@ -128,23 +129,23 @@ class CreateTimelapseJob(
             // Releases the encoder and EGL state on success and failure alike.
             generator.release()
         }
-        host.sendEvent(EmptyEvent(null))
+        host.emitEvent(EmptyEvent(null))
 
-        host.getPreferences().snapshotFetcher().source.insert(
+        host.preferences.addFile(
             TimelapseFileEntity(
                 id = 0L,
-                key = key,
-                filename = filename,
-                timestamp = timestamp,
+                uuid = filename,
+                userId = userId,
+                childId = childId,
                 title = title ?: "",
-                descriptionJson = TimelapseGenerator.fileName(filename),
-                speedramp = speedRamp,
-                captionsOn = withCaptions,
-                versionEpochMillis = System.currentTimeMillis(),
+                localFileName = TimelapseGenerator.fileName(filename),
+                includeAudio = speedRamp,
+                includeDescription = withCaptions,
+                dateCreated = System.currentTimeMillis(),
             )
         )
-        host.sendEvent(ChildCreated2(key,timestamp, Uri.fromFile(TimelapseGenerator.getOutputFile(
-            host.appContext(),filename)), items))
+        host.emitEvent(ChildCreated2(userId, childId, Uri.fromFile(TimelapseGenerator.getOutputFile(
+            app, filename)), items))
 
     }
 
