@@ -181,7 +181,7 @@ class CalendarActionFunction(
                 val context = receiver.context
                 if (context != null) {
                     val i = MiscHelpers.todayMillis()
-                    val intent: Intent? = MediaNavigationHelper.growthTrackerIntent(context)
+                    val intent: Intent? = com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity.growthTrackerIntent(context)
                     if (intent != null) {
                         // The target date is today's millis, taken when the click happens.
                         intent.putExtra("EXTRA.targetDate", i)

@@ -401,5 +401,17 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
          * Index 0 is the "all" tab in the page order above.
          */
         const val INITIAL_TAB = 0
+
+        /**
+         * The growth tracker screen, or null when the growth tracker flag is off (callers must
+         * handle a null intent); callers add EXTRA.targetDate for the day to open.
+         */
+        @JvmStatic
+        fun growthTrackerIntent(context: android.content.Context): Intent? =
+            if (context.resources.getBoolean(R.bool.feature_flag__tools__growth_tracker)) {
+                Intent(context, GrowthTrackerActivity::class.java)
+            } else {
+                null
+            }
     }
 }
