@@ -14,7 +14,7 @@ class ConsentConfigLoader(
     val shouldRefresh: Boolean
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
-    private val api: ConsentService get() = repository.target as ConsentService
+    private val api: GraphqlClient get() = repository.target as GraphqlClient
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         Logger2.log("ConsentRepository", null, DeferredTask(locale, 8, userLocation, entryPoint))
@@ -23,9 +23,9 @@ class ConsentConfigLoader(
 
         val current = this.api as GraphqlClient
 
-        val regionCode = userLocation?.stateCode
+        val regionCode = userLocation?.code
 
-        val absent = AbsentValue.INSTANCE
+        val absent = AbsentValue
 
         val regionParam = locale.country?.toString()?.let { PresentValue(it) } ?: absent
 
@@ -44,7 +44,7 @@ class ConsentConfigLoader(
 
         val actionParam = PresentValue(action)
 
-        val collected = runWithApi(
+        val collected = StoreHelper.runWithApi(
             current,
             ConsentConfigV2Query(
                 geoLocated = regionParam,

@@ -25,7 +25,7 @@ class DeferredAction(
                     // Acts only when the stored count differs from the current number of
                     // contractions.
                     if (count != data.contractions.size) {
-                        activity.binding.recyclerView.s0(0)
+                        activity.binding.history.smoothScrollToPosition(0)
                     }
                     Unit
                 }

@@ -43,7 +43,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
      * The no-argument form is bound to ByteArrayUtils.encrypt and fixes kind at 26, so invoke
      * takes the encryption branch.
      */
-    constructor() : super(2, ByteArrayUtils, ByteArrayUtils::class.java, "encrypt", "encrypt([BLjava/lang/String;)[B", 0) {
+    constructor() : super(2, ByteArrayUtils::class.java, "encrypt", "encrypt([BLjava/lang/String;)[B", 0) {
         kind = 26
     }
 
@@ -94,16 +94,16 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val title = info.title.lowercase(locale)
                     val ctaCopy = info.ctaCopy.lowercase(locale)
                     val label = title + "-" + ctaCopy
-                    val contexts = kotlin.collections.e.i(
+                    val contexts = (
                         arrayOf<SnowplowContext>(
                             ParamFactory.buildUserContext(SessionRepository.currentSession()),
                             AppHelpers.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", ""),
                             CalendarContexts.defaultCalendarInfo()
                         )
-                    )
+                    ).asList()
                     SnowplowManager.trackEvent(
                         context, "d06ae02002a84964951c59a1e126a829", "native", url, label,
-                        kotlin.collections.d.c("button"), contexts
+                        listOf("button"), contexts
                     )
                     val metadata = ContentTrackingMetadata(null, null, "Calendar Tool", receiver.speedDialConfig, null, 51)
                     // Article links open natively by their extracted id; any other url opens in
@@ -198,7 +198,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     receiver.dialog?.dismiss()
                     LocalyticsTracker.tagEvent("Change baby size", mapOf(Pair("Theme", themeName)))
                     val eventName = StringUtils.sanitizeName(themeName)
-                    val sections = kotlin.collections.d.c("size_comparison")
+                    val sections = listOf("size_comparison")
                     val userContext = ParamFactory.buildUserContext(SessionRepository.currentSession())
                     val stagePageId = (receiver.stagePageId.value as Number).toLong().toString()
                     val week = (receiver.weekCount.value as Number).toInt()
@@ -212,7 +212,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.trackEvent(
                         context, "16c69ff33d164ba8bdd424a456ae508d", "native", "n/a", eventName, sections,
-                        kotlin.collections.e.i(
+                        (
                             arrayOf<SnowplowContext>(
                                 userContext,
                                 PlatformContext(
@@ -220,7 +220,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                                     stagePageId, "", "", weekLabel, isLightMode
                                 )
                             )
-                        )
+                        ).asList()
                     )
                 }
                 Unit
@@ -356,15 +356,15 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val name = topic.name
                 val pageInfo = TrackingContexts.Page("content_collection_filter", "content_collection", "", "")
                 val eventName = TextFormat.normalize(name + "_" + (if (selected) "on" else "off") + "\n                ")
-                val sections = kotlin.collections.d.c("content_collection_filter")
+                val sections = listOf("content_collection_filter")
                 SnowplowManager.trackEvent(
                     receiver, "f4215a8fbf1640348664481e012fad71", "native", "n/a", eventName, sections,
-                    kotlin.collections.e.i(
+                    (
                         arrayOf<SnowplowContext>(
                             ParamFactory.buildUserContext(SessionRepository.currentSession()),
                             TrackingContexts.page(receiver, pageInfo)
                         )
-                    )
+                    ).asList()
                 )
                 Unit
             }
