@@ -46,13 +46,12 @@ class ClickHandler(
                 // childFragmentManager throws when the fragment is not attached, so a detached
                 // fragment ends the click quietly instead of crashing.
                 val fragmentManager = runCatching { fragment.childFragmentManager }.getOrNull() ?: return
-                val userProfile = AppRepository.p.getUserProfile()
-                // A missing profile and InvalidStage both fall back to "preg".
-                val stageName = when (userProfile?.stage) {
-                    null, is PregnancyStage -> "preg"
-                    is PreconceptionStage -> "ttc"
-                    is InvalidStage -> "preg"
-                    is BabyStage -> "baby"
+                val userProfile = UserSession.currentUser()
+                // A missing profile and an unsupported mode both fall back to "preg".
+                val stageName = when (userProfile?.mode) {
+                    is PreconceptionWrapper -> "ttc"
+                    is ChildWrapper -> "baby"
+                    else -> "preg"
                 }
                 val trackingMetadata = LoyaltyTrackingMetadata(
                     "1bee525c22934d08b144012eaeb1d67a",
@@ -240,7 +239,7 @@ class ClickHandler(
                     "redeem",
                     listOf("loyalty_rewards_details_modal"),
                     listOf(
-                        ParamFactory.buildUserContext(AppRepository.p.getUserProfile()),
+                        ParamFactory.buildUserContext(UserSession.currentUser()),
                         AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
@@ -355,7 +354,7 @@ class ClickHandler(
                         hotspot.title,
                         listOf(SectionAnalytics.getPartName(lifeStageId)),
                         listOf(
-                            ParamFactory.buildUserContext(AppRepository.p.getUserProfile()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             SectionAnalytics.buildStageEvent(context, lifeStageId, week, pageId, "")
                         )
                     )
