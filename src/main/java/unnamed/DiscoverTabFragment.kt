@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.fenvetix.abtests.entity.toApiString
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.fenvetix.pregnancytracker.R
@@ -262,4 +263,22 @@ private fun FeedViewModel.reload() {
 /** A story card was seen: it is recorded in the discover tab's story history. */
 private fun FeedViewModel.onStoryImpression(story: Story) {
     viewModelScope.launch { repo.isStoryFresh(StoriesSource.Discover, story.id) }
+}
+
+/**
+ * Delivers each stories feed state to the discover tab while [owner] is alive: nothing loaded or
+ * still loading to onEmptyFeatureResult, the loaded stories to onFeatureResult, an error with its
+ * message to onError. [tag] names the screen in the log.
+ */
+private fun FeedViewModel.observe(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<StoriesData>, tag: String) {
+    uiState?.observe(owner) { value ->
+        Logger2.debug(tag, null) { "State: $value" }
+        callbacks.onResult(value)
+        when (value) {
+            null, is ConsentLoading, is ConsentDisabledState -> callbacks.onEmptyFeatureResult()
+            is ApiError -> callbacks.onError(value.message, value.cause)
+            is ApiSuccess<*> -> callbacks.onFeatureResult(value.data as StoriesData, false)
+            else -> callbacks.onFeatureResult(value as StoriesData, false)
+        }
+    }
 }
