@@ -223,7 +223,7 @@ class DispatchFunction(
                 // Both the sync and the tracking event need an authorized result and a loaded
                 // user. Otherwise the call does nothing.
                 if (isAuthorized && user != null) {
-                    MediaNavigationHelper.enqueueBumpieSync(activity, user.globalId, null, WorkPolicy.KEEP, 4)
+                    MediaNavigationHelper.enqueueBumpieSync(activity, user.globalId, null, androidx.work.ExistingWorkPolicy.KEEP)
                     LocalyticsTracker.tagEvent("Bumpie interaction", mapOf(Pair("Interaction", "Refresh")))
                 }
             }
@@ -301,7 +301,7 @@ class DispatchFunction(
                         val username = ViewBindings.findChildViewById<TextView>(view, R.id.timeApart)
                         if (username != null) {
                             return ItemViewHolder3(
-                                CountersBinding(root, start, caption, username, 0),
+                                ContractionItemBinding(root, start, caption, username),
                                 a.callback as DispatchFunction2,
                                 a.data as DispatchFunction2,
                             )
