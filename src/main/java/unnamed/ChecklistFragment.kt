@@ -46,7 +46,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
         sectionTag = arguments?.getString("ARGS.section_tag") ?: ""
         stageName = arguments?.getString("ARGS.stage_name") ?: ""
         // Null unless hosted by MidwifeChecklistActivity; sync and observe are then skipped.
-        viewModel = (context as? MidwifeChecklistActivity)?.viewModel?.value
+        viewModel = (context as? MidwifeChecklistActivity)?.viewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,7 +66,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
 
         val context = view.context
         // Built before the adapter, which receives it.
-        adProvider = AdRequestFactory(context, sectionTag, screenName)
+        adProvider = AdRequestFactory(context, sectionTag, screenName, 0)
         adapter = MidwifeChecklistAdapter(
             context = context,
             lifecycleOwner = this,
