@@ -168,6 +168,12 @@ class CalendarTask(
         }
     }
 
+    /** Marks the calendar event deleted (the sync reports the deletion); the calendar then reloads. */
+    suspend fun deleteEvent(event: EventPayload) {
+        appCalendarRepo.softDeleteEvent(event)
+        refresh()
+    }
+
     /** Removes the kick tracker session from the child's stored sessions; the calendar then reloads. */
     suspend fun deleteKickTrackerSession(session: EventItem) {
         KickTrackerRepo(kickTrackerRepo.component.database)

@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
@@ -297,6 +299,38 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
 
     override fun updateEvent(updatedEvent: EventPayload) {
         viewModel.updateEvent(updatedEvent)
+    }
+
+    /** The calendar's month pager moved to [calendar]'s month. */
+    fun onMonthSelected(calendar: Calendar) {
+        AppLogger.log("AppCalendarFragment", null, CalendarDebugMessage(calendar, 0))
+        viewModel.viewModelScope.launch { viewModel.selectedMonth.value = MiscHelpers.startOfMonth(calendar) }
+    }
+
+    /** A day of the calendar was picked: the calendar shows that day's entries. */
+    fun onDaySelected(calendar: Calendar) {
+        viewModel.viewModelScope.launch { viewModel.selectedDate.value = MiscHelpers.startOfDay(calendar.timeInMillis) }
+    }
+
+    /** Deletes the event from the calendar. */
+    fun onDeleteEvent(event: EventPayload) {
+        viewModel.viewModelScope.launch { viewModel.deleteEvent(event) }
+    }
+
+    /** Deletes the kick tracker session shown on the calendar. */
+    fun onDeleteKickTrackerSession(session: EventItem) {
+        viewModel.viewModelScope.launch { viewModel.deleteKickTrackerSession(session) }
+    }
+
+    /** Deletes the growth tracker record shown on the calendar; the deletion is tracked. */
+    fun onDeleteGrowthTrackerRecord(record: GrowthTrackerRecord) {
+        viewModel.viewModelScope.launch { viewModel.deleteGrowthTrackerRecord(record) }
+        LocalyticsTracker.trackToolAction("Delete entry")
+    }
+
+    /** Starts the screen a calendar entry links to, if any activity handles it. */
+    fun onLaunchIntent(intent: Intent) {
+        CalendarJsonImporter.startActivitySafely(this, intent)
     }
 
     override fun onBumpieShared(recipient: Bumpie2) {
