@@ -183,7 +183,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
                 refreshState(force)
             }
         }
-        adapter?.clearAds()
+        adapter?.clearAdsCache()
     }
 
     // Far down the list, jump straight to the top instead of animating the whole way
@@ -282,6 +282,11 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         )
     }
 
+    /** A group's page opens in the web view. */
+    fun openGroup(url: String) {
+        openWebView(url)
+    }
+
     fun openWebView(url: String) {
         context?.let {
             startActivity(
@@ -298,4 +303,30 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
     companion object {    const val INITIAL_POSITION = 0
     }
 
+}
+
+/**
+ * Tracks a click on the community screen's profile selector ([target]: update_family, expand or
+ * collapse), with the community page's contexts, as the calendar tabs track theirs.
+ */
+private fun Context.trackClick(target: String) {
+    AnalyticsTracker.trackAction(
+        this, "125cd53ad2d94d8196e4b89f18672b3f", "native", "n/a", target,
+        listOf("profile_selector"),
+        listOf<SnowplowContext>(
+            ParamFactory.buildUserContext(UserSession.currentUser()),
+            PlatformContext(
+                this,
+                "community",
+                "",
+                "community_home",
+                "discover",
+                "",
+                "",
+                "",
+                "",
+                resources.getBoolean(R.bool.is_light_mode),
+            ),
+        ),
+    )
 }
