@@ -58,7 +58,7 @@ public final class CalendarActionHandler implements Function1 {
                     // Without a context nothing happens, but the click still counts as handled.
                     Context context = calendarTabsFragment.getContext();
                     if (context != null) {
-                        ConsentValues appPreferences2 = (ConsentValues) ((ConsentController) calendarTabsFragment.viewModel.getValue()).preferences;
+                        ConsentValues appPreferences2 = (ConsentValues) calendarTabsFragment.getViewModel().preferences;
                         // The indicator is cleared first, so it goes away even when no dialog ends
                         // up shown.
                         StoredValue.setValue(appPreferences2.dailySymptomCheckInShowIndicator, Boolean.FALSE, null, 6);
@@ -78,17 +78,17 @@ public final class CalendarActionHandler implements Function1 {
                             // type.
                             if (((NotificationManager) systemService).areNotificationsEnabled()) {
                                 Intrinsics.checkNotNullParameter(fragmentManager, "fm");
-                                // Shows the dialog only when the L and Q() checks pass and no
+                                // Shows the dialog only when the manager is not destroyed and its state not saved and no
                                 // fragment with this tag exists, so repeated taps do not stack
                                 // duplicates.
-                                if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.findFragmentByTag("DailySymptomCheckInReminderDialog") == null) {
+                                if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved() && fragmentManager.findFragmentByTag("DailySymptomCheckInReminderDialog") == null) {
                                     new DailySymptomCheckInReminderDialog().show(fragmentManager, "DailySymptomCheckInReminderDialog");
                                 }
                             } else {
                                 DataSource2 dataSource2 = DataSource2.DailySymptomCheckIn;
                                 Intrinsics.checkNotNullParameter(dataSource2, "notificationType");
                                 Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-                                if (!fragmentManager.L && !fragmentManager.Q() && fragmentManager.findFragmentByTag("NotificationSettingsDialogFragment") == null) {
+                                if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved() && fragmentManager.findFragmentByTag("NotificationSettingsDialogFragment") == null) {
                                     NotificationSettingsDialogFragment notificationSettingsDialogFragment = new NotificationSettingsDialogFragment();
                                     Bundle bundle = new Bundle(2);
                                     // The type is passed by enum name(), so renaming a DataSource2
@@ -122,7 +122,7 @@ public final class CalendarActionHandler implements Function1 {
                 if (bool.booleanValue()) {
                     User2 user = this.fragment.getUser();
                     if (user != null) {
-                        ((ConsentController) this.fragment.viewModel.getValue()).repository.refresh(user.getGlobalId(), "Network is available");
+                        this.fragment.getViewModel().repository.refresh(user.getGlobalId(), "Network is available");
                     }
                 }
                 return Unit.INSTANCE;

@@ -33,6 +33,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
          * Position in this list is the pager page index. Tab titles and ShowTab both rely on this
          * order.
          */
+        @JvmStatic
         val TABS: List<CalendarMode> = listOf(
             CalendarMode.Calendar,
             CalendarMode.Timeline,
@@ -44,7 +45,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     var actionHandler: ScreenController? = null
     var popupWindow: PopupWindow? = null
 
-    private val viewModel: ConsentController by viewModels(factoryProducer = ViewModelFactoryProducer(5))
+    val viewModel: ConsentController by viewModels(factoryProducer = ViewModelFactoryProducer(5))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
