@@ -80,7 +80,7 @@ class CaseFunction(
         val context = second as Context
         // Shows a 15dp elevation while the list can still scroll down, and 0 once it reaches the
         // bottom.
-        recyclerViewScrollElevationHandler.elevatedView.elevation = if (recyclerViewScrollElevationHandler.scrollingView.canScrollVertically(1)) dpToPxFloat(15.0f, context) else 0.0f
+        recyclerViewScrollElevationHandler.elevatedView.elevation = if (recyclerViewScrollElevationHandler.scrollingView.canScrollVertically(1)) CommonUtils2.dpToPxFloat(15.0f, context) else 0.0f
         return Unit
     }
 

@@ -35,7 +35,7 @@ class DispatchingInvoker(
                 viewModel.launchUpdateStage(BirthPrefsSection.Labor)
             }
             3 -> (target as GrowthTrackerFragment).arguments?.getString("ARGS.page_view_id")
-            4 -> 8f.dpToPxFloat(CoroutineLauncher.contextOf(target as MultiTypeViewHolder4))
+            4 -> 8f.dpToPx(CoroutineLauncher.contextOf(target as MultiTypeViewHolder4))
             5 -> GrowthTrackerSetupActivity.createInitialValue(target as GrowthTrackerSetupActivity)
             6 -> "\t\t- invalid record: ${(target as GrowthRecord).uuid} - invalid target date: ${target.targetDate}"
             7 -> "Native ad firebase event: ${target as AdItemPayload}"
@@ -82,7 +82,7 @@ class DispatchingInvoker(
                 val activity = target as ContractionTimerActivity
                 // Flag 1 is Paint.ANTI_ALIAS_FLAG.
                 val paint = Paint(1)
-                paint.color = ColorResources.getColor(activity, R.color.colorBackgroundKickTrackerSessionOdd)
+                paint.color = androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundKickTrackerSessionOdd)
                 paint
             }
             21 -> (target as Candidate).label()
