@@ -132,7 +132,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
      * viewType 3. CTA taps go to the first ref and charm taps to the second. The two
      * IndexedClickListener instances differ only by the trailing 0 or 1.
      */
-    public CardViewHolder4(final View view, final DispatchingFunctionRef dispatchingFunctionRef, final DispatchingFunctionRef dispatchingFunctionRef2) {
+    public CardViewHolder4(final View view, final kotlin.Function dispatchingFunctionRef, final kotlin.Function dispatchingFunctionRef2) {
         super(view, null);
         this.viewType = 3;
         view.getClass();
@@ -193,7 +193,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
      * the listeners are ClickDispatcher5 instances: screenInvoker for the CTA, the ref for the
      * charm.
      */
-    public CardViewHolder4(View view, final ScreenInvoker screenInvoker, final DispatchingFunctionRef dispatchingFunctionRef) {
+    public CardViewHolder4(View view, final ScreenInvoker screenInvoker, final kotlin.Function dispatchingFunctionRef) {
         super(view, null);
         this.viewType = 4;
         view.getClass();

@@ -501,7 +501,7 @@ public final class ViewBinder extends BaseViewHolder {
      * viewType 3: arrow, button, text and title are all required and checked in that order. The
      * first one missing is named in the failure message.
      */
-    public ViewBinder(View view, ActionDispatcher i, DispatchingFunctionRef dispatchingFunctionRef, DispatchingFunctionRef messageInfo) {
+    public ViewBinder(View view, ActionDispatcher i, kotlin.Function dispatchingFunctionRef, kotlin.Function messageInfo) {
         super(view, null);
         this.viewType = 3;
         this.primary = i;
