@@ -3,6 +3,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 /**
  * The parcel creator shared by several models, which one chosen by [kind]. Each kind reads the

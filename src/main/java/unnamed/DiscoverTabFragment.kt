@@ -69,7 +69,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     override fun onFirstResume() {
         val context = context ?: return
         val user = UserSession.currentUser() ?: return
-        val userStageState = user.metadata?.description ?: return
+        val userStageState = user.getMetadata()?.description ?: return
         val analyticsHelper = analyticsHelper ?: return
         SnowplowManager.trackScreenView(
             context,
@@ -208,8 +208,8 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
      */
     fun trackStoryClick(carouselName: String, stories: List<Story>, story: Story) {
         val context = context ?: return
-        val userStageState = currentUser()?.metadata?.description ?: return
-        val userStage = currentUser()?.metadataName ?: return
+        val userStageState = UserSession.currentUser()?.getMetadata()?.description ?: return
+        val userStage = UserSession.currentUser()?.getMetadata()?.name ?: return
 
         // Without analyticsHelper only the Snowplow event is skipped. Localytics tagging and
         // navigation still run.
