@@ -120,7 +120,7 @@ class CalendarActionFunction(
             11 -> {
                 val intent = p1 as Intent
                 val receiver = this.receiver as CalendarViewFragment
-                FragmentIntentLauncher.startActivitySafely(receiver, intent)
+                CalendarJsonImporter.startActivitySafely(receiver, intent)
                 return Unit
             }
             12 -> {
@@ -202,7 +202,7 @@ class CalendarActionFunction(
             21 -> {
                 val intent = p1 as Intent
                 val receiver = this.receiver as AppCalendarTimelineFragment
-                FragmentIntentLauncher.startActivitySafely(receiver, intent)
+                CalendarJsonImporter.startActivitySafely(receiver, intent)
                 return Unit
             }
             22 -> {

@@ -96,7 +96,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val label = title + "-" + ctaCopy
                     val contexts = (
                         arrayOf<SnowplowContext>(
-                            ParamFactory.buildUserContext(SessionRepository.currentSession()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             AppHelpers.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", ""),
                             CalendarContexts.defaultCalendarInfo()
                         )
@@ -199,7 +199,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     LocalyticsTracker.tagEvent("Change baby size", mapOf(Pair("Theme", themeName)))
                     val eventName = StringUtils.sanitizeName(themeName)
                     val sections = listOf("size_comparison")
-                    val userContext = ParamFactory.buildUserContext(SessionRepository.currentSession())
+                    val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
                     val stagePageId = (receiver.stagePageId.value as Number).toLong().toString()
                     val week = (receiver.weekCount.value as Number).toInt()
                     // A week label is produced only for weeks 2 through 41. Any other week sends
@@ -292,7 +292,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 // Re-picking the current child just dismisses.
                 if (viewModel != null && UserChildren.currentChildOf(user) != child) {
                     CoroutineLauncher.launch(
-                        ScopeUtils.viewModelScope(viewModel), null, null,
+                        AppUtils2.getViewModelScope(viewModel), null, null,
                         CoroutineBlock(viewModel, user, child, null, 11), 3
                     )
                 }
@@ -346,13 +346,13 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 // Membership is toggled from the saved state. The selected flag only shapes the
                 // event name and does not decide add or remove.
                 val updated = if (selectedIds.contains(topicId)) {
-                    SetUtils.minus(selectedIds, topicId)
+                    selectedIds.minus(topicId)
                 } else {
-                    SetUtils.plus(selectedIds, topicId)
+                    selectedIds.plus(topicId)
                 }
                 // The set is stored back as an ArrayList so it fits the saved state.
                 state.set(ArrayList(updated), "STATE.pendingSelectedTopicIds")
-                CoroutineLauncher.launch(ScopeUtils.viewModelScope(viewModel), null, null, ViewModelBlock(viewModel, null, 16), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, ViewModelBlock(viewModel, null, 16), 3)
                 val name = topic.name
                 val pageInfo = TrackingContexts.Page("content_collection_filter", "content_collection", "", "")
                 val eventName = TextFormat.normalize(name + "_" + (if (selected) "on" else "off") + "\n                ")
@@ -361,7 +361,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     receiver, "f4215a8fbf1640348664481e012fad71", "native", "n/a", eventName, sections,
                     (
                         arrayOf<SnowplowContext>(
-                            ParamFactory.buildUserContext(SessionRepository.currentSession()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             TrackingContexts.page(receiver, pageInfo)
                         )
                     ).asList()
