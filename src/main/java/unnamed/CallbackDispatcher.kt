@@ -627,6 +627,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                     DailyReadsCallback(activity, 3),
                 )
                 val type = when (curatedRead.type) {
+                    ReadType.DailyPost -> "DailyPost"
                     ReadType.Curated -> "Curated"
                     ReadType.Recommended -> "Recommended"
                 }

@@ -115,7 +115,7 @@ class ClickDispatcher(
                 Logger2.log("LoyaltyProgram.BabyNamesGame", null) { "loyalty charm clicked: userType=$loyaltyCharmType isLoyaltyProgramOptedIn=$isLoyaltyUser" }
                 // There is no else branch, so a new Gender2 value stops compilation here until it
                 // is mapped.
-                val gender = when (GenderPreferences.get(activity.prefs)) {
+                val gender = when (BabyNameFilters.genderFilter(activity.prefs)) {
                     Gender2.Boy -> "boy"
                     Gender2.Girl -> "girl"
                     Gender2.Both -> "both"
@@ -172,7 +172,7 @@ class ClickDispatcher(
             }
             8 -> {
                 val holder = target as CardViewHolder
-                val listener = payload as (List<BabySizeImage>, BabySizeImageType) -> Unit
+                val listener = payload as (List<*>, String?) -> Unit
                 (holder.item as BabySizeImagesItem2?)?.let { imagesItem ->
                     listener(imagesItem.images, imagesItem.title)
                 }
