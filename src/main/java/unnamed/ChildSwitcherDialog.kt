@@ -16,14 +16,14 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 
-class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User, Any> {
+class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User2, Any> {
     lateinit var vmFactory: ChildSwitcherViewModel.Factory
     lateinit var viewModel: ChildSwitcherViewModel
     var listener: UserDialogListener? = null
     var adapter: ListDelegateAdapter? = null
     var selectionMade = false
 
-    override fun render(state: User, flag: Boolean) {
+    override fun render(state: User2, flag: Boolean) {
         adapter?.submitSource(state, null)
     }
 
@@ -73,7 +73,7 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User, Any> {
                         // API 33 and later use the typed getParcelable; older releases fall back
                         // to the untyped overload.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            arguments.getParcelable("ARGS.user", User::class.java)
+                            arguments.getParcelable("ARGS.user", User2::class.java)
                         } else {
                             arguments.getParcelable<Parcelable>("ARGS.user")
                         }
@@ -83,7 +83,7 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User, Any> {
                         Logger2.logError("BundleUtils", e, LogMessages.bundleReadFailure)
                         null
                     }
-                    parcelable as User?
+                    parcelable as User2?
                 } else {
                     null
                 }
