@@ -28,8 +28,8 @@ class CallbackAdapter(val target: Any, val kind: Int)
             0 -> {
                 val activity = target as TimelapseCreateActivity
                 val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.header.updatePadding(top = it.top)
-                activity.binding.content.updatePadding(bottom = it.bottom)
+                activity.binding.appBar.updatePadding(top = it.top)
+                activity.binding.root.updatePadding(bottom = it.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 
@@ -37,7 +37,7 @@ class CallbackAdapter(val target: Any, val kind: Int)
                 val activity = target as TimelapseImagePickerActivity
                 val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.content.updatePadding(bottom = it.bottom)
+                activity.binding.layout.updatePadding(bottom = it.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 
@@ -45,7 +45,7 @@ class CallbackAdapter(val target: Any, val kind: Int)
                 val activity = target as TimelapsePreviewActivity
                 val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.playerView.updatePadding(bottom = it.bottom)
+                activity.binding.videoPlayer.updatePadding(bottom = it.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
 
