@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
@@ -45,7 +46,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     var actionHandler: ScreenController? = null
     var popupWindow: PopupWindow? = null
 
-    val viewModel: ConsentController by viewModels(factoryProducer = ViewModelFactoryProducer(5))
+    val viewModel: ConsentController by viewModels(factoryProducer = { ConfigValueSupplier(5).invoke() as ViewModelProvider.Factory })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

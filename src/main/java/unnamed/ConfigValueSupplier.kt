@@ -27,9 +27,11 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
                 // Each call builds a new factory and fills its fields from App.appComponent at
                 // that moment.
                 eu1.app = tm.applicationHolder.value as PregBabyApplication
-                eu1.profileRepo = tm.providerP.get() as ProfileRepository
-                eu1.calendarRepo = tm.createCalendarRepository()
-                eu1.prefs = tm.providerC.get() as AppPreferences
+                // The factory's slots for its calendar tabs kind: profile repository, calendar
+                // repository, preferences.
+                eu1.presenter = tm.providerP.get() as ProfileRepository
+                eu1.interactor = tm.createCalendarRepository()
+                eu1.dataProvider = tm.providerC.get() as AppPreferences
                 eu1
             }
             6 -> {
