@@ -130,7 +130,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             25 -> {
                 val activity = target as MemoriesActivity
                 val binding = activity.binding
-                val button = binding.milestoneButton as MaterialButton
+                val button = binding.takePhoto as MaterialButton
                 val tag = button.tag
                 // With no Milestone tag the click returns before logging, and selectedMilestone
                 // keeps its value.
