@@ -243,7 +243,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         // Nothing is tracked without an attached context and a current user.
         context?.let { ctx ->
             currentUser()?.let { babyProfile ->
-                TrackingManager.trackEvent(
+                SnowplowManager.trackEvent(
                     ctx,
                     when (currentTab) {
                         // Each tab maps to its own fixed identifier. Because this `when` is an
@@ -285,7 +285,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
     fun trackFabMenuToggle(currentTab: CalendarMode, closing: Boolean) {
         context?.let { ctx ->
             currentUser()?.let { babyProfile ->
-                TrackingManager.trackEvent(
+                SnowplowManager.trackEvent(
                     ctx,
                     when (currentTab) {
                         CalendarMode.Calendar -> "d06ae02002a84964951c59a1e126a829"
