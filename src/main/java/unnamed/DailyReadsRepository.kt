@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.room.CoroutinesRoom
-import java.util.concurrent.Callable
 import kotlin.math.max
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -34,12 +32,10 @@ class DailyReadsRepository(
                 val day = visitTimestamp.toString()
                 // Re-queries whenever any of the three tables changes; equal results are dropped
                 // right after.
-                val feedFlow = CoroutinesRoom.createFlow(
-                    feedDao.database,
-                    true,
-                    arrayOf("DailyReads", "DailyReadsFeedVisits", "DailyReadsFeed"),
-                    Callable { feedDao.findFeed(visitId, day) }
-                ).distinctUntilChanged()
+                val feedFlow = feedDao.database.invalidationTracker
+                    .createFlow("DailyReads", "DailyReadsFeedVisits", "DailyReadsFeed")
+                    .map { feedDao.findFeed(visitId, day)?.toFeed() }
+                    .distinctUntilChanged()
                 // The visit inserted by syncVisits changes the visits table, so the feed is
                 // emitted again with today included. mapLatest drops a merge still running when a
                 // newer feed arrives.
@@ -74,8 +70,8 @@ class DailyReadsRepository(
     suspend fun syncVisits(feed: DailyReadsFeed) {
         val feedId = feed.feedId ?: return
         // With no visit history this is 0, so the first call always stores a visit.
-        val lastVisitDay = feed.visitsHistory.map { it.timestamp }.maxOrNull()?.let { MiscHelpers.startOfDay(it) } ?: 0L
-        val today = MiscHelpers.startOfDay(System.currentTimeMillis())
+        val lastVisitDay = feed.visitsHistory.maxOrNull()?.let { MiscHelpers.startOfDayMillis(it) } ?: 0L
+        val today = MiscHelpers.startOfDayMillis(System.currentTimeMillis())
         if (lastVisitDay == today) {
             Logger.debug("DailyReadsRepository", null) { "skip sync visits: $feed" }
             return
@@ -121,7 +117,7 @@ class DailyReadsRepository(
                     // Counts distinct visited days, minus one for the current one, never below 0.
                     // Example: visits on 3 distinct days give 2, so with curatedCount 2 the first
                     // 4 curated reads are skipped.
-                    val days = max(1, visits.map { MiscHelpers.startOfDay(it.timestamp) }.toSet().size) - 1
+                    val days = max(1, visits.map { MiscHelpers.startOfDayMillis(it) }.toSet().size) - 1
                     Logger.debug("DailyReadsRepository", null) { "visited days: $days" }
                     val curated = ArrayList<DailyReads>()
                     val others = ArrayList<DailyReads>()
@@ -141,3 +137,25 @@ class DailyReadsRepository(
         }
     }
 }
+
+/**
+ * The stored feed as the repository hands it on: the feed row's id, user, stage and download time,
+ * its reads (type and content type read back from the names they were stored under) and the days
+ * of its visits.
+ */
+private fun DailyReadsFeedResult.toFeed(): DailyReadsFeed = DailyReadsFeed(
+    feed.id,
+    feed.userId,
+    feed.stageName,
+    feed.downloadTimestamp,
+    dailyReads.map { row ->
+        val read = row as DailyReadsEntity
+        DailyReads(
+            read.id, ReadType.valueOf(read.type), read.artifactId,
+            ContentType.entries.firstOrNull { it.name == read.artifactType } ?: ContentType.Unknown,
+            read.artifactTypeRaw, read.url, read.imageUrl, read.title, read.description, read.sortOrder,
+            read.doNotTrack, read.score, read.rank,
+        )
+    },
+    visits.map { row -> (row as DailyReadsFeedVisitEntity).visitTimestamp },
+)
