@@ -72,7 +72,7 @@ class DispatchingCollector(
                 )
             })
 
-            6 -> downstream.emit(TimelapsesUpdate(value as List<Any?>))
+            6 -> downstream.emit(TimelapsesUpdate(value as List<TimelapseFile>))
 
             7 -> downstream.emit(FeatureResultWrapper(value as DownloadState, true))
 
@@ -94,7 +94,7 @@ class DispatchingCollector(
 
             // A null user or null metadata emits 0 rather than skipping the emission.
             11 -> downstream.emit(
-                (value as User2?)?.let { it.getMetadata()?.let(App::getWeekNumber) } ?: 0
+                (value as User2?)?.getMetadata()?.weekNumber ?: 0
             )
 
             // Emits 41 only when the user's metadata is a pregnancy or postpartum day. A null
