@@ -142,7 +142,7 @@ class CalendarContentRepository(
         } else {
             // The video id to exclude is fetched on the IO dispatcher.
             val s = withContext(Dispatchers.IO) {
-                ErrorReporter.readStream((feedSource as ProviderHolder).streamProvider.invoke() as InputStream, ParseLambda(headerStage, 9))
+                ErrorReporter.readStream((feedSource as ProviderHolder).provider.invoke() as InputStream, ParseLambda(headerStage, 9))
             }
             excludeVideoId = s as String?
         }
