@@ -301,6 +301,30 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         viewModel.updateEvent(updatedEvent)
     }
 
+    /** The due date the add-event screens get: the user's creation time, when there is a user (as handleCta). */
+    private fun addEventDueDate(): Calendar? = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
+
+    /** The FAB menu's "add appointment": the add-appointment screen for the selected day. */
+    fun onAddNewEventAppointmentClick(tab: CalendarMode) {
+        startAddAppointment(viewModel.selectedDate.value, addEventDueDate(), tab, null, null)
+    }
+
+    /** The FAB menu's "add symptoms": the symptoms screen for the selected day. */
+    fun onAddNewEventSymptomsClick(tab: CalendarMode) {
+        startAddSymptoms(viewModel.selectedDate.value, addEventDueDate(), tab, null, null)
+    }
+
+    /** The FAB menu's "add note": the add-note screen for the selected day. */
+    fun onAddNewEventNoteClick(tab: CalendarMode) {
+        startAddNote(viewModel.selectedDate.value, addEventDueDate(), tab, null, null)
+    }
+
+    /** The FAB menu's "add growth record": the menu closes and the growth tracker opens on the selected day. */
+    fun onMenuAddGrowthTrackerRecord(tab: CalendarMode, binding: AppCalendarLookAheadBinding) {
+        CalendarSpeedDialAction(binding).collapseFabMenu()
+        addGrowthRecordCta(viewModel.selectedDate.value, tab)
+    }
+
     /** The calendar's month pager moved to [calendar]'s month. */
     fun onMonthSelected(calendar: Calendar) {
         AppLogger.log("AppCalendarFragment", null, CalendarDebugMessage(calendar, 0))
