@@ -244,16 +244,16 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
 
     override fun updateVisibility() {
         context?.let { context ->
-            getViewModelUser()?.let { viewModelUser ->
-                trackTabSelect(context, viewModelUser, CalendarMode.Calendar)
+            currentUser()?.let { viewModelUser ->
+                AppHelpers3.trackTabSelect(context, viewModelUser, CalendarMode.Calendar)
             }
         }
     }
 
     override fun refreshHeader() {
         context?.let { context ->
-            getViewModelUser()?.let { viewModelUser ->
-                trackTabView(context, getCalendarStage(), CalendarMode.Calendar, viewModelUser)
+            currentUser()?.let { viewModelUser ->
+                AppHelpers3.trackTabView(context, getCalendarStage(), CalendarMode.Calendar, viewModelUser)
             }
         }
     }
@@ -289,8 +289,8 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
             if (analyticsName.isNotEmpty()) {
                 // Nothing opens when analyticsName is empty or no view model user is available;
                 // tracking and opening happen together.
-                getViewModelUser()?.let { viewModelUser ->
-                    trackEntryView(context, viewModelUser, adapterItem, CalendarMode.Calendar, url, analyticsName)
+                currentUser()?.let { viewModelUser ->
+                    AppHelpers3.trackEntryView(context, viewModelUser, adapterItem, CalendarMode.Calendar, url, analyticsName)
                     super.openArticle(adapterItem, url, analyticsName)
                 }
             }
