@@ -104,7 +104,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
     }
 
     override fun isLightStatusBarEnabled(context: Context): Boolean =
-        getBooleanResource(R.bool.is_light_mode, context)
+        context.resources.getBoolean(R.bool.is_light_mode)
 
     override fun onChildChanged(newChild: User2?) {
         bindChildHeader(newChild)
@@ -219,12 +219,12 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
 
     override fun onProfileSelectorToggled(isExpanded: Boolean) {
         context?.let { context ->
-            with(obtainViewModel(::onRecordElementImpression)) {
+            with(ImpressionTrackers.forFragment(this@CommunityFragment, ::onModuleImpression)) {
                 // Once profile_selector is recorded, neither branch runs again; the expand click
                 // is still tracked every time.
-                if (!isRecorded("profile_selector")) {
+                if (!isTracked("profile_selector")) {
                     when (isExpanded) {
-                        true -> record(
+                        true -> track(
                             Impression(
                                 "profile_selector",
                                 "125cd53ad2d94d8196e4b89f18672b3f",
