@@ -118,7 +118,22 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     )
 
     override fun isLightStatusBarEnabled(context: Context): Boolean {
-        return ResourceUtils.getBooleanFromResources(R.bool.is_light_mode, context)
+        return context.resources.getBoolean(R.bool.is_light_mode)
+    }
+
+    /**
+     * Tracks an element impression of the calendar tabs (attached fragments only), with the
+     * calendar page's contexts (the body R8 left in CalendarActionFunction kind 16).
+     */
+    private fun onRecordElementImpression(impression: Impression) {
+        val context = context ?: return
+        SnowplowManager.trackElementImpression(
+            context, impression.elementId, impression.elementType, impression.elementDescription,
+            listOf(
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+            )
+        )
     }
 
     override fun onChildChanged(child: User2?) {
