@@ -43,7 +43,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     }
 
     var binding: FragmentAppCalendarTabsBinding? = null
-    var actionHandler: ScreenController? = null
+    var actionHandler: CalendarToolFragment? = null
     var popupWindow: PopupWindow? = null
 
     val viewModel: ConsentController by viewModels(factoryProducer = { ConfigValueSupplier(5).invoke() as ViewModelProvider.Factory })
@@ -148,10 +148,10 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             childFragmentManager
         }.getOrNull() ?: return
 
-        // Only attached children that implement ScreenController get refreshData.
+        // Only attached calendar tab fragments get refreshData.
         fragmentManager.fragments
             .filter { it.isAdded }
-            .filterIsInstance<ScreenController>()
+            .filterIsInstance<CalendarToolFragment>()
             .forEach { it.refreshData() }
     }
 

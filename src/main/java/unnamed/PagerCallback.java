@@ -80,7 +80,7 @@ public final class PagerCallback implements TabLayout.OnTabSelectedListener {
                 CalendarTabsFragment calendarTabsFragment = (CalendarTabsFragment) this.target;
 
                 // actionHandler may be null, and the refresh is skipped in that case.
-                ScreenController a = calendarTabsFragment.getActionHandler();
+                CalendarToolFragment a = calendarTabsFragment.getActionHandler();
 
                 if (a != null) {
                     a.refreshData();
