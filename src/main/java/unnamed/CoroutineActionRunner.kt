@@ -177,7 +177,7 @@ class CoroutineActionRunner(
                 }
                 // A null result throws here, so the loader must always produce a bitmap.
                 val bitmap = value as Bitmap
-                timelapseActivity.getBinding().imageView.setImageBitmap(bitmap)
+                timelapseActivity.binding.thumbnail.setImageBitmap(bitmap)
                 return Unit
             }
             6 -> {
