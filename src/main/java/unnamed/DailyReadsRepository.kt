@@ -34,7 +34,7 @@ class DailyReadsRepository(
                 // right after.
                 val feedFlow = feedDao.database.invalidationTracker
                     .createFlow("DailyReads", "DailyReadsFeedVisits", "DailyReadsFeed")
-                    .map { feedDao.findFeed(visitId, day)?.toFeed() }
+                    .map { feedDao.findFeed(visitId, day)?.toDailyReadsFeed() }
                     .distinctUntilChanged()
                 // The visit inserted by syncVisits changes the visits table, so the feed is
                 // emitted again with today included. mapLatest drops a merge still running when a
@@ -143,7 +143,7 @@ class DailyReadsRepository(
  * its reads (type and content type read back from the names they were stored under) and the days
  * of its visits.
  */
-private fun DailyReadsFeedResult.toFeed(): DailyReadsFeed = DailyReadsFeed(
+private fun DailyReadsFeedResult.toDailyReadsFeed(): DailyReadsFeed = DailyReadsFeed(
     feed.id,
     feed.userId,
     feed.stageName,
