@@ -120,7 +120,7 @@ public final class CalendarActionHandler implements Function1 {
                 Boolean bool = (Boolean) obj;
                 List list2 = CalendarTabsFragment.getTABS();
                 if (bool.booleanValue()) {
-                    User2 user = this.fragment.getUser();
+                    User2 user = UserSession.currentUser();
                     if (user != null) {
                         this.fragment.getViewModel().repository.refresh(user.getGlobalId(), "Network is available");
                     }
