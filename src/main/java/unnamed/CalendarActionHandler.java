@@ -85,13 +85,13 @@ public final class CalendarActionHandler implements Function1 {
                                     new DailySymptomCheckInReminderDialog().show(fragmentManager, "DailySymptomCheckInReminderDialog");
                                 }
                             } else {
-                                DataSource2 dataSource2 = DataSource2.DailySymptomCheckIn;
+                                NotificationType dataSource2 = NotificationType.DailySymptomCheckIn;
                                 Intrinsics.checkNotNullParameter(dataSource2, "notificationType");
                                 Intrinsics.checkNotNullParameter(fragmentManager, "manager");
                                 if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved() && fragmentManager.findFragmentByTag("NotificationSettingsDialogFragment") == null) {
                                     NotificationSettingsDialogFragment notificationSettingsDialogFragment = new NotificationSettingsDialogFragment();
                                     Bundle bundle = new Bundle(2);
-                                    // The type is passed by enum name(), so renaming a DataSource2
+                                    // The type is passed by enum name(), so renaming a NotificationType
                                     // constant changes this argument.
                                     bundle.putString("ARGS.notificationType", dataSource2.name());
                                     bundle.putBoolean("ARGS.enableNotificationType", false);
