@@ -30,7 +30,7 @@ public final class ArticleLambda implements Function0 {
                 // Returns null without a view model; otherwise state is ensured before it is read
                 // as a String.
                 if (viewModel != null) {
-                    MutableSelectionHolder store = viewModel.fourthStore;
+                    StateStore store = viewModel.fourthStore;
                     store.ensureState();
                     string = (String) store.state;
                 } else {
