@@ -1,5 +1,6 @@
 package unnamed
 
+import com.otaliastudios.zoom.ZoomEngine
 import androidx.core.view.WindowInsetsCompat
 
 import android.content.Context
@@ -397,26 +398,25 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 			return start != -1 && end != -1 && start == end
 		}
 
-		fun centerAndScale(yabInstance: ZoomState) {
-			val scaleState = yabInstance.scaleState
-			// Target zoom is clamped to the min/max scale, relative to baseScale.
-			val scale = scaleState.targetZoom.coerceIn(
-				scaleState.minScale() / scaleState.baseScale,
-				scaleState.maxScale() / scaleState.baseScale
+		fun centerAndScale(yabInstance: ZoomEngine) {
+			// Target zoom is clamped to the engine's min/max zoom; the real scale is the base scale
+			// (realZoom / zoom) times that zoom.
+			val scale = yabInstance.zoom.coerceIn(
+				yabInstance.getMinZoom(),
+				yabInstance.getMaxZoom()
 			)
-			val scaleFactor = scaleState.baseScale * scale
+			val baseScale = if (yabInstance.zoom != 0f) yabInstance.realZoom / yabInstance.zoom else 1f
+			val scaleFactor = baseScale * scale
 
-			val pathInfo = yabInstance.viewport
-
-			val scaledWidth = pathInfo.viewportWidth / scaleFactor / 2
-			val scaledHeight = pathInfo.viewportHeight / scaleFactor / 2
+			val scaledWidth = yabInstance.containerWidth / scaleFactor / 2
+			val scaledHeight = yabInstance.containerHeight / scaleFactor / 2
 
 			// Example: viewport width 1080, scaleFactor 2, content width 1000. scaledWidth is 270,
 			// so xOffset is -(500 - 270) = -230.
-			val xOffset = -(pathInfo.contentBounds.width() / 2 - scaledWidth)
-			val yOffset = -(pathInfo.contentBounds.height() / 2 - scaledHeight)
+			val xOffset = -(yabInstance.contentWidth / 2 - scaledWidth)
+			val yOffset = -(yabInstance.contentHeight / 2 - scaledHeight)
 
-			yabInstance.setTransform(scale, xOffset, yOffset)
+			yabInstance.moveTo(scale, xOffset, yOffset, false)
 		}
 
 		fun evaluateJs(webView: WebView?, js: String?) {
@@ -431,18 +431,17 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 			}
 		}
 
-		fun computeCenterOffset(state: ZoomState, defaultX: Float, defaultY: Float): Pair<Float, Float> {
-			val pathInfo = state.viewport
+		fun computeCenterOffset(state: ZoomEngine, defaultX: Float, defaultY: Float): Pair<Float, Float> {
 			// Non-positive sizes fall back to 1080x1920.
-			val screenWidth = pathInfo.viewportWidth.takeIf { it > 0 } ?: 1080f
-			val screenHeight = pathInfo.viewportHeight.takeIf { it > 0 } ?: 1920f
+			val screenWidth = state.containerWidth.takeIf { it > 0 } ?: 1080f
+			val screenHeight = state.containerHeight.takeIf { it > 0 } ?: 1920f
 
 			val contentWidth = getContentWidth(state)
 			val contentHeight = getContentHeight(state)
 
 			// Example: screen 1080x1920, content 540x960, zoom 1. min(2, 2) gives scaleFactor 2,
 			// so offsetX = -(defaultX - 270).
-			val scaleFactor = state.scaleState.zoom * min(screenWidth / contentWidth, screenHeight / contentHeight)
+			val scaleFactor = state.zoom * min(screenWidth / contentWidth, screenHeight / contentHeight)
 
 			// NaN or zero would make the offsets below divide by zero.
 			if (scaleFactor.isNaN() || scaleFactor == 0f) {
@@ -455,12 +454,12 @@ class ComplianceHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatR
 			return offsetX to offsetY
 		}
 
-		fun getContentWidth(state: ZoomState): Float {
-			return state.viewport.contentBounds.width().takeIf { it > 0 } ?: 1080f
+		fun getContentWidth(state: ZoomEngine): Float {
+			return state.contentWidth.takeIf { it > 0 } ?: 1080f
 		}
 
-		fun getContentHeight(state: ZoomState): Float {
-			return state.viewport.contentBounds.height().takeIf { it > 0 } ?: 1920f
+		fun getContentHeight(state: ZoomEngine): Float {
+			return state.contentHeight.takeIf { it > 0 } ?: 1920f
 		}
 
 		fun createConverter(clazz: Class<*>, options: StringMapper?): ValueAdapter? {

@@ -111,10 +111,8 @@ class DetachedLazyInvoker(
                 return fragment.stageState().showFlag.value as Boolean
             }
             11 -> {
-                val state = this.payload as ZoomState
-                val zoom = state.zoom()
-                val pan = state.pan
-                return "zoom=" + zoom + ", rZoom=" + pan.rZoom() + ", panX=" + pan.panX() + ", panY=" + pan.panY()
+                val state = this.payload as com.otaliastudios.zoom.ZoomEngine
+                return "zoom=" + state.zoom + ", rZoom=" + state.realZoom + ", panX=" + state.panX + ", panY=" + state.panY
             }
             12 -> {
                 val viewHolder = this.payload as KickCounterViewHolder

@@ -38,7 +38,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
       Logger.warn("OfferValidator", null) {
         "Number of custom fields doesn't match number of custom views"
       }
-      return ValidationError
+      return ValidationOutcome.ValidationError
     }
 
     // LinkedHashMap keeps responses in the same order as offer.customFields.
@@ -49,7 +49,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
         Logger.warn("OfferValidator", null) {
           "View not found for field: ${field::class.java.simpleName}"
         }
-        return ValidationError
+        return ValidationOutcome.ValidationError
       }
 
       // Each view's tag must equal the field it was built for, so a view bound to another field is
@@ -58,7 +58,7 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
         Logger.warn("OfferValidator", null) {
           "View with ${v.tag} has a tag that does not match passed in field: ${field::class.java.simpleName}"
         }
-        return ValidationError
+        return ValidationOutcome.ValidationError
       }
 
       val values: List<Any>? = when (field) {

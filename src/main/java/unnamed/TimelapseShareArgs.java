@@ -7,7 +7,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseShareA
 
 import kotlin.jvm.functions.Function0;
 
-// type 0: child id extra, 1: timelapse id extra, otherwise: the timelapse's output file
+// TimelapseShareActivity's lazy values: type 0: child id extra, 1: timelapse id extra, otherwise: the timelapse's output file
 public final class TimelapseShareArgs implements Function0 {
     public final int type;
     public final TimelapseShareActivity activity;

@@ -25,7 +25,7 @@ import unnamed.PreconceptionStage
 import unnamed.PregnancyStage
 import unnamed.ShareActivity
 import unnamed.ShareTarget
-import unnamed.ShareValueProvider
+import unnamed.TimelapseShareArgs
 import unnamed.AppHelpers2
 
 @KeepAnnotation("Bumpie | Share Video")
@@ -35,11 +35,11 @@ class TimelapseShareActivity : ShareActivity() {
      * Each value is computed on first use and then reused. videoFileLazy is cast to File? wherever
      * it is read.
      */
-    private val subjectLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 0))
+    @JvmField val subjectLazy: Lazy<Any?> = lazy(TimelapseShareArgs(this, 0))
 
-    private val textLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 1))
+    @JvmField val textLazy: Lazy<Any?> = lazy(TimelapseShareArgs(this, 1))
 
-    private val videoFileLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 2))
+    @JvmField val videoFileLazy: Lazy<Any?> = lazy(TimelapseShareArgs(this, 2))
 
     private val brandName = "Bumpie"
 
