@@ -40,7 +40,7 @@ class CoroutineTaskLambda2 private constructor(
                 Unit
             }
             3 -> {
-                val collector = scope as ValueEmitter
+                val collector = scope as kotlinx.coroutines.flow.FlowCollector<Any?>
                 val store = argument as ScreenContentStore
                 // The element type depends on the variant, as each wrapper below reads it.
                 @Suppress("UNCHECKED_CAST")

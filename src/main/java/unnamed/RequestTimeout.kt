@@ -4,7 +4,7 @@ package unnamed
  * One address suggestion of the address autocomplete: the main line (street), the secondary line
  * (town, region) and the full address. The list and the filled-in field show the full address.
  */
-abstract class RequestTimeout(
+open class RequestTimeout(
     @JvmField val primaryText: String,
     @JvmField val secondaryText: String,
     @JvmField val fullText: String

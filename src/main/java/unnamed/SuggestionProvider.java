@@ -16,7 +16,7 @@ public final class SuggestionProvider extends SuggestionRepository {
             char first = requestedTag.charAt(0);
             String head;
             if (Character.isLowerCase(first)) {
-                head = CharsKt.c(first, Locale.US);
+                head = CharsKt.titlecase(first, Locale.US);
             } else {
                 head = String.valueOf(first);
             }
@@ -25,7 +25,7 @@ public final class SuggestionProvider extends SuggestionRepository {
         SuggestionType type = this.suggestionType;
         switch (type) {
             case Address:
-                return kotlin.collections.e.i(new RequestTimeout[]{
+                return kotlin.collections.CollectionsKt.listOf(new RequestTimeout[]{
                         new RequestTimeout(
                                 requestedTag.concat(" street"), "First city",
                                 requestedTag.concat(" street, First city, NY")
@@ -44,7 +44,7 @@ public final class SuggestionProvider extends SuggestionRepository {
                         )
                 });
             case City:
-                return kotlin.collections.e.i(new RequestTimeout[]{
+                return kotlin.collections.CollectionsKt.listOf(new RequestTimeout[]{
                         new RequestTimeout(
                                 requestedTag.concat(" City"), "",
                                 requestedTag.concat(" City, NY")
@@ -63,8 +63,7 @@ public final class SuggestionProvider extends SuggestionRepository {
                         )
                 });
             default:
-                WhenErrors.noBranchMatched();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -105,11 +105,11 @@ class SwitchTask(
                     parsed as List<UsStateDto>?
                 }
                 if (parsedStates != null) {
-                    val states = ArrayList<UsState>()
+                    val states = ArrayList<RegionCode>()
                     for (stateDto in parsedStates) {
                         val code = stateDto.code
                         // Entries without a code are dropped whatever the store state.
-                        var state: UsState? = if (code == null) null else UsState(code, stateDto.name)
+                        var state: RegionCode? = if (code == null) null else RegionCode(code, stateDto.name)
                         if (state != null) {
                             // States without a name are only kept when the store is enabled
                             val name = state.name
@@ -123,7 +123,7 @@ class SwitchTask(
                     }
                     states
                 } else {
-                    emptyList<UsState>()
+                    emptyList<RegionCode>()
                 }
             }
 

@@ -388,7 +388,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 InteractiveImageData imageData = activity.getImageData();
                 // Without image data, the image may still change above, but no event is sent.
                 if (imageData != null) {
-                    BodyPart bodyPart = imageData.bodyPart;
+                    BodyPart bodyPart = imageData.getBodyPart();
                     SkinTone skinTone;
                     // With no selected image or no skin tone, the event reports TanDeep.
                     if (selectedImage == null || (skinTone = selectedImage.getSkinTone()) == null) {

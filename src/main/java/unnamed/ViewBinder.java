@@ -266,10 +266,10 @@ public final class ViewBinder extends BaseViewHolder {
                 imageView7.setContentDescription(contentDescription);
                 // Set visible on every bind, before any image is chosen.
                 imageView7.setVisibility(0);
-                LazyLogger.log("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
+                Logger2.debug("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
                 ViewGroup.LayoutParams layoutParams = imageView7.getLayoutParams();
-                if (layoutParams instanceof ConstraintParams) {
-                    ConstraintParams constraintParams = (ConstraintParams) layoutParams;
+                if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+                    androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraintParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams;
                     String ratio = jsonObject5.dimensionRatio();
                     // Fall back to the ratio the layout was inflated with
                     constraintParams.dimensionRatio = ratio == null ? (String) this.extra : ratio;
@@ -279,16 +279,16 @@ public final class ViewBinder extends BaseViewHolder {
                 // A null or empty URL skips loading and shows the placeholder. With placeholderRes
                 // 0, the view ends up with no image.
                 if (imageUrl != null && imageUrl.length() != 0) {
-                    ImageRequest request = ImageFetcher.get().load(imageUrl);
-                    // A resource id of 0 means none, so no fallback is set for it.
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                    // A resource id of 0 means none, so no placeholder or error image is set for it.
                     if (placeholderRes != 0) {
-                        request.fallback(placeholderRes);
+                        request.placeholder(placeholderRes);
                     }
                     int errorRes = jsonObject5.errorRes;
                     if (errorRes != 0) {
-                        request.fallback(errorRes);
+                        request.error(errorRes);
                     }
-                    request.fitToTarget = true;
+                    request.fit();
                     if (jsonObject5.withCallback) {
                         request.into(imageView7, new ImageCallback(imageView7));
                     } else {
@@ -560,13 +560,13 @@ public final class ViewBinder extends BaseViewHolder {
         this.tertiary = email2;
         usernameCreate.setOnClickListener(new ViewClickListener(20, listener));
         ImageView avatarImageViews = (ImageView) this.primary;
-        LazyLogger.log("ClarityManager", null, new MaskViewTask(avatarImageViews, 2));
+        Logger2.debug("ClarityManager", null, new MaskViewTask(avatarImageViews, 2));
         Clarity.maskView(avatarImageViews);
         TextView usernameTextView = (TextView) this.secondary;
-        LazyLogger.log("ClarityManager", null, new MaskViewTask(usernameTextView, 2));
+        Logger2.debug("ClarityManager", null, new MaskViewTask(usernameTextView, 2));
         Clarity.maskView(usernameTextView);
         TextView emailTextView = (TextView) this.tertiary;
-        LazyLogger.log("ClarityManager", null, new MaskViewTask(emailTextView, 2));
+        Logger2.debug("ClarityManager", null, new MaskViewTask(emailTextView, 2));
         Clarity.maskView(emailTextView);
     }
 
@@ -584,14 +584,14 @@ public final class ViewBinder extends BaseViewHolder {
         View otherTrack = clickTrackType.findViewById(R.id.credit);
         this.secondary = (TextView) otherTrack;
         ViewGroup.LayoutParams layoutParams = ((View) this.primary).getLayoutParams();
-        ConstraintParams rumCodeField;
-        if (layoutParams instanceof ConstraintParams) {
-            rumCodeField = (ConstraintParams) layoutParams;
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams rumCodeField;
+        if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+            rumCodeField = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams;
         } else {
             rumCodeField = null;
         }
         // Save the ratio from inflation so bindItem can restore it when an item gives none. It is
-        // null when the params are not ConstraintParams.
+        // null when the params are not androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.
         this.extra = rumCodeField != null ? rumCodeField.dimensionRatio : null;
         View variantCode = (View) this.primary;
         ClickDispatcher2 clickDispatcher2 = new ClickDispatcher2(this, 10);
