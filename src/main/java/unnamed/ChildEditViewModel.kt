@@ -19,7 +19,7 @@ class ChildEditViewModel(
     childStore: ChildStore
 ) : BaseViewModel(application) {
 
-    private val childrenState = ChildrenState(childStore)
+    @JvmField val childrenState = ChildrenState(childStore)
     private val calendarState = MutableStateFlow<Calendar?>(null)
     private val isSubmitting = MutableStateFlow(false)
 

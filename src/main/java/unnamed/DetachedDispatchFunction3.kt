@@ -163,7 +163,7 @@ class DetachedDispatchFunction3(
                     // The same URL is opened here and reported in tracking below.
                     val url = context.getString(R.string.baby_names__inspiration__url)
                     fragment.startActivity(
-                        WebViewIntents.create(WebViewActivity.Companion, context, url, false, "", "", "tools", null, 136)
+                        WebViewIntents.newIntent(WebViewActivity.Companion, context, url, false, "", "", "tools", null, 136)
                     )
                     // Context is read again. If it is null by now, the page still opens but
                     // nothing is tracked.

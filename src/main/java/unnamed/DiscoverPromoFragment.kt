@@ -24,8 +24,8 @@ class DiscoverPromoFragment : BaseFragment() {
     private var progress = 0f
 
     @Transient
-    private var paused = false
-    private var host: StoriesHost? = null
+    @JvmField var paused = false
+    @JvmField var host: StoriesHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -111,7 +111,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val intent = if (ArticleUrlParser.isArticleUrl(context, url)) {
                         ArticleActivity.createArticleIntent(context, ArticleUrlParser.parseArticleUrl(url), metadata, null)
                     } else {
-                        WebViewIntents.createWebViewIntent(
+                        WebViewIntents.newIntent(
                             WebViewActivity.Companion, context, url, false, null, null, null, metadata, 120
                         )
                     }

@@ -29,7 +29,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
     private var callback: HardStopCallback? = null
     // Consent feed of the last rendered state, passed along on submit.
     private var lastFeed: ConsentFeed? = null
-    private val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
+    val viewModel: UserConsentHardStopViewModel by viewModels { UserConsentHardStopViewModel.Factory }
     /**
      * Views of the consent sections now shown. Replaced on each feed render, emptied by
      * resetSections, and submitted as they are.

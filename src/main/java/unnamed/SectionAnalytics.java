@@ -199,7 +199,7 @@ public final class SectionAnalytics
     SnowplowManager tracker = SnowplowManager.INSTANCE;
     String bodyPartId = getBodyPartId(part);
     // The event's name list holds just the single part name.
-    List partNames = kotlin.collections.d.c(getPartName(part));
+    List partNames = kotlin.collections.CollectionsKt.listOf(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
@@ -207,7 +207,7 @@ public final class SectionAnalytics
     // The user context goes first and the stage event second. Every tracker here passes "" as the
     // source.
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
-    SnowplowManager.trackEvent(context, bodyPartId, "fullscreen", "n/a", "fullscreen", partNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, bodyPartId, "fullscreen", "n/a", "fullscreen", partNames, kotlin.collections.CollectionsKt.listOf(params));
   }
   
   public final void trackPeekAhead(Context context, StageDetailsActivity.StageTab tab, StageDay stageDay, String name, String detail)
@@ -220,14 +220,14 @@ public final class SectionAnalytics
     SnowplowManager tracker = SnowplowManager.INSTANCE;
     String sectionId = getSectionId(tab);
     String sanitizedName = AppUtils8.sanitizeName(name);
-    List sectionNames = kotlin.collections.d.c("peek_ahead");
+    List sectionNames = kotlin.collections.CollectionsKt.listOf("peek_ahead");
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     // 24 sets mask bits 8 and 16, so stageId 0 and source null are replaced by defaults.
     params[1] = buildSectionEvent$default(this, context, tab, stageDay, 0L, null, 24);
-    SnowplowManager.trackEvent(context, sectionId, "native", detail, sanitizedName, sectionNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, sectionId, "native", detail, sanitizedName, sectionNames, kotlin.collections.CollectionsKt.listOf(params));
   }
   
   public static void trackSheetArrow(Context context, BodyPart part, long stageId, StageDay stageDay, ActiveHotspot hotspot)
@@ -239,13 +239,13 @@ public final class SectionAnalytics
     String bodyPartId = getBodyPartId(part);
     // The hotspot is not null-checked above, so a null hotspot throws here.
     String hotspotKey = hotspot.getTitle();
-    List partNames = kotlin.collections.d.c(getPartName(part));
+    List partNames = kotlin.collections.CollectionsKt.listOf(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
-    SnowplowManager.trackEvent(context, bodyPartId, "sheet_arrow", "n/a", hotspotKey, partNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, bodyPartId, "sheet_arrow", "n/a", hotspotKey, partNames, kotlin.collections.CollectionsKt.listOf(params));
   }
   
   public static void trackSkinToneIcon(Context context, BodyPart part, long stageId, StageDay stageDay)
@@ -256,12 +256,12 @@ public final class SectionAnalytics
     SnowplowManager tracker = SnowplowManager.INSTANCE;
     String bodyPartId = getBodyPartId(part);
     String label = "skin_tone_icon";
-    List partNames = kotlin.collections.d.c(getPartName(part));
+    List partNames = kotlin.collections.CollectionsKt.listOf(getPartName(part));
     Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
     params[1] = buildStageEvent(context, part, stageId, stageDay, "");
-    SnowplowManager.trackEvent(context, bodyPartId, "native", "n/a", label, partNames, kotlin.collections.e.i(params));
+    SnowplowManager.trackEvent(context, bodyPartId, "native", "n/a", label, partNames, kotlin.collections.CollectionsKt.listOf(params));
   }
 }

@@ -102,9 +102,9 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         view5.setVisibility(i);
     }
 
-    public final ListBuilder getTransitionPairs(InteractiveImageItem interactiveImageItem) {
+    public final java.util.List getTransitionPairs(InteractiveImageItem interactiveImageItem) {
         String transitionName;
-        ListBuilder b = kotlin.collections.d.b();
+        java.util.List b = kotlin.collections.CollectionsKt.createListBuilder();
         if (interactiveImageItem.getInteractive() && (transitionName = this.skinTonePicker.getTransitionName()) != null) {
             if (transitionName.length() == 0) {
                 transitionName = null;
@@ -122,6 +122,6 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
                 b.add(new Pair(this.hotspots, transitionName2));
             }
         }
-        return kotlin.collections.d.a(b);
+        return kotlin.collections.CollectionsKt.build(b);
     }
 }

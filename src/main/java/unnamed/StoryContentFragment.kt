@@ -8,7 +8,7 @@ import android.os.Bundle
  * fragment is recreated from saved state.
  */
 abstract class StoryContentFragment : BaseFragment() {
-    private var host: StoriesHost? = null
+    @JvmField var host: StoriesHost? = null
 
     protected val storiesHost: StoriesHost?
         get() = host

@@ -36,7 +36,7 @@ public final class StoryPagerViewModel extends BaseViewModel {
     }
 
     public static final float progressFraction(StoryPagerViewModel storyPagerViewModel, List list, int i) {
-        StoryPage page = (StoryPage) CollectionsKt.O(i, list);
+        StoryPage page = (StoryPage) CollectionsKt.getOrNull(list, i);
         if (page != null) {
             if (!(page instanceof Answer2)) {
                 QuizStory storyItem = (QuizStory) storyPagerViewModel.savedStateHandle.get("STATE.story");
@@ -59,7 +59,7 @@ public final class StoryPagerViewModel extends BaseViewModel {
         List list = (List) ((MutableFlow) this.pages.flow).getValue();
         int intValue = ((Number) ((MutableFlow) this.pageIndex.flow).getValue()).intValue();
         boolean moved = true;
-        if (intValue == kotlin.collections.e.h(list) && (CollectionsKt.S(list) instanceof Answer2)) {
+        if (intValue == kotlin.collections.CollectionsKt.getLastIndex(list) && (CollectionsKt.last(list) instanceof Answer2)) {
             sendEvent(StoryFinishedEvent.INSTANCE);
         } else {
             int i = intValue + 1;

@@ -31,7 +31,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 
     private val story: PollStory? by lazy { readStoryArgs(this@StoryPollFragment) }
 
-    private var poll: PollData? = null
+    @JvmField var poll: PollData? = null
 
     val viewModel by viewModels<PollResultsViewModel>()
     private var adapter: ListDelegateAdapter? = null

@@ -35,7 +35,7 @@ public final class StringArrayFilter extends Filter {
                 for (String str : strArr) {
                     // Throws NullPointerException on a null element.
                     str.getClass();
-                    if (StringsKt.D(str, charSequence, true)) {
+                    if (StringsKt.contains(str, charSequence, true)) {
                         arrayList.add(str);
                     }
                 }
@@ -44,7 +44,7 @@ public final class StringArrayFilter extends Filter {
                 return filterResults;
             }
         }
-        filterResults.values = kotlin.collections.c.E(strArr);
+        filterResults.values = kotlin.collections.ArraysKt.toList(strArr);
         filterResults.count = strArr.length;
         return filterResults;
     }

@@ -156,7 +156,7 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
                             PollData pollData = pollNode.pollData;
                             String pollIdText = pollData.pollId;
                             // A null pollId, or a null result from Z, yields no story.
-                            Long pollId = pollIdText != null ? StringsKt.Z(10, pollIdText) : null;
+                            Long pollId = pollIdText != null ? StringsKt.toLongOrNull(pollIdText, 10) : null;
                             feedStory = pollId != null ? toFeedStory(pollData.pack, new PackStoryFactory(pollId, storyIndex, origin, 2)) : null;
                         }
                     }

@@ -295,7 +295,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             ControlFlow.noWhenBranchMatched();
                             return;
                     }
-                    List names = kotlin.collections.d.c("3_things_to_do");
+                    List names = kotlin.collections.CollectionsKt.listOf("3_things_to_do");
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     // The stage day is read twice. A missing day, title or id is sent as "".
@@ -312,7 +312,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     boolean lightMode = context3.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.trackEvent(context3, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", reminderType, names,
-                            kotlin.collections.c.t(new SnowplowContext[]{appState,
+                            kotlin.collections.ArraysKt.asList(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context3, "homescreen", str7, str6, "feed", str7, str7, str7, str8, lightMode)}));
                 }
                 int i = SettingsActivity.DEFAULT_VALUE;
@@ -340,12 +340,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                     ConfiguredWidget sponsoredWidget = new ConfiguredWidget(section.trackingId, "native", section.url, "shopping checklist",
-                            kotlin.collections.d.c("sponsored_logo"));
+                            kotlin.collections.CollectionsKt.listOf("sponsored_logo"));
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     boolean lightMode = context4.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.send(context4, sponsoredWidget,
-                            kotlin.collections.e.i(new SnowplowContext[]{appState,
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context4, "tools", "", "shopping checklist", "tools", "", "", "", displayName, lightMode)}));
                     return;
                 }
@@ -394,15 +394,15 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     if (selectedImage == null || (skinTone = selectedImage.getSkinTone()) == null) {
                         skinTone = SkinTone.TanDeep;
                     }
-                    long timestamp = imageData.timestamp;
-                    StageDay day = imageData.day;
+                    long timestamp = imageData.getTimestamp();
+                    StageDay day = imageData.getDay();
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                     String bodyPartId = SectionAnalytics.getBodyPartId(bodyPart);
                     String value = skinTone.getValue();
-                    List names = kotlin.collections.d.c(SectionAnalytics.getPartName(bodyPart));
+                    List names = kotlin.collections.CollectionsKt.listOf(SectionAnalytics.getPartName(bodyPart));
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowManager.trackEvent(activity, bodyPartId, "native", "n/a", value, names,
-                            kotlin.collections.e.i(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
                             SectionAnalytics.buildStageEvent(activity, bodyPart, timestamp, day, "")}));
                     return;
                 }

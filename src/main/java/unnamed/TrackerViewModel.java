@@ -11,10 +11,10 @@ extends BaseViewModel {
     public final MutableFlowState stateFlow;
 
     public TrackerViewModel(PregBabyApplication pregBabyApplication, TaggedHolder2 taggedHolder2, WelcomeScreenAbTest welcomeScreenAbTest) {
+        super(pregBabyApplication);
         pregBabyApplication.getClass();
         taggedHolder2.getClass();
         welcomeScreenAbTest.getClass();
-        super(pregBabyApplication);
         this.repository = taggedHolder2;
         this.settings = welcomeScreenAbTest;
         // The state flow starts as null until the load action emits.

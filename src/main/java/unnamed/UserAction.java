@@ -43,7 +43,7 @@ public enum UserAction {
     // Every known raw value; UNKNOWN__ is left out.
     @NotNull
     private static final EnumTypeDescriptor type = new EnumTypeDescriptor("UserAction",
-            kotlin.collections.e.i(new String[]{"createAccount", "addChild", "addPrecon", "addressCapture",
+            kotlin.collections.CollectionsKt.listOf(new String[]{"createAccount", "addChild", "addPrecon", "addressCapture",
             "updateEmailSubscriptions"}));
 
     public static final EnumTypeDescriptor access$getType$cp() {

@@ -23,8 +23,8 @@ public final class VastAdConfig extends AdConfig {
     public ObjectAdapter settings;
 
     public VastAdConfig(int n) {
-        this.kind = n;
         super();
+        this.kind = n;
         this.client = AdBreakParams.VAST;
         // Every new config starts with settings enabled and no value set.
         ObjectAdapter value = new ObjectAdapter();

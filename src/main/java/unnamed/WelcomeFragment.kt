@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.fenvetix.pregbaby.util.FirebaseUtil
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 import com.fenvetix.pregbaby.ui.welcome.DueDateActivity
 import com.fenvetix.pregnancytracker.R
@@ -77,7 +79,7 @@ class WelcomeFragment : BaseFragment() {
                 SnowplowHelper.buildSnowplowContext(
                     context = context,
                     eventTypeName = "registration",
-                    abTestName = StringUtils.sanitizeName(abTestVariant.abTestName()),
+                    abTestName = StringUtils.sanitizeName(abTestVariant.tactic),
                     intentSourceName = "registration",
                     parentTypeName = "reg_form",
                     childTypeName = "welcome_screen_due_date_picker",
@@ -91,18 +93,19 @@ class WelcomeFragment : BaseFragment() {
         // listed.
         val dueDate = when (choice) {
             is WelcomeButtonChoice -> {
-                LocalyticsTracker.trackRegistrationStarted("Welcome button")
-                ButtonTracker.track("welcome_button_tapped", ViewHolderBinder(8))
+                LocalyticsTracker.tagRegistrationStarted("Welcome button")
+                // Logged to Firebase Analytics with no parameters.
+                FirebaseAnalytics.getInstance(context).logEvent(FirebaseUtil.WELCOME_BUTTON_TAPPED, null)
                 // This can be null when binding or its calendar is null, and then TTC mode is
                 // chosen.
                 choice.dueDate
             }
             is TryingToConceiveChoice -> {
-                LocalyticsTracker.trackRegistrationStarted("Trying to conceive")
+                LocalyticsTracker.tagRegistrationStarted("Trying to conceive")
                 null
             }
             is DueDateChoice -> {
-                LocalyticsTracker.trackRegistrationStarted("Calculate due date")
+                LocalyticsTracker.tagRegistrationStarted("Calculate due date")
                 choice.dueDate
             }
         }
@@ -164,7 +167,7 @@ class WelcomeFragment : BaseFragment() {
                 SnowplowHelper.buildSnowplowContext(
                     context = context,
                     eventTypeName = "registration",
-                    abTestName = StringUtils.sanitizeName(abTestVariant.abTestName()),
+                    abTestName = StringUtils.sanitizeName(abTestVariant.tactic),
                     intentSourceName = "registration",
                     parentTypeName = "reg_form",
                     childTypeName = "welcome_screen_due_date_picker",
@@ -192,7 +195,7 @@ class WelcomeFragment : BaseFragment() {
                 SnowplowHelper.buildSnowplowContext(
                     context = context,
                     eventTypeName = "authentication",
-                    abTestName = StringUtils.sanitizeName(abTestVariant.abTestName()),
+                    abTestName = StringUtils.sanitizeName(abTestVariant.tactic),
                     intentSourceName = "login",
                     parentTypeName = "welcome",
                     childTypeName = null,

@@ -45,7 +45,7 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
 
     lateinit var binding: ActivitySignupConsentBinding
     private lateinit var vmFactory: SignupConsentViewModel.Factory
-    private var viewModel: SignupConsentViewModel? = null
+    @JvmField var viewModel: SignupConsentViewModel? = null
     private var consents: List<ConsentView> = emptyList()
 
     private val userConsentInput by lazy { intent.getUserConsentInput() }

@@ -55,7 +55,7 @@ import unnamed.text
 class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<Any, Any?> {
 
     lateinit var binding: ConsentBinding
-    private val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
+    val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
     private var consentFeed: ConsentFeed? = null
     private var consentItems: List<ConsentView> = emptyList()
 

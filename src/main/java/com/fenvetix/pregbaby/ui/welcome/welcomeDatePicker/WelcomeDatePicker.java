@@ -24,7 +24,6 @@ import unnamed.WelcomeDueDateController;
 import unnamed.Logger2;
 import unnamed.DeviceHelpers;
 import unnamed.LogMessageProvider;
-import unnamed.ViewHolderBinder;
 import unnamed.DateSelectionListener;
 import unnamed.AnalyticsTracker;
 import unnamed.ParcelableState2;
@@ -202,7 +201,8 @@ public class WelcomeDatePicker extends FrameLayout {
             // report the first tap only once
             if (editor.tapPending) {
                 editor.tapPending = false;
-                AnalyticsTracker.trackEvent("date_picker_tapped", new ViewHolderBinder(8));
+                // Logged to Firebase Analytics with no parameters.
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(getContext()).logEvent(com.fenvetix.pregbaby.util.FirebaseUtil.DATE_PICKER_TAPPED, null);
             }
         }
     }

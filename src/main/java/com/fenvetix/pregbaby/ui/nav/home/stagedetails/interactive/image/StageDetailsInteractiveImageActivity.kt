@@ -58,12 +58,12 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
     /**
      * This is null when the extra is absent, and onCreate then finishes the activity.
      */
-    private val imageData by lazy { intent?.extras?.getParcelableCompat<InteractiveImageData>("EXTRA.imageData") }
+    val imageData by lazy { intent?.extras?.getParcelableCompat<InteractiveImageData>("EXTRA.imageData") }
 
     private val detailsPage by lazy { HotspotPanelBinding.inflate(layoutInflater) }
     private val pageInfo by lazy { DetailsPanelBinding.inflate(layoutInflater) }
 
-    private fun findInitialImage(): SelectedImage? {
+    fun findInitialImage(): SelectedImage? {
         val images = imageData?.images ?: return null
 
         val skinToneSelected: SkinTone = when (imageData?.type) {
@@ -79,7 +79,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
 
     private var selectedImage: SelectedImage? = null
 
-    private fun showImage(selectedImage: SelectedImage) {
+    fun showImage(selectedImage: SelectedImage) {
         // Showing the same image again, by equality, is a no-op, so the image is not reloaded.
         if (this.selectedImage == selectedImage) return
         this.selectedImage = selectedImage
