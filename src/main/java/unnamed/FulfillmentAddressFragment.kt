@@ -222,7 +222,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
         with(binding.claimButton) {
             // Disabled while loading to block double submits.
             isEnabled = !state.isLoading
-            ViewHelpers.setButtonIconVisible(this, state.isLoading)
+            AppHelpers3.setButtonIconVisible(this, state.isLoading)
         }
     }
 

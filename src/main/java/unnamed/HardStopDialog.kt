@@ -74,7 +74,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                     ConsentButtonType.ContinueWithSelection -> continueWithButton
                     ConsentButtonType.ContinueAcceptAll -> acceptAllButton
                 }
-                if (maybeClickedBtn != null) ViewHelpers.loadButtonIcon(maybeClickedBtn)
+                if (maybeClickedBtn != null) AppHelpers3.loadButtonIcon(maybeClickedBtn)
             } else {
                 button.icon = null
                 continueWithButton.icon = null
@@ -126,7 +126,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
             button.isEnabled = !shouldDisableBtn
             binding.acceptAllButton.isEnabled = !shouldDisableBtn
             binding.continueWithSelectionButton.isEnabled = !shouldDisableBtn
-            ViewHelpers.setButtonIconVisible(button, isConsentLoading)
+            AppHelpers3.setButtonIconVisible(button, isConsentLoading)
             // Throws if consentFeed is non-null but of another type. A null value clears lastFeed.
             lastFeed = feedData.consentFeed as ConsentFeed?
 
@@ -227,7 +227,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
         viewModel.submit(
             trigger = consentManager,
             submitInitiator = buttonType,
-            searchQuery = ViewHelpers.getTextOrNull(stateEditText),
+            searchQuery = AppHelpers3.getTextOrNull(stateEditText),
             showState = stateEditText.visibility == View.VISIBLE,
             feeds = lastFeed,
             views = consentViews

@@ -95,7 +95,7 @@ class FeedingGuideLandingActivity : ToolsLandingActivity() {
 
         // The provider keeps the ViewModel across configuration changes, so attach runs again with
         // each new activity.
-        ViewModelProvider(this, vmFactory).get(FeedingGuideLandingViewModel::class).attach(
+        ViewModelProvider(this, vmFactory).get(FeedingGuideLandingViewModel::class.java).attach(
             this,
             this,
             "ToolsFeedingGuideLanding"

@@ -87,7 +87,7 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
 
         // The same ViewModel survives recreation, and attach rebinds it to the new activity each
         // time.
-        ViewModelProvider(this, vmFactory).get(SleepGuideLandingViewModel::class).attach(
+        ViewModelProvider(this, vmFactory).get(SleepGuideLandingViewModel::class.java).attach(
             this,
             this,
             "ToolsSleepGuideLanding",
