@@ -43,7 +43,7 @@ class MoreMenuClickListener(private val fragment: MoreFragment, private val acti
 
             1 -> {
                 val context = fragment.context ?: return
-                LocalyticsTracker.trackShare("Share app", "Share app", "N/A", "N/A")
+                LocalyticsTracker.tagShare("Share app", "Share app", "N/A", "N/A")
                 // The share link comes from remote config and is substituted into the body text
                 // format string.
                 val shareLink = fragment.remoteConfig.shareAppLink.value

@@ -146,7 +146,6 @@ public final class SectionAnalytics
       Checks.unreachable();
       return null;
     }
-    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     User2 user = UserSession.currentUser();
     UserMode mode;
     if (user != null) {
@@ -200,7 +199,6 @@ public final class SectionAnalytics
     String bodyPartId = getBodyPartId(part);
     // The event's name list holds just the single part name.
     List partNames = kotlin.collections.CollectionsKt.listOf(getPartName(part));
-    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
@@ -219,9 +217,8 @@ public final class SectionAnalytics
     detail.getClass();
     SnowplowManager tracker = SnowplowManager.INSTANCE;
     String sectionId = getSectionId(tab);
-    String sanitizedName = AppUtils8.sanitizeName(name);
+    String sanitizedName = StringUtils.sanitizeName(name);
     List sectionNames = kotlin.collections.CollectionsKt.listOf("peek_ahead");
-    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
@@ -240,7 +237,6 @@ public final class SectionAnalytics
     // The hotspot is not null-checked above, so a null hotspot throws here.
     String hotspotKey = hotspot.getTitle();
     List partNames = kotlin.collections.CollectionsKt.listOf(getPartName(part));
-    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);
@@ -257,7 +253,6 @@ public final class SectionAnalytics
     String bodyPartId = getBodyPartId(part);
     String label = "skin_tone_icon";
     List partNames = kotlin.collections.CollectionsKt.listOf(getPartName(part));
-    Lazy lazyValue = AnalyticsConstants.getCohort$delegate;
     SnowplowContext[] params = new SnowplowContext[2];
     User2 user = UserSession.currentUser();
     params[0] = ParamFactory.buildUserContext(user);

@@ -14,12 +14,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class SelectedRecordsViewModel extends StateViewModel {
     public final RecordSource recordSource;
-    public final SavedState savedState;
+    public final androidx.lifecycle.SavedStateHandle savedState;
     public final kotlinx.coroutines.flow.MutableStateFlow filterState;
     public final kotlinx.coroutines.flow.MutableStateFlow selectedIds;
     public final SharedState uiState;
 
-    public SelectedRecordsViewModel(Application application, RecordsProvider recordsProvider, RecordSource recordSource, SavedState savedState) {
+    public SelectedRecordsViewModel(Application application, RecordsProvider recordsProvider, RecordSource recordSource, androidx.lifecycle.SavedStateHandle savedState) {
         super(application);
         this.recordSource = recordSource;
         this.savedState = savedState;
@@ -44,7 +44,7 @@ public final class SelectedRecordsViewModel extends StateViewModel {
     public static final Unit setSelection(SelectedRecordsViewModel viewModel, Set set) {
         // Saved under the same key the constructor reads, before the state is published. The set
         // must hold only Strings, or toArray throws ArrayStoreException.
-        viewModel.savedState.set(set.toArray(new String[0]), "SavedStateHandle.selected_record_ids");
+        viewModel.savedState.set("SavedStateHandle.selected_record_ids", set.toArray(new String[0]));
         kotlinx.coroutines.flow.MutableStateFlow selectedIds = viewModel.selectedIds;
         selectedIds.setValue(set);
         Unit unit = Unit.INSTANCE;

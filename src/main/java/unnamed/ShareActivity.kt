@@ -214,7 +214,7 @@ abstract class ShareActivity : BaseActivity(),
             // Skips the failure below; it is reached only when a lookup returned null.
             return
         }
-        ThrowHelper.fail("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
     /**
@@ -230,12 +230,8 @@ abstract class ShareActivity : BaseActivity(),
         // An empty link is tracked as "N/A".
         val urls = getShareLink().ifEmpty { null }
 
-        LocalyticsTracker.trackShare(
-            channel = channelLabel,
-            articleId = urls ?: "N/A",
-            articleTitle = "N/A",
-            articleTag = "N/A",
-        )
+        // LocalyticsTracker.tagShare(shareMethod, appArea, articleTitle, artifactId).
+        LocalyticsTracker.tagShare(channelLabel, "N/A", "N/A", urls ?: "N/A")
         // Runs before the intent is started, so it fires even if the launch then fails.
         onShareCompleted(channel)
     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.flow.StateFlow;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -19,19 +23,19 @@ public final class StoryPagerViewModel extends BaseViewModel {
     public boolean pagerIdle = true;
 
     public final SavedStateHandle savedStateHandle;
-    public final StateFlow2 pages;
-    public final StateFlow2 pageIndex;
-    public final SharedUiState pager;
+    public final StateFlow pages;
+    public final StateFlow pageIndex;
+    public final LiveData pager;
 
     public StoryPagerViewModel(@NotNull Application application, @NotNull SavedStateHandle savedStateHandle) {
         super(application);
         this.savedStateHandle = savedStateHandle;
-        StateFlow2 pagesFlow = savedStateHandle.getStateFlow("STATE.pages", EmptyList.INSTANCE);
+        StateFlow pagesFlow = savedStateHandle.getStateFlow("STATE.pages", EmptyList.INSTANCE);
         this.pages = pagesFlow;
         this.pageIndex = savedStateHandle.getStateFlow("STATE.pageIndex", 0);
         this.ready = true;
         PagesTransform pagesTransform = new PagesTransform(3, null, 1);
-        this.pager = BaseViewModel.createUiState(this, new FlowOperator(this.pages, 2, this.pageIndex, pagesTransform), null, 7);
+        this.pager = BaseViewModel.stateIn(this, new FlowOperator(this.pages, 2, this.pageIndex, pagesTransform), null, 7);
         CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new CoroutineActionRunner(this, null, 3), 3);
     }
 
@@ -51,16 +55,16 @@ public final class StoryPagerViewModel extends BaseViewModel {
     }
 
     @Override
-    public final UiState state() {
+    public final LiveData getState() {
         return this.pager;
     }
 
     public final boolean moveToNextPage() {
-        List list = (List) ((MutableFlow) this.pages.flow).getValue();
-        int intValue = ((Number) ((MutableFlow) this.pageIndex.flow).getValue()).intValue();
+        List list = (List) this.pages.getValue();
+        int intValue = ((Number) this.pageIndex.getValue()).intValue();
         boolean moved = true;
         if (intValue == kotlin.collections.CollectionsKt.getLastIndex(list) && (CollectionsKt.last(list) instanceof Answer2)) {
-            sendEvent(StoryFinishedEvent.INSTANCE);
+            emitEvent(StoryFinishedEvent.INSTANCE);
         } else {
             int i = intValue + 1;
             int size = list.size() - 1;
@@ -70,7 +74,7 @@ public final class StoryPagerViewModel extends BaseViewModel {
             if (i != intValue) {
                 SavedStateHandle savedStateHandle = this.savedStateHandle;
                 Integer valueOf = Integer.valueOf(i);
-                savedStateHandle.c(valueOf, "STATE.pageIndex");
+                savedStateHandle.set("STATE.pageIndex", valueOf);
             } else {
                 moved = false;
             }

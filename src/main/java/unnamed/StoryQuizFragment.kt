@@ -193,6 +193,28 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
         binding = null
     }
 
+    /**
+     * Shares the quiz page's image: the bitmap is written to the app's cache as a JPEG (as the quiz
+     * images are cached, "quiz_<time>.jpg") and handed to the share chooser through the app's
+     * FileProvider; the share view is enabled again once the chooser is up.
+     */
+    private suspend fun shareStoryImage(shareView: View, bitmap: Bitmap, story: QuizStory) {
+        val context = shareView.context
+        val file = java.io.File(context.cacheDir, "quiz_${System.currentTimeMillis()}.jpg")
+        java.io.BufferedOutputStream(java.io.FileOutputStream(file), 8192).use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+        }
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("image/jpeg")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(android.content.Intent.createChooser(intent, null))
+            shareView.isEnabled = true
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // The view model is marked ready and the back stack listener is registered only while
@@ -221,8 +243,8 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
         if (savedInstanceState == null) {
             story?.let { story ->
                 val state = quizViewModel.savedStateHandle
-                if (state.get(STATE_STORY) != story) {
-                    state.set(story, STATE_STORY)
+                if (state.get<QuizStory>(STATE_STORY) != story) {
+                    state[STATE_STORY] = story
                     val pages = buildList {
                         with(story) {
                             add(Title2(eyebrow, title, body, medicalReviewerImageUrl, medicalReviewerName, medicalReviewerTitle))
@@ -230,8 +252,8 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
                             story.questions.firstOrNull()?.let { add(QuestionPage(it, null)) }
                         }
                     }
-                    state.set(pages, STATE_PAGES)
-                    state.set(0, STATE_PAGE_INDEX)
+                    state[STATE_PAGES] = pages
+                    state[STATE_PAGE_INDEX] = 0
                 }
             }
         }

@@ -189,11 +189,10 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                     QuizStory story = storyQuizFragment.getStory();
                     if (story != null) {
                         StoryPagerViewModel quizViewModel = storyQuizFragment.getQuizViewModel();
-                        int intValue = ((Number) ((MutableStateFlow) quizViewModel.pageIndex.state).getValue()).intValue();
-                        // On the first page the view model page is reset rather than leaving the
-                        // story.
+                        int intValue = ((Number) quizViewModel.pageIndex.getValue()).intValue();
+                        // Back past the first page goes to the previous story (PreviousStory).
                         if (intValue == 0) {
-                            quizViewModel.resetPage(UnitValue.INSTANCE);
+                            quizViewModel.emitEvent(PreviousStory.INSTANCE);
                         } else {
                             int i = intValue - 1;
                             if (i < 0) {
@@ -202,9 +201,8 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                             if (i == intValue) {
                                 return true;
                             }
-                            // The new index is written to saved state under "STATE.pageIndex". The
-                            // value comes first and the key second.
-                            quizViewModel.savedStateHandle.set(i, "STATE.pageIndex");
+                            // The new index is written to saved state under "STATE.pageIndex".
+                            quizViewModel.savedStateHandle.set("STATE.pageIndex", i);
                         }
                         // Backward tracking happens only after the page change and is skipped when
                         // there is no story.

@@ -154,7 +154,7 @@ public final class SwitchLambda implements Function2 {
                 // Launches the share intent first and records the share event afterwards.
                 activity.intentLauncher.launch(intent, 0);
 
-                LocalyticsTracker.trackShare("Native share", "Bumpie", "N/A", "N/A");
+                LocalyticsTracker.tagShare("Native share", "Bumpie", "N/A", "N/A");
                 return true;
             }
             case 5: {
@@ -443,7 +443,7 @@ public final class SwitchLambda implements Function2 {
 
                 // Same share flow as the bumpie case, tracked under Memories.
                 activity.intentLauncher.launch(intent, 0);
-                LocalyticsTracker.trackShare("Native share", "Memories", "N/A", "N/A");
+                LocalyticsTracker.tagShare("Native share", "Memories", "N/A", "N/A");
                 return true;
             }
             case 12: {
