@@ -7,6 +7,8 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.leanback.widget.SearchBar
 import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity
@@ -105,7 +107,8 @@ class TextWatcherAdapter2 : TextWatcher {
                     val calendarSearchActivity: CalendarSearchActivity = target as CalendarSearchActivity
                     val viewModel = calendarSearchActivity.viewModel
                     if (viewModel != null) {
-                        CoroutineLauncher.launch(Analytics2.viewModelScope(viewModel), null, null, SuspendTask(viewModel, null, 13), 3)
+                        // The cleared query: the view model's query state goes back to none.
+                        viewModel.viewModelScope.launch { viewModel.state.emit(null) }
                     }
                 }
 
@@ -154,9 +157,10 @@ class TextWatcherAdapter2 : TextWatcher {
             4 -> {
                 if (editable == null || editable.isEmpty()) {
                     val isItSafeSearchActivity: IsItSafeSearchActivity = target as IsItSafeSearchActivity
-                    // Reading the lazy value creates the view model if it does not exist yet.
-                    val value3 = isItSafeSearchActivity.viewModelLazy.value
-                    CoroutineLauncher.launch(Analytics2.viewModelScope(value3), null, null, SuspendTask(value3, null, 22), 3)
+                    // Reading the lazy value creates the view model if it does not exist yet. An
+                    // empty query lists every item again.
+                    val value3 = isItSafeSearchActivity.viewModel
+                    value3.viewModelScope.launch { value3.search("") }
                 }
 
                 val view2 = host as ScreenBinding

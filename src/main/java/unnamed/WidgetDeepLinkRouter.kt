@@ -40,7 +40,7 @@ object WidgetDeepLinkRouter {
         // attached.
         if (user?.mode is PregnancyChildHolder) {
             val context = router.context
-            val intent = if (isFlagEnabled(R.bool.feature_flag__checklist, context)) {
+            val intent = if (context.resources.getBoolean(R.bool.feature_flag__checklist)) {
                 Intent(context, ChecklistDialogActivity::class.java)
             } else {
                 null
@@ -53,7 +53,7 @@ object WidgetDeepLinkRouter {
     }
 
     fun openCard(router: DeepLinkRouter) {
-        val cardId = router.param("card_id")
+        val cardId = DeepLinkRouter.getQueryParameter(router, "card_id")
         if (!cardId.isNullOrEmpty()) {
             // Whitespace-only ids are dropped after trimming, so " 42 " becomes "42" and "  "
             // routes nothing.
@@ -198,7 +198,7 @@ object WidgetDeepLinkRouter {
 
     fun openBabyNames(router: DeepLinkRouter) {
         val context = router.context
-        val intent = if (isFlagEnabled(R.bool.feature_flag__tools__baby_names_game, context)) {
+        val intent = if (context.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
             Intent(context, BabyNamesActivity::class.java)
         } else {
             null

@@ -45,7 +45,7 @@ import unnamed.AppHelpers2
 @KeepAnnotation("Is It Safe | Search Results")
 internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<IsItSafeSearchResult> {
 
-    private val viewModel: IsItSafeSearchViewModel by viewModels { IsItSafeSearchViewModel.Factory }
+    val viewModel: IsItSafeSearchViewModel by viewModels { IsItSafeSearchViewModel.Factory }
     private var binding: IsItSafeSearchScreenBinding? = null
     private var searchAdapter: IsItSafeSearchAdapter? = null
 
