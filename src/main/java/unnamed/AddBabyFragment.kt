@@ -26,7 +26,7 @@ import java.util.Calendar
 /**
  * Fragment that adds a baby, or reports the birth of an existing child profile.
  */
-class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2, ConsentListener {
+class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2, ConsentListener, ImagePickerListener {
 
     /**
      * Reads the navigation arguments once. A missing bundle, a missing entry or a read failure
@@ -101,7 +101,9 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             // fromName.
             gender = Gender3.fromName(savedInstanceState.getString(STATE_GENDER))
         }
-        TypeMatcher2.registerImagePicker(this, { this }, { })
+        // The picker is added (or found again after a restore) once the state is in, so a pick
+        // started before a process restart still reaches handleUri.
+        ImagePickerFragment.toolsInstance(this, pickerConfig)
     }
 
     override fun onCreateView(
@@ -113,7 +115,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         binding = viewBinding
         viewBinding.apply {
             (avatarContainerInclude.avatarCard as MaterialCardView).setOnClickListener {
-                TypeMatcher2.pickImage(this@AddBabyFragment)
+                ImagePickerFragment.toolsInstance(this@AddBabyFragment, pickerConfig).start()
             }
             dueDate.editText?.run {
                 setOnClickListener { showBirthDatePicker() }

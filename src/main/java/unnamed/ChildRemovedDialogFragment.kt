@@ -26,7 +26,8 @@ class ChildRemovedDialogFragment : DialogFragment() {
             StringUtils.join(endpoints.baseUrl(), getString(
                 R.string.my_profile__url__community_profile))
         )
-        val spannedText: CharSequence = str.linkifyWithHandler(TextTransform(10, context, this))
+        // The profile link opens as the app opens its links (routed in the app, else viewed).
+        val spannedText: CharSequence = str.linkifyWithHandler { linkContext, url -> DeepLinkUtils.openDeepLink(linkContext, url) }
         val alertBuilder = AlertDialogBuilder(context, 0)
         alertBuilder.setTitle(R.string.my_profile__child_removed_dialog__title)
         alertBuilder.setMessage(spannedText)

@@ -26,8 +26,8 @@ public class KeepChildDialogFragment: DialogFragment() {
             R.string.my_profile__keep_child_dialog__body,
             UrlUtils.join(endpoints.baseUrl(), getString(R.string.my_profile__url__community_profile))
         )
-        val transform = TextTransform(9, context, this)
-        val linkedMessage = message.linkifyWithHandler(transform)
+        // The profile link opens as the app opens its links (routed in the app, else viewed).
+        val linkedMessage = message.linkifyWithHandler { linkContext, url -> DeepLinkUtils.openDeepLink(linkContext, url) }
         val dialogBuilder = AlertDialogBuilder(context, 0)
 
         dialogBuilder

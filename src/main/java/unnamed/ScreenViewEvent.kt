@@ -18,7 +18,7 @@ class ScreenViewEvent(
     previousType: String?,
     transitionType: String,
     extra: ((OrderedMapHolder) -> Any?)?,
-) : SnowplowContext(schema, listOf("name", "id"), { payload ->
+) : SnowplowContext(schema, listOf("name", "id"), { payload: SnowplowContext.Payload ->
     payload.add("name", name)
     payload.add("id", id)
     payload.add("type", type)

@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Tour update carrying state data. Equality compares the whole list.
+ * The US states (RegionCode: code and name) as ScreenContentStore variant 4 and above wrap them.
+ * Equality compares the whole list.
  */
-data class UsStatesUpdate3(@JvmField val data: List<StateData3>) : TourUpdate
+data class UsStatesUpdate3(@JvmField val data: List<RegionCode>) : TourUpdate
