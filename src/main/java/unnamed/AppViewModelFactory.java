@@ -84,7 +84,7 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
         modelClass.getClass();
         extras.getClass();
         // The saved state comes from the creation extras, so each view model gets its own handle.
-        SavedStateHandle savedStateHandle = CalendarUtils.createSavedStateHandle(extras);
+        androidx.lifecycle.SavedStateHandle savedStateHandle = CalendarUtils.createSavedStateHandle(extras);
         // weekRangeResolver reaches the view model only through this wrapper, and a new wrapper is
         // built on every call.
         PsshData psshData = new PsshData(this.weekRangeResolver);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -45,7 +46,7 @@ class HomeViewModel2 internal constructor(
 
   val promotionSection: PromotionSection
 
-  val visualizationSection: VisualizationSection?
+  val visualizationSection: SymptomVisualizationViewModel?
 
   val repositorySection: FeedSection
 
@@ -103,9 +104,9 @@ class HomeViewModel2 internal constructor(
     observers.add(promotion)
     promotionSection = promotion
     // Only the "visualization" home variant gets the visualization section
-    val visualization: VisualizationSection?
+    val visualization: SymptomVisualizationViewModel?
     if (tracker.homeVariant.value == "visualization") {
-      visualization = VisualizationSection(application, savedStateHandle, dependencyHolder2, tracker,
+      visualization = SymptomVisualizationViewModel(application, savedStateHandle, dependencyHolder2, tracker,
         appPreferences, messageStateDelegate, source)
       // When the variant differs, no visualization section is built and nothing is added to
       // sources.

@@ -2,26 +2,33 @@ package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 
+import androidx.lifecycle.SavedStateHandle
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.days
 
-internal class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateStore, private val dependencies: AppCalendarRepository, private val repository: Flow2, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, showAllFlag: Flow3<Boolean>) : ViewStateHolder {
+/**
+ * The home feed's symptom visualization section (HomeViewModel2 builds it for the "visualization"
+ * home variant): the last week's logged symptoms by day, with the content blurb, from the home
+ * feed's content [source]; the show-all choice is kept in the view model's saved state.
+ */
+class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateHandle, private val dependencies: AppCalendarRepository, private val tracker: BcRemoteConfig, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, source: kotlinx.coroutines.flow.Flow<Any?>) : ViewStateHolder {
 
     private var selectedIndex: Int? = null
 
     /**
      * Persisted show-all choice under this key; false until the user changes it.
      */
-    private val showAllSymptoms = preferences.observeBoolean("KEY.symptom_vis_showing_all", false)
+    private val showAllSymptoms = preferences.getStateFlow("KEY.symptom_vis_showing_all", false)
 
     @JvmField
     val state: Flow3<ArrayList<ListItem5>>
 
     init {
         val settingsFlow = StoredValue.asFlow(userSource.symptomSettings)
-        val entriesFlow = distinctFlow(SourceMapFlow(18, showAllFlag, this))
+        val entriesFlow = distinctFlow(SourceMapFlow(18, source, this))
         val contentFlow = combineFlows(settingsFlow, entriesFlow, distinctFlow(flatMapLatestFlow(entriesFlow, EntriesTransform(null, this, 11))), showAllSymptoms, SymptomStateCombiner(this, null))
         val appState = AppUtils5.getAppState()
         if (appState != null) {
