@@ -329,7 +329,6 @@ public final class SwitchLambda implements Function2 {
                 Context context = (Context) first;
                 String url = (String) second;
 
-                int requestCode = KickTrackerInfoActivity.REQUEST_CODE;
                 context.getClass();
                 url.getClass();
 
@@ -437,7 +436,6 @@ public final class SwitchLambda implements Function2 {
                 Activity caller = (Activity) first;
                 Intent intent = (Intent) second;
 
-                int flags = MemoryDetailsActivity.DEFAULT_FLAGS;
                 caller.getClass();
                 intent.getClass();
 
@@ -565,7 +563,6 @@ public final class SwitchLambda implements Function2 {
                 Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
-                int requestCode = SignupActivity.REQUEST_CODE;
 
                 consent.getClass();
 
@@ -662,7 +659,6 @@ public final class SwitchLambda implements Function2 {
                 Activity caller = (Activity) first;
                 Intent intent = (Intent) second;
 
-                int value = TimelapsePlayerActivity.DEFAULT_VALUE;
                 caller.getClass();
                 intent.getClass();
 
@@ -678,7 +674,6 @@ public final class SwitchLambda implements Function2 {
                 Activity caller = (Activity) first;
                 Intent intent = (Intent) second;
 
-                int flags = TimelapsePreviewActivity.flags;
                 caller.getClass();
                 intent.getClass();
 
@@ -721,7 +716,6 @@ public final class SwitchLambda implements Function2 {
                 Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
-                int index = UserConsentHardStopActivity.INITIAL_INDEX;
                 consent.getClass();
 
                 // Consent toggle kept in the hard-stop view model's consent choices.

@@ -315,7 +315,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             kotlin.collections.ArraysKt.asList(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context3, "homescreen", str7, str6, "feed", str7, str7, str7, str8, lightMode)}));
                 }
-                int i = SettingsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context2, (Class<?>) SettingsActivity.class);
                 intent.putExtra("EXTRA.action", "ACTION.show_notification_reminders");
                 // The activity is started before dismissing. A Fragment must still be attached to
@@ -373,7 +372,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 19: {
                 StageDetailsInteractiveImageActivity activity = (StageDetailsInteractiveImageActivity) this.target;
                 Hotspot hotspot = (Hotspot) this.extra;
-                int i2 = StageDetailsInteractiveImageActivity.DEFAULT_VALUE;
                 // The clicked view is highlighted first. Its tag is used only when it holds a
                 // SelectedImage, and any other tag is ignored.
                 activity.highlightHotspot(hotspot, view);

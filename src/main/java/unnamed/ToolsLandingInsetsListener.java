@@ -39,7 +39,6 @@ public final class ToolsLandingInsetsListener implements ActivityEventListener {
                 return WindowInsetsCompat.CONSUMED;
             }
             default: {
-                int flags = ToolsLandingGroupsListActivity.NO_FLAGS;
                 Insets insetsBox = windowInsetsCompat.getInsets(519);
                 AppHelpers3.setViewMargins(this.binding.topBar, 0, insetsBox.top, 0, 0, 13);
                 View view3 = binding.contentView;

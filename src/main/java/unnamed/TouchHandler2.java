@@ -28,7 +28,6 @@ public final class TouchHandler2 implements View.OnTouchListener {
             case 0:
                 FragmentActivity activity = (GrowthTrackerSetupActivity) obj;
                 UserChild child = (UserChild) obj2;
-                int i = GrowthTrackerSetupActivity.setupFlag;
                 if (!view.hasFocus() && motionEvent.getAction() == 1) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     fragmentManager.getClass();
