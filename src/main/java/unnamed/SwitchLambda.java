@@ -77,7 +77,7 @@ public final class SwitchLambda implements Function2 {
                 Menu menu = (Menu) first;
                 MenuInflater inflater = (MenuInflater) second;
 
-                List tabs = CalendarTabsFragment.getTABS();
+                List tabs = CalendarTabsFragment.Companion.getTABS();
 
                 menu.getClass();
                 inflater.getClass();
