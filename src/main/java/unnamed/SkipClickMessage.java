@@ -24,6 +24,7 @@ public final class SkipClickMessage implements Function0 {
             case 0:
                 return "onSkipClick: " + item;
             default:
+                int flags = OffersActivity.NO_FLAGS;
                 return "onSkipClick: " + item;
         }
     }

@@ -18,7 +18,7 @@ public enum SlideShowType {
     @NotNull
     private static final GraphQlEnumType type = new GraphQlEnumType(
             "SlideShowType",
-            kotlin.collections.CollectionsKt.listOf(new String[]{"Standard", "ProductRoundup"})
+            kotlin.collections.e.i(new String[]{"Standard", "ProductRoundup"})
     );
 
     @NotNull

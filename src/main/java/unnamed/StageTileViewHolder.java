@@ -152,7 +152,7 @@ public abstract class StageTileViewHolder extends BaseViewHolder implements Cont
         else {
             s7 = "stage_tiles_small";
         }
-        final List c = kotlin.collections.CollectionsKt.listOf(s7);
+        final List c = kotlin.collections.d.c(s7);
         final AppRepository reference = AppUtils.appReference;
         final SnowplowContext userContext = ParamFactory.buildUserContext(AppUtils5.getAppState());
         final Context platformContext = CoroutineLauncher.contextOf(this);
@@ -164,7 +164,7 @@ public abstract class StageTileViewHolder extends BaseViewHolder implements Cont
         final String s9 = userKey == null ? "" : userKey;
         final boolean lightMode = platformContext.getResources().getBoolean(R.bool.is_light_mode);
         SnowplowManager.trackEvent(l, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", eventAction, c,
-                kotlin.collections.CollectionsKt.listOf(new SnowplowContext[] { userContext,
+                kotlin.collections.e.i(new SnowplowContext[] { userContext,
                 new PlatformContext(platformContext, "homescreen", "", s8, "feed", "", "", "tiles_old", s9, lightMode) }));
         final int requestCode = StageDetailsActivity.REQUEST_CODE;
         // Uses the content segment, not the user segment, so the details open at the tile's own

@@ -30,6 +30,7 @@ public final class TimelapseExtraFunction implements Function0 {
                 return Long.valueOf(intent != null ? intent.getLongExtra("EXTRA.timelapse_id", -1L) : -1L);
             }
             case 1: {
+                int defaultValue = TimelapsePlayerActivity.DEFAULT_VALUE;
                 Intent intent2 = activity.getIntent();
                 if (intent2 != null) {
                     // Returns null when the extra is absent or there is no intent.

@@ -196,11 +196,11 @@ public final class TrackingEditor implements ExtractorSink {
         if (str == null) {
             // Without a trace tag, one is taken from the worker class name split on "." (a single
             // part is used as is). Tags, default or given, are cut to 127 characters.
-            List parts = StringsKt.split(((WorkSpec) this.expiration).workerClassName, new String[]{"."}, false, 0);
+            List parts = StringsKt.T(((WorkSpec) this.expiration).workerClassName, new String[]{"."});
             if (parts.size() == 1) {
                 str = (String) parts.get(0);
             } else {
-                str = (String) CollectionsKt.last(parts);
+                str = (String) CollectionsKt.R(parts);
             }
             if (str.length() > 127) {
                 str = CharSequenceUtils.takeFirst(127, str);

@@ -5,7 +5,7 @@ import java.util.List;
 public final class TypenameAdapter10 implements Processor2 {
 
     public static final TypenameAdapter10 INSTANCE = new TypenameAdapter10();
-    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("__typename");
+    public static final List FIELD_NAMES = kotlin.collections.d.c("__typename");
 
     @Override
     public GroupReference fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {

@@ -6,7 +6,7 @@ public final class UserAccountInfoSerializer implements aa {
 
     public final static UserAccountInfoSerializer INSTANCE = new UserAccountInfoSerializer();
 
-    public final static List RESPONSE_FIELDS = kotlin.collections.CollectionsKt.listOf("userAccountInfo");
+    public final static List RESPONSE_FIELDS = kotlin.collections.d.c("userAccountInfo");
 
         @Override
         public final Object q(c55 reader, cl2 customScalarAdapters) {

@@ -90,6 +90,7 @@ public final class ValueSupplier3 implements Function0 {
       }
       case 7: {
         Consent consent = (Consent) data;
+        int flags = OffersActivity.NO_FLAGS;
         return "highlightNonGrantedConsent: consentId=" + consent.id + ", position=" + position;
       }
       default: {

@@ -65,7 +65,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The continue event is tracked before either navigation path, so both paths
                 // report it.
                 SnowplowManager.trackEvent(activity, "", "reg_widget_promo", "continue", list,
-                        kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{userContext,
+                        kotlin.collections.e.i(new SnowplowContext[]{userContext,
                         MultiTypeAdapter2.buildSnowplowContext(activity, "onboarding", "", description, "reg_flow", "reg_widget_promo",
                         "bc_android_initial_reg_v2", "reg_widget_promo")}), 4);
                 RegistrationMode value = (RegistrationMode) introPages.getValue();

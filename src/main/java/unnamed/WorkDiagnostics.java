@@ -27,9 +27,9 @@ public abstract class WorkDiagnostics {
             processorConfig.getClass();
             id.getClass();
             // Names and tags are joined with commas, and an empty list gives an empty column.
-            String names = CollectionsKt.joinToString((Iterable) (List) AppUtils2.runBlockingTransaction(processorConfig.database, true, false, new CalendarQuery(id, 18)), ",", "", "", -1, "...", null);
+            String names = CollectionsKt.Q((Iterable) (List) AppUtils2.runBlockingTransaction(processorConfig.database, true, false, new CalendarQuery(id, 18)), ",", null, null, null, 62);
             schedulerConfig.getClass();
-            String tags = CollectionsKt.joinToString((Iterable) (List) AppUtils2.runBlockingTransaction(schedulerConfig.database, true, false, new TagQuery(id, 1)), ",", "", "", -1, "...", null);
+            String tags = CollectionsKt.Q((Iterable) (List) AppUtils2.runBlockingTransaction(schedulerConfig.database, true, false, new TagQuery(id, 1)), ",", null, null, null, 62);
             builder.append(FormatUtils.startRow("\n", id, "\t ").append(workSpec.workerClassName).append("\t ").append(systemId).append("\t ")
                     .append(workSpec.state.name()).append("\t ").append(names).append("\t ").append(tags).append('\t').toString());
         }
