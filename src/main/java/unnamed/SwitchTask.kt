@@ -98,7 +98,7 @@ class SwitchTask(
                     val parsed: Any? = try {
                         Gson().fromJson<Any?>(it, type)
                     } catch (e: Throwable) {
-                        AppLogger.logError("JsonUtils", e, ParseErrorMessages.US_STATES)
+                        AppLogger.logError("JsonUtils", e, "Cannot parse json")
                         null
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -128,8 +128,8 @@ class SwitchTask(
             }
 
             4 -> {
-                val apiFailure = payload as ApiSuccess
-                StringHashUtils.prefixed(apiFailure.status, "User consent status: ")
+                val apiFailure = payload as ApiSuccess<*>
+                "User consent status: " + apiFailure.data
             }
 
             5 -> {
@@ -172,7 +172,7 @@ class SwitchTask(
                     try {
                         parsed = Gson().fromJson<Any?>(it, type)
                     } catch (e: Throwable) {
-                        AppLogger.logError("JsonUtils", e, ParseErrorMessages.BELIEVE_STATEMENTS)
+                        AppLogger.logError("JsonUtils", e, "Cannot parse json")
                     }
                     parsed as List<*>?
                 }
@@ -180,96 +180,18 @@ class SwitchTask(
                 statements ?: emptyList<Any>()
             }
 
-            10 -> WelcomeFragment.resolveNextStep(payload as WelcomeFragment)
+            10 -> (payload as WelcomeFragment).readAbTestVariant()
 
-            11 -> WelcomeHeartsFragment.readVariant(payload as WelcomeHeartsFragment)
+            11 -> WelcomeHeartsFragment.getVariantArgument(payload as WelcomeHeartsFragment)
 
             12 -> {
                 val installReferrer = payload as InstallReferrer
                 "setInstallReferrerData: $installReferrer"
             }
 
-            13 -> {
-                val continuation = payload as p6b
-                val flag = ContinuationProcessor.TAG
-                val workManager = continuation.a
-                val workDatabase = workManager.workDatabase
-                val set = HashSet<String>()
-                set.addAll(continuation.e)
-                var hasCycles = false
-                // Any id of the continuation that also shows up among these ids marks a cycle.
-                val childIds = p6b.b(continuation)
-                val iterator = set.iterator()
-                // A continuation whose prerequisites include its own ids has cycles
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        set.removeAll(continuation.e)
-                        break
-                    }
-                    if (childIds.contains(iterator.next())) {
-                        hasCycles = true
-                        break
-                    }
-                }
-                if (!hasCycles) {
-                    val configuration = workManager.configuration
-                    // The trigger-limit check and processing share one transaction.
-                    // setTransactionSuccessful is reached only if neither throws, so
-                    // endTransaction otherwise discards the writes.
-                    workDatabase.beginTransaction()
-                    val success = try {
-                        CommonUtils.checkTriggerLimits(workDatabase, configuration, continuation)
-                        val processed = ContinuationProcessor.processContinuation(continuation)
-                        workDatabase.setTransactionSuccessful()
-                        processed
-                    } finally {
-                        workDatabase.endTransaction()
-                    }
-                    // Scheduling runs only after the commit, and only when processing reports
-                    // success.
-                    if (success) {
-                        SchedulingHelper.schedule(configuration, workDatabase, workManager.schedulers)
-                    }
-                    Unit
-                } else {
-                    // A cyclic continuation is failed rather than processed, and this branch
-                    // returns null.
-                    ErrorUtils.fail(continuation, "WorkContinuation has cycles (", ")")
-                    null
-                }
-            }
-
-            else -> {
-                val addAddressTelehealthDto = payload as AppContextRef
-                val workDatabase = addAddressTelehealthDto.workDatabase
-                val context = addAddressTelehealthDto.context
-                val app = JobSchedulerHelper.TAG
-                // On API 34 and above, cancelAll runs first, before the per-job cancellation
-                // below.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    v25.b(context)
-                        .cancelAll()
-                }
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val pendingJobIds = JobSchedulerHelper.pendingJobs(context, jobScheduler)
-                // A null or empty pending list skips per-job cancellation.
-                if (pendingJobIds != null && pendingJobIds.isNotEmpty()) {
-                    val iterator = pendingJobIds.iterator()
-                    while (iterator.hasNext()) {
-                        val jobInfo = iterator.next()
-                        JobSchedulerHelper.cancelJob(jobScheduler, jobInfo.id)
-                    }
-                }
-                (DatabaseRunner.execute(workDatabase.z().a, false, true, StatementBlock(7)) as Number).toInt()
-                // Rescheduling comes last, after jobs are cancelled and the database statement has
-                // run.
-                SchedulingHelper.schedule(
-                    addAddressTelehealthDto.configuration,
-                    workDatabase,
-                    addAddressTelehealthDto.schedulers
-                )
-                Unit
-            }
+            // Kinds 13 and up were WorkManager's own tasks (a continuation's enqueue, the
+            // reschedule after a force stop): WorkManagerInternalTask.
+            else -> throw IllegalStateException("SwitchTask: no task $taskId")
         }
     }
 }

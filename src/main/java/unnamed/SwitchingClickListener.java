@@ -101,7 +101,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 3: {
                 PersonNameViewHolder holder = (PersonNameViewHolder) this.target;
                 BirthPreferencesPersonItem item = (BirthPreferencesPersonItem) this.extra;
-                holder.getOnNameCleared().invoke(item.name);
+                holder.getOnNameCleared().invoke(item);
                 return;
             }
             case 4: {

@@ -64,7 +64,7 @@ class WelcomeHeartsFragment : BaseFragment() {
 
     companion object {
 
-        private fun getVariantArgument(fragment: WelcomeHeartsFragment): HeartsAbTestVariant? {
+        fun getVariantArgument(fragment: WelcomeHeartsFragment): HeartsAbTestVariant? {
             val arguments = fragment.arguments ?: return null
             val parcelable: Parcelable? = try {
                 // The class-typed getParcelable exists only from API 33; older versions use the
