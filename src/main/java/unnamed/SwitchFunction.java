@@ -70,7 +70,7 @@ public final class SwitchFunction implements Function1 {
             }
             case 6: {
                 View view = (View) obj;
-                return StringJoiner2.bind(view, view);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 7: {
                 View view = (View) obj;
@@ -84,15 +84,15 @@ public final class SwitchFunction implements Function1 {
             }
             case 9: {
                 View view = (View) obj;
-                return StringJoiner2.bindWithDefaults(view, view, null, 6);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 10: {
                 View view = (View) obj;
-                return StringJoiner2.bindWithDefaults(view, view, null, 6);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 11: {
                 View view = (View) obj;
-                return StringJoiner2.bind(view, view);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 12: {
                 View view = (View) obj;
@@ -101,7 +101,7 @@ public final class SwitchFunction implements Function1 {
             }
             case 13: {
                 View view = (View) obj;
-                return StringJoiner2.bindWithDefaults(view, view, null, 6);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 14: {
                 View view = (View) obj;
@@ -111,13 +111,12 @@ public final class SwitchFunction implements Function1 {
             case 15: {
                 // Predicate is true only for loyalty history holders.
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
-                int i = LoyaltyPointHistoryActivity.CLASS_INIT;
                 holder.getClass();
                 return holder instanceof LoyaltyHistoryHolder;
             }
             case 16: {
                 View view = (View) obj;
-                return StringJoiner2.bind(view, view);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 17: {
                 View view = (View) obj;
@@ -136,7 +135,7 @@ public final class SwitchFunction implements Function1 {
             }
             case 20: {
                 View view = (View) obj;
-                return StringJoiner2.bind(view, view);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 21: {
                 View view = (View) obj;
@@ -145,22 +144,22 @@ public final class SwitchFunction implements Function1 {
             }
             case 22: {
                 // Deletes every row of LoyaltyRewardEvent and returns how many rows changed.
-                QueryDatabase db = (QueryDatabase) obj;
+                androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) obj;
                 db.getClass();
-                final SqlStatement databaseStatement = db.prepare(
+                final androidx.sqlite.SQLiteStatement databaseStatement = db.prepare(
                         "\n            DELETE FROM\n                LoyaltyRewardEvent\n        "
                 );
                 // The statement is closed even if stepping or counting throws.
                 try {
                     databaseStatement.step();
-                    return ChangeCounter.getChangesCount(db);
+                    return androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(db);
                 } finally {
                     databaseStatement.close();
                 }
             }
             case 23: {
                 View view = (View) obj;
-                return StringJoiner2.bind(view, view);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 24: {
                 // The error is ignored and the result is always empty.
@@ -170,11 +169,11 @@ public final class SwitchFunction implements Function1 {
             }
             case 25: {
                 View view = (View) obj;
-                return StringJoiner2.bindWithDefaults(view, view, null, 6);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 26: {
                 View view = (View) obj;
-                return StringJoiner2.bind(view, view);
+                return new AppUtils5.LayoutItemHolder(view);
             }
             case 27:
                 // Yields null for an empty list.
