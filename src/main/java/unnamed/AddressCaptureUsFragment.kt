@@ -16,13 +16,27 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
-import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.pregbaby.persistence.Datastore
+import com.fenvetix.pregbaby.ui.places.AddressSuggestionAdapter
+import com.fenvetix.pregbaby.ui.places.Autocomplete
+import com.fenvetix.pregbaby.ui.places.AutocompleteType
+import com.fenvetix.pregbaby.ui.places.Place
+import com.fenvetix.pregbaby.ui.places.SuggestionResult
+import com.fenvetix.pregbaby.ui.places.provider.PlacesProvider
+import com.fenvetix.pregbaby.ui.places.provider.PlacesProviderFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressData, AddressCaptureEvent> {
 
-    lateinit var vmFactory: ViewModelFactory2
+    lateinit var vmFactory: AddressCaptureViewModelFactory
+    // The remote config (autocomplete, filtering delay, consent display) and the datastore the
+    // address suggestions need; both are injected in onAttach.
+    lateinit var analytics: BcRemoteConfig
+    lateinit var datastore: Datastore
     var viewModel: AddressCaptureViewModel? = null
 
     var binding: AddressCaptureUsBinding? = null
@@ -54,16 +68,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = AppComponentHolder.appComponent
-        navigation = component.adobe.get()
-        application = component.applicationHolder.value as PregBabyApplication
-        prefs = component.providerC.get() as AppPreferences
-        debugPrefs = component.providerD.get() as AppFeatureFlags
-        component.appConfig.get()
-        analytics = component.analytics.get()
-        remoteConfig = component.providerJ.get() as Analytics2
-        val profileRepo = component.providerP.get() as ProfileRepository
-        vmFactory = ViewModelFactory2(application, profileRepo, component.contentRepository(), component.dispatchers())
+        AppComponentHolder.appComponent.inject(this)
         // The parent fragment is tried before the hosting context. If neither implements
         // AppBarHost, attaching fails with an exception.
         host = parentFragment as? AppBarHost ?: this.context as? AppBarHost
@@ -81,52 +86,37 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         config?.continueText?.takeIf { it.isNotEmpty() }?.let { continueButton.text = it }
         config?.completeLaterText?.takeIf { it.isNotEmpty() }?.let { completeLater.text = it }
 
-        val gettingBlock = debugPrefs
-        val analyticsCompositeStorage = analytics
-        // Autocomplete off means Basic. When on, the Corax flag is read by blocking the main
-        // thread until useCoraxAutocomplete returns. Any exception on this path also falls back to
-        // Basic.
-        val addressSuggestion: SuggestionSource = try {
-            if (analyticsCompositeStorage.isAutocompleteEnabled) {
-                if (gettingBlock.f.blockingGet()) Corax else deprecatedSingle(context)
-            } else {
-                Basic
-            }
-        } catch (e: Throwable) {
-            Logger2.error("Autocomplete", e) { "Couldn't figure out which autocomplete API to use" }
-            Basic
-        }
+        // Autocomplete off (or a provider that cannot be built) gives the provider that suggests
+        // nothing.
+        val addressSuggestion: PlacesProvider = PlacesProviderFactory.getInstance(context, datastore, analytics)
         // Street suggestions start after 3 typed characters. City suggestions start after 2.
         streetAddressEditText.threshold = 3
-        streetAddressEditText.filteringDelay = analytics.autocompleteFilteringDelay
-        streetAddressEditText.setAdapter(AddressSuggestionAdapter(context, addressSuggestion, SuggestionType.Address))
+        streetAddressEditText.filteringDelay = analytics.filteringDelay()
+        val streetAdapter = AddressSuggestionAdapter(context, addressSuggestion, AutocompleteType.Address)
+        streetAddressEditText.setAdapter(streetAdapter)
         streetAddressEditText.setOnItemClickListener { parent, _, position, _ ->
-            hideKeyboardAndRun(
-                addressSuggestion,
-                parent.getItemAtPosition(position) as RequestTimeout,
-                SuggestionTarget.Address
-            )
+            // The footer row has no suggestion.
+            val suggestion = parent.getItemAtPosition(position) as SuggestionResult? ?: return@setOnItemClickListener
+            hideKeyboardAndRun(addressSuggestion, streetAdapter.autocomplete, suggestion, AutocompleteType.Address)
         }
 
         cityEditText.threshold = 2
-        cityEditText.filteringDelay = analytics.autocompleteFilteringDelay
-        cityEditText.setAdapter(AddressSuggestionAdapter(context, addressSuggestion, SuggestionType.City))
+        cityEditText.filteringDelay = analytics.filteringDelay()
+        val cityAdapter = AddressSuggestionAdapter(context, addressSuggestion, AutocompleteType.City)
+        cityEditText.setAdapter(cityAdapter)
         cityEditText.setOnItemClickListener { parent, _, position, _ ->
-            hideKeyboardAndRun(
-                addressSuggestion,
-                parent.getItemAtPosition(position) as RequestTimeout,
-                SuggestionTarget.City
-            )
+            val suggestion = parent.getItemAtPosition(position) as SuggestionResult? ?: return@setOnItemClickListener
+            hideKeyboardAndRun(addressSuggestion, cityAdapter.autocomplete, suggestion, AutocompleteType.City)
         }
 
         // This is null when there is no current app state. The state watcher and the SOR toggle
         // listener receive that null as it is.
         val supportedStates = AppUtils5.getAppState()?.stateOfResidence?.uppercase()
         stateEditText.addTextChangedListener(ClearTextWatcher(this@AddressCaptureUsFragment, supportedStates, this))
-        sorCheckBox.setOnCheckedChangeListener(ConsentToggleListener(this@AddressCaptureUsFragment, this, supportedStates))
+        sorCheckBox.setOnCheckedChangeListener(ConsentCheckedListener(this@AddressCaptureUsFragment, 1, this, supportedStates))
 
         AppHelpers3.addInputFilter(zipcodeEditText, NumberInputFilter())
-        zipcodeEditText.setOnEditorActionListener(EditorActionHandler(this@AddressCaptureUsFragment))
+        zipcodeEditText.setOnEditorActionListener(EditorActionHandler(this@AddressCaptureUsFragment, 6))
 
         config?.buttonMargin?.let {
             val padding = it.toInt()
@@ -227,7 +217,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                         // passes through the new LetterInputFilter. The adapter and filter are
                         // rebuilt only when none exists yet or the state count has changed.
                         val txt = text
-                        addInputFilter(LetterInputFilter(states.mapNotNull { it.name }))
+                        AppHelpers3.addInputFilter(this, LetterInputFilter(states.mapNotNull { (it as RegionCode).name }))
                         setText(txt?.toString())
                     }
                 }
@@ -273,7 +263,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                             ConsentCheckboxView(
                                 context,
                                 checkbox,
-                                analytics.consentConfig(),
+                                analytics.consentDisplayMode(),
                                 ::onLinkClick
                             ) { consent, isChecked ->
                                 viewModel?.consentStore?.setChecked(consent, isChecked)
@@ -290,7 +280,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                         items.addAll(checkboxViews)
 
                         // render link views
-                        consentFeed.link?.let { link ->
+                        consentFeed.submit?.let { link ->
                             val itemView = ConsentLinkView(context, link, ::onLinkClick)
                             items.add(itemView)
                             consentsContainer.addView(itemView)
@@ -312,17 +302,17 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
     }
 
     override fun handleEvent(event: AddressCaptureEvent): Boolean = when (event) {
-        is FieldError -> {
+        is ErrorMessage3 -> {
             val binding = binding
             // Returning false means the event was not handled because the view is gone.
             if (binding != null) {
                 val layout = when (event) {
-                    is FirstNameError -> binding.firstName
+                    is FirstNameError2 -> binding.firstName
                     is LastNameError -> binding.lastName
-                    is StreetAddressError -> binding.streetAddress
+                    is AddressLine1Error2 -> binding.streetAddress
                     is CityError -> binding.city
-                    is StateError -> binding.state
-                    is ZipcodeError -> binding.zipcode
+                    is UsStateError -> binding.state
+                    is PostalCodeError -> binding.zipcode
                 }
                 layout.error = event.message
                 layout.requestFocus()
@@ -331,17 +321,17 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
                 false
             }
         }
-        is CaptureFinished -> {
+        is AddressCaptured -> {
             val host = host
             if (host != null) {
-                host.onAddressCaptured(event.address, event.consents, event.entry)
+                host.update(event.user, event.userData, event.hasOffers)
                 true
             } else {
                 false
             }
         }
-        is ShowError -> handleError(event.message, null)
-        is ConsentsMissing -> {
+        is AddressCapturedError2 -> showError(event.message, null)
+        is ConsentRequiredError3 -> {
             val binding = binding
             if (binding != null) {
                 // This scrolls so the consents container is in view. Only views whose consent is
@@ -404,7 +394,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         }
     }
 
-    fun hideKeyboardAndRun(api: SuggestionSource, suggestion: RequestTimeout, target: SuggestionTarget) {
+    fun hideKeyboardAndRun(api: PlacesProvider, autocomplete: Autocomplete, suggestion: SuggestionResult, target: AutocompleteType) {
         val binding = binding ?: return
         val root = binding.root
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
@@ -413,8 +403,31 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
         // The fill runs in the fragment's lifecycle scope and is cancelled when that lifecycle is
         // destroyed.
         lifecycle.coroutineScope.launch {
-            api.fill(binding, suggestion, target)
+            // The place is looked up off the main thread; a failed lookup leaves the fields as
+            // they are.
+            val place = withContext(Dispatchers.IO) {
+                try {
+                    api.newResolver().getPlace(autocomplete, suggestion)
+                } catch (e: Exception) {
+                    Logger2.error("Autocomplete", e) { "Unable to resolve the address suggestion" }
+                    null
+                }
+            } ?: return@launch
+            fill(binding, place, target)
         }
+    }
+
+    /**
+     * Fills the form from a picked [place]: a street suggestion fills the street, city, state and
+     * zip code, a city suggestion the city and state.
+     */
+    private fun fill(binding: AddressCaptureUsBinding, place: Place, target: AutocompleteType) {
+        if (target == AutocompleteType.Address) {
+            binding.streetAddressEditText.setText(place.street, false)
+            binding.zipcodeEditText.setText(place.postalCode)
+        }
+        binding.cityEditText.setText(place.city, false)
+        binding.stateEditText.setText(place.state, false)
     }
 
     private fun onLinkClick(context: Context, url: String) {

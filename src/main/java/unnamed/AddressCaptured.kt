@@ -7,4 +7,4 @@ data class AddressCaptured(
     val user: User2,
     val userData: Artwork,
     val hasOffers: Boolean?
-): ConsentRequirement2
+): AddressCaptureEvent

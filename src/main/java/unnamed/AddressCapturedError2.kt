@@ -1,6 +1,6 @@
 package unnamed
 
-data class AddressCapturedError2(val message: String) : ConsentRequirement2 {
+data class AddressCapturedError2(val message: String) : AddressCaptureEvent {
     /**
      * The name printed leaves off the trailing 2, so output reads
      * AddressCapturedError(message=...).

@@ -573,6 +573,19 @@ public final class AppComponent {
                 (ProfileRepository) providerP.get(), createResourceHelper());
     }
 
+    /**
+     * The US address capture form: the fragment fields, its view-model factory (the address capture
+     * view model over the profile repository and a new consent repository), the remote config and
+     * the datastore its address suggestions use.
+     */
+    public final void inject(AddressCaptureUsFragment instance) {
+        injectViewFields(instance);
+        instance.vmFactory = new AddressCaptureViewModelFactory((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), createResourceHelper());
+        instance.analytics = (BcRemoteConfig) providerE.get();
+        instance.datastore = getDatastoreProvider().get();
+    }
+
     /** The story poll page: it declares no injected fields of its own, so the fragment fields. */
     public final void inject(StoryPollFragment instance) {
         injectViewFields(instance);

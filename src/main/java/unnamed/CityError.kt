@@ -5,4 +5,4 @@ package unnamed
  *
  * @property message error message
  */
-data class CityError(override val message: String) : ErrorMessage
+data class CityError(override val message: String) : ErrorMessage, ErrorMessage3

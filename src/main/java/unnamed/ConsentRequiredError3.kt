@@ -1,8 +1,8 @@
 package unnamed
 
 data class ConsentRequiredError3(
-    val consents: ArrayList<Consent2>,
-) : ConsentRequirement2 {
+    val consents: List<Consent7>,
+) : AddressCaptureEvent {
     /**
      * Prints the name ConsentRequiredError, without the 3, in logs.
      */

@@ -234,9 +234,10 @@ class CoroutineActionRunner(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val navigator = addressCaptureViewModel.navigator
+                        // The form is no longer for a state of residence: its consent feed loads
+                        // for none.
                         label = 1
-                        if ((navigator.store as Store).dispatch(null, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        addressCaptureViewModel.updateValue(null)
                     }
                     1 -> result.getOrThrow()
                     else -> {

@@ -4,6 +4,6 @@ package unnamed
  * A rejected field of the US lead-gen address form (first name, street, state, postal code ...),
  * with the text shown to the user.
  */
-interface ErrorMessage3 {
+sealed interface ErrorMessage3 : AddressCaptureEvent {
     val message: String
 }
