@@ -36,74 +36,8 @@ class ActionClickListener3(
      */
     override fun onClick(di: DialogInterface, i: Int) {
         when (kind) {
-            0 -> DialogHelper.onDialogClick(target as DialogHelper, i)
-            1 -> {
-                (target as DueDateConfirmDialogFragment).context?.let {
-                    it.startActivity(
-                        BabyProfileUtils.newIntent(
-                            it,
-                            EntryPoint.HomeScreenModal,
-                        ),
-                    )
-                }
-            }
-            2 -> {
-                val fragment = target as PhotoChooserFragment
-                fragment.context?.let {
-                    val intent = Intent().apply {
-                        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                        // The "package" scheme with this app's own package name opens the details
-                        // page for this app.
-                        data = Uri.fromParts("package", it.packageName, null)
-                    }
-                    // A failure to start the settings screen is logged rather than thrown out of
-                    // the click handler.
-                    try {
-                        fragment.startActivity(intent)
-                    } catch (e: Throwable) {
-                        Logger2.error(
-                            "AppSettingsDialog",
-                            e,
-                            ConfigValueSupplier(18),
-                        )
-                    }
-                }
-            }
             3 -> AppHelpers2.makeSnackbar(target as View, R.string.bookmark_added, -1).show()
             4 -> (target as BookmarkCallback).onClick()
-            5 -> {
-                val activity = target as BookmarksActivity
-                // The dialog is dismissed before the bookmarks are deleted and the snackbar is
-                // shown.
-                di.dismiss()
-                activity.deleteSelectedBookmarks(false)
-                val binding = activity.binding
-                // The binding root must be a CoordinatorLayout, or the cast throws.
-                AppHelpers2.makeSnackbar(
-                    binding.root as CoordinatorLayout,
-                    R.string.bookmarks_removed,
-                    -1,
-                ).show()
-            }
-            6 -> {
-                (
-                    (target as DeletePhotoDialogFragment)
-                        .listener
-                    )?.onDeleteConfirmed()
-            }
-            7 -> {
-                (target as TimelapseDeleteDialogFragment).listener?.let {
-                    // The listener must be a TimelapsePlayerActivity; the task is launched in that
-                    // activity's lifecycle.
-                    val activity = it as TimelapsePlayerActivity
-                    lifecycleScope(activity.lifecycle).launchTask(
-                        DefaultDispatcher.dispatcher,
-                        null,
-                        CoroutineTask(activity, null, 28),
-                        2,
-                    )
-                }
-            }
             8 -> {
                 (target as ContractionDeleteDialogFragment).listener?.let {
                     // With no current child, nothing is deleted and the action mode stays open.
@@ -125,12 +59,6 @@ class ActionClickListener3(
                     }
                 }
             }
-            9 -> ButtonHelper.onDialogClick(target as ButtonHelper, di, i)
-            10 -> (target as PregBabyApplication).logEvent(
-                "user",
-                AuthType.User,
-            )
-            else -> RemoveChildDialogFragment.removeChildFromProfile(target as RemoveChildDialogFragment)
         }
     }
 }

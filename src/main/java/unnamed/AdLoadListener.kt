@@ -33,29 +33,6 @@ class AdLoadListener(
 
     override fun onAdLoaded(view: AdManagerAdView?, position: AdItem, adLoader: BaseAdLoader) {
         when (viewType) {
-            0 -> ((target as BumpiesActivity).binding.adLayout as AdFooterBinding).apply {
-                val container = adView as FrameLayout
-                val imageView = tvCommunityTitle as ImageView
-                val adFooter = root as LinearLayout
-                StoredValue.currentValue(target.debugPrefs.d) as Boolean
-                // Clearing first removes the previous ad, so the frame never holds two ads.
-                container.removeAllViews()
-                // With no ad, the whole footer is hidden rather than left empty.
-                if (view == null) {
-                    imageView.isGone = true
-                    container.isGone = true
-                    adFooter.isGone = true
-                } else {
-                    container.addView(view)
-                    container.isVisible = true
-                    adFooter.isVisible = true
-                    imageView.isGone = true
-                    // The impression is recorded only after the ad is attached and its footer is
-                    // visible.
-                    view.recordManualImpression()
-                }
-            }
-
             1 -> {
                 val activity = target as DailyInsightDetailActivity
                 // A null banner changes nothing, so the native container keeps whatever state it
@@ -91,46 +68,6 @@ class AdLoadListener(
                 }
             }
 
-            2 -> ((target as GrowthTrackerActivity).binding.adFooterBinding as AdFooterBinding).apply {
-                val container = adView as FrameLayout
-                val imageView = tvCommunityTitle as ImageView
-                val adFooter = root as LinearLayout
-                StoredValue.currentValue(target.debugPrefs.d) as Boolean
-                container.removeAllViews()
-                if (view == null) {
-                    imageView.isGone = true
-                    container.isGone = true
-                    adFooter.isGone = true
-                } else {
-                    container.addView(view)
-                    container.isVisible = true
-                    adFooter.isVisible = true
-                    imageView.isGone = true
-                    view.recordManualImpression()
-                }
-            }
-
-            3 -> with(target as IsItSafeDetailActivity) {
-                // Without a container the method returns, and no impression is recorded.
-                val container: FrameLayout = adContainer ?: return
-                val imageView: View? = tvCommunityTitle
-                val footerView: View? = ivCommunityTitle
-                StoredValue.currentValue(debugPrefs.d) as Boolean
-                container.removeAllViews()
-                if (view == null) {
-                    // These views may be absent, so each change is skipped when its view is null.
-                    imageView?.isGone = true
-                    container.isGone = true
-                    footerView?.isGone = true
-                } else {
-                    container.addView(view)
-                    container.isVisible = true
-                    footerView?.isVisible = true
-                    imageView?.isGone = true
-                    view.recordManualImpression()
-                }
-            }
-
             5 -> ((target as ChecklistFragment).binding.adLayout as AdFooterBinding).apply {
                 val container = adView as FrameLayout
                 val imageView = tvCommunityTitle as ImageView
@@ -147,47 +84,6 @@ class AdLoadListener(
                     adFooter.isVisible = true
                     imageView.isGone = true
                     view.recordManualImpression()
-                }
-            }
-
-            6 -> {
-                (target as ShoppingChecklistDetailsFragment).requireContext()
-                (target.binding.adLayout as AdFooterBinding).apply {
-                    val container = adView as FrameLayout
-                    val imageView = tvCommunityTitle as ImageView
-                    val adFooter = root as LinearLayout
-                    StoredValue.currentValue(target.debugPrefs.d) as Boolean
-                    container.removeAllViews()
-                    if (view == null) {
-                        imageView.isGone = true
-                        container.isGone = true
-                        adFooter.isGone = true
-                    } else {
-                        container.addView(view)
-                        container.isVisible = true
-                        adFooter.isVisible = true
-                        imageView.isGone = true
-                        view.recordManualImpression()
-                    }
-                }
-            }
-
-            7 -> (target as StoryAdFragment).apply {
-                // Both outcomes clear adPrefetch and update hasAd before branching.
-                hasAd = view != null
-                adPrefetch = false
-
-                if (view == null) {
-                    adObj = null
-                    storiesAdsWF = null
-
-                    // The story only advances past a missing ad when the fragment is resumed and
-                    // not paused, so background loads never skip stories.
-                    if (isResumed && !pause) {
-                        (listener as StoriesActivity?)?.showNextStory()
-                    }
-                } else {
-                    prepareAdview(view, position)
                 }
             }
 
@@ -224,30 +120,12 @@ class AdLoadListener(
                     }
                 }
             }
-            7 -> (target as StoryAdFragment).apply {
-                hasAd = ad != null
-                adPrefetch = false
-                if (ad == null) {
-                    adObj = null
-                    storiesAdsWF = null
-                    if (isResumed && !pause) {
-                        (listener as StoriesActivity?)?.showNextStory()
-                    }
-                } else {
-                    prepareNativeAdview(ad, position)
-                }
-            }
             else -> super.onNativeAdLoaded(ad, position, adLoader)
         }
     }
 
     override fun onInterstitialAdLoaded(ad: AdManagerInterstitialAd?, position: AdItem, adLoader: BaseAdLoader) {
         when (viewType) {
-            // A null interstitial is ignored; nothing is shown.
-            4 -> if (ad != null) {
-                ad.show(target as MainTabActivity)
-            }
-
             else -> super.onInterstitialAdLoaded(ad, position, adLoader)
         }
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Color
@@ -285,9 +288,8 @@ abstract class AppHelpers3 {
         @JvmStatic
         fun loadButtonIcon(button: MaterialButton) {
             val appContext = button.context.applicationContext
-            val spec = SpinnerSpec(button.context, null)
-            val delegate = SpinnerDelegate(spec)
-            val drawable = SpinnerDrawables.create(appContext, spec, delegate)
+            val spec = CircularProgressIndicatorSpec(button.context, null)
+            val drawable = IndeterminateDrawable.createCircularDrawable(appContext, spec)
             drawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.DST_ATOP)
             button.icon = drawable
         }
@@ -297,8 +299,8 @@ abstract class AppHelpers3 {
             context: Context,
             event: String,
             eventDate: String
-        ): PlatformContext {
-            return ToolContextFactory.create(
+        ): SnowplowContext {
+            return SnowplowHelper.buildSnowplowContext(
                 context, "calendar", "", eventDate,
                 event, "", "", ""
             )
@@ -309,8 +311,8 @@ abstract class AppHelpers3 {
             context: Context,
             params: String,
             source: String?
-        ): PlatformContext {
-            return ToolContextFactory.create(
+        ): SnowplowContext {
+            return SnowplowHelper.buildSnowplowContext(
                 context, "calendar", "", "create",
                 params, "", "", source ?: ""
             )
@@ -461,8 +463,8 @@ abstract class AppHelpers3 {
                 CalendarMode.Timeline -> "timeline"
                 CalendarMode.LookAhead -> "look_ahead"
             }
-            val detail = CommonUtils2.findDetail(hea1)
-            val l4 = detail?.label
+            val detail = hea1?.getMetadata()
+            val l4 = detail?.description
             val event = createCalendarEvent(context, tab, l4 ?: "")
 
             SnowplowManager.trackEvent(
@@ -517,26 +519,26 @@ abstract class AppHelpers3 {
                 CalendarMode.Calendar -> {
                     com.fenvetix.analytics.Analytics.trackEvent("Calendar tab", "", "Calendar Tool")
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
-                    val detail = CommonUtils2.findDetail(hea1)
+                    val detail = hea1?.getMetadata()
                     SnowplowManager.trackScreenView(
                         context, "calendar", "tool", previousPageId,
-                        listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
+                        listOf(userContext, createCalendarEvent(context, "calendar", detail?.description ?: ""))
                     )
                 }
                 CalendarMode.Timeline -> {
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
-                    val detail = CommonUtils2.findDetail(hea1)
+                    val detail = hea1?.getMetadata()
                     SnowplowManager.trackScreenView(
                         context, "calendar_timeline", "tool", previousPageId,
-                        listOf(userContext, createCalendarEvent(context, "timeline", detail?.label ?: ""))
+                        listOf(userContext, createCalendarEvent(context, "timeline", detail?.description ?: ""))
                     )
                 }
                 CalendarMode.LookAhead -> {
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
-                    val detail = CommonUtils2.findDetail(hea1)
+                    val detail = hea1?.getMetadata()
                     SnowplowManager.trackScreenView(
                         context, "calendar_look_ahead", "tool", previousPageId,
-                        listOf(userContext, createCalendarEvent(context, "look_ahead", detail?.label ?: ""))
+                        listOf(userContext, createCalendarEvent(context, "look_ahead", detail?.description ?: ""))
                     )
                 }
             }
@@ -551,11 +553,11 @@ abstract class AppHelpers3 {
             }
             val elements = listOf("calendar_tabs")
             val userContext = ParamFactory.buildUserContext(UserSession.current())
-            val detail = CommonUtils2.findDetail(hea1)
+            val detail = hea1?.getMetadata()
             SnowplowManager.trackEvent(
                 context, "d06ae02002a84964951c59a1e126a829",
                 "native", "n/a", tab, elements,
-                listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
+                listOf(userContext, createCalendarEvent(context, "calendar", detail?.description ?: ""))
             )
         }
 
@@ -639,7 +641,7 @@ abstract class AppHelpers3 {
         fun checkFieldRange(ys: JodaDateTimeField, field: Int, min: Int, max: Int) {
             // Both bounds are inclusive.
             if (field < min || field > max) {
-                throw IllegalFieldValueException(ys.fieldType(), field, min, max)
+                throw IllegalFieldValueException(ys.type, field, min, max)
             }
         }
 
@@ -841,7 +843,8 @@ abstract class AppHelpers3 {
             val entity = af.entity
             val symptomItems = items.map { fm ->
                 val severity = Severity.entries.firstOrNull {
-                    TypeMatcher2.keyOf(it) == fm.severity
+                    // The stored key is the severity's name; its case is not relied on.
+                    it.name.equals(fm.severity, ignoreCase = true)
                 } ?: Severity.Present
                 SymptomItem2(
                     fm.id, fm.name, fm.order, fm.icon, emptyList(),

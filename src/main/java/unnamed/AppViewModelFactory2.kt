@@ -9,7 +9,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
- * Builds one of five view models, chosen by kind. The fields dp1..dp4 hold that kind's
+ * Builds the growth tracker's view model (kind 2; the other kinds stand in DetachedAppViewModelFactory2).
+ * Originally one of five view models, chosen by kind. The fields dp1..dp4 hold that kind's
  * dependencies untyped, and each branch of create casts them in its own order.
  */
 class AppViewModelFactory2 : ViewModelProvider.Factory {
@@ -49,27 +50,7 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
         dp4 = dp3
     }
 
-    /**
-     * [dp1][ProfileType]
-     */
-    constructor(dp1: ProfileType) {
-        kind = 0
-        this.dp1 = dp1
-        // Kind 0 takes every dependency except the profile type from the app component at
-        // construction. The cast throws ClassCastException if the application is not a
-        // PregBabyApplication.
-        AppComponentHolder.appComponent.run {
-            app = applicationHolder.value as PregBabyApplication
-            dp2 = profileRepoProvider.get()
-            dp3 = consentRepository()
-            dp4 = growthTrackerRepository()
-        }
-    }
-
-    // The dependencies of these kinds are assigned to the fields after construction.
-    constructor(kind: Int) {
-        this.kind = kind
-    }
+    // The kinds that no file constructs, with their constructors, stand in DetachedAppViewModelFactory2.
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(c: Class<T>, sj: CreationExtras): T {
@@ -77,38 +58,10 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
         // holding the wrong type throws ClassCastException. Neither is checked before create is
         // called.
         val q = when (kind) {
-            0 -> {
-                AddChildViewModel(
-                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                    dp1 as ProfileType,
-                    dp2 as ProfileRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
-                    dp3 as ResourceHelper?
-                        ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
-                    dp4 as GrowthTrackerRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property growthTrackerRepo has not been initialized"),
-                    sj.createSavedStateHandle()
-                )
-            }
-
-            1 -> {
-                BabyNamesViewModel(
-                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                    sj.createSavedStateHandle(),
-                    dp1 as StreamFetcher?
-                        ?: throw UninitializedPropertyAccessException("lateinit property babyNamesRepo has not been initialized"),
-                    dp2 as AppPreferences?
-                        ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),
-                    dp3 as Analytics2?
-                        ?: throw UninitializedPropertyAccessException("lateinit property remoteConfig has not been initialized"),
-                    dp4 as ApiFeatureFlags?
-                        ?: throw UninitializedPropertyAccessException("lateinit property loyaltyProgramRepo has not been initialized")
-                )
-            }
-
             // Only dp1 and dp2 are required here. Casting null to their non-null types throws
             // NullPointerException, while app, dp3 and dp4 may be null.
-            2 -> {
+            // Kind 2 is the only kind this class is built with.
+            else -> {
                 TrackerViewModel2(
                     app,
                     dp3 as Long?,
@@ -119,36 +72,6 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
                 )
             }
 
-            3 -> {
-                CalendarViewModel(
-                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                    dp1 as AppPreferences?
-                        ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),
-                    dp3 as StageGenerator?
-                        ?: throw UninitializedPropertyAccessException("lateinit property stageGenerator has not been initialized"),
-                    dp2 as AppCalendarRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property appCalendarRepo has not been initialized"),
-                    sj.createSavedStateHandle(),
-                    dp4 as Analytics2?
-                        ?: throw UninitializedPropertyAccessException("lateinit property remoteConfig has not been initialized")
-                )
-            }
-
-            else -> {
-                // Every kind outside 0..3, including negative values, builds a ProfileViewModel.
-                ProfileViewModel(
-                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                    dp2 as ProfileRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
-                    dp3 as ResourceHelper?
-                        ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
-                    dp1 as GeoRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property geoRepo has not been initialized"),
-                    dp4 as KeyframeAnimator?
-                        ?: throw UninitializedPropertyAccessException("lateinit property emailValidatorRepository has not been initialized"),
-                    sj.createSavedStateHandle()
-                )
-            }
         }
         // The requested class c is never consulted. A mismatch surfaces only when the caller uses
         // the result as T.

@@ -71,7 +71,7 @@ class DetachedLazyValueFactory2(
             8 -> SignupActivity2Control.INITIAL_FLAG
                 .let {
                     val app = App.appComponent
-                    AppViewModelFactory2(4).also {
+                    DetachedAppViewModelFactory2(4).also {
                         it.app = (app.applicationHolder.value as PregBabyApplication)
                         it.secondDependency = app.providerP
                             .get() as ProfileRepository

@@ -20,7 +20,7 @@ class DetachedLoyaltyLogMessageProvider(val caseIndex: Int) : () -> Any {
         7 -> "- cancel old works"
         8 -> "-".repeat(40)
         9 -> {
-            val factory = AppViewModelFactory2(3)
+            val factory = DetachedAppViewModelFactory2(3)
             val component = AppComponentHolder.appComponent
             // The application must be a PregBabyApplication, or this cast throws. The same holds
             // in every factory case below.
