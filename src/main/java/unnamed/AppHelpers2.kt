@@ -154,36 +154,6 @@ abstract class AppHelpers2 {
             }
         }
         /**
-         * Blocks, paragraphs and headers end in a blank line, while list items get a "* " prefix
-         * and one newline. Media and marker elements add nothing. Example: Paragraph("a"),
-         * ListItem("b") gives "a\n\n* b" once the final trim drops trailing newlines.
-         */
-        fun buildPlainText(els: List<ContentItem2>): String {
-            val sb = StringBuilder()
-            for (element in els) {
-                when (element) {
-                    is Text -> { if (element.text.isNotEmpty()) sb.append(element.text) }
-                    is CaptionedBlock -> {
-                        val text: String = buildPlainText(element.children).trim()
-                        if (text.isNotEmpty()) sb.append(text).append('\n')
-                        element.caption?.trim()?.let { cap ->
-                            if (cap.isNotEmpty()) sb.append(cap).append('\n')
-                        }
-                        // This adds a blank line whenever the builder holds anything, including
-                        // text from earlier elements.
-                        if (sb.isNotEmpty()) sb.append('\n')
-                    }
-                    is BlockGroup -> { val text: String = buildPlainText(element.children).trim(); if (text.isNotEmpty()) { sb.append(text).append('\n').append('\n') } }
-                    is ListItem -> { val text: String = buildPlainText(element.children).trim(); if (text.isNotEmpty()) { sb.append("* ".plus(text)).append('\n') } }
-                    is Paragraph -> { val text: String = buildPlainText(element.children).trim(); if (text.isNotEmpty()) { sb.append(text).append('\n').append('\n') } }
-                    is RootContent -> { val text: String = buildPlainText(element.children).trim(); if (text.isNotEmpty()) sb.append(text).append('\n') }
-                    is Header -> { val text = element.heading.text.trim(); if (text.isNotEmpty()) { sb.append(text).append('\n').append('\n') } }
-                    is SpacerBlock, is Image, is EmbedBlock, is VideoIdentifier, is StageSymptom, is LinkCardBlock, is MarkerBlock -> {}
-                }
-            }
-            return sb.toString().trim()
-        }
-        /**
          * Null user id or reason values are passed through into the input data as given.
          */
         fun enqueueLoyaltySync(application: PregBabyApplication, userUid: String?, loyaltySyncReason: String?) {

@@ -105,31 +105,6 @@ fun getDownloadCache(context: Context): Cache = synchronized(instanceLock) {
     SimpleCache(file, NoOpCacheEvictor(), getSharedInstance(context)).apply { downloadCache = this }
 }
 
-/**
- * Returns each trimester's completion as a whole percentage, truncated by integer division. With
- * ends 10, 20 and 30 and week 15, the result is (100, 50, 0).
- */
-fun getTrimesterProgress(application: Application, pregnancy: PregnancyInfo): TrimesterProgress {
-    if (PregnancyStatus.isNotStarted(pregnancy)) {
-        return TrimesterProgress(0, 0, 0)
-    }
-    if (PregnancyStatus.isFinished(pregnancy)) {
-        return TrimesterProgress(100, 100, 100)
-    }
-    val resources = application.resources
-    val week = pregnancy.currentWeek
-    val firstEnd = resources.getInteger(R.integer.first_trimester_end)
-    val secondEnd = resources.getInteger(R.integer.second_trimester_end)
-    val thirdEnd = resources.getInteger(R.integer.third_trimester_end)
-    if (week <= firstEnd) {
-        return TrimesterProgress(week * 100 / firstEnd, 0, 0)
-    }
-    if (week <= secondEnd) {
-        return TrimesterProgress(100, (week - firstEnd) * 100 / (secondEnd - firstEnd), 0)
-    }
-    return TrimesterProgress(100, 100, (week - secondEnd) * 100 / (thirdEnd - secondEnd))
-}
-
 fun closeQuietly(closeable: ResponseDataSource?) {
     try {
         closeable?.close()
@@ -203,8 +178,6 @@ fun findViewInChildren(view: View, id: Int): View? {
     }
     return null
 }
-
-fun asTaskDispatcher(executor: Executor): TaskDispatcher = ExecutorTaskDispatcher(executor)
 
 fun cookieKey(cookie: CacheEntry): String =
     (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name

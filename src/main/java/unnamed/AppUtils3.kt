@@ -38,67 +38,6 @@ open class AppUtils3(@JvmField val kind: Int) {
             return ColorUtils.setAlphaComponent(color, (alpha * 255.0f).roundToInt())
         }
 
-        /**
-         * Checks consents in list order. It returns the mismatch result when a consent has no view
-         * or its view's tag is not that consent. It returns ConsentNotGranted for the first
-         * required unchecked consent and null when every consent passes.
-         */
-        @JvmStatic
-        fun validateOffers(
-            offers: List<*>?,
-            viewMap: Map<Consent, View>,
-            consents: List<Consent>,
-            grantedAddress: Function1<Consent, *>
-        ): ConsentValidationResult? {
-            // grantedAddress runs for each checked consent as soon as it is reached. Consents
-            // before a failing one have already been reported.
-            for (handler in consents) {
-                val consentView = viewMap[handler]
-                val mismatch = ConsentViewMismatch.INSTANCE
-                if (consentView == null) {
-                    Logger2.info("OfferValidator", null, ConsentLogMessage(handler, 28))
-                    return mismatch
-                }
-                if (consentView.tag != handler) {
-                    Logger2.info("OfferValidator", null, CaseFunction(17, consentView, handler))
-                    return mismatch
-                }
-                val binding = ConsentItemBinding.bind(consentView)
-                val errorText: View = binding.errorText as TextView
-                val checkBox = binding.checkBox as CheckBox
-                val result: ConsentState
-                if (checkBox.isChecked) {
-                    result = ConsentState.Granted
-                } else if (handler.required) {
-                    if (offers == null) {
-                        checkBox.requestFocus()
-                        // 0 is View.VISIBLE; the error text is shown and focus moves to the box.
-                        errorText.visibility = 0
-                        result = ConsentState.NotGranted
-                    } else if (offers.isEmpty()) {
-                        result = ConsentState.Ignored
-                    } else {
-                        checkBox.requestFocus()
-                        errorText.visibility = 0
-                        result = ConsentState.NotGranted
-                    }
-                } else {
-                    result = ConsentState.Ignored
-                }
-                when (result) {
-                    ConsentState.Granted -> grantedAddress.invoke(handler)
-                    ConsentState.NotGranted -> return ConsentNotGranted(handler)
-                    ConsentState.Ignored -> {
-                    }
-                    else -> {
-                        throw NoWhenBranchMatchedException()
-                        return null
-                    }
-                }
-            }
-            return null
-        }
-
         @JvmStatic
         fun validateField(field: FormField, value: Any?, listener: Function1<Any?, *>): Boolean {
             val rules = field.rules as Iterable<ValidationRule>

@@ -172,32 +172,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmStatic
-        fun viewModeName(format: MediaResource): String {
-            return when (format) {
-                is Article3 -> "standard"
-                is SlideShowMode -> "slideShow"
-            }
-        }
-
-        /**
-         * True only when a VideoIdentifier occurs, searching nested ContentArray and
-         * ContentIterable items recursively.
-         */
-        @JvmStatic
-        fun isEmptyJson(value: ContentItem2): Boolean = when (value) {
-            is Text -> false
-            is Image -> false
-            is VideoIdentifier -> true
-            is Header -> false
-            is Divider -> false
-            is Spacer -> false
-            is Separator -> false
-            is StageSymptom -> false
-            is ContentArray -> value.items.any { isEmptyJson(it) }
-            is ContentIterable -> value.value.any { isEmptyJson(it) }
-        }
-
-        @JvmStatic
         fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): SnowplowContext {
             val stageId = snowplow.internalContentStageName
             // With a stage name all seven fields must be non-null, as each is asserted with !!;
@@ -335,23 +309,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             return low.inv() // -(insertion point + 1) = key not found
         }
 
-        /**
-         * Same contract as binarySearchInts, for longs.
-         */
-        @JvmStatic
-        fun binarySearchLongs(a: LongArray, size: Int, key: Long): Int {
-            var lo = 0
-            var hi = size - 1
-            while (lo <= hi) {
-                val mid = (lo + hi) ushr 1
-                val midVal = a[mid]
-                if (midVal < key) lo = mid + 1
-                else if (midVal > key) hi = mid - 1
-                else return mid
-            }
-            return lo.inv()
-        }
-
         @JvmField
         val cacheKey: CacheKey = CacheKey(19)
 
@@ -385,36 +342,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             } else {
                 return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
             }
-        }
-
-        @JvmStatic
-        fun formatDurationWithUnits(duration: Int, separator: String, config: ProfileEditTracker): String {
-            val formattedClocktime = formatSeconds(duration.toDouble())
-            // Relies on formatSeconds giving three parts only when hours are nonzero.
-            val parts = formattedClocktime.split(":")
-            val showHours = parts.size == 3
-
-            val hours = if (showHours) Integer.parseInt(parts[0]) else 0
-            val minutes = Integer.parseInt(if (showHours) parts[1] else parts[0])
-            val seconds = Integer.parseInt(if (showHours) parts[2] else parts[1])
-            val formattedDuration = StringBuilder()
-
-            // Zero parts are left out and a count of 1 takes the singular label; a zero duration
-            // leaves the builder empty.
-            if (hours > 0) {
-                val HOURS_LABEL = (if (hours == 1) config.context.getString(R.string.jwplayer_hour) else config.context.getString(R.string.jwplayer_hours))
-                formattedDuration.append(String.format(" %1\$d %2\$s ", hours, HOURS_LABEL))
-            }
-            if (minutes > 0) {
-                val MINUTES_LABEL = (if (minutes == 1) config.context.getString(R.string.jwplayer_minute) else config.context.getString(R.string.jwplayer_minutes))
-                formattedDuration.append(String.format(" %1\$d %2\$s ", minutes, MINUTES_LABEL))
-            }
-            if (seconds > 0) {
-                val SECONDS_LABEL = (if (seconds == 1) config.context.getString(R.string.jwplayer_second) else config.context.getString(R.string.jwplayer_seconds))
-                formattedDuration.append(String.format(" %1\$d %2\$s ", seconds, SECONDS_LABEL))
-            }
-            return TextJoiner.join(" ", separator, formattedDuration)
-
         }
 
         @JvmStatic

@@ -2614,21 +2614,6 @@ abstract class AppUtils8 {
 
 
     /**
-     * A null token leaves the bundle unchanged. The token is wrapped in ParcelImpl inside a nested
-     * bundle under key "a". getSessionToken reads exactly these two keys, so both methods must
-     * change together.
-     */
-    @JvmStatic
-    fun putSessionToken(bundle: Bundle, token: SessionToken?) {
-      if (token == null) return
-      val tokenBundle = Bundle()
-      // ParcelImpl carries the versioned parcelable so it can go into a Bundle as an ordinary
-      // Parcelable.
-      tokenBundle.putParcelable("a", ParcelImpl(token))
-      bundle.putParcelable("android.support.v4.media.session.SESSION_TOKEN2", tokenBundle)
-    }
-
-    /**
      * Returns null when the outer key is absent, and also when reading fails with any
      * RuntimeException. A caller therefore cannot tell a missing token from an unreadable one.
      */
@@ -3250,22 +3235,6 @@ abstract class AppUtils8 {
       val newHelper = DatabaseHelper(database)
       holder.value = newHelper
       return newHelper
-    }
-
-    /**
-     * Builds a SerialJob whose runner executes block in a scope tied to the caller's context.
-     */
-    @JvmStatic
-    fun launchWithScope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): SerialJob {
-      val result = SerialJob()
-      val parentJob = context[Job]
-      val scopeJob = ScopeJob(parentJob)
-      // Later context elements override earlier ones. A dispatcher in context replaces
-      // Main.immediate, and scopeJob replaces any Job in context while keeping that Job as its
-      // parent.
-      val scope = CoroutineScope(Dispatchers.Main.immediate.plus(context).plus(scopeJob))
-      result.runner = ScopedBlockRunner(result, block, scope, JobCallbacks(result, 19))
-      return result
     }
 
     /**

@@ -165,7 +165,7 @@ class DetachedLambdaDispatcher          (@JvmField val kind: Int,
         19 -> (first as Checklist).let { checklist ->
             val label = second as String
             // For label "A": "A- tasks:\n", then one line per task.
-            checklist.tasks.joinToString(separator = "\n", prefix = label + "- tasks:\n", transform = ActionRunner2(label, 7) as (Task3) -> CharSequence)
+            checklist.tasks.joinToString(separator = "\n", prefix = label + "- tasks:\n", transform = DetachedActionRunner2(label, 7) as (Task3) -> CharSequence)
         }
         20 -> (first as CommunityModuleViewHolder).binding.let { binding ->
             (binding.content as ViewPager2).setCurrentItem(0)

@@ -1,0 +1,68 @@
+package unnamed
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.InputFilter
+import android.text.TextUtils
+import android.text.method.TransformationMethod
+import android.util.Log
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import androidx.versionedparcelable.ParcelImpl
+import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity
+import com.fenvetix.pregnancytracker.R
+import com.google.android.gms.ads.AdSize
+import java.lang.reflect.InvocationTargetException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Functions of %s that nothing in the tree calls (library internals and helpers whose callers are not in
+ * the tree), kept apart so that they may stay out of the build.
+ */
+object DetachedAppUtils8 {
+    /**
+     * A null token leaves the bundle unchanged. The token is wrapped in ParcelImpl inside a nested
+     * bundle under key "a". getSessionToken reads exactly these two keys, so both methods must
+     * change together.
+     */
+    @JvmStatic
+    fun putSessionToken(bundle: Bundle, token: SessionToken?) {
+      if (token == null) return
+      val tokenBundle = Bundle()
+      // ParcelImpl carries the versioned parcelable so it can go into a Bundle as an ordinary
+      // Parcelable.
+      tokenBundle.putParcelable("a", ParcelImpl(token))
+      bundle.putParcelable("android.support.v4.media.session.SESSION_TOKEN2", tokenBundle)
+    }
+
+    /**
+     * Builds a SerialJob whose runner executes block in a scope tied to the caller's context.
+     */
+    @JvmStatic
+    fun launchWithScope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): SerialJob {
+      val result = SerialJob()
+      val parentJob = context[Job]
+      val scopeJob = ScopeJob(parentJob)
+      // Later context elements override earlier ones. A dispatcher in context replaces
+      // Main.immediate, and scopeJob replaces any Job in context while keeping that Job as its
+      // parent.
+      val scope = CoroutineScope(Dispatchers.Main.immediate.plus(context).plus(scopeJob))
+      result.runner = ScopedBlockRunner(result, block, scope, JobCallbacks(result, 19))
+      return result
+    }
+
+}
