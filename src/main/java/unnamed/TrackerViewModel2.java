@@ -8,14 +8,14 @@ public final class TrackerViewModel2 extends BaseViewModel {
     public final DeferredCallTask state;
     public final GrowthTrackerRepository settings;
     public final AppPreferences repository;
-    public final GrowthAnalytics analytics;
+    public final androidx.lifecycle.SavedStateHandle analytics;
     public final MutableFlag loading;
 
     public String title;
     public Long childId;
     public Long dueDate;
 
-    public TrackerViewModel2(Application application, Long dueDate, AppPreferences repository, ProfileRepository session, GrowthTrackerRepository settings, GrowthAnalytics analytics) {
+    public TrackerViewModel2(Application application, Long dueDate, AppPreferences repository, ProfileRepository session, GrowthTrackerRepository settings, androidx.lifecycle.SavedStateHandle analytics) {
         super(application);
         repository.getClass();
         session.getClass();
