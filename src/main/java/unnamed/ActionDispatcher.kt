@@ -59,7 +59,7 @@ class ActionDispatcher(
         when (actionId) {
             12 -> {
                 val mediaItem = arg as MediaItem
-                val controllerIfReady = (receiver as LullabyActivity).getControllerIfReady()
+                val controllerIfReady = (receiver as LullabyActivity).currentController()
                 if (controllerIfReady != null) {
                     // Only the first entry whose media id equals the tapped item's is used. With
                     // no match, or no ready controller, playback is left as is.
@@ -95,7 +95,8 @@ class ActionDispatcher(
                     // The item is marked read before the target is resolved, whether or not
                     // anything opens afterwards.
                     notificationViewModel.viewModelScope.launch {
-                        notificationViewModel.markAsRead(notificationItem)
+                        // Marking read is the repository's read-record submit for this one item.
+                        notificationViewModel.source.submitNotifications(listOf(notificationItem))
                     }
                 }
                 // A missing payload or url gives "", which Uri.parse does not treat as absolute,
@@ -203,7 +204,7 @@ class ActionDispatcher(
                     }
                     // An in-app deep link is tried first. The web view opens only when the handler
                     // reports it did not handle the endpoint.
-                    if (!UriUtils.handleDeepLink(notificationActivity, endpoint, null).handled) {
+                    if (!DeepLinkUtils.routeDeepLink(notificationActivity, endpoint, null).success) {
                         notificationActivity.startActivity(
                             WebViewActivity.createWebViewIntent(notificationActivity, endpoint, screenViewPageName = "homescreen")
                         )

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Timeline tab of the calendar. Its view binding exists only between onCreateView and
  * onDestroyView, so every use of it goes through a null check.
  */
-class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallbacks
+class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallbacks<Any?>
 {
 
     // UI
@@ -31,15 +31,29 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     // changes while the views are rebuilt.
     private val viewModel: AppCalendarViewModel by viewModels { AppCalendarViewModel.Factory }
 
-    override fun onCalendarEventsChanged(result: EventPayload)
+    // The timeline's list follows the view model's flow, so an edited or added event needs no
+    // extra step here.
+    override fun updateEvent(result: EventPayload)
     {
     }
 
-    override fun onLoggedSymptomsChanged(result: EventPayload)
+    override fun handleEventAdded(result: EventPayload)
     {
     }
 
-    override fun closeFabMenu()
+    /** The view model's state: the timeline's entries go to its list, each state to the spinner. */
+    override fun onResult(result: Any?)
+    {
+        if (result is CalendarLoadingState) onFabVisibilityChanged(result)
+    }
+
+    override fun onFeatureResult(data: Any?, fromCache: Boolean)
+    {
+        if (data is UiStateContent) timelineAdapter?.submitSource(data.data, null)
+    }
+
+    /** Collapses the add menu (the base's content refresh when the tab is left). */
+    override fun refreshContent()
     {
         // After onDestroyView the binding is null, so collapsing the menu is skipped.
         binding?.let { binding ->
@@ -47,7 +61,8 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         }
     }
 
-    override fun scrollToTop()
+    /** Scrolls the timeline back to its top (the base's data refresh when the tab is reselected). */
+    override fun refreshData()
     {
         binding?.content?.apply {
             // Far from the top, jump instead of animating. On a 2,000 px tall screen, an offset
@@ -158,29 +173,31 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
 
             content.layoutManager = LinearLayoutManager(context)
 
-            // Set click listeners
+            // Set click listeners: the fragment's handlers as the bound references the build
+            // keeps them in (CalendarActionFunction's timeline kinds 19-29); the descriptors name
+            // this tree's types.
             timelineAdapter = AppCalendarTimelineAdapter(
                 context = context,
                 viewLifecycleOwner = viewLifecycleOwner,
                 fragmentTag = calendarTag,
-                onSelectFilter = ::onSelectFilter,
-                onClickNoEntriesSymptomsToday = ::onClickNoEntriesSymptomsToday,
-                onClickNoEntriesSymptoms = ::onClickNoEntriesSymptoms,
-                onClickNoEntriesAppointment = ::onClickNoEntriesAppointment,
+                onSelectFilter = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onSelectFilter", "onSelectFilter(Lunnamed/CalendarFilter;)V", 0, 25),
+                onClickNoEntriesSymptomsToday = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesSymptomsToday", "onClickNoEntriesSymptomsToday(Ljava/lang/String;)V", 0, 26),
+                onClickNoEntriesSymptoms = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesSymptoms", "onClickNoEntriesSymptoms(Ljava/lang/String;)V", 0, 27),
+                onClickNoEntriesAppointment = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesAppointment", "onClickNoEntriesAppointment(Ljava/lang/String;)V", 0, 28),
                 onClickNoEntriesLookAhead = ::onClickNoEntriesLookAhead,
-                onClickNoEntriesNote = ::onClickNoEntriesNote,
+                onClickNoEntriesNote = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesNote", "onClickNoEntriesNote(Ljava/lang/String;)V", 0, 29),
                 onClickNoEntriesKickTracker = ::onClickNoEntriesKickTracker,
                 onClickNoEntriesBumpie = ::onClickNoEntriesBumpie,
                 onClickNoEntriesBumpieEmpty = ::onClickNoEntriesBumpieEmpty,
-                onClickNoEntriesGrowthTracker = ::onClickNoEntriesGrowthTracker,
+                onClickNoEntriesGrowthTracker = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesGrowthTracker", "onClickNoEntriesGrowthTracker(Ljava/lang/String;)V", 0, 19),
                 onEditEvent = ::onEditEvent,
-                onDeleteEvent = ::onDeleteEvent,
+                onDeleteEvent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteEvent", "onDeleteEvent(Lunnamed/EventPayload;)V", 0, 20),
                 showSavedSymptomsBottomSheet = ::showSavedSymptomsBottomSheet,
                 onCalendarEventLinkClick = ::onCalendarEventLinkClick,
-                onLaunchIntent = ::onLaunchIntent,
-                onDeleteKickTrackerSession = ::onDeleteKickTrackerSession,
-                onEditGrowthTrackerRecord = ::onEditGrowthTrackerRecord,
-                onDeleteGrowthTrackerRecord = ::onDeleteGrowthTrackerRecord,
+                onLaunchIntent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onLaunchIntent", "onLaunchIntent(Landroid/content/Intent;)V", 0, 21),
+                onDeleteKickTrackerSession = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteKickTrackerSession", "onDeleteKickTrackerSession(Lunnamed/EventItem;)V", 0, 22),
+                onEditGrowthTrackerRecord = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onEditGrowthTrackerRecord", "onEditGrowthTrackerRecord(Lunnamed/GrowthTrackerRecord;)V", 0, 23),
+                onDeleteGrowthTrackerRecord = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteGrowthTrackerRecord", "onDeleteGrowthTrackerRecord(Lunnamed/GrowthTrackerRecord;)V", 0, 24),
             )
             content.adapter = timelineAdapter
             // The size is given in dp and converted by screen density: 104 dp is 104 px at density
@@ -197,68 +214,47 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             // The earliest selectable date is the user's creation time. It is null when there is
             // no user or createdAt is null.
             val minBirthDate = currentUser?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
-            // The FabMenuActions arguments are positional, in this order: symptoms, event,
-            // appointment, note, bumpie, kick session, collapse. Reordering them changes which
-            // button runs which action.
+            // The add menu's items: appointment, symptoms and note open their add screens at today
+            // (bounded below by the user's creation date), bumpie, kick session and growth record
+            // use the base's CTAs; the main button only records that the menu opens or closes.
+            val speedDial = CalendarSpeedDialAction(binding)
             MiscHelpers.setupFabMenu(
-                CalendarSpeedDialAction(binding),
-                ::buildSpeedDialConfig,
-                FabMenuActions(
-                    {
+                speedDial,
+                ::getFeatureFlags,
+                FabMenuClickListener(
+                    onAddNewEventClickProvider = { mode -> trackFabMenuToggle(mode, speedDial.mainFab.isActivated) },
+                    onAddNewEventAppointmentClickProvider = { mode ->
+                        startAddAppointment(
+                            selectedDate = MiscHelpers.startOfToday(),
+                            dueDate = minBirthDate,
+                            trackingMode = mode,
+                            source = "Calendar tab",
+                            sourceFromPage = "calendar_textbox",
+                        )
+                    },
+                    onAddNewEventSymptomsClickProvider = { mode ->
                         // This reads the user again at click time instead of using minBirthDate
                         // captured during setup.
                         startAddSymptoms(
-                            initialSelectedDate = MiscHelpers.startOfToday(),
-                            earliestAvailableDate = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) },
-                            entryPoint = "Calendar tab",
-                            entrySource = "calendar_textbox",
+                            selectedDate = MiscHelpers.startOfToday(),
+                            dueDate = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) },
+                            trackingMode = mode,
+                            source = "Calendar tab",
+                            sourceFromPage = "calendar_textbox",
                         )
                     },
-                    {
-                        // The three add-event actions differ only in activeTabIndex.
-                        startAddEvent(
-                            initialSelectedDate = MiscHelpers.startOfToday(),
-                            earliestAvailableDate = minBirthDate,
-                            latestAvailableDate = null,
-                            activeTabIndex = EventTab.EVENT,
-                            eventUid = null,
-                            appointment = false,
-                            doctor = null,
-                            note = false,
-                            host = null,
+                    onAddNewEventNoteClickProvider = { mode ->
+                        startAddNote(
+                            selectedDate = MiscHelpers.startOfToday(),
+                            dueDate = minBirthDate,
+                            trackingMode = mode,
+                            source = "Calendar tab",
+                            sourceFromPage = "calendar_textbox",
                         )
                     },
-                    {
-                        startAddEvent(
-                            initialSelectedDate = MiscHelpers.startOfToday(),
-                            earliestAvailableDate = minBirthDate,
-                            latestAvailableDate = null,
-                            activeTabIndex = EventTab.APPOINTMENT,
-                            eventUid = null,
-                            appointment = false,
-                            doctor = null,
-                            note = false,
-                            host = null,
-                        )
-                    },
-                    {
-                        startAddEvent(
-                            initialSelectedDate = MiscHelpers.startOfToday(),
-                            earliestAvailableDate = minBirthDate,
-                            latestAvailableDate = null,
-                            activeTabIndex = EventTab.NOTE,
-                            eventUid = null,
-                            appointment = false,
-                            doctor = null,
-                            note = false,
-                            host = null,
-                        )
-                    },
-                    ::onMenuAddBumpieClick,
-                    ::onMenuAddKickTrackerSession,
-                    {
-                        MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(binding))
-                    },
+                    onAddBumpieClickProvider = ::addBumpieCta,
+                    onAddKickTrackerClickProvider = ::addKickCountCta,
+                    onAddGrowthTrackerRecordClickProvider = DispatchFunction(this@AppCalendarTimelineFragment, 7) as (CalendarMode) -> Unit,
                 ),
                 CalendarMode.Timeline,
             )
@@ -277,7 +273,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         }
     }
 
-    override fun onCalendarEventClick(event: Bumpie2)
+    override fun onBumpieShared(event: Bumpie2)
     {
         viewModel.onEventClick(event = event)
         // The reward action is stamped with the click time and tagged as a Bumpie read.
@@ -285,7 +281,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         viewModel.onTriggerLoyaltyReward(action)
     }
 
-    override fun onEventLinkClick(event: Identifiable2, linkUrl: String, linkText: String)
+    override fun openArticle(event: Identifiable2, linkUrl: String, linkText: String)
     {
         // Tracking and the super call both run only with a context, non-empty link text and a
         // current user. Otherwise the click is ignored.
@@ -294,14 +290,14 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                 currentUser()?.also { user ->
                     AppHelpers3.trackEntryView(context, user, event, CalendarMode.Timeline, linkUrl, linkText)
                     // The base handling runs only after the entry view has been tracked.
-                    super.onEventLinkClick(event, linkUrl, linkText)
+                    super.openArticle(event, linkUrl, linkText)
                 }
             }
         }
     }
 
-    // Only records analytics. It does not open anything.
-    override fun onAddBumpieClick()
+    // Only records analytics (the tab is shown). It does not open anything.
+    override fun updateVisibility()
     {
         context?.also { context ->
             currentUser()?.also { user ->
@@ -310,7 +306,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         }
     }
 
-    override fun onAddKickTrackerSessionClick()
+    override fun refreshHeader()
     {
         context?.also { context ->
             currentUser()?.also { user ->
@@ -319,7 +315,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         }
     }
 
-    override fun onFabVisibilityChanged(loadingState: CalendarLoadingState)
+    fun onFabVisibilityChanged(loadingState: CalendarLoadingState)
     {
         // The spinner shows only for UiStateLoading. Every other state hides it.
         binding?.progress?.visibility = when (loadingState) {
@@ -337,10 +333,10 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         val currentUser = currentUser()
         val minBirthDate = currentUser?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
         startAddSymptoms(
-            initialSelectedDate = initialDate,
-            earliestAvailableDate = minBirthDate,
-            entryPoint = "Calendar tab",
-            entrySource = "calendar_textbox",
+            selectedDate = initialDate,
+            dueDate = minBirthDate,
+            source = "Calendar tab",
+            sourceFromPage = "calendar_textbox",
         )
     }
 
@@ -349,24 +345,26 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         // No event is sent when the fragment is detached or there is no current user.
         context?.also { context ->
             currentUser()?.also { user ->
+                // category, event type, action, label, properties, then the user and page
+                // contexts (the calendar's timeline page).
                 SnowplowManager.trackEvent(
-                    context = context,
-                    category = "a094bdaf691b4165b5ee56fe182716d2",
-                    eventType = "native",
-                    action = "n/a",
-                    label = sanitizeName(name = event),
-                    properties = listOf("no_entry_today"),
-                    contexts = listOf(
+                    context,
+                    "a094bdaf691b4165b5ee56fe182716d2",
+                    "native",
+                    "n/a",
+                    event.sanitizeName(),
+                    listOf("no_entry_today"),
+                    listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        MultiTypeAdapter2.buildSnowplowContext(
-                            context = context,
-                            hub = "calendar",
-                            medium = "",
-                            pageName = user.metadata?.description.orEmpty(),
-                            pageUrl = "timeline",
-                            partialId = "",
-                            articleId = "",
-                            articleName = "",
+                        SnowplowHelper.buildSnowplowContext(
+                            context,
+                            "calendar",
+                            "",
+                            user.getMetadata()?.description.orEmpty(),
+                            "timeline",
+                            "",
+                            "",
+                            "",
                         ),
                     ),
                 )
@@ -375,6 +373,5 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     }
 
     /** Stage day of the current user, if there is one. */
-    override val calendarEventDate: StageDay?
-        get() = currentUser()?.metadata
+    override fun getPregnancyWeek(): StageDay? = currentUser()?.getMetadata()
 }

@@ -106,12 +106,14 @@ abstract class BaseDiffAdapter(
         submitList(buildList(null, input), function?.let { callback -> Runnable { callback() } })
     }
 
+    /** Shows the list's error state with [text] (adapters add their error row for an ErrorResult). */
     fun submitTextState(text: String? = null) {
-        submitInput(TextEmptyState(text), null)
+        submitInput(ErrorResult<Any?>(text), null)
     }
 
+    /** Shows the list's loading state (adapters add their loading row for a LoadingState). */
     fun submitPlainState() {
-        submitInput(PlainEmptyState(), null)
+        submitInput(LoadingState<Any?>(), null)
     }
 
     fun submitSource(source: Any?, function: (() -> Unit)?) {
