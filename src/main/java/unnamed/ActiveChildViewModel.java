@@ -18,7 +18,7 @@ public final class ActiveChildViewModel extends BaseViewModel {
         this.application = pregBabyApplication;
         this.session = session;
         this.settings = settings;
-        kotlinx.coroutines.flow.SharedFlow userState = profileState.userState;
+        kotlinx.coroutines.flow.SharedFlow userState = profileState.getUserState();
         // Equal consecutive child states are dropped, so the combined state recomputes only on a
         // real change.
         DistinctFlow childState = FlowUtils.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator2(14, userState, this), new ViewModelBlock(null, this, 11)));

@@ -16,8 +16,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.Calendar
 
-class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
-    val calendarViewModel: AppViewModel by viewModels(factoryProducer = LazyValueFactory(29))
+class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallbacks<Any?> {
+    // LazyValueFactory kind 29 builds the look-ahead view models' factory from the graph.
+    val calendarViewModel: AppViewModel by viewModels(factoryProducer = { LazyValueFactory(29).invoke() as androidx.lifecycle.ViewModelProvider.Factory })
     /**
      * Non-null only between onCreateView and onDestroyView; callbacks check it and return early
      * otherwise.
@@ -29,14 +30,19 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
      * The progress bar shows only while loading; every other state hides it. Does nothing when the
      * view is gone.
      */
-    override fun onCalendarLoadingStateChanged(state: CalendarLoadingState) {
+    /** Each state of the view model: a loading state drives the spinner. */
+    override fun onResult(result: Any?) {
+        if (result is CalendarLoadingState) onCalendarLoadingStateChanged(result)
+    }
+
+    fun onCalendarLoadingStateChanged(state: CalendarLoadingState) {
         binding?.progress?.visibility = when (state) {
             is UiStateLoading -> View.VISIBLE
             else -> View.GONE
         }
     }
 
-    override fun onItemChanged(value: Any?, changed: Boolean) {
+    override fun onFeatureResult(value: Any?, changed: Boolean) {
         val item = value as CalendarItem
         // Launched in a scope derived from this fragment's lifecycle.
         CoroutineLauncher.launch(
@@ -71,7 +77,7 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         if (widgetName.isEmpty()) {
             return
         }
-        val pw = pregnancyWeek ?: return
+        val pw = currentUser() ?: return
         AppHelpers3.trackEntryView(ctx, pw, article, CalendarMode.LookAhead, widgetTitle, widgetName)
         super.openArticle(article, widgetTitle, widgetName)
     }
@@ -229,10 +235,12 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
 
         // Speed dial actions get a calendar derived from the pregnancy week; it stays null when no
         // week is known.
-        val pw = pregnancyWeek
-        val createdAt = if (pw != null) CommonUtils2.createdAtMillis(pw) else null
+        val pw = currentUser()
+        val createdAt = pw?.dateCreated
         val cal: Calendar? = if (createdAt != null) CalendarUtils.calendarForMillis(createdAt) else null
-        CalendarTabUtils.setupSpeedDial(
+        // The add menu's items in FabMenuClickListener's order: the main button, appointment,
+        // symptoms, note, bumpie, kick session and growth record.
+        MiscHelpers.setupFabMenu(
             CalendarSpeedDialAction(b),
             ReceiverDispatchFunction3(
                 0,
@@ -243,12 +251,13 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
                 0,
                 2
             ),
-            SpeedDialActions(
-                DispatchFunction(this, 6),
-                CalendarTabClickHandler(this, cal, 0),
-                CalendarTabClickHandler(this, cal, 1),
-                CalendarTabClickHandler(this, cal, 2),
-                CalendarActionFunction(
+            @Suppress("UNCHECKED_CAST")
+            FabMenuClickListener(
+                onAddNewEventClickProvider = DispatchFunction3(3, this, b) as (CalendarMode) -> Unit,
+                onAddNewEventAppointmentClickProvider = CalendarTabClickHandler(this, cal, 0) as (CalendarMode) -> Unit,
+                onAddNewEventSymptomsClickProvider = CalendarTabClickHandler(this, cal, 2) as (CalendarMode) -> Unit,
+                onAddNewEventNoteClickProvider = CalendarTabClickHandler(this, cal, 1) as (CalendarMode) -> Unit,
+                onAddBumpieClickProvider = CalendarActionFunction(
                     1,
                     this,
                     AppCalendarLookAheadFragment::class.java,
@@ -256,8 +265,8 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
                     "onMenuAddBumpieClick(Lcom/fenvetix/pregbaby/ui/nav/appcalendar/AppCalendarTab;)V",
                     0,
                     13
-                ),
-                CalendarActionFunction(
+                ) as (CalendarMode) -> Unit,
+                onAddKickTrackerClickProvider = CalendarActionFunction(
                     1,
                     this,
                     AppCalendarLookAheadFragment::class.java,
@@ -265,8 +274,8 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
                     "onMenuAddKickTrackerSession(Lcom/fenvetix/pregbaby/ui/nav/appcalendar/AppCalendarTab;)V",
                     0,
                     14
-                ),
-                DispatchFunction3(3, this, b)
+                ) as (CalendarMode) -> Unit,
+                onAddGrowthTrackerRecordClickProvider = DispatchFunction(this, 6) as (CalendarMode) -> Unit,
             ),
             CalendarMode.LookAhead
         )
@@ -289,36 +298,28 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
 
     override fun refreshHeader() {
         val ctx = context ?: return
-        val pw = pregnancyWeek ?: return
+        val pw = currentUser() ?: return
         AppHelpers3.trackTabView(ctx, calendarTag, CalendarMode.LookAhead, pw)
     }
 
     override fun refreshContent() {
         // Collapses the speed dial only if the view still exists.
-        binding?.let { CalendarTabUtils.collapseSpeedDial(CalendarSpeedDialAction(it)) }
+        binding?.let { MiscHelpers.collapseFabMenu(CalendarSpeedDialAction(it)) }
     }
 
     override fun updateVisibility() {
         val ctx = context ?: return
-        val pw = pregnancyWeek ?: return
+        val pw = currentUser() ?: return
         AppHelpers3.trackTabSelect(ctx, pw, CalendarMode.LookAhead)
     }
 
-    /**
-     * Null when no pregnancy week is set.
-     */
-    override val stageData: StageData?
-        get() {
-            val pw = pregnancyWeek
-            if (pw != null) {
-                return CommonUtils2.toStageData(pw)
-            }
-            return null
-        }
+    /** Stage day of the current user, if there is one. */
+    override fun getPregnancyWeek(): StageDay? = currentUser()?.getMetadata()
 
-    override fun addEvent(e: EventPayload?) {
+    // The look-ahead list follows its view model, so an added or edited event needs no extra step.
+    override fun handleEventAdded(e: EventPayload) {
     }
 
-    override fun editEvent(e: EventPayload?) {
+    override fun updateEvent(e: EventPayload) {
     }
 }

@@ -33,7 +33,7 @@ public final class AppViewModel extends BaseViewModel {
         this.preferences = repository2;
         this.featureFlags = loyaltyProgramRepo;
 
-        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.userState;
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         kotlinx.coroutines.flow.Flow stateIn = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 0));
         kotlinx.coroutines.flow.Flow stateIn2 = FlowOperators.mapLatest(userState, new LoadLambda(null, this, 1));
         // userState, the two LoadLambda flows (tags 0 and 1) and the ProfileStateLambda flow are

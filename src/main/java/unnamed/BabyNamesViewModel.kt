@@ -17,7 +17,8 @@ class BabyNamesViewModel : BaseViewModel {
     val remoteConfig : BcRemoteConfig
     private val dependencies : LoyaltyProgramRepo
     @JvmField var sessionCounter : Int = 0
-    private var swipeCount : Int = 0
+    @JvmField
+    var swipeCount : Int = 0
     private var nameIndex : Int = 0
     var gender : Gender2
     var likedNames : List<BabyName>

@@ -16,7 +16,7 @@ public final class BabyViewModel extends BaseViewModel {
         super(app);
         this.settings = settings;
 
-        kotlinx.coroutines.flow.SharedFlow userState = profileRepo.userState;
+        kotlinx.coroutines.flow.SharedFlow userState = profileRepo.getUserState();
 
         // The filtered user-state flow feeds both uid and uri.
         kotlin.jvm.functions.Function2 suspendLambda = SuspendSteps.storeUser(this);
