@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
@@ -281,7 +282,10 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         )
         // Observed with the view's lifecycle owner rather than the fragment's, which matches the
         // lifespan of the binding.
-        calendarViewModel.observe(viewLifecycleOwner, this, "AppCalendarLookAheadFragment")
+        // The view model's state reaches this tab's callbacks the way the calendar tabs' view models
+        // deliver theirs (each result to onResult, then by kind).
+        @Suppress("UNCHECKED_CAST")
+        deliver(viewLifecycleOwner, (calendarViewModel.uiState as androidx.lifecycle.LiveData<Any?>).asFlow(), this, "AppCalendarLookAheadFragment")
     }
 
     override fun refreshData() {

@@ -476,21 +476,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun hexDigitValue(c: Char): Int {
-            return when {
-                // '7' gives 7, 'f' gives 15 and 'B' gives 11. Other characters go to
-                // DeepLinkHandler2.unexpectedChar, and 0 is returned if that call returns.
-                c in '0'..'9' -> c - '0'
-                c in 'a'..'f' -> c - 'a' + 10
-                c in 'A'..'F' -> c - 'A' + 10
-                else -> {
-                    DeepLinkHandler2.unexpectedChar(c, "Unexpected hex digit: ")
-                    return 0
-                }
-            }
-        }
-
-        @JvmStatic
         fun trackAddNote(context: Context, source: String?) {
             com.fenvetix.analytics.Analytics.trackEvent("Add note", "", "Calendar Tool")
             val userContext = ParamFactory.buildUserContext(UserSession.current())
@@ -684,25 +669,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun newBuilderInstance(initial: StringBuilder?): AppHelpers3 {
-            if (initial != null) {
-                return AppHelpers3Impl(initial, 1)
-            }
-            return AppHelpers3Impl(initial, 0)
-        }
-
-        @JvmStatic
-        fun disconnectQuietly(receiver: RemoteConnection?) {
-            // null is a no-op. Only RemoteException is swallowed; other exceptions propagate.
-            if (receiver == null) return
-            try {
-                receiver.disconnect()
-            } catch (e: RemoteException) {
-                // ignore
-            }
-        }
-
-        @JvmStatic
         fun removeFromParent(view: View) {
             // A view with no parent, or a parent that is not a ViewGroup, is left as is.
             val group = view.parent as? ViewGroup
@@ -782,18 +748,6 @@ abstract class AppHelpers3 {
             val stackTrace = Throwable().stackTrace
             val caller = stackTrace[1]
             return ".(" + caller.fileName + ":" + caller.lineNumber + ")"
-        }
-
-        @JvmStatic
-        fun getResourceNameOrUnknown(resourceId: Int, context: Context): String {
-            return try {
-                // -1 is reported as "UNKNOWN" without a lookup. A failed lookup falls back to
-                // IdFormatter.prefixed with "?".
-                if (resourceId != -1) context.resources.getResourceEntryName(resourceId)
-                else "UNKNOWN"
-            } catch (e: Exception) {
-                IdFormatter.prefixed(resourceId, "?")
-            }
         }
 
         @JvmStatic

@@ -68,4 +68,17 @@ object DetachedAppUtils {
 
     fun asTaskDispatcher(executor: Executor): TaskDispatcher = ExecutorTaskDispatcher(executor)
 
+    /**
+     * Fixed and spacer cards come back unchanged because they carry no selection. As a when expression
+     * without else, a new card type must be added here.
+     */
+    fun withSelected(card: FeedCard, selected: Boolean): FeedCard = when (card) {
+        is StandardCard -> card.copy(isSelected = selected)
+        is LinkCard -> card.copy(isSelected = selected)
+        is DatedCard -> card.copy(isSelected = selected)
+        is DetailedCard -> card.copy(isSelected = selected)
+        is FixedCard -> card
+        is SpacerCard -> card
+    }
+
 }
