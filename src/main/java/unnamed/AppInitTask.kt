@@ -16,8 +16,8 @@ class AppInitTask(
 ) : () -> Any? {
 
     /**
-     * Variants 0 and 1 return parsed GrowthData or null, 2 returns a Boolean, 3 returns the result
-     * of the call on ApplicationInitializer, and any other value returns Unit.
+     * Variants 0 and 1 return parsed GrowthData or null, and any other value returns Unit
+     * (variants 2 and 3, which no file constructs, stand in DetachedAppInitTask).
      */
     override fun invoke(): Any? {
         return when (variant) {
@@ -51,12 +51,6 @@ class AppInitTask(
                     parsed
                 }
             }
-            2 -> {
-                // The cast throws if the flag holds a null or a non-Boolean value.
-                val value = application.remoteConfig.enabledFlag.value as Boolean
-                value
-            }
-            3 -> listOf(ApplicationInitializer(application))
             else -> {
                 // The activity is started from the application, not from an activity, so the flags
                 // set below decide how it is launched.
