@@ -62,11 +62,13 @@ object AdConfigUtils {
         // Null yields an empty string. Preconception is checked before the trimester split.
         return when {
             stageDay == null -> ""
-            stageDay.isPreconception -> "precon"
-            stageDay.isTrimesterSegment -> FormatUtils.join(
+            StageUtils.isPreconception(stageDay) -> "precon"
+            // Pregnancy days carry the trimester segment.
+            StageUtils.isPregnancy(stageDay) -> FormatUtils.join(
+                // trimesterOf maps the pregnancy week to its trimester label (tri1 to tri3).
                 stageDay.key,
                 ",",
-                stageDay.trimester.trimesterOf()
+                AppUtils8.trimesterOf(stageDay.weekNumber)
             )
 
             else -> stageDay.key
@@ -108,7 +110,7 @@ object AdConfigUtils {
                 null -> ""
                 is PreconceptionWrapper -> "precon"
                 is PregnancyChildHolder -> stage.child.stageDay.let {
-                    FormatUtils.join(it.key, ",", it.trimester.trimesterOf())
+                    FormatUtils.join(it.key, ",", AppUtils8.trimesterOf(it.weekNumber))
                 }
 
                 is Infant -> stage.child.stageDay.key

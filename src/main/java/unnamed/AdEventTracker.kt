@@ -48,7 +48,7 @@ abstract class AdEventTracker {
         val eventData: MutableMap<String, String> = HashMap<String, String>()
         eventData["position"] = position.toString()
         eventData["duration"] = duration.toString()
-        (bridge as PlayerScriptBridge).trigger3("'adTime'", buildEventJson(null, eventData))
+        (bridge as PlayerScriptBridge).trigger("'adTime'", buildEventJson(null, eventData))
     }
 
     fun sendAdPause(ad: Ad?, pauseReason: PauseReason) {
@@ -56,7 +56,7 @@ abstract class AdEventTracker {
         eventData["oldstate"] = "PLAYING"
         eventData["newstate"] = "PAUSED"
         eventData["pauseReason"] = pauseReason.name.lowercase(Locale.getDefault())
-        (bridge as PlayerScriptBridge).trigger3("'adPause'", buildEventJson(ad, eventData))
+        (bridge as PlayerScriptBridge).trigger("'adPause'", buildEventJson(ad, eventData))
     }
 
     fun sendAdPlay(ad: Ad?, playReason: PlayReason) {
@@ -64,7 +64,7 @@ abstract class AdEventTracker {
         eventData["oldstate"] = "IDLE"
         eventData["newstate"] = "PLAYING"
         eventData["playReason"] = playReason.name.lowercase(Locale.getDefault())
-        (bridge as PlayerScriptBridge).trigger3("'adPlay'", buildEventJson(ad, eventData))
+        (bridge as PlayerScriptBridge).trigger("'adPlay'", buildEventJson(ad, eventData))
     }
 
     /**
@@ -85,7 +85,7 @@ abstract class AdEventTracker {
         eventData["message"] = "Ad Error: " + adErrorEvent.error.message
         eventData["code"] = errorNumber.toString()
         eventData["adErrorCode"] = errorCodeNumber.toString()
-        (bridge as PlayerScriptBridge).trigger3("'adError'", buildEventJson(null, eventData))
+        (bridge as PlayerScriptBridge).trigger("'adError'", buildEventJson(null, eventData))
     }
 
     abstract fun describePod(adPodInfo: AdPodInfo): String

@@ -47,7 +47,7 @@ class AppRepository(
 
     /** The profile, on each distinct change, through the user update block (the latest change cancels the one before). */
     @Suppress("UNCHECKED_CAST")
-    val stateFlow: Flow2<Any?> = (network.profileFlow as Flow2<Any?>)
+    val stateFlow: Flow2<Any?> = (network.userState as Flow2<Any?>)
         .distinctUntilChanged(ValueComparator(4) as (Any?, Any?) -> Boolean)
         .transformLatest(UserUpdateBlock(this, null, 7) as suspend FlowCollector<Any?>.(Any?) -> Unit)
 
