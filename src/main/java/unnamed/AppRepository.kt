@@ -135,14 +135,14 @@ class AppRepository(
         }
 
         // Profile attribute per available notification type, telling whether it is enabled
-        val notificationSettings = notificationTypes(NotificationType.Companion).mapNotNull { notificationType ->
+        val notificationSettings = NotificationType.entries.mapNotNull { notificationType ->
             val name = profileAttributeName(notificationType)
             // Types with no attribute name, or not available in this app, are left out, so no
             // attribute is set for them.
             if (name == null || !isNotificationAvailable(notificationType, app)) {
                 null
             } else {
-                name to isNotificationEnabled(notificationType, app, session)
+                name to NotificationTypeUtils.isEnabledInPrefs(notificationType, session)
             }
         }.toMap()
         Logger2.e("LocalyticsManager", null, LocalyticsLogMessage(2, notificationSettings))
@@ -196,11 +196,11 @@ class AppRepository(
             // The daily symptom check-in is turned off when no child qualifies for it
             if (user == null || user.children.none { it.isPregnancy && isCurrent(it.date) }) {
                 // This only turns the check-in off; nothing here turns it back on.
-                setNotificationEnabled(NotificationType.DailySymptomCheckIn, session, false)
+                session.notificationsIsDailySymptomCheckInEnabled.set(false)
             }
 
             // Only a current child that is not a pregnancy schedules stage notifications.
-            val child = user?.let { currentChild(it) }?.takeIf { !it.isPregnancy }
+            val child = user?.children?.firstOrNull { it.isActive }?.takeIf { !it.isPregnancy }
 
             // Without such a child, the worker runs with cancel_only set. APPEND_OR_REPLACE chains
             // onto pending work of the same name, or starts fresh if that work failed or was
