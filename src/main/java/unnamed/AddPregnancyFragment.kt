@@ -44,7 +44,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         val context = context ?: return
         val entryPoint = entryPoint
         val contexts =
-            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), AppHelpers.createAddPregnancyTracking(context, entryPoint))
+            listOfNotNull(ParamFactory.buildUserContext(AppUtils5.getAppState()), AppHelpers.createAddPregnancyTracking(context, entryPoint))
         SnowplowManager.trackScreenView(
             context,
             "add_active_pregnancy",

@@ -212,7 +212,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         // so it is skipped.
         if (fm.findFragmentByTag("UkAddressFinderDialog") != null) return true
         PafAddressBottomSheet().apply {
-            arguments = Bundle(1).apply { putParcelableArrayList("EXTRA.PafAddressLines", ArrayList(paflines)) }
+            arguments = Bundle(1).apply { putParcelableArrayList("EXTRA.PafAddressLines", ArrayList(paflines.map { it as Parcelable })) }
         }.show(fm, "UkAddressFinderDialog")
         return true
     }

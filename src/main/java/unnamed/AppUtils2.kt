@@ -98,7 +98,9 @@ abstract class AppUtils2 {
             if (value != null) {
                 return
             }
-            Preconditions.checkNotNullFromProvides(value)
+            // Dagger's Preconditions.checkNotNullFromProvides throws this for a null; its parameter
+            // is declared non-null, so the null cannot be handed to it from Kotlin.
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
 
         // min is checked first, so with min > max any value below min returns min. Example:

@@ -322,10 +322,10 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls<Any>(0)
 
         @JvmField
-        val STATE_NONE: Symbol = Symbol("NONE")
+        val STATE_NONE: Any = Symbol("NONE")
 
         @JvmField
-        val STATE_PENDING: Symbol = Symbol("PENDING")
+        val STATE_PENDING: Any = Symbol("PENDING")
 
         @JvmStatic
         fun formatSeconds(secondsValue: Double): String {
