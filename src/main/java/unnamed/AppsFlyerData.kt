@@ -27,6 +27,7 @@ internal data class AppsFlyerData(val url: String, override val referrer: String
          * JvmField exposes CREATOR as a static field, which Parcelable lookup requires.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<AppsFlyerData> = ParcelableCreator(23)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<AppsFlyerData> = ParcelableCreator(23) as Parcelable.Creator<AppsFlyerData>
     }
 }

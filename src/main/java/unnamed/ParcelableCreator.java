@@ -75,7 +75,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 break;
             case 23:
                 parcel.getClass();
-                obj = new FilterHolder(parcel.readString(), parcel.readString());
+                // AppsFlyer referral data: url, then referrer, as AppsFlyerData writes them.
+                obj = new AppsFlyerData(parcel.readString(), parcel.readString());
                 break;
             case 26:
                 parcel.getClass();
@@ -113,7 +114,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 22:
                 return new ToolsLaunchInfo[i];
             case 23:
-                return new FilterHolder[i];
+                return new AppsFlyerData[i];
             case 26:
                 return new DeepLinkInputData[i];
             case 27:
