@@ -16,7 +16,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
-class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2 {
+class AddressCaptureUkFragment : BaseFragment(), BabyNameDetailsView<Any, Any>, PafAddressListener {
     private var host: AppBarHost? = null
     private var binding: AddressCaptureUkBinding? = null
     private var viewModel: UiViewModel? = null
@@ -116,7 +116,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
         // destroyed.
         val vm = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[UiViewModel::class.java]
         viewModel = vm
-        vm.bind(viewLifecycleOwner, this, "AddressCapture.UK")
+        vm.observe(viewLifecycleOwner, this, "AddressCapture.UK")
 
         // Prefill runs only on first creation. After a restore, the fields keep the user's edits
         // and the prefilled address is not selected again.
@@ -142,7 +142,7 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
                     }
                 }
             }
-            address?.let { vm.selectAddress(it) }
+            address?.let { vm.dispatch(it) }
         }
     }
     override fun render(state: Any, isInitial: Boolean) {
@@ -251,6 +251,15 @@ class AddressCaptureUkFragment : BaseFragment(), ScreenContract, ResultListener2
     }
 
     override fun showError(message: String, throwable: Throwable?): Boolean = showSnackbar(message, throwable, null)
+
+    /**
+     * The address finder sheet's pick: its first line and town, with the postcode that was looked
+     * up, become the selected address.
+     */
+    override fun onAddressPicked(addressLine: String, town: String?) {
+        val binding = binding ?: return
+        viewModel?.dispatch(AddressData(addressLine, "", town.orEmpty(), "", AppHelpers3.getTextOrNull(binding.postcode).orEmpty()))
+    }
 
     private fun searchPostcode() {
         val binding = binding ?: return
