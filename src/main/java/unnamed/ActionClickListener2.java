@@ -30,9 +30,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Nothing happens when the bound item or its image is null, so the callback never
                 // receives partial data.
                 if (bh1 != null) {
-                    BabySizeImage image = bh1.item;
+                    com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage image = bh1.item;
                     if (image != null) {
-                        function2.invoke(image.title, image.imageUrl);
+                        function2.invoke(image.getThemeName(), image.getUrl());
                         return;
                     }
                     return;
@@ -41,9 +41,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 BabySizeImagesItem bh12 = (BabySizeImagesItem) czVar.item;
                 if (bh12 != null) {
-                    BabySizeImage image2 = bh12.item;
+                    com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage image2 = bh12.item;
                     if (image2 != null) {
-                        function2.invoke(image2.title, image2.imageUrl);
+                        function2.invoke(image2.getThemeName(), image2.getUrl());
                         return;
                     }
                     return;

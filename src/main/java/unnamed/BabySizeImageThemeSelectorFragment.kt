@@ -76,7 +76,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
 
         // Setup the ListItemBuilderAdapter with image items from arguments
         val adapter = ListItemBuilderAdapter(context, this::onThemeSelected, 0)
-        adapter.submitSource(ThemeSelectorState(images, selectedTheme), null)
+        adapter.submitSource(BabySizeThemesState(images, selectedTheme), null)
         binding.recycler.adapter = adapter
 
         return binding.root

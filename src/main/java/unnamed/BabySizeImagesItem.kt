@@ -1,10 +1,14 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage
 import com.fenvetix.pregnancytracker.R
 
-/** View holder Item for stage's baby size images in view_holder_stage_details_baby_size_images_theme layout. */
-class BabySizeImagesItem(val item: BabySizeImage, val selected: Boolean) : ListItem5(null) {
-  override val itemId = item.id
+/**
+ * A row of the baby size image theme picker (layout view_holder_stage_details_baby_size_images_theme):
+ * the theme's size image and whether it is the selected theme.
+ */
+class BabySizeImagesItem(val item: SizeImage, val selected: Boolean) : ListItem5(null) {
+  override val itemId = item.themeId
   override val layoutRes get() = R.layout.view_holder_stage_details_baby_size_images_theme
 
   /**

@@ -124,11 +124,11 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 val state = data as BabySizeThemesState
                 val themes = state.themes
                 val selectedThemeId = state.selectedThemeId
-                for (theme in themes as List<BabySizeTheme>) {
+                for (theme in themes) {
                     builder.add(
-                        BabySizeThemeItem(
+                        BabySizeImagesItem(
                             theme,
-                            if (!selectedThemeId.isNullOrEmpty()) theme.id == selectedThemeId else theme.isDefault,
+                            if (!selectedThemeId.isNullOrEmpty()) theme.themeId == selectedThemeId else theme.isDefaultTheme,
                         )
                     )
                 }
