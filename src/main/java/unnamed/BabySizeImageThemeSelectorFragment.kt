@@ -71,7 +71,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
         // Initialize the RecyclerView with a layout manager and divider decoration
         binding.recycler.run {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerDecoration(context))
+            addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
         }
 
         // Setup the ListItemBuilderAdapter with image items from arguments
