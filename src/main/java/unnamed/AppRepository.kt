@@ -69,7 +69,7 @@ class AppRepository(
      * Localytics before the background logout starts.
      */
     fun logout(message: String?, auth: AuthType, onLoaded: (() -> Unit)?) {
-        Logger2.e("BcAppRepo", null, ReasonLogMessage(auth, 24))
+        Logger2.e("BcAppRepo", null, AppRepositoryLogMessage(auth, 24))
 
         if (auth == AuthType.Authentication) {
             val backend = backendResolver.currentBackend()
@@ -79,13 +79,13 @@ class AppRepository(
             val validCookies = cookies.cookieStore.all().filter { it.expiresAt > System.currentTimeMillis() }
             var hasAuthCookies = false
             if (validCookies.isEmpty()) {
-                Logger2.i("FenvetixCookies", IndexedLogMessage(10))
+                Logger2.i("FenvetixCookies", AppRepositoryLogMessage(null, 10))
             } else {
                 val sessionCookieName = cookies.context.getString(R.string.cookie__bcss)
                 // The session cookie counts only when its resource name is non-empty. Otherwise
                 // the two named cookies count, and only when they have a non-empty value.
                 if (sessionCookieName.isNotEmpty() && validCookies.any { it.name == sessionCookieName }) {
-                    Logger2.e("FenvetixCookies", null, CookieLogMessage(sessionCookieName, 4))
+                    Logger2.e("FenvetixCookies", null, AppRepositoryLogMessage(sessionCookieName, 4))
                     hasAuthCookies = true
                 } else if (validCookies.any {
                         (it.name == "DEFAULT_COOKIE_NAME" || it.name == "ssprac") && it.value.isNotEmpty()
@@ -100,7 +100,7 @@ class AppRepository(
             val details = ("\n                        initiator: $message,\n                        backend: $backend" +
                 "\n                        hasAuthCookies: $hasAuthCookies,\n                        cookies=$cookieDescription" +
                 ",\n                    ").trimIndent()
-            Logger2.d("BcAppRepo", TextLogMessage(details), null, 4)
+            Logger2.d("BcAppRepo", details)
         }
 
         // This is exhaustive over AuthType, so a new type will not compile until it gets a label
@@ -206,14 +206,14 @@ class AppRepository(
             // onto pending work of the same name, or starts fresh if that work failed or was
             // cancelled.
             if (child == null) {
-                Logger2.e("UserStageNotificationsWorker", null, RouteNavigator3(13))
+                Logger2.e("UserStageNotificationsWorker", null, AppRepositoryLogMessage(null, 13))
                 val request = OneTimeWorkRequestBuilder<UserStageNotificationsWorker>()
                     .setInputData(workDataOf("INPUT_DATA.cancel_only" to true))
                     .build()
                 WorkManager.getInstance(context)
                     .enqueueUniqueWork("UserStageNotificationsWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
             } else {
-                Logger2.e("UserStageNotificationsWorker", null, RouteNavigator3(13))
+                Logger2.e("UserStageNotificationsWorker", null, AppRepositoryLogMessage(child.childId, 13))
                 val request = OneTimeWorkRequestBuilder<UserStageNotificationsWorker>().build()
                 WorkManager.getInstance(context)
                     .enqueueUniqueWork("UserStageNotificationsWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
@@ -272,7 +272,7 @@ class AppRepository(
 
             Logger2.e("BcAppRepo", null, LogMessageSupplier2(14))
 
-            Logger2.e("BcAppWidgetProvider.Utils", null, IndexedLogMessage(19))
+            Logger2.e("BcAppWidgetProvider.Utils", null, AppRepositoryLogMessage(null, 19))
             // Each widget gets a broadcast with an explicit component, so only that provider
             // receives the update action.
             val cn = ComponentName(context, WeBelieveAppWidget::class.java)
