@@ -586,6 +586,18 @@ public final class AppComponent {
         instance.datastore = getDatastoreProvider().get();
     }
 
+    /**
+     * The bottom navigation's view-model factory (ViewModelFactory5 kind 1, the promotions view
+     * model): the application, the profile repository, a new promotion date calculator and the
+     * preferences, in the slots that kind reads.
+     */
+    public final void inject(ViewModelFactory5 factory) {
+        factory.setApp((PregBabyApplication) applicationHolder.value);
+        factory.setPresenter((ProfileRepository) providerP.get());
+        factory.setInteractor(createPromotionDateCalculator());
+        factory.setDataProvider((AppPreferences) providerC.get());
+    }
+
     /** The story poll page: it declares no injected fields of its own, so the fragment fields. */
     public final void inject(StoryPollFragment instance) {
         injectViewFields(instance);

@@ -195,7 +195,8 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
 
         App.appComponent.injectActivityFields(this)
 
-        val viewModelFactory = ViewModelFactory2()
+        // ViewModelFactory5 kind 1 builds the promotions view model from the slots inject fills.
+        val viewModelFactory = ViewModelFactory5(1)
         // The factory must be injected before ViewModelProvider asks it for the view model.
         App.appComponent.inject(viewModelFactory)
         navigationViewModel = ViewModelProvider(
