@@ -553,31 +553,6 @@ abstract class AppUtils4 {
         }
 
         @JvmStatic
-        fun launchInScope(
-            itemDetails: ItemDetails,
-            adEvent: AdEvent2,
-        ) {
-            // Falls back to the default dependency when none is currently set, so the work always
-            // has one.
-            val dependency = DependencyHolder.current ?: DefaultDependency.INSTANCE
-            // The work runs on the background dispatcher in the app-wide scope. The caller does
-            // not wait for it and gets no handle to it.
-            CoroutineLauncher.launch(
-                AppCoroutineScope.instance,
-                Dispatchers.IO,
-                null,
-                SuspendWorkLambda(
-                    itemDetails,
-                    adEvent,
-                    dependency,
-                    null,
-                    0
-                ),
-                2
-            )
-        }
-
-        @JvmStatic
         fun viewToBitmap(
             view: View,
             i: Int,

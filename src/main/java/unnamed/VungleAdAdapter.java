@@ -20,7 +20,7 @@ public abstract class VungleAdAdapter extends AdListenerBase implements VungleLi
   public final void onAdClicked(com.vungle.ads.a ad) {
     ad.getClass();
     AdEvent2 event = AdEvent2.CLICKED;
-    AppUtils4.launchInScope(this.callback, event);
+    DetachedAppUtils4.INSTANCE.launchInScope(this.callback, event);
     this.dispatchEvent(event);
   }
 
@@ -53,7 +53,7 @@ public abstract class VungleAdAdapter extends AdListenerBase implements VungleLi
   public final void onAdImpression(com.vungle.ads.a ad) {
     ad.getClass();
     AdEvent2 event = AdEvent2.IMPRESSION;
-    AppUtils4.launchInScope(this.callback, event);
+    DetachedAppUtils4.INSTANCE.launchInScope(this.callback, event);
     this.dispatchEvent(event);
   }
 

@@ -1,0 +1,61 @@
+package unnamed
+import kotlinx.coroutines.Dispatchers
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.URLSpan
+import android.text.util.Linkify
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.viewpager2.widget.ViewPager2
+import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
+import com.fenvetix.pregnancytracker.R
+import com.google.android.material.tabs.TabLayout
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.jwplayer.api.json.helpers.CaptionJsonHelper
+import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+import java.util.TreeSet
+import java.util.UUID
+import java.util.regex.Pattern
+
+/**
+ * Functions of %s that nothing in the tree calls (library internals and helpers whose callers are not in
+ * the tree), kept apart so that they may stay out of the build.
+ */
+object DetachedAppUtils4 {
+    @JvmStatic
+    fun launchInScope(
+        itemDetails: ItemDetails,
+        adEvent: AdEvent2,
+    ) {
+        // Falls back to the default dependency when none is currently set, so the work always
+        // has one.
+        val dependency = DependencyHolder.current ?: DefaultDependency.INSTANCE
+        // The work runs on the background dispatcher in the app-wide scope. The caller does
+        // not wait for it and gets no handle to it.
+        CoroutineLauncher.launch(
+            AppCoroutineScope.instance,
+            Dispatchers.IO,
+            null,
+            SuspendWorkLambda(
+                itemDetails,
+                adEvent,
+                dependency,
+                null,
+                0
+            ),
+            2
+        )
+    }
+
+}
