@@ -75,24 +75,6 @@ abstract class AppUtils2 {
         }
 
 
-        // The prefix test rejects most URLs without parsing them. True requires the scheme to be
-        // exactly "omid-native", so "omid-native-x:..." passes the prefix test but returns false.
-        // Any exception, including one from handleOmidUrl, yields false.
-        fun isOmidNativeUrl(url: String?): Boolean {
-            if (url == null || !url.startsWith("omid-native")) return false
-            return try {
-                Uri.parse(url)
-                    ?.takeIf { "omid-native" == it.scheme }
-                    ?.let { omidUri ->
-                        MiscHelpers.handleOmidUrl(omidUri)
-                        true
-                    }
-                    ?: false
-            } catch (e: Exception) {
-                false
-            }
-        }
-
         @JvmStatic
         fun checkProvidesNotNull(value: Any?) {
             if (value != null) {

@@ -3219,25 +3219,6 @@ abstract class AppUtils8 {
     }
 
     /**
-     * Keeps one helper per holder and reuses it while it wraps the same database, compared with
-     * ==. A different database replaces the stored helper; the old one is only dropped from the
-     * holder.
-     */
-    @JvmStatic
-    fun getDatabaseHelper(holder: HelperHolder, database: SQLiteDatabase): DatabaseHelper {
-      val oldHelper = holder.value as DatabaseHelper?
-      if (oldHelper != null && oldHelper.database == database) {
-        return oldHelper
-      }
-
-      // The holder is updated before returning, so the next call with the same database gets this
-      // instance.
-      val newHelper = DatabaseHelper(database)
-      holder.value = newHelper
-      return newHelper
-    }
-
-    /**
      * Reads 4 bytes at pos as an unsigned little-endian value in 0..2^32 - 1. The array must hold
      * pos..pos + 3.
      */

@@ -40,7 +40,7 @@ public final class AppWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 // In mode 0, returning true stops the WebView from loading this URL itself.
-                return AppUtils2.isOmidNativeUrl(request.getUrl().toString());
+                return DetachedAppUtils2.isOmidNativeUrl(request.getUrl().toString());
             }
             default: {
                 return super.shouldOverrideUrlLoading(view, request);
@@ -52,7 +52,7 @@ public final class AppWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         switch (mode) {
             case 0: {
-                return AppUtils2.isOmidNativeUrl(url);
+                return DetachedAppUtils2.isOmidNativeUrl(url);
             }
             default: {
                 return super.shouldOverrideUrlLoading(view, url);

@@ -36,7 +36,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
                 if (text != null) {
                     string = text.toString();
                 }
-                AppHelpers3.trackFreeformEntry(context, string);
+                DetachedAppHelpers3.trackFreeformEntry(context, string);
                 chooserDialog.dismiss();
                 break;
             default:
@@ -45,7 +45,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
                 if (text2 != null) {
                     string = text2.toString();
                 }
-                AppHelpers3.trackFreeformEntry(context, string);
+                DetachedAppHelpers3.trackFreeformEntry(context, string);
                 chooserDialog.dismiss();
                 break;
         }

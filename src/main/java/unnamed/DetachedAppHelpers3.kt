@@ -100,4 +100,33 @@ object DetachedAppHelpers3 {
         }
     }
 
+    @JvmStatic
+    fun trackFreeformEntry(context: Context, input: String) {
+        val label = LabelFormatter.format(input)
+        val elements = listOf("freeform_entry")
+        val userContext = ParamFactory.buildUserContext(UserSession.current())
+        SnowplowManager.trackEvent(
+            context, "86f7cf0c99cc4cd184545e90b28c47c8",
+            "native", "n/a", label, elements,
+            listOf(userContext, createCalendarParams(context, "add_symptom", null))
+        )
+    }
+
+    @JvmStatic
+    fun computeOffsetInScroll(view: View, scrollView: NestedScrollView): Float {
+        val iter = TreeIterator(ViewGroupIterator(scrollView))
+        while (iter.iterator.hasNext()) {
+            if (iter.next() as View !== view) continue
+            if (view !== scrollView) {
+                val p = view.parent
+                if (p is View) {
+                    val y = view.y
+                    return computeOffsetInScroll(p, scrollView) + y
+                }
+            }
+            break
+        }
+        return 0f
+    }
+
 }

@@ -123,4 +123,65 @@ object DetachedAppUtils7 {
 
     }
 
+    @JvmStatic
+    fun findFirstAsset(item: ArtifactFragment): ContentPageFeedItem? {
+        // Kinds are checked in a fixed order and the first non-null one decides the result,
+        // even when its page is null; later kinds are not consulted.
+        val article = item.article
+        if (article != null) {
+            val articleFeedFragment = article.articleFeedFragment
+            return articleFeedFragment.page?.fragment
+        }
+
+        val collection = item.collection
+        if (collection != null) {
+            val collectionFeedFragment = collection.fragment
+            return collectionFeedFragment.page?.fragment
+        }
+
+        val externalPage = item.contentPage
+        if (externalPage != null) {
+            val externalPageFeedFragment = externalPage.feedFragment
+            return externalPageFeedFragment.page?.fragment
+        }
+
+        val gallery = item.generic
+        if (gallery != null) {
+            val galleryFeedFragment = gallery.fragment
+            return galleryFeedFragment.page?.fragment
+        }
+
+        val person = item.person
+        if (person != null) {
+            val personPagePayloadFeedFragment = person.personPagePayloadFeedFragment
+            return personPagePayloadFeedFragment.page?.fragment
+        }
+
+        val searchResult = item.contentPageSecond
+        if (searchResult != null) {
+            val contentPageFeedFragment = searchResult.contentPageFeedFragment
+            return contentPageFeedFragment.page?.fragment
+        }
+
+        val slideshow = item.contentPageThird
+        if (slideshow != null) {
+            val slideshowFeedFragment = slideshow.fragment
+            return slideshowFeedFragment.page?.fragment
+        }
+
+        val stage = item.stage
+        if (stage != null) {
+            val stagePagePayloadFeedFragment = stage.stagePagePayloadFeedFragment
+            return stagePagePayloadFeedFragment.page?.fragment
+        }
+
+        val stage2 = item.contentPageFourth
+        if (stage2 != null) {
+            val stageFeedFragment = stage2.fragment
+            return stageFeedFragment.page?.fragment
+        }
+
+        return null
+    }
+
 }

@@ -65,4 +65,23 @@ object DetachedAppUtils8 {
       return result
     }
 
+    /**
+     * Keeps one helper per holder and reuses it while it wraps the same database, compared with
+     * ==. A different database replaces the stored helper; the old one is only dropped from the
+     * holder.
+     */
+    @JvmStatic
+    fun getDatabaseHelper(holder: HelperHolder, database: SQLiteDatabase): DatabaseHelper {
+      val oldHelper = holder.value as DatabaseHelper?
+      if (oldHelper != null && oldHelper.database == database) {
+        return oldHelper
+      }
+
+      // The holder is updated before returning, so the next call with the same database gets this
+      // instance.
+      val newHelper = DatabaseHelper(database)
+      holder.value = newHelper
+      return newHelper
+    }
+
 }
