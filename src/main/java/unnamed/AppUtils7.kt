@@ -249,9 +249,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmField
-        val cacheKey: CacheKey = CacheKey(19)
-
-        @JvmField
         val EMPTY_INTS: IntArray = IntArray(0)
 
         @JvmField

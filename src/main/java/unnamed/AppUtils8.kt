@@ -2756,44 +2756,6 @@ abstract class AppUtils8 {
     }
 
     /**
-     * Handles only the "attest" method. A missing or empty method and any other method value are
-     * ignored without logging. Every exception is caught and logged under "OMIDLIB", so this never
-     * throws to the caller.
-     */
-    @JvmStatic
-    fun handleOmidUrl(uri: Uri) {
-      try {
-        val method = uri.getQueryParameter("method")
-        if (TextUtils.isEmpty(method)) {
-          uri.toString()
-          return
-        }
-        // Other method values fall through with no effect.
-        when (method) {
-          "attest" -> {
-            val params: MutableMap<String, String?> = HashMap()
-            // When a query key repeats, getQueryParameter yields only its first value, so later
-            // duplicates are lost in params.
-            for (key in uri.getQueryParameterNames()) {
-              params.put(key, uri.getQueryParameter(key))
-            }
-            // Attestation errors are logged separately from URL parsing errors, and both are
-            // swallowed.
-            try {
-              val mechanism = params["mechanism"]
-              val context = AppContext.instance.application.applicationContext
-              AttestationSender.sendAttestation(context, mechanism, AssetDataSourceFactory(params))
-            } catch (e: Exception) {
-              Log.e("OMIDLIB", "Error processing attestation request in OmidNativeUrlHandler", e)
-            }
-          }
-        }
-      } catch (e: Exception) {
-        Log.e("OMIDLIB", "OmidNativeUrlHandler failed to handle url [" + uri.toString() + "]", e)
-      }
-    }
-
-    /**
      * Never returns null despite the nullable type. BANNER and MEDIUM_RECTANGLE ignore spot, FLUID
      * maps native1..native3, and every other size or spot throws IllegalStateException through
      * error(). These branches must stay in step with getAdSizeSlot.

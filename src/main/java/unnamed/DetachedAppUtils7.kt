@@ -184,4 +184,8 @@ object DetachedAppUtils7 {
         return null
     }
 
+    // AppUtils7's cache key field, which nothing reads.
+    @JvmField
+    val cacheKey: CacheKey = CacheKey(19)
+
 }
