@@ -51,9 +51,6 @@ var downloadDirectory: File? = null
 var downloadCache: SimpleCache? = null
 
 @JvmField
-var sharedComponents: SharedComponents? = null
-
-@JvmField
 var wakeLock: PowerManager.WakeLock? = null
 
 @JvmField

@@ -81,4 +81,8 @@ object DetachedAppUtils {
         is SpacerCard -> card
     }
 
+    // AppUtils' shared components field, which nothing reads.
+    @JvmField
+    var sharedComponents: SharedComponents? = null
+
 }
