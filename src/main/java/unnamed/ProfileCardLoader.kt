@@ -16,7 +16,7 @@ internal class ProfileCardLoader(
     name: ComponentName?,
     ids: IntArray?,
     private val kind: Int,
-) : AdEventTracker(application, name, ids) {
+) : AppWidgetDataLoader(application, name, ids) {
 
     private val profileRepo =
         (App.appComponent.providerP.get() as ProfileRepository)
