@@ -1,5 +1,8 @@
 package unnamed
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Color
@@ -285,9 +288,8 @@ abstract class AppHelpers3 {
         @JvmStatic
         fun loadButtonIcon(button: MaterialButton) {
             val appContext = button.context.applicationContext
-            val spec = SpinnerSpec(button.context, null)
-            val delegate = SpinnerDelegate(spec)
-            val drawable = SpinnerDrawables.create(appContext, spec, delegate)
+            val spec = CircularProgressIndicatorSpec(button.context, null)
+            val drawable = IndeterminateDrawable.createCircularDrawable(appContext, spec)
             drawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.DST_ATOP)
             button.icon = drawable
         }
@@ -297,8 +299,8 @@ abstract class AppHelpers3 {
             context: Context,
             event: String,
             eventDate: String
-        ): PlatformContext {
-            return ToolContextFactory.create(
+        ): SnowplowContext {
+            return SnowplowHelper.buildSnowplowContext(
                 context, "calendar", "", eventDate,
                 event, "", "", ""
             )
@@ -309,8 +311,8 @@ abstract class AppHelpers3 {
             context: Context,
             params: String,
             source: String?
-        ): PlatformContext {
-            return ToolContextFactory.create(
+        ): SnowplowContext {
+            return SnowplowHelper.buildSnowplowContext(
                 context, "calendar", "", "create",
                 params, "", "", source ?: ""
             )
@@ -414,18 +416,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun trackFreeformEntry(context: Context, input: String) {
-            val label = LabelFormatter.format(input)
-            val elements = listOf("freeform_entry")
-            val userContext = ParamFactory.buildUserContext(UserSession.current())
-            SnowplowManager.trackEvent(
-                context, "86f7cf0c99cc4cd184545e90b28c47c8",
-                "native", "n/a", label, elements,
-                listOf(userContext, createCalendarParams(context, "add_symptom", null))
-            )
-        }
-
-        @JvmStatic
         fun parseTrimesterPhase(p: EmptyJsonResult): AdIdentity {
             val prefix = p.prefix
             // Matching is case-sensitive. Any non-empty prefix other than "pre" or "post" counts
@@ -461,8 +451,8 @@ abstract class AppHelpers3 {
                 CalendarMode.Timeline -> "timeline"
                 CalendarMode.LookAhead -> "look_ahead"
             }
-            val detail = CommonUtils2.findDetail(hea1)
-            val l4 = detail?.label
+            val detail = hea1?.getMetadata()
+            val l4 = detail?.description
             val event = createCalendarEvent(context, tab, l4 ?: "")
 
             SnowplowManager.trackEvent(
@@ -471,21 +461,6 @@ abstract class AppHelpers3 {
                 listOf("textbox"),
                 listOf(userContext, event, defaultCalendarInfo())
             )
-        }
-
-        @JvmStatic
-        fun hexDigitValue(c: Char): Int {
-            return when {
-                // '7' gives 7, 'f' gives 15 and 'B' gives 11. Other characters go to
-                // DeepLinkHandler2.unexpectedChar, and 0 is returned if that call returns.
-                c in '0'..'9' -> c - '0'
-                c in 'a'..'f' -> c - 'a' + 10
-                c in 'A'..'F' -> c - 'A' + 10
-                else -> {
-                    DeepLinkHandler2.unexpectedChar(c, "Unexpected hex digit: ")
-                    return 0
-                }
-            }
         }
 
         @JvmStatic
@@ -517,26 +492,26 @@ abstract class AppHelpers3 {
                 CalendarMode.Calendar -> {
                     com.fenvetix.analytics.Analytics.trackEvent("Calendar tab", "", "Calendar Tool")
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
-                    val detail = CommonUtils2.findDetail(hea1)
+                    val detail = hea1?.getMetadata()
                     SnowplowManager.trackScreenView(
                         context, "calendar", "tool", previousPageId,
-                        listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
+                        listOf(userContext, createCalendarEvent(context, "calendar", detail?.description ?: ""))
                     )
                 }
                 CalendarMode.Timeline -> {
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
-                    val detail = CommonUtils2.findDetail(hea1)
+                    val detail = hea1?.getMetadata()
                     SnowplowManager.trackScreenView(
                         context, "calendar_timeline", "tool", previousPageId,
-                        listOf(userContext, createCalendarEvent(context, "timeline", detail?.label ?: ""))
+                        listOf(userContext, createCalendarEvent(context, "timeline", detail?.description ?: ""))
                     )
                 }
                 CalendarMode.LookAhead -> {
                     val userContext = ParamFactory.buildUserContext(UserSession.current())
-                    val detail = CommonUtils2.findDetail(hea1)
+                    val detail = hea1?.getMetadata()
                     SnowplowManager.trackScreenView(
                         context, "calendar_look_ahead", "tool", previousPageId,
-                        listOf(userContext, createCalendarEvent(context, "look_ahead", detail?.label ?: ""))
+                        listOf(userContext, createCalendarEvent(context, "look_ahead", detail?.description ?: ""))
                     )
                 }
             }
@@ -551,11 +526,11 @@ abstract class AppHelpers3 {
             }
             val elements = listOf("calendar_tabs")
             val userContext = ParamFactory.buildUserContext(UserSession.current())
-            val detail = CommonUtils2.findDetail(hea1)
+            val detail = hea1?.getMetadata()
             SnowplowManager.trackEvent(
                 context, "d06ae02002a84964951c59a1e126a829",
                 "native", "n/a", tab, elements,
-                listOf(userContext, createCalendarEvent(context, "calendar", detail?.label ?: ""))
+                listOf(userContext, createCalendarEvent(context, "calendar", detail?.description ?: ""))
             )
         }
 
@@ -639,7 +614,7 @@ abstract class AppHelpers3 {
         fun checkFieldRange(ys: JodaDateTimeField, field: Int, min: Int, max: Int) {
             // Both bounds are inclusive.
             if (field < min || field > max) {
-                throw IllegalFieldValueException(ys.fieldType(), field, min, max)
+                throw IllegalFieldValueException(ys.type, field, min, max)
             }
         }
 
@@ -682,25 +657,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun newBuilderInstance(initial: StringBuilder?): AppHelpers3 {
-            if (initial != null) {
-                return AppHelpers3Impl(initial, 1)
-            }
-            return AppHelpers3Impl(initial, 0)
-        }
-
-        @JvmStatic
-        fun disconnectQuietly(receiver: RemoteConnection?) {
-            // null is a no-op. Only RemoteException is swallowed; other exceptions propagate.
-            if (receiver == null) return
-            try {
-                receiver.disconnect()
-            } catch (e: RemoteException) {
-                // ignore
-            }
-        }
-
-        @JvmStatic
         fun removeFromParent(view: View) {
             // A view with no parent, or a parent that is not a ViewGroup, is left as is.
             val group = view.parent as? ViewGroup
@@ -714,23 +670,6 @@ abstract class AppHelpers3 {
             if (o === o1) return true
             if (o == null || o1 == null) return false
             return o == o1
-        }
-
-        @JvmStatic
-        fun computeOffsetInScroll(view: View, scrollView: NestedScrollView): Float {
-            val iter = TreeIterator(ViewGroupIterator(scrollView))
-            while (iter.iterator.hasNext()) {
-                if (iter.next() as View !== view) continue
-                if (view !== scrollView) {
-                    val p = view.parent
-                    if (p is View) {
-                        val y = view.y
-                        return computeOffsetInScroll(p, scrollView) + y
-                    }
-                }
-                break
-            }
-            return 0f
         }
 
         @JvmStatic
@@ -783,18 +722,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun getResourceNameOrUnknown(resourceId: Int, context: Context): String {
-            return try {
-                // -1 is reported as "UNKNOWN" without a lookup. A failed lookup falls back to
-                // IdFormatter.prefixed with "?".
-                if (resourceId != -1) context.resources.getResourceEntryName(resourceId)
-                else "UNKNOWN"
-            } catch (e: Exception) {
-                IdFormatter.prefixed(resourceId, "?")
-            }
-        }
-
-        @JvmStatic
         fun getViewIdName(view: View): String {
             return try {
                 // A view without an id, or one whose id is not a resource, throws on lookup and
@@ -841,7 +768,8 @@ abstract class AppHelpers3 {
             val entity = af.entity
             val symptomItems = items.map { fm ->
                 val severity = Severity.entries.firstOrNull {
-                    TypeMatcher2.keyOf(it) == fm.severity
+                    // The stored key is the severity's name; its case is not relied on.
+                    it.name.equals(fm.severity, ignoreCase = true)
                 } ?: Severity.Present
                 SymptomItem2(
                     fm.id, fm.name, fm.order, fm.icon, emptyList(),

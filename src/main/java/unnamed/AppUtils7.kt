@@ -92,67 +92,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmStatic
-        fun findFirstAsset(item: ArtifactFragment): ContentPageFeedItem? {
-            // Kinds are checked in a fixed order and the first non-null one decides the result,
-            // even when its page is null; later kinds are not consulted.
-            val article = item.article
-            if (article != null) {
-                val articleFeedFragment = article.articleFeedFragment
-                return articleFeedFragment.page?.fragment
-            }
-
-            val collection = item.collection
-            if (collection != null) {
-                val collectionFeedFragment = collection.fragment
-                return collectionFeedFragment.page?.fragment
-            }
-
-            val externalPage = item.contentPage
-            if (externalPage != null) {
-                val externalPageFeedFragment = externalPage.feedFragment
-                return externalPageFeedFragment.page?.fragment
-            }
-
-            val gallery = item.generic
-            if (gallery != null) {
-                val galleryFeedFragment = gallery.fragment
-                return galleryFeedFragment.page?.fragment
-            }
-
-            val person = item.person
-            if (person != null) {
-                val personPagePayloadFeedFragment = person.personPagePayloadFeedFragment
-                return personPagePayloadFeedFragment.page?.fragment
-            }
-
-            val searchResult = item.contentPageSecond
-            if (searchResult != null) {
-                val contentPageFeedFragment = searchResult.contentPageFeedFragment
-                return contentPageFeedFragment.page?.fragment
-            }
-
-            val slideshow = item.contentPageThird
-            if (slideshow != null) {
-                val slideshowFeedFragment = slideshow.fragment
-                return slideshowFeedFragment.page?.fragment
-            }
-
-            val stage = item.stage
-            if (stage != null) {
-                val stagePagePayloadFeedFragment = stage.stagePagePayloadFeedFragment
-                return stagePagePayloadFeedFragment.page?.fragment
-            }
-
-            val stage2 = item.contentPageFourth
-            if (stage2 != null) {
-                val stageFeedFragment = stage2.fragment
-                return stageFeedFragment.page?.fragment
-            }
-
-            return null
-        }
-
-        @JvmStatic
         fun createCalendarDetailIntent(context: Context, card: Card, isBabyDevGuide: Boolean): Intent {
             return Intent(context, CalendarDetailActivity::class.java).apply {
                 putExtra("card", card)
@@ -169,32 +108,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
                 BodyCategory.Baby -> "Baby"
                 BodyCategory.Body -> "Body"
             }
-        }
-
-        @JvmStatic
-        fun viewModeName(format: MediaResource): String {
-            return when (format) {
-                is Article3 -> "standard"
-                is SlideShowMode -> "slideShow"
-            }
-        }
-
-        /**
-         * True only when a VideoIdentifier occurs, searching nested ContentArray and
-         * ContentIterable items recursively.
-         */
-        @JvmStatic
-        fun isEmptyJson(value: ContentItem2): Boolean = when (value) {
-            is Text -> false
-            is Image -> false
-            is VideoIdentifier -> true
-            is Header -> false
-            is Divider -> false
-            is Spacer -> false
-            is Separator -> false
-            is StageSymptom -> false
-            is ContentArray -> value.items.any { isEmptyJson(it) }
-            is ContentIterable -> value.value.any { isEmptyJson(it) }
         }
 
         @JvmStatic
@@ -335,26 +248,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             return low.inv() // -(insertion point + 1) = key not found
         }
 
-        /**
-         * Same contract as binarySearchInts, for longs.
-         */
-        @JvmStatic
-        fun binarySearchLongs(a: LongArray, size: Int, key: Long): Int {
-            var lo = 0
-            var hi = size - 1
-            while (lo <= hi) {
-                val mid = (lo + hi) ushr 1
-                val midVal = a[mid]
-                if (midVal < key) lo = mid + 1
-                else if (midVal > key) hi = mid - 1
-                else return mid
-            }
-            return lo.inv()
-        }
-
-        @JvmField
-        val cacheKey: CacheKey = CacheKey(19)
-
         @JvmField
         val EMPTY_INTS: IntArray = IntArray(0)
 
@@ -365,10 +258,10 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls<Any>(0)
 
         @JvmField
-        val STATE_NONE: Symbol = Symbol("NONE")
+        val STATE_NONE: Any = Symbol("NONE")
 
         @JvmField
-        val STATE_PENDING: Symbol = Symbol("PENDING")
+        val STATE_PENDING: Any = Symbol("PENDING")
 
         @JvmStatic
         fun formatSeconds(secondsValue: Double): String {
@@ -385,36 +278,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             } else {
                 return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
             }
-        }
-
-        @JvmStatic
-        fun formatDurationWithUnits(duration: Int, separator: String, config: ProfileEditTracker): String {
-            val formattedClocktime = formatSeconds(duration.toDouble())
-            // Relies on formatSeconds giving three parts only when hours are nonzero.
-            val parts = formattedClocktime.split(":")
-            val showHours = parts.size == 3
-
-            val hours = if (showHours) Integer.parseInt(parts[0]) else 0
-            val minutes = Integer.parseInt(if (showHours) parts[1] else parts[0])
-            val seconds = Integer.parseInt(if (showHours) parts[2] else parts[1])
-            val formattedDuration = StringBuilder()
-
-            // Zero parts are left out and a count of 1 takes the singular label; a zero duration
-            // leaves the builder empty.
-            if (hours > 0) {
-                val HOURS_LABEL = (if (hours == 1) config.context.getString(R.string.jwplayer_hour) else config.context.getString(R.string.jwplayer_hours))
-                formattedDuration.append(String.format(" %1\$d %2\$s ", hours, HOURS_LABEL))
-            }
-            if (minutes > 0) {
-                val MINUTES_LABEL = (if (minutes == 1) config.context.getString(R.string.jwplayer_minute) else config.context.getString(R.string.jwplayer_minutes))
-                formattedDuration.append(String.format(" %1\$d %2\$s ", minutes, MINUTES_LABEL))
-            }
-            if (seconds > 0) {
-                val SECONDS_LABEL = (if (seconds == 1) config.context.getString(R.string.jwplayer_second) else config.context.getString(R.string.jwplayer_seconds))
-                formattedDuration.append(String.format(" %1\$d %2\$s ", seconds, SECONDS_LABEL))
-            }
-            return TextJoiner.join(" ", separator, formattedDuration)
-
         }
 
         @JvmStatic
