@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.net.URLDecoder
 
 /**
  * What the Play install referrer service reported for this install: the referrer string, whether it
@@ -14,6 +15,17 @@ data class InstallReferrer(
     val referrerClickTimestampSeconds: Long,
     val installBeginTimestampSeconds: Long
 ) : Parcelable {
+
+    /**
+     * The referrer's parameters: the referrer string is a URL query ("utm_source=...&type=..."),
+     * split at '&' and '=' and URL-decoded; a name without '=' maps to "".
+     */
+    val params: Map<String, String>
+        get() = installReferrer.orEmpty().split('&').filter { it.isNotEmpty() }.associate { part ->
+            val name = part.substringBefore('=')
+            val value = part.substringAfter('=', "")
+            URLDecoder.decode(name, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
 
     override fun describeContents(): Int = 0
 

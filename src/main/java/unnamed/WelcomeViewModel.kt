@@ -41,13 +41,13 @@ class WelcomeViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
     val state: StateFlow<UiState> = _state
 
     /**
-     * Loads the variant for every install referrer value; FlowTransform kind 24 maps the referrer
+     * Loads the variant for every install referrer value; FlowTransform maps the referrer
      * to a variant through [variantLoader]. Suspends while the view model's scope is active. A
      * variant saved before recreation is kept.
      */
     suspend fun loadAbTestVariant() {
         if (savedStateHandle.contains(KEY_VARIANT)) return
-        installReferrer.collect(FlowTransform(24, FlowCollector<Any?> { value ->
+        installReferrer.collect(FlowTransform(FlowCollector<Any?> { value ->
             val variant = value as AbTestVariant
             savedStateHandle[KEY_VARIANT] = variant
             _state.value = UiStateContent(WelcomeScreenData(variant), true)
