@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity;
 
-import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,12 +30,16 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
     /**
      * Types: 0 bumpie details, 1 calendar search, 2 is-it-safe search, 3 memory details, 4
-     * add-text dialog, 5 UK address, 6 US address. 7 and any other value forward all arguments to
-     * the target.
+     * add-text dialog, 5 UK address, 6 US address.
      */
     public EditorActionHandler(Object target, int actionType) {
         this.actionType = actionType;
         this.target = target;
+    }
+
+    /** The US address form's listener (type 6). */
+    public EditorActionHandler(AddressCaptureUsFragment target) {
+        this(target, 6);
     }
 
     @Override
@@ -103,74 +107,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                 int i4 = selectionAdapter != null ? selectionAdapter.selected : -1;
                                 PhotoEditActivity photoEditActivity = (PhotoEditActivity) photoEditHost;
                                 photoEditActivity.addEditFeature("Text");
-                                PhotoEditToolsController photoEditToolsController = photoEditActivity.getEditorController();
-                                if (photoEditToolsController != null) {
-                                    PhotoEditorView photoEditorView = (PhotoEditorView) photoEditToolsController.photoEditorView;
-                                    // Only COLOR is put in the map, so only that branch runs here.
-                                    // LinkedHashMap applies the properties in insertion order.
-                                    LinkedHashMap linkedHashMap = new LinkedHashMap();
-                                    linkedHashMap.put(TextProperty.COLOR, Integer.valueOf(i4));
-                                    // Drawing is switched off and text editing on before the text
-                                    // box is built from the controller state.
-                                    DrawingModeState drawingModeState = (DrawingModeState) photoEditToolsController.drawingMode;
-                                    drawingModeState.drawingEnabled = false;
-                                    drawingModeState.textEditing = true;
-                                    boolean z3 = photoEditToolsController.enabled;
-                                    ViewBundle viewBundle = new ViewBundle(photoEditorView, (ImageView) photoEditToolsController.imageView, z3, (NotificationParams) photoEditToolsController.stateMap, (BrushState) photoEditToolsController.drawingState);
-                                    TextBoxPresenter textBoxPresenter = new TextBoxPresenter(photoEditorView, viewBundle, (BrushState) photoEditToolsController.drawingState, (BrushUndoHandler) photoEditToolsController.stickerTool);
-                                    TextView textView2 = textBoxPresenter.textView;
-                                    // Without a text view the box is still added, just with no
-                                    // text or color set.
-                                    if (textView2 != null) {
-                                        textView2.setText(string3);
-                                        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                                            TextProperty textProperty = (TextProperty) entry.getKey();
-                                            Object value = entry.getValue();
-                                            switch (textProperty) {
-                                                case SIZE:
-                                                    textView2.setTextSize(((Float) value).floatValue());
-                                                    break;
-                                                case COLOR:
-                                                    textView2.setTextColor(((Integer) value).intValue());
-                                                    break;
-                                                case FONT_FAMILY:
-                                                    textView2.setTypeface((Typeface) value);
-                                                    break;
-                                                case GRAVITY:
-                                                    textView2.setGravity(((Integer) value).intValue());
-                                                    break;
-                                                case BACKGROUND:
-                                                    if (value instanceof Drawable) {
-                                                        textView2.setBackground((Drawable) value);
-                                                    } else if (value instanceof Integer) {
-                                                        textView2.setBackgroundColor(((Number) value).intValue());
-                                                    }
-                                                    break;
-                                                case TEXT_APPEARANCE:
-                                                    if (value instanceof Integer) {
-                                                        textView2.setTextAppearance(((Number) value).intValue());
-                                                    }
-                                                    break;
-                                                case TEXT_STYLE:
-                                                    // Keeps the current typeface family and changes only
-                                                    // its style.
-                                                    textView2.setTypeface(textView2.getTypeface(), ((Integer) value).intValue());
-                                                    break;
-                                                case TEXT_FLAG:
-                                                    // setFlags replaces every paint flag rather than
-                                                    // adding one.
-                                                    textView2.getPaint().setFlags(((Integer) value).intValue());
-                                                    break;
-                                                case SHADOW:
-                                                case BORDER:
-                                                    break;
-                                                default:
-                                                    ExceptionHelper.throwNoWhenBranchMatched();
-                                                    return z;
-                                            }
-                                        }
-                                    }
-                                    photoEditToolsController.addItemView(textBoxPresenter);
+                                PhotoEditor photoEditor = photoEditActivity.getEditorController();
+                                if (photoEditor != null) {
+                                    // The photo editor library's addText: a text box with the text
+                                    // in the chosen color (drawing is switched off for it).
+                                    photoEditor.addText(string3, i4);
                                 }
                             }
                             // Runs on every done action, even when there is no listener or
@@ -197,10 +138,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 6:
                 ((AddressCaptureUsFragment) this.target).submitForm();
                 return true;
-            case 7:
-                return im.crisp.client.internal.v.j.Z((im.crisp.client.internal.v.j) this.target, textView, i, keyEvent);
+            // 7 and above were the chat SDK's own editor listeners (its internals; the chat SDK stands
+            // in stubs/ and shows no chat): nothing builds them.
             default:
-                return im.crisp.client.internal.v.n.Z((im.crisp.client.internal.v.n) this.target, textView, i, keyEvent);
+                return false;
         }
     }
 }

@@ -229,7 +229,7 @@ class EventRepository(
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: 0L
         // Children built from server data are marked Synced.
-        return UserChildFactory.create(
+        return MixedTypeAdapter.createChild(
             repository,
             0L,
             lng,
@@ -278,7 +278,7 @@ class EventRepository(
             ?.takeIf { it.isNotEmpty() }
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: 0L
-        return UserChildFactory.create(
+        return MixedTypeAdapter.createChild(
             repository,
             0L,
             lng,
@@ -464,9 +464,9 @@ class EventRepository(
         // Preconception overrides selectedChildId. A synthetic child is built from the user's
         // legacy id instead of picking a real one.
         val selectedChild = if (isPreconception) {
-            UserChildFactory.createPreconceptionChild(lng, repository)
+            MixedTypeAdapter.createPreconChild(lng, repository)
         } else {
-            UserChildFactory.selectChild(selectedChildId, children)
+            MixedTypeAdapter.selectChild(selectedChildId, children)
         }
         val stage: UserStage = if (selectedChild == null) {
             NoChildStage

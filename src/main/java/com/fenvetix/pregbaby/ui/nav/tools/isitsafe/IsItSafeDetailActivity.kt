@@ -29,7 +29,6 @@ import unnamed.AppUtils5
 import unnamed.AppUtils8
 import unnamed.SharedExtensions
 import java.util.UUID
-import unnamed.IsItSafeItemLoader
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
