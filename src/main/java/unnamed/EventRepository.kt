@@ -195,7 +195,7 @@ class EventRepository(
     suspend fun toUserChild(fragment: BabyFragment, function: suspend (Long, Long) -> Boolean): UserChild {
         // The birthdate may be either a numeric epoch-millis string or an instant string. Empty or
         // unparseable values throw, which aborts mapping of the whole user, not just this child.
-        val asLong = fragment.birthdate
+        val asLong = fragment.birthDate
             .takeIf { it.isNotEmpty() }
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: error("Missing child.birthdate")
@@ -466,7 +466,7 @@ class EventRepository(
         val selectedChild = if (isPreconception) {
             MixedTypeAdapter.createPreconChild(lng, repository)
         } else {
-            MixedTypeAdapter.selectChild(selectedChildId, children)
+            MixedTypeAdapter.selectChild(selectedChildId, ArrayList(children))
         }
         val stage: UserStage = if (selectedChild == null) {
             NoChildStage
@@ -475,10 +475,10 @@ class EventRepository(
             // The order of checks matters. A baby stage child aged 1 or more, and any stage not
             // matched above, falls through to ToddlerStage.
             when {
-                childStage.isPreconception() -> PreconceptionStage(selectedChild)
-                childStage.isPregnancy() -> PregnancyStage(selectedChild)
+                StageUtils.isPreconception(childStage) -> PreconceptionStage(selectedChild)
+                StageUtils.isPregnancy(childStage) -> PregnancyStage(selectedChild)
                 childStage.isNewborn() -> NewbornStage(selectedChild)
-                childStage.isBaby() && selectedChild.ageInYears() < 1 -> BabyStage(selectedChild)
+                StageUtils.isBaby(childStage) && selectedChild.ageInYears() < 1 -> BabyStage(selectedChild)
                 else -> ToddlerStage(selectedChild)
             }
         }

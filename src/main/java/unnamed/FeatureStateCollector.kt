@@ -561,3 +561,22 @@ class FeatureStateFlow(val kind: Int, val source: Any?, val arg: Any?) : Flow<An
         }
     }
 }
+
+/**
+ * The mapping kinds of the R8-merged FlowOperator that no caller builds (0, 3 and its else branch,
+ * numbered as there): each collects [first] through a MappingCollector of its mode.
+ */
+class FeatureMappingFlow(val first: Any?, val kind: Int, val second: Any?, val extra: Any?) : Flow2<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (kind) {
+            0 -> {
+                (first as HotFlow).collect(MappingCollector(collector, 0, second as MapperContext, extra as MapperState))
+            }
+            3 -> {
+                (first as ObservableSource).collect(MappingCollector(collector, 1, second as ItemContext, extra as UserChild))
+            }
+            else -> (first as Flow2<Any?>).collect(MappingCollector(collector, 5, second as TransformConfig, extra as TransformState))
+        }
+    }
+}

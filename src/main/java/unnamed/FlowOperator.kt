@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.combine
 
 /**
- * kind selects the operator; first, second and extra are cast differently for each kind.
+ * kind selects the operator; first, second and extra are cast differently for each kind: 1 is a
+ * scan (first the initial value, second the flow, extra the accumulator), 2 a combine of first and
+ * second with extra as the transform; callers build only these two. The mapping kinds that no caller
+ * builds stand in FeatureMappingFlow, outside the start cycle.
  */
 class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: Any?) : Flow2<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> {
-                (first as HotFlow).collect(MappingCollector(collector, 0, second as MapperContext, extra as MapperState))
-            }
             1 -> {
                 // Emits the initial value, then collects the second flow with a shared accumulator
                 val accumulator = Ref.ObjectRef<Any?>()
@@ -25,7 +25,7 @@ class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: 
                 val transform = extra as suspend (Any?, Any?) -> Any?
                 (second as Flow2<Any?>).collect(ScanCollector(accumulator, transform, collector))
             }
-            2 -> {
+            else -> {
                 // Kind 2 combines the two flows (the coroutines library's combine), with extra, a
                 // compiled suspend lambda (a, b, continuation), as the transform.
                 @Suppress("UNCHECKED_CAST")
@@ -34,10 +34,6 @@ class FlowOperator(val first: Any?, val kind: Int, val second: Any?, val extra: 
                     suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> transform.invoke(a, b, continuation) }
                 }.collect(collector)
             }
-            3 -> {
-                (first as ObservableSource).collect(MappingCollector(collector, 1, second as ItemContext, extra as UserChild))
-            }
-            else -> (first as Flow2<Any?>).collect(MappingCollector(collector, 5, second as TransformConfig, extra as TransformState))
         }
     }
 }

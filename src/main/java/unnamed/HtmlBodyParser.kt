@@ -6,12 +6,12 @@ import java.util.Locale
 import com.fenvetix.pregbaby.api.model.VideoPlatform
 import org.jsoup.Jsoup
 
-internal class HtmlBodyParser(
+class HtmlBodyParser(
     val resources: Configuration2?,
     private val nodeParser: ContentLinkResolver,
     private val preProcessors: List<HtmlPreProcessor>,
     private val postProcessors: List<HtmlPostProcessor>,
-    private val tagHandlers: List<RequestFactory>,
+    private val tagHandlers: List<HtmlTagHandler>,
     logger: List<Any?>,
 ) : Logger4 by LoggerDelegate(logger) {
 
@@ -332,9 +332,9 @@ internal class HtmlBodyParser(
         val tagName = tag.tagName()
         val attributes = tag.attributes().associate { it.key to it.value }
         val handler = object : InnerHtmlGetter {
-            override fun innerHtml(): String = tag.getDebugDescription(dataAttributesOnly = true)
+            override fun innerHtml(): String = tag.debugDescription()
         }
-        logInfoWithCause(TAG) { "Handling tag <$tagName> with attributes: $attributes" }
+        logInfo(TAG) { "Handling tag <$tagName> with attributes: $attributes" }
         // Handlers are tried lazily in list order, so the first non-null result wins and later
         // handlers are not called. If no handler answers, parsing aborts.
         tagHandlers.asSequence().map {
@@ -356,6 +356,14 @@ internal class HtmlBodyParser(
 
     companion object {
         private const val TAG = "ParentPortal"
+
+        /**
+         * The tag's opening as the logs show it: its name and its data- attributes, e.g.
+         * `<div data-jw-video-id="abc">`.
+         */
+        private fun HtmlElement.debugDescription(): String =
+            attributes().filter { it.key.startsWith("data-") }
+                .joinToString(separator = "", prefix = "<" + tagName(), postfix = ">") { " " + it.key + "=\"" + it.value + "\"" }
 
         private fun renderChildNodes(el: HtmlElement, printer: HtmlBodyParser) {
             printer.renderChildren(el, null)
