@@ -69,7 +69,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 val recordList = recordsData.records
                 // The header row is added only when the chart string is non-empty.
                 if (chartViewId.isNotEmpty()) {
-                    builder.add(SectionHeaderItem(chartViewId))
+                    builder.add(GrowthChartItem(chartViewId))
                 }
                 builder.add(GrowthTrackerLatestRecordsItem(recordsData.latestWeightData, recordsData.latestHeightData, recordsData.latestHeadSizeData))
 
@@ -168,10 +168,8 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
     override fun registerFactories(factoryMap: ViewFactoryMap) {
         when (viewType) {
             0 -> {
-                factoryMap.register(
-                        intArrayOf(R.layout.view_holder_growth_tracker_chart),
-                        ViewHolderBinder(13)
-                )
+                // The chart page shows in the growth chart WebView row.
+                factoryMap.register(intArrayOf(R.layout.view_child_growth_chart_web_view)) { GrowthChartViewHolder(it) }
                 factoryMap.register(
                         intArrayOf(R.layout.view_holder_growth_tracker_latest_records),
                         ViewHolderBinder(14)

@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.flowOn
+
 import android.app.Application
 import android.content.Context
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
@@ -552,8 +554,7 @@ internal class HomeFeedStateReducer(
                     // The source's flow is merged with the joined groups passed in and moved to
                     // the IO dispatcher.
                     val combiner = GroupsCombiner(mapper, viewModel, source, joinedGroups, 0)
-                    val dispatcher = DispatcherHolder.dispatcher
-                    flow = FlowExtensions.flowOnDispatcher(combiner, IoDispatcher.instance)
+                    flow = combiner.flowOn(IoDispatcher.instance)
                     if (flow != null) {
                         val mapped: Any = flow
                         return mapped
