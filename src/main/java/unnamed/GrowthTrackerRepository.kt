@@ -225,7 +225,7 @@ class GrowthTrackerRepository(
         if (gender == Gender3.Unknown) return emptyList()
 
         val stageDay = child.stageDay
-        if (!BabyProfileUtils.isValidStage(stageDay)) return emptyList()
+        if (!StageUtils.isSupportedStage(stageDay)) return emptyList()
 
         return measurements.groupBy { it.targetDate }
             .mapNotNull { (date, records) ->

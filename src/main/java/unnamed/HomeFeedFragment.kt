@@ -169,7 +169,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
     }
 
     /** Opens the symptom picker for today with the given symptoms already chosen. */
-    fun openAddSymptoms(source: String, tactic: String, preselected: List<SymptomItem>) {
+    fun openAddSymptoms(source: String, tactic: String, preselected: List<SymptomItem2>) {
         val context = context ?: return
         val intent = Intent(context, AddSymptomsActivity::class.java)
         intent.putExtra("EXTRA.eventSource", source)
