@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Callbacks for a finished image load, one for failure and one for a ready resource.
+ * Callbacks for a finished image load, one for failure and one for a ready resource: Glide's own
+ * RequestListener (the interface was a copy of it, over a copy of Glide's Target), under the name
+ * the app uses.
  */
-public interface ImageLoadListener {
-    boolean onLoadFailed(GlideException glideException, Object obj, ImageTarget imageTarget, boolean z);
-
-    boolean onResourceReady(Object obj, Object obj2, ImageTarget imageTarget, DataSource dataSource, boolean z);
-
+public interface ImageLoadListener extends RequestListener<Object> {
 }
