@@ -92,7 +92,7 @@ public final class FeedRepository implements ViewStateHolder {
      * the disabled state is built with null rather than copied. Errors go through
      * CalendarUtils.mapError.
      */
-    public static final ConsentFeedData transformState(FeedRepository feedRepository, ConsentFeedData consentFeedData, FeedContext feedContext) {
+    public static final ConsentFeedData transformState(FeedRepository feedRepository, ConsentFeedData consentFeedData, FeedConfig feedContext) {
         if (consentFeedData instanceof ConsentLoading) {
             return new ConsentLoading();
         }
@@ -105,7 +105,7 @@ public final class FeedRepository implements ViewStateHolder {
         if (consentFeedData instanceof ApiSuccess) {
             // Blocked-term filtering runs before e0. The group reference is carried over and
             // feedContext is attached.
-            return new ApiSuccess(new GroupPostsResult(CollectionsKt.take((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getPosts()), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getGroupReference(), feedContext));
+            return new ApiSuccess(new PostsResult2(CollectionsKt.take((Iterable) feedRepository.filterBlockedPosts(((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getPosts()), 5), ((PostsFromGroup) ((ApiSuccess) consentFeedData).data).getGroupReference(), feedContext));
         }
         // Any other subtype reaches throwNoWhenBranch. The null return is reached only if that
         // call returns.

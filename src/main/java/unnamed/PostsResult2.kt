@@ -5,7 +5,7 @@ import com.fenvetix.pregbaby.api.model.community.Post
 class PostsResult2(
     val posts: List<Post>,
     val groupReference: GroupReference2?,
-    val request: PostsRequest
+    val request: FeedConfig
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
