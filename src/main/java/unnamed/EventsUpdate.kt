@@ -4,7 +4,7 @@ package unnamed
  * Update carrying changed events plus a set of deleted entries as strings.
  */
 data class EventsUpdate(
-    val events: List<Event2>,
+    val events: List<Identifiable2>,
     val deletions: Set<String>
 ) : CalendarEvent2 {
 

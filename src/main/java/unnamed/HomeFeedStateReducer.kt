@@ -270,7 +270,7 @@ internal class HomeFeedStateReducer(
             }
             9 -> {
                 val state = p1 as HomeFeedState?
-                val action = p2 as HomeFeedAction?
+                val action = p2 as ContentUpdate?
                 val continuation = p3 as Continuation<Any?>?
                 val lambda = HomeFeedStateReducer(owner as HomeViewModel2?, continuation, 9)
                 lambda.first = state

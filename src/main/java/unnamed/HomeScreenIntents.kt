@@ -65,6 +65,8 @@ object HomeScreenIntents {
             is PreconceptionWrapper -> "ttc"
             is PregnancyChildHolder -> "preg"
             is ChildWrapper -> "baby"
+            // The mode type is not sealed: any other mode counts as "preg", like an unsupported one.
+            else -> "preg"
         }
         return PlatformContext(context, "tools", subSection, mode, page, "", "", "", stageId,
             context.resources.getBoolean(R.bool.is_light_mode))

@@ -8,7 +8,7 @@ class SelectionLambda(variant : Int) : suspend (List<Any?>, Set<Any?>) -> Any {
         when(this.variant){
             0 ->{
                 @Suppress("UNCHECKED_CAST")
-                return EventsUpdate(items, excluded as Set<String>)
+                return EventsUpdate(items as List<Identifiable2>, excluded as Set<String>)
             }
             1 ->{
                 return GrowthTrackerUpdate(items, excluded)
