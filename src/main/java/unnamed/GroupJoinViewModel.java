@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
 import com.fenvetix.pregbaby.PregBabyApplication;
+
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.Pair;
 import kotlin.collections.EmptySet;
@@ -8,16 +12,17 @@ import kotlin.collections.EmptySet;
 public final class GroupJoinViewModel extends BaseViewModel {
     public final ProfileRepository repository;
     public final jv1 analytics;
-    public final qc8 dataStore;
-    public final nx7 joinedGroupIds;
+    public final SavedStateHandle dataStore;
+    public final kotlinx.coroutines.flow.StateFlow joinedGroupIds;
     public final kotlinx.coroutines.flow.MutableStateFlow selectedGroupIds;
     public final kotlinx.coroutines.flow.MutableStateFlow pendingGroupIds;
-    public final StateHolder uiState;
+    public final LiveData uiState;
 
+    // The argument order of ViewModelFactory13 (kind 1), which builds this view model.
     public GroupJoinViewModel(jv1 analytics,
                               ProfileRepository repository,
-                              qc8 dataStore,
-                              PregBabyApplication application) {
+                              PregBabyApplication application,
+                              SavedStateHandle dataStore) {
         super(application);
 
         this.repository = repository;
@@ -26,23 +31,23 @@ public final class GroupJoinViewModel extends BaseViewModel {
 
         FlowBuilder joinedGroupIdsFlow = new FlowBuilder(new SuspendWorkLambda(this, null, 12));
 
-        mx7 userStateFlow = repository.getUserState();
+        kotlinx.coroutines.flow.SharedFlow userStateFlow = repository.getUserState();
 
         FlowOperator2 initialState = new FlowOperator2(19, userStateFlow, this);
         EmptySet emptySet = EmptySet.INSTANCE;
 
         // Joined ids come from the data store under this key; a missing entry yields the empty
         // set, so no group counts as joined.
-        joinedGroupIds = dataStore.b("STATE.joined_group_ids", emptySet);
+        joinedGroupIds = dataStore.getStateFlow("STATE.joined_group_ids", emptySet);
         // Selected and pending ids start empty, so the first state shows no selection and nothing
         // in progress.
         selectedGroupIds = AppUtils7.wrapNullable(emptySet);
         pendingGroupIds = AppUtils7.wrapNullable(emptySet);
 
         // The UI state is recomputed whenever the user state or any of the three id sets changes.
-        uiState = BaseViewModel.toStateFlow(this,
-                tq2.T(joinedGroupIdsFlow, initialState,
-                        tq2.S(joinedGroupIds, selectedGroupIds, pendingGroupIds, initialState, new JoinStatusLambda(5, null, 1)),
+        uiState = BaseViewModel.stateIn(this,
+                FlowKt.combine(joinedGroupIdsFlow, initialState,
+                        FlowKt.combine(joinedGroupIds, selectedGroupIds, pendingGroupIds, initialState, new JoinStatusLambda(5, null, 1)),
                         new ProjectionLambda(4, null)),
                 null, 7);
     }
@@ -57,7 +62,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
     }
 
     @Override
-    public final gh5 getUiState() {
+    public final LiveData getUiState() {
         return uiState;
     }
 }

@@ -47,7 +47,7 @@ public final class GroupsViewModel extends BaseViewModel {
         this.errorFlow = AppUtils7.wrapNullable(Boolean.FALSE);
         // The load task is launched before uiState is assigned, so its updates reach the flows
         // this combine reads.
-        CoroutineUtils.launch(ViewModelUtils.scopeOf(this), null, null, new GroupsLoadTask(this, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new GroupsLoadTask(this, null, 1), 3);
         uiState = BaseViewModel.stateIn(this, FlowUtils.combineFlows(
                 syncResultFlow,
                 callbackFlow,
@@ -81,7 +81,7 @@ public final class GroupsViewModel extends BaseViewModel {
             id = null;
         }
         if (id != null) {
-            return SetUtils.setOf(id);
+            return kotlin.collections.SetsKt.setOf(id);
         }
         return EmptySet.INSTANCE;
     }

@@ -12,7 +12,7 @@ private suspend fun GroupJoinViewModel.joinGroup(groupId: Long) {
     val alreadyJoined = joinResult is ApiSuccess<*> && joinResult.data as Boolean
     if (alreadyJoined) {
         pendingGroupIds.value = pendingGroupIds.value - groupId
-        dataStore.set(joinedGroupIds.flow.value - groupId, "STATE.joined_group_ids")
+        dataStore["STATE.joined_group_ids"] = (joinedGroupIds.value as Set<Long>) - groupId
         return
     } else {
         val user = repository.fetchCurrentUser()
@@ -25,7 +25,7 @@ private suspend fun GroupJoinViewModel.joinGroup(groupId: Long) {
             if (allGroups.contains(groupId)) {
                 showError(R.string.error__general, null)
             } else {
-                dataStore.set(joinedGroupIds.flow.value - groupId, "STATE.joined_group_ids")
+                dataStore["STATE.joined_group_ids"] = (joinedGroupIds.value as Set<Long>) - groupId
             }
         }
     }
