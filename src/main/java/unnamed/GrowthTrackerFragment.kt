@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.update
 
 class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks<GrowthTrackerRecordsData> {
     private var adapter: GrowthTrackerAndIsItSafeAdapter? = null
-    var actionMode: ActionMode2? = null
+    var actionMode: ActionMode? = null
     lateinit var viewModel: SelectedRecordsViewModel
     private lateinit var vmFactory: ViewModelFactory13
     private val actionModeCallback = FragmentActionCallback(this, 24)
@@ -24,9 +26,9 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks<GrowthTrac
     fun onFeatureResult(data: GrowthTrackerRecordsData, fromCache: Boolean) {
         adapter?.submitSource(data, null)
         if (data.isInActionMode) {
-            // Action mode starts once and is then reused. It stays null when the activity is not a
-            // ParentActivityHost, so the title is skipped.
-            if (actionMode == null) actionMode = (activity as? ParentActivityHost)?.startSupportActionMode(actionModeCallback)
+            // Action mode starts once and is then reused. It stays null when the activity is not an
+            // AppCompatActivity, so the title is skipped.
+            if (actionMode == null) actionMode = (activity as? AppCompatActivity)?.startSupportActionMode(actionModeCallback)
             actionMode?.setTitle(data.actionModeTitle)
         } else {
             actionMode?.finish()
