@@ -8,7 +8,7 @@ package unnamed;
  */
 public final class EntityInsertAdapters extends EntityInsertAdapter {
     /**
-     * Chooses the entity type, the SQL statement and the bindings together. Values 0 to 28 are
+     * Chooses the entity type, the SQL statement and the bindings together. Values 0 to 29 are
      * handled explicitly, and any other value falls through to the StoryProgress case in both
      * methods. Kinds 19 and 20 bind the same way and differ only in their conflict clause.
      */
@@ -451,6 +451,18 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 }
                 return;
             }
+            case 29: {
+                // The Discover tab's story progress (StoryProgressDiscover), bound as StoryProgress.
+                StoryProgressDiscoverEntity progress = (StoryProgressDiscoverEntity) value;
+                stmt.bindLong(1, progress.getId());
+                stmt.bindString(2, progress.getStoryId());
+                if (progress.getLastCompletedContentId() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, progress.getLastCompletedContentId());
+                }
+                return;
+            }
             // Reached for every kind that is not listed above. Any unexpected kind is therefore
             // treated as a StoryProgressEntity.
             default: {
@@ -593,6 +605,10 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 return "INSERT OR REPLACE INTO `StoryHistoryDiscover` " +
                         "(`_id`,`StoryId`,`UserSession`,`SelectedDate`,`CompletedDate`) " +
                         "VALUES (nullif(?, 0),?,?,?,?)";
+            case 29:
+                return "INSERT OR REPLACE INTO `StoryProgressDiscover` " +
+                        "(`_id`,`StoryId`,`LastCompletedContentId`) " +
+                        "VALUES (nullif(?, 0),?,?)";
             default:
                 return "INSERT OR REPLACE INTO `StoryProgress` " +
                         "(`_id`,`StoryId`,`LastCompletedContentId`) " +

@@ -36,12 +36,12 @@ public final class HistoryJsonAdapter implements Adapter {
             }
             history = (History) value;
         }
-        return new HistoryData(history);
+        return new LoyaltyPointHistory(history);
     }
 
     @Override
     public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
-        HistoryData data = (HistoryData) value;
+        LoyaltyPointHistory data = (LoyaltyPointHistory) value;
         // The "history" name is always written; a missing value is written as JSON null.
         jsonWriter.name("history");
         PagedResponseAdapter pagedAdapter = PagedResponseAdapter.INSTANCE;

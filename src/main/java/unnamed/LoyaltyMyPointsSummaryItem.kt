@@ -10,9 +10,9 @@ class LoyaltyMyPointsSummaryItem(
     /**
      * The payload is the layout id, so it is the same for every item of this kind.
      */
-    val payload: Int? = R.layout.view_holder_loyalty_my_points_summary
+    val payloadId: Int? = R.layout.view_holder_loyalty_my_points_summary
 
-    override val payload: Any? get() = payload
+    override val payload: Any? get() = payloadId
 
     override val layoutRes get() = R.layout.view_holder_loyalty_my_points_summary
 

@@ -4,7 +4,7 @@ data class LoyaltyPointHistoryNode(
     val __typename: String,
     val onLoyaltyPointHistoryChallengeEvent: OnLoyaltyPointHistoryChallengeEvent?,
     val onLoyaltyPointHistoryRewardEvent: LoyaltyPointHistoryEvent?,
-    val onLoyaltyPointHistoryOtherEvent: LoyaltyPointHistoryOtherEvent?,
+    val onLoyaltyPointHistoryOtherEvent: OnLoyaltyPointHistoryOtherEvent?,
 ) {
     /**
      * Labelled Node, not the class name; all three variants are printed, absent ones as null.

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Converts a loyalty query result to its domain model:
- * mode 0 maps a [PointHistoryResponse] to a [LoyaltyPointHistoryPage],
+ * mode 0 maps a [LoyaltyPointHistoryData] to a [LoyaltyPointHistoryPage],
  * mode 1 maps a [LoyaltyRewardResponse] to a [LoyaltyReward],
  * any other mode maps a [LoyaltyRewardsResponse] to a [LoyaltyRewardsPage].
  */
@@ -16,43 +16,27 @@ class LoyaltyRewardsLambda(
             0 -> {
                 // A missing history aborts the conversion with IllegalStateException instead of
                 // producing an empty page.
-                val history = (response as PointHistoryResponse).loyaltyPointHistory?.events
+                val history = (response as LoyaltyPointHistoryData).loyaltyPointHistory?.history
                     ?: error("Missing point history")
 
                 val pointEvents = history.edges
                     .map { edge ->
-                        val node = edge.node
-                        val pointEventRollup = node.pointEventRollup
-                        val pointRedemption = node.pointRedemption
-                        val onLoyaltyChallengeCompleteEvent = node.onLoyaltyChallengeCompleteEvent
-                        // The checks run in this order, so a rollup wins if a node has more than
-                        // one kind set. A node with none of them throws and fails the whole page.
+                        val node = (edge as LoyaltyPointHistoryEdge).node
+                        val challengeEvent = node.onLoyaltyPointHistoryChallengeEvent
+                        val rewardEvent = node.onLoyaltyPointHistoryRewardEvent
+                        val otherEvent = node.onLoyaltyPointHistoryOtherEvent
+                        // The checks run in this order, so a challenge wins if a node has more
+                        // than one kind set. A node with none of them throws and fails the whole
+                        // page. Rewards are recorded as Claim, the other two kinds as Event.
                         when {
-                            pointEventRollup != null -> with(pointEventRollup) {
-                                loyaltyRepository.createLoyaltyPointEvent(
-                                    userAction,
-                                    pointsEarned,
-                                    createDate,
-                                    RecordKind.Event
-                                )
+                            challengeEvent != null -> with(challengeEvent) {
+                                loyaltyRepository.createLoyaltyPointEvent(displayName, pointDelta, date, RecordKind.Event)
                             }
-                            // Redemptions use the title and the points redeemed, and are recorded
-                            // as Claim. The other two kinds are recorded as Event.
-                            pointRedemption != null -> with(pointRedemption) {
-                                loyaltyRepository.createLoyaltyPointEvent(
-                                    title,
-                                    pointsRedeemed,
-                                    createDate,
-                                    RecordKind.Claim
-                                )
+                            rewardEvent != null -> with(rewardEvent) {
+                                loyaltyRepository.createLoyaltyPointEvent(displayName, pointDelta, date, RecordKind.Claim)
                             }
-                            onLoyaltyChallengeCompleteEvent != null -> with(onLoyaltyChallengeCompleteEvent) {
-                                loyaltyRepository.createLoyaltyPointEvent(
-                                    title,
-                                    pointsEarned,
-                                    createDate,
-                                    RecordKind.Event
-                                )
+                            otherEvent != null -> with(otherEvent) {
+                                loyaltyRepository.createLoyaltyPointEvent(displayName, pointDelta, date, RecordKind.Event)
                             }
                             else -> error("Unknown LoyaltyPointHistoryEvent type")
                         }
@@ -61,7 +45,7 @@ class LoyaltyRewardsLambda(
                 val pageInfo = history.pageInfo
                 // The cursor and hasNextPage are passed on unchanged so the caller can request the
                 // next page.
-                return LoyaltyPointHistoryPage(pointEvents, pageInfo.endCursor, pageInfo.hasNextPage)
+                return LoyaltyPointHistoryPage(ArrayList(pointEvents), pageInfo.endCursor, pageInfo.hasNextPage)
             }
             1 -> {
                 val loyaltyReward = (response as LoyaltyRewardResponse).loyaltyReward

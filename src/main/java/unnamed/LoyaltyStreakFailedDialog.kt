@@ -32,8 +32,11 @@ class LoyaltyStreakFailedDialog : BaseDialogFragment2() {
      * Shared with the parent fragment; parentFragment!! throws if this dialog is shown without
      * one.
      */
+    /** The weeks the member missed, as the host passes them ("ARGS.totalSteps"). */
+    fun missedCount(): Int = stepCount
+
     private val viewModelDelegate = viewModels<LoyaltyRepository2>(
             ownerProducer = { parentFragment!! },
-            factoryProducer = { factory() }
+            factoryProducer = { PregBabyViewModelFactory(1) }
     )
 }

@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class PointEntryAdapter implements Adapter {
     public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"date", "displayName", "pointDelta"});
 
-    public static LoyaltyPointHistoryOtherEvent read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+    public static OnLoyaltyPointHistoryOtherEvent read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
         String date = null;
@@ -40,7 +40,7 @@ public abstract class PointEntryAdapter implements Adapter {
                             ApolloAssertions.missingField(reader, "pointDelta");
                             throw null;
                         }
-                        return new LoyaltyPointHistoryOtherEvent(date, displayName, pointDelta);
+                        return new OnLoyaltyPointHistoryOtherEvent(date, displayName, pointDelta);
                     }
                     // A later duplicate of a field replaces the earlier value.
                     pointDelta = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
@@ -56,7 +56,7 @@ public abstract class PointEntryAdapter implements Adapter {
     /**
      * Writes all three fields in FIELD_NAMES order; a null event throws at once.
      */
-    public static void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, LoyaltyPointHistoryOtherEvent loyaltyPointHistoryOtherEvent) throws java.io.IOException {
+    public static void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, OnLoyaltyPointHistoryOtherEvent loyaltyPointHistoryOtherEvent) throws java.io.IOException {
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         loyaltyPointHistoryOtherEvent.getClass();

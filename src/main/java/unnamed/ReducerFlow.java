@@ -9,6 +9,9 @@ public final class ReducerFlow extends AppUtils2 {
 
     public final ScopeHolder scopeHolder;
 
+    /** Writes StoryProgressDiscover rows (insert or replace). */
+    public final EntityInsertAdapters insertAdapter = new EntityInsertAdapters(29);
+
     public ReducerFlow(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.scopeHolder = new ScopeHolder(0);

@@ -78,7 +78,7 @@ public final class SdkContainer {
             }
         }
         final CacheManager synchronized2 = this.getCacheManager();
-        final MultiActionLambda duration = new MultiActionLambda(13, synchronized2, this);
+        final MakeTrackerLambda duration = new MakeTrackerLambda(synchronized2, this);
         final Tracker2 preferencesState = new Tracker2(engineState, this.analyticsModule.getSettings(), this.analyticsModule.getPrimaryOption(), this.analyticsModule.getSecondaryOption(), this.context, duration);
         // compareAndSet makes the stop and queue clear happen only if the client was still active.
         // Queued events are dropped.

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The loyaltyPointHistory object of [LoyaltyPointHistoryQuery]: one page of the member's point
+ * history ([History]: the page info and the edges), read and written by [HistoryJsonAdapter].
+ */
+data class LoyaltyPointHistory(@JvmField internal val history: History?)
