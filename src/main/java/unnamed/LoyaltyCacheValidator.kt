@@ -12,7 +12,7 @@ object LoyaltyCacheValidator {
         userId: String,
         cacheTimestamp: Long
     ): Boolean {
-        Logger2.e(LOYALTY_TAG, null, DeferredLog(5, cachedAccount, userId))
+        Logger2.e(LOYALTY_TAG, null) { "isCacheValid: cachedUserId=${cachedAccount.userId}, userId=$userId" }
 
         // A cache owned by another user is never reused.
         if (cachedAccount.userId != userId) {

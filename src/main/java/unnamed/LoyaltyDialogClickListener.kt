@@ -27,8 +27,8 @@ class LoyaltyDialogClickListener(
                         LoyaltyLogMessageProvider(13)
                     )
                     // If MyPoints is not in screens, indexOf returns -1.
-                    activity.binding.viewPager.setCurrentItem(
-                        LoyaltyLandingActivity.screens.indexOf(LoyaltyScreen.MyPoints)
+                    activity.binding.pager.setCurrentItem(
+                        LoyaltyLandingActivity.tabs.indexOf(LoyaltyTab.MyPoints)
                     )
                 }
             }

@@ -208,15 +208,12 @@ class LoyaltyProgramRepo(
             syncResultFlow.update { ConsentDisabledState(null) }
             val result = dataSource.runWithApi<LoyaltyStatusQuery.Data, UserInfo2>(
                 LoyaltyStatusQuery()
-            ) {
-                ApiSuccess(
-                    UserInfo2(
-                        userId = userId,
-                        isEligible = true,
-                        loyaltyStatus = "Active",
-                        transaction = null,
-                    )
-                )
+            ) { data: LoyaltyStatusQuery.Data? ->
+                val status = data?.status
+                // As in refreshCachedResult: only a status of the asked user counts as a success.
+                if (status?.userId == userId) {
+                    ApiSuccess(status.toModel())
+                } else null
             }
 
             // Only successes replace the cache. A failure is still published to syncResultFlow
@@ -344,11 +341,11 @@ class LoyaltyProgramRepo(
         }
     }
 
-    fun streakChallengeFlow(): FlowWrapper {
+    fun streakChallengeFlow(): kotlinx.coroutines.flow.Flow<LoyaltyChallengeStreakModel?> {
         return streakChallengeManager.observeChallenge()
     }
 
-    fun evaluateStreakChallenge():LoyaltyChallengeStreakModel{
+    suspend fun evaluateStreakChallenge():LoyaltyChallengeStreakModel{
         if (!DeviceHelpers.isEnUsLocale(app)) return Disabled
 
         val userId = cachedResult?.data
@@ -356,7 +353,7 @@ class LoyaltyProgramRepo(
         // Only a user whose cached info is active is reevaluated. With no cached result, the
         // challenge is Disabled.
         return if (userId?.isActive == true) {
-            streakChallengeManager.reevaluateStreakChallenge().also {
+            streakChallengeManager.loadChallenge(System::currentTimeMillis).also {
                 reportChallengeParticipation(it)
             }
         } else {

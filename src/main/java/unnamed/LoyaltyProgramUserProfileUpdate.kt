@@ -5,7 +5,7 @@ class LoyaltyProgramUserProfileUpdate(
     val supported: Boolean,
     val optedIn: Boolean,
     val hasLoyaltyPointsCounterModule: Boolean,
-    val settings: LoaderState,
+    val settings: LoyaltyChallengeStreakModel,
 ) : ContentUpdate {
     /**
      * All five fields take part in equality, including the loader state.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.microsoft.clarity.Clarity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -32,12 +34,12 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
 
         val binding = DialogFragmentLoyaltyRewardDetailsClaimedDigitalBinding.bind(rootView)
 
-        binding.code.clarityMask()
+        Clarity.maskView(binding.code)
 
         binding.close.setOnClickListener { dismiss() }
 
         val reward: LoyaltyReward2? = arguments?.getParcelableCompat("ARGS.loyaltyReward")
-        val claimedInfo: Reward.DigitalCoupon? = arguments?.getParcelableCompat("ARGS.claimedInfo")
+        val claimedInfo: DigitalCoupon? = arguments?.getParcelableCompat("ARGS.claimedInfo")
 
         // If either argument is missing, only the close button is wired. The code, copy, expiry
         // and shop views keep their layout defaults.
@@ -46,9 +48,7 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
 
             binding.code.text = couponCode
 
-            binding.copyCode.setOnClickListener {
-                copyTextToClipboard(it.context, couponCode)
-            }
+            binding.copyCode.setOnClickListener(ClickDispatcher2(couponCode, 20))
 
             val expirationDate = reward.couponExpirationDate
             // The expiry row is hidden when the reward has no expiration date.
@@ -58,7 +58,7 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
                 binding.expirationDateView.isVisible = true
                 binding.expirationDateView.text = getString(
                     R.string.loyalty_program__reward_details__claimed_digital__pattern__expiration_date,
-                    formatDate(expirationDate)
+                    DateFormatter.formatDate(expirationDate)
                 )
             }
 
@@ -68,16 +68,8 @@ class LoyaltyRewardDetailsDialog : BaseDialogFragment() {
             binding.startShoppingButton.setOnClickListener {
                 LoyaltyAnalyticsHelper.trackCashbackRedemptionShopNowClick(reward)
 
-                val action = NavGraphDirections.actionGlobalWebView2(
-                    header = reward.partner.orEmpty(),
-                    url = reward.partnerUrl.orEmpty(),
-                    title = reward.titleDetails,
-                    description = reward.description,
-                    reloadOnResume = true,
-                    useVisitorCookie = true,
-                    showOfflineView = true,
-                )
-                findNavController().navigateSafe(action)
+                // The partner's shop opens in the app's web view (the build has no navigation graph).
+                startActivity(WebViewActivity.createIntent(it.context, reward.partnerUrl.orEmpty(), pageName = reward.titleDetails))
             }
         }
 

@@ -14,21 +14,22 @@ import com.fenvetix.pregnancytracker.databinding.DialogFragmentLoyaltyRewardNotE
  * Error dialog for a loyalty reward the user lacks points for. Its buttons either close it or send
  * the user back to earn more.
  */
-class LoyaltyRewardErrorDialogFragment : DialogFragment(), EventHandler<UiEvent, UiEventRequest> {
+class LoyaltyRewardErrorDialogFragment : DialogFragment() {
 
-    private var activity: LoyaltyLandingActivity? = null
+    /** The landing screen hosting this dialog; null under any other host. */
+    var loyaltyActivity: LoyaltyLandingActivity? = null
 
-    override fun onEvent(event: UiEvent, handled: Boolean) {
+    fun onEvent(event: UiEvent, handled: Boolean) {
     }
 
-    override fun shouldHandle(request: UiEventRequest): Boolean = true
+    fun shouldHandle(request: Any?): Boolean = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         parentFragment
         // This stays null when the host is not a LoyaltyLandingActivity, and then "earn more" only
         // dismisses.
-        this.activity = this.context as? LoyaltyLandingActivity
+        this.loyaltyActivity = this.context as? LoyaltyLandingActivity
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -53,14 +54,9 @@ class LoyaltyRewardErrorDialogFragment : DialogFragment(), EventHandler<UiEvent,
                 }
         }
 
-        binding.closeButton.setOnClickListener {
-            this.dismiss()
-        }
-        binding.earnMoreButton.setOnClickListener {
-            // Clears the host's navigation state before dismissing.
-            this.activity?.navigationState = null
-            this.dismiss()
-        }
+        binding.closeButton.setOnClickListener(LoyaltyDialogClickListener(this, 0))
+        // "Earn more" closes the dialog and turns the landing screen to My Points.
+        binding.earnMoreButton.setOnClickListener(LoyaltyDialogClickListener(this, 1))
 
         return AlertDialogBuilder(context, R.style.FenveTix2_ThemeOverlay_MaterialAlertDialog)
             .setView(binding.root)

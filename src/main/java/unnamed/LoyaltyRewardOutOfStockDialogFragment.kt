@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -16,14 +18,10 @@ import com.google.android.material.textview.MaterialTextView
  */
 class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListener {
 
-    override fun onLoadFailed(result: Any?, isFirstResource: Boolean) {
-        result as ImageLoadFailure?
-    }
+    // Neither callback consumes the event (false), so the image target shows the result itself.
+    override fun onLoadFailed(glideException: GlideException?, obj: Any?, imageTarget: ImageTarget?, z: Boolean): Boolean = false
 
-    override fun onResourceReady(result: Any?): Boolean {
-        result as ImageLoadSuccess?
-        return true
-    }
+    override fun onResourceReady(obj: Any?, obj2: Any?, imageTarget: ImageTarget?, dataSource: DataSource?, z: Boolean): Boolean = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_fragment_loyalty_reward_out_of_stock_error, null, false)

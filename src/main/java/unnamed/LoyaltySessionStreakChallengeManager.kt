@@ -1,6 +1,8 @@
 package unnamed
 
 import com.fenvetix.abtests.entity.LoyaltySessionStreakConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class LoyaltySessionStreakChallengeManager(
     private val dataSource: AppPreferences,
@@ -126,6 +128,10 @@ class LoyaltySessionStreakChallengeManager(
             }
         }
     }
+
+    /** The stored challenge as it changes (null while none is stored). */
+    fun observeChallenge(): Flow<LoyaltyChallengeStreakData?> =
+        dataSource.loyaltySessionStreakChallengeJson.asFlow().map { it?.fromJson() }
 
     /**
      * This drops the current challenge whatever its state and stores a fresh one from config.

@@ -12,5 +12,5 @@ class LullabiesTileItem(
         other is LullabiesTileItem && title == other.title
     override val layoutRes: Int
         get() = R.layout.view_holder_tools_articles_tile_lullabies
-    override val payload: Any? = layoutId
+    override val payload: Any? = R.layout.view_holder_tools_articles_tile_lullabies
 }

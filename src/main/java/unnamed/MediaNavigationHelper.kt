@@ -27,6 +27,7 @@ import java.nio.channels.FileLock
 import java.nio.file.Path
 import java.util.LinkedList
 import kotlin.math.abs
+import okio.Path.Companion.toPath
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,8 +35,8 @@ import org.json.JSONObject
 /**
  * Each override serves its own interface and keeps no state of its own.
  */
-class MediaNavigationHelper : ItemFactory, OTCallback, ResultMapper, ProfileResultCallback, EventCallback, InstanceFactory,
-    ViewTranslationSetter, ResponseListener, MediaMetadataExtractor, UiCallback {
+class MediaNavigationHelper : ItemFactory, OTCallback, androidx.arch.core.util.Function<MutableList<Any?>?, Any?>, EventCallback,
+    ViewTranslationSetter, androidx.viewpager2.widget.ViewPager2.PageTransformer, MediaMetadataExtractor {
 
     override fun createItem(): LockedResource? {
         return LockedResource()
@@ -78,16 +79,22 @@ class MediaNavigationHelper : ItemFactory, OTCallback, ResultMapper, ProfileResu
             // the extra is null if both are null.
             putExtra(
                 "EXTRA.internalSubSource",
-                internalSubSource ?: trackingMetadata?.subSource
+                internalSubSource ?: trackingMetadata?.internalSubSource
             )
             putExtra("EXTRA.trackingMetadata", trackingMetadata)
         }
 
-    override fun onClosed() {
+    fun onClosed() {
     }
 
-    override fun onEvent(code: Int, payload: Any?) {
+    fun onEvent(code: Int, payload: Any?) {
     }
+
+    /** The empty ad-time handler (DefaultSingleton.EMPTY_HANDLER): ad time events are ignored. */
+    override fun handle(event: AdTimeEvent) {
+    }
+
+    override fun setTranslation(view: View, f: Float) = transformPage(view, f)
 
     /**
      * Both outcomes mark the request completed; consentUpdatedSuccessfully tells them apart. The
@@ -109,8 +116,9 @@ class MediaNavigationHelper : ItemFactory, OTCallback, ResultMapper, ProfileResu
 
     override fun extract(
         mediaExtractor: MediaExtractor,
-        assetFd: AssetFileDescriptor
+        asset: Any?
     ) {
+        val assetFd = asset as AssetFileDescriptor
         // The descriptor can cover a larger file than the asset, so offset and length select just
         // the asset's bytes.
         mediaExtractor.setDataSource(
@@ -122,8 +130,9 @@ class MediaNavigationHelper : ItemFactory, OTCallback, ResultMapper, ProfileResu
 
     override fun retrieveMetadata(
         mediaMetadata: MediaMetadataRetriever,
-        file: AssetFileDescriptor
+        asset: Any?
     ) {
+        val file = asset as AssetFileDescriptor
         mediaMetadata.setDataSource(
             file.fileDescriptor,
             file.startOffset,
@@ -172,7 +181,7 @@ class MediaNavigationHelper : ItemFactory, OTCallback, ResultMapper, ProfileResu
     companion object {
 
         @JvmStatic
-        fun sourceFromString(text: String) = Buffer().writeUtf8(text).toPath(false)
+        fun sourceFromString(text: String) = text.toPath(false)
 
         /**
          * File and Path inputs both go through their string form.

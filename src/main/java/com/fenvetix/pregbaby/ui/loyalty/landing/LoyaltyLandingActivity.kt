@@ -34,7 +34,7 @@ class LoyaltyLandingActivity : BaseActivity() {
          * Order defines pager positions: titles, fragments, page callbacks and the initial index
          * all look tabs up by this index.
          */
-        private val tabs = listOf(LoyaltyTab.MyPoints, LoyaltyTab.Rewards, LoyaltyTab.FAQ)
+        val tabs = listOf(LoyaltyTab.MyPoints, LoyaltyTab.Rewards, LoyaltyTab.FAQ)
 
         /**
          * Opens the landing on [tab], passed by name as "EXTRA.initialTab" (read in onCreate). No
