@@ -2,21 +2,21 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-public class LoyaltyChallengeStreakCompleted(
-    val challenge: LoyaltyChallengeStreakData
-) : RecyclerItem(null) {
+class LoyaltyChallengeStreakCompletedItem(
+    val challenge: Completed
+) : ListItem5(null) {
     /**
      * The payload is the same constant for every change.
      */
-    public override val changePayload: Any = R.layout.view_holder_loyalty_challenge_streak_completed
+    override val payload: Any = R.layout.view_holder_loyalty_challenge_streak_completed
 
     /**
      * The layout resource id doubles as the view type.
      */
-    public override val viewType: Int
+    override val layoutRes: Int
         get() = R.layout.view_holder_loyalty_challenge_streak_completed
 
-    public override fun isSameItem(other: RecyclerItem): Boolean {
-        return other is LoyaltyChallengeStreakInitialItem && challenge == other.streak
+    override fun isSameItem(other: ListItem5): Boolean {
+        return other is LoyaltyChallengeStreakCompletedItem && challenge == other.challenge
     }
 }

@@ -4,4 +4,4 @@ package unnamed
  * The loyaltyPointHistory object of [LoyaltyPointHistoryQuery]: one page of the member's point
  * history ([History]: the page info and the edges), read and written by [HistoryJsonAdapter].
  */
-data class LoyaltyPointHistory(@JvmField internal val history: History?)
+internal data class LoyaltyPointHistory(@JvmField val history: History?)

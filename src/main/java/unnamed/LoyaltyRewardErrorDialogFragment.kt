@@ -68,6 +68,6 @@ class LoyaltyRewardErrorDialogFragment : DialogFragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        this.activity = null
+        this.loyaltyActivity = null
     }
 }

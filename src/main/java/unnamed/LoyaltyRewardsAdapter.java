@@ -35,26 +35,25 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
         switch (this.type) {
             case 0: {
                 MyPointsRewardActionsData myPointsRewardActionsData = (MyPointsRewardActionsData) obj;
-                Context context = this.getContext();
+                Context context = this.context;
                 // The title row always comes first in mode 0, whatever the streak and action
                 // states.
                 AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_loyalty_reward_actions_title, context.getString(R.string.loyalty_program__my_points__action_item__title), null);
-                LoaderState loaderState = myPointsRewardActionsData.streakState;
+                LoyaltyChallengeStreakModel loaderState = myPointsRewardActionsData.getSessionStreakChallenge();
                 // A hidden streak adds no row; each other known streak state adds its own item. An
                 // unknown state reaches noWhenBranchMatched and stops before any action rows.
-                if (!(loaderState instanceof StreakHidden)) {
+                if (!(loaderState instanceof Disabled)) {
                     if (loaderState instanceof Initial) {
                         listBuilder.add(new LoyaltyChallengeStreakInitialItem((Initial) loaderState));
                     } else if (loaderState instanceof InProgress) {
                         listBuilder.add(new LoyaltyChallengeStreakItem((InProgress) loaderState));
-                    } else if (loaderState instanceof StreakCompleted) {
-                        listBuilder.add(new LoyaltyChallengeStreakCompletedItem((StreakCompleted) loaderState));
+                    } else if (loaderState instanceof Completed) {
+                        listBuilder.add(new LoyaltyChallengeStreakCompletedItem((Completed) loaderState));
                     } else {
-                        WhenErrors.noWhenBranchMatched();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
-                ConsentFeedData consentFeedData = myPointsRewardActionsData.rewardActions;
+                ConsentFeedData consentFeedData = myPointsRewardActionsData.getRewardActionsResource();
                 // Loading, disabled and error states add no action rows; only a success lists
                 // them.
                 if (!(consentFeedData instanceof ConsentLoading) && !(consentFeedData instanceof ConsentDisabledState) && !(consentFeedData instanceof ApiError)) {
@@ -92,8 +91,7 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
                                     string = context.getString(R.string.loyalty_program__cap__one_time);
                                     break;
                                 default:
-                                    WhenErrors.noWhenBranchMatched();
-                                    return;
+                                    throw new kotlin.NoWhenBranchMatchedException();
                             }
                             AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_loyalty_reward_actions_cap, string, null);
                             for (LoyaltyRewardAction loyaltyRewardAction : (List<LoyaltyRewardAction>) list) {
@@ -103,7 +101,7 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
                     } else {
                         // An unknown feed state reaches noWhenBranchMatched, then falls through to
                         // the return.
-                        WhenErrors.noWhenBranchMatched();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 return;

@@ -35,7 +35,7 @@ import org.json.JSONObject
 /**
  * Each override serves its own interface and keeps no state of its own.
  */
-class MediaNavigationHelper : ItemFactory, OTCallback, androidx.arch.core.util.Function<MutableList<Any?>?, Any?>, EventCallback,
+class MediaNavigationHelper : ItemFactory, OTCallback, androidx.arch.core.util.Function<MutableList<Any?>?, Any?>,
     ViewTranslationSetter, androidx.viewpager2.widget.ViewPager2.PageTransformer, MediaMetadataExtractor {
 
     override fun createItem(): LockedResource? {
@@ -88,10 +88,6 @@ class MediaNavigationHelper : ItemFactory, OTCallback, androidx.arch.core.util.F
     }
 
     fun onEvent(code: Int, payload: Any?) {
-    }
-
-    /** The empty ad-time handler (DefaultSingleton.EMPTY_HANDLER): ad time events are ignored. */
-    override fun handle(event: AdTimeEvent) {
     }
 
     override fun setTranslation(view: View, f: Float) = transformPage(view, f)
@@ -222,7 +218,7 @@ class MediaNavigationHelper : ItemFactory, OTCallback, androidx.arch.core.util.F
         @JvmStatic
         fun createLoyaltyOptInIntent(context: Context, trackingValue: String) = if (DeviceHelpers.isEnUsLocale(context)) {
             Intent(context, LoyaltyOptInActivity::class.java).apply {
-                putExtra("EXTRA.opt_in_flow", LoyaltyOptInFlow.DEFAULT)
+                putExtra("EXTRA.opt_in_flow", LoyaltyOptInFlow.DEFAULT as android.os.Parcelable)
                 putExtra("EXTRA.tactic", trackingValue)
             }
         } else null

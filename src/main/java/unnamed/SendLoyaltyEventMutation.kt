@@ -1,15 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 public class SendLoyaltyEventMutation(
     public val `event`: LoyaltyEventInput,
-) : Mutation {
-    public override fun responseAdapter() =
+) : GraphQlOperation {
+    public override fun adapter() =
         ObjectAdapter(SendLoyaltyEventDataAdapter, false)
 
     public override fun document(): String =
         OPERATION_DOCUMENT
 
-    public override fun writeVariables(
+    public override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {

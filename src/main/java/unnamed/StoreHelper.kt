@@ -17,7 +17,7 @@ abstract class StoreHelper {
         fun progressFraction(value: Int, start: Int, range: Int): Float {
             // For example, value 15, start 10 and range 20 give 0.25. Results are kept within 0 to
             // 1.
-            return MathHelpers.clamp((value - start).toFloat() / range, 0.0f, 1.0f)
+            return androidx.core.math.MathUtils.clamp((value - start).toFloat() / range, 0.0f, 1.0f)
         }
 
         @JvmStatic

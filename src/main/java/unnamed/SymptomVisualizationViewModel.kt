@@ -73,7 +73,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         val today = java.time.LocalDate.now().toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
         // Stored as "<day>;<comma-separated symptom ids>"
-        val cachedValue = store.loggedSymptomIds.get(cacheKey) as String?
+        val cachedValue = store.messageSelectorState.get(cacheKey) as String?
         val cachedParts = cachedValue?.split(';')?.takeIf { it.size == 2 && it[0] == today && it[1].isNotEmpty() }
         var refreshed = false
         val symptomIds: Set<Long>
@@ -87,7 +87,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
             // Sorting makes the same symptom set produce the same string, and so the same result
             // key.
             idList = symptomIds.sorted().joinToString(",")
-            StoredValue.writeValue(store.loggedSymptomIds, "$today;$idList", cacheKey)
+            StoredValue.writeValue(store.messageSelectorState, "$today;$idList", cacheKey)
             refreshed = true
         }
         val resultKey = "$stageId:$idList"
@@ -108,7 +108,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         val blurbs = rule?.blurbs ?: group.defaultBlurbs
         val impressions = StoredValue.readValue(prefs.appCalendarContentBlurbsVisibilityConfig) as BlurbImpressions?
         val blurbKey = StagePreferenceKey(stageId, 14)
-        val savedBlurbId = store.selectedBlurbId.get(blurbKey) as String?
+        val savedBlurbId = store.lastMessageId.get(blurbKey) as String?
         // Keep the blurb picked earlier; after a refresh pick the least shown one
         var blurb = if (!refreshed && !savedBlurbId.isNullOrEmpty()) blurbs.firstOrNull { it.id == savedBlurbId } else null
         if (blurb == null) {
@@ -128,7 +128,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
                     put(blurbId, (get(blurbId) ?: 0) + 1)
                 }
                 StoredValue.writeValue(prefs.appCalendarContentBlurbsVisibilityConfig, BlurbImpressions(counts))
-                StoredValue.writeValue(store.selectedBlurbId, blurbId, blurbKey)
+                StoredValue.writeValue(store.lastMessageId, blurbId, blurbKey)
             }
             // The position is 1-based.
             BlurbSelection(blurb, targeted, ruleSymptomIds, blurbs.indexOf(blurb) + 1)
