@@ -8,7 +8,7 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.List;
 
 
-public final class LoyaltyOptInBulletsSection extends ListSection {
+public final class LoyaltyOptInBulletsSection extends BaseDiffAdapter {
     public LoyaltyOptInBulletsSection(Context context) {
         super(context);
     }
