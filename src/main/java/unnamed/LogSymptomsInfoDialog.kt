@@ -12,6 +12,11 @@ import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.fenvetix.pregbaby.PregBabyApplication
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 
@@ -25,11 +30,24 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
     var binding: DialogFragmentLogSymptomsInfoBinding? = null
     private var adapter: MultiTypeAdapter? = null
-    private val streamFetcher = StreamFetcher(25, false)
+    private val streamFetcher = App.appComponent.createStreamFetcher()
 
+    // The view model's fuller constructor (application, calendar repository, week resolver,
+    // analytics, saved state, preferences), its dependencies taken from the app component.
     val viewModel: LoggedSymptomViewModel by viewModels {
-        makeViewModelFactory { handle ->
-            LoggedSymptomViewModel(handle)
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+                val component = App.appComponent
+                return LoggedSymptomViewModel(
+                    component.applicationHolder.value as PregBabyApplication,
+                    component.createDependencyHolder(),
+                    component.providerO.get() as WeekRangeResolver,
+                    AnalyticsTracker.INSTANCE,
+                    extras.createSavedStateHandle(),
+                    component.settingsProvider.get(),
+                ) as T
+            }
         }
     }
 
@@ -157,7 +175,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.register(viewLifecycleOwner, this, "LogSymptomsInfoDialog.Vm")
+        viewModel.observe(viewLifecycleOwner, this, "LogSymptomsInfoDialog.Vm")
         // This runs only on first creation. After recreation the view model keeps its restored
         // state, and setting it again would overwrite edits.
         if (savedInstanceState == null) {

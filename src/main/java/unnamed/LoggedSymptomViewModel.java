@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import kotlinx.coroutines.flow.StateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
 
 import java.util.Calendar;
 
@@ -15,7 +16,8 @@ import kotlin.collections.EmptyList;
  */
 public final class LoggedSymptomViewModel extends BaseViewModel {
     public JobHandle saveJob;
-    public final LoggedSymptomRepository repository;
+    /** The calendar repository that stores the symptom event. */
+    public final AppCalendarRepository repository;
     public final WeekRangeResolver session;
     public final AnalyticsTracker analytics;
     public final SavedStateHandle stateStore;
@@ -24,7 +26,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     public final StateFlow loggedSymptomItems;
     public final ReadonlyStateHolder state;
 
-    public LoggedSymptomViewModel(PregBabyApplication application, LoggedSymptomRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
+    public LoggedSymptomViewModel(PregBabyApplication application, AppCalendarRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
         super(application);
         this.repository = c;
         this.session = d;
@@ -83,6 +85,42 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     /** Saves the edited target date: a null day, hour or minute keeps that part of the current target. */
     public final void saveEditedTargetDate(Long dateMillis, Integer hourOfDay, Integer minute) {
         saveEditedTargetDate$default(this, dateMillis, hourOfDay, minute, 0);
+    }
+
+    /**
+     * The dialog's first state (only on first creation): the symptom event and the screen that
+     * opened it; the logged items come from the event's symptoms, all collapsed.
+     */
+    public final void setInitialState(Symptom event, CalendarScreen initiatorType, String eventUid) {
+        this.stateStore.set("STATE.event", event);
+        this.stateStore.set("STATE.initiator_type", initiatorType);
+        refreshState();
+    }
+
+    /** Opens or closes the severity details of [item]'s row. */
+    public final void toggleSeverityExpanded(LoggedSymptomItem item) {
+        java.util.List items = (java.util.List) this.loggedSymptomItems.getValue();
+        java.util.ArrayList updated = new java.util.ArrayList();
+        for (Object o : items) {
+            LoggedSymptomItem row = (LoggedSymptomItem) o;
+            updated.add(row.getSymptomItem().getId() == item.getSymptomItem().getId()
+                    ? new LoggedSymptomItem(row.getSymptomItem(), row.getSymptomPostLoggingAssurancesEntry(), row.isLoadingSymptomPostLoggingAssurances(), !row.isSeverityExpanded(), row.isNoteExpanded())
+                    : row);
+        }
+        this.stateStore.set("STATE.logged_symptom_items", updated);
+    }
+
+    /** Opens or closes the note field of the row whose symptom id is [itemId]. */
+    public final void toggleAddNote(long itemId) {
+        java.util.List items = (java.util.List) this.loggedSymptomItems.getValue();
+        java.util.ArrayList updated = new java.util.ArrayList();
+        for (Object o : items) {
+            LoggedSymptomItem row = (LoggedSymptomItem) o;
+            updated.add(row.getSymptomItem().getId() == itemId
+                    ? new LoggedSymptomItem(row.getSymptomItem(), row.getSymptomPostLoggingAssurancesEntry(), row.isLoadingSymptomPostLoggingAssurances(), row.isSeverityExpanded(), !row.isNoteExpanded())
+                    : row);
+        }
+        this.stateStore.set("STATE.logged_symptom_items", updated);
     }
 
     @Override

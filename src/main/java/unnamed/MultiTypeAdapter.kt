@@ -62,6 +62,37 @@ class MultiTypeAdapter : BaseDiffAdapter {
         textPaintLazy = lazy(ContextLambda(context, 29)) as Serializable
     }
 
+    /** The logged symptom dialog's impression id source (adapterType 1); null for the other screens. */
+    @JvmField
+    var elementImpressionId: (() -> String)? = null
+
+    /**
+     * The logged symptoms list (adapterType 1, LogSymptomsInfoDialog): the row callbacks in the
+     * generic slots, in the order the dialog names them.
+     */
+    constructor(
+        context: Context,
+        severityBadgeClicked: (LoggedSymptomItem, android.view.View) -> Unit,
+        readMoreClicked: (Context, SymptomItem, SymptomPostLoggingAssurancesEntry, String) -> Unit,
+        addNoteClicked: (Long) -> Unit,
+        savedNoteClicked: (Long, String) -> Unit,
+        selectDate: (Long) -> Unit,
+        selectTime: (Long) -> Unit,
+        scrollToNoteClicked: (android.view.View) -> Unit,
+        elementImpressionId: () -> String,
+    ) : super(context) {
+        adapterType = 1
+        this.sectionsSource = severityBadgeClicked
+        this.itemFactory = readMoreClicked
+        this.sectionFactory = addNoteClicked
+        this.headerFactory = savedNoteClicked
+        this.footerFactory = selectDate
+        this.emptyFactory = selectTime
+        this.state = scrollToNoteClicked
+        this.textPaintLazy = null
+        this.elementImpressionId = elementImpressionId
+    }
+
     /**
      * The values are stored exactly as passed. For any adapterType other than 0 or 1,
      * textPaintLazy must be a Lazy<TextPaint>, or buildItems fails when it casts it.
