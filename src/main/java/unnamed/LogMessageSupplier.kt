@@ -17,14 +17,15 @@ class LogMessageSupplier(
     override fun invoke(): Any? {
         val target = this.target
         when (kind) {
-            11 -> return "onClaimOutOfStock: reward=" + (target as Reward)
+            11 -> return "onClaimOutOfStock: reward=" + target
             22 -> {
                 // A null tour or a null interval falls back to 5000 ms.
-                val tour = (((target as ConfigHolder).config as AbTestConfig).nativeTourVariant.value
+                // AppViewModel4's screen store: its remote config's native tour variant.
+                val tour = ((target as ScreenStore).tracker.nativeTourVariant.value
                     as RemoteConfigVariant<*>).data as NativeTour?
                 val interval: Long
                 if (tour != null) {
-                    val tourInterval = tour.intervalMillis
+                    val tourInterval = tour.autoScrollInterval
                     if (tourInterval != null) {
                         // Only values from 1000 to 30000 ms inclusive are kept. For example, 500
                         // gives 5000, 30000 stays 30000, and 30001 gives 5000.

@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
  * combination as state.
  */
 public final class LoggedSymptomViewModel extends BaseViewModel {
-    public JobHandle saveJob;
+    public kotlinx.coroutines.Job saveJob;
     /** The calendar repository that stores the symptom event. */
     public final AppCalendarRepository repository;
     public final WeekRangeResolver session;
@@ -24,7 +24,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     public final AppPreferences formatter;
     public final StateFlow editedTargetDate;
     public final StateFlow loggedSymptomItems;
-    public final ReadonlyStateHolder state;
+    public final LiveData state;
 
     public LoggedSymptomViewModel(PregBabyApplication application, AppCalendarRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
         super(application);
@@ -132,10 +132,10 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
      * Cancels any previous job first, so only the latest refresh keeps running.
      */
     public final void refreshState() {
-        Cancellable previous = this.saveJob;
+        kotlinx.coroutines.Job previous = this.saveJob;
         if (previous != null) {
             previous.cancel(null);
         }
-        this.saveJob = CoroutineLauncher.launch(AppUtils2.viewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 20), 3);
+        this.saveJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 20), 3);
     }
 }

@@ -29,7 +29,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
         MemoriesData model = (MemoriesData) data;
         String pageViewId = model.getPageViewId();
         AdSize adSize = AdSize.BANNER;
-        Context context = this.getContext();
+        Context context = this.context;
         String link = context.getString(R.string.endpoint__fenvetix__prod);
         String amoFormat = AppUtils8.getAmoFormat(adSize, "1");
         String adSizeSlot = AppUtils8.getAdSizeSlot(adSize, "1");

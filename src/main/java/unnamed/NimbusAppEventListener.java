@@ -21,7 +21,8 @@ public final class NimbusAppEventListener implements AppEventListener {
         try {
             DynamicPriceRenderer.handleEventForNimbus(adManagerAdView, str, str2);
         } catch (Exception e) {
-            LogMessageSupplier message = new LogMessageSupplier(11);
+            // "Nimbus. Unable to handle event"
+            LazyValueFactory message = new LazyValueFactory(11);
             Logger2.logError(this.tag, e, message);
         }
     }
