@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 data class LeadGenOffer(
     override val id: Long,

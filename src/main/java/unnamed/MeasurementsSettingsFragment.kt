@@ -27,13 +27,16 @@ class MeasurementsSettingsFragment : BaseFragment() {
       if (ViewBindings.findChildViewById<RadioButton>(view, R.id.metric) != null) {
         // Set the radio button
         val isImperial: Boolean =
-            PreferenceReader.read((prefs as AppPreferences2).isMeasurementsImperial) as Boolean
+            prefs.isMeasurementsImperial.get()
         // The saved choice is set before the listener is attached, so it never fires as a user
         // change.
         radioGroup.check(if (isImperial) R.id.imperial else R.id.metric)
 
         // Listen for selection changes
-        radioGroup.setOnCheckedChangeListener(CheckedChangeHandler(this, 6))
+        // The choice is stored as it changes: imperial while the imperial button is checked.
+        radioGroup.setOnCheckedChangeListener { _, checkedId ->
+          prefs.isMeasurementsImperial.set(checkedId == R.id.imperial)
+        }
         return radioGroup
       }
       missingId = R.id.metric

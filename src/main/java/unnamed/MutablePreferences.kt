@@ -9,7 +9,7 @@ class MutablePreferences(
 ) {
     constructor(allowMutation: Boolean) : this(LinkedHashMap(), allowMutation)
 
-    private val mutationGuard = ImmutableConst(allowMutation)
+    private val mutationGuard = AtomicBoolean(allowMutation)
 
     /**
      * Returns an immutable copy of the preferences 
@@ -30,7 +30,7 @@ class MutablePreferences(
      * write.
      */
     fun warnIfFinalized() {
-        if ((mutationGuard.flag as AtomicBoolean).get()) {
+        if (mutationGuard.get()) {
             ErrorHelper.fail("Do mutate preferences once returned to DataStore.")
         }
     }
