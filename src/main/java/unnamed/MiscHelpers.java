@@ -109,7 +109,7 @@ public abstract class MiscHelpers {
       }
       long value = millis;
       Instant instant = new Instant(value);
-      return DateFormats.INSTANT_FORMATTER.formatInstant(instant);
+      return org.joda.time.format.ISODateTimeFormat.dateTime().print(instant);
    }
 
    public static final LifecycleOwner findLifecycleOwner(View view) {
@@ -174,7 +174,7 @@ public abstract class MiscHelpers {
       menu.getMainFab().setActivated(false);
       menu.getBackdrop().setVisibility(8);
       for (ExtendedFloatingActionButton button : (List<ExtendedFloatingActionButton>) getFabMenuItems(menu)) {
-         button.k(1);
+         button.hide();
       }
    }
 
@@ -243,7 +243,7 @@ public abstract class MiscHelpers {
    public static Long parseInstantToMillis(String value) {
       if (value != null && value.length() != 0) {
          try {
-            return DateFormats.DATE_PARSER.parseDateTime(value).getMillis();
+            return org.joda.time.format.ISODateTimeFormat.dateTimeParser().parseDateTime(value).getMillis();
          } catch (Throwable e) {
             return null;
          }
@@ -342,13 +342,13 @@ public abstract class MiscHelpers {
          builder.add(menu.getFabFirst());
          builder.add(menu.getFabSecond());
          builder.add(menu.getFabThird());
-         if (state.showFabA) {
+         if (state.getShowAddBumpie()) {
             builder.add(menu.getFabFourth());
          }
-         if (state.showFabB) {
+         if (state.getShowAddKickSession()) {
             builder.add(menu.getFabFifth());
          }
-         if (state.showFabC) {
+         if (state.getShowAddGrowthRecord()) {
             builder.add(menu.getFabSixth());
          }
          ListIterator iterator = kotlin.collections.CollectionsKt.build(builder).listIterator(0);
@@ -357,12 +357,12 @@ public abstract class MiscHelpers {
             if (!items.hasNext()) {
                return;
             }
-            ((ExtendedFloatingActionButton) items.next()).k(0);
+            ((ExtendedFloatingActionButton) items.next()).show();
          }
       }
-      // Collapsing applies k(1) to all six items, as collapseFabMenu does.
+      // Collapsing hides all six items, as collapseFabMenu does.
       for (ExtendedFloatingActionButton button : (List<ExtendedFloatingActionButton>) getFabMenuItems(menu)) {
-         button.k(1);
+         button.hide();
       }
    }
 
@@ -385,8 +385,7 @@ public abstract class MiscHelpers {
          case Failed:
             return "Failed";
          default:
-            WhenHelpers.noBranchMatched();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -689,21 +688,21 @@ public abstract class MiscHelpers {
    }
 
    public static void showBookmarkAddedMessage(AppPreferences preferences, String title, View view, boolean skipTracking, BookmarkCallback callback) {
-      PrefValue hintPending = ((ConsentValues) preferences).bookmarkHintPending;
+      StoredValue<Boolean> hintPending = preferences.isBookmarkAddedDialogRequired();
       // The flag is cleared before the dialog shows, so the dialog appears once and later
       // bookmarks get the snackbar.
-      if ((Boolean) PrefValue.get(hintPending)) {
-         PrefValue.set(hintPending, Boolean.FALSE, null, 6);
+      if (hintPending.get(null)) {
+         hintPending.set(Boolean.FALSE, null);
          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(view.getContext(), 0);
          builder.setTitle(R.string.bookmark_added);
          builder.setMessage(R.string.bookmark_message);
          builder.setPositiveButton(R.string.bookmark_got_it, new ActionClickListener3(view, 3)).setNegativeButton(R.string.bookmark_show_me, new ActionClickListener3(callback, 4)).create().show();
       } else {
-         AppHelpers2.makeSnackbar(view, R.string.bookmark_added, -1).show();
+         AppHelpers2.Companion.makeSnackbar(view, R.string.bookmark_added, -1).show();
       }
       if (!skipTracking) {
          // A null title is tracked as an empty string.
-         LocalyticsTracker.trackBookmarkInteraction("Bookmark added", title == null ? "" : title);
+         LocalyticsTracker.tagBookmarkInteraction("Bookmark added", title == null ? "" : title);
       }
    }
 
@@ -849,8 +848,7 @@ public abstract class MiscHelpers {
          case Low:
             return "Low";
          default:
-            WhenHelpers.noBranchMatched();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -861,8 +859,7 @@ public abstract class MiscHelpers {
          case Memory:
             return "Memory";
          default:
-            WhenHelpers.noBranchMatched();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
