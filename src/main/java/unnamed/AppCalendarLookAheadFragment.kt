@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.Calendar
 
 class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallbacks {
-    val calendarViewModel: AppViewModel by viewModels(factoryProducer = LazyValueFactory(29))
+    val calendarViewModel: AppViewModel by viewModels(factoryProducer = { LazyValueFactory(29).invoke() as androidx.lifecycle.ViewModelProvider.Factory })
     /**
      * Non-null only between onCreateView and onDestroyView; callbacks check it and return early
      * otherwise.

@@ -21,7 +21,7 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
 
     override fun invoke(): Any = when (which) {
         0 -> 0L
-        1 -> Strings.concat(null, "navigateUpToParent: no parent, fallback to ")
+        1 -> kotlin.jvm.internal.Intrinsics.stringPlus(null, "navigateUpToParent: no parent, fallback to ")
         2 -> "navigateUpToParent: no parent, just finishing the current activity"
         3 -> "navigateUpToParent: navigateUpTo did the job"
         4 -> "navigateUpToParent: navigateUpTo returned false, starting the activity manually"
@@ -86,15 +86,17 @@ internal class LazyValueFactory(private val which: Int) : () -> Any {
             dependencies.calendarRepository = component.providerAo.get() as CalendarContentRepository
             dependencies
         }
+        // Case 29 (AppCalendarLookAheadFragment's factoryProducer): the factory of its AppViewModel,
+        // filled with what AppViewModel's constructor takes.
         else -> {
             val dependencies = ContentDependencies(0)
             val component = appComponent
             dependencies.application = component.applicationHolder.value as PregBabyApplication
-            dependencies.contentRepository = component.contentRepositoryProvider.get()
-            dependencies.userRepository = component.userRepositoryProvider.get()
-            dependencies.dataRepository = component.dataRepository()
-            dependencies.adsRepository = component.adsRepositoryProvider.get()
-            dependencies.calendarRepository = component.providerAo.get() as CalendarContentRepository
+            dependencies.profileRepository = component.profileProvider.get()
+            dependencies.weekRangeResolver = component.providerO.get() as WeekRangeResolver
+            dependencies.calendarRepository = component.createDependencyHolder()
+            dependencies.mediaRepository = component.repositoryProvider.get() as Repository2
+            dependencies.loyaltyRepository = component.providerU.get() as LoyaltyProgramRepo
             dependencies
         }
     }
