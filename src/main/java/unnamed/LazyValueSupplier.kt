@@ -45,7 +45,8 @@ class LazyValueSupplier(
                 val fl = ViewModelFactory6(4)
                 val component: AppComponent = App.appComponent
                 fl.app = component.applicationHolder.value as PregBabyApplication
-                fl.tracker = component.trackerProvider.get() as AnalyticsTracker
+                // Kind 4 is the remote config view model's factory: its dependency is the remote config.
+                fl.dependency = component.providerE.get() as com.fenvetix.abtests.BcRemoteConfig
                 fl
             }
             10 -> {
