@@ -22,13 +22,14 @@ class LogMessageSupplier2(
 
    override fun invoke(): Any = when (kind) {
       0 -> "loadObjectFromAws"
+      // BabyNamesActivity's view model factory, filled with BabyNamesViewModel's dependencies.
       5 -> BabyNamesViewModelFactory(1).also { factory ->
          val component = appComponent
          factory.application = component.applicationHolder.value as PregBabyApplication
          factory.preferences = component.providerC.get() as AppPreferences
-         factory.networkClient = component.networkClientProvider.get()
-         factory.database = component.databaseProvider.get()
-         factory.tracker = component.providerE.get() as BcRemoteConfig
+         factory.dataSource = component.createStreamFetcher()
+         factory.remoteConfig = component.providerE.get() as BcRemoteConfig
+         factory.loyaltyRepository = component.providerU.get() as LoyaltyProgramRepo
       }
       9 -> "switchToErrorState: no error message - re-route to NoData state"
       12 -> "switchToNoAccountState"
