@@ -43,7 +43,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
                     component.applicationHolder.value as PregBabyApplication,
                     component.createDependencyHolder(),
                     component.providerO.get() as WeekRangeResolver,
-                    AnalyticsTracker.INSTANCE,
+                    AnalyticsTracker,
                     extras.createSavedStateHandle(),
                     component.settingsProvider.get(),
                 ) as T
