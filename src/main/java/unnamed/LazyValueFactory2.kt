@@ -16,9 +16,9 @@ class LazyValueFactory2(
     val kind: Int
 ) : Function0<Any?> {
     /**
-     * The owner is not stored, and kind is fixed at 1.
+     * The owner (the analytics container that builds it) is not stored, and kind is fixed at 1.
      */
-    constructor(owner: FactoryOwner) : this(1)
+    constructor(owner: SdkContainer) : this(1)
 
     override fun invoke(): Any? {
         return when (kind) {

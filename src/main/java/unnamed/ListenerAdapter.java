@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvetix.pregnancytracker.R;
 
 // Handles checked-button changes for either the theme setting or a time picker's AM/PM toggle
-public final class ListenerAdapter implements ButtonCheckedListener {
+public final class ListenerAdapter implements com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener {
     /**
      * With kind 0 this is a SettingsFragment; with any other kind it is a time picker.
      */
@@ -16,7 +16,7 @@ public final class ListenerAdapter implements ButtonCheckedListener {
         this.target = target;
     }
     @Override
-    public void onCheckedChanged(int checkedId, boolean isChecked) {
+    public void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         switch (this.kind) {
             case 0:
                 SettingsFragment f = (SettingsFragment)this.target;
@@ -36,19 +36,18 @@ public final class ListenerAdapter implements ButtonCheckedListener {
                     }
                     // Ids other than the three theme buttons change nothing.
                     if (m != null) {
-                        StoredValue.setValue(((ConsentValues)f.getViewModel()).nightModeState, m, null, 6);
-                        AppRepository d = AppRepositoryHolder.lazyDefault;
+                        ((ConsentValues) f.getPrefs()).nightModeState.set(m, null);
                         AppUtils.sendProfileAttributes(c, AppUtils5.getAppState(), m);
                         // System maps to -1, Light to 1 and Dark to 2.
                         switch (m) {
                             case System:
-                                NightModeDelegate.setDefaultNightMode(-1);
+                                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
                                 break;
                             case Light:
-                                NightModeDelegate.setDefaultNightMode(1);
+                                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                                 break;
                             case Dark:
-                                NightModeDelegate.setDefaultNightMode(2);
+                                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                                 break;
                             default:
                              ErrorThrower.throwNoWhenBranch();
