@@ -151,7 +151,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     //region InternalViewState
 
     private fun onStoriesReload() {
-        storyAdapter?.submit(input = LoadingStateModel())
+        storyAdapter?.submit(input = LoadingState<Any?>())
     }
 
     override fun onError(message: String, error: Throwable?) {
@@ -167,7 +167,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     }
 
     override fun onEmptyFeatureResult() {
-        storyAdapter?.submit(input = LoadingStateModel())
+        storyAdapter?.submit(input = LoadingState<Any?>())
     }
 
     //endregion

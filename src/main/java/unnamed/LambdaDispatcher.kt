@@ -51,6 +51,6 @@ class LambdaDispatcher          (@JvmField val kind: Int,
             val tasks = second as List<Task3>
             "\n                    $it- expected 3 tasks, got: ${tasks.size}\n                        ${tasks.map { task -> task.text }}\n                ".trimIndent()
         }
-        else -> "Upload url: ${(first as Uri).toString()}, info=${second as ImageRef}"
+        else -> "Upload url: ${(first as Uri).toString()}, info=$second"
     }
 }
