@@ -266,7 +266,7 @@ public final class ViewBinder extends BaseViewHolder {
                 imageView7.setContentDescription(contentDescription);
                 // Set visible on every bind, before any image is chosen.
                 imageView7.setVisibility(0);
-                LazyLogger.log("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
+                Logger2.log("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
                 ViewGroup.LayoutParams layoutParams = imageView7.getLayoutParams();
                 if (layoutParams instanceof ConstraintParams) {
                     ConstraintParams constraintParams = (ConstraintParams) layoutParams;
@@ -560,13 +560,13 @@ public final class ViewBinder extends BaseViewHolder {
         this.tertiary = email2;
         usernameCreate.setOnClickListener(new ViewClickListener(20, listener));
         ImageView avatarImageViews = (ImageView) this.primary;
-        LazyLogger.log("ClarityManager", null, new MaskViewTask(avatarImageViews, 2));
+        Logger2.log("ClarityManager", null, new MaskViewTask(avatarImageViews, 2));
         Clarity.maskView(avatarImageViews);
         TextView usernameTextView = (TextView) this.secondary;
-        LazyLogger.log("ClarityManager", null, new MaskViewTask(usernameTextView, 2));
+        Logger2.log("ClarityManager", null, new MaskViewTask(usernameTextView, 2));
         Clarity.maskView(usernameTextView);
         TextView emailTextView = (TextView) this.tertiary;
-        LazyLogger.log("ClarityManager", null, new MaskViewTask(emailTextView, 2));
+        Logger2.log("ClarityManager", null, new MaskViewTask(emailTextView, 2));
         Clarity.maskView(emailTextView);
     }
 
