@@ -56,8 +56,8 @@ public final class StoryPagerViewModel extends BaseViewModel {
     }
 
     public final boolean moveToNextPage() {
-        List list = (List) ((MutableFlow) this.pages.flow).getValue();
-        int intValue = ((Number) ((MutableFlow) this.pageIndex.flow).getValue()).intValue();
+        List list = (List) ((kotlinx.coroutines.flow.StateFlow) this.pages.flow).getValue();
+        int intValue = ((Number) ((kotlinx.coroutines.flow.StateFlow) this.pageIndex.flow).getValue()).intValue();
         boolean moved = true;
         if (intValue == kotlin.collections.e.h(list) && (CollectionsKt.S(list) instanceof Answer2)) {
             sendEvent(StoryFinishedEvent.INSTANCE);
