@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 
 /**
  * Rows of the loyalty "my points" screen: the points summary ([LoyaltyMyPointsSummaryItem]: the
  * member's points, the enroll or retry button and the point history link that the tooltip points
- * at) and the reward actions ([LoyaltyRewardActionsItem]: the streak challenge's start button and
- * one row per action). Each row's taps go to the screen's callbacks.
+ * at) and the reward actions ([LoyaltyRewardActionsItem]: the reward actions list, with the streak
+ * challenge). Each row's taps go to the screen's callbacks.
  */
 class LoyaltyAdapter(
     context: Context,
@@ -93,29 +93,24 @@ class LoyaltyAdapter(
         }
     }
 
+    /**
+     * The reward actions row: a list of its own, the reward actions adapter (LoyaltyRewardsAdapter
+     * mode 0: the streak challenge and the actions by how often they can be earned).
+     */
     private inner class ActionsHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val startChallenge: View = view.findViewById(R.id.start_challenge)
-        private val actions: LinearLayout = view.findViewById(R.id.actions)
+        private val actionsAdapter = LoyaltyRewardsAdapter(
+            view.context, { action: Any? -> onRewardItemClick(action as LoyaltyRewardAction) }, { onStartChallenge() }, 0
+        )
 
         init {
-            startChallenge.setOnClickListener { onStartChallenge() }
+            val list = view.findViewById<RecyclerView>(R.id.actions)
+            list.layoutManager = LinearLayoutManager(view.context)
+            list.isNestedScrollingEnabled = false
+            list.adapter = actionsAdapter
         }
 
         fun bind(item: LoyaltyRewardActionsItem) {
-            startChallenge.visibility = if (item.reward.sessionStreakChallenge is Initial) View.VISIBLE else View.GONE
-            actions.removeAllViews()
-            @Suppress("UNCHECKED_CAST")
-            val loaded = item.reward.rewardActionsResource.dataOrNull() as List<LoyaltyRewardAction>? ?: return
-            for (action in loaded) {
-                val row = TextView(itemView.context)
-                row.setPadding(0, 16, 0, 16)
-                row.text = action.rewardPoints?.let {
-                    action.name + "  " + itemView.context.getString(R.string.loyalty_program__my_points__action_item__points, it)
-                } ?: action.name
-                row.tag = action.type.name
-                row.setOnClickListener { onRewardItemClick(action) }
-                actions.addView(row)
-            }
+            actionsAdapter.submitSource(item.reward, null)
         }
     }
 }
