@@ -3,6 +3,8 @@ package unnamed
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.content.Context
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import java.util.Calendar
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -78,8 +80,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         setStyle(STYLE_NORMAL, R.style.FenveTix_ThemeOverlay_BottomSheetDialog_Symptoms)
         // Both listeners are on childFragmentManager because the date and time pickers are shown
         // there, so their results arrive on that manager.
-        registerDialogResultListener(childFragmentManager, this)
-        registerResultCallback(childFragmentManager, this)
+        DatePickerDialogs.registerResultListener(childFragmentManager, this)
+        TimePickers.registerResultListener(childFragmentManager, this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -97,7 +99,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         binding.close.setOnClickListener {
             // Edits are tracked before the dialog closes so they are recorded on dismissal.
             viewModel.trackEditedNoteOrTargetDateChange()
-            DialogUtils.closeDialog(context, this)
+            dismiss()
         }
 
         binding.recycler.layoutManager = LinearLayoutManager(context)
@@ -232,7 +234,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         url: String
     ) {
         viewModel.trackReadMoreClick(symptomItem, entry)
-        openUrl(context, url)
+        // As the app's screens open a link: in the in-app web view; an empty URL opens nothing.
+        if (url.isNotEmpty()) startActivity(WebViewActivity.createWebViewIntent(context, url, false))
     }
 
     private fun onToggleAddNote(itemId: Long) {
@@ -244,11 +247,16 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
     }
 
     private fun onSelectDate(dateMillis: Long) {
-        showDatePicker(childFragmentManager, dateMillis)
+        val calendar = Calendar.getInstance().apply { timeInMillis = dateMillis }
+        DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), childFragmentManager, "LogSymptomsInfoDialog.datePicker")
     }
 
     private fun onSelectTime(timeMillis: Long) {
-        showTimePicker(childFragmentManager, timeMillis)
+        val calendar = Calendar.getInstance().apply { timeInMillis = timeMillis }
+        TimePickers.show(
+            TimePickers.create(requireContext(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
+            childFragmentManager, "LogSymptomsInfoDialog.timePicker"
+        )
     }
 
     private fun onScrollToNote(view: View) {
@@ -281,8 +289,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         )
     }
 
-    override fun onDialogResult(event: OnEventSaved): Boolean {
-        subscriptionCallback?.onEventSaved(event.event)
+    override fun handleEvent(event: OnEventSaved): Boolean {
+        subscriptionCallback?.onPayload(event.event)
         return true
     }
 }
