@@ -61,10 +61,8 @@ class LoyaltyRepository2(
         shouldResumeRefresh = false
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
-            val userId = (repository.refreshCachedResult() as? ApiSuccess<*>)?.data?.let { (it as UserInfo2).userId }
-            if (userId != null) {
-                repository.loadLoyaltyInfo(userId, useCache = true)
-            }
+            // The repository publishes the member's new state (syncResultFlow) as it loads.
+            repository.refreshCachedResult()
             actionsFlow.value = repository.fetchLoyaltyStatus()
             challengeFlow.value = repository.evaluateStreakChallenge()
         }
