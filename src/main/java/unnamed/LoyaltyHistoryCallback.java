@@ -30,7 +30,8 @@ public final class LoyaltyHistoryCallback implements Function0 {
         switch (i) {
             case 0: {
                 ItemSourceA viewModel = (ItemSourceA) loyaltyPointHistoryActivity.getViewModel();
-                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineTask(viewModel, null, 2), 3);
+                // Loads the next page in the view model's scope.
+                viewModel.loadMore();
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -39,6 +39,6 @@ public final class MemberPollId {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(FormatUtils.startBuilder(this.artifactId, "MemberPollId(artifactId=", ", userId="), this.userId, ")");
+        return "MemberPollId(artifactId=" + this.artifactId + ", userId=" + this.userId + ")";
     }
 }
