@@ -22,7 +22,7 @@ public final class AddressAdapter implements Adapter {
             typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         reader.rewind();
-        MailingAddress2 fragment = MailingAddress2Adapter.fromJson(reader, customScalarAdapters);
+        MailingAddressFragment fragment = MailingAddress2Adapter.fromJson(reader, customScalarAdapters);
         if (typename != null) {
             return new MailingAddress(typename, fragment);
         }
@@ -36,26 +36,26 @@ public final class AddressAdapter implements Adapter {
     public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
         MailingAddress mailingAddress = (MailingAddress) value;
         jsonWriter.name("__typename");
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, mailingAddress.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, mailingAddress.get__typename());
         // reads the fragment adapter's field list before its fields are written
         List fragmentFields = MailingAddress2Adapter.RESPONSE_NAMES;
-        MailingAddress2 address = mailingAddress.fragment;
+        MailingAddressFragment address = mailingAddress.getMailingAddressFragment();
         jsonWriter.name("addressPostalCode");
         NullableAdapter nullableString = Adapters.NullableStringAdapter;
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.postalCode);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressPostalCode());
         jsonWriter.name("addressStreet1");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.street1);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressStreet1());
         jsonWriter.name("addressStreet2");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.street2);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressStreet2());
         jsonWriter.name("addressCity");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.city);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressCity());
         jsonWriter.name("addressState");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.state);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressState());
         jsonWriter.name("addressProvince");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.province);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressProvince());
         jsonWriter.name("addressCounty");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.county);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressCounty());
         jsonWriter.name("addressCountry");
-        nullableString.toJson(jsonWriter, customScalarAdapters, address.country);
+        nullableString.toJson(jsonWriter, customScalarAdapters, address.getAddressCountry());
     }
 }
