@@ -3,6 +3,8 @@ package unnamed
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.content.Context
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import java.util.Calendar
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -12,6 +14,11 @@ import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.fenvetix.pregbaby.PregBabyApplication
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
 
@@ -25,11 +32,24 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
     var binding: DialogFragmentLogSymptomsInfoBinding? = null
     private var adapter: MultiTypeAdapter? = null
-    private val streamFetcher = StreamFetcher(25, false)
+    private val streamFetcher = App.appComponent.createStreamFetcher()
 
+    // The view model's fuller constructor (application, calendar repository, week resolver,
+    // analytics, saved state, preferences), its dependencies taken from the app component.
     val viewModel: LoggedSymptomViewModel by viewModels {
-        makeViewModelFactory { handle ->
-            LoggedSymptomViewModel(handle)
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+                val component = App.appComponent
+                return LoggedSymptomViewModel(
+                    component.applicationHolder.value as PregBabyApplication,
+                    component.createDependencyHolder(),
+                    component.providerO.get() as WeekRangeResolver,
+                    AnalyticsTracker,
+                    extras.createSavedStateHandle(),
+                    component.settingsProvider.get(),
+                ) as T
+            }
         }
     }
 
@@ -60,8 +80,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         setStyle(STYLE_NORMAL, R.style.FenveTix_ThemeOverlay_BottomSheetDialog_Symptoms)
         // Both listeners are on childFragmentManager because the date and time pickers are shown
         // there, so their results arrive on that manager.
-        registerDialogResultListener(childFragmentManager, this)
-        registerResultCallback(childFragmentManager, this)
+        DatePickerDialogs.registerResultListener(childFragmentManager, this)
+        TimePickers.registerResultListener(childFragmentManager, this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -79,7 +99,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         binding.close.setOnClickListener {
             // Edits are tracked before the dialog closes so they are recorded on dismissal.
             viewModel.trackEditedNoteOrTargetDateChange()
-            DialogUtils.closeDialog(context, this)
+            dismiss()
         }
 
         binding.recycler.layoutManager = LinearLayoutManager(context)
@@ -157,7 +177,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.register(viewLifecycleOwner, this, "LogSymptomsInfoDialog.Vm")
+        viewModel.observe(viewLifecycleOwner, this, "LogSymptomsInfoDialog.Vm")
         // This runs only on first creation. After recreation the view model keeps its restored
         // state, and setting it again would overwrite edits.
         if (savedInstanceState == null) {
@@ -214,7 +234,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         url: String
     ) {
         viewModel.trackReadMoreClick(symptomItem, entry)
-        openUrl(context, url)
+        // As the app's screens open a link: in the in-app web view; an empty URL opens nothing.
+        if (url.isNotEmpty()) startActivity(WebViewActivity.createWebViewIntent(context, url, false))
     }
 
     private fun onToggleAddNote(itemId: Long) {
@@ -226,11 +247,16 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
     }
 
     private fun onSelectDate(dateMillis: Long) {
-        showDatePicker(childFragmentManager, dateMillis)
+        val calendar = Calendar.getInstance().apply { timeInMillis = dateMillis }
+        DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), childFragmentManager, "LogSymptomsInfoDialog.datePicker")
     }
 
     private fun onSelectTime(timeMillis: Long) {
-        showTimePicker(childFragmentManager, timeMillis)
+        val calendar = Calendar.getInstance().apply { timeInMillis = timeMillis }
+        TimePickers.show(
+            TimePickers.create(requireContext(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
+            childFragmentManager, "LogSymptomsInfoDialog.timePicker"
+        )
     }
 
     private fun onScrollToNote(view: View) {
@@ -263,8 +289,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         )
     }
 
-    override fun onDialogResult(event: OnEventSaved): Boolean {
-        subscriptionCallback?.onEventSaved(event.event)
+    override fun handleEvent(event: OnEventSaved): Boolean {
+        subscriptionCallback?.onPayload(event.event)
         return true
     }
 }
