@@ -218,28 +218,29 @@ class CallbackDispatcher2(
      * The flag is raised before any state is read, and this method does not clear it.
      */
     override fun onCheckedChanged(group: ChipGroup?, list: ArrayList<*>?) {
-        val fragment = target as ChecklistFilterFragment
+        val fragment = target as ShoppingChecklistDetailsFragment
         fragment.ignoreCheckChanges = true
         fragment.viewModel?.let { viewModel ->
             val sectionId = fragment.sectionId
             // The view model gets the state of the group passed in, while the fonts below read the
             // filter bar's own chip group.
-            val groupState = fragment.getCheckedState(group)
-            CoroutineLauncher.launch(
-                AppUtils2.getViewModelScope(viewModel),
-                block = StickerLoader(viewModel, sectionId, groupState, null)
-            )
+            when (fragment.getCheckedState(group ?: fragment.binding.header.chips)) {
+                FilterMode.All -> viewModel.addAll(sectionId)
+                FilterMode.ItemIHave -> viewModel.removeNeedAll(sectionId)
+                FilterMode.ItemINeed -> viewModel.removeHaveAll(sectionId)
+                FilterMode.None -> viewModel.removeAll(sectionId)
+            }
         }
-        val filterViews = fragment.binding.filterBar as LayoutBinding
-        val chipGroup = filterViews.groupView as ChipGroup
+        val filterViews = fragment.binding.header
+        val chipGroup = filterViews.chips
         val checkedState = fragment.getCheckedState(chipGroup)
 
         // itemView is medium when the state is ItemIHave or when SwitchMap maps the state's
         // ordinal to 1. Otherwise it is regular. headerView follows the same rule with ItemINeed.
         val itemIHave = FilterMode.ItemIHave
-        val fontByName: Typeface =
+        val fontByName: Typeface? =
             if (checkedState !== itemIHave) {
-                when (FilterModeMapping.SwitchMap[checkedState.ordinal]) {
+                when (FilterModeMapping.`$SwitchMap$unnamed$FilterMode`[checkedState.ordinal]) {
                     1 -> {
                         FontLoader.getFont(
                             R.font.poppins_500_medium,
@@ -260,13 +261,13 @@ class CallbackDispatcher2(
                     fragment.requireContext()
                 )
             }
-        (filterViews.itemView as Chip).typeface = fontByName
+        filterViews.item_i_have.typeface = fontByName
         // The state is read again from the same chip group rather than reusing checkedState.
         val checkedState2 = fragment.getCheckedState(chipGroup)
         val itemINeed = FilterMode.ItemINeed
-        val fontByName2: Typeface =
+        val fontByName2: Typeface? =
             if (checkedState2 !== itemINeed) {
-                when (FilterModeMapping.SwitchMap[checkedState2.ordinal]) {
+                when (FilterModeMapping.`$SwitchMap$unnamed$FilterMode`[checkedState2.ordinal]) {
                     1 -> {
                         FontLoader.getFont(
                             R.font.poppins_500_medium,
@@ -287,7 +288,7 @@ class CallbackDispatcher2(
                     fragment.requireContext()
                 )
             }
-        (filterViews.headerView as Chip).typeface = fontByName2
+        filterViews.item_i_need.typeface = fontByName2
     }
 
     /**
@@ -344,10 +345,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as SettingsBinding).toolbar,
+                    (target as com.fenvetix.pregbaby.databinding.ActivitySettingsBinding).toolbar,
                     top = inset.top,
                 )
-                with((target as SettingsBinding).content) {
+                with((target as com.fenvetix.pregbaby.databinding.ActivitySettingsBinding).fragmentContainer) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -373,7 +374,7 @@ class CallbackDispatcher2(
                     (target as ShoppingChecklistActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as ShoppingChecklistActivity).binding.content) {
+                with((target as ShoppingChecklistActivity).binding.pager) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -431,10 +432,10 @@ class CallbackDispatcher2(
                 // The logo gets the same top margin as the toolbar, so both clear the inset
                 // independently.
                 ViewExtensions.updateMargins(
-                    (target as SignupConsentActivity).binding.logo as ImageView,
+                    (target as SignupConsentActivity).binding.waveView as ImageView,
                     top = inset.top,
                 )
-                with((target as SignupConsentActivity).binding.scrollView as NestedScrollView) {
+                with((target as SignupConsentActivity).binding.content as NestedScrollView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -457,10 +458,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as SleepGuideLandingActivity).getBinding().toolbar,
+                    (target as SleepGuideLandingActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as SleepGuideLandingActivity).getBinding().content) {
+                with((target as SleepGuideLandingActivity).binding.recyclerView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -473,7 +474,7 @@ class CallbackDispatcher2(
                     (target as StageDailyReadsActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as StageDailyReadsActivity).binding.content) {
+                with((target as StageDailyReadsActivity).binding.recycler) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -509,10 +510,10 @@ class CallbackDispatcher2(
 
                 // This layout has no toolbar, so the container takes the top margin.
                 ViewExtensions.updateMargins(
-                    (target as StageDetailsInteractiveImageActivity).binding.container as LinearLayout,
+                    (target as StageDetailsInteractiveImageActivity).binding.buttons as LinearLayout,
                     top = inset.top,
                 )
-                with((target as StageDetailsInteractiveImageActivity).binding.frame as FrameLayout) {
+                with((target as StageDetailsInteractiveImageActivity).binding.bottomSheet as FrameLayout) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED

@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.fenvetix.abtests.entity.toApiString
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.FragmentDiscoverTabBinding
 import java.util.UUID
@@ -23,7 +27,18 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     private val screenName = lazy { UUID.randomUUID().toString() }
     private var analyticsHelper: AppSpecificDimensionProvider? = null
 
-    private val viewModel by viewModels<DiscoverViewModel> { DefaultViewModelFactory() }
+    /**
+     * The stories feed view model (ViewModelFactory13's story kind) over the graph's story and
+     * profile repositories.
+     */
+    private val viewModel by viewModels<FeedViewModel> {
+        val appComponent = App.appComponent
+        ViewModelFactory13(8).apply {
+            app = appComponent.applicationHolder.value as PregBabyApplication
+            profileRepo = appComponent.providerP.get() as ProfileRepository
+            repo = appComponent.createStoryRepository()
+        }
+    }
 
     private var binding: FragmentDiscoverTabBinding? = null
 
@@ -54,7 +69,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     override fun onFirstResume() {
         val context = context ?: return
         val user = UserSession.currentUser() ?: return
-        val userStageState = user.metadata?.description ?: return
+        val userStageState = user.getMetadata()?.description ?: return
         val analyticsHelper = analyticsHelper ?: return
         SnowplowManager.trackScreenView(
             context,
@@ -151,7 +166,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     //region InternalViewState
 
     private fun onStoriesReload() {
-        storyAdapter?.submit(input = LoadingStateModel())
+        storyAdapter?.submit(input = LoadingState<Any?>())
     }
 
     override fun onError(message: String, error: Throwable?) {
@@ -167,7 +182,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     }
 
     override fun onEmptyFeatureResult() {
-        storyAdapter?.submit(input = LoadingStateModel())
+        storyAdapter?.submit(input = LoadingState<Any?>())
     }
 
     //endregion
@@ -193,8 +208,8 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
      */
     fun trackStoryClick(carouselName: String, stories: List<Story>, story: Story) {
         val context = context ?: return
-        val userStageState = currentUser()?.metadata?.description ?: return
-        val userStage = currentUser()?.metadataName ?: return
+        val userStageState = UserSession.currentUser()?.getMetadata()?.description ?: return
+        val userStage = UserSession.currentUser()?.getMetadata()?.name ?: return
 
         // Without analyticsHelper only the Snowplow event is skipped. Localytics tagging and
         // navigation still run.
@@ -237,5 +252,33 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+}
+
+/** Loads the discover stories again (a user change): the feed is rebuilt on the refresh signal. */
+private fun FeedViewModel.reload() {
+    refreshTrigger.tryEmit(Unit)
+}
+
+/** A story card was seen: it is recorded in the discover tab's story history. */
+private fun FeedViewModel.onStoryImpression(story: Story) {
+    viewModelScope.launch { repo.isStoryFresh(StoriesSource.Discover, story.id) }
+}
+
+/**
+ * Delivers each stories feed state to the discover tab while [owner] is alive: nothing loaded or
+ * still loading to onEmptyFeatureResult, the loaded stories to onFeatureResult, an error with its
+ * message to onError. [tag] names the screen in the log.
+ */
+private fun FeedViewModel.observe(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<StoriesData>, tag: String) {
+    uiState?.observe(owner) { value ->
+        Logger2.debug(tag, null) { "State: $value" }
+        callbacks.onResult(value)
+        when (value) {
+            null, is ConsentLoading, is ConsentDisabledState -> callbacks.onEmptyFeatureResult()
+            is ApiError -> callbacks.onError(value.message, value.cause)
+            is ApiSuccess<*> -> callbacks.onFeatureResult(value.data as StoriesData, false)
+            else -> callbacks.onFeatureResult(value as StoriesData, false)
+        }
     }
 }

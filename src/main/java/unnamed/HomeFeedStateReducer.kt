@@ -2,6 +2,8 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.flowOn
+
 import android.app.Application
 import android.content.Context
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
@@ -268,7 +270,7 @@ internal class HomeFeedStateReducer(
             }
             9 -> {
                 val state = p1 as HomeFeedState?
-                val action = p2 as HomeFeedAction?
+                val action = p2 as ContentUpdate?
                 val continuation = p3 as Continuation<Any?>?
                 val lambda = HomeFeedStateReducer(owner as HomeViewModel2?, continuation, 9)
                 lambda.first = state
@@ -552,8 +554,7 @@ internal class HomeFeedStateReducer(
                     // The source's flow is merged with the joined groups passed in and moved to
                     // the IO dispatcher.
                     val combiner = GroupsCombiner(mapper, viewModel, source, joinedGroups, 0)
-                    val dispatcher = DispatcherHolder.dispatcher
-                    flow = FlowExtensions.flowOnDispatcher(combiner, IoDispatcher.instance)
+                    flow = combiner.flowOn(kotlinx.coroutines.Dispatchers.IO)
                     if (flow != null) {
                         val mapped: Any = flow
                         return mapped

@@ -77,7 +77,7 @@ public final class SwitchLambda implements Function2 {
                 Menu menu = (Menu) first;
                 MenuInflater inflater = (MenuInflater) second;
 
-                List tabs = CalendarTabsFragment.getTABS();
+                List tabs = CalendarTabsFragment.Companion.getTABS();
 
                 menu.getClass();
                 inflater.getClass();
@@ -154,7 +154,7 @@ public final class SwitchLambda implements Function2 {
                 // Launches the share intent first and records the share event afterwards.
                 activity.intentLauncher.launch(intent, 0);
 
-                LocalyticsTracker.trackShare("Native share", "Bumpie", "N/A", "N/A");
+                LocalyticsTracker.tagShare("Native share", "Bumpie", "N/A", "N/A");
                 return true;
             }
             case 5: {
@@ -329,7 +329,6 @@ public final class SwitchLambda implements Function2 {
                 Context context = (Context) first;
                 String url = (String) second;
 
-                int requestCode = KickTrackerInfoActivity.REQUEST_CODE;
                 context.getClass();
                 url.getClass();
 
@@ -437,13 +436,12 @@ public final class SwitchLambda implements Function2 {
                 Activity caller = (Activity) first;
                 Intent intent = (Intent) second;
 
-                int flags = MemoryDetailsActivity.DEFAULT_FLAGS;
                 caller.getClass();
                 intent.getClass();
 
                 // Same share flow as the bumpie case, tracked under Memories.
                 activity.intentLauncher.launch(intent, 0);
-                LocalyticsTracker.trackShare("Native share", "Memories", "N/A", "N/A");
+                LocalyticsTracker.tagShare("Native share", "Memories", "N/A", "N/A");
                 return true;
             }
             case 12: {
@@ -565,7 +563,6 @@ public final class SwitchLambda implements Function2 {
                 Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
-                int requestCode = SignupActivity.REQUEST_CODE;
 
                 consent.getClass();
 
@@ -662,7 +659,6 @@ public final class SwitchLambda implements Function2 {
                 Activity caller = (Activity) first;
                 Intent intent = (Intent) second;
 
-                int value = TimelapsePlayerActivity.DEFAULT_VALUE;
                 caller.getClass();
                 intent.getClass();
 
@@ -678,7 +674,6 @@ public final class SwitchLambda implements Function2 {
                 Activity caller = (Activity) first;
                 Intent intent = (Intent) second;
 
-                int flags = TimelapsePreviewActivity.flags;
                 caller.getClass();
                 intent.getClass();
 
@@ -721,7 +716,6 @@ public final class SwitchLambda implements Function2 {
                 Consent7 consent = (Consent7) first;
                 boolean checked = (Boolean) second;
 
-                int index = UserConsentHardStopActivity.INITIAL_INDEX;
                 consent.getClass();
 
                 // Consent toggle kept in the hard-stop view model's consent choices.

@@ -101,7 +101,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 3: {
                 PersonNameViewHolder holder = (PersonNameViewHolder) this.target;
                 BirthPreferencesPersonItem item = (BirthPreferencesPersonItem) this.extra;
-                holder.getOnNameCleared().invoke(item.name);
+                holder.getOnNameCleared().invoke(item);
                 return;
             }
             case 4: {
@@ -295,7 +295,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             ControlFlow.noWhenBranchMatched();
                             return;
                     }
-                    List names = kotlin.collections.d.c("3_things_to_do");
+                    List names = kotlin.collections.CollectionsKt.listOf("3_things_to_do");
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     // The stage day is read twice. A missing day, title or id is sent as "".
@@ -312,10 +312,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     boolean lightMode = context3.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.trackEvent(context3, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", reminderType, names,
-                            kotlin.collections.c.t(new SnowplowContext[]{appState,
+                            kotlin.collections.ArraysKt.asList(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context3, "homescreen", str7, str6, "feed", str7, str7, str7, str8, lightMode)}));
                 }
-                int i = SettingsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context2, (Class<?>) SettingsActivity.class);
                 intent.putExtra("EXTRA.action", "ACTION.show_notification_reminders");
                 // The activity is started before dismissing. A Fragment must still be attached to
@@ -340,12 +339,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     }
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                     ConfiguredWidget sponsoredWidget = new ConfiguredWidget(section.trackingId, "native", section.url, "shopping checklist",
-                            kotlin.collections.d.c("sponsored_logo"));
+                            kotlin.collections.CollectionsKt.listOf("sponsored_logo"));
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     boolean lightMode = context4.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.send(context4, sponsoredWidget,
-                            kotlin.collections.e.i(new SnowplowContext[]{appState,
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{appState,
                             new ConfiguredWidget(context4, "tools", "", "shopping checklist", "tools", "", "", "", displayName, lightMode)}));
                     return;
                 }
@@ -373,7 +372,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 19: {
                 StageDetailsInteractiveImageActivity activity = (StageDetailsInteractiveImageActivity) this.target;
                 Hotspot hotspot = (Hotspot) this.extra;
-                int i2 = StageDetailsInteractiveImageActivity.DEFAULT_VALUE;
                 // The clicked view is highlighted first. Its tag is used only when it holds a
                 // SelectedImage, and any other tag is ignored.
                 activity.highlightHotspot(hotspot, view);
@@ -388,21 +386,21 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 InteractiveImageData imageData = activity.getImageData();
                 // Without image data, the image may still change above, but no event is sent.
                 if (imageData != null) {
-                    BodyPart bodyPart = imageData.bodyPart;
+                    BodyPart bodyPart = imageData.getBodyPart();
                     SkinTone skinTone;
                     // With no selected image or no skin tone, the event reports TanDeep.
                     if (selectedImage == null || (skinTone = selectedImage.getSkinTone()) == null) {
                         skinTone = SkinTone.TanDeep;
                     }
-                    long timestamp = imageData.timestamp;
-                    StageDay day = imageData.day;
+                    long timestamp = imageData.getTimestamp();
+                    StageDay day = imageData.getDay();
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
                     String bodyPartId = SectionAnalytics.getBodyPartId(bodyPart);
                     String value = skinTone.getValue();
-                    List names = kotlin.collections.d.c(SectionAnalytics.getPartName(bodyPart));
+                    List names = kotlin.collections.CollectionsKt.listOf(SectionAnalytics.getPartName(bodyPart));
                     SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowManager.trackEvent(activity, bodyPartId, "native", "n/a", value, names,
-                            kotlin.collections.e.i(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
                             SectionAnalytics.buildStageEvent(activity, bodyPart, timestamp, day, "")}));
                     return;
                 }
