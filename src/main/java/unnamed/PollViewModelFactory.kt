@@ -11,9 +11,9 @@ class PollViewModelFactory : ViewModelProviderFactory {
     // 0 when created with app and repo, 1 when both are set later.
     val kind: Int
     var app: PregBabyApplication? = null
-    lateinit var repo: DelayOwner
+    lateinit var repo: DelayedLoader
 
-    constructor(app: PregBabyApplication?, repo: DelayOwner) {
+    constructor(app: PregBabyApplication?, repo: DelayedLoader) {
         kind = 0
         this.app = app
         this.repo = repo
@@ -27,12 +27,13 @@ class PollViewModelFactory : ViewModelProviderFactory {
      * With kind 1, app and repo must be assigned first, because either one left unset throws
      * UninitializedPropertyAccessException. With kind 0, app may be null.
      */
-    override fun create(modelClass: Class<*>): ViewModel =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (kind) {
-            0 -> PollViewModel(app, repo)
+            0 -> AppStateViewModel(app, repo)
             else -> PollResultsViewModel(
                 app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
                 repo
             )
-        }
+        } as T
 }
