@@ -41,6 +41,8 @@ public final class AppComponent {
     /** The media-file repository (Repository2), as the memories and home screens read it. */
     public final Provider3 repositoryProvider;
     public final Provider3 providerQ;
+    /** The media sync's file service (MediafileService) on the site's endpoint over the signed-in client. */
+    public final Provider3 providerMediafile;
     public final Provider3 providerR;
     public final Provider3 providerS;
     public final Provider3 providerU;
@@ -131,6 +133,7 @@ public final class AppComponent {
         // Local repository provider used only by providerN.
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
         providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
+        providerMediafile = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 12));
         providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
@@ -326,6 +329,12 @@ public final class AppComponent {
     /** The endpoints (the same provider AppRepositoryFactory takes as its endpointsProvider). */
     public Provider3 getEndpointsProvider() {
         return providerJ;
+    }
+
+    /** The media sync's file service (what MediafileSyncWorker gets as its service). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<MediafileService> getMediafileServiceProvider() {
+        return (javax.inject.Provider<MediafileService>) providerMediafile;
     }
 
     /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
@@ -561,6 +570,15 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
+    }
+
+    /**
+     * The timelapse image picker: the activity fields, then its view-model factory (the picker's
+     * view model over the bumpies' repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new PickerViewModelFactory((PregBabyApplication) applicationHolder.value, getBumpieRepositoryProvider().get());
     }
 
     /**

@@ -119,6 +119,15 @@ class ImagePickerFragment : Fragment(), ImagePickerEvents {
         }
     }
 
+    /** Picks an image from the media screens' [source]: All lets the user choose in the dialog. */
+    fun start(source: MediaSource2) = start(
+        when (source) {
+            MediaSource2.Camera -> ImageSource.Camera
+            MediaSource2.Gallery -> ImageSource.Gallery
+            MediaSource2.All -> null
+        }
+    )
+
     override fun onCameraSelected() = openCamera()
 
     override fun onGallerySelected() = openGallery()

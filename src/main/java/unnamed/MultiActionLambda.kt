@@ -142,8 +142,10 @@ class MultiActionLambda(
                 val connection = arg as SQLiteConnection
                 dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
             }
-            26 -> {
-                val context: Context = value1 as TimelapsePreviewActivity
+            // The media details screens' share: kind 7 from MemoryDetailsActivity, 10 from
+            // BumpieDetailsActivity, 26 from TimelapsePreviewActivity; the same file grant each.
+            7, 10, 26 -> {
+                val context = value1 as Context
                 val file = value2 as File
                 val intent = arg as Intent
                 intent.addFlags(1)

@@ -13,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * CalendarContentRepository (id 0), the six-provider one ProfileRepository (id 1). The constructors
  * that take a kind number (AppComponent's) give, by kind: 0 ImagesRepository over the image service,
  * 1 NotificationRepository over the notifications client, 3 DelayedLoader (polls), 4 GeoFetcher and
- * 5 the notifications client (EncodedRequestClient), both Retrofit services on their endpoint string
+ * 5 the notifications client (EncodedRequestClient) and 12 the media sync's file service
+ * (MediafileService), Retrofit services on their endpoint string
  * over the given client. Providers C to F hold different types for each id, so the constructor
  * chosen fixes the casts in get().
  */
@@ -93,6 +94,8 @@ public final class RepositoryFactory implements Provider3 {
                 return new GeoFetcher(createService(R.string.endpoint__geo_fenvetix, V1Service.class));
             case KIND_BASE + 5:
                 return new EncodedRequestClient(createService(R.string.notifications_prod_url, NotificationApi.class));
+            case KIND_BASE + 12:
+                return new MediafileService(createService(R.string.base_endpoint, MediafileApi.class));
             case 0: {
                 PregBabyApplication application = (PregBabyApplication) applicationProvider.get();
                 ProviderHolder providerHolder = (ProviderHolder) providerC.get();

@@ -34,13 +34,24 @@ object SharedExtensions {
         mimeType: String,
         attach: (Intent) -> Any?,
         launch: (Activity, Intent) -> Any?,
+    ) = shareFile(activity, activity.getString(titleRes), text, mimeType, attach, launch)
+
+    /** [shareFile] with the sheet's [title] given as text (the media details screens pass ""). */
+    @JvmStatic
+    fun shareFile(
+        activity: Activity,
+        title: String,
+        text: String,
+        mimeType: String,
+        attach: (Intent) -> Any?,
+        launch: (Activity, Intent) -> Any?,
     ) {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = mimeType
             putExtra(Intent.EXTRA_TEXT, text)
         }
         attach(intent)
-        launch(activity, Intent.createChooser(intent, activity.getString(titleRes)))
+        launch(activity, Intent.createChooser(intent, title))
     }
 }
 

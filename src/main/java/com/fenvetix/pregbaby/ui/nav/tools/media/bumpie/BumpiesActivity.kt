@@ -53,8 +53,8 @@ import unnamed.ObserverFunctionAdapter
 import unnamed.PageChangeDispatcher
 import unnamed.PagerCallback
 import unnamed.ParamFactory
-import unnamed.RequestInput
-import unnamed.ResultContract
+import com.fenvetix.pregbaby.ui.nav.tools.media.PhotoEditorLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.AppCalendarTabCallbacks
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TimelapseFragment
@@ -74,7 +74,7 @@ class BumpiesActivity : BaseActivity(),
     val viewModel: BumpiesHostCallbacks by viewModels(factoryProducer = FactoryProducer(20))
     lateinit var binding: ActivityBumpiesBinding
     private var pageViewId: String? = null
-    private lateinit var bumpieImageEditorLauncher: RequestInput
+    private lateinit var bumpieImageEditorLauncher: PhotoEditorLauncher
     private var selectedWeek = 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,9 +91,9 @@ class BumpiesActivity : BaseActivity(),
 
         // The Activity Result API only allows registration before the activity is STARTED, so this
         // must stay in onCreate; registering later throws IllegalStateException.
-        bumpieImageEditorLauncher = RequestInput(
+        bumpieImageEditorLauncher = PhotoEditorLauncher(
             this,
-            registerForActivityResult(ResultContract(2), BumpiesActivityListener(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BumpiesActivityListener(this))
         )
 
         setSupportActionBar(binding.toolbar)
@@ -286,7 +286,7 @@ class BumpiesActivity : BaseActivity(),
         if (user == null) return
         // The pending bumpie must be set before the picker starts, so the result handler has the
         // target week.
-        bumpieImageEditorLauncher.pendingParameter = user.createWeeklyBumpie(week)
+        bumpieImageEditorLauncher.pendingMediaFile = user.createWeeklyBumpie(week)
         bumpieImageEditorLauncher.imagePicker.start(source)
     }
 

@@ -40,7 +40,7 @@ import unnamed.CoroutineLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import unnamed.ContextObservableValue
-import unnamed.CursorUtil
+import unnamed.ImagePickerFragment
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
 import unnamed.ErrorReporter
@@ -83,7 +83,7 @@ import unnamed.ViewModelScopes
 
 @KeepAnnotation("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
-    val imagePicker by CursorUtil.imagePicker(this)
+    val imagePicker by ImagePickerFragment.attach(this)
     lateinit var binding: MemoriesBinding
     private var adapter: MemoriesAdapter? = null
     private lateinit var vmFactory: MemoriesViewModelFactory

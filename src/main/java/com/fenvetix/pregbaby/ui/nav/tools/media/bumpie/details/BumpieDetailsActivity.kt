@@ -34,17 +34,14 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityAction
 import unnamed.AnalyticsManager
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
 import unnamed.DeletePhotoListener
-import unnamed.ContentViewModel
 import unnamed.ImagePickerListener
 import unnamed.DeletePhotoDialogFragment
 import unnamed.EditorActionHandler
-import unnamed.ImageResultContract
 import unnamed.ImageSource
 import unnamed.AppHelpers3
 import unnamed.InsetsHelper
@@ -57,32 +54,44 @@ import unnamed.MediaSource2
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
 import androidx.viewpager2.widget.MarginPageTransformer
-import unnamed.ResultCallback
-import unnamed.ShareAction
+import unnamed.MultiActionLambda
 import unnamed.SwitchLambda
 import unnamed.ShareEventReporter
-import unnamed.ShareIntents
-import unnamed.SharedHelper
+import unnamed.SharedExtensions
+import com.fenvetix.pregbaby.ui.nav.tools.media.PhotoEditorLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.Bumpie2
+import unnamed.getBumpieFromIntent
 import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.AppUtils5
-import unnamed.ViewModelFactory
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
 
 @KeepAnnotation("Bumpie | Detail")
 class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, DeletePhotoListener, ImagePickerListener {
 
-    lateinit var vmFactory: ViewModelFactory
-    var viewModel: ContentViewModel? = null
+    lateinit var vmFactory: BumpieDetailsViewModel.Factory
+    var viewModel: BumpieDetailsViewModel? = null
     lateinit var binding: BumpieDetailsBinding
-    lateinit var bumpieLauncher: SharedHelper
-    var mediaFile: MediaFile? = null
+    lateinit var bumpieLauncher: PhotoEditorLauncher
+    var selectedBumpie: MediaFile? = null
     var pagerAdapter: ListItemBuilderAdapter? = null
     var pendingMediaFileId: Long? = null
-    var mediaFiles: List<MediaFile>? = null
-    val primaryAction = ActivityAction(this, 0)
-    val secondaryAction = ActivityAction(this, 1)
+    var bumpies: List<MediaFile>? = null
+    /** Shows the app bar and the note (as the memories twin's showControls); the next tap hides them. */
+    val primaryAction: () -> Unit = {
+        binding.appBar.isVisible = true
+        binding.note.isVisible = true
+        callback = secondaryAction
+    }
+    /** Hides the app bar and the note; the next tap shows them. */
+    val secondaryAction: () -> Unit = {
+        binding.appBar.isGone = true
+        binding.note.isGone = true
+        callback = primaryAction
+    }
     var callback: () -> Unit = secondaryAction
     /**
      * The system bars' insets, as the memories twin (MemoryDetailsActivity) takes them: the app bar
@@ -118,7 +127,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         pagerAdapter?.submitList(items, null)
         val previousIndex = binding.pager.currentItem
 
-        mediaFiles = items
+        bumpies = items
         val nextMediaFileId = pendingMediaFileId
         pendingMediaFileId = null
         if (nextMediaFileId != null) {
@@ -149,6 +158,16 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         bumpieLauncher.launchIntent(uri, mode)
     }
 
+    /** The photo editor's result: the replaced photo's bumpie, stored for the media sync to upload. */
+    private fun onPhotoEdited(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val bumpie = getBumpieFromIntent(result.data) ?: return
+        val vm = viewModel ?: return
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            vm.updateMediaFile(bumpie)
+        }
+    }
+
     override fun trackScreen() {
         val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val pageId = TrackingContexts.pageId()
@@ -164,17 +183,16 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     fun submitEdit() {
         // The note is trimmed, and a null description counts as an empty one, so clearing an empty
         // note triggers no update.
-        val current = mediaFile ?: return
+        val current = selectedBumpie ?: return
         val note = binding.note.text?.toString()?.trim() ?: ""
         if ((current.description ?: "") != note) {
             val vm = viewModel ?: return
-            // Only the copy marked Updated and timestamped is saved; mediaFile itself is not
+            // Only the copy marked Updated and timestamped is saved; selectedBumpie itself is not
             // replaced here.
-            val updated = current.copy(
-                isMetadataOnly = true,
+            val updated = (current as Bumpie2).copy(
                 description = note,
-                updatedAt = System.currentTimeMillis(),
-                state = SyncStatus.Updated
+                dateUpdated = System.currentTimeMillis(),
+                syncStatus = SyncStatus.Updated
             )
             // The write runs on Dispatchers.IO in the view model's scope, so it keeps going even
             // if this activity is recreated.
@@ -185,11 +203,11 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     }
 
     override fun onDeleteConfirmed() {
-        val current = mediaFile ?: return
+        val current = selectedBumpie ?: return
         val vm = viewModel ?: return
         // Deleting also sends a timestamped copy, here with state Deleted, rather than the stored
         // object.
-        val deleted = current.copy(updatedAt = System.currentTimeMillis(), state = SyncStatus.Deleted)
+        val deleted = (current as Bumpie2).copy(dateUpdated = System.currentTimeMillis(), syncStatus = SyncStatus.Deleted)
         vm.viewModelScope.launch(Dispatchers.IO) {
             vm.deleteMediaFile(deleted)
         }
@@ -203,7 +221,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         val component = AppComponentHolder.appComponent
         component.injectActivityFields(this)
         val application = component.applicationHolder.value as PregBabyApplication
-        vmFactory = ViewModelFactory(application, component.bumpieRepositoryProvider.get(), 0)
+        vmFactory = BumpieDetailsViewModel.Factory(application, component.bumpieRepositoryProvider.get())
 
         val view = layoutInflater.inflate(R.layout.activity_bumpie_details, null, false)
         // Tracks the first required view that could not be found
@@ -229,7 +247,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
 
         // The result launcher is registered during onCreate because AndroidX rejects registration
         // once the activity is started.
-        bumpieLauncher = SharedHelper(this, registerForActivityResult(ImageResultContract(2), ResultCallback(this, 17)))
+        bumpieLauncher = PhotoEditorLauncher(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPhotoEdited))
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
@@ -267,7 +285,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         }
 
         val contentViewModel =
-            ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[ContentViewModel::class.java]
+            ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[BumpieDetailsViewModel::class.java]
         viewModel = contentViewModel
         contentViewModel.initialize(this, this, "BumpiesDetails")
 
@@ -289,15 +307,15 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_item_edit -> {
-                mediaFile?.let { current ->
+                selectedBumpie?.let { current ->
                     val launcher = bumpieLauncher
                     val uuid = UUID.randomUUID().toString()
                     // The replacement photo gets a fresh id and file name
-                    launcher.pendingMediaFile = current.copy(
+                    launcher.pendingMediaFile = (current as Bumpie2).copy(
                         uuid = uuid,
-                        url = "",
-                        fileName = "bumpie_$uuid.jpg",
-                        isMetadataOnly = false
+                        remoteImageName = null,
+                        localImageName = "bumpie_$uuid.jpg",
+                        syncStatus = SyncStatus.Updated
                     )
                     // The copy keeps the week and description but has no url and is not
                     // metadata-only.
@@ -305,16 +323,16 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                 }
             }
             R.id.menu_item_share -> {
-                mediaFile?.let { current ->
-                    val fileStreamPath = getFileStreamPath(current.fileName)
+                selectedBumpie?.let { current ->
+                    val fileStreamPath = getFileStreamPath(current.localImageName)
                     // Sharing needs the photo in app-private storage; if that file is missing, the
                     // tap does nothing.
                     if (fileStreamPath?.exists() == true) {
                         ShareEventReporter.report((analyticsTracker() as AnalyticsManager).shareEvents)
-                        val shareText = getString(R.string.bumpie_share__share_text, current.week)
-                        ShareIntents.share(
+                        val shareText = getString(R.string.bumpie_share__share_text, (current as Bumpie2).week)
+                        SharedExtensions.shareFile(
                             this, "", shareText, "image/*",
-                            ShareAction(10, this, fileStreamPath), SwitchLambda(this, 4)
+                            MultiActionLambda(10, this, fileStreamPath), SwitchLambda(this, 4)
                         )
                     }
                 }

@@ -7,6 +7,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import unnamed.Bumpie2
 import com.fenvetix.pregnancytracker.R
@@ -27,7 +30,7 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
     @Inject
     lateinit var vmFactory: PickerViewModelFactory
 
-    var pickerViewModel: PickerViewModel? = null
+    var viewModel: PickerViewModel? = null
 
     var adapter: PickerAdapter? = null
 
@@ -54,7 +57,7 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
         // While the state reports every item selected, each delivery calls selectAll(true) again,
         // so the view model's selection follows the checkbox after the list changes.
         if (state.allSelected) {
-            pickerViewModel?.selectAll(true)
+            viewModel?.selectAll(true)
         }
     }
 
@@ -73,8 +76,10 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
         setContentView(binding.root)
         // The activity serves as both lifecycle owner and callback target for the view model's
         // state updates.
-        pickerViewModel = ViewModelProvider(this, vmFactory)[PickerViewModel::class.java].also {
+        viewModel = ViewModelProvider(this, vmFactory)[PickerViewModel::class.java].also {
             it.observe(this, this, "BumpieSelect")
+            // The bumpies of the user's child that the timelapse tab opened the picker for.
+            it.load(intent?.getStringExtra("EXTRA.user_id"), intent?.getLongExtra("EXTRA.child_id", -1L) ?: -1L)
         }
 
         WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars =
@@ -90,10 +95,10 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
         }
 
         binding.createButton.setOnClickListener {
-            pickerViewModel?.createTimelapse()
+            viewModel?.createTimelapse()
         }
         binding.selectAllCheckbox.setOnClickListener {
-            pickerViewModel?.selectAll(binding.selectAllCheckbox.isChecked)
+            viewModel?.selectAll(binding.selectAllCheckbox.isChecked)
         }
 
         setSupportActionBar(binding.toolbar)
@@ -108,6 +113,7 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
     }
 
     private fun onItemClick(bumpie: Bumpie2, isSelected: Boolean) {
-        pickerViewModel?.setSelected(bumpie, isSelected)
+        // The selection runs on the IO dispatcher. Nothing happens when viewModel is null.
+        viewModel?.let { vm -> vm.viewModelScope.launch(Dispatchers.IO) { vm.onImageSelected(bumpie, isSelected) } }
     }
 }

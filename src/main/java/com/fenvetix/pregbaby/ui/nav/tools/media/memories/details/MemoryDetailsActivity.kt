@@ -31,8 +31,8 @@ import unnamed.Month
 import unnamed.PageChangeDispatcher
 import unnamed.PlatformContext
 import unnamed.SwitchLambda
-import unnamed.ShareFileAction
-import unnamed.ShareUtils
+import unnamed.MultiActionLambda
+import unnamed.SharedExtensions
 import unnamed.SyncStatus
 import unnamed.EdgeToEdgeHelper
 import unnamed.DimensionUtils
@@ -242,12 +242,12 @@ class MemoryDetailsActivity : BaseActivity(),
                 }
                 val subject = ""
                 val description = getString(R.string.memories_share__bumpie__share_text, milestoneNumber)
-                ShareUtils.shareFile(
+                SharedExtensions.shareFile(
                     this,
                     subject,
                     description,
                     "image/*",
-                    ShareFileAction(7, this, imageFile),
+                    MultiActionLambda(7, this, imageFile),
                     SwitchLambda(this, 11)
                 )
                 return true

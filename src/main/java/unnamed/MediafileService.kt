@@ -1,0 +1,47 @@
+package unnamed
+
+import java.io.InputStream
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Streaming
+
+/**
+ * The media sync's file service (MediafileSyncWorker): merges the media records with the Web Portal,
+ * downloads a record's image by its remote image name and uploads a local image file. Each call
+ * answers null when the server gives no body.
+ */
+class MediafileService(private val api: MediafileApi) {
+
+    suspend fun merge(merge: MediafileMerge): MediafileMerge? = api.merge(merge).body()
+
+    /** The image's bytes; the caller reads and closes the stream. */
+    suspend fun download(remoteImageName: String): InputStream? = api.download(remoteImageName).body()?.byteStream()
+
+    suspend fun upload(file: MultipartBody.Part): MediafileUpload? = api.upload(file).body()
+}
+
+/** The Retrofit API behind [MediafileService], beside the tools file service's upload and download. */
+interface MediafileApi {
+    @POST("/tools/fileservice/v1/merge")
+    suspend fun merge(@Body merge: MediafileMerge): Response<MediafileMerge>
+
+    @Streaming
+    @GET("/tools/fileservice/v1/download/{remoteImageName}")
+    suspend fun download(@Path("remoteImageName") remoteImageName: String): Response<ResponseBody>
+
+    @Multipart
+    @POST("/tools/fileservice/v1/upload")
+    suspend fun upload(@Part file: MultipartBody.Part): Response<MediafileUpload>
+}
+
+/** The upload's answer: the stored files, each under the [File.name] the service gave it. */
+data class MediafileUpload(val files: List<File>?) {
+    data class File(val name: String?)
+}
