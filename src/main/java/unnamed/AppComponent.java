@@ -582,6 +582,16 @@ public final class AppComponent {
     }
 
     /**
+     * The growth tracker set-up: the activity fields, then its view-model factory (the set-up's
+     * view model over the profile repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthSetupViewModel.Factory(
+                (PregBabyApplication) applicationHolder.value, (ProfileRepository) providerP.get());
+    }
+
+    /**
      * The sign-up screen: the activity fields, then its view-model factory (the sign-up view model
      * over the profile repository and the consent repository, a new one each injection).
      */

@@ -38,11 +38,10 @@ import unnamed.BumpiesHostCallbacks
 import unnamed.BumpiesLayoutListener
 import unnamed.CaseRunnable
 import unnamed.CelebrateDialogFragment
-import unnamed.CelebrateEvent
+import unnamed.BumpieAction
 import unnamed.ConfiguredWidget
 import unnamed.DeepLinkListener2
 import unnamed.DispatchFunction
-import unnamed.FactoryProducer
 import unnamed.ImageSource
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
@@ -58,7 +57,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.AppCalendarTabCallbacks
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import unnamed.TimelapseFragment
-import unnamed.User
+import unnamed.User2
 import unnamed.createWeeklyBumpie
 import unnamed.setMargins
 
@@ -71,7 +70,7 @@ class BumpiesActivity : BaseActivity(),
         const val DEFAULT_FLAG = 0
     }
 
-    val viewModel: BumpiesHostCallbacks by viewModels(factoryProducer = FactoryProducer(20))
+    val viewModel: BumpiesHostCallbacks by viewModels(factoryProducer = { BumpiesViewModelFactory() })
     lateinit var binding: ActivityBumpiesBinding
     private var pageViewId: String? = null
     private lateinit var bumpieImageEditorLauncher: PhotoEditorLauncher
@@ -124,6 +123,13 @@ class BumpiesActivity : BaseActivity(),
         binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 4))
 
         viewModel.setup(this, this, "Bumpies")
+        // The view model's screen events: the first bumpie of an empty gallery is celebrated once.
+        viewModel.actions.observe(this) { action ->
+            if (action != null) {
+                viewModel.actions.value = null
+                showCelebrateSheet(action)
+            }
+        }
         ObservableData(this).distinctUntilChanged()
             .observe(this, ObserverFunctionAdapter(2, DispatchFunction(this, 15)))
     }
@@ -260,8 +266,8 @@ class BumpiesActivity : BaseActivity(),
     /**
      * The sheet is always shown, and the event is always reported as handled.
      */
-    override fun showCelebrateSheet(event: Any): Boolean {
-        event as CelebrateEvent
+    fun showCelebrateSheet(event: Any): Boolean {
+        event as BumpieAction
         val bumpie = event.bumpie
         val userId = bumpie.userId
         val childId = bumpie.childId
@@ -281,12 +287,12 @@ class BumpiesActivity : BaseActivity(),
         // The week is stored before the user check, so it is still saved to the instance state
         // when there is no user.
         selectedWeek = week
-        val user: User?
+        val user: User2?
         user = viewModel.user
         if (user == null) return
         // The pending bumpie must be set before the picker starts, so the result handler has the
         // target week.
-        bumpieImageEditorLauncher.pendingMediaFile = user.createWeeklyBumpie(week)
+        bumpieImageEditorLauncher.pendingMediaFile = createWeeklyBumpie(user, week)
         bumpieImageEditorLauncher.imagePicker.start(source)
     }
 

@@ -83,7 +83,7 @@ import unnamed.ViewModelScopes
 
 @KeepAnnotation("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
-    val imagePicker by ImagePickerFragment.attach(this)
+    val imagePicker = ImagePickerFragment.attach(this)
     lateinit var binding: MemoriesBinding
     private var adapter: MemoriesAdapter? = null
     private lateinit var vmFactory: MemoriesViewModelFactory
@@ -271,7 +271,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         // Opened with a requested picker source: remember the milestone and start the picker,
         // the picked image then arrives in handleUri()
         selectedMilestone = milestone
-        imagePicker.start(source)
+        imagePicker.value.start(source)
     }
 
     override fun handleUri(uri: Uri, source: ImageSource, analytics: Bundle?) {

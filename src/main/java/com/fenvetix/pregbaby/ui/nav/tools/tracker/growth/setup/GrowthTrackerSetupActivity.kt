@@ -22,7 +22,6 @@ import javax.inject.Inject
 import unnamed.AddPregnancyView
 import unnamed.AppComponentHolder
 import unnamed.UserSession
-import unnamed.AuthRequired
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.CalendarLoadingState
@@ -30,28 +29,24 @@ import unnamed.DateFormatter
 import unnamed.DatePickerDialogs
 import unnamed.DialogResultListener
 import unnamed.EdgeToEdgeHelper
+import unnamed.ErrorWithCause
 import com.fenvetix.pregbaby.api.model.Gender
-import unnamed.GrowthSetupViewModel
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.PlatformContext
-import unnamed.SetupEvent
-import unnamed.TrackerOpened
 import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.UiStateLoading
 import unnamed.UserChild
-import unnamed.ViewModelFactory
 import unnamed.ComplianceHelper
 import unnamed.fromName
 import unnamed.getParcelableCompat
 import unnamed.setButtonIconVisible
 import unnamed.CalendarUtils
-import unnamed.toCalendar
 
 @KeepAnnotation("Growth tracker | Baby info")
 internal class GrowthTrackerSetupActivity : BaseActivity(),
-    BabyNameDetailsView,
+    BabyNameDetailsView<CalendarLoadingState, GrowthSetupEvent>,
     AddPregnancyView,
     DialogResultListener {
 
@@ -60,7 +55,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
     private lateinit var binding: ActivityGrowthTrackerSetupBinding
 
     @Inject
-    lateinit var vmFactory: ViewModelFactory
+    lateinit var vmFactory: GrowthSetupViewModel.Factory
     private lateinit var viewModel: GrowthSetupViewModel
     var birthDate: Calendar? = null
     private var gender: Gender = Gender.Unknown
@@ -204,7 +199,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         }
     }
 
-    override fun handleError(message: String, t: Throwable?): Boolean {
+    override fun showError(message: String, t: Throwable?): Boolean {
         showSnackbar(
             activity = this,
             message = message,
@@ -217,7 +212,8 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
      * While loading, all inputs and save are disabled and the button icon is shown; afterwards
      * save returns to the date-and-gender rule.
      */
-    override fun onStateChanged(state: CalendarLoadingState) {
+    override fun render(state: CalendarLoadingState, isInitial: Boolean) {
+        if (state is ErrorWithCause) onError(state.message, state.cause)
         if (!::binding.isInitialized) return
         with(binding) {
             val disabled = state is UiStateLoading
@@ -234,7 +230,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         }
     }
 
-    override fun onError(errorMessage: String, t: Throwable?) {
+    fun onError(errorMessage: String, t: Throwable?) {
         showSnackbar(
             activity = this,
             message = errorMessage,
@@ -296,11 +292,11 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         )
     }
 
-    override fun onResultReceived(info: Unit, cancelled: Boolean) {
+    fun onResultReceived(info: Unit, cancelled: Boolean) {
         // no op
     }
 
-    override fun onNavigationEvent(nav: SetupEvent): Boolean {
+    override fun handleEvent(nav: GrowthSetupEvent): Boolean {
         when (nav) {
             is TrackerOpened -> {
                 (if (resources.getBoolean(R.bool.feature_flag__tools__growth_tracker)) {
@@ -345,6 +341,13 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
 
         val builder = DatePickerDialogs.create(calendar, minCal, maxCal, null)
         DatePickerDialogs.show(builder, supportFragmentManager, TAG_BIRTH_DATE)
+    }
+
+    /** Opens the gender choice for the baby [childId], with [gender] checked; the pick comes back in onGenderChanged. */
+    private fun showGenderSelectorDialog(childId: Long, gender: Gender) {
+        val fragmentManager = supportFragmentManager
+        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(GenderSelectorDialog.TAG) != null) return
+        GenderSelectorDialog.newInstance(childId, gender).show(fragmentManager, GenderSelectorDialog.TAG)
     }
 
     private fun updateSaveButton() {
