@@ -158,14 +158,33 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
         bumpieLauncher.launchIntent(uri, mode)
     }
 
-    /** The photo editor's result: the replaced photo's bumpie, stored for the media sync to upload. */
+    /**
+     * The photo editor's result (as the first commit's result callback does it): the bumpie with its
+     * new photo is stored as Updated, with whether its file is on the device and the time; the
+     * previously shown photo's file is removed and the new bumpie becomes the shown one.
+     */
     private fun onPhotoEdited(result: ActivityResult) {
         if (result.resultCode != RESULT_OK) return
         val bumpie = getBumpieFromIntent(result.data) ?: return
-        val vm = viewModel ?: return
-        vm.viewModelScope.launch(Dispatchers.IO) {
-            vm.updateMediaFile(bumpie)
+        val updated = bumpie.copy(
+            hasLocalImage = getFileStreamPath(bumpie.localImageName).exists(),
+            dateUpdated = System.currentTimeMillis(),
+            syncStatus = SyncStatus.Updated
+        )
+        val vm = viewModel
+        if (vm != null) {
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                vm.updateMediaFile(updated)
+            }
+            // The old name is read before the shown bumpie is replaced.
+            val oldImageName = selectedBumpie?.localImageName
+            if (!oldImageName.isNullOrEmpty() && oldImageName != updated.localImageName) {
+                vm.viewModelScope.launch(Dispatchers.IO) {
+                    deleteFile(oldImageName)
+                }
+            }
         }
+        selectedBumpie = updated
     }
 
     override fun trackScreen() {
