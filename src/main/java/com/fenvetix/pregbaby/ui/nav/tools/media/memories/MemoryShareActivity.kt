@@ -69,7 +69,7 @@ class MemoryShareActivity : ShareActivity() {
                     imageFile
                 )
             )
-            val message = milestone?.let { BabyProfileUtils.getShareMessage(it, this@MemoryShareActivity) }
+            val message = milestone?.let { getShareMessage(it) }
             // EXTRA_TEXT is added only when a milestone gives a non-empty message.
             if (!message.isNullOrEmpty()) putExtra(Intent.EXTRA_TEXT, message)
         }
@@ -91,7 +91,7 @@ class MemoryShareActivity : ShareActivity() {
             // the image URI is put in ClipData as well as EXTRA_STREAM.
             clipData = ClipData.newUri(contentResolver, imageFile.name, uri)
             putExtra(Intent.EXTRA_STREAM, uri)
-            val message = milestone?.let { BabyProfileUtils.getShareMessage(it, this@MemoryShareActivity) }
+            val message = milestone?.let { getShareMessage(it) }
             if (!message.isNullOrEmpty()) putExtra(Intent.EXTRA_TEXT, message)
         }
     }
@@ -176,6 +176,20 @@ class MemoryShareActivity : ShareActivity() {
         // Only existence is checked; a missing preview yields null, which makes every
         // create*Intent return null.
         return file.takeIf { it.exists() }
+    }
+
+    /**
+     * The share text for [milestone], as the memory details screen words it: EmptyRecordB counts as
+     * 0 and EmptyRecordA as 12 months; another kind of milestone has no text.
+     */
+    fun getShareMessage(milestone: Milestone): String? {
+        val months = when (milestone) {
+            is Month -> milestone.month
+            EmptyRecordA -> 12
+            EmptyRecordB -> 0
+            else -> return null
+        }
+        return getString(R.string.memories_share__bumpie__share_text, months)
     }
 
     fun buildHashtags(): String {

@@ -13,19 +13,18 @@ import java.io.File
 import unnamed.AppUtils5
 import unnamed.ParamFactory
 import unnamed.SnowplowManager
-import unnamed.BabyStage
-import unnamed.ChildRepository
 import unnamed.CoroutineActionRunner
 import unnamed.CoroutineLauncher
-import unnamed.InactiveStage
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.PlatformContext
-import unnamed.PreconceptionStage
-import unnamed.PregnancyStage
+import unnamed.ChildWrapper
+import unnamed.PreconceptionWrapper
+import unnamed.PregnancyChildHolder
+import unnamed.UnsupportedValue
 import unnamed.ShareActivity
 import unnamed.ShareTarget
-import unnamed.ShareValueProvider
+import unnamed.TimelapseShareArgs
 import unnamed.AppHelpers2
 
 @KeepAnnotation("Bumpie | Share Video")
@@ -35,11 +34,11 @@ class TimelapseShareActivity : ShareActivity() {
      * Each value is computed on first use and then reused. videoFileLazy is cast to File? wherever
      * it is read.
      */
-    private val subjectLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 0))
+    val subjectLazy: Lazy<Any?> = lazy { TimelapseShareArgs(this, 0).invoke() }
 
-    private val textLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 1))
+    val textLazy: Lazy<Any?> = lazy { TimelapseShareArgs(this, 1).invoke() }
 
-    private val videoFileLazy: Lazy<Any?> = lazy(ShareValueProvider(this, 2))
+    val videoFileLazy: Lazy<File?> = lazy { TimelapseShareArgs(this, 2).invoke() as File? }
 
     private val brandName = "Bumpie"
 
@@ -145,13 +144,12 @@ class TimelapseShareActivity : ShareActivity() {
 
         val experimentIds = listOf("bumpie_share_slideshow")
         val defaultParam = ParamFactory.buildUserContext(AppUtils5.getAppState())
-        val stage = ChildRepository.activeChild()?.stage
-        // No active child and an inactive stage both report as "preg".
-        val stageName = when (stage) {
-            null, is PregnancyStage -> "preg"
-            is PreconceptionStage -> "ttc"
-            is InactiveStage -> "preg"
-            is BabyStage -> "baby"
+        // No app state and an unsupported stage both report as "preg" (as BumpieShareActivity maps them).
+        val stageName = when (AppUtils5.getAppState()?.mode) {
+            null, is PregnancyChildHolder, is UnsupportedValue -> "preg"
+            is PreconceptionWrapper -> "ttc"
+            is ChildWrapper -> "baby"
+            else -> "preg"
         }
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackEvent(

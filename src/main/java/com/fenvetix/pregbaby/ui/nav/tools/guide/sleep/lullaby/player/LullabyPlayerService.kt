@@ -15,25 +15,22 @@ import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
-import unnamed.CapturedMessage
 import unnamed.LullabySessionCallback
 import unnamed.DebugLog
 import unnamed.DurationMinutes
 import unnamed.ErrorReporter
 import unnamed.LazyResources
-import unnamed.PairMessage
-import unnamed.PlayerEventListener
+import unnamed.DeferredTask
 import unnamed.ServiceBinder
 import unnamed.ServiceLazyInit
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
-import unnamed.toMillis
 
 class LullabyPlayerService : MediaSessionService() {
 
     companion object {
         @JvmField
-        val sharedValue = lazy(ValueSupplier(27))
+        val sharedValue = lazy { ValueSupplier(27) }
     }
 
     var timerListenerRef: WeakReference<TimerChangeListener>? = null
@@ -57,7 +54,7 @@ class LullabyPlayerService : MediaSessionService() {
 
     val sessionCallback = LullabySessionCallback(this)
 
-    val playerEventListener = PlayerEventListener(this)
+    val playerEventListener = LullabyServicePlayerListener(this)
 
     fun buildPlaylist(): List<CommandButton> {
         val playlist = playlists
@@ -75,7 +72,7 @@ class LullabyPlayerService : MediaSessionService() {
             DurationMinutes.Min60 -> playlist.fileLazy.value as CommandButton
         }
         val list = listOf(repeatPlaylist, timerPlaylist)
-        DebugLog.log("LullabyPlayerService", null, CapturedMessage(list, 14))
+        DebugLog.log("LullabyPlayerService", null) { "Custom layout: $list" }
         return list
     }
 
@@ -87,7 +84,7 @@ class LullabyPlayerService : MediaSessionService() {
         timerEndTime = System.currentTimeMillis() + duration.toMillis()
         timerListenerRef?.get()?.onTimerDurationChanged(duration)
 
-        DebugLog.log("LullabyPlayerService", null, PairMessage(previous, 12, duration, this))
+        DebugLog.log("LullabyPlayerService", null, DeferredTask(previous, 12, duration, this))
 
         // The layout is only rebuilt when the duration actually changed.
         if (previous != duration) {
