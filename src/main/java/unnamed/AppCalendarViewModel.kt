@@ -87,13 +87,12 @@ class AppCalendarViewModel(
 
     /** Removes the kick tracker session from the child's stored sessions. */
     suspend fun deleteKickTrackerSession(session: EventItem) {
-        KickTrackerRepo(kickTrackerRepo.component.database)
-            .deleteSession(KickSession(session.childId, session.startTime, session.kickCount))
+        KickTrackerRepo(kickTrackerRepo.component.database).deleteSession(session)
     }
 
     /** Deletes each measurement (weight, height, head size) that the record holds. */
     suspend fun deleteGrowthTrackerRecord(record: GrowthTrackerRecord) {
-        listOfNotNull(record.weight, record.height, record.headSize).forEach { growthTrackerRepo.deleteRecord(it.record) }
+        growthTrackerRepo.deleteRecord(record)
     }
 
     fun onEventClick(event: Bumpie2) {

@@ -439,6 +439,11 @@ public final class AppComponent {
         return (javax.inject.Provider<AppRepository>) providerV;
     }
 
+    /** The timelapses' repository over the database's TimelapseFiles DAO, a new one each call. */
+    public javax.inject.Provider<com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository> getTimelapseRepoProvider() {
+        return () -> new com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository(((DaoProvider) providerQ.get()).database.daoQueryHolderD());
+    }
+
     /** The bumpies' repository over the database's MediaFiles DAO, a new one each call. */
     public javax.inject.Provider<BumpieRepository> getBumpieRepositoryProvider() {
         return () -> new BumpieRepository(((DaoProvider) providerQ.get()).database.mediaFileDao());

@@ -90,14 +90,13 @@ class CalendarTask(
 
     /** Removes the kick tracker session from the child's stored sessions; the calendar then reloads. */
     suspend fun deleteKickTrackerSession(session: EventItem) {
-        KickTrackerRepo(kickTrackerRepo.component.database)
-            .deleteSession(KickSession(session.childId, session.startTime, session.kickCount))
+        KickTrackerRepo(kickTrackerRepo.component.database).deleteSession(session)
         refresh()
     }
 
     /** Deletes each measurement (weight, height, head size) that the record holds; the calendar then reloads. */
     suspend fun deleteGrowthTrackerRecord(record: GrowthTrackerRecord) {
-        listOfNotNull(record.weight, record.height, record.headSize).forEach { growthTrackerRepo.deleteRecord(it.record) }
+        growthTrackerRepo.deleteRecord(record)
         refresh()
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.coroutines.createFlow
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -31,4 +33,23 @@ class DaoQueryHolderD(@JvmField val database: AppSettings) {
                 list
             }
         }
+
+    /** Stores a new timelapse ([file]'s id 0 lets the table assign one); the new row's id. */
+    suspend fun insert(file: TimelapseFileEntity): Long = performSuspending(database, false, true) { connection ->
+        connection.prepare(
+            "INSERT INTO TimelapseFiles (_id, Uuid, UserId, ChildId, Title, LocalFileName, IncludeAudio, IncludeDescription, DateCreated) VALUES (nullif(?, 0), ?, ?, ?, ?, ?, ?, ?, ?)"
+        ).use {
+            it.bindLong(1, file.id)
+            it.bindText(2, file.uuid)
+            it.bindText(3, file.userId)
+            it.bindLong(4, file.childId)
+            it.bindText(5, file.title)
+            it.bindText(6, file.localFileName)
+            it.bindLong(7, if (file.includeAudio) 1L else 0L)
+            it.bindLong(8, if (file.includeDescription) 1L else 0L)
+            it.bindLong(9, file.dateCreated)
+            it.step()
+        }
+        getLastInsertedRowId(connection)
+    }
 }

@@ -187,6 +187,11 @@ class GrowthTrackerRepository(
      * The row is passed with Deleted status and a fresh modified time. observeRecords hides that
      * status.
      */
+    /** Deletes each measurement (weight, height, head size) that the calendar's [record] holds. */
+    suspend fun deleteRecord(record: GrowthTrackerRecord) {
+        listOfNotNull(record.weight, record.height, record.headSize).forEach { deleteRecord(it.record) }
+    }
+
     suspend fun deleteRecord(measure: GrowthRecord) {
         val deleteEntity = measure.copy(
             dateModified = System.currentTimeMillis(),

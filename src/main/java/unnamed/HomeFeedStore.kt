@@ -45,4 +45,17 @@ class HomeFeedStore : ViewStateHolder {
         }
     }
 
+    /**
+     * Kind 11 (a screen's page store, as the bumpies screen uses it): a new random page-view id,
+     * kept in input and dispatched to the store's channel.
+     */
+    fun refreshSessionId() {
+        val id = UUID.randomUUID().toString()
+        input = id
+        (store as EventChannel).tryEmit(id)
+    }
+
+    /** Kind 11: the page-view id last dispatched; null before the first refresh. */
+    val sessionId: Any?
+        get() = input
 }

@@ -45,6 +45,10 @@ class KickTrackerRepo(@JvmField val db: RoomDatabase) {
         }
     }
 
+    /** Removes the calendar's kick tracker entry [session] from the child's stored sessions. */
+    suspend fun deleteSession(session: EventItem) =
+        deleteSession(KickSession(session.childId, session.startTime, session.kickCount))
+
     /** Removes the child's stored session that started at [session]'s start time. */
     suspend fun deleteSession(session: KickSession) {
         performSuspending(db, false, true) { connection ->

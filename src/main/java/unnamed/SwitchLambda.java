@@ -152,7 +152,7 @@ public final class SwitchLambda implements Function2 {
                 intent.getClass();
 
                 // Launches the share intent first and records the share event afterwards.
-                activity.intentLauncher.launch(intent, 0);
+                activity.getPendingRequest().launch(intent, 0);
 
                 LocalyticsTracker.trackShare("Native share", "Bumpie", "N/A", "N/A");
                 return true;
@@ -442,7 +442,7 @@ public final class SwitchLambda implements Function2 {
                 intent.getClass();
 
                 // Same share flow as the bumpie case, tracked under Memories.
-                activity.intentLauncher.launch(intent, 0);
+                activity.getPendingRequest().launch(intent, 0);
                 LocalyticsTracker.trackShare("Native share", "Memories", "N/A", "N/A");
                 return true;
             }
@@ -667,7 +667,7 @@ public final class SwitchLambda implements Function2 {
                 intent.getClass();
 
                 // Launches the share intent, then tags the slideshow share event.
-                activity.intentLauncher.launch(intent, 0);
+                activity.getPendingRequest().launch(intent, 0);
 
                 LocalyticsTracker.tagEvent("Bumpie share slideshow", null);
                 return true;
@@ -683,7 +683,7 @@ public final class SwitchLambda implements Function2 {
                 intent.getClass();
 
                 // Same launch-then-tag flow as the player case.
-                activity.intentLauncher.launch(intent, 0);
+                activity.getPendingRequest().launch(intent, 0);
 
                 LocalyticsTracker.tagEvent("Bumpie share slideshow", null);
                 return true;

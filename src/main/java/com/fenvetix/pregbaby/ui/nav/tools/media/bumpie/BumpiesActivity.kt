@@ -47,7 +47,7 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger2
 import unnamed.BumpiesFragment
 import unnamed.MediaSource2
-import unnamed.ObservableData
+import unnamed.ContextObservableValue
 import unnamed.ObserverFunctionAdapter
 import unnamed.PageChangeDispatcher
 import unnamed.PagerCallback
@@ -130,7 +130,7 @@ class BumpiesActivity : BaseActivity(),
                 showCelebrateSheet(action)
             }
         }
-        ObservableData(this).distinctUntilChanged()
+        ContextObservableValue(this).distinctUntilChanged()
             .observe(this, ObserverFunctionAdapter(2, DispatchFunction(this, 15)))
     }
 

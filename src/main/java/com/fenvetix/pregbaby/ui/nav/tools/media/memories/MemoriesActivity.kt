@@ -75,7 +75,6 @@ import unnamed.Repository2
 import unnamed.SnowplowManager
 import unnamed.StringFormatter
 import com.fenvetix.abtests.BcRemoteConfig
-import unnamed.UriLogMessage
 import unnamed.ViewCompatInsets
 import unnamed.KeyboardController
 import unnamed.ViewBindingUtils
@@ -275,7 +274,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
     }
 
     override fun handleUri(uri: Uri, source: ImageSource, analytics: Bundle?) {
-        Logger2.debug("Memories", null, UriLogMessage(10, uri, this))
+        Logger2.debug("Memories", null) { "handleUri: $uri" }
         // Without a member, a selected milestone or an active child, the picked uri is dropped.
         val member = viewModel?.job ?: return
         val memory = selectedMilestone?.let { milestone ->
@@ -298,7 +297,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         }
         val intent = IntentUtils.memoryEditorIntent(this, memory, uri, source, stageName) ?: return
         // Request code 1 must match the check in handleActivityResult.
-        resultLauncher.launch(intent, 1)
+        pendingRequest.launch(intent, 1)
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,6 @@ import java.nio.file.StandardCopyOption
 import java.util.UUID
 import unnamed.App
 import unnamed.AppPreferences
-import unnamed.Preferences
 import unnamed.TimelapseFileEntity
 import unnamed.TimelapseGenerator
 
@@ -22,7 +21,7 @@ class LegacyTimelapseMigrationWorker(
     appContext: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(appContext, params) {
-    lateinit var timelapseRepo: Preferences
+    lateinit var timelapseRepo: TimelapseRepository
     lateinit var prefs: AppPreferences
 
     /**

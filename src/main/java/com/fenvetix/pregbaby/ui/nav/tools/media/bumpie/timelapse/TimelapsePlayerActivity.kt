@@ -27,7 +27,7 @@ import com.fenvetix.analytics.TrackPageView as ScreenName
 import unnamed.TimelapseCallbacks
 import unnamed.TimelapsePlayerListener
 import unnamed.ViewModelFactory
-import unnamed.attachMenuItem
+import unnamed.tintMenuItem
 import unnamed.SharedExtensions
 
 @ScreenName("Bumpie | View Video")
@@ -67,7 +67,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.timelapse_video_menu, menu)
-        menu.findItem(R.id.delete)?.attachMenuItem(this)
+        menu.findItem(R.id.delete)?.tintMenuItem(this)
         return true
     }
 

@@ -34,11 +34,11 @@ class TimelapseShareActivity : ShareActivity() {
      * Each value is computed on first use and then reused. videoFileLazy is cast to File? wherever
      * it is read.
      */
-    val subjectLazy: Lazy<Any?> = lazy { TimelapseShareArgs(this, 0).invoke() }
+    @JvmField val subjectLazy: Lazy<Any?> = lazy { TimelapseShareArgs(this, 0).invoke() }
 
-    val textLazy: Lazy<Any?> = lazy { TimelapseShareArgs(this, 1).invoke() }
+    @JvmField val textLazy: Lazy<Any?> = lazy { TimelapseShareArgs(this, 1).invoke() }
 
-    val videoFileLazy: Lazy<File?> = lazy { TimelapseShareArgs(this, 2).invoke() as File? }
+    @JvmField val videoFileLazy: Lazy<File?> = lazy { TimelapseShareArgs(this, 2).invoke() as File? }
 
     private val brandName = "Bumpie"
 

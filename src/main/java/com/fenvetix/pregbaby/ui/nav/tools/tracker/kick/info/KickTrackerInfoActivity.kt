@@ -12,7 +12,7 @@ import unnamed.HtmlTextUtils
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import com.fenvetix.pregbaby.databinding.KickTrackerInfoScreenBinding
-import unnamed.TrackingContextFactory
+import unnamed.TrackingContexts
 import unnamed.UserSession
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -25,7 +25,7 @@ class KickTrackerInfoActivity : BaseActivity() {
      */
     override fun resetTheme() {
         val appContext = ParamFactory.buildUserContext(UserSession.current())
-        val pageViewId = TrackingContextFactory.getPageViewId()
+        val pageViewId = TrackingContexts.pageId()
         val isLightMode = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
             this,
