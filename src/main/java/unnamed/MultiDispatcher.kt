@@ -122,46 +122,9 @@ class MultiDispatcher(
      */
     override fun onResultReceived(obj: Any?) {
         val b = target as BumpieDetailsActivity
-        val c = obj as ChannelState
-        if (c.resultCode == android.app.Activity.RESULT_OK) {
-            IntentUtils.getBumpieFromIntent(c.data)?.let {
-                val v = b.viewModel
-                if (v != null) {
-                    // isDownloaded is recomputed from whether the file exists in the app's private
-                    // files directory, and statusChangedTime is stamped with the current time.
-                    val updated = it.copy(
-                        isDownloaded = v.getApplication<Application>().getFileStreamPath(it.localImageName).exists(),
-                        statusChangedTime = System.currentTimeMillis(),
-                        contentType = ContentType.Updated
-                    )
-                    CoroutineLauncher.launch(
-                        AppUtils2.getViewModelScope(v),
-                        IoDispatcher.instance, null,
-                        SwitchedSuspendLambda(v, updated, null, 1),
-                        2
-                    )
-                }
-                // the previously shown image is handed over for removal
-                val mediaFile = b.mediaFile
-                // Removal needs both a previous image with a local name and a live view model;
-                // otherwise nothing is removed.
-                if (mediaFile != null) {
-                    val localImageName = mediaFile.localImageName
-                    if (localImageName != null) {
-                        val v1 = b.viewModel
-                        if (v1 != null) {
-                            v1.viewModelScope.launch(IoDispatcher.instance) {
-                                // Deletes the old image from the app's private files.
-                                v1.getApplication<Application>().deleteFile(localImageName)
-                            }
-                        }
-                    }
-                }
-                // This must stay after the old localImageName is read above. Assigning first would
-                // hand the new image over for removal.
-                b.mediaFile = it
-            }
-        }
+        // The photo editor's result: the activity stores the bumpie (with whether its file is
+        // on the device, the time and Updated) and removes the previously shown photo's file.
+        b.onPhotoEdited(obj as androidx.activity.result.ActivityResult)
     }
 
     /**

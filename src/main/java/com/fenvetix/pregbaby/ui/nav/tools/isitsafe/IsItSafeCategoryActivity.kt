@@ -21,6 +21,8 @@ import unnamed.DimensionUtils
 import unnamed.GrowthTrackerAndIsItSafeAdapter
 import unnamed.IsItSafeCategoryContent
 import unnamed.IsItSafeCategoryModel
+import unnamed.IsItSafeItem2
+import unnamed.Rating2
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
@@ -165,6 +167,17 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
   /**
    * With no category, the template prints "null" in the page name.
    */
+  /** A tapped item opens its is-it-safe article, as the search screen opens a found item. */
+  private fun onClick(item: IsItSafeItem2) {
+    val rating = when (item.rating) {
+      Rating2.Safe -> IsItSafeArticle.Rating.Safe
+      Rating2.Caution -> IsItSafeArticle.Rating.Caution
+      Rating2.Unsafe -> IsItSafeArticle.Rating.Unsafe
+      Rating2.Unknown -> IsItSafeArticle.Rating.Unknown
+    }
+    startActivity(IsItSafeDetailActivity.intent(this, IsItSafeArticle(item.isItSafeId, item.category, item.title, rating)))
+  }
+
   fun getPageName(): String = "Is It Safe | $categoryName | Category Landing Screen"
 
   override fun onResume() {

@@ -163,7 +163,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
      * new photo is stored as Updated, with whether its file is on the device and the time; the
      * previously shown photo's file is removed and the new bumpie becomes the shown one.
      */
-    private fun onPhotoEdited(result: ActivityResult) {
+    fun onPhotoEdited(result: ActivityResult) {
         if (result.resultCode != RESULT_OK) return
         val bumpie = getBumpieFromIntent(result.data) ?: return
         val updated = bumpie.copy(
