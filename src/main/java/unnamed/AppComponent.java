@@ -41,6 +41,8 @@ public final class AppComponent {
     /** The media-file repository (Repository2), as the memories and home screens read it. */
     public final Provider3 repositoryProvider;
     public final Provider3 providerQ;
+    /** The media sync's file service (MediafileService) on the site's endpoint over the signed-in client. */
+    public final Provider3 providerMediafile;
     public final Provider3 providerR;
     public final Provider3 providerS;
     public final Provider3 providerU;
@@ -131,6 +133,7 @@ public final class AppComponent {
         // Local repository provider used only by providerN.
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
         providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
+        providerMediafile = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 12));
         providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
@@ -328,6 +331,12 @@ public final class AppComponent {
         return providerJ;
     }
 
+    /** The media sync's file service (what MediafileSyncWorker gets as its service). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<MediafileService> getMediafileServiceProvider() {
+        return (javax.inject.Provider<MediafileService>) providerMediafile;
+    }
+
     /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<DaoProvider> getAppDaoProvider() {
@@ -428,6 +437,11 @@ public final class AppComponent {
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<AppRepository> getAppStateRepositoryProvider() {
         return (javax.inject.Provider<AppRepository>) providerV;
+    }
+
+    /** The timelapses' repository over the database's TimelapseFiles DAO, a new one each call. */
+    public javax.inject.Provider<com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository> getTimelapseRepoProvider() {
+        return () -> new com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository(((DaoProvider) providerQ.get()).database.daoQueryHolderD());
     }
 
     /** The bumpies' repository over the database's MediaFiles DAO, a new one each call. */
@@ -561,6 +575,25 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
+    }
+
+    /**
+     * The timelapse image picker: the activity fields, then its view-model factory (the picker's
+     * view model over the bumpies' repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new PickerViewModelFactory((PregBabyApplication) applicationHolder.value, getBumpieRepositoryProvider().get());
+    }
+
+    /**
+     * The growth tracker set-up: the activity fields, then its view-model factory (the set-up's
+     * view model over the profile repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthSetupViewModel.Factory(
+                (PregBabyApplication) applicationHolder.value, (ProfileRepository) providerP.get());
     }
 
     /**
