@@ -212,6 +212,18 @@ public final class AppComponent {
         providerBj = ScopedProviders.memoize(new MultiProviderFactory(module, applicationScope, providerE, 5));
     }
 
+    /**
+     * The app calendar's sync service (AppCalendarSyncWorker's): one for the graph, over the
+     * Federation GraphQL API (providerS's).
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppCalendarService> getAppCalendarServiceProvider() {
+        return (javax.inject.Provider<AppCalendarService>) appCalendarServiceHolder;
+    }
+
+    private final Provider3 appCalendarServiceHolder = ScopedProviders.memoize(() ->
+            new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
+
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
         return providerC;

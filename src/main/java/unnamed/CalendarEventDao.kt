@@ -244,4 +244,49 @@ class CalendarEventDao(private val database: RoomDatabase) {
             if (changed > 0) writeDetails(connection, event)
             changed
         }
+
+    /** The user's entries not yet synced (New, Updated or Deleted), oldest first: what the sync worker sends. */
+    suspend fun getPendingEvents(userId: String): List<EventPayload> =
+        performSuspending(database, true, false) { connection: SQLiteConnection ->
+            val entities = connection.prepare(
+                "SELECT `_id`,`Uid`,`Type`,`SubType`,`TargetDate`,`DateCreated`,`DateModified`,`SyncStatus`,`ChildId`,`UserId` " +
+                    "FROM Events WHERE UserId = ? AND Type = ? AND SyncStatus != ? ORDER BY DateCreated ASC"
+            ).use { statement ->
+                statement.bindText(1, userId)
+                statement.bindText(2, "Calendar")
+                statement.bindText(3, SyncStatus.Synced.name)
+                val rows = ArrayList<CalendarEventEntity>()
+                while (statement.step()) rows.add(readEntity(statement))
+                rows
+            }
+            entities.mapNotNull { withDetails(connection, it) }
+        }
+
+    /** The local row id of each of the user's calendar events, by the event's Uid. */
+    suspend fun getLocalIds(userId: String): Map<String, Long> =
+        performSuspending(database, true, false) { connection: SQLiteConnection ->
+            connection.prepare("SELECT _id, Uid FROM Events WHERE UserId = ? AND Type = ?").use { statement ->
+                statement.bindText(1, userId)
+                statement.bindText(2, "Calendar")
+                val ids = LinkedHashMap<String, Long>()
+                while (statement.step()) ids[statement.getText(1)] = statement.getLong(0)
+                ids
+            }
+        }
+
+    /** Removes the entry's Events row and its text or details rows (by its Uid); the Events rows removed. */
+    suspend fun delete(event: EventPayload): Int =
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            for (table in arrayOf("Notes", "Symptoms", "SymptomItems", "Appointments")) {
+                connection.prepare("DELETE FROM `$table` WHERE `EventUid` = ?").use {
+                    it.bindText(1, event.uid)
+                    it.step()
+                }
+            }
+            connection.prepare("DELETE FROM `Events` WHERE `Uid` = ?").use {
+                it.bindText(1, event.uid)
+                it.step()
+            }
+            getTotalChangedRows(connection)
+        }
 }

@@ -9,41 +9,33 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.AbsentValue
-import unnamed.ApiCalls
+import unnamed.ActionRunner2
 import unnamed.ApiError
 import unnamed.ApiSuccess
+import unnamed.App
 import unnamed.AppCalendarService
-import unnamed.AppCalendarServiceImpl
+import unnamed.AppDataEventBase
 import unnamed.AppPreferences
-import unnamed.AppPreferencesImpl
 import unnamed.AppUtils2
 import unnamed.Appointment
 import unnamed.AppointmentPayload
 import unnamed.CalendarDataEventsResponse
 import unnamed.CalendarEntry
 import unnamed.CalendarEventCursor
-import unnamed.CalendarEventInput
-import unnamed.CalendarEventsTransaction
 import unnamed.CalendarSyncHistoryEntity
-import unnamed.CoroutineLauncher
 import unnamed.DaoProvider
-import unnamed.DefaultDispatcher
-import unnamed.SyncStatus
 import unnamed.Logger2
-import unnamed.MultiTypeAdapter2
 import unnamed.Note
 import unnamed.NotePayload
 import unnamed.PresentValue
-import unnamed.RequestBlock
-import unnamed.Severity
-import unnamed.SlotHolder2
 import unnamed.Symptom
-import unnamed.SymptomItemPayload
+import unnamed.SymptomItemJson
 import unnamed.SymptomPayload
 import unnamed.SyncState
-import unnamed.UpsertCalendarEventsMutation
-import unnamed.ActionRunner2
+import unnamed.SyncStatus
 
 /**
  * Syncs one user's calendar by pushing pending local entries first, then pulling server events
@@ -59,15 +51,14 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
     lateinit var prefs: AppPreferences
 
     /**
-     * Dependencies come from the component slots. A slot holding the wrong type fails here with
-     * ClassCastException, while the worker is being built.
+     * Dependencies come from the app's graph (App.appComponent) while WorkManager builds the
+     * worker, so the graph must exist by then.
      */
     init {
-        val component =
-            MultiTypeAdapter2.TYPE_TWENTY_SEVEN.getFirebaseComponent(applicationContext) as SlotHolder2
-        service = component.topSlot.get() as AppCalendarService
-        appDao = component.bottomSlot.get() as DaoProvider
-        prefs = component.cornerSlot.get() as AppPreferences
+        val component = App.appComponent
+        service = component.appCalendarServiceProvider.get()
+        appDao = component.providerQ.get() as DaoProvider
+        prefs = component.providerC.get() as AppPreferences
     }
 
     /**
@@ -75,12 +66,7 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
      * WorkManager does not retry this run.
      */
     override suspend fun doWork(): Result {
-        CoroutineLauncher.updateState(
-            (prefs as AppPreferencesImpl).appCalendarSyncState,
-            SyncState.Running,
-            null,
-            6
-        )
+        prefs.appCalendarSyncState.set(SyncState.Running)
 
         val success = try {
             runSync()
@@ -89,12 +75,7 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
             false
         }
 
-        CoroutineLauncher.updateState(
-            (prefs as AppPreferencesImpl).appCalendarSyncState,
-            if (success) SyncState.Synced else SyncState.Failed,
-            null,
-            6
-        )
+        prefs.appCalendarSyncState.set(if (success) SyncState.Synced else SyncState.Failed)
         return if (success) Result.success() else Result.failure()
     }
 
@@ -109,9 +90,9 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
 
         Logger2.debug(TAG_NAME, null) { "Starting calendar sync for user $userId, cause: $cause" }
 
-        return CoroutineLauncher.withContext(DefaultDispatcher.dispatcher) {
-            // A non-null cause clears the user's stored sync state first. This runs before the
-            // push, so the push only sees entries that remain afterwards.
+        return withContext(Dispatchers.IO) {
+            // A non-null cause clears the stored sync state of other users first. This runs before
+            // the push, so the push only sees entries that remain afterwards.
             if (cause != null) {
                 clearSyncState(userId)
             }
@@ -122,7 +103,7 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
 
     suspend fun clearSyncState(userId: String) {
         AppUtils2.runInTransaction(
-            appDao.calendarDao().entryDao.db, false, true, ActionRunner2(userId, 3)
+            appDao.calendarDao().database.database, false, true, ActionRunner2(userId, 3)
         )
 
         AppUtils2.runInTransaction(
@@ -136,29 +117,29 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
             appDao.calendarDao().syncHistoryDao.database, true, false, ActionRunner2(userId, 6)
         ) as Long?
 
-        val requestParams = appDao.calendarDao().fetchEventCounts(userId)
+        val localIds = appDao.calendarEventDao().getLocalIds(userId)
 
         var cursor: CalendarEventCursor? = null
         // Always assigned, since the loop body runs at least once.
         var lastSyncTimestamp: Long
         do {
-            var result = (service as AppCalendarServiceImpl).execute(lastSyncedAt, cursor, requestParams)
+            var result = service.execute(lastSyncedAt, cursor, localIds)
             // On an error response, try the same page once more
             if (result is ApiError) {
-                result = (service as AppCalendarServiceImpl).execute(lastSyncedAt, cursor, requestParams)
+                result = service.execute(lastSyncedAt, cursor, localIds)
             }
 
             // A second failure on a page returns without writing sync history, so the next run
             // repeats from the same lastSyncedAt. Pages already stored stay stored.
-            val dataEvents = result.getOrNull() as CalendarDataEventsResponse? ?: return false
+            val dataEvents = (result as? ApiSuccess<*>)?.data as CalendarDataEventsResponse? ?: return false
             cursor = dataEvents.nextCursor
             lastSyncTimestamp = dataEvents.timestamp
-            val events = dataEvents.events
+            val events = dataEvents.events.filterIsInstance<CalendarEntry>()
 
             Logger2.debug(TAG_NAME, null) { "Received ${events.size} calendar events" }
 
             if (events.isNotEmpty()) {
-                appDao.withTransaction(CalendarEventsTransaction(events, this, null, 0))
+                appDao.withTransaction { storeEvents(events) }
             }
         } while (cursor != null)
 
@@ -172,8 +153,23 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
         return true
     }
 
+    /**
+     * Stores entries as the server now has them: a Deleted one is removed locally, any other
+     * replaces the stored row of its id, or is added when there is none.
+     */
+    suspend fun storeEvents(events: List<CalendarEntry>) {
+        val dao = appDao.calendarEventDao()
+        for (entry in events) {
+            if (entry.syncStatus == SyncStatus.Deleted) {
+                dao.delete(entry)
+            } else if (entry.id == 0L || dao.update(entry) == 0) {
+                dao.insert(entry)
+            }
+        }
+    }
+
     suspend fun pushPendingEvents(userId: String): Boolean {
-        val pendingEvents = appDao.calendarDao().getPendingEvents(userId)
+        val pendingEvents = appDao.calendarEventDao().getPendingEvents(userId)
 
         Logger2.debug(TAG_NAME, null) { "Found ${pendingEvents.size} pending calendar events" }
 
@@ -196,10 +192,7 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     suspend fun sendEvents(batch: List<CalendarEntry>): Boolean {
-        val api = service as AppCalendarServiceImpl
-
         val inputs = batch.map { entry ->
-            val uid = entry.uid
             val type = when (entry) {
                 is Note -> "note"
                 is Symptom -> "symptom"
@@ -209,45 +202,40 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
                 is Note -> Gson().toJson(NotePayload(entry.text))
                 is Symptom -> Gson().toJson(
                     SymptomPayload(
-                        entry.date,
-                        entry.items.map { item ->
-                            val severity = when (item.severity) {
-                                Severity.Present -> "present"
-                                Severity.Mild -> "mild"
-                                Severity.Moderate -> "moderate"
-                                Severity.Severe -> "severe"
-                            }
-                            SymptomItemPayload(
+                        entry.text,
+                        entry.symptomItems.map { item ->
+                            SymptomItemJson(
                                 item.id,
                                 item.name,
-                                item.frequency,
-                                item.time,
-                                item.notes,
-                                severity,
-                                item.date
+                                item.order,
+                                item.url,
+                                item.iconUrl,
+                                item.severity.name.lowercase(),
+                                item.note
                             )
                         }
                     )
                 )
-                is Appointment -> Gson().toJson(AppointmentPayload(entry.title, entry.details))
+                is Appointment -> Gson().toJson(AppointmentPayload(entry.appointmentType, entry.appointmentNote))
             }
-            val updatedAt = PresentValue(entry.updatedAt.toDouble())
-            // deletedAt is sent only for Deleted entries; otherwise the field is absent.
-            val deletedAt = if (entry.status == SyncStatus.Deleted) entry.deletedAt.toDouble() else null
-            val referenceId = entry.referenceId
+            val targetDate = PresentValue<Double?>(entry.targetDateUtc.toDouble())
+            // deleteDate is sent only for Deleted entries (the time of the delete, its last
+            // change); otherwise the field is absent.
+            val deletedAt = if (entry.syncStatus == SyncStatus.Deleted) entry.dateModified.toDouble() else null
+            val childId = entry.childId
 
-            CalendarEventInput(
-                uid,
+            AppDataEventBase(
+                entry.uid,
                 type,
-                PresentValue(payload),
-                updatedAt,
+                PresentValue<String?>(payload),
+                targetDate,
                 if (deletedAt == null) AbsentValue else PresentValue(deletedAt),
-                if (referenceId != null) PresentValue(referenceId) else AbsentValue
+                if (childId != null) PresentValue(childId) else AbsentValue
             )
         }
 
         // Send to server
-        val result = ApiCalls.executeMutation(api, UpsertCalendarEventsMutation(inputs), RequestBlock(2, null, 0))
+        val result = service.upsert(inputs)
 
         // Local entries are written back only after the server accepted the whole batch. On any
         // other result they are left as they are.
@@ -255,9 +243,21 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
             return false
         }
 
-        appDao.withTransaction(CalendarEventsTransaction(batch, this, null, 1))
+        appDao.withTransaction { markSynced(batch) }
 
         return true
+    }
+
+    /** After an accepted push: Deleted entries are removed, the others stored as Synced. */
+    suspend fun markSynced(batch: List<CalendarEntry>) {
+        val dao = appDao.calendarEventDao()
+        for (entry in batch) {
+            when (entry) {
+                is Note -> if (entry.syncStatus == SyncStatus.Deleted) dao.delete(entry) else dao.update(entry.copy(syncStatus = SyncStatus.Synced))
+                is Symptom -> if (entry.syncStatus == SyncStatus.Deleted) dao.delete(entry) else dao.update(entry.copy(syncStatus = SyncStatus.Synced))
+                is Appointment -> if (entry.syncStatus == SyncStatus.Deleted) dao.delete(entry) else dao.update(entry.copy(syncStatus = SyncStatus.Synced))
+            }
+        }
     }
 
     companion object {
