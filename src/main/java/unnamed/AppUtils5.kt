@@ -98,6 +98,35 @@ object AppUtils5 {
         return channel.importance != NotificationManager.IMPORTANCE_NONE
     }
 
+    /** Whether the user turned [type] on in the notification settings (the app's stored preferences). */
+    @JvmStatic
+    fun isNotificationTypeEnabled(type: NotificationType, context: Context): Boolean =
+        NotificationTypeUtils.isEnabledInPrefs(type, App.appComponent.providerC.get() as AppPreferences)
+
+    /**
+     * The key of [type]'s notifications: the id its notification channel is created and looked up
+     * under (named as the channel's name resource, e.g. milestones_and_more).
+     */
+    @JvmStatic
+    fun getNotificationKey(type: NotificationType): String = when (type) {
+        NotificationType.MilestoneAndMore -> "milestones_and_more"
+        NotificationType.OffersAndDeals -> "offers_and_deals"
+        NotificationType.Giveaways -> "giveaways"
+        NotificationType.FenveTixUpdates -> "fenvetix_updates"
+        NotificationType.SponsoredContent -> "sponsored_content"
+        NotificationType.RegistryUpdates -> "registry_updates"
+        NotificationType.Courses -> "courses"
+        NotificationType.Loyalty -> "loyalty"
+        NotificationType.KickTracker -> "kick_tracker"
+        NotificationType.ReminderPrenatalVitamins -> "reminder_prenatal_vitamins"
+        NotificationType.ReminderWater -> "reminder_water"
+        NotificationType.DailySymptomCheckIn -> "reminder_daily_symptom_check_in"
+        NotificationType.CommunityReplies -> "community_replies"
+        NotificationType.CommunityReactions -> "community_reactions"
+        NotificationType.CommunityComments -> "community_comments"
+        NotificationType.CommunityBookmarks -> "community_bookmarks"
+    }
+
     /** A row of [layoutRes] showing [text]; [tag] tells rows of the same layout apart. */
     class TextItem(override val layoutRes: Int, val text: CharSequence, val tag: String?) : ListItem5(null) {
         override val itemId: Any?

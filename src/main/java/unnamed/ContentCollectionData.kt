@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 internal data class ContentCollectionData(
         val categories: List<Parcelable>,
-        val selectedTopics: Set<Parcelable>
+        val selectedTopics: Set<Topic2>
 ) : Parcelable

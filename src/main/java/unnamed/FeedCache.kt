@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
-import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

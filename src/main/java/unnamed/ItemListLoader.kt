@@ -1,31 +1,19 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 
 /**
- * Turns stored notification rows into UserStageNotification values.
+ * Reads the stored stage notifications (the UserStageNotification table) of [database].
  */
-internal class ItemListLoader(private val source: ItemSource) {
+internal class ItemListLoader(private val database: RoomDatabase) {
 
     /**
      * Reads all notifications of the app from database
-     * @return List of UserStageNotification
+     * @return List of UserStageNotification, in row order; an empty table yields an empty list.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun loadItems(): List<UserStageNotification> {
+    suspend fun loadItems(): List<UserStageNotification> =
         // Get User notification list from roomDB
-        val res = performSuspending(source.database, true, false, DaoQueryFunction(21)) as Iterable<UserStageNotificationEntity>
-
-        // Row order is kept, and an empty table yields an empty list.
-        return res.map { dbData ->
-            UserStageNotification(
-                _id = dbData.id,
-                notificationId = dbData.notificationId,
-                stageMappingId = dbData.stageMappingId,
-                notificationTitle = dbData.title,
-                notificationTeaser = dbData.teaser,
-                targetUrl = dbData.targetUrl
-            )
-        }
-    }
+        performSuspending(database, true, false, DaoQueryFunction(21)) as List<UserStageNotification>
 }

@@ -11,7 +11,7 @@ import android.content.Context
 object NotificationTypeUtils {
 
     @JvmStatic
-    fun channelId(type: NotificationType): String = getNotificationKey(type)
+    fun channelId(type: NotificationType): String = AppUtils5.getNotificationKey(type)
 
     /** The type's switch in the notification settings, as stored in the user's preferences. */
     @JvmStatic

@@ -3,7 +3,6 @@ package com.fenvetix.pregbaby.reminder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import unnamed.DataSource
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -11,7 +10,8 @@ import unnamed.Logger
 import unnamed.ReminderType
 import unnamed.ReminderType.PrenatalVitamins
 import unnamed.ReminderType.Water
-import unnamed.isNotificationTypeEnabled
+import unnamed.AppUtils5
+import unnamed.NotificationType
 
 class ReminderAlarmReceiver : BroadcastReceiver() {
 
@@ -41,8 +41,8 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
 
         // If the user has turned this reminder type off, no work is queued.
         val shouldEnqueueWorker = when (reminderType) {
-            Water -> isNotificationTypeEnabled(registryKey = DataSource.ReminderWater, context = context)
-            PrenatalVitamins -> isNotificationTypeEnabled(registryKey = DataSource.ReminderPrenatalVitamins, context)
+            Water -> AppUtils5.isNotificationTypeEnabled(NotificationType.ReminderWater, context)
+            PrenatalVitamins -> AppUtils5.isNotificationTypeEnabled(NotificationType.ReminderPrenatalVitamins, context)
         }
         if (!shouldEnqueueWorker) {
             Logger.info("Reminders.Worker.${reminderType.name}") {

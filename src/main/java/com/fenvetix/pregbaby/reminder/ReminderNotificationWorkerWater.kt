@@ -6,7 +6,6 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.AppPreferences
 import unnamed.ReminderType
 import unnamed.ReminderType.Water
-import unnamed.markShown
 
 class ReminderNotificationWorkerWater(
     context: Context,

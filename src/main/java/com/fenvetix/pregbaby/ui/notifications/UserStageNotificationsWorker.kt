@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.App
+import unnamed.ItemListLoader
 import unnamed.BabyProfileUtils
 import unnamed.AppPreferences
 import unnamed.UserChild
@@ -184,7 +185,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         val currentTime = System.currentTimeMillis()
 
 
-        val milestones = appDao.profileDao().loadItems()
+        val milestones = ItemListLoader(appDao.database).loadItems()
         // A milestone is dropped when no day is found, its label does not parse to a date, or its
         // time has passed.
         return milestones.mapNotNull { milestone ->

@@ -13,9 +13,8 @@ import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
 import unnamed.BabyProfileUtils
-import unnamed.AnalyticsConfig
-import unnamed.AnalyticsContexts
 import unnamed.App
+import unnamed.ParamFactory
 import unnamed.AppPreferencesImpl
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -27,15 +26,12 @@ import unnamed.TrackEntry
 import unnamed.DeepLinkUtils
 import unnamed.LoggedOut
 import unnamed.Logger
-import unnamed.NoArgLambda
 import unnamed.PlatformContext
 import unnamed.SnowplowManager
 import unnamed.SplashViewModel
 import unnamed.User2
-import unnamed.UserLogLambda
 import unnamed.ViewModelStoreLambda
 import androidx.lifecycle.ViewModelLazy
-import unnamed.ViewModelLogLambda
 import unnamed.refreshAllContent
 
 /**
@@ -106,7 +102,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
         }
 
         settings.appContentManager.refreshAllContent()
-        Logger.e(TAG, null, ViewModelLogLambda(splashViewModel, 7))
+        Logger.e(TAG, null) { "observing $splashViewModel" }
 
         viewModel.value.observe(this@SplashActivity, this, TAG)
     }
@@ -151,7 +147,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
                 // holds zero or one entries.
                 val goTo = intent.dataString ?: ""
                 val size = intent.getStringExtra("Extra.app_widget_size")?.let { listOf(it) } ?: emptyList()
-                val appContext = AnalyticsContexts.create(AnalyticsConfig.current())
+                val appContext = ParamFactory.buildUserContext(user)
                 val departmentId = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description ?: ""
                 val goal = user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key ?: ""
                 val isLightMode = resources.getBoolean(R.bool.is_light_mode)
@@ -216,7 +212,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
         when (state) {
             is AuthStateLoggedIn -> {
                 val user = state.user
-                Logger.e(TAG, null, UserLogLambda(user, 5))
+                Logger.e(TAG, null) { "logged in: $user" }
 
                 sendWidgetAnalytics(user)
 
@@ -245,7 +241,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
 
             is LoggedOut -> {
                 val installReferrerData = state.installReferrerData
-                Logger.e(TAG, null, NoArgLambda(19))
+                Logger.e(TAG, null) { "logged out" }
 
                 sendWidgetAnalytics(null)
 

@@ -31,7 +31,7 @@ import unnamed.ParamFactory
 import unnamed.UserSession
 import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
-import unnamed.TopicsCollection
+import unnamed.ContentCollectionData
 import unnamed.TopicsFilterViewModel
 import unnamed.TrackingContexts
 import androidx.core.view.ViewCompat
@@ -165,7 +165,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                                     if (Build.VERSION.SDK_INT >= 33) {
                                                         extras.getParcelable(
                                                             "EXTRA.contentCollectionData",
-                                                            TopicsCollection::class.java
+                                                            ContentCollectionData::class.java
                                                         )
                                                     } else {
                                                         @Suppress("DEPRECATION")
@@ -181,7 +181,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                                 null
                                             }
                                             // The data is consumed only once
-                                            (parcelable as TopicsCollection?)?.also {
+                                            (parcelable as ContentCollectionData?)?.also {
                                                 intent.removeExtra("EXTRA.contentCollectionData")
                                             }
                                         }

@@ -24,9 +24,8 @@ import unnamed.WelcomeDueDateController;
 import unnamed.Logger2;
 import unnamed.DeviceHelpers;
 import unnamed.LogMessageProvider;
-import unnamed.ViewHolderBinder;
+import com.fenvetix.pregbaby.util.FirebaseUtil;
 import unnamed.DateSelectionListener;
-import unnamed.AnalyticsTracker;
 import unnamed.ParcelableState2;
 
 /**
@@ -202,7 +201,7 @@ public class WelcomeDatePicker extends FrameLayout {
             // report the first tap only once
             if (editor.tapPending) {
                 editor.tapPending = false;
-                AnalyticsTracker.trackEvent("date_picker_tapped", new ViewHolderBinder(8));
+                FirebaseUtil.sendDateTappedEvent(getContext());
             }
         }
     }

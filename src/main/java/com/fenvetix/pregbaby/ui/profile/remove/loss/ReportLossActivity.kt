@@ -30,8 +30,8 @@ import unnamed.buildChildContext
 import unnamed.buildScreenContext
 import unnamed.ParamFactory.buildUserContext
 import unnamed.AppUtils5
-import unnamed.getStageLabel
-import unnamed.showIcon
+import unnamed.setButtonIconVisible
+import com.google.android.material.button.MaterialButton
 
 /**
  * Lets the user report a loss or remove a child. The choice goes back to the caller as a
@@ -60,7 +60,7 @@ class ReportLossActivity :
     fun setFormEnabled(enabled: Boolean) {
         binding?.apply {
             // The update button shows its icon only while the form is disabled.
-            update.showIcon(!enabled)
+            (update as MaterialButton).setButtonIconVisible(!enabled)
             removeOptions.isEnabled = enabled
             remove.isEnabled = enabled
             reportLoss.isEnabled = enabled
@@ -110,12 +110,12 @@ class ReportLossActivity :
     override fun handleEvent(event: ReportLossEvent): Boolean =
         when (event) {
             is ChildLoss -> {
-                SnowplowManager.trackReportLoss(
+                SnowplowManager.trackPregnancyUpdate(
                     this,
                     event.child.id,
                     listOf(
                         buildUserContext(AppUtils5.getAppState()),
-                        buildChildContext(event.child),
+                        buildChildContext(event.child, isLoss = true),
                         buildScreenContext(
                             this,
                             "report_loss",
@@ -128,7 +128,7 @@ class ReportLossActivity :
                         ),
                     ),
                 )
-                LocalyticsTracker.tagRemoveChild(AppUtils5.getAppState().getStageLabel(), "Report a loss")
+                LocalyticsTracker.tagRemoveChild(AppUtils5.getAppState()?.stageLabel ?: "", "Report a loss")
                 // The result holds the enum name as a string, e.g. "Loss".
                 setResult(
                     RESULT_OK,
@@ -139,7 +139,7 @@ class ReportLossActivity :
             }
 
             is ChildRemoved -> {
-                SnowplowManager.trackRemoveChild(
+                SnowplowManager.trackPregnancyDelete(
                     this,
                     event.child.childId,
                     listOf(
@@ -157,7 +157,7 @@ class ReportLossActivity :
                         ),
                     ),
                 )
-                LocalyticsTracker.tagRemoveChild(AppUtils5.getAppState().getStageLabel(), "Remove child")
+                LocalyticsTracker.tagRemoveChild(AppUtils5.getAppState()?.stageLabel ?: "", "Remove child")
                 setResult(
                     RESULT_OK,
                     Intent().putExtra(KEY_REPORT_LOSS_TYPE, ReportLossType.Removed.name),

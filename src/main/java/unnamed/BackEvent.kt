@@ -1,0 +1,4 @@
+package unnamed
+
+/** The content collection topics filter goes back: the screen closes. */
+object BackEvent : ContentCollectionTopicsFilterAction
