@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the parcel code; every element must itself be Parcelable.
  */
 @Parcelize
-internal data class ContentCollectionData(
+data class ContentCollectionData(
         val categories: List<Parcelable>,
         val selectedTopics: Set<Topic2>
 ) : Parcelable

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+
 /**
  * DAO of the ContentCollectionSelectedTopics table: the content collection topics a user picked
  * for a child.
@@ -10,4 +13,30 @@ class ContentCollectionTopicsDao(@JvmField val database: AppSettings) {
     /** Stores one selected topic; returns its row id, or -1 when an equal row already exists. */
     suspend fun insert(topic: ContentCollectionTopicsEntity): Long =
         AppUtils2.runInTransaction(database, false, true, DispatchFunction3(17, this, topic)) as Long
+
+    /**
+     * Replaces the topics [userId] picked for [childId] with [topicIds], in one transaction; the
+     * number of rows stored.
+     */
+    suspend fun replaceSelection(userId: String, childId: Long, topicIds: List<String>): Int =
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM `ContentCollectionSelectedTopics` WHERE `UserId` = ? AND `ChildId` = ?").use {
+                it.bindText(1, userId)
+                it.bindLong(2, childId)
+                it.step()
+            }
+            var stored = 0
+            for (topicId in topicIds) {
+                connection.prepare(
+                    "INSERT OR IGNORE INTO `ContentCollectionSelectedTopics` (`UserId`,`ChildId`,`TopicId`) VALUES (?,?,?)"
+                ).use {
+                    it.bindText(1, userId)
+                    it.bindLong(2, childId)
+                    it.bindText(3, topicId)
+                    it.step()
+                }
+                stored++
+            }
+            stored
+        }
 }

@@ -337,7 +337,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val topic = p1 as Topic
                 val selected = p2 as Boolean
                 val receiver = this.receiver as ContentCollectionTopicsFilterActivity
-                val viewModel = receiver.viewModel.value as ContentCollectionTopicsFilterViewModel
+                val viewModel = receiver.viewModel
                 val state = viewModel.savedState
                 @Suppress("UNCHECKED_CAST")
                 val pending = state.get("STATE.pendingSelectedTopicIds") as List<Any?>?

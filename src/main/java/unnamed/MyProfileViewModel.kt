@@ -56,7 +56,7 @@ class MyProfileViewModel(
         // Authorization failures raise a dedicated event instead of an error message.
         when (data.type) {
             ApiErrorType.Authorization -> {
-                emitEvent(AuthorizationErrorEvent)
+                emitEvent(AuthErrorEvent)
             }
 
             else -> {
@@ -96,13 +96,13 @@ class MyProfileViewModel(
             }
             is RemoveChild -> {
                 val child = task.childToDelete
-                AnalyticsTracker.trackEvent(
+                SnowplowManager.trackPregnancyDelete(
                     tracker.context,
                     child.id,
                     listOfNotNull(
-                        ParamFactory.userParams(data),
-                        AnalyticsHelper.childParams(child),
-                        ScreenParamsFactory.screenParams(
+                        ParamFactory.buildUserContext(data),
+                        buildChildContext(child),
+                        buildScreenContext(
                             tracker.context,
                             "report_loss",
                             "report_loss",
@@ -117,8 +117,8 @@ class MyProfileViewModel(
                 // A user whose state is UnsupportedValue gets a child-removed status change.
                 // Everyone else gets the report-loss completion event.
                 emitEvent(
-                    if (data.state is UnsupportedValue) ChildStatusChanged(ChildStatus.Removed)
-                    else ReportLossCompleted
+                    if (data.state is UnsupportedValue) NoChildLeftEvent(ReportLossType.Removed)
+                    else ChildRemovedEvent
                 )
             }
         }

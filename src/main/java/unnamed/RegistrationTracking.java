@@ -12,7 +12,7 @@ public final class RegistrationTracking {
     /**
      * The mode's state name is sanitized before being used in the request.
      */
-    public static RegistrationRequest buildRegistrationRequest(Context context, RegistrationMode mode, String formName, String referrerCode) {
-        return MultiTypeAdapter2.createRequest(context, "registration", AppUtils8.sanitizeName(mode.getState().getName()), "registration", "reg_form", referrerCode, "bc_android_initial_reg_v2", formName);
+    public static PlatformContext buildRegistrationRequest(Context context, RegistrationMode mode, String formName, String referrerCode) {
+        return PlatformContextFactory.create(context, "registration", StringUtils.sanitizeName(mode.getState().getName()), "registration", "reg_form", referrerCode, "bc_android_initial_reg_v2", formName);
     }
 }

@@ -2,10 +2,9 @@ package com.fenvetix.pregbaby.ui.checklist
 
 import android.os.Bundle
 
-import unnamed.AppStateHolder
 import unnamed.AppStateProvider
 import unnamed.BaseActivity
-import unnamed.ChecklistDialog
+import unnamed.ChecklistDialogFragment
 import unnamed.PregnancyStages
 
 /**
@@ -20,8 +19,6 @@ class ChecklistDialogActivity : BaseActivity() {
         // Runs only on first creation; after recreation the fragment manager restores any dialog
         // already shown.
         if (savedInstanceState == null) {
-            // Touches the holder before the snapshot is read
-            AppStateHolder.lazyAppState
             val appState = AppStateProvider.getAppState()
             // With no snapshot, or a user who is not pregnant, the activity closes without showing
             // anything.
@@ -36,7 +33,7 @@ class ChecklistDialogActivity : BaseActivity() {
             if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
                 fragmentManager.findFragmentByTag("ChecklistDialog") == null
             ) {
-                ChecklistDialog().show(fragmentManager, "ChecklistDialog")
+                ChecklistDialogFragment().show(fragmentManager, "ChecklistDialog")
             }
         }
 

@@ -10,7 +10,7 @@ import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.DueDateCallbacks
 import unnamed.LocalyticsTracker
-import unnamed.RegistrationAnalyticsParams
+import unnamed.PlatformContextFactory
 import unnamed.ParamFactory
 
 /**
@@ -30,7 +30,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             "registration",
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                RegistrationAnalyticsParams.create(
+                PlatformContextFactory.create(
                     this,
                     "registration",
                     "initial_reg_preg",
@@ -50,7 +50,7 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
             null,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                RegistrationAnalyticsParams.create(
+                PlatformContextFactory.create(
                     this,
                     "registration",
                     "initial_reg_preg",

@@ -33,6 +33,7 @@ import unnamed.SnowplowManager
 import unnamed.SpacingItemDecoration
 import unnamed.ContentCollectionData
 import unnamed.TopicsFilterViewModel
+import unnamed.StringUtils
 import unnamed.TrackingContexts
 import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
@@ -222,6 +223,14 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
 
     private fun onTopicClick(topic: Topic2, isSelected: Boolean) {
         viewModel.setTopicSelected(topic, isSelected)
+        // Each toggle is tracked as "<topic>_on" or "<topic>_off".
+        val pageInfo = TrackingContexts.Page("content_collection_filter", "content_collection", "", "")
+        SnowplowManager.trackEvent(
+            this, "f4215a8fbf1640348664481e012fad71", "native", "n/a",
+            StringUtils.sanitizeName(topic.name + "_" + (if (isSelected) "on" else "off")),
+            listOf("content_collection_filter"),
+            listOf(ParamFactory.buildUserContext(UserSession.currentUser()), TrackingContexts.page(this, pageInfo)),
+        )
     }
 
     /**

@@ -20,7 +20,7 @@ import unnamed.ListItemController
 import unnamed.Logger2
 import unnamed.PagingListener
 import unnamed.PointHistoryData
-import unnamed.SettingsAnalytics
+import unnamed.PlatformContextFactory
 import unnamed.SpacingItemDecoration
 import unnamed.StateListAdapter
 import unnamed.UserSession
@@ -63,7 +63,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
             this, "loyalty_history", "settings", null,
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                SettingsAnalytics.params(this, "settings", "", "settings", "loyalty", "settings_my_points_history", "", "")
+                PlatformContextFactory.create(this, "settings", "", "settings", "loyalty", "settings_my_points_history", "", "")
             )
         )
     }

@@ -11,7 +11,7 @@ import com.fenvetix.pregnancytracker.databinding.ActivityWidgetPromotionBinding
 import androidx.activity.addCallback
 import unnamed.BaseActivity
 import unnamed.PromotionPagerAdapter
-import unnamed.RegistrationContextFactory
+import unnamed.PlatformContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
 import unnamed.ParamFactory
@@ -42,7 +42,7 @@ open class WidgetPromotionActivity : BaseActivity() {
         super.resetTheme()
 
         val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
-        val registrationContext = RegistrationContextFactory.create(
+        val registrationContext = PlatformContextFactory.create(
             this,
             "onboarding",
             "",

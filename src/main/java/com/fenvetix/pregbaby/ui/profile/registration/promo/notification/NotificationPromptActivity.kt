@@ -158,7 +158,7 @@ class NotificationPromptActivity : BaseActivity() {
             null,
             listOf(
                 buildUserContext(AppUtils5.getAppState()),
-                RegistrationTracking.buildRegistrationContext(
+                RegistrationTracking.buildRegistrationRequest(
                     this,
                     mode,
                     "push_notification_opt_in",
@@ -173,13 +173,13 @@ class NotificationPromptActivity : BaseActivity() {
             "onboarding",
             listOf(
                 buildUserContext(AppUtils5.getAppState()),
-                RegistrationTracking.buildRegistrationContext(
+                RegistrationTracking.buildRegistrationRequest(
                     this,
                     mode,
                     "push_notification_opt_in",
                     "push_notification_opt_in"
                 ),
-                RegistrationTracking.onboardingContext,
+                RegistrationTracking.pushOptInEvent,
             ),
         )
     }
