@@ -114,5 +114,5 @@ interface AppPreferences {
     val loyaltyPushActionSettingsFlowInProgress: StoredValue<Boolean>
     val loyaltyPointHistoryTooltipShown: StoredValue<Boolean>
     val loyaltySessionStreakChallengeJson: StoredValue<String?>
-    val loyaltySessionStreakChallengePromptConfig: StoredValue<Any?>
+    val loyaltySessionStreakChallengePromptConfig: StoredValue<LoyaltySessionStreakPromptConfig?>
 }

@@ -122,7 +122,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     public final StoredValue<Boolean> loyaltyPushActionSettingsFlowInProgress;
     public final StoredValue<Boolean> loyaltyPointHistoryTooltipShown;
     public final StoredValue<String> loyaltySessionStreakChallengeJson;
-    public final StoredValue<Object> loyaltySessionStreakChallengePromptConfig;
+    public final StoredValue<LoyaltySessionStreakPromptConfig> loyaltySessionStreakChallengePromptConfig;
 
     public ConsentValues(Context context, PreferenceStorage storage) {
         // Set before any entry is built. The entries below pass this object to TypedStateFactory,
@@ -872,7 +872,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue<Object> getLoyaltySessionStreakChallengePromptConfig() {
+    public final StoredValue<LoyaltySessionStreakPromptConfig> getLoyaltySessionStreakChallengePromptConfig() {
         return this.loyaltySessionStreakChallengePromptConfig;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +37,15 @@ class ItemSourceA(app: PregBabyApplication, @JvmField val repo: LoyaltyProgramRe
     /** Loads the page after the last one loaded, if there is one. */
     fun loadMore() {
         viewModelScope.launch { ItemSyncLambda(0, this@ItemSourceA).invoke() }
+    }
+
+    /**
+     * Delivers the point-history state to [callbacks] while [owner] is alive, as the stage details
+     * tabs get theirs ([deliver]): a success's data or the state itself as the feature result, an
+     * error to onError.
+     */
+    fun observe(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<Any?>, tag: String) {
+        deliver(owner, uiState.asFlow(), callbacks, tag)
     }
 
     /** Drops the loaded pages and loads the first one again. */

@@ -72,7 +72,7 @@ import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelFactory5
-import unnamed.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
 
@@ -309,7 +309,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             val factory = vmFactory
                             val store = viewModelStore
                             val extras = defaultViewModelCreationExtras
-                            val provider = ViewModelResolver(store, factory, extras)
+                            val provider = ViewModelProvider(store, factory, extras)
                             val modelClass = MyProfileViewModel::class
                             val qualifiedName = modelClass.qualifiedName
                             // qualifiedName is null only for local or anonymous classes, which
@@ -319,10 +319,10 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                                 // so this instance is shared with any default lookup of
                                 // MyProfileViewModel and comes back from viewModelStore after a
                                 // configuration change.
-                                val model = provider.getViewModel(
+                                val model = provider.get(
                                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
-                                    modelClass
-                                ) as MyProfileViewModel
+                                    modelClass.java
+                                )
                                 viewModel = model
                                 CoroutineLauncher.launch(
                                     ViewModelScopes.viewModelScope(model),

@@ -261,7 +261,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
         consentViews = views
     }
 
-    override fun requiresLogin(): Boolean = false
+    override val isAllowDisplay = false
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // REQUEST_CODE_CONSENT results from the consent screen arrive here. OK continues the flow.

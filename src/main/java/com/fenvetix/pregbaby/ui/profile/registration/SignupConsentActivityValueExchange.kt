@@ -99,7 +99,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
     /**
      * The account is still being created here, so there is no session to require.
      */
-    override fun isLoginRequired(): Boolean = false
+    override val isAllowDisplay = false
 
     override fun onUpNavigation() {
         navigateBackInSignup(this, registrationMode)
