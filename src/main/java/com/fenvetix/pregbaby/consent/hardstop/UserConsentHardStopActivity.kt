@@ -44,8 +44,7 @@ import unnamed.StateError
 import unnamed.ApiSuccess
 import unnamed.UserConsentHardStopData
 import unnamed.UserConsentHardStopViewModel
-import unnamed.applyDefaultTheme
-import unnamed.applyGlow
+import unnamed.AttestationSender
 import unnamed.applySystemBarsStyle
 import unnamed.AppHelpers3
 import unnamed.textOrNull
@@ -353,8 +352,9 @@ class UserConsentHardStopActivity : BaseActivity(),
 
     override fun resetTheme() {
         val onboardingStep = OnboardingStep2.HardStop
-        applyDefaultTheme(onboardingStep)
-        applyGlow(onboardingStep)
+        // The hard stop's screen and step events, as HardStopDialog sends them when tracked.
+        AttestationSender.sendScreenEvent(this, onboardingStep)
+        AttestationSender.sendStepEvent(this, onboardingStep)
     }
 
     override val isConsentRequired = false
