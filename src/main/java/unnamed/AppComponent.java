@@ -409,7 +409,7 @@ public final class AppComponent {
      */
     public final ChecklistRepository checklistRepository() {
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        return new ChecklistRepository(new ChecklistLocalDataSource(dataSource.database), (ApiGateway) providerX.get());
+        return new ChecklistRepository(dataSource.database.checklistDao(), (ApiGateway) providerX.get());
     }
 
     /**
@@ -444,7 +444,10 @@ public final class AppComponent {
 
     /** The bumpies' repository over the database's MediaFiles DAO, a new one each call. */
     public javax.inject.Provider<BumpieRepository> getBumpieRepositoryProvider() {
-        return () -> new BumpieRepository(((DaoProvider) providerQ.get()).database.mediaFileDao());
+        return () -> {
+            DaoProvider dataSource = (DaoProvider) providerQ.get();
+            return new BumpieRepository(dataSource.database.mediaFileDao(), dataSource.database.daoQueryHolderD());
+        };
     }
 
     /** The network client (NetworkClientFactory's). */

@@ -22,7 +22,8 @@ import unnamed.PagingListener
 import unnamed.PointHistoryData
 import unnamed.PlatformContextFactory
 import unnamed.SpacingItemDecoration
-import unnamed.StateListAdapter
+import unnamed.ErrorResult
+import unnamed.LoadingState
 import unnamed.UserSession
 
 class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?> {
@@ -47,11 +48,11 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
         errorMessage: String,
         e: Throwable?
     ) {
-        adapter?.let { StateListAdapter.showMessage(it, null, 7) }
+        adapter?.submitInput(ErrorResult<Any?>())
     }
 
     override fun onEmptyFeatureResult() {
-        adapter?.let { StateListAdapter.showLoading(it) }
+        adapter?.submitInput(LoadingState<Any?>())
     }
 
     override fun onEmptyState() {
