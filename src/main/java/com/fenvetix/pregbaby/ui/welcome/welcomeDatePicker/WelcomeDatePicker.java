@@ -24,8 +24,8 @@ import unnamed.WelcomeDueDateController;
 import unnamed.Logger2;
 import unnamed.DeviceHelpers;
 import unnamed.LogMessageProvider;
+import com.fenvetix.pregbaby.util.FirebaseUtil;
 import unnamed.DateSelectionListener;
-import unnamed.AnalyticsTracker;
 import unnamed.ParcelableState2;
 
 /**
@@ -201,8 +201,7 @@ public class WelcomeDatePicker extends FrameLayout {
             // report the first tap only once
             if (editor.tapPending) {
                 editor.tapPending = false;
-                // Logged to Firebase Analytics with no parameters.
-                com.google.firebase.analytics.FirebaseAnalytics.getInstance(getContext()).logEvent(com.fenvetix.pregbaby.util.FirebaseUtil.DATE_PICKER_TAPPED, null);
+                FirebaseUtil.sendDateTappedEvent(getContext());
             }
         }
     }
