@@ -20,9 +20,10 @@ import unnamed.ListItemController
 import unnamed.Logger2
 import unnamed.PagingListener
 import unnamed.PointHistoryData
-import unnamed.SettingsAnalytics
+import unnamed.PlatformContextFactory
 import unnamed.SpacingItemDecoration
-import unnamed.StateListAdapter
+import unnamed.ErrorResult
+import unnamed.LoadingState
 import unnamed.UserSession
 
 class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?> {
@@ -47,11 +48,11 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
         errorMessage: String,
         e: Throwable?
     ) {
-        adapter?.let { StateListAdapter.showMessage(it, null, 7) }
+        adapter?.submitInput(ErrorResult<Any?>())
     }
 
     override fun onEmptyFeatureResult() {
-        adapter?.let { StateListAdapter.showLoading(it) }
+        adapter?.submitInput(LoadingState<Any?>())
     }
 
     override fun onEmptyState() {
@@ -63,7 +64,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
             this, "loyalty_history", "settings", null,
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                SettingsAnalytics.params(this, "settings", "", "settings", "loyalty", "settings_my_points_history", "", "")
+                PlatformContextFactory.create(this, "settings", "", "settings", "loyalty", "settings_my_points_history", "", "")
             )
         )
     }
