@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import com.fenvetix.abtests.RemoteConfig
+import com.fenvetix.pregbaby.api.model.article.Artifact
+import com.fenvetix.pregbaby.api.model.article.ContentReference
+import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
 
 /**
  * The native article screen's list (NativeArticleFragment, and ListItemBuilderAdapter's mode 4 that
@@ -21,12 +24,12 @@ class ArticleAdapter(
     val onLinkClick: (Context, String) -> Unit,
     val onImageCtaClick: (String) -> Unit,
     val onTableOfContentToggle: () -> Unit,
-    val onTableOfContentItemClick: (ScrollTarget) -> Unit,
-    val onRelatedArticleClick: (SlideReference) -> Unit,
+    val onTableOfContentItemClick: (ContentReference) -> Unit,
+    val onRelatedArticleClick: (RelatedArtifact) -> Unit,
     val onVideoClick: (StoryType, String, TrackingMetadata) -> Unit,
     val onSourcesToggle: () -> Unit,
-    val onClickProductAddToRegistry: (RegistryProduct, Retailer2) -> Unit,
-    val onClickProductBuy: (RegistryProduct, Retailer2) -> Unit,
+    val onClickProductAddToRegistry: (Artifact.SlideShow.Slide, Retailer2) -> Unit,
+    val onClickProductBuy: (Artifact.SlideShow.Slide, Retailer2) -> Unit,
     val onSlideSpecsToggle: (Long) -> Unit,
     val onClickLogSymptom: (SymptomItem2, String) -> Unit,
     val createFieldInfo: ((Any?) -> Any?)? = null,

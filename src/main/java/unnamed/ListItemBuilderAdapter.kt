@@ -42,7 +42,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             IndexedStringProvider(22),
             SwitchFunction(2), SwitchFunction(3), tripleCallback, IndexedStringProvider(23),
             DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
-            DefaultCallback(18), SwitchFunction(5), null, null, 7340032,
+            DefaultCallback(18), SwitchFunction(5),
         )
         // Mode 4 registers no holders of its own. It creates rows through the nested
         // ArticleAdapter, so it needs copies of that adapter's view factories.

@@ -8,8 +8,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Browser
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
+import androidx.recyclerview.widget.LinearSmoothScroller
+import com.google.android.material.snackbar.Snackbar
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.api.model.article.Artifact
+import com.fenvetix.pregbaby.api.model.article.ContentReference
+import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
@@ -102,7 +108,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
                 val view = view ?: return false
                 val title = article?.let { articleTrackingName(it) }
                 val isSponsored = article?.source?.sponsorInfo?.isSponsored ?: false
-                SnackbarHelper.make(view, R.string.bookmark_dialog_removed, -1).show()
+                Snackbar.make(view, R.string.bookmark_dialog_removed, Snackbar.LENGTH_SHORT).show()
                 // Only non-sponsored removals are logged. A missing title is logged as an empty
                 // string.
                 if (!isSponsored) {
@@ -142,7 +148,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
 
         // distinctUntilChanged keeps repeated identical connectivity states from re-notifying the
         // view model.
-        ConnectivityMonitor(view.context).distinctUntilChanged()
+        ContextObservableValue(view.context).distinctUntilChanged()
                 .observe(viewLifecycleOwner, ::onNetworkStateChange)
     }
 
@@ -176,15 +182,15 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val factory = createViewModelFactory()
-        val provider = ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = MainViewModel::class
         // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
         val qualifiedName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key mirrors the ViewModelProvider default key, so a default-keyed lookup of
         // MainViewModel in the same store gets this same instance.
-        viewModel = provider.getViewModel(
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as MainViewModel
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
     }
 
     final override fun onDestroy() {
@@ -197,7 +203,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
     open fun handleContentEvent(event: ContentEvent?) {
     }
 
-    open fun onClickProductBuy(slide: RegistryProduct, retailer: Retailer2) {
+    open fun onClickProductBuy(slide: Artifact.SlideShow.Slide, retailer: Retailer2) {
         context?.let { context: Context ->
             val productLink: String? = retailer.run { productLink.takeIf { it.isNotEmpty() } ?: retailerProductUrl }
             val url = AppHelpers.appendTrackingParams(context, productLink, appRepo.userState?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
@@ -207,7 +213,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
         }
     }
 
-    open fun onClickProductAddToRegistry(slide: RegistryProduct, retailer: Retailer2) {
+    open fun onClickProductAddToRegistry(slide: Artifact.SlideShow.Slide, retailer: Retailer2) {
         context?.let { context: Context ->
             val platformLink = retailer.registryLink
             val url = AppHelpers.appendTrackingParams(context, platformLink, appRepo.userState?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
@@ -242,19 +248,19 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
         }
     }
 
-    open fun onRelatedArticleClick(related: SlideReference) {
+    open fun onRelatedArticleClick(related: RelatedArtifact) {
         openArticle(ArtifactReference(
-                id = related.artifactId, url = related.url, type = related.type
+                id = related.id, url = related.url, type = related.type
         ))
     }
 
-    fun onTableOfContentItemClick(reference: ScrollTarget) {
+    fun onTableOfContentItemClick(reference: ContentReference) {
         var pos = -1
         // The first item whose label matches wins. return@run stops the scan there, and pos stays
         // -1 if nothing matches, so no scroll happens.
         adapter?.currentList?.run {
-            forEachIndexed { index: Int, item: ListItem5 ->
-                if (item is TaggedListItem && item.label == reference.label) {
+            forEachIndexed { index: Int, item: Any? ->
+                if (item is TaggedListItem && item.label == reference.anchor) {
                     pos = index
                     return@run
                 }
@@ -262,7 +268,10 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
         }
         if (pos >= 0) {
             getRecyclerView()?.layoutManager?.apply {
-                startSmoothScroll(ScrollToPositionScroller(context, 0).apply {
+                // The heading is scrolled to the top of the list.
+                startSmoothScroll(object : LinearSmoothScroller(requireContext()) {
+                    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+                }.apply {
                     targetPosition = pos
                 })
             }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -116,7 +116,7 @@ class OptOutSuspendLambda(
                     result.getOrThrow()
                     val done = viewModel.doneFlow
                     this.label = 1
-                    done.m(null, true)
+                    done.value = true
                     if (Unit === suspended) {
                         return suspended
                     }
@@ -137,7 +137,7 @@ class OptOutSuspendLambda(
                             if (state != 2) {
                                 if (state != 3) {
                                     if (state != 4) {
-                                        // Label 5 follows a RequestFailure and label 4 a success
+                                        // Label 5 follows an ApiError and label 4 a success
                                         // holding false; both still owe the error message.
                                         if (state == 5) {
                                             result.getOrThrow()
@@ -165,7 +165,7 @@ class OptOutSuspendLambda(
                     } else {
                         result.getOrThrow()
                         this.label = 1
-                        loading.m(null, true)
+                        loading.value = true
                         if (Unit === suspended) {
                             return suspended
                         }
@@ -180,21 +180,21 @@ class OptOutSuspendLambda(
                     next
                 }
                 // Only a successful request that reports true ends without the error message.
-                val outcome = response as RequestResult
-                if (outcome is RequestSuccess) {
+                val outcome = response as ApiResult<*>
+                if (outcome is ApiSuccess<*>) {
                     // A null or non-Boolean value throws here.
-                    if (outcome.value as Boolean) {
+                    if (outcome.data as Boolean) {
                         // Labels 3, 4 and 5 record which outcome's follow-up to run if turning
                         // loading off suspends.
                         this.label = 3
-                        loading.m(null, false)
+                        loading.value = false
                         if (Unit === suspended) {
                             return suspended
                         }
                         return Unit
                     }
                     this.label = 4
-                    loading.m(null, false)
+                    loading.value = false
                     if (Unit === suspended) {
                         return suspended
                     }
@@ -204,13 +204,13 @@ class OptOutSuspendLambda(
                     )
                     return Unit
                 }
-                // Any RequestResult other than RequestSuccess or RequestFailure throws
+                // Any ApiResult other than ApiSuccess or ApiError throws
                 // NoWhenBranchMatchedException.
-                if (outcome !is RequestFailure) {
+                if (outcome !is ApiError) {
                     throw NoWhenBranchMatchedException()
                 }
                 this.label = 5
-                loading.m(null, false)
+                loading.value = false
                 if (Unit === suspended) {
                     return suspended
                 }

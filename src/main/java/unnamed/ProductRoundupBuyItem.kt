@@ -1,8 +1,9 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregnancytracker.R
 
-class ProductRoundupBuyItem(val roundup: ProductRoundup, val product: Retailer2,
+class ProductRoundupBuyItem(val roundup: Artifact.SlideShow.Slide, val product: Retailer2,
     positionTextResIds: List<Int>?
 ) :
     ListItem5(positionTextResIds) {

@@ -1,9 +1,10 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregnancytracker.R
 
 class ProductRoundupItem(
-    val product: RoundupProduct,
+    val product: Artifact.SlideShow.Slide,
     val roundup: Retailer2,
     lifecycleScope: List<Throwable>?
 ) : ListItem5(lifecycleScope) {
