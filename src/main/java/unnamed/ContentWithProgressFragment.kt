@@ -32,11 +32,11 @@ abstract class ContentWithProgressFragment : NativeArticleFragment() {
     adapter?.submitSource(event, null)
   }
 
-  open override fun showLoading() {
+  open override fun onContentLoading() {
     progressBar?.visibility = View.VISIBLE
   }
 
-  open override fun hideLoading() {
+  open override fun onContentReset() {
     progressBar?.visibility = View.GONE
     adapter?.submitSource(null, null)
   }
@@ -51,7 +51,7 @@ abstract class ContentWithProgressFragment : NativeArticleFragment() {
   /**
    * The spinner is hidden even when there is no view to show the snackbar on.
    */
-  open override fun onError(errorText: String, error: Throwable?) {
+  open override fun onLoadFailed(errorText: String, error: Throwable?) {
     progressBar?.visibility = View.GONE
     // There is no view before onCreateView or after onDestroyView.
     val rootView: View = view ?: return

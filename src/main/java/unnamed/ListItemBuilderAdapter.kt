@@ -38,9 +38,11 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
     ) : super(context) {
         mode = 4
         delegate = ArticleAdapter(
-            context, lifecycleOwner, tracker, "", "", "", "", pairCallback, singleCallback,
+            context, lifecycleOwner, tracker, "", "", "", "",
+            pairCallback as (Context, String) -> Any?, singleCallback as (String) -> Any?,
             IndexedStringProvider(22),
-            SwitchFunction(2), SwitchFunction(3), tripleCallback, IndexedStringProvider(23),
+            SwitchFunction(2), SwitchFunction(3), tripleCallback as (StoryType, String, TrackingMetadata) -> Any?,
+            IndexedStringProvider(23),
             DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
             DefaultCallback(18), SwitchFunction(5),
         )

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregbaby.api.model.article.ContentReference
 import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
+import com.fenvetix.pregbaby.ui.UiState
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
@@ -23,7 +24,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
 
-abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
+abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiState<*>, ArticleEvent> {
 
     var viewModel: MainViewModel? = null
     var adapter: BaseDiffAdapter? = null
@@ -69,25 +70,45 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
 
     }
 
-    override fun onContentEvent(data: ContentRenditionView2?, shouldAnimate: Boolean) {
+    /** The loaded content ([data] a ContentEvent); [initialLoad] for the first state of the view. */
+    open fun onContentEvent(data: Any?, initialLoad: Boolean) {
         handleContentEvent(data as ContentEvent?)
     }
 
-    final override fun onArticleResult(result: UiState) {
+    /** The article is loading. */
+    open fun onContentLoading() {
+    }
+
+    /** No article is asked for yet. */
+    open fun onContentReset() {
+    }
+
+    /** Loading the article failed with [message]. */
+    open fun onLoadFailed(message: String, t: Throwable?) {
+    }
+
+    /** The view model's article state: kept as [article], then handed to the content callbacks. */
+    final override fun render(result: UiState<*>, isInitial: Boolean) {
         // Loading, initial and error states clear the article. Bookmark events then use a null
         // title and treat the article as not sponsored.
         article = when (result) {
-            is LazyResult -> {
-                (result.result as ContentEvent).content.value as MediaResource
+            is UiState.Data -> {
+                (result.data as ContentEvent).content.value as MediaResource
             }
 
-            is InitialUiState, is UiStateLoading, is ErrorWithCause -> {
+            is UiState.Initial, is UiState.Loading, is UiState.Error -> {
                 null
             }
         }
+        when (result) {
+            is UiState.Data -> onContentEvent(result.data, isInitial)
+            is UiState.Loading -> onContentLoading()
+            is UiState.Initial -> onContentReset()
+            is UiState.Error -> onLoadFailed(result.message, result.cause)
+        }
     }
 
-    final override fun onArticleEvent(event: ArticleEvent): Boolean {
+    final override fun handleEvent(event: ArticleEvent): Boolean {
         return when (event) {
             is ArticleLoadedEvent -> {
                 onArticleLoaded(event.article)
@@ -99,7 +120,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
                 val view = view ?: return false
                 val manager = bookmarkManager
                 val title = article?.let { articleTrackingName(it) }
-                val isSponsored = article?.source?.sponsorInfo?.isSponsored ?: false
+                val isSponsored = article?.source?.contentMetadata?.brandedContentSponsor != null
                 showBookmarkAddedSnackbar(manager, title, view, isSponsored, BookmarkSnackbarAction(this))
                 true
             }
@@ -107,7 +128,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
             is BookmarkRemovedEvent -> {
                 val view = view ?: return false
                 val title = article?.let { articleTrackingName(it) }
-                val isSponsored = article?.source?.sponsorInfo?.isSponsored ?: false
+                val isSponsored = article?.source?.contentMetadata?.brandedContentSponsor != null
                 Snackbar.make(view, R.string.bookmark_dialog_removed, Snackbar.LENGTH_SHORT).show()
                 // Only non-sponsored removals are logged. A missing title is logged as an empty
                 // string.
@@ -137,7 +158,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
 
         // viewModel is set in onCreate, which runs before this, so it is null here only if
         // creation failed.
-        viewModel?.attach(viewLifecycleOwner, this, LOG)
+        viewModel?.observe(viewLifecycleOwner, this, LOG)
 
         viewModel?.let { viewModel ->
             val renderer = createRenderer(view.context)
@@ -155,7 +176,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView {
     final override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
-    final override fun onLinkClick(context: Context, url: String) {
+    fun onLinkClick(context: Context, url: String) {
         Logger2.debug(LOG) { "openWebView:$url" }
         // Article URLs are checked first, so they open as articles even when the host would also
         // pass the own-site check.

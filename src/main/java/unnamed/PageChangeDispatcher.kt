@@ -92,7 +92,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
             }
             10 -> {
                 val activity = target as MidwifeChecklistActivity
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 // Tab selection runs in the view model's scope, so it is cancelled when the view
                 // model is cleared.
                 viewModel.viewModelScope.launch { viewModel.selectTab(position) }
@@ -100,13 +100,13 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
             }
             12 -> {
                 val activity = target as ShoppingChecklistActivity
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch { viewModel.selectTab(position) }
                 return
             }
             9 -> {
                 val activity = target as MemoryDetailsActivity
-                val memories = activity.memories
+                val memories = activity.mediaFiles
                 val memory = memories?.getOrNull(position)
                 Logger.debug("MemoryDetails", null) { "onPageSelected: $memory" }
                 if (memory == null) {
@@ -123,7 +123,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                         }
                     }
                     activity.binding.ageView.text = activity.getString(R.string.memories__label__age, BabyProfileUtils.formatAge(memory.ageInWeeks, activity))
-                    activity.binding.editTextView.setText(memory.description)
+                    activity.binding.note.setText(memory.description)
                     return
                 }
                 return
@@ -154,7 +154,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
             }
             4 -> {
                 val activity = target as BumpiesActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch { viewModel.trackPageChanged(position) }
                 return
             }

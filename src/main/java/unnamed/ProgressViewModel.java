@@ -119,4 +119,9 @@ public final class ProgressViewModel extends BaseViewModel {
         }
         return metadata.getKey();
     }
+
+    /** Shows the tab at [position] (the checklist pager's page). */
+    public final void selectTab(int position) {
+        selectedTab.setValue(position);
+    }
 }

@@ -94,7 +94,7 @@ class ArticleFragment : NativeArticleFragment() {
      * The bookmark is stored before the menu is invalidated so that the menu rebuild sees the new
      * value.
      */
-    override fun handleContentEvent(event: ContentEvent) {
+    override fun handleContentEvent(event: ContentEvent?) {
         updateProgressVisibility(false)
         clearContent()
 
