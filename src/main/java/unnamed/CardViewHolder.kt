@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregbaby.util.context
 import com.google.android.material.imageview.ShapeableImageView
 import com.microsoft.clarity.Clarity
 
@@ -79,7 +80,7 @@ class CardViewHolder private constructor(
         imageBumpiePlaceholder.setOnClickListener(BumpieClickListener(this, onPhotoClicked, 0))
         placeholderText.setOnClickListener(BumpieClickListener(this, onShopClicked, 1))
 
-        Logger2.debug("ClarityManager", null, ClickLambda(itemView, 2))
+        Logger2.debug("ClarityManager", null, MaskViewMessage(itemView, 2))
 
         // Masks the whole tile from Clarity session recordings.
         Clarity.maskView(itemView)
@@ -155,12 +156,7 @@ class CardViewHolder private constructor(
                 (tertiaryView as View).visibility = if (item.images.size > 1) View.VISIBLE else View.GONE
                 (imageView as ViewPager2).visibility = if (item.images.isNotEmpty()) View.VISIBLE else View.GONE
 
-                (extraData as HighlightSectionAdapter).setItems(item.images, CommitCallback(
-                    6,
-                    this,
-                    item
-                )
-                )
+                (extraData as HighlightSectionAdapter).submitSource(item.images, CommitCallback(6, this, item))
             }
             1 -> {
                 item as BookmarkItem
@@ -174,7 +170,7 @@ class CardViewHolder private constructor(
                 val imageSize = extraData as SafeLazy<Int>
                 binding.image.loadImage(
                     imageUrl = bookmark.imageUrl,
-                    placeholder = R.drawable.placeholder_daily_reads,
+                    defaultImageRes = R.drawable.placeholder_daily_reads,
                     size = Size(imageSize.value, imageSize.value),
                 )
 
@@ -202,7 +198,7 @@ class CardViewHolder private constructor(
                 val isSelected = weekNumber == item.selectedWeek
 
                 val defaultPlaceholderText =
-                    getString(R.string.bumpies__label__upload_week) + " " + weekNumber.toString()
+                    context.getString(R.string.bumpies__label__upload_week) + " " + weekNumber.toString()
 
                 binding.flag.root.visibility = if (hasImage) View.VISIBLE else View.GONE
                 binding.emptyStateGroup.visibility = if (hasImage) View.GONE else View.VISIBLE
@@ -232,11 +228,11 @@ class CardViewHolder private constructor(
                     // Future weeks are locked unless selected. The selected week stays uploadable.
                     if (weekDate.compareTo(LocalDate.now()) > 0 && !isSelected) {
                         binding.uploadText.text = String.format(
-                                getString(R.string.bumpies__label__upload_after),
+                                context.getString(R.string.bumpies__label__upload_after),
                                 dayBeforeWeekDate)
                         binding.uploadText.isEnabled = false
                     } else {
-                        binding.uploadText.text = getString(R.string.bumpies__label__upload_bumpie)
+                        binding.uploadText.text = context.getString(R.string.bumpies__label__upload_bumpie)
                         binding.uploadText.isEnabled = true
                     }
                 }

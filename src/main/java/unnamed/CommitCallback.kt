@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Runs once an adapter has committed a new list (BaseDiffAdapter.submitSource's callback).
+ *
+ * kind 6: a theme-images card (CardViewHolder of type 0) whose pager list was just replaced; the
+ * caption is refreshed for the page the pager now shows, when the holder is still bound to item.
+ */
+class CommitCallback(
+    private val kind: Int,
+    private val target: Any,
+    private val item: Any?,
+) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            6 -> {
+                val holder = target as CardViewHolder
+                // A recycled holder bound to another item meanwhile keeps that item's caption.
+                if (holder.item !== item) return
+                holder.bindPosition((holder.imageView as ViewPager2).currentItem)
+            }
+            else -> throw IllegalArgumentException("Unknown commit callback kind $kind")
+        }
+    }
+}
