@@ -44,7 +44,7 @@ class DelayedLoader(
         pollStateFlow.emit(ConsentDisabledState(null))
         loadVotedOption(memberId, pollId)
         var result: ApiResult<PollData> = try {
-            pollMapper.runWithApi(PollQuery(pollId.toInt()),
+            StoreHelper.runWithApi(pollMapper, PollQuery(pollId.toInt()),
                     PollContentLambda(pollMapper, null, 1)) as ApiResult<PollData>
         } catch (throwable: Throwable) {
             CalendarUtils.toApiError(throwable)
@@ -64,7 +64,7 @@ class DelayedLoader(
 
     suspend fun fetchPoll(pollId: Long): PollData? {
         return try {
-            (pollMapper.runWithApi(PollQuery(pollId.toInt()), PollContentLambda(pollMapper, null, 1
+            (StoreHelper.runWithApi(pollMapper, PollQuery(pollId.toInt()), PollContentLambda(pollMapper, null, 1
             )) as ApiSuccess<*>).data as PollData?
         } catch (throwable: Throwable) {
             // Any failure, including a failed cast, yields null.
@@ -83,7 +83,7 @@ class DelayedLoader(
         val previous = shownPoll()
         pollStateFlow.emit(ConsentDisabledState(null))
         val result: ApiResult<PollData> = try {
-            pollMapper.runWithApi(ExpertPollVoteMutation(optionId.toInt()), PollContentLambda(pollMapper, null, 0)) as ApiResult<PollData>
+            StoreHelper.runWithApi(pollMapper, ExpertPollVoteMutation(optionId.toInt()), PollContentLambda(pollMapper, null, 0)) as ApiResult<PollData>
         } catch (throwable: Throwable) {
             CalendarUtils.toApiError(throwable)
         }
