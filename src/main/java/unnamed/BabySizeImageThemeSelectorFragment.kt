@@ -71,12 +71,12 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
         // Initialize the RecyclerView with a layout manager and divider decoration
         binding.recycler.run {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerDecoration(context))
+            addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
         }
 
         // Setup the ListItemBuilderAdapter with image items from arguments
         val adapter = ListItemBuilderAdapter(context, this::onThemeSelected, 0)
-        adapter.submitSource(ThemeSelectorState(images, selectedTheme), null)
+        adapter.submitSource(BabySizeThemesState(images, selectedTheme), null)
         binding.recycler.adapter = adapter
 
         return binding.root

@@ -195,7 +195,7 @@ class EventRepository(
     suspend fun toUserChild(fragment: BabyFragment, function: suspend (Long, Long) -> Boolean): UserChild {
         // The birthdate may be either a numeric epoch-millis string or an instant string. Empty or
         // unparseable values throw, which aborts mapping of the whole user, not just this child.
-        val asLong = fragment.birthdate
+        val asLong = fragment.birthDate
             .takeIf { it.isNotEmpty() }
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: error("Missing child.birthdate")
@@ -229,7 +229,7 @@ class EventRepository(
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: 0L
         // Children built from server data are marked Synced.
-        return UserChildFactory.create(
+        return MixedTypeAdapter.createChild(
             repository,
             0L,
             lng,
@@ -278,7 +278,7 @@ class EventRepository(
             ?.takeIf { it.isNotEmpty() }
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: 0L
-        return UserChildFactory.create(
+        return MixedTypeAdapter.createChild(
             repository,
             0L,
             lng,
@@ -464,9 +464,9 @@ class EventRepository(
         // Preconception overrides selectedChildId. A synthetic child is built from the user's
         // legacy id instead of picking a real one.
         val selectedChild = if (isPreconception) {
-            UserChildFactory.createPreconceptionChild(lng, repository)
+            MixedTypeAdapter.createPreconChild(lng, repository)
         } else {
-            UserChildFactory.selectChild(selectedChildId, children)
+            MixedTypeAdapter.selectChild(selectedChildId, ArrayList(children))
         }
         val stage: UserStage = if (selectedChild == null) {
             NoChildStage
@@ -475,10 +475,10 @@ class EventRepository(
             // The order of checks matters. A baby stage child aged 1 or more, and any stage not
             // matched above, falls through to ToddlerStage.
             when {
-                childStage.isPreconception() -> PreconceptionStage(selectedChild)
-                childStage.isPregnancy() -> PregnancyStage(selectedChild)
+                StageUtils.isPreconception(childStage) -> PreconceptionStage(selectedChild)
+                StageUtils.isPregnancy(childStage) -> PregnancyStage(selectedChild)
                 childStage.isNewborn() -> NewbornStage(selectedChild)
-                childStage.isBaby() && selectedChild.ageInYears() < 1 -> BabyStage(selectedChild)
+                StageUtils.isBaby(childStage) && selectedChild.ageInYears() < 1 -> BabyStage(selectedChild)
                 else -> ToddlerStage(selectedChild)
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import kotlinx.coroutines.flow.StateFlow;
 import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
 
 import java.util.Calendar;
 
@@ -14,17 +15,18 @@ import kotlin.collections.EmptyList;
  * combination as state.
  */
 public final class LoggedSymptomViewModel extends BaseViewModel {
-    public JobHandle saveJob;
-    public final LoggedSymptomRepository repository;
+    public kotlinx.coroutines.Job saveJob;
+    /** The calendar repository that stores the symptom event. */
+    public final AppCalendarRepository repository;
     public final WeekRangeResolver session;
     public final AnalyticsTracker analytics;
     public final SavedStateHandle stateStore;
     public final AppPreferences formatter;
     public final StateFlow editedTargetDate;
     public final StateFlow loggedSymptomItems;
-    public final ReadonlyStateHolder state;
+    public final LiveData state;
 
-    public LoggedSymptomViewModel(PregBabyApplication application, LoggedSymptomRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
+    public LoggedSymptomViewModel(PregBabyApplication application, AppCalendarRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
         super(application);
         this.repository = c;
         this.session = d;
@@ -85,6 +87,42 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         saveEditedTargetDate$default(this, dateMillis, hourOfDay, minute, 0);
     }
 
+    /**
+     * The dialog's first state (only on first creation): the symptom event and the screen that
+     * opened it; the logged items come from the event's symptoms, all collapsed.
+     */
+    public final void setInitialState(Symptom event, CalendarScreen initiatorType, String eventUid) {
+        this.stateStore.set("STATE.event", event);
+        this.stateStore.set("STATE.initiator_type", initiatorType);
+        refreshState();
+    }
+
+    /** Opens or closes the severity details of [item]'s row. */
+    public final void toggleSeverityExpanded(LoggedSymptomItem item) {
+        java.util.List items = (java.util.List) this.loggedSymptomItems.getValue();
+        java.util.ArrayList updated = new java.util.ArrayList();
+        for (Object o : items) {
+            LoggedSymptomItem row = (LoggedSymptomItem) o;
+            updated.add(row.getSymptomItem().getId() == item.getSymptomItem().getId()
+                    ? new LoggedSymptomItem(row.getSymptomItem(), row.getSymptomPostLoggingAssurancesEntry(), row.isLoadingSymptomPostLoggingAssurances(), !row.isSeverityExpanded(), row.isNoteExpanded())
+                    : row);
+        }
+        this.stateStore.set("STATE.logged_symptom_items", updated);
+    }
+
+    /** Opens or closes the note field of the row whose symptom id is [itemId]. */
+    public final void toggleAddNote(long itemId) {
+        java.util.List items = (java.util.List) this.loggedSymptomItems.getValue();
+        java.util.ArrayList updated = new java.util.ArrayList();
+        for (Object o : items) {
+            LoggedSymptomItem row = (LoggedSymptomItem) o;
+            updated.add(row.getSymptomItem().getId() == itemId
+                    ? new LoggedSymptomItem(row.getSymptomItem(), row.getSymptomPostLoggingAssurancesEntry(), row.isLoadingSymptomPostLoggingAssurances(), row.isSeverityExpanded(), !row.isNoteExpanded())
+                    : row);
+        }
+        this.stateStore.set("STATE.logged_symptom_items", updated);
+    }
+
     @Override
     public final LiveData getState() {
         return this.state;
@@ -94,10 +132,10 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
      * Cancels any previous job first, so only the latest refresh keeps running.
      */
     public final void refreshState() {
-        Cancellable previous = this.saveJob;
+        kotlinx.coroutines.Job previous = this.saveJob;
         if (previous != null) {
             previous.cancel(null);
         }
-        this.saveJob = CoroutineLauncher.launch(AppUtils2.viewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 20), 3);
+        this.saveJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 20), 3);
     }
 }

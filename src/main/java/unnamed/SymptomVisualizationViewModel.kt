@@ -2,26 +2,33 @@ package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 
+import androidx.lifecycle.SavedStateHandle
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.days
 
-internal class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateStore, private val dependencies: AppCalendarRepository, private val repository: Flow2, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, showAllFlag: Flow3<Boolean>) : ViewStateHolder {
+/**
+ * The home feed's symptom visualization section (HomeViewModel2 builds it for the "visualization"
+ * home variant): the last week's logged symptoms by day, with the content blurb, from the home
+ * feed's content [source]; the show-all choice is kept in the view model's saved state.
+ */
+class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateHandle, private val dependencies: AppCalendarRepository, private val tracker: BcRemoteConfig, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, source: kotlinx.coroutines.flow.Flow<Any?>) : ViewStateHolder {
 
     private var selectedIndex: Int? = null
 
     /**
      * Persisted show-all choice under this key; false until the user changes it.
      */
-    private val showAllSymptoms = preferences.observeBoolean("KEY.symptom_vis_showing_all", false)
+    private val showAllSymptoms = preferences.getStateFlow("KEY.symptom_vis_showing_all", false)
 
     @JvmField
     val state: Flow3<ArrayList<ListItem5>>
 
     init {
         val settingsFlow = StoredValue.asFlow(userSource.symptomSettings)
-        val entriesFlow = distinctFlow(SourceMapFlow(18, showAllFlag, this))
+        val entriesFlow = distinctFlow(SourceMapFlow(18, source, this))
         val contentFlow = combineFlows(settingsFlow, entriesFlow, distinctFlow(flatMapLatestFlow(entriesFlow, EntriesTransform(null, this, 11))), showAllSymptoms, SymptomStateCombiner(this, null))
         val appState = AppUtils5.getAppState()
         if (appState != null) {
@@ -73,7 +80,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         val today = java.time.LocalDate.now().toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
         // Stored as "<day>;<comma-separated symptom ids>"
-        val cachedValue = store.loggedSymptomIds.get(cacheKey) as String?
+        val cachedValue = store.messageSelectorState.get(cacheKey) as String?
         val cachedParts = cachedValue?.split(';')?.takeIf { it.size == 2 && it[0] == today && it[1].isNotEmpty() }
         var refreshed = false
         val symptomIds: Set<Long>
@@ -87,7 +94,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
             // Sorting makes the same symptom set produce the same string, and so the same result
             // key.
             idList = symptomIds.sorted().joinToString(",")
-            StoredValue.writeValue(store.loggedSymptomIds, "$today;$idList", cacheKey)
+            StoredValue.writeValue(store.messageSelectorState, "$today;$idList", cacheKey)
             refreshed = true
         }
         val resultKey = "$stageId:$idList"
@@ -108,7 +115,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
         val blurbs = rule?.blurbs ?: group.defaultBlurbs
         val impressions = StoredValue.readValue(prefs.appCalendarContentBlurbsVisibilityConfig) as BlurbImpressions?
         val blurbKey = StagePreferenceKey(stageId, 14)
-        val savedBlurbId = store.selectedBlurbId.get(blurbKey) as String?
+        val savedBlurbId = store.lastMessageId.get(blurbKey) as String?
         // Keep the blurb picked earlier; after a refresh pick the least shown one
         var blurb = if (!refreshed && !savedBlurbId.isNullOrEmpty()) blurbs.firstOrNull { it.id == savedBlurbId } else null
         if (blurb == null) {
@@ -128,7 +135,7 @@ internal class SymptomVisualizationViewModel(private val application: PregBabyAp
                     put(blurbId, (get(blurbId) ?: 0) + 1)
                 }
                 StoredValue.writeValue(prefs.appCalendarContentBlurbsVisibilityConfig, BlurbImpressions(counts))
-                StoredValue.writeValue(store.selectedBlurbId, blurbId, blurbKey)
+                StoredValue.writeValue(store.lastMessageId, blurbId, blurbKey)
             }
             // The position is 1-based.
             BlurbSelection(blurb, targeted, ruleSymptomIds, blurbs.indexOf(blurb) + 1)
