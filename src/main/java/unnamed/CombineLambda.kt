@@ -28,7 +28,7 @@ class CombineLambda(private val variant: Int) {
                 return LazyResult(NotificationsSettingsData(a, b), true)
             }
             else -> {
-                a as LazyResult<List<NotificationSettingsSection>>
+                a as LazyResult
                 b as Boolean
                 return LazyResult(a.data, !b)
             }
