@@ -11,8 +11,8 @@ import com.fenvetix.abtests.BcRemoteConfig
  * Built by one of two constructors; [mode] tells which one, and the untyped
  * fields hold different values in each mode.
  */
-class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
-    public override fun getState(): Flow2 {
+class SymptomTrackerViewModel : ViewStateHolder {
+    public override fun getState(): Flow2<Any?> {
         return this.state
     }
 
@@ -32,7 +32,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
 
     val remoteRepository: Any
 
-    private val state: Flow2
+    private val state: Flow2<Any?>
 
     val selectedSymptoms: StateValue
 
@@ -45,7 +45,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         dataSource: PollDataSource,
         remoteRepository: SymptomsRepository,
         tracker: BcRemoteConfig,
-        selectedDate: Flow2
+        selectedDate: Flow2<Any?>
     ) {
         mode = 0
         this.application = application
@@ -65,7 +65,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         val calendarFlow = mapLatestFlow(selectedDate, CalendarLambda(null, this, 0))
         val derivedCalendarFlow =
             mapLatestFlow(DerivedFlow(0, selectedDate, this), CalendarLambda(null, this, 1))
-        val combined: Flow2
+        val combined: Flow2<Any?>
         // The calendar state is built only when the feature flag is on and the tracker is not in
         // the "visualization" variant. Otherwise a fixed wrapped flow is used.
         if (application.resources.getBoolean(R.bool.feature_flag__app_calendar) &&
@@ -85,7 +85,7 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         state = MappedFlow(distinct(combined), 0)
     }
 
-    constructor(rangeRepository: RangeRepository, rangeFlow: Flow2, refreshFlow: Flow2) {
+    constructor(rangeRepository: RangeRepository, rangeFlow: Flow2<Any?>, refreshFlow: Flow2<Any?>) {
         mode = 1
         // In this mode application holds the range repository, and refreshRange casts it back.
         this.application = rangeRepository
@@ -108,9 +108,9 @@ class SymptomTrackerViewModel : ViewStateHolder<Flow2> {
         val combined = combineFive(
             selection,
             selectedDay,
-            repository as Flow2,
+            repository as Flow2<Any?>,
             dataSource as ReadableState,
-            remoteRepository as Flow2,
+            remoteRepository as Flow2<Any?>,
             RangeStateLambda(this, null)
         )
         state = WrappedFlow(combined, 14)
