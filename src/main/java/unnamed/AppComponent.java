@@ -215,6 +215,18 @@ public final class AppComponent {
         providerBj = ScopedProviders.memoize(new MultiProviderFactory(module, applicationScope, providerE, 5));
     }
 
+    /**
+     * The app calendar's sync service (AppCalendarSyncWorker's): one for the graph, over the
+     * Federation GraphQL API (providerS's).
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppCalendarService> getAppCalendarServiceProvider() {
+        return (javax.inject.Provider<AppCalendarService>) appCalendarServiceHolder;
+    }
+
+    private final Provider3 appCalendarServiceHolder = ScopedProviders.memoize(() ->
+            new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
+
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
         return providerC;
@@ -406,7 +418,7 @@ public final class AppComponent {
      */
     public final ChecklistRepository checklistRepository() {
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        return new ChecklistRepository(new ChecklistLocalDataSource(dataSource.database), (ApiGateway) providerX.get());
+        return new ChecklistRepository(dataSource.database.checklistDao(), (ApiGateway) providerX.get());
     }
 
     /**
@@ -446,7 +458,10 @@ public final class AppComponent {
 
     /** The bumpies' repository over the database's MediaFiles DAO, a new one each call. */
     public javax.inject.Provider<BumpieRepository> getBumpieRepositoryProvider() {
-        return () -> new BumpieRepository(((DaoProvider) providerQ.get()).database.mediaFileDao());
+        return () -> {
+            DaoProvider dataSource = (DaoProvider) providerQ.get();
+            return new BumpieRepository(dataSource.database.mediaFileDao(), dataSource.database.daoQueryHolderD());
+        };
     }
 
     /** The network client (NetworkClientFactory's). */
