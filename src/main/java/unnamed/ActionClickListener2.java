@@ -30,7 +30,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Nothing happens when the bound item or its image is null, so the callback never
                 // receives partial data.
                 if (bh1 != null) {
-                    com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage image = bh1.item;
+                    com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage image = bh1.getItem();
                     if (image != null) {
                         function2.invoke(image.getThemeName(), image.getUrl());
                         return;
@@ -41,7 +41,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 BabySizeImagesItem bh12 = (BabySizeImagesItem) czVar.item;
                 if (bh12 != null) {
-                    com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage image2 = bh12.item;
+                    com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage image2 = bh12.getItem();
                     if (image2 != null) {
                         function2.invoke(image2.getThemeName(), image2.getUrl());
                         return;
