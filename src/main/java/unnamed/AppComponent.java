@@ -41,6 +41,8 @@ public final class AppComponent {
     /** The media-file repository (Repository2), as the memories and home screens read it. */
     public final Provider3 repositoryProvider;
     public final Provider3 providerQ;
+    /** The media sync's file service (MediafileService) on the site's endpoint over the signed-in client. */
+    public final Provider3 providerMediafile;
     public final Provider3 providerR;
     public final Provider3 providerS;
     public final Provider3 providerU;
@@ -131,6 +133,7 @@ public final class AppComponent {
         // Local repository provider used only by providerN.
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
         providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
+        providerMediafile = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 12));
         providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
@@ -211,6 +214,18 @@ public final class AppComponent {
         providerBi = ScopedProviders.memoize(new JsonCodecFactory(module, providerS));
         providerBj = ScopedProviders.memoize(new MultiProviderFactory(module, applicationScope, providerE, 5));
     }
+
+    /**
+     * The app calendar's sync service (AppCalendarSyncWorker's): one for the graph, over the
+     * Federation GraphQL API (providerS's).
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppCalendarService> getAppCalendarServiceProvider() {
+        return (javax.inject.Provider<AppCalendarService>) appCalendarServiceHolder;
+    }
+
+    private final Provider3 appCalendarServiceHolder = ScopedProviders.memoize(() ->
+            new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
 
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
@@ -328,6 +343,12 @@ public final class AppComponent {
         return providerJ;
     }
 
+    /** The media sync's file service (what MediafileSyncWorker gets as its service). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<MediafileService> getMediafileServiceProvider() {
+        return (javax.inject.Provider<MediafileService>) providerMediafile;
+    }
+
     /** The app's DAO (what UserStageNotificationsWorker gets as its appDao). */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<DaoProvider> getAppDaoProvider() {
@@ -397,7 +418,7 @@ public final class AppComponent {
      */
     public final ChecklistRepository checklistRepository() {
         DaoProvider dataSource = (DaoProvider) providerQ.get();
-        return new ChecklistRepository(new ChecklistLocalDataSource(dataSource.database), (ApiGateway) providerX.get());
+        return new ChecklistRepository(dataSource.database.checklistDao(), (ApiGateway) providerX.get());
     }
 
     /**
@@ -430,9 +451,17 @@ public final class AppComponent {
         return (javax.inject.Provider<AppRepository>) providerV;
     }
 
+    /** The timelapses' repository over the database's TimelapseFiles DAO, a new one each call. */
+    public javax.inject.Provider<com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository> getTimelapseRepoProvider() {
+        return () -> new com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository(((DaoProvider) providerQ.get()).database.daoQueryHolderD());
+    }
+
     /** The bumpies' repository over the database's MediaFiles DAO, a new one each call. */
     public javax.inject.Provider<BumpieRepository> getBumpieRepositoryProvider() {
-        return () -> new BumpieRepository(((DaoProvider) providerQ.get()).database.mediaFileDao());
+        return () -> {
+            DaoProvider dataSource = (DaoProvider) providerQ.get();
+            return new BumpieRepository(dataSource.database.mediaFileDao(), dataSource.database.daoQueryHolderD());
+        };
     }
 
     /** The network client (NetworkClientFactory's). */
@@ -561,6 +590,25 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
+    }
+
+    /**
+     * The timelapse image picker: the activity fields, then its view-model factory (the picker's
+     * view model over the bumpies' repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new PickerViewModelFactory((PregBabyApplication) applicationHolder.value, getBumpieRepositoryProvider().get());
+    }
+
+    /**
+     * The growth tracker set-up: the activity fields, then its view-model factory (the set-up's
+     * view model over the profile repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthSetupViewModel.Factory(
+                (PregBabyApplication) applicationHolder.value, (ProfileRepository) providerP.get());
     }
 
     /**

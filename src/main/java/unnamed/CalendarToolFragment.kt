@@ -192,6 +192,16 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         }
     }
 
+    /** The FAB menu's "add bumpie" item on the calendar tab [tab]. */
+    fun onMenuAddBumpieClick(tab: CalendarMode) {
+        addBumpieCta(tab)
+    }
+
+    /** The FAB menu's "add kick counts" item on the calendar tab [tab]. */
+    fun onMenuAddKickTrackerSession(tab: CalendarMode) {
+        addKickCountCta(tab)
+    }
+
     fun addKickCountCta(trackingMode: CalendarMode) {
         context?.let { ctx ->
             val intent = KickTrackerActivity.createIntent(ctx)
@@ -233,7 +243,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         // Nothing is tracked without an attached context and a current user.
         context?.let { ctx ->
             currentUser()?.let { babyProfile ->
-                TrackingManager.trackEvent(
+                SnowplowManager.trackEvent(
                     ctx,
                     when (currentTab) {
                         // Each tab maps to its own fixed identifier. Because this `when` is an
@@ -275,7 +285,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
     fun trackFabMenuToggle(currentTab: CalendarMode, closing: Boolean) {
         context?.let { ctx ->
             currentUser()?.let { babyProfile ->
-                TrackingManager.trackEvent(
+                SnowplowManager.trackEvent(
                     ctx,
                     when (currentTab) {
                         CalendarMode.Calendar -> "d06ae02002a84964951c59a1e126a829"

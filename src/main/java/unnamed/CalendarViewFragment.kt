@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
@@ -242,16 +244,16 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
 
     override fun updateVisibility() {
         context?.let { context ->
-            getViewModelUser()?.let { viewModelUser ->
-                trackTabSelect(context, viewModelUser, CalendarMode.Calendar)
+            currentUser()?.let { viewModelUser ->
+                AppHelpers3.trackTabSelect(context, viewModelUser, CalendarMode.Calendar)
             }
         }
     }
 
     override fun refreshHeader() {
         context?.let { context ->
-            getViewModelUser()?.let { viewModelUser ->
-                trackTabView(context, getCalendarStage(), CalendarMode.Calendar, viewModelUser)
+            currentUser()?.let { viewModelUser ->
+                AppHelpers3.trackTabView(context, getCalendarStage(), CalendarMode.Calendar, viewModelUser)
             }
         }
     }
@@ -287,8 +289,8 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
             if (analyticsName.isNotEmpty()) {
                 // Nothing opens when analyticsName is empty or no view model user is available;
                 // tracking and opening happen together.
-                getViewModelUser()?.let { viewModelUser ->
-                    trackEntryView(context, viewModelUser, adapterItem, CalendarMode.Calendar, url, analyticsName)
+                currentUser()?.let { viewModelUser ->
+                    AppHelpers3.trackEntryView(context, viewModelUser, adapterItem, CalendarMode.Calendar, url, analyticsName)
                     super.openArticle(adapterItem, url, analyticsName)
                 }
             }
@@ -297,6 +299,62 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
 
     override fun updateEvent(updatedEvent: EventPayload) {
         viewModel.updateEvent(updatedEvent)
+    }
+
+    /** The due date the add-event screens get: the user's creation time, when there is a user (as handleCta). */
+    private fun addEventDueDate(): Calendar? = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
+
+    /** The FAB menu's "add appointment": the add-appointment screen for the selected day. */
+    fun onAddNewEventAppointmentClick(tab: CalendarMode) {
+        startAddAppointment(viewModel.selectedDate.value, addEventDueDate(), tab, null, null)
+    }
+
+    /** The FAB menu's "add symptoms": the symptoms screen for the selected day. */
+    fun onAddNewEventSymptomsClick(tab: CalendarMode) {
+        startAddSymptoms(viewModel.selectedDate.value, addEventDueDate(), tab, null, null)
+    }
+
+    /** The FAB menu's "add note": the add-note screen for the selected day. */
+    fun onAddNewEventNoteClick(tab: CalendarMode) {
+        startAddNote(viewModel.selectedDate.value, addEventDueDate(), tab, null, null)
+    }
+
+    /** The FAB menu's "add growth record": the menu closes and the growth tracker opens on the selected day. */
+    fun onMenuAddGrowthTrackerRecord(tab: CalendarMode, binding: AppCalendarLookAheadBinding) {
+        CalendarSpeedDialAction(binding).collapseFabMenu()
+        addGrowthRecordCta(viewModel.selectedDate.value, tab)
+    }
+
+    /** The calendar's month pager moved to [calendar]'s month. */
+    fun onMonthSelected(calendar: Calendar) {
+        AppLogger.log("AppCalendarFragment", null, CalendarDebugMessage(calendar, 0))
+        viewModel.viewModelScope.launch { viewModel.selectedMonth.value = MiscHelpers.startOfMonth(calendar) }
+    }
+
+    /** A day of the calendar was picked: the calendar shows that day's entries. */
+    fun onDaySelected(calendar: Calendar) {
+        viewModel.viewModelScope.launch { viewModel.selectedDate.value = MiscHelpers.startOfDay(calendar.timeInMillis) }
+    }
+
+    /** Deletes the event from the calendar. */
+    fun onDeleteEvent(event: EventPayload) {
+        viewModel.viewModelScope.launch { viewModel.deleteEvent(event) }
+    }
+
+    /** Deletes the kick tracker session shown on the calendar. */
+    fun onDeleteKickTrackerSession(session: EventItem) {
+        viewModel.viewModelScope.launch { viewModel.deleteKickTrackerSession(session) }
+    }
+
+    /** Deletes the growth tracker record shown on the calendar; the deletion is tracked. */
+    fun onDeleteGrowthTrackerRecord(record: GrowthTrackerRecord) {
+        viewModel.viewModelScope.launch { viewModel.deleteGrowthTrackerRecord(record) }
+        LocalyticsTracker.trackToolAction("Delete entry")
+    }
+
+    /** Starts the screen a calendar entry links to, if any activity handles it. */
+    fun onLaunchIntent(intent: Intent) {
+        CalendarJsonImporter.startActivitySafely(this, intent)
     }
 
     override fun onBumpieShared(recipient: Bumpie2) {

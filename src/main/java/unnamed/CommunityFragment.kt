@@ -47,24 +47,24 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         views.content.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CommunityFeedController(
-                context = context,
-                lifecycleOwner = viewLifecycleOwner,
-                hasTools = runBlocking(block = provider().isToolsEnabled),
-                sourceName = sourceName,
-                onLinkClick = ::onLinkClick,
-                onScreenNameClick = ::onScreenNameClick,
-                onGroupClick = ::onGroupClick,
-                onExploreClick = ::onFindGroupsClick,
-                onShowMoreClick = ::onShowMoreClick,
-                onCommunityPostsTabClick = ::onCommunityPostsTabClick,
-                onPostClick = ::onPostClick,
-                onPostsSeeMore = ::onPostsSeeMore,
-                onPostsReload = ::onPostsReload,
-                onTopicClick = ::onTopicClick,
-                onTopicSeeAllClick = ::onTopicSeeAllClick,
-                onIconClick = ::onIconClick,
-                shouldUseBackgroundTopic = remoteConfig().topicStyle.value == "banner",
-                onOverlink = ::onModuleImpression,
+                /* context = */ context,
+                /* lifecycleOwner = */ viewLifecycleOwner,
+                /* hasTools = */ runBlocking(block = provider().isToolsEnabled),
+                /* sourceName = */ sourceName,
+                /* onLinkClick = */ ::onLinkClick,
+                /* onScreenNameClick = */ ::onScreenNameClick,
+                /* onGroupClick = */ ::onGroupClick,
+                /* onExploreClick = */ ::onFindGroupsClick,
+                /* onShowMoreClick = */ ::onShowMoreClick,
+                /* onCommunityPostsTabClick = */ ::onCommunityPostsTabClick,
+                /* onPostClick = */ ::onPostClick,
+                /* onPostsSeeMore = */ ::onPostsSeeMore,
+                /* onPostsReload = */ ::onPostsReload,
+                /* onTopicClick = */ ::onTopicClick,
+                /* onTopicSeeAllClick = */ ::onTopicSeeAllClick,
+                /* onIconClick = */ ::onIconClick,
+                /* shouldUseBackgroundTopic = */ remoteConfig().topicStyle.value == "banner",
+                /* onOverlink = */ ::onModuleImpression,
             ).also {
                 // Inside apply, a plain adapter means the RecyclerView's, so the qualifier is
                 // needed to keep the typed controller.
@@ -104,7 +104,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
     }
 
     override fun isLightStatusBarEnabled(context: Context): Boolean =
-        getBooleanResource(R.bool.is_light_mode, context)
+        context.resources.getBoolean(R.bool.is_light_mode)
 
     override fun onChildChanged(newChild: User2?) {
         bindChildHeader(newChild)
@@ -183,7 +183,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
                 refreshState(force)
             }
         }
-        adapter?.clearAds()
+        adapter?.clearAdsCache()
     }
 
     // Far down the list, jump straight to the top instead of animating the whole way
@@ -219,12 +219,12 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
 
     override fun onProfileSelectorToggled(isExpanded: Boolean) {
         context?.let { context ->
-            with(obtainViewModel(::onRecordElementImpression)) {
+            with(ImpressionTrackers.forFragment(this@CommunityFragment, ::onModuleImpression)) {
                 // Once profile_selector is recorded, neither branch runs again; the expand click
                 // is still tracked every time.
-                if (!isRecorded("profile_selector")) {
+                if (!isTracked("profile_selector")) {
                     when (isExpanded) {
-                        true -> record(
+                        true -> track(
                             Impression(
                                 "profile_selector",
                                 "125cd53ad2d94d8196e4b89f18672b3f",
@@ -245,6 +245,48 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         context?.trackClick("collapse")
     }
 
+    /** A link in a community row: opened in the web view. */
+    fun onLinkClick(context: Context, url: String) {
+        openWebView(url)
+    }
+
+    /** A suggested topic: its title is tracked before its page opens in the web view. */
+    fun onTopicClick(topic: Topic) {
+        CommunityAnalytics.trackCommunity("Community Interaction", mapOf(Pair("Topic tap", topic.title)))
+        openWebView(topic.url)
+    }
+
+    /** A module row came into view: its element impression is tracked (attached fragments only). */
+    fun onModuleImpression(impression: Impression) {
+        val context = context ?: return
+        SnowplowManager.trackElementImpression(
+            context,
+            impression.elementId,
+            impression.elementType,
+            impression.elementDescription,
+            listOf(
+                ParamFactory.buildUserContext(UserSession.member()),
+                PlatformContext(
+                    context,
+                    "community",
+                    "",
+                    "community_home",
+                    "discover",
+                    "",
+                    "",
+                    "",
+                    "",
+                    context.resources.getBoolean(R.bool.is_light_mode),
+                ),
+            ),
+        )
+    }
+
+    /** A group's page opens in the web view. */
+    fun openGroup(url: String) {
+        openWebView(url)
+    }
+
     fun openWebView(url: String) {
         context?.let {
             startActivity(
@@ -261,4 +303,30 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
     companion object {    const val INITIAL_POSITION = 0
     }
 
+}
+
+/**
+ * Tracks a click on the community screen's profile selector ([target]: update_family, expand or
+ * collapse), with the community page's contexts, as the calendar tabs track theirs.
+ */
+private fun Context.trackClick(target: String) {
+    AnalyticsTracker.trackAction(
+        this, "125cd53ad2d94d8196e4b89f18672b3f", "native", "n/a", target,
+        listOf("profile_selector"),
+        listOf<SnowplowContext>(
+            ParamFactory.buildUserContext(UserSession.currentUser()),
+            PlatformContext(
+                this,
+                "community",
+                "",
+                "community_home",
+                "discover",
+                "",
+                "",
+                "",
+                "",
+                resources.getBoolean(R.bool.is_light_mode),
+            ),
+        ),
+    )
 }

@@ -24,8 +24,8 @@ class DiscoverPromoFragment : BaseFragment() {
     private var progress = 0f
 
     @Transient
-    private var paused = false
-    private var host: StoriesHost? = null
+    @JvmField var paused = false
+    @JvmField var host: StoriesHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -149,17 +149,17 @@ class DiscoverPromoFragment : BaseFragment() {
             "promo",
             null,
             listOf(
-                ParamFactory.buildUserContext(lazyDefault.getAppState()),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 PlatformContext(
                     cx,
                     "homescreen",
                     "entry_to_discover",
-                    lazyDefault.getAppStateOrNull()?.description.orEmpty(),
+                    AppUtils5.getAppState()?.getMetadata()?.description.orEmpty(),
                     "feed",
                     "",
                     "",
                     "",
-                    lazyDefault.getAppStateOrNull()?.key.orEmpty(),
+                    AppUtils5.getAppState()?.getMetadata()?.key.orEmpty(),
                     cx.resources.getBoolean(R.bool.is_light_mode),
                 ),
             ),

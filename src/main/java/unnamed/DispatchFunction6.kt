@@ -43,7 +43,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
      * The no-argument form is bound to ByteArrayUtils.encrypt and fixes kind at 26, so invoke
      * takes the encryption branch.
      */
-    constructor() : super(2, ByteArrayUtils, ByteArrayUtils::class.java, "encrypt", "encrypt([BLjava/lang/String;)[B", 0) {
+    constructor() : super(2, ByteArrayUtils::class.java, "encrypt", "encrypt([BLjava/lang/String;)[B", 0) {
         kind = 26
     }
 
@@ -94,16 +94,16 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val title = info.title.lowercase(locale)
                     val ctaCopy = info.ctaCopy.lowercase(locale)
                     val label = title + "-" + ctaCopy
-                    val contexts = kotlin.collections.e.i(
+                    val contexts = (
                         arrayOf<SnowplowContext>(
-                            ParamFactory.buildUserContext(SessionRepository.currentSession()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             AppHelpers.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", ""),
                             CalendarContexts.defaultCalendarInfo()
                         )
-                    )
+                    ).asList()
                     SnowplowManager.trackEvent(
                         context, "d06ae02002a84964951c59a1e126a829", "native", url, label,
-                        kotlin.collections.d.c("button"), contexts
+                        listOf("button"), contexts
                     )
                     val metadata = ContentTrackingMetadata(null, null, "Calendar Tool", receiver.speedDialConfig, null, 51)
                     // Article links open natively by their extracted id; any other url opens in
@@ -111,7 +111,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val intent = if (ArticleUrlParser.isArticleUrl(context, url)) {
                         ArticleActivity.createArticleIntent(context, ArticleUrlParser.parseArticleUrl(url), metadata, null)
                     } else {
-                        WebViewIntents.createWebViewIntent(
+                        WebViewIntents.newIntent(
                             WebViewActivity.Companion, context, url, false, null, null, null, metadata, 120
                         )
                     }
@@ -198,8 +198,8 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     receiver.dialog?.dismiss()
                     LocalyticsTracker.tagEvent("Change baby size", mapOf(Pair("Theme", themeName)))
                     val eventName = StringUtils.sanitizeName(themeName)
-                    val sections = kotlin.collections.d.c("size_comparison")
-                    val userContext = ParamFactory.buildUserContext(SessionRepository.currentSession())
+                    val sections = listOf("size_comparison")
+                    val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
                     val stagePageId = (receiver.stagePageId.value as Number).toLong().toString()
                     val week = (receiver.weekCount.value as Number).toInt()
                     // A week label is produced only for weeks 2 through 41. Any other week sends
@@ -212,7 +212,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                     val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
                     SnowplowManager.trackEvent(
                         context, "16c69ff33d164ba8bdd424a456ae508d", "native", "n/a", eventName, sections,
-                        kotlin.collections.e.i(
+                        (
                             arrayOf<SnowplowContext>(
                                 userContext,
                                 PlatformContext(
@@ -220,7 +220,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                                     stagePageId, "", "", weekLabel, isLightMode
                                 )
                             )
-                        )
+                        ).asList()
                     )
                 }
                 Unit
@@ -292,7 +292,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 // Re-picking the current child just dismisses.
                 if (viewModel != null && UserChildren.currentChildOf(user) != child) {
                     CoroutineLauncher.launch(
-                        ScopeUtils.viewModelScope(viewModel), null, null,
+                        AppUtils2.getViewModelScope(viewModel), null, null,
                         CoroutineBlock(viewModel, user, child, null, 11), 3
                     )
                 }
@@ -337,7 +337,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val topic = p1 as Topic
                 val selected = p2 as Boolean
                 val receiver = this.receiver as ContentCollectionTopicsFilterActivity
-                val viewModel = receiver.viewModel.value as ContentCollectionTopicsFilterViewModel
+                val viewModel = receiver.viewModel
                 val state = viewModel.savedState
                 @Suppress("UNCHECKED_CAST")
                 val pending = state.get("STATE.pendingSelectedTopicIds") as List<Any?>?
@@ -346,25 +346,25 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 // Membership is toggled from the saved state. The selected flag only shapes the
                 // event name and does not decide add or remove.
                 val updated = if (selectedIds.contains(topicId)) {
-                    SetUtils.minus(selectedIds, topicId)
+                    selectedIds.minus(topicId)
                 } else {
-                    SetUtils.plus(selectedIds, topicId)
+                    selectedIds.plus(topicId)
                 }
                 // The set is stored back as an ArrayList so it fits the saved state.
                 state.set(ArrayList(updated), "STATE.pendingSelectedTopicIds")
-                CoroutineLauncher.launch(ScopeUtils.viewModelScope(viewModel), null, null, ViewModelBlock(viewModel, null, 16), 3)
+                CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, ViewModelBlock(viewModel, null, 16), 3)
                 val name = topic.name
                 val pageInfo = TrackingContexts.Page("content_collection_filter", "content_collection", "", "")
                 val eventName = TextFormat.normalize(name + "_" + (if (selected) "on" else "off") + "\n                ")
-                val sections = kotlin.collections.d.c("content_collection_filter")
+                val sections = listOf("content_collection_filter")
                 SnowplowManager.trackEvent(
                     receiver, "f4215a8fbf1640348664481e012fad71", "native", "n/a", eventName, sections,
-                    kotlin.collections.e.i(
+                    (
                         arrayOf<SnowplowContext>(
-                            ParamFactory.buildUserContext(SessionRepository.currentSession()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             TrackingContexts.page(receiver, pageInfo)
                         )
-                    )
+                    ).asList()
                 )
                 Unit
             }

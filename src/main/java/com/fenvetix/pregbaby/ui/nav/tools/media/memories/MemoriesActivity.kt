@@ -40,7 +40,7 @@ import unnamed.CoroutineLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import unnamed.ContextObservableValue
-import unnamed.CursorUtil
+import unnamed.ImagePickerFragment
 import unnamed.DeepLinkListener2
 import unnamed.DispatchingSuspendLambda2
 import unnamed.ErrorReporter
@@ -75,7 +75,6 @@ import unnamed.Repository2
 import unnamed.SnowplowManager
 import unnamed.StringFormatter
 import com.fenvetix.abtests.BcRemoteConfig
-import unnamed.UriLogMessage
 import unnamed.ViewCompatInsets
 import unnamed.KeyboardController
 import unnamed.ViewBindingUtils
@@ -83,7 +82,7 @@ import unnamed.ViewModelScopes
 
 @KeepAnnotation("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
-    val imagePicker by CursorUtil.imagePicker(this)
+    val imagePicker = ImagePickerFragment.attach(this)
     lateinit var binding: MemoriesBinding
     private var adapter: MemoriesAdapter? = null
     private lateinit var vmFactory: MemoriesViewModelFactory
@@ -271,11 +270,11 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         // Opened with a requested picker source: remember the milestone and start the picker,
         // the picked image then arrives in handleUri()
         selectedMilestone = milestone
-        imagePicker.start(source)
+        imagePicker.value.start(source)
     }
 
     override fun handleUri(uri: Uri, source: ImageSource, analytics: Bundle?) {
-        Logger2.debug("Memories", null, UriLogMessage(10, uri, this))
+        Logger2.debug("Memories", null) { "handleUri: $uri" }
         // Without a member, a selected milestone or an active child, the picked uri is dropped.
         val member = viewModel?.job ?: return
         val memory = selectedMilestone?.let { milestone ->
@@ -298,7 +297,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         }
         val intent = IntentUtils.memoryEditorIntent(this, memory, uri, source, stageName) ?: return
         // Request code 1 must match the check in handleActivityResult.
-        resultLauncher.launch(intent, 1)
+        pendingRequest.launch(intent, 1)
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
