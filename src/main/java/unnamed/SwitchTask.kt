@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.work.impl.background.systemjob.SystemJobScheduler
-
 import com.fenvetix.pregbaby.api.model.UsState
 import android.app.job.JobScheduler
 import android.os.Build

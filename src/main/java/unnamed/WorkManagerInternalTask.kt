@@ -1,6 +1,6 @@
 package unnamed
 
-import android.app.job.JobScheduler
+import androidx.work.impl.background.systemjob.SystemJobScheduler
 import android.os.Build
 
 /**
@@ -71,23 +71,15 @@ class WorkManagerInternalTask(
                 val addAddressTelehealthDto = payload as AppContextRef
                 val workDatabase = addAddressTelehealthDto.workDatabase
                 val context = addAddressTelehealthDto.context
-                val app = JobSchedulerHelper.TAG
                 // On API 34 and above, cancelAll runs first, before the per-job cancellation
                 // below.
                 if (Build.VERSION.SDK_INT >= 34) {
                     v25.b(context)
                         .cancelAll()
                 }
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val pendingJobIds = JobSchedulerHelper.pendingJobs(context, jobScheduler)
-                // A null or empty pending list skips per-job cancellation.
-                if (pendingJobIds != null && pendingJobIds.isNotEmpty()) {
-                    val iterator = pendingJobIds.iterator()
-                    while (iterator.hasNext()) {
-                        val jobInfo = iterator.next()
-                        JobSchedulerHelper.cancelJob(jobScheduler, jobInfo.id)
-                    }
-                }
+                // WorkManager's own SystemJobScheduler.cancelAll: cancels every pending job of the
+                // app's JobScheduler that WorkManager scheduled (a null or empty list cancels none).
+                SystemJobScheduler.cancelAll(context)
                 (DatabaseRunner.execute(workDatabase.z().a, false, true, StatementBlock(7)) as Number).toInt()
                 // Rescheduling comes last, after jobs are cancelled and the database statement has
                 // run.
