@@ -42,7 +42,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
      */
     private fun onLinkClick(context: Context, s: String) {
         if (s.isEmpty()) return
-        startActivity(MediaNavigationHelper.createWebViewIntent(WebViewActivity.Companion, context, s, false))
+        startActivity(WebViewActivity.createWebViewIntent(context, s, false))
     }
 
     /**
@@ -401,8 +401,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
             else -> R.id.stateEditText
         }
         val resourceName = inflate.resources.getResourceName(missingId)
-        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + resourceName)
-        return null
+        ErrorReporter.throwNullPointer("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
