@@ -129,7 +129,7 @@ class IsItSafeRepository(
     suspend fun refresh(delay: Long, bucketKey: String) {
         // The fetch runs before the loading state is published; if it throws, the tables and state
         // are left untouched.
-        val response = awsUtil.readJson(IsItSafeResponse::class.java, bucketKey)
+        val response = awsUtil.readJson(IsItSafeResponse::class.java, bucketKey) as IsItSafeResponse
         val loading = ApiLoading(null)
         Logger2.log(
             TAG,
