@@ -60,7 +60,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             ctx, "baby_name_list", "tools", null,
             listOf(
                 userContext,
-                ScreenContextEntity(ctx, "tools", tabName, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
+                PlatformContext(ctx, "tools", tabName, "baby_names", "baby_name_list", "baby_name_list", "", "", "", isLightMode)
             )
         )
         Analytics.trackEvent("Baby name shuffle saved names", "Baby name shuffle", "Tools")

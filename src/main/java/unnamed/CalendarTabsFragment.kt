@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregnancytracker.R
@@ -33,6 +34,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
          * Position in this list is the pager page index. Tab titles and ShowTab both rely on this
          * order.
          */
+        @JvmStatic
         val TABS: List<CalendarMode> = listOf(
             CalendarMode.Calendar,
             CalendarMode.Timeline,
@@ -41,10 +43,10 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     }
 
     var binding: FragmentAppCalendarTabsBinding? = null
-    var actionHandler: ScreenController? = null
+    var actionHandler: CalendarToolFragment? = null
     var popupWindow: PopupWindow? = null
 
-    private val viewModel: ConsentController by viewModels(factoryProducer = ViewModelFactoryProducer(5))
+    val viewModel: ConsentController by viewModels(factoryProducer = { ConfigValueSupplier(5).invoke() as ViewModelProvider.Factory })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -116,7 +118,22 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     )
 
     override fun isLightStatusBarEnabled(context: Context): Boolean {
-        return ResourceUtils.getBooleanFromResources(R.bool.is_light_mode, context)
+        return context.resources.getBoolean(R.bool.is_light_mode)
+    }
+
+    /**
+     * Tracks an element impression of the calendar tabs (attached fragments only), with the
+     * calendar page's contexts (the body R8 left in CalendarActionFunction kind 16).
+     */
+    private fun onRecordElementImpression(impression: Impression) {
+        val context = context ?: return
+        SnowplowManager.trackElementImpression(
+            context, impression.elementId, impression.elementType, impression.elementDescription,
+            listOf(
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                SnowplowHelper.buildSnowplowContext(context, "calendar", "", "calendar", "tools_landing", "", "", "")
+            )
+        )
     }
 
     override fun onChildChanged(child: User2?) {
@@ -131,10 +148,10 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             childFragmentManager
         }.getOrNull() ?: return
 
-        // Only attached children that implement ScreenController get refreshData.
+        // Only attached calendar tab fragments get refreshData.
         fragmentManager.fragments
             .filter { it.isAdded }
-            .filterIsInstance<ScreenController>()
+            .filterIsInstance<CalendarToolFragment>()
             .forEach { it.refreshData() }
     }
 

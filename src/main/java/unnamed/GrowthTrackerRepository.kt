@@ -187,6 +187,11 @@ class GrowthTrackerRepository(
      * The row is passed with Deleted status and a fresh modified time. observeRecords hides that
      * status.
      */
+    /** Deletes each measurement (weight, height, head size) that the calendar's [record] holds. */
+    suspend fun deleteRecord(record: GrowthTrackerRecord) {
+        listOfNotNull(record.weight, record.height, record.headSize).forEach { deleteRecord(it.record) }
+    }
+
     suspend fun deleteRecord(measure: GrowthRecord) {
         val deleteEntity = measure.copy(
             dateModified = System.currentTimeMillis(),
@@ -225,7 +230,7 @@ class GrowthTrackerRepository(
         if (gender == Gender3.Unknown) return emptyList()
 
         val stageDay = child.stageDay
-        if (!BabyProfileUtils.isValidStage(stageDay)) return emptyList()
+        if (!StageUtils.isSupportedStage(stageDay)) return emptyList()
 
         return measurements.groupBy { it.targetDate }
             .mapNotNull { (date, records) ->

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+
 import com.fenvetix.pregbaby.api.model.UsState
 import android.app.job.JobScheduler
 import android.os.Build
@@ -23,62 +25,8 @@ class SwitchTask(
 
     override fun invoke(): Any? {
         return when (taskId) {
-            0 -> UkAddressFragment.createAddressConfig(payload as UkAddressFragment)
-
-            1 -> {
-                val migrationManager = payload as MigrationManager
-                val lastVersion = BlockingValues.read(
-                    (migrationManager.preferences as VersionPreferences).lastVersion
-                ) as String?
-                val fromVersion = if (lastVersion != null) {
-                    try {
-                        AppVersion(lastVersion)
-                    } catch (e: Throwable) {
-                        null
-                    }
-                } else {
-                    null
-                }
-                // With no known previous version, no migrations are returned at all.
-                if (fromVersion != null) {
-                    val steps = listOf(
-                        StandaloneMigrationStep(1, null),
-                        ManagerMigrationStep(migrationManager, null, 0)
-                    )
-                    val scopedStorageMigration = AppMigration(
-                        fromVersion,
-                        steps,
-                        migrationManager::handleScopedStorageMigration,
-                        2
-                    )
-                    val serviceHandler = ServiceMigrationHandler()
-                    val component = App.appComponent
-                    serviceHandler.application = component.applicationHolder.value as PregBabyApplication
-                    serviceHandler.dataRepository = component.dataRepositoryProvider.get() as DataRepository
-                    serviceHandler.appSettings = component.appSettingsProvider.get() as AppSettings
-                    serviceHandler.userRepository = component.userRepositoryProvider.get() as UserRepository
-                    val serviceMigration = AppMigration(fromVersion, null, serviceHandler, 6)
-                    // Only this third migration gets a fixed target version; the other two take
-                    // just the starting version.
-                    val targetVersion = AppVersion("6.08.0")
-                    val versionSteps = listOf(ManagerMigrationStep(migrationManager, null, 1))
-                    val versionHandler = VersionMigrationHandler()
-                    val versionComponent = App.appComponent
-                    versionHandler.appSettings = versionComponent.appSettingsProvider.get() as AppSettings
-                    versionHandler.accountService = versionComponent.accountServiceProvider.get() as AccountService
-                    versionHandler.workScheduler = versionComponent.workSchedulerProvider.get() as WorkScheduler
-                    listOf(
-                        scopedStorageMigration,
-                        serviceMigration,
-                        AppMigration(fromVersion, targetVersion, versionSteps, versionHandler)
-                    )
-                } else {
-                    emptyList<Any>()
-                }
-            }
-
-            2 -> UsAddressFragment.createAddressConfig(payload as UsAddressFragment)
-
+            // Kinds 0-2 (the address fragments' configs, the app upgrade's migrations) are
+            // AddressConfigTask and AppMigrationTask.
             3 -> {
                 val screenContentStore = payload as ScreenContentStore
                 val ctx = screenContentStore.appContext
@@ -98,18 +46,18 @@ class SwitchTask(
                     val parsed: Any? = try {
                         Gson().fromJson<Any?>(it, type)
                     } catch (e: Throwable) {
-                        AppLogger.logError("JsonUtils", e, ParseErrorMessages.US_STATES)
+                        AppLogger.logError("JsonUtils", e, "Cannot parse json")
                         null
                     }
                     @Suppress("UNCHECKED_CAST")
                     parsed as List<UsStateDto>?
                 }
                 if (parsedStates != null) {
-                    val states = ArrayList<UsState>()
+                    val states = ArrayList<RegionCode>()
                     for (stateDto in parsedStates) {
                         val code = stateDto.code
                         // Entries without a code are dropped whatever the store state.
-                        var state: UsState? = if (code == null) null else UsState(code, stateDto.name)
+                        var state: RegionCode? = if (code == null) null else RegionCode(code, stateDto.name)
                         if (state != null) {
                             // States without a name are only kept when the store is enabled
                             val name = state.name
@@ -123,13 +71,13 @@ class SwitchTask(
                     }
                     states
                 } else {
-                    emptyList<UsState>()
+                    emptyList<RegionCode>()
                 }
             }
 
             4 -> {
-                val apiFailure = payload as ApiSuccess
-                StringHashUtils.prefixed(apiFailure.status, "User consent status: ")
+                val apiFailure = payload as ApiSuccess<*>
+                "User consent status: " + apiFailure.data
             }
 
             5 -> {
@@ -172,7 +120,7 @@ class SwitchTask(
                     try {
                         parsed = Gson().fromJson<Any?>(it, type)
                     } catch (e: Throwable) {
-                        AppLogger.logError("JsonUtils", e, ParseErrorMessages.BELIEVE_STATEMENTS)
+                        AppLogger.logError("JsonUtils", e, "Cannot parse json")
                     }
                     parsed as List<*>?
                 }
@@ -180,96 +128,18 @@ class SwitchTask(
                 statements ?: emptyList<Any>()
             }
 
-            10 -> WelcomeFragment.resolveNextStep(payload as WelcomeFragment)
+            10 -> (payload as WelcomeFragment).readAbTestVariant()
 
-            11 -> WelcomeHeartsFragment.readVariant(payload as WelcomeHeartsFragment)
+            11 -> WelcomeHeartsFragment.getVariantArgument(payload as WelcomeHeartsFragment)
 
             12 -> {
                 val installReferrer = payload as InstallReferrer
                 "setInstallReferrerData: $installReferrer"
             }
 
-            13 -> {
-                val continuation = payload as p6b
-                val flag = ContinuationProcessor.TAG
-                val workManager = continuation.a
-                val workDatabase = workManager.workDatabase
-                val set = HashSet<String>()
-                set.addAll(continuation.e)
-                var hasCycles = false
-                // Any id of the continuation that also shows up among these ids marks a cycle.
-                val childIds = p6b.b(continuation)
-                val iterator = set.iterator()
-                // A continuation whose prerequisites include its own ids has cycles
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        set.removeAll(continuation.e)
-                        break
-                    }
-                    if (childIds.contains(iterator.next())) {
-                        hasCycles = true
-                        break
-                    }
-                }
-                if (!hasCycles) {
-                    val configuration = workManager.configuration
-                    // The trigger-limit check and processing share one transaction.
-                    // setTransactionSuccessful is reached only if neither throws, so
-                    // endTransaction otherwise discards the writes.
-                    workDatabase.beginTransaction()
-                    val success = try {
-                        CommonUtils.checkTriggerLimits(workDatabase, configuration, continuation)
-                        val processed = ContinuationProcessor.processContinuation(continuation)
-                        workDatabase.setTransactionSuccessful()
-                        processed
-                    } finally {
-                        workDatabase.endTransaction()
-                    }
-                    // Scheduling runs only after the commit, and only when processing reports
-                    // success.
-                    if (success) {
-                        SchedulingHelper.schedule(configuration, workDatabase, workManager.schedulers)
-                    }
-                    Unit
-                } else {
-                    // A cyclic continuation is failed rather than processed, and this branch
-                    // returns null.
-                    ErrorUtils.fail(continuation, "WorkContinuation has cycles (", ")")
-                    null
-                }
-            }
-
-            else -> {
-                val addAddressTelehealthDto = payload as AppContextRef
-                val workDatabase = addAddressTelehealthDto.workDatabase
-                val context = addAddressTelehealthDto.context
-                val app = JobSchedulerHelper.TAG
-                // On API 34 and above, cancelAll runs first, before the per-job cancellation
-                // below.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    v25.b(context)
-                        .cancelAll()
-                }
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val pendingJobIds = JobSchedulerHelper.pendingJobs(context, jobScheduler)
-                // A null or empty pending list skips per-job cancellation.
-                if (pendingJobIds != null && pendingJobIds.isNotEmpty()) {
-                    val iterator = pendingJobIds.iterator()
-                    while (iterator.hasNext()) {
-                        val jobInfo = iterator.next()
-                        JobSchedulerHelper.cancelJob(jobScheduler, jobInfo.id)
-                    }
-                }
-                (DatabaseRunner.execute(workDatabase.z().a, false, true, StatementBlock(7)) as Number).toInt()
-                // Rescheduling comes last, after jobs are cancelled and the database statement has
-                // run.
-                SchedulingHelper.schedule(
-                    addAddressTelehealthDto.configuration,
-                    workDatabase,
-                    addAddressTelehealthDto.schedulers
-                )
-                Unit
-            }
+            // Kinds 13 and up were WorkManager's own tasks (a continuation's enqueue, the
+            // reschedule after a force stop): WorkManagerInternalTask.
+            else -> throw IllegalStateException("SwitchTask: no task $taskId")
         }
     }
 }

@@ -48,7 +48,6 @@ import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
 import unnamed.ImagePickerHost
 import unnamed.ImageSource
-import unnamed.IoDispatcher
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
 import unnamed.LazyDelegates
@@ -72,7 +71,7 @@ import unnamed.UiStateLoading
 import unnamed.UserChild
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelFactory5
-import unnamed.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
 
@@ -130,7 +129,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
             viewModel?.let { model ->
                 CoroutineLauncher.launch(
                     ViewModelScopes.viewModelScope(model),
-                    IoDispatcher.instance,
+                    kotlinx.coroutines.Dispatchers.IO,
                     null,
                     SuspendTaskLambda(model, lossType, null, 6),
                     2
@@ -309,7 +308,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                             val factory = vmFactory
                             val store = viewModelStore
                             val extras = defaultViewModelCreationExtras
-                            val provider = ViewModelResolver(store, factory, extras)
+                            val provider = ViewModelProvider(store, factory, extras)
                             val modelClass = MyProfileViewModel::class
                             val qualifiedName = modelClass.qualifiedName
                             // qualifiedName is null only for local or anonymous classes, which
@@ -319,10 +318,10 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                                 // so this instance is shared with any default lookup of
                                 // MyProfileViewModel and comes back from viewModelStore after a
                                 // configuration change.
-                                val model = provider.getViewModel(
+                                val model = provider.get(
                                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
-                                    modelClass
-                                ) as MyProfileViewModel
+                                    modelClass.java
+                                )
                                 viewModel = model
                                 CoroutineLauncher.launch(
                                     ViewModelScopes.viewModelScope(model),
