@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -19,9 +20,9 @@ import com.google.android.material.textview.MaterialTextView
 class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListener {
 
     // Neither callback consumes the event (false), so the image target shows the result itself.
-    override fun onLoadFailed(glideException: GlideException?, obj: Any?, imageTarget: ImageTarget?, z: Boolean): Boolean = false
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean = false
 
-    override fun onResourceReady(obj: Any?, obj2: Any?, imageTarget: ImageTarget?, dataSource: DataSource?, z: Boolean): Boolean = false
+    override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_fragment_loyalty_reward_out_of_stock_error, null, false)
