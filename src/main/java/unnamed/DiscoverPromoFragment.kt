@@ -95,21 +95,25 @@ class DiscoverPromoFragment : BaseFragment() {
         }
     }
 
-    /**
-     * Starts fully transparent so every resume fades in from the same state.
-     */
-    private fun fadeIn(view: ImageView, onEnd: () -> Unit) {
-        view.alpha = 0f
-        view.visibility = View.VISIBLE
-        val animator = view.animate()
-        animator.alpha(1f)
-        animator.duration = 1000L
-        animator.setListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                onEnd()
-            }
-        })
-        animator.start()
+    companion object {
+        /**
+         * Starts fully transparent so every resume fades in from the same state; [onEnd] (none
+         * for the last view, as LazyInvoker kind 16 fades the footer) runs when it is in.
+         */
+        @JvmStatic
+        fun fadeIn(view: ImageView, onEnd: (() -> Unit)?) {
+            view.alpha = 0f
+            view.visibility = View.VISIBLE
+            val animator = view.animate()
+            animator.alpha(1f)
+            animator.duration = 1000L
+            animator.setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd?.invoke()
+                }
+            })
+            animator.start()
+        }
     }
 
     override fun onResume() {
