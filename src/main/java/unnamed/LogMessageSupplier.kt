@@ -3,6 +3,7 @@ package unnamed
 import com.adsbynimbus.NimbusError
 import com.fenvetix.abtests.entity.NativeTour
 import com.fenvetix.abtests.entity.RemoteConfigVariant
+import com.fenvetix.pregbaby.api.model.offer.BountyOffer
 import com.fenvetix.pregbaby.ui.nochild.NoChildActivity
 
 /** Lazily builds log messages and small values; [kind] selects which one. */
@@ -40,7 +41,8 @@ class LogMessageSupplier(
             }
             else -> {
                 val offer = target as BountyOffer
-                return "onBountyOfferCtaClick: " + offer.id + ": " + offer.ctaUrl
+                // The bounty's CTA opens its tracked URL.
+                return "onBountyOfferCtaClick: " + offer.id + ": " + offer.trackingUrl
             }
         }
     }
