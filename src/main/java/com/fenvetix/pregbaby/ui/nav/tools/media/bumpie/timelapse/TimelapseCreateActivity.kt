@@ -236,7 +236,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     }
 
     override fun resetTheme() {
-        val baseParams = ParamFactory.getBaseUserParams(UserSession.currentUser())
+        val baseParams = ParamFactory.buildUserContext(UserSession.currentUser())
         val userType = ParamFactory.currentUserType()
         val darkModeRestriction = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
