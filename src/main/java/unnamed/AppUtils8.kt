@@ -2614,21 +2614,6 @@ abstract class AppUtils8 {
 
 
     /**
-     * A null token leaves the bundle unchanged. The token is wrapped in ParcelImpl inside a nested
-     * bundle under key "a". getSessionToken reads exactly these two keys, so both methods must
-     * change together.
-     */
-    @JvmStatic
-    fun putSessionToken(bundle: Bundle, token: SessionToken?) {
-      if (token == null) return
-      val tokenBundle = Bundle()
-      // ParcelImpl carries the versioned parcelable so it can go into a Bundle as an ordinary
-      // Parcelable.
-      tokenBundle.putParcelable("a", ParcelImpl(token))
-      bundle.putParcelable("android.support.v4.media.session.SESSION_TOKEN2", tokenBundle)
-    }
-
-    /**
      * Returns null when the outer key is absent, and also when reading fails with any
      * RuntimeException. A caller therefore cannot tell a missing token from an unreadable one.
      */
@@ -2768,44 +2753,6 @@ abstract class AppUtils8 {
       // Short-circuits the empty case so no awaiting happens at all.
       if (deferreds.isEmpty()) return emptyList()
       return deferreds.awaitAll()
-    }
-
-    /**
-     * Handles only the "attest" method. A missing or empty method and any other method value are
-     * ignored without logging. Every exception is caught and logged under "OMIDLIB", so this never
-     * throws to the caller.
-     */
-    @JvmStatic
-    fun handleOmidUrl(uri: Uri) {
-      try {
-        val method = uri.getQueryParameter("method")
-        if (TextUtils.isEmpty(method)) {
-          uri.toString()
-          return
-        }
-        // Other method values fall through with no effect.
-        when (method) {
-          "attest" -> {
-            val params: MutableMap<String, String?> = HashMap()
-            // When a query key repeats, getQueryParameter yields only its first value, so later
-            // duplicates are lost in params.
-            for (key in uri.getQueryParameterNames()) {
-              params.put(key, uri.getQueryParameter(key))
-            }
-            // Attestation errors are logged separately from URL parsing errors, and both are
-            // swallowed.
-            try {
-              val mechanism = params["mechanism"]
-              val context = AppContext.instance.application.applicationContext
-              AttestationSender.sendAttestation(context, mechanism, AssetDataSourceFactory(params))
-            } catch (e: Exception) {
-              Log.e("OMIDLIB", "Error processing attestation request in OmidNativeUrlHandler", e)
-            }
-          }
-        }
-      } catch (e: Exception) {
-        Log.e("OMIDLIB", "OmidNativeUrlHandler failed to handle url [" + uri.toString() + "]", e)
-      }
     }
 
     /**
@@ -3231,41 +3178,6 @@ abstract class AppUtils8 {
         return builder.toString()
       }
       return ""
-    }
-
-    /**
-     * Keeps one helper per holder and reuses it while it wraps the same database, compared with
-     * ==. A different database replaces the stored helper; the old one is only dropped from the
-     * holder.
-     */
-    @JvmStatic
-    fun getDatabaseHelper(holder: HelperHolder, database: SQLiteDatabase): DatabaseHelper {
-      val oldHelper = holder.value as DatabaseHelper?
-      if (oldHelper != null && oldHelper.database == database) {
-        return oldHelper
-      }
-
-      // The holder is updated before returning, so the next call with the same database gets this
-      // instance.
-      val newHelper = DatabaseHelper(database)
-      holder.value = newHelper
-      return newHelper
-    }
-
-    /**
-     * Builds a SerialJob whose runner executes block in a scope tied to the caller's context.
-     */
-    @JvmStatic
-    fun launchWithScope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): SerialJob {
-      val result = SerialJob()
-      val parentJob = context[Job]
-      val scopeJob = ScopeJob(parentJob)
-      // Later context elements override earlier ones. A dispatcher in context replaces
-      // Main.immediate, and scopeJob replaces any Job in context while keeping that Job as its
-      // parent.
-      val scope = CoroutineScope(Dispatchers.Main.immediate.plus(context).plus(scopeJob))
-      result.runner = ScopedBlockRunner(result, block, scope, JobCallbacks(result, 19))
-      return result
     }
 
     /**

@@ -296,7 +296,7 @@ class MultiDispatcher(
                     if (x != null) {
                         CoroutineLauncher.launch(
                             AppUtils2.getViewModelScope(x),
-                            IoDispatcher.instance, null,
+                            kotlinx.coroutines.Dispatchers.IO, null,
                             PromotionSuspendLambda(x, null, 3),
                             2
                         )
@@ -395,7 +395,7 @@ class MultiDispatcher(
             if (v != null) {
                 CoroutineLauncher.launch(
                     AppUtils2.getViewModelScope(v),
-                    IoDispatcher.instance, null,
+                    kotlinx.coroutines.Dispatchers.IO, null,
                     ActionSuspendLambda(v, filter, null, 6),
                     2
                 );

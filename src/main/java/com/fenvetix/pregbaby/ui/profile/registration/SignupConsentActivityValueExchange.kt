@@ -55,7 +55,7 @@ import unnamed.text
 class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<Any, Any?> {
 
     lateinit var binding: ConsentBinding
-    private val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
+    val viewModel: OnboardingViewModel by viewModels { OnboardingViewModel.Factory }
     private var consentFeed: ConsentFeed? = null
     private var consentItems: List<ConsentView> = emptyList()
 
@@ -99,7 +99,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
     /**
      * The account is still being created here, so there is no session to require.
      */
-    override fun isLoginRequired(): Boolean = false
+    override val isAllowDisplay = false
 
     override fun onUpNavigation() {
         navigateBackInSignup(this, registrationMode)

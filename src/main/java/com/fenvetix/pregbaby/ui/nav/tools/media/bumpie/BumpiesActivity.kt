@@ -52,6 +52,7 @@ import unnamed.ObserverFunctionAdapter
 import unnamed.PageChangeDispatcher
 import unnamed.PagerCallback
 import unnamed.ParamFactory
+import unnamed.RequestInput
 import com.fenvetix.pregbaby.ui.nav.tools.media.PhotoEditorLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.AppCalendarTabCallbacks
