@@ -612,6 +612,22 @@ public final class AppComponent {
     }
 
     /**
+     * The sleep and feeding guide landings: the activity fields, then their view-model factory over
+     * the tools content repository (the guides' bundled content), a new one each injection.
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ToolsGuideViewModelFactory(new com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsContentRepository(
+                (android.content.Context) applicationHolder.value));
+    }
+
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.guide.feeding.FeedingGuideLandingActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ToolsGuideViewModelFactory(new com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsContentRepository(
+                (android.content.Context) applicationHolder.value));
+    }
+
+    /**
      * The sign-up screen: the activity fields, then its view-model factory (the sign-up view model
      * over the profile repository and the consent repository, a new one each injection).
      */
