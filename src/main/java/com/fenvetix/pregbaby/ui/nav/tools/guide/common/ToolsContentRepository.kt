@@ -1,9 +1,9 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.common
 
 import android.content.Context
-import feeding.FeedingGuideContent
+import com.fenvetix.pregbaby.ui.nav.tools.guide.feeding.FeedingGuideContent
 import unnamed.GuideType
-import json.JsonUtils
+import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.Logger
 import com.fenvetix.pregbaby.R.raw as AppRawResources
-import sleep.SleepGuideContent
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideContent
 
 class ToolsContentRepository(private val context: Context) {
 
@@ -19,7 +19,7 @@ class ToolsContentRepository(private val context: Context) {
         return context.resources.openRawResource(AppRawResources.tools__guide__content__feeding)
             .bufferedReader()
             .use { reader ->
-                val jsonData: FeedingGuideContent.Json? = JsonUtils.parseJson(reader)
+                val jsonData: FeedingGuideContent.Json? = JsonUtils.parse(reader)
                 // This return leaves readFeedingGuideContent from inside the inline use block. The
                 // reader is still closed on the way out.
                 return FeedingGuideContent(
@@ -34,7 +34,7 @@ class ToolsContentRepository(private val context: Context) {
         return context.resources.openRawResource(AppRawResources.tools__guide__content__sleep)
             .bufferedReader()
             .use { reader ->
-                val jsonData: SleepGuideContent.Json? = JsonUtils.parseJson(reader)
+                val jsonData: SleepGuideContent.Json? = JsonUtils.parse(reader)
                 SleepGuideContent(
                     primary = jsonData?.primary?.mapGuide(GuideType.Sleep),
                     secondary = jsonData?.secondary?.mapGuide(GuideType.Sleep),
