@@ -24,7 +24,7 @@ import unnamed.Favorite
 import unnamed.FeatureResult
 import unnamed.FeatureResultWrapper
 import unnamed.Like
-import unnamed.PageParams
+import unnamed.HomeScreenIntents
 import unnamed.ParamFactory
 import unnamed.PregnancyStateViewModel
 import unnamed.RemoveBabyName
@@ -115,7 +115,7 @@ class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
             null,
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                PageParams.create(
+                HomeScreenIntents.buildToolsEvent(
                     this,
                     "",
                     "baby_name_detail",
