@@ -22,7 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info.KickTrackerInfoActiv
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 
-import unnamed.ActivitySetup
+import unnamed.EdgeToEdgeHelper
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.Api30InsetsController
@@ -60,7 +60,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, ahead of any view or fragment restoration.
-        ActivitySetup.prepare(this)
+        EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
         AppComponentHolder.appComponent.injectActivityFields(this)
 
