@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import java.util.UUID
 import javax.inject.Inject
+import unnamed.EdgeToEdgeHelper
 import unnamed.AppComponentHolder
 import unnamed.AppUtils5
 import unnamed.CommonUtils2
@@ -135,5 +136,10 @@ class SleepGuideLandingActivity : ToolsLandingActivity() {
             addItemDecoration(items)
             this.adapter = presenter
         }
+    }
+
+    /** The lullabies tile: opens the lullaby player screen. */
+    fun onLullabiesClick() {
+        startActivity(android.content.Intent(this, com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity::class.java))
     }
 }
