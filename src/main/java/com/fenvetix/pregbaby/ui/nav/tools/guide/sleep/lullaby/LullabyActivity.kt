@@ -25,7 +25,6 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 
 import unnamed.PagingListener
-import unnamed.ActivityTask
 import unnamed.BaseToolActivity
 import unnamed.ActionDispatcher
 import unnamed.DebugLog
@@ -78,6 +77,19 @@ class LullabyActivity : BaseToolActivity() {
             return player_?.get()
         }
         return null
+    }
+
+    /**
+     * Once the controller is connected: the player view shows it, the repeat button follows it, and
+     * the list shows its lullabies with the current one selected (as the sleepguide twin attaches).
+     */
+    fun attachPlayer() {
+        val controller = currentController() ?: return
+        playerView?.player = controller
+        playerView?.showController()
+        controller.addListener(playerListener)
+        adapter?.data = controller.currentMediaItem?.mediaId
+        adapter?.submitSource(List(controller.mediaItemCount) { controller.getMediaItemAt(it) }, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,7 +182,7 @@ class LullabyActivity : BaseToolActivity() {
         // Set before addListener, because with directExecutor the listener can run immediately if
         // the future has already completed.
         player_ = future
-        future.addListener(ActivityTask(this, 8), MoreExecutors.directExecutor())
+        future.addListener({ attachPlayer() }, MoreExecutors.directExecutor())
 
         val intent = Intent(this, LullabyPlayerService::class.java)
         // This action must match the one LullabyPlayerService.onBind checks, or the service
