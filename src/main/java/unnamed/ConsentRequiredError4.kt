@@ -2,7 +2,7 @@ package unnamed
 
 data class ConsentRequiredError4(
     val consents: List<*>
-) : RegistrationValidationError {
+) : RegistrationValidationError, SignupConsentError {
     
     override fun toString(): String {
         return "ConsentRequiredError(consents=$consents)"

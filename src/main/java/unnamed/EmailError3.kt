@@ -3,7 +3,7 @@ package unnamed
 /**
  * Equality and hash use only the message. toString reports the name EmailError.
  */
-class EmailError3(val message: String) : PasswordValidationError {
+class EmailError3(val message: String) : PasswordValidationError, SignupConsentError {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EmailError3) return false

@@ -1,6 +1,6 @@
 package unnamed
 
-data class PasswordError3(val message: String) : PasswordValidationError {
+data class PasswordError3(val message: String) : PasswordValidationError, SignupConsentError {
     /**
      * Prints "PasswordError", not the class name; equality still uses only message.
      */
