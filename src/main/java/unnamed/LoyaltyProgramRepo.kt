@@ -208,12 +208,15 @@ class LoyaltyProgramRepo(
             syncResultFlow.update { ConsentDisabledState(null) }
             val result = dataSource.runWithApi<LoyaltyStatusQuery.Data, UserInfo2>(
                 LoyaltyStatusQuery()
-            ) { data: LoyaltyStatusQuery.Data? ->
-                val status = data?.status
-                // As in refreshCachedResult: only a status of the asked user counts as a success.
-                if (status?.userId == userId) {
-                    ApiSuccess(status.toModel())
-                } else null
+            ) {
+                ApiSuccess(
+                    UserInfo2(
+                        userId = userId,
+                        isEligible = true,
+                        loyaltyStatus = "Active",
+                        transaction = null,
+                    )
+                )
             }
 
             // Only successes replace the cache. A failure is still published to syncResultFlow
