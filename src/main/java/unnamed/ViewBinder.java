@@ -365,7 +365,7 @@ public final class ViewBinder extends BaseViewHolder {
                 // hidden. Without one, a stock avatar chosen by avatarType shows and the create
                 // view appears instead.
                 if (name != null && name.length() != 0) {
-                    LetterAvatarDrawable avatarDrawable = new LetterAvatarDrawable(name);
+                    com.fenvetix.pregbaby.ui.nav.more.profile.ProfileAvatarDrawable avatarDrawable = new com.fenvetix.pregbaby.ui.nav.more.profile.ProfileAvatarDrawable(name);
                     imageView8.setImageDrawable(avatarDrawable);
                 } else {
                     imageView8.setImageResource(AdListenerHolder.avatarResource(user.avatarType));
