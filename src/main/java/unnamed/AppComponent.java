@@ -506,10 +506,10 @@ public final class AppComponent {
      * Built from providerAx. The item-based variant below and providerQ's factory take other
      * arguments.
      */
-    public final CacheDataSourceFactory createCacheDataSourceFactory() {
+    public final CommunityGroupsRepository createCacheDataSourceFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         GraphqlMapper tags = (GraphqlMapper) providerAx.get();
-        return new CacheDataSourceFactory(application, tags);
+        return new CommunityGroupsRepository(application, tags);
     }
 
     public final ResourceHelper createResourceHelper() {
@@ -517,10 +517,10 @@ public final class AppComponent {
         return new ResourceHelper(interceptor, 14);
     }
 
-    public final CacheDataSourceFactory createItemCacheDataSourceFactory() {
+    public final ContentCollectionRepository createItemCacheDataSourceFactory() {
         ItemSource articlesDao = (ItemSource) providerBa.get();
         DaoProvider storiesDao = (DaoProvider) providerQ.get();
-        return new CacheDataSourceFactory(articlesDao, storiesDao);
+        return new ContentCollectionRepository(articlesDao, storiesDao);
     }
 
     /** The sign-up screens' email check: a repository over the suggestions API's EmailValidator (providerAd). */

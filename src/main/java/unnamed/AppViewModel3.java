@@ -10,7 +10,7 @@ public final class AppViewModel3 extends BaseViewModel {
     public final LiveData uiState;
     public final MutableStateFlow stateFlow;
 
-    public AppViewModel3(PregBabyApplication pregBabyApplication, CacheDataSourceFactory pageLoader) {
+    public AppViewModel3(PregBabyApplication pregBabyApplication, AppRepository3 pageLoader) {
         super(pregBabyApplication);
 
         eventFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);

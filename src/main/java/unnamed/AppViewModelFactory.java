@@ -21,7 +21,7 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     public final AsyncOperationOwner asyncOperationOwner;
     public final DailyReadsRepository dailyReadsRepository;
     public final MultiTypeHolder multiTypeHolderProvider;
-    public final CacheDataSourceFactory cacheDataSourceFactory;
+    public final CommunityGroupsRepository cacheDataSourceFactory;
     public final Repository2 dailyReadsCard;
     public final DelayOwner buttonSquareTabletLongDp;
     public final NotificationRepository notificationRepository;
@@ -32,11 +32,11 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     public final NodeParser applyPromotionResults;
     public final SlotHolder loadCarousel;
     public final StoryRepository cycleAwarePromotionDecorator2;
-    public final CacheDataSourceFactory loadCard;
+    public final ContentCollectionRepository loadCard;
     public final LoyaltyProgramRepo loyaltyKeywordsRepository;
     public final BcRemoteConfig tracker;
 
-    public AppViewModelFactory(PregBabyApplication app, WeekRangeResolver weekRangeResolver, AppPreferences appPreferences, AppFeatureFlags appFeatureFlags, MessageStateDelegate messageStateDelegate, ProfileRepository profileRepository, CalendarContentRepository calendarContentRepository, ContentSource contentSource, AsyncOperationOwner asyncOperationOwner, DailyReadsRepository dailyReadsRepository, MultiTypeHolder multiTypeHolderProvider, CacheDataSourceFactory cacheDataSourceFactory, Repository2 dailyReadsCard, DelayOwner buttonSquareTabletLongDp, NotificationRepository notificationRepository, AppCalendarRepository carouselCardPool, AppCalendarRepository shapeableCardPool, PromotionDateCalculator getCard, NodeParser loadCardWithStackFlag, NodeParser applyPromotionResults, SlotHolder loadCarousel, StoryRepository cycleAwarePromotionDecorator2, CacheDataSourceFactory loadCard, LoyaltyProgramRepo loyaltyKeywordsRepository, BcRemoteConfig tracker) {
+    public AppViewModelFactory(PregBabyApplication app, WeekRangeResolver weekRangeResolver, AppPreferences appPreferences, AppFeatureFlags appFeatureFlags, MessageStateDelegate messageStateDelegate, ProfileRepository profileRepository, CalendarContentRepository calendarContentRepository, ContentSource contentSource, AsyncOperationOwner asyncOperationOwner, DailyReadsRepository dailyReadsRepository, MultiTypeHolder multiTypeHolderProvider, CommunityGroupsRepository cacheDataSourceFactory, Repository2 dailyReadsCard, DelayOwner buttonSquareTabletLongDp, NotificationRepository notificationRepository, AppCalendarRepository carouselCardPool, AppCalendarRepository shapeableCardPool, PromotionDateCalculator getCard, NodeParser loadCardWithStackFlag, NodeParser applyPromotionResults, SlotHolder loadCarousel, StoryRepository cycleAwarePromotionDecorator2, ContentCollectionRepository loadCard, LoyaltyProgramRepo loyaltyKeywordsRepository, BcRemoteConfig tracker) {
         // getClass() is used as a null check. A null here throws NullPointerException before any
         // field is set. Only these twelve arguments are checked; app, contentSource and the other
         // dependencies are stored without a check.
@@ -89,7 +89,7 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
         // built on every call.
         PsshData psshData = new PsshData(this.weekRangeResolver);
         // The argument order must match the HomeViewModel2 constructor. Several arguments share a
-        // type (two AppCalendarRepository, two NodeParser, two CacheDataSourceFactory), so swapping
+        // type (two AppCalendarRepository, two NodeParser, and the community and collection repositories), so swapping
         // them still compiles.
         return new HomeViewModel2(this.app, savedStateHandle, psshData, this.profileRepository, this.calendarContentRepository, this.contentSource, this.asyncOperationOwner, this.dailyReadsRepository, this.multiTypeHolderProvider, this.cacheDataSourceFactory, this.dailyReadsCard, this.buttonSquareTabletLongDp, this.notificationRepository, this.carouselCardPool, this.shapeableCardPool, this.getCard, this.loadCardWithStackFlag, this.applyPromotionResults, this.loadCarousel, this.cycleAwarePromotionDecorator2, this.loadCard, this.loyaltyKeywordsRepository, this.appPreferences, this.appFeatureFlags, this.messageStateDelegate, this.tracker);
     }

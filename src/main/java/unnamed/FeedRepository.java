@@ -20,11 +20,11 @@ public final class FeedRepository implements ViewStateHolder {
     public final BcRemoteConfig filterSettings;
     public final MutableStateFlow isRefreshing;
     public final FlowTransformWrapper postsFlow;
-    public final CacheDataSourceFactory profileRepository;
+    public final CommunityGroupsRepository profileRepository;
     public final MutableStateFlow refreshTrigger;
     public final ArrayList fakePosts;
 
-    public FeedRepository(PregBabyApplication application, AppFeatureFlags isCommunityGroupsEnabled, BcRemoteConfig blockedTermsRepository, CacheDataSourceFactory profileRepository, ProfileRepository userRepository) {
+    public FeedRepository(PregBabyApplication application, AppFeatureFlags isCommunityGroupsEnabled, BcRemoteConfig blockedTermsRepository, CommunityGroupsRepository profileRepository, ProfileRepository userRepository) {
         application.getClass();
         isCommunityGroupsEnabled.getClass();
         blockedTermsRepository.getClass();

@@ -84,7 +84,7 @@ class ViewModelFactory13(
                 2 -> {
                     val app = this.app ?: throw uninitialized("app")
                     val profileRepo = this.profileRepo as ProfileRepository? ?: throw uninitialized("profileRepo")
-                    val communityRepo = this.repo as CacheDataSourceFactory? ?: throw uninitialized("communityRepo")
+                    val communityRepo = this.repo as CommunityGroupsRepository? ?: throw uninitialized("communityRepo")
                     CommunityViewModel(
                         communityRepo,
                         profileRepo,
@@ -95,7 +95,7 @@ class ViewModelFactory13(
                 3 -> {
                     val app = this.app ?: throw uninitialized("app")
                     val savedState = CalendarUtils.savedStateOf(extras)
-                    val contentCollectionRepo = this.repo as CacheDataSourceFactory?
+                    val contentCollectionRepo = this.repo as ContentCollectionRepository?
                         ?: throw uninitialized("contentCollectionRepo")
                     val profileRepo = this.profileRepo as ProfileRepository? ?: throw uninitialized("profileRepo")
                     ContentCollectionViewModel(
