@@ -192,7 +192,7 @@ public final class AppComponent {
         // sharedProviderFactory and providerBe.
         mediaHelper = new MediaHelper(appUtils, apiGatewayProviderFactory, 7);
         SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, mediaHelper, providerJ, providerL);
-        providerAs = ScopedProviders.memoize(new ControllerCallback(sharedProviderFactory, 6));
+        providerAs = ScopedProviders.memoize(sharedProviderFactory);
         providerAt = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerAh, 6));
         providerAu = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 8));
         providerAv = ScopedProviders.memoize(new BindingFactory(providerQ, 4));

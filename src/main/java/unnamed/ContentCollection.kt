@@ -1,6 +1,7 @@
 package unnamed
 
 /**
+ * A content collection as its landing screen shows it (ContentCollectionLandingActivity).
  * Data-class equality includes the whole article list, so any article change makes collections
  * unequal.
  */

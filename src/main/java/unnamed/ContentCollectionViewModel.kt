@@ -13,6 +13,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -29,9 +30,8 @@ class ContentCollectionViewModel(
 
     private val collection = MutableStateFlow<ContentCollection?>(null)
 
-    override val uiState: LiveData<*> = stateIn(this, collection.filterNotNull().let { flow ->
-        kotlinx.coroutines.flow.flow { flow.collect { emit(LandingState(it, null)) } }
-    })
+    /** The loaded collection as the screen's state; the collection carries no web link to share. */
+    override val uiState: LiveData<*> = stateIn(this, collection.filterNotNull().map { LandingState(it, null) })
 
     /** Loads the collection [feedName]; a failure shows the loading error message. */
     suspend fun loadFeed(feedName: String) {
