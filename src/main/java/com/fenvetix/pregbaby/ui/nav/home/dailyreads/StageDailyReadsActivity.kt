@@ -30,7 +30,7 @@ import unnamed.ContentStateListener
 import unnamed.DailyReadsData
 import unnamed.DailyReadsItemImpressionTracker
 import unnamed.DailyReadsViewModel
-import unnamed.DailyReadsViewModelFactory
+import unnamed.ViewModelFactory5
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
@@ -55,7 +55,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     lateinit var stageGenerator: StageDaysGenerator
 
     @Inject
-    lateinit var vmFactory: DailyReadsViewModelFactory
+    lateinit var vmFactory: ViewModelFactory5
 
     lateinit var binding: ActivityStageBinding
     /**
