@@ -245,7 +245,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 Unit
             }
             9 -> {
-                val offer = p1 as LeadGenOffer
+                val offer = p1 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
                 val field = p2 as OfferCustomField
                 val factory = receiver as OfferValidator
                 val offerId = offer.id
@@ -439,8 +439,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 } as View
             }
             10 -> {
-                val offer = p1 as LeadGenOffer
-                val consent = p2 as Consent
+                val offer = p1 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
+                val consent = p2 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer.Consent
                 val factory = receiver as OfferValidator
                 val viewsByConsent = factory.consentViews.getOrPut(offer) { LinkedHashMap() }
                 viewsByConsent.getOrPut(consent) {
