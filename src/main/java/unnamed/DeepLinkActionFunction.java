@@ -104,11 +104,9 @@ public final class DeepLinkActionFunction implements Function1 {
                     // Only phone_number_submitted is false; the other two flags are true.
                     it9.map.put("phone_number_submitted", Boolean.FALSE);
                     return Unit.INSTANCE;
-                case 11:
-                    // Variants 11 to 13 accept the holder and leave its map untouched.
-                    OrderedMapHolder it10 = (OrderedMapHolder) p0;
-                    return Unit.INSTANCE;
+                // Variant 11 (the invalid tracking context's data) is DiscardedContextData.
                 case 12:
+                    // Variants 12 and 13 accept the holder and leave its map untouched.
                     OrderedMapHolder it11 = (OrderedMapHolder) p0;
                     return Unit.INSTANCE;
                 case 13:

@@ -105,15 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 5: {
-                Context context = (Context) first;
-                ConditionGate conditionGate = (ConditionGate) second;
-                // Cache the audio service in the static field first, then open the gate so waiters
-                // see it set.
-                PlatformApiHelper.audioManager = (AudioManager) context.getSystemService("audio");
-                conditionGate.openGate();
-                return;
-            }
+            // Kind 5 (the audio service lookup) is DeviceAudioServiceInit.
             case 6:
                 AudioRendererEventListener.EventDispatcher.m((AudioRendererEventListener.EventDispatcher) first, (String) second);
                 return;

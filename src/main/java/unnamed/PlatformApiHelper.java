@@ -99,7 +99,7 @@ public abstract class PlatformApiHelper {
             Looper looper = Looper.myLooper();
             if (looper != null && looper != Looper.getMainLooper()) {
                 ConditionGate conditionGate = new ConditionGate();
-                TypeMatcher2.executor().execute(new DispatchRunnable(5, appContext, conditionGate));
+                TypeMatcher2.executor().execute(new DeviceAudioServiceInit(appContext, conditionGate));
                 conditionGate.blockUninterruptibly();
                 AudioManager service = audioManager;
                 service.getClass();

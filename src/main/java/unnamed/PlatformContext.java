@@ -47,7 +47,7 @@ public final class PlatformContext extends SnowplowContext {
 	}
 
 	public PlatformContext() {
-		super("invalid", EmptyList.INSTANCE, new DeepLinkActionFunction(11));
+		super("invalid", EmptyList.INSTANCE, new DiscardedContextData());
 		kind = 5;
 	}
 

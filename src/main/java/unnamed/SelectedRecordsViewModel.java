@@ -36,7 +36,7 @@ public final class SelectedRecordsViewModel extends StateViewModel {
         selectedIds = AppUtils7.wrapNullable(set);
         // The UI state is recomputed whenever records, selection or filter emit.
         kotlinx.coroutines.flow.Flow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
-        Dispatcher defaultDispatcher = DefaultDispatchers.current;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // flowOn moves the combining work upstream onto BackgroundDispatchers.shared.
         uiState = StateViewModel.toUiState(this, FlowOps.flowOn(combined, BackgroundDispatchers.shared), null, 7);
     }
