@@ -109,7 +109,7 @@ suspend fun fireTrackerRequest(
     first: Function1<*, *>,
     second: Function1<*, *>
 ): Any? {
-    return ComplianceHelper.DEFAULT_INSTANCE.fireTracker(s, map, transform, first, second)
+    return CompositeHelper.DEFAULT_INSTANCE.fireTracker(s, map, transform, first, second)
 }
 
 suspend fun loadPlayerConfig(

@@ -22,6 +22,6 @@ class Fireable(val url: String) {
             properties: Percentage? = null,
             key: Function1<*, *>,
             segment: Function<*>
-        ): Any? = ComplianceHelper.DEFAULT_INSTANCE.fireTracker(url, DefaultTrackerParams, callback, properties, key, segment)
+        ): Any? = CompositeHelper.DEFAULT_INSTANCE.fireTracker(url, DefaultTrackerParams, callback, properties, key, segment)
     }
 }

@@ -15,7 +15,7 @@ public final class ForegroundTracker2 extends ForegroundTracker3 {
             SessionBridge bridge = ((TrackedSession) it.next()).bridge;
             if (((WebViewReference) bridge.webViewRef).get() != null) {
                 String state = foreground ? "foregrounded" : "backgrounded";
-                ComplianceHelper.FLOAT_INSTANCE.callFunction(bridge.getWebView(), "setState", state, bridge.sessionId);
+                CompositeHelper.FLOAT_INSTANCE.callFunction(bridge.getWebView(), "setState", state, bridge.sessionId);
             }
         }
     }

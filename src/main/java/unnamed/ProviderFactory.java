@@ -15,7 +15,7 @@ public final class ProviderFactory implements RequestFactory {
                 this.value = new MediaHelper((byte) 0, 2);
                 return;
             default:
-                this.value = new ComplianceHelper(17);
+                this.value = new CompositeHelper(17);
                 return;
         }
     }
@@ -27,7 +27,7 @@ public final class ProviderFactory implements RequestFactory {
         final Object obj = this.value;
         switch (i) {
             case 0:
-                return new ComplianceModelLoader((ComplianceHelper) obj, 1);
+                return new ComplianceModelLoader((CompositeHelper) obj, 1);
             default:
                 return new MediaModelLoader((MediaHelper) obj);
         }

@@ -21,7 +21,7 @@ public final class RewardsProfileAdapter implements TypeAdapter {
     public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         RewardsProfile value = (RewardsProfile) obj;
         writer.name("pointBalance");
-        ComplianceHelper complianceHelper = Adapters.IntAdapter;
+        CompositeHelper complianceHelper = Adapters.IntAdapter;
 
         // This writes pointBalance and then emits the "firstName" name, which is why no separate
         // name call precedes the firstName value.
