@@ -134,7 +134,7 @@ public final class AppComponent {
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
         providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
         providerMediafile = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 12));
-        providerO = ScopedProviders.memoize(new CompositeHelper(applicationHolder));
+        providerO = ScopedProviders.memoize(WeekRangeResolver::new);
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.

@@ -65,15 +65,15 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
                 instance
             }
             9 -> {
-                val cookieSorter: CompositeHelper = AppCookies.cookieSorter
+                val cookieSorter = AppCookies.cookieSorter
                 "removeAll"
             }
             10 -> {
-                val cookieSorter: CompositeHelper = AppCookies.cookieSorter
+                val cookieSorter = AppCookies.cookieSorter
                 "hasAuthCookies: no cookies"
             }
             11 -> {
-                val cookieSorter: CompositeHelper = AppCookies.cookieSorter
+                val cookieSorter = AppCookies.cookieSorter
                 "while setting WebView cookies:"
             }
             12 -> null
