@@ -22,6 +22,6 @@ public final class DeviceAudioServiceInit implements Runnable {
         // Cache the audio service in the static field first, then open the gate so waiters
         // see it set.
         PlatformApiHelper.audioManager = (AudioManager) context.getSystemService("audio");
-        conditionGate.openGate();
+        conditionGate.open();
     }
 }
