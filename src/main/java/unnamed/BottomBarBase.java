@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.ContentViewCallback;
  */
 public abstract class BottomBarBase extends BaseTransientBottomBar<BottomBarBase> {
 
-    protected BottomBarBase(Context context, ViewGroup parent, View content, ContentViewCallback contentViewCallback) {
+    protected BottomBarBase(Context context, ViewGroup parent, View content, com.google.android.material.snackbar.ContentViewCallback contentViewCallback) {
         super(context, parent, content, contentViewCallback);
     }
 }

@@ -99,13 +99,12 @@ public final class CustomSnackbar extends BottomBarBase {
     }
 
     /**
-     * Recomputes the timeout from duration and hasAction, then applies it to this bar's entry in
-     * the shared queue.
+     * The bar's timeout: the set duration, as the accessibility service recommends it for a bar
+     * with icons and text (and controls when an action button is present).
      */
-    public final void updateDuration() {
-        BarQueueManager queue = BarQueueManager.getInstance();
-        AccessibilityManager accessibilityManager = this.accessibilityManager;
-        int recommendedTimeoutMillis = getDuration();
+    @Override
+    public int getDuration() {
+        int recommendedTimeoutMillis = super.getDuration();
         // A duration of -2 passes through unchanged. Below API 29 it is also what an action bar
         // gets when touch exploration is on.
         if (recommendedTimeoutMillis != -2) {
@@ -117,37 +116,15 @@ public final class CustomSnackbar extends BottomBarBase {
                 recommendedTimeoutMillis = -2;
             }
         }
-        BarCallback record = this.record;
-        // While holding the queue lock, the current bar gets its new timeout and is rescheduled in
-        // place.
-        synchronized (queue.lock) {
-            if (queue.isCurrent(record)) {
-                WeakOwnerRef current = (WeakOwnerRef) queue.current;
-                current.index = recommendedTimeoutMillis;
-                ((Handler) queue.handler).removeCallbacksAndMessages(current);
-                queue.scheduleTimeout((WeakOwnerRef) queue.current);
-                return;
-            }
-            WeakOwnerRef next = (WeakOwnerRef) queue.next;
-            boolean isNext = false;
-            // Otherwise this bar becomes the pending next entry, or updates it if it is already
-            // next.
-            if (next != null && next.owner.get() == record) {
-                isNext = true;
-            }
-            if (isNext) {
-                ((WeakOwnerRef) queue.next).index = recommendedTimeoutMillis;
-            } else {
-                queue.next = new WeakOwnerRef(recommendedTimeoutMillis, record);
-            }
-            WeakOwnerRef weakOwnerRef = (WeakOwnerRef) queue.current;
-            // If cancelNext on the current entry returns true, next stays pending. Otherwise
-            // current is cleared and next is shown at once.
-            if (weakOwnerRef != null && queue.cancelNext(weakOwnerRef, 4)) {
-                return;
-            }
-            queue.current = null;
-            queue.showNext();
-        }
+        return recommendedTimeoutMillis;
+    }
+
+    /**
+     * Shows the bar, or applies its recomputed timeout when it is already showing or queued:
+     * Material's bar queue (BaseTransientBottomBar.show) reschedules a current or pending bar in
+     * place with getDuration().
+     */
+    public final void updateDuration() {
+        show();
     }
 }
