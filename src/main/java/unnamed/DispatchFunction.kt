@@ -205,8 +205,8 @@ class DispatchFunction(
                             val zta1 = ItemBinding(root, txt, img, title)
                             return CardViewHolder(
                                 zta1,
-                                a.callback as DispatchFunction2,
-                                a.data as DispatchFunction2,
+                                a.callback as Function1<Any?, Any?>,
+                                a.data as Function1<Any?, Any?>,
                             )
                         }
                     }
@@ -262,7 +262,7 @@ class DispatchFunction(
             21 -> {
                 val fq = this.captured as ListItemBuilderAdapter
                 val it = item as View
-                val delegate = fq.delegate as DispatchFunction2
+                val delegate = fq.delegate as Function1<Any?, Any?>
                 return ChipHolder(it, delegate)
             }
             22 -> {
@@ -302,8 +302,8 @@ class DispatchFunction(
                         if (username != null) {
                             return ItemViewHolder3(
                                 ContractionItemBinding(root, start, caption, username),
-                                a.callback as DispatchFunction2,
-                                a.data as DispatchFunction2,
+                                a.callback as Function1<Any?, Any?>,
+                                a.data as Function1<Any?, Any?>,
                             )
                         }
                     }
