@@ -8,7 +8,8 @@ import com.fenvetix.service.graphql.stage.UserStageImagesDownloadWorker
 import java.util.Locale
 
 // Several coroutine bodies in one class: `kind` picks the body, `receiver` and `argument` are what it captured.
-// (Kind 7, the consent SDK's background fetch, stands as ConsentSdkFetchTask.)
+// (Kind 7, the consent SDK's background fetch, stands as ConsentSdkFetchTask; kind 5, the ad
+// clip's progress poller, as ClipProgressPoller.)
 class CoroutineTaskLambda2 private constructor(
     private val kind: Int,
     private val receiver: Any?,
@@ -60,44 +61,6 @@ class CoroutineTaskLambda2 private constructor(
             4 -> {
                 val worker = receiver as UserStageImagesDownloadWorker
                 worker.downloadImages(argument as String)
-            }
-            5 -> {
-                val scopeHolder = scope as CoroutineScopeHolder
-                val launched = argument as ActionRunner
-                // Polls every 200 ms until the scope stops being active.
-                while (ScopeState.isActive(scopeHolder)) {
-                    launched.tick()
-                    if (launched.total <= 0L) {
-                        // No progress to report while the duration is unknown
-                        launched.actions.forEach { it as ActionImpl }
-                    } else {
-                        launched.actions.forEach {
-                            val elapsed = launched.elapsed
-                            val total = launched.total
-                            val p = it as ActionImpl
-                            // Example: elapsed 30000 and total 120000 give 0.25, so progress 25
-                            // and the first quartile is tracked. Every tick re-checks all
-                            // thresholds, so at 0.8 all three quartiles go to track.
-                            val fraction = elapsed.toFloat() / total
-                            p.progressBar.progress = (fraction * 100).toInt()
-                            // The bar is only shown once the duration is set
-                            if (total != -9223372036854775807L) {
-                                p.progressBar.visibility = android.view.View.VISIBLE
-                            }
-                            if (fraction >= 0.25f) {
-                                p.track(AdEvent2.FIRST_QUARTILE)
-                            }
-                            if (fraction >= 0.5f) {
-                                p.track(AdEvent2.MIDPOINT)
-                            }
-                            if (fraction >= 0.75f) {
-                                p.track(AdEvent2.THIRD_QUARTILE)
-                            }
-                        }
-                    }
-                    delay(200L)
-                }
-                Unit
             }
             else -> {
                 val vm = receiver as TrackerViewModel
