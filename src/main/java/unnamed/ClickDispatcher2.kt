@@ -29,48 +29,6 @@ import java.util.Stack
 class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as ItemActionHandler).handleClick()
-            1 -> {
-                val holder = target as UrlSelectionHolder
-                holder.selectedUrl?.let(holder.onUrlClick)
-            }
-
-            2 -> {
-                val holder = target as AttachmentSelectionHolder
-                holder.selection?.attachment?.let(holder.onAttachmentClick)
-            }
-
-            3 -> (target as ChooserDialog).dismiss()
-            4 -> {
-                // Removes the bound view from its parent and moves it onto the redo stack
-                (target as ViewBinder2).run {
-                    (manager as AddedViewsManager?)?.let {
-                        (rootView as View).let { v ->
-                            val addedViews = it.viewState.addedViews as ArrayList<View>
-                            // Only a view still in addedViews is removed, so a repeat click cannot
-                            // push the same view onto the redo stack twice.
-                            if (addedViews.contains(v)) {
-                                it.parentView.removeView(v)
-                                addedViews.remove(v)
-                                (it.viewState.redoViews as Stack<View>).push(v)
-                                // The added-view count is updated only when a listener is set. The
-                                // removal itself happens either way.
-                                if (it.listener != null) {
-                                    it.viewState.addedViewCount()
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            5 -> (target as ActionHolder).onAction()
-            6 -> {
-                val activity = target as GrowthTrackerSetupActivity
-                activity.showBirthDatePicker(activity.birthDate)
-            }
-            7 -> (target as ClickCallback)(true)
-            8 -> (target as ToggleCallback)(true)
-            9 -> (target as FabMenuHolder).hideFabs()
             10 -> {
                 val holder = target as MultiTypeViewHolder
                 // A missing function, item or itemId makes the click do nothing.
@@ -86,28 +44,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
 
-            11 -> {
-                val holder = target as ResultHolder
-                (holder.boundItem as IsItSafeItem?)?.details?.let(holder.onItemClick)
-            }
-
-            12 -> {
-                val activity = target as IsItSafeCategoryActivity
-                val request = OneTimeWorkRequest.Builder(IsItSafeDataWorker::class.java).build()
-                val workManager = WorkManager.getInstance(activity)
-                // With KEEP, a click while this unique work is still pending or running adds no
-                // second request.
-                workManager.enqueueUniqueWork("IsItSafeTimestampWorker", ExistingWorkPolicy.KEEP, request)
-            }
-            13 -> {
-                val activity = target as JWPlayerActivity
-                activity.loadVideoMetadata()
-            }
-            15 -> ((target as MultiTypeViewHolder4).state as () -> Unit).invoke()
-            16 -> (target as LoyaltyMyPointsFragment).viewModel.refresh()
-            17 -> (target as ClosableAction).onClose()
-            18 -> (target as LoyaltyProgramInfoDialog).dismiss()
-            19 -> (target as LoyaltyRewardDetailsDialog).dismiss()
             20 -> {
                 val text = target as String
                 val service = view.context.getSystemService(Context.CLIPBOARD_SERVICE)
@@ -117,16 +53,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 if (service !is ClipboardManager) return
                 service.setPrimaryClip(newPlainText)
             }
-            21 -> (target as RewardDetailsUnclaimedFragment).dismiss()
-            22 -> (target as FulfillmentAddressFragment).dismiss()
-            23 -> {
-                val holder = target as MultiTypeViewHolder4
-                (holder.item as PairHolder?)?.let { pair ->
-                    (holder.state as ((Any?, Any?) -> Unit))(pair.first, pair.second)
-                }
-            }
-
-            24 -> (target as ClosableAction).onClose()
             25 -> {
                 val activity = target as MemoriesActivity
                 val binding = activity.binding
@@ -176,13 +102,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 // Unlike dismiss, this does not throw when state has already been saved.
                 dialog.dismissAllowingStateLoss()
             }
-            28 -> (target as CommunityFragment).refreshData(true)
-            else -> {
-                val dialog = target as DialogWithActions
-                // The action runs before the dialog is dismissed.
-                dialog.actionListener.onActionClick()
-                dialog.dismiss()
-            }
+            else -> throw IllegalStateException("ClickDispatcher2: no kind " + kind)
         }
     }
 }
