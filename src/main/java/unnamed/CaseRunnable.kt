@@ -98,43 +98,10 @@ class CaseRunnable(@JvmField val target: Any?, @JvmField val caseId: Int) : Runn
                 }
                 return
             }
-            5 -> {
-                (target as BannerAdFragment).onScrollChanged()
-                return
-            }
-            6 -> {
-                (target as DeferredAction).invoke()
-                return
-            }
             7 -> {
                 val activity = target as BumpiesActivity
                 (activity.binding.bumpieTabs as TabLayout).setSelectedTabIndicator(null)
                 activity.highlightTab((activity.binding.viewPager as ViewPager2).currentItem)
-                return
-            }
-            14 -> {
-                val holder = target as RunnableHolder
-                val pending = holder.pendingRunnable
-                if (pending != null) {
-                    // Cleared only after it runs, so if run() throws, the runnable stays set.
-                    pending.run()
-                    holder.pendingRunnable = null
-                }
-                return
-            }
-            15 -> {
-                PendingUpdate.apply(target as PendingUpdate)
-                return
-            }
-            22 -> {
-                val element = (target as Ref.ObjectRef<*>).element as Function0<*>?
-                if (element != null) {
-                    element.invoke()
-                }
-                return
-            }
-            23 -> {
-                ListDispatcher.dispatch(4, target as ArrayList<*>)
                 return
             }
         }

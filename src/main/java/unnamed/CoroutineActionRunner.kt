@@ -36,69 +36,6 @@ class CoroutineActionRunner(
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseId) {
-            0 -> {
-                val binding = target as RegistrationViewModel
-
-                when (label) {
-                    0 -> {
-                        // Rethrows a failure delivered on entry, so an error from the caller
-                        // surfaces before any work starts.
-                        result.getOrThrow()
-                        val registrationTask = binding.registrationTask
-                        // label is set before the suspending call so that a later resumption takes
-                        // branch 1 and does not repeat the emit.
-                        label = 1
-                        if (registrationTask.emit(null, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
-            1 -> {
-                val holder = target as WebView
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        label = 1
-                        // The WebView is destroyed only after 1500 ms. The destroy line runs
-                        // whether the delay completed immediately or resumed later.
-                        if (Delays.delay(1500L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                holder.destroy()
-                return Unit
-            }
-            2 -> {
-                val timestampHolder = target as TimestampHolder
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val timestampFlow = timestampHolder.timestamp
-                        val currentTimeMillis = System.currentTimeMillis()
-
-                        label = 1
-
-                        timestampFlow.updateState(null, currentTimeMillis)
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
             3 -> {
                 val storyPagerViewModel = target as StoryPagerViewModel
 
@@ -132,28 +69,6 @@ class CoroutineActionRunner(
                 }
                 return Unit
             }
-            4 -> {
-                val calendarViewModel = target as CalendarViewModel
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        // toggleState must hold a non-null Boolean, otherwise the cast throws.
-                        // Example: false becomes true.
-                        val newValue = !(calendarViewModel.toggleState.value as Boolean)
-                        val stateFlow = calendarViewModel.toggleState
-
-                        label = 1
-                        stateFlow.updateState(null, newValue)
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
             5 -> {
                 val timelapseActivity = target as TimelapseShareActivity
                 val value: Any?
@@ -178,23 +93,6 @@ class CoroutineActionRunner(
                 // A null result throws here, so the loader must always produce a bitmap.
                 val bitmap = value as Bitmap
                 timelapseActivity.binding.thumbnail.setImageBitmap(bitmap)
-                return Unit
-            }
-            6 -> {
-                val repository = target as Repository
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        label = 1
-                        if (repository.refresh(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
                 return Unit
             }
             7 -> {
@@ -247,128 +145,7 @@ class CoroutineActionRunner(
                 }
                 return Unit
             }
-            9 -> {
-                val configRetriever = target as FetchConfig
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val stepStore = configRetriever.navigator
-                        label = 1
-                        if (stepStore.navigateTo(null, OnboardingStep.CreateAccount, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
-            10 -> {
-                val stageNotificationsWorker = target as UserStageNotificationsWorker
-                val value: Any?
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val repository = stageNotificationsWorker.profileRepo
-                        label = 1
-                        // The profile load may suspend. Both paths leave the loaded value in
-                        // value.
-                        value = repository.loadProfile(this)
-                        if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> value = result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                // No profile yields null rather than an exception.
-                val user = value as User2?
-                return user?.let(CommonUtils2::getMediaSource)
-            }
-            11 -> {
-                val webViewActivity: WebViewActivity = target as WebViewActivity
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        label = 1
-                        // The refresh indicator is hidden after 5000 ms whether or not the page
-                        // has finished loading.
-                        if (Delays.delay(5000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                val binding = webViewActivity.binding
-                (binding.pullToRefresh as SwipeRefreshLayout).setRefreshing(false)
-                return Unit
-            }
-            12 -> {
-                val trackViewModel = target as TrackerViewModel
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val repository = trackViewModel.repository
-                        label = 1
-                        if (repository.sync(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
-            13 -> {
-                val profileViewModel = target as YourBabyViewModel
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        // navigateToWebViewFlow must hold a non-null Boolean; each run flips it.
-                        val newValue = !(profileViewModel.navigateToWebViewFlow.value as Boolean)
-                        val navigateToWebViewFlow = profileViewModel.navigateToWebViewFlow
-                        label = 1
-                        navigateToWebViewFlow.updateState(null, newValue)
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
-            else -> {
-                // Every caseId not matched above, 14 included, lands here, so a mistyped id fails
-                // only at this cast.
-                val profileViewModel = target as ProfileViewModel2
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val newValue = !(profileViewModel.navigateToWebViewFlow.value as Boolean)
-                        val navigateToWebViewFlow = profileViewModel.navigateToWebViewFlow
-                        label = 1
-                        navigateToWebViewFlow.updateState(null, newValue)
-                    }
-                    1 -> result.getOrThrow()
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return Unit
-            }
+            else -> throw IllegalStateException("CoroutineActionRunner: no kind " + caseId)
         }
 
     }
