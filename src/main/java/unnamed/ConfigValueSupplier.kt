@@ -12,14 +12,6 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> EmptyResult.INSTANCE
-            1 -> EmptyResult.INSTANCE
-            2 -> "Sync failed"
-            // A new random UUID string on every call, so two invocations never share an id.
-            3 -> UUID.randomUUID().toString()
-            4 -> {
-                val list = CalendarTabsFragment.TABS
-                "showNotificationMenuItemTooltip: cannot show the tooltip"
-            }
             5 -> {
                 val list = CalendarTabsFragment.TABS
                 val eu1 = ViewModelFactory5(0)
@@ -64,18 +56,6 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
                 instance.setTimeInMillis(instance.getTimeInMillis() + -1L)
                 instance
             }
-            9 -> {
-                val cookieSorter = AppCookies.cookieSorter
-                "removeAll"
-            }
-            10 -> {
-                val cookieSorter = AppCookies.cookieSorter
-                "hasAuthCookies: no cookies"
-            }
-            11 -> {
-                val cookieSorter = AppCookies.cookieSorter
-                "while setting WebView cookies:"
-            }
             12 -> null
             // Read when invoked, not when the supplier is created.
             13 -> System.currentTimeMillis()
@@ -83,12 +63,7 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
             15 -> MiscHelpers.todayMillis()
             16 -> System.currentTimeMillis()
             17 -> "Cannot rate the app"
-            18 -> "Cannot open app settings"
-            19 -> "refreshAllAppWidgets"
-            20 -> "Cannot register uninstall token, no consent yet - cached"
-            21 -> "Cannot log events, SDK is not initialized"
             22 -> "unregisterDeeplinkCallback"
-            23 -> "openArticle: remote config says to open the link in a WebView"
             24 -> "Renewed token is not valid"
             25 -> "Validate token"
             26 -> "Cannot validate token: token is empty"

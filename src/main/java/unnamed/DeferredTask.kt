@@ -17,38 +17,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
      * ClassCastException. Several kinds only build a log string.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            first as AdLoader
-            val item = second as AdItem
-            // A null error yields a generic message instead of the code and message.
-            val error: AdError? = third as LoadAdError?
-            val details = if (error == null) "Ad loading error" else "[ErrorCode=${error.code}, Message=${error.message}${error.cause?.let { ", Cause=$it]" } ?: "]"}"
-            "${AdLoader.describeRequest(item)} ad error: $details"
-        }
-        1 -> {
-            second as PreferencesCookieStore
-            // Each stored cookie in its Set-Cookie form.
-            "--> put[${first as String}]: ${(third as ArrayList<*>).joinToString { (it as CacheEntry).serialize().toString() }}"
-        }
-        2 -> {
-            (first as ArticleAdapter).removeItems(
-                second as List<*>, false, (third as AdapterUpdate).payload)
-            Unit
-        }
-        3 -> {
-            (first as ArticleAdapter).removeSlideshowHeader(
-                second as List<*>, (third as StageSymptom).payload, null)
-            Unit
-        }
-        4 -> {
-            val card = first as Card
-            val videoId = second as String
-            val cardIdsByVideo = third as LinkedHashMap<String, *>
-            "filterVideos: cardId=${card.id} - duplicate, videoId=$videoId, cardId=${cardIdsByVideo[videoId]}"
-        }
-        6 -> "${first as String}- not eligible by targeting: ${second as String} -> ${(third as ChecklistTaskJson).targeting}"
         8 -> "loadRemoteConsentFeed: ${first as Locale}(${second as AddressResult}), ${third as OnboardingStep}"
-        9 -> "prepare checklists for userId=${first as String}, date=${second as String}, children=${(third as List<*>).size}"
         11 -> {
             val view = first as View
             val host = second as ScreenHost
@@ -68,7 +37,6 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             Unit
         }
         12 -> "updatePlaybackDuration: ${first as DurationMinutes} -> ${second as DurationMinutes}, stop at ${Date((third as LullabyPlayerService).timerEndTime)}"
-        13 -> "validateInput: ${(first as OfferInfo).fieldType()}(${first.label}), '$second' is not valid, rule: ${third as ValidationRule}"
         else -> "getValue[${first as String}/${second as String}]: accept the value from unknown source [${(third as ValueSource).id}]"
     }
 }
