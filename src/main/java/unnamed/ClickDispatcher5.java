@@ -49,17 +49,6 @@ public final class ClickDispatcher5 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (action) {
-            case 0:
-                ConsentToggleHost host = (ConsentToggleHost) first;
-                ConsentToggleData item = (ConsentToggleData) second;
-                // The toggle listener gets the item's consent state first and its id second.
-                host.toggleListener.invoke(item.consentState, item.id);
-                return;
-            case 1:
-                ConsentToggleHost host2 = (ConsentToggleHost) first;
-                ToolsGroupTileItem item2 = (ToolsGroupTileItem) second;
-                host2.toggleListener.invoke(item2.getTile(), item2.getTitle());
-                return;
             case 2:
                 // Holder-driven branches read holder.item when the click happens, so a click on a
                 // holder with no item, or no group, does nothing.
@@ -110,15 +99,6 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 LoyaltyCharmType loyaltyCharmType = ((LoyaltyCharmView) ((ChecklistBinding) holder4.binding).charmView).getLoyaltyCharmType();
                 onClickAction.invoke(valuePair2.first, loyaltyCharmType, valuePair2.third);
                 return;
-            case 6:
-                MultiTypeViewHolder2 holder5 = (MultiTypeViewHolder2) first;
-                Function2 clickAction2 = (Function2) second;
-                SplitterListItem splitterListItem = (SplitterListItem) holder5.item;
-                if (splitterListItem == null) {
-                    return;
-                }
-                clickAction2.invoke(splitterListItem.getSplitter(), splitterListItem.getSplitterStyle());
-                return;
             case 7:
                 HomeModuleViewHolder moduleHolder = (HomeModuleViewHolder) first;
                 CharmHolder charmHolder = (CharmHolder) second;
@@ -130,13 +110,6 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 LoyaltyCharmType loyaltyCharmType2 = charmHolder.charmView.getLoyaltyCharmType();
                 ((Function2) moduleHolder.sharedCountView).invoke(loyaltyCharmType2, enabled);
                 return;
-            case 8:
-                ConstraintBinder binder = (ConstraintBinder) first;
-                DialogBinding binding = (DialogBinding) second;
-                // The binder's layout is applied to the dialog's ConstraintLayout. The second
-                // argument is always null here.
-                binder.applyTo((ConstraintLayout) binding.constraints, null);
-                return;
             case 9:
                 MultiTypeViewHolder3 holder6 = (MultiTypeViewHolder3) first;
                 Function1 scrollRequest = (Function1) second;
@@ -146,44 +119,8 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 }
                 scrollRequest.invoke(titleState.title);
                 return;
-            case 10:
-                MultiTypeViewHolder2 holder7 = (MultiTypeViewHolder2) first;
-                Function1 onSearchClick = (Function1) second;
-                UkAddressItem ukAddressItem = (UkAddressItem) holder7.item;
-                if (ukAddressItem == null) {
-                    return;
-                }
-                AddressData addressData = ukAddressItem.getItem();
-                if (addressData == null) {
-                    return;
-                }
-                onSearchClick.invoke(addressData);
-                return;
-            case 12:
-                FlagHolder flagHolder = (FlagHolder) first;
-                CustomSnackbar snackbar = (CustomSnackbar) second;
-                // The flag is set after dismiss is called. Once it is true, later clicks only
-                // dismiss.
-                snackbar.dismiss();
-                if (flagHolder.wasShown) {
-                    return;
-                }
-                flagHolder.wasShown = true;
-                return;
-            // Same handling as branch 12.
-            case 13:
-                FlagHolder flagHolder2 = (FlagHolder) first;
-                CustomSnackbar snackbar2 = (CustomSnackbar) second;
-                snackbar2.dismiss();
-                if (flagHolder2.wasShown) {
-                    return;
-                }
-                flagHolder2.wasShown = true;
-                return;
             default:
-                // The consent SDK's and the chat SDK's clicks, which R8 had merged into this
-                // listener, are ConsentSdkClickListener and CrispClickListener.
-                return;
+                throw new IllegalStateException("ClickDispatcher5: no kind " + action);
         }
     }
 }

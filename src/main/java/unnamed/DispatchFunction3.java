@@ -81,26 +81,8 @@ public final class DispatchFunction3 implements Function1 {
          AdManagerAdRequest.Builder builder = (AdManagerAdRequest.Builder)arg;
          return new AdRequestBuilder2(source, owner, builder);
       }
-      case 2: {
-         CalendarViewFragment fragment = (CalendarPageFragment)this.first;
-         AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
-         CalendarMode mode = (CalendarMode)arg;
-         // The returned Resources are discarded; only the mode and the toggle's activated state
-         // reach the fragment.
-         binding.rootView.getResources();
-         fragment.onModeSelected(mode, binding.modeToggle.isActivated());
-         return Unit.INSTANCE;
-      }
       case 3: {
          CalendarViewFragment fragment = (CalendarListFragment)this.first;
-         AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
-         CalendarMode mode = (CalendarMode)arg;
-         binding.rootView.getResources();
-         fragment.onModeSelected(mode, binding.modeToggle.isActivated());
-         return Unit.INSTANCE;
-      }
-      case 4: {
-         CalendarViewFragment fragment = (CalendarGridFragment)this.first;
          AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
          CalendarMode mode = (CalendarMode)arg;
          binding.rootView.getResources();
@@ -128,19 +110,6 @@ public final class DispatchFunction3 implements Function1 {
 
          if (editor != null) {
             editor.apply();
-         }
-
-         return Unit.INSTANCE;
-      }
-      case 6: {
-         ArticleFragment fragment = (ArticleFragment)this.first;
-         View view = (View)this.second;
-         ErrorSnackbar snackbar = (ErrorSnackbar)arg;
-         snackbar.setAction(com.fenvetix.pregnancytracker.R.string.error_try_again, new ClickDispatcher(4, fragment, view));
-         // A custom anchor set on the fragment takes precedence; the default anchor is only
-         // applied when there is none.
-         if (fragment.customAnchor == null) {
-            snackbar.anchor = fragment.snackbarAnchor;
          }
 
          return Unit.INSTANCE;
@@ -255,114 +224,6 @@ public final class DispatchFunction3 implements Function1 {
 
          return Unit.INSTANCE;
       }
-      case 10: {
-         Context context = (BumpieDetailsActivity)this.first;
-         File sharedFile = (File)this.second;
-         Intent intent = (Intent)arg;
-         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
-         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-         intent.addFlags(1);
-         intent.addFlags(524288);
-         // The authority must equal the FileProvider authority declared in the manifest (package
-         // name plus ".provider"), or getUriForFile throws IllegalArgumentException.
-         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", sharedFile));
-         return Unit.INSTANCE;
-      }
-      case 11: {
-         String uid = (String)this.first;
-         CalendarDao dao = (CalendarDao)this.second;
-         SqlConnection connection = (SqlConnection)arg;
-         SqliteStatement statement = connection.prepare("\n            SELECT\n                * \n            FROM\n                Events\n            WHERE\n                Uid = ?\n        ");
-
-         CalendarEventWithAdditionalData eventWithDetails;
-         try {
-            statement.bindString(1, uid);
-            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "_id");
-            int uidIndex = CursorUtil.getColumnIndexOrThrow(statement, "Uid");
-            int typeIndex = CursorUtil.getColumnIndexOrThrow(statement, "Type");
-            int subTypeIndex = CursorUtil.getColumnIndexOrThrow(statement, "SubType");
-            int targetDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "TargetDate");
-            int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(statement, "DateCreated");
-            int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(statement, "DateModified");
-            int syncStatusIndex = CursorUtil.getColumnIndexOrThrow(statement, "SyncStatus");
-            int childIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "ChildId");
-            int userIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "UserId");
-            ArrayMap notes = new ArrayMap(0);
-            ArrayMap symptoms = new ArrayMap(0);
-            ArrayMap symptomItems = new ArrayMap(0);
-            ArrayMap appointments = new ArrayMap(0);
-
-            // collect the keys of all rows before loading the related entries
-            while(statement.step()) {
-               notes.put(statement.getString(uidIndex), null);
-               symptoms.put(statement.getString(uidIndex), null);
-               String key = statement.getString(uidIndex);
-               if (!symptomItems.containsKey(key)) {
-                  symptomItems.put(key, new ArrayList<>());
-               }
-
-               appointments.put(statement.getString(uidIndex), null);
-            }
-
-            // Rewinds the same statement; the second pass reads from the first row again.
-            statement.reset();
-            dao.loadNotesInto(connection, notes);
-            dao.loadSymptomsInto(connection, symptoms);
-            dao.loadSymptomItemsInto(connection, symptomItems);
-            dao.loadAppointmentsInto(connection, appointments);
-            // Only the first matching row is turned into a result; no match returns null.
-            if (statement.step()) {
-               long id = statement.getLong(idIndex);
-               String eventUid = statement.getString(uidIndex);
-               CalendarKind type = AppUtils4.findDbEventType(statement.getString(typeIndex));
-               EventType subType = AppUtils4.findDbEventSubType(statement.getString(subTypeIndex));
-               long targetDate = statement.getLong(targetDateIndex);
-               long dateCreated = statement.getLong(dateCreatedIndex);
-               long dateModified = statement.getLong(dateModifiedIndex);
-               SyncStatus syncStatus = AppUtils4.findDbEventSyncStatus(statement.getString(syncStatusIndex));
-               // ChildId is nullable in this table, unlike the other columns read here.
-               String childId = statement.isNull(childIdIndex) ? null : statement.getString(childIdIndex);
-               String userId = statement.getString(userIdIndex);
-               CalendarEventEntity event = new CalendarEventEntity(id, eventUid, type, subType, targetDate, dateCreated, dateModified, syncStatus, childId, userId);
-               NoteEntry note = (NoteEntry)notes.get(statement.getString(uidIndex));
-               SymptomEventEntity symptom = (SymptomEventEntity)symptoms.get(statement.getString(uidIndex));
-               Object items = MapUtilsKt.getOrFail(symptomItems, statement.getString(uidIndex));
-               List itemList = (List)items;
-               AppointmentEntry appointment = (AppointmentEntry)appointments.get(statement.getString(uidIndex));
-               eventWithDetails = new CalendarEventWithAdditionalData(event, note, symptom, itemList, appointment);
-            } else {
-               eventWithDetails = null;
-            }
-         } finally {
-            // Closed on every path, including a throw from a loader or a converter.
-            statement.close();
-         }
-
-         return eventWithDetails;
-      }
-      case 12: {
-         CalendarSearchActivity activity = (CalendarSearchActivity)this.first;
-         ScreenBinding binding = (ScreenBinding)this.second;
-         String query = (String)arg;
-         // The trailing space is part of the query handed to the activity.
-         activity.setQuery(query.concat(" "));
-         View searchInput = binding.searchInput;
-         // The keyboard is only requested when the input actually took focus. showSoftInput flag 1
-         // is SHOW_IMPLICIT.
-         if (searchInput.requestFocus()) {
-            InputMethodManager manager = null;
-            Object systemService = searchInput.getContext().getSystemService("input_method");
-            if (systemService instanceof InputMethodManager) {
-               manager = (InputMethodManager)systemService;
-            }
-
-            if (manager != null) {
-               manager.showSoftInput(searchInput, 1);
-            }
-         }
-
-         return Unit.INSTANCE;
-      }
       case 13: {
          CalendarSyncDao holder = (CalendarSyncDao)this.first;
          CalendarSyncHistoryEntity entity = (CalendarSyncHistoryEntity)this.second;
@@ -454,20 +315,6 @@ public final class DispatchFunction3 implements Function1 {
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
-      case 19: {
-         RequestKey requestKey = (RequestKey)this.first;
-         LabelBinder binder = (LabelBinder)this.second;
-         ActionState state = (ActionState)arg;
-         // The saved index is applied only while the request key is unconsumed. initialScrollDone
-         // is set either way, so this runs at most once per state.
-         if (!requestKey.consumed) {
-            int index = ((Number)((StateValue)binder.selectedIndex).getValue()).intValue();
-            state.scrollState.scrollToItem(index, 0);
-         }
-
-         state.initialScrollDone = true;
-         return Unit.INSTANCE;
-      }
       case 20: {
          SuspendingCollectAction holder = (SuspendingCollectAction)this.first;
          DailyReadsEntity params = (DailyReadsEntity)this.second;
@@ -485,58 +332,6 @@ public final class DispatchFunction3 implements Function1 {
          DailyReadsFeedVisitEntity params = (DailyReadsFeedVisitEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
          return holder.insertAdapter.insertAndReturnId(connection, params);
-      }
-      case 23: {
-         FilterHolder holder = (FilterHolder)this.first;
-         TargetView view = (TargetView)this.second;
-         String filter = (String)arg;
-         // A null or empty filter clears the filter rather than setting an empty value.
-         TargetViews.setFilter(view, filter != null && filter.length() != 0 ? new FilterValue(filter, holder) : FilterEmpty.INSTANCE);
-         ((BrandedTargetView)view).setBrandedTarget(null);
-         return Unit.INSTANCE;
-      }
-      case 24: {
-         DelayedAutoCompleteTextView view = (DelayedAutoCompleteTextView)this.first;
-         ViewDisposable request = (ViewDisposable)this.second;
-         AtomicReference pendingRequest = view.pendingRequest;
-         // clear the pending request, but only while it is still this one
-         while(!pendingRequest.compareAndSet(request, null) && pendingRequest.get() == request) {
-         }
-
-         return Unit.INSTANCE;
-      }
-      case 25: {
-         SearchHolder holder = (SearchHolder)this.first;
-         SearchParams params = (SearchParams)this.second;
-         SqlConnection connection = (SqlConnection)arg;
-         holder.insertAdapter.insert(connection, params);
-         return Unit.INSTANCE;
-      }
-      case 26:
-         return DiskLruCache.Editor.a((DiskLruCache)this.first, (DiskLruCache.Editor)this.second, (IOException)arg);
-      case 27: {
-         String stage = (String)this.first;
-         String contentStage = (String)this.second;
-         AnalyticsEvent event = (AnalyticsEvent)arg;
-         BaseBundle params = event.params;
-         // An empty stage leaves the Stage key unset; content_stage and tap_area are always
-         // written.
-         if (stage.length() != 0) {
-            params.putString("Stage", stage);
-         }
-
-         params.putString("content_stage", contentStage);
-         params.putString("tap_area", "marble");
-         return Unit.INSTANCE;
-      }
-      case 28: {
-         ListController controller = (ListController)this.first;
-         Function1 block = (Function1)this.second;
-         ItemFilter filter = (ItemFilter)arg;
-         // The controller refreshes before the block sees the new filter.
-         controller.refresh();
-         block.invoke(filter);
-         return Unit.INSTANCE;
       }
       default: {
          ListHolder holder = (ListHolder)this.first;

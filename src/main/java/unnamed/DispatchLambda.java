@@ -30,41 +30,6 @@ public final class DispatchLambda implements Function3 {
         Intent intent;
         // The variant decides both the type of listener and how the three arguments are read.
         switch (this.variant) {
-            case 0:
-                Context context = (Context) obj;
-                String str = (String) obj2;
-                String str2 = (String) obj3;
-                // The getClass calls throw NullPointerException if any argument is null.
-                context.getClass();
-                str.getClass();
-                str2.getClass();
-                String str3 = str2;
-                // An empty link does nothing and still returns Unit.
-                if (str3.length() != 0) {
-                    ModuleViewHolder moduleViewHolder = (ModuleViewHolder) this.listener;
-                    CalendarPageNoteItem noteItem = (CalendarPageNoteItem) moduleViewHolder.item;
-                    // stageDay is null when the holder has no note item.
-                    ContentTrackingMetadata contentTrackingMetadata = new ContentTrackingMetadata(null, null, "Notes", noteItem != null ? noteItem.getCalendarPage().stageDay : null, null, null);
-                    // Internal article links open the article screen. All other links open the web
-                    // view.
-                    if (ArticleUrlParser.isArticleUrl(context, str3)) {
-                        int i = ArticleActivity.NO_FLAGS;
-                        intent = ArticleActivity.createArticleIntent(context, ArticleUrlParser.parseArticleUrl(str3), contentTrackingMetadata, null);
-                    } else {
-                        intent = MediaNavigationHelper.createWebViewIntent(WebViewActivity.Companion, context, str3, false, null, null, null, contentTrackingMetadata, 120);
-                    }
-                    ((Function2) moduleViewHolder.actionProvider).invoke(str, str3);
-                    ((Function1) moduleViewHolder.getData()).invoke(intent);
-                }
-                return Unit.INSTANCE;
-            case 1:
-                CancellationOwner owner = (CancellationOwner) this.listener;
-                ResultLoader resultLoader = (ResultLoader) obj;
-                return new CancellationCoroutine(obj3, owner, resultLoader);
-            case 2:
-                ThrowableHandler handler = (ThrowableHandler) this.listener;
-                handler.invoke((Throwable) obj);
-                return Unit.INSTANCE;
             case 3:
                 LinkClickCallbacks callbacks = (LinkClickCallbacks) this.listener;
                 Context context2 = (Context) obj;
@@ -74,12 +39,6 @@ public final class DispatchLambda implements Function3 {
                 str4.getClass();
                 str5.getClass();
                 ((Function2) callbacks.slotFour).invoke(str5, str4);
-                return Unit.INSTANCE;
-            case 4:
-                Mutex mutex = (Mutex) this.listener;
-                // The owner is cleared before unlock is called.
-                Mutex.OWNER.set(mutex, null);
-                mutex.unlock(null);
                 return Unit.INSTANCE;
             case 5:
                 LinkClickCallbacks callbacks2 = (LinkClickCallbacks) this.listener;
@@ -91,11 +50,8 @@ public final class DispatchLambda implements Function3 {
                 str7.getClass();
                 ((Function3) callbacks2.slotOne).invoke(context3, str6, str7);
                 return Unit.INSTANCE;
-            // Every variant not listed above releases the JobCanceller.
             default:
-                JobCanceller jobCanceller = (JobCanceller) this.listener;
-                jobCanceller.release();
-                return Unit.INSTANCE;
+                throw new IllegalStateException("DispatchLambda: no kind " + variant);
         }
     }
 
