@@ -33,12 +33,12 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
     public final Paint cardPaint;
     public final Path cardPath;
     public final float elevation;
-    public final SafeLazy spacing;
-    public final SafeLazy spacingPerCell;
+    public final kotlin.Lazy spacing;
+    public final kotlin.Lazy spacingPerCell;
     public final Paint shadowPaint;
     public final Path shadowPath;
-    public final SafeLazy topCornerRadii;
-    public final SafeLazy bottomCornerRadii;
+    public final kotlin.Lazy topCornerRadii;
+    public final kotlin.Lazy bottomCornerRadii;
 
     public CardItemDecoration(Context context, int flags) {
         int color = ContextCompat.getColor(context, R.color.colorBackgroundCard);
@@ -225,7 +225,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                 // next piece without a gap.
                 float translationY = (float) baseViewHolder.itemView.getBottom() + (marginParams != null ? marginParams.bottomMargin : 0)
                         + baseViewHolder.itemView.getTranslationY();
-                SafeLazy safeLazy = this.topCornerRadii;
+                kotlin.Lazy safeLazy = this.topCornerRadii;
                 if (z) {
                     path2.rewind();
                     path2.addRoundRect(spacing, spacing2, translationX, translationY, (float[]) safeLazy.getValue(), Path.Direction.CW);
@@ -291,7 +291,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                         + baseViewHolder.itemView.getTranslationY();
                 float translationX4 = (float) baseViewHolder.itemView.getRight() + getSpacing() + baseViewHolder.itemView.getTranslationX();
                 float spacing10 = (float) baseViewHolder.itemView.getBottom() + getSpacing() + baseViewHolder.itemView.getTranslationY();
-                SafeLazy safeLazy2 = this.bottomCornerRadii;
+                kotlin.Lazy safeLazy2 = this.bottomCornerRadii;
                 if (z) {
                     path2.rewind();
                     // The shadow path starts one spacing above the card, and the clip starts at
