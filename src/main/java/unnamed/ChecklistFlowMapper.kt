@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ChecklistFlowMapper(
     val next: FlowCollector<Any?>,
-    val owner: HomeCharmsRepository,
+    val owner: ActiveChildViewModel,
     val kind: Int
 ) : FlowCollector<Any?> {
 
