@@ -63,9 +63,6 @@ abstract class CardUtils {
 
     companion object {
 
-        @JvmField
-        var sharedStore: SharedStore? = null
-
         /**
          * Set after the first lookup whether it found the method or not, so a missing method is
          * looked up only once per process.
@@ -96,9 +93,6 @@ abstract class CardUtils {
 
         @JvmField
         val scrollDirtyCounter: ScrollCounter = ScrollCounter(25)
-
-        @JvmField
-        val registry: Registry = Registry()
 
         // Pairs of character code (32..255) and its value.
         @JvmField
@@ -533,39 +527,6 @@ abstract class CardUtils {
             } catch (e: Throwable) {
                 return false
             }
-        }
-
-        @JvmStatic
-        fun scheduleExposureUpdate(uidexposureView: ExposureView<*, *>) {
-            // needsExposureUpdate is set on every call, but a launch happens only while
-            // exposureScheduled is false, so calls made before the scheduled run are merged into
-            // it. timeSince is measured before launching.
-            var time: Long = System.currentTimeMillis()
-            val timeSince: Long = time.minus(uidexposureView.lastReportTime)
-            uidexposureView.needsExposureUpdate = true
-            if (!uidexposureView.exposureScheduled) {
-                uidexposureView.exposureScheduled = true
-                // A context that is a LifecycleOwner2 ties the work to its lifecycle; any other
-                // context uses the shared scope.
-                val owner = uidexposureView.context as? LifecycleOwner2
-                CoroutineLauncher.launch(
-                    if (owner != null) LifecycleScopes.scopeOf(owner.lifecycle) else ScopeHolder.scope,
-                    null,
-                    null,
-                    ExposureUpdateLambda(timeSince, uidexposureView, null),
-                    3
-                )
-            }
-        }
-
-        @JvmStatic
-        suspend fun collectExposureMaps(uidexposureView: ExposureView<*, *>) {
-            // Fresh insertion-ordered maps are made on each call and filled on the background
-            // dispatcher.
-            val exposureMap: MutableMap<Any, Any> = LinkedHashMap<Any, Any>()
-            val exposureLifetimeMap: MutableMap<Any, Any> = LinkedHashMap<Any, Any>()
-            CoroutineLauncher.withContext(AppDispatchers.background,
-                ExposureMapLambda(uidexposureView, exposureMap, exposureLifetimeMap, null))
         }
 
         @JvmStatic
