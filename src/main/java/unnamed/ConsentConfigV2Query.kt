@@ -14,10 +14,10 @@ data class ConsentConfigV2Query(
 ) : GraphQlOperation {
     override fun name() = "consentConfigV2"
 
-    override fun getQuery(): String =
+    override fun document(): String =
         "query consentConfigV2(\$geoLocated: String, \$stateOfResidence: String, \$userAction: UserAction) { consentConfigV2(geoLocated: \$geoLocated, stateOfResidence: \$stateOfResidence, userAction: \$userAction) { name version expirationInMonths consents: value { checkboxes { __typename ...ConsentComponentData } submitButton { __typename ...ConsentComponentData } } } }  fragment ConsentComponentData on ComponentConsentConfig { checked consentTypes consentTypesIfNotChecked required errorMessage name text links { destination end start } sortOrder textLocation title visible }"
 
-    override fun writeVariables(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
+    override fun serializeVariables(writer: GraphqlJsonWriter, customScalarAdapters: ScalarAdapterRegistry) {
         // An absent value is left out of the variables, not written as null. GraphQL treats an
         // omitted variable and an explicit null differently.
         if (geoLocated is PresentValue) {
@@ -43,6 +43,6 @@ data class ConsentConfigV2Query(
         }
     }
 
-    override fun createRequest() =
-        ResponseObjectAdapter(ConsentConfigV2DataAdapter.INSTANCE, false)
+    override fun adapter(): com.apollographql.apollo3.api.Adapter<*> =
+        com.apollographql.apollo3.api.ObjectAdapter(ConsentConfigV2DataAdapter.INSTANCE, false)
 }
