@@ -235,4 +235,3 @@ class DetachedCollectStageLambda(
         sink.emit(fallback)
     }
 }
-}
