@@ -209,53 +209,6 @@ class CalendarJsonImporter {
         }
 
         /**
-         * Must be called while the fragment has a view, because viewLifecycleOwner is read
-         * immediately. The key is the ViewModelProvider default-key prefix plus the class name,
-         * matching what a lookup by class in this store uses. The holder's observer is registered
-         * on the view lifecycle, not the fragment's.
-         */
-        @JvmStatic
-        fun createViewBindingHolder(fragment: Fragment, bindingFactory: (View) -> Any?): ViewBindingHolder? {
-            val viewLifecycleOwner = fragment.viewLifecycleOwner
-            val viewModelProvider = ViewModelProviderImpl(
-                fragment.viewModelStore,
-                fragment.defaultViewModelProviderFactory,
-                fragment.defaultViewModelCreationExtras
-            )
-            val modelClass = BindingViewModel::class
-            val qualifiedName = modelClass.qualifiedName
-            if (qualifiedName != null) {
-                val viewModel = viewModelProvider.getViewModel(
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass
-                )
-                val holder = ViewBindingHolder(bindingFactory, viewLifecycleOwner, viewModel)
-                viewLifecycleOwner.lifecycle.addObserver(holder.lifecycleObserver)
-                return holder
-            }
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
-            return null
-        }
-
-        @JvmStatic
-        fun createMainTabIntent(context: Context, tabAction: TabAction): Intent {
-            val intent = Intent(context, MainTabActivity::class.java)
-            intent.flags = 603979776
-            intent.putExtra("EXTRA.tabAction", tabAction)
-            return intent
-        }
-
-        /**
-         * The content type is passed by enum name, so the receiver has to map it back. Renaming a
-         * ToolsContentType constant changes the value sent.
-         */
-        @JvmStatic
-        fun createToolsSplitterIntent(context: Context, contentType: ToolsContentType): Intent {
-            val intent = Intent(context, ToolsSplitterActivity::class.java)
-            intent.putExtra("EXTRA.contentType", contentType.name)
-            return intent
-        }
-
-        /**
          * Puts the current thread's name and "|" in front of the message. String.format uses the
          * default locale and throws if the format and args do not match. Example: on thread
          * "main", formatMessage("n=%d", 3) gives "main|n=3".
