@@ -25,30 +25,6 @@ class CallbackAdapter(val target: Any, val kind: Int)
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when(kind) {
-            0 -> {
-                val activity = target as TimelapseCreateActivity
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.appBar.updatePadding(top = it.top)
-                activity.binding.root.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
-            1 -> {
-                val activity = target as TimelapseImagePickerActivity
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.layout.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
-            2 -> {
-                val activity = target as TimelapsePreviewActivity
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.videoPlayer.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
             3 -> {
                 val activity = target as ToolWidgetConfigActivity
                 val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -64,55 +40,7 @@ class CallbackAdapter(val target: Any, val kind: Int)
                 return WindowInsetsCompat.CONSUMED
             }
 
-            5 -> {
-                val activity = target as ToolsSplitterActivity
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.content.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
-            7 -> {
-                val activity = target as UserConsentHardStopActivity
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.header.updatePadding(top = it.top)
-                activity.binding.content.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
-            11 -> {
-                val activity = target as WebViewActivity
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                activity.binding.toolbar.updatePadding(top = it.top)
-                activity.binding.pullToRefresh.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
-            12 -> {
-                val binding = target as BindingRef
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                binding.content.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-
-            13 -> {
-                val binding = target as LayoutBinding3
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                binding.content.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            14 -> {
-                val binding = target as ContainerBinding
-                val it = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                binding.content.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
-            else -> {
-                val binding = target as ContainerBinding
-                val it = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-                binding.content.updatePadding(bottom = it.bottom)
-                return WindowInsetsCompat.CONSUMED
-            }
+            else -> throw IllegalStateException("CallbackAdapter: no kind " + kind)
         }
     }
 
