@@ -38,18 +38,6 @@ public final class CollectorAdapter2 implements Flow {
          case 1:
             result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 6), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 2:
-            result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 8), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 3:
-            result = ((FlowAdapter)delegate).collect(new CaseDispatcher(collector, 10), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 4:
-            result = ((FlowBuilder)delegate).collect(new CaseDispatcher(collector, 18), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 5:
-            result = ((SharedFlowSource)delegate).collect(new BabyNamesGameRepository(collector, 16), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 6:
             // Runs the delegate three-argument function against the collector inside a scope built
             // from the caller's continuation and its context.
@@ -67,21 +55,9 @@ public final class CollectorAdapter2 implements Flow {
          case 9:
             result = ((StateFlowAdapter)delegate).collect(new FlowStep2(collector, 13), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 10:
-            result = ((FlowAdapter)delegate).collect(new FlowStep2(collector, 17), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 11:
-            result = ((FlowAdapter)delegate).collect(new FlowStep2(collector, 18), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 12:
-            result = ((CollectorAdapter)delegate).collect(new FlowStep2(collector, 20), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 13:
             // The delegate is a shared flow (EventChannel): the wrapped collector collects it.
             result = ((kotlinx.coroutines.flow.MutableSharedFlow)delegate).collect(new FlowStep2(collector, 28), continuation);
-            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
-         case 14:
-            result = ((SuspendingFlowSource)delegate).collect(new PayloadProcessor(collector, 10), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          default:
             // Kind 15 and any value outside 0..14 land here, so an unknown kind is treated as a
