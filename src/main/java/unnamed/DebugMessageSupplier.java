@@ -26,55 +26,14 @@ public final class DebugMessageSupplier implements Function0 {
         int i = this.kind;
         List list = this.items;
         switch (i) {
-            case 0:
-                return FormatUtils.wrapInt(list.size(), "- try to upload ", " events");
-            case 1:
-                return "restoreCookies: " + list;
             case 2:
                 return FormatUtils.wrapInt(list.size(), "loadContentInternal: dbCards - ", "");
             case 3:
                 return FormatUtils.wrapInt(list.size(), "loadContentInternal: final cards - ", "");
             case 4:
                 return "suggestions: " + list;
-            case 5:
-                return FormatUtils.wrapInt(list.size(), "\t- upload ", " records");
-            case 6:
-                return ((Handshake.Companion) null).b(list);
-            case 7:
-                return ((Handshake.Companion) null).a(list);
-            case 8:
-                return "onDailyInsightsImpression: dailyInsights=" + list;
-            case 9:
-                return "onStoryModuleImpression: stories=" + list;
-            case 10:
-                return FormatUtils.wrapInt(list.size(), "- try to upload ", " events");
-            case 11:
-                return FormatUtils.wrapInt(list.size(), "\tupload ", " files");
-            case 12:
-                return FormatUtils.wrapInt(list.size(), "\treceived ", " files");
-            case 13:
-                return FormatUtils.wrapInt(list.size(), "\tupload ", " images");
-            case 14:
-                Iterable<CommandHolder> iterable = (Iterable) list;
-                // Capacity follows the input size when it is known, otherwise 10. A command holder
-                // without a command contributes null.
-                ArrayList arrayList = new ArrayList(CollectionHelpers.collectionSizeOrDefault(iterable, 10));
-                for (CommandHolder commandHolder : iterable) {
-                    CommandEntry commandEntry = commandHolder.command;
-                    arrayList.add(commandEntry != null ? commandEntry.action : null);
-                }
-                return "currentCommands: " + arrayList;
-            case 15:
-                // Kinds 15 and 16 expect a non-empty list of KType. An empty list throws
-                // IndexOutOfBoundsException.
-                return ((KType) list.get(0)).getClassifier();
-            case 16:
-                return ((KType) list.get(0)).getClassifier();
-            case 17:
-                return FormatUtils.wrapInt(list.size(), "handleStageImages: ", " images");
-            // Every kind above 17 ends up here.
             default:
-                return FormatUtils.wrapInt(list.size(), "scheduleNotifications: ", " notifications to schedule");
+                throw new IllegalStateException("DebugMessageSupplier: no kind " + i);
         }
     }
 }
