@@ -1,4 +1,3 @@
-@file:JvmName("AppUtils")
 package unnamed
 import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator
