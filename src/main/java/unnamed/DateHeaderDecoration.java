@@ -101,7 +101,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                         if (linkedItemList == null) {
                             return;
                         }
-                        // The nesting level is the number of CountableCardElement entries in the
+                        // The nesting level is the number of ListContainer entries (the article's lists) in the
                         // list. An empty list gives level 0.
                         Iterable iterable = (Iterable) CollectionsKt.toList(linkedItemList.getItems());
                         boolean isCollection = iterable instanceof Collection;
@@ -115,7 +115,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                             while (levelIterator.hasNext()) {
                                 // This branch is taken only if the count wraps negative past
                                 // Integer.MAX_VALUE. The helper call then ends in an exception.
-                                if (((ByteSource) levelIterator.next()) instanceof CountableCardElement && (hierarchyLevel = hierarchyLevel + 1) < 0) {
+                                if (levelIterator.next() instanceof ListContainer && (hierarchyLevel = hierarchyLevel + 1) < 0) {
                                     kotlin.collections.CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
@@ -193,7 +193,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
                     LinkedList linkedList = linkedItemList.getItems();
-                    // The search runs backwards, so the last DispatchFunction6 in the list decides
+                    // The search runs backwards, so the last OrderedListItem (list item) in the list decides
                     // the marker.
                     List markerCandidates = CollectionsKt.toList(linkedList);
                     ListIterator listIterator = markerCandidates.listIterator(markerCandidates.size());
@@ -204,19 +204,19 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                             break;
                         }
                         markerElement = listIterator.previous();
-                        if (((ByteSource) markerElement) instanceof DispatchFunction6) {
+                        if (markerElement instanceof OrderedListItem) {
                             break;
                         }
                     }
-                    DispatchFunction6 marker = null;
-                    if (markerElement instanceof DispatchFunction6) {
-                        marker = (DispatchFunction6) markerElement;
+                    OrderedListItem marker = null;
+                    if (markerElement instanceof OrderedListItem) {
+                        marker = (OrderedListItem) markerElement;
                     }
                     // Nothing is drawn unless a marker exists and its showMarker flag is set.
                     if (marker == null || !marker.showMarker) {
                         continue;
                     }
-                    // The last CountableCardElement decides whether a numbered label or the icon
+                    // The last ListContainer (the innermost list) decides whether a numbered label or the icon
                     // is drawn.
                     List levelCandidates = CollectionsKt.toList(linkedList);
                     ListIterator levelIterator = levelCandidates.listIterator(levelCandidates.size());
@@ -227,18 +227,18 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                             break;
                         }
                         levelElement = levelIterator.previous();
-                        if (((ByteSource) levelElement) instanceof CountableCardElement) {
+                        if (levelElement instanceof ListContainer) {
                             break;
                         }
                     }
-                    CountableCardElement level = null;
-                    if (levelElement instanceof CountableCardElement) {
-                        level = (CountableCardElement) levelElement;
+                    ListContainer level = null;
+                    if (levelElement instanceof ListContainer) {
+                        level = (ListContainer) levelElement;
                     }
                     // Ordered levels get a text label such as "3." placed just left of the content
                     // start.
-                    if (level != null && level.ordered) {
-                        int number = marker.number;
+                    if (level != null && level.isOrderedList) {
+                        int number = marker.order;
                         View view = baseViewHolder.itemView;
                         view.getClass();
                         String label = number + ".";
