@@ -78,7 +78,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
         if (viewHolder instanceof BaseViewHolder) {
             ListItem5 itemModel = ((BaseViewHolder) viewHolder).item;
             if (itemModel != null) {
-                List elements = itemModel.elements;
+                List elements = itemModel.getItems();
                 if (elements != null) {
                     LinkedItemList linkedItemList = null;
                     for (Object element : elements) {
@@ -109,7 +109,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
         if (viewHolder != null) {
             ListItem5 itemModel = viewHolder.item;
             if (itemModel != null) {
-                List elements = itemModel.elements;
+                List elements = itemModel.getItems();
                 if (elements != null) {
                     LinkedItemList linkedItemList = null;
                     for (Object element : elements) {

@@ -78,7 +78,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                     if (listItem == null) {
                         return;
                     }
-                    List list = listItem.elements;
+                    List list = listItem.getItems();
                     if (list != null) {
                         Iterator iterator = list.iterator();
                         Object obj;
@@ -167,7 +167,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                     if (listItem == null) {
                         continue;
                     }
-                    List list = listItem.elements;
+                    List list = listItem.getItems();
                     if (list == null) {
                         continue;
                     }
