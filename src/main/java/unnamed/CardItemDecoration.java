@@ -196,7 +196,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                 "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 22);
         // The cast below relies on CardViewHolderFilter letting through only BaseViewHolder
         // instances.
-        FilteringSequence sequence = SequenceUtils.filter(new TransformingSequence<>(children, getChildViewHolder), CardViewHolderFilter.INSTANCE);
+        kotlin.sequences.Sequence sequence = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(children, getChildViewHolder), holder -> holder instanceof BaseViewHolder);
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) it.next();

@@ -158,7 +158,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
             case 0: {
                 // Walks the child views, maps each one to its view holder and keeps only card
                 // holders.
-                FilteringSequence cardHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ReceiverDispatchFunction(1, parent, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 23)), CardViewHolderFilter.CARD_HOLDERS);
+                kotlin.sequences.Sequence cardHolders = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(androidx.core.view.ViewGroupKt.getChildren(parent), new ReceiverDispatchFunction(1, parent, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 23)), holder -> holder instanceof BaseViewHolder);
                 Iterator cardIterator = cardHolders.iterator();
                 while (cardIterator.hasNext()) {
                     Object next = cardIterator.next();
@@ -317,7 +317,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                 super.onDrawOver(canvas, parent, state);
                 // Only day holders are visited. Each day of the shown month that has events gets
                 // one dot.
-                FilteringSequence dayHolders = SequenceFactory.filter(new TransformingSequence(new ViewGroupChildSequence(parent), new ChildViewHolderLookup(parent, 3)), CardViewHolderFilter.DAY_HOLDERS);
+                kotlin.sequences.Sequence dayHolders = kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(androidx.core.view.ViewGroupKt.getChildren(parent), child -> parent.getChildViewHolder(child)), holder -> holder instanceof ItemViewHolder);
                 Iterator dayIterator = dayHolders.iterator();
                 while (dayIterator.hasNext()) {
                     Object next = dayIterator.next();
