@@ -93,7 +93,7 @@ public final class CalendarMonthsAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        ((GridHolder) holder).cancelCoroutineScope();
+        ((GridHolder) holder).onViewRecycled();
     }
 
     @Override
