@@ -29,13 +29,6 @@ public final class DeferredResult implements Function0 {
                 return StringUtils.concat("Cannot share an image for: ", ((Poll2) payload).id);
             case 2:
                 return StringUtils.concat("Cannot share an image for: ", ((StoryItem) payload).id);
-            // Logs, then resumes the waiting continuation with Unit.
-            case 3:
-                Logger2.log("UpdateOperationLogOutGermanyUser", null, LogChannel.UPDATE_OPERATIONS);
-                SafeContinuation continuation = (SafeContinuation) payload;
-                Result.Companion companion = Result.Companion;
-                continuation.resumeWith(Unit.INSTANCE);
-                return Unit.INSTANCE;
             // Any other kind returns an empty array with one slot per flow in the payload.
             default:
                 return new FlowValue[((Flow[]) payload).length];
