@@ -43,7 +43,7 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
             case 0:
                 LayoutBinding3 binding = (LayoutBinding3) first;
                 OfferValidator validator = (OfferValidator) second;
-                LeadGenOffer offer = (LeadGenOffer) third;
+                com.fenvetix.pregbaby.api.model.offer.LeadGenOffer offer = (com.fenvetix.pregbaby.api.model.offer.LeadGenOffer) third;
                 ((TextView) binding.second).setVisibility(8);
                 OfferCallback callback = validator.getCallback();
                 if (callback != null) {
