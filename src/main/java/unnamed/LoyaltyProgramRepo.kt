@@ -210,7 +210,7 @@ class LoyaltyProgramRepo(
                 LoyaltyStatusQuery()
             ) {
                 ApiSuccess(
-                    UserInfo2(
+                    LoyaltyStatusResult(
                         userId = userId,
                         isEligible = true,
                         loyaltyStatus = "Active",

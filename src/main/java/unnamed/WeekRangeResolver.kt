@@ -1,47 +1,78 @@
 package unnamed
 
+import com.fenvetix.stagemapper.stageutil.StageMapperUtil
+import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's stage generator: finds stage days through the stage mapper ([StageGenerator]), whose
+ * days it turns into the app's [StageDay] (stage key, stage-day id, stage id, phase, reference
+ * date and time, day and week).
+ */
 class WeekRangeResolver {
 
-    private val repository = DefaultRepositories.slotHolder
+    private val repository = StageGenerator()
+
+    /** The stage mapper's locale: "ar" selects its Arabic mapper. */
+    private val locale: String get() = Locale.getDefault().language
 
     fun findDay(birth: Long, target: String?): StageDay? {
         // Only a non-empty target containing "-" is looked up; otherwise no query runs and null is
         // returned.
         val localized = if (target?.isNotEmpty() == true && target.contains("-")) {
-            val query = StageDayQuery(birthDate = birth, stageName = target)
-            repository.fetchWeekDetails(query)
+            repository.getStageDayByStageMappingId(birth, locale, target)
         } else null
         return localized?.let { buildPregnancyWeek(it) }
     }
 
     fun listDays(csv: String, phase: String): List<StageDay> {
-        val dt = csv.toDate()
-        val query = StageDayQuery(birthDate = dt, stageName = phase)
-        val weeks = repository.generatePregnancyWeekSequence(query)
+        val weeks = repository.getStageDays(csv, phase, locale)
         return weeks.map { buildPregnancyWeek(it) }
     }
 
     fun resolveWeek(birthMillis: Long, nowMillis: Long, scalable: Boolean): StageDay? {
-        val due = Pregnancy.getDueDate(birthMillis)
+        val due = birthMillis
         // scalable forces the calculator path even after the due date.
         if (nowMillis < due || scalable) {
-            val ruleName = DefaultRepositories.weekCalculator.getStage(birthMillis, nowMillis)
-            val start = Pregnancy.formatDate(birthMillis)
+            val start = formatDate(birthMillis)
+            val end = formatDate(nowMillis)
+            val ruleName = repository.getBabyPhase(end, start)
             // A "precon" stage is queried as "preg".
-            val phase = if (ruleName.name == "precon") "preg" else ruleName.name
-            val end = Pregnancy.formatDate(nowMillis)
-            val query = StageDayQuery(birthDate = start.toDate(), todayDate = end.toDate(), phase = phase)
-            return repository.findStageDay(query)?.let { buildPregnancyWeek(it) }
+            val phase = if (ruleName == "precon") "preg" else ruleName
+            return repository.getTodaysStageDay(start, phase, locale, end)?.let { buildPregnancyWeek(it) }
         }
         // Past the due date: week 40 for the first seven days, week 41 after that
-        val remaining = Pregnancy.daysPastDue(birthMillis, nowMillis)
+        val remaining = TimeUnit.MILLISECONDS.toDays(nowMillis - due).toInt()
         val week = if (remaining < 7) 40 else 41
         val stage = "preg$week"
         val stageId = if (week == 40) 140L else 141L
         // Example: 3 days past due gives week 40 day 4; 10 days gives week 41 day 4; from 13 days
         // on, the day stays at 7.
         val weekNum = if (remaining < 7) remaining + 1 else minOf(remaining - 6, 7)
-        return StageDay(stage, "$stage-$weekNum", stageId, "preg", DateFormats.stageDate.format(nowMillis), nowMillis, weekNum, week, 0, 0, 0, 0)
+        return StageDay(stage, "$stage-$weekNum", stageId, "preg", formatDate(nowMillis), nowMillis, weekNum, week, 0, 0, 0, 0)
     }
 
+    /** The stage mapper's date form (yyyy-MM-dd, the default time zone). */
+    private fun formatDate(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(millis)
+
+    /**
+     * The mapper's stage day as the app's: stage key, stage-day id, stage id, phase, reference date,
+     * the reference date's time, day and week, then the phase's week index and the days old.
+     */
+    private fun buildPregnancyWeek(day: com.fenvetix.stagemapper.stageutil.dto.StageDay): StageDay = StageDay(
+        day.stageName,
+        day.stageMappingId,
+        day.stageId ?: 0L,
+        day.phaseName,
+        day.referenceDate ?: "",
+        day.referenceDate?.let { StageMapperUtil.getValidDateTime(it) } ?: 0L,
+        day.day,
+        day.week,
+        day.phaseWeekIndex,
+        day.daysOld,
+        0,
+        0,
+    )
 }
