@@ -85,7 +85,7 @@ class MapperLambda(
                             articleSummary
                         }?.filterNot { summary ->
                             summary.status == GroupStatus.Pending
-                        }?.sortedWith(SortComparator(15)) ?: emptyList(),
+                        }?.sortedWith(DetachedSortComparator(15)) ?: emptyList(),
                     )
                 } ?: error("Missing user profile")
             }

@@ -36,7 +36,7 @@ class MediaItemLambda(private val source: ActionRunner, private val variant: Int
 				.flatMap { it.getLinearMediaFiles() ?: emptyList() }
 				.sortedWith(
 					DistanceComparator(
-						SortComparator(25),
+						DetachedSortComparator(25),
 						source.origin))
 		}
 	}

@@ -84,9 +84,9 @@ class ScreenInvoker(
                     val questions = story.questions
                     val context = fragment.context
                     if (context != null) {
-                        val viewModel = fragment.quizViewModel()
-                        val savedState = viewModel.savedState
-                        val currentPages = viewModel.pagesState.flow.value
+                        val viewModel = fragment.quizViewModel
+                        val savedState = viewModel.savedStateHandle
+                        val currentPages = viewModel.pages.value as List<*>
                         // Copies pages up to the answered question and replaces that page with its
                         // answered version. It then appends either an explanation page or the next
                         // unanswered question. With pages [Intro, Q1, Q2], answering Q1 with
@@ -94,8 +94,8 @@ class ScreenInvoker(
                         val pages = buildList<QuizPage> {
                             for (page in currentPages) {
                                 when (page) {
-                                    is IntroPage -> add(page)
-                                    is FinishPage -> add(page)
+                                    is Title2 -> add(page)
+                                    is Description -> add(page)
                                     is Answer2 -> add(page)
                                     is QuestionPage -> {
                                         if (page.question != question) {
@@ -103,9 +103,9 @@ class ScreenInvoker(
                                             continue
                                         }
                                         add(QuestionPage(question, answer))
-                                        when (val action = answer.action) {
-                                            is ShowExplanation -> add(Answer2(question, answer, action.text))
-                                            is NextQuestion -> {
+                                        when (val action = answer.next) {
+                                            is EndMessage -> add(Answer2(question, answer, action.message))
+                                            is QuizNextQuestionItem -> {
                                                 // If the question is last in the list or not found,
                                                 // nothing is appended after it.
                                                 val index = questions.indexOf(question)
@@ -123,19 +123,19 @@ class ScreenInvoker(
                                 }
                             }
                         }
-                        // QuizFinished is sent only when the rebuilt list ends on an answer page (Answer2).
+                        // CompleteStory is sent only when the rebuilt list ends on an answer page (Answer2).
                         if (pages.lastOrNull() is Answer2) {
-                            viewModel.sendEvent(QuizFinished)
+                            viewModel.emitEvent(CompleteStory)
                         }
-                        savedState.put(pages, "STATE.pages")
+                        savedState["STATE.pages"] = pages
                         // The index points at the last page, so the view shows the newly appended
                         // page. An empty list would store -1.
-                        savedState.put(pages.size - 1, "STATE.pageIndex")
+                        savedState["STATE.pageIndex"] = pages.size - 1
                         val screen = when (story.placement) {
                             StoriesSource.HomeFeed -> "today_stories"
                             StoriesSource.Discover -> "discover_tab"
                         }
-                        AppFirstUtils.trackNavigation(context, StoryAnalyticsEvent(story, story.id, screen), answer.label)
+                        AppFirstUtils.trackNavigation(context, StoryAnalyticsEvent(story, story.id, screen), answer.text)
                     }
                 }
                 Unit

@@ -26,14 +26,6 @@ class SortComparator(private val kind: Int) : Comparator<Any?> {
             13 -> compareValues(((a as SymptomItem2)).order, (b as SymptomItem2).order)
             // The operands are swapped, so registries with more listeners sort first.
             14 -> compareValues(((b as ListenerRegistry)).listeners.size, (a as ListenerRegistry).listeners.size)
-            15 -> {
-                // A missing priority is treated as the largest value, so those items sort last.
-                val priority = (a as PriorityItem).priority ?: Integer.MAX_VALUE
-                val priority2 = (b as PriorityItem).priority ?: Integer.MAX_VALUE
-                compareValues(priority, priority2)
-            }
-            16 -> compareValues(((a as Handler2)).priority, (b as Handler2).priority)
-            17 -> compareValues(((a as SortableItemV2)).position, (b as SortableItemV2).position)
             18 -> compareValues(((a as Bumpie2)).week, (b as Bumpie2).week)
             19 -> {
                 val top: Int = ((a as View)).top
@@ -42,26 +34,15 @@ class SortComparator(private val kind: Int) : Comparator<Any?> {
             }
             20 -> compareValues(((a as ToolsArticle)).sortOrder, (b as ToolsArticle).sortOrder)
             21 -> compareValues(((a as Content2)).sortOrder, (b as Content2).sortOrder)
-            22 -> compareValues(((a as BannerItem)).sortOrder, (b as BannerItem).sortOrder)
-            23 -> compareValues(((a as Group2)).sortOrder, (b as Group2).sortOrder)
             // The operands are swapped, so the most recent birthdate comes first.
             24 -> compareValues(((b as UserChild)).birthdateTimestamp, (a as UserChild).birthdateTimestamp)
-            // false sorts before true, and the operands are swapped, so items of type "streaming"
-            // come first.
-            25 -> compareValues(((b as StreamingItem)).type == "streaming", (a as StreamingItem).type == "streaming")
             26 -> {
                 val count: Int = ((a as AnimationState)).count
                 val count2: Int = (b as AnimationState).count
                 count - count2
             }
-            27 -> compareValues(((a as ScoredItem)).score, (b as ScoredItem).score)
-            else -> {
-                // Versions are compared as floats. A tie never returns 0: a sorts after b when a
-                // is "ads", and before b otherwise.
-                val a2 = a as VersionedItem
-                val b2 = b as VersionedItem
-                (a2.version.toFloat()).compareTo(b2.version.toFloat()).let { if (it == 0) (if (a2.type == "ads") 1 else -1) else it }
-            }
+            // Kinds 15-17, 22, 23, 25, 27 and the version order are DetachedSortComparator's.
+            else -> throw IllegalArgumentException("SortComparator kind $kind")
         }
     }
 }
