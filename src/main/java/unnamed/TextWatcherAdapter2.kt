@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.leanback.widget.SearchBar
 import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity
 import com.fenvetix.pregnancytracker.R
@@ -18,18 +17,13 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * One watcher serves several screens: kind picks the behaviour, and target and host hold that
- * kind's objects, which are cast on use.
+ * kind's objects, which are cast on use. (Kinds 3, 5 and 6, which no file builds and whose types
+ * no file declares, stand unchanged in DetachedTextWatcherAdapter2.)
  */
 class TextWatcherAdapter2 : TextWatcher {
     val kind: Int
     val target: Any?
     val host: Any?
-
-    constructor(searchBar: SearchBar, runnable: ListItem5) {
-        kind = 6
-        host = searchBar
-        target = runnable
-    }
 
     private fun clearEditableState(editable: Editable?) {}
 
@@ -79,14 +73,16 @@ class TextWatcherAdapter2 : TextWatcher {
             0 -> {
                 val resources = target as Resources
                 val addBabyBinding: AddBabyBinding = host as AddBabyBinding
-                val textViewBabyWeightOz: TextView = addBabyBinding.weightInput
-                val textInputLayoutBabyWeightOz: TextInputLayout = addBabyBinding.weightInputLayout
-                val textViewParseOz: View = addBabyBinding.ozInput
-                val textViewLabelWeightOz: View = addBabyBinding.ozLabel
+                val textViewBabyWeightOz: TextView = addBabyBinding.subWeightEditText
+                val textInputLayoutBabyWeightOz: TextInputLayout = addBabyBinding.subWeight
+                val textViewParseOz: View = addBabyBinding.weightEditText
+                val textViewLabelWeightOz: View = addBabyBinding.weight
                 // Compared with localized unit labels; text matching neither label leaves the
                 // layout unchanged.
                 if (editable?.toString() == resources.getString(R.string.units__lb_oz)) {
-                    addBabyBinding.ozUnit.setText(R.string.units__oz)
+                    // As in the entry form (kind 2), the main weight field (subWeight) takes the
+                    // ounces in lb oz and the pounds field (weight) shows beside it.
+                    textInputLayoutBabyWeightOz.suffixText = resources.getString(R.string.units__oz)
                     textViewLabelWeightOz.visibility = View.VISIBLE
                     textViewParseOz.visibility = View.VISIBLE
                     textInputLayoutBabyWeightOz.hint = null
@@ -119,7 +115,7 @@ class TextWatcherAdapter2 : TextWatcher {
                 } else {
                     visibility = 0
                 }
-                view.clearButton.setVisibility(visibility)
+                view.imageView.setVisibility(visibility)
             }
             2 -> {
                 val resources = target as Resources
@@ -145,15 +141,6 @@ class TextWatcherAdapter2 : TextWatcher {
                     textViewWeight.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
             }
-            3 -> {
-                (((target as InputFormBinding).inputLayout) as TextInputLayoutWithErrorBackground).setError(null)
-                val value: String? = editable?.toString()
-                // Empty text is not forwarded to the input handler.
-                if ((value != null) && !value.isEmpty()) {
-                    val profileViewModel: ProfileViewModel = host as ProfileViewModel
-                    profileViewModel.getInputHandler().onInputChanged(value)
-                }
-            }
             4 -> {
                 if (editable == null || editable.isEmpty()) {
                     val isItSafeSearchActivity: IsItSafeSearchActivity = target as IsItSafeSearchActivity
@@ -169,18 +156,7 @@ class TextWatcherAdapter2 : TextWatcher {
                 } else {
                     visibility = 0
                 }
-                view2.clearButton.setVisibility(visibility)
-            }
-            5 -> {
-                val babyNameDetailsView: BabyNameDetailsView = target as BabyNameDetailsView
-                // With no current item nothing is sent; text equal to the item's stored text is
-                // not pushed back.
-                val filterableList = babyNameDetailsView.currentItem as FilterableList?
-                if (filterableList != null && editable?.toString() != filterableList.text) {
-                    (host as Function1<Any?, Any?>).invoke(
-                        filterableList.factory.invoke(filterableList.id, editable?.toString())
-                    )
-                }
+                view2.imageView.setVisibility(visibility)
             }
         }
     }
@@ -198,19 +174,6 @@ class TextWatcherAdapter2 : TextWatcher {
         // Only the SearchBar kind reacts here, on every keystroke.
         when (kind) {
             0, 1, 2, 3, 4, 5 -> {}
-            else -> {
-                val rowEntryAdapter: ListItem5 = target as ListItem5
-                val searchBar: SearchBar = host as SearchBar
-                val aliasedHandler: Handler = searchBar.h
-                // While v is true, edits schedule nothing.
-                if (searchBar.v) {
-                    return
-                }
-                // Removing before posting keeps at most one pending run, so rapid typing collapses
-                // into a single run.
-                aliasedHandler.removeCallbacks(rowEntryAdapter)
-                aliasedHandler.post(rowEntryAdapter)
-            }
         }
     }
 }
