@@ -468,20 +468,9 @@ class EventRepository(
         } else {
             MixedTypeAdapter.selectChild(selectedChildId, ArrayList(children))
         }
-        val stage: UserStage = if (selectedChild == null) {
-            NoChildStage
-        } else {
-            val childStage = selectedChild.stage
-            // The order of checks matters. A baby stage child aged 1 or more, and any stage not
-            // matched above, falls through to ToddlerStage.
-            when {
-                StageUtils.isPreconception(childStage) -> PreconceptionStage(selectedChild)
-                StageUtils.isPregnancy(childStage) -> PregnancyStage(selectedChild)
-                childStage.isNewborn() -> NewbornStage(selectedChild)
-                StageUtils.isBaby(childStage) && selectedChild.ageInYears() < 1 -> BabyStage(selectedChild)
-                else -> ToddlerStage(selectedChild)
-            }
-        }
+        // The user's mode by the selected child's stage (no child, preconception, pregnancy, a
+        // child under one year, an older child): the mode classes User2 carries.
+        val stage = repository.userMode(selectedChild)
         // An address is always built. Without mailing address data every field is null.
         val address = UserAddress(
             addressLine1 = mailingAddress?.addressStreet1,

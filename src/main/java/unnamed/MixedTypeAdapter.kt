@@ -302,7 +302,7 @@ class MixedTypeAdapter(
 
         @JvmStatic
         fun createChild(
-            stageRepository: StageRepository,
+            stageRepository: WeekRangeResolver,
             localId: Long,
             childId: Long,
             dueDate: Long,
@@ -320,13 +320,13 @@ class MixedTypeAdapter(
         ): UserChild {
             // preconception children fall back to a built-in stage when none is stored
             val stage = if (isPrecon) {
-                stageRepository.findStage(dueDate, "precon00-1") ?: run {
+                stageRepository.findDay(dueDate, "precon00-1") ?: run {
                     // The fallback stage is dated at the start of today.
                     val day = TimeUtils.startOfDay(System.currentTimeMillis())
-                    StageDay("precon00", "precon00-1", 0L, "precon", DateFormats.DEFAULT.format(day), day, 0, 0, 0, 0, 0, 0)
+                    StageDay("precon00", "precon00-1", 0L, "precon", TimeUtils.formatDate(day), day, 0, 0, 0, 0, 0, 0)
                 }
             } else {
-                stageRepository.stageFor(dueDate, TimeUtils.today(), isBorn)
+                stageRepository.resolveWeek(dueDate, TimeUtils.today(), isBorn)!!
             }
             // Born children take the age stage name between the due date and today. The others are
             // "precon" or "preg".
@@ -358,7 +358,7 @@ class MixedTypeAdapter(
         }
 
         @JvmStatic
-        fun createPreconChild(childId: Long, stageRepository: StageRepository): UserChild {
+        fun createPreconChild(childId: Long, stageRepository: WeekRangeResolver): UserChild {
             val instance = Calendar.getInstance()
             // The due date is set 300 days after now. The child gets local id -1, synced state,
             // and zero timestamps.

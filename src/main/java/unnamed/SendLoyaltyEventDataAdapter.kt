@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +24,7 @@ object SendLoyaltyEventDataAdapter : Adapter<SendLoyaltyEventData> {
             }
             reader.beginObject()
             while (reader.selectName(PAYLOAD_NAMES) == 0) {
-                ok = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                ok = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
             }
             reader.endObject()
         }
@@ -35,7 +35,7 @@ object SendLoyaltyEventDataAdapter : Adapter<SendLoyaltyEventData> {
         writer.name("sendLoyaltyEvent")
         writer.beginObject()
         writer.name("ok")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendLoyaltyEvent)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendLoyaltyEvent)
         writer.endObject()
     }
 }

@@ -16,7 +16,7 @@ class StoryHistoryRepository(
      * commonUtils.
      */
     suspend fun fetchStoryHistory(commonUtils: WeekRangeResolver): User2? {
-        database.getUserWithAllInfo()
+        getUserWithAllInfo()
             ?.let { current ->
                 val user = commonUtils.toUser(current)
                 // Runs before returning, so storage is brought in line with the user being
@@ -52,45 +52,31 @@ class StoryHistoryRepository(
      */
     suspend fun submitStoryHistory(child: UserChild, userLocalId: Long) =
         historyDao.insert(
-            UserChildEntity(
-                dbId = child.id,
-                userId = userLocalId,
-                isFake = child.isFake,
-                isActive = child.isActive,
-                imageUrl = child.imageUrl,
-                syncStatus = child.syncStatus,
-                childId = child.childId,
-                birthdate = child.birthdate,
-                dateCreated = child.dateCreated,
-                dateUpdated = child.dateUpdated,
-                name = child.name,
-                gender = child.gender,
-                dueDate = child.dueDate,
-                isPrimary = child.isPrimary
-            )
+            childEntity(child, userLocalId)
         )
 
     /**
-     * The fifth argument is true only when the user's stage is InactiveStage.
+     * The fifth argument (IsPreconception) is true only when the user's stage is a preconception
+     * stage; the fourth is the user's selected child (the row's ActiveChildId).
      */
     suspend fun submitUser(user: User2): Long {
         // Arguments follow the entity's constructor order
         val entity = UserEntity(
             user.dbId,
-            user.remoteId,
-            user.memberId,
-            user.getStartedAt(),
-            user.stage is InactiveStage,
+            user.globalId,
+            user.legacyId,
+            user.currentChildId(),
+            user.mode is PreconceptionWrapper,
             user.email,
             user.firstName,
             user.lastName,
-            user.screenName,
-            user.countryCode,
+            user.communityScreenName,
+            user.stateOfResidence,
             user.dateCreated,
             user.dateUpdated,
             user.syncStatus
         )
-        return database.insertUser(entity)
+        return insertUser(entity)
     }
 
     /**
@@ -101,35 +87,91 @@ class StoryHistoryRepository(
         child: UserChild,
         userLocalId: Long
     ) = historyDao.update(
-        UserChildEntity(
-            dbId = child.id,
-            userId = userLocalId,
-            isFake = child.isFake,
-            isActive = child.isActive,
-            imageUrl = child.imageUrl,
-            syncStatus = child.syncStatus,
-            childId = child.childId,
-            birthdate = child.birthdate,
-            dateCreated = child.dateCreated,
-            dateUpdated = child.dateUpdated,
-            name = child.name,
-            gender = child.gender,
-            dueDate = child.dueDate,
-            isPrimary = child.isPrimary
-        )
+        childEntity(child, userLocalId)
     )
 
-    // Stores the user's current start time when it differs from the saved one
+    // Stores the user's selected child (the row's ActiveChildId) when it differs from the saved one
     suspend fun updateIfChanged(
         current: UserWithAllInfo,
         user: User2
     ) {
-        val currentUpdated = current.userEntity.dateUpdated
+        val currentUpdated = current.userEntity.activeChildId
 
-        val newUpdated = user.getStartedAt()
+        val newUpdated = user.currentChildId()
 
         // Writes only when the values differ, so an unchanged user costs no database update.
         if (currentUpdated != newUpdated)
-            database.updateStartedAtByUser(newUpdated, user.dbId)
+            updateActiveChild(newUpdated, user.dbId)
     }
+
+    /** The stored user with its relations (UserEventsQuery on the user loader); null without a user. */
+    private suspend fun getUserWithAllInfo(): UserWithAllInfo? =
+        RoomSqlConnection.perform(dataSource.database, true, true) { UserEventsQuery(database, 0).invoke(it) }
+
+    /** Stores (or replaces) the User row; returns its row id. Values are bound. */
+    private suspend fun insertUser(entity: UserEntity): Long =
+        RoomSqlConnection.perform(dataSource.database, false, true) { connection ->
+            connection.prepare(
+                "INSERT OR REPLACE INTO `User` (`_id`,`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`FirstName`,`LastName`,`CommunityScreenName`,`StateOfResidence`,`DateCreated`,`DateUpdated`,`SyncStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
+            ).let { statement ->
+                try {
+                    statement.bindLong(1, entity.id)
+                    statement.bindString(2, entity.globalId)
+                    statement.bindLong(3, entity.legacyId)
+                    entity.activeChildId?.let { statement.bindLong(4, it) } ?: statement.bindNull(4)
+                    statement.bindLong(5, if (entity.isPreconception) 1L else 0L)
+                    statement.bindString(6, entity.email)
+                    entity.firstName?.let { statement.bindString(7, it) } ?: statement.bindNull(7)
+                    entity.lastName?.let { statement.bindString(8, it) } ?: statement.bindNull(8)
+                    entity.communityScreenName?.let { statement.bindString(9, it) } ?: statement.bindNull(9)
+                    entity.stateOfResidence?.let { statement.bindString(10, it) } ?: statement.bindNull(10)
+                    statement.bindLong(11, entity.dateCreated)
+                    statement.bindLong(12, entity.dateUpdated)
+                    statement.bindString(13, CardUtils.syncStateName(entity.syncStatus))
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+            connection.prepare("SELECT last_insert_rowid()").let { statement ->
+                try {
+                    if (statement.step()) statement.getLong(0) else -1L
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+
+    /** Sets the User row's selected child (ActiveChildId). Values are bound. */
+    private suspend fun updateActiveChild(activeChildId: Long?, userDbId: Long) {
+        RoomSqlConnection.perform(dataSource.database, false, true) { connection ->
+            connection.prepare("UPDATE `User` SET `ActiveChildId` = ? WHERE `_id` = ?").let { statement ->
+                try {
+                    activeChildId?.let { statement.bindLong(1, it) } ?: statement.bindNull(1)
+                    statement.bindLong(2, userDbId)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+    }
+
+    /** The app's child as its Child row, owned by the user row [userLocalId]; child.id becomes its _id. */
+    private fun childEntity(child: UserChild, userLocalId: Long) = ChildEntity(
+        id = child.id,
+        userDbId = userLocalId,
+        childId = child.childId,
+        birthdateTimestamp = child.birthdateTimestamp,
+        isActive = child.isActive,
+        isBirthReported = child.isBirthReported,
+        name = child.name,
+        gender = child.gender,
+        imageUrl = child.imageUrl,
+        stageLetterEmail = child.stageLetterEmail,
+        bulletinEmail = child.bulletInEmail,
+        dateCreated = child.dateCreated,
+        dateUpdated = child.dateUpdated,
+        syncStatus = child.syncStatus
+    )
 }

@@ -75,4 +75,85 @@ class WeekRangeResolver {
         0,
         0,
     )
+
+    /**
+     * The stored user (its User row with children and address) as the app's user, as
+     * EventRepository.toUser builds one from the server's account: the children by birth date, the
+     * active ones and the others apart, each with its stage day from this generator; the user's
+     * stage from the selected child (the row's ActiveChildId, or the latest due date), or a
+     * preconception stage for a preconception user.
+     */
+    fun toUser(info: UserWithAllInfo): User2 {
+        val entity = info.userEntity
+        val allChildren = info.childrenWithAdditionalInfo.map { row ->
+            val child = row.child
+            MixedTypeAdapter.createChild(
+                this, child.id, child.childId, child.birthdateTimestamp, false, child.isActive,
+                child.isBirthReported, child.name, child.gender ?: Gender3.Unknown, child.imageUrl,
+                child.stageLetterEmail, child.bulletinEmail, child.dateCreated, child.dateUpdated,
+                child.syncStatus ?: SyncStatus.Synced
+            )
+        }.sortedBy { it.birthdate }
+        val children = allChildren.filter { it.isActive }
+        val otherChildren = allChildren.filter { !it.isActive }
+        val selectedChild = if (entity.isPreconception) {
+            MixedTypeAdapter.createPreconChild(entity.legacyId, this)
+        } else {
+            MixedTypeAdapter.selectChild(entity.activeChildId, ArrayList(children))
+        }
+        val stage = userMode(selectedChild)
+        val stored = info.addressWithAdditionalInfo?.entity
+        val address = UserAddress(
+            dbId = stored?.id ?: 0L,
+            postalCode = stored?.postalCode,
+            addressLine1 = stored?.addressLine1,
+            addressLine2 = stored?.addressLine2,
+            city = stored?.city,
+            stateCode = stored?.stateCode,
+            province = stored?.province,
+            county = stored?.county,
+            country = stored?.country,
+            syncStatus = stored?.syncStatus ?: SyncStatus.Synced,
+        )
+        return User2(
+            entity.id,
+            entity.globalId,
+            entity.legacyId,
+            entity.email,
+            entity.firstName,
+            entity.lastName,
+            entity.communityScreenName,
+            entity.stateOfResidence,
+            address,
+            stage,
+            children,
+            otherChildren,
+            entity.dateCreated,
+            entity.dateUpdated,
+            entity.syncStatus
+        )
+    }
+
+    /**
+     * The user's mode for the selected child: none without a child ([UnsupportedValue]), a
+     * preconception, a pregnancy, a child under one year ([Infant]) or an older child
+     * ([ToddlerWrapper]), by the child's stage day.
+     */
+    fun userMode(selectedChild: UserChild?): ParcelableItem {
+        if (selectedChild == null) return UnsupportedValue.INSTANCE
+        val childStage = selectedChild.stage
+        return when {
+            StageUtils.isPreconception(childStage) -> PreconceptionWrapper(selectedChild)
+            StageUtils.isPregnancy(childStage) -> PregnancyChildHolder(selectedChild)
+            StageUtils.isBaby(childStage) && yearsOld(selectedChild) < 1 -> Infant(selectedChild)
+            else -> ToddlerWrapper(selectedChild)
+        }
+    }
+
+    /** Whole years from the child's birth date to today. */
+    private fun yearsOld(child: UserChild): Long {
+        val zone = java.time.ZoneId.systemDefault()
+        val birth = java.time.Instant.ofEpochMilli(child.birthdateTimestamp).atZone(zone).toLocalDate()
+        return java.time.temporal.ChronoUnit.YEARS.between(birth, java.time.LocalDate.now(zone))
+    }
 }
