@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.work.impl.WorkDatabase_Impl
-
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.consent.hardstop.UserConsentHardStopActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
@@ -9,11 +7,6 @@ import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import java.util.UUID
 
 class ConstantStringSupplier(private val kind: Int) : () -> Any? {
-    /**
-     * The database argument is ignored; this always selects kind 17.
-     */
-    constructor(impl: WorkDatabase_Impl) : this(17)
-
     override fun invoke(): Any? {
         // The result type depends on kind: 15, 17 and 20 return objects, and the rest return
         // strings, so callers must cast to match.
@@ -48,7 +41,7 @@ class ConstantStringSupplier(private val kind: Int) : () -> Any? {
                 tu
             }
             16 -> "Animation.onProgress"
-            17 -> TypedValueReaders(0)
+            // Kind 17 (built only from WorkManager's database, by no file) is DetachedConstantStringSupplier's.
             // Every call returns a fresh random id, so repeated calls never match.
             18 -> UUID.randomUUID().toString()
             19 -> UUID.randomUUID().toString()

@@ -41,35 +41,26 @@ class ScreenInvoker(
                 val answer = p2 as Answer
                 val fragment = receiver as StoryPollFragment
                 val context = fragment.context
-                // No vote is sent and nothing is tracked unless a context, a current story and a
-                // member all exist.
+                // No vote is sent and nothing is tracked unless a context and a current story
+                // exist; the vote goes out as the member the poll was loaded for.
                 if (context != null) {
                     val story = fragment.readStory()
                     if (story != null) {
-                        val member = MemberStore.current()
-                        if (member != null) {
-                            val memberId = member.id
-                            val viewModel = fragment.viewModel
-                            val pollId = poll.id
-                            val answerId = answer.id
-                            // The vote is launched in the view model's scope, so tracking and the
-                            // page switch below do not wait for it.
-                            viewModel.viewModelScope.launch {
-                                viewModel.submitVote(memberId, pollId, answerId)
-                            }
-                            // This when covers every StoriesSource and maps it to the screen name
-                            // used for tracking.
-                            val screen = when (story.placement) {
-                                StoriesSource.HomeFeed -> "today_stories"
-                                StoriesSource.Discover -> "discover_tab"
-                            }
-                            AppFirstUtils.trackNavigation(context, StoryAnalyticsEvent(story, story.id, screen), answer.label)
-                            val binding = fragment.binding
-                            if (binding != null) {
-                                // Moves to page 1 without animation. This is skipped when binding
-                                // is null.
-                                binding.pager.setCurrentItem(1, false)
-                            }
+                        // The vote is launched in the view model's scope, so tracking and the
+                        // page switch below do not wait for it.
+                        fragment.viewModel.vote(poll, answer)
+                        // This when covers every StoriesSource and maps it to the screen name
+                        // used for tracking.
+                        val screen = when (story.placement) {
+                            StoriesSource.HomeFeed -> "today_stories"
+                            StoriesSource.Discover -> "discover_tab"
+                        }
+                        AppFirstUtils.trackNavigation(context, StoryAnalyticsEvent(story, story.id, screen), answer.text)
+                        val binding = fragment.binding
+                        if (binding != null) {
+                            // Moves to page 1 without animation. This is skipped when binding
+                            // is null.
+                            binding.pager.setCurrentItem(1, false)
                         }
                     }
                 }

@@ -2,7 +2,8 @@
 
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.tools.media.ScopedStorageMigrationWorker
+import android.content.Context
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.ScopedStorageMigrationWorker
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendFunction
@@ -25,19 +26,19 @@ class WorkerFunctionReference(
     override fun invoke(p1: Any?): Any = when (id) {
         0 -> {
             p1 as EventPayload
-            CalendarToolFragment.openEditEvent(receiver as CalendarViewFragment, p1)
+            (receiver as CalendarViewFragment).openEditEvent(p1)
             Unit
         }
 
         1 -> {
             p1 as EventPayload
-            CalendarToolFragment.openEditEvent(receiver as AppCalendarLookAheadFragment, p1)
+            (receiver as AppCalendarLookAheadFragment).openEditEvent(p1)
             Unit
         }
 
         2 -> {
             p1 as EventPayload
-            CalendarToolFragment.openEditEvent(receiver as AppCalendarTimelineFragment, p1)
+            (receiver as AppCalendarTimelineFragment).openEditEvent(p1)
             Unit
         }
 
@@ -63,10 +64,11 @@ class WorkerFunctionReference(
             // Any other id is the migration job. p1 must be a Continuation, and the work is only
             // enqueued, never awaited.
             p1 as Continuation<*>
-            (receiver as StorageMigrator).run {
-                DiagnosticLog.e("Splashscreen", null) { "Running storage migration job" }
-                val request = MigrationRequestBuilder(ScopedStorageMigrationWorker::class.java).build()
-                WorkScheduler.getInstance(context).enqueue(request)
+            // The receiver is the splash screen (a Context); the worker enqueues itself on
+            // WorkManager.
+            (receiver as Context).run {
+                Logger2.e("Splashscreen", null) { "Running storage migration job" }
+                ScopedStorageMigrationWorker.enqueue(this)
             }
             Unit
         }
