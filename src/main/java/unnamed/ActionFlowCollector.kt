@@ -7,11 +7,11 @@ internal class ActionFlowCollector(private val mode: Int, private val repository
         // Mode 0 collects with tag 5; any other mode uses tag 6.
         when (mode) {
             0 -> repository.collect(
-                TaggedSuspendFunction(target, 5),
+                DetachedTaggedSuspendFunction(target, 5),
             )
 
             else -> repository.collect(
-                TaggedSuspendFunction(target, 6),
+                DetachedTaggedSuspendFunction(target, 6),
             )
         }
     }

@@ -24,15 +24,10 @@ class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int)
                         viewModel.gender = gender
                         viewModel.nameQueue = emptyList()
                         viewModel.likedNames = emptyList()
-                        CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, TutorialStepLambda(viewModel, null, 8), 3)
+                        // The tutorial step's default (TutorialStepLambda variant 8): the view model runs its pending actions.
+                        viewModel.viewModelScope.launch { viewModel.runPendingActions() }
                     }
                 }
-            }
-            1 -> (target as BaseStatefulViewModel).accept(value)
-            2 -> {
-                val booleanValue = value as Boolean
-                Logger2.log("BaseAddressCaptureViewModel", null, BooleanLogMessage(booleanValue, 0))
-                (target as EventSink).post(ToggleEvent(booleanValue))
             }
             3 -> {
                 val user = value as User2?
@@ -49,35 +44,8 @@ class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int)
                     }
                 }
             }
-            4 -> {
-                val source = target as ConnectionSource
-                // Once the state holder reports ClosedState, emitted values no longer trigger a
-                // reload.
-                if (source.stateHolder.currentState() !is ClosedState) {
-                    ConnectionSource.reload(source, true)
-                }
-            }
-            // A null value is forwarded as AppUtils2.NULL_MARKER, so the downstream collector
-            // never receives null.
-            5 -> ((target as TargetView) as TargetViewHost).collector.emit(value ?: AppUtils2.NULL_MARKER)
-            6 -> {
-                val emitter = target as DispatchingEmitter
-                CoroutineLauncher.withContext(emitter.dispatcher, DispatchingSuspendLambda2(emitter, value, null, 18))
-            }
-            7 -> {
-                val snapshot = value as SourceSnapshot
-                val observer = target as SnapshotObserver
-                // The snapshot is stored before reset() and process() run, so both see the new
-                // value.
-                observer.snapshot = snapshot
-                if (observer.needsReset) {
-                    // The flag is cleared first, so reset() runs once per time needsReset is set.
-                    observer.needsReset = false
-                    observer.reset()
-                }
-                SnapshotObserver.process(observer, snapshot.info.id, FallbackMode.GENERAL)
-            }
-            else -> (target as ProgressViewModel).items.submit(value as List<*>)
+            // Kinds 1, 2 and 4-8 (no file in the build collects with them) are DetachedTaggedSuspendFunction's.
+            else -> throw IllegalArgumentException("TaggedSuspendFunction kind $kind")
         }
     }
 }
