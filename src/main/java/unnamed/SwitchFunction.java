@@ -16,7 +16,8 @@ import kotlinx.serialization.json.JsonElement;
 
 /**
  * Behavior is chosen by kind; each case casts the argument to the type it expects, so a mismatched
- * argument throws ClassCastException.
+ * argument throws ClassCastException. (The kinds no file builds stand unchanged in
+ * DetachedSwitchFunction.)
  */
 public final class SwitchFunction implements Function1 {
     public final int kind;
@@ -29,30 +30,6 @@ public final class SwitchFunction implements Function1 {
     public final Object invoke(Object obj) {
 
         switch (this.kind) {
-            // Adds the five JSON element kinds as named descriptor elements in this fixed order.
-            case 0: {
-                DescriptorBuilder builder = (DescriptorBuilder) obj;
-                builder.getClass();
-                DescriptorBuilder.element(builder, "JsonPrimitive", new DeferredDescriptor(new EventLogData(16)));
-                DescriptorBuilder.element(builder, "JsonNull", new DeferredDescriptor(new EventLogData(17)));
-                DescriptorBuilder.element(builder, "JsonLiteral", new DeferredDescriptor(new EventLogData(18)));
-                DescriptorBuilder.element(builder, "JsonObject", new DeferredDescriptor(new EventLogData(19)));
-                DescriptorBuilder.element(builder, "JsonArray", new DeferredDescriptor(new EventLogData(20)));
-                break;
-            }
-            case 1: {
-                // Formats an entry as the key written by printQuoted, a colon, then the value's
-                // toString().
-                Map.Entry entry = (Map.Entry) obj;
-                entry.getClass();
-                String key = (String) entry.getKey();
-                JsonElement value = (JsonElement) entry.getValue();
-                StringBuilder sb = new StringBuilder();
-                JsonStrings.printQuoted(key, sb);
-                sb.append(':');
-                sb.append(value);
-                return sb.toString();
-            }
             case 2:
                 ((ActionPayload) obj).getClass();
                 return Unit.INSTANCE;
@@ -68,28 +45,6 @@ public final class SwitchFunction implements Function1 {
                 MissingFieldInfo missingFieldInfo = new MissingFieldInfo();
                 return missingFieldInfo;
             }
-            case 6: {
-                View view = (View) obj;
-                return new AppUtils5.LayoutItemHolder(view);
-            }
-            case 7: {
-                View view = (View) obj;
-                view.getClass();
-                return new ReactionHolder(view, 15);
-            }
-            case 8: {
-                View view = (View) obj;
-                view.getClass();
-                return new ItemViewHolder(view);
-            }
-            case 9: {
-                View view = (View) obj;
-                return new AppUtils5.LayoutItemHolder(view);
-            }
-            case 10: {
-                View view = (View) obj;
-                return new AppUtils5.LayoutItemHolder(view);
-            }
             case 11: {
                 View view = (View) obj;
                 return new AppUtils5.LayoutItemHolder(view);
@@ -102,17 +57,6 @@ public final class SwitchFunction implements Function1 {
             case 13: {
                 View view = (View) obj;
                 return new AppUtils5.LayoutItemHolder(view);
-            }
-            case 14: {
-                View view = (View) obj;
-                view.getClass();
-                return new LoyaltyItemHolder(view);
-            }
-            case 15: {
-                // Predicate is true only for loyalty history holders.
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
-                holder.getClass();
-                return holder instanceof LoyaltyHistoryHolder;
             }
             case 16: {
                 View view = (View) obj;
@@ -127,11 +71,6 @@ public final class SwitchFunction implements Function1 {
                 View view = (View) obj;
                 view.getClass();
                 return new LoyaltyHistoryHolder(view);
-            }
-            case 19: {
-                ConsentSettings consent = (ConsentSettings) obj;
-                consent.getClass();
-                return consent;
             }
             case 20: {
                 View view = (View) obj;
@@ -156,16 +95,6 @@ public final class SwitchFunction implements Function1 {
                 } finally {
                     databaseStatement.close();
                 }
-            }
-            case 23: {
-                View view = (View) obj;
-                return new AppUtils5.LayoutItemHolder(view);
-            }
-            case 24: {
-                // The error is ignored and the result is always empty.
-                ApiErrorType error = (ApiErrorType) obj;
-
-                return "";
             }
             case 25: {
                 View view = (View) obj;
