@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Combines five flow values into one result.
- * Kind 0 builds the stage images, any other kind builds the calendar screen state.
+ * Combines five flow values into one result: the calendar screen state. (Kind 0, the stage
+ * images, which no file builds, stands unchanged in DetachedStateCombineLambda.)
  */
 class StateCombineLambda(
     @JvmField val owner: Any?,
@@ -30,23 +30,6 @@ class StateCombineLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?): Any? {
         val owner = this.owner
         when (kind) {
-            0 -> {
-                val dueDate = p1 as StageDay?
-                val journals = p2 as List<*>?
-                val label = p3 as String?
-                val babySkinTone = p4 as SkinTone?
-                val bodySkinTone = p5 as SkinTone?
-                val continuation = p6 as Continuation<Any?>?
-                val lambda = StateCombineLambda(owner as StageImagesRepository?, continuation, 0)
-                // These fields are the only way values reach invokeSuspend. The order first to
-                // fifth must match the reads there.
-                lambda.first = dueDate
-                lambda.second = journals
-                lambda.third = label
-                lambda.fourth = babySkinTone
-                lambda.fifth = bodySkinTone
-                return lambda.invokeSuspend(Result.success(Unit))
-            }
             else -> {
                 val day = p1 as CalendarDay?
                 val items = p2 as List<*>?
@@ -72,53 +55,6 @@ class StateCombineLambda(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val owner = this.owner
         when (kind) {
-            0 -> {
-                val repository = owner as StageImagesRepository
-                val dueDate = first as StageDay?
-                val journals = second as List<PregnancyJournal>
-                val label = third as String?
-                val babySkinTone = fourth as SkinTone?
-                val bodySkinTone = fifth as SkinTone?
-                result.getOrThrow()
-                // Without a due date, or with an empty journal list, the result is null instead of
-                // images.
-                if (dueDate != null) {
-                    val dayNumber = dueDate.dayNumber
-                    val key = dueDate.key
-                    if (!journals.isEmpty()) {
-                        val imageUrl = repository.buildImageUrl(journals, label, key)
-                        // The previous and next images use the same journals and label. Only the
-                        // stage key differs.
-                        val previousImageUrl = repository.buildImageUrl(journals, label, dueDate.previousStageKey())
-                        val nextImageUrl = repository.buildImageUrl(journals, label, dueDate.nextStageKey())
-                        // The first match wins. Type, stage key and the tone read from the subtype
-                        // must all match. A null chosen tone matches only a subtype that maps to
-                        // null.
-                        val babyJournal = journals.firstOrNull {
-                            it.type == BodyCategory.Baby && it.stageName == key &&
-                                SkinTone.fromSubtype(it.subtype) == babySkinTone
-                        }
-                        val babyJournalUrl = babyJournal?.url
-                        // Falls back to the bundled image of the day when no journal image exists.
-                        val babyImageUrl = if (babyJournalUrl == null || babyJournalUrl.length == 0)
-                            defaultBabyImages.value[dayNumber] else babyJournalUrl
-                        val bodyJournal = journals.firstOrNull {
-                            it.type == BodyCategory.Body && it.stageName == key &&
-                                SkinTone.fromSubtype(it.subtype) == bodySkinTone
-                        }
-                        var bodyImageUrl: String? = null
-                        if (bodyJournal != null) {
-                            bodyImageUrl = bodyJournal.url
-                        }
-                        // Same fallback rule as the baby image: an empty URL counts as missing.
-                        if (bodyImageUrl == null || bodyImageUrl.length == 0) {
-                            bodyImageUrl = defaultBodyImages.value[dayNumber]
-                        }
-                        return StageImages(imageUrl, previousImageUrl, nextImageUrl, babyImageUrl, bodyImageUrl)
-                    }
-                }
-                return null
-            }
             else -> {
                 val viewModel = owner as CalendarViewModel
                 val day = first as CalendarDay?

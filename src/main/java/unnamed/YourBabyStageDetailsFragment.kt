@@ -69,24 +69,26 @@ class YourBabyStageDetailsFragment :
             setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundStageDetailsYourBabyBottom))
             // Read eagerly; fails if the flag has no value yet.
             currentValue(sharedViewModel().timerStarted) as Boolean
+            // The Java factory takes its arguments by position: tracker, context, the view's
+            // lifecycle owner, the rows' callbacks and the screen name.
             adapter = StageDetailsItemFactory(
                 requireTracker(),
-                context = context,
-                viewLifecycleOwner = viewLifecycleOwner,
-                onLinkClick = this@YourBabyStageDetailsFragment::onLinkClick,
-                onImageCtaClick = this@YourBabyStageDetailsFragment::onImageCtaClick,
-                onVideoClick = this@YourBabyStageDetailsFragment::onVideoClick,
-                onTrackYourBabyVideoClick = this@YourBabyStageDetailsFragment::onTrackYourBabyVideoClick,
-                onSourcesToggle = this@YourBabyStageDetailsFragment::onSourcesToggle,
-                onTabSelected = this@YourBabyStageDetailsFragment::onTabSelected,
-                onHideTooltip = this@YourBabyStageDetailsFragment::onHideTooltip,
-                onLaunchIntentWithOptions = this@YourBabyStageDetailsFragment::onLaunchIntentWithOptions,
-                isTimerStarted = { sharedViewModel().isTimerStarted() },
-                onFlexibleMessageClick = this@YourBabyStageDetailsFragment::onFlexibleMessageClick,
-                onKickCounterMovementTap = this@YourBabyStageDetailsFragment::onKickCounterMovementTap,
-                onKickCounterCtaTap = this@YourBabyStageDetailsFragment::onKickCounterCtaTap,
-                onGetElementImpressionId = this@YourBabyStageDetailsFragment::onGetElementImpressionId,
-                screenName = screenName
+                context,
+                viewLifecycleOwner,
+                this@YourBabyStageDetailsFragment::onLinkClick,
+                this@YourBabyStageDetailsFragment::onImageCtaClick,
+                this@YourBabyStageDetailsFragment::onVideoClick,
+                this@YourBabyStageDetailsFragment::onTrackYourBabyVideoClick,
+                this@YourBabyStageDetailsFragment::onSourcesToggle,
+                this@YourBabyStageDetailsFragment::onTabSelected,
+                this@YourBabyStageDetailsFragment::onHideTooltip,
+                this@YourBabyStageDetailsFragment::onLaunchIntentWithOptions,
+                { sharedViewModel().isTimerStarted() },
+                this@YourBabyStageDetailsFragment::onFlexibleMessageClick,
+                this@YourBabyStageDetailsFragment::onKickCounterMovementTap,
+                this@YourBabyStageDetailsFragment::onKickCounterCtaTap,
+                this@YourBabyStageDetailsFragment::onGetElementImpressionId,
+                screenName
             ).also {
                 this@YourBabyStageDetailsFragment.adapter = it
             }

@@ -279,4 +279,30 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
             StageTab.YourBody -> "76c9521ad0fe45a0bb8977e160e32809"
         }
     }.orEmpty()
+
+    // The tabs' list callbacks (the stage-details fragments hand them to their adapters), each the
+    // base's own action for it.
+
+    /** A link in the content opens in the app's web view. */
+    fun onLinkClick(ctx: Context, url: String) = openWebView(ctx, url)
+
+    /** An image's call to action opens its link, as a content link does. */
+    fun onImageCtaClick(url: String) {
+        val ctx = context ?: return
+        openWebView(ctx, url)
+    }
+
+    /** A video in the content opens in the player. */
+    fun onVideoClick(sourceType: StoryType, sourceId: String, trackingMetadata: TrackingMetadata?) =
+        openMedia(sourceType, sourceId, trackingMetadata)
+
+    /** The bottom row's tab moves the screen to that tab of the stage. */
+    fun onTabSelected(stage: StageTab, stageStartMillis: Long) = navigateToStage(stage, stageStartMillis)
+
+    /** A row that opens a screen with shared-element transitions. */
+    fun onLaunchIntentWithOptions(intent: Intent, sharedElements: List<Pair<View, String>>) =
+        startActivityWithSharedElements(intent, sharedElements)
+
+    /** The id the rows' element impressions carry: the tab's page id. */
+    fun onGetElementImpressionId(): String = getPageId()
 }
