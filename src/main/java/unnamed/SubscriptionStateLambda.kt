@@ -1,14 +1,14 @@
 package unnamed
 
-class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (Boolean, Boolean, ViewState) -> SubscriptionState {
-    override suspend fun invoke(isEnabled: Boolean, isConnected: Boolean, viewState: ViewState): SubscriptionState {
+class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (Boolean, Boolean, ViewState) -> FeatureResult {
+    override suspend fun invoke(isEnabled: Boolean, isConnected: Boolean, viewState: ViewState): FeatureResult {
         // An enabled flag takes precedence over the current view state
         if (isEnabled) {
             // The connection flag is still passed through when enabled.
             return FeatureResultWrapper(LoyaltyOptInData(true, isConnected), true)
         }
 
-        // ContentState.value is cast to Boolean, so any other value type throws
+        // ContentState.data is cast to Boolean, so any other value type throws
         // ClassCastException.
         val result = when (viewState) {
             is ConnectivityState -> AnalyticsHelper.handleConnectivity(
@@ -16,10 +16,9 @@ class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (B
                 viewModel.appContext,
                 ConnectivityHandler(viewModel, 15)
             )
-            is LoadingState -> EmptyFeatureResult()
-            is ErrorEvent -> EmptyState()
-            is ContentState -> FeatureResultWrapper(LoyaltyOptInData((viewState.value as Boolean), isConnected), true)
-            else -> Failures.noWhenBranchMatched()
+            is ConsentLoading -> EmptyFeatureResult()
+            is ConsentDisabledState -> EmptyState()
+            is ContentState<*> -> FeatureResultWrapper(LoyaltyOptInData((viewState.data as Boolean), isConnected), true)
         }
 
         return result
