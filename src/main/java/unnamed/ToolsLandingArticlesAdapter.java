@@ -21,23 +21,23 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
    public final void buildItems(ListBuilder builder, Object item) {
       ToolsGuideDataArticles articles = (ToolsGuideDataArticles)item;
       addHeader(builder);
-      CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_title, articles.getTitle(), null);
+      AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_title, articles.getTitle(), null);
       boolean collapsible = articles.descriptionCollapsible;
       String description = articles.getDescription();
       // The flag only chooses the layout; the same description text is added either way.
       if (collapsible) {
-         CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description_collapsible, description, null);
+         AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description_collapsible, description, null);
       } else {
-         CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description, description, null);
+         AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description, description, null);
       }
 
       for (Content2 content : (List<Content2>)articles.getContent()) {
          String subTitle = content.getSubTitle();
          List contentArticles = content.getArticles();
-         CollectionsKtAgg.addNonEmptySequence(builder, R.layout.view_holder_tools_article_sub_title, subTitle, null);
+         AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_sub_title, subTitle, null);
          // A group with no articles gets no divider, only its subtitle.
          if (!contentArticles.isEmpty()) {
-            CollectionsKtAgg.addEntry(R.layout.view_holder_tools_divider, builder);
+            AppUtils5.addEntry(R.layout.view_holder_tools_divider, builder);
          }
 
          for (ToolsArticle article : (List<ToolsArticle>)contentArticles) {

@@ -22,7 +22,7 @@ class ViewModelFactory : ViewModelProviderFactory {
     var application: PregBabyApplication?
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : CloseableRegistry> create(c: Class<T>): T {
+    override fun <T : androidx.lifecycle.ViewModel> create(c: Class<T>): T {
         // A non-null cast on a null argument throws NullPointerException instead of building a
         // view model with a missing dependency.
         return when (factoryId) {
