@@ -30,7 +30,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
 
     private lateinit var timelapseAdapter: ListItemBuilderAdapter
 
-    private var binding: AnswersBinding? = null
+    private var binding: TimelapseTabBinding? = null
 
     var bumpiesHost: BumpiesHostCallbacks? = null
 
@@ -45,9 +45,9 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Reports a required view that is missing from the inflated layout.
         fun missing(root: View, id: Int): View? {
-            // Returning null makes onCreateView yield no view after the missing ID is reported.
-            BindingErrors.missingView("Missing required view with ID: " + root.resources.getResourceName(id))
-            return null
+            // A required view missing from the layout is a programming error, as in the other
+            // screens that bind by hand.
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
 
         val view = inflater.inflate(R.layout.fragment_timelapse, container, false)
@@ -87,7 +87,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         val textTitle = ViewBindings.findChildViewById<TextView>(widget, R.id.textTitle)
             ?: return missing(widget, R.id.textTitle)
         val widgetBinding = TextFieldBinding(containerLayout, buttonOpen, containerLayout, textTerms, textTitle)
-        binding = AnswersBinding(view as NestedScrollView, emptyViewBinding, recycler, widgetBinding, 13)
+        binding = TimelapseTabBinding(view as NestedScrollView, emptyViewBinding, recycler, widgetBinding)
         textTerms.apply {
             // Without LinkMovementMethod the links in the compliance text would not respond to
             // taps.
@@ -103,7 +103,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         recycler.adapter = timelapseAdapter
         recycler.layoutManager = LinearLayoutManager(requireContext())
 
-        return binding?.root as NestedScrollView?
+        return binding?.root
     }
 
     override fun onDestroyView() {
@@ -116,8 +116,8 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
     override fun onFeatureResult(data: BumpiesData, isNewDataSame: Boolean) {
         val postWeek = data.week
         val viewBinding = binding ?: return
-        val emptyViewBinding = viewBinding.emptyView as TextPairLayout
-        val widgetBinding = viewBinding.widget as TextFieldBinding
+        val emptyViewBinding = viewBinding.emptyView
+        val widgetBinding = viewBinding.widget
         val timelapses = data.timelapses
         val bumpies = data.bumpies
 
