@@ -41,20 +41,15 @@ class ActionClickListener3(
             8 -> {
                 (target as ContractionDeleteDialogFragment).listener?.let {
                     // With no current child, nothing is deleted and the action mode stays open.
-                    val child = currentChild()
+                    val child = UserSession.currentUser()?.let { user -> BabyProfileUtils.getActiveChild(user) }
                     if (child != null) {
-                        val childId = child.id
+                        val childId = child.childId
                         // The action mode is finished and prepareDelete runs before the delete
                         // task launches. The child id is read before either step.
                         it.actionMode?.finish()
                         it.viewModel?.let { viewModel ->
                             viewModel.prepareDelete()
-                            viewModelScope(viewModel).launchTask(
-                                null,
-                                null,
-                                ChildIdTask(viewModel, childId, null, 3),
-                                3,
-                            )
+                            viewModel.deleteAll(childId)
                         }
                     }
                 }

@@ -227,7 +227,8 @@ class ActionDispatcher(
                 val babyProfile = arg as UserChild
                 val profileActivity = receiver as ProfileActivity
                 val fragmentManager = profileActivity.supportFragmentManager
-                ProfileDialogs.show(fragmentManager, babyProfile, null, 4)
+                // The child's gender dialog: the pregnancy variant while the child is not born yet.
+                com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog.show(fragmentManager, babyProfile.isPregnancy)
                 return Unit
             }
         }

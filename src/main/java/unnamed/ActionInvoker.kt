@@ -42,7 +42,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                     val contentJson = try {
                         Gson().fromJson<ContentJson>(reader, type)
                     } catch (e: Throwable) {
-                        Logger.error("JsonUtils", e, JsonErrorMessages.contentBlurbs)
+                        Logger.error("JsonUtils", e) { "Cannot parse json" }
                         null
                     }
                     val audience = contentJson?.homeFeedBlurbs?.audience

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Game page holding an ad waterfall; equality follows the waterfall value.
  */
-data class Ad(val adRequest: PregnancyAdRequestManager.Waterfall) : BabyNamesGamePage
+data class Ad(val adRequest: Waterfall) : BabyNamesGamePage

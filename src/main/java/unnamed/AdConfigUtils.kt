@@ -173,4 +173,12 @@ object AdConfigUtils {
 
     @JvmField
     val debugPrefsLazy = lazy(LazyValueFactory(10))
+
+    /** The age from [birthMillis] to [nowMillis] in whole years, months and weeks (the calendar period, weeks of the days left). */
+    private fun calculateAge(birthMillis: Long, nowMillis: Long): Triple<Int, Int, Int> {
+        val period = org.joda.time.Period(
+            org.joda.time.LocalDate(birthMillis), org.joda.time.LocalDate(nowMillis), org.joda.time.PeriodType.standard()
+        )
+        return Triple(period.years, period.months, period.weeks)
+    }
 }

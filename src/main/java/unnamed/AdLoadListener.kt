@@ -98,26 +98,11 @@ class AdLoadListener(
                 if (ad != null) {
                     (activity.binding.nativeAdContainer as FragmentContainerView).isVisible = true
                     (activity.binding.bannerAdContainer as FragmentContainerView).isGone = true
-                    activity.nativeAdFragment?.let { fragment ->
-                        fragment.nativeAd = ad
-                        fragment.isLoading = false
-                        fragment.binding?.let { binding ->
-                            val root = binding.root as FrameLayout
-                            val adCard = binding.adCard as MaterialCardView
-                            root.isVisible = true
-                            // Old native views are removed so a reload does not stack ads. A null
-                            // view list adds nothing.
-                            adCard.removeAllViews()
-                            val adViews = NativeAdViewFactory(0).createViews(adCard, ad)
-                            for (adView in adViews ?: emptyList()) {
-                                adCard.addView(adView)
-                            }
-                            (binding.adOptionsIcon as ImageView).setOnClickListener(AdItemClickListener(position, 0))
-                            // As with the banner path, the fragment action runs after this layout
-                            // change.
-                            root.post(DeferredTask(fragment, 15))
-                        }
-                    }
+                    // The fragment binds the ad's title, body, image and call to action into its
+                    // card, shows it and then checks its impression, as for an ad it loaded itself.
+                    activity.nativeAdFragment?.displayAd(
+                        com.fenvetix.advertisement.customrendering.NativeAdDelegate.Default(ad), null
+                    )
                 }
             }
             else -> super.onNativeAdLoaded(ad, position, adLoader)

@@ -578,7 +578,7 @@ internal object AppHelpers {
                 return null
             }
         }
-        return MultiTypeAdapter2.create(
+        return PlatformContext(
             context,
             "add_pregnancy",
             action,
@@ -586,7 +586,9 @@ internal object AppHelpers {
             "add_pregnancy_profile_form",
             "add_pregnancy_profile_form",
             "bc_android_add_pregnancy",
-            ""
+            "",
+            "",
+            context.resources.getBoolean(com.fenvetix.pregnancytracker.R.bool.is_light_mode)
         )
     }
 

@@ -48,8 +48,14 @@ class AppRepository(
     /** The profile, on each distinct change, through the user update block (the latest change cancels the one before). */
     @Suppress("UNCHECKED_CAST")
     val stateFlow: Flow2<Any?> = (network.userState as Flow2<Any?>)
-        .distinctUntilChanged(ValueComparator(4) as (Any?, Any?) -> Boolean)
-        .transformLatest(UserUpdateBlock(this, null, 7) as suspend FlowCollector<Any?>.(Any?) -> Unit)
+        .distinctUntilChanged()
+        .transformLatest { profile ->
+            // The new profile becomes the current user; preferences, work, analytics and widgets
+            // follow it before it is passed on.
+            user = profile as User2?
+            applyAuth(this@AppRepository, user)
+            emit(profile)
+        }
 
     val data: Flow2<Any?> = FlowOperator(
             StoredValue.asFlow((session as AppPreferencesImpl).primaryPref),
@@ -72,7 +78,7 @@ class AppRepository(
         Logger2.e("BcAppRepo", null, AppRepositoryLogMessage(auth, 24))
 
         if (auth == AuthType.Authentication) {
-            val backend = backendResolver.currentBackend()
+            val backend = backendResolver.baseUrl()
             val cookies = cookieStore
             // Expired cookies are dropped first, so an outdated session cookie never counts as
             // authentication.

@@ -18,7 +18,7 @@ data class LoyaltyRewardsPageQuery(
         // after is written only when this check passes; otherwise the variable is left out.
         if (after is OptionalBoolean) {
             writer.name("after")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(
+            AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).dispatch(
                 writer,
                 customAdapters,
                 this.after
@@ -26,7 +26,7 @@ data class LoyaltyRewardsPageQuery(
         }
         // first is always written, so the server always receives that variable.
         writer.name("first")
-        Adapters.present(Adapters.NullableIntAdapter).toJson(
+        AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).dispatch(
             writer,
             customAdapters,
             this.first

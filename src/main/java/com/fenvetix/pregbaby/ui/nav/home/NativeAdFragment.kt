@@ -94,7 +94,7 @@ class NativeAdFragment : BaseFragment(), AdFragment, ViewTreeObserver.OnScrollCh
     }
 
     /** Shows a native ad that the host activity loaded itself, in place of the one shown. */
-    fun displayAd(ad: NativeAdDelegate, request: AdRequest) {
+    fun displayAd(ad: NativeAdDelegate, request: AdRequest?) {
         nativeAd?.destroy()
         nativeAd = ad
         binding?.let { bindAd(it, ad) }

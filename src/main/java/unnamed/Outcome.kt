@@ -1,0 +1,4 @@
+package unnamed
+
+/** The result of an operation that can end in an [Abort] (with its cause, if any). */
+interface Outcome
