@@ -90,7 +90,7 @@ class AddChildViewModel constructor(
             } catch (var5: Throwable) {
                 // Other callback failures are only logged, and ChildCreated is still emitted
                 // below.
-                Logger2.error("AddChildViewModel", var5, ChildCallbackErrorMessage())
+                Logger2.error("AddChildViewModel", var5) { "Child callback failed" }
             }
         }
 
@@ -167,7 +167,7 @@ class AddChildViewModel constructor(
             } catch (var4: CancellationException) {
                 throw var4
             } catch (var5: Throwable) {
-                Logger2.error("AddChildViewModel", var5, ChildCallbackErrorMessage())
+                Logger2.error("AddChildViewModel", var5) { "Child callback failed" }
             }
         }
 

@@ -102,7 +102,7 @@ fun getDownloadCache(context: Context): Cache = synchronized(instanceLock) {
     SimpleCache(file, NoOpCacheEvictor(), getSharedInstance(context)).apply { downloadCache = this }
 }
 
-fun closeQuietly(closeable: ResponseDataSource?) {
+fun closeQuietly(closeable: java.io.Closeable?) {
     try {
         closeable?.close()
     } catch (e: IOException) {
@@ -284,7 +284,7 @@ fun ProfileAttributesManager(
     // An empty legacy id string falls back to "0".
     val lastDigitMemberId = user.legacyId.toString().lastOrNull()?.toString() ?: "0"
 
-    val adRequestConsentString = ConsentChecker.isConsentGiven(context, ConsentCategory.ZdCore).toString()
+    val adRequestConsentString = (!ConsentManager.isOptedOut(context, ConsentType.ZdCore)).toString()
     val theme = when (themeMode) {
         ThemeMode.System -> "System"
         ThemeMode.Light -> "Light"

@@ -39,8 +39,8 @@ open class AppUtils3(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun validateField(field: FormField, value: Any?, listener: Function1<Any?, *>): Boolean {
-            val rules = field.rules as Iterable<ValidationRule>
+        fun validateField(field: OfferInfo, value: Any?, listener: Function1<Any?, *>): Boolean {
+            val rules = field.validationRules as Iterable<ValidationRule>
             // A blank value passes when no rule makes the field required.
             if (!rules.any { it is RequiredRule }) {
                 if (value is String && value.trim().length == 0) {
@@ -50,13 +50,13 @@ open class AppUtils3(@JvmField val kind: Int) {
             }
             // Rules run in list order. Inapplicable rules are skipped, and only the first failing
             // rule's errorMessage reaches listener.
-            for (rule in field.rules as List<ValidationRule>) {
+            for (rule in field.validationRules as List<ValidationRule>) {
                 if (!rule.acceptsRuleType(field)) {
                     Logger2.debug("OfferValidator", CaseFunction(15, field, rule))
                     continue
                 }
                 if (!rule.validate(field, value)) {
-                    Logger2.warn("OfferValidator", InvalidValueMessage(field, 13, value, rule))
+                    Logger2.warn("OfferValidator") { "Field $field has an invalid value $value for $rule" }
                     listener.invoke(rule.errorMessage)
                     return false
                 }

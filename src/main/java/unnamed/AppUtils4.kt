@@ -704,8 +704,7 @@ abstract class AppUtils4 {
         fun findDbEventType(json: String): CalendarKind? {
             // When no entry is accepted, the string is logged as an error and null is returned.
             return CalendarKind.entries.find {
-                AppFirstUtils.handleAction(it)
-                "Calendar" == json
+                CalendarKindConverter.fromCalendarKind(it) == json
             } ?: AppLog.e("EventConverters", "Unsupported db event type: $json").let { null }
         }
 

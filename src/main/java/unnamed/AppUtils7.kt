@@ -116,7 +116,7 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             // With a stage name all seven fields must be non-null, as each is asserted with !!;
             // without one the nullable values go to buildSnowplowContext.
             if (stageId.isNullOrEmpty()) {
-                return MultiTypeAdapter2.buildSnowplowContext(
+                return PlatformContext(
                     context,
                     snowplow.internalSubSource,
                     snowplow.internalTactic,
@@ -125,6 +125,8 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
                     snowplow.internalPageId,
                     snowplow.internalFormId,
                     snowplow.internalFormPage,
+                    "",
+                    context.getResources().getBoolean(R.bool.is_light_mode)
                 )
             } else {
                 return PlatformContext(

@@ -3078,7 +3078,8 @@ abstract class AppUtils8 {
     @JvmStatic
     fun describeAd(ad: AdItem): CharSequence {
       val report = TextReportBuilder()
-      AdReportWriter(ad, 3).invoke(report)
+      // The ad's type, ad unit and targeting, as toDebugString writes them.
+      report.appendLine(toDebugString(ad))
       return report.builder
     }
 
@@ -3151,7 +3152,7 @@ abstract class AppUtils8 {
         dfm.timeZone = TimeZone.getTimeZone("GTM")
         return dfm.format(Date(timestamp))
       } catch (e: Throwable) {
-        Logger2.logError("Snowplow", e, TimestampLogMessage(timestamp, 14))
+        Logger2.logError("Snowplow", e) { "Unable to format timestamp $timestamp" }
       }
       return ""
     }

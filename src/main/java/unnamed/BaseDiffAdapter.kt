@@ -52,9 +52,9 @@ abstract class BaseDiffAdapter(
         val elapsedMs = (System.nanoTime() - nanoTime) / 1000000.0
         // Example: 4,500,000 ns elapsed gives 4.5 ms.
         if (elapsedMs >= 3.0) {
-            Logger2.i("BaseDiffAdapter", TimingEvent(0, elapsedMs))
+            Logger2.i("BaseDiffAdapter") { "Items built in $elapsedMs ms" }
         } else {
-            Logger2.e("BaseDiffAdapter", null, TimingEvent(1, elapsedMs))
+            Logger2.e("BaseDiffAdapter", null) { "Items built in $elapsedMs ms" }
         }
         return arrayList
     }

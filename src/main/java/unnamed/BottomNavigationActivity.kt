@@ -144,10 +144,11 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
         bottomNavigationView = navigator
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            // Before Android 11 the window does not draw behind the navigation bar: this listener
+            // takes the place of the view's own one, so no system-bar padding is added.
             ViewCompatInsets.setOnApplyWindowInsetsListener(
-                bottomNavigationView,
-                Logger3(3)
-            )
+                bottomNavigationView
+            ) { _, insets -> insets }
         }
 
         // Cleared first so inflating adds items to an empty menu instead of appending to existing

@@ -117,16 +117,16 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     screenNameItems));
         }
 
-        BirthClubInfo birthClub = communityData.getBirthClub();
+        com.fenvetix.pregbaby.api.model.community.Group birthClub = communityData.getBirthClub();
         Context context = this.getContext();
         if (birthClub != null) {
-            // joinedGroups must hold BirthClubInfo elements, or the cast in the loop throws.
+            // joinedGroups must hold com.fenvetix.pregbaby.api.model.community.Group elements, or the cast in the loop throws.
             Iterable iterable = (Iterable) joinedGroups;
             // The birth club module is only offered when the club is not among the joined groups
             boolean alreadyJoined = false;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 for (Object next : iterable) {
-                    if (((BirthClubInfo) next).id == birthClub.id) {
+                    if (((com.fenvetix.pregbaby.api.model.community.Group) next).getId() == birthClub.getId()) {
                         alreadyJoined = true;
                         break;
                     }
@@ -162,7 +162,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             for (int index = 0;
                  index < groupsCount;
                  index++) {
-                BirthClubInfo group = (BirthClubInfo) joinedGroups.get(index);
+                com.fenvetix.pregbaby.api.model.community.Group group = (com.fenvetix.pregbaby.api.model.community.Group) joinedGroups.get(index);
                 listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_group,
                         group, GroupType.JoinedGroup, index));
             }
@@ -254,17 +254,17 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // title.
         ConsentFeedData popularGroups = communityData.getPopularGroups();
         boolean isLoading = popularGroups instanceof ConsentLoading;
-        List<BirthClubInfo> joinedGroups2 = null;
+        List<com.fenvetix.pregbaby.api.model.community.Group> joinedGroups2 = null;
 
         if (!isLoading) {
             if (popularGroups instanceof ApiError) {
-                joinedGroups2 = (List<BirthClubInfo>) ((ApiError) popularGroups).getCached();
+                joinedGroups2 = (List<com.fenvetix.pregbaby.api.model.community.Group>) ((ApiError) popularGroups).getCached();
                 if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
                     addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
                 }
             } else if (popularGroups instanceof ConsentDisabledState) {
                 addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, null);
-                joinedGroups2 = (List<BirthClubInfo>) ((ConsentDisabledState) popularGroups).data;
+                joinedGroups2 = (List<com.fenvetix.pregbaby.api.model.community.Group>) ((ConsentDisabledState) popularGroups).data;
                 if (joinedGroups2 == null || joinedGroups2.isEmpty()) {
                     AppUtils5.addEntry(R.layout.view_holder_inline_progress, listBuilderGeneric);
                 }
@@ -276,7 +276,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     return;
                 }
                 addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
-                joinedGroups2 = (List<BirthClubInfo>) ((ApiSuccess) popularGroups).data;
+                joinedGroups2 = (List<com.fenvetix.pregbaby.api.model.community.Group>) ((ApiSuccess) popularGroups).data;
             }
         }
 
@@ -288,7 +288,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             int position = 0;
             // Positions run from 0 in list order and are counted apart from the joined-group
             // indices.
-            for (BirthClubInfo info : joinedGroups2) {
+            for (com.fenvetix.pregbaby.api.model.community.Group info : joinedGroups2) {
                 listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_group,
                         info,
                         GroupType.PopularGroup, position++));

@@ -168,7 +168,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
             case BirthClub:
                 {
                     AppStateCompanion companion = AppState.companion;
-                    BirthClubInfo birthClub = AppUtils5.currentBirthClub();
+                    com.fenvetix.pregbaby.api.model.community.Group birthClub = AppUtils5.currentBirthClub();
                     if (birthClub != null) {
                         string = BirthClubLinks.linkText(ViewHolders.getContext(this), birthClub);
                         break;

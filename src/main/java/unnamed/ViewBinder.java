@@ -101,28 +101,28 @@ public final class ViewBinder extends BaseViewHolder {
         switch (this.viewType) {
             case 0:
                 StableIdItem jsonObject = (StableIdItem) listModel;
-                BirthClubInfo info = jsonObject.analytics;
+                com.fenvetix.pregbaby.api.model.community.Group info = jsonObject.getModel();
                 ImageView imageView = (ImageView) this.primary;
                 SafeLazy sizeLazy = (SafeLazy) this.extra;
                 // The same lazy value is used for width and height, so the image is requested as a
                 // square.
-                MultiTypeAdapter3.loadImage$default(imageView, info.imageUrl, R.drawable.ic_group_default, null, new Size(((Number) sizeLazy.getValue()).intValue(), ((Number) sizeLazy.getValue()).intValue()), null, 236);
-                ((TextView) this.secondary).setText(info.title);
+                MultiTypeAdapter3.loadImage$default(imageView, info.getImageUrl(), R.drawable.ic_group_default, null, new Size(((Number) sizeLazy.getValue()).intValue(), ((Number) sizeLazy.getValue()).intValue()), null, 236);
+                ((TextView) this.secondary).setText(info.getTitle());
                 String string;
                 // An updatedAt of 0 or less means no date; the members line then gets an empty
                 // string in its place.
-                if (info.updatedAt > 0L) {
+                if (info.getLastUpdatedDate() > 0L) {
                     Resources resources = this.itemView.getResources();
                     // A minimum resolution of 1000 ms means the relative time is reported down to
                     // seconds.
-                    string = resources.getString(R.string.native_community__pattern__updated_date, DateUtils.getRelativeTimeSpanString(info.updatedAt, System.currentTimeMillis(), 1000L));
+                    string = resources.getString(R.string.native_community__pattern__updated_date, DateUtils.getRelativeTimeSpanString(info.getLastUpdatedDate(), System.currentTimeMillis(), 1000L));
                 } else {
                     string = "";
                 }
                 TextView textView = (TextView) this.tertiary;
                 // memberCount picks the plural form and is also the first format argument.
-                Object objArr2[] = {Integer.valueOf(info.memberCount), string};
-                textView.setText(this.itemView.getResources().getQuantityString(R.plurals.native_community__pattern__members, info.memberCount, objArr2));
+                Object objArr2[] = {Integer.valueOf(info.getMembersCount()), string};
+                textView.setText(this.itemView.getResources().getQuantityString(R.plurals.native_community__pattern__members, info.getMembersCount(), objArr2));
                 return;
             case 1:
                 // The left and right cards are bound the same way; a null title hides only that
