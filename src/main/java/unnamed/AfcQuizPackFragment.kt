@@ -5,6 +5,6 @@ package unnamed
  */
 data class AfcQuizPackFragment(
   val __typename: String,
-  val quiz: Quiz?,
+  val quiz: QuizNode?,
   val afcPackFragment: AfcPackFragment,
 ) : DataModel

@@ -360,7 +360,7 @@ abstract class AppHelpers3 {
                     timeZone = TimeZone.getTimeZone("GTM")
                 }.format(Date(date))
             } catch (e: Throwable) {
-                Logger2.error("Snowplow", e, ActionRunner2(date, 15))
+                Logger2.error("Snowplow", e) { "Unable to format date $date" }
                 ""
             }
 

@@ -266,7 +266,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
                     context,
                     "leadgen_offers_address",
                     "offers",
-                    null as Screen?,
+                    null as String?,
                     listOf(
                         ParamFactory.buildUserContext(
                             AppUtils5.getAppState()

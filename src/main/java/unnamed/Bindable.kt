@@ -7,7 +7,7 @@ package unnamed
 interface Bindable {
 
     /** The tracking entity of this module as it is bound now. */
-    fun buildItem(): Entity
+    fun buildItem(): Impression
 
     val moduleName: String
 }

@@ -116,7 +116,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
                 recycler.layoutManager = manager
 
                 // implicitly uses current session
-                val defaultBirthday = SessionProvider.getCurrentSession()?.birthdate ?: ""
+                val defaultBirthday = UserSession.currentUser()?.let { BabyProfileUtils.getActiveChild(it) }?.birthdate ?: ""
                 val adapter = NativeAdSection(
                     requireContext(),
                     this@BumpiesFragment,

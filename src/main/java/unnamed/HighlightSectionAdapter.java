@@ -30,7 +30,7 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
                 int position = 0;
                 for (Object next : (Iterable) list) {
                     int nextPosition = position + 1;
-                    String imageUrl = ((ImageItem) next).imageUrl;
+                    String imageUrl = ((SxMetrics) next).imageUrl;
                     // Asks for the image at 145dp, converted to pixels for this device, by
                     // appending a width query parameter.
                     int width = CommonUtils2.dpToPx(145, this.context);

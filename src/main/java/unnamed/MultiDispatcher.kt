@@ -335,7 +335,7 @@ class MultiDispatcher(
                 // The badge flag is read before it is cleared below, so the tracked label reflects
                 // whether the badge showed at click time.
                 val showDiscoveryIcon =
-                    StoredValue.getValue((b.appPreferences as AppPreferences).shouldShowBadgeOnDiscoverTab) as Boolean
+                    StoredValue.getValue((b.prefs as AppPreferences).shouldShowBadgeOnDiscoverTab) as Boolean
                 if (fragment !is DiscoverTabFragment) {
                     fragment2 = DiscoverTabFragment();
                     BottomNavigationActivity.trackNavigationClick(
