@@ -3,7 +3,7 @@ package unnamed
 data class CommunityData(
     val profileHeader: ViewState,
     val screenName: String?,
-    val birthClub: GroupTapEvent?,
+    val birthClub: BirthClubInfo?,
     val joinedGroups: List<@JvmSuppressWildcards Any>,
     val joinedGroupsWindowSize: Int,
     val trendingPosts: List<@JvmSuppressWildcards Any>,
@@ -14,7 +14,7 @@ data class CommunityData(
 ) {
     // Lists are shown by their sizes only.
     override fun toString(): String =
-        "CommunityData(screenName=$screenName, birthClub=${birthClub?.name}, joinedGroups=${joinedGroups.size}, " +
+        "CommunityData(screenName=$screenName, birthClub=${birthClub?.title}, joinedGroups=${joinedGroups.size}, " +
             "joinedGroupsWindowSize=$joinedGroupsWindowSize, trendingPosts=${trendingPosts.size}, " +
             "suggestedTopics=${suggestedTopics.size}, popularGroups=${(popularGroups.dataOrNull() as List<*>?)?.size}, " +
             "notificationsCount=$notificationsCount)"

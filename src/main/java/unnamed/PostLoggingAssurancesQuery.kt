@@ -13,12 +13,12 @@ data class PostLoggingAssurancesQuery(val stageName: String, val symptomIds: Arr
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("stageName")
-    AdConfigHelper.stringAdapter.dispatch(writer, customScalarAdapters, stageName)
+    AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, stageName)
     writer.name("symptomIds")
     // symptomIds is written as a JSON array in list order; an empty list gives [].
     writer.beginArray()
     symptomIds.forEach {
-    AdConfigHelper.stringAdapter.dispatch(writer, customScalarAdapters, it)
+    AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, it)
     }
     writer.endArray()
   }
