@@ -154,7 +154,7 @@ public abstract class BaseAdLoader {
         if (originalRequest instanceof Interstitial) {
             adListener.deliverInterstitial(null, originalRequest, this);
         } else if ((originalRequest instanceof HtmlAd) || (originalRequest instanceof VideoAd)) {
-            FailureLog.report("Cannot deliver result for request: ".concat(originalRequest.getClass().getSimpleName()));
+            ErrorLog.reportUnexpected("Cannot deliver result for request: ", originalRequest.getClass().getSimpleName());
         } else {
             ErrorThrower.noWhenBranchMatched();
         }

@@ -53,13 +53,13 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
         // A null bumpieState adds no bumpie item. Each subtype picks its own layout id, and that
         // id must have a factory registered in registerFactories.
         if (bumpieState != null) {
-            DataIdAdapterItem bumpieItem;
+            ListItem5 bumpieItem;
             if (bumpieState instanceof WithPreviousBumpie) {
                 bumpieItem = new BumpieCreateWithPreviousItem(R.layout.view_holder_brain_break_bumpie_create_with_previously_taken_bumpie, (WithPreviousBumpie) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
             } else if (bumpieState instanceof WithoutPreviousBumpie) {
-                bumpieItem = new BumpieCreateWithoutPreviousItem(R.layout.view_holder_brain_break_bumpie_create_without_previously_taken_bumpie, (WithoutPreviousBumpie) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
+                bumpieItem = new ListItem(R.layout.view_holder_brain_break_bumpie_create_without_previously_taken_bumpie, (WithoutPreviousBumpie) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
             } else if (bumpieState instanceof WithPreviousBumpie2) {
-                bumpieItem = new BumpieImageWithPreviousItem(R.layout.view_holder_brain_break_bumpie_image_with_previously_taken_bumpie, (WithPreviousBumpie2) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
+                bumpieItem = new BumpieState2(R.layout.view_holder_brain_break_bumpie_image_with_previously_taken_bumpie, (WithPreviousBumpie2) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
             } else {
                 // Any other subtype ends the build at once, so the babble and tools modules are
                 // not added either.
@@ -67,7 +67,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
                     Errors.noWhenBranchMatched();
                     return;
                 }
-                bumpieItem = new BumpieImageWithoutPreviousItem(R.layout.view_holder_brain_break_bumpie_image_without_previously_taken_bumpie, (WithoutPreviousBumpie2) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
+                bumpieItem = new KeyedValue(R.layout.view_holder_brain_break_bumpie_image_without_previously_taken_bumpie, (WithoutPreviousBumpie2) bumpieState, isLoyaltyProgramEnabled, isLoyaltyProgramUserOptedIn);
             }
             listBuilder.add(bumpieItem);
         }

@@ -39,9 +39,9 @@ public final class BumpieClickListener implements View.OnClickListener {
         // so neither tracking nor the callback fires.
         switch (i) {
             case 0:
-                BumpieItem bumpieItem = (BumpieItem) homeModuleViewHolder.item;
+                BumpieCreateWithPreviousItem bumpieItem = (BumpieCreateWithPreviousItem) homeModuleViewHolder.item;
                 if (bumpieItem != null) {
-                    WithPreviousBumpie withPreviousBumpie = bumpieItem.withPrevious;
+                    WithPreviousBumpie withPreviousBumpie = bumpieItem.data;
                     if (withPreviousBumpie != null) {
                         String str = withPreviousBumpie.getContentStageName();
                         // A null stage name becomes "" for the tap tracker, but the raw value,
@@ -75,9 +75,9 @@ public final class BumpieClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                BumpieItem bumpieItem2 = (BumpieItem) homeModuleViewHolder.item;
+                BumpieCreateWithPreviousItem bumpieItem2 = (BumpieCreateWithPreviousItem) homeModuleViewHolder.item;
                 if (bumpieItem2 != null) {
-                    WithPreviousBumpie withPreviousBumpie2 = bumpieItem2.withPrevious;
+                    WithPreviousBumpie withPreviousBumpie2 = bumpieItem2.data;
                     if (withPreviousBumpie2 != null) {
                         String str4 = withPreviousBumpie2.getContentStageName();
                         String str5 = str4 == null ? "" : str4;
@@ -99,9 +99,9 @@ public final class BumpieClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                BumpieItem bumpieItem3 = (BumpieItem) homeModuleViewHolder.item;
+                BumpieCreateWithPreviousItem bumpieItem3 = (BumpieCreateWithPreviousItem) homeModuleViewHolder.item;
                 if (bumpieItem3 != null) {
-                    WithPreviousBumpie withPreviousBumpie3 = bumpieItem3.withPrevious;
+                    WithPreviousBumpie withPreviousBumpie3 = bumpieItem3.data;
                     if (withPreviousBumpie3 != null) {
                         String str7 = withPreviousBumpie3.getContentStageName();
                         String str8 = str7 == null ? "" : str7;

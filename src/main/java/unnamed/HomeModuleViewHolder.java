@@ -175,7 +175,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
             case 0: {
                 // For kind 0 the item must be a WithPreviousBumpieItem; any other item type throws
                 // ClassCastException.
-                WithPreviousBumpieItem bumpieItem = (WithPreviousBumpieItem) item;
+                BumpieCreateWithPreviousItem bumpieItem = (BumpieCreateWithPreviousItem) item;
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
                 WithPreviousBumpie bumpieData = bumpieItem.data;
@@ -208,10 +208,10 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 return;
             }
             case 1: {
-                WithoutPreviousBumpieItem bumpieItem = (WithoutPreviousBumpieItem) item;
+                KeyedValue bumpieItem = (KeyedValue) item;
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
-                WithoutPreviousBumpie2 bumpieData = bumpieItem.key;
+                WithoutPreviousBumpie2 bumpieData = bumpieItem.getKey();
                 File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
                 FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
                 Target target = null;
@@ -226,7 +226,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 bumpieShareCount.setText(shareLabel);
                 LoyaltyCharmView charmView = (LoyaltyCharmView) this.loyaltyCharmView;
                 // For kind 1, firstFlag plays the part that loyaltyVisible plays for kind 0.
-                boolean charmsEnabled = bumpieItem.firstFlag;
+                boolean charmsEnabled = bumpieItem.getFirstFlag();
                 charmView.setVisibility(charmsEnabled ? 0 : 8);
                 android.view.View delightHeader = this.delightView;
                 if (delightHeader != null) {
