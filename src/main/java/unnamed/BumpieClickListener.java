@@ -60,7 +60,7 @@ public final class BumpieClickListener implements View.OnClickListener {
                         // state at click time rather than at bind time.
                         params[2] = (SnowplowContext) function0.invoke();
                         SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, java.util.Arrays.asList(params));
-                        Bumpie bumpie = withPreviousBumpie.getBumpie();
+                        Bumpie2 bumpie = withPreviousBumpie.getBumpie();
                         Context context2 = view.getContext();
                         // Dereferences the context so that a null context fails here, before the
                         // intent is built.
@@ -68,7 +68,7 @@ public final class BumpieClickListener implements View.OnClickListener {
                         // Both trackers run before the callback, so an exception from the callback
                         // cannot skip tracking. The callback receives an intent here but a week
                         // value in the other branches, so it must accept both.
-                        function1.invoke(BumpieDetailsIntents.create(context2, bumpie.imageUri, bumpie.week, bumpie.id));
+                        function1.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context2, bumpie.getUserId(), bumpie.getChildId(), bumpie.getId()));
                         return;
                     }
                     return;

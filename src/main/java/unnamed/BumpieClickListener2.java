@@ -35,32 +35,30 @@ public final class BumpieClickListener2 implements View.OnClickListener {
       HomeModuleViewHolder holder = this.holder;
       KeyedValue item = (KeyedValue) holder.item;
       if (item != null) {
-         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.getValue();
+         WithoutPreviousBumpie2 promo = item.getKey();
          if (promo != null) {
-            String contentId = promo.contentId;
+            String contentId = promo.getContentStageName();
             // A null content id is sent to Localytics as an empty string, but passed unchanged to
             // the ad context below.
             String trackedId = contentId == null ? "" : contentId;
-            String contentName = promo.contentName;
+            String contentName = promo.getUserStageName();
             LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", trackedId, contentName == null ? "" : contentName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
             SnowplowManager snowplow = SnowplowManager.INSTANCE;
             Context context = CoroutineLauncher.getContext(holder);
-            String pageName = (String) holder.pageNameProvider.invoke();
+            String pageName = (String) holder.labelProvider.invoke();
             List contexts = java.util.Collections.singletonList("bumpie_promo");
             // The slots hold user context, ad context and the caller's extra parameter, in that
             // order.
             Object[] params = new SnowplowContext[3];
-            SnowplowContext trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
-            params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, contentId, null);
+            params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.getContentPhaseName(), contentId, null);
             params[2] = this.extraParamProvider.invoke();
             SnowplowManager.trackEvent(context, pageName, "native", "n/a", "view_bumpie", contexts, java.util.Arrays.asList(params));
-            int requestCode = BumpieDetailsActivity.REQUEST_CODE;
             Context viewContext = view.getContext();
             Bumpie2 bumpie = promo.getBumpie();
             // Here the navigator gets a details intent; the promo path passes the bumpie object to
             // it instead.
-            this.navigator.invoke(BumpieDetailsIntents.startIntent(viewContext, bumpie.bumpieId, bumpie.caption, bumpie.imageUrl));
+            this.navigator.invoke(BumpieDetailsActivity.createIntent(viewContext, bumpie.getUserId(), bumpie.getChildId(), bumpie.getId()));
          }
       }
    }
@@ -70,11 +68,11 @@ public final class BumpieClickListener2 implements View.OnClickListener {
       HomeModuleViewHolder holder = this.holder;
       KeyedValue item = (KeyedValue) holder.item;
       if (item != null) {
-         WithoutPreviousBumpie2 promo = (WithoutPreviousBumpie2) item.getValue();
+         WithoutPreviousBumpie2 promo = item.getKey();
          if (promo != null) {
             SnowplowManager snowplow = SnowplowManager.INSTANCE;
             Context context = CoroutineLauncher.getContext(holder);
-            String pageName = (String) holder.pageNameProvider.invoke();
+            String pageName = (String) holder.labelProvider.invoke();
             TextView textView;
             if (view instanceof TextView) {
                textView = (TextView) view;
@@ -90,12 +88,11 @@ public final class BumpieClickListener2 implements View.OnClickListener {
                label = null;
             }
 
-            String action = AppUtils8.sanitizeName(label);
+            String action = StringUtils.sanitizeName(label);
             List contexts = java.util.Collections.singletonList("bumpie_promo");
             Object[] params = new SnowplowContext[3];
-            SnowplowContext trackingContext = TrackingContexts.DEFAULT;
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
-            params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.contentType, promo.contentId, null);
+            params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.getContentPhaseName(), promo.getContentStageName(), null);
             params[2] = this.extraParamProvider.invoke();
             SnowplowManager.trackEvent(context, pageName, "native", "n/a", action, contexts, java.util.Arrays.asList(params));
             // Tracking always runs before navigation, so the tap is recorded even if navigation

@@ -35,22 +35,22 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 if (state == null) {
                     return;
                 }
-                BumpieItem currentItem = state.currentItem;
+                WithPreviousBumpie2 currentItem = state.currentItem;
                 if (currentItem == null) {
                     return;
                 }
-                String contentStageName = currentItem.contentStageName;
+                String contentStageName = currentItem.getContentStageName();
                 if (contentStageName == null) {
                     contentStageName = "";
                 }
-                String userStageName = currentItem.userStageName;
+                String userStageName = currentItem.getUserStageName();
                 if (userStageName == null) {
                     userStageName = "";
                 }
                 LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", contentStageName, userStageName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment2 = this.host;
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.contentPhaseName, currentItem.contentStageName, null), (TrackingParam) provider.invoke()}));
-                Bumpie bumpie = currentItem.bumpieForPreviousWeek;
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.getContentPhaseName(), currentItem.getContentStageName(), null), (TrackingParam) provider.invoke()}));
+                Bumpie bumpie = currentItem.getBumpieForPreviousWeek();
                 Context context = view.getContext();
                 context.getClass();
                 function1.invoke(IntentFactory.create(context, bumpie.userId, bumpie.childId, bumpie.id));
@@ -60,22 +60,22 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 if (state2 == null) {
                     return;
                 }
-                BumpieItem currentItem2 = state2.currentItem;
+                WithPreviousBumpie2 currentItem2 = state2.currentItem;
                 if (currentItem2 == null) {
                     return;
                 }
-                String contentStageName2 = currentItem2.contentStageName;
+                String contentStageName2 = currentItem2.getContentStageName();
                 if (contentStageName2 == null) {
                     contentStageName2 = "";
                 }
-                String userStageName2 = currentItem2.userStageName;
+                String userStageName2 = currentItem2.getUserStageName();
                 if (userStageName2 == null) {
                     userStageName2 = "";
                 }
                 LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", contentStageName2, userStageName2, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment3 = this.host;
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.contentPhaseName, currentItem2.contentStageName, null), (TrackingParam) provider.invoke()}));
-                Bumpie bumpie2 = currentItem2.bumpieForCurrentWeek;
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.getContentPhaseName(), currentItem2.getContentStageName(), null), (TrackingParam) provider.invoke()}));
+                Bumpie bumpie2 = currentItem2.getBumpieForCurrentWeek();
                 Context context2 = view.getContext();
                 context2.getClass();
                 function1.invoke(IntentFactory.create(context2, bumpie2.userId, bumpie2.childId, bumpie2.id));
@@ -85,7 +85,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 if (state3 == null) {
                     return;
                 }
-                BumpieItem currentItem3 = state3.currentItem;
+                WithPreviousBumpie2 currentItem3 = state3.currentItem;
                 if (currentItem3 == null) {
                     return;
                 }
@@ -93,8 +93,8 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 String str = (String) bumpieFragment4.screenNameProvider.invoke();
                 TextView textView = view instanceof TextView ? (TextView) view : null;
                 CharSequence text = textView == null ? null : textView.getText();
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.contentPhaseName, currentItem3.contentStageName, null), (TrackingParam) provider.invoke()}));
-                function1.invoke(currentItem3.bumpieForCurrentWeek);
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.getContentPhaseName(), currentItem3.getContentStageName(), null), (TrackingParam) provider.invoke()}));
+                function1.invoke(currentItem3.getBumpieForCurrentWeek());
                 return;
         }
     }

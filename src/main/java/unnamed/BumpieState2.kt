@@ -24,12 +24,13 @@ internal class BumpieRowItem(
 
 /**
  * The bumpie image row when a bumpie was taken before (home feed and brain break), as KeyedValue is
- * for the row without one: the week's bumpie state and the two loyalty flags (program on, user
+ * for the row without one: the week's bumpie state (this and the previous week's bumpie, the
+ * holder's current item) and the two loyalty flags (program on, user
  * opted in). The layout is given by the list that adds it.
  */
 class BumpieState2(
     @JvmField val layout: Int,
-    @JvmField val data: WithPreviousBumpie2,
+    @JvmField val currentItem: WithPreviousBumpie2,
     @JvmField val isLoyaltyProgramEnabled: Boolean,
     @JvmField val isLoyaltyProgramUserOptedIn: Boolean,
 ) : ListItem5(null) {
@@ -38,7 +39,7 @@ class BumpieState2(
 
     /** The layout is not compared; the bumpie state and both flags must match. */
     override fun isSameItem(other: ListItem5): Boolean =
-        other is BumpieState2 && data == other.data &&
+        other is BumpieState2 && currentItem == other.currentItem &&
             isLoyaltyProgramEnabled == other.isLoyaltyProgramEnabled &&
             isLoyaltyProgramUserOptedIn == other.isLoyaltyProgramUserOptedIn
 }
