@@ -31,7 +31,7 @@ public final class BabyNamesActionTask
       int i3 = BabyNamesActivity.REACTION_REQUEST_CODE;
       
       BabyNamesViewModel viewModel = localActivity.getViewModel();
-      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getEvents().getValue();
+      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getPages().getValue();
       // Only a name page carries a babyName; favouriting adds to sessionCounter before the action
       // is queued.
       if (localBabyNamesGamePage instanceof BabyNameFilterState)
@@ -39,7 +39,7 @@ public final class BabyNamesActionTask
         viewModel.sessionCounter += 1;
         viewModel.enqueueAction(new Favorite(((BabyNameFilterState)localBabyNamesGamePage).babyName));
       }
-      else if ((!(localBabyNamesGamePage instanceof Affirmation)) && (!(localBabyNamesGamePage instanceof TutorialStep)) && (!(localBabyNamesGamePage instanceof Ad3)) && (!(localBabyNamesGamePage instanceof LoadingPage)) && (!(localBabyNamesGamePage instanceof ErrorPage)))
+      else if ((!(localBabyNamesGamePage instanceof Affirmation)) && (!(localBabyNamesGamePage instanceof TutorialStep)) && (!(localBabyNamesGamePage instanceof Ad)) && (!(localBabyNamesGamePage instanceof LoadingPage)) && (!(localBabyNamesGamePage instanceof ErrorPage)))
       {
         // Page types outside the listed set throw here; the listed non-name pages queue nothing
         // but still reach the launch below.
@@ -55,13 +55,13 @@ public final class BabyNamesActionTask
       int i4 = BabyNamesActivity.REACTION_REQUEST_CODE;
       
       BabyNamesViewModel viewModel = localActivity.getViewModel();
-      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getEvents().getValue();
+      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getPages().getValue();
       if (localBabyNamesGamePage instanceof BabyNameFilterState)
       {
         viewModel.sessionCounter += 1;
         viewModel.enqueueAction(new Like(((BabyNameFilterState)localBabyNamesGamePage).babyName));
       }
-      else if ((!(localBabyNamesGamePage instanceof Affirmation)) && (!(localBabyNamesGamePage instanceof TutorialStep)) && (!(localBabyNamesGamePage instanceof Ad3)) && (!(localBabyNamesGamePage instanceof LoadingPage)) && (!(localBabyNamesGamePage instanceof ErrorPage)))
+      else if ((!(localBabyNamesGamePage instanceof Affirmation)) && (!(localBabyNamesGamePage instanceof TutorialStep)) && (!(localBabyNamesGamePage instanceof Ad)) && (!(localBabyNamesGamePage instanceof LoadingPage)) && (!(localBabyNamesGamePage instanceof ErrorPage)))
       {
         ErrorThrower.throwNoWhenBranch();
         return;
@@ -75,14 +75,14 @@ public final class BabyNamesActionTask
       int i5 = BabyNamesActivity.REACTION_REQUEST_CODE;
       
       BabyNamesViewModel viewModel = localActivity.getViewModel();
-      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getEvents().getValue();
+      BabyNamesGamePage localBabyNamesGamePage = (BabyNamesGamePage)viewModel.getPages().getValue();
       if (localBabyNamesGamePage instanceof BabyNameFilterState)
       {
         // Dislike adds to swipeCount, whereas favourite and like add to sessionCounter.
         viewModel.swipeCount += 1;
         viewModel.enqueueAction(new Dislike(((BabyNameFilterState)localBabyNamesGamePage).babyName));
       }
-      else if ((!(localBabyNamesGamePage instanceof Affirmation)) && (!(localBabyNamesGamePage instanceof TutorialStep)) && (!(localBabyNamesGamePage instanceof Ad3)) && (!(localBabyNamesGamePage instanceof LoadingPage)) && (!(localBabyNamesGamePage instanceof ErrorPage)))
+      else if ((!(localBabyNamesGamePage instanceof Affirmation)) && (!(localBabyNamesGamePage instanceof TutorialStep)) && (!(localBabyNamesGamePage instanceof Ad)) && (!(localBabyNamesGamePage instanceof LoadingPage)) && (!(localBabyNamesGamePage instanceof ErrorPage)))
       {
         ErrorThrower.throwNoWhenBranch();
         return;

@@ -78,8 +78,8 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
                     ErrorThrower.throwNoWhenBranch();
                     return;
             }
-        } else if (nameFilterItem instanceof Ad3) {
-            Waterfall waterfall = ((Ad3) nameFilterItem).adRequest;
+        } else if (nameFilterItem instanceof Ad) {
+            Waterfall waterfall = ((Ad) nameFilterItem).getAdRequest();
             AdLoadResult adLoadResult = (AdLoadResult) this.adsByRequest.get(waterfall);
             // If there is no load result yet, or its status is anything but Success, onAdNotLoaded
             // fires. The ad item is still added, so the card keeps its place in the list.

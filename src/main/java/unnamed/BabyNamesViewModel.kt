@@ -25,6 +25,8 @@ class BabyNamesViewModel : BaseViewModel {
     var nameQueue : List<BabyName>
     private var pendingActions : List<BabyNameEvent>
     private val _events : MutableStateFlow<Any>
+    /** The card on screen (a name, an affirmation, a tutorial step, an ad, loading or error). */
+    val pages : kotlinx.coroutines.flow.StateFlow<Any> get() = _events
     private var availableNames : Set<String>
     private var usedNames : Set<String>
     private val isOnline : Boolean
@@ -90,9 +92,9 @@ class BabyNamesViewModel : BaseViewModel {
         val ads : List<*> = this.names.value as List<*>
         // nameIndex moves forward only when a slot exists. Once the list runs out, no further ads
         // are shown.
-        val ad : AdSlot = ads.getOrNull(this.nameIndex) as AdSlot? ?: return false
+        val ad : Waterfall = ads.getOrNull(this.nameIndex) as Waterfall? ?: return false
         this.nameIndex += 1
-        this._events.value = Ad3(ad)
+        this._events.value = Ad(ad)
         return true
     }
     public suspend fun pickRandomName() : Boolean{
