@@ -30,11 +30,11 @@ class BabyNamesViewModel : BaseViewModel {
     private var availableNames : Set<String>
     private var usedNames : Set<String>
     private val isOnline : Boolean
-    private val connectivity : DeferredCallTask<Any?>
+    private val connectivity : androidx.lifecycle.LiveData<BabyNamesGameData>
     private val names : Lazy<Any?>
-    public override fun uiState() : ConnectivityState{
-        return this.connectivity
-    }
+    /** The game's screen state: the card on screen and whether the user is in the loyalty program. */
+    override val uiState : androidx.lifecycle.LiveData<*>?
+        get() = this.connectivity
     public fun enqueueAction(event : BabyNameEvent){
         val actions : List<BabyNameEvent> = this.pendingActions + event
         // Pending actions are cleared before the launch, so the same events are not handed over
@@ -232,7 +232,7 @@ class BabyNamesViewModel : BaseViewModel {
         this.settings = settings
         this.remoteConfig = remoteConfig
         this.dependencies = dependencies
-        this.gender = GenderResolver.resolve(settings)
+        this.gender = BabyNameFilters.genderFilter(settings)
         this.likedNames = emptyList()
         this.nameQueue = emptyList()
         this.pendingActions = emptyList()
@@ -241,7 +241,11 @@ class BabyNamesViewModel : BaseViewModel {
         // Both sets start empty, so no affirmation appears until fetchNames fills availableNames.
         this.availableNames = this.usedNames
         this.isOnline = DeviceHelpers.isEnUsLocale(application)
-        this.connectivity = createState(this, FlowOperator(this._events, 2, this.dependencies.state, CombineStateLambda(this, null, 0)), null, 7)
+        // The card and the loyalty info combine into the screen state; an enrolled (opted-in)
+        // member is an active loyalty user in the last loyalty sync.
+        this.connectivity = BaseViewModel.stateIn(this, kotlinx.coroutines.flow.combine(this._events, this.dependencies.state) { page, loyalty ->
+            BabyNamesGameData(page, ((loyalty as? ApiSuccess<*>)?.data as? UserInfo2)?.isActive == true)
+        })
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 0), 3)
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 1), 3)
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 2), 3)

@@ -1,13 +1,21 @@
 package unnamed
 
 /**
- * Runs one of the view model's suspending actions, chosen by [variant].
+ * Runs one of the view model's suspending actions, chosen by [variant]. Callers launch it as a
+ * block (CoroutineLauncher.launch) in the compiled-lambda form (host, completion, variant); the
+ * completion is the launch's own.
  */
 class TutorialStepLambda(
     val host: BabyNamesViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     val variant: Int,
-) {
-    suspend fun invoke(scope: CoroutineContextProvider): Unit {
+) : SuspendLaunchBlock() {
+
+    constructor(host: BabyNamesViewModel, variant: Int) : this(host, null, variant)
+
+    override suspend fun run() = invoke(null)
+
+    suspend fun invoke(@Suppress("UNUSED_PARAMETER") scope: CoroutineContextProvider?): Unit {
         // Variants 0, 1 and 2 only run or watch; 10 and 11 change state before running pending
         // actions; unlisted variants act like 0.
         when (variant) {
