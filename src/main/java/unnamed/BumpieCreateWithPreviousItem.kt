@@ -9,7 +9,7 @@ class BumpieCreateWithPreviousItem(
     @JvmField val layout: Int,
     @JvmField val data: WithPreviousBumpie,
     @JvmField val loyaltyVisible: Boolean,
-    @JvmField val isLoyaltyProgramUserOptedIn: Boolean,
+    @JvmField val isOptedIn: Boolean,
 ) : ListItem5(null) {
 
     override val layoutRes: Int get() = layout
@@ -17,5 +17,5 @@ class BumpieCreateWithPreviousItem(
     /** The layout is not compared; the bumpie state and both flags must match. */
     override fun isSameItem(other: ListItem5): Boolean =
         other is BumpieCreateWithPreviousItem && data == other.data &&
-            loyaltyVisible == other.loyaltyVisible && isLoyaltyProgramUserOptedIn == other.isLoyaltyProgramUserOptedIn
+            loyaltyVisible == other.loyaltyVisible && isOptedIn == other.isOptedIn
 }

@@ -32,7 +32,7 @@ class BumpieState2(
     @JvmField val layout: Int,
     @JvmField val currentItem: WithPreviousBumpie2,
     @JvmField val isLoyaltyProgramEnabled: Boolean,
-    @JvmField val isLoyaltyProgramUserOptedIn: Boolean,
+    @JvmField val isOptedIn: Boolean,
 ) : ListItem5(null) {
 
     override val layoutRes: Int get() = layout
@@ -41,5 +41,5 @@ class BumpieState2(
     override fun isSameItem(other: ListItem5): Boolean =
         other is BumpieState2 && currentItem == other.currentItem &&
             isLoyaltyProgramEnabled == other.isLoyaltyProgramEnabled &&
-            isLoyaltyProgramUserOptedIn == other.isLoyaltyProgramUserOptedIn
+            isOptedIn == other.isOptedIn
 }

@@ -194,7 +194,7 @@ class ClickDispatcher(
             11 -> {
                 val holder = target as HomeModuleViewHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as LoyaltyModuleItem?)?.let { item ->
+                (holder.item as BumpieCreateWithPreviousItem?)?.let { item ->
                     listener((holder.loyaltyCharmView as LoyaltyCharmView).loyaltyCharmType, item.isOptedIn)
                 }
             }

@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class NoPlanTransform implements AfterDeliveryUpdater
+public final class NoPlanTransform implements AfterDeliveryModifier
 {
     public static final NoPlanTransform INSTANCE;
 
     @Override
-    public final BirthPlan.AfterDelivery transform(final BirthPlan.AfterDelivery afterDelivery, final boolean checked) {
-        // Sets only the cord blood banking plan to NoPlan, and checked is ignored. In the mask
-        // 8063, only bit 7 (the eighth argument) is clear, so every other field keeps its value.
-        return BirthPlan.AfterDelivery.copy$default(afterDelivery, null, null, null, null, null, null, null, BirthPlan.AfterDelivery.CordBloodBankingPlan.NoPlan, null, null, null, null, null, 8063);
+    public final BirthPreferences.AfterDelivery modify(final BirthPreferences.AfterDelivery afterDelivery, final boolean checked) {
+        // Sets only the cord blood banking plan to NoPlan, and checked is ignored; every other
+        // field keeps its value.
+        return afterDelivery.copy(afterDelivery.getHoldBaby(), afterDelivery.getDelayProcedures(), afterDelivery.getExplainProcedures(),
+                afterDelivery.getBabyEvaluatedAtMyPresence(), afterDelivery.getPartnerPresence(), afterDelivery.getCordStopPulsating(),
+                afterDelivery.getCordPartnerCut(), BirthPreferences.AfterDelivery.CordBloodBankingPlan.NoPlan, afterDelivery.getFeedingPlan(),
+                afterDelivery.getLactationConsultant(), afterDelivery.getConsultBeforePacifierBottle(), afterDelivery.getCircumcision(),
+                afterDelivery.getNotes());
     }
 
     @Override
@@ -24,7 +28,7 @@ public final class NoPlanTransform implements AfterDeliveryUpdater
 
     @Override
     public final Object invoke(final Object o, final Object o1) {
-        return applyTo((BirthPlan)o, (Boolean)o1);
+        return apply((BirthPreferences)o, (Boolean)o1);
     }
 
     @Override
