@@ -37,7 +37,7 @@ public final class AdManagerInterstitialLoader extends BaseAdLoader {
         // An empty URL falls back to the default. If that is empty too, no content URL is set at
         // all.
         if (contentUrl.length() == 0) {
-            contentUrl = AdContentConfig.EMPTY.defaultContentUrl;
+            contentUrl = AdRequestFactory2.emptyConfig.contentUrl;
         }
         if (contentUrl.length() > 0) {
             builder.setContentUrl(contentUrl);

@@ -11,17 +11,17 @@ import java.util.List;
 public abstract class AdSection extends AdsAwareAdapter {
    public final ProviderSource adRequest;
 
-   public AdSection(AdapterHost context, AdapterHost parent, ProviderSource adRequest) {
+   public AdSection(android.content.Context context, androidx.lifecycle.LifecycleOwner parent, ProviderSource adRequest) {
       super(context, parent);
       this.adRequest = adRequest;
       viewFactories.register(new int[]{R.layout.view_holder_ad_banner, R.layout.view_holder_ad_banner_tools_top,
-            R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, new ToStringLambda(this, 26));
+            R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, view -> createAdViewHolder((android.view.View) view));
    }
 
    public final void addAd(List builder, AdItem ad, int viewType) {
       // A null ad adds nothing.
       if(ad != null) {
-         AdListItem item;
+         AdViewHolderItem item;
          // The first matching type decides the layout. The viewType argument is used only for Ad2.
          if(ad instanceof Ad2) {
             item = createAdItem(viewType, (Ad2)ad);

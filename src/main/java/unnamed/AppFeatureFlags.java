@@ -30,7 +30,8 @@ public final class AppFeatureFlags implements TypedStateFactory {
         StorageScope storageScope = StorageScope.App;
         // localeOverride is created directly on the holder rather than through the
         // TypedStateFactory helpers, and its result is discarded.
-        ReferenceDispatcher2 preferenceKey = new ReferenceDispatcher2();
+        // The stored JSON string read back into a LocaleOverride (null when it does not parse).
+        Function1 preferenceKey = value -> com.fenvetix.preferences.model.LocaleOverrideKt.fromJson(LocaleOverride.Companion, (String) value);
         LocaleOverrideToPreference preferenceConverter = LocaleOverrideToPreference.INSTANCE;
         // getClass() acts as a null check: a null scope or converter throws NullPointerException
         // before the entry is created.
