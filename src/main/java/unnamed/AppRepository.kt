@@ -184,7 +184,7 @@ class AppRepository(
             val storedSetting = StoredValue.valueOf(prefs.firstUserStage) as CharSequence?
             if (storedSetting.isNullOrEmpty()) {
                 val setting: String? = if (user != null) {
-                    settingValueOf(user)
+                    user.stageLabel
                 } else {
                     null
                 }
