@@ -58,4 +58,16 @@ object DetachedAppUtils4 {
         )
     }
 
+
+    /** JW Player's playlist item JSON helper (from AppUtils4; its callers are JW Player internals). */
+    @JvmStatic
+    fun createPlaylistItemJsonHelper(): com.jwplayer.api.json.helpers.PlaylistItemJsonHelper {
+        return com.jwplayer.api.json.helpers.PlaylistItemJsonHelper(
+            JsonFieldParser(2),
+            JsonFieldParser(7),
+            com.jwplayer.api.json.helpers.CaptionJsonHelper(),
+            AdConfigHelper(24),
+            JsonCodec()
+        )
+    }
 }
