@@ -45,11 +45,6 @@ abstract class AppUtils4 {
 
     companion object {
         /**
-         * Besides pooling, this object is the comparator that addLinks sorts its matches with.
-         */
-        @JvmField
-        val pool: ObjectPool<LinkMatch> = ObjectPool<LinkMatch>(14)
-        /**
          * Each row is a character code and its width, covering codes 32 through 255 in order;
          * every code here has the same width of 600.
          */

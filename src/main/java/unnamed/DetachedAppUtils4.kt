@@ -33,6 +33,13 @@ import java.util.regex.Pattern
  * the tree), kept apart so that they may stay out of the build.
  */
 object DetachedAppUtils4 {
+    /**
+     * (From AppUtils4; nothing reads it.) Besides pooling, this object is the comparator that
+     * addLinks sorts its matches with.
+     */
+    @JvmField
+    val pool: ObjectPool<LinkMatch> = ObjectPool<LinkMatch>(14)
+
     @JvmStatic
     fun launchInScope(
         itemDetails: ItemDetails,
