@@ -54,12 +54,6 @@ var downloadCache: SimpleCache? = null
 var wakeLock: PowerManager.WakeLock? = null
 
 @JvmField
-val marker = Marker(23)
-
-@JvmField
-val initState = InitState()
-
-@JvmField
 val wakeLockMonitor = Any()
 
 // guards the lazily created shared instances

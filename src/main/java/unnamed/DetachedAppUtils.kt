@@ -41,6 +41,14 @@ import org.json.JSONObject
  * the tree), kept apart so that they may stay out of the build.
  */
 object DetachedAppUtils {
+    /** (From AppUtils' top level; nothing reads it.) */
+    @JvmField
+    val marker = Marker(23)
+
+    /** (From AppUtils' top level; nothing reads it.) */
+    @JvmField
+    val initState = InitState()
+
     /**
      * Returns each trimester's completion as a whole percentage, truncated by integer division. With
      * ends 10, 20 and 30 and week 15, the result is (100, 50, 0).
