@@ -2613,30 +2613,6 @@ abstract class AppUtils8 {
 
 
 
-    /**
-     * Returns null when the outer key is absent, and also when reading fails with any
-     * RuntimeException. A caller therefore cannot tell a missing token from an unreadable one.
-     */
-    @JvmStatic
-    fun getSessionToken(bundle: Bundle): SessionToken? {
-      try {
-        val tokenBundle = bundle.getParcelable<Bundle>("android.support.v4.media.session.SESSION_TOKEN2")
-        if (tokenBundle != null) {
-          // The class loader is set before reading "a" so that the nested bundle can unmarshal
-          // ParcelImpl and the classes it references.
-          tokenBundle.classLoader = AppUtils8::class.java.classLoader
-          val parcel = tokenBundle.getParcelable<Parcelable>("a")
-          // Anything other than ParcelImpl under "a", including null, throws here and is swallowed
-          // by the catch below, so the method returns null.
-          if (parcel !is ParcelImpl) {
-            throw IllegalArgumentException("Invalid parcel")
-          }
-          return parcel.getVersionedParcel<SessionToken>()
-        }
-      } catch (e: RuntimeException) {
-      }
-      return null
-    }
 
     /**
      * Blocks the calling thread until the block completes and returns its result.
