@@ -72,9 +72,6 @@ abstract class AppHelpers3 {
             487, 557, 696, 835, 975, 1114, 1253, 1393
         )
 
-        @JvmField
-        val sharedSentinel = Sentinel(13)
-
         @JvmStatic
         fun toProfileEntry(lo: ChecklistTaskStats): ChecklistTaskStatsEntity {
             val id = lo.id

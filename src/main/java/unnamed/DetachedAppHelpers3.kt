@@ -54,6 +54,10 @@ import org.joda.time.IllegalFieldValueException
  * the tree), kept apart so that they may stay out of the build.
  */
 object DetachedAppHelpers3 {
+    /** (From AppHelpers3; nothing reads it, and Sentinel no file declares.) */
+    @JvmField
+    val sharedSentinel = Sentinel(13)
+
     @JvmStatic
     fun hexDigitValue(c: Char): Int {
         return when {
