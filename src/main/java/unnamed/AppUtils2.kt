@@ -47,32 +47,6 @@ abstract class AppUtils2 {
             function: (Any?) -> Any?
         ): Any? = performSuspending(settings, exclusive, nested, function)
 
-        fun buildTrackingEvent(context: Consent2Context, consent: Consent2, defaultScreen: String): ConfiguredWidget? {
-            if (consent is Registration) {
-                val stageLabel = consent.data.stageInfo().label()
-                val source = MiscHelpers.endOfToday(stageLabel)
-                val location = "registration"
-                val placement = "reg_form"
-                val screenOverride = "initial_reg_address_capture_screen"
-                // The override is always set here, so Registration always reports the fixed screen
-                // name. DeepLink2 uses defaultScreen. Any other consent type goes to
-                // throwNoWhenBranch.
-                val screen = screenOverride ?: defaultScreen
-                val campaign = "bc_android_initial_reg_v2"
-                return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
-            }
-            if (consent !is DeepLink2) {
-                throw NoWhenBranchMatchedException()
-                return null
-            }
-            val source = "address_capture_intercept"
-            val location = "homescreen"
-            val placement = "intercept"
-            val screenOverride = null
-            val screen = screenOverride ?: defaultScreen
-            val campaign = "bc_android_address_capture_intercept_v1"
-            return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
-        }
 
 
         @JvmStatic
@@ -133,9 +107,6 @@ abstract class AppUtils2 {
         }
 
 
-        suspend fun emitEvent(sink: EventSink, eventName: String) {
-            sink.emit(eventName, EventAction(8))
-        }
 
         fun createImageIntent(
             context: Context,

@@ -26,6 +26,39 @@ import androidx.room.util.performSuspending
  * the tree), kept apart so that they may stay out of the build.
  */
 object DetachedAppUtils2 {
+    /** (From AppUtils2; nothing calls it.) */
+    fun buildTrackingEvent(context: Consent2Context, consent: Consent2, defaultScreen: String): ConfiguredWidget? {
+        if (consent is Registration) {
+            val stageLabel = consent.data.stageInfo().label()
+            val source = MiscHelpers.endOfToday(stageLabel)
+            val location = "registration"
+            val placement = "reg_form"
+            val screenOverride = "initial_reg_address_capture_screen"
+            // The override is always set here, so Registration always reports the fixed screen
+            // name. DeepLink2 uses defaultScreen. Any other consent type goes to
+            // throwNoWhenBranch.
+            val screen = screenOverride ?: defaultScreen
+            val campaign = "bc_android_initial_reg_v2"
+            return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
+        }
+        if (consent !is DeepLink2) {
+            throw NoWhenBranchMatchedException()
+            return null
+        }
+        val source = "address_capture_intercept"
+        val location = "homescreen"
+        val placement = "intercept"
+        val screenOverride = null
+        val screen = screenOverride ?: defaultScreen
+        val campaign = "bc_android_address_capture_intercept_v1"
+        return TrackingEvents.buildScreenEvent(context, defaultScreen, source, location, placement, screen, campaign, "address_capture_screen")
+    }
+
+    /** (From AppUtils2; nothing calls it.) */
+    suspend fun emitEvent(sink: EventSink, eventName: String) {
+        sink.emit(eventName, EventAction(8))
+    }
+
     // The prefix test rejects most URLs without parsing them. True requires the scheme to be
     // exactly "omid-native", so "omid-native-x:..." passes the prefix test but returns false.
     // Any exception, including one from handleOmidUrl, yields false.
