@@ -42,7 +42,8 @@ class AddChildViewModel constructor(
      * unfinished form load when new input arrives. catch sits after onStart, so it also handles
      * failures raised there.
      */
-    override val state: ConnectivityState = this.createState(
+    override val state: androidx.lifecycle.LiveData<*>? = BaseViewModel.stateIn(
+        this,
         combine(
             d.userState,
             inputFlow

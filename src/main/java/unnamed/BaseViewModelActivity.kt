@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 abstract class BaseViewModelActivity : BaseActivity() {
 
@@ -10,17 +12,19 @@ abstract class BaseViewModelActivity : BaseActivity() {
      */
     var viewModel: UserViewModel? = null
 
-    val currentState: User?
+    val currentState: User2?
         get() = viewModel?.liveData?.value
 
-    open fun onUser(user: User) {}
+    open fun onUser(user: User2?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val appComponent = AppComponentHolder.appComponent
         appComponent.injectActivityFields(this)
-        val viewModelFactory = appComponent.viewModelFactory()
+        // The user view model over the app graph's user repository.
+        val userRepository = appComponent.getUserRepositoryProvider().get()
+        val viewModelFactory = viewModelFactory { initializer { UserViewModel(userRepository) } }
         val model =
             ViewModelProvider(
                 viewModelStore,
