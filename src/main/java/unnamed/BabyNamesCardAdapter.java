@@ -41,7 +41,7 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
 
     @Override
     public final void buildItems(ListBuilder listBuilder, Object obj) {
-        ListItem item;
+        ListItem5 item;
         BabyNamesGamePage nameFilterItem = (BabyNamesGamePage) obj;
         // getClass() throws NullPointerException when obj is null, before any type check.
         nameFilterItem.getClass();
@@ -55,22 +55,22 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
             // throwNoWhenBranch.
             switch (((TutorialStep) nameFilterItem).type) {
                 case Initial:
-                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_1_initial, null);
+                    item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_tutorial_1_initial);
                     break;
                 case TapOrSwipe:
-                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_2_tap_or_swipe, null);
+                    item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_tutorial_2_tap_or_swipe);
                     break;
                 case SwipeLeft:
-                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_3_swipe_left, null);
+                    item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_tutorial_3_swipe_left);
                     break;
                 case SwipeRight:
-                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_4_swipe_right, null);
+                    item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_tutorial_4_swipe_right);
                     break;
                 case SwipeUp:
-                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_5_swipe_up, null);
+                    item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_tutorial_5_swipe_up);
                     break;
                 case Final:
-                    item = new LayoutItem(R.layout.view_holder_baby_names_card_tutorial_6_final, null);
+                    item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_tutorial_6_final);
                     break;
                 default:
                     // This return is reached only if throwNoWhenBranch returns, and then no item
@@ -88,9 +88,9 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
             }
             item = createAdItem(R.layout.view_holder_baby_names_ad_waterfall, waterfall, new AdItemCallback(1));
         } else if (nameFilterItem instanceof LoadingCard) {
-            item = new LayoutItem(R.layout.view_holder_baby_names_card_loading, null);
+            item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_loading);
         } else if (nameFilterItem instanceof ErrorCard) {
-            item = new LayoutItem(R.layout.view_holder_baby_names_card_error, null);
+            item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_error);
         } else {
             ErrorThrower.throwNoWhenBranch();
             return;
