@@ -107,7 +107,7 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
         // layout must be added to one of these lists.
         viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_tutorial_2_tap_or_swipe, R.layout.view_holder_baby_names_card_tutorial_3_swipe_left, R.layout.view_holder_baby_names_card_tutorial_4_swipe_right, R.layout.view_holder_baby_names_card_tutorial_5_swipe_up, R.layout.view_holder_baby_names_card_tutorial_6_final}, new BabyNamesViewHolderFactory(this, 3));
         // The loading card needs no adapter callbacks, so it uses the plain factory.
-        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_loading}, new SimpleViewHolderFactory(3));
+        viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_loading}, AppUtils5.LAYOUT_ITEM_FACTORY);
         viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_error}, new BabyNamesViewHolderFactory(this, 4));
         viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_ad_waterfall}, new BabyNamesViewHolderFactory(this, 5));
     }

@@ -328,11 +328,11 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // Every layout that buildItems adds must be registered here. Each integer is passed as-is
         // to its factory.
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_welcome_module}, new SimpleViewHolderFactory(5));
-        viewFactoryMap.register(new int[]{R.layout.view_holder_inline_progress, R.layout.view_holder_divider}, new SimpleViewHolderFactory(6));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_inline_progress, R.layout.view_holder_divider}, AppUtils5.LAYOUT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_top_icons}, new CommunityFeedFactory(this, 6));
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_title},
                 new CommunityFeedFactory(this, 7));
-        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_description}, new SimpleViewHolderFactory(7));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_description}, AppUtils5.TEXT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_screen_name_module},
                 new CommunityFeedFactory(this, 8));
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_birthclub_module},
