@@ -337,7 +337,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                         R.layout.view_holder_content_collection_filter_title,
                         R.layout.view_holder_content_collection_category_title
                     ),
-                    StaticHolderLambda(9)
+                    AppUtils5.TEXT_ITEM_FACTORY
                 )
                 factories.register(
                     intArrayOf(R.layout.view_holder_content_collection_topic_item),
