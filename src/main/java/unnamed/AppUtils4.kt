@@ -20,8 +20,6 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.tabs.TabLayout
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.jwplayer.api.json.helpers.CaptionJsonHelper
-import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
 import java.io.IOException
 import java.io.InputStream
 import java.util.Collections
@@ -46,11 +44,6 @@ abstract class AppUtils4 {
     abstract fun isTracking(): Boolean
 
     companion object {
-        /**
-         * Besides pooling, this object is the comparator that addLinks sorts its matches with.
-         */
-        @JvmField
-        val pool: ObjectPool<LinkMatch> = ObjectPool<LinkMatch>(14)
         /**
          * Each row is a character code and its width, covering codes 32 through 255 in order;
          * every code here has the same width of 600.
@@ -516,17 +509,6 @@ abstract class AppUtils4 {
 
 
         @JvmStatic
-        fun createPlaylistItemJsonHelper(): PlaylistItemJsonHelper {
-            return PlaylistItemJsonHelper(
-                JsonFieldParser(2),
-                JsonFieldParser(7),
-                CaptionJsonHelper(),
-                AdConfigHelper(24),
-                JsonCodec()
-            )
-        }
-
-        @JvmStatic
         fun setEditorSurroundingText(
             editorInfo: EditorInfo,
             charSequence: CharSequence?,
@@ -643,7 +625,7 @@ abstract class AppUtils4 {
             if (o != null) {
                 return
             }
-            PlayerListenerAdapter.throwNullPointer(s)
+            throw NullPointerException(s)
         }
 
         @JvmStatic
@@ -704,8 +686,7 @@ abstract class AppUtils4 {
         fun findDbEventType(json: String): CalendarKind? {
             // When no entry is accepted, the string is logged as an error and null is returned.
             return CalendarKind.entries.find {
-                AppFirstUtils.handleAction(it)
-                "Calendar" == json
+                CalendarKindConverter.fromCalendarKind(it) == json
             } ?: AppLog.e("EventConverters", "Unsupported db event type: $json").let { null }
         }
 
