@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The state streams split out of HomeFeedStore (R8 merged them there) that no caller builds: the
- * home feed's stories and ads state (13), the we-believe statements (14), the article, search, date,
- * account, prompt and config streams. Which sources feed it depends on the constructor used,
+ * article, search, date, account, prompt and config streams. (The home feed's stories state, 13,
+ * and the we-believe statements, 14, are FeedSection's, which HomeViewModel2 builds.) Which sources feed it depends on the constructor used,
  * recorded in [kind].
  */
 class FeedStateStore : StateProvider {
@@ -21,29 +21,6 @@ class FeedStateStore : StateProvider {
     var input: Any? = null
     val store: Any?
     val flow: DataStream
-
-    constructor(application: PregBabyApplication, placements: PlacementRepository, source: DataStream) {
-        kind = 13
-        // The counter starts at 0L and is kept in input. The same object is also passed as the
-        // third combine source.
-        val counter = MutableStateFlow(0L)
-        this.input = counter
-        val storiesFlow: DataStream
-        // With the stories flag off, a constant false stream takes the place of the stories
-        // source, so the three-way combine still gets all its inputs.
-        if (application.resources.getBoolean(R.bool.feature_flag__stories)) {
-            storiesFlow = Flow2Holder.distinct(TransformedStream(source, 22))
-        } else {
-            storiesFlow = ValueStream(false, 7)
-        }
-        val rx2 = Flow2Holder.distinct(TransformedStream(source, 23))
-        val step = StoriesCombineStep(placements, null, 1)
-        val sources = arrayOf<DataStream>(storiesFlow, rx2, counter)
-        this.store = StateStream(ArrayCombineStream(sources, null, step, 21))
-        val adFlow = placements.observe(Placement.HomeFeed)
-        val merger = FeedMerger(3, null, 1)
-        flow = Flow2Holder.combine2(this.store, adFlow, merger)
-    }
 
     // Stores a new random session id and publishes it.
     fun refreshSessionId() {
@@ -110,16 +87,6 @@ class FeedStateStore : StateProvider {
         kind = 8
         store = MutableStateFlow<Any?>(null)
         flow = CallbackStream(9, store, function)
-    }
-
-    constructor(application: PregBabyApplication, source: DataStream) {
-        kind = 14
-        this.input = application
-        // The store is lazy, so SwitchTask, which is handed this instance, first runs on
-        // access and not while the constructor is still running.
-        this.store = lazy(SwitchTask(this, 9))
-        val transformed = Flow2Holder.onEachValue(source, StoreTransform(this, null, 10))
-        flow = Flow2Holder.distinct(DerivedStream(transformed, 26))
     }
 
     constructor(client: DataClient) {

@@ -102,7 +102,7 @@ class SwitchTask(
             }
 
             9 -> {
-                val weBelieveExtension = payload as FeedStateStore
+                val weBelieveExtension = payload as FeedSection
                 val appContext = weBelieveExtension.input as PregBabyApplication
                 val resources = appContext.resources
                 val reader = BufferedReader(
