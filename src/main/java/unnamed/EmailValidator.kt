@@ -5,13 +5,13 @@ import java.util.concurrent.CancellationException
 class EmailValidator(
     private val service: SuggestionsApi,
 ) {
-    suspend fun validateEmail(email: String) =
+    suspend fun validateEmail(email: String): ApiResult<*> =
         try {
             service.validate(email).mapSuccess { it.toValidationResult() }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             Logger2.error("EmailValidatorServiceRetrofit", e) { "Email validation failed" }
-            errorResult(e)
+            CalendarUtils.toApiError(e)
         }
 }

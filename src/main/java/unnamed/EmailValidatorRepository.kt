@@ -5,5 +5,5 @@ package unnamed
  * EmailValidator; EmailValidatorViewModel takes it): validation goes to the validator.
  */
 class EmailValidatorRepository(private val validator: EmailValidator) {
-    suspend fun validateEmail(email: String) = validator.validateEmail(email)
+    suspend fun validateEmail(email: String): ApiResult<*> = validator.validateEmail(email)
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Tracks daily-read card views and clicks within a session. The session id is replaced on each
  * lifecycle start and cleared on destroy.
  */
-public final class EventTracker implements LifecycleCallbacks {
+public final class EventTracker implements androidx.lifecycle.DefaultLifecycleObserver {
     public final String namespace;
 
     public final boolean recommendationsEnabled;
@@ -31,7 +31,7 @@ public final class EventTracker implements LifecycleCallbacks {
     public final Context context;
     public String tag;
 
-    public EventTracker(PregBabyApplication babyApp, EventCallback2 eventCallback, String withSessionId, boolean dailyReadsEnabled, boolean recommendationsEnabled, boolean trackingEnabled) {
+    public EventTracker(PregBabyApplication babyApp, androidx.lifecycle.Lifecycle lifecycle, String withSessionId, boolean dailyReadsEnabled, boolean recommendationsEnabled, boolean trackingEnabled) {
 
         tag = "TrackingSession";
         this.context = babyApp;
@@ -40,13 +40,14 @@ public final class EventTracker implements LifecycleCallbacks {
         this.trackingEnabled = trackingEnabled;
         // The namespace also becomes the log tag, replacing the initial "TrackingSession".
         this.namespace = withSessionId.concat(".Tracking");
-        this.dispatcher = CommonUtils2.createChannel(null, 5);
+        // The card views queue here, unbounded, for the collector launched below to send them.
+        this.dispatcher = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(0, Integer.MAX_VALUE, null, 4, null);
         String namespace = this.namespace;
         this.tag = namespace;
-        eventCallback.onStart(this);
+        lifecycle.addObserver(this);
         // sentCards is assigned last. The callbacks started above reach it only through
         // flushSession, which returns early while sessionId is still null.
-        LinkState.launch(LifecycleKt.getLifecycleScope(eventCallback), null, null, new ActionSuspendLambda(eventCallback, this, null, 22), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle), null, null, new ActionSuspendLambda(lifecycle, this, null, 22), 3, null);
         LinkedHashSet cards = new LinkedHashSet<>();
         // A synchronized wrapper around an insertion-ordered set.
         this.sentCards = Collections.synchronizedSet(cards);
@@ -178,8 +179,8 @@ public final class EventTracker implements LifecycleCallbacks {
                 // even if sending fails.
                 this.sentCards.add(card);
                 CardViewTask cardViewTask = new CardViewTask(this, sessionId, card, cardOrder, cardTitle, cardTitleSource, customerId);
-                kotlinx.coroutines.flow.MutableSharedFlow dispatcher = this.dispatcher;
-                dispatcher.send(cardViewTask);
+                // The buffer is unbounded, so the offer never fails.
+                this.dispatcher.tryEmit(cardViewTask);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
-import com.google.android.material.behavior.HideViewOnScrollBehavior
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.jwplayer.ui.views.PlaylistView
 import kotlinx.coroutines.launch
 
@@ -142,11 +142,11 @@ class ScrollListenerAdapter(
 
                 binding.bottomContainer.setVisibility(View.VISIBLE)
                 val layoutParams = binding.bottomContainer.layoutParams
-                // The container needs CoordinatorLayout params with a HideViewOnScrollBehavior, or
+                // The container needs CoordinatorLayout params with a HideBottomViewOnScrollBehavior, or
                 // these casts throw.
                 val behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior
                 @Suppress("UNCHECKED_CAST")
-                (behavior as HideViewOnScrollBehavior<View>).slideUp(binding.bottomContainer)
+                (behavior as HideBottomViewOnScrollBehavior<View>).slideUp(binding.bottomContainer)
                 return
             }
 
