@@ -215,15 +215,17 @@ class EventRepository(
             else -> Gender3.Unknown
         }
         val imageUrl = fragment.imageUrl
-        val isPreconception = fragment.isPreconception ?: false
-        val isBirthReported2 = fragment.isBirthReported ?: false
-        val takeIfNotEmpty2 = fragment.birthdateTimestamp
+        // The fragment's email flags, as BabyFragment's document names them (stageletterEmail,
+        // bulletinEmail), go to the child's stage letter and bulletin flags.
+        val isPreconception = fragment.stageletterEmail ?: false
+        val isBirthReported2 = fragment.bulletinEmail ?: false
+        val takeIfNotEmpty2 = fragment.createDate
             ?.takeIf { it.isNotEmpty() }
-        // A missing or empty timestamp becomes 0L instead of failing.
+        // A missing or empty date becomes 0L instead of failing.
         val asLong3 = takeIfNotEmpty2
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: 0L
-        val takeIfNotEmpty3 = fragment.createDate
+        val takeIfNotEmpty3 = fragment.updateDate
             ?.takeIf { it.isNotEmpty() }
         val asLong2 = takeIfNotEmpty3
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
@@ -267,8 +269,8 @@ class EventRepository(
             else -> Gender3.Unknown
         }
         val imageUrl = fragment.imageUrl
-        val isPreconception = fragment.isPreconception ?: false
-        val isBirthReported2 = fragment.isBirthReported ?: false
+        val isPreconception = fragment.stageletterEmail ?: false
+        val isBirthReported2 = fragment.bulletinEmail ?: false
         val asLong = fragment.createDate
             ?.takeIf { it.isNotEmpty() }
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }

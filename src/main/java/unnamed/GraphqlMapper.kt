@@ -1,35 +1,38 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Group
+import com.fenvetix.pregbaby.api.model.community.JoinStatus
 import com.fenvetix.service.graphql.GraphqlApi
 
 class GraphqlMapper(val config: Analytics2, moltres: GraphqlApi.Moltres) : StoreHelper(moltres, "NativeCommunity.Graphql"), GroupApiImpl {
     /**
      * A null path gives null, and every mapper below then drops the item.
      */
-    fun localizeString(path: String?): String? = if (path == null) null else config.baseUrl().appendPath(path)
+    fun localizeString(path: String?): String? =
+        if (path == null) null else android.net.Uri.parse(config.baseUrl()).buildUpon().appendEncodedPath(path.removePrefix("/")).build().toString()
 
-    fun toArticle(fragment: GroupFragment, type: ContentType): Article? {
+    fun toArticle(fragment: GroupFragment, type: JoinStatus): Group? {
         // An id that is not a base-10 long drops the item instead of throwing.
         val id = fragment.id.toLongOrNull(10) ?: return null
         val link = this.localizeString(fragment.url) ?: return null
         val title = fragment.title ?: return null
         // The first non-SVG image url wins. The result is null when no url remains.
-        val imageUrl = fragment.images?.mapNotNull { it.imageFragment.url }?.filter { !it.endsWith(".svg") }?.firstOrNull()
+        val imageUrl = fragment.images?.mapNotNull { it.imageFragment.imageUrl }?.filter { !it.endsWith(".svg") }?.firstOrNull()
         val count = fragment.memberCount ?: 0
         // The date is either epoch millis as digits, so "12345" gives 12345, or an instant string.
         // An empty or missing date gives -1.
         val date = fragment.lastActivityDate?.takeIf { it.isNotEmpty() }?.let { it.toLongOrNull(10) ?: MiscHelpers.parseInstantToMillis(it) } ?: -1L
-        return Article(id, link, title, imageUrl, count, date, type)
+        return Group(id, link, title, imageUrl, count, date, type)
     }
 
-    fun toArticleUnknownType(fragment: UnknownArticleFragment): Article? {
+    fun toArticleUnknownType(fragment: UnknownArticleFragment): Group? {
         val id = fragment.id.toLongOrNull(10) ?: return null
         val link = this.localizeString(fragment.link) ?: return null
         val title = fragment.title ?: return null
-        val imageUrl = fragment.images?.mapNotNull { it.imageFragment.url }?.filter { !it.endsWith(".svg") }?.firstOrNull()
+        val imageUrl = fragment.images?.mapNotNull { it.imageFragment.imageUrl }?.filter { !it.endsWith(".svg") }?.firstOrNull()
         val count = fragment.count ?: 0
         val date = fragment.date?.takeIf { it.isNotEmpty() }?.let { it.toLongOrNull(10) ?: MiscHelpers.parseInstantToMillis(it) } ?: -1L
-        return Article(id, link, title, imageUrl, count, date, ContentType.Unknown)
+        return Group(id, link, title, imageUrl, count, date, JoinStatus.Unknown)
     }
 
     fun toAssetSummary(fragment: GroupReferenceFragment): GroupReference2? {
@@ -39,7 +42,7 @@ class GraphqlMapper(val config: Analytics2, moltres: GraphqlApi.Moltres) : Store
         return GroupReference2(id, link, title)
     }
 
-    fun toPostDetail(fragment: PostDetailFragment): PostCarouselEvent? {
+    fun toPostDetail(fragment: PostDetailFragment): Post2? {
         val user = fragment.author?.userFragment ?: return null
         val id = fragment.id
         val link = this.localizeString(fragment.link) ?: return null
@@ -66,7 +69,7 @@ class GraphqlMapper(val config: Analytics2, moltres: GraphqlApi.Moltres) : Store
                 reactionSummary = ReactionSummary(reactionCount, types.toSet())
             }
         }
-        return PostCarouselEvent(id, link, title, body, images, group, author, date, count, reactionSummary)
+        return Post2(id, link, title, body, images, group, author, date, count, reactionSummary)
     }
 
     /**

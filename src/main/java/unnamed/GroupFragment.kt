@@ -9,5 +9,8 @@ data class GroupFragment(
     val title: String?,
     val memberCount: Int?,
     val lastActivityDate: String?,
-    val images: List<*>?
-) : DataModel
+    val images: List<Image>?
+) : DataModel {
+    /** One of the group's images, as its ImageFragment selection gives it. */
+    data class Image(val imageFragment: com.fenvetix.pregbaby.graphql.fragment.ImageFragment)
+}

@@ -44,7 +44,8 @@ class PromotionSection : ViewStateHolder {
         flow = source
             .transformLatest { bundle ->
                 val metadata = (bundle as ContentBundle).metadata
-                val dates = promotionDates.getPromotionDates(metadata.child.dueDate)
+                // A pregnancy's birth date is its due date.
+                val dates = promotionDates.getPromotionDates(metadata.child.birthdateTimestamp)
                 emit(AppCalendarModuleDataUpdate(calendarRepository.loadModuleData(metadata.user, metadata.child, dates)))
             }
     }
