@@ -181,10 +181,8 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 WithPreviousBumpie bumpieData = bumpieItem.data;
                 // fileName is resolved inside the app's private files directory, not as an
                 // absolute path.
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
-                FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
-                Target target = null;
-                imageRequest.into(bumpieImage, target);
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().getLocalImageName());
+                com.bumptech.glide.Glide.with(ctx).load(bumpieFile).into(bumpieImage);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = bumpieData.getStreakCount();
@@ -212,10 +210,8 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
                 WithoutPreviousBumpie2 bumpieData = bumpieItem.key;
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
-                FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
-                Target target = null;
-                imageRequest.into(bumpieImage, target);
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().getLocalImageName());
+                com.bumptech.glide.Glide.with(ctx).load(bumpieFile).into(bumpieImage);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = bumpieData.getStreakCount();

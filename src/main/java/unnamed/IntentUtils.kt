@@ -30,7 +30,8 @@ fun createWeeklyBumpie(user: User2, week: Int): Bumpie2? {
         if (week !in 2 until 42) {
             return null
         }
-        val mediaSource = CommonUtils2.getMediaSource(user) ?: return null
+        // The child whose media the user adds: the active child, else the first.
+        val mediaSource = user.children.firstOrNull { it.isActive } ?: user.children.firstOrNull() ?: return null
         val id = StringUtils.generateId()
         return Bumpie2(
             0L,

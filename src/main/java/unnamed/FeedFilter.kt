@@ -1,0 +1,6 @@
+package unnamed
+
+/** The filter a home feed store's state starts from (HomeFeedStore's non-page kinds): all items. */
+enum class FeedFilter {
+    All,
+}
