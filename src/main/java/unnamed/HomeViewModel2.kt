@@ -70,7 +70,7 @@ class HomeViewModel2 internal constructor(
 
   val defaultModule: FeedModule
 
-  val state: UiStateHolder
+  override val state: androidx.lifecycle.LiveData<*>
 
   init {
     this.appPreferences = appPreferences
@@ -80,7 +80,7 @@ class HomeViewModel2 internal constructor(
       slotHolder, scope)
     // The content source is registered directly, not through observers. Its output feeds every
     // section built below.
-    registerSource(dataSource)
+    trackJob(dataSource)
     contentDataSource = dataSource
     val output = contentDataSource.output
     // This cast throws if the output is not a flow.
@@ -147,7 +147,7 @@ class HomeViewModel2 internal constructor(
     // The scan is seeded with the repository's current state paired with false.
     val pair = Pair(value, false)
     val scanBlock = FlagScanBlock(3, null, 7)
-    loyalty.e = FlowCombine.combine(ScanFlow(pair, 1, loyaltyState, scanBlock), source,
+    loyalty.e = FlowCombine.combine(FlowOperator(pair, 1, loyaltyState, scanBlock), source,
       loyaltyProgramRepo.updates(), CombineBlock(loyalty, null, 2))
     // f and g hold the same events instance.
     val events = EventFlows.create(null, 7)
@@ -187,11 +187,11 @@ class HomeViewModel2 internal constructor(
       true, NoSelection, null, null)
     val reducer = HomeFeedStateReducer(this, null, 9)
     // UI state is a running reduction over stateSource, starting from initialState.
-    val stateFlow = ScanFlow(initialState, 1, stateSource, reducer)
-    state = StateHolders.create(this, MappedFlow(stateFlow, 2), null, 5)
+    val stateFlow = FlowOperator(initialState, 1, stateSource, reducer)
+    state = BaseViewModel.stateIn(this, MappedFlow(stateFlow, 2), null, 5)
   }
 
-  public override fun uiState(): UiStateFlow = state
+  fun uiState(): androidx.lifecycle.LiveData<*> = state
 
   fun onAction(action: HomeAction) {
     // Each action is launched as its own coroutine in the view model scope.
@@ -200,7 +200,7 @@ class HomeViewModel2 internal constructor(
   }
 
   /**
-   * This throws ClassCastException unless stageState is a ValueState holding a StageDay.
+   * This throws NullPointerException until the content source has read a stage day.
    */
-  fun currentStage(): StageDay = (contentDataSource.stageState as ValueState).value as StageDay
+  fun currentStage(): StageDay = contentDataSource.stageState.value!!
 }
