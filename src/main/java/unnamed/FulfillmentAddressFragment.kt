@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
  * Bottom sheet that collects a shipping address to claim a reward. It needs both the profile and
  * reward arguments to be usable.
  */
-class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
+class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsView<Any, Any> {
 
     private var binding: FulfillmentAddressBinding? = null
 
@@ -70,22 +70,22 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
 
         viewBinding.close.setOnClickListener { dismiss() }
 
-        val legacyUser = AppHelpers.currentUser()
+        val legacyUser = UserSession.currentUser()
 
         // Prefill from the profile, falling back to the current user's data
-        val firstName = profile.token?.takeIf { it.isNotEmpty() } ?: legacyUser?.first_name
-        val lastName = profile.displayName?.takeIf { it.isNotEmpty() } ?: legacyUser?.last_name
+        val firstName = profile.firstName?.takeIf { it.isNotEmpty() } ?: legacyUser?.firstName
+        val lastName = profile.lastName?.takeIf { it.isNotEmpty() } ?: legacyUser?.lastName
         viewBinding.firstNameEditText.setText(firstName)
         viewBinding.lastNameEditText.setText(lastName)
 
         // Empty strings count as missing, so an empty profile field falls back to the current
         // user's value.
-        val userFields = profile.authInfo
+        val userFields = profile.fulfillmentAddress
         val address =
-            userFields?.address?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.streetAddress
+            userFields?.streetAddress?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.addressLine1
         val city = userFields?.city?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.city
-        val state = userFields?.state?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.stateCode
-        val zip = userFields?.zip?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.province
+        val state = userFields?.stateCode?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.stateCode
+        val zip = userFields?.zipCode?.takeIf { it.isNotEmpty() } ?: legacyUser?.address?.postalCode
 
         viewBinding.streetAddressEditText.setText(address)
         viewBinding.cityEditText.setText(city)
@@ -93,7 +93,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
 
         with(viewBinding.zipcodeEditText) {
             // The filter is added before setText so the prefilled zip goes through it too.
-            addInputFilter(NumberInputFilter())
+            AppHelpers3.addInputFilter(this, NumberInputFilter())
             setText(zip)
             // The keyboard action on the last field submits and consumes the event.
             setOnEditorActionListener { _, _, _ ->
@@ -111,7 +111,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bind(viewLifecycleOwner, this, "LoyaltyProgram.FulfillmentAddress.Vm")
+        viewModel.observe(viewLifecycleOwner, this, "LoyaltyProgram.FulfillmentAddress.Vm")
 
         // Only on first creation. After a restore, the saved state is kept and the impression is
         // not tracked again.
@@ -130,7 +130,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
                         elementName = "loyalty_rewards_address_modal",
                         elementCategory = "reward_id:${reward.id}",
                         contexts = listOf(
-                            ParamFactory.buildUserContext(AppHelpers.currentUser()),
+                            ParamFactory.buildUserContext(UserSession.currentUser()),
                             ContextParamFactory.build(TrackingConfig.get(), view.context)
                         )
                     )
@@ -179,7 +179,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
             elementAction = "redeem",
             funnelName = listOf("loyalty_rewards_address_modal"),
             contexts = listOf(
-                ParamFactory.buildUserContext(AppHelpers.currentUser()),
+                ParamFactory.buildUserContext(UserSession.currentUser()),
                 ContextParamFactory.build(TrackingConfig.get(), binding.root.context)
             )
         )
@@ -191,7 +191,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
         binding = null
     }
 
-    override fun bindState(state: Any, isStoreSaved: Boolean) {
+    override fun render(state: Any, isInitial: Boolean) {
         // Throws ClassCastException for any other state type.
         state as ValidationError
         val binding = binding ?: return
@@ -213,7 +213,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), ResultListener2 {
                     // existing input is re-run through it.
                     val text = text
                     val cityNames = state.states.mapNotNullTo(mutableListOf<String>(), City::name)
-                    addInputFilter(LetterInputFilter(cityNames))
+                    AppHelpers3.addInputFilter(this, LetterInputFilter(cityNames))
                     setText(text?.toString())
                 }
             }
