@@ -49,7 +49,7 @@ public final class FeedRepository implements ViewStateHolder {
             StringBuilder sb = new StringBuilder();
             sb.append(i);
             String string = sb.toString();
-            posts.add(new Post(string, "", Texts.concat(i, "Fake post "), "This is a fake post for testing purposes.", EmptyList.INSTANCE, null, new Author(Texts.concat(i, "Fake Author "), null), System.currentTimeMillis(), 0, null));
+            posts.add(new Post2(string, "", "Fake post " + i, "This is a fake post for testing purposes.", EmptyList.INSTANCE, null, new Author2("Fake Author " + i, null), System.currentTimeMillis(), 0, null));
         }
         this.fakePosts = posts;
     }
@@ -67,10 +67,10 @@ public final class FeedRepository implements ViewStateHolder {
         ArrayList arrayList = new ArrayList();
         postLoop:
         for (Object obj : iterable) {
-            Post post = (Post) obj;
+            Post2 post = (Post2) obj;
             // Locale.ROOT keeps lowercasing independent of the device locale. For example, a
             // Turkish locale would otherwise map "I" to a dotless i.
-            String lowerCase = post.title.toLowerCase(Locale.ROOT);
+            String lowerCase = post.getTitle().toLowerCase(Locale.ROOT);
             lowerCase.getClass();
             Iterable iterable2 = (Iterable) list;
             if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {

@@ -40,19 +40,19 @@ public final class ItemViewHolder3 extends BaseViewHolder {
         contractionListItem.getClass();
         ContractionItemBinding binding = this.binding;
         TextView textView = binding.durationText;
-        Contraction contraction = contractionListItem.getContraction();
+        Contraction contraction = contractionListItem.contraction;
         Context context = CoroutineLauncher.contextOf(this);
         context.getClass();
         // Duration is end minus start: a start of 1000 and an end of 61000 pass 60000.
         textView.setText(AppUtils7.formatDuration(context, contraction.endTime - contraction.startTime));
         TextView textView2 = binding.frequencyText;
         Context context2 = CoroutineLauncher.contextOf(this);
-        Contraction contraction2 = contractionListItem.getPreviousContraction();
+        Contraction contraction2 = contractionListItem.previousContraction;
         context2.getClass();
         // Measured start to start. The first contraction has no previous one and shows "-".
         textView2.setText(contraction2 == null ? "-" : AppUtils7.formatDuration(context2, contraction.startTime - contraction2.startTime));
-        binding.intervalText.setText(AppHelpers.describeInterval(contraction));
-        boolean selected = contractionListItem.getSelected();
+        binding.intervalText.setText(AppHelpers.INSTANCE.describeInterval(contraction));
+        boolean selected = contractionListItem.selected;
         View view = binding.root;
         // Both branches set elevation and background, so a recycled view never keeps stale
         // highlight state.
