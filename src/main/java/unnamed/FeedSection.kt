@@ -73,8 +73,10 @@ class FeedSection : ViewStateHolder {
                     emit(ConsentLoading())
                     val result: ConsentFeedData = try {
                         ApiSuccess(storyRepository.getFeedItems(bundle.metadata.userSegment))
+                    } catch (e: kotlinx.coroutines.CancellationException) {
+                        throw e
                     } catch (e: Exception) {
-                        ApiError(message = e.message.orEmpty(), cause = e)
+                        CalendarUtils.toApiError(e)
                     }
                     emit(result)
                 }
@@ -101,7 +103,7 @@ class FeedSection : ViewStateHolder {
         })
     }
 
-    /** Loads the stories module again (kind 13). */
+    /** Loads the module again (the stories, checklist and bumpie modules: kinds 13, 1 and 2). */
     fun refresh() {
         val counter = store as MutableStateFlow<Long>
         counter.value = counter.value + 1
