@@ -23,7 +23,7 @@ public final class HistoryJsonAdapter implements Adapter {
         // stays null. If it repeats, the last value wins.
         while (reader.selectName(FIELD_NAMES) == 0) {
             PagedResponseAdapter pagedAdapter = PagedResponseAdapter.INSTANCE;
-            SharedAdapter sharedAdapter = Adapters.DEFAULT_ADAPTER;
+            Adapter sharedAdapter = Adapters.NullableAnyAdapter;
             ObjectAdapter objectAdapter = new ObjectAdapter(pagedAdapter, false);
             Object value;
             // An explicit JSON null is consumed here and gives a null history instead of going to
@@ -45,7 +45,7 @@ public final class HistoryJsonAdapter implements Adapter {
         // The "history" name is always written; a missing value is written as JSON null.
         jsonWriter.name("history");
         PagedResponseAdapter pagedAdapter = PagedResponseAdapter.INSTANCE;
-        SharedAdapter sharedAdapter = Adapters.DEFAULT_ADAPTER;
+        Adapter sharedAdapter = Adapters.NullableAnyAdapter;
         ObjectAdapter objectAdapter = new ObjectAdapter(pagedAdapter, false);
         History history = data.history;
         if (history == null) {

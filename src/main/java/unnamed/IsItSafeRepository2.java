@@ -40,7 +40,7 @@ public final class IsItSafeRepository2 {
         final String[] array = new String[] { "isItSafeId", "category", "title", "rating" };
         Cursor query1;
         try {
-            query1= readableDatabase.query("is_it_safe", array, ((StringBuilder)query.selection).toString(), query.getSelectionArgs(), null, null, null, null);
+            query1= readableDatabase.query("is_it_safe", array, query.getSql().toString(), query.buildArgs(), null, null, null, null);
         }
 
         catch (Throwable t) {
