@@ -124,7 +124,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val r = value as HomeFeedFragment
                 val tracker = r.dailyReadsTracker
                 if (tracker != null) {
-                    val user = r.viewModel?.currentUser()
+                    val user = r.viewModel?.currentStage()
                     tracker.trackDailyReads("more_reads", user)
                 }
 
@@ -216,7 +216,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 if (context != null) {
                     val contentState = r.contentState
                     if (contentState != null) {
-                        val user = r.viewModel?.currentUser()
+                        val user = r.viewModel?.currentStage()
                         // The set lives on contentState, so the contains/add pair sends this
                         // tile's impression at most once for that state. The cast throws if
                         // trackedTiles is not a LinkedHashSet.
