@@ -52,6 +52,29 @@ class HomeFeedFragment : ChildHeaderFragment() {
     /** The picker for a bumpie photo, made on first use. */
     val bumpiePicker = lazy { ImagePickerFragment.toolsInstance(this, ImagePickerConfig(false)) }
 
+    /**
+     * The feed's element impressions: the module view holders report through it (StringProvider
+     * hands it to them), each element once per tracker state.
+     */
+    val impressionTracker = ImpressionTracker(::onModuleImpression)
+
+    /** A module element came into view: its element impression is tracked (attached fragments only). */
+    private fun onModuleImpression(impression: Impression) {
+        val context = context ?: return
+        val stage = selectedChild()?.stageDay
+        SnowplowManager.trackElementImpression(
+            context,
+            impression.elementId,
+            impression.elementType,
+            impression.elementDescription,
+            listOf(
+                ParamFactory.buildUserContext(UserSession.currentUser()),
+                PlatformContext(context, "homescreen", impression.elementType, stage?.key ?: "", "feed", "", "", "", "",
+                    context.resources.getBoolean(R.bool.is_light_mode)),
+            )
+        )
+    }
+
     /** The pregnancy week of the active child, or -1 when there is no pregnancy. */
     fun getPregnancyWeek(): Int = selectedChild()?.stageDay?.takeIf { StageUtils.isPregnancy(it) }?.weekNumber ?: -1
 
