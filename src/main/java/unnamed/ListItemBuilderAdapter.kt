@@ -230,7 +230,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 for (week in state.items as ArrayList<PeekAheadWeekItem?>) {
                     // The first null week ends the list. Weeks already added stay in the builder.
                     if (week == null) {
-                        ItemErrors.unexpected()
+                        Exhaustive.fail()
                         break
                     }
                     builder.add(PeekAheadWeekRow(week))
@@ -259,7 +259,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                         else -> {
                             // An unknown content type ends the whole build. Items added before it
                             // are kept.
-                            ItemErrors.unexpected()
+                            Exhaustive.fail()
                             return
                         }
                     }
