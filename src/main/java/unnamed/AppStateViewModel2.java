@@ -15,7 +15,7 @@ public final class AppStateViewModel2 extends BaseViewModel {
    public AppStateViewModel2(@NotNull Application application) {
       super(application);
       SuspendTaskLambda5 task = new SuspendTaskLambda5(this, null, 29);
-      LambdaFlow flow = new LambdaFlow(task);
+      kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.asFlow((kotlin.jvm.functions.Function1) task);
       AppDispatcher dispatcher = AppDispatchers.instance;
       FlowSource source = FlowOps.flowOn(flow, DispatcherHolder.background);
       ApplicationSuspendLambda mapper = new ApplicationSuspendLambda(application, null, 4);

@@ -3,4 +3,4 @@ package unnamed
 /**
  * __typename keeps the GraphQL type name next to the claim fragment.
  */
-data class Claim(val __typename: String, val loyaltyRewardClaimFragment: LoyaltyRewardClaimArgs)
+data class Claim(val __typename: String, val loyaltyRewardClaimFragment: LoyaltyRewardClaimFragment)

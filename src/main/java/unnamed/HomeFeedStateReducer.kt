@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
 
 import android.app.Application
@@ -522,7 +523,7 @@ internal class HomeFeedStateReducer(
                         val start = stage.start
                         val end = stage.end
                         val loader = RangeGroupsLoader(repository, start, end, null)
-                        val lambdaFlow = LambdaFlow(loader)
+                        val lambdaFlow = (loader as suspend () -> Any?).asFlow()
                         val errorHandler = FlowErrorHandler(3, null, 1)
                         val operator = FlowOperator2(24, lambdaFlow, errorHandler)
                         mapper = GroupsMapper(operator, viewModel, source, 1)
@@ -535,7 +536,7 @@ internal class HomeFeedStateReducer(
                     } else if (source is GroupFeedByTopic) {
                         val topic = source.topic
                         val request = RepositoryRequest(repository, topic, null, 13)
-                        val lambdaFlow = LambdaFlow(request)
+                        val lambdaFlow = (request as suspend () -> Any?).asFlow()
                         val errorHandler = FlowErrorHandler(3, null, 3)
                         val operator = FlowOperator2(24, lambdaFlow, errorHandler)
                         mapper = GroupsMapper(operator, viewModel, source, 3)
@@ -546,7 +547,7 @@ internal class HomeFeedStateReducer(
                             return out
                         }
                         val query = RepositoryQuery(1, repository, null)
-                        val lambdaFlow = LambdaFlow(query)
+                        val lambdaFlow = (query as suspend () -> Any?).asFlow()
                         val errorHandler = FlowErrorHandler(3, null, 4)
                         val operator = FlowOperator2(24, lambdaFlow, errorHandler)
                         mapper = GroupsMapper(operator, viewModel, source, 0)

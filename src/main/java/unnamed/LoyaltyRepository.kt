@@ -33,4 +33,39 @@ class LoyaltyRepository(
      */
     fun createLoyaltyPointEvent(description: String, points: Int, createDate: String?, kind: RecordKind): LoyaltyEntry =
         LoyaltyEntry(description, points, createDate?.let { MiscHelpers.parseInstantToMillis(it) } ?: 0L, kind)
+
+    /**
+     * The reward as the screens show it, from its LoyaltyRewardFragment and the member's claim of it:
+     * the list and detail titles and images, the ISO-8601 dates as millis, and the claimed info (the
+     * coupon code of a digital reward, the shipped selection of a physical one). A reward of a type
+     * this build does not know gives null.
+     */
+    fun toLoyaltyReward(fragment: LoyaltyReward3, claim: LoyaltyRewardClaimFragment?): LoyaltyReward2? {
+        val type = when (fragment.type) {
+            LoyaltyRewardType.DIGITAL -> DisplayMode2.Digital
+            LoyaltyRewardType.PHYSICAL -> DisplayMode2.Physical
+            else -> return null
+        }
+        val claimedInfo: ParcelableModel? = claim?.let {
+            if (type == DisplayMode2.Digital) DigitalCoupon(it.couponCode) else PhysicalSelection.INSTANCE
+        }
+        return LoyaltyReward2(
+            fragment.id,
+            type,
+            fragment.pointCost,
+            fragment.title,
+            fragment.listImage.loyaltyRewardImageFragment.url,
+            fragment.detailTitle,
+            fragment.description,
+            fragment.detailImage.loyaltyRewardImageFragment.url,
+            fragment.termsUrl,
+            MiscHelpers.parseInstantToMillis(fragment.startDate),
+            fragment.endDate?.let { MiscHelpers.parseInstantToMillis(it) },
+            fragment.stock,
+            fragment.lowStockThreshold,
+            claimedInfo,
+            fragment.couponExpirationDate?.let { MiscHelpers.parseInstantToMillis(it) },
+            fragment.partnerUrl,
+        )
+    }
 }

@@ -150,7 +150,7 @@ class LoyaltyRewardsFragment :
     fun showClaimedDetailsDialog(
         profile: UserInfo2,
         reward: LoyaltyReward2?,
-        claimedInfo: ClaimedInfo,
+        claimedInfo: ParcelableModel,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
             "showClaimedDetailsDialog: claimedInfo=$claimedInfo, reward=$reward"

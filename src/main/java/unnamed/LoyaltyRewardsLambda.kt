@@ -56,7 +56,7 @@ class LoyaltyRewardsLambda(
                         // missing reward.
                         val converted = loyaltyRepository.toLoyaltyReward(
                             reward.loyaltyRewardFragment,
-                            loyaltyReward.claim?.fragment
+                            loyaltyReward.claim?.loyaltyRewardClaimFragment
                         )
                         if (converted != null) {
                             return converted
@@ -77,7 +77,7 @@ class LoyaltyRewardsLambda(
                     .mapNotNull {
                         loyaltyRepository.toLoyaltyReward(
                             it.node.loyaltyRewardFragment,
-                            it.claim?.fragment
+                            it.claim?.loyaltyRewardClaimFragment
                         )
                     }
 

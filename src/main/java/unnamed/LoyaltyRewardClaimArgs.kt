@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Holds a single non-null coupon code.
- */
-data class LoyaltyRewardClaimFragment(val couponCode: String) : ok3
