@@ -98,7 +98,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
         binding.close.setOnClickListener {
             // Edits are tracked before the dialog closes so they are recorded on dismissal.
-            viewModel.trackEditedNoteOrTargetDateChange()
+            viewModel.trackEditedNoteOrTargetDateChange(snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic)
             dismiss()
         }
 
@@ -128,7 +128,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         )
         binding.recycler.adapter = adapter
 
-        val elementImpressionTracker = obtainViewModel(recordElementImpression = ::onRecordElementImpression)
+        val elementImpressionTracker = ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
 
         binding.recycler.trackElementImpressions(elementImpressionTracker, debugPrefs)
 
@@ -196,9 +196,9 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
                 screenId = null,
                 customEvaluators = listOf(
                     ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                    buildSymptomAssuranceEvent(
-                        context = this,
-                        baseTactic = snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic
+                    MediaUiHelpers.buildSymptomAssuranceEvent(
+                        this,
+                        snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic
                     )
                 )
             )
@@ -233,7 +233,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         entry: SymptomPostLoggingAssurancesEntry,
         url: String
     ) {
-        viewModel.trackReadMoreClick(symptomItem, entry)
+        viewModel.trackReadMoreClick(symptomItem.symptom, entry, snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic)
         // As the app's screens open a link: in the in-app web view; an empty URL opens nothing.
         if (url.isNotEmpty()) startActivity(WebViewActivity.createWebViewIntent(context, url, false))
     }

@@ -4,7 +4,7 @@ package unnamed
  * The selected timestamp and all three labels may be null.
  */
 data class LoggedSymptomInfoData(
-    val loggedSymptomItems: ArrayList<SymptomItem2>,
+    val loggedSymptomItems: List<LoggedSymptomItem>,
     val showDateAndTime: Boolean,
     val selectedTimestamp: Long?,
     val stageDayLabel: String?,

@@ -52,7 +52,7 @@ class LoggedSymptomViewHolder(
         val calendarEvent = calEntry.calendarEvent
         val targetMillis = calendarEvent.targetDateUtc
         val calEventNote = calendarEvent.text
-        timeView.text = formatOptionalTime(toDateTime(targetMillis))
+        timeView.text = AppHelpers.formatOptionalTime(targetMillis)
 
         // Ensure there are as many views instances as symptoms.
         val childCount = symptomsList.childCount
@@ -97,7 +97,7 @@ class LoggedSymptomViewHolder(
                 val symptomView = symptomHolder.symptomView
                 symptomView.text = symptomItem.name
                 symptomHolder.severityView.text =
-                    DateFormatter.format(symptomItem.severity, symptomHolder.owner.context)
+                    SeverityFormatter.format(symptomItem.severity, symptomHolder.owner.itemView.context)
                 symptomView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     symptomItem.iconResId, 0, 0, 0
                 )

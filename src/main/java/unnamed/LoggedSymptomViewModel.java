@@ -25,6 +25,13 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     public final StateFlow editedTargetDate;
     public final StateFlow loggedSymptomItems;
     public final LiveData state;
+    /**
+     * The id under which this dialog's element impressions are tracked: one per view model, so a
+     * configuration change does not count them again.
+     */
+    public final String elementImpressionId = java.util.UUID.randomUUID().toString();
+    /** Whether a note was saved while the dialog was open. */
+    public boolean noteEdited;
 
     public LoggedSymptomViewModel(PregBabyApplication application, AppCalendarRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
         super(application);
@@ -121,6 +128,49 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
                     : row);
         }
         this.stateStore.set("STATE.logged_symptom_items", updated);
+    }
+
+    /**
+     * Saves [note] as the note of the symptom whose id is [itemId], in the event and in its row
+     * (whose note field closes); the event is then saved as refreshState saves the edited date.
+     */
+    public final void saveNote(long itemId, String note) {
+        Symptom event = (Symptom) this.stateStore.get("STATE.event");
+        if (event != null) {
+            this.stateStore.set("STATE.event", LoggedSymptomNotes.withNote(event, itemId, note));
+        }
+        this.stateStore.set("STATE.logged_symptom_items", LoggedSymptomNotes.withNote((java.util.List<LoggedSymptomItem>) this.loggedSymptomItems.getValue(), itemId, note));
+        this.noteEdited = true;
+        refreshState();
+    }
+
+    /**
+     * When the dialog closes: a saved note and an edited target date are each reported as a
+     * symptom assurance event ("note_edited", "target_date_edited"), with the screen's tactic.
+     */
+    public final void trackEditedNoteOrTargetDateChange(String tactic) {
+        if (this.noteEdited) {
+            MediaUiHelpers.logSymptomAssuranceEvent(getApplication(), "note_edited", tactic);
+        }
+        if (this.editedTargetDate.getValue() != null) {
+            MediaUiHelpers.logSymptomAssuranceEvent(getApplication(), "target_date_edited", tactic);
+        }
+    }
+
+    /**
+     * A tap on a reassurance's "read more": logged as "read_more_<symptom name>_<content id>" (or
+     * "_fallback" without reassurance), as the dialog's listener logs it, with the screen's tactic.
+     */
+    public final void trackReadMoreClick(SymptomItem2 symptomItem, SymptomPostLoggingAssurancesEntry entry, String tactic) {
+        String label = "read_more_" + StringUtils.sanitizeName(symptomItem.getName()) + '_'
+                + (entry == null ? "fallback" : entry.getContent().getContentId());
+        MediaUiHelpers.logSymptomAssuranceEvent(getApplication(), label, tactic);
+    }
+
+    /** Sends an element impression of the dialog's rows, with the user's context. */
+    public final void recordElementImpression(Impression impression) {
+        SnowplowManager.INSTANCE.trackElementImpression(getApplication(), impression.getElementId(), impression.getElementType(),
+                impression.getElementDescription(), java.util.Collections.singletonList(ParamFactory.buildUserContext(AppUtils5.getAppState())));
     }
 
     @Override
