@@ -11,12 +11,12 @@ public interface ConfigUpdater extends Function2 {
     default BirthPreferences copyWithUpdate(BirthPreferences preferences, boolean toggle) {
         preferences.getClass();
 
-        BirthPreferences.Labor labor = preferences.getLaborPreferences();
+        BirthPreferences.Labor labor = preferences.getLabor();
         // If there are no labor preferences yet, the update starts from a fresh default Labor.
         if (labor == null) {
-            labor = new BirthPreferences.Labor(16383, null);
+            labor = new BirthPreferences.Labor();
         }
 
-        return BirthPreferences.copy(preferences, null, null, null, null, updateBuilder(labor, toggle), null, 47);
+        return preferences.copy(preferences.getUser(), preferences.getDoctorOrMidwife(), preferences.getSupportPerson(), preferences.getOtherSupporters(), updateBuilder(labor, toggle), preferences.getAfterDelivery());
     }
 }

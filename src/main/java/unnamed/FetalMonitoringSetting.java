@@ -5,9 +5,8 @@ public final class FetalMonitoringSetting implements ConfigUpdater {
 
     @Override
     public final BirthPreferences.Labor updateBuilder(BirthPreferences.Labor labor, boolean fetalMonitoring) {
-        // Only the fetalMonitoring slot gets a value. 16379 is 0x3FFB, with all 14 low bits set
-        // except bit 2, which matches the third argument being the only one given.
-        return BirthPreferences.Labor.copy(labor, null, null, fetalMonitoring, null, null, null, null, null, null, null, null, null, null, null, 16379);
+        // Only the fetalMonitoring slot gets the new value; every other field is kept.
+        return labor.copy(labor.getPhotographed(), labor.getMoveFreely(), fetalMonitoring, labor.getIv(), labor.getWaterBreakNaturally(), labor.getAdditionalProps(), labor.getPropsNote(), labor.getPainRelief(), labor.getPush(), labor.getChoosePosition(), labor.getUseMirror(), labor.getTouchBabyHead(), labor.getCSectionDrapeLowered(), labor.getNotes());
     }
 
     @Override
