@@ -97,9 +97,9 @@ public final class PostViewHolder extends BaseViewHolder {
         // shown directly.
         if (avatarUrl != null && avatarUrl.length() != 0) {
             avatarView.getClass();
-            MultiTypeAdapter3.loadImage$default(avatarView, author.getAvatarUrl(), null, null,
+            ImageLoader.Companion.loadImage(avatarView, author.getAvatarUrl(), com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default,
                     new Size(CommonUtils2.dpToPx(16, CoroutineLauncher.getContext(this)), CommonUtils2.dpToPx(16, CoroutineLauncher.getContext(this))),
-                    new ToStringLambda(placeholder, 6), 108);
+                    false, (kotlin.jvm.functions.Function1) new ToStringLambda(placeholder, 6));
         } else {
             avatarView.setImageDrawable(placeholder);
         }

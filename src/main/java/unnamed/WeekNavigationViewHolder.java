@@ -110,7 +110,7 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
                 activityWebViewBinding.secondView.setVisibility(8);
                 ((TextView) activityWebViewBinding.firstView).setText(bottomNavigation.firstLabel);
                 // Width comes from fruitImageSizePx and height is 0.
-                MultiTypeAdapter3.loadImage$default((ImageView) activityWebViewBinding.thirdView, bottomNavigation.firstImageUrl, null, null, new Size(imageSize, 0), null, 236);
+                ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.thirdView, bottomNavigation.firstImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
             }
         } else {
             ((TextView) activityWebViewBinding.firstView).setVisibility(8);
@@ -137,6 +137,6 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
         ((ImageView) activityWebViewBinding.fifthView).setVisibility(0);
         ((View) activityWebViewBinding.seventhView).setVisibility(8);
         ((TextView) activityWebViewBinding.sixthView).setText(bottomNavigation.secondLabel);
-        MultiTypeAdapter3.loadImage$default((ImageView) activityWebViewBinding.fifthView, bottomNavigation.secondImageUrl, null, null, new Size(imageSize, 0), null, 236);
+        ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.fifthView, bottomNavigation.secondImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
     }
 }
