@@ -70,7 +70,7 @@ public final class DispatchRunnable4 implements Runnable {
             // binder. An unknown binder only logs.
             case 1:
                 String id = (String) this.secondArg;
-                IBinder binder = ((Messenger) ((MediaHelper) this.firstArg).target).getBinder();
+                IBinder binder = ((Messenger) ((MediaBrowserServiceCallbacks) this.firstArg).target).getBinder();
                 BrowserServiceCallbacks callbacks = (BrowserServiceCallbacks) this.holder;
                 ConnectionRecord connection = (ConnectionRecord) ((BrowserService) callbacks.service).connections.get(binder);
                 if (connection == null) {

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class JobContinuation2(
-    val repository: MediaHelper,
+    val repository: ChangedKeysAwaiter,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     var result: Any? = null

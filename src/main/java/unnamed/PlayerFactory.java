@@ -352,7 +352,7 @@ public abstract class PlayerFactory {
             playbackEventHandler1.U(PlaybackEvent.COMPLETE, beforePlayEvent);
             playbackEventHandler1.U(PlaybackEvent.PAUSE, beforePlayEvent);
             ScriptBridge2 adScriptBridge = new ScriptBridge2(messenger, 0);
-            MediaHelper mediaHelper2 = new MediaHelper(messenger, 22);
+            JwPlayerViewHelper mediaHelper2 = new JwPlayerViewHelper(messenger);
             boolean isAft = Build.MODEL.startsWith("AFT");
 
             boolean isCastSupported = !JwModule.CHROMECAST.isAvailable() ? false : new com.jwplayer.a.f().a(context);
@@ -778,7 +778,7 @@ public abstract class PlayerFactory {
                         ReaderUtils readerUtils5 = new ReaderUtils();
                         LifecycleTracker tracker2 = new LifecycleTracker();
                         LifecycleTracker tracker3 = new LifecycleTracker();
-                        MediaHelper helper2 = new MediaHelper(tracker1, readerUtils5, tracker2, tracker3);
+                        JwPlayerViewHelper helper2 = new JwPlayerViewHelper(tracker1, readerUtils5, tracker2, tracker3);
                         Context context2 = jwPlayerView.getContext();
                         FullscreenHandler fullscreenHandler = new FullscreenHandler(activity, context2);
                         lifeCycleEvent = lifecycleOwner.getLifecycle();

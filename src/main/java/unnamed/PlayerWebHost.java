@@ -43,7 +43,7 @@ public final class PlayerWebHost implements PlaybackStateListener, CuesListener,
     public final AdPlaybackState playlistState;
     public final MultiRoleHolder fullscreenBridge;
     public final AppInfo analytics;
-    public final MediaHelper mediaHelper;
+    public final JwPlayerViewHelper mediaHelper;
     public final EventForwarder eventForwarder;
     public final MediaHelper intlTracker;
     public final ProfileEditTracker languageHelper;
@@ -61,7 +61,7 @@ public final class PlayerWebHost implements PlaybackStateListener, CuesListener,
      * The constructor registers for pause, resume, stop and destroy, cast events, READY and cues.
      * It runs setup at once only when the config already carries a playlist.
      */
-    public PlayerWebHost(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, ContentWebView webView, JWPlayerView jWPlayerView, PlaylistConfig playlistConfig, com.longtailvideo.jwplayer.h.a.a.n playbackEventHandler, EventBus eventBus, com.longtailvideo.jwplayer.h.a.a.j setupEventHandler, EventBus eventBus2, EventBus eventBus3, EventBus eventBus4, AdPlaybackState adPlaybackState, MultiRoleHolder multiRoleHolder, AppInfo appInfo, MediaHelper mediaHelper, EventForwarder eventForwarder, MediaHelper mediaHelper2, ProfileEditTracker profileEditTracker, com.longtailvideo.jwplayer.h.z playerMessenger, JsEventDispatcher jsEventDispatcher, MultiTypeHolder multiTypeHolder, CuesJsBridge cuesJsBridge, ControlsContainerView controlsContainerView, PlaylistSession playlistSession, com.jwplayer.a.g castManager, PluginHost pluginHost, PlaybackController playbackController, AnalyticsBridge analyticsBridge) {
+    public PlayerWebHost(Context context, LifecycleEventDispatcher lifecycleEventDispatcher, Handler handler, ContentWebView webView, JWPlayerView jWPlayerView, PlaylistConfig playlistConfig, com.longtailvideo.jwplayer.h.a.a.n playbackEventHandler, EventBus eventBus, com.longtailvideo.jwplayer.h.a.a.j setupEventHandler, EventBus eventBus2, EventBus eventBus3, EventBus eventBus4, AdPlaybackState adPlaybackState, MultiRoleHolder multiRoleHolder, AppInfo appInfo, JwPlayerViewHelper mediaHelper, EventForwarder eventForwarder, MediaHelper mediaHelper2, ProfileEditTracker profileEditTracker, com.longtailvideo.jwplayer.h.z playerMessenger, JsEventDispatcher jsEventDispatcher, MultiTypeHolder multiTypeHolder, CuesJsBridge cuesJsBridge, ControlsContainerView controlsContainerView, PlaylistSession playlistSession, com.jwplayer.a.g castManager, PluginHost pluginHost, PlaybackController playbackController, AnalyticsBridge analyticsBridge) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleEventDispatcher;
         this.handler = handler;
@@ -323,7 +323,7 @@ public final class PlayerWebHost implements PlaybackStateListener, CuesListener,
         }
         ((ArrayList) serialExecutor.executor).clear();
         Context context = this.context;
-        MediaHelper mediaHelper = this.mediaHelper;
+        JwPlayerViewHelper mediaHelper = this.mediaHelper;
         if (context instanceof Activity) {
             mediaHelper.notifyOrientation(DisplayUtils.toOrientation(DisplayUtils.getDisplayRotation((Activity) context)));
         }
