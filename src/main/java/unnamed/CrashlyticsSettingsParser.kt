@@ -39,7 +39,7 @@ class CrashlyticsSettingsParser(@JvmField val target: Any?) {
                     "Could not determine SettingsJsonTransform for settings version " + i + ". Using default settings values.",
                     null
                 )
-                MixedTypeAdapter(19)
+                CrashlyticsDefaultSettings()
             } else {
                 JsonParserA(19)
             }

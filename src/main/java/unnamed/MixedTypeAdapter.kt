@@ -15,7 +15,7 @@ import com.fenvetix.database.FenvetixDatabase
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import com.fenvetix.utils.android.json.DateTimeTypeAdapter
-import com.google.firebase.components.ComponentRegistrar
+import com.google.gson.GsonBuilder
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -26,74 +26,19 @@ import org.json.JSONObject
 
 class MixedTypeAdapter(
     @JvmField val kind: Int
-) : FileDataOpener<ParcelFileDescriptor>,
-    AttachListener,
-    ValueProvider,
+) : AttachListener,
+    Provider3,
     ByteArrayCopier,
-    SettingsParser,
     ScalarAdapter<Any>,
     ReleaseCallback,
-    RegistrarProcessor,
     DatabaseProvider {
 
     /**
      * Kind 8 is the kind whose get() returns the DateTime-aware converter.
      */
-    constructor(module: JsonModule) : this(8)
-
-    override fun dataClass(): Class<ParcelFileDescriptor> {
-        return ParcelFileDescriptor::class.java
-    }
+    constructor(module: SingleInstanceProvider) : this(8)
 
     override fun attach(target: androidx.fragment.app.s?) {
-    }
-
-    /**
-     * Calls a method on the page's omidBridge object, if the page defines one.
-     * Null arguments become `null`, strings starting with "{" are passed as-is and
-     * other strings are quoted. Runs on the view's handler thread when needed.
-     */
-    fun callBridge(view: WebView?, method: String?, vararg args: Any?) {
-        // Nothing is sent when the view is null. With no args the call is just "method()".
-        // Example: method "setState" with args (null, 5, "ready", "{\"a\":1}") gives
-        // if(window.omidBridge!==undefined){omidBridge.setState(null,5,"ready",{"a":1})}.
-        if (view != null) {
-            val builder = StringBuilder(128)
-            builder.append("if(window.omidBridge!==undefined){omidBridge.")
-            builder.append(method)
-            builder.append("(")
-            if (args.size > 0) {
-                for (arg in args) {
-                    if (arg == null) {
-                        builder.append("null")
-                    } else if (arg !is String) {
-                        builder.append(arg)
-                    } else {
-                        val text = arg.toString()
-                        if (!text.startsWith("{")) {
-                            builder.append('"')
-                            builder.append(text)
-                            builder.append('"')
-                        } else {
-                            builder.append(text)
-                        }
-                    }
-                    builder.append(",")
-                }
-                // Removes the comma added after the last argument. This runs only when at least
-                // one argument was appended, so it never cuts into the opening parenthesis.
-                builder.setLength(builder.length - 1)
-            }
-            val script = builder.append(")}").toString()
-            val handler: Handler? = view.handler
-            // Posts to the view's handler only when the caller is on another looper. With no
-            // handler, the script runs right away on the calling thread.
-            if (handler != null && Looper.myLooper() != handler.looper) {
-                handler.post(ScriptRunnable(this, view, script, 0))
-                return
-            }
-            runScript(view, script)
-        }
     }
 
     override fun copyFrom(
@@ -114,23 +59,12 @@ class MixedTypeAdapter(
         // Kind 8 builds a new converter on each call. Every other kind returns DefaultValue.
         return when (this.kind) {
             8 -> {
-                val builder = JsonConverterBuilder()
-                builder.registerAdapter(DateTime::class.java, DateTimeTypeAdapter())
-                builder.build()
+                val builder = GsonBuilder()
+                builder.registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
+                builder.create()
             }
             else -> DefaultValue
         }
-    }
-
-    override fun parseSettings(timeProvider: TimeProvider, json: JSONObject): AppSettings {
-        return defaultSettings(timeProvider)
-    }
-
-    @Throws(FileNotFoundException::class)
-    override fun open(file: File): ParcelFileDescriptor {
-        // 268435456 is 0x10000000, ParcelFileDescriptor's read-only mode. A missing file raises
-        // FileNotFoundException.
-        return ParcelFileDescriptor.open(file, 268435456)
     }
 
     override fun dispatch(writer: JsonOutput, adapters: ScalarAdapters, value: Any) {
@@ -146,11 +80,6 @@ class MixedTypeAdapter(
                 writer.writeDouble(doubleValue)
             }
         }
-    }
-
-    @Throws(IOException::class)
-    override fun close(data: ParcelFileDescriptor) {
-        data.close()
     }
 
     override fun process(reader: JsonInput, adapters: ScalarAdapters): Any {
@@ -177,30 +106,6 @@ class MixedTypeAdapter(
         return DaoProvider(database)
     }
 
-    /** Wraps the factory of every named component so that it carries the component's name. */
-    fun processRegistrar(registrar: ComponentRegistrar): List<ComponentEntry<*>> {
-        val list = ArrayList<ComponentEntry<*>>()
-        for (entry in registrar.components) {
-            var component = entry
-            val name = entry.name
-            if (name != null) {
-                val factory = NamedFactoryWrapper(4, name, entry)
-                component = ComponentEntry(
-                    name,
-                    entry.dependencies,
-                    entry.providedInterfaces,
-                    entry.instantiation,
-                    entry.componentType,
-                    factory,
-                    entry.publishedEvents
-                )
-            }
-            // Components keep their registrar order. Unnamed ones are added unchanged.
-            list.add(component)
-        }
-        return list
-    }
-
     companion object {
         @JvmField
         val DEFAULT_CLOCK: Clock2 = Clock2(5)
@@ -213,20 +118,6 @@ class MixedTypeAdapter(
 
         @JvmField
         val INSTANCE_DEFAULT: MixedTypeAdapter = MixedTypeAdapter(3)
-
-        /** Evaluates the script, falling back to a javascript: URL when evaluation is not possible. */
-        @JvmStatic
-        fun runScript(view: WebView?, script: String?) {
-            if (view != null && !TextUtils.isEmpty(script)) {
-                try {
-                    // The javascript: URL fallback is taken only when evaluateJavascript throws
-                    // IllegalStateException. A null or empty script does nothing.
-                    view.evaluateJavascript(script!!, null)
-                } catch (e: IllegalStateException) {
-                    view.loadUrl("javascript: " + script)
-                }
-            }
-        }
 
         /** Copy of the child without its local id, marked as synced. */
         @JvmStatic
@@ -370,15 +261,6 @@ class MixedTypeAdapter(
         }
 
         @JvmStatic
-        fun defaultSettings(timeProvider: TimeProvider): AppSettings {
-            val session = SessionSettings(8, 8)
-            val features = FeatureFlagData(true, false, false)
-            // 3600000 ms is one hour, so these settings expire an hour after the call.
-            val expiresAt = System.currentTimeMillis() + 3600000L
-            return AppSettings(expiresAt, session, features, 10.0, 1.2, 60)
-        }
-
-        @JvmStatic
         fun newBumpiesIntent(context: Context, source: ImagePickerSource?, contentType: BumpieContentType?): Intent {
             val intent = Intent(context, BumpiesActivity::class.java)
             if (source != null) {
@@ -406,29 +288,6 @@ class MixedTypeAdapter(
             return false
         }
 
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun parseAdRules(json: JSONObject?): AdRules? {
-            if (json == null) {
-                return null
-            }
-            val builder = AdRulesBuilder(5, false)
-            builder.startOn = if (json.has("startOn")) json.getInt("startOn") else null
-            val frequency: Int?
-            if (json.has("frequency")) {
-                // Frequency is kept only when the stored value is an Int. For example, 3 gives 3,
-                // but "3" or 3.0 gives null. The other keys use getInt/getString, which convert
-                // numeric strings and throw JSONException when they can't.
-                frequency = if (json.get("frequency") is Int) json.getInt("frequency") else null
-            } else {
-                frequency = null
-            }
-            builder.frequency = frequency
-            builder.timeBetweenAds = if (json.has("timeBetweenAds")) json.getInt("timeBetweenAds") else null
-            builder.startOnSeek = if (json.has("startOnSeek")) json.getString("startOnSeek") else null
-            return AdRules(builder)
-        }
-
         /**
          * The child with the given id; without an id, or when none matches,
          * the child with the latest due date (the first one on ties).
@@ -443,26 +302,6 @@ class MixedTypeAdapter(
             }
             // An id with no matching child falls back to the latest due date.
             return children.firstOrNull { it.childId == childId } ?: selectChild(null, children)
-        }
-
-        @JvmStatic
-        fun trackToJson(track: AudioTrack?): JSONObject? {
-            if (track == null) {
-                return null
-            }
-            val root = JSONObject()
-            try {
-                // putOpt skips null values, so a track field that is null leaves its key out.
-                root.putOpt("name", track.name)
-                root.putOpt("language", track.language)
-                root.putOpt("groupid", track.groupId)
-                root.putOpt("defaulttrack", track.isDefaultTrack)
-                root.putOpt("autoselect", track.isAutoSelect)
-                return root
-            } catch (jSONException: JSONException) {
-                jSONException.printStackTrace()
-            }
-            return root
         }
     }
 }
