@@ -34,10 +34,6 @@ import java.io.OutputStream
 import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
 import okhttp3.ResponseBody
-import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
-import org.chromium.support_lib_boundary.StaticsBoundaryInterface
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 
 /**
  * One class serves many roles, and `kind` picks the behaviour inside each method. Methods that do
@@ -50,8 +46,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
     SchemaProvider,
     ValueCallback2,
     ValueReader,
-    BoundaryFactory,
-    ComponentProvider,
     KeyedValueProvider {
     override fun getSchema(): TypeDescriptor = InputAdapters.DESCRIPTOR
 
@@ -92,30 +86,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 }
         }
 
-    /**
-     * Every boundary getter in this class always throws UnsupportedOperationException. Nothing may
-     * call them on a device where this instance is in use.
-     */
-    override fun createWebView(view: WebView): WebViewProviderBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
-
-    /**
-     * Kind 12 keeps the fractional product. Every other kind rounds it with Math.round, so halves
-     * round up: 2.5 * 3 = 7.5 becomes 8.
-     */
-    override fun scaleValue(reader: NumberReader, scale: Float): Any =
-        when (kind) {
-            12 -> JsonNumbers.readNumber(reader) * scale
-            else -> Math.round(JsonNumbers.readNumber(reader) * scale)
-        }
-
-    /**
-     * The default is built with the same `true` flag as the map readFrom returns.
-     */
     override fun getDefaultValue(): Any = MutablePreferences(true)
-
-    override fun getProfileStore(): ProfileStoreBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
-
-    override fun getStatics(): StaticsBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
 
     /**
      * Reads a remote config value as an Int. Any failure, including one thrown by asLong, is
@@ -141,48 +112,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             Logger2.logError("FirebaseValueProvider", e) { "Error reading value for $key" }
             null
         }
-
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface = throw UnsupportedOperationException("This should never happen, if this method was called it means we're trying to reach into WebView APK code on an incompatible device. This most likely means the current method is being called too early, or is being called on start-up rather than lazily")
-
-    /**
-     * The array is shared. Sharing is harmless only because it has no elements to change.
-     */
-    override fun getEmptyStringArray(): Array<String> = EMPTY_STRINGS
-
-    /**
-     * Looks up the Executor bound under ExecutorQualifier and wraps it. A binding that is not an
-     * Executor fails the cast.
-     */
-    override fun provideExecutor(container: DependencyContainer): Any {
-        val instance = container.get(QualifiedKey(ExecutorQualifier::class.java, Executor::class.java))
-        return DispatcherFactory.fromExecutor(instance as Executor)
-    }
-
-    /**
-     * Builds the shared component once and caches it in the companion.
-     */
-    fun getComponent(context: Context): SharedComponent {
-        val cached = cachedComponent
-        if (cached == null) {
-            val created = synchronized(this) {
-                val builder = ComponentBuilder(13, false)
-                // Only the application context is kept, so the cached component never holds an
-                // Activity.
-                val applicationContext = context.applicationContext
-                val contextHolder = ContextHolder()
-                contextHolder.context = applicationContext
-                builder.contextHolder = contextHolder
-                builder.factory = KindedFactory(17)
-                builder.options = ComponentOptions()
-                builder.adapter = MultiAdapter(7)
-                val built = builder.build()
-                cachedComponent = built
-                built
-            }
-            return created
-        }
-        return cached
-    }
 
     /**
      * Writes only the object's fields, not its braces. The caller opens and closes the enclosing
@@ -630,14 +559,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
     }
 
     companion object {
-        /**
-         * Volatile, so a component stored by one thread is seen by others reading outside the
-         * lock.
-         */
-        @Volatile
-        @JvmField
-        var cachedComponent: SharedComponentImpl? = null
-
         @JvmField
         val TYPE_BASE_ZERO = MultiTypeAdapter2(0)
 
