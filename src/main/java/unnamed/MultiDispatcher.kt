@@ -62,60 +62,14 @@ import kotlinx.coroutines.launch
 /**
  * One object serves many single-method listener interfaces. `target` is cast in each method to the
  * type that method needs, so pairing a method with the wrong target fails with ClassCastException
- * when it is called. `kind` only chooses the branch in provide, invoke and onApplyWindowInsets.
+ * when it is called. `kind` only chooses the branch in invoke and onApplyWindowInsets. Gson's object
+ * constructor, a settings continuation and the data transport's CCT request, which R8 had merged in,
+ * stand in GsonObjectConstructor, SettingsFetchContinuation and CctBackendClient.
  */
 class MultiDispatcher(
     val target: Any,
     val kind: Int,
-) : ActivityEventListener, OnSuccessListener<Any?>, WindowInsetsListener, MenuItemClickListener, TargetListener, PositionListener, ChipCheckedListener, SuccessContinuation<Any?, Any?>, Provider2 {
-    /**
-     * Kind 26 treats target as a no-argument Constructor. Every other kind treats it as a Class
-     * and builds it through InstanceCreators.DEFAULT. Construction failures are rethrown with the
-     * constructor or class named in the message.
-     */
-    override fun provide(): Any? {
-        when (kind) {
-            26 -> {
-                val constructor = target as Constructor<*>
-                var instance: Any? = null
-                try {
-                    instance = constructor.newInstance()
-                } catch (e: java.lang.InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '${ConstructorHelper.describe(constructor)}' with no args", e)
-                } catch (e: InvocationTargetException) {
-                    // The cause is passed on, not the wrapper, because InvocationTargetException
-                    // only carries whatever the constructor body itself threw.
-                    ThrowHelper.fail("Failed to invoke constructor '${ConstructorHelper.describe(constructor)}' with no args", e.cause)
-                } catch (e: IllegalAccessException) {
-                    ThrowHelper.fail(
-                        "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
-                        e
-                    )
-                }
-                return instance
-            }
-            else -> {
-                val c = target as Class<*>
-                try {
-                    // Any exception here, checked or unchecked, is wrapped together with the class
-                    // name.
-                    return InstanceCreators.DEFAULT.create(c)
-                } catch (e: Exception) {
-                    throw RuntimeException(
-                        "Unable to create instance of $c. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
-                        e
-                    )
-                }
-            }
-        }
-    }
-
-    override fun then(p0: Any?): Task<Any?> {
-        val settingsRequest = target as SettingsRequest
-        val settingsResponse = p0 as SettingsResponse
-        return Tasks.forResult(settingsRequest)
-    }
-
+) : ActivityEventListener, OnSuccessListener<Any?>, WindowInsetsListener, MenuItemClickListener, TargetListener, PositionListener, ChipCheckedListener {
     /**
      * Only a RESULT_OK result whose intent holds a bumpie does anything. A cancelled or empty
      * result leaves mediaFile and the view model untouched.
@@ -125,110 +79,6 @@ class MultiDispatcher(
         // The photo editor's result: the activity stores the bumpie (with whether its file is
         // on the device, the time and Updated) and removes the previously shown photo's file.
         b.onPhotoEdited(obj as androidx.activity.result.ActivityResult)
-    }
-
-    /**
-     * Sends one gzip-compressed JSON POST. Failures while connecting or writing become status
-     * codes instead of exceptions: 500 for ConnectException or UnknownHostException, 400 for
-     * encoding or other IO errors. Errors from responseCode or from reading the body still
-     * propagate as IOException.
-     */
-    @Throws(IOException::class)
-    fun sendRequest(request: BundleUtils): BackendResponse {
-
-        val config = target as BackendConfig
-        val url = request.url as URL
-        val logTag = "TRuntime." + "CctTransportBackend"
-        if (Log.isLoggable(logTag, Log.INFO)) {
-            Log.i(logTag, String.format("Making request to: %s", url))
-        }
-        val connection = url.openConnection() as HttpURLConnection
-        // The connect timeout is fixed at 30 s; the read timeout comes from the config.
-        connection.connectTimeout = 30_000
-        connection.readTimeout = config.readTimeout
-        connection.doOutput = true
-        // Redirects are not followed here. 301, 302 and 307 come back with their Location so the
-        // caller chooses whether to resend.
-        connection.setInstanceFollowRedirects(false)
-        connection.setRequestMethod("POST")
-        connection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/")
-        // This header must match the GZIPOutputStream wrapping the body below.
-        connection.setRequestProperty("Content-Encoding", "gzip")
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Accept-Encoding", "gzip")
-
-        // The key header is sent only when a key is present.
-        val apiKey = request.apiKey as String?
-        if (apiKey != null) {
-            connection.setRequestProperty("X-Goog-Api-Key", apiKey)
-        }
-
-        // ConnectException and UnknownHostException are subclasses of IOException. They must stay
-        // ahead of the IOException catch, or they would be reported as 400.
-        try {
-            connection.outputStream.use { output ->
-                GZIPOutputStream(output).use { wrappedOutput ->
-                    val encoderConfig = config.dataEncoder.encoderConfig as EncoderConfig
-                    val context = JsonEncoderContext(
-                        BufferedWriter(OutputStreamWriter(wrappedOutput)),
-                        encoderConfig.objectEncoders,
-                        encoderConfig.valueEncoders,
-                        encoderConfig.fallbackEncoder,
-                        encoderConfig.ignoreNullValues
-                    )
-                    context.add(request.requestBody as BackendRequest)
-                    // The buffered JSON is pushed into the gzip stream here. The enclosing use{}
-                    // then closes that stream, which writes the gzip trailer after all the data.
-                    context.close()
-                    context.jsonWriter.flush()
-                }
-            }
-        } catch (connectExc: ConnectException) {
-            TransportLogging.error("CctTransportBackend", "Couldn't open connection, returning with 500", connectExc)
-            return BackendResponse(500, null, 0L)
-        } catch (unknownHostExc: UnknownHostException) {
-            TransportLogging.error("CctTransportBackend", "Couldn't open connection, returning with 500", unknownHostExc)
-            return BackendResponse(500, null, 0L)
-        } catch (encodingExc: EncodingException) {
-            TransportLogging.error("CctTransportBackend", "Couldn't encode request, returning with 400", encodingExc)
-            return BackendResponse(400, null, 0L)
-        } catch (ioExc: IOException) {
-            TransportLogging.error("CctTransportBackend", "Couldn't encode request, returning with 400", ioExc)
-            return BackendResponse(400, null, 0L)
-        }
-
-        // This blocks until the server answers and is outside the try, so its IOException reaches
-        // the caller.
-        val responseCode = connection.responseCode
-        if (Log.isLoggable(logTag, Log.INFO)) {
-            Log.i(logTag, String.format("Status Code: %d", responseCode))
-        }
-        TransportLogging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
-        TransportLogging.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
-        // gets data from the URL and returns a response based on the HTTP status
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            // A redirect carries the new URL and a zero wait.
-            val url2 = URL(connection.getHeaderField("Location"))
-            return BackendResponse(responseCode, url2, 0L)
-        }
-        // Any other status, including other 2xx codes, returns without reading the body and with a
-        // zero wait.
-        if (responseCode != 200) {
-            return BackendResponse(responseCode, null, 0L)
-        }
-        connection.inputStream.use { body ->
-            val bodyIn: InputStream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
-                GZIPInputStream(body)
-            } else {
-                body
-            }
-            bodyIn.use {
-                val parse = ResponseParser.parse(BufferedReader(InputStreamReader(it)))
-                // The wait time comes from the parsed body, and only a 200 response can carry a
-                // nonzero one.
-                return BackendResponse(responseCode, null, parse.nextRequestWaitMillis)
-            }
-        }
     }
 
     /**

@@ -253,7 +253,7 @@ public final class MultiRoleHolder implements
                         }
                     }
                     if (noArgConstructor == null) {
-                        noArgConstructor = new MultiDispatcher(declaredConstructor, 26);
+                        noArgConstructor = new GsonObjectConstructor(declaredConstructor, 26);
                     }
                 } else {
                     String str2 = "Unable to invoke no-args constructor of " + rawType + "; constructor is not accessible and ReflectionAccessFilter does not permit making it accessible. Register an InstanceCreator or a TypeAdapter for this type, change the visibility of the constructor or adjust the access filter.";
@@ -323,7 +323,7 @@ public final class MultiRoleHolder implements
         // initialized is what permits allocation without a constructor. Without it, the error is
         // returned instead.
         if (this.initialized) {
-            return new MultiDispatcher(rawType, 27);
+            return new GsonObjectConstructor(rawType, 27);
         }
         String str5 = "Unable to create instance of " + rawType + "; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem.";
         // The R8 hint is added only when the class declares no constructors at all.
