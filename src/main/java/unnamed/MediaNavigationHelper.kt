@@ -33,14 +33,11 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Each override serves its own interface and keeps no state of its own.
+ * Each override serves its own interface and keeps no state of its own. (Glide's LockedResource pool
+ * factory, which R8 had merged in, stands in LockedResourceFactory.)
  */
-class MediaNavigationHelper : ItemFactory, OTCallback, androidx.arch.core.util.Function<MutableList<Any?>?, Any?>,
+class MediaNavigationHelper : OTCallback, androidx.arch.core.util.Function<MutableList<Any?>?, Any?>,
     ViewTranslationSetter, androidx.viewpager2.widget.ViewPager2.PageTransformer, MediaMetadataExtractor {
-
-    override fun createItem(): LockedResource? {
-        return LockedResource()
-    }
 
     /**
      * Tool pages always allow tracking and use "tools" as internal sub-source.
