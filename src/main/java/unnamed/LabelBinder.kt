@@ -384,11 +384,13 @@ class LabelBinder : BaseViewHolder {
             }
 
             6 -> {
-                val cell = item as LogEntryCellVm
-                (secondary as TextView).text = cell.label
+                // The calendar day's note row: its key as the label, the note's time and text (as
+                // LoggedSymptomViewHolder binds the symptoms row's same label, time and text views).
+                val cell = item as CalendarEventNoteItem
+                (secondary as TextView).text = cell.noteKey
                 val time = primary as TextView
-                val entry = cell.entry
-                time.text = TimeFormatting.formatTime(TimeConversions.toDateTime(entry.time))
+                val entry = cell.noteData
+                time.text = AppHelpers.formatOptionalTime(entry.targetDateUtc)
                 (tertiary as TextView).text = entry.text
             }
 
