@@ -48,12 +48,9 @@ class LottieScaledValueParser(@JvmField val kind: Int) {
      * Kind 12 keeps the fractional product. Every other kind rounds it with Math.round, so halves
      * round up: 2.5 * 3 = 7.5 becomes 8.
      */
-    override fun scaleValue(reader: NumberReader, scale: Float): Any =
+    fun scaleValue(reader: NumberReader, scale: Float): Any =
         when (kind) {
             12 -> JsonNumbers.readNumber(reader) * scale
             else -> Math.round(JsonNumbers.readNumber(reader) * scale)
         }
-
-    /**
-     * The default is built with the same `true` flag as the map readFrom returns.
 }

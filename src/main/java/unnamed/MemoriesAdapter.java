@@ -50,9 +50,12 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
                 null, adRequest, false)));
 
         int i = 0;
-        for (Map.Entry entry : (Set<Map.Entry>) model.getMemories().entrySet()) {
-            Milestone milestone = (Milestone) entry.getKey();
-            List mediaList = (List) entry.getValue();
+        // memories groups the milestones (each with its memories) under a key; every milestone of
+        // every group gets its title row.
+        for (Map<Milestone, List<Memory>> group : model.getMemories().values())
+        for (Map.Entry<Milestone, List<Memory>> entry : group.entrySet()) {
+            Milestone milestone = entry.getKey();
+            List mediaList = entry.getValue();
 
             AppUtils5.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
 

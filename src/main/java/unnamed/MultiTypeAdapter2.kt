@@ -86,6 +86,9 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 }
         }
 
+    /**
+     * The default is built with the same `true` flag as the map readFrom returns.
+     */
     override fun getDefaultValue(): Any = MutablePreferences(true)
 
     /**
