@@ -73,7 +73,7 @@ class CalendarJsonImporter {
                         notificationTeaser = ""
                     }
 
-                    val repository = FenvetixDatabase.migrations.getInstance(context).notificationRepository.value
+                    val repository = FenvetixDatabase.migrations.dao(context).notificationRepository.value
                     val dao = repository.dao
                     val notification = UserStageNotificationEntity(
                         0L, id, stageMappingId!!, notificationTitle!!, notificationTeaser!!, targetUrl!!
@@ -370,7 +370,7 @@ class CalendarJsonImporter {
             database!!.delete("slides", null, null)
 
             runBlockingTransaction(
-                FenvetixDatabase.migrations.getInstance(context).notificationRepository.value.dao.database,
+                FenvetixDatabase.migrations.dao(context).notificationRepository.value.dao.database,
                 false,
                 true,
                 GetUserCalendar(20)

@@ -43,11 +43,11 @@ class LoyaltyRewardsFragment :
     }
 
     override fun detachAdapter() {
-        adapter?.showPlaceholder()
+        adapter?.submitPlainState()
     }
 
     override fun onLoadFailed(message: String, error: Throwable?): Boolean {
-        adapter?.showMessage()
+        adapter?.submitTextState()
         return true
     }
 

@@ -230,7 +230,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
     override fun onFeatureResult(result: MemoriesData, isUpdate: Boolean) {
         // With no memories, the adapter shows a single placeholder instead of the list.
         if (result.memories.isEmpty()) {
-            adapter?.showPlaceholder(ItemPlaceholder())
+            adapter?.submitInput(ItemPlaceholder())
         } else {
             adapter?.submitSource(result, null)
         }
