@@ -26,6 +26,6 @@ class AdBitmapOverlay(
         container.addView(iv)
         // Creative-view trackers fire on every show(), once the image has been added.
         VastEventTrackers.collectEventTrackers(config.response, TrackingEvent.creativeView, trackingParams)
-        iv.setOnClickListener(ClickHandler(config, 4, container, clickAction))
+        iv.setOnClickListener(NimbusCompanionClickListener(config, container, clickAction))
     }
 }

@@ -13,4 +13,9 @@ object AppsFlyerManager {
     @JvmStatic
     @Volatile
     var pendingCallback: ((String?) -> Unit)? = null
+
+    /** Whether the AppsFlyer SDK has been started; until then events are not sent (ProfileRepository). */
+    @JvmStatic
+    @Volatile
+    var initialized: Boolean = false
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.analytics.PageTracker
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ open class BaseFragment : Fragment() {
     lateinit var debugPrefs: AppFeatureFlags
 
     @Inject
-    lateinit var remoteConfig: Analytics2
+    lateinit var remoteConfig: BcRemoteConfig
 
     open val logTag: String = "BaseFragment"
 

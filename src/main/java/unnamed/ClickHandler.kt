@@ -21,7 +21,8 @@ import java.util.Objects
 /**
  * One listener serves many click sites. kind picks the branch, and owner, firstArg and secondArg
  * are cast to that branch's types. If the types don't match, the click throws ClassCastException.
- * Kinds 15 and up (the consent SDK's preference-centre clicks) stand in ConsentPreferenceClickListener.
+ * Kinds 15 and up (the consent SDK's preference-centre clicks) stand in ConsentPreferenceClickListener;
+ * kind 4 (the ad SDK's companion image click) stands in NimbusCompanionClickListener.
  */
 class ClickHandler(
     val owner: Any?,
@@ -140,22 +141,6 @@ class ClickHandler(
                     if (intent != null) {
                         fragment.startActivity(intent)
                     }
-                }
-            }
-
-            4 -> {
-                val tracking = owner as NimbusExperimentsState
-                val exposureView = firstArg as ExposureView
-                val analytics = secondArg as AdPresenter
-                // first() throws NoSuchElementException when visibleItems is empty, and the cast
-                // throws if the first item is not an ExposureLink.
-                val action = (tracking.visibleItems.first() as ExposureLink).url
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action))
-                // The link is started, and onLinkOpened reported, only when some activity can
-                // handle the URI. Otherwise the tap is silent.
-                if (intent.resolveActivity(exposureView.context.packageManager) != null) {
-                    exposureView.context.startActivity(intent)
-                    analytics.onLinkOpened()
                 }
             }
 

@@ -51,6 +51,52 @@ public final class MainViewModel extends BaseStatefulViewModel {
         this.uiState = ArticleArgs.create(this, new TaskRunner(5, flowOperator, application), null, 5);
     }
 
+    /** The screen's toggles: the table of contents and the sources section expanded, the slides whose specs are open. */
+    public final kotlinx.coroutines.flow.MutableStateFlow tableOfContentExpanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final kotlinx.coroutines.flow.MutableStateFlow sourcesExpanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final kotlinx.coroutines.flow.MutableStateFlow expandedSlideSpecs = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+    /** Whether the device is online, as the screen last reported it. */
+    public final kotlinx.coroutines.flow.MutableStateFlow connected = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
+
+    /**
+     * Asks the content stores for the article [request] (the article and its related content); the
+     * same request is not sent twice in a row unless [force] is set.
+     */
+    public final void loadArticle(ArticleRepo request, boolean force) {
+        if (!force && request != null && request.equals(this.firstStore.getSelection().getValue())) {
+            return;
+        }
+        this.firstStore.select(request);
+        this.secondStore.select(request);
+    }
+
+    public final void toggleTableOfContent() {
+        this.tableOfContentExpanded.setValue(!((Boolean) this.tableOfContentExpanded.getValue()));
+    }
+
+    public final void toggleSources() {
+        this.sourcesExpanded.setValue(!((Boolean) this.sourcesExpanded.getValue()));
+    }
+
+    /** Opens the specs of slide [slideId], or closes them when they are open. */
+    public final void toggleSlideSpecs(long slideId) {
+        java.util.LinkedHashSet<Object> expanded = new java.util.LinkedHashSet<>((java.util.Set<?>) this.expandedSlideSpecs.getValue());
+        if (!expanded.remove(slideId)) {
+            expanded.add(slideId);
+        }
+        this.expandedSlideSpecs.setValue(expanded);
+    }
+
+    /** Back online after being offline, the article asked for is loaded again. */
+    public final void onNetworkStateChange(boolean isConnected) {
+        boolean wasConnected = (Boolean) this.connected.getValue();
+        this.connected.setValue(isConnected);
+        Object request = this.firstStore.getSelection().getValue();
+        if (isConnected && !wasConnected && request instanceof ArticleRepo) {
+            loadArticle((ArticleRepo) request, true);
+        }
+    }
+
     @Override
     public final LiveData getState() {
         return this.uiState;

@@ -10,6 +10,7 @@ import android.provider.Browser
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.google.android.material.snackbar.Snackbar
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,6 @@ import com.fenvetix.pregbaby.api.model.article.ContentReference
 import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
 import com.fenvetix.pregbaby.ui.UiState
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
-import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
@@ -118,22 +118,22 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
             is BookmarkAddedEvent -> {
                 // Returning false reports the event as unhandled when the view no longer exists.
                 val view = view ?: return false
-                val manager = bookmarkManager
-                val title = article?.let { articleTrackingName(it) }
+                val manager = prefs
+                val title = article?.source?.title
                 val isSponsored = article?.source?.contentMetadata?.brandedContentSponsor != null
-                showBookmarkAddedSnackbar(manager, title, view, isSponsored, BookmarkSnackbarAction(this))
+                MiscHelpers.showBookmarkAddedMessage(manager, title, view, isSponsored, BookmarksClickAdapter(this))
                 true
             }
 
             is BookmarkRemovedEvent -> {
                 val view = view ?: return false
-                val title = article?.let { articleTrackingName(it) }
+                val title = article?.source?.title
                 val isSponsored = article?.source?.contentMetadata?.brandedContentSponsor != null
                 Snackbar.make(view, R.string.bookmark_dialog_removed, Snackbar.LENGTH_SHORT).show()
                 // Only non-sponsored removals are logged. A missing title is logged as an empty
                 // string.
                 if (!isSponsored) {
-                    logAnalyticsEvent("Bookmark removed", title ?: "")
+                    LocalyticsTracker.tagBookmarkInteraction("Bookmark removed", title ?: "")
                 }
                 true
             }
@@ -146,7 +146,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
             val context = recyclerView.context
             // createAdapter reads viewLifecycleOwner, so it must not run before onViewCreated.
             adapter = createAdapter(context = context)
-            setupRecyclerView(recyclerView)
+            recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
 
             // Decorations are drawn in the order they are added, so reordering these changes how
@@ -227,7 +227,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
     open fun onClickProductBuy(slide: Artifact.SlideShow.Slide, retailer: Retailer2) {
         context?.let { context: Context ->
             val productLink: String? = retailer.run { productLink.takeIf { it.isNotEmpty() } ?: retailerProductUrl }
-            val url = AppHelpers.appendTrackingParams(context, productLink, appRepo.userState?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
+            val url = AppHelpers.appendTrackingParams(context, productLink, AppUtils5.getAppState()?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
 
             // If no tracked URL can be built, nothing opens.
             if (url != null) openInBrowser(url)
@@ -237,7 +237,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
     open fun onClickProductAddToRegistry(slide: Artifact.SlideShow.Slide, retailer: Retailer2) {
         context?.let { context: Context ->
             val platformLink = retailer.registryLink
-            val url = AppHelpers.appendTrackingParams(context, platformLink, appRepo.userState?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
+            val url = AppHelpers.appendTrackingParams(context, platformLink, AppUtils5.getAppState()?.globalId, article?.id?.toInt(), AffiliateSource.Roundup)
 
             if (url != null) openInBrowser(url)
         }
@@ -245,13 +245,13 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
 
     fun onClickLogSymptom(symptom: SymptomItem2, source: String) {
         val context = context ?: return
-        val dueDate = startOfToday()
-        val conceptionDate = AppUtils5.getAppState()?.let { getCreatedAt(it) }?.let {
-            calendarForMillis(it)
+        val dueDate = CalendarUtils.startOfToday()
+        val conceptionDate = AppUtils5.getAppState()?.dateCreated?.let {
+            CalendarUtils.calendarForMillis(it)
         }
-        val intent = AddSymptomsActivity.createSymptomsIntent(
+        val intent = ComplianceHelper.createSymptomsIntent(
                 context, dueDate, conceptionDate, "Article", "other", null, listOf(symptom), source)
-        pendingRequest.startForResult(intent, 0)
+        pendingRequest.launch(intent, 0)
     }
 
     fun openArticle(reference: ArtifactReference) {

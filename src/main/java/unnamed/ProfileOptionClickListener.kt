@@ -29,14 +29,14 @@ class ProfileOptionClickListener(
                 // throw.
                 val ctx: Context = listener as ProfileActivity
                 val intent = Intent(ctx, AddBabyActivity::class.java)
-                intent.putExtra("EXTRA.metadata", AddBabyMetadata(child, child.gender, AddBabySource.MyProfile))
+                intent.putExtra("EXTRA.metadata", AddBabyArgs(child, child.gender, AddBabySource.MyProfile))
                 ctx.startActivity(intent)
             }
             owner.getString(R.string.my_profile__options_dialog__option__report_loss) -> {
                 val activity: BaseActivity = (owner.listener ?: return) as ProfileActivity
                 val intent = Intent(activity, ReportLossActivity::class.java)
                 intent.putExtra("KEY.child", child)
-                activity.pendingRequest.startForResult(intent, 1)
+                activity.pendingRequest.launch(intent, 1)
             }
             owner.getString(R.string.my_profile__options_dialog__option__remove) -> {
                 val fragmentManager = ((owner.listener ?: return) as ProfileActivity).supportFragmentManager

@@ -5,6 +5,7 @@ import com.fenvetix.analytics.snowplow.context.SnowplowContext
 
 import com.appsflyer.AppsFlyerLib
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName
 import com.fenvetix.pregnancytracker.R
 import com.localytics.androidx.Localytics
 import androidx.room.withTransaction
@@ -148,8 +149,8 @@ class ProfileRepository(
                 )
                 // Events are only sent to AppsFlyer after it has been initialised. Before that, an
                 // info line is logged instead and the event is dropped.
-                if (!AppsFlyerStatus.initialized) {
-                    Logger2.info("AppsFlyerManager", StaticLogMessage(21))
+                if (!AppsFlyerManager.initialized) {
+                    Logger2.info("AppsFlyerManager", ConfigValueSupplier(21))
                 } else {
                     AppsFlyerLib.getInstance().logEvent(context, "af_login", eventValues)
                 }
@@ -182,8 +183,11 @@ class ProfileRepository(
 
     suspend fun fetchChildBirth(child: UserChild): ApiResult<*> {
         // API errors are copied field by field and are not logged.
-        val request = UserUpdateRequestData(UserInfo(isPreconception = false), preferences = PreferencesPatch())
-        val result = api.updateUser(request, child.childId, ChildBirthCheck(child, this, null))
+        val request = UserUpdateRequestData(UserInfo(isPreconception = false), emailSubscriptions = EmailSubscriptions())
+        val result = api.updateUser(request, child.childId, { childId, birthDate ->
+            // The child being added carries its own flag; the others are read as refreshUser reads them.
+            if (childId == child.childId) child.isBirthReported else isBirthReported(childId, birthDate)
+        })
         val apiResult = when (result) {
             is ApiError -> ApiError(
                 result.message,
@@ -252,7 +256,10 @@ class ProfileRepository(
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
                 val context = appContextHolder.context
-                val screen = reg.screen()
+                val screen = when (reg) {
+                    is Pregnancy -> com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode.Pregnancy
+                    is TtcRegistrationMode -> com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode.Ttc
+                }
                 LocalyticsTracker.setCustomDimensions(
                     CustomerProfiles.build(context, user, user.getMetadata()?.name, settings)
                 )
@@ -272,8 +279,8 @@ class ProfileRepository(
                     "fenvetix_member_id" to user.legacyId.toString(),
                     "app_market" to context.getString(R.string.content_locale_name)
                 )
-                if (!AppsFlyerStatus.initialized) {
-                    Logger2.info("AppsFlyerManager", StaticLogMessage(21))
+                if (!AppsFlyerManager.initialized) {
+                    Logger2.info("AppsFlyerManager", ConfigValueSupplier(21))
                 } else {
                     AppsFlyerLib.getInstance().logEvent(context, "af_complete_registration", eventValues)
                 }
@@ -283,8 +290,8 @@ class ProfileRepository(
                     SnowplowContext("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
                     listOf(
                         ParamFactory.buildUserContext(user),
-                        ScreenContexts.create(
-                            context, "registration", formatSource(screen.trackingName()), "registration",
+                        SnowplowHelper.buildSnowplowContext(
+                            context, "registration", screen.trackingName(), "registration",
                             "reg_form", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen"
                         )
                     )
@@ -382,7 +389,7 @@ class ProfileRepository(
         val languageTag: String = application.resources.configuration.locales.get(0).stripExtensions().country
 
         val contactInfo = ContactInfo3(firstName, str, Address2(post, city, postcode, null, deleted, updated, "UK", languageTag))
-        val request = UserUpdateRequestData(contactInfo = contactInfo, source = ProfileRepository.sourceOf(flow))
+        val request = UserUpdateRequestData(contactInfo = contactInfo, memberUpdateCampaign = ProfileRepository.sourceOf(flow))
         return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserAddressUk")
     }
 
@@ -404,8 +411,8 @@ class ProfileRepository(
         val request = UserUpdateRequestData(
             zip?.let { UserInfo(stateOfResidence = it.code) },
             ContactInfo3(street, apt, Address2(city, null, phone, state, null, postalCode, languageTag, languageTag)),
-            source = ProfileRepository.sourceOf(source),
-            consent = consent
+            memberUpdateCampaign = ProfileRepository.sourceOf(source),
+            userConsent = consent
         )
         return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserAddressUs(EN/ES)")
     }

@@ -3,8 +3,6 @@ package unnamed
 import android.content.Context
 import androidx.work.impl.WorkDatabase
 import com.fenvetix.pregbaby.PregBabyApplication
-import java.util.ArrayDeque
-import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -12,7 +10,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * type its role expects, so a method from another role fails on the cast. The library roles that
  * shared this class (Lottie's network cache, Glide's stream reader and video thumbnail query, the
  * leanback grid item helper, the extended FAB's collapsed size, a one-event subtitle, library
- * insets listeners, the emoji EditText setup and Tink's protobuf helpers) are classes of their own.
+ * insets listeners, the emoji EditText setup and Tink's protobuf helpers) are classes of their own;
+ * the roles that no file builds or calls (the entry pool of type 11, type 24, the context-variant
+ * provider, the dependency bundle, the localized loader, the text buffer) stand in DetachedResourceHelper.
  */
 class ResourceHelper : Provider3 {
     // Selects which role this instance plays and how `target` is interpreted.
@@ -30,7 +30,7 @@ class ResourceHelper : Provider3 {
         fun assertEmpty(list: List<*>) {
             val iterator = list.iterator()
             if (iterator.hasNext()) {
-                throw InlineHelpers.unexpectedElement(iterator)
+                throw StringFormatter.unexpectedItems(iterator)
             }
         }
 
@@ -45,15 +45,6 @@ class ResourceHelper : Provider3 {
         this.type = type
 
         when (type) {
-            11 -> {
-                val chars = PoolUtil.chars
-                // Type 11 starts with an empty pool that recycle() fills.
-                target = ArrayDeque<Any>(0)
-                return
-            }
-            24 -> {
-                return
-            }
             27 -> {
                 target = AppInjector.appComponent.serviceProvider.get() as InjectedService
                 return
@@ -83,79 +74,20 @@ class ResourceHelper : Provider3 {
 
     override fun get(): Any {
         when (type) {
-            // Needs target to be a ResourceHelper whose own target is the application holder.
+            // Needs target to be a ResourceHelper whose own target is the application holder: the
+            // message selector's state in the app's preference store (AppRepository's).
             6 -> {
                 val app = ((this.target as ResourceHelper).target as SingleInstanceProvider).value as PregBabyApplication
-                val binding = ContextBinding(app, 1)
-                return MessageState(FeedCache(binding))
+                return MessageStateDelegate(PreferenceStorage(app))
             }
 
             7 -> {
                 return (this.target as SingleInstanceProvider).value as PregBabyApplication
             }
 
-            else -> {
-                // Every type other than 6 and 7 expects a TargetWrapper holding a Context.
-                val appContext = (this.target as TargetWrapper).context as Context
-                val resolver = IntentResolver(28)
-                val config = ResolverConfig(24)
-
-                val result = AppVariant(
-                    appContext,
-                    12,
-                    resolver,
-                    config
-                )
-
-                return result
-            }
+            // The context-variant role of the other types stands in DetachedResourceHelper; no
+            // ResourceHelper is built with its target.
+            else -> throw ClassCastException("ResourceHelper type $type provides no value")
         }
-    }
-
-    fun create(): Any {
-        val deps = this.target as BundleDeps
-        return DependencyBundle(
-            deps.firstSource as ServiceSource,
-            deps.secondSource as ServiceSource,
-            deps.thirdSource as ServiceSource,
-            deps.fourthSource as ServiceSource,
-            deps.firstStore as ServiceStore,
-            deps.secondStore as ServiceStore,
-            deps.variant as AppVariant
-        )
-    }
-
-    fun loadLocalized(
-        locale: Locale?,
-        region: ContentRegion?,
-        request: ContentRequest,
-        flag: Boolean
-    ): FlowBinding {
-        val task = LocaleLoadTask(this, locale, region, request, flag, null)
-        val flow = kotlinx.coroutines.flow.flow(task as suspend kotlinx.coroutines.flow.FlowCollector<Any?>.() -> Unit)
-        val options = FlowOptions(3, null, 5)
-        return FlowBinding(24, flow, options)
-    }
-
-    fun getBufferContent(): StringBuilder? {
-        val source = target as BufferSource?
-        if (source is TextBufferSource) {
-            val builder = source.buffer.builder
-            if (builder.length != 0) {
-                return builder
-            }
-        }
-        return null
-    }
-
-    @Synchronized
-    fun recycle(entry: PooledEntry) {
-        // References are cleared before pooling, so a pooled entry keeps no owner or payload
-        // reachable. The method is synchronized, so concurrent recycle calls on one instance do
-        // not interleave.
-        entry.owner = null
-        entry.payload = null
-        val pool = target as ArrayDeque<PooledEntry>
-        pool.offer(entry)
     }
 }

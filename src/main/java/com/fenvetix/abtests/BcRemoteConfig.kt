@@ -59,6 +59,8 @@ class BcRemoteConfig(
     val babyWelcomeText by remoteConfig.property("baby_welcome_text", "")
     val ttcWelcomeText by remoteConfig.property("ttc_welcome_text", "")
     val isCommunityPromoEnabled by remoteConfig.property("community_promo_enabled", false)
+    /** How articles open: "webview" opens them in the web view, anything else natively (NativeArticleFragment.openArticle). */
+    val articleWebViewMode = remoteConfig.property("article_webview_mode", "")
 
     // Consent
 
