@@ -512,6 +512,11 @@ public final class AppComponent {
         return new CacheDataSourceFactory(application, tags);
     }
 
+    /** The poll repository (providerAj: the poll mapper over the DAO hub), as the poll screen takes it. */
+    public final DelayedLoader pollRepository() {
+        return (DelayedLoader) providerAj.get();
+    }
+
     public final ResourceHelper createResourceHelper() {
         GraphqlClient interceptor = (GraphqlClient) providerAc.get();
         return new ResourceHelper(interceptor, 14);

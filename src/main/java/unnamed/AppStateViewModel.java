@@ -23,6 +23,25 @@ public final class AppStateViewModel extends BaseViewModel {
                 FlowOperators.flowOn(asStateFlow, DefaultDispatcher.instance), null, 7);
     }
 
+    /** Loads poll [pollId] for member [memberId]; the phase shown falls back to the default. */
+    public final void loadPoll(long memberId, long pollId) {
+        this._state.setValue(null);
+        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null,
+                (scope, continuation) -> params.loadPoll(memberId, pollId, false, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    /** Votes for answer [answerId] of poll [pollId] as the member the poll was loaded for; the results show. */
+    public final void vote(long pollId, long answerId) {
+        this._state.setValue(PollPhase.Results);
+        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null,
+                (scope, continuation) -> params.selectOption(params.getMemberId(), pollId, answerId, (kotlin.coroutines.Continuation) continuation), 3);
+    }
+
+    /** Switches between the results and the vote view of the poll. */
+    public final void toggleResults() {
+        this._state.setValue(this._state.getValue() == PollPhase.Results ? PollPhase.Vote : PollPhase.Results);
+    }
+
     @Override
     public final LiveData getState() {
         return this.DeferredCallTask;

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class OffersTrackingHolder(
     context: Application,
@@ -10,9 +14,9 @@ class OffersTrackingHolder(
 ) : BaseViewModel(context) {
 
     val trackingState = OffersTrackingState(context, analytics)
-    private val firstSetFlow = AppUtils7.wrapNullable(emptySet<OffersTrackingEvent>())
-    private val secondSetFlow = AppUtils7.wrapNullable(emptySet<OffersTrackingEvent>())
-    private val trackedEvents = AppUtils7.wrapNullable(emptySet<OffersTrackingEvent>())
+    private val firstSetFlow = MutableStateFlow(emptySet<OffersTrackingEvent>())
+    private val secondSetFlow = MutableStateFlow(emptySet<OffersTrackingEvent>())
+    private val trackedEvents = MutableStateFlow(emptySet<OffersTrackingEvent>())
     /**
      * The state is recomputed whenever the user state, either event set or the tracked events
      * change.

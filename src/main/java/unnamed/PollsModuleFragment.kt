@@ -12,6 +12,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.lifecycle.ViewModelProvider
@@ -21,22 +22,21 @@ import com.fenvetix.pregnancytracker.R
 /**
  * Shows one poll either as selectable radio buttons for voting or as text rows with results.
  */
-class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
+class PollsModuleFragment : BaseFragment(), DataStateListener {
 
     private var viewModel: AppStateViewModel? = null
     private var binding: FragmentPollModuleBinding? = null
     private val dismissListener = ReferenceReleaser(this, 3)
-    var snackbar: CustomSnackbar? = null
     var poll: Poll? = null
 
-    override fun hideProgress() {
+    override fun showEmptyState() {
         updateProgress(false)
     }
-    override fun showProgress() {
+    override fun showLoading() {
         updateProgress(true)
     }
 
-    override fun renderState(state: Any?, isRestored: Boolean) {
+    override fun showContent(state: Any, isRestored: Boolean) {
         // Throws if the state is not PollData2.
         val pollData = state as PollData2
         updateProgress(false)
@@ -61,7 +61,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
 
         ui.title.text = poll.title
         val answers = poll.answers
-        description.text = poll.description?.linkifyWithHandler { }
+        description.text = poll.description?.linkifyWithHandler { _, _ -> }
         description.visibility = if (poll.description.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         when (pollData.uiMode) {
@@ -111,7 +111,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
 
                 val status = context.getString(voteStatusRes)
                 results.text = buildSpannedString {
-                    inSpans(context.linkSpan) {
+                    inSpans(LinkSpan(context, ContextCompat.getColor(context, R.color.colorLinkStandalone))) {
                         append(status)
                     }
                 }
@@ -119,7 +119,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
         }
     }
 
-    override fun onError(message: String, cause: Throwable?) {
+    override fun showError(message: String, cause: Throwable?) {
         updateProgress(false)
         Logger.e(TAG, cause) { message }
         val ui = binding ?: return
@@ -130,9 +130,9 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
         ui.showResults.visibility = View.GONE
         // -2: the snackbar stays until dismissed
         CustomSnackbar.make(null, ui.root, message, -2)
-            .addCallback(dismissListener)
-            .setAction(R.string.error_try_again, View.OnClickListener { loadPoll() })
             .also {
+                it.addCallback(dismissListener)
+                it.setAction(R.string.error_try_again, View.OnClickListener { loadPoll() })
                 snackbar = it
                 it.show()
             }
@@ -141,8 +141,8 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
     fun loadPoll() {
         // Without a poll id argument or a session nothing is loaded and no error is shown.
         val pollId = arguments?.getLong(ARGS_POLL_ID) ?: return
-        val now = getCurrentSession() ?: return
-        val babyId = now.id
+        val now = AppUtils5.getAppState() ?: return
+        val babyId = now.legacyId
 
         Logger.e(TAG, null) { "Load poll: $pollId" }
         // Null when onCreate returned early because no activity was attached.
@@ -201,7 +201,8 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = activity ?: return
-        appComponent.inject(this)
+        // The fields were injected by BaseFragment.onCreate.
+        val appComponent = App.appComponent
         val provider = PollViewModelFactory(application, appComponent.pollRepository())
         // Scoped to the activity, so it outlives this fragment's view.
         val viewModel = ViewModelProvider(activity, provider)[AppStateViewModel::class.java]
@@ -227,7 +228,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
                     val poll = this@PollsModuleFragment.poll ?: return@setOnClickListener
                     // The checked id is the answer id as Int, widened back to Long for the vote.
                     val answerId = binding?.content?.checkedRadioButtonId ?: return@setOnClickListener
-                    viewModel?.vote(poll.id, answerId.toLong())
+                    viewModel?.vote(poll.pollId, answerId.toLong())
                 }
                 bottomAction.setOnClickListener {
                     loadPoll()
@@ -236,7 +237,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
                 showResults.text = showResults.text?.let { text ->
                     val context = root.context
                     buildSpannedString {
-                        inSpans(context.linkSpan) {
+                        inSpans(LinkSpan(context, ContextCompat.getColor(context, R.color.colorLinkStandalone))) {
                             append(text)
                         }
                     }
@@ -246,7 +247,7 @@ class PollsModuleFragment : BaseFragment(), AppCalendarTabCallbacks {
                 }
                 compliance.movementMethod = LinkMovementMethod.getInstance()
                 compliance.text = context?.run {
-                    buildComplianceText(this, null)
+                    ComplianceHelper.buildComplianceText(this, null)
                 }
                 root
             }

@@ -54,22 +54,23 @@ class ReceiverDispatchFunction(
                 Unit
             }
 
+            // Kind 29, onMetricUnitsChecked(Z): the units switch of the baby size page. p1 is true
+            // when metric units are checked, so the imperial preferences take its inverse: the
+            // app-wide one, and each child's growth units (keyed by the child's id, as
+            // GrowthTrackerRepository keeps them).
             else -> run use@{
                 p1 as Boolean
                 val p0 = receiver as BabySizeStageDetailsFragment
-                // p1 true means the non-metric side is selected, so every switch receives the
-                // inverse of p1.
-                val isMetric = p1.not()
-                SharedExtensions.updateSwitch((p0.requireBinding() as StageDetailsBinding).headerToggle, isMetric, null, 6)
-                // With no app state, or no children, only the header toggle is updated.
+                val isImperial = p1.not()
+                val prefs = p0.prefs
+                prefs.isMeasurementsImperial.set(isImperial)
+                // With no app state, or no children, only the app-wide preference is updated.
                 AppUtils5.getAppState()?.run {
-                    // For each child, the same three toggles are set to isMetric with a callback
-                    // that wraps that child.
                     children.forEach {
-                        val callback = ChildCallback(it, 0)
-                        SharedExtensions.updateSwitch((p0.requireBinding() as StageDetailsBinding).firstToggle, isMetric, callback, 2)
-                        SharedExtensions.updateSwitch((p0.requireBinding() as StageDetailsBinding).secondToggle, isMetric, callback, 2)
-                        SharedExtensions.updateSwitch((p0.requireBinding() as StageDetailsBinding).thirdToggle, isMetric, callback, 2)
+                        val suffix = { key: String -> key + it.childId }
+                        prefs.isMeasurementsImperialChildWeight.set(isImperial, suffix)
+                        prefs.isMeasurementsImperialChildHeight.set(isImperial, suffix)
+                        prefs.isMeasurementsImperialChildHeadSize.set(isImperial, suffix)
                     }
                 }
                 Unit

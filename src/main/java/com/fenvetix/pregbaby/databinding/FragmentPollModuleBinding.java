@@ -52,12 +52,15 @@ public final class FragmentPollModuleBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView votesCount;
 
+  @NonNull
+  public final MaterialTextView compliance;
+
   private FragmentPollModuleBinding(@NonNull LinearLayout linearRoot,
       @NonNull MaterialTextView bottomAction, @NonNull RadioGroup content,
       @NonNull MaterialTextView description, @NonNull ImageView divider,
       @NonNull CircularProgressIndicator progress, @NonNull MaterialTextView showResults,
       @NonNull MaterialTextView title, @NonNull MaterialButton vote,
-      @NonNull MaterialTextView votesCount) {
+      @NonNull MaterialTextView votesCount, @NonNull MaterialTextView compliance) {
     this.linearRoot = linearRoot;
     this.bottomAction = bottomAction;
     this.content = content;
@@ -68,6 +71,7 @@ public final class FragmentPollModuleBinding implements ViewBinding {
     this.title = title;
     this.vote = vote;
     this.votesCount = votesCount;
+    this.compliance = compliance;
   }
 
   @Override
@@ -159,10 +163,16 @@ public final class FragmentPollModuleBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast to LinearLayout only after all nine views were found, so a wrong root
+      id = R.id.compliance;
+      MaterialTextView compliance = ViewBindings.findChildViewById(rootView, id);
+      if (compliance == null) {
+        break missingId;
+      }
+
+      // The root is cast to LinearLayout only after all ten views were found, so a wrong root
       // type shows up only when the children are all present.
       return new FragmentPollModuleBinding((LinearLayout) rootView, bottomAction, content,
-          description, divider, progress, showResults, title, vote, votesCount);
+          description, divider, progress, showResults, title, vote, votesCount, compliance);
     }
     // Only a failed lookup reaches this point. The message carries the full resource name of the
     // first missing id.
