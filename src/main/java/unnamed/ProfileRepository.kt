@@ -117,6 +117,33 @@ class ProfileRepository(
 
     suspend fun fetchCurrentUser(): User2? = session.profileDao().loadUser(userStore)
 
+    /**
+     * The promotion group categories of the raw JSON resource [rawResId] (the group join screen's,
+     * one resource a stage): categories without a name and groups without an id, url or title are
+     * left out, and a category left with no group too; a resource that cannot be parsed gives none.
+     */
+    fun readPromotionGroups(rawResId: Int): List<PromotionGroupsCategoryJson> {
+        val categories: List<PromotionGroupsCategoryJson>? = try {
+            application.resources.openRawResource(rawResId).bufferedReader().use { reader ->
+                val type = object : com.google.gson.reflect.TypeToken<List<PromotionGroupsCategoryJson>>() {}.type
+                com.google.gson.Gson().fromJson(reader, type)
+            }
+        } catch (e: Throwable) {
+            Logger2.error("JsonUtils", e) { "Cannot parse json" }
+            null
+        }
+        return categories.orEmpty().mapNotNull { category ->
+            val name = category.name?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            val groups = category.groups.orEmpty().mapNotNull { group ->
+                val id = group.id ?: return@mapNotNull null
+                val url = group.url?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+                val title = group.title?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+                PromotionGroupsCategoryJson.PromotionGroup(id, url, title, group.imageUrl?.trim())
+            }.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            PromotionGroupsCategoryJson(name, groups)
+        }
+    }
+
     suspend fun waitForSession() = performQuery(session.profileDao().database, true, false, DaoQueryFunction(16)) as String?
 
     /** Runs a query function over the app's SqlConnection on one of the database's connections. */

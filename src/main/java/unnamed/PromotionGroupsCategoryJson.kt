@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName as JsonName
 /**
  * All fields are nullable, so null can stand for an absent value.
  */
-internal data class PromotionGroupsCategoryJson(
+data class PromotionGroupsCategoryJson(
     @JsonName("name") val name: String?,
     @JsonName("groups") val groups: List<PromotionGroup>?
 ) {
-    internal data class PromotionGroup(
+    data class PromotionGroup(
         @JsonName("id") val id: Long?,
         @JsonName("url") val url: String?,
         @JsonName("title") val title: String?,

@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.PregBabyApplication
+import kotlinx.coroutines.launch
+
+/**
+ * The poll story's view model (StoryPollFragment, PollViewModelFactory's second kind): the poll
+ * state of the poll repository ([repo]), a poll loaded for the member viewing it, and the member's
+ * vote, which the repository stores and sends.
+ */
+class PollResultsViewModel(
+    application: PregBabyApplication,
+    private val repo: DelayedLoader,
+) : BaseViewModel(application) {
+
+    override val state: LiveData<*> = BaseViewModel.stateIn(this, repo.pollState)
+
+    /** Loads poll [pollId] as member [memberId] sees it (its stored vote with it). */
+    suspend fun trackView(memberId: Long, pollId: Long) {
+        repo.loadPoll(memberId, pollId, false)
+    }
+
+    /** Votes for [answer] of [poll] as the member the poll was loaded for. */
+    fun vote(poll: Poll, answer: Answer) {
+        viewModelScope.launch {
+            repo.selectOption(repo.memberId, poll.pollId, answer.id)
+        }
+    }
+}
