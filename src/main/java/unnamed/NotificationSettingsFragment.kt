@@ -290,7 +290,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
         // A null or empty opt-in key skips the profile attribute and push-preference tracking.
         if (!optInKey.isNullOrEmpty()) {
             LocalyticsTracker.setProfileAttributes(mapOf(optInKey to isEnabled))
-            LocalyticsTracker.trackPushPreferenceChange(optInKey, isEnabled)
+            LocalyticsTracker.tagPushPreferenceChange(optInKey, isEnabled)
         }
 
         val dimensionKey = AppUtils5.getNotificationRequestCode(notificationType)

@@ -2,8 +2,10 @@ package unnamed
 
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import android.app.Application
+import android.content.Context
 import android.content.ComponentName
 import android.os.Bundle
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregnancytracker.R
 
@@ -41,7 +43,7 @@ internal class ProfileCardLoader(
         return when {
             user == null -> NoAccount()
             else -> {
-                val progressData: UpgradedPhaseWidgetState? = AlphabetFactory.buildPhaseWidgetState(application, user.mode)
+                val progressData: ParcelableItem2? = buildPhaseWidgetState(application, user.mode)
                 if (progressData == null) NoData()
                 else Loaded(Bundle(1).apply {
                     putParcelable("EXTRA.user_phase_progress", progressData)
@@ -55,7 +57,7 @@ internal class ProfileCardLoader(
         return when {
             user == null -> NoAccount()
             else -> {
-                val progressData: UpgradedPhaseWidgetState? = AlphabetFactory.buildPhaseWidgetState(application, user.mode)
+                val progressData: ParcelableItem2? = buildPhaseWidgetState(application, user.mode)
                 if (progressData == null) NoData()
                 else {
                     // AgedOut uses fixed strings and UnsupportedValue yields NoData. The remaining
@@ -73,11 +75,10 @@ internal class ProfileCardLoader(
                             }
                             // First card mapped to the stage, in sort order
                             val readableDatabase = DatabaseHelper.getInstance(application).readableDatabase
-                            val selectionBuilder: SelectionBuilder = DefaultSelectionBuilder(0, false)
-                            selectionBuilder.whereIn("stageMappingId", arrayOf(stageDay.stageMappingId))
+                            // The stage's key is the cards' stage mapping id.
                             val card: Card? = try {
-                                readableDatabase.query("card", null, selectionBuilder.clause.toString(),
-                                    selectionBuilder.selectionArgs(), null, null, "sortOrder")
+                                readableDatabase.query("card", null, "stageMappingId IN (?)",
+                                    arrayOf(stageDay.key), null, null, "sortOrder")
                             } catch (e: Throwable) {
                                 Logger2.error("UserPhaseArticleAppWidgetDataLoader", e, ConstantStringSupplier(3))
                                 null
@@ -127,6 +128,46 @@ internal class ProfileCardLoader(
     }
     
     companion object {
+        /**
+         * The widgets' phase for the user's [mode]: preconception; the pregnancy week and its
+         * trimester; an infant's age in weeks and days with the stage's
+         * label; a toddler's or an aged-out child's age in years and months. A mode the app does not support has none.
+         */
+        @JvmStatic
+        fun buildPhaseWidgetState(context: Context, mode: ParcelableItem): ParcelableItem2? = when (mode) {
+            is PreconceptionWrapper -> PreconceptionPhase()
+            is PregnancyChildHolder -> {
+                val stage = mode.child.stageDay
+                val trimesterText = when (stage.trimester) {
+                    1 -> context.getString(R.string.first_trimester)
+                    2 -> context.getString(R.string.second_trimester)
+                    else -> context.getString(R.string.third_trimester)
+                }
+                PregnancyPhase(stage.weekNumber, trimesterText)
+            }
+            is Infant -> {
+                val child = mode.child
+                val ageDays = java.util.concurrent.TimeUnit.MILLISECONDS
+                    .toDays(CalendarUtils.now().timeInMillis - child.birthdateTimestamp).toInt().coerceAtLeast(0)
+                BabyPhase(ageDays / 7, ageDays % 7, child.stageDay.label)
+            }
+            is ToddlerWrapper, is AgedOut -> {
+                val child = if (mode is ToddlerWrapper) mode.child else (mode as AgedOut).child
+                val birth = CalendarUtils.fromMillis(child.birthdateTimestamp)
+                val now = CalendarUtils.now()
+                var months = (now.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR)) * 12 +
+                    now.get(java.util.Calendar.MONTH) - birth.get(java.util.Calendar.MONTH)
+                if (now.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH)) months--
+                val years = months.coerceAtLeast(0) / 12
+                val restMonths = months.coerceAtLeast(0) % 12
+                AgedOutPhase(
+                    years, context.resources.getQuantityString(R.plurals.years, years),
+                    restMonths, context.resources.getQuantityString(R.plurals.months, restMonths),
+                )
+            }
+            else -> null
+        }
+
         const val WIDGET_TYPE_PHASE_PROGRESS = 1
         const val WIDGET_TYPE_USER_PHASE_ARTICLE = 0
     }

@@ -14,16 +14,16 @@ class RegistrationViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseStatefulViewModel(application) {
     val savedStateHandle: SavedStateHandle
-    override val state: LiveDataBase<RegistrationState>
+    override val state: LiveDataBase<SignupUiState>
     val registrationTask: RegistrationTask
     val optionalTask: ScreenContentStore?
     val configTask: SignUpController
     val consentTask: SuggestionEmitter
-    val stateStore: jv1
+    val stateStore: ConsentSelectionState
 
     init {
         this.savedStateHandle = savedStateHandle
-        stateStore = jv1(savedStateHandle)
+        stateStore = ConsentSelectionState(savedStateHandle)
         // This flag decides which tasks exist below. optionalTask and the TaggedHolderCollector
         // are created only in the US market. The launch block runs only outside it.
         val isUsMarket: Boolean = DeviceHelpers.isUsCountry(application) || DeviceHelpers.isEnUsMarket(application)

@@ -32,7 +32,7 @@ class ReportBirthCheckingDialog : DialogFragment() {
         // The impression is only tracked while attached, so requireContext inside this block finds
         // the same non-null context.
         context?.let {
-            AnalyticsTracker.trackHeroImpression(
+            AnalyticsTracker.trackScreen(
                 it,
                 "1e384f54acc440478bebd74ff24d92d4",
                 "in_app_message",
