@@ -149,7 +149,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                     SwipeAction.Like -> "likes"
                     SwipeAction.Nope -> "dislikes"
                 }
-                AnalyticsTracker.trackEvent(activity, "100ba8ab6a42445fa1edd210027b8cf8", "native", "n/a", likeStatus, listOf("baby_name_list_navigation"), listOf(Adapters.buildUserContext(AppStateProvider.get()), PlatformContext(activity, "tools", subCategory, "baby_names", "baby_name_list", "baby_name_list", "", "", "", activity.resources.getBoolean(R.bool.is_light_mode))))
+                AnalyticsTracker.trackEvent(activity, "100ba8ab6a42445fa1edd210027b8cf8", "native", "n/a", likeStatus, listOf("baby_name_list_navigation"), listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), PlatformContext(activity, "tools", subCategory, "baby_names", "baby_name_list", "baby_name_list", "", "", "", activity.resources.getBoolean(R.bool.is_light_mode))))
                 return
             }
             4 -> {

@@ -92,6 +92,6 @@ class PreferenceBundle(
 
     companion object {
         @JvmField
-        val EMPTY = PreferenceBundle(linkedMapOf()).also { serializeData(it) }
+        val EMPTY = PreferenceBundle(linkedMapOf())
     }
 }

@@ -312,9 +312,8 @@ class ProfileRepository(
                     AppsFlyerLib.getInstance().logEvent(context, "af_complete_registration", eventValues)
                 }
                 EventLogger.log("android_reg_cta", EventParamsBuilder(8))
-                AnalyticsTracker3.track(
+                com.fenvetix.analytics.snowplow.SnowplowManager.trackRegistrationEvent(
                     context,
-                    SnowplowContext("iglu:com.ehg-pp/registration/jsonschema/1-0-0", emptyList(), EventDataBuilder(12)),
                     listOf(
                         ParamFactory.buildUserContext(user),
                         SnowplowHelper.buildSnowplowContext(

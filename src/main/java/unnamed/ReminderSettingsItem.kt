@@ -6,7 +6,7 @@ class ReminderSettingsItem(
     val reminderData: ReminderNotificationSetting
 ) : ListItem5(null) {
 
-    val reminder = reminderData.reminder
+    val reminder = reminderData
 
     /**
      * Two items are the same when their whole reminder settings are equal.
