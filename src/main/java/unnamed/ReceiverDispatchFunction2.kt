@@ -106,7 +106,7 @@ class ReceiverDispatchFunction2(
                 val calendar: Calendar
                 // Upper bound: a born child cannot have a future date, so it is now. Otherwise it
                 // is 40 weeks ahead, since field 3 is WEEK_OF_YEAR.
-                if (BabyProfileUtils.isBorn(child.status)) {
+                if (child.isBirthReported) {
                     calendar = Calendar.getInstance()
                 } else {
                     calendar = Calendar.getInstance()
@@ -121,9 +121,9 @@ class ReceiverDispatchFunction2(
                 val bundle = Bundle(1)
                 bundle.putParcelable("KEY.child", child)
 
-                val datePicker = Optional2.createDatePicker(calendar3, calendar2, calendar, bundle)
+                val datePicker = DatePickerDialogs.create(calendar3, calendar2, calendar, bundle)
                 val childFragmentManager = activity.supportFragmentManager
-                Optional2.show(datePicker, childFragmentManager, "ProfileActivity.datePicker")
+                DatePickerDialogs.show(datePicker, childFragmentManager, "ProfileActivity.datePicker")
                 return Unit
             }
             4 -> {
