@@ -28,6 +28,7 @@ import unnamed.MainBinding
 import unnamed.PageChangeDispatcher
 import unnamed.ProgressViewModel
 import unnamed.ResultStateListener
+import unnamed.subscribe
 import unnamed.CallbackDispatcher2
 import unnamed.SectionListData
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
