@@ -14,10 +14,10 @@ class BookmarksClickAdapter(private val fragment: NativeArticleFragment) : Bookm
         val ieLid = fragment.article?.getSource()
         val lid = ieLid?.contentMetadata
 
-        // Any null along the article chain still logs the view, and only a true isCalendarDetail
+        // Any null along the article chain still logs the view, and only a true doNotTrack
         // skips it.
-        if (fragment.article == null || ieLid == null || lid == null || !lid.isCalendarDetail) {
-            LocalyticsTracker.trackScreenViewed("Bookmarks", "", "Calendar detail")
+        if (fragment.article == null || ieLid == null || lid == null || !lid.doNotTrack) {
+            LocalyticsTracker.tagScreenViewed("Bookmarks", "", "Calendar detail")
         }
         // The screen opens whether or not the view was logged.
         fragment.startActivity(Intent(context, BookmarksActivity::class.java))

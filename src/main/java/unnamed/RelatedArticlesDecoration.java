@@ -16,7 +16,6 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.Iterator;
 
 import kotlin.LazyKt;
-import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
 
@@ -68,9 +67,10 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                 // Runs the base drawing first, so the day markers paint on top of it.
                 super.onDraw(canvas, parent, state);
                 Sequence<View> children = ViewGroupKt.getChildren(parent);
-                FilteringSequence viewHolders = SequenceUtils.filter(
-                        new TransformingSequence<>(children, new ChildViewHolderMapper(parent, 1)),
-                        ViewHolderPredicates.CALENDAR_DAY_HOLDER
+                // The calendar day cells' holders.
+                Sequence viewHolders = kotlin.sequences.SequencesKt.filter(
+                        new TransformingSequence<>(children, parent::getChildViewHolder),
+                        holder -> holder instanceof ItemViewHolder && ((ItemViewHolder) holder).item instanceof CalendarDayItem
                 );
                 Iterator viewHoldersIterator = viewHolders.iterator();
                 while (viewHoldersIterator.hasNext()) {
@@ -229,9 +229,10 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                     return;
                 }
                 Sequence<View> children = ViewGroupKt.getChildren(parent);
-                FilteringSequence viewHolders = SequenceUtils.filter(
+                // The article's content rows' holders.
+                Sequence viewHolders = kotlin.sequences.SequencesKt.filter(
                         new TransformingSequence<>(children, parent::getChildViewHolder),
-                        ViewHolderPredicates.CONTENT_ITEM_HOLDER
+                        holder -> holder instanceof ItemViewHolder2
                 );
                 Iterator viewHoldersIterator = viewHolders.iterator();
                 while (viewHoldersIterator.hasNext()) {
