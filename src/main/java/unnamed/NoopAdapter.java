@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class NoopAdapter implements Adapter {
+/**
+ * The main screen's push soft-ask prompt (MainTabActivity picks it when the push soft ask is due):
+ * one of the prompts (RaterState) it chooses between at start.
+ */
+public final class NoopAdapter implements RaterState {
   /**
    * One shared instance. The class declares no members of its own.
    */

@@ -21,7 +21,7 @@ public final class PacksAdapter implements Adapter {
         // Each pack goes through the buffered object adapter, which writes straight into a map
         // writer and buffers the object for any other writer.
         ObjectAdapter packAdapter = new ObjectAdapter(TypenameAdapter.INSTANCE, true);
-        Iterable packs = afcHomeFeed.packs;
+        Iterable packs = afcHomeFeed.getPacks();
         writer.beginArray();
         for (Object pack : packs) {
             packAdapter.toJson(writer, customScalarAdapters, pack);

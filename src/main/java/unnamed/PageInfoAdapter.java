@@ -22,9 +22,9 @@ public final class PageInfoAdapter implements Adapter {
     pageInfo.getClass();
     // Writes both fields; endCursor may be null.
     jsonWriter.name("endCursor");
-    Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo.endCursor);
+    Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo.getEndCursor());
     jsonWriter.name("hasNextPage");
-    Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo.hasNextPage);
+    Adapters.BooleanAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo.getHasNextPage());
   }
 
   @Override

@@ -97,7 +97,7 @@ public final class PreferencesCookieStore {
             for (Object cacheEntry2 : iterable) {
                 // Entries are keyed by the built URL, so a later entry with the same URL replaces
                 // an earlier one.
-                cache.put(ViewFinder.buildUrl((CacheEntry) cacheEntry2), cacheEntry2);
+                cache.put(((CacheEntry) cacheEntry2).buildUrl(), cacheEntry2);
             }
             initialized = true;
         }
