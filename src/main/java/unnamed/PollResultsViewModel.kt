@@ -22,6 +22,11 @@ class PollResultsViewModel(
         repo.loadPoll(memberId, pollId, false)
     }
 
+    /** Votes for answer [answerId] of poll [pollId] as member [memberId]. */
+    suspend fun submitVote(memberId: Long, pollId: Long, answerId: Long) {
+        repo.selectOption(memberId, pollId, answerId)
+    }
+
     /** Votes for [answer] of [poll] as the member the poll was loaded for. */
     fun vote(poll: Poll, answer: Answer) {
         viewModelScope.launch {

@@ -33,6 +33,11 @@ public final class PregnancyStateViewModel extends BaseViewModel
         return this.uiState;
     }
     
+    /** Loads the baby name with id [nameId]: the id goes to stateJob, whose latest one the state follows. */
+    public final void loadBabyName(final long nameId) {
+        this.stateJob.tryEmit(nameId);
+    }
+
     public final void handleSwipe(final BabyName babyName, final SwipeAction swipeAction) {
         // Runs in the view model scope, so it stops when the view model is cleared.
         CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new ActionCoroutine(swipeAction, babyName, this, null, 1), 3);
