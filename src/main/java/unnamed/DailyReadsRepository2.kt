@@ -1,12 +1,11 @@
 package unnamed
 
 
-import com.fenvetix.pregbaby.persistence.PreferencesStore
 import com.fenvetix.service.graphql.GraphqlApi
 
 private const val TAG = "DailyReads.Graphql"
 
-class DailyReadsRepository2(private val stringProvider: PreferencesStore, moltres: GraphqlApi.Moltres) : ProcessStateOwner(moltres, TAG), DailyReadsDataSource {
+class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: GraphqlApi.Moltres) : ProcessStateOwner(moltres, TAG), DailyReadsDataSource {
 
     /**
      * Returns null when the feed lacks an asset, URL or title. The second query argument is the
@@ -35,8 +34,9 @@ class DailyReadsRepository2(private val stringProvider: PreferencesStore, moltre
         }
 
         // A null urlMappings list is passed on as null.
-        val url = stringProvider.resolveFirstUrl(
-            dailyPost.urlMappings?.map { it.urlMapping }
+        val url = AppUtils7.resolveFirstUrl(
+            stringProvider,
+            dailyPost.urlMappings?.mapTo(ArrayList()) { it.urlMapping }
         )
         if (url.isNullOrEmpty()) {
             Logger2.i(TAG, ReadsLogMessage(readType, dailyPost, 0))

@@ -52,6 +52,12 @@ public final class HomeViewModel extends BaseViewModel
                 null, 3);
     }
 
+    /** Shows the week tab at [position] (the checklist pager's page). */
+    public final void selectTab(int position)
+    {
+        weekIndex.setValue(position);
+    }
+
     @Override
     public final LiveData getState()
     {
