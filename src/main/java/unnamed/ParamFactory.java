@@ -27,16 +27,17 @@ public final class ParamFactory implements AppInitializer {
      * Builds the user context for analytics; empty when there is no user or the feature is off.
      */
     public static SnowplowContext buildUserContext(final User2 user2) {
+        // The empty context is the invalid one, which the senders leave out.
         if (user2 == null) {
-            return new EmptyAnalyticsContext();
+            return new com.fenvetix.analytics.snowplow.context.ContextInvalid();
         }
         if (!ParamFactory.enabled) {
-            return new EmptyAnalyticsContext();
+            return new com.fenvetix.analytics.snowplow.context.ContextInvalid();
         }
 
         final long legacyId = user2.getLegacyId();
         final String globalId = user2.getGlobalId();
-        final UserChild mediaSource = Utils.getMediaSource(user2);
+        final UserChild mediaSource = BabyProfileUtils.getActiveChild(user2);
         String processUtcDate;
         // The birthdate stays empty when there is no media-source child or that child is fake.
         if (mediaSource == null) {
@@ -60,7 +61,7 @@ public final class ParamFactory implements AppInitializer {
         // The initial capacity comes from sizeOrDefault, with 10 as the fallback.
         final ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(children, 10));
         for (UserChild child : (Iterable<UserChild>) children) {
-            list.add(ChildMapper.wrap(child).value);
+            list.add(ChildContextsKt.buildChildContext(child, false).getPayload());
         }
 
         // The child count is sent along with the mapped list.
@@ -77,7 +78,22 @@ public final class ParamFactory implements AppInitializer {
             processUtcDate2 = "";
         }
         // The boolean flag is true only when the user's mode is a PreconceptionWrapper.
-        return new SchemaContext("iglu:com.ehg-pp/context-user/jsonschema/1-0-0", (List)java.util.Collections.singletonList("user_numeric_id"), new UserContextData(legacyId, globalId, processUtcDate, list, size, user2.getMode() instanceof PreconceptionWrapper, formatIsoTimestamp, processUtcDate2));
+        final boolean isTtc = user2.getMode() instanceof PreconceptionWrapper;
+        final String activeDueDate = processUtcDate;
+        final String updateDate = processUtcDate2;
+        // The keys of the user context schema, as ContextUser writes them.
+        return new SnowplowContext("iglu:com.ehg-pp/context-user/jsonschema/1-0-0", (List) java.util.Collections.singletonList("user_numeric_id"),
+                (kotlin.jvm.functions.Function2<SnowplowContext.Payload, SnowplowContext.Payload, kotlin.Unit>) (payload, ignored) -> {
+                    payload.add("user_numeric_id", legacyId);
+                    payload.add("user_uuid", globalId);
+                    payload.add("user_active_due_date", activeDueDate);
+                    payload.add("user_preg_array", list);
+                    payload.add("user_preg_count", size);
+                    payload.add("user_ttc", isTtc);
+                    payload.add("user_reg_date", formatIsoTimestamp);
+                    payload.add("user_update_date", updateDate);
+                    return kotlin.Unit.INSTANCE;
+                });
     }
 
     /**
@@ -87,7 +103,6 @@ public final class ParamFactory implements AppInitializer {
         // A null user, a null mode, UnsupportedValue and PregnancyChildHolder all give "preg".
         // PreconceptionWrapper gives "ttc" and ChildWrapper gives "baby". Any other mode type goes
         // to throwNoWhenBranch.
-        final SessionManager session = Session.CURRENT;
         final User2 user = UserSession.currentUser();
         final ParcelableItem mode;
         if (user != null) {
