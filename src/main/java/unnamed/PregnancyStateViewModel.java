@@ -19,13 +19,15 @@ public final class PregnancyStateViewModel extends BaseViewModel
         dispatchers.getClass();
         this.repository = repository;
         this.dispatchers = dispatchers;
-        this.stateJob = ChannelFactory.create(null, 6);
+        // The latest requested name id is replayed, so a request made before the state is observed
+        // still starts the load.
+        this.stateJob = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         // Each event sent to stateJob starts a new load through flatMapLatest, which switches to
         // the latest one.
         final kotlinx.coroutines.flow.Flow flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
         // The state starts as ConsentLoading until the flow emits.
         this.stateFlow = AppUtils7.wrapNullable(new ConsentLoading());
-        this.uiState = BaseViewModel.createUiState(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);
+        this.uiState = BaseViewModel.stateIn(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);
     }
     
     @Override
