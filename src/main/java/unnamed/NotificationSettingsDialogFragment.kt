@@ -36,7 +36,7 @@ class NotificationSettingsDialogFragment : DialogFragment() {
             return
         }
         // Reached only when neither the parent fragment nor the context implements ChannelActions.
-        HostErrors.fail("Host must implement NotificationSettingsDialogFragment.Callback")
+        Errors.fail("Host must implement NotificationSettingsDialogFragment.Callback")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -25,10 +25,9 @@ object ProcessUtils3 {
         val currentAppProcesses = activeProcesses.filterTo(mutableListOf()) { it.uid == appUid }
         return currentAppProcesses.mapTo(ArrayList(currentAppProcesses.size)) { process ->
             val name = process.processName ?: run {
-                PlayerListenerAdapter.throwNullPointer("Null processName")
-                // This return is non-local: one process without a name makes the whole method
-                // return null instead of skipping that entry.
-                return null
+                // A process without a name fails the whole list (PlayerListenerAdapter.throwNullPointer's
+                // throw, written out: that merged class cannot be reached from here).
+                throw NullPointerException("Null processName")
             }
             ProcessInfoBuilder().also {
                 it.processName = name
