@@ -3,14 +3,14 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class NativeTourImageItem(
-    val item: TourImagePage
+    val item: NativeTourPage
 ) : ListItem5(null as List<*>?) {
     
     /**
-     * Includes imageUrl, so the same id with a new image gives a different key.
+     * Includes the image, so the same text with a new image gives a different key.
      */
     @JvmField
-    val key: String = "${item.id}:${item.imageUrl}"
+    val key: String = "${item.text}:${item.imageRes}"
 
     override val layoutRes: Int
         get() = R.layout.view_holder_native_tour_image_page
