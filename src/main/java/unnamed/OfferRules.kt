@@ -39,13 +39,13 @@ class OfferRules(val kind: Int) {
     }
 
     /**
-     * Checks [consents] against their checkboxes in [consentViews] (keyed by consent id): each
+     * Checks [consents] against their checkboxes in [consentViews] (keyed by consent): each
      * checked consent goes to [add]; the first required one left unchecked is the outcome. The
      * consents of a field left unanswered ([values] empty) do not apply. Null when all pass.
      */
     fun getTrackingOffers(
         values: List<Any>?,
-        consentViews: Map<String, View>,
+        consentViews: Map<Any, View>,
         consents: List<LeadGenOffer.Consent>,
         add: (Any) -> Unit,
     ): ValidationOutcome? {
@@ -53,7 +53,7 @@ class OfferRules(val kind: Int) {
             return null
         }
         for (consent in consents) {
-            val view = consentViews[consent.id.toString()]
+            val view = consentViews[consent]
             val checked = view?.let { ConsentCheckboxBinding.bind(it).checkBox.isChecked } ?: consent.defaultValue
             if (checked) {
                 add(consent)

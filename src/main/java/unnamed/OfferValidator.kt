@@ -16,9 +16,11 @@ import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
  */
 class OfferValidator(activity: OffersActivity, val listener: ValidationListener) {
 
-  val state = OfferFormState()
-  val viewsByOffer = mutableMapOf<LeadGenOffer, Map<OfferCustomField, View>>()
-  val consentViewsByOffer = mutableMapOf<LeadGenOffer, Map<String, View>>()
+  /** The form's stored answers, which the field and consent views start from. */
+  val formData = OfferFormState()
+  /** The views of each offer's custom fields and consents, as the view factory builds them. */
+  val customFieldViews = mutableMapOf<LeadGenOffer, MutableMap<OfferCustomField, View>>()
+  val consentViews = mutableMapOf<LeadGenOffer, MutableMap<Any, View>>()
   val offerValidationHelper = OfferRules(9)
   val inflater: LayoutInflater by lazy { LayoutInflater.from(activity) }
 
@@ -28,8 +30,8 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
    * holds the responses in field order plus all consent results.
    */
   fun validate(offer: LeadGenOffer): ValidationOutcome {
-    val offerViews = viewsByOffer[offer].orEmpty()
-    val consentViews = consentViewsByOffer[offer].orEmpty()
+    val offerViews = customFieldViews[offer].orEmpty()
+    val consentViews = consentViews[offer].orEmpty()
     Logger.info("OfferValidator", null) { "Validating offer: $offer" }
 
     // A missing view map reads as empty, so any offer with custom fields fails here until its
