@@ -33,7 +33,8 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
     abstract fun getRecyclerView(): RecyclerView?
 
     abstract fun createViewModelFactory(): ViewModelProviderFactory
-    abstract fun createRenderer(context: Context): ArticleRepo
+    /** What the screen asks its view model to load; null when the screen has nothing to load. */
+    abstract fun createRenderer(context: Context): ArticleRepo?
 
     open fun createAdapter(context: Context): ArticleAdapter {
         val owner = viewLifecycleOwner
@@ -161,7 +162,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
         viewModel?.observe(viewLifecycleOwner, this, LOG)
 
         viewModel?.let { viewModel ->
-            val renderer = createRenderer(view.context)
+            val renderer = createRenderer(view.context) ?: return@let
             AppUtils2.getViewModelScope(viewModel).launch {
                 viewModel.loadArticle(renderer, false)
             }
@@ -267,6 +268,11 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
             startActivity(ArticleActivity.createArticleIntent(
                     context, reference, createParams(), activity?.parentActivityIntent))
         }
+    }
+
+    /** A "where to go next" slide: its link opens as [onLinkClick] routes it; subclasses track the tap. */
+    open fun openSlide(slide: SlideItem) {
+        context?.let { onLinkClick(it, slide.url) }
     }
 
     open fun onRelatedArticleClick(related: RelatedArtifact) {

@@ -29,6 +29,7 @@ import unnamed.Article3
 import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
+import unnamed.ArticleRepo
 import unnamed.Bookmark
 import unnamed.App
 import unnamed.DaoProvider
@@ -455,7 +456,7 @@ class ArticleFragment : NativeArticleFragment() {
         activity?.invalidateOptionsMenu()
     }
 
-    override fun createRenderer(context: Context): ContentRenderer? {
+    override fun createRenderer(context: Context): ArticleRepo? {
         return artifactLazy.value
     }
 
