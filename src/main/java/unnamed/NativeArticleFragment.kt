@@ -244,7 +244,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
         }
     }
 
-    fun onClickLogSymptom(symptom: SymptomItem2, source: String) {
+    fun onClickLogSymptom(symptom: SymptomItem2, source: String?) {
         val context = context ?: return
         val dueDate = CalendarUtils.startOfToday()
         val conceptionDate = AppUtils5.getAppState()?.dateCreated?.let {
@@ -254,6 +254,9 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
                 context, dueDate, conceptionDate, "Article", "other", null, listOf(symptom), source)
         pendingRequest.launch(intent, 0)
     }
+
+    /** The same for a row of the article's symptom list: logs its symptom. */
+    fun openAddSymptoms(symptom: SymptomItem, source: String?) = onClickLogSymptom(symptom.symptom, source)
 
     fun openArticle(reference: ArtifactReference) {
         val context = context ?: return
