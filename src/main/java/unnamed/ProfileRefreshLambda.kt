@@ -28,12 +28,12 @@ class ProfileRefreshLambda(
                         ) as UserShoppingChecklistFilterChoices
                     )
                         .getChoices() ?: kotlin.collections.emptyMap()
-                viewModel.filterChoices.replaceValue(null, choices)
+                viewModel.filters.value = choices
             }
 
             else -> {
                 // Without a user, the query runs for the id "-1".
-                val userId = viewModel.user?.globalId ?: "-1"
+                val userId = viewModel.currentUser?.globalId ?: "-1"
                 val dao = viewModel.repository.dao as ShoppingDao
                 val query = MediaUiHelpers.createQueryFlow(
                     dao.database,
