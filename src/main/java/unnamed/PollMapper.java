@@ -32,8 +32,13 @@ public final class PollMapper extends StoreHelper
         {
             Iterable iterable = (Iterable) urlMappings;
             urls = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+            // Each mapping's incoming URL (a null mapping adds nothing).
             for (Iterator iterator = iterable.iterator(); iterator.hasNext();)
-                urls.add(((AnswerSource)iterator.next()).url);
+            {
+                UrlMapping mapping = (UrlMapping) iterator.next();
+                if (mapping != null)
+                    urls.add(mapping.getUrlMapping());
+            }
         }
         else
         {
