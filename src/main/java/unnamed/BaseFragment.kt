@@ -37,6 +37,9 @@ open class BaseFragment : Fragment() {
     private var created = false
     var screenTracked = false
 
+    /** Whether onResume reports the page view; a fragment that tracks its own screen views turns it off. */
+    var trackScreenOnResume = true
+
     var snackbar: CustomSnackbar? = null
 
     val pendingRequest = ContentDescriptionSource(this) { requestCode, resultCode, data ->
@@ -92,8 +95,9 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Only reports once onCreate has run and the fragment is visible, not hidden.
-        if (created && isVisible) {
+        // Only reports once onCreate has run and the fragment is visible, not hidden, unless the
+        // fragment reports its screen views itself (trackScreenOnResume off).
+        if (created && isVisible && trackScreenOnResume) {
             PageTracker.trackPageView(this)
         }
         // autoLoadEnabled is always true here, so only screenTracked decides; the flag is set

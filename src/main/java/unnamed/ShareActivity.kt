@@ -154,6 +154,8 @@ abstract class ShareActivity : BaseActivity(),
             missingId = R.id.instagram_container
             val instagramContainer: LinearLayout =
                 ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.instagram_container) ?: return@bind
+            missingId = R.id.layout_tips
+            val layoutTips: LinearLayout = ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.layout_tips) ?: return@bind
             missingId = R.id.more_button
             val moreButton: MaterialButton = ViewBindingUtils.findChildViewById<MaterialButton>(root, R.id.more_button) ?: return@bind
             missingId = R.id.more_container
@@ -176,6 +178,7 @@ abstract class ShareActivity : BaseActivity(),
                 facebookContainer,
                 instagramButton,
                 instagramContainer,
+                layoutTips,
                 moreButton,
                 moreContainer,
                 scrollView,

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * The views of the share screen (ShareActivity), which binds them by hand: the done button, the
  * email, Facebook, Instagram and "more" share targets (button and row each), the scroll view, the
- * thumbnail with its caption, and the toolbar.
+ * thumbnail with its caption, the sharing tips block (layoutTips) and the toolbar.
  */
 class ShareActivityBinding(
     private val rootView: CoordinatorLayout,
@@ -23,6 +23,7 @@ class ShareActivityBinding(
     @JvmField val facebookContainer: LinearLayout,
     @JvmField val instagramButton: MaterialButton,
     @JvmField val instagramContainer: LinearLayout,
+    @JvmField val layoutTips: LinearLayout,
     @JvmField val moreButton: MaterialButton,
     @JvmField val moreContainer: LinearLayout,
     @JvmField val scrollView: ScrollView,

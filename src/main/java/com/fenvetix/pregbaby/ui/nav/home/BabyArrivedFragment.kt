@@ -24,13 +24,13 @@ class BabyArrivedFragment : BaseFragment() {
     }
 
     /**
-     * The banner needs a current child that is born, has pregnancyWeek at or above
+     * The banner needs a current child that is still a pregnancy, has stageWeeks at or above
      * show_banner_week, and has show_preg_banner enabled. With no child it stays hidden.
      */
     fun updateBanner() {
         val showBabyArrivedBanner = application.member?.activeChild?.let { child ->
             val noticeWeeks = resources.getInteger(R.integer.show_banner_week)
-            child.isBorn && child.pregnancyWeek >= noticeWeeks && resources.getBoolean(R.bool.show_preg_banner)
+            child.isPregnancy && child.stageWeeks >= noticeWeeks && resources.getBoolean(R.bool.show_preg_banner)
         } ?: false
 
         binding.banner.visibility = if (showBabyArrivedBanner) View.VISIBLE else View.GONE

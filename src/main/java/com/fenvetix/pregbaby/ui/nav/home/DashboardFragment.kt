@@ -105,7 +105,7 @@ class DashboardFragment : BaseFragment() {
             stage,
             stageDay,
             (parentFragment as HomeFragment).getCurrentStageDay()!!,
-            application.userSession.isPremium,
+            !application.prefs.isMeasurementsImperial.current(),
             section,
             card?.id ?: ""
         )

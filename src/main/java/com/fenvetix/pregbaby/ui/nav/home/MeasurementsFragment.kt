@@ -59,8 +59,8 @@ class MeasurementsFragment : BaseFragment() {
         if (!showMeasurements) {
             binding.measurementsLayout.visibility = View.GONE
         } else {
-            val calendarPrefs = getApp().getCalendarPrefs()
-            val measurementsData = MeasurementsModel.findByWeek(requireContext(), stageDay.week.toInt(), calendarPrefs.getMeasurementUnit())
+            val isMetric = !application.prefs.isMeasurementsImperial.current()
+            val measurementsData = MeasurementsModel.findByWeek(requireContext(), stageDay.week.toInt(), isMetric)
             var pounds = ""
             var poundsMetric = ""
             var inches = ""

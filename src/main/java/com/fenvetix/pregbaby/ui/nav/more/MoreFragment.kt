@@ -15,7 +15,10 @@ import java.util.Locale
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.UserDialogListener
-import unnamed.CalendarJsonImporter
+import unnamed.ImpressionTrackers
+import unnamed.AppComponentHolder
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import unnamed.ChildHeaderFragment
 import unnamed.ConsentDisabledState
 import unnamed.ConsentLoading
@@ -38,7 +41,11 @@ import unnamed.pointsOf
 class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
     UserDialogListener {
 
-    private val viewModel: ContentViewModel by viewModels { ContentViewModel.Factory }
+    private val viewModel: ContentViewModel by viewModels {
+        viewModelFactory {
+            initializer { ContentViewModel(application, AppComponentHolder.appComponent.loyaltyRepositoryProvider.get()) }
+        }
+    }
     private var binding: FragmentMoreBinding? = null
 
     /** The fragment's own remote config, apart from the inherited endpoints field (MoreFragment_MembersInjector fills it). */
@@ -239,12 +246,12 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
 
     override fun setDialogVisible(isExpanded: Boolean) {
         val recordEventsRegistry =
-            CalendarJsonImporter.obtainViewModel(this, ::onRecordElementImpression)
+            ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
         // An impression is kept only once per key. Until it is recorded, collapsing removes the
         // pending entry. After it is recorded, later expands and collapses leave it alone.
-        if (!recordEventsRegistry.isRecorded("profile_selector")) {
+        if (!recordEventsRegistry.isTracked("profile_selector")) {
             if (isExpanded) {
-                recordEventsRegistry.record(
+                recordEventsRegistry.track(
                     Impression(
                         "profile_selector",
                         "d4fd2e6831314eb3916dc7d0b51d9810",
@@ -269,10 +276,19 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         trackClick("collapse")
     }
 
+    /** Tracks an element impression of the More tab (attached fragments only), with the tab's contexts. */
+    private fun onRecordElementImpression(impression: Impression) {
+        val context = context ?: return
+        SnowplowManager.trackElementImpression(
+            context, impression.elementId, impression.elementType, impression.elementDescription,
+            listOf(ParamFactory.buildUserContext(UserSession.current()), createParams(context))
+        )
+    }
+
     fun trackClick(content: String) {
         // Returns without tracking when the fragment is detached and has no context.
         val context = context ?: return
-        SnowplowManager.trackElementClick(
+        SnowplowManager.trackEvent(
             context,
             "d4fd2e6831314eb3916dc7d0b51d9810",
             "native",

@@ -42,7 +42,7 @@ import unnamed.PlatformContext
 import unnamed.ReadSaveAction
 import unnamed.RecyclerViewUtils
 import com.fenvetix.analytics.TrackPageView
-import unnamed.SpacingDecoration
+import unnamed.SpacingItemDecoration
 import unnamed.StageDay
 import unnamed.StageDaysGenerator
 import unnamed.User
@@ -139,10 +139,9 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             ).also { this@StageDailyReadsActivity.adapter = it }
 
             addItemDecoration(
-                SpacingDecoration(
-                    this@StageDailyReadsActivity,
-                    CommonUtils2.dpToPx(16, this@StageDailyReadsActivity),
-                    { featureFlag }
+                SpacingItemDecoration(
+                    vertical = CommonUtils2.dpToPx(16, this@StageDailyReadsActivity),
+                    shouldApply = { featureFlag }
                 )
             )
         }

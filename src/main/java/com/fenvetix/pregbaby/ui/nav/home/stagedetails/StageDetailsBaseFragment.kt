@@ -20,6 +20,7 @@ import unnamed.ComplianceHelper
 import unnamed.DateHeaderDecoration
 import unnamed.ImpressionAttachListener
 import unnamed.ImpressionScanCallback
+import unnamed.Impression
 import unnamed.Logger
 import unnamed.MediaResource
 import unnamed.MiscHelpers
@@ -33,11 +34,11 @@ import unnamed.SymptomItem2
 import unnamed.TrackingMetadata
 import unnamed.ParamFactory.buildUserContext
 import unnamed.createImpressionTracker
-import unnamed.createLinkIntent
-import unnamed.createVideoPlayerIntent
 import unnamed.CommonUtils2
 import unnamed.AppUtils5.getAppState
-import unnamed.pregnancyStartMillis
+import unnamed.pregnancyDueDateMillis
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
 import unnamed.sanitizeName
 import unnamed.startActivitySafely
 
@@ -62,7 +63,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
 
     final override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
     final override fun openWebView(ctx: Context, url: String) {
-        val intent = createLinkIntent(ctx, url, activity?.intent)
+        val intent = WebViewActivity.getLaunchIntent(ctx, url, null, false)
         startActivitySafely(intent)
     }
 
@@ -101,16 +102,13 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                 // Falls back to an empty targeting map when there is no stage data or no ad
                 // metadata.
                 val targeting = getStageData()?.source?.adsMetadata?.targeting ?: emptyMap()
-                val intent = createVideoPlayerIntent(
+                val intent = JWPlayerActivity.createVideoPlayerIntent(
                     ctx,
                     sourceType,
                     sourceId,
                     "",
                     targeting,
-                    screenUrl = trackingMetadata?.rawData,
-                    pageUrl = getStageData()?.url,
-                    startPositionMs = 0L,
-                    autoPlay = false
+                    getStageData()?.url
                 )
                 runCatching { ctx.startActivity(intent) }
                     .onFailure {
@@ -214,12 +212,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                     listOf("log_symptom"),
                     listOf(
                         buildUserContext(getAppState()),
-                        SectionAnalytics.buildSectionContext(
-                            activity,
-                            stageTab,
-                            sectionData,
-                            stageLabel = stageLabel
-                        )
+                        SectionAnalytics.buildSectionEvent(activity, stageTab, activity.getStageDay(), 0L, stageLabel)
                     )
                 )
             }
@@ -228,7 +221,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
             ComplianceHelper.createSymptomsIntent(
                 ctx,
                 MiscHelpers.startOfToday(),
-                getAppState()?.let(::pregnancyStartMillis)?.let(MiscHelpers::calendarForMillis),
+                getAppState()?.let(::pregnancyDueDateMillis)?.let(MiscHelpers::calendarForMillis),
                 "Your body",
                 "your_body",
                 null,
@@ -249,7 +242,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                     SectionAnalytics.getSectionId(stageTab),
                     "native",
                     message.ctaUrl,
-                    (message.trackingLabel?.takeIf { it.isNotEmpty() } ?: message.title ?: "").sanitizeName(),
+                    (message.title ?: "").sanitizeName(),
                     listOf(
                         when (message.position) {
                             Position.Top -> "flexible_promo_top"
@@ -258,13 +251,26 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
                     ),
                     listOf(
                         buildUserContext(getAppState()),
-                        SectionAnalytics.buildSectionContext(activity, stageTab, sectionData)
+                        SectionAnalytics.buildSectionEvent(activity, stageTab, activity.getStageDay(), 0L, "")
                     )
                 )
             }
         }
         // The link opens even when the tracking event was skipped.
         openWebView(view.context, message.ctaUrl)
+    }
+
+    /** Tracks an element impression of the shown tab, with the tab's section context (attached fragments only). */
+    private fun onRecordElementImpression(impression: Impression) {
+        val activity = activityHost as? StageDetailsActivity ?: return
+        val stageTab = activity.currentTab ?: StageTab.Summary
+        SnowplowManager.trackElementImpression(
+            activity, impression.elementId, impression.elementType, impression.elementDescription,
+            listOf(
+                buildUserContext(getAppState()),
+                SectionAnalytics.buildSectionEvent(activity, stageTab, activity.getStageDay(), 0L, "")
+            )
+        )
     }
 
     /**

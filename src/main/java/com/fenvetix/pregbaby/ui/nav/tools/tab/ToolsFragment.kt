@@ -18,6 +18,7 @@ import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.launch
 import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
+import unnamed.SnowplowManager
 import unnamed.UserDialogListener
 import unnamed.PlatformContext
 import unnamed.AppUtils5
@@ -309,6 +310,15 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
         value.viewModelScope.launch {
             value.onTabSelected(tab)
         }
+    }
+
+    /** Tracks an element impression of the tools tab (attached fragments only), with the tab's contexts. */
+    private fun onRecordElementImpression(impression: Impression) {
+        val context = context ?: return
+        SnowplowManager.trackElementImpression(
+            context, impression.elementId, impression.elementType, impression.elementDescription,
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), createToolsConfig(context))
+        )
     }
 
     /** A click on the profile selector ([content]: expand, collapse, update_family), as the More tab logs it. */
