@@ -144,6 +144,35 @@ class KickTrackerViewModel(
         }
     }
 
+    /** The running session, if any. */
+    val activeSession: KickSession?
+        get() = currentSession.value
+
+    /**
+     * Whether the kick tracker's reminder notification is on; the screen reads it again on every
+     * resume, as it may have been changed in the notification settings meanwhile.
+     */
+    val trackerState = MutableStateFlow<Boolean>(isNotificationsEnabled)
+
+    /** Ends the running session: its preferences are cleared and it is saved to the history. */
+    suspend fun stopSession() {
+        val session = currentSession.value ?: return
+        reminderJob?.cancelAndJoin()
+        reminderJob = null
+        currentSession.value = null
+        clearSavedKicks(session.childId)
+        saveSession(session)
+    }
+
+    /** Hides the reminder tip, for good. */
+    fun dismissReminderTip() {
+        store.kickTrackerReminderTipDismissed.set(true)
+        isTipDismissed.value = true
+    }
+
+    /** The screen's current data (the share action reads it); null before the first state. */
+    fun currentData(): KickTrackerData? = uiState?.value as? KickTrackerData
+
     /** Removes a finished session from the child's history. */
     suspend fun deleteSession(session: KickSession) {
         repo.deleteSession(session)

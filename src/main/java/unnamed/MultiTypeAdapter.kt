@@ -93,6 +93,38 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.elementImpressionId = elementImpressionId
     }
 
+    /** The kick tracker's reminder tip action (adapterType 0); null for the other screens. */
+    @JvmField
+    var reminderClick: (() -> Unit)? = null
+
+    /**
+     * The kick tracker (adapterType 0, KickTrackerActivity): the header's loyalty indicator, the
+     * session controls (start, stop, record, undo), a history card's delete, and the reminder tip's
+     * dismiss and action, in the generic slots in that order (the last in [reminderClick]).
+     */
+    constructor(
+        context: Context,
+        onClickLoyalty: (com.fenvetix.abtests.entity.LoyaltyCharmType, Boolean) -> Unit,
+        onClickStart: () -> Unit,
+        onClickStop: () -> Unit,
+        onClickRecord: () -> Unit,
+        onClickUndo: () -> Unit,
+        onClickDelete: (KickSession) -> Unit,
+        onClickDismiss: () -> Unit,
+        onClickReminder: () -> Unit,
+    ) : super(context) {
+        adapterType = 0
+        this.sectionsSource = onClickLoyalty
+        this.itemFactory = onClickStart
+        this.sectionFactory = onClickStop
+        this.headerFactory = onClickRecord
+        this.footerFactory = onClickUndo
+        this.emptyFactory = onClickDelete
+        this.state = onClickDismiss
+        this.textPaintLazy = null
+        this.reminderClick = onClickReminder
+    }
+
     /**
      * The values are stored exactly as passed. For any adapterType other than 0 or 1,
      * textPaintLazy must be a Lazy<TextPaint>, or buildItems fails when it casts it.

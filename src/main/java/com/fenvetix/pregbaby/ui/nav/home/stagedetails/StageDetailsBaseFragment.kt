@@ -19,7 +19,7 @@ import unnamed.CardItemDecoration
 import unnamed.ComplianceHelper
 import unnamed.DateHeaderDecoration
 import unnamed.ImpressionAttachListener
-import unnamed.ImpressionScanCallback
+import unnamed.ImpressionTracker
 import unnamed.Impression
 import unnamed.Logger
 import unnamed.MediaResource
@@ -33,7 +33,6 @@ import unnamed.StoryType
 import unnamed.SymptomItem2
 import unnamed.TrackingMetadata
 import unnamed.ParamFactory.buildUserContext
-import unnamed.createImpressionTracker
 import unnamed.CommonUtils2
 import unnamed.AppUtils5.getAppState
 import unnamed.pregnancyDueDateMillis
@@ -183,11 +182,9 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
             )
             configureRecyclerView(this)
             val impressionTracker =
-                createImpressionTracker(this@StageDetailsBaseFragment::onRecordElementImpression)
-            val observer = getImpressionObserver()
-            val scanCallback = ImpressionScanCallback(13, this, impressionTracker)
+                ImpressionTracker(this@StageDetailsBaseFragment::onRecordElementImpression)
             addOnChildAttachStateChangeListener(
-                ImpressionAttachListener(this, impressionTracker, observer, scanCallback)
+                ImpressionAttachListener(this, impressionTracker)
             )
         }
 

@@ -17,6 +17,11 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 
 import unnamed.KickSession
+import unnamed.LoyaltyNavigator
+import unnamed.formatSession
+import com.fenvetix.abtests.entity.LoyaltyCharmType
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.info.KickTrackerInfoActivity
 import com.fenvetix.pregnancytracker.R
@@ -51,7 +56,7 @@ import unnamed.PagingListener
 import unnamed.shareText
 
 @KeepAnnotation("Kick Tracker | Kick Tracker")
-class KickTrackerActivity : BaseActivity(), StateObserver {
+class KickTrackerActivity : BaseActivity(), StateObserver<KickTrackerData> {
     lateinit var binding: ScreenLayoutBinding
     private var adapter: MultiTypeAdapter? = null
     private var sessions: List<KickSession>? = null
@@ -137,7 +142,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
                             ).also { this@KickTrackerActivity.adapter = it }
                         }
 
-                        viewModel.observeState(this, this, "KickTracker.Vm")
+                        viewModel.observe(this, this, "KickTracker.Vm")
                         return
                     }
                 }
@@ -166,9 +171,8 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
         )
     }
 
-    override fun onDataLoaded(data: Any, isFresh: Boolean) {
-        // Any other payload type throws ClassCastException here.
-        data as KickTrackerData
+    override fun render(state: KickTrackerData, isInitial: Boolean) {
+        val data = state
         // Decorations are recomputed after the new list is applied, because item positions may
         // have shifted.
         adapter?.submitSource(data) { binding.recyclerView.invalidateItemDecorations() }
@@ -178,7 +182,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
         invalidateOptionsMenu()
     }
 
-    override fun clearAdapterData() {
+    fun clearAdapterData() {
         adapter?.submitSource(null, null)
     }
 
@@ -256,10 +260,53 @@ class KickTrackerActivity : BaseActivity(), StateObserver {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.trackerState.m(
-            null,
+        viewModel.trackerState.value =
             viewModel.run { AppUtils5.shouldShowNotification(NotificationType.KickTracker, context, prefs) }
-        )
+    }
+
+    /** The loyalty indicator of the header: opens the loyalty program, as the daily reads' indicator does. */
+    private fun onClickLoyaltyProgramIndicator(loyaltyCharmType: LoyaltyCharmType, isOptedIn: Boolean) {
+        LoyaltyNavigator.open(this, loyaltyCharmType, isOptedIn)
+    }
+
+    /** Starts a session for the current child with no kicks counted yet. */
+    private fun onClickStartSession() {
+        lifecycleScope.launch { viewModel.recordKicks(0) }
+    }
+
+    /** Ends the running session, which goes to the history. */
+    private fun onClickStopSession() {
+        lifecycleScope.launch { viewModel.stopSession() }
+    }
+
+    /** Counts one more kick in the running session (a session starts with the first kick). */
+    private fun onClickRecordKick() {
+        val kicks = viewModel.activeSession?.kicks ?: 0
+        lifecycleScope.launch { viewModel.recordKicks(kicks + 1) }
+    }
+
+    /** Takes back the last kick of the running session. */
+    private fun onClickUndoKick() {
+        val kicks = viewModel.activeSession?.kicks ?: return
+        if (kicks <= 0) return
+        lifecycleScope.launch { viewModel.recordKicks(kicks - 1) }
+    }
+
+    /** Removes [session] from the history. */
+    private fun onDeleteSession(session: KickSession) {
+        lifecycleScope.launch { viewModel.deleteSession(session) }
+    }
+
+    /** Hides the reminder tip. */
+    private fun onDismissReminderTip() {
+        viewModel.dismissReminderTip()
+    }
+
+    /** The reminder tip's action: the notification reminders of the settings, as the bell opens them. */
+    private fun onClickScheduleReminder() {
+        startActivity(Intent(this, SettingsActivity::class.java).apply {
+            putExtra("EXTRA.action", "ACTION.show_notification_reminders")
+        })
     }
 
     companion object {

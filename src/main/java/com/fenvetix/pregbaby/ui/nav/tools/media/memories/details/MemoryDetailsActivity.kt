@@ -239,6 +239,8 @@ class MemoryDetailsActivity : BaseActivity(),
                     EmptyRecordB -> 0
                     is Month -> milestone.month
                     EmptyRecordA -> 12
+                    // Milestone is an open interface; these three are its only kinds.
+                    else -> 0
                 }
                 val subject = ""
                 val description = getString(R.string.memories_share__bumpie__share_text, milestoneNumber)
