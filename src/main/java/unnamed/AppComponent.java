@@ -593,6 +593,33 @@ public final class AppComponent {
     }
 
     /**
+     * The memory details: the activity fields, then its view-model factory (kind 1, the details'
+     * view model over the media-file repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactoryImpl((PregBabyApplication) applicationHolder.value, (Repository2) repositoryProvider.get(), 1);
+    }
+
+    /**
+     * The timelapse player: the activity fields, then its view-model factory (kind 0, the
+     * timelapse view model over the media-file repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePlayerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactoryImpl((PregBabyApplication) applicationHolder.value, (Repository2) repositoryProvider.get(), 0);
+    }
+
+    /**
+     * The timelapse maker: the activity fields, then its view-model factory (kind 0, as the
+     * player's).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseCreateActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactoryImpl((PregBabyApplication) applicationHolder.value, (Repository2) repositoryProvider.get(), 0);
+    }
+
+    /**
      * The timelapse image picker: the activity fields, then its view-model factory (the picker's
      * view model over the bumpies' repository).
      */

@@ -98,7 +98,7 @@ class StageDetailsActivity :
     override fun resetTheme() {
         val stageDay = getStageDay() ?: return
         val pregnancyWeek = stageDay.weekNumber
-        val stageName = stageDay.stage
+        val stageName = stageDay.name
         // The content id comes from the current child's stage day, which can differ from
         // getStageDay() when the intent supplies one; with no current child, nothing is tracked.
         val content = UserSession.child()?.stageDay ?: return
@@ -109,7 +109,7 @@ class StageDetailsActivity :
             StageTab.YourBody -> "Stage detail - your body"
         }
         Localytics.tagScreen("$sectionName - week $pregnancyWeek")
-        FirebaseUtil.sendContentViewedEvent(this, "stage page", content.id, content.stage, stageName)
+        FirebaseUtil.sendContentViewedEvent(this, "stage page", content.key, content.name, stageName)
         val contentType = when (currentTab ?: StageTab.Summary) {
             StageTab.Summary -> "summary"
             StageTab.YourBaby -> "your-baby"

@@ -26,7 +26,7 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.Logger
 import unnamed.ParamFactory
 import unnamed.PdfShareClickListener
-import unnamed.currentChild
+import unnamed.BabyProfileUtils
 
 @KeepAnnotation("Birth Preferences | PDF Preview")
 class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit> {
@@ -74,7 +74,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
     fun createWidget(): ConfiguredWidget {
         val user = AppUtils5.getAppState()
         // Falls back to an empty baby name when there is no active user or no current child.
-        val babyName = user?.let { currentChild(it) }?.babyName ?: ""
+        val babyName = user?.let { BabyProfileUtils.getActiveChild(it) }?.name ?: ""
         return ConfiguredWidget(
             this,
             "tools",
@@ -89,7 +89,7 @@ class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit
         )
     }
 
-    override fun onViewReady() {
+    override fun allPermissionsGranted() {
         viewModel.observeEvents(this, this, "BirthPrefsPdfActivity")
     }
 

@@ -48,6 +48,7 @@ import unnamed.HeightWeightPagerAdapter
 import unnamed.LoadAdEvent
 import unnamed.LocalyticsTracker
 import unnamed.Logger
+import unnamed.BottomBarBase
 import unnamed.MaskViewMessage
 import unnamed.MediaNavigationHelper
 import unnamed.MiscHelpers
@@ -58,7 +59,6 @@ import unnamed.ResourceColors
 import unnamed.ActivityInsetsListener
 import unnamed.SetupRequiredEvent
 import unnamed.ShowTooltipEvent
-import unnamed.SnackbarCallback
 import unnamed.SnowplowManager
 import unnamed.PagerCallback
 import unnamed.TrackerViewModel2
@@ -225,7 +225,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                             return false
                         }
                     }
-                    addCallback(SnackbarCallback())
+                    addCallback(object : BaseTransientBottomBar.BaseCallback<BottomBarBase>() {})
                     show()
                 }
                 true

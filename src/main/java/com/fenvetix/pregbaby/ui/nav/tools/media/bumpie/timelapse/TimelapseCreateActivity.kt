@@ -35,7 +35,7 @@ import unnamed.SnowplowManager
 import unnamed.TimelapseData
 import unnamed.ConsentValues
 import unnamed.UserPreferences
-import unnamed.ViewModelFactory
+import unnamed.ViewModelFactoryImpl
 import com.fenvetix.pregbaby.util.exhaustive
 import unnamed.m21
 import unnamed.LocalyticsTracker
@@ -46,7 +46,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     lateinit var binding: ActivityTimelapseCreateBinding
 
     @Inject
-    lateinit var vmFactory: ViewModelFactory
+    lateinit var vmFactory: ViewModelFactoryImpl
     lateinit var viewModel: ApplicationViewModel
     var selectedMedia: List<Bumpie> = emptyList()
 

@@ -26,7 +26,7 @@ import unnamed.Logger
 import com.fenvetix.analytics.TrackPageView as ScreenName
 import unnamed.TimelapseCallbacks
 import unnamed.TimelapsePlayerListener
-import unnamed.ViewModelFactory
+import unnamed.ViewModelFactoryImpl
 import unnamed.tintMenuItem
 import unnamed.SharedExtensions
 
@@ -35,7 +35,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
     lateinit var binding: TimelapsePlayerBinding
 
     @Inject
-    lateinit var vmFactory: ViewModelFactory
+    lateinit var vmFactory: ViewModelFactoryImpl
 
     lateinit var playerViewModel: ApplicationViewModel
 

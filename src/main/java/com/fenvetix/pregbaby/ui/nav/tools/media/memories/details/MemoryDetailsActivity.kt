@@ -17,7 +17,7 @@ import unnamed.BaseActivity
 import unnamed.ClickDispatcher2
 import unnamed.DeletePhotoDialogFragment
 import unnamed.DeletePhotoListener
-import unnamed.Dependencies
+import unnamed.AppComponentHolder
 import unnamed.DetailViewModel
 import unnamed.EditorActionHandler
 import unnamed.EmptyRecordA
@@ -174,7 +174,7 @@ class MemoryDetailsActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
-        Dependencies.appComponent.inject(this)
+        AppComponentHolder.appComponent.inject(this)
 
         binding = ActivityMemoryDetailsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
