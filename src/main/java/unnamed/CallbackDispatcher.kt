@@ -598,9 +598,9 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val deepLink = p2 as String
                 val activity = receiver as SleepGuideLandingActivity
                 activity.openArticles(fromSleepGuideItem)
-                // The item click is handled first, and then the deep link is turned into a sleep
-                // guide tag to navigate.
-                activity.openDestination(deepLink.asSleepGuideTag())
+                // The item click is handled first, and then the tile's label is tracked as a sleep
+                // guide event, as the feeding guide's tiles do.
+                activity.trackGuideEvent(StringUtils.sanitizeName(deepLink))
                 Unit
             }
             26 -> {
@@ -608,7 +608,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 val deepLink = p2 as String
                 val activity = receiver as SleepGuideLandingActivity
                 activity.openGroups(asSleepGuideItem)
-                activity.openDestination(deepLink.asSleepGuideTag())
+                activity.trackGuideEvent(StringUtils.sanitizeName(deepLink))
                 Unit
             }
             27 -> {

@@ -493,7 +493,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val articles = p1 as ToolsGuideDataArticles
                 val label = p2 as String
                 val receiver = this.receiver as FeedingGuideLandingActivity
-                receiver.showArticles(articles)
+                receiver.openArticles(articles)
                 receiver.trackGuideEvent(StringUtils.sanitizeName(label))
                 Unit
             }
@@ -501,7 +501,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val section = p1 as CommunitySection
                 val label = p2 as String
                 val receiver = this.receiver as FeedingGuideLandingActivity
-                receiver.showCommunitySection(section)
+                receiver.openGroups(section)
                 receiver.trackGuideEvent(StringUtils.sanitizeName(label))
                 Unit
             }

@@ -317,9 +317,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
                 }
             }
 
-            binding.header.circularStepIndicator.setProgress(
-                progress
-            )
+            binding.header.circularStepIndicator.progress = progress
 
             // Chips are only checked here, never unchecked. None leaves both chips as they are.
             when (headerData.filterType) {

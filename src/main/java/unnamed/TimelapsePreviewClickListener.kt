@@ -37,10 +37,10 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
                             // The timestamp in the name keeps repeated saves from overwriting each other.
                             val dir = File(rec.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Bumpie_Timelapse_${System.currentTimeMillis()}.mp4")
                             Base64Tables.copyFile(rec.app(), fileObject.absolutePath, dir.absolutePath)
-                            Snackbars.info(rec.binding.contentLayout as ConstraintLayout, rec.getString(R.string.timelapse__share__description), Snackbar.LENGTH_LONG).show()
+                            Snackbars.info(rec.binding.rootLayout, rec.getString(R.string.timelapse__share__description), Snackbar.LENGTH_LONG).show()
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            Snackbars.error(rec.binding.contentLayout as ConstraintLayout, rec.getString(R.string.timelapse__share__error_video), Snackbar.LENGTH_LONG).show()
+                            Snackbars.error(rec.binding.rootLayout, rec.getString(R.string.timelapse__share__error_video), Snackbar.LENGTH_LONG).show()
                         }
                     }
                 }

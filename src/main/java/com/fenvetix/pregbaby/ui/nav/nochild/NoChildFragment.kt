@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.nochild
 
 import android.annotation.SuppressLint
+import android.content.Context
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -104,6 +106,11 @@ class NoChildFragment : BaseFragment() {
             else -> {
             }
         }
+    }
+
+    /** Opens a link of the screen's text (its legal copy) in the app's web view. */
+    fun openWebView(context: Context, url: String) {
+        context.startActivity(WebViewActivity.getLaunchIntent(context, url))
     }
 
     /**

@@ -59,6 +59,9 @@ class LullabyActivity : BaseToolActivity() {
 
     override val screenName: String = "sleep-guide"
 
+    /** The tag the screen's events go under: fresh for every instance, as the guide landings make theirs. */
+    private val trackingParams: String = java.util.UUID.randomUUID().toString()
+
     val playerListener = LullabyPlayerListener(this)
     val serviceConnection = LullabyServiceConnection(this, 0)
     val timerListener = TimerChangeListener(this)
