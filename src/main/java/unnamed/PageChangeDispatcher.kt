@@ -59,7 +59,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                             activity.pagerAdapter?.notifyItemChanged(index, ZoomPayload.ResetZoom)
                         }
                     }
-                    activity.binding.editTextView.setText(bumpie.description)
+                    activity.binding.note.setText(bumpie.description)
                     return
                 }
                 return

@@ -193,21 +193,16 @@ class ScreenInvoker(
                 val params = p1 as ToolsSplitterType
                 val item = p2 as CardItem
                 val activity = receiver as ToolsSplitterActivity
-                logInfo("ToolsSplitter.Ui", null) { "Card click: $params, $item" }
-                val link = item.link
-                // Card items pass trackingName and title, while list items pass title twice. The
-                // link is passed twice in both cases.
-                activity.openLink(link, params, item.trackingName, item.title, link, CardSource)
+                // The screen's featured-card handler logs the click, opens its link and reports it.
+                activity.onClickFeaturedItem(params, item)
                 Unit
             }
             12 -> {
                 val params = p1 as ToolsSplitterType
                 val item = p2 as ListItem3
                 val activity = receiver as ToolsSplitterActivity
-                logInfo("ToolsSplitter.Ui", null) { "List item click: $params, $item" }
-                val link = item.link
-                val title = item.title
-                activity.openLink(link, params, title, title, link, ListSource)
+                // The screen's list-link handler logs the click, opens the link and reports it.
+                activity.onClickListItem(params, item)
                 Unit
             }
             // Kinds 13 and 14 call the same method, and so do kinds 15 and 16.

@@ -51,7 +51,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val r = value as HighlightHeaderView
                 // Fireworks start only when nothing else is animating: not already playing, no
                 // pending runnable and no week arc animator.
-                if (!r.fireworksPlaying && r.pendingRunnable == null && r.weekArc.animator == null) {
+                if (!r.fireworksPlaying && r.pendingRunnable == null && r.weekArc.transitionAnimator == null) {
                     val mode = r.headerState?.mode
                     // areAnimatorsEnabled() is false when system animations are turned off, and
                     // then the header stays still.

@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.media.memories.details
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -22,6 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 class ActivityMemoryDetailsBinding private constructor(
     private val rootView: ConstraintLayout,
     @JvmField val appBar: AppBarLayout,
+    @JvmField val ageView: TextView,
     @JvmField val footer: LinearLayout,
     @JvmField val milestone: MaterialButton,
     @JvmField val note: TextInputEditText,
@@ -48,7 +50,7 @@ class ActivityMemoryDetailsBinding private constructor(
             fun <T : View> find(id: Int): T = ViewBindings.findChildViewById<T>(root, id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
             return ActivityMemoryDetailsBinding(
-                root as ConstraintLayout, find(R.id.appBar), find(R.id.footer), find(R.id.milestone),
+                root as ConstraintLayout, find(R.id.appBar), find(R.id.age), find(R.id.footer), find(R.id.milestone),
                 find(R.id.note), find(R.id.pager), find(R.id.progress), find(R.id.toolbar)
             )
         }
