@@ -3,12 +3,28 @@ package unnamed;
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackingViewModel extends BaseViewModel {
     public final AppCalendarRepository eventsRepository;
     public final k99 loadingState;
     public final LiveData state;
+
+    /**
+     * Builds the view model over the Application of the creation extras and the app calendar's
+     * repository of the app component (AddNoteActivity asks for it under this name).
+     */
+    public static final ViewModelProvider.Factory Factory = new ViewModelProvider.Factory() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+            PregBabyApplication application = (PregBabyApplication) extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY);
+            return (T) new TrackingViewModel(application, AppComponentHolder.getAppComponent().createCalendarRepository());
+        }
+    };
 
     public TrackingViewModel(PregBabyApplication pregBabyApplication, AppCalendarRepository eventsRepository) {
         super(pregBabyApplication);

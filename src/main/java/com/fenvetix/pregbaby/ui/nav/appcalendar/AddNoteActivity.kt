@@ -22,6 +22,7 @@ import unnamed.NotesUiData
 import unnamed.BabyNameDetailsView
 import unnamed.AppHelpers3
 import unnamed.TrackingViewModel
+import unnamed.saveEvent
 
 /**
  * Adds a note, or edits the note passed in "EXTRA.event", then returns the saved note with
