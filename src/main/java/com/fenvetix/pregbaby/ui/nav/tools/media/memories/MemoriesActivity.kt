@@ -216,7 +216,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         outState.putParcelable("KEY.selected_milestone", selectedMilestone)
     }
 
-    override fun resetMemories() {
+    override fun onEmptyState() {
         adapter?.submitSource(null, null)
         (binding.takePhoto as MaterialButton).isEnabled = false
         (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
