@@ -30,7 +30,7 @@ import unnamed.ContentStateListener
 import unnamed.DailyReadsData
 import unnamed.DailyReadsItemImpressionTracker
 import unnamed.DailyReadsViewModel
-import unnamed.DailyReadsViewModelFactory
+import unnamed.ViewModelFactory5
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
@@ -54,8 +54,9 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     @Inject
     lateinit var stageGenerator: StageDaysGenerator
 
+    /** The factory whose daily reads constructor (kind 3) builds the screen's DailyReadsViewModel. */
     @Inject
-    lateinit var vmFactory: DailyReadsViewModelFactory
+    lateinit var vmFactory: ViewModelFactory5
 
     lateinit var binding: ActivityStageBinding
     /**
