@@ -33,6 +33,13 @@ import java.util.regex.Pattern
  * the tree), kept apart so that they may stay out of the build.
  */
 object DetachedAppUtils4 {
+    /**
+     * (From AppUtils4; nothing reads it.) Besides pooling, this object is the comparator that
+     * addLinks sorts its matches with.
+     */
+    @JvmField
+    val pool: ObjectPool<LinkMatch> = ObjectPool<LinkMatch>(14)
+
     @JvmStatic
     fun launchInScope(
         itemDetails: ItemDetails,
@@ -58,4 +65,16 @@ object DetachedAppUtils4 {
         )
     }
 
+
+    /** JW Player's playlist item JSON helper (from AppUtils4; its callers are JW Player internals). */
+    @JvmStatic
+    fun createPlaylistItemJsonHelper(): com.jwplayer.api.json.helpers.PlaylistItemJsonHelper {
+        return com.jwplayer.api.json.helpers.PlaylistItemJsonHelper(
+            JsonFieldParser(2),
+            JsonFieldParser(7),
+            com.jwplayer.api.json.helpers.CaptionJsonHelper(),
+            AdConfigHelper(24),
+            JsonCodec()
+        )
+    }
 }
