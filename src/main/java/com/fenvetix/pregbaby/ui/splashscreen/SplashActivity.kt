@@ -32,7 +32,6 @@ import unnamed.SplashViewModel
 import unnamed.User2
 import unnamed.ViewModelStoreLambda
 import androidx.lifecycle.ViewModelLazy
-import unnamed.refreshAllContent
 
 /**
  * Entry point for the application that handles getting
@@ -101,7 +100,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
             launchCounter.set(nextLaunchCount)
         }
 
-        settings.appContentManager.refreshAllContent()
+        // The lifetime count of app openings, which no upgrade resets.
+        settings.appOpensCounterNonResettable.set((settings.appOpensCounterNonResettable.get() ?: 0) + 1)
         Logger.e(TAG, null) { "observing $splashViewModel" }
 
         viewModel.value.observe(this@SplashActivity, this, TAG)

@@ -39,7 +39,6 @@ import unnamed.VideoInterface
 import unnamed.WebViewController
 import unnamed.StageUtils
 import unnamed.shareText
-import unnamed.trackScreenViewedForAttestation
 
 @KeepAnnotation
 class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, WebViewController, VideoInterface,
@@ -135,7 +134,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
 
         if (!isTrackingDisabled) {
             if (!pageName.isNullOrEmpty()) {
-                trackScreenViewedForAttestation()
+                LocalyticsTracker.tagScreen(screenName)
             }
             intent?.getStringExtra("EXTRA.screenViewPageName")?.let {
                 if (it.isNotEmpty()) {

@@ -18,7 +18,7 @@ import unnamed.FormatUtils
 import unnamed.ItemSourceA
 import unnamed.ListItemController
 import unnamed.Logger2
-import unnamed.PagingListener
+import unnamed.LoadMoreScrollListener
 import unnamed.PointHistoryData
 import unnamed.PlatformContextFactory
 import unnamed.SpacingItemDecoration
@@ -104,8 +104,8 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
             )
         )
         // Requests the next page when the list is scrolled to its end
-        binding.recycler.addItemDecoration(
-            PagingListener(this, 0, { viewModel.loadMore() }, 126)
+        binding.recycler.addOnScrollListener(
+            LoadMoreScrollListener(this, 0, { viewModel.loadMore() }, 126)
         )
 
         // Registered last so the adapter already exists when the first load callbacks arrive; the
