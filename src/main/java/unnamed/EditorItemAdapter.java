@@ -35,7 +35,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
     /**
      * Tool list, mode 0. The array order is the display order of the six tools.
      */
-    public EditorItemAdapter(PhotoEditActivity activity, ActionDispatcher clickLis2) {
+    public EditorItemAdapter(PhotoEditActivity activity, Function1 clickLis2) {
         super();
         mode = 0;
         this.listener = clickLis2;
@@ -53,7 +53,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
      * Filter list, mode 2. filterFlag is never read; it only selects this overload. Asset paths
      * are relative to the assets folder and get their prefix in onBindViewHolder.
      */
-    public EditorItemAdapter(PhotoEditActivity activity, ActionDispatcher clickLis2, byte filterFlag) {
+    public EditorItemAdapter(PhotoEditActivity activity, Function1 clickLis2, byte filterFlag) {
         super();
         mode = 2;
         this.listener = clickLis2;

@@ -17,7 +17,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 import com.bumptech.glide.Glide
 import com.microsoft.clarity.Clarity
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
 import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.PhotoFilter
+import ja.burhanrashid52.photoeditor.SaveFileResult
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.ViewType
+import android.view.MotionEvent
+import androidx.core.content.ContextCompat
+import com.fenvetix.photo.MediaStoreUtils
+import com.fenvetix.photo.photoedit.tools.ToolType
 import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +34,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityBinding
 import unnamed.EdgeToEdgeHelper
-import unnamed.EditListener
 import unnamed.EditorItemAdapter
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
@@ -34,19 +42,20 @@ import unnamed.Memory
 import unnamed.ParcelableIdentity
 import unnamed.ParentActivityHost
 import unnamed.PhotoEditHost
-import unnamed.PhotoEditorListener
-import unnamed.ScreenViewContext
+import unnamed.PlatformContext
+import unnamed.ParamFactory
+import unnamed.UserSession
+import unnamed.AddTextDialogFragment
 import unnamed.SnowplowManager
 import unnamed.HtmlTextUtils
-import unnamed.ToolSelectionListener
-import unnamed.UndoRedoListener
 import unnamed.ValueHolder
 import unnamed.WeekState
 import unnamed.WeekStickerImageListener
 import unnamed.formatStage
 
 @KeepAnnotation("Edit Photo")
-class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionListener, PhotoEditorListener, PhotoEditHost {
+class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListener, EmojiFragment.EmojiListener,
+    StickerFragment.StickerListener, PhotoEditHost {
 
     lateinit var binding: ActivityBinding
     var editorController: PhotoEditor? = null
@@ -112,7 +121,119 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
         ValueHolder.of(Unit)
     }
 
-    private val editListener = EditListener(this, 5)
+    /**
+     * The editor's listener: a touch on the photo itself collapses the tools drawer, as a tap on the
+     * editor view does; the added, removed and moved views need nothing from this screen.
+     */
+    private val editListener = object : OnPhotoEditorListener {
+        override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {}
+        override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {}
+        override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {}
+        override fun onStartViewChangeListener(viewType: ViewType) {}
+        override fun onStopViewChangeListener(viewType: ViewType) {}
+        override fun onTouchSourceImage(event: MotionEvent) {
+            setToolsExpanded(false)
+        }
+    }
+
+    /** A tool of the tool bar was picked: brush and eraser draw, filter opens the filters, the rest open their sheet. */
+    fun onToolSelected(tool: ToolType) {
+        when (tool) {
+            ToolType.Brush -> {
+                addEditFeature("Brush")
+                val editor = editorController
+                editor?.setBrushDrawingMode(true)
+                // The brush picker opens on the current colour and size (white and 25 without an editor).
+                val brushFragment = BrushFragment()
+                brushFragment.arguments = Bundle(2).apply {
+                    putInt("ARGS.brush_color", editor?.brushColor ?: -1)
+                    putFloat("ARGS.brush_size", editor?.brushSize ?: 25.0f)
+                }
+                brushFragment.show(supportFragmentManager, "BrushFragment")
+            }
+            ToolType.Eraser -> {
+                addEditFeature("Eraser")
+                editorController?.brushEraser()
+            }
+            // The filter itself is applied by onFilterSelected.
+            ToolType.Filter -> setToolsExpanded(true)
+            ToolType.Text -> {
+                val fragmentManager = supportFragmentManager
+                if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
+                    fragmentManager.findFragmentByTag("TextEditorDialogFragment") == null
+                ) {
+                    AddTextDialogFragment().apply {
+                        arguments = Bundle(2).apply {
+                            putString("ARGS.text", null)
+                            putInt("ARGS.color", -1)
+                        }
+                    }.show(fragmentManager, "TextEditorDialogFragment")
+                }
+            }
+            ToolType.Emojis -> EmojiFragment().show(supportFragmentManager, "EmojiFragment")
+            ToolType.Stickers -> {
+                // The sticker sheet offers the week stickers only in the bumpie flow.
+                StickerFragment().apply {
+                    arguments = Bundle(1).apply { putBoolean("ARG.is_bumpie_flow", flow is WeekState) }
+                }.show(supportFragmentManager, "StickerFragment")
+            }
+        }
+    }
+
+    /** A filter of the filters list was picked: it is applied to the photo. */
+    fun onFilterSelected(filter: PhotoFilter) {
+        addEditFeature("Filter")
+        editorController?.setFilterEffect(filter)
+    }
+
+    override fun onBrushChanged(size: Float, color: Int) {
+        editorController?.setShape(ShapeBuilder().withShapeSize(size).withShapeColor(color))
+    }
+
+    override fun onEmojiClick(emojiUnicode: String) {
+        editorController?.addEmoji(emojiUnicode)
+    }
+
+    /** A sticker was picked: its image is loaded and added to the photo. */
+    override fun onStickerClick(sticker: Sticker) {
+        lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) {
+                runCatching { Glide.with(this@PhotoEditActivity).asBitmap().load(sticker.url).submit().get() }
+                    .onFailure { Logger.error(TAG, it) { "Unable to load sticker: ${sticker.url}" } }
+                    .getOrNull()
+            }
+            bitmap?.let { editorController?.addImage(it) }
+        }
+    }
+
+    /**
+     * Writes the edited photo to [saveFileName] (the app's copy) and puts it in the gallery under
+     * [storageDirName]; false when the editor cannot write it, the storage permission is missing
+     * (before API 33) or the copy fails.
+     */
+    private suspend fun onAddPhotoEditor(saveFileName: String, storageDirName: String, flow: ParcelableIdentity): Boolean {
+        Logger.debug(TAG, null) { "Saving ${flow.getLabel()} photo" }
+        val editor = editorController ?: return false
+        val result = withContext(Dispatchers.Main) { editor.saveAsFile(saveFileName, SaveSettings.Builder().build()) }
+        if (result !is SaveFileResult.Success) {
+            Logger.error(TAG, null) { "Unable to save image: $result" }
+            return false
+        }
+        return try {
+            if (Build.VERSION.SDK_INT >= 33 ||
+                ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+            ) {
+                MediaStoreUtils.saveImageIntoMediaStore(application, saveFileName, storageDirName)
+                true
+            } else {
+                Logger.debug(TAG, null) { "Storage permission is not granted" }
+                false
+            }
+        } catch (e: Throwable) {
+            Logger.error(TAG, e) { "Unable to save image" }
+            false
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -270,7 +391,7 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
 
         val stageName = when (val currentFlow = flow) {
             is WeekState -> currentFlow.week.formatStage("Week")
-            is Memory -> currentFlow.month.formatStage("Baby Month")
+            is Memory -> currentFlow.weekOrMonth.formatStage("Baby Month")
         }
         val typeName = when (flow) {
             is WeekState -> "Bumpie"
@@ -322,8 +443,8 @@ class PhotoEditActivity : ParentActivityHost(), UndoRedoListener, ToolSelectionL
                 "tools",
                 null,
                 listOf(
-                    SnowplowManager.buildDefaultEvent(),
-                    ScreenViewContext(
+                    ParamFactory.buildUserContext(UserSession.currentUser()),
+                    PlatformContext(
                         this,
                         "tools",
                         when (flow) {

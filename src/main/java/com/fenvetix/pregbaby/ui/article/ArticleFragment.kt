@@ -59,7 +59,6 @@ import unnamed.ResponseDelivery
 import unnamed.StringUtils
 import unnamed.ViewModelProviderFactory
 import unnamed.isVideo
-import unnamed.stageDescription
 
 /**
  * Article detail screen. It shows load progress, offers a bookmark toggle once content arrives,
@@ -96,11 +95,11 @@ class ArticleFragment : NativeArticleFragment() {
      */
     override fun handleContentEvent(event: ContentEvent?) {
         updateProgressVisibility(false)
-        clearContent()
+        dismissSnackbar()
 
         updateClarityMasking(event)
 
-        bookmark = event.bookmark
+        bookmark = event?.bookmark
         activity?.invalidateOptionsMenu()
     }
 
@@ -159,7 +158,7 @@ class ArticleFragment : NativeArticleFragment() {
 
         // Without loaded content the view stays masked.
         val isRestricted = (event?.artifactSupplier?.get() as MediaResource?)
-            ?.source?.contentMetadata?.isRestricted ?: true
+            ?.source?.contentMetadata?.doNotTrack ?: true
         if (!isRestricted) {
             val root = binding?.root
             if (root != null) {
@@ -217,7 +216,7 @@ class ArticleFragment : NativeArticleFragment() {
         val article = article
         val productList = if (article is SlideShowMode) article.products else emptyList()
 
-        if (article?.source?.contentMetadata?.isRestricted == true) {
+        if (article?.source?.contentMetadata?.doNotTrack == true) {
             return
         } else {
             val context = this.context ?: return
@@ -228,7 +227,7 @@ class ArticleFragment : NativeArticleFragment() {
 
             SnowplowManager.trackLinkClick(
                 context,
-                "add_to_registry_${index}_${StringUtils.sanitizeName(retailer.name)}_$index",
+                "add_to_registry_${index}_${StringUtils.sanitizeName(retailer.retailerName)}_$index",
                 retailer.productLink,
                 "ADD TO AMAZON REGISTRY",
                 null,
@@ -249,7 +248,7 @@ class ArticleFragment : NativeArticleFragment() {
         val article = article
         val productList = if (article is SlideShowMode) article.products else emptyList()
 
-        if (article?.source?.contentMetadata?.isRestricted == true) {
+        if (article?.source?.contentMetadata?.doNotTrack == true) {
             return
         } else {
             val context = this.context ?: return
@@ -316,7 +315,7 @@ class ArticleFragment : NativeArticleFragment() {
 
     public override fun onContentLoading() {
         updateProgressVisibility(true)
-        clearContent()
+        dismissSnackbar()
     }
 
     /**
@@ -328,7 +327,7 @@ class ArticleFragment : NativeArticleFragment() {
 
     public override fun onContentReset() {
         updateProgressVisibility(false)
-        clearContent()
+        dismissSnackbar()
 
         // With no event the root stays masked.
         updateClarityMasking(null)
@@ -405,7 +404,7 @@ class ArticleFragment : NativeArticleFragment() {
         // the destroyed view.
         this.binding = null
 
-        clearContent()
+        dismissSnackbar()
     }
 
     override fun onLoadFailed(message: String, t: Throwable?) {
@@ -467,7 +466,7 @@ class ArticleFragment : NativeArticleFragment() {
         // Tracked at most once per fragment instance, and never for restricted content. The flag
         // is set before the context check, so if the context is gone the remaining events are
         // skipped and not retried.
-        if (!artifact.source.contentMetadata.isRestricted && !contentViewed) {
+        if (!artifact.source.contentMetadata.doNotTrack && !contentViewed) {
             contentViewed = true
 
             ContentViewTracker.onContentViewed(this)
@@ -572,7 +571,7 @@ class ArticleFragment : NativeArticleFragment() {
             } else {
                 null
             }
-            val stageDescription = UserSession.currentUser()?.stageDescription()
+            val stageDescription = UserSession.currentUser()?.stageLabel
             val stageKey = getTrackingMetadata()?.stageDay?.key ?: ""
 
             FirebaseUtil.sendContentViewedEvent(context, "daily reads", memberPhase, stageDescription, stageKey)
