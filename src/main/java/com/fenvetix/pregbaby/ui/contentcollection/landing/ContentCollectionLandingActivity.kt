@@ -18,7 +18,8 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.ContentOverviewItem
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
-import unnamed.AppCalendarTabCallbacks
+import unnamed.BabyNameDetailsView
+import unnamed.FormatUtils
 import unnamed.BaseActivity
 import unnamed.WindowSetup
 import unnamed.ContentCollectionViewModel
@@ -34,7 +35,6 @@ import unnamed.SpacingItemDecoration
 import unnamed.TrackingContexts
 import androidx.core.view.ViewCompat
 import unnamed.ViewBindingUtils
-import unnamed.applyArticleTypographyV2
 import com.fenvetix.pregbaby.util.dp
 import unnamed.Logger2
 import unnamed.shareText
@@ -43,7 +43,7 @@ import unnamed.shareText
  * Landing screen for one content collection feed, named by EXTRA_FEED_NAME. It offers a share
  * action once the loaded state carries a share URL.
  */
-class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks<LandingState> {
+class ContentCollectionLandingActivity : BaseActivity(), BabyNameDetailsView<LandingState, Any?> {
 
     lateinit var binding: ScreenLayoutBinding
 
@@ -102,7 +102,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
                             setSupportActionBar(binding.toolbar)
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                            binding.recyclerView.applyArticleTypographyV2()
+                            FormatUtils.setupRecyclerView(binding.recyclerView)
                             binding.recyclerView.adapter = PlaylistController(
                                 context = this,
                                 clickListener = ::onArticleClick,
@@ -182,7 +182,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
     /**
      * With a feed name the list is emptied; without one, the adapter's message is shown instead.
      */
-    override fun clearContent() {
+    fun clearContent() {
         if (!intent?.getStringExtra(EXTRA_FEED_NAME).isNullOrEmpty()) {
             adapter.submitSource(
                 items = null,
@@ -201,7 +201,7 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
      * Share is cleared along with the content, so the share item hides while the placeholder is
      * shown.
      */
-    override fun showPlaceholder() {
+    fun showPlaceholder() {
         adapter.showPlaceholder()
 
         shareUrl = null
@@ -209,8 +209,9 @@ class ContentCollectionLandingActivity : BaseActivity(), AppCalendarTabCallbacks
         invalidateOptionsMenu()
     }
 
-    override fun onError(message: String, error: Throwable?) {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         adapter.showMessage()
+        return true
     }
 
     override fun resetTheme() {
