@@ -2,12 +2,11 @@ package unnamed
 
 data class Article3(
     val articleId : Long,
-    @get:JvmName("url") val url : String,
+    override val url : String,
     val content : ArtifactContent
 ) : MediaResource {
-    override fun getUrl(): String = url
-    override fun getId(): Long = articleId
-    override fun getSource(): ArtifactContent = content
+    override val id: Long get() = articleId
+    override val source: ArtifactContent get() = content
 
     /**
      * The text uses the name Article, not the class name Article3.

@@ -11,7 +11,7 @@ class BookmarksClickAdapter(private val fragment: NativeArticleFragment) : Bookm
     override fun onClick() {
         // A fragment without a context ignores the click.
         val context = fragment.context ?: return
-        val ieLid = fragment.article?.getSource()
+        val ieLid = fragment.article?.source
         val lid = ieLid?.contentMetadata
 
         // Any null along the article chain still logs the view, and only a true isCalendarDetail

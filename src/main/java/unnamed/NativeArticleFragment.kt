@@ -33,7 +33,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
     abstract fun getRecyclerView(): RecyclerView?
 
     abstract fun createViewModelFactory(): ViewModelProviderFactory
-    abstract fun createRenderer(context: Context): ArticleRepo
+    abstract fun createRenderer(context: Context): ArticleRepo?
 
     open fun createAdapter(context: Context): ArticleAdapter {
         val owner = viewLifecycleOwner

@@ -6,11 +6,10 @@ package unnamed
  */
 data class SlideShowMode(
     val slideShowId: Long,
-    @get:JvmName("url") val url: String,
+    override val url: String,
     val content: ArtifactContent,
     val products: List<ProductItem>,
 ) : MediaResource {
-    override fun getUrl(): String = url
-    override fun getId(): Long = slideShowId
-    override fun getSource(): ArtifactContent = content
+    override val id: Long get() = slideShowId
+    override val source: ArtifactContent get() = content
 }

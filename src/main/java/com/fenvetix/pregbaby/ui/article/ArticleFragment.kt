@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.BabyProfileUtils
 import com.fenvetix.pregbaby.util.FirebaseUtil
 import unnamed.Article3
+import unnamed.ArticleRepo
 import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
@@ -454,7 +455,7 @@ class ArticleFragment : NativeArticleFragment() {
         activity?.invalidateOptionsMenu()
     }
 
-    override fun createRenderer(context: Context): ContentRenderer? {
+    override fun createRenderer(context: Context): ArticleRepo? {
         return artifactLazy.value
     }
 

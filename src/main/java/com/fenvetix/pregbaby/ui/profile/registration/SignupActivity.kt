@@ -60,7 +60,8 @@ import unnamed.RegistrationMode
 import unnamed.TtcRegistrationMode
 import unnamed.SignUpOption
 import unnamed.SignupEvent
-import unnamed.StageNames
+import unnamed.AnalyticsUtils
+import unnamed.testName
 import unnamed.ConsentStateAdapter
 import unnamed.StaticImageHeroItem
 import unnamed.Tracking
@@ -333,7 +334,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
     }
 
     private fun submitRegistration(option: SignUpOption) {
-        val stage = registrationMode.toStage()
+        val stage = registrationMode
         Tracking.trackClick(
             this,
             "",
@@ -342,7 +343,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             listOf("button"),
             listOf(
                 SnowplowHelper.buildSnowplowContext(
-                    this, "registration", StageNames.format(stage.stageName()), "registration", "email_capture",
+                    this, "registration", AnalyticsUtils.formatTestName(stage.testName()), "registration", "email_capture",
                     "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                 ),
             ),
@@ -422,7 +423,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                     binding.emailTip.visibility = View.VISIBLE
                     binding.emailTipText.text = emailSuggestion
                     binding.email.helperText = null
-                    val stage = registrationMode.toStage()
+                    val stage = registrationMode
                     Tracking.trackImpression(
                         this,
                         "reg_submit_screen",
@@ -431,7 +432,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                         "email_typo",
                         listOf(
                             SnowplowHelper.buildSnowplowContext(
-                                this, "registration", StageNames.format(stage.stageName()), "registration",
+                                this, "registration", AnalyticsUtils.formatTestName(stage.testName()), "registration",
                                 "email_capture", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                             ),
                         ),

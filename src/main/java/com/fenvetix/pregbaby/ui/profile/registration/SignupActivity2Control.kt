@@ -38,6 +38,7 @@ import unnamed.AbTestVariant
 import androidx.activity.addCallback
 import unnamed.Registration
 import unnamed.AnalyticsUtils
+import unnamed.testName
 import unnamed.ApiError
 import unnamed.ApiSuccess
 import unnamed.App
