@@ -64,7 +64,7 @@ import unnamed.AnalyticsUtils
 import unnamed.testName
 import unnamed.ConsentStateAdapter
 import unnamed.StaticImageHeroItem
-import unnamed.Tracking
+import unnamed.SnowplowManager
 import unnamed.SnowplowHelper
 import unnamed.ViewStateObserver
 import unnamed.AppHelpers3
@@ -335,7 +335,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
 
     private fun submitRegistration(option: SignUpOption) {
         val stage = registrationMode
-        Tracking.trackClick(
+        SnowplowManager.trackEventDefaults(
             this,
             "",
             "email_capture",
@@ -424,7 +424,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                     binding.emailTipText.text = emailSuggestion
                     binding.email.helperText = null
                     val stage = registrationMode
-                    Tracking.trackImpression(
+                    SnowplowManager.trackFormImpression(
                         this,
                         "reg_submit_screen",
                         "bc_android_initial_reg_v2",
