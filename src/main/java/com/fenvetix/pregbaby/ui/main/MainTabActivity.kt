@@ -24,8 +24,12 @@ import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.launch
 import unnamed.AdManagerInterstitialLoader
+import unnamed.AdItem
+import unnamed.AdListenerHolder
+import unnamed.BaseAdLoader
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import unnamed.AdRequestBuilder
-import unnamed.AppContextRef
+import unnamed.UnsupportedValue
 import unnamed.AppFirstUtils
 import unnamed.AppRaterDialogFragment
 import unnamed.PromptListener
@@ -104,7 +108,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
 
         // NEW_TASK together with CLEAR_TASK replaces the whole task, and finish() then ends this
         // activity.
-        if (from?.childState is AppContextRef) {
+        if (from?.mode is UnsupportedValue) {
             Intent(this, NoChildActivity::class.java)
                 .apply { flags = DEFAULT_FLAGS }
                 .apply { putExtra("EXTRA.childRemovedDialogType", null as String?) }
@@ -289,12 +293,12 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                 ) {
                     Logger2.debug("PromptsManager", null) { "Notification permission is not granted" }
                     val softAskState = PreferenceUtils.get(promptsManager.prefs.pushSoftAskDialogState)
-                    val sessionThreshold = PreferenceUtils.get(promptsManager.prefs.pushSoftAskSessionThreshold).toLong()
+                    val sessionThreshold = PreferenceUtils.get(promptsManager.prefs.pushSoftAskDialogDate).toLong()
                     Logger2.debug("PromptsManager", null) { "softAskState=$softAskState, sessionThreshold=$sessionThreshold" }
                     // The soft ask needs both a stored state other than None and enough app
                     // sessions to reach the stored threshold.
                     isSoftAskNeeded = softAskState != ReminderPhase.None &&
-                        SoftAskDialogFragment.appSessionCount >= sessionThreshold
+                        MiscHelpers.todayMillis() >= sessionThreshold
                 } else {
                     isSoftAskNeeded = false
                 }
@@ -514,7 +518,12 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                             AdManagerInterstitialLoader(
                                 Interstitial(targeting, AdRequestBuilder(null)),
                                 this,
-                            ).load(this) { it.show(this) }
+                            ).load(this, object : AdListenerHolder() {
+                                // The loaded interstitial is shown over this screen; no fill shows nothing.
+                                override fun onInterstitialAdLoaded(ad: AdManagerInterstitialAd?, position: AdItem, adLoader: BaseAdLoader) {
+                                    ad?.show(this@MainTabActivity)
+                                }
+                            })
                         }
                     }
                 }
