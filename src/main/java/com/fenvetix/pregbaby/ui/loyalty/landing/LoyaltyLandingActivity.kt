@@ -43,7 +43,7 @@ class LoyaltyLandingActivity : BaseActivity() {
          * context gives no intent.
          */
         @JvmStatic
-        fun createIntent(context: Context?, tab: LoyaltyTab): Intent? =
+        fun createIntent(context: Context?, tab: LoyaltyTab = LoyaltyTab.MyPoints): Intent? =
             context?.let { Intent(it, LoyaltyLandingActivity::class.java).putExtra("EXTRA.initialTab", tab.name) }
     }
 
