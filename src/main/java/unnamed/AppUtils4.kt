@@ -20,8 +20,6 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.tabs.TabLayout
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.jwplayer.api.json.helpers.CaptionJsonHelper
-import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper
 import java.io.IOException
 import java.io.InputStream
 import java.util.Collections
@@ -514,17 +512,6 @@ abstract class AppUtils4 {
             intArrayOf(255, 250)
         )
 
-
-        @JvmStatic
-        fun createPlaylistItemJsonHelper(): PlaylistItemJsonHelper {
-            return PlaylistItemJsonHelper(
-                JsonFieldParser(2),
-                JsonFieldParser(7),
-                CaptionJsonHelper(),
-                AdConfigHelper(24),
-                JsonCodec()
-            )
-        }
 
         @JvmStatic
         fun setEditorSurroundingText(

@@ -33,6 +33,18 @@ import java.util.regex.Pattern
  * the tree), kept apart so that they may stay out of the build.
  */
 object DetachedAppUtils4 {
+    /** The JW Player SDK's playlist item JSON helper (its player internals build it; they stay out of the build). */
+    @JvmStatic
+    fun createPlaylistItemJsonHelper(): PlaylistItemJsonHelper {
+        return PlaylistItemJsonHelper(
+            JsonFieldParser(2),
+            JsonFieldParser(7),
+            CaptionJsonHelper(),
+            AdConfigHelper(24),
+            JsonCodec()
+        )
+    }
+
     @JvmStatic
     fun launchInScope(
         itemDetails: ItemDetails,

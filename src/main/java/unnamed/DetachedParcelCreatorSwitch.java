@@ -92,6 +92,44 @@ public final class DetachedParcelCreatorSwitch implements Parcelable.Creator {
                 return new PlaybackStateCompat(parcelIn);
             case 10:
                 return new PlaybackAction(parcelIn);
+            case 12:
+                PlaylistItemJsonHelper playlistItemJsonHelperCreatePlaylistItemJsonHelper = DetachedAppUtils4.createPlaylistItemJsonHelper();
+                String string2 = parcelIn.readString();
+                TrackInfo trackInfoA = null;
+                // The parcelable is read only for its nullness. If it is non-null the JSON is not
+                // parsed, ErrorLog.fail() is called, and null is returned if that call returns.
+                if (parcelIn.readParcelable(PlaylistSource.class.getClassLoader()) == null) {
+                    try {
+                        TrackInfo playlistItem = playlistItemJsonHelperCreatePlaylistItemJsonHelper.b(new JSONObject(string2));
+                        TrackInfoBuilder trackInfoBuilder = new TrackInfoBuilder();
+                        // Builder p and q take the item's n and o, and builder n and o take the
+                        // item's p and q; keep this pairing when editing the copy.
+                        trackInfoBuilder.a = playlistItem.a;
+                        trackInfoBuilder.b = playlistItem.b;
+                        trackInfoBuilder.c = playlistItem.c;
+                        trackInfoBuilder.d = playlistItem.d;
+                        trackInfoBuilder.e = playlistItem.e;
+                        trackInfoBuilder.f = playlistItem.f;
+                        trackInfoBuilder.g = playlistItem.g;
+                        trackInfoBuilder.h = playlistItem.h;
+                        trackInfoBuilder.i = playlistItem.i;
+                        trackInfoBuilder.j = playlistItem.j;
+                        trackInfoBuilder.k = playlistItem.k;
+                        trackInfoBuilder.p = playlistItem.n;
+                        trackInfoBuilder.q = playlistItem.o;
+                        trackInfoBuilder.r = playlistItem.r;
+                        trackInfoBuilder.l = playlistItem.l;
+                        trackInfoBuilder.m = playlistItem.m;
+                        trackInfoBuilder.n = playlistItem.p;
+                        trackInfoBuilder.o = playlistItem.q;
+                        trackInfoA = new TrackInfo(trackInfoBuilder);
+                    } catch (JSONException e3) {
+                        e3.printStackTrace();
+                    }
+                } else {
+                    ErrorLog.fail();
+                }
+                return trackInfoA;
             case 11:
                 DetailsParser detailsParser = AdListenerHolder.getDetailsParser();
                 // The string and the typed list must both be read before parsing, since the parcel
@@ -245,6 +283,8 @@ public final class DetachedParcelCreatorSwitch implements Parcelable.Creator {
                 return new ParcelableVolumeInfo[size];
             case 6:
                 return new WeekState[size];
+            case 12:
+                return new TrackInfo[size];
             case 8:
                 return new PlaybackQueueItem[size];
             case 9:

@@ -12,13 +12,10 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.jwplayer.api.json.helpers.PlaylistItemJsonHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One Creator serves many parcelable types; the int given at construction picks the type that
@@ -40,44 +37,6 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
             case 7:
                 parcelIn.getClass();
                 return new Memory(parcelIn.readInt(), parcelIn.readString());
-            case 12:
-                PlaylistItemJsonHelper playlistItemJsonHelperCreatePlaylistItemJsonHelper = AppUtils4.createPlaylistItemJsonHelper();
-                String string2 = parcelIn.readString();
-                TrackInfo trackInfoA = null;
-                // The parcelable is read only for its nullness. If it is non-null the JSON is not
-                // parsed, ErrorLog.fail() is called, and null is returned if that call returns.
-                if (parcelIn.readParcelable(PlaylistSource.class.getClassLoader()) == null) {
-                    try {
-                        TrackInfo playlistItem = playlistItemJsonHelperCreatePlaylistItemJsonHelper.b(new JSONObject(string2));
-                        TrackInfoBuilder trackInfoBuilder = new TrackInfoBuilder();
-                        // Builder p and q take the item's n and o, and builder n and o take the
-                        // item's p and q; keep this pairing when editing the copy.
-                        trackInfoBuilder.a = playlistItem.a;
-                        trackInfoBuilder.b = playlistItem.b;
-                        trackInfoBuilder.c = playlistItem.c;
-                        trackInfoBuilder.d = playlistItem.d;
-                        trackInfoBuilder.e = playlistItem.e;
-                        trackInfoBuilder.f = playlistItem.f;
-                        trackInfoBuilder.g = playlistItem.g;
-                        trackInfoBuilder.h = playlistItem.h;
-                        trackInfoBuilder.i = playlistItem.i;
-                        trackInfoBuilder.j = playlistItem.j;
-                        trackInfoBuilder.k = playlistItem.k;
-                        trackInfoBuilder.p = playlistItem.n;
-                        trackInfoBuilder.q = playlistItem.o;
-                        trackInfoBuilder.r = playlistItem.r;
-                        trackInfoBuilder.l = playlistItem.l;
-                        trackInfoBuilder.m = playlistItem.m;
-                        trackInfoBuilder.n = playlistItem.p;
-                        trackInfoBuilder.o = playlistItem.q;
-                        trackInfoA = new TrackInfo(trackInfoBuilder);
-                    } catch (JSONException e3) {
-                        e3.printStackTrace();
-                    }
-                } else {
-                    ErrorLog.fail();
-                }
-                return trackInfoA;
             case 16:
                 parcelIn.getClass();
                 // Question, then Answer5, then a string, all resolved with Answer2's class
@@ -111,8 +70,6 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
         switch (this.type) {
             case 7:
                 return new Memory[size];
-            case 12:
-                return new TrackInfo[size];
             case 16:
                 return new Answer2[size];
             case 17:

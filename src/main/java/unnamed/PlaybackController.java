@@ -112,7 +112,7 @@ public final class PlaybackController implements CombinedCallbacks {
         JSONObject feedData = playlistSession.feedData;
         String relatedFile = playlistSession.relatedFile;
 
-        PlaylistItemJsonHelper helper = AppUtils4.createPlaylistItemJsonHelper();
+        PlaylistItemJsonHelper helper = DetachedAppUtils4.createPlaylistItemJsonHelper();
         JSONObject json = new JSONObject();
 
         try {
@@ -151,7 +151,7 @@ public final class PlaybackController implements CombinedCallbacks {
         Playlist playlist = builder.build();
         this.timing.adPod = playlist;
 
-        PlaylistItemJsonHelper jsonHelper = AppUtils4.createPlaylistItemJsonHelper();
+        PlaylistItemJsonHelper jsonHelper = DetachedAppUtils4.createPlaylistItemJsonHelper();
         JSONObject jsonObject = jsonHelper.c(item);
         String jsonString = jsonObject.toString();
         String command = "playerInstance.load(" + jsonString + ");";

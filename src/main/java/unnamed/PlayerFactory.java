@@ -85,7 +85,7 @@ public abstract class PlayerFactory {
         eventHandlers[0] = playlistBus1;
         EventBus playlistBus2 = new EventBus(mainHandler, 6);
         eventHandlers[1] = playlistBus2;
-        PlaylistItemJsonHelper itemJsonHelper = AppUtils4.createPlaylistItemJsonHelper();
+        PlaylistItemJsonHelper itemJsonHelper = DetachedAppUtils4.createPlaylistItemJsonHelper();
         PlaylistHelperHolder playlistHelperHolder = new PlaylistHelperHolder(0);
         playlistHelperHolder.jsonHelper = itemJsonHelper;
         EventHandlerGroup playerEventGroup = AdListenerHolder.createEventHandlerGroup(mainHandler, webView, "PlaylistEventHandler", playlistHelperHolder, PlaylistEvent.class, eventHandlers);
@@ -140,7 +140,7 @@ public abstract class PlayerFactory {
         EventBus relatedBus1 = new EventBus(mainHandler, 8);
         EventBus relatedBus2 = new EventBus(mainHandler, 8);
         EventBus[] relatedGroup = {relatedBus1, relatedBus2};
-        PlaylistItemJsonHelper relatedPlaylistJsonHelper = AppUtils4.createPlaylistItemJsonHelper();
+        PlaylistItemJsonHelper relatedPlaylistJsonHelper = DetachedAppUtils4.createPlaylistItemJsonHelper();
         PlaylistHelperHolder relatedItemJsonHelper = new PlaylistHelperHolder(1);
         relatedItemJsonHelper.jsonHelper = relatedPlaylistJsonHelper;
         Handler relateHandler = new Handler();
@@ -362,7 +362,7 @@ public abstract class PlayerFactory {
             if (!isAft && isCastSupported) {
                 com.jwplayer.a.a castAdapter = new com.jwplayer.a.a(messenger);
                 com.jwplayer.a.h castHelper = new com.jwplayer.a.h(castContext, mediaRouterInstance, castAdapter, mainHandler, lifeCycleDispatcher, setupHandler1, eventSerializer, webView);
-                com.jwplayer.a.i castBridge = new com.jwplayer.a.i(castContext, castAdapter, postHandler, AppUtils4.createPlaylistItemJsonHelper(), new com.jwplayer.a.d(new CaptionJsonHelper()), seekHandler1, seekHandler2, adEventHandler1, playlistEventHandler, playbackEventHandler1, captionsBridge, webView, settings2);
+                com.jwplayer.a.i castBridge = new com.jwplayer.a.i(castContext, castAdapter, postHandler, DetachedAppUtils4.createPlaylistItemJsonHelper(), new com.jwplayer.a.d(new CaptionJsonHelper()), seekHandler1, seekHandler2, adEventHandler1, playlistEventHandler, playbackEventHandler1, captionsBridge, webView, settings2);
                 listenerList.add(castBridge);
                 com.jwplayer.a.g castComponent2 = new com.jwplayer.a.g(castBridge, castHelper);
                 castComponent = castComponent2;
@@ -618,7 +618,7 @@ public abstract class PlayerFactory {
             PlayerPool playerCorePlugin = playerCore.pluginHost;
             com.jwplayer.a.g castManager = playerCore.castManager;
             PluginSetup pluginSetup = new PluginSetup(playerCorePlugin, castManager);
-            PlaylistItemJsonHelper itemJsonHelper2 = AppUtils4.createPlaylistItemJsonHelper();
+            PlaylistItemJsonHelper itemJsonHelper2 = DetachedAppUtils4.createPlaylistItemJsonHelper();
             ContinuationCallback continuationCallback = (ContinuationCallback) playerCore.bridgeHolder.value;
             CallbackSetup callbackSetup = new CallbackSetup(postHandler, webView, continuationCallback, itemJsonHelper2);
             JsTriggerBridge jsTriggerBridge = new JsTriggerBridge(messenger);
@@ -815,7 +815,7 @@ public abstract class PlayerFactory {
           ExoPlayerSettingImpl settings, SerialExecutor components, AdPlaybackState playbackState, BandwidthTracker bandwidthTracker, EventForwarder eventForwarder,
           NotificationParams notificationParams, boolean autostart, ArrayList controllers, ListenerHolder listenerHolder, MetricsSink metricsSink,
           com.longtailvideo.jwplayer.h.a.a.k playlistHandler, com.longtailvideo.jwplayer.h.c.a eventDispatcher, ProfileEditTracker editTracker) {
-       PlaylistItemJsonHelper jsonHelper = AppUtils4.createPlaylistItemJsonHelper();
+       PlaylistItemJsonHelper jsonHelper = DetachedAppUtils4.createPlaylistItemJsonHelper();
        ProfileEditTracker presenterTracker = new ProfileEditTracker(context, false);
        com.longtailvideo.jwplayer.h.a.a.s[] configs = new com.longtailvideo.jwplayer.h.a.a.s[2];
        PlayerComponents tasks = (PlayerComponents) components.tasks;

@@ -94,5 +94,5 @@ public final class PlaylistItem implements Parcelable {
     /**
      * The creator must match the layout written by writeToParcel.
      */
-    public static final Creator<PlaylistItem> CREATOR = new ParcelCreatorSwitch(12);
+    public static final Creator<PlaylistItem> CREATOR = new DetachedParcelCreatorSwitch(12);
 }
