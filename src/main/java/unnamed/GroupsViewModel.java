@@ -86,6 +86,14 @@ public final class GroupsViewModel extends BaseViewModel {
         return EmptySet.INSTANCE;
     }
 
+    /** The loyalty landing's current tab (its pager's page), as the landing screen reports it. */
+    public final MutableStateFlow selectedTab = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+
+    /** The landing's pager moved to [tab]. */
+    public final void onTabSelected(LoyaltyTab tab) {
+        selectedTab.setValue(tab);
+    }
+
     /** Opens the FAQ question with [id], or closes it when it is open. */
     public final void toggleExpanded(String id) {
         Set current = (Set) expandedIdsFlow.getValue();

@@ -17,7 +17,6 @@ import unnamed.ActivityLoyaltyRewardsBinding
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.GroupsViewModel
-import unnamed.onTabSelected
 import unnamed.refresh
 import unnamed.LoyaltyPagerAdapter
 import unnamed.LoyaltyTab
