@@ -53,7 +53,8 @@ import unnamed.PlatformContext
 import unnamed.PlatformContextFactory
 import unnamed.ProductItem
 import unnamed.Retailer
-import unnamed.SlideItem
+import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
+import unnamed.ArtifactType
 import unnamed.SlideShowMode
 import unnamed.SnowplowManager
 import unnamed.ResponseDelivery
@@ -272,15 +273,15 @@ class ArticleFragment : NativeArticleFragment() {
         }
     }
 
-    override fun openSlide(slide: SlideItem) {
-        super.openSlide(slide)
+    override fun onRelatedArticleClick(slide: RelatedArtifact) {
+        super.onRelatedArticleClick(slide)
 
         val context = this.context ?: return
 
         // Article and Unknown slides share one source identifier.
-        val source = when (slide.contentType) {
-            ContentType.Article, ContentType.Unknown -> "9d140dd09a75440b92deaae73479d6d6"
-            ContentType.SlideShow -> "64b0571e01974d52a57f93a5cd74d5a3"
+        val source = when (slide.type) {
+            ArtifactType.Article, ArtifactType.Unknown -> "9d140dd09a75440b92deaae73479d6d6"
+            ArtifactType.SlideShow -> "64b0571e01974d52a57f93a5cd74d5a3"
         }
         // Any navigation mode other than "webview" is reported as "native".
         val destination =
@@ -292,7 +293,7 @@ class ArticleFragment : NativeArticleFragment() {
             context,
             source,
             destination,
-            slide.label,
+            slide.title,
             slide.url,
             listOf("where_to_go_next"),
             listOf(
