@@ -88,6 +88,8 @@ public final class AppComponent {
     public final Provider3 providerBi;
     public final Provider3 providerBj;
     public final SingleInstanceProvider applicationHolder;
+    /** The baby names' GraphQL source (MoltresProvider: the baby names queries over the Moltres client, providerL). */
+    public final Provider3 babyNamesSourceProvider;
     public final ResourceHelper applicationScope;
     /** The application the graph was built for, as the screens' factories read it (applicationModule.application). */
     public final ApplicationModule applicationModule;
@@ -129,6 +131,7 @@ public final class AppComponent {
         Provider3 valueProvider = ScopedProviders.memoize(new ModuleValueFactory(module, providerH, 2));
         Provider3 endpointProvider = ScopedProviders.memoize(new EndpointFactory(module, providerK, valueProvider, 1));
         providerL = ScopedProviders.memoize(new GraphqlClientFactory(module, providerJ, endpointProvider));
+        babyNamesSourceProvider = ScopedProviders.memoize(new MoltresProvider(module, providerL));
         providerM = ScopedProviders.memoize(new NetworkClientFactory(module, providerK, providerH, providerL));
         // Local repository provider used only by providerN.
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
@@ -492,9 +495,13 @@ public final class AppComponent {
         return new AppCalendarRepository(application, new SymptomsRepository(application), dataSource);
     }
 
+    /**
+     * The baby names' data source (BabyNamesViewModel's dataSource): a StreamFetcher over the baby
+     * names GraphQL source, the GraphqlResponseMapper that MoltresProvider builds.
+     */
     public final StreamFetcher createStreamFetcher() {
-        JsonCodec json = (JsonCodec) providerBi.get();
-        return new StreamFetcher(json, 7);
+        GraphqlResponseMapper api = (GraphqlResponseMapper) babyNamesSourceProvider.get();
+        return new StreamFetcher(api);
     }
 
     public final NodeParser createNodeParser() {

@@ -3,8 +3,8 @@ package unnamed;
 import com.fenvetix.service.graphql.GraphqlApi;
 
 /**
- * Each get() builds a new GraphqlService around the delegate's Moltres API, tagged
- * "BabbleGame.Graphql".
+ * Each get() builds a new baby names GraphQL source (GraphqlResponseMapper, the BabyNameDataSource)
+ * around the delegate's Moltres API, tagged "BabbleGame.Graphql".
  */
 public final class MoltresProvider implements Provider3 {
 
@@ -20,6 +20,6 @@ public final class MoltresProvider implements Provider3 {
     @Override
     public final Object get() {
         GraphqlApi.Moltres moltres = (GraphqlApi.Moltres) this.delegate.get();
-        return new GraphqlService(moltres, "BabbleGame.Graphql");
+        return new GraphqlResponseMapper(moltres, "BabbleGame.Graphql");
     }
 }
