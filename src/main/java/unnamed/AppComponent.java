@@ -448,6 +448,12 @@ public final class AppComponent {
         };
     }
 
+    /** The app repository (providerV) under the name the article screen asks for it. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppRepository> getAppRepository() {
+        return (javax.inject.Provider<AppRepository>) providerV;
+    }
+
     /** The app repository (providerV) under the name the checklist worker asks for it. */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<AppRepository> getAppStateRepositoryProvider() {
