@@ -454,6 +454,21 @@ public final class AppComponent {
         return (javax.inject.Provider<AppRepository>) providerV;
     }
 
+    /**
+     * The app repository (providerV) under the name the stage detail pages ask for it: the field they
+     * fill from it is the one ArticleFragment fills from getAppRepository.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppRepository> getNavigationProvider() {
+        return (javax.inject.Provider<AppRepository>) providerV;
+    }
+
+    /** The checklists' API gateway (providerX) under the name the checklist view-model factory asks for it. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<ApiGateway> getApiProvider() {
+        return (javax.inject.Provider<ApiGateway>) providerX;
+    }
+
     /** The app repository (providerV) under the name the checklist worker asks for it. */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<AppRepository> getAppStateRepositoryProvider() {
