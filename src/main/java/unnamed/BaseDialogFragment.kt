@@ -2,7 +2,10 @@ package unnamed
 
 import com.fenvetix.analytics.PageTracker
 import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import com.fenvetix.pregnancytracker.R
 import androidx.core.widget.NestedScrollView
 import com.fenvetix.abtests.BcRemoteConfig
 
@@ -69,6 +72,14 @@ open class BaseDialogFragment : androidx.fragment.app.DialogFragment() {
         outState.putInt("com.fenvetix.pregbaby.PENDING_REQUEST_CODE", pendingRequest.requestCode)
         outState.putBoolean("KEY_IS_SCREEN_TRACKED", screenTracked)
     }
+
+    /** Steps of the loyalty streak, from the host's "ARGS.totalSteps" argument; 0 when it passed none. */
+    val streakCount: Int
+        get() = arguments?.getInt("ARGS.totalSteps") ?: 0
+
+    /** This inflater cloned under the FenveTix2 theme, as the loyalty sheets inflate. */
+    val LayoutInflater.themedInflater: LayoutInflater
+        get() = cloneInContext(ContextThemeWrapper(context, R.style.FenveTix2_Theme))
 
     /** Called on resume while the screen has not been tracked yet. */
     open fun onScreenTracked() {}

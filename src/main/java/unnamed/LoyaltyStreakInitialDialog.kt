@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregnancytracker.databinding.DialogFragmentLoyaltyStreakInitialBinding
 
 /**
  * Dialog shown at the start of the loyalty challenge streak.
@@ -36,10 +37,11 @@ internal class LoyaltyStreakInitialDialog : BaseDialogFragment() {
         binding.gotItButton.setOnClickListener { dismiss() }
 
         // Step indicator showing the first step of the streak as active.
-        binding.stepIndicatorContainer.layoutProgressDots(
-            totalSteps = streakCount,
-            activePosition = 1,
-            showStepText = false
+        MultiTypeAdapter2.layoutProgressDots(
+            binding.stepIndicatorContainer,
+            streakCount,
+            1,
+            false
         )
 
         return binding.root
