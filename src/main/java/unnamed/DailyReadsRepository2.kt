@@ -52,33 +52,30 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
         // Article wins when both article and slideShow are set.
         val sourceType =
             if (feed.article != null) {
-                ReadSourceInfo.Article
+                ContentType.Article
             } else if (feed.slideShow != null) {
-                ReadSourceInfo.SlideShow
+                ContentType.SlideShow
             } else {
-                ReadSourceInfo.Unknown
+                ContentType.Unknown
             }
 
-        // feedAssetId and date are always 0 here. rank and score come from the caller and are null
-        // via fetchDailyReads. A missing doNotTrack becomes false.
+        // The read's id and sort order are always 0 here (the feed row and its order come from
+        // the stored feed). rank and score come from the caller and are null via fetchDailyReads. A
+        // missing doNotTrack becomes false.
         return DailyReads(
-            feedAssetId = 0,
-            partner = readType,
-
-            dfpTactic = dailyPost.pageId,
-            sourceContentType = sourceType,
-            tracking = dailyPost.pageType.rawValue,
-
+            id = 0,
+            type = readType,
+            artifactId = dailyPost.pageId.toLong(),
+            artifactType = sourceType,
+            artifactTypeRaw = dailyPost.pageType.rawValue,
             url = url,
             imageUrl = dailyPost.imageUrl.orEmpty(),
             title = title,
-            excerpt = dailyPost.teaser.orEmpty(),
-
-            date = 0,
-
+            description = dailyPost.teaser.orEmpty(),
+            sortOrder = 0,
             doNotTrack = dailyPost.doNotTrack ?: false,
+            score = score,
             rank = rank,
-            score = score
         )
     }
 }
