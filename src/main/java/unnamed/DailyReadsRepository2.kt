@@ -11,7 +11,7 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
      * Returns null when the feed lacks an asset, URL or title. The second query argument is the
      * key prefixed with "daily-reads-".
      */
-    suspend fun fetchDailyReads(params: DailyReadsParams): DailyReads? {
+    override suspend fun fetchDailyReads(params: DailyReadsParams): DailyReads? {
         return runWithApi(
             query = FeedQuery(
                 params.key(),
