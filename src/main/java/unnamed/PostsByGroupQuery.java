@@ -39,7 +39,7 @@ public final class PostsByGroupQuery implements GraphQlOperation {
     public final void serializeVariables(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         customScalarAdapters.getClass();
         jsonWriter.name("groupId");
-        final CompositeHelper adapter = Adapters.IntAdapter;
+        final com.apollographql.apollo3.api.Adapter<Integer> adapter = Adapters.IntAdapter;
         // Each call writes the value for the name already opened and then opens the next name.
         // That is why 1 goes to page and 10 to pageSize.
         ApolloAdapterHelpers.writeThenName(this.groupId, adapter, jsonWriter, customScalarAdapters, "page");
