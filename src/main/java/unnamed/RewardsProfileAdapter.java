@@ -21,7 +21,7 @@ public final class RewardsProfileAdapter implements TypeAdapter {
     public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
         RewardsProfile value = (RewardsProfile) obj;
         writer.name("pointBalance");
-        CompositeHelper complianceHelper = Adapters.IntAdapter;
+        com.apollographql.apollo3.api.Adapter<Integer> complianceHelper = Adapters.IntAdapter;
 
         // This writes pointBalance and then emits the "firstName" name, which is why no separate
         // name call precedes the firstName value.
