@@ -4,8 +4,22 @@ import android.content.Context
 import com.fenvetix.pregbaby.PregBabyApplication
 import java.io.File
 import kotlin.jvm.functions.Function0
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+
+/**
+ * What the image loaders are built from: the application and the app's HTTP client (case 0 fills
+ * it from the app component).
+ */
+class ImageLoaderDependencies {
+    lateinit var app: PregBabyApplication
+    lateinit var okHttpClient: OkHttpClient
+}
+
+/** The image loaders' dependencies, assembled once (ValueSupplier case 0) on first use. */
+val imageLoaderDependencies: ImageLoaderDependencies by lazy { ValueSupplier(0).invoke() as ImageLoaderDependencies }
 
 /**
  * Each caseIndex selects one lazily produced value; any index outside 0..28 falls to the last
@@ -25,16 +39,9 @@ class ValueSupplier(val caseIndex: Int) : Function0<Any?> {
             1 -> {
                 val client: OkHttpClient = imageLoaderDependencies.okHttpClient
                 val application = imageLoaderDependencies.app
-                val builder = ImageLoaderBuilder(application, 14)
-                val downloader = OkHttpImageDownloader(client)
-                // The downloader may be set only once; setting it a second time throws
-                // IllegalStateException.
-                if (builder.downloader == null) {
-                    builder.downloader = downloader
-                    builder.build()
-                } else {
-                    throw IllegalStateException("Downloader already set.")
-                }
+                // Picasso's builder takes the downloader once; setting it a second time throws
+                // IllegalStateException ("Downloader already set.").
+                Picasso.Builder(application).downloader(OkHttp3Downloader(client)).build()
             }
             2 -> {
                 val application: Context = imageLoaderDependencies.app
@@ -46,14 +53,7 @@ class ValueSupplier(val caseIndex: Int) : Function0<Any?> {
                 // and case 1 stays uncached.
                 val cachedClient = imageLoaderDependencies.okHttpClient.newBuilder().cache(okHttpCache).build()
                 val application2 = imageLoaderDependencies.app
-                val builder = ImageLoaderBuilder(application2, 14)
-                val downloader = OkHttpImageDownloader(cachedClient)
-                if (builder.downloader == null) {
-                    builder.downloader = downloader
-                    builder.build()
-                } else {
-                    throw IllegalStateException("Downloader already set.")
-                }
+                Picasso.Builder(application2).downloader(OkHttp3Downloader(cachedClient)).build()
             }
             // From case 3 onward each case returns a fixed log message.
             3 -> "Cannot get autocomplete provider"
