@@ -88,6 +88,8 @@ public final class AppComponent {
     public final Provider3 providerBi;
     public final Provider3 providerBj;
     public final SingleInstanceProvider applicationHolder;
+    /** The baby names' GraphQL source (MoltresProvider: the baby names queries over the Moltres client, providerL). */
+    public final Provider3 babyNamesSourceProvider;
     public final ResourceHelper applicationScope;
     /** The application the graph was built for, as the screens' factories read it (applicationModule.application). */
     public final ApplicationModule applicationModule;
@@ -129,12 +131,13 @@ public final class AppComponent {
         Provider3 valueProvider = ScopedProviders.memoize(new ModuleValueFactory(module, providerH, 2));
         Provider3 endpointProvider = ScopedProviders.memoize(new EndpointFactory(module, providerK, valueProvider, 1));
         providerL = ScopedProviders.memoize(new GraphqlClientFactory(module, providerJ, endpointProvider));
+        babyNamesSourceProvider = ScopedProviders.memoize(new MoltresProvider(module, providerL));
         providerM = ScopedProviders.memoize(new NetworkClientFactory(module, providerK, providerH, providerL));
         // Local repository provider used only by providerN.
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
         providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
         providerMediafile = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 12));
-        providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
+        providerO = ScopedProviders.memoize(WeekRangeResolver::new);
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.
@@ -192,7 +195,7 @@ public final class AppComponent {
         // sharedProviderFactory and providerBe.
         mediaHelper = new MediaHelper(appUtils, apiGatewayProviderFactory, 7);
         SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, mediaHelper, providerJ, providerL);
-        providerAs = ScopedProviders.memoize(new ControllerCallback(sharedProviderFactory, 6));
+        providerAs = ScopedProviders.memoize(sharedProviderFactory);
         providerAt = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerAh, 6));
         providerAu = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 8));
         providerAv = ScopedProviders.memoize(new BindingFactory(providerQ, 4));
@@ -445,6 +448,27 @@ public final class AppComponent {
         };
     }
 
+    /** The app repository (providerV) under the name the article screen asks for it. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppRepository> getAppRepository() {
+        return (javax.inject.Provider<AppRepository>) providerV;
+    }
+
+    /**
+     * The app repository (providerV) under the name the stage detail pages ask for it: the field they
+     * fill from it is the one ArticleFragment fills from getAppRepository.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<AppRepository> getNavigationProvider() {
+        return (javax.inject.Provider<AppRepository>) providerV;
+    }
+
+    /** The checklists' API gateway (providerX) under the name the checklist view-model factory asks for it. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<ApiGateway> getApiProvider() {
+        return (javax.inject.Provider<ApiGateway>) providerX;
+    }
+
     /** The app repository (providerV) under the name the checklist worker asks for it. */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<AppRepository> getAppStateRepositoryProvider() {
@@ -492,9 +516,13 @@ public final class AppComponent {
         return new AppCalendarRepository(application, new SymptomsRepository(application), dataSource);
     }
 
+    /**
+     * The baby names' data source (BabyNamesViewModel's dataSource): a StreamFetcher over the baby
+     * names GraphQL source, the GraphqlResponseMapper that MoltresProvider builds.
+     */
     public final StreamFetcher createStreamFetcher() {
-        JsonCodec json = (JsonCodec) providerBi.get();
-        return new StreamFetcher(json, 7);
+        GraphqlResponseMapper api = (GraphqlResponseMapper) babyNamesSourceProvider.get();
+        return new StreamFetcher(api);
     }
 
     public final NodeParser createNodeParser() {
@@ -506,10 +534,15 @@ public final class AppComponent {
      * Built from providerAx. The item-based variant below and providerQ's factory take other
      * arguments.
      */
-    public final CacheDataSourceFactory createCacheDataSourceFactory() {
+    public final CommunityGroupsRepository createCacheDataSourceFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         GraphqlMapper tags = (GraphqlMapper) providerAx.get();
-        return new CacheDataSourceFactory(application, tags);
+        return new CommunityGroupsRepository(application, tags);
+    }
+
+    /** The poll repository (providerAj: the poll mapper over the DAO hub), as the poll screen takes it. */
+    public final DelayedLoader pollRepository() {
+        return (DelayedLoader) providerAj.get();
     }
 
     public final ResourceHelper createResourceHelper() {
@@ -517,10 +550,10 @@ public final class AppComponent {
         return new ResourceHelper(interceptor, 14);
     }
 
-    public final CacheDataSourceFactory createItemCacheDataSourceFactory() {
+    public final ContentCollectionRepository createItemCacheDataSourceFactory() {
         ItemSource articlesDao = (ItemSource) providerBa.get();
         DaoProvider storiesDao = (DaoProvider) providerQ.get();
-        return new CacheDataSourceFactory(articlesDao, storiesDao);
+        return new ContentCollectionRepository(articlesDao, storiesDao);
     }
 
     /** The sign-up screens' email check: a repository over the suggestions API's EmailValidator (providerAd). */
@@ -590,6 +623,33 @@ public final class AppComponent {
         injectActivityFields(instance);
         instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
                 (ProfileRepository) providerP.get(), createCalendarDataSource(), (AppPreferences) providerC.get());
+    }
+
+    /**
+     * The memory details: the activity fields, then its view-model factory (kind 1, the details'
+     * view model over the media-file repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactoryImpl((PregBabyApplication) applicationHolder.value, (Repository2) repositoryProvider.get(), 1);
+    }
+
+    /**
+     * The timelapse player: the activity fields, then its view-model factory (kind 0, the
+     * timelapse view model over the media-file repository).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePlayerActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactoryImpl((PregBabyApplication) applicationHolder.value, (Repository2) repositoryProvider.get(), 0);
+    }
+
+    /**
+     * The timelapse maker: the activity fields, then its view-model factory (kind 0, as the
+     * player's).
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseCreateActivity instance) {
+        injectActivityFields(instance);
+        instance.vmFactory = new ViewModelFactoryImpl((PregBabyApplication) applicationHolder.value, (Repository2) repositoryProvider.get(), 0);
     }
 
     /**

@@ -54,12 +54,6 @@ var downloadCache: SimpleCache? = null
 var wakeLock: PowerManager.WakeLock? = null
 
 @JvmField
-val marker = Marker(23)
-
-@JvmField
-val initState = InitState()
-
-@JvmField
 val wakeLockMonitor = Any()
 
 // guards the lazily created shared instances
@@ -102,7 +96,7 @@ fun getDownloadCache(context: Context): Cache = synchronized(instanceLock) {
     SimpleCache(file, NoOpCacheEvictor(), getSharedInstance(context)).apply { downloadCache = this }
 }
 
-fun closeQuietly(closeable: ResponseDataSource?) {
+fun closeQuietly(closeable: java.io.Closeable?) {
     try {
         closeable?.close()
     } catch (e: IOException) {
@@ -284,7 +278,7 @@ fun ProfileAttributesManager(
     // An empty legacy id string falls back to "0".
     val lastDigitMemberId = user.legacyId.toString().lastOrNull()?.toString() ?: "0"
 
-    val adRequestConsentString = ConsentChecker.isConsentGiven(context, ConsentCategory.ZdCore).toString()
+    val adRequestConsentString = (!ConsentManager.isOptedOut(context, ConsentType.ZdCore)).toString()
     val theme = when (themeMode) {
         ThemeMode.System -> "System"
         ThemeMode.Light -> "Light"

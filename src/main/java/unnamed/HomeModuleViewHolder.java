@@ -175,16 +175,14 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
             case 0: {
                 // For kind 0 the item must be a WithPreviousBumpieItem; any other item type throws
                 // ClassCastException.
-                WithPreviousBumpieItem bumpieItem = (WithPreviousBumpieItem) item;
+                BumpieCreateWithPreviousItem bumpieItem = (BumpieCreateWithPreviousItem) item;
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
                 WithPreviousBumpie bumpieData = bumpieItem.data;
                 // fileName is resolved inside the app's private files directory, not as an
                 // absolute path.
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
-                FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
-                Target target = null;
-                imageRequest.into(bumpieImage, target);
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().getLocalImageName());
+                com.bumptech.glide.Glide.with(ctx).load(bumpieFile).into(bumpieImage);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = bumpieData.getStreakCount();
@@ -208,13 +206,13 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 return;
             }
             case 1: {
-                WithoutPreviousBumpieItem bumpieItem = (WithoutPreviousBumpieItem) item;
+                KeyedValue bumpieItem = (KeyedValue) item;
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
-                WithoutPreviousBumpie2 bumpieData = bumpieItem.key;
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
-                FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
-                Target target = null;
+                WithoutPreviousBumpie2 bumpieData = bumpieItem.getKey();
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().getLocalImageName());
+                com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.get().load(bumpieFile);
+                com.squareup.picasso.Callback target = null;
                 imageRequest.into(bumpieImage, target);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
@@ -226,7 +224,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 bumpieShareCount.setText(shareLabel);
                 LoyaltyCharmView charmView = (LoyaltyCharmView) this.loyaltyCharmView;
                 // For kind 1, firstFlag plays the part that loyaltyVisible plays for kind 0.
-                boolean charmsEnabled = bumpieItem.firstFlag;
+                boolean charmsEnabled = bumpieItem.getFirstFlag();
                 charmView.setVisibility(charmsEnabled ? 0 : 8);
                 android.view.View delightHeader = this.delightView;
                 if (delightHeader != null) {

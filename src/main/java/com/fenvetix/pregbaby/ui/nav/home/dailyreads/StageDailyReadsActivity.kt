@@ -30,7 +30,7 @@ import unnamed.ContentStateListener
 import unnamed.DailyReadsData
 import unnamed.DailyReadsItemImpressionTracker
 import unnamed.DailyReadsViewModel
-import unnamed.DailyReadsViewModelFactory
+import unnamed.ViewModelFactory5
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
@@ -42,7 +42,7 @@ import unnamed.PlatformContext
 import unnamed.ReadSaveAction
 import unnamed.RecyclerViewUtils
 import com.fenvetix.analytics.TrackPageView
-import unnamed.SpacingDecoration
+import unnamed.SpacingItemDecoration
 import unnamed.StageDay
 import unnamed.StageDaysGenerator
 import unnamed.User
@@ -54,8 +54,9 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     @Inject
     lateinit var stageGenerator: StageDaysGenerator
 
+    /** The factory whose daily reads constructor (kind 3) builds the screen's DailyReadsViewModel. */
     @Inject
-    lateinit var vmFactory: DailyReadsViewModelFactory
+    lateinit var vmFactory: ViewModelFactory5
 
     lateinit var binding: ActivityStageBinding
     /**
@@ -139,10 +140,9 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             ).also { this@StageDailyReadsActivity.adapter = it }
 
             addItemDecoration(
-                SpacingDecoration(
-                    this@StageDailyReadsActivity,
-                    CommonUtils2.dpToPx(16, this@StageDailyReadsActivity),
-                    { featureFlag }
+                SpacingItemDecoration(
+                    vertical = CommonUtils2.dpToPx(16, this@StageDailyReadsActivity),
+                    shouldApply = { featureFlag }
                 )
             )
         }
