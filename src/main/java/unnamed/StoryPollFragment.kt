@@ -19,6 +19,7 @@ import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import unnamed.Poll
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.delay
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * Poll story shown over three pager pages. Once results are shown, it advances on a timer.
  */
-class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollCallbacks {
+class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?>, StoryShareImageListener {
 
     private val story: PollStory? by lazy { readStoryArgs(this@StoryPollFragment) }
 
@@ -95,8 +96,8 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 
             adapter = ListDelegateAdapter(
                 context = context,
-                pollSelect = ::onPollVote,
-                reload = ::onPollReload
+                pollSelect = { poll: Poll, answer: Answer -> onPollVote(poll, answer) },
+                reload = { onPollReload() }
             ).also { this@StoryPollFragment.adapter = it }
 
             setOnTouchListener(
@@ -166,21 +167,34 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         trackView()
     }
 
-    override fun onLoadStarted() {
+    /**
+     * The poll state of the view model (PollResultsViewModel over the poll repository's states):
+     * loading, the request running, a failed load, or the poll with the member's vote.
+     */
+    override fun render(state: Any?, isInitial: Boolean) {
+        when (state) {
+            is ConsentLoading -> onLoadStarted()
+            is ApiError -> onLoadError(state.message, state.cause)
+            is ApiSuccess<*> -> state.data?.let { onDataLoaded(it, !isInitial) }
+            else -> Unit
+        }
+    }
+
+    fun onLoadStarted() {
         active = false
         stopped = true
     }
 
-    override fun onHide() {
+    fun onHide() {
         active = false
         stopped = true
     }
 
-    override fun onDataLoaded(data: Any, fromCache: Boolean) {
-        val data = data as VoteSummary
+    fun onDataLoaded(data: Any, fromCache: Boolean) {
+        val data = data as PollData
 
-        hasResults = data.type == PollViewType.Results
-        poll = data.poll
+        hasResults = data.uiMode == PollData.UiMode.Results
+        poll = data
         // Reapplies the stored progress to the indicator after the adapter takes the new poll.
         adapter?.submitSource(data) { setProgress(progress) }
 
@@ -188,7 +202,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         active = true; stopped = false
     }
 
-    override fun onLoadError(message: String, error: Throwable?) {
+    fun onLoadError(message: String, error: Throwable?) {
         active = false
         stopped = true
         adapter?.submitTextState(message)
@@ -202,11 +216,11 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
 
         // Failures while building the share image go to ShareErrorHandler.
         lifecycleScope.launch(AppDispatchers.io + ShareErrorHandler(share, this@StoryPollFragment, current)) {
-            this@StoryPollFragment.createImage(share, bitmap)
+            createImage(share, bitmap)
         }
     }
 
-    override fun onErrorCode(errorCode: Int) {
+    override fun onBitmapFailed(errorCode: Int) {
         Logger.log("StoryPollFragment", null) { "Error code: $errorCode" }
     }
 
@@ -230,12 +244,34 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         }
     }
 
+    /**
+     * Shares the poll page's image: the bitmap is written to the app's cache as a JPEG
+     * ("poll_<time>.jpg", as the quiz story writes its own) and handed to the share chooser through
+     * the app's FileProvider; the share view is enabled again once the chooser is up.
+     */
+    private suspend fun createImage(share: ImageView, bitmap: Bitmap) {
+        val context = share.context
+        val file = java.io.File(context.cacheDir, "poll_${System.currentTimeMillis()}.jpg")
+        java.io.BufferedOutputStream(java.io.FileOutputStream(file), 8192).use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+        }
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("image/jpeg")
+                .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(android.content.Intent.createChooser(intent, null))
+            share.isEnabled = true
+        }
+    }
+
     fun readStory(): PollStory? {
         return story
     }
 
     fun trackView() {
-        val user = getUser() ?: return
+        val user = AppUtils5.getAppState() ?: return
         val legacyId = user.legacyId
         val poll = readStory() ?: return
 
@@ -260,7 +296,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         if (next < 3) {
             // Reaching the last page (index 2) marks the story viewed before switching.
             if (next == 2) {
-                markViewed(current)
+                completeStory(current)
                 pager.setCurrentItem(next)
             } else {
                 pager.setCurrentItem(next)
@@ -282,7 +318,7 @@ class StoryPollFragment : StoryContentFragment(), AppCalendarTabCallbacks, PollC
         )
     }
 
-    private fun onPollVote(poll: Poll, answer: Poll.Answer) {
+    private fun onPollVote(poll: Poll, answer: Answer) {
         viewModel.vote(poll, answer)
     }
 
