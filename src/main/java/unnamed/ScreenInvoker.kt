@@ -177,7 +177,7 @@ class ScreenInvoker(
                 val intent = Intent(activity, ToolsLandingArticlesTabActivity::class.java)
                 intent.putExtra("EXTRA.content", content)
                 intent.putExtra("EXTRA.start_page", startPage)
-                ActivityStarter.start(activity, intent, null)
+                activity.startActivity(intent, null)
                 Unit
             }
             11 -> {
@@ -217,7 +217,7 @@ class ScreenInvoker(
                 val card = p1 as Card
                 // Any Number is accepted for position and narrowed to Int.
                 val position = (p2 as Number).toInt()
-                (receiver as RecommendedVideosViewHolder).onVideoClick2(card, position)
+                (receiver as RecommendedVideosViewHolder).onVideoClick(card, position)
                 Unit
             }
             18 -> {
