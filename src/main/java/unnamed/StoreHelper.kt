@@ -70,13 +70,13 @@ abstract class StoreHelper {
 
     suspend fun runWithRetry(operation: GraphQlOperation, handler: ResponseHandler, block: suspend (Any) -> Any?): ApiResult<*> {
         val tag = store as String?
-        val span = Logger2.begin(tag)
+        val span = TraceSpan(tag)
         span.addDetail("AppVendor", OperationLabel(operation, 0))
         try {
             val api = holder as GraphqlApi
             // Any exception from the call reaches onError with a null response.
             val response = api.run(operation) as retrofit2.Response<*>
-            SpanFinisher.finish(span, SpanStep(15))
+            span.finish("response")
             return fetchWithFallback(operation, response, block, handler, span)
         } catch (e: CancellationException) {
             throw e
@@ -111,7 +111,7 @@ abstract class StoreHelper {
             if (result == null) {
                 return handler.onNullResult(operation, response, block, data)
             }
-            SpanFinisher.finish(span, SpanStep(16))
+            span.finish("result")
             return ApiSuccess(result)
         } catch (e: CancellationException) {
             throw e

@@ -96,7 +96,14 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
 
             adapter = ListDelegateAdapter(
                 context = context,
-                pollSelect = { poll: Poll, answer: Answer -> onPollVote(poll, answer) },
+                // The adapter takes the JVM function interface (a Java-side type), so the vote
+                // callback is an object of it.
+                pollSelect = object : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+                    override fun invoke(poll: Any?, answer: Any?): Any? {
+                        onPollVote(poll as Poll, answer as Answer)
+                        return Unit
+                    }
+                },
                 reload = { onPollReload() }
             ).also { this@StoryPollFragment.adapter = it }
 
