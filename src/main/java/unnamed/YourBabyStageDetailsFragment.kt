@@ -39,7 +39,7 @@ class YourBabyStageDetailsFragment :
         debugPrefs = component.providerD.get() as AppFeatureFlags
         // Resolved for its side effects only; the instance isn't kept.
         component.eagerDependencyProvider.get()
-        remoteConfig = component.providerJ.get() as Analytics2
+        remoteConfig = component.providerE.get() as BcRemoteConfig
 
         appConfig = component.appConfigProvider.get()
 
@@ -72,7 +72,7 @@ class YourBabyStageDetailsFragment :
             // The Java factory takes its arguments by position: tracker, context, the view's
             // lifecycle owner, the rows' callbacks and the screen name.
             adapter = StageDetailsItemFactory(
-                requireTracker(),
+                remoteConfig,
                 context,
                 viewLifecycleOwner,
                 this@YourBabyStageDetailsFragment::onLinkClick,
