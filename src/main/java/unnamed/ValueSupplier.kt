@@ -58,7 +58,7 @@ class ValueSupplier(val caseIndex: Int) : Function0<Any?> {
             // From case 3 onward each case returns a fixed log message.
             3 -> "Cannot get autocomplete provider"
             4 -> {
-                PregBabyApplication.instanceState
+                PregBabyApplication.getInstance()
                 "Cannot fetch FCM token"
             }
             5 -> "- OverduePregnancy: not pregnant"
