@@ -401,7 +401,8 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 )
                 factories.register(
                     intArrayOf(R.layout.view_holder_story_content_item_quiz_page_question),
-                    AdapterHolderLambda(this, 20)
+                    // The quiz question's holder; the adapter's callback is the quiz's answer handler.
+                    { view -> PollAnswerViewHolder(view, delegate as (Question, Answer5) -> Unit) }
                 )
                 factories.register(
                     intArrayOf(R.layout.view_holder_story_content_item_quiz_page_answer),
