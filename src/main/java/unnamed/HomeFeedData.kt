@@ -1,7 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.home.model.HomeFeedData.AppCalendarModuleData
-
 import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
