@@ -173,7 +173,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
     public final void bindItem(ListItem5 item, int position) {
         switch (this.kind) {
             case 0: {
-                // For kind 0 the item must be a WithPreviousBumpieItem; any other item type throws
+                // For kind 0 the item must be a BumpieCreateWithPreviousItem; any other item type throws
                 // ClassCastException.
                 BumpieCreateWithPreviousItem bumpieItem = (BumpieCreateWithPreviousItem) item;
                 ImageView bumpieImage = (ImageView) this.primary;
