@@ -39,6 +39,17 @@ object DetachedAppUtils4 {
      */
     @JvmField
     val pool: ObjectPool<LinkMatch> = ObjectPool<LinkMatch>(14)
+    /** The JW Player SDK's playlist item JSON helper (its player internals build it; they stay out of the build). */
+    @JvmStatic
+    fun createPlaylistItemJsonHelper(): PlaylistItemJsonHelper {
+        return PlaylistItemJsonHelper(
+            JsonFieldParser(2),
+            JsonFieldParser(7),
+            CaptionJsonHelper(),
+            AdConfigHelper(24),
+            JsonCodec()
+        )
+    }
 
     @JvmStatic
     fun launchInScope(

@@ -26,9 +26,11 @@ import kotlinx.coroutines.launch
 import unnamed.BabyProfileUtils
 import com.fenvetix.pregbaby.util.FirebaseUtil
 import unnamed.Article3
+import unnamed.ArticleRepo
 import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
+import unnamed.ArticleRepo
 import unnamed.Bookmark
 import unnamed.App
 import unnamed.DaoProvider
@@ -52,14 +54,14 @@ import unnamed.PlatformContext
 import unnamed.PlatformContextFactory
 import unnamed.ProductItem
 import unnamed.Retailer
-import unnamed.SlideItem
+import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
+import unnamed.ArtifactType
 import unnamed.SlideShowMode
 import unnamed.SnowplowManager
 import unnamed.ResponseDelivery
 import unnamed.StringUtils
 import unnamed.ViewModelProviderFactory
 import unnamed.isVideo
-import unnamed.stageDescription
 
 /**
  * Article detail screen. It shows load progress, offers a bookmark toggle once content arrives,
@@ -96,11 +98,11 @@ class ArticleFragment : NativeArticleFragment() {
      */
     override fun handleContentEvent(event: ContentEvent?) {
         updateProgressVisibility(false)
-        clearContent()
+        dismissSnackbar()
 
         updateClarityMasking(event)
 
-        bookmark = event.bookmark
+        bookmark = event?.bookmark
         activity?.invalidateOptionsMenu()
     }
 
@@ -159,7 +161,7 @@ class ArticleFragment : NativeArticleFragment() {
 
         // Without loaded content the view stays masked.
         val isRestricted = (event?.artifactSupplier?.get() as MediaResource?)
-            ?.source?.contentMetadata?.isRestricted ?: true
+            ?.source?.contentMetadata?.doNotTrack ?: true
         if (!isRestricted) {
             val root = binding?.root
             if (root != null) {
@@ -217,7 +219,7 @@ class ArticleFragment : NativeArticleFragment() {
         val article = article
         val productList = if (article is SlideShowMode) article.products else emptyList()
 
-        if (article?.source?.contentMetadata?.isRestricted == true) {
+        if (article?.source?.contentMetadata?.doNotTrack == true) {
             return
         } else {
             val context = this.context ?: return
@@ -228,7 +230,7 @@ class ArticleFragment : NativeArticleFragment() {
 
             SnowplowManager.trackLinkClick(
                 context,
-                "add_to_registry_${index}_${StringUtils.sanitizeName(retailer.name)}_$index",
+                "add_to_registry_${index}_${StringUtils.sanitizeName(retailer.retailerName)}_$index",
                 retailer.productLink,
                 "ADD TO AMAZON REGISTRY",
                 null,
@@ -249,7 +251,7 @@ class ArticleFragment : NativeArticleFragment() {
         val article = article
         val productList = if (article is SlideShowMode) article.products else emptyList()
 
-        if (article?.source?.contentMetadata?.isRestricted == true) {
+        if (article?.source?.contentMetadata?.doNotTrack == true) {
             return
         } else {
             val context = this.context ?: return
@@ -272,15 +274,15 @@ class ArticleFragment : NativeArticleFragment() {
         }
     }
 
-    override fun openSlide(slide: SlideItem) {
-        super.openSlide(slide)
+    override fun onRelatedArticleClick(slide: RelatedArtifact) {
+        super.onRelatedArticleClick(slide)
 
         val context = this.context ?: return
 
         // Article and Unknown slides share one source identifier.
-        val source = when (slide.contentType) {
-            ContentType.Article, ContentType.Unknown -> "9d140dd09a75440b92deaae73479d6d6"
-            ContentType.SlideShow -> "64b0571e01974d52a57f93a5cd74d5a3"
+        val source = when (slide.type) {
+            ArtifactType.Article, ArtifactType.Unknown -> "9d140dd09a75440b92deaae73479d6d6"
+            ArtifactType.SlideShow -> "64b0571e01974d52a57f93a5cd74d5a3"
         }
         // Any navigation mode other than "webview" is reported as "native".
         val destination =
@@ -292,7 +294,7 @@ class ArticleFragment : NativeArticleFragment() {
             context,
             source,
             destination,
-            slide.label,
+            slide.title,
             slide.url,
             listOf("where_to_go_next"),
             listOf(
@@ -316,7 +318,7 @@ class ArticleFragment : NativeArticleFragment() {
 
     public override fun onContentLoading() {
         updateProgressVisibility(true)
-        clearContent()
+        dismissSnackbar()
     }
 
     /**
@@ -328,7 +330,7 @@ class ArticleFragment : NativeArticleFragment() {
 
     public override fun onContentReset() {
         updateProgressVisibility(false)
-        clearContent()
+        dismissSnackbar()
 
         // With no event the root stays masked.
         updateClarityMasking(null)
@@ -405,7 +407,7 @@ class ArticleFragment : NativeArticleFragment() {
         // the destroyed view.
         this.binding = null
 
-        clearContent()
+        dismissSnackbar()
     }
 
     override fun onLoadFailed(message: String, t: Throwable?) {
@@ -455,7 +457,7 @@ class ArticleFragment : NativeArticleFragment() {
         activity?.invalidateOptionsMenu()
     }
 
-    override fun createRenderer(context: Context): ContentRenderer? {
+    override fun createRenderer(context: Context): ArticleRepo? {
         return artifactLazy.value
     }
 
@@ -467,7 +469,7 @@ class ArticleFragment : NativeArticleFragment() {
         // Tracked at most once per fragment instance, and never for restricted content. The flag
         // is set before the context check, so if the context is gone the remaining events are
         // skipped and not retried.
-        if (!artifact.source.contentMetadata.isRestricted && !contentViewed) {
+        if (!artifact.source.contentMetadata.doNotTrack && !contentViewed) {
             contentViewed = true
 
             ContentViewTracker.onContentViewed(this)
@@ -572,7 +574,7 @@ class ArticleFragment : NativeArticleFragment() {
             } else {
                 null
             }
-            val stageDescription = UserSession.currentUser()?.stageDescription()
+            val stageDescription = UserSession.currentUser()?.stageLabel
             val stageKey = getTrackingMetadata()?.stageDay?.key ?: ""
 
             FirebaseUtil.sendContentViewedEvent(context, "daily reads", memberPhase, stageDescription, stageKey)
