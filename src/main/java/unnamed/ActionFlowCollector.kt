@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ActionFlowCollector(private val mode: Int, private val repository: Flow2) {
+internal class ActionFlowCollector(private val mode: Int, private val repository: Flow2<Any?>) {
 
     suspend operator fun invoke(target: Any?) {
 
