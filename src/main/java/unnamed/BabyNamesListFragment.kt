@@ -20,9 +20,10 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
      */
     val viewModel: BabyNamesListViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(6))
     /**
-     * Resolved once on first access. Both readers cast the result to SwipeAction.
+     * Resolved once on first access: the reaction newInstance stored by name in the arguments.
+     * Both readers cast the result to SwipeAction.
      */
-    val initialTab = lazy(FragmentValueProvider(this, 22))
+    val initialTab = lazy { SwipeAction.valueOf(requireArguments().getString("ARGS.reactionStatus")!!) }
     private val activityListener = BabyNamesTabsListener(this)
 
     /**
