@@ -15,9 +15,9 @@ class JoinStatusLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?, list: Any?, continuation: Continuation<Any?>): Any? =
-        joinStatuses(first as Set<Long>, second as Set<Long>, third as Set<Long>, list as List<Contraction>)
+        joinStatuses(first as Set<Long>, second as Set<Long>, third as Set<Long>, list as List<PromotionGroupCategory>)
 
-    fun joinStatuses(first: Set<Long>, second: Set<Long>, third: Set<Long>, list: List<Contraction>): Map<Long, JoinState> {
+    fun joinStatuses(first: Set<Long>, second: Set<Long>, third: Set<Long>, list: List<PromotionGroupCategory>): Map<Long, JoinState> {
         return buildMap {
             list.flatMapTo(ArrayList()) { it.items }.forEach {
                 val theId = it.id
