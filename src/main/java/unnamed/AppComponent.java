@@ -134,7 +134,7 @@ public final class AppComponent {
         Provider3 notificationsClientProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 5));
         providerN = ScopedProviders.memoize(new RepositoryFactory(providerF, notificationsClientProvider, 1));
         providerMediafile = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 12));
-        providerO = ScopedProviders.memoize(new ComplianceHelper(applicationHolder));
+        providerO = ScopedProviders.memoize(WeekRangeResolver::new);
         // Assigned only after providerO and providerL, which it takes as arguments.
         providerB = ScopedProviders.memoize(new SessionProviderFactory2(module, providerO, providerL));
         // providerQ must exist before providerP, which takes it as an argument.
@@ -192,7 +192,7 @@ public final class AppComponent {
         // sharedProviderFactory and providerBe.
         mediaHelper = new MediaHelper(appUtils, apiGatewayProviderFactory, 7);
         SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, mediaHelper, providerJ, providerL);
-        providerAs = ScopedProviders.memoize(new ControllerCallback(sharedProviderFactory, 6));
+        providerAs = ScopedProviders.memoize(sharedProviderFactory);
         providerAt = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerAh, 6));
         providerAu = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 8));
         providerAv = ScopedProviders.memoize(new BindingFactory(providerQ, 4));
@@ -506,10 +506,10 @@ public final class AppComponent {
      * Built from providerAx. The item-based variant below and providerQ's factory take other
      * arguments.
      */
-    public final CacheDataSourceFactory createCacheDataSourceFactory() {
+    public final CommunityGroupsRepository createCacheDataSourceFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         GraphqlMapper tags = (GraphqlMapper) providerAx.get();
-        return new CacheDataSourceFactory(application, tags);
+        return new CommunityGroupsRepository(application, tags);
     }
 
     public final ResourceHelper createResourceHelper() {
@@ -517,10 +517,10 @@ public final class AppComponent {
         return new ResourceHelper(interceptor, 14);
     }
 
-    public final CacheDataSourceFactory createItemCacheDataSourceFactory() {
+    public final ContentCollectionRepository createItemCacheDataSourceFactory() {
         ItemSource articlesDao = (ItemSource) providerBa.get();
         DaoProvider storiesDao = (DaoProvider) providerQ.get();
-        return new CacheDataSourceFactory(articlesDao, storiesDao);
+        return new ContentCollectionRepository(articlesDao, storiesDao);
     }
 
     /** The sign-up screens' email check: a repository over the suggestions API's EmailValidator (providerAd). */

@@ -39,9 +39,9 @@ public final class BumpieClickListener implements View.OnClickListener {
         // so neither tracking nor the callback fires.
         switch (i) {
             case 0:
-                BumpieItem bumpieItem = (BumpieItem) homeModuleViewHolder.item;
+                BumpieCreateWithPreviousItem bumpieItem = (BumpieCreateWithPreviousItem) homeModuleViewHolder.item;
                 if (bumpieItem != null) {
-                    WithPreviousBumpie withPreviousBumpie = bumpieItem.withPrevious;
+                    WithPreviousBumpie withPreviousBumpie = bumpieItem.data;
                     if (withPreviousBumpie != null) {
                         String str = withPreviousBumpie.getContentStageName();
                         // A null stage name becomes "" for the tap tracker, but the raw value,
@@ -60,7 +60,7 @@ public final class BumpieClickListener implements View.OnClickListener {
                         // state at click time rather than at bind time.
                         params[2] = (SnowplowContext) function0.invoke();
                         SnowplowManager.trackEvent(context, label, "native", "n/a", "view_bumpie", tags, java.util.Arrays.asList(params));
-                        Bumpie bumpie = withPreviousBumpie.getBumpie();
+                        Bumpie2 bumpie = withPreviousBumpie.getBumpie();
                         Context context2 = view.getContext();
                         // Dereferences the context so that a null context fails here, before the
                         // intent is built.
@@ -68,16 +68,16 @@ public final class BumpieClickListener implements View.OnClickListener {
                         // Both trackers run before the callback, so an exception from the callback
                         // cannot skip tracking. The callback receives an intent here but a week
                         // value in the other branches, so it must accept both.
-                        function1.invoke(BumpieDetailsIntents.create(context2, bumpie.imageUri, bumpie.week, bumpie.id));
+                        function1.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context2, bumpie.getUserId(), bumpie.getChildId(), bumpie.getId()));
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                BumpieItem bumpieItem2 = (BumpieItem) homeModuleViewHolder.item;
+                BumpieCreateWithPreviousItem bumpieItem2 = (BumpieCreateWithPreviousItem) homeModuleViewHolder.item;
                 if (bumpieItem2 != null) {
-                    WithPreviousBumpie withPreviousBumpie2 = bumpieItem2.withPrevious;
+                    WithPreviousBumpie withPreviousBumpie2 = bumpieItem2.data;
                     if (withPreviousBumpie2 != null) {
                         String str4 = withPreviousBumpie2.getContentStageName();
                         String str5 = str4 == null ? "" : str4;
@@ -99,9 +99,9 @@ public final class BumpieClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                BumpieItem bumpieItem3 = (BumpieItem) homeModuleViewHolder.item;
+                BumpieCreateWithPreviousItem bumpieItem3 = (BumpieCreateWithPreviousItem) homeModuleViewHolder.item;
                 if (bumpieItem3 != null) {
-                    WithPreviousBumpie withPreviousBumpie3 = bumpieItem3.withPrevious;
+                    WithPreviousBumpie withPreviousBumpie3 = bumpieItem3.data;
                     if (withPreviousBumpie3 != null) {
                         String str7 = withPreviousBumpie3.getContentStageName();
                         String str8 = str7 == null ? "" : str7;
