@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.transformLatest
  * [ContentUpdate]s that HomeFeedStateReducer folds into the home feed state. Which module it
  * serves depends on the constructor used, recorded in [kind]: the stories (13) and we-believe (14)
  * modules keep the kinds of the state-stream constructors they came from (FeedStateStore's); the
- * checklist (1), bumpie (2), community (4), producer (8) and registry builder (5) ones are numbered
+ * checklist (1), bumpie (2), content collection (4), producer (8) and registry builder (5) ones are numbered
  * beside them.
  */
 class FeedSection : ViewStateHolder {
@@ -103,7 +103,7 @@ class FeedSection : ViewStateHolder {
         })
     }
 
-    /** Loads the module again (the stories, checklist and bumpie modules: kinds 13, 1 and 2). */
+    /** Loads the module again (the stories, checklist, bumpie and content collection modules: kinds 13, 1, 2 and 4). */
     fun refresh() {
         val counter = store as MutableStateFlow<Long>
         counter.value = counter.value + 1
@@ -142,17 +142,31 @@ class FeedSection : ViewStateHolder {
     }
 
     /**
-     * The community module: the community groups' posts for the child's stage, as the community
-     * data source serves them.
+     * The content collection module (feature flag content_collection): the curated collection of
+     * the child's stage (its stage key as the feed name), loaded for each bundle and on [refresh];
+     * with the flag off the module stays disabled.
      */
-    constructor(application: PregBabyApplication, communitySource: CacheDataSourceFactory, source: Flow<Any?>) {
+    constructor(application: PregBabyApplication, collections: ContentCollectionRepository, source: Flow<Any?>) {
         kind = 4
-        input = application
-        store = communitySource
-        flow = source
-            .transformLatest { bundle ->
-                emit(CommunityModuleDataUpdate(communitySource.loadModule(application, bundle as ContentBundle)))
-            }
+        input = collections
+        val counter = MutableStateFlow(0L)
+        store = counter
+        flow = if (application.resources.getBoolean(R.bool.feature_flag__content_collection)) {
+            combine(source, counter) { bundle, _ -> bundle as ContentBundle }
+                .transformLatest { bundle ->
+                    emit(ContentCollectionUpdate(ConsentLoading()))
+                    val result: ConsentFeedData = try {
+                        ApiSuccess(collections.loadCollection(bundle.metadata.userSegment.key))
+                    } catch (e: kotlinx.coroutines.CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        CalendarUtils.toApiError(e)
+                    }
+                    emit(ContentCollectionUpdate(result))
+                }
+        } else {
+            flowOf(ContentCollectionUpdate(ConsentDisabledState(null)))
+        }
     }
 
     /**
