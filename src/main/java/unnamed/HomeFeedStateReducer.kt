@@ -470,7 +470,7 @@ internal class HomeFeedStateReducer(
                     // suggestions. The event is sent again each time this combination is reduced.
                     if (results.items.isEmpty()) {
                         val message = ViewModelResources.getString(viewModel, com.fenvetix.pregnancytracker.R.string.search_no_results_found)
-                        viewModel.sendEvent(MessageEvent(message))
+                        viewModel.emitEvent(MessageEvent(message))
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
                         val suggestions = SearchSuggestionsState(recent)
@@ -487,7 +487,7 @@ internal class HomeFeedStateReducer(
                     val error = resource
                     // The error is reported on every error emission. Stale results stay visible
                     // only when they are non-empty; otherwise history suggestions are shown.
-                    viewModel.showError(com.fenvetix.pregnancytracker.R.string.search_error_loading_results, error.error)
+                    viewModel.showMessage(com.fenvetix.pregnancytracker.R.string.search_error_loading_results, error.cause)
                     val results = error.data as SearchResults?
                     if (results != null && !results.items.isEmpty()) {
                         val total = results.total
