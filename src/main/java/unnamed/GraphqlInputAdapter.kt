@@ -79,7 +79,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
                 return
             }
             6 -> {
-                val event = value as CalendarEvent2
+                val event = value as ConsentInput
                 writer.name("id")
                 AdapterRegistry.INT.dispatch(writer, customScalarAdapters, event.id)
                 writer.name("label")
