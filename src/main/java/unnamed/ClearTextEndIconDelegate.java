@@ -25,10 +25,10 @@ public final class ClearTextEndIconDelegate extends EndIconHandler {
 
     public ClearTextEndIconDelegate(ChangeListenerHolder layout) {
         super(layout);
-        this.shortDuration = MediaUiHelpers.resolveIntAttr(layout.getContext(), R.attr.motionDurationShort3, 100);
-        this.longDuration = MediaUiHelpers.resolveIntAttr(layout.getContext(), R.attr.motionDurationShort3, 150);
-        this.linearInterpolator = MediaUiHelpers.resolveMotionEasing(layout.getContext(), R.attr.motionEasingLinearInterpolator, AnimUtils.linearInterpolator);
-        this.emphasizedInterpolator = MediaUiHelpers.resolveMotionEasing(layout.getContext(), R.attr.motionEasingEmphasizedInterpolator, AnimUtils.easeInOut);
+        this.shortDuration = MaterialMotionUtils.resolveIntAttr(layout.getContext(), R.attr.motionDurationShort3, 100);
+        this.longDuration = MaterialMotionUtils.resolveIntAttr(layout.getContext(), R.attr.motionDurationShort3, 150);
+        this.linearInterpolator = MaterialMotionUtils.resolveMotionEasing(layout.getContext(), R.attr.motionEasingLinearInterpolator, AnimUtils.linearInterpolator);
+        this.emphasizedInterpolator = MaterialMotionUtils.resolveMotionEasing(layout.getContext(), R.attr.motionEasingEmphasizedInterpolator, AnimUtils.easeInOut);
     }
 
     public final void animateIconVisibility(boolean visible) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class UpdaterAtomicHelper
-        extends MediaUiHelpers {
+        extends GuavaAtomicHelper {
     public final AtomicReferenceFieldUpdater threadUpdater;
     public final AtomicReferenceFieldUpdater nextUpdater;
     public final AtomicReferenceFieldUpdater waitersUpdater;
