@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.analytics.PageTracker
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ open class BaseFragment : Fragment() {
     lateinit var debugPrefs: AppFeatureFlags
 
     @Inject
-    lateinit var remoteConfig: Analytics2
+    lateinit var remoteConfig: BcRemoteConfig
 
     open val logTag: String = "BaseFragment"
 
@@ -36,6 +37,9 @@ open class BaseFragment : Fragment() {
     val hiddenFlag = hiddenState
     private var created = false
     var screenTracked = false
+
+    /** Whether onResume reports the page view; a fragment that tracks its own screen views turns it off. */
+    var trackScreenOnResume = true
 
     var snackbar: CustomSnackbar? = null
 
@@ -92,8 +96,9 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Only reports once onCreate has run and the fragment is visible, not hidden.
-        if (created && isVisible) {
+        // Only reports once onCreate has run and the fragment is visible, not hidden, unless the
+        // fragment reports its screen views itself (trackScreenOnResume off).
+        if (created && isVisible && trackScreenOnResume) {
             PageTracker.trackPageView(this)
         }
         // autoLoadEnabled is always true here, so only screenTracked decides; the flag is set

@@ -17,6 +17,7 @@ import unnamed.ActivityLoyaltyRewardsBinding
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.GroupsViewModel
+import unnamed.refresh
 import unnamed.LoyaltyPagerAdapter
 import unnamed.LoyaltyTab
 import unnamed.LoyaltyTabFragments
@@ -41,7 +42,7 @@ class LoyaltyLandingActivity : BaseActivity() {
          * context gives no intent.
          */
         @JvmStatic
-        fun createIntent(context: Context?, tab: LoyaltyTab): Intent? =
+        fun createIntent(context: Context?, tab: LoyaltyTab = LoyaltyTab.MyPoints): Intent? =
             context?.let { Intent(it, LoyaltyLandingActivity::class.java).putExtra("EXTRA.initialTab", tab.name) }
     }
 

@@ -60,10 +60,11 @@ import unnamed.RegistrationMode
 import unnamed.TtcRegistrationMode
 import unnamed.SignUpOption
 import unnamed.SignupEvent
-import unnamed.StageNames
+import unnamed.AnalyticsUtils
+import unnamed.testName
 import unnamed.ConsentStateAdapter
 import unnamed.StaticImageHeroItem
-import unnamed.Tracking
+import unnamed.SnowplowManager
 import unnamed.SnowplowHelper
 import unnamed.ViewStateObserver
 import unnamed.AppHelpers3
@@ -333,8 +334,8 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
     }
 
     private fun submitRegistration(option: SignUpOption) {
-        val stage = registrationMode.toStage()
-        Tracking.trackClick(
+        val stage = registrationMode
+        SnowplowManager.trackEventDefaults(
             this,
             "",
             "email_capture",
@@ -342,7 +343,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
             listOf("button"),
             listOf(
                 SnowplowHelper.buildSnowplowContext(
-                    this, "registration", StageNames.format(stage.stageName()), "registration", "email_capture",
+                    this, "registration", AnalyticsUtils.formatTestName(stage.testName()), "registration", "email_capture",
                     "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                 ),
             ),
@@ -422,8 +423,8 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                     binding.emailTip.visibility = View.VISIBLE
                     binding.emailTipText.text = emailSuggestion
                     binding.email.helperText = null
-                    val stage = registrationMode.toStage()
-                    Tracking.trackImpression(
+                    val stage = registrationMode
+                    SnowplowManager.trackFormImpression(
                         this,
                         "reg_submit_screen",
                         "bc_android_initial_reg_v2",
@@ -431,7 +432,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                         "email_typo",
                         listOf(
                             SnowplowHelper.buildSnowplowContext(
-                                this, "registration", StageNames.format(stage.stageName()), "registration",
+                                this, "registration", AnalyticsUtils.formatTestName(stage.testName()), "registration",
                                 "email_capture", "reg_submit_screen", "bc_android_initial_reg_v2", "submit_screen",
                             ),
                         ),
