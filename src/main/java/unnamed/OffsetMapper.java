@@ -24,6 +24,6 @@ public final class OffsetMapper implements ReadinessFunction {
         int endPosition = this.endOffset.getOffset(reader);
         // If the bit at startPosition is clear, reads an int at endPosition. Otherwise it sizes
         // vendor fields starting one position past start.
-        return !reader.isSet(startPosition) ? reader.readInt(endPosition) : MiscHelpers.getVendorFieldsSize(reader, startPosition + 1);
+        return !reader.isSet(startPosition) ? reader.readInt(endPosition) : TcfVendorFields.getVendorFieldsSize(reader, startPosition + 1);
     }
 }

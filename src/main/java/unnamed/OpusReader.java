@@ -43,7 +43,7 @@ public final class OpusReader extends OggPacketReader {
     // For a one-byte packet the second byte is treated as 0. The duration is scaled from
     // microseconds to samples: 20000 at a sampleRate of 48000 gives 960.
     long packetDuration =
-        MiscHelpers.getOpusPacketDuration(bytes[0], bytes.length > 1 ? bytes[1] : 0);
+        OpusPackets.getOpusPacketDuration(bytes[0], bytes.length > 1 ? bytes[1] : 0);
     return sampleRate * packetDuration / 1000000L;
   }
 
@@ -56,7 +56,7 @@ public final class OpusReader extends OggPacketReader {
       byte[] header = Arrays.copyOf(packet.data, packet.limit);
       // Byte 9 is read as unsigned, giving 0 to 255.
       int channelCount = header[9] & 0xFF;
-      ArrayList<byte[]> dataList = MiscHelpers.buildOpusCodecData(header);
+      ArrayList<byte[]> dataList = OpusPackets.buildOpusCodecData(header);
       // Only the first head packet builds a format. Later head packets leave it as it is.
       if (output.primary == null) {
         TrackFormatBuilder formatBuilder = new TrackFormatBuilder();

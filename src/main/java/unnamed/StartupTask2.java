@@ -108,7 +108,7 @@ public final class StartupTask2 implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()).execute(new StartupTask2(context4, 4));
                 return;
             default:
-                MiscHelpers.installBaselineProfile(this.context, new BaselineProfileCallback(1), MiscHelpers.clockSource, false);
+                BaselineProfileInstaller.installBaselineProfile(this.context, new BaselineProfileCallback(1), MiscHelpers.clockSource, false);
                 return;
         }
     }

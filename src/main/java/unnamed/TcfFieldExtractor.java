@@ -26,7 +26,7 @@ public final class TcfFieldExtractor implements ReadinessFunction {
                 if (!((ConsentBitReader) bits).readBit(OffsetSource.V1_VENDOR_IS_RANGE_ENCODING.getOffset((ConsentBitReader) bits))) {
                     return Integer.valueOf(((ConsentBitReader) bits).readBits16(OffsetSource.V1_VENDOR_MAX_VENDOR_ID.getOffset((ConsentBitReader) bits)));
                 }
-                return Integer.valueOf(MiscHelpers.getVendorFieldsSize((ConsentBitReader) bits, OffsetSource.V1_VENDOR_NUM_ENTRIES.getOffset((ConsentBitReader) bits)));
+                return Integer.valueOf(TcfVendorFields.getVendorFieldsSize((ConsentBitReader) bits, OffsetSource.V1_VENDOR_NUM_ENTRIES.getOffset((ConsentBitReader) bits)));
         }
     }
 
