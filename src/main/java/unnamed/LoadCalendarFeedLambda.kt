@@ -22,8 +22,8 @@ fun CalendarContentRepository.loadCalendarFeed(
 ): Flow<CalendarFeedData?> = flow {
     // Null is emitted first so collectors get an empty state before any loading.
     emit(null)
-    val logger = Logger2.forTag("CalendarContentRepository")
-    logger.debug("FenveTix", null, LogMessageSupplier4(familyId, userId, 7))
+    val logger = "CalendarContentRepository"
+    Logger2.debug(logger, null, LogMessageSupplier4(familyId, userId, 7))
     val alreadyViewed = calendarStore.stagesFor(familyId, userId)
     // With no viewed stages the flow ends after only the initial null.
     if (alreadyViewed.isEmpty()) {
@@ -39,7 +39,7 @@ fun CalendarContentRepository.loadCalendarFeed(
     val currentWeekCards = withTimeoutOrNull(5000) {
         buildFeed(this@loadCalendarFeed, alreadyViewed)
     } ?: emptyList()
-    Logger4.debugTagged(logger, DebugMessageSupplier(currentWeekCards, 2))
+    Logger2.debug(logger, DebugMessageSupplier(currentWeekCards, 2))
     currentCoroutineContext()[Job]?.let { job ->
         if (!job.isActive) return@flow
     }
@@ -111,17 +111,16 @@ fun CalendarContentRepository.loadCalendarFeed(
         }
     }
     val safeList = listOfCards ?: emptyList()
-    logger.debug("FenveTix", null, DebugMessageSupplier(safeList, 3))
+    Logger2.debug(logger, null, DebugMessageSupplier(safeList, 3))
     currentCoroutineContext()[Job]?.let { job ->
         if (!job.isActive) return@flow
     }
-    val feedData = CalendarContentRepository.buildFeedData(
-        this@loadCalendarFeed,
+    val feedData = buildFeed(
         weekDate,
         weekId,
         safeList,
         alreadyViewed
     )
-    Logger4.debugTagged(logger, StaticMessageSupplier(24))
+    Logger2.debug(logger, StaticMessageSupplier(24))
     emit(feedData)
 }
