@@ -113,6 +113,9 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
         delegate = callback
     }
 
+    /** Whether a symptom row of the list (mode 13) is checked. */
+    fun hasSelection(): Boolean = currentList.any { it is SymptomItem && it.isChecked }
+
     private fun clearBinding(factories: ViewFactoryMap) {
     }
 

@@ -26,7 +26,7 @@ import unnamed.SnowplowHelper
 import unnamed.EventAnalytics
 import unnamed.EventEditActivity
 import unnamed.Logger
-import unnamed.MultiTypeAdapter
+import unnamed.ListItemBuilderAdapter
 import unnamed.ResultListener
 import unnamed.Symptom
 import unnamed.SymptomItem
@@ -45,7 +45,7 @@ import unnamed.showErrorMessage
  */
 class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListener<SymptomsUiData, SymptomsSaved> {
 
-    var symptomsAdapter: MultiTypeAdapter? = null
+    var symptomsAdapter: ListItemBuilderAdapter? = null
 
     private val eventLazy = lazy {
         val extras = intent?.extras ?: return@lazy null
@@ -174,7 +174,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         binding.symptomsRv.layoutManager = GridLayoutManager(this, 2)
 
         // Recycler view adapter.
-        symptomsAdapter = MultiTypeAdapter(this, ::onSymptomToggle)
+        symptomsAdapter = ListItemBuilderAdapter(this, ::onSymptomToggle, 13)
         binding.symptomsRv.adapter = symptomsAdapter
 
         // View model initialization.
