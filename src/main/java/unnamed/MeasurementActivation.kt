@@ -66,7 +66,7 @@ fun initialize(application: Application) {
     // loads the shared audio output state
     AudioOutputState.instance
     val hdmiFilter = IntentFilter("android.media.action.HDMI_AUDIO_PLUG")
-    applicationContext.registerReceiver(MultiActionReceiver(3), hdmiFilter)
+    applicationContext.registerReceiver(MeasurementBroadcastReceiver(3), hdmiFilter)
     AppContext.instance.context = applicationContext.applicationContext
 
     val tracker = AppStateTracker.instance
@@ -88,7 +88,7 @@ fun initialize(application: Application) {
     ClickDispatcher.instance.contextRef = WeakReference(applicationContext)
     val screenFilter = IntentFilter("android.intent.action.SCREEN_OFF")
     screenFilter.addAction("android.intent.action.SCREEN_ON")
-    applicationContext.registerReceiver(MultiActionReceiver(5), screenFilter)
+    applicationContext.registerReceiver(MeasurementBroadcastReceiver(5), screenFilter)
     // This task runs on its own new thread, off the caller's thread.
     Executors.newSingleThreadExecutor().execute(ViewAttachListener(applicationContext, 17))
 }
