@@ -71,7 +71,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
   ) : super(itemView, null) {
     viewType = VT_MENU
     textView = itemView as TextView
-    itemView.setOnClickListener { tn(item as RegistryMenuListItem) }
+    itemView.setOnClickListener { tn(item as OptionMenuItem) }
   }
 
   constructor(
@@ -124,8 +124,8 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
         textView.text = DateFormatter.format(item.date)
       }
       VT_MENU -> {
-        item as RegistryMenuListItem
-        textView.text = when (item.action) {
+        item as OptionMenuItem
+        textView.text = when (item.option) {
           RemoveFromHomeAction -> itemView.context.getString(R.string.registry_builder__menu__remove_from_home)
           GoToRegistryBuilderAction ->
             itemView.context.getString(R.string.registry_builder__menu__go_to_registry_builder)
@@ -154,7 +154,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
       }
       VT_SPLITTER -> {
         item as SplitterListItem
-        textView.text = item.splitterStyle.label
+        textView.text = item.splitterStyle.text
       }
       VT_FOETUS -> {
         item as FeedItemState2
