@@ -31,7 +31,7 @@ public final class PollMapper extends StoreHelper
         if (urlMappings != null)
         {
             Iterable iterable = (Iterable) urlMappings;
-            urls = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+            urls = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
             // Each mapping's incoming URL (a null mapping adds nothing).
             for (Iterator iterator = iterable.iterator(); iterator.hasNext();)
             {
@@ -124,7 +124,8 @@ public final class PollMapper extends StoreHelper
             }
             if (answers != null)
             {
-                List sortedAnswers = CollectionsKt.d0(answers, new AnswerOrder(10));
+                // Answers in their sort order.
+                List sortedAnswers = CollectionsKt.sortedWith(answers, (java.util.Comparator<Answer>) (a, b) -> Integer.compare(a.getSortOrder(), b.getSortOrder()));
                 if (sortedAnswers != null)
                 {
                     return new Poll(pollId, firstUrl, question, body, sortedAnswers);
