@@ -42,7 +42,8 @@ class AddChildViewModel constructor(
      * unfinished form load when new input arrives. catch sits after onStart, so it also handles
      * failures raised there.
      */
-    override val state: ConnectivityState = this.createState(
+    override val state: androidx.lifecycle.LiveData<*>? = BaseViewModel.stateIn(
+        this,
         combine(
             d.userState,
             inputFlow
@@ -90,7 +91,7 @@ class AddChildViewModel constructor(
             } catch (var5: Throwable) {
                 // Other callback failures are only logged, and ChildCreated is still emitted
                 // below.
-                Logger2.error("AddChildViewModel", var5, ChildCallbackErrorMessage())
+                Logger2.error("AddChildViewModel", var5) { "Child callback failed" }
             }
         }
 
@@ -167,7 +168,7 @@ class AddChildViewModel constructor(
             } catch (var4: CancellationException) {
                 throw var4
             } catch (var5: Throwable) {
-                Logger2.error("AddChildViewModel", var5, ChildCallbackErrorMessage())
+                Logger2.error("AddChildViewModel", var5) { "Child callback failed" }
             }
         }
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The Localytics log line of a signed-in customer, built only when the logger writes it: 0, a
- * login; 1, a registration; with the member id, email, locale and stage sent with it.
+ * The log line of ProfileRepository's Localytics customer tagging: [kind] 0 for a login, 1 for a
+ * registration, with the member's id, e-mail, content locale and stage.
  */
 class CustomerLogMessage(
     private val memberId: String,
@@ -12,7 +12,7 @@ class CustomerLogMessage(
     private val stage: String,
 ) : () -> String {
     override fun invoke(): String {
-        val action = if (kind == 0) "tagCustomerLoggedIn" else "tagCustomerRegistered"
-        return "$action: memberId=$memberId, email=$email, locale=$locale, stage=$stage"
+        val event = if (kind == 0) "tagCustomerLoggedIn" else "tagCustomerRegistered"
+        return "$event: memberId=$memberId, email=$email, locale=$locale, stage=$stage"
     }
 }

@@ -215,15 +215,17 @@ class EventRepository(
             else -> Gender3.Unknown
         }
         val imageUrl = fragment.imageUrl
-        val isPreconception = fragment.isPreconception ?: false
-        val isBirthReported2 = fragment.isBirthReported ?: false
-        val takeIfNotEmpty2 = fragment.birthdateTimestamp
+        // The fragment's email flags, as BabyFragment's document names them (stageletterEmail,
+        // bulletinEmail), go to the child's stage letter and bulletin flags.
+        val isPreconception = fragment.stageletterEmail ?: false
+        val isBirthReported2 = fragment.bulletinEmail ?: false
+        val takeIfNotEmpty2 = fragment.createDate
             ?.takeIf { it.isNotEmpty() }
-        // A missing or empty timestamp becomes 0L instead of failing.
+        // A missing or empty date becomes 0L instead of failing.
         val asLong3 = takeIfNotEmpty2
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
             ?: 0L
-        val takeIfNotEmpty3 = fragment.createDate
+        val takeIfNotEmpty3 = fragment.updateDate
             ?.takeIf { it.isNotEmpty() }
         val asLong2 = takeIfNotEmpty3
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
@@ -267,8 +269,8 @@ class EventRepository(
             else -> Gender3.Unknown
         }
         val imageUrl = fragment.imageUrl
-        val isPreconception = fragment.isPreconception ?: false
-        val isBirthReported2 = fragment.isBirthReported ?: false
+        val isPreconception = fragment.stageletterEmail ?: false
+        val isBirthReported2 = fragment.bulletinEmail ?: false
         val asLong = fragment.createDate
             ?.takeIf { it.isNotEmpty() }
             ?.run { toLongOrNull() ?: MiscHelpers.parseInstantToMillis(this) }
@@ -468,20 +470,9 @@ class EventRepository(
         } else {
             MixedTypeAdapter.selectChild(selectedChildId, ArrayList(children))
         }
-        val stage: UserStage = if (selectedChild == null) {
-            NoChildStage
-        } else {
-            val childStage = selectedChild.stage
-            // The order of checks matters. A baby stage child aged 1 or more, and any stage not
-            // matched above, falls through to ToddlerStage.
-            when {
-                StageUtils.isPreconception(childStage) -> PreconceptionStage(selectedChild)
-                StageUtils.isPregnancy(childStage) -> PregnancyStage(selectedChild)
-                childStage.isNewborn() -> NewbornStage(selectedChild)
-                StageUtils.isBaby(childStage) && selectedChild.ageInYears() < 1 -> BabyStage(selectedChild)
-                else -> ToddlerStage(selectedChild)
-            }
-        }
+        // The user's mode by the selected child's stage (no child, preconception, pregnancy, a
+        // child under one year, an older child): the mode classes User2 carries.
+        val stage = repository.userMode(selectedChild)
         // An address is always built. Without mailing address data every field is null.
         val address = UserAddress(
             addressLine1 = mailingAddress?.addressStreet1,

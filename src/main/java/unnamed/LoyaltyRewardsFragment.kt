@@ -43,11 +43,11 @@ class LoyaltyRewardsFragment :
     }
 
     override fun detachAdapter() {
-        adapter?.showPlaceholder()
+        adapter?.submitPlainState()
     }
 
     override fun onLoadFailed(message: String, error: Throwable?): Boolean {
-        adapter?.showMessage()
+        adapter?.submitTextState()
         return true
     }
 
@@ -150,7 +150,7 @@ class LoyaltyRewardsFragment :
     fun showClaimedDetailsDialog(
         profile: UserInfo2,
         reward: LoyaltyReward2?,
-        claimedInfo: ClaimedInfo,
+        claimedInfo: ParcelableModel,
     ): Boolean {
         AppLogger.debug("LoyaltyProgram.RewardsFragment", null) {
             "showClaimedDetailsDialog: claimedInfo=$claimedInfo, reward=$reward"
