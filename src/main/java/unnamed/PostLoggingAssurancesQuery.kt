@@ -1,8 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 data class PostLoggingAssurancesQuery(val stageName: String, val symptomIds: ArrayList<String>): GraphQlOperation {
-  override fun variables(): OperationVariables = OperationVariables(PostLoggingAssurancesVariablesAdapter,
-      false)
+  override fun adapter(): Adapter<*> = ObjectAdapter(PostLoggingAssurancesVariablesAdapter, false)
 
   /**
    * stageName is sent as the stageId argument, and the response aliases stageId back to stageName.
@@ -22,4 +28,103 @@ data class PostLoggingAssurancesQuery(val stageName: String, val symptomIds: Arr
     }
     writer.endArray()
   }
+}
+
+/**
+ * Reads the PostLoggingAssurances query's data ({ postLoggingAssurances { entries { symptomId
+ * stageName content { id sortOrder body learnMoreUrl } } } }) into its entries, and writes them back
+ * in the same shape.
+ */
+object PostLoggingAssurancesVariablesAdapter : Adapter<List<SymptomPostLoggingAssurancesEntry>> {
+
+    private val ROOT = listOf("postLoggingAssurances")
+    private val ASSURANCES = listOf("entries")
+    private val ENTRY = listOf("symptomId", "stageName", "content")
+    private val CONTENT = listOf("id", "sortOrder", "body", "learnMoreUrl")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): List<SymptomPostLoggingAssurancesEntry> {
+        var entries: List<SymptomPostLoggingAssurancesEntry>? = null
+        while (reader.selectName(ROOT) == 0) {
+            reader.beginObject()
+            while (reader.selectName(ASSURANCES) == 0) {
+                val list = ArrayList<SymptomPostLoggingAssurancesEntry>()
+                reader.beginArray()
+                while (reader.hasNext()) {
+                    list.add(readEntry(reader, customScalarAdapters))
+                }
+                reader.endArray()
+                entries = list
+            }
+            reader.endObject()
+        }
+        return entries ?: missingField(reader, "postLoggingAssurances")
+    }
+
+    private fun readEntry(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SymptomPostLoggingAssurancesEntry {
+        var symptomId: String? = null
+        var stageName: String? = null
+        var content: SymptomContent? = null
+        reader.beginObject()
+        loop@ while (true) {
+            when (reader.selectName(ENTRY)) {
+                0 -> symptomId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> stageName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> content = readContent(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        reader.endObject()
+        return SymptomPostLoggingAssurancesEntry(
+            (symptomId ?: missingField(reader, "symptomId")).toLong(),
+            stageName ?: missingField(reader, "stageName"),
+            content ?: missingField(reader, "content"),
+        )
+    }
+
+    private fun readContent(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SymptomContent {
+        var id: String? = null
+        var sortOrder: Int? = null
+        var body: String? = null
+        var learnMoreUrl: String? = null
+        reader.beginObject()
+        loop@ while (true) {
+            when (reader.selectName(CONTENT)) {
+                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> sortOrder = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> body = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> learnMoreUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        reader.endObject()
+        return SymptomContent(
+            id ?: missingField(reader, "id"),
+            sortOrder ?: missingField(reader, "sortOrder"),
+            body ?: missingField(reader, "body"),
+            learnMoreUrl,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: List<SymptomPostLoggingAssurancesEntry>) {
+        writer.name("postLoggingAssurances")
+        writer.beginObject()
+        writer.name("entries")
+        writer.beginArray()
+        for (entry in value) {
+            writer.beginObject()
+            writer.name("symptomId").value(entry.symptomId.toString())
+            writer.name("stageName").value(entry.stageName)
+            writer.name("content")
+            writer.beginObject()
+            writer.name("id").value(entry.content.contentId)
+            writer.name("sortOrder").value(entry.content.sortOrder)
+            writer.name("body").value(entry.content.content)
+            writer.name("learnMoreUrl")
+            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, entry.content.linkUrl)
+            writer.endObject()
+            writer.endObject()
+        }
+        writer.endArray()
+        writer.endObject()
+    }
 }
