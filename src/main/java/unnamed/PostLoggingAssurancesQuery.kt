@@ -19,12 +19,12 @@ data class PostLoggingAssurancesQuery(val stageName: String, val symptomIds: Arr
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("stageName")
-    AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, stageName)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, stageName)
     writer.name("symptomIds")
     // symptomIds is written as a JSON array in list order; an empty list gives [].
     writer.beginArray()
     symptomIds.forEach {
-    AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, it)
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, it)
     }
     writer.endArray()
   }
