@@ -1,7 +1,9 @@
 package unnamed
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -19,12 +21,12 @@ data class PostLoggingAssurancesQuery(val stageName: String, val symptomIds: Arr
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("stageName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, stageName)
+    StringAdapter.toJson(writer, customScalarAdapters, stageName)
     writer.name("symptomIds")
     // symptomIds is written as a JSON array in list order; an empty list gives [].
     writer.beginArray()
     symptomIds.forEach {
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, it)
+    StringAdapter.toJson(writer, customScalarAdapters, it)
     }
     writer.endArray()
   }
@@ -67,8 +69,8 @@ object PostLoggingAssurancesVariablesAdapter : Adapter<List<SymptomPostLoggingAs
         reader.beginObject()
         loop@ while (true) {
             when (reader.selectName(ENTRY)) {
-                0 -> symptomId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> stageName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> symptomId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> stageName = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> content = readContent(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -89,10 +91,10 @@ object PostLoggingAssurancesVariablesAdapter : Adapter<List<SymptomPostLoggingAs
         reader.beginObject()
         loop@ while (true) {
             when (reader.selectName(CONTENT)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> sortOrder = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                2 -> body = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> learnMoreUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> sortOrder = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> body = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> learnMoreUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -120,7 +122,7 @@ object PostLoggingAssurancesVariablesAdapter : Adapter<List<SymptomPostLoggingAs
             writer.name("sortOrder").value(entry.content.sortOrder)
             writer.name("body").value(entry.content.content)
             writer.name("learnMoreUrl")
-            Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, entry.content.linkUrl)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, entry.content.linkUrl)
             writer.endObject()
             writer.endObject()
         }
