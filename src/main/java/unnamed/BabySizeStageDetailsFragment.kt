@@ -44,7 +44,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         datastore = component.datastoreProvider.get()
         tracker = component.providerE.get() as BcRemoteConfig
         component.stageDataProvider.get()
-        remoteConfig = component.providerJ.get() as Analytics2
+        remoteConfig = component.providerE.get() as BcRemoteConfig
         contentService = component.contentServiceProvider.get()
         // Built here because onViewCreated reads the lateinit vmFactory; reading it before
         // onAttach throws.

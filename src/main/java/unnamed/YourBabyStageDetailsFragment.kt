@@ -39,7 +39,7 @@ class YourBabyStageDetailsFragment :
         debugPrefs = component.providerD.get() as AppFeatureFlags
         // Resolved for its side effects only; the instance isn't kept.
         component.eagerDependencyProvider.get()
-        remoteConfig = component.providerJ.get() as Analytics2
+        remoteConfig = component.providerE.get() as BcRemoteConfig
 
         appConfig = component.appConfigProvider.get()
 
