@@ -21,8 +21,14 @@ data class Pregnancy(override val abTestVariant: AbTestVariant, val dueDate: Lon
 
     companion object {
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<Pregnancy> =
-                SharedParcelableCreator(24) as Parcelable.Creator<Pregnancy>
+        val CREATOR: Parcelable.Creator<Pregnancy> = object : Parcelable.Creator<Pregnancy> {
+            // Reads back in writeToParcel's order: the variant, then the due date.
+            override fun createFromParcel(source: Parcel): Pregnancy = Pregnancy(
+                source.readParcelable<AbTestVariant>(AbTestVariant::class.java.classLoader)!!,
+                source.readLong()
+            )
+
+            override fun newArray(size: Int): Array<Pregnancy?> = arrayOfNulls(size)
+        }
     }
 }
