@@ -181,13 +181,13 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
             // count as equal.
             val isDefaultStage = key == user?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key
 
-            // Falls back to ParamFactory when either user id is missing, the key is null or empty,
-            // or the active profile's stage description is empty. The description comes from the
+            // Falls back to no stage (the view model then shows no content) when either user id is
+            // missing, the key is null or empty, or the active profile's stage description is empty. The description comes from the
             // profile, not from the opened stage day.
             val stageDaysImpression = if (globalId != null && legacyId != null && !key.isNullOrEmpty()) {
                 val description = profileStageDay?.description
                 if (description.isNullOrEmpty()) {
-                    ParamFactory
+                    null
                 } else {
                     ForWeekStage(
                         gid = globalId,
@@ -198,7 +198,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
                     )
                 }
             } else {
-                ParamFactory
+                null
             }
 
             // Runs in the ViewModel's scope, so the load survives configuration changes and is
@@ -303,7 +303,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
     @Suppress("DEPRECATION")
     private fun extractStageDay(): StageDay? {
         // Missing extras or a failed parcel read both give null, which leads to the default title
-        // and ParamFactory impressions.
+        // and no stage for the reads.
         val extras = intent?.extras ?: return null
         return try {
             // The typed getParcelable overload exists from API 33. Older versions use the
