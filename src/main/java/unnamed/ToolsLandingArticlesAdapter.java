@@ -49,6 +49,14 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
       addFooter(builder);
    }
 
+   /**
+    * Whether a row gets a divider below it (the list screen's decoration asks): each article row
+    * does; titles, descriptions, sub titles and the ad rows do not.
+    */
+   public final boolean applyDivider(ListItem5 item) {
+      return item instanceof ToolsArticleItem;
+   }
+
    @Override
    public final void registerFactories(ViewFactoryMap factories) {
       factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_tools_divider}, new SimpleHolderFactory(1));
