@@ -181,10 +181,8 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 WithPreviousBumpie bumpieData = bumpieItem.data;
                 // fileName is resolved inside the app's private files directory, not as an
                 // absolute path.
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
-                FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
-                Target target = null;
-                imageRequest.into(bumpieImage, target);
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().getLocalImageName());
+                com.bumptech.glide.Glide.with(ctx).load(bumpieFile).into(bumpieImage);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = bumpieData.getStreakCount();
@@ -212,9 +210,9 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 ImageView bumpieImage = (ImageView) this.primary;
                 Context ctx = CoroutineLauncher.getContext(this);
                 WithoutPreviousBumpie2 bumpieData = bumpieItem.getKey();
-                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().fileName);
-                FileRequest imageRequest = ImageRequests.get().load(bumpieFile);
-                Target target = null;
+                File bumpieFile = ctx.getFileStreamPath(bumpieData.getBumpie().getLocalImageName());
+                com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.get().load(bumpieFile);
+                com.squareup.picasso.Callback target = null;
                 imageRequest.into(bumpieImage, target);
                 TextView bumpieStreakCount = (TextView) this.streakCountView;
                 Object[] formatArgs = new Object[1];
