@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
@@ -41,7 +43,6 @@ import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.MainBinding
-import unnamed.PageChangeListener
 import unnamed.TabLayoutHelper
 import unnamed.ViewFinder
 import unnamed.ViewModelFactoryProducer
@@ -121,7 +122,18 @@ class BirthPreferencesActivity : BaseActivity(),
 
                             TabLayoutHelper.attach(binding.pager, binding.tabs) { tab, position -> tab.text = pagerAdapter.getTitle(position) }
 
-                            binding.pager.registerOnPageChangeCallback(PageChangeListener(this, 2))
+                            // A page the user moves to becomes the view model's current section, in
+                            // the order of the titles above.
+                            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                                override fun onPageSelected(position: Int) {
+                                    val section = when (position) {
+                                        0 -> BirthPrefsSection.GetStarted
+                                        1 -> BirthPrefsSection.Labor
+                                        else -> BirthPrefsSection.AfterDelivery
+                                    }
+                                    lifecycleScope.launch { viewModel.trackCareStageSelected(section) }
+                                }
+                            })
 
                             // Attached last because the callbacks below read binding, which is
                             // lateinit and throws if they run before it is assigned.
