@@ -20,6 +20,7 @@ import unnamed.LoyaltyRewardEntity
 import unnamed.ProfileRepository
 import unnamed.ReadSource
 import unnamed.SendLoyaltyEventMutation
+import unnamed.SendLoyaltyEventData
 import unnamed.executeMutation
 
 class LoyaltySyncWorker(
@@ -99,7 +100,7 @@ class LoyaltySyncWorker(
                                 }
                             )
                         )
-                    ) { data -> data.sendLoyaltyEvent }
+                    ) { data: SendLoyaltyEventData -> data.sendLoyaltyEvent }
                 Logger.e(TAG, null) { "Syncing: ${event} result is ${api}" }
                 when (api) {
                     is ApiSuccess<*> -> {

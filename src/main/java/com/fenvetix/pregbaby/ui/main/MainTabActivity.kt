@@ -75,7 +75,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
      */
     private val pageViewId: String by lazy { UUID.randomUUID().toString() }
 
-    override fun onStateChanged(from: User2?) {
+    override fun onUser(from: User2?) {
         // Reconfigure bottom navigation since different options may be available, depending on user
         val selectedMenuItemId = getSelectedTab()
         bottomNavigationView.menu.clear()
