@@ -408,7 +408,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signUp_preg_continue_text) })
         binding.continueButton.text = getString(R.string.signUp_preg_continue_text)
 
-        viewModel.bind(this, this, "Signup2Screen")
+        viewModel.observe(this, this, "Signup2Screen")
 
         // Only on first creation, so a restored registration mode is not overwritten by the
         // default.
@@ -489,11 +489,11 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         // Field errors reported by the consent screen are re-posted here only when
                         // non-empty, so they show on this form.
                         with(data?.getStringExtra("RESULT.emailError").orEmpty()) {
-                            if (isNotEmpty()) post(EmailError(this))
+                            if (isNotEmpty()) emitEvent(EmailError(this))
                         }
 
                         with(data?.getStringExtra("RESULT.passwordError").orEmpty()) {
-                            if (isNotEmpty()) post(PasswordError(this))
+                            if (isNotEmpty()) emitEvent(PasswordError(this))
                         }
                     }
             }
@@ -942,7 +942,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
      */
     fun showDatePicker() {
         val mode =
-            viewModel.savedState.get<RegistrationMode?>("STATE.registrationMode")
+            viewModel.savedStateHandle.get<RegistrationMode?>("STATE.registrationMode")
         val startDate =
             when (mode) {
                 is TtcRegistrationMode -> Calendar.getInstance()
