@@ -302,7 +302,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
             // The geo-located state only fills an empty field and never overwrites what the user
             // typed.
             if (binding.stateEditText.text.isNullOrEmpty()) {
-                binding.stateEditText.setText(eventType.location.state)
+                binding.stateEditText.setText(eventType.state.toString())
             }
             true
         }
