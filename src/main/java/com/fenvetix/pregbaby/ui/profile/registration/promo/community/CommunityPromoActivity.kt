@@ -51,7 +51,7 @@ import unnamed.SymptomItemBinding
 import unnamed.TtcRegistrationMode
 import unnamed.ViewBindingUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.applyEdgeToEdge
+import androidx.activity.addCallback
 import unnamed.loadImage
 
 /**
@@ -214,7 +214,7 @@ class CommunityPromoActivity : BaseActivity(), BabyNameDetailsView<PromoState, U
                                                                         val adapter = adapter2
                                                                         this.adapter = adapter2
                                                                         findRecycler.adapter = adapter
-                                                                        applyEdgeToEdge(::onSkipClick)
+                                                                        onBackPressedDispatcher.addCallback(this) { onSkipClick() }
                                                                         // Called last so that the lateinit binding and the
                                                                         // adapter are already assigned when render first
                                                                         // runs.
