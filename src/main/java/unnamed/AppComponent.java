@@ -595,7 +595,7 @@ public final class AppComponent {
         instance.application = (PregBabyApplication) applicationHolder.value;
         instance.prefs = (AppPreferences) providerC.get();
         instance.debugPrefs = (AppFeatureFlags) providerD.get();
-        instance.remoteConfig = (Analytics2) providerJ.get();
+        instance.remoteConfig = (BcRemoteConfig) providerE.get();
     }
 
     public final void inject(UserStageNotificationsWorker instance) {
