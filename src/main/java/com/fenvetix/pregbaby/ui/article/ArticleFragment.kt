@@ -286,7 +286,7 @@ class ArticleFragment : NativeArticleFragment() {
         }
         // Any navigation mode other than "webview" is reported as "native".
         val destination =
-            if (remoteConfig.navigationMode.value == "webview") "webview"
+            if (remoteConfig.articleWebViewMode.value == "webview") "webview"
             else "native"
         val article = article
 
