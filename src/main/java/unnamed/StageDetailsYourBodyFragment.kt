@@ -33,19 +33,19 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         datastore = component.datastoreProvider.get()
         val pregBabyApplication = component.applicationHolder.value as PregBabyApplication
         application = pregBabyApplication
-        settings = component.settingsProvider.get()
+        prefs = component.providerC.get() as AppPreferences
         userRepository = component.userRepositoryProvider.get()
         // the instance is not kept
         component.contentRepositoryProvider.get()
-        analytics = component.analyticsProvider.get()
-        featureFlags = component.providerD.get() as AppFeatureFlags
+        remoteConfig = component.providerE.get() as com.fenvetix.abtests.BcRemoteConfig
+        debugPrefs = component.providerD.get() as AppFeatureFlags
         // Settings and analytics are fetched again from their providers rather than reusing the
         // fields set above.
         vmFactory = StageDetailsViewModelFactory(
             pregBabyApplication,
             component.stageDetailsRepositoryProvider.get(),
-            component.settingsProvider.get(),
-            component.analyticsProvider.get(),
+            component.providerC.get() as AppPreferences,
+            component.providerE.get() as com.fenvetix.abtests.BcRemoteConfig,
             2
         )
     }
@@ -68,7 +68,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
                 R.color.backgroundStageDetailsYourBodyBottom
             )
         )
-        val tracker = analytics
+        val tracker = remoteConfig
         val context = recyclerView.context
         val lifecycleOwner = viewLifecycleOwner
         // The cast throws if the lazy provider yields anything but a String.
