@@ -330,7 +330,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
                                     SuspendTask(model, null, 27),
                                     3
                                 )
-                                model.attach(this@ProfileActivity, this@ProfileActivity, "MyProfile")
+                                model.observe(this@ProfileActivity, this@ProfileActivity, "MyProfile")
                                 // Returning here on success is what keeps the missing-view error
                                 // at the end of the method from running.
                                 return
