@@ -128,7 +128,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
             binding.continueWithSelectionButton.isEnabled = !shouldDisableBtn
             AppHelpers3.setButtonIconVisible(button, isConsentLoading)
             // Throws if consentFeed is non-null but of another type. A null value clears lastFeed.
-            lastFeed = feedData.consentFeed as ConsentFeed?
+            lastFeed = feedData.data as ConsentFeed?
 
             when (feedData) {
                 is ConsentLoading -> {
@@ -172,7 +172,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                         }
                         checkboxes.forEach(containerLayout::addView)
                         consentSections.addAll(checkboxes)
-                        feed.link?.let { link ->
+                        feed.submit?.let { link ->
                             val linkView = ConsentLinkView(rootView.context, link, this@HardStopDialog::onLinkClick)
                             consentSections.add(linkView)
                             containerLayout.addView(linkView)
