@@ -47,7 +47,7 @@ data class HomeFeedData(
     val isLoyaltyProgramEnabled: Boolean,
     val isLoyaltyProgramUserOptedIn: Boolean,
     val hasLoyaltyPointsCounterModule: Boolean,
-    val sessionStreakChallenge: ConsentSettings2,
+    val sessionStreakChallenge: LoyaltyChallengeStreakModel,
     val pageViewId: String?,
     val fabActions: List<FabAction>?,
 ) {

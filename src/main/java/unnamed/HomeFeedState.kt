@@ -52,7 +52,7 @@ fun HomeFeedData.Companion.copyWith(
     isLoyaltyProgramEnabled: Boolean,
     isLoyaltyProgramUserOptedIn: Boolean,
     hasLoyaltyPointsCounterModule: Boolean,
-    sessionStreakChallenge: ConsentSettings2?,
+    sessionStreakChallenge: LoyaltyChallengeStreakModel?,
     pageViewId: String?,
     fabActions: List<FabAction>?,
     mask1: Int,

@@ -184,7 +184,7 @@ class HomeViewModel2 internal constructor(
     val initialState = HomeFeedData(null, null, null, null, null, false, false, null, false, null,
       ConsentLoading(), null, null, null, null, null, null, null, null, emptyList(), false, null,
       emptyList(), null, null, 0, 0, null, ConsentLoading(), ConsentLoading(), ConsentLoading(), false, false,
-      true, NoSelection, null, null)
+      true, Disabled, null, null)
     val reducer = HomeFeedStateReducer(this, null, 9)
     // UI state is a running reduction over stateSource, starting from initialState.
     val stateFlow = FlowOperator(initialState, 1, stateSource, reducer)
