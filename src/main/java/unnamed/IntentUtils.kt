@@ -69,7 +69,7 @@ fun createPhotoEditIntent(
                 week = media.week,
                 description = description
             )
-            is Memory2 -> Memory(Optional2.of(media.milestone), description)
+            is Memory2 -> MilestoneState(media.milestone, description)
         }
         val isFromGallery = imageSource == ImageSource.Gallery
         val intentMediaFile = context.getFileStreamPath(media.localImageName)

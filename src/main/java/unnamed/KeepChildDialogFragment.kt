@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment
 import com.fenvetix.pregnancytracker.R
 
 public class KeepChildDialogFragment: DialogFragment() {
-    lateinit var endpoints: TestEnvironment
+    lateinit var endpoints: Analytics2
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Resolved on attach so endpoints is set before onCreateDialog reads it.
-        endpoints = AppComponentHolder.appComponent.endpointsProvider.get()
+        endpoints = AppComponentHolder.appComponent.endpointsProvider.get() as Analytics2
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -24,7 +24,7 @@ public class KeepChildDialogFragment: DialogFragment() {
         // selected endpoint.
         val message = getString(
             R.string.my_profile__keep_child_dialog__body,
-            UrlUtils.join(endpoints.baseUrl(), getString(R.string.my_profile__url__community_profile))
+            StringUtils.join(endpoints.baseUrl(), getString(R.string.my_profile__url__community_profile))
         )
         // The profile link opens as the app opens its links (routed in the app, else viewed).
         val linkedMessage = message.linkifyWithHandler { linkContext, url -> DeepLinkUtils.openDeepLink(linkContext, url) }
