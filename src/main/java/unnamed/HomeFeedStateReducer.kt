@@ -448,7 +448,7 @@ internal class HomeFeedStateReducer(
                     // A null history list becomes an empty suggestions list. The same fallback is
                     // repeated below.
                     val recent = if (items == null) emptyList<Any?>() else items
-                    val suggestions = SearchSuggestionsState(recent)
+                    val suggestions = SearchHistory2(recent as List<String>)
                     out = UiStateContent(suggestions, true)
                 } else if (resource is ResourceLoading) {
                     // While loading, earlier results stay on screen with the loading flag true.
@@ -461,7 +461,7 @@ internal class HomeFeedStateReducer(
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
-                        val resultsState = SearchResultsState(total, query, resultItems, true, hasMore)
+                        val resultsState = SearchResultsData(total, query, resultItems, true, hasMore)
                         out = UiStateContent(resultsState, true)
                     }
                 } else if (resource is ResourceSuccess) {
@@ -473,14 +473,14 @@ internal class HomeFeedStateReducer(
                         viewModel.emitEvent(MessageEvent(message))
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
-                        val suggestions = SearchSuggestionsState(recent)
+                        val suggestions = SearchHistory2(recent as List<String>)
                         out = UiStateContent(suggestions, true)
                     } else {
                         val total = results.total
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
-                        val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
+                        val resultsState = SearchResultsData(total, query, resultItems, false, hasMore)
                         out = UiStateContent(resultsState, true)
                     }
                 } else if (resource is ResourceError) {
@@ -494,12 +494,12 @@ internal class HomeFeedStateReducer(
                         val query = results.query
                         val resultItems = results.items
                         val hasMore = results.hasMore
-                        val resultsState = SearchResultsState(total, query, resultItems, false, hasMore)
+                        val resultsState = SearchResultsData(total, query, resultItems, false, hasMore)
                         out = UiStateContent(resultsState, true)
                     } else {
                         val items = history.items
                         val recent = if (items == null) emptyList<Any?>() else items
-                        val suggestions = SearchSuggestionsState(recent)
+                        val suggestions = SearchHistory2(recent as List<String>)
                         out = UiStateContent(suggestions, true)
                     }
                 } else {
