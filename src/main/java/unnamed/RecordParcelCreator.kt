@@ -21,7 +21,7 @@ class RecordParcelCreator(val kind: Int) : Parcelable.Creator<GrowthRecord> {
             dateCreated = parcel.readLong(),
             dateModified = parcel.readLong(),
             authenticationState = parcel.readString(),
-            syncStatus = SyncStatus2.valueOf(parcel.readString()!!),
+            syncStatus = SyncStatus.valueOf(parcel.readString()!!),
         )
 
     override fun newArray(size: Int): Array<GrowthRecord?> = arrayOfNulls(size)
