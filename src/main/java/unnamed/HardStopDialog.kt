@@ -150,7 +150,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                         val containerLayout = binding.consentContainer
                         resetSections()
                         // Any visible snackbar is dismissed once a feed loads.
-                        snackbar?.dismissWithEvent(3)
+                        snackbar?.dismiss()
                         snackbar = null
                         // Release the height pin set by resetSections before the new sections are
                         // added.
