@@ -128,7 +128,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
             binding.continueWithSelectionButton.isEnabled = !shouldDisableBtn
             AppHelpers3.setButtonIconVisible(button, isConsentLoading)
             // Throws if consentFeed is non-null but of another type. A null value clears lastFeed.
-            lastFeed = feedData.consentFeed as ConsentFeed?
+            lastFeed = feedData.data as ConsentFeed?
 
             when (feedData) {
                 is ConsentLoading -> {
@@ -150,7 +150,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                         val containerLayout = binding.consentContainer
                         resetSections()
                         // Any visible snackbar is dismissed once a feed loads.
-                        snackbar?.dismissWithEvent(3)
+                        snackbar?.dismiss()
                         snackbar = null
                         // Release the height pin set by resetSections before the new sections are
                         // added.
@@ -172,7 +172,7 @@ class HardStopDialog : BaseDialogFragment(), BabyNameDetailsView<UserConsentHard
                         }
                         checkboxes.forEach(containerLayout::addView)
                         consentSections.addAll(checkboxes)
-                        feed.link?.let { link ->
+                        feed.submit?.let { link ->
                             val linkView = ConsentLinkView(rootView.context, link, this@HardStopDialog::onLinkClick)
                             consentSections.add(linkView)
                             containerLayout.addView(linkView)
