@@ -14,7 +14,7 @@ class ContentLinkResolver(
     @JvmField val contextHolder: ContextHolder,
     @JvmField val dataHolder: DataHolder,
 ) {
-    /** The document of the last [parse]; its body holds the nodes the parser renders. */
+    /** The document of the last [parse]; HtmlBodyParser renders its body. */
     var document: Document? = null
         private set
 

@@ -59,7 +59,7 @@ class HtmlBodyParser(
     fun parseHtmlStream(stream: InputStream): List<BlockNode> {
         logDebugWithCause(TAG) { "Running nodeParser" }
         val context = RootContext(nodeParser)
-        withContext(context) { nodeParser.parse(stream) }
+        withContext(context) { renderChildren(nodeParser.parse(stream).body(), null) }
         logDebugWithCause(TAG) { "Running post processors" }
 
         // The end marker is always the last child of the body passed to nodeParser.process.
@@ -93,7 +93,7 @@ class HtmlBodyParser(
             emptyList()
         } else {
             val context = RootContext(nodeParser)
-            withContext(context) { nodeParser.parse(preprocessedText!!.byteInputStream()) }
+            withContext(context) { renderChildren(nodeParser.parse(preprocessedText!!.byteInputStream()).body(), null) }
 
             val body = Container(context.elements).apply { children.add(EndOfContent()) }
             listOf(nodeParser.process(body))
