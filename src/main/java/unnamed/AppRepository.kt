@@ -232,8 +232,7 @@ class AppRepository(
             } else {
                 null
             }
-            val loader = ImageLoader.shared
-            val container = loader.from(context).container as SdkContainer
+            val container = TrackerHolder.getTracker(context).services
             var identity = container.identity
             if (identity == null) {
                 identity = IdentityManager(container)
@@ -244,13 +243,13 @@ class AppRepository(
             // profile and the "uid" attribute change only when the id differs, and they become
             // null when user is null.
             if (identity.getUserId() != id) {
-                val currentContainer = loader.from(context).container as SdkContainer
+                val currentContainer = TrackerHolder.getTracker(context).services
                 var currentIdentity = currentContainer.identity
                 if (currentIdentity == null) {
                     currentIdentity = IdentityManager(currentContainer)
                     currentContainer.identity = currentIdentity
                 }
-                val target = currentIdentity.container as SdkContainer
+                val target = currentIdentity.services
                 target.state.userId = id
 
                 val profile = target.profile()

@@ -15,11 +15,6 @@ import kotlin.jvm.functions.Function0
 class LazyValueFactory2(
     val kind: Int
 ) : Function0<Any?> {
-    /**
-     * The owner (the analytics container that builds it) is not stored, and kind is fixed at 1.
-     */
-    constructor(owner: SdkContainer) : this(1)
-
     override fun invoke(): Any? {
         return when (kind) {
             1 -> AdConfigHelper(20)

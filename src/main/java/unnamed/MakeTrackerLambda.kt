@@ -1,14 +1,14 @@
 package unnamed
 
 /**
- * The tracker builder of the analytics tracker copy (SdkContainer.createClient passes it to each
+ * The tracker builder of the analytics tracker copy (DetachedSdkContainer.createClient passes it to each
  * new client, Tracker2): copies the container's tracker, session and GDPR settings onto the client
  * [target], with the client's [subject]. Split out of MultiActionLambda, whose other kinds are the
  * app's database and share actions.
  */
 class MakeTrackerLambda(
     val subject: CacheManager,
-    val container: SdkContainer,
+    val container: DetachedSdkContainer,
 ) : (Tracker2) -> Unit {
 
     override fun invoke(target: Tracker2) {

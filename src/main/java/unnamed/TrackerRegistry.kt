@@ -6,8 +6,8 @@ package unnamed
  */
 object TrackerRegistry {
     @JvmField
-    val trackers: MutableMap<String, SdkContainer> = HashMap()
+    val trackers: MutableMap<String, DetachedSdkContainer> = HashMap()
 
     @JvmField
-    var instance: SdkContainer? = null
+    var instance: DetachedSdkContainer? = null
 }

@@ -43,7 +43,7 @@ abstract class TypedHolder : um {
         this.target = target
     }
 
-    constructor(container: SdkContainer) {
+    constructor(container: DetachedSdkContainer) {
         mode = 3
         target = container
     }

@@ -244,8 +244,8 @@ class TypedValueReaders(val typeId: Int) : Serializer, ModelFactory, DataProvide
             val containers = arrayOf(trackerConfig, emitterConf)
 
             val namespace = "mainTracker"
-            val container = TrackerRegistry.trackers[namespace] as SdkContainer?
-            val inj: SdkContainer
+            val container = TrackerRegistry.trackers[namespace] as DetachedSdkContainer?
+            val inj: DetachedSdkContainer
 
             // An already registered container under this namespace is reused: it is shut down and
             // its cached session, model, tracker and publisher are cleared under its own lock
@@ -273,7 +273,7 @@ class TypedValueReaders(val typeId: Int) : Serializer, ModelFactory, DataProvide
                 inj = container
             } else {
                 val configs = containers.toList()
-                inj = SdkContainer(appContext, emitterConfig, configs)
+                inj = DetachedSdkContainer(appContext, emitterConfig, configs)
                 // Only the first container ever registered becomes the default instance; later
                 // ones are just added to the map under their namespace.
                 synchronized(TrackerRegistry::class.java) {

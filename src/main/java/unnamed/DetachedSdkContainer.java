@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the module wrappers and builds one shared engine and client. The constructor creates the
  * client eagerly, so config must be in place before it returns.
  */
-public final class SdkContainer {
+public final class DetachedSdkContainer {
     public final Context context;
     public final AnalyticsModule analyticsModule;
     public final ChainedStateProvider logModule;
@@ -34,7 +34,7 @@ public final class SdkContainer {
 
     public final ArrayList<SdkModule> modules;
 
-    public SdkContainer(final Context context, final ConfigModule configProvider, final List<? extends SdkModule> list) {
+    public DetachedSdkContainer(final Context context, final ConfigModule configProvider, final List<? extends SdkModule> list) {
         list.getClass();
         this.analyticsModule = new AnalyticsModule();
         this.configModule = new ConfigModule();
@@ -44,7 +44,7 @@ public final class SdkContainer {
         this.remoteModule = new DelegatingConsentProvider();
         this.modules = new ArrayList<SdkModule>();
         this.context = context;
-        new SafeLazy(new LazyValueFactory2(this), null);
+        new SafeLazy(new LazyValueFactory2(1), null);
         new SafeLazy(new SdkLazyFactory(this, 0), null);
         new SafeLazy(new SdkLazyFactory(this, 1), null);
         // configProvider is set first. A ConfigModule in list overrides it because registerModules
