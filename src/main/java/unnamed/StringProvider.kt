@@ -234,12 +234,12 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                                         context,
                                         "homescreen",
                                         "come_back_tomorrow_tile",
-                                        user?.stageId ?: "",
+                                        user?.label ?: "",
                                         "feed",
                                         "",
                                         "",
                                         "today_stories",
-                                        user?.id ?: "",
+                                        user?.key ?: "",
                                         context.resources.getBoolean(R.bool.is_light_mode)
                                     )
                                 )

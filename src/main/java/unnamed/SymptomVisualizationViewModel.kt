@@ -76,7 +76,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
     }
 
     suspend fun loadContentBlurb(stage: StageDay, entries: List<Symptom>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: NowProvider): ContentBlurbResult? {
-        val stageId = stage.id
+        val stageId = stage.key
         val today = java.time.LocalDate.now().toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
         // Stored as "<day>;<comma-separated symptom ids>"

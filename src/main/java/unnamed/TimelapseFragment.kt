@@ -166,7 +166,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
     private fun onTimelapseItemClick(item: TimelapseFile) {
         (parentFragment as? BumpiesFragment)?.sendItemAnalyticsDetailsPair(
             TitleToWeek(
-                item.filename?.substringAfterLast("/"),
+                item.localFileName?.substringAfterLast("/"),
                 "timelapse",
                 item.day
             )
@@ -178,7 +178,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
             timelapseView.mediaSourceCreator = when {
                 // For an empty filename, or one ending in DIR_SANITY_CHECK, a missing token
                 // throws; otherwise a null creator is allowed.
-                item.filename.isNullOrEmpty() || item.filename?.endsWith(DIR_SANITY_CHECK) == true -> requireNotNull(BumpiesPlayer2.token.value).mediaSourceCreator
+                item.localFileName.isNullOrEmpty() || item.localFileName?.endsWith(DIR_SANITY_CHECK) == true -> requireNotNull(BumpiesPlayer2.token.value).mediaSourceCreator
                 else -> BumpiesPlayer2.token.value?.mediaSourceCreator
             }
             timelapseView.changeStateObserver = object : PlayerListenerAdapter {
@@ -203,7 +203,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
                     this@TimelapseFragment.bumpiesHost?.deleteTimelapse(item = item)
                     (parentFragment as BumpiesFragment).sendItemAnalyticsDetailsPair(
                         TitleToWeek(
-                            item.filename?.substringAfterLast("/"),
+                            item.localFileName?.substringAfterLast("/"),
                             "timelapse - delete",
                             item.day
                         )
