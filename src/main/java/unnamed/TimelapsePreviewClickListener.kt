@@ -10,6 +10,7 @@ import com.fenvetix.pregnancytracker.R
 import android.os.Environment
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.snackbar.Snackbar
+import com.fenvetix.photo.FileUtils
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -36,11 +37,11 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
                         try {
                             // The timestamp in the name keeps repeated saves from overwriting each other.
                             val dir = File(rec.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Bumpie_Timelapse_${System.currentTimeMillis()}.mp4")
-                            Base64Tables.copyFile(rec.app(), fileObject.absolutePath, dir.absolutePath)
-                            Snackbars.info(rec.binding.rootLayout, rec.getString(R.string.timelapse__share__description), Snackbar.LENGTH_LONG).show()
+                            FileUtils.copyFile(fileObject.absolutePath, dir.absolutePath)
+                            AppHelpers2.makeInfoSnackbar(rec.binding.rootLayout, rec.getString(R.string.timelapse__share__description), Snackbar.LENGTH_LONG).show()
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            Snackbars.error(rec.binding.rootLayout, rec.getString(R.string.timelapse__share__error_video), Snackbar.LENGTH_LONG).show()
+                            AppHelpers2.makeErrorSnackbar(rec.binding.rootLayout, rec.getString(R.string.timelapse__share__error_video), Snackbar.LENGTH_LONG).show()
                         }
                     }
                 }
