@@ -145,7 +145,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         super.onViewCreated(view, savedInstanceState)
         viewModel.onCreate()
         loadAvatar(childImageUrl)
-        binding?.dueDate?.editText?.setText(formatDate(dueDate))
+        binding?.dueDate?.editText?.setText(DateFormatter.formatDate(dueDate))
         updateGenderText(gender)
     }
 
@@ -177,7 +177,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
 
     override fun onDateSet(bundle: Bundle?, value: Long) {
         dueDate.timeInMillis = value
-        binding?.dueDate?.editText?.setText(formatDate(dueDate))
+        binding?.dueDate?.editText?.setText(DateFormatter.formatDate(dueDate))
     }
 
     override fun onGenderChanged(child: UserChild?, gender: Gender) {
@@ -289,7 +289,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         )
         SnowplowManager.trackPregnancyCreate(
             activity, child.childId,
-            listOf(ParamFactory.buildUserContext(user), createChildTracking(child), createAddPregnancyTracking(activity, entryPoint))
+            listOfNotNull(ParamFactory.buildUserContext(user), buildChildContext(child), AppHelpers.createAddPregnancyTracking(activity, entryPoint))
         )
 
         // A newly added child restarts the main screen on a cleared task. Otherwise this screen
@@ -311,13 +311,10 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         val avatarView = binding.avatarContainer.avatarImageView
         // The image is sized to 60 dp wide, with a height of 0.
         val size = DimensionUtils.dpToPx(60, avatarView.context)
-        NetworkController.loadImage(
-            view = avatarView,
-            url = url,
-            placeholderId = R.drawable.avatar_default_pregnancy,
-            transform = null,
-            size = Size(size, 0),
-            locale = null
+        avatarView.loadImage(
+            imageUrl = url,
+            defaultImageRes = R.drawable.avatar_default_pregnancy,
+            size = Size(size, 0)
         )
     }
 
