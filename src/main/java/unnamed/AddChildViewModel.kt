@@ -138,12 +138,12 @@ class AddChildViewModel constructor(
         // With no current user the user counts as not preconception.
         val user_or_preconception_user: Boolean = childRepository.fetchCurrentUser()?.mode is PreconceptionWrapper
         val user_or_preconception_user_2 = CreateProfile(
-            id = birthdate,
+            birthdate = birthdate,
             name = name,
             imageUrl = imageUrl,
             gender = gender,
             isBirthReported = isBirthReported,
-            additionalFormValues = ChildAdditionalData(additionalFormValues, this.resultMapper.value as List<*>, null)
+            userConsent = UserConsent(additionalFormValues, this.resultMapper.value as List<UserConsentInput>, null)
         )
         val user_result = this.childRepository.createChild(user_or_preconception_user_2, transitionFromPreconception, user_or_preconception_user)
         this.isLoading.value = false
