@@ -305,7 +305,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
 
         val contextEntities = listOf(
             ParamFactory.buildUserContext(user),
-            ChildEntities.childEntity(newChild),
+            buildChildContext(newChild),
             CursorUtil.formEntity(activity, args)
         )
 
