@@ -7,6 +7,6 @@ class LookAheadReadRewardSave(
 ) : SuspendLaunchBlock() {
 
     override suspend fun run() {
-        viewModel.saveReadReward(event)
+        viewModel.featureFlags.awardRewardPoints(event)
     }
 }
