@@ -167,7 +167,7 @@ class CardViewHolder private constructor(
                 binding.title.text = bookmark.title
                 binding.description.text = bookmark.description
 
-                val imageSize = extraData as SafeLazy<Int>
+                val imageSize = extraData as Lazy<Int>
                 binding.image.loadImage(
                     imageUrl = bookmark.imageUrl,
                     defaultImageRes = R.drawable.placeholder_daily_reads,
@@ -179,8 +179,8 @@ class CardViewHolder private constructor(
                 // Both branches set elevation and background, because recycled cards would
                 // otherwise keep the previous highlight.
                 if (item.isSelected) {
-                    card.elevation = (tertiaryView as SafeLazy<Float>).value
-                    card.setBackgroundColor((imageView as SafeLazy<Int>).value)
+                    card.elevation = (tertiaryView as Lazy<Float>).value
+                    card.setBackgroundColor((imageView as Lazy<Int>).value)
                 } else {
                     card.elevation = 0f
                     card.background = secondaryView as Drawable
@@ -248,7 +248,7 @@ class CardViewHolder private constructor(
                     imageRequest.placeholder(R.color.colorPlaceholderBumpieTile)
                     imageRequest.error(R.color.colorPlaceholderBumpieTile)
 
-                    imageRequest.data.resize((tertiaryView as SafeLazy<Size>).value.width, 0)
+                    imageRequest.data.resize((tertiaryView as Lazy<Size>).value.width, 0)
 
                     imageRequest.into(binding.image, imageView as BumpieTileViewHolder)
 
