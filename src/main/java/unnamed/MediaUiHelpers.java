@@ -58,7 +58,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
     }
 
     public static PlatformContext buildSymptomAssuranceEvent(Context context, String content) {
-        LazyHolder lazyDefault = AppRepository.lazyDefault;
+        kotlin.Lazy lazyDefault = AppRepository.lazyDefault;
         User2 appState = AppUtils5.getAppState();
         ChildProfile children;
         if (appState != null) {
@@ -170,7 +170,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
     public static void logSymptomAssuranceEvent(Context context, String label, String content) {
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         List list = java.util.Collections.singletonList("symptom_assurance");
-        LazyHolder lazyDefault = AppRepository.lazyDefault;
+        kotlin.Lazy lazyDefault = AppRepository.lazyDefault;
         SnowplowManager.trackEvent(context, "90152768fc5d4a1999fa74170e2d1e5a", "native", "n/a", label, list,
                 kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), buildSymptomAssuranceEvent(context, content)}));
     }
