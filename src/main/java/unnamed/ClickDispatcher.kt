@@ -56,7 +56,7 @@ class ClickDispatcher(
                 val holder = target as ModuleViewHolder
                 // The callback gets the item and the item's own url.
                 val item = payload as Info
-                (holder.actionProvider as (Info?, String?) -> Unit).invoke(item, item.url)
+                (holder.supplementalData as (Info?, String?) -> Unit).invoke(item, item.url)
             }
             4 -> {
                 val holder = target as ArticleFragment
@@ -160,9 +160,9 @@ class ClickDispatcher(
             12 -> {
                 val holder = target as ModuleViewHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as ModuleLoyaltyItem?)?.let { item ->
+                (holder.item as BumpieModuleItem?)?.let { item ->
                     listener(
-                        (holder.registryState as LoyaltyCharmView).loyaltyCharmType,
+                        (holder.delegateType as LoyaltyCharmView).loyaltyCharmType,
                         item.enabled
                     )
                 }

@@ -65,7 +65,7 @@ class ClickHandler(
             }
 
             6 -> {
-                val holder = owner as InteractiveImageViewHolder
+                val holder = owner as SkinTonePickerViewHolder
                 val setTooltipData = firstArg as (TooltipType) -> Unit
                 val startActivity = secondArg as (Intent?, List<Pair<View, String>?>) -> Unit
                 val item = holder.item as InteractiveImageItem?

@@ -5,7 +5,7 @@ import com.fenvetix.service.graphql.GraphqlApi
 
 private const val TAG = "DailyReads.Graphql"
 
-class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: GraphqlApi.Moltres) : ProcessStateOwner(moltres, TAG), DailyReadsDataSource {
+class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: GraphqlApi.Moltres) : StoreHelper(moltres, TAG), DailyReadsDataSource {
 
     /**
      * Returns null when the feed lacks an asset, URL or title. The second query argument is the
