@@ -90,7 +90,7 @@ class ClickHandler(
                     )
                     // The transition pairs come from the same item, so shared-element names match
                     // the launched screen.
-                    startActivity.invoke(intent, holder.getTransitionPairs(item))
+                    startActivity.invoke(intent, holder.getTransitionPairs(item) as List<Pair<View, String>?>)
                 }
             }
 

@@ -64,7 +64,7 @@ class DispatchFunction(
                         var i2 = 0
                         for (request in baseAdFormatInfo.requests) {
                             i2++
-                            builder.content.append('\n')
+                            builder.builder.append('\n')
                             builder.appendLine("Request #$i2:")
                             // Each request is rendered recursively with kind 3 into the same
                             // builder, numbered from 1. For example, two requests give "Request
@@ -85,7 +85,7 @@ class DispatchFunction(
                 builder.appendKeyValue("publisherProvidedId", publisherProvidedId ?: "")
                 builder.appendKeyValue("prebidConfigId", i3.prebidConfigId)
                 // A blank line separates the targeting block from the ad fields above it.
-                builder.content.append('\n')
+                builder.builder.append('\n')
                 builder.appendLine("Targeting params")
                 // Writes one line per targeting key, with the value formatted by
                 // TargetingFormat.join.
