@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.theme.snackbar.makeErrorSnackbar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +56,7 @@ abstract class ContentWithProgressFragment : NativeArticleFragment() {
     progressBar?.visibility = View.GONE
     // There is no view before onCreateView or after onDestroyView.
     val rootView: View = view ?: return
-    rootView.makeErrorSnackbar(errorText, 0).show()
+    makeErrorSnackbar(rootView, errorText, 0).show()
   }
 
   override fun onCreateView(

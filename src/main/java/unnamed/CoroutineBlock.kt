@@ -22,7 +22,7 @@ suspend fun CoroutineBlock(
         }
         0 -> {
             val callbackResult = callback.invoke(upstreamHandle as MutablePreferences) as MutablePreferences
-            (callbackResult.mutationGuard.state as AtomicBoolean).set(true)
+            callbackResult.mutationGuard.set(true)
             return callbackResult
         }
         else -> {

@@ -9,7 +9,7 @@ class MutablePreferences(
 ) {
     constructor(allowMutation: Boolean) : this(LinkedHashMap(), allowMutation)
 
-    private val mutationGuard = AtomicBoolean(allowMutation)
+    internal val mutationGuard = AtomicBoolean(allowMutation)
 
     /**
      * Returns an immutable copy of the preferences 
