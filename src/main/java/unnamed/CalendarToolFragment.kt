@@ -540,9 +540,6 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
             is ContentRef -> {
                 openEventEditor(cta.event, cta.source, cta.sourceFromPage, cta.tactic)
             }
-            is ShowTab -> {
-                // No-op
-            }
         }
     }
 
