@@ -1,5 +1,6 @@
 package unnamed
 
+import leadgenform.OffersPresenter
 import android.view.View
 import com.fenvetix.abtests.entity.KickCounterModule
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
@@ -61,7 +62,7 @@ class ConsentClickListener2(val field: Int, val first: Any, val second: Any, val
                 val value = rowBinding.inputLayout.editText?.text?.toString()?.takeIf { str -> str.isNotEmpty() }?.let { DateFormatter.parse(it) }
                 // The record's primary and secondary values are passed through unchanged alongside
                 // the parsed date.
-                offerValidator.listener.invoke(leadGen, record, value, record.minDate, record.maxDate)
+                (offerValidator.listener as OffersPresenter).onDateFieldClick.invoke(leadGen, record, value, record.minDate, record.maxDate)
             }
             3 -> {
                 val kickCounterVh = first as KickCounterViewHolder
