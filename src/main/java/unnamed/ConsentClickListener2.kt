@@ -3,6 +3,7 @@ package unnamed
 import leadgenform.OffersPresenter
 import android.view.View
 import com.fenvetix.abtests.entity.KickCounterModule
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 import com.google.android.material.button.MaterialButton
 

@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 
 /**
