@@ -197,4 +197,12 @@ class BumpieShareActivity : ShareActivity() {
         startActivity(intent)
     }
 
+    companion object {
+        /** Opens the share screen for the bumpie of [week] whose photo is the app file [localImageName]. */
+        @JvmStatic
+        fun createBumpieShareIntent(context: android.content.Context, week: Int, localImageName: String): Intent =
+            Intent(context, BumpieShareActivity::class.java)
+                .putExtra("EXTRA.week", week)
+                .putExtra("EXTRA.file", context.getFileStreamPath(localImageName).absolutePath)
+    }
 }
