@@ -65,7 +65,7 @@ class ClickHandler(
             }
 
             6 -> {
-                val holder = owner as InteractiveImageViewHolder
+                val holder = owner as SkinTonePickerViewHolder
                 val setTooltipData = firstArg as (TooltipType) -> Unit
                 val startActivity = secondArg as (Intent?, List<Pair<View, String>?>) -> Unit
                 val item = holder.item as InteractiveImageItem?
@@ -90,7 +90,7 @@ class ClickHandler(
                     )
                     // The transition pairs come from the same item, so shared-element names match
                     // the launched screen.
-                    startActivity.invoke(intent, holder.getTransitionPairs(item))
+                    startActivity.invoke(intent, holder.getTransitionPairs(item) as List<Pair<View, String>?>)
                 }
             }
 
