@@ -32,7 +32,7 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.InsetsPaddingListener
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.ListDelegateAdapter
-import unnamed.ListSpacingDecoration
+import unnamed.SpacingItemDecoration
 import unnamed.LullabyClickListener
 import unnamed.LullabyPlayerListener
 import unnamed.LullabyServiceConnection
@@ -135,7 +135,7 @@ class LullabyActivity : BaseToolActivity() {
         findViewById<RecyclerView>(R.id.recycler).also {
             it.layoutManager = LinearLayoutManager(this)
             it.addItemDecoration(PagingListener(this, 0, null, 254))
-            it.addItemDecoration(ListSpacingDecoration(this))
+            it.addItemDecoration(SpacingItemDecoration(vertical = resources.getDimensionPixelSize(R.dimen.spacing_8)))
             // Taps on list items are forwarded to onLullabyClick with the tapped MediaItem.
             adapter = ListDelegateAdapter(
                 this,
