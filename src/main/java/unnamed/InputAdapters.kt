@@ -91,6 +91,80 @@ object InputAdapters {
     @JvmField
     val MEMBER: JsonAdapter = GraphqlInputAdapter.REGISTER_MEMBER_ADAPTER
 
+    /** Writes a CreateChildInput's fields, as MultiTypeAdapter2's kind-7 writer does for the unnamed JsonWriter. */
+    @JvmField
+    val createChildInput: Adapter<CreateChildInput> = object : Adapter<CreateChildInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChildInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateChildInput) {
+            writeOptional(writer, customScalarAdapters, "name", value.name, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "imageUrl", value.imageUrl, NullableStringAdapter)
+            writer.name("birthDate")
+            StringAdapter.toJson(writer, customScalarAdapters, value.birthDate)
+            writeOptional(writer, customScalarAdapters, "gender", value.gender, NullableIntAdapter)
+            writeOptional(writer, customScalarAdapters, "active", value.active, NullableBooleanAdapter)
+            writeOptional(writer, customScalarAdapters, "stageletterEmail", value.stageletterEmail, NullableBooleanAdapter)
+            writeOptional(writer, customScalarAdapters, "bulletinEmail", value.bulletinEmail, NullableBooleanAdapter)
+            val memberConsents = value.memberConsents
+            if (memberConsents is Optional.Present) {
+                writer.name("memberConsents")
+                val consents = memberConsents.value
+                if (consents == null) writer.nullValue() else {
+                    writer.beginArray()
+                    consents.forEach { consent ->
+                        writer.beginObject()
+                        writeMemberConsent(writer, customScalarAdapters, consent)
+                        writer.endObject()
+                    }
+                    writer.endArray()
+                }
+            }
+            val consentStrings = value.memberConsentStringArray
+            if (consentStrings is Optional.Present) {
+                writer.name("memberConsentStringArray")
+                val strings = consentStrings.value
+                if (strings == null) writer.nullValue() else {
+                    writer.beginArray()
+                    strings.forEach { StringAdapter.toJson(writer, customScalarAdapters, it) }
+                    writer.endArray()
+                }
+            }
+        }
+    }
+
+    /** One InputMemberConsent's fields, as GraphqlInputAdapter's kind 13 writes them. */
+    private fun writeMemberConsent(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, consent: InputMemberConsent) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, consent.name)
+        writer.name("version")
+        writer.value(consent.version)
+        val stateOfResidence = consent.stateOfResidence
+        if (stateOfResidence is Optional.Present) {
+            writer.name("stateOfResidence")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, stateOfResidence.value)
+        }
+        val geoLocatedCountry = consent.geoLocatedCountry
+        if (geoLocatedCountry is Optional.Present) {
+            writer.name("geoLocatedCountry")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, geoLocatedCountry.value)
+        }
+        val checkboxes = consent.checkboxes
+        if (checkboxes is Optional.Present) {
+            writer.name("checkboxes")
+            writer.beginArray()
+            checkboxes.value.forEach { checkbox ->
+                writer.beginObject()
+                writer.name("consentName")
+                StringAdapter.toJson(writer, customScalarAdapters, checkbox.consentName)
+                writer.name("isGranted")
+                writer.value(checkbox.isGranted)
+                writer.endObject()
+            }
+            writer.endArray()
+        }
+    }
+
     /** Writes a BabynamesFiltersInput's fields (the writer of GraphqlInputAdapter's kinds without a branch of their own). */
     @JvmField
     val FILTERS: JsonAdapter = GraphqlInputAdapter.BABYNAMES_FILTERS_ADAPTER

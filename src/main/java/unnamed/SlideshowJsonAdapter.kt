@@ -52,7 +52,7 @@ object SlideshowJsonAdapter : Processor<SlideshowResponse> {
     /**
      * Only the fields are written. The caller opens and closes the enclosing object.
      */
-    override fun dispatch(writer: Dispatcher, customScalarAdapters: CustomScalarAdapters, value: SlideshowResponse) {
+    override fun dispatch(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SlideshowResponse) {
         writer.name("type")
         writer.value(value.type.rawValue)
         writer.name("slides")

@@ -136,7 +136,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                     UiUtils.getString(owner as SelectionViewModel, R.string.items_selected, selectedIds.size),
                     currentQuery
                 )
-                ContentUiState(uiState, true)
+                UiStateContent(uiState, true)
             }
 
             2 -> {
@@ -214,7 +214,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                             else -> throw NoWhenBranchMatchedException()
                         }
 
-                        ContentUiState(PagedContent(header, allItems, appendState), true)
+                        UiStateContent(PagedContent(header, allItems, appendState), true)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -229,7 +229,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                                 "app_first_content_module",
                                 "come_back_tomorrow_tile",
                                 listOf(
-                                    ContextParams.fromConfig(ConfigSource.current()),
+                                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
                                     PlatformContext(
                                         context,
                                         "homescreen",
@@ -289,7 +289,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                     val loyaltyInfo = r.loyaltyInfo()
                     Logger.e("LoyaltyProgram.Tracking", null) { "Points balance click tracked" }
                     val params = arrayOf(
-                        ContextParams.fromConfig(ConfigSource.current()),
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         AppUtils7.loyaltyContext(loyaltyInfo, context)
                     )
                     AnalyticsTracker.trackClick(
@@ -319,7 +319,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                     val loyaltyInfo = r.loyaltyInfo()
                     Logger.e("LoyaltyProgram.Tracking", null) { "Join rewards click tracked" }
                     val params = arrayOf(
-                        ContextParams.fromConfig(ConfigSource.current()),
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         AppUtils7.loyaltyContext(loyaltyInfo, context)
                     )
                     AnalyticsTracker.trackClick(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.graphql.fragment.ConsentComponentData
+
 /**
  * Equality includes __typename as well as the consent component data.
  */

@@ -24,7 +24,7 @@ class ViewModelFactory3 : ViewModelFactory {
     /**
      * The requested class is ignored; every call returns a new CalendarTask.
      */
-    override fun create(c: Class<*>): ViewModel =
+    override fun create(c: Class<*>): androidx.lifecycle.ViewModel =
             CalendarTask(
                     app,
                     prefs,

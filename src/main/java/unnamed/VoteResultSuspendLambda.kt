@@ -31,6 +31,6 @@ public class VoteResultSuspendLambda(
         val resolvedPhase = phase
             ?: if (poll.answers.any { it.id == votedAnswerId }) PollPhase.Results else PollPhase.Vote
         val model = PollUiModel(poll, null, -1L, votedAnswerId, resolvedPhase, false)
-        return ContentUiState(model, true)
+        return UiStateContent(model, true)
     }
 }
