@@ -85,7 +85,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
             addItemDecoration(
                 CarouselItemDecoration(
                     context,
-                    ViewHolderFactory2()
+                    ViewHolderFactory2(3)
                 )
             )
         }

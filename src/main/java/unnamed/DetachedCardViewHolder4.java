@@ -174,7 +174,7 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
         linearLayoutManager.setInitialPrefetchItemCount(3);
         
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new CarouselItemDecoration(context2, null, null, 510));
+        recyclerView.addItemDecoration(new CarouselItemDecoration(context2));
         // The binding must be a RecyclerView adapter; this cast fails otherwise.
         recyclerView.setAdapter((RecyclerView.Adapter) this.binding);
     }

@@ -115,7 +115,7 @@ internal object DispatchedResumption {
         continuation.resumeWith(result)
     }
 
-    fun dispatchSafely(dispatcher: kotlinx.coroutines.CoroutineDispatcher, context: CoroutineContext, runnable: Runnable) {
+    fun dispatchSafely(dispatcher: Dispatcher, context: CoroutineContext, runnable: Runnable) {
         try {
             dispatcher.dispatch(context, runnable)
         } catch (ex: Throwable) {
@@ -125,7 +125,7 @@ internal object DispatchedResumption {
         }
     }
 
-    fun isDispatchNeededSafely(dispatcher: kotlinx.coroutines.CoroutineDispatcher, context: CoroutineContext): Boolean {
+    fun isDispatchNeededSafely(dispatcher: Dispatcher, context: CoroutineContext): Boolean {
         return try {
             dispatcher.isDispatchNeeded(context)
         } catch (ex: Throwable) {

@@ -385,7 +385,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "ARGS.pendingAction",
-                    PendingAction(CalendarSection.Timeline, "Homefeed", "homefeed_module")
+                    ShowTab(CalendarMode.Timeline, "Homefeed", "homefeed_module")
                 )
                 // A host other than MainTabActivity gets no tab switch, but the event is still
                 // tracked.
