@@ -143,6 +143,33 @@ public final class CardViewHolder4 extends BaseViewHolder {
     }
 
     /**
+     * viewType 5: the community feed's suggested topics carousel (CommunityFeedFactory). The
+     * binding is the carousel's adapter, created once per holder and refilled on each bind.
+     */
+    public CardViewHolder4(View view, final kotlin.jvm.functions.Function1 onTopicClick, final kotlin.jvm.functions.Function0 onTopicSeeAllClick) {
+        super(view, null);
+        this.viewType = 5;
+        view.getClass();
+        Context context = view.getContext();
+        this.binding = new LoyaltyRewardsAdapter(context, onTopicClick, onTopicSeeAllClick, 1);
+        // The community feed's carousel layout is the RecyclerView itself.
+        RecyclerView recyclerView = view instanceof RecyclerView ? (RecyclerView) view : (RecyclerView) view.findViewById(R.id.topicsCarousel);
+        // Item changes won't resize the RecyclerView. Nested scrolling is off so the carousel
+        // doesn't take part in the parent's nested scrolling.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, CommonUtils2.dpToPx(2, context), 0, 0,
+                CommonUtils2.dpToPx(10, context), 0, CommonUtils2.dpToPx(16, context), 0, 0, CommonUtils2.dpToPx(16, context), null, null, null));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        // Lets prefetch bind three carousel items ahead when this list sits inside an outer
+        // scrolling list.
+        linearLayoutManager.setInitialPrefetchItemCount(3);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.addItemDecoration(new CarouselItemDecoration(context));
+        recyclerView.setAdapter((RecyclerView.Adapter) this.binding);
+    }
+
+    /**
      * viewType 7. The root itself must be a MaterialButton, and tapping it invokes function0.
      */
     public CardViewHolder4(View view, Function0 function0) {
@@ -197,6 +224,10 @@ public final class CardViewHolder4 extends BaseViewHolder {
     @Override
     public final void bindItem(ListItem5 listItem5, int i) {
         switch (this.viewType) {
+            case 5:
+                TopicsCarouselItem topicsCarouselItem = (TopicsCarouselItem) listItem5;
+                ((LoyaltyRewardsAdapter) this.binding).submitSource(topicsCarouselItem.getTopics(), null);
+                return;
             case 1:
                 QuizPageTitleItem quizPageTitleItem = (QuizPageTitleItem) listItem5;
                 quizPageTitleItem.getClass();

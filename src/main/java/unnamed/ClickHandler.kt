@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.ImageButton
@@ -33,7 +34,8 @@ class ClickHandler(
     override fun onClick(view: View) {
         when (kind) {
             1 -> {
-                val holder = owner as CalendarItemViewHolder
+                // The bumpie row's holder: any list holder, whose bound item is the bumpie.
+                val holder = owner as BaseViewHolder
                 val textView = firstArg as TextView
                 val callback = secondArg as (position: Int, title: String) -> Unit
                 // A holder with no bound item ignores the click.
@@ -50,13 +52,21 @@ class ClickHandler(
                 val holder = owner as DailyReadsHolder
                 val launchIntent = firstArg as (Intent?) -> Unit
                 val showAll = secondArg as () -> Unit
-                val item = holder.item as DailyReadsItem?
+                // The daily reads row (list or carousel form) carries the stage its reads are for.
+                val item = holder.item
                 if (item != null) {
-                    val stage = item.stage
-                    AnalyticsTracker.logEvent("daily_reads_cta_interaction") {
-                        putString("daily_reads_cta_label", "unread_articles_card")
-                        putString("daily_reads_cta_action", "launched_modal")
+                    val stage = when (item) {
+                        is DailyReadsListItem -> item.contentItem
+                        is DailyReadsCarouselItem -> item.contentItem
+                        else -> null
                     }
+                    FirebaseAnalytics.getInstance(ViewHolders.getContext(holder)).logEvent(
+                        "daily_reads_cta_interaction",
+                        Bundle().apply {
+                            putString("daily_reads_cta_label", "unread_articles_card")
+                            putString("daily_reads_cta_action", "launched_modal")
+                        }
+                    )
                     // The analytics event is logged before the launch. showAll runs after the
                     // intent is handed off.
                     launchIntent.invoke(StageDailyReadsActivity.createIntent(ViewHolders.getContext(holder), stage))
@@ -73,20 +83,24 @@ class ClickHandler(
                     // The tooltip is set before tracking and navigation. It is updated even if the
                     // launch is later dropped.
                     setTooltipData.invoke(TooltipType.SkinTone)
+                    // The image shows the baby or the body; only those images are interactive.
+                    val part = if (item.imageType == ImageType.Body) BodyPart.Body else BodyPart.Baby
                     SectionAnalytics.trackSkinToneIcon(
                         ViewHolders.getContext(holder),
-                        item.lifeStageId,
-                        item.weekNumber,
-                        item.pageId
+                        part,
+                        item.imageId,
+                        item.stage
                     )
-                    val intent = StageDetailsInteractiveImageActivity.createIntent(
+                    // The skin tone picker opens the image screen on its panel, where the tones
+                    // are chosen.
+                    val intent = AppUtils2.createImageIntent(
                         ViewHolders.getContext(holder),
-                        item.lifeStageId,
-                        item.weekNumber,
-                        item.pageId,
-                        item.navFrom,
-                        item.navSubFrom,
-                        DefaultMode,
+                        item.stage,
+                        item.imageId,
+                        part,
+                        item.images.filterIsInstance<SelectedImage>(),
+                        item.captions.filterIsInstance<ActiveHotspot>(),
+                        Panel,
                     )
                     // The transition pairs come from the same item, so shared-element names match
                     // the launched screen.

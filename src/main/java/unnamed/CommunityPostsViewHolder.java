@@ -31,10 +31,10 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
     public final CommunityPostsAdapter postsAdapter;
 
     public CommunityPostsViewHolder(View view,
-            ActionDispatcher viewModelAction,
+            kotlin.jvm.functions.Function1 viewModelAction,
             Function3 postAction,
-            CallbackDispatcher postClickHandler,
-            CallbackDispatcher seeAllHandler,
+            Function2 postClickHandler,
+            Function2 seeAllHandler,
             kotlin.Function screenAction) {
         super(view, null);
         this.postAction = postAction;
