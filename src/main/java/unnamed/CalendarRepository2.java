@@ -49,7 +49,6 @@ public final class CalendarRepository2 implements ViewStateHolder {
         String string = this.app.getString(R.string.endpoint__fenvetix__prod);
         String amoKeyword = AppUtils8.getAmoFormat(adSize, position);
         String adUnitId = AppUtils8.getAdSizeSlot(adSize, position);
-        SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
         String targeting = AdConfigUtils.getSegmentLabel(metadata.contentSegment);
         Map buildAdTargeting = AdConfigUtils.buildAdTargeting(null, targeting, null, null);
         if (tracePath != null) {
@@ -73,7 +72,6 @@ public final class CalendarRepository2 implements ViewStateHolder {
         String string = this.app.getString(R.string.endpoint__fenvetix__prod);
         String nativeAdUnitId = AppUtils8.getNativeAdFormat("calendar", position);
         String nativeLayoutName = AppUtils8.getNativeLayoutName("calendar", position);
-        SafeLazy lazyTargeting = AdConfigUtils.lazyTargeting;
         String segmentLabel = AdConfigUtils.getSegmentLabel(feedMetadata.contentSegment);
         Map buildAdTargeting = AdConfigUtils.buildAdTargeting(null, segmentLabel, null, null);
         if (pageViewId != null) {

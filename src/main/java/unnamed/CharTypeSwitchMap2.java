@@ -9,18 +9,18 @@ public abstract class CharTypeSwitchMap2 {
 
     static {
         // Sized from the live enum, so every ordinal present at runtime has a slot.
-        int[] map = new int[CharType.values().length];
+        int[] map = new int[com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType.values().length];
         try {
-            map[CharType.Numeric.ordinal()] = 1;
+            map[com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType.Numeric.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[CharType.Alpha.ordinal()] = 2;
+            map[com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType.Alpha.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[CharType.AlphaNumeric.ordinal()] = 3;
+            map[com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType.AlphaNumeric.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[CharType.All.ordinal()] = 4;
+            map[com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType.All.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$CharType = map;
     }

@@ -32,5 +32,5 @@ data class ContentPageDataFragment (
     val brandedContentSponsorUrl: String?,
     val excludeFromAdvertising: Boolean?,
     val pageAdData: PageAdData?,
-    val urlMappings: List<CustomUrlMapping?>?,
+    val urlMappings: List<UrlMapping?>?,
 ): DataModel

@@ -82,7 +82,7 @@ public final class DispatchFunction3 implements Function1 {
          return new AdRequestBuilder2(source, owner, builder);
       }
       case 3: {
-         CalendarViewFragment fragment = (CalendarListFragment)this.first;
+         CalendarViewFragment fragment = (CalendarViewFragment)this.first;
          AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
          CalendarMode mode = (CalendarMode)arg;
          binding.rootView.getResources();

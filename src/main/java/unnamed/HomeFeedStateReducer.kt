@@ -561,8 +561,8 @@ internal class HomeFeedStateReducer(
                         return mapped
                     }
                 }
-                // A null source gives ConstantFlow(null, 7).
-                flow = ConstantFlow(null, 7)
+                // A null source gives a flow of the one value null.
+                flow = kotlinx.coroutines.flow.flowOf(null)
                 out = flow
                 return out
             }

@@ -130,7 +130,7 @@ class MixedTypeAdapter(
         fun normalizeChildren(children: List<UserChild>): List<UserChild> {
             // The sort makes the result independent of input order, as far as the comparator tells
             // children apart. isSameMember relies on this.
-            return children.map { normalizeChild(it) }.sortedWith(ChildOrderComparator(24))
+            return children.map { normalizeChild(it) }.sortedWith(SortComparator(24))
         }
 
         /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField.InputTextType
 
 data class TextArea(
     override val id : Long,
@@ -10,7 +11,7 @@ data class TextArea(
     override val explanation : String?,
     override val validationRules : ArrayList<Parcelable>,
     override val consents : List<Consent>,
-    val inputTextType : CharType,
+    val inputTextType : InputTextType,
     val defaultValue : String?,
     val placeholder : String?,
 ) : OfferInfo, Parcelable {
@@ -39,7 +40,7 @@ data class TextArea(
             // Consents are written directly, with no class marker, unlike the rules above.
             option.writeToParcel(dest,flags)
         }
-        // Written by enum name, so renaming a CharType constant breaks reading parcels written
+        // Written by enum name, so renaming an InputTextType constant breaks reading parcels written
         // before the rename.
         dest.writeString(inputTextType.name)
         dest.writeString(defaultValue)
