@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModel
 /**
  * The article screen's view-model factory (ArticleFragment): whatever class is asked for, it builds
  * the article view model over the content repository, the affiliate (ZD) repository, the response
- * delivery and the counter dispatcher it was given.
+ * delivery and the profile repository it was given.
  */
 class ArticleViewModelFactory(
     private val application: Application,
     private val contentRepository: ContentRepository,
     private val zdCoreRepository: ZdCoreRepository,
     private val responseDelivery: ResponseDelivery,
-    private val counterFlowDispatcher: CounterFlowDispatcher
+    private val profileRepository: ProfileRepository
 ) : ViewModelProviderFactory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        MainViewModel(application, contentRepository, zdCoreRepository, responseDelivery, counterFlowDispatcher) as T
+        MainViewModel(application, contentRepository, zdCoreRepository, responseDelivery, profileRepository) as T
 }

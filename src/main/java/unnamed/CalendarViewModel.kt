@@ -38,7 +38,7 @@ internal class CalendarViewModel(
      * This recomputes whenever any source emits. The refresh signal's value is ignored because it
      * only forces a rebuild. The state is null while no current stage info can be built.
      */
-    override val state: LiveDataBase<PresentationData?> = combine(
+    override val state: LiveDataBase<StageSummary?> = combine(
         sessionManager.sessionState,
         loading,
         dataSource.stages,
@@ -52,7 +52,7 @@ internal class CalendarViewModel(
         info: CurrentStageInfo,
         isLoading: Boolean,
         daysTo40Weeks: Long?
-    ): PresentationData {
+    ): StageSummary {
         val stage = info.stage
         val currentStage = info.currentStage
         val headerData = StageHeaderUtils.headerData(getApplication<Application>(), currentStage)
@@ -69,7 +69,10 @@ internal class CalendarViewModel(
             week = currentStage.weekNumber
         )
         val calendarViewEvents = findCalendarEvents(currentStage)
-        return PresentationData(
+        // The summary page's state, as SummaryStageDetailsFragment binds it: user and content
+        // stage, the stage's artifact, the sources state, the header and the flexible messages,
+        // the peek-ahead weeks.
+        return StageSummary(
             stage,
             currentStage,
             trimesterProgress,

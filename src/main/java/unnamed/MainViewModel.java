@@ -15,7 +15,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
     public final ConsentEntry pollingHelper;
     public final StateStore fourthStore;
 
-    public MainViewModel(Application application, ContentRepository contentRepository, ZdCoreRepository zdCoreRepository, ResponseDelivery responseDelivery, CounterFlowDispatcher counterFlowDispatcher) {
+    public MainViewModel(Application application, ContentRepository contentRepository, ZdCoreRepository zdCoreRepository, ResponseDelivery responseDelivery, ProfileRepository profileRepository) {
         super(application);
         contentRepository.getClass();
         StateStore contentStore = new StateStore(contentRepository, 0);
@@ -30,7 +30,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
         StateStore repositoryStore = new StateStore(zdCoreRepository);
         this.observers.add(repositoryStore);
         this.thirdStore = repositoryStore;
-        ActionStep actionStep = new ActionStep(responseDelivery, counterFlowDispatcher, SuspendSteps.deliverUpdate(this));
+        ActionStep actionStep = new ActionStep(responseDelivery, profileRepository, SuspendSteps.deliverUpdate(this));
         this.observers.add(actionStep);
         this.syncController = actionStep;
         ConsentEntry consentEntry = new ConsentEntry(4);

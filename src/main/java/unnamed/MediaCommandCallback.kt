@@ -39,6 +39,6 @@ class MediaCommandCallback(@JvmField val target: Any?) : FutureCallback<Any?> {
     }
 
     override fun onSuccess(result: Any?) {
-        val commandResult = result as CommandResult
+        val commandResult = result as androidx.media3.session.SessionResult
     }
 }

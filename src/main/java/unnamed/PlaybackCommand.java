@@ -32,7 +32,7 @@ public final class PlaybackCommand implements ResultListener {
                     ControllerCallback callback = mediaSession.callback;
                     mediaSession.resolveController(controller);
                     callback.getClass();
-                    AppUtils4.requireNotNullWithMessage(Futures.immediateFuture(new CommandResult(-6)), "Callback.onSetRating must return non-null future");
+                    AppUtils4.requireNotNullWithMessage(Futures.immediateFuture(new androidx.media3.session.SessionResult(-6)), "Callback.onSetRating must return non-null future");
                     return;
                 }
                 return;
