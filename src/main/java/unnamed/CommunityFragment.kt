@@ -7,13 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregbaby.api.model.community.Group
+import com.fenvetix.pregbaby.api.model.community.GroupType
 import com.fenvetix.pregbaby.databinding.FragmentNativeCommunityBinding
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, ScreenTrackable {
+class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<CommunityData>, ScreenTrackable {
 
     private var binding: FragmentNativeCommunityBinding? = null
     private var adapter: CommunityFeedController? = null
@@ -75,12 +78,11 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
                     bottom = 104.dpToPx(context)
                 )
             )
+            // A divider under each group row, 16dp in from the start.
             addItemDecoration(
-                PagingListener(
-                    context = context,
-                    distanceToFetch = 16.dpToPx(context),
-                    adapters = { adapter }
-                )
+                PagingListener(context, 16.dpToPx(context)) { item ->
+                    item.layoutRes == R.layout.view_holder_native_community_group
+                }
             )
             addItemDecoration(
                 CarouselItemDecoration(
@@ -121,10 +123,8 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         scrollToTop()
     }
 
-    override fun bindData(data: TrackerAppUiState, isRefresh: Boolean) {
-        // Unchecked cast: any TrackerAppUiState other than CommunityData throws ClassCastException
-        // here.
-        val communityData = data as CommunityData
+    override fun onFeatureResult(data: CommunityData, fromCache: Boolean) {
+        val communityData = data
         adapter?.submitSource(communityData, null)
         binding?.content?.stopScroll()
         val notificationsCount = communityData.notificationsCount
@@ -208,7 +208,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
             }
     }
 
-    override fun showError(message: String, throwable: Throwable?) {
+    override fun onError(message: String, throwable: Throwable?) {
         // Retry forces the refresh, unlike the child-change and callback paths, which pass false.
         showSnackbar(message, throwable) { refreshData(true) }
     }
@@ -256,6 +256,48 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
         openWebView(topic.url)
     }
 
+    /** The screen name module's button: the page that creates a community screen name. */
+    fun onScreenNameClick() {
+        trackInteraction("Screen name tap", "Create")
+        openWebView(getString(R.string.native_community_create_screen_name_url))
+    }
+
+    /**
+     * A group row ([type]: the birth club, a joined or a popular group) at [position]: the group's
+     * page opens, and the tap is tracked under its module.
+     */
+    fun onGroupClick(type: GroupType, group: Group, position: Int) {
+        openGroup(group.url)
+        when (type) {
+            GroupType.BirthClub -> trackInteraction("Birth club tap", "See group")
+            GroupType.JoinedGroup -> trackInteraction("My groups tap", group.title)
+            GroupType.PopularGroup -> trackInteraction("Popular groups tap", group.title)
+        }
+    }
+
+    /** "Find groups" under the popular groups: the groups directory. */
+    fun onFindGroupsClick() {
+        trackInteraction("Popular groups tap", "Find groups")
+        openWebView(getString(R.string.native_community_find_groups_url))
+    }
+
+    /** "Show more" under the joined groups: the view model lists more of them. */
+    fun onShowMoreClick() {
+        trackInteraction("My groups tap", "Show more")
+        viewModel.showMoreJoinedGroups()
+    }
+
+    /** "See all" at the end of the suggested topics: the topics page. */
+    fun onTopicSeeAllClick() {
+        trackInteraction("Topic tap", "See all topics")
+        openWebView(getString(R.string.native_community_all_topics_url))
+    }
+
+    /** A community interaction: the tapped module ([action]) and what was tapped ([label]). */
+    private fun trackInteraction(action: String, label: String) {
+        CommunityAnalytics.trackCommunity("Community Interaction", mapOf(Pair(action, label)))
+    }
+
     /** A module row came into view: its element impression is tracked (attached fragments only). */
     fun onModuleImpression(impression: Impression) {
         val context = context ?: return
@@ -294,7 +336,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks, Screen
                     it,
                     url,
                     false,
-                    source = "community",
+                    pageName = "community",
                 )
             )
         }
