@@ -126,7 +126,7 @@ internal class CalendarViewModel(
                     text = label,
                 )
             }
-            .let(::PeekAheadData)
+            .let { weeks -> PeekAheadData(ArrayList<Any>(weeks)) }
             .takeIf { it.items.isNotEmpty() }
     }
 }

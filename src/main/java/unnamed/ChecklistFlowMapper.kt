@@ -17,7 +17,7 @@ internal class ChecklistFlowMapper(
         when (kind) {
             0 -> {
                 val user = value as User?
-                val state = if (owner.application.resources.getBoolean(R.bool.feature_flag__checklist) && user != null) {
+                val state = if (owner.getApplication<android.app.Application>().resources.getBoolean(R.bool.feature_flag__checklist) && user != null) {
                     user.startedAt?.let { startedAt ->
                         user.metadataName?.let { metadataName ->
                             val metadata = user.metadata
@@ -42,7 +42,7 @@ internal class ChecklistFlowMapper(
                 val enabled = value as Boolean
                 // Read on every emission, so a changed system setting shows up with the next flag
                 // value.
-                val notificationsEnabled = areNotificationsEnabled(owner.application)
+                val notificationsEnabled = areNotificationsEnabled(owner.getApplication<android.app.Application>())
                 next.emit(NotificationsCharmState(notificationsEnabled, enabled))
             }
         }

@@ -7,27 +7,29 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 
 internal class CommunityTopicsLambda(private val repository: CommunityAnalyticsHolder) {
-    suspend fun birthClubInfo(user: User?): GroupTapEvent? {
+    suspend fun birthClubInfo(user: User2?): GroupTapEvent? {
         if (user == null) {
             return null
         }
 
-        // Only due-date mode yields a birth club. Null users and other modes return null.
+        // Only a pregnancy or child mode yields a birth club. Null users and other modes return null.
         return when (val mode = user.mode) {
             is UnsupportedValue, is PreconceptionWrapper -> {
                 // do nothing
                 null
             }
 
-            is DueDateMode -> {
-                val dueDate = mode.dueDate
-                val dueDateCalendar = dueDate.toCalendar()
+            // A pregnancy or a child: its birth date is the due date the birth club is for.
+            is UserChildProvider -> {
+                val dueDateCalendar = Calendar.getInstance().apply { timeInMillis = mode.userChild.birthdateTimestamp }
                 // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12. A March due date gives
                 // 3.
                 val dueMonth = dueDateCalendar.get(Calendar.MONTH) + 1
                 val dueYear = dueDateCalendar.get(Calendar.YEAR)
-                (repository.service.getBirthClubForMonthAndYear(dueMonth, dueYear) as FeedState).data as GroupTapEvent?
+                (repository.service.getBirthClubForMonthAndYear(dueMonth, dueYear) as FeedState<*>).data as GroupTapEvent?
             }
+
+            else -> null
         }
     }
 
@@ -36,7 +38,7 @@ internal class CommunityTopicsLambda(private val repository: CommunityAnalyticsH
      */
     suspend fun emitErrorThenFeedState(collector: FlowCollector<Any?>) {
         collector.emit(ErrorEvent(null))
-        val feedState = repository.service.getFeed() as FeedState
+        val feedState = repository.service.getFeed() as FeedState<*>
         collector.emit(feedState)
     }
 

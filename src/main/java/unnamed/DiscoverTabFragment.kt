@@ -92,7 +92,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
             { viewModel.reload() },
             { onFirstResume() },
         )
-        analyticsHelper = AppSpecificDimensionProvider(abTestsConfig)
+        analyticsHelper = AppSpecificDimensionProvider(remoteConfig)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -115,30 +115,12 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
             // Recycler - Decorations
             val edgePadding = dpToPx(4, context)
-            it.recycler.addItemDecoration(
-                SpacingItemDecoration(
-                    columnWidthStrategy = {
-                        WrapContentWidthStrategy2.invoke()(it)
-                    },
-                    eventItemDecorator = {
-                        when (it) {
-                            is FeedViewHolderType.Event.GridStoryViewHolderType -> when (it.sortOrder % 2) {
-                                // Even and odd sortOrder cards get mirrored insets. With
-                                // edgePadding of 8 px, even cards get start 4 and end 8, and odd
-                                // cards get start 8 and end 4.
-                                0 -> RectInsetsSetter(start = edgePadding / 2, end = edgePadding)
-                                else -> RectInsetsSetter(start = edgePadding, end = edgePadding / 2)
-                            }
-                            else -> NoInsetsSetter
-                        }
-                    },
-                )
-            )
-            // Bottom padding for the empty state only, separate from the column spacing.
+            it.recycler.addItemDecoration(GridColumnInsets(edgePadding))
+            // Bottom padding after the last card, so the list clears the bottom navigation.
             val swipeEdgePadding = dpToPx(104, context)
             it.recycler.addItemDecoration(
                 SpacingItemDecoration(
-                    emptyStatePadding = swipeEdgePadding,
+                    listBottom = swipeEdgePadding,
                 )
             )
 
@@ -214,7 +196,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
         // Without analyticsHelper only the Snowplow event is skipped. Localytics tagging and
         // navigation still run.
         analyticsHelper?.let { helper ->
-            val contentList = listOf("discover_tab_" + helper.abTestsConfig.discoverTabUiType.toApiString())
+            val contentList = listOf("discover_tab_" + remoteConfig.getUiType().toApiString())
             SnowplowManager.trackEvent(
                 context,
                 "a80b229397fa4fd38de8e2c05dc4e0e7",
@@ -238,7 +220,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
             )
         )
         // No intent is returned when stories are disabled for the discover tab
-        val intent = StoriesActivity.newIntent(context, stories, story.id, abTestsConfig.discoverTabUiType)
+        val intent = StoriesActivity.newIntent(context, stories, story.id, remoteConfig.getUiType())
         if (intent != null) {
             startActivity(intent)
         }
@@ -279,6 +261,30 @@ private fun FeedViewModel.observe(owner: LifecycleOwner, callbacks: AppCalendarT
             is ApiError -> callbacks.onError(value.message, value.cause)
             is ApiSuccess<*> -> callbacks.onFeatureResult(value.data as StoriesData, false)
             else -> callbacks.onFeatureResult(value as StoriesData, false)
+        }
+    }
+}
+
+/**
+ * The discover grid's column insets: the two columns get mirrored insets, so with an edge padding
+ * of 8 px a left-column card gets start 4 and end 8, a right-column card start 8 and end 4.
+ */
+private class GridColumnInsets(private val edgePadding: Int) : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: android.graphics.Rect,
+        view: View,
+        parent: androidx.recyclerview.widget.RecyclerView,
+        state: androidx.recyclerview.widget.RecyclerView.State,
+    ) {
+        val params = view.layoutParams as? StaggeredGridLayoutManager.LayoutParams ?: return
+        if (params.isFullSpan) return
+        val (start, end) = if (params.spanIndex % 2 == 0) edgePadding / 2 to edgePadding else edgePadding to edgePadding / 2
+        if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+            outRect.left = end
+            outRect.right = start
+        } else {
+            outRect.left = start
+            outRect.right = end
         }
     }
 }
