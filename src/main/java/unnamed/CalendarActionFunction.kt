@@ -45,8 +45,7 @@ class CalendarActionFunction(
             }
             15 -> {
                 val re = p1 as EventPayload
-                // The held value must be an AppViewModel or this cast throws.
-                val value = (this.receiver as AppCalendarLookAheadFragment).calendarViewModel.value as AppViewModel
+                val value = (this.receiver as AppCalendarLookAheadFragment).calendarViewModel
                 CoroutineLauncher.launch(AppUtils2.getViewModelScope(value), null, null, LookAheadEventDelete(value, re), 3)
                 return Unit
             }
@@ -93,14 +92,14 @@ class CalendarActionFunction(
             23 -> {
                 val gd = p1 as GrowthTrackerRecord
                 val receiver: Fragment = this.receiver as AppCalendarTimelineFragment
-                CalendarJsonImporter.showGrowthTrackerRecordsDialog(receiver.childFragmentManager, gd.userId, gd.childId, false, null, gd, 24)
+                MediaNavigationHelper.showGrowthTrackerRecordsDialog(receiver.childFragmentManager, gd.userId, gd.childId, false, null, gd)
                 return Unit
             }
             24 -> {
                 val gd = p1 as GrowthTrackerRecord
                 val viewModel = (this.receiver as AppCalendarTimelineFragment).viewModel
                 CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, TimelineGrowthRecordDelete(viewModel, gd), 3)
-                LocalyticsTracker.trackToolAction("Delete entry")
+                LocalyticsTracker.tagGrowthTrackerAction("Delete entry")
                 return Unit
             }
             25 -> {
@@ -125,7 +124,7 @@ class CalendarActionFunction(
                         }
                         val list = listOf("calendar_filter")
                         val str2 = "calendar"
-                        val buildAppState = MultiTypeAdapter2.buildAppState(AppUtils5.getAppState())
+                        val buildAppState = ParamFactory.buildUserContext(AppUtils5.getAppState())
                         val d1 = user.getMetadata()
                         // When metadata or its description is missing, the context builder gets ""
                         // instead of null.
@@ -170,7 +169,7 @@ class CalendarActionFunction(
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }
                 }
-                CalendarToolFragment.startAddAppointment(receiver, startOfToday, returnNullCalendarValue, null, "Calendar tab", "calendar_textbox", null, null, 100)
+                receiver.startAddAppointment(startOfToday, returnNullCalendarValue, null, "Calendar tab", "calendar_textbox", null, null)
                 return Unit
             }
             else -> {
@@ -186,7 +185,7 @@ class CalendarActionFunction(
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }
                 }
-                CalendarToolFragment.startAddNote(receiver, startOfToday, returnNullCalendarValue, null, "Calendar tab", "calendar_textbox", null, 36)
+                receiver.startAddNote(startOfToday, returnNullCalendarValue, null, "Calendar tab", "calendar_textbox", null)
                 return Unit
             }
         }

@@ -23,10 +23,10 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             val host = second as ScreenHost
             val container = third as View
             // Absent insets count as 0 for both types.
-            val insets = ViewInsetsHelper.getRootInsets(view)
+            val insets = androidx.core.view.ViewCompat.getRootWindowInsets(view)
             // type 2: navigation bars, type 64: tappable element
-            val navigationBottom = insets?.impl?.insetsOf(2)?.bottom ?: 0
-            val tappableBottom = insets?.impl?.insetsOf(64)?.bottom ?: 0
+            val navigationBottom = insets?.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+            val tappableBottom = insets?.getInsets(androidx.core.view.WindowInsetsCompat.Type.tappableElement())?.bottom ?: 0
             val binding = host.binding
             if (binding != null) {
                 // Example: container height 2000, view bottom 1800, tappable 48 and navigation 48

@@ -32,9 +32,10 @@ class DispatchingCollector(
                 )
             })
 
-            10 -> downstream.emit((value as List<SourceItem>).map { source ->
+            // The stored UserStageImage rows (the DAO reads them as UserStageImage), copied field by field.
+            10 -> downstream.emit((value as List<UserStageImage>).map { source ->
                 UserStageImage(
-                    id = source.stageId,
+                    id = source.id,
                     marketLocale = source.marketLocale,
                     stageName = source.stageName,
                     type = source.type,
