@@ -114,10 +114,10 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
             it.recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
             // Recycler - Decorations
-            val edgePadding = dpToPx(4, context)
+            val edgePadding = 4.dpToPx(context)
             it.recycler.addItemDecoration(GridColumnInsets(edgePadding))
             // Bottom padding after the last card, so the list clears the bottom navigation.
-            val swipeEdgePadding = dpToPx(104, context)
+            val swipeEdgePadding = 104.dpToPx(context)
             it.recycler.addItemDecoration(
                 SpacingItemDecoration(
                     listBottom = swipeEdgePadding,
