@@ -4,7 +4,6 @@ import androidx.viewbinding.ViewBindings;
 
 
 import androidx.core.content.ContextCompat;
-import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -79,7 +78,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
                             TextView title = (TextView) ViewBindings.findChildViewById(view, i);
                             if (title != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                this.binding = new ActivityWebViewBinding(constraintLayout, body, divider, eyebrow, reviewerImage, reviewerName, title, 18);
+                                this.binding = new QuizTitleViews(constraintLayout, body, divider, eyebrow, reviewerImage, reviewerName, title);
                                 // Clips the card's children to the background's outline, so
                                 // content can't draw past the background shape.
                                 constraintLayout.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -178,7 +177,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
         view.getClass();
         function0.getClass();
         MaterialButton materialButton = (MaterialButton) view;
-        this.binding = new BindingRef(materialButton, materialButton, 16);
+        this.binding = materialButton;
         view.setOnClickListener(new InvokeOnClickListener(0, function0));
     }
 
@@ -202,7 +201,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 i = R.id.compliance;
                 TextView compliance = (TextView) ViewBindings.findChildViewById(view, i);
                 if (compliance != null) {
-                    this.binding = new BindingRef((LinearLayout) view, logSymptom, viewInTimeline, compliance);
+                    this.binding = new SymptomActionsViews((LinearLayout) view, logSymptom, viewInTimeline, compliance);
                     logSymptom.setOnClickListener(new ValidatorClickListener(28, validatorFactory));
                     viewInTimeline.setOnClickListener(new InvokeOnClickListener(1, function0));
                     // Without LinkMovementMethod, links in the compliance text are drawn but don't
@@ -238,17 +237,17 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 String str3 = pageData.getBody();
                 String reviewerName = pageData.getMedicalReviewerName();
                 
-                ((TextView) ((ActivityWebViewBinding) obj2).eyebrowView).setText(str);
-                ((TextView) ((ActivityWebViewBinding) obj2).titleView).setText(str2);
-                ((TextView) ((ActivityWebViewBinding) obj2).bodyView).setText(str3);
+                ((QuizTitleViews) obj2).eyebrow.setText(str);
+                ((QuizTitleViews) obj2).title.setText(str2);
+                ((QuizTitleViews) obj2).body.setText(str3);
                 
-                ImageLoader.loadImage((ShapeableImageView) ((ActivityWebViewBinding) obj2).reviewerImageView, pageData.getMedicalReviewerImageUrl(), null, null, null, null, 254);
+                ImageLoader.loadImage(((QuizTitleViews) obj2).reviewerImage, pageData.getMedicalReviewerImageUrl());
                 
                 String str4 = pageData.getMedicalReviewerTitle();
                 // The full reviewer string is used only when medicalReviewerTitle is non-null and
                 // non-empty. An empty title falls back to the name-only string.
                 String string = (str4 != null && str4.length() != 0) ? CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text__full, reviewerName, str4) : CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text, reviewerName);
-                ((TextView) ((ActivityWebViewBinding) obj2).reviewerTextView).setText(string);
+                ((QuizTitleViews) obj2).reviewerName.setText(string);
                 break;
             case 4:
                 ValuePair valuePair = (ValuePair) listItem5;
@@ -256,7 +255,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 Object obj4 = this.binding;
                 
                 ((LoyaltyCharmView) ((LayoutBinding2) obj4).fourthView).setVisibility(valuePair.loyaltyEnabled && valuePair.card.showLoyaltyCharm ? 0 : 8);
-                ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj4).thirdView, valuePair.card.imageUrl, null, null, null, null, 252);
+                ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj4).thirdView, valuePair.card.imageUrl);
                 ((TextView) ((LayoutBinding2) obj4).fifthView).setText(valuePair.card.title);
                 ((TextView) ((LayoutBinding2) obj4).secondView).setText(valuePair.card.description);
                 ((MaterialButton) ((LayoutBinding2) obj4).firstView).setText(valuePair.card.linkText);
@@ -265,7 +264,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 SymptomActionsItem symptomActionsItem = (SymptomActionsItem) listItem5;
                 symptomActionsItem.getClass();
                 
-                ((MaterialButton) ((BindingRef) this.binding).logSymptomButton).setVisibility(symptomActionsItem.showActions ? 0 : 8);
+                ((SymptomActionsViews) this.binding).logSymptom.setVisibility(symptomActionsItem.showActions ? 0 : 8);
                 break;
             default:
                 SymptomToggleItem symptomToggleItem = (SymptomToggleItem) listItem5;
@@ -277,11 +276,47 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 // formats the show-more string with 5.
                 int i2 = symptomToggleItem.position;
                 boolean z = i2 > 0;
-                Object obj6 = ((BindingRef) obj5).logSymptomButton;
+                Object obj6 = obj5;
                 ((MaterialButton) obj6).setText(z ? this.itemView.getContext().getString(R.string.symptom_visualization_show_more, Integer.valueOf(i2)) : this.itemView.getContext().getString(R.string.symptom_visualization_show_fewer));
                 
-                ((MaterialButton) ((BindingRef) obj5).logSymptomButton).setIcon(ContextCompat.getDrawable(this.itemView.getContext(), z ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
+                ((MaterialButton) obj5).setIcon(ContextCompat.getDrawable(this.itemView.getContext(), z ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
                 break;
+        }
+    }
+
+    /** viewType 1's views: the quiz page title card. */
+    static final class QuizTitleViews {
+        final ConstraintLayout root;
+        final TextView body;
+        final View divider;
+        final TextView eyebrow;
+        final ShapeableImageView reviewerImage;
+        final TextView reviewerName;
+        final TextView title;
+
+        QuizTitleViews(ConstraintLayout root, TextView body, View divider, TextView eyebrow, ShapeableImageView reviewerImage, TextView reviewerName, TextView title) {
+            this.root = root;
+            this.body = body;
+            this.divider = divider;
+            this.eyebrow = eyebrow;
+            this.reviewerImage = reviewerImage;
+            this.reviewerName = reviewerName;
+            this.title = title;
+        }
+    }
+
+    /** viewType 6's views: the log-symptom and view-in-timeline buttons and the compliance text. */
+    static final class SymptomActionsViews {
+        final LinearLayout root;
+        final MaterialButton logSymptom;
+        final MaterialButton viewInTimeline;
+        final TextView compliance;
+
+        SymptomActionsViews(LinearLayout root, MaterialButton logSymptom, MaterialButton viewInTimeline, TextView compliance) {
+            this.root = root;
+            this.logSymptom = logSymptom;
+            this.viewInTimeline = viewInTimeline;
+            this.compliance = compliance;
         }
     }
 }

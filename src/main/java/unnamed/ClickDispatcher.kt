@@ -144,7 +144,7 @@ class ClickDispatcher(
                 }
             }
             9 -> {
-                val holder = target as BaseViewHolder2
+                val holder = target as BaseViewHolder
                 val subscribeClickListener = payload as (Newsletter) -> Unit
                 (holder.item as NewsletterItem?)?.newsletter?.let { newsletter ->
                     subscribeClickListener(newsletter)
@@ -185,7 +185,7 @@ class ClickDispatcher(
             }
             23 -> {
                 val holder = target as HomefeedModuleViewHolder
-                val openInterestsButtonListener = payload as (TopicsModule, InterestsEntryPoint) -> Unit
+                val openInterestsButtonListener = payload as (ContentCollectionData, InterestsEntryPoint) -> Unit
                 (holder.item as AllTopicsItem?)?.content?.let { content ->
                     openInterestsButtonListener(content, InterestsEntryPoint.PickTopicsButton)
                 }

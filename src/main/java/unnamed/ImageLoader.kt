@@ -51,6 +51,8 @@ class ImageLoader {
                 .into(view)
         }
 
+        @JvmStatic
+        @JvmOverloads
         fun loadImage(
             imageView: ImageView,
             url: String?,
