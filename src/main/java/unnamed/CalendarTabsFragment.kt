@@ -200,8 +200,10 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         super.onCreate(savedInstanceState)
         // Handlers are attached before the context check, so they exist even when no observer is
         // set up.
-        attachHandlers(
-            CalendarActionHandler(this, 0),
+        @Suppress("UNCHECKED_CAST")
+        MenuHelper.setupMenu(
+            this,
+            CalendarActionHandler(this, 0) as (android.view.MenuItem) -> Boolean,
             CalendarTabsActionHandler(this, 1),
         )
         val context = context ?: return
