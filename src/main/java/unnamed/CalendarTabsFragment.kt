@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.jvm.internal.Ref
 
 class CalendarTabsFragment : ChildHeaderFragment(),
-    UserDialogListener, ResultListener2<ToggleAction>, ActionSelectionListener, ChannelActions, CalendarTabsHost {
+    UserDialogListener, BabyNameDetailsView<Any?, ToggleAction>, ChannelActions, CalendarTabsHost {
 
     companion object {
         /**
@@ -50,7 +50,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.attach(viewLifecycleOwner, this, "AppCalendarTabs.Vm")
+        viewModel.observe(viewLifecycleOwner, this, "AppCalendarTabs.Vm")
     }
 
     var isCalendarVisible = false
@@ -59,7 +59,16 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     /**
      * Stores the visibility flags, then invalidates the options menu so it is rebuilt with them.
      */
-    override fun onStateChanged(newState: ToggleState, allTrackingDisabled: Boolean) {
+    /** The view model's state: its toggle state, as the view model wraps it in a feature result. */
+    override fun render(state: Any?, isInitial: Boolean) {
+        val toggleState = ((state as? FeatureResultWrapper<*>)?.result ?: state) as? ToggleState ?: return
+        onStateChanged(toggleState, isInitial)
+    }
+
+    /** The view model's one-off events: its toggle actions. */
+    override fun handleEvent(event: ToggleAction): Boolean = onActionSelected(event)
+
+    fun onStateChanged(newState: ToggleState, allTrackingDisabled: Boolean) {
         isCalendarVisible = newState.isCalendarVisible
         isTimelineVisible = newState.isTimelineVisible
         activity?.invalidateOptionsMenu()
@@ -292,7 +301,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         popupWindow = null
     }
 
-    override fun onActionSelected(result: ToggleAction): Boolean = when (result) {
+    fun onActionSelected(result: ToggleAction): Boolean = when (result) {
         ToggleAction.TOGGLE -> {
             binding?.let {
                 ((it.content as ToolbarBinding).toolbar as Toolbar).post(CaseRunnable(this, 4))
