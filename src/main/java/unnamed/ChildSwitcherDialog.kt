@@ -58,7 +58,13 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User2, Any> {
             if (updateButton != null) {
                 val layout = view as LinearLayout
                 val context = layout.context
-                updateButton.setOnClickListener(FragmentClickListener(this, 21))
+                // "Update my family info": the listener tracks it, the profile screen opens, the
+                // dialog closes (started first, while the activity is still there).
+                updateButton.setOnClickListener {
+                    listener?.onUpdateFamilyClick()
+                    startActivity(android.content.Intent(activity, com.fenvetix.pregbaby.ui.profile.ProfileActivity::class.java))
+                    dismiss()
+                }
                 recycler.layoutManager = LinearLayoutManager(context)
                 val spacing = CommonUtils2.dpToPx(8, context)
                 val nextSpacing = CommonUtils2.dpToPx(8, context)
