@@ -156,7 +156,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
                 item is CalendarEntry
             })
             addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(8, context)) { item ->
-                item is CalendarPromotion
+                item is CalendarPromotionItem
             })
             addItemDecoration(
                 SpacingItemDecoration(
@@ -167,10 +167,10 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
                     item is UpsellResponse
                 }
             )
-            addItemDecoration(CarouselItemDecoration(context, { item ->
-                item is LinkedUrl
-            }, { item ->
-                item is CalendarEventLinkCard
+            addItemDecoration(CarouselItemDecoration(context, { holder ->
+                (holder as? BaseViewHolder)?.item is LinkedUrl
+            }, { holder ->
+                (holder as? BaseViewHolder)?.item is CalendarEventLinkCard
             }))
         }
 

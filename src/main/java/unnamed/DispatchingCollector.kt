@@ -32,10 +32,9 @@ class DispatchingCollector(
                 )
             })
 
-            // The stored UserStageImage rows (the DAO reads them as UserStageImage), copied field by field.
-            10 -> downstream.emit((value as List<UserStageImage>).map { source ->
+            10 -> downstream.emit((value as List<SourceItem>).map { source ->
                 UserStageImage(
-                    id = source.id,
+                    id = source.stageId,
                     marketLocale = source.marketLocale,
                     stageName = source.stageName,
                     type = source.type,
