@@ -12,13 +12,17 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
      * key prefixed with "daily-reads-".
      */
     override suspend fun fetchDailyReads(params: DailyReadsParams): DailyReads? {
-        return runWithApi(
-            query = FeedQuery(
+        val result = StoreHelper.runWithApi(
+            this,
+            FeedQuery(
                 params.key(),
                 "daily-reads-" + params.key()
-            ),
-            onSuccess = { data -> parseDailyReads(data.feed, ReadType.DailyPost, null, null) }
-        )
+            )
+        ) { data ->
+            (data as FeedQuery.Data).feed?.let { feed -> parseDailyReads(feed, ReadType.DailyPost, null, null) }
+        }
+        // A failed call, or a feed without a usable post, gives no daily read.
+        return (result as? ApiSuccess<*>)?.data as DailyReads?
     }
 
     fun parseDailyReads(

@@ -60,6 +60,41 @@ class FeedQuery(
 
     override fun name(): String = OPERATION_NAME
 
+    /**
+     * The query's result, as its document selects it: the stage week's recommended artifacts with
+     * their scores, and the named content feed's artifacts.
+     */
+    data class Data(
+        val recommended: Recommended?,
+        val curated: Curated?,
+    ) {
+        /**
+         * The named feed's first artifact: a "daily-reads-" feed holds the stage week's daily post
+         * (DailyReadsRepository2 reads it).
+         */
+        val feed: ArtifactFragment?
+            get() = curated?.feedResults?.firstOrNull()?.artifact
+
+        data class Recommended(
+            val stageWeekName: String,
+            val recommendedResults: List<RecommendedResult>,
+        )
+
+        data class RecommendedResult(
+            val artifact: ArtifactFragment?,
+            val score: Double,
+        )
+
+        data class Curated(
+            val feedName: String,
+            val feedResults: List<FeedResult>,
+        )
+
+        data class FeedResult(
+            val artifact: ArtifactFragment?,
+        )
+    }
+
     override fun toString(): String {
         // The fixed limit is printed so logs show the full variable set.
         return StringUtils.concat("FeedQuery(recommendationsLimit=28, stageWeekName=", stageWeekName, ", feedName=", feedName, ")")
