@@ -5,7 +5,7 @@ import com.fenvetix.service.graphql.GraphqlApi
 
 private const val TAG = "DailyReads.Graphql"
 
-class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: GraphqlApi.Moltres) : StoreHelper(moltres, TAG), DailyReadsDataSource {
+class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: GraphqlApi.Moltres) : StoreHelper(moltres, TAG), DailyReadsDataSource, DailyReadsApi {
 
     /**
      * Returns null when the feed lacks an asset, URL or title. The second query argument is the
@@ -23,6 +23,34 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
         }
         // A failed call, or a feed without a usable post, gives no daily read.
         return (result as? ApiSuccess<*>)?.data as DailyReads?
+    }
+
+    /**
+     * The daily reads feed of a visit (DailyReadsRepository's API): the Feed query for the stage
+     * week the request names ([DailyReadsFeedRequest.category]) and its "daily-reads-" feed; the
+     * curated reads come first, ranked in feed order, then the recommended ones with their scores.
+     * Reads without an asset, URL or title are left out. The feed is not stored yet (no id) and has
+     * no visits; a failed call throws, so the repository logs it and emits nothing.
+     */
+    override suspend fun fetchFeed(request: DailyReadsFeedRequest): DailyReadsFeed {
+        val stageWeekName = request.category
+        val result = StoreHelper.runWithApi(this, FeedQuery(stageWeekName, "daily-reads-$stageWeekName")) { data ->
+            data as FeedQuery.Data
+            val curated = data.curated?.feedResults.orEmpty().mapIndexedNotNull { index, result ->
+                result.artifact?.let { parseDailyReads(it, ReadType.Curated, null, index) }
+            }
+            val recommended = data.recommended?.recommendedResults.orEmpty().mapIndexedNotNull { index, result ->
+                result.artifact?.let { parseDailyReads(it, ReadType.Recommended, result.score, index) }
+            }
+            curated + recommended
+        }
+        val reads = when (result) {
+            is ApiSuccess<*> -> (result.data as List<*>).filterIsInstance<DailyReads>()
+            is ApiError -> throw result.cause ?: IllegalStateException("daily reads feed failed: ${result.message}")
+            else -> throw IllegalStateException("daily reads feed: no GraphQL client")
+        }
+        val userId = AppUtils5.getAppState()?.globalId.orEmpty()
+        return DailyReadsFeed(null, userId, stageWeekName, request.visitTimestamp, reads, emptyList())
     }
 
     fun parseDailyReads(
