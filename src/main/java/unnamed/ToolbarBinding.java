@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarBinding implements ViewBinding {
     /**
-     * 0 from the four-view constructor, 1 from the one taking titleView.
+     * 0 from the four-view constructor, 1 from the one taking titleView, 2 from bind.
      */
     public final int variant;
     public final CoordinatorLayout coordinatorLayout;
@@ -28,10 +28,29 @@ public final class ToolbarBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
+    /**
+     * 2 from bind: a screen's own toolbar view (the tab fragments' R.id.toolbar), with only toolbar
+     * set.
+     */
+    private ToolbarBinding(Toolbar toolbar) {
+        this.variant = 2;
+        this.coordinatorLayout = null;
+        this.contentContainer = null;
+        this.fragmentContainer = null;
+        this.toolbar = toolbar;
+    }
+
+    /** Binds a toolbar view itself (the view must be a Toolbar, or this throws ClassCastException). */
+    public static ToolbarBinding bind(View view) {
+        return new ToolbarBinding((Toolbar) view);
+    }
+
     @Override
     public final View getRoot() {
-        // Both variants return the same root.
+        // The container variants return their coordinator; the toolbar variant the toolbar.
         switch (variant) {
+            case 2:
+                return toolbar;
             case 1:
             default:
                 return coordinatorLayout;
