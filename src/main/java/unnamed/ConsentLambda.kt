@@ -117,12 +117,12 @@ class ConsentLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ImageSource.Gallery -> run gallery@{
                         // Copies the picked content into a temporary file and hands over its uri
                         val context = this.support as Context
-                        AppLog.debug("FileUtils", null, UriMessage(uri, 1))
+                        AppLog.debug("FileUtils", null) { "copying picked content: $uri" }
                         // A null or empty MIME type aborts the copy, and listeners still get the
                         // original uri.
                         val type = context.contentResolver.getType(uri)
                         if (type == null || type.length == 0) {
-                            AppLog.error("FileUtils", null, TextMessage(type, 14))
+                            AppLog.error("FileUtils", null) { "no MIME type for picked content: $type" }
                             return@gallery
                         }
                         // The file goes in the app's external pictures directory. If that
@@ -134,9 +134,9 @@ class ConsentLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The file is only removed at normal VM exit; nothing here deletes it
                         // earlier.
                         file.deleteOnExit()
-                        AppLog.debug("FileUtils", null, FileMessage(file, 0))
+                        AppLog.debug("FileUtils", null) { "temporary file: $file" }
                         if (!file.exists()) {
-                            AppLog.error("FileUtils", null, FixedMessage(10))
+                            AppLog.error("FileUtils", null) { "temporary file was not created" }
                             return@gallery
                         }
                         // openInputStream may return null. Then nothing is copied, and the length
@@ -150,14 +150,14 @@ class ConsentLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         // An empty copy leaves the original content uri in place.
                         if (file.length() <= 0L) {
-                            AppLog.error("FileUtils", null, FixedMessage(11))
+                            AppLog.error("FileUtils", null) { "copied file is empty" }
                             return@gallery
                         }
                         // Listeners get a file uri only after a non-empty copy succeeds.
                         uri = Uri.fromFile(file)
                     }
                 }
-                AppLog.debug("ImagePickerFragment", null, PickedImageMessage(uri, source, fragment, 2))
+                AppLog.debug("ImagePickerFragment", null) { "image picked: $uri from $source" }
                 // Every listener gets the same uri, source and request key, in list order. Aborted
                 // gallery copies still notify.
                 for (listener in fragment.listeners as ArrayList<ImagePickListener>) {
