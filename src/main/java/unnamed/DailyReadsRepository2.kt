@@ -71,13 +71,13 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
             dailyPost.urlMappings?.mapTo(ArrayList()) { it.urlMapping }
         )
         if (url.isNullOrEmpty()) {
-            Logger2.i(TAG, ReadsLogMessage(readType, dailyPost, 0))
+            Logger2.i(TAG) { "$readType read without URL: ${dailyPost.pageId}" }
             return null
         }
 
         val title = dailyPost.title
         if (title.isNullOrEmpty()) {
-            Logger2.i(TAG, ReadsLogMessage(readType, dailyPost, 1))
+            Logger2.i(TAG) { "$readType read without title: ${dailyPost.pageId}" }
             return null
         }
 
