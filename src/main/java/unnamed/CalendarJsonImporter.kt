@@ -94,7 +94,7 @@ class CalendarJsonImporter {
                 fragment.startActivity(intent)
                 true
             } catch (e: Throwable) {
-                Logger.info("FragmentUtils", e, IntentMessages(4, intent))
+                Logger.info("FragmentUtils", e) { "cannot start activity for $intent" }
                 false
             }
         }

@@ -132,7 +132,7 @@ class CallbackDispatcher2(
             }
 
             val application = value.getApp()
-            AppLogger.log("UserStageNotificationsWorker", null, MessageLambda(13))
+            AppLogger.log("UserStageNotificationsWorker", null) { "enqueue after push permission granted" }
             val workRequest = OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
             // Both works use fixed unique names. The stage worker uses APPEND_OR_REPLACE and the
             // registration worker uses REPLACE, so changing a name or a policy changes how
