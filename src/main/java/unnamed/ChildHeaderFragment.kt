@@ -67,13 +67,13 @@ abstract class ChildHeaderFragment : BaseFragment() {
 
         // Posted rather than run now, so attaching happens after the current main-thread pass over
         // the toolbar.
-        toolbar.post(
-            BadgeAttachRunnable(
+        toolbar.post {
+            com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(
+                badge,
                 toolbar,
-                R.id.calendar_notification_button_item,
-                badge
+                R.id.calendar_notification_button_item
             )
-        )
+        }
     }
 
     fun showChildSwitcherDialog() {
