@@ -51,7 +51,21 @@ class DialogShowListener(
 
                     // The sheet callback gets the same listener objects that were registered on
                     // the parent.
-                    val sheetCallback = BottomSheetLayoutCallback(parent, attachState, layoutListener)
+                    val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+                        // The footer is placed again while the sheet moves; once the sheet is
+                        // hidden the layout listener is taken off its parent.
+                        override fun onStateChanged(sheet: View, newState: Int) {
+                            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                                parent.viewTreeObserver.removeOnGlobalLayoutListener(attachState)
+                            } else {
+                                layoutListener.invoke()
+                            }
+                        }
+
+                        override fun onSlide(sheet: View, slideOffset: Float) {
+                            layoutListener.invoke()
+                        }
+                    }
                     BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(sheetCallback)
                 }
             }
