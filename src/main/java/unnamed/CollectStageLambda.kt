@@ -59,8 +59,8 @@ class CollectStageLambda(
 
     private suspend fun collectTimeline(sink: FlowSink<Any?>, id: Long?) {
         val flow = if (id == null) {
-            // A null id gives NoDataFlow, where the other cases use flowOf.
-            NoDataFlow
+            // A null id gives an empty flow (no value at all), where the other cases use flowOf.
+            kotlinx.coroutines.flow.emptyFlow<Any?>()
         } else {
             FlowBuilder(TimelineLoadTask(owner as StoriesRequest2, null, 29))
         }
