@@ -45,4 +45,7 @@ data class ConsentConfigV2Query(
 
     override fun adapter(): com.apollographql.apollo3.api.Adapter<*> =
         com.apollographql.apollo3.api.ObjectAdapter(ConsentConfigV2DataAdapter.INSTANCE, false)
+
+    /** The query's result: the consent configuration for the user action, or null when none applies. */
+    data class Data(val consentConfigV2: ConsentConfigV2?)
 }
