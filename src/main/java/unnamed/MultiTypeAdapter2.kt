@@ -706,11 +706,11 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             child_m: String,
             set_b: String,
             user_exp_m: String
-        ): ContextSource {
+        ): com.fenvetix.analytics.snowplow.context.SnowplowContext {
             val isLightMode = resources.getBoolean(R.bool.is_light_mode)
             val country = resources.configuration.locales[0].stripExtensions().country
             val appLang = resources.configuration.locales[0].stripExtensions().toString()
-            val data = ContextData(
+            val data = ContextSourceData(
                 isLightMode,
                 child_h,
                 "6.14.0",
@@ -724,7 +724,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 set_b,
                 user_exp_m
             )
-            return ContextSource("iglu:com.ehg-pp/context-source/jsonschema/1-0-0", emptyList(), data, 16)
+            return com.fenvetix.analytics.snowplow.context.SnowplowContext("iglu:com.ehg-pp/context-source/jsonschema/1-0-0", emptyList(), data)
         }
 
         /**
