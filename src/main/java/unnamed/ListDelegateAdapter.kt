@@ -69,12 +69,12 @@ class ListDelegateAdapter private constructor(
         // given at construction or the cast below fails.
         when (type) {
             2 -> {
-                model as ChildSwitcherData
+                model as User2
                 // The preconception row, when present, always comes before the child rows.
                 if (model.mode is PreconceptionWrapper)
                     AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, builder)
                 model.children.forEach {
-                    builder += ChildSwitcherItem(model, it, it == getMediaSource(model))
+                    builder += ChildSwitcherItem(model, it, it.childId == model.currentChildId())
                 }
             }
 
