@@ -20,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BindingViewHolder holder = this.holder;
+        ChildSwitcherViewHolder holder = this.holder;
         switch (this.kind) {
             case 0:
                 // The item is read at click time, not at construction, so it is the one bound when

@@ -157,14 +157,12 @@ class ListDelegateAdapter private constructor(
     override fun registerFactories(factories: ViewFactoryMap) {
         when (type) {
             2 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_child_switcher_precon),
-                    ViewBinder(this, 0)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_child_switcher_child),
-                    ViewBinder(this, 1)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_child_switcher_precon)) { view ->
+                    ChildSwitcherViewHolder(view, callback as () -> Any?)
+                }
+                factories.register(intArrayOf(R.layout.view_holder_child_switcher_child)) { view ->
+                    ChildSwitcherViewHolder(view, data as Function2<Any?, Any?, Any?>)
+                }
             }
 
             3 -> {
