@@ -68,11 +68,15 @@ abstract class ChildHeaderFragment : BaseFragment() {
         // Posted rather than run now, so attaching happens after the current main-thread pass over
         // the toolbar.
         toolbar.post {
-            com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(
-                badge,
-                toolbar,
-                R.id.calendar_notification_button_item
-            )
+            // The badge is drawn in the toolbar's overlay, over the top end corner of the bell.
+            val itemView = toolbar.findViewById<View>(R.id.calendar_notification_button_item) ?: return@post
+            val bounds = android.graphics.Rect()
+            itemView.getDrawingRect(bounds)
+            toolbar.offsetDescendantRectToMyCoords(itemView, bounds)
+            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            badge.measure(unspecified, unspecified)
+            badge.layout(bounds.right - badge.measuredWidth, bounds.top, bounds.right, bounds.top + badge.measuredHeight)
+            toolbar.overlay.add(badge)
         }
     }
 
