@@ -2,7 +2,6 @@ package unnamed;
 
 
 import androidx.lifecycle.LifecycleOwner;
-import com.fenvetix.pregbaby.ui.nav.community.adapter.SimpleViewHolderFactory;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -118,7 +117,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         }
 
         com.fenvetix.pregbaby.api.model.community.Group birthClub = communityData.getBirthClub();
-        Context context = this.getContext();
+        Context context = this.context;
         if (birthClub != null) {
             // joinedGroups must hold com.fenvetix.pregbaby.api.model.community.Group elements, or the cast in the loop throws.
             Iterable iterable = (Iterable) joinedGroups;
@@ -327,7 +326,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
     public final void registerFactories(final ViewFactoryMap viewFactoryMap) {
         // Every layout that buildItems adds must be registered here. Each integer is passed as-is
         // to its factory.
-        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_welcome_module}, new SimpleViewHolderFactory(5));
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_welcome_module}, AppUtils5.LAYOUT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_inline_progress, R.layout.view_holder_divider}, AppUtils5.LAYOUT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_top_icons}, new CommunityFeedFactory(this, 6));
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_title},
