@@ -326,7 +326,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
     public final void registerFactories(final ViewFactoryMap viewFactoryMap) {
         // Every layout that buildItems adds must be registered here. Each integer is passed as-is
         // to its factory.
-        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_welcome_module}, AppUtils5.LAYOUT_ITEM_FACTORY);
+        viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_welcome_module}, new ViewHolderFactory2(5));
         viewFactoryMap.register(new int[]{R.layout.view_holder_inline_progress, R.layout.view_holder_divider}, AppUtils5.LAYOUT_ITEM_FACTORY);
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_top_icons}, new CommunityFeedFactory(this, 6));
         viewFactoryMap.register(new int[]{R.layout.view_holder_native_community_module_title},
