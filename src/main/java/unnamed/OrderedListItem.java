@@ -3,9 +3,16 @@ package unnamed;
 public final class OrderedListItem extends ButtonBase {
 
     public final int order;
+    /** Whether this row draws the item's number or bullet (the list decoration reads it). */
+    public final boolean showMarker;
 
     public OrderedListItem(int order) {
+        this(order, true);
+    }
+
+    public OrderedListItem(int order, boolean showMarker) {
         this.order = order;
+        this.showMarker = showMarker;
     }
 
     /**
