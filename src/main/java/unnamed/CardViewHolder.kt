@@ -77,8 +77,10 @@ class CardViewHolder private constructor(
         extraData = DateTimeFormatter
             .ofPattern("MMM dd", itemView.context.resources.configuration.locales.get(0).stripExtensions())
 
-        imageBumpiePlaceholder.setOnClickListener(BumpieClickListener(this, onPhotoClicked, 0))
-        placeholderText.setOnClickListener(BumpieClickListener(this, onShopClicked, 1))
+        // The tile's taps hand its bound item to the screen: the photo opens or takes the bumpie,
+        // the upload text its shop. A tile with nothing bound ignores them.
+        imageBumpiePlaceholder.setOnClickListener { item?.let { onPhotoClicked(it) } }
+        placeholderText.setOnClickListener { item?.let { onShopClicked(it) } }
 
         Logger2.debug("ClarityManager", null, MaskViewMessage(itemView, 2))
 
