@@ -110,7 +110,7 @@ class CardViewHolder private constructor(
         imageView = categoryImagePager
         extraData = HighlightSectionAdapter(Objects.requireNonNull(categoryImagePager.context), 0)
         categoryImagePager.adapter = extraData as RecyclerView.Adapter<*>
-        categoryImagePager.setPageTransformer(AlphabetFactory(9))
+        categoryImagePager.setPageTransformer(CarouselPageTransformer(categoryImagePager.context))
         categoryImagePager.registerOnPageChangeCallback(categoryPagerChangeListener)
         // Keeps one neighbouring page laid out on each side for the page transformer.
         categoryImagePager.offscreenPageLimit = 1
