@@ -17,6 +17,13 @@ class ChildSwitcherViewModel(
 
     override val state: LiveData<*> = profileRepository.userState.asLiveData()
 
+    /**
+     * Makes [child] the user's active child on the server and in the stored profile; the profile
+     * tables' change then publishes the user again.
+     */
+    suspend fun switchChild(child: UserChild): ApiResult<*> =
+        profileRepository.updateChild(ChildUpdate(child, isActive = true), false)
+
     /** Builds the dialog's view model over the app's profile repository, whatever class is asked. */
     class Factory(
         private val app: PregBabyApplication,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import unnamed.Promotion.Info
 
@@ -118,7 +120,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 Unit
             }
             16 -> {
-                val user = p1 as User
+                val user = p1 as User2
                 val child = p2 as UserChild
                 val receiver = this.receiver as ChildSwitcherDialog
                 // The flag is set even when the same child is chosen again, before the dialog is
@@ -127,11 +129,8 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val viewModel = receiver.viewModel
                 // A switch is launched only when the picked child differs from the current one.
                 // Re-picking the current child just dismisses.
-                if (viewModel != null && UserChildren.currentChildOf(user) != child) {
-                    CoroutineLauncher.launch(
-                        AppUtils2.getViewModelScope(viewModel), null, null,
-                        CoroutineBlock(viewModel, user, child, null, 11), 3
-                    )
+                if (user.currentChildId() != child.childId) {
+                    AppUtils2.getViewModelScope(viewModel).launch { viewModel.switchChild(child) }
                 }
                 receiver.dismiss()
                 Unit
