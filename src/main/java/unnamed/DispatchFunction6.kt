@@ -72,7 +72,8 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
             }
             14 -> {
                 val intent = p1 as Intent
-                val sharedElements = p2 as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val sharedElements = p2 as List<Pair<android.view.View, String>>
                 (this.receiver as BabySizeStageDetailsFragment).startActivityWithSharedElements(intent, sharedElements)
                 Unit
             }
