@@ -18,7 +18,7 @@ class ChildSwitcherViewHolder : BaseViewHolder {
     private val radio: RadioButton?
     private val stage: TextView?
 
-    constructor(view: View, onChildSelected: Function2<Any?, Any?, Any?>) : super(view, null) {
+    constructor(view: View, onChildSelected: (Any?, Any?) -> Any?) : super(view, null) {
         image = view.findViewById(R.id.child_image)
         name = view.findViewById(R.id.child_name)
         radio = view.findViewById(R.id.radio_button)

@@ -161,7 +161,7 @@ class ListDelegateAdapter private constructor(
                     ChildSwitcherViewHolder(view, callback as () -> Any?)
                 }
                 factories.register(intArrayOf(R.layout.view_holder_child_switcher_child)) { view ->
-                    ChildSwitcherViewHolder(view, data as Function2<Any?, Any?, Any?>)
+                    ChildSwitcherViewHolder(view, data as (Any?, Any?) -> Any?)
                 }
             }
 
