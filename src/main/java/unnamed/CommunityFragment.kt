@@ -66,7 +66,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
                 /* onTopicClick = */ ::onTopicClick,
                 /* onTopicSeeAllClick = */ ::onTopicSeeAllClick,
                 /* onIconClick = */ ::onIconClick,
-                /* shouldUseBackgroundTopic = */ remoteConfig().topicStyle.value == "banner",
+                /* showBannerAd = */ remoteConfig.isCommunityBannerAdEnabled,
                 /* onOverlink = */ ::onModuleImpression,
             ).also {
                 // Inside apply, a plain adapter means the RecyclerView's, so the qualifier is
