@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The analytics tracker's in-process notification centre: observers register for a notification
- * type ("SnowplowTrackerDiagnostic" for the diagnostic error events) and each [post] of that type
+ * type ("SnowplowTrackerDiagnostic" for the diagnostic error events, "SnowplowInstallTracking" for the install event) and each [post] of that type
  * hands them its data, on the posting thread.
  */
 object DiagnosticNotifier {

@@ -100,7 +100,7 @@ public final class DispatchFunction3 implements Function1 {
 
          HashMap map = new HashMap<>();
          map.put("event", eventSource);
-         AnalyticsTracker2.track("SnowplowInstallTracking", map);
+         DiagnosticNotifier.post("SnowplowInstallTracking", map);
          // Marks the install as seen so later runs can tell. apply() writes asynchronously, so a
          // read right after may still see the old value on disk.
          SharedPreferences.Editor editor = PreferenceProvider.getPreferences(context).edit();
