@@ -129,9 +129,9 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
     }
 
     override fun showSponsor(data: SectionListData, ad: Boolean) {
-        data.sections.find { it.id == sectionId }?.let { section ->
-            val sponsor = section.brandedContentSponsor
-            val sponsorImgUrl = section.brandedContentSponsorImg
+        data.sections.filterIsInstance<Section>().find { it.id == sectionId }?.let { section ->
+            val sponsor = section.brandedContentSponsor.orEmpty()
+            val sponsorImgUrl = section.brandedContentSponsorImg.orEmpty()
             // The sponsor block shows only when both name and image are non-blank; otherwise it is
             // hidden.
             if (sponsor.isNotBlank() && sponsorImgUrl.isNotBlank()) {
@@ -145,14 +145,16 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                         getString(R.string.baby_center_base_url) + sponsorImgUrl
                     }
                 )
+                // A checklist section carries no sponsor image size, so the unknown size (1) goes
+                // with the sponsor's URL, here and in the impression below.
                 binding.thirdView.setOnClickListener {
                     openSponsorUrl(
                         screenName = screenName,
                         categoryId = sectionId,
                         categoryTag = "answers_category",
-                        width = section.width.takeIf { it > 0 } ?: 1,
-                        height = section.height.takeIf { it > 0 } ?: 1,
-                        brandedContentUrl = section.brandedContentUrl,
+                        width = 1,
+                        height = 1,
+                        brandedContentUrl = section.brandedContentSponsorUrl,
                         sponsor = sponsor,
                         inTools = false,
                         inSponsoredTextLink = false,
@@ -178,9 +180,9 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                         contentTarget = timelineTarget,
                         categoryId = sectionId,
                         categoryTag = "answers_category",
-                        width = section.width.takeIf { it > 0 } ?: 1,
-                        height = section.height.takeIf { it > 0 } ?: 1,
-                        brandedContentUrl = section.brandedContentUrl,
+                        width = 1,
+                        height = 1,
+                        brandedContentUrl = section.brandedContentSponsorUrl,
                         sponsor = sponsor,
                         inTools = false,
                         inSponsoredTextLink = false,
