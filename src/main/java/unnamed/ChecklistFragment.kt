@@ -135,10 +135,10 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
             // The sponsor block shows only when both name and image are non-blank; otherwise it is
             // hidden.
             if (sponsor.isNotBlank() && sponsorImgUrl.isNotBlank()) {
-                binding.fourthView.visibility = View.VISIBLE
-                binding.fifthView.text = sponsor
+                (binding.fourthView as View).visibility = View.VISIBLE
+                (binding.fifthView as android.widget.TextView).text = sponsor
                 ImageLoader.loadImage(
-                    binding.thirdView,
+                    binding.thirdView as android.widget.ImageView,
                     if (URLUtil.isNetworkUrl(sponsorImgUrl)) {
                         sponsorImgUrl
                     } else {
@@ -147,7 +147,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                 )
                 // A checklist section carries no sponsor image size, so the unknown size (1) goes
                 // with the sponsor's URL, here and in the impression below.
-                binding.thirdView.setOnClickListener {
+                (binding.thirdView as View).setOnClickListener {
                     openSponsorUrl(
                         screenName = screenName,
                         categoryId = sectionId,
@@ -162,7 +162,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                     )
                 }
             } else {
-                binding.fourthView.visibility = View.GONE
+                (binding.fourthView as View).visibility = View.GONE
             }
 
             // The impression is submitted whenever the section is found, even if the sponsor block
