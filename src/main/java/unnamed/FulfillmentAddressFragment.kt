@@ -131,7 +131,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                         elementCategory = "reward_id:${reward.id}",
                         contexts = listOf(
                             ParamFactory.buildUserContext(UserSession.currentUser()),
-                            ContextParamFactory.build(TrackingConfig.get(), view.context)
+                            AppUtils7.buildWidget(LoyaltyRewardStore.current(), view.context)
                         )
                     )
                 }
@@ -180,7 +180,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
             funnelName = listOf("loyalty_rewards_address_modal"),
             contexts = listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                ContextParamFactory.build(TrackingConfig.get(), binding.root.context)
+                AppUtils7.buildWidget(LoyaltyRewardStore.current(), binding.root.context)
             )
         )
     }
