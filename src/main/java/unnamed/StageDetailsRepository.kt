@@ -8,22 +8,36 @@ import java.util.Collections
 
 import kotlin.collections.LinkedHashMap
 
+import java.io.InputStream
+
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
+
+import org.json.JSONArray
 
 /**
  * Repository for fetching stage details artifact.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class StageDetailsRepository(
     val context: Context,
     val config: StageDetailsConfig,
     val htmlCache: CoreRepository,
     val remoteSource: ProviderHolder,
-    parserSettings: HtmlParserSettings,
-    parserContext: HtmlParserContext,
+    parserSettings: ContextHolder,
+    parserContext: DataHolder,
 ) {
 
-    val scope: EventChannel = newEventChannel(null, 6)
+    /** The stage-details requests ([StageDetailsKey]s); the latest one is what the caches load. */
+    val scope: EventChannel = MutableSharedFlow(1, 6)
 
     /**
      * Each single call locks the map, but iterating it still needs a manual lock on it.
@@ -31,61 +45,89 @@ class StageDetailsRepository(
      */
     val cacheMap: MutableMap<Any?, Any?> = Collections.synchronizedMap(LinkedHashMap())
 
-    val yourBabyCache = FlowOperator2(24, latestFlow(scope, RequestLambda(null, this, 9)), CatchLambda(3, null, 0))
+    /** The whole stage page of the latest request (a cached page when its key was loaded before). */
+    val yourBabyCache: Flow<ApiResult<StageDetailsData>> = scope.filterIsInstance<StageDetailsKey>()
+        .mapLatest { key -> loadPage(key) }
+        .catch { e -> emit(CalendarUtils.toApiError(e)) }
 
     /**
      * The four column caches all derive from yourBabyCache and do their mapping on
      * Dispatchers.Default.
      */
-    val pregnancyCache = FlowOperator2(
-        24,
-        flowOnDispatcher(FlowMapper(13, FlowSelector(yourBabyCache, 3), this), Dispatchers.Default),
-        CatchLambda(3, null, 2)
-    )
+    val pregnancyCache = yourBabyCache
+        .map { column(it, StageDetailLabel.YourBody) { d -> d.yourBodyData.html to d.yourBodyData.sourcesHtml } }
+        .flowOn(Dispatchers.Default)
+        .catch { e -> emit(CalendarUtils.toApiError(e)) }
 
-    val babyCache = FlowOperator2(
-        24,
-        flowOnDispatcher(FlowMapper(14, FlowSelector(yourBabyCache, 4), this), Dispatchers.Default),
-        CatchLambda(3, null, 1)
-    )
+    val babyCache = yourBabyCache
+        .map { result -> if (result is ApiSuccess) fetchFromRemote(result) else result }
+        .flowOn(Dispatchers.Default)
+        .catch { e -> emit(CalendarUtils.toApiError(e)) }
 
-    val toddlerCache = FlowOperator2(
-        24,
-        flowOnDispatcher(FlowMapper(15, FlowSelector(yourBabyCache, 5), this), Dispatchers.Default),
-        CatchLambda(3, null, 3)
-    )
+    val toddlerCache = yourBabyCache
+        .map { column(it, StageDetailLabel.Highlights) { d -> d.summaryData.html to d.summaryData.sourcesHtml } }
+        .flowOn(Dispatchers.Default)
+        .catch { e -> emit(CalendarUtils.toApiError(e)) }
 
-    val mediaCache = FlowOperator2(
-        24,
-        flowOnDispatcher(FlowMapper(16, FlowSelector(yourBabyCache, 6), this), Dispatchers.Default),
-        CatchLambda(3, null, 4)
-    )
+    val mediaCache = yourBabyCache
+        .map { column(it, StageDetailLabel.BabySize) { "" to "" } }
+        .flowOn(Dispatchers.Default)
+        .catch { e -> emit(CalendarUtils.toApiError(e)) }
 
-    val htmlParser = ViewModelLazy(
-        ValueProvider(HtmlParserModule(parserSettings, parserContext), 22),
+    val htmlParser = HtmlParserFactory(
+        ControllerCallback(context, 0),
         parserSettings,
         parserContext,
-        ParserConfigLambda(23)
+        null
     )
+
+    /** The page of [key]: from [cacheMap] when it was loaded before, else from [config]'s source. */
+    private suspend fun loadPage(key: StageDetailsKey): ApiResult<StageDetailsData> {
+        val cacheKey = cacheKey(key)
+        (cacheMap[cacheKey] as? StageDetailsData)?.let { return ApiSuccess(it) }
+        val result = withContext(Dispatchers.IO) { config.fetchStageDetails(key) }
+        if (result is ApiSuccess) cacheMap[cacheKey] = result.data
+        return result
+    }
+
+    /** One column of a loaded page, its HTML and sources picked by [pick]; errors pass through. */
+    private fun column(
+        result: ApiResult<StageDetailsData>,
+        label: StageDetailLabel,
+        pick: (StageDetailsData) -> Pair<String, String?>
+    ): ApiResult<StageDetailsColumn> = when (result) {
+        is ApiError -> result
+        is ApiSuccess -> {
+            val (html, sourcesHtml) = pick(result.data)
+            ApiSuccess(buildStageDetails(result.data, label, html, sourcesHtml))
+        }
+    }
 
     private suspend fun fetchFromRemote(apiResult: ApiResult<StageDetailsData>): ApiResult<StageDetailsResult> {
         // An ApiError is passed through unchanged. On success only the YourBaby column is built.
         return when (apiResult) {
-            is ApiError -> asFailure(apiResult)
+            is ApiError -> apiResult
             is ApiSuccess -> {
                 val details = apiResult.data
                 val userStageDay = details.userStageDay
                 val itemsYourBaby = details.yourBabyData
                 val contentStageDay = details.contentStageDay
                 val contentYourBaby = buildStageDetails(details, StageDetailLabel.YourBaby, itemsYourBaby.html, itemsYourBaby.sourcesHtml)
-                val userTimingMetadataYourBaby = itemsYourBaby.userTimingMetadata
-                val openingSentenceYourBaby = itemsYourBaby.openingSentence
                 // loadJson runs on Dispatchers.IO so the caller's dispatcher is not blocked.
-                val yourBabyJson = withContext(Dispatchers.IO) { remoteSource.loadJson(contentStageDay) }
-                ApiSuccess(StageDetailsResult(userStageDay, contentStageDay, contentYourBaby, userTimingMetadataYourBaby, openingSentenceYourBaby, yourBabyJson))
+                val yourBabyJson = withContext(Dispatchers.IO) { loadJson(contentStageDay) }
+                ApiSuccess(StageDetailsResult(userStageDay, contentStageDay, contentYourBaby, yourBabyJson))
             }
         }
     }
+
+    /** The video of [stageDay] in the your-baby video list that [remoteSource] opens, or null. */
+    private fun loadJson(stageDay: StageDay): String? =
+        (remoteSource.provider.invoke() as InputStream).bufferedReader().use { reader ->
+            val stages = JSONArray(reader.readText())
+            (0 until stages.length()).map { stages.getJSONObject(it) }
+                .firstOrNull { it.optString("stage") == stageDay.key }
+                ?.optString("videoUrl")
+        }
 
     private fun cacheKey(key: StageDetailsKey): String {
         // For example, codes 12 and 14 give the key "12:14".
@@ -97,30 +139,30 @@ class StageDetailsRepository(
         val stageId = response.contentStageDay.key
         // Empty HTML yields an empty list without creating a parser.
         val contentToplistBackdrop = if (html.isEmpty()) {
-            emptyList()
+            emptyList<BlockNode>()
         } else {
-            val parser = htmlParser.create(
-                HtmlParserConfig("StageDetailsHtmlParser.$label", context.getString(R.string.baby_center_base_url))
+            val parser = htmlParser.createParser(
+                Configuration2("StageDetailsHtmlParser.$label", context.getString(R.string.baby_center_base_url))
             )
             try {
-                parser.parseHtml(html)
+                parser.parseHtmlText(html)
             } catch (e: Throwable) {
                 AppLog.error("StageDetailsRepository", e) { "Failed to parse HTML for $label column. (Id: $stageId)" }
-                emptyList()
+                emptyList<BlockNode>()
             }
         }
         val ctaColumns = if (!sourcesHtml.isNullOrEmpty()) {
-            val parser = htmlParser.create(
-                HtmlParserConfig("StageDetailsHtmlParser.$label", context.getString(R.string.baby_center_base_url))
+            val parser = htmlParser.createParser(
+                Configuration2("StageDetailsHtmlParser.$label", context.getString(R.string.baby_center_base_url))
             )
             try {
-                val parsed = parser.parseHtml(sourcesHtml)
+                val parsed = parser.parseHtmlText(sourcesHtml)
                 // Default sources are only added when the column lists its own sources
                 val defaultSources = if (parsed.isEmpty()) {
-                    emptyList()
+                    emptyList<BlockNode>()
                 } else {
                     context.resources.openRawResource(R.raw.article_sources_default).buffered().use {
-                        parser.parseStream(it)
+                        parser.parseHtmlStream(it)
                     }
                 }
                 // The default sources always come before the column's own. If reading the raw
@@ -128,37 +170,34 @@ class StageDetailsRepository(
                 defaultSources + parsed
             } catch (e: Throwable) {
                 AppLog.error("StageDetailsRepository", e) { "Failed to parse HTML for $label column disclaimer. (Id: $stageId)" }
-                emptyList()
+                emptyList<BlockNode>()
             }
         } else {
-            emptyList()
+            emptyList<BlockNode>()
         }
-        // This copy lets the entries added below leave response.adParams unchanged.
-        val adParams = LinkedHashMap(response.adParams)
+        // This copy lets the entries added below leave response.adTargeting unchanged.
+        val adParams = LinkedHashMap<String, Any?>(response.adTargeting)
         // Replaces any "ct" value already in the response.
         adParams["ct"] = listOf(label.contentType)
         // When advertising is excluded, targeting is ignored entirely. Empty zdid or p2 values are
         // never added.
-        val adTargeting = response.adTargeting?.takeIf { !excludeFromAdvertising }
+        val adTargeting = response.zdCoreModel?.takeIf { !excludeFromAdvertising }
         if (adTargeting != null) {
-            val zdid = adTargeting.zdid
+            val zdid = adTargeting.zdId
             if (zdid.isNotEmpty()) {
                 adParams["zdid"] = listOf(zdid)
             }
-            if (adTargeting.p2.isNotEmpty()) {
-                adParams["p2"] = adTargeting.p2
+            if (adTargeting.p.isNotEmpty()) {
+                adParams["p2"] = adTargeting.p.map { it.toString() }
             }
         }
         return StageDetailsColumn(
-            response.gestationalAgeDays,
-            response.title,
-            StageDetails(
-                response.summary,
-                contentToplistBackdrop,
-                ctaColumns,
-                ArtifactAdsMetadata(adParams, excludeFromAdvertising)
-            )
+            label,
+            response.artifactId,
+            response.pageTitle,
+            contentToplistBackdrop,
+            ctaColumns,
+            ArtifactAdsMetadata(excludeFromAdvertising, adParams)
         )
     }
-
 }

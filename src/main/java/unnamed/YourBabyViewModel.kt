@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class YourBabyViewModel(val app: PregBabyApplication, val repository: StageDetailsRepository) : ViewModel() {
 
     fun bind(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<Any?>, tag: String) {
-        deliver(owner, repository.yourBabyCache, callbacks, tag)
+        deliver(owner, repository.babyCache, callbacks, tag)
     }
 }
 
