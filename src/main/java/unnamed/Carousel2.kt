@@ -9,7 +9,7 @@ data class Carousel2(
     val autoScrollInterval: Long,
     val staticPage: StaticPage?,
     val dynamicPages: List<DynamicPage>,
-    val welcomeScreenData: WelcomeScreenData,
+    val welcomeScreenData: WelcomeScreenTexts,
     val emailCaptureScreenData: EmailCaptureData
 ) : CarouselItem, Parcelable {
 
@@ -72,7 +72,7 @@ data class Carousel2(
                     autoScrollInterval,
                     staticPage,
                     dynamicPages,
-                    WelcomeScreenData.CREATOR.createFromParcel(parcel),
+                    WelcomeScreenTexts.CREATOR.createFromParcel(parcel),
                     readParcelable(EmailCaptureData::class.java.classLoader)!!
                 )
             }

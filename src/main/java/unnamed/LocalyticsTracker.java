@@ -74,6 +74,10 @@ public final class LocalyticsTracker implements AppInitializer {
         tagEvent("Registration started", kotlin.collections.MapsKt.mapOf(new Pair("Method", method)));
     }
 
+    public static void tagWelcomeScreenLinkClicked(String link) {
+        tagEvent("Welcome screen link clicked", kotlin.collections.MapsKt.mapOf(new Pair("Link", link)));
+    }
+
     public static void tagRegistryBuilderInteraction(String interactionType, String copiedList, String listArtifactId, String appArea) {
         tagEvent("Registry builder interaction", kotlin.collections.MapsKt.mapOf(new Pair("Interaction type", interactionType), new Pair("Copy", copiedList), new Pair("Link", listArtifactId), new Pair("App area", appArea)));
     }

@@ -130,7 +130,7 @@ class WelcomeCarouselFragment : BaseFragment() {
             ?.also { abTest ->
                 autoScrollJob =
                     viewLifecycleOwner.lifecycle.coroutineScope.launch {
-                        val interval = abTest.welcomeScreenData?.autoScrollInterval ?: return@launch
+                        val interval = abTest.autoScrollInterval
                         // The target page is counted locally from 0 and wraps. With 3 pages it
                         // goes 1, 2, 0, 1…
                         var currentPage = 0

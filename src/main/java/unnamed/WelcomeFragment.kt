@@ -52,7 +52,7 @@ class WelcomeFragment : BaseFragment() {
                 }
 
                 binding?.let { reg ->
-                    goToRegistration(DueDateChoice(reg.calendar.startOfDayMillis))
+                    goToRegistration(DueDateChoice(MiscHelpers.startOfDayMillisOf(reg.calendar)))
                 }
             }
         }
@@ -119,15 +119,14 @@ class WelcomeFragment : BaseFragment() {
         }
 
         val intent = Intent(context, SignupActivity::class.java)
-        intent.putExtra("EXTRA.registrationMode", registrationMode)
-        IntentHelper.prepare(activity, intent)
+        intent.putExtra("EXTRA.registration_mode", registrationMode)
         startActivity(intent)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val view = inflater.inflate(R.layout.fragment_welcome_default, container, false)
-        val dueDateBinding = LayoutBinding3.bind(view)
+        val dueDateBinding = FragmentWelcomeDefaultBinding.inflate(inflater, container, false)
+        val view = dueDateBinding.root
         val context = dueDateBinding.root.context
 
         // The insets are returned unconsumed, so child views still receive them after the root
@@ -138,25 +137,25 @@ class WelcomeFragment : BaseFragment() {
             insets
         }
 
-        val remoteConfig = getRemoteConfig()
+        val remoteConfig = remoteConfig
 
         binding = WelcomeDueDateController(dueDateBinding.picker, remoteConfig)
 
         dueDateBinding.getStarted.setOnClickListener {
-            goToRegistration(WelcomeButtonChoice(binding?.calendar?.startOfDayMillis))
+            goToRegistration(WelcomeButtonChoice(binding?.calendar?.let { MiscHelpers.startOfDayMillisOf(it) }))
         }
 
-    val getStartedText: String = remoteConfig.welcomeGetStartedText.value
+    val getStartedText: String = remoteConfig.getWelcomeButtonText()
     // An empty remote value falls back to the bundled string.
     dueDateBinding.getStarted.text = getStartedText.ifEmpty { getString(R.string.get_started_text) }
 
-    val welcomeSubHeaderText: String = remoteConfig.welcomeScreenMessage.value
+    val welcomeSubHeaderText: String = remoteConfig.welcomeScreenMessage
     dueDateBinding.welcomeSubHeader.text =
-        KeyboardExtensions.formatText(welcomeSubHeaderText.ifEmpty { getString(R.string.welcome_screen_message) }, LinkClickHandler(14))
+        linkify(welcomeSubHeaderText.ifEmpty { getString(R.string.welcome_screen_message) })
 
     dueDateBinding.dueDateLink.text = HomeScreenIntents.styleText(dueDateBinding.dueDateLink.text, context)
     dueDateBinding.dueDateLink.setOnClickListener {
-        LocalyticsTracker.trackWelcomeScreenLinkClicked(LinkEntity(17))
+        LocalyticsTracker.tagWelcomeScreenLinkClicked("Calculate due date")
         SnowplowManager.trackEventDefaults(
             context = context,
             category = "",
@@ -177,14 +176,14 @@ class WelcomeFragment : BaseFragment() {
             )
         )
         // The result comes back to handleActivityResult under request code 1.
-        startActivityForResult(DueDateActivity.Companion.newIntent(context), 1)
+        startActivityForResult(DueDateActivity.newIntent(context), 1)
     }
 
     dueDateBinding.tryingToConceiveLink.setOnClickListener { goToRegistration(TryingToConceiveChoice) }
     dueDateBinding.tryingToConceiveLink.text = HomeScreenIntents.styleText(dueDateBinding.tryingToConceiveLink.text, context)
 
     dueDateBinding.loginContainer.setOnClickListener {
-        LocalyticsTracker.trackWelcomeScreenLinkClicked(LinkEntity(18))
+        LocalyticsTracker.tagWelcomeScreenLinkClicked("Login")
         SnowplowManager.trackEventDefaults(
             context = context,
             category = "",
@@ -198,13 +197,13 @@ class WelcomeFragment : BaseFragment() {
                     abTestName = StringUtils.sanitizeName(abTestVariant.tactic),
                     intentSourceName = "login",
                     parentTypeName = "welcome",
-                    childTypeName = null,
-                    featureName = null,
+                    childTypeName = "",
+                    featureName = "",
                     contentPosterName = "welcome_screen"
                 )
             )
         )
-        LoginActivity.Companion.startLoginScreen(context)
+        AccountActivities.logInPressed(context)
     }
 
     dueDateBinding.loginLink.text = HomeScreenIntents.styleText(getString(R.string.login), context)

@@ -43,6 +43,8 @@ class BcRemoteConfig(
     private val ttcContinueText by remoteConfig.property("registration_submit_cta_ttc", defaults.registrationSubmitCtaTTC())
     private val welcomeButtonTextValue by remoteConfig.property("welcome_button_text", "")
     private val welcomeFooterValue by remoteConfig.property("welcome_footer", "")
+    /** The welcome screen's sub-header message; empty means the bundled welcome_screen_message. */
+    val welcomeScreenMessage by remoteConfig.property("welcome_screen_message", "")
     private val ttcEnabled by remoteConfig.property("ttc_enabled", true)
     /** The registration date picker's default week, read through [Lazy.value] by the welcome date picker. */
     @JvmField

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.welcome
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
@@ -92,5 +93,8 @@ class DueDateActivity : BaseActivity(), DueDateCallbacks {
 
     companion object {
         const val EXTRA_DUE_DATE = "EXTRA.due_date"
+
+        /** Opens the due-date calculator; the picked date comes back in [EXTRA_DUE_DATE]. */
+        fun newIntent(context: Context): Intent = Intent(context, DueDateActivity::class.java)
     }
 }
