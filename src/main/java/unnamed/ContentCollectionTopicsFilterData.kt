@@ -1,7 +1,7 @@
 package unnamed
 
 data class ContentCollectionTopicsFilterData(
-  val categories: List<TopicCategory>,
+  val categories: List<ContentCollectionCategory>,
   val selectedTopicIds: Set<String?>,
   val isSaveInProgress: Boolean,
   val isTopicToggled: Boolean,

@@ -154,13 +154,13 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                     context.getString(R.string.content_collection_topics_filter__title),
                     null
                 )
-                val categories = state.categories as List<TopicCategory>
+                val categories = state.categories as List<ContentCollectionCategory>
                 if (!categories.isEmpty()) {
                     for (category in categories) {
                         AppUtils5.addNonEmptySequence(
                             builder,
                             R.layout.view_holder_content_collection_category_title,
-                            category.title,
+                            category.name,
                             null
                         )
                         for (topic in category.topics as List<Topic2>) {

@@ -18,7 +18,7 @@ object SnowplowHelper {
         childTypeName: String,
         featureName: String,
         contentPosterName: String,
-    ) = with(MultiTypeAdapter2) {
+    ): ContextSource = with(MultiTypeAdapter2) {
         context.buildSnowplowContext(
             eventTypeName, abTestName, intentSourceName, parentTypeName, childTypeName, featureName, contentPosterName
         )

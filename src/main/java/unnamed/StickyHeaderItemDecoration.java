@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.sequences.TransformingSequence;
-import kotlin.sequences.TransformingSequence$iterator$1;
+import java.util.Iterator;
 
 /**
  * Pins the first StageNavViewHolder to the bottom of the list while its item would otherwise end
@@ -23,11 +23,11 @@ public final class StickyHeaderItemDecoration extends RecyclerView.ItemDecoratio
         Sequence<View> childViews = ViewGroupKt.getChildren(recyclerView);
         ReferenceDispatcher2 toViewHolder = new ReferenceDispatcher2(1, recyclerView, RecyclerView.class, "getChildViewHolder", "getChildViewHolder(Landroid/view/View;)Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", 0, 2);
         TransformingSequence sequence = new TransformingSequence<>(childViews, toViewHolder);
-        TransformingSequence$iterator$1 iterator = new TransformingSequence$iterator$1(sequence);
+        Iterator iterator = sequence.iterator();
         // find the first view holder that is a StageNavViewHolder
         Object next;
         do {
-            if (!iterator.iterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 next = null;
                 break;
             }

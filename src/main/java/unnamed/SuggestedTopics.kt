@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * Topics result in which any entry of data may be null.
+ * Topics result in which any entry of data may be null: the suggested community topics
+ * (CommunityTopicsLambda reads them from the app's topic arrays).
  */
-data class SuggestedTopics(override val data: List<SelectedFilterChoices?>) :
+data class SuggestedTopics(override val data: List<Topic?>) :
     TopicsResult

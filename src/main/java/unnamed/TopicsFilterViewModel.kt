@@ -41,7 +41,7 @@ class TopicsFilterViewModel(
         ) { categories, initial, pending, isSaving ->
             val pendingIds = pending.orEmpty().toSet()
             ContentCollectionTopicsFilterData(
-                categories.orEmpty() as List<TopicCategory>,
+                categories.orEmpty() as List<ContentCollectionCategory>,
                 pendingIds,
                 isSaving,
                 pendingIds != initial.orEmpty().toSet()

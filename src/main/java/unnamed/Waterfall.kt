@@ -24,7 +24,7 @@ class Waterfall(
      * With no main request, name falls back to DEFAULT_NAME, link is null and headers are empty.
      */
     override val name: String
-        get() = mainRequest?.name ?: Defaults.DEFAULT_NAME
+        get() = mainRequest?.name ?: DEFAULT_NAME
 
     override val link: String?
         get() = mainRequest?.link
@@ -61,5 +61,10 @@ class Waterfall(
 
     override fun toString(): String {
         return "Waterfall(requests=$requests, trackingMetadata=$trackingMetadata, isSafe=$isSafe, mainRequest=$mainRequest)"
+    }
+
+    private companion object {
+        /** The name of a waterfall without a main request, as banner requests name themselves. */
+        const val DEFAULT_NAME = "Waterfall"
     }
 }

@@ -165,6 +165,8 @@ class BcRemoteConfig(
     /** The home screen's floating action button and the baby image on the stage card, read through [Lazy.value]. */
     val fabEnabled = remoteConfig.property("fab_enabled", false)
     val babyImageEnabled = remoteConfig.property("baby_image_enabled", false)
+    /** Whether the settings screen shows the delete-account row, read through [Lazy.value]. */
+    val deleteAccountEnabled = remoteConfig.property("delete_account_enabled", false)
     /**
      * The symptom visualization test: "visualization" shows the symptom visualization (home feed
      * module, home section, calendar tracker) in place of the calendar. The home screen and the
