@@ -16,9 +16,13 @@ class AuthRepository(
      */
     private val _errorState = MutableSharedFlow<Any>()
 
-    override val loadingState: Flow2 get() = _loadingState
+    val loadingState: Flow2<Boolean> get() = _loadingState
 
-    override val errorState: Flow2 get() = _errorState
+    val errorState: Flow2<Any> get() = _errorState
+
+    override val state: Flow2<Any?> get() = loadingState
+
+    override val events: Flow2<Any?> get() = errorState
 
     suspend fun login(email: String, password: String) {
         _loadingState.value = true

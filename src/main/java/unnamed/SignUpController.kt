@@ -21,15 +21,23 @@ class SignUpController(
     private val navEventsChannel: EventChannel
     private val context: Context = application
 
-    override val uiEvents: EventFlow
+    /** The loading flags. */
+    val uiEvents: kotlinx.coroutines.flow.Flow<Any?>
         get() {
             return this.uiEventsChannel
         }
 
-    override val navEvents: EventFlow
+    /** The field errors and results. */
+    val navEvents: kotlinx.coroutines.flow.Flow<Any?>
         get() {
             return this.navEventsChannel
         }
+
+    override val state: kotlinx.coroutines.flow.Flow<Any?>
+        get() = uiEvents
+
+    override val events: kotlinx.coroutines.flow.Flow<Any?>
+        get() = navEvents
 
     init {
         this.uiEventsChannel = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
@@ -126,18 +134,17 @@ class SignUpController(
             listOf("button"),
             listOf(
                 ParamFactory.buildUserContext(AppStateProvider.getAppState()),
-                SnowplowContextFactory.buildSnowplowContext(
+                SnowplowHelper.buildSnowplowContext(
                     this.context,
                     "registration",
-                    NameSanitizer.sanitizeName(registrationStartHow.startType().analyticsName()),
+                    StringUtils.sanitizeName(registrationStartHow.abTestVariant.tactic),
                     "registration",
                     "consent",
                     "reg_consent",
                     "bc_android_initial_reg_v2",
                     "consent_screen"
                 )
-            ),
-            4
+            )
         )
         // This mirrors emitSignUpResult but uses the Consent* states, so errors target the consent
         // screen's fields.
@@ -433,16 +440,16 @@ class SignUpController(
         consentData: ConsentFeed?,
         userConsent: List<ConsentView>,
         label: List<UserConsentInput>,
-        onComplete: StateCallback
+        onComplete: suspend (String, String?, UserConsent?, RegionCode?) -> Unit
     ) {
         // When countryFlag is false, DEFAULT_REGION is used.
         var userCountry = RegionCode.DEFAULT_REGION
         if (countryFlag) {
             val normalizedState = state?.trim()
             if (normalizedState == null || normalizedState.isEmpty()) {
-                // A missing state is reported through PasswordErrorEvent, carrying the state error
-                // message.
-                val errorMessage = PasswordErrorEvent(
+                // A missing state is reported as MissingStateError (the sign-up screen's state
+                // field error), carrying the state error message.
+                val errorMessage = MissingStateError(
                     Objects.requireNonNull(
                         this.context.getString(R.string.sign_up__error__state)
                     )

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.flowOf
  * ~30 suspend lambdas, a kind number choosing the body).
  */
 
-/** Keeps each user the flow emits as [observer]'s current user. */
-fun storeUser(observer: UserObserver): suspend (User?) -> Unit = { user ->
-    observer.user = user
+/** Keeps each user the flow emits as [viewModel]'s current user (its job field). */
+fun storeUser(viewModel: BabyViewModel): suspend (User2?) -> Unit = { user ->
+    viewModel.job = user
 }
 
 /**

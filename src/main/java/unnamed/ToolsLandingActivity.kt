@@ -3,10 +3,10 @@ package unnamed
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ForumGroupActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsLandingArticlesListActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsLandingArticlesTabActivity
 import com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsLandingGroupsListActivity
-import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -41,8 +41,8 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks<An
             val content = articles.content.firstOrNull() ?: return
             // This is -1 when there is no session or the stage is unsupported. A negative age
             // index is clamped to 0.
-            val currentIndex = AppRepository.currentSession()
-                ?.takeIf { StageUtils.isSupportedStage(it.stage) }
+            val currentIndex = UserSession.child()
+                ?.takeIf { StageUtils.isSupportedStage(it.stageDay) }
                 ?.let { AgeUtils.ageIndex(it).coerceAtLeast(0) }
                 ?: -1
             // open the page whose age range covers the current child
@@ -62,22 +62,20 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks<An
     }
 
     fun openGroups(section: CommunitySection) {
-        val groups = section.sections.flatMapTo(ArrayList()) { it.groups }
+        val groups = section.groups
         // With no groups at all, nothing is launched.
         if (groups.isEmpty()) return
 
-        val i: Intent
         if (groups.size > 1) {
-            i = Intent(this, ToolsLandingGroupsListActivity::class.java).apply {
+            val i = Intent(this, ToolsLandingGroupsListActivity::class.java).apply {
                 putExtra("EXTRA.groups", section)
             }
+            EdgeToEdgeHelper.launch(this, i, null)
         } else {
-            // Exactly one group exists here, so this is that group.
-            val group = requireNotNull(groups.lastOrNull())
-            val url = group.url
-            i = WebViewActivity.buildIntent(this, url, group.title ?: group.name, "")
+            // Exactly one group exists here: its community page opens as the groups list opens a
+            // tapped group.
+            ForumGroupActivity.start(this, groups.single().id)
         }
-        EdgeToEdgeHelper.launch(this, i, null)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -96,7 +94,7 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks<An
         )
 
         val window = window
-        val coordinatorLayoutHelper = CoordinatorLayoutHelper(binding.coordinator)
+        val coordinatorLayoutHelper = SoftKeyboardController(binding.coordinator)
         val insetsController = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
                 Api35InsetsController(window, coordinatorLayoutHelper)
@@ -111,6 +109,6 @@ abstract class ToolsLandingActivity : BaseActivity(), AppCalendarTabCallbacks<An
             }
         }
         // The flag comes from resources, so it can differ per resource configuration.
-        insetsController.applyLightMode(getResources().getBoolean(R.bool.is_light_mode))
+        insetsController.setLightMode(getResources().getBoolean(R.bool.is_light_mode))
     }
 }
