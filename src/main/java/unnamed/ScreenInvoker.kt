@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.article.Artifact
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -152,7 +153,7 @@ class ScreenInvoker(
                 Unit
             }
             6 -> {
-                (receiver as ToolsArticleFragment).openSymptom(p1 as SymptomItem2, p2 as String?)
+                (receiver as ToolsArticleFragment).onClickLogSymptom(p1 as SymptomItem2, p2 as String?)
                 Unit
             }
             7 -> {
@@ -160,11 +161,11 @@ class ScreenInvoker(
                 Unit
             }
             8 -> {
-                (receiver as ToolsArticleFragment).openRetailer(p1 as Retailer, p2 as Retailer2)
+                (receiver as ToolsArticleFragment).onClickProductBuy(p1 as Artifact.SlideShow.Slide, p2 as Retailer2)
                 Unit
             }
             9 -> {
-                (receiver as ToolsArticleFragment).openRetailerProduct(p1 as Retailer, p2 as Retailer2)
+                (receiver as ToolsArticleFragment).onClickProductAddToRegistry(p1 as Artifact.SlideShow.Slide, p2 as Retailer2)
                 Unit
             }
             10 -> {

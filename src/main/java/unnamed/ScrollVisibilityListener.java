@@ -4,10 +4,10 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.amazon.aps.ads.util.adview.ApsAdViewBase;
-
 /**
- * Runs on every scroll change, so each branch must stay cheap.
+ * Runs on every scroll change, so each branch must stay cheap. (R8 merged the APS SDK's own ad-view
+ * visibility listener in as mode 0; the app builds only the view holder mode, and the APS view is
+ * the SDK's, which the build does not hold.)
  */
 public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
     public final int mode;
@@ -18,13 +18,6 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         int n = this.mode;
         Object object = this.target;
         switch (n) {
-            case 0: {
-                ApsAdViewBase apsAdViewBase = (ApsAdViewBase) object;
-                int n2 = ApsAdViewBase.a;
-                // Mode 0 rechecks the ad view's visibility on every scroll.
-                apsAdViewBase.verifyIsVisible();
-                return;
-            }
             default: {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) object;
                 long l = System.nanoTime();

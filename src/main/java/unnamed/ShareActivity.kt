@@ -47,7 +47,7 @@ abstract class ShareActivity : BaseActivity(),
         // Done is handled before channel mapping, since any id not listed below falls through to
         // More.
         if (id == R.id.done) {
-            t()
+            finish()
             return
         }
         // Container and button of a channel map to the same target, so either click behaves the
@@ -102,7 +102,7 @@ abstract class ShareActivity : BaseActivity(),
         // and also ends in onShareUnavailable.
         if (intent == null) onShareUnavailable() else try {
             logShare(channelEvent)
-            IntentLauncher.start(intent, 0)
+            startActivity(intent)
         } catch (error: Throwable) {
             ErrorReporter.log("ShareActivity", error) { "Unable to start share intent" }
             onShareUnavailable()
@@ -190,8 +190,8 @@ abstract class ShareActivity : BaseActivity(),
             setContentView(binding.root)
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
-                t()
-                m(false)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(false)
             }
 
             // The insets controller picks its implementation by API level (35 and up, 30 to 34,

@@ -3,8 +3,10 @@ package unnamed
 import kotlinx.coroutines.launch
 
 /**
- * The kind fixed at construction decides how source and the first argument are cast; a mismatched
- * pair throws ClassCastException.
+ * The app repository's start, as the calendar repository hands it on (kind 3): logs the splash
+ * steps and launches the repository's start in its own scope. R8 merged three more lambdas into
+ * this class (an ad SDK's page-tag builder and two current-value getters of the profile requests);
+ * no code builds those kinds, so their bodies stay out.
  */
 class StartupTask(
     val kind: Int,
@@ -12,34 +14,6 @@ class StartupTask(
 ) : suspend (Any?, Any?) -> Any? {
     override suspend fun invoke(first: Any?, second: Any?): Any? {
         when (this.kind) {
-            0 -> {
-                val contentRequest = first as ContentBundle
-                val blogPostsDataSource = contentRequest.dataSource
-                // A PageTag is built only when not disabled, brand is non-null, and section,
-                // language and environment are all non-empty; otherwise NoPageTag.
-                if (!blogPostsDataSource.isDisabled) {
-                    val brandInfo = blogPostsDataSource.brandInfo
-                    val brand = brandInfo.brand
-                    val brandId: Long = brandInfo.brandId
-                    val pageSection = blogPostsDataSource.pageSection
-                    val section = pageSection.code
-                    val defaultSection = blogPostsDataSource.defaultSection
-                    // True only when the page section's code equals the default section's code.
-                    val isDefaultSection = section == defaultSection.code
-                    if (brand != null && section.length != 0) {
-                        val language = pageSection.language
-                        if (language.length != 0) {
-                            val environment = defaultSection.environment
-                            if (environment.length != 0) {
-                                return PageTag(brand, brandId, section, environment, isDefaultSection, language, pageSection.isPrimary)
-                            }
-                        }
-                    }
-                }
-                return NoPageTag
-            }
-            1 -> return (this.source as CreateProfile).currentValue
-            2 -> return (this.source as ChildUpdate).currentValue
             else -> {
                 Logger.log("Splashscreen", null, LazyValueFactory2(24))
                 Logger.log("Splashscreen", null, LazyValueFactory2(25))

@@ -12,9 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Multi-purpose holder; what [value] holds depends on [kind]. As a [ValueProvider] it hands out the
- * held value (kinds 7 and 15 a context). Its former callback roles are classes of their own
+ * held value. Its former callback roles are classes of their own
  * (AdapterListUpdateCallback, EntryDeleteModeCallback, TaskResumeListener, HttpCallResumer,
- * LottieNetworkFetcher, KeysetHandle, TransferStateHolder ...).
+ * LottieNetworkFetcher, KeysetHandle, TransferStateHolder ...). R8 also merged library internals in
+ * here (the datastore protobuf schema factory's start values, Hilt's application-context module
+ * provider, Dagger's instance factory): no app code builds those kinds, so they stay out.
  */
 open class TaggedHolder : ValueProvider {
     /**
@@ -30,63 +32,10 @@ open class TaggedHolder : ValueProvider {
     /** The held value itself, as [ValueProvider] hands it out. */
     override fun getValue(): Any? = value
 
-    companion object {
-        @JvmField
-        val FALLBACK_FACTORY: BasicMessageInfoFactory = BasicMessageInfoFactory(1)
-
-        /**
-         * Kind 26 wraps a non-null instance. For null, execution only continues past
-         * NullChecks.nullPointer if that call returns, and then null is returned.
-         */
-        @JvmStatic
-        fun ofInstance(instance: Any?): TaggedHolder? {
-            if (instance != null) {
-                return TaggedHolder(instance, 26)
-            }
-            NullChecks.nullPointer("instance cannot be null")
-            return null
-        }
-    }
-
     constructor(value: Any?, kind: Int) {
         this.kind = kind
         this.value = value
     }
-
-    /**
-     * Kinds 2, 8, 18, 23 and 25 get fixed starting values. Any other kind gets a composite
-     * message-info source.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            2 -> value = NodeProviderBridge(this)
-            8 -> value = AtomicInteger(0)
-            18 -> value = StateFlows.create(IdleState.INSTANCE)
-            23 -> value = null
-            25 -> value = ArrayList<Any?>()
-            else -> {
-                val protobufRuntime = ProtobufRuntime.INSTANCE
-                // If the class is absent or the reflective call fails, FALLBACK_FACTORY is used
-                // instead.
-                val descriptorFactory: MessageInfoSource = try {
-                    Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
-                        .getDeclaredMethod("getInstance").invoke(null) as MessageInfoSource
-                } catch (e: Exception) {
-                    FALLBACK_FACTORY
-                }
-                // The basic factory comes before the descriptor factory in the composite.
-                val factories = arrayOf<MessageInfoSource>(BasicMessageInfoFactory.INSTANCE, descriptorFactory)
-                val composite = CompositeInfoSource()
-                composite.factories = factories
-                val charset: Charset = ProtoInternal.UTF_8
-                value = composite
-            }
-        }
-    }
-
-
-
 
     /**
      * The flag is ignored and value stays null.
@@ -103,47 +52,6 @@ open class TaggedHolder : ValueProvider {
 
 
 
-    /**
-     * Kind 7 returns a wrapper around the application context. Kind 15 returns the module's
-     * context after checking it was provided. Every other kind returns value unchanged.
-     */
-    override fun get(): Any? {
-        return when (kind) {
-            7 -> {
-                val context = CacheStore.requireContext((this.value as CacheStore).contextHolder as TaggedHolder)
-                AppContextWrapper(Objects.requireNonNull(context.applicationContext))
-            }
-            15 -> {
-                val context = (this.value as ContextModule).context
-                ProviderUtils.checkProvided(context)
-                context
-            }
-            else -> {
-                this.value
-            }
-        }
-    }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+    /** The held value. */
+    override fun get(): Any? = this.value
 }
