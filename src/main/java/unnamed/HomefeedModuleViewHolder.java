@@ -335,7 +335,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 spannableStringBuilder.setSpan(bodySpan, bodyStart, spannableStringBuilder.length(), 17);
                 SpannedString spannedString = new SpannedString(spannableStringBuilder);
                 materialTextView.setText(spannedString);
-                Set items = selectedTopicsItem.selection.topics;
+                Set items = selectedTopicsItem.collection.getSelectedTopics();
                 ((CalendarGridAdapter) this.adapterOrState).submitSource(items, null);
                 ((ContentCollectionRecyclerView) layoutBinding3.second).restartAutoScroll();
                 return;

@@ -15,7 +15,7 @@ class ReminderDialogFragment : DialogFragment() {
     /**
      * Null when the fragment has no arguments or the stage cannot be read.
      */
-    private val contentStage by lazy { readContentStage(this) }
+    val contentStage by lazy { readContentStage(this) }
 
     val reminderType: ReminderType by lazy {
         // requireArguments throws when no arguments are set, and the cast fails if

@@ -55,8 +55,7 @@ public final class ServiceFactory2 implements Provider3 {
                 // The base URL comes from Analytics2 at creation time; later changes to it are not
                 // picked up by this instance.
                 retrofitBuilder.baseUrl(arg02.suggestionsBaseUrl());
-                XmlJsonAdapterFactory xmlJsonAdapterFactoryCreateDefault = XmlJsonAdapterFactory.createDefault();
-                retrofitBuilder.addConverterFactory(xmlJsonAdapterFactoryCreateDefault);
+                retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
                 Object obj = retrofitBuilder.build().create(SuggestionsApi.class);
                 return new EmailValidator((SuggestionsApi) obj);
             default:
@@ -71,8 +70,7 @@ public final class ServiceFactory2 implements Provider3 {
                 // service interface.
                 retrofitBuilder2.client(arg23.newBuilder().addInterceptor(new RegistryInterceptor()).build());
                 retrofitBuilder2.baseUrl(arg03.registryBaseUrl());
-                XmlJsonAdapterFactory xmlJsonAdapterFactoryCreateDefault2 = XmlJsonAdapterFactory.createDefault();
-                retrofitBuilder2.addConverterFactory(xmlJsonAdapterFactoryCreateDefault2);
+                retrofitBuilder2.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
                 Object obj2 = retrofitBuilder2.build().create(RegistryInfoService.class);
                 return new RegistryInfoRepository((RegistryInfoService) obj2);
         }

@@ -47,19 +47,20 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindItem(ListItem item, int pos) {
+    public final void bindItem(ListItem5 item, int pos) {
         InteractiveImageItem interactiveImageItem = (InteractiveImageItem) item;
         interactiveImageItem.getClass();
         View view = this.skinTonePicker;
         view.getClass();
         final boolean interactive = interactiveImageItem.getInteractive();
         final ImageType imageType = interactiveImageItem.getImageType();
-        final String str = interactiveImageItem.videoUrl;
+        final String str = interactiveImageItem.getUrl();
         view.setVisibility(interactive ? 0 : 8);
         ImageView imageView = this.image;
         imageView.getClass();
-        ImageLoader.loadImage(imageView, interactiveImageItem.image.url, null, null, null, null, 254);
-        final TooltipType tooltip = interactiveImageItem.tooltip;
+        SelectedImage shownImage = interactiveImageItem.getContent();
+        ImageLoader.loadImage(imageView, shownImage != null ? shownImage.getUrl() : null, null, null, null, null, 254);
+        final TooltipType tooltip = interactiveImageItem.getPosition();
         View view2 = this.tooltipBackground;
         view2.getClass();
         int i = 8;
@@ -92,7 +93,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         MaterialButton materialButton = this.playButton;
         materialButton.getClass();
         materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? 0 : 8);
-        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().number)));
+        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().getWeekNumber())));
         View view4 = this.playButtonContainer;
         view4.getClass();
         View view5 = this.playButtonContainer;

@@ -72,7 +72,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function2 onTitleClicked = (Function2) this.extra;
                 ProductRoundupBuyItem productRoundupBuyItem = (ProductRoundupBuyItem) holder.item;
                 if (productRoundupBuyItem != null) {
-                    onTitleClicked.invoke(productRoundupBuyItem.url, productRoundupBuyItem.title);
+                    onTitleClicked.invoke(productRoundupBuyItem.getProduct().getProductLink(), productRoundupBuyItem.getProduct().getName());
                     return;
                 }
                 return;
@@ -94,13 +94,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 15: {
                 ReminderDialogFragment reminderDialogFragment = (ReminderDialogFragment) this.target;
                 Context context2 = (Context) this.extra;
-                SafeLazy safeLazy = reminderDialogFragment.stageDayLazy;
                 Context context3 = reminderDialogFragment.getContext();
                 // Tracking runs only while the fragment is attached. The settings screen below
                 // opens from the extra context either way.
                 if (context3 != null) {
                     SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
-                    ReminderType type = (ReminderType) reminderDialogFragment.reminderTypeLazy.getValue();
+                    ReminderType type = reminderDialogFragment.getReminderType();
                     String reminderType;
                     // Only PrenatalVitamins and Water have a tracking label. Any other type leaves
                     // through noWhenBranchMatched before tracking, and the settings screen is
@@ -113,21 +112,19 @@ public final class SwitchingClickListener implements View.OnClickListener {
                             reminderType = "remind_me_water";
                             break;
                         default:
-                            ControlFlow.noWhenBranchMatched();
-                            return;
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     List names = kotlin.collections.CollectionsKt.listOf("3_things_to_do");
-                    SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     // The stage day is read twice. A missing day, title or id is sent as "".
-                    StageDay stageDay = (StageDay) safeLazy.getValue();
-                    String str6 = stageDay != null ? stageDay.title : null;
+                    StageDay stageDay = reminderDialogFragment.getContentStage();
+                    String str6 = stageDay != null ? stageDay.getName() : null;
                     String str7 = "";
                     if (str6 == null) {
                         str6 = "";
                     }
-                    StageDay stageDay2 = (StageDay) safeLazy.getValue();
-                    String str8 = stageDay2 != null ? stageDay2.id : null;
+                    StageDay stageDay2 = reminderDialogFragment.getContentStage();
+                    String str8 = stageDay2 != null ? stageDay2.getKey() : null;
                     if (str8 == null) {
                         str8 = "";
                     }
@@ -182,7 +179,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     String bodyPartId = SectionAnalytics.getBodyPartId(bodyPart);
                     String value = skinTone.getValue();
                     List names = kotlin.collections.CollectionsKt.listOf(SectionAnalytics.getPartName(bodyPart));
-                    SafeLazy repositoryLazy = AppRepository.lazyInstance;
                     SnowplowManager.trackEvent(activity, bodyPartId, "native", "n/a", value, names,
                             kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
                             SectionAnalytics.buildStageEvent(activity, bodyPart, timestamp, day, "")}));

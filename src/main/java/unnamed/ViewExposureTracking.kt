@@ -58,20 +58,20 @@ object ViewExposureTracking {
     ) {
         // The view tag marks a view as already set up. Repeat calls for the same view do
         // nothing.
-        if (view.getTag(R.layout.fragment_settings_measurements) !is BindingHolder) {
+        if (view.getTag(R.layout.fragment_settings_measurements) !is ViewTarget) {
             val flagHolder = FlagHolder()
             val visibilityTracker = ViewVisibilityTracker(
                 host,
                 renderer
             )
-            val holder = BindingHolder(view,
+            val holder = ViewTarget(view,
                 flagHolder,
                 visibilityTracker,
-                SlideConfig(MenuViewFetcher(group, 9)).apply {
-                    this.startRatio = 0.5f
-                    this.endRatio = 0.8f
+                ViewGeometry { group }.apply {
+                    this.minViewFraction = 0.5f
+                    this.minContainerFraction = 0.8f
                 },
-                function2
+                function2 as Function2<View, Boolean, Any?>
             )
             view.setTag(R.layout.fragment_settings_measurements, holder)
             // The listener is registered on the host for every newly bound view.

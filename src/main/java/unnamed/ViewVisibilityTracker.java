@@ -51,7 +51,7 @@ public final class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawLi
         if (view.getWindowVisibility() != 0 || view.getVisibility() != 0 || view.getHeight() == 0 || view.getWidth() == 0) {
             visible = false;
         } else {
-            ViewGroup container = (ViewGroup) viewGeometry.containerRef.value;
+            ViewGroup container = viewGeometry.getContainer();
             if (container == null) {
                 visible = false;
             } else {

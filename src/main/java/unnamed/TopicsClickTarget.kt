@@ -1,0 +1,7 @@
+package unnamed
+
+/** Which control of the selected-topics module was tapped (TopicsClickListener's second argument). */
+enum class TopicsClickTarget {
+    UpdateTopicsButton,
+    FilterIcon,
+}
