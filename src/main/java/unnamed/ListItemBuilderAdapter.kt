@@ -91,10 +91,11 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
     }
 
     /**
-     * The Byte parameter only separates this overload from the PageActionListener one (mode 16).
-     * Its value is ignored.
+     * The welcome carousel (mode 17): [listener] hears whether a touch holds the carousel's
+     * auto-scroll (true while the user touches it). The Byte parameter only separates this
+     * overload from the PageActionListener one (mode 16). Its value is ignored.
      */
-    constructor(context: Context, listener: PageActionListener?, marker: Byte) : super(context) {
+    constructor(context: Context, listener: ((Boolean) -> Unit)?, marker: Byte) : super(context) {
         mode = 17
         delegate = listener
     }
@@ -307,12 +308,12 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
 
             else -> {
                 // The static page, when present, always comes before the dynamic pages.
-                val state = data as WelcomeCarouselState
+                val state = data as Carousel2
                 val staticPage = state.staticPage
                 if (staticPage != null) {
-                    builder.add(WelcomeStaticPageItem(staticPage))
+                    builder.add(WelcomeCarouselItem(staticPage))
                 }
-                for (page in state.dynamicPages as List<WelcomeDynamicPage>) {
+                for (page in state.dynamicPages) {
                     builder.add(WelcomeDynamicPageItem(page))
                 }
             }

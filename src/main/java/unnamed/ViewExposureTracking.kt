@@ -58,20 +58,20 @@ object ViewExposureTracking {
     ) {
         // The view tag marks a view as already set up. Repeat calls for the same view do
         // nothing.
-        if (view.getTag(R.layout.fragment_settings_measurements) !is ViewTarget) {
+        if (view.getTag(R.layout.fragment_settings_measurements) !is BindingHolder) {
             val flagHolder = FlagHolder()
             val visibilityTracker = ViewVisibilityTracker(
                 host,
                 renderer
             )
-            val holder = ViewTarget(view,
+            val holder = BindingHolder(view,
                 flagHolder,
                 visibilityTracker,
-                ViewGeometry { group }.apply {
-                    this.minViewFraction = 0.5f
-                    this.minContainerFraction = 0.8f
+                SlideConfig(MenuViewFetcher(group, 9)).apply {
+                    this.startRatio = 0.5f
+                    this.endRatio = 0.8f
                 },
-                function2 as Function2<View, Boolean, Any?>
+                function2
             )
             view.setTag(R.layout.fragment_settings_measurements, holder)
             // The listener is registered on the host for every newly bound view.

@@ -2,18 +2,20 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
+/** The welcome carousel's static page as a row of the carousel's adapter. */
 class WelcomeCarouselItem(val page: StaticPage) : ListItem2(null) {
-    val itemId: Int? = R.layout.view_holder_welcome_carousel_static_page
 
-    override fun isSameItem(item: ListItem2): Boolean {
-        // Two items are the same when their wrapped pages are equal.
-        return (item is WelcomeCarouselItem && page == item.page)
-    }
+    override val layoutRes: Int
+        get() = R.layout.view_holder_welcome_carousel_static_page
 
     /**
      * Every item returns the layout resource as its id.
      */
-    override fun id(): Any? = itemId
+    override val itemId: Any?
+        get() = R.layout.view_holder_welcome_carousel_static_page
 
-    override fun getLayoutResId(): Int = R.layout.view_holder_welcome_carousel_static_page
+    override fun isSameItem(other: ListItem5): Boolean {
+        // Two items are the same when their wrapped pages are equal.
+        return (other is WelcomeCarouselItem && page == other.page)
+    }
 }

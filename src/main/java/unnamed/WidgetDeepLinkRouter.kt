@@ -86,7 +86,7 @@ object WidgetDeepLinkRouter {
         // Users not in pregnancy mode, or with no user at all, get no route.
         if (mode !is PregnancyChildHolder) return
         val target = GenericDestination(true)
-        router.attachRouterData(target, StageDetailsIntentFactory.createIntent(router.context, tab, mode.child.stageKey, null))
+        router.attachRouterData(target, StageDetailsIntentFactory.createIntent(router.context, tab, mode.child.stageDay, null))
     }
 
     fun openWebView(router: DeepLinkRouter, url: String?) {
@@ -150,10 +150,10 @@ object WidgetDeepLinkRouter {
                 val doNotTrack = card.artifactData?.firstOrNull()?.doNotTrack ?: false
                 router.attachRouterData(
                     target,
-                    WebViewActivity.createIntent(router.context, url, doNotTrack, source = "homescreen")
+                    WebViewActivity.createIntent(router.context, url, doNotTrack, pageName = "homescreen")
                 )
             } else if (card.type == "slideShow") {
-                router.attachRouterData(GenericDestination(true), SlideShowDetailActivity.createIntent(context, card, true))
+                router.attachRouterData(GenericDestination(true), SlideShowDetailActivity.createIntent(context, card, true, false))
             } else {
                 router.attachRouterData(GenericDestination(true), CalendarDetailActivity.createIntent(context, card, true))
             }
@@ -218,7 +218,7 @@ object WidgetDeepLinkRouter {
 
     fun openGrowthTracker(router: DeepLinkRouter) {
         // A null intent returns before the main tab is attached, so nothing is routed.
-        val intent = GrowthTrackerActivity.createIntent(router.context) ?: return
+        val intent = GrowthTrackerActivity.growthTrackerIntent(router.context) ?: return
         openMainTab(router, MainTab.Tools)
         router.attachRouterData(ToolsLaunchInfo(true, ToolsAnalyticsItem.GrowthTracker), intent)
     }
