@@ -60,7 +60,7 @@ class WelcomeCarouselFragment : BaseFragment() {
         // Keeps every page built off screen so all of them can be faded. With no variant, -1 is
         // passed.
         binding.carousel.offscreenPageLimit = abTestVariant?.countPages() ?: -1
-        carouselAdapter = ListItemBuilderAdapter(context, ::onCarouselAutoScrollLocked, 0).also {
+        carouselAdapter = ListItemBuilderAdapter(context, { locked: Boolean -> onCarouselAutoScrollLocked(locked) }, 0.toByte()).also {
             it.submitSource(abTestVariant, null)
             binding.carousel.adapter = it
         }
