@@ -40,23 +40,16 @@ class TaggedHolder2 {
   }
 
   /**
-   * Tag 10 is a map for snapshot, 19 a fresh ChannelState, and 29 an atomic reference plus a
-   * counter. Every other tag gets a sentinel list head and a key-to-node map, the layout put,
-   * obtain, removeLast and toString expect.
+   * Tag 10 is a map for snapshot. Every other tag gets a sentinel list head and a key-to-node map,
+   * the layout put, obtain, removeLast and toString expect. (R8 also merged library internals in
+   * here: a channel state (19), an atomic reference and counter (29), a database request input
+   * (28) and a settings registry set (15); no code builds those, so they stay out.)
    */
   constructor(i: Int) {
     this.tag = i
     when (i) {
       10 -> {
         this.first = HashMap<Any, Any>()
-      }
-      19 -> {
-        this.first = ChannelState(0)
-        this.second = null
-      }
-      29 -> {
-        this.first = AtomicReference<Any>()
-        this.second = CountHolder(0)
       }
       else -> {
         this.first = CircularNode(null)
@@ -71,24 +64,10 @@ class TaggedHolder2 {
     this.second = c
   }
 
-  constructor(a1: AppSettings) {
-    this.tag = 28
-    val vj = RequestInput(a1)
-    this.second = SlotList(3)
-    this.first = vj
-  }
-
   constructor(i: Int, o: Any?, o1: Any?) {
     this.tag = i
     this.first = o
     this.second = o1
-  }
-
-  constructor(b1: SettingsRegistry) {
-    this.tag = 15
-    this.first = b1
-    val set = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
-    this.second = set
   }
 
   constructor(animator: Animator) {

@@ -1,7 +1,11 @@
 package unnamed
 
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 
@@ -18,7 +22,7 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? =
         when (kind) {
-            0 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            0 -> TextRowHolder(o as View)
             1 -> DescriptionBinding(o as View, 19)
             2 -> DescriptionBinding(o as View, 18)
             // Kinds 3, 4, 18, 20, 25 and 26 act as predicates and return Boolean.
@@ -30,7 +34,7 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             4 -> (o as RecyclerView.ViewHolder).itemViewType == R.layout.view_holder_native_community_screen_name_module
             5 -> CardViewHolder3(o as View, 3)
             6 -> FormatUtils.format(o as View, o)
-            7 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            7 -> TextRowHolder(o as View)
             8 -> ItemViewHolder(o as View, 2)
             9 -> ProductViewHolder(o as View)
             10 -> MultiTypeViewHolder(o as View)
@@ -43,7 +47,7 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // Kinds 13, 14 and 21 to 23 return their input unchanged after a type check.
             13 -> o as NotificationResponse
             14 -> o as NotificationResponse
-            15 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            15 -> TextRowHolder(o as View)
             16 -> DailyReadsHolder(o as View, null, 3)
             17 -> CardViewHolder3(o as View, 2)
             18 -> (o as RecyclerView.ViewHolder).itemViewType != R.layout.view_holder_native_community_posts_loading
@@ -58,7 +62,7 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             21 -> o as String
             22 -> o as String
             23 -> o as String
-            24 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
+            24 -> TextRowHolder(o as View)
             // Rejects only the entry whose key is "bcgid"; a non-String key throws.
             25 -> (o as Map.Entry<*, *>).key as String != "bcgid"
             26 -> {
@@ -80,4 +84,21 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             else -> MaskedTextViewHolder(o as View)
         }
+
+    /**
+     * The holder of a text row (AppUtils5.addNonEmptySequence's TextItem): the text goes into the
+     * layout's root TextView, or its "text" view when the root is a container; links in it (the
+     * compliance copy) take taps.
+     */
+    class TextRowHolder(view: View) : BaseViewHolder(view, null) {
+        private val textView: TextView = view as? TextView ?: view.findViewById(R.id.text)
+
+        override fun bindItem(item: ListItem5, position: Int) {
+            val text = (item as AppUtils5.TextItem).text
+            textView.text = text
+            if (text is Spanned && text.getSpans(0, text.length, ClickableSpan::class.java).isNotEmpty()) {
+                textView.movementMethod = LinkMovementMethod.getInstance()
+            }
+        }
+    }
 }
