@@ -47,7 +47,11 @@ public final class StringResources {
     public final String getText(int i) {
         String string = this.context.getString(i);
         string.getClass();
-        // The resource string is passed through linkifyWithHandler before being returned.
-        return AdapterHub.linkifyWithHandler(string, new IndexedLambda(14)).toString();
+        // The resource string (HTML) is passed through linkifyWithHandler before being returned;
+        // as plain text its links drop out, so their handler never runs.
+        return LinkifyWithHandlerKt.linkifyTextWithHandler(string, (context, url) -> {
+            StartLinkKt.startLink(context, url);
+            return kotlin.Unit.INSTANCE;
+        }).toString();
     }
 }

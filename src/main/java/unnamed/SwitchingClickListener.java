@@ -211,7 +211,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function2 function2 = (Function2) this.extra;
                 SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) holder.item;
                 if (symptomVisualizationItem != null) {
-                    boolean enabled = symptomVisualizationItem.enabled;
+                    boolean enabled = symptomVisualizationItem.isEnabled();
                     function2.invoke(((LoyaltyCharmView) ((CardBinding) holder.binding).loyaltyCharmView).getLoyaltyCharmType(), Boolean.valueOf(enabled));
                     return;
                 }
@@ -233,7 +233,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function2 onTitleClicked = (Function2) this.extra;
                 ToolsArticleItem toolsArticleItem = (ToolsArticleItem) holder.item;
                 if (toolsArticleItem != null) {
-                    onTitleClicked.invoke(toolsArticleItem.url, toolsArticleItem.title);
+                    onTitleClicked.invoke(toolsArticleItem.getArticle().getUrl(), toolsArticleItem.getArticle().getTitle());
                     return;
                 }
                 return;
