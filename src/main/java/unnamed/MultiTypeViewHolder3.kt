@@ -179,7 +179,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 5: the whole row is clickable.
      */
-    constructor(view: View, action: ScreenInvoker) : super(view, null) {
+    constructor(view: View, action: Function2<*, *, *>) : super(view, null) {
         this.type = 5
         this.imageView = view.findViewById(R.id.icon)
         this.textView = view.findViewById(R.id.text)

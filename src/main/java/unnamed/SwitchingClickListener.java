@@ -233,7 +233,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Function2 onTitleClicked = (Function2) this.extra;
                 ToolsArticleItem toolsArticleItem = (ToolsArticleItem) holder.item;
                 if (toolsArticleItem != null) {
-                    onTitleClicked.invoke(toolsArticleItem.getArticle().getUrl(), toolsArticleItem.getArticle().getTitle());
+                    onTitleClicked.invoke(toolsArticleItem.getArticle(), toolsArticleItem.getClickListener());
                     return;
                 }
                 return;

@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.collections.builders.ListBuilder;
 
 public final class ToolsLandingArticlesAdapter extends AdSection {
    public final Function2 callback;
@@ -18,11 +17,11 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
    }
 
    @Override
-   public final void buildItems(ListBuilder builder, Object item) {
+   public final void buildItems(List<ListItem5> builder, Object item) {
       ToolsGuideDataArticles articles = (ToolsGuideDataArticles)item;
-      addHeader(builder);
+      addToolsTopAd(builder);
       AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_title, articles.getTitle(), null);
-      boolean collapsible = articles.descriptionCollapsible;
+      boolean collapsible = articles.isDescriptionCollapsible();
       String description = articles.getDescription();
       // The flag only chooses the layout; the same description text is added either way.
       if (collapsible) {
@@ -46,7 +45,7 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
          }
       }
 
-      addFooter(builder);
+      addBannerAd(builder);
    }
 
    /**
@@ -62,6 +61,7 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
       factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_tools_divider}, new SimpleHolderFactory(1));
       factories.register(new int[]{R.layout.view_holder_tools_article_title, R.layout.view_holder_tools_article_sub_title, R.layout.view_holder_tools_article_description}, new SimpleHolderFactory(2));
       factories.register(new int[]{R.layout.view_holder_tools_article_description_collapsible}, new SimpleHolderFactory(3));
-      factories.register(new int[]{R.layout.view_holder_tools_article}, new BoundHolderFactory(this, 29));
+      // Each article row opens its article through the adapter's callback (article, content group).
+      factories.register(new int[]{R.layout.view_holder_tools_article}, view -> new MultiTypeViewHolder3(view, callback));
    }
 }
