@@ -1,11 +1,14 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.analytics.snowplow.context.ContextSource100
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
 
 /**
- * The context-source entity sent with registration, calendar and tool events, for callers that
- * hold the context as an argument (Java and static calls); it is [MultiTypeAdapter2]'s
- * Context.buildSnowplowContext.
+ * The context-source entity (schema context-source 1-0-0, [ContextSource100]) sent with
+ * registration, calendar and tool events, for callers that hold the context as an argument (Java
+ * and static calls). The seven names fill the entity's internal sub source, tactic, section, page
+ * type, page id, form id and form page, in that order; platform and source keep their defaults.
  */
 object SnowplowHelper {
     @JvmStatic
@@ -18,9 +21,14 @@ object SnowplowHelper {
         childTypeName: String,
         featureName: String,
         contentPosterName: String,
-    ): ContextSource = with(MultiTypeAdapter2) {
-        context.buildSnowplowContext(
-            eventTypeName, abTestName, intentSourceName, parentTypeName, childTypeName, featureName, contentPosterName
-        )
-    }
+    ): SnowplowContext = ContextSource100(
+        context,
+        internalSubSource = eventTypeName,
+        internalTactic = abTestName,
+        internalSection = intentSourceName,
+        internalPageType = parentTypeName,
+        internalPageId = childTypeName,
+        internalFormId = featureName,
+        internalFormPage = contentPosterName,
+    )
 }
