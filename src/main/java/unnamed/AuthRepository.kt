@@ -16,13 +16,9 @@ class AuthRepository(
      */
     private val _errorState = MutableSharedFlow<Any>()
 
-    val loadingState: Flow2<Boolean> get() = _loadingState
+    override val loadingState: Flow2 get() = _loadingState
 
-    val errorState: Flow2<Any> get() = _errorState
-
-    override val state: Flow2<Any?> get() = loadingState
-
-    override val events: Flow2<Any?> get() = errorState
+    override val errorState: Flow2 get() = _errorState
 
     suspend fun login(email: String, password: String) {
         _loadingState.value = true

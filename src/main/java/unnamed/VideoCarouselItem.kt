@@ -21,6 +21,6 @@ class VideoCarouselItem(
                 videoData == other.videoData &&
                 videoData.videoCards.size == other.videoData.videoCards.size &&
                 videoData.videoCards.zip(other.videoData.videoCards)
-                    .all { (vh1, vh2) -> cardsEqual(vh1, vh2) as Boolean }
+                    .all { (vh1, vh2) -> cardsEqual.compare(vh1, vh2) }
     }
 }
