@@ -26,7 +26,6 @@ public final class ToolsLandingInsetsListener implements ActivityEventListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.kind) {
             case 0: {
-                int flags = ToolsLandingArticlesListActivity.NO_FLAGS;
                 // 519 selects the system bars and display cutout insets.
                 Insets insetsBox = windowInsetsCompat.getInsets(519);
                 // The top inset becomes the top bar's top margin and the bottom inset becomes the
