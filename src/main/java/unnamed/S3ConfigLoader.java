@@ -34,7 +34,7 @@ public final class S3ConfigLoader {
     public S3ConfigLoader(Context context, AppFeatureFlags flags) {
         this.context = context;
         Resources r = context.getResources();
-        Environment2 environment2 = (Environment2) flags.setS3BucketChoice.getValue(new ValueSupplier(2));
+        Environment2 environment2 = flags.e.get(null); // the stored setS3BucketChoice
         // The content locale is formatted into both timestamp keys, so each locale reads its own
         // keys within the same bucket.
         String contentLocale = r.getString(R.string.content_locale);

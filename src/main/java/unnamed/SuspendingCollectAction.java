@@ -14,10 +14,10 @@ public final class SuspendingCollectAction extends AppUtils2 {
     public final RoomDatabase flow;
     public final EntityInsertAdapters buffer;
 
-    @Override
+    /** Stores a daily read (insert or replace) in a transaction on the database. */
     public final Object insert(Object obj, Continuation continuation) {
         DailyReadsEntity dailyReadsEntity = (DailyReadsEntity) obj;
         DispatchFunction3 block = new DispatchFunction3(20, this, dailyReadsEntity);
-        return AppUtils2.performSuspending(this.flow, false, true, block, continuation);
+        return AppUtils2.runInTransaction(this.flow, false, true, block, continuation);
     }
 }
