@@ -24,7 +24,7 @@ public class TextSegment
     public boolean isSameContent(ListItem5 o) {
         if (o instanceof TextSegment) {
             CharSequence otherText = ((TextSegment) o).text;
-            return Optional2.textEquals((TextSegment) (Object) this, (CharSequence) this.text, (CharSequence) otherText);
+            return android.text.TextUtils.equals(this.text, otherText);
         }
         return false;
     }

@@ -30,7 +30,7 @@ public final class ToolInfo {
         // Combines the fields in equals order with multiplier 31. type must be non-null, or this
         // throws NullPointerException.
         int hash = Integer.hashCode(this.titleResId);
-        hash = CodegenHelpers.combineHashInt(iconResId, hash * 31, 31);
+        hash = (hash * 31 + Integer.hashCode(iconResId)) * 31;
         return type.hashCode() + hash;
     }
 
