@@ -147,14 +147,14 @@ public final class SectionAnalytics
       return null;
     }
     User2 user = UserSession.currentUser();
-    UserMode mode;
+    ParcelableItem mode;
     if (user != null) {
       mode = user.getMode();
     } else {
       mode = null;
     }
     // Cohort stays "preg" with no user, no mode, an UnsupportedValue mode or a
-    // ContentCollectionItem mode. PreconceptionWrapper gives "ttc" and Infant gives "baby"; any
+    // pregnancy (PregnancyChildHolder) mode. PreconceptionWrapper gives "ttc" and Infant gives "baby"; any
     // other mode type hits Checks.unreachable.
     String cohort = "preg";
     if (mode != null && !(mode instanceof UnsupportedValue))
@@ -163,7 +163,7 @@ public final class SectionAnalytics
       {
         cohort = "ttc";
       }
-      else if (!(mode instanceof ContentCollectionItem))
+      else if (!(mode instanceof PregnancyChildHolder))
       {
         if (!(mode instanceof Infant))
         {
