@@ -272,10 +272,10 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             13 -> {
-                val state = data as SymptomsState
-                for (symptom in state.symptoms as List<Symptom>) {
+                val state = data as SymptomsUiData
+                for (symptom in state.symptoms) {
                     builder.add(
-                        SymptomItem(symptom, state.selectedIds.contains(symptom.id), !state.isReadOnly)
+                        SymptomItem(symptom, state.selectedSymptomIds.contains(symptom.id), !state.isSaveInProgress)
                     )
                 }
             }
