@@ -74,9 +74,10 @@ public class ViewModelFactory6 : ViewModelProvider.Factory {
             else -> {
                 val app = this.app
                     ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized")
-                val remoteConfig = dependency as RemoteConfigSource?
+                val remoteConfig = dependency as com.fenvetix.abtests.BcRemoteConfig?
                     ?: throw UninitializedPropertyAccessException("lateinit property remoteConfig has not been initialized")
-                return RemoteConfigViewModel(app, remoteConfig) as T
+                // The remote config screen's view model reads only the remote config.
+                return com.fenvetix.abtests.RemoteConfigViewModel(remoteConfig) as T
             }
         }
     }
