@@ -26,14 +26,14 @@ public final class TextClickListener implements View.OnClickListener {
             case 0:
                 // The item is read at click time, so a rebound holder reports its current item.
                 TextSegment textSegment = (TextSegment) this.owner.item;
-                if (textSegment == null || (charSequence = textSegment.textContent) == null) {
+                if (textSegment == null || (charSequence = textSegment.text) == null) {
                     return;
                 }
                 this.callback.invoke(charSequence);
                 return;
             default:
                 TextSegment textSegment2 = (TextSegment) this.owner.item;
-                if (textSegment2 == null || (charSequence = textSegment2.textContent) == null) {
+                if (textSegment2 == null || (charSequence = textSegment2.text) == null) {
                     return;
                 }
                 String text = charSequence.toString();

@@ -43,8 +43,8 @@ public final class TypenameFragmentAdapter implements Adapter {
         // __typename is written first, then the fragment fields go into the same object, as
         // fromJson expects.
         writer.name("__typename");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, page.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, page.getTypename());
         List names = PollContentPageAdapter.FIELD_NAMES;
-        PollContentPageAdapter.toJson(writer, customScalarAdapters, page.pollContentPage);
+        PollContentPageAdapter.toJson(writer, customScalarAdapters, page.getPollContentPage());
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
-import com.amazon.aps.ads.util.adview.ApsAdViewBase;
-
 public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
     public final Object target;
@@ -17,13 +15,10 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final void onGlobalLayout() {
         final int i = this.kind;
         final Object obj = this.target;
-        // Kind 0 expects an ApsAdViewBase target, and any other kind expects a DeferredTask. A
-        // mismatched pair throws ClassCastException.
+        // The target is a DeferredTask (a mismatched target throws ClassCastException). R8 merged
+        // the APS SDK's own ad-view layout listener in as kind 0; the app builds only this kind,
+        // and the APS view is the SDK's, which the build does not hold.
         switch (i) {
-            case 0:
-                int ignored = ApsAdViewBase.a;
-                ((ApsAdViewBase) obj).verifyIsVisible();
-                return;
             default:
                 ((DeferredTask) obj).invoke();
                 return;
