@@ -26,8 +26,9 @@ public final class StageDownloadMessage implements Function0 {
 			}
 			default: {
 				ArrayList<String> names = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(stages, 10));
-				for (Stage stage : (Set<Stage>) stages) {
-					names.add(stage.name + "(" + stage.id + ")");
+				// The stages are the stage images' PregImage entries (zone key and range id).
+				for (PregImage stage : (Set<PregImage>) stages) {
+					names.add(stage.getKey() + "(" + stage.getId() + ")");
 				}
 				result = "download images for the following stages: " + names;
 			}

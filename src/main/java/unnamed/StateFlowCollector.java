@@ -6,11 +6,12 @@ import kotlin.coroutines.Continuation;
  * Inserts GrowthTrackerSyncHistoryEntity rows through the store inside a transaction.
  */
 public final class StateFlowCollector extends AppUtils2 implements SuspendInsert {
-    public final CallableExecutor store;
+    /** The database the rows go into (FenvetixDatabase builds this DAO over itself). */
+    public final androidx.room.RoomDatabase store;
     public final EntityInsertAdapters cache = new EntityInsertAdapters(16);
 
-    public StateFlowCollector(CallableExecutor callableExecutor) {
-        this.store = callableExecutor;
+    public StateFlowCollector(androidx.room.RoomDatabase database) {
+        this.store = database;
     }
 
     @Override
