@@ -60,11 +60,8 @@ class WelcomeCarouselFragment : BaseFragment() {
         // Keeps every page built off screen so all of them can be faded. With no variant, -1 is
         // passed.
         binding.carousel.offscreenPageLimit = abTestVariant?.countPages() ?: -1
-        carouselAdapter = ListItemBuilderAdapter(
-            context = context,
-            onCarouselAutoScrollLocked = ::onCarouselAutoScrollLocked,
-        ).also {
-            it.setData(abTestVariant, null)
+        carouselAdapter = ListItemBuilderAdapter(context, { locked: Boolean -> onCarouselAutoScrollLocked(locked) }, 0.toByte()).also {
+            it.submitSource(abTestVariant, null)
             binding.carousel.adapter = it
         }
         // Fades a page by its distance from centre: 0 is opaque, ±0.5 is half faded, ±1 is fully
@@ -130,7 +127,7 @@ class WelcomeCarouselFragment : BaseFragment() {
             ?.also { abTest ->
                 autoScrollJob =
                     viewLifecycleOwner.lifecycle.coroutineScope.launch {
-                        val interval = abTest.welcomeScreenData?.autoScrollInterval ?: return@launch
+                        val interval = abTest.autoScrollInterval
                         // The target page is counted locally from 0 and wraps. With 3 pages it
                         // goes 1, 2, 0, 1…
                         var currentPage = 0
