@@ -1,0 +1,72 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * View holder factory of ListItemBuilderAdapter's rows for [index]: 18 the loyalty program's
+ * "see my points" row (mode 5), 21 the media file images (mode 6), 24 the milestones (mode 7) and
+ * 27 the notifications (mode 8). Each holder reports to the adapter's delegate.
+ */
+class AdapterCallback(private val adapter: ListItemBuilderAdapter, private val index: Int) : (View) -> Any? {
+
+    override fun invoke(view: View): Any? = when (index) {
+        18 -> SeeMyPointsHolder(view, adapter.delegate as (() -> Any?)?)
+        21 -> MediaFileImageHolder(view, adapter.delegate as (() -> Any?)?)
+        24 -> MilestoneHolder(view, adapter.delegate as MilestoneClickListener?)
+        27 -> NotificationHolder(view, adapter.delegate as ((NotificationItem) -> Any?)?)
+        else -> throw IllegalArgumentException("No view holder for factory $index")
+    }
+
+    /** The loyalty program info's last row: its button opens the member's points. */
+    class SeeMyPointsHolder(view: View, onSeeMyPoints: (() -> Any?)?) : BaseViewHolder(view, null) {
+        init {
+            // The row is the button itself.
+            view.setOnClickListener { onSeeMyPoints?.invoke() }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) {}
+    }
+
+    /** A photo of a memory or bumpie, from its local image file; a tap reports to the screen. */
+    class MediaFileImageHolder(view: View, onClick: (() -> Any?)?) : BaseViewHolder(view, null) {
+        private val image: ImageView = view.findViewById(R.id.image)
+
+        init {
+            view.setOnClickListener { onClick?.invoke() }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) {
+            item as MediaFileImageItem
+            ImageLoader.loadPath(itemView.context.getFileStreamPath(item.mediaFile.localImageName).absolutePath, image)
+        }
+    }
+
+    /** A milestone of the memories list: its title, checked when it is the selected one. */
+    class MilestoneHolder(view: View, listener: MilestoneClickListener?) : BaseViewHolder(view, null) {
+        init {
+            view.setOnClickListener { (item as MilestoneItem?)?.let { listener?.invoke(it) } }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) {
+            item as MilestoneItem
+            val textView = itemView as TextView
+            textView.text = MilestoneTexts.title(item.milestone, itemView.context)
+            // Holders are recycled, so an unselected row clears the check icon.
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0, 0, if (item.highlighted) R.drawable.ic_baseline_check_24 else 0, 0
+            )
+        }
+    }
+
+    /** A notification of the list: a tap opens it. */
+    class NotificationHolder(view: View, onNotificationClick: ((NotificationItem) -> Any?)?) : BaseViewHolder(view, null) {
+        init {
+            view.setOnClickListener { (item as NotificationRow?)?.let { onNotificationClick?.invoke(it.notification) } }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) {}
+    }
+}
