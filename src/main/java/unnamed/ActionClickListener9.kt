@@ -112,10 +112,10 @@ class ActionClickListener9(val type: Int,
                 Unit
             }
 
+            // The rewards row's claim button (ViewBinder, viewType 3): its button callback gets
+            // the bound row and the reward whose button was tapped.
             8 -> with(thisRef as ViewBinder) {
-                val view = viewRef as LinkPair
-                
-                (this.tertiary as (Any?, Any?) -> Any?)(view.first, view.second)
+                (this.tertiary as (Any?, Any?) -> Any?)(this.item, viewRef)
                 Unit
             }
 
