@@ -254,10 +254,10 @@ abstract class AppHelpers3 {
 
         @JvmStatic
         fun bindClearIconAction(layout: TextInputLayout, onClear: Function0<*>) {
-            layout.setEndIconOnClickListener(ViewClickListener(26, onClear))
+            layout.setEndIconOnClickListener { onClear.invoke() }
             layout.editText?.apply {
                 setOnTouchListener(ViewTouchListener(1))
-                setOnClickListener(ViewClickListener(27, onClear))
+                setOnClickListener { onClear.invoke() }
             }
         }
 
