@@ -24,6 +24,8 @@ class DetachedLazyValueFactory2(
         return when (kind) {
             // A fresh timestamp on every call.
             0 -> System.currentTimeMillis()
+            // The SDK container's lazily built helper (DetachedSdkContainer's LazyValueFactory2(1)).
+            1 -> AdConfigHelper(20)
             2 -> {
                 // The component is read on each call, not when the factory is created.
                 val app = App.appComponent

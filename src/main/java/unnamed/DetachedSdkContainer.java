@@ -44,7 +44,7 @@ public final class DetachedSdkContainer {
         this.remoteModule = new DelegatingConsentProvider();
         this.modules = new ArrayList<SdkModule>();
         this.context = context;
-        new SafeLazy(new LazyValueFactory2(1), null);
+        new SafeLazy(new DetachedLazyValueFactory2(1), null);
         new SafeLazy(new SdkLazyFactory(this, 0), null);
         new SafeLazy(new SdkLazyFactory(this, 1), null);
         // configProvider is set first. A ConfigModule in list overrides it because registerModules

@@ -17,7 +17,6 @@ class LazyValueFactory2(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            1 -> AdConfigHelper(20)
             24 -> "- initializationOperations: COMPLETED"
             25 -> "- initializationOperations: refreshing a user"
             else -> "- splashscreenVisibleDelay: COMPLETED"

@@ -17,8 +17,7 @@ import com.fenvetix.advertisement.renderer.AdRendererListener
 import com.fenvetix.pregbaby.util.AdHelper
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import unnamed.AdImpressionEvent
-import unnamed.AdTracker
+import com.fenvetix.pregbaby.util.FirebaseUtil
 import unnamed.BaseFragment
 import com.fenvetix.pregbaby.databinding.BannerFooterAdViewBinding
 import unnamed.DimensionUtils
@@ -132,10 +131,11 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
                     } else {
                         ""
                     }
-                    AdTracker.track(
-                        impressionEvent,
-                        AdImpressionEvent(stageName, todayStageName, contentStageName, 2)
-                    )
+                    // The ad cell's impression event (e.g. mrec_ad_cell_viewed) with the
+                    // user's stage as its phase, today's stage and the content's stage.
+                    context?.let {
+                        FirebaseUtil.sendAdCellViewedEvent(it, impressionEvent, stageName, todayStageName, contentStageName)
+                    }
                 }
             }
         }
