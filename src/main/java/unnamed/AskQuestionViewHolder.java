@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * child views must be present in the inflated layout.
  */
 public final class AskQuestionViewHolder extends BaseViewHolder {
-    public final AnswersBinding binding;
+    public final AskQuestionBinding binding;
     public final ListItemBuilderAdapter adapter;
     public final Function2 onItemAction;
     public final Function1 onSubmit;
@@ -56,7 +56,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
-                        AnswersBinding answersBinding = new AnswersBinding(layout, textInputEditText, recyclerView, textInputLayoutWithErrorBackground, textView);
+                        AskQuestionBinding answersBinding = new AskQuestionBinding(layout, textInputEditText, recyclerView, textInputLayoutWithErrorBackground, textView);
                         this.binding = answersBinding;
                         // Read once here, so this is the field's top padding as inflated, before
                         // any bind runs.
@@ -82,8 +82,8 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
     public final void bindItem(ListItem5 listItem5, int position) {
         QuestionChecklistItem listItem = (QuestionChecklistItem) listItem5;
         listItem.getClass();
-        AnswersBinding binding = this.binding;
-        ((TextView) binding.title).setText(listItem.getQuestion().text);
+        AskQuestionBinding binding = this.binding;
+        ((TextView) binding.title).setText(listItem.getQuestion().getChecklistName());
         NewlineStrippingFilter newlineStrippingFilter = new NewlineStrippingFilter();
         TextInputEditText textInputEditText = (TextInputEditText) binding.etAskQuestion;
         // Holders are reused across items, so the field is cleared on every bind to drop text
@@ -105,6 +105,6 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
      */
     public final InsetDrawable createSendIcon(boolean showIcon, boolean isReady) {
         int res = isReady && this.pendingSubmission != null ? R.drawable.ic_check_submit : isReady ? R.drawable.ic_send : R.drawable.ic_send_inactive;
-        return new InsetDrawable(sd2.getDrawable(this.itemView.getContext(), res), 0, showIcon ? 76 : 0, 10, 0);
+        return new InsetDrawable(androidx.core.content.ContextCompat.getDrawable(this.itemView.getContext(), res), 0, showIcon ? 76 : 0, 10, 0);
     }
 }

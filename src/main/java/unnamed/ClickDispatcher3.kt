@@ -32,7 +32,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
         when (action) {
             3 -> { (target as ModuleViewHolder).textProvider.invoke() }
             10 -> { val vh = target as CardViewHolder; val card = (vh.item as ProductCarouselItem?)?.slide; if (card != null) (vh.tertiaryView as (Slide) -> Unit).invoke(card) }
-            11 -> { val vh = target as AskQuestionViewHolder; val et = vh.binding.input; val text = et.text?.trim()
+            11 -> { val vh = target as AskQuestionViewHolder; val et = vh.binding.etAskQuestion; val text = et.text?.trim()
             // Input must be at least 8 characters after trimming. Re-entering the pending item's
             // name clears the field instead of submitting a duplicate.
             if (text != null) { val t = text.takeIf { it.isNotEmpty() && it.length >= 8 }

@@ -42,35 +42,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 2:
                 PreCacheHelper.c((PreCacheHelper) this.target, this.flag);
                 return;
-            case 3:
-                boolean z = this.flag;
-                AskQuestionViewHolder askQuestionViewHolder = (AskQuestionViewHolder) this.target;
-                AnswersBinding answersBinding = askQuestionViewHolder.binding;
-                Editable text = ((TextInputEditText) answersBinding.editText).getText();
-                // The send icon is active only once the trimmed text has at least 8 characters.
-                boolean hasText = true;
-                // Null text also leaves the icon inactive.
-                if (text != null) {
-                    CharSequence trimmed = StringsKt.trim(text);
-                    if (trimmed != null) {
-                        if (trimmed.length() < 8) {
-                            trimmed = null;
-                        }
-                        if (trimmed == null || trimmed.length() <= 0) {
-                            hasText = false;
-                        }
-                    } else {
-                        hasText = false;
-                    }
-                } else {
-                    hasText = false;
-                }
-                ((TextInputLayoutWithErrorBackground) answersBinding.inputLayout).setEndIconDrawable(askQuestionViewHolder.createSendIcon(z, hasText));
-                TextInputEditText textInputEditText = (TextInputEditText) answersBinding.editText;
-                // Top padding is recomputed from baseTopPadding on each run, so repeated runs
-                // never stack. The flag adds 76 pixels.
-                textInputEditText.setPadding(textInputEditText.getPaddingLeft(), (z ? 76 : 0) + askQuestionViewHolder.baseTopPadding, textInputEditText.getPaddingRight(), textInputEditText.getPaddingBottom());
-                return;
+            // Kind 3 (the ask-a-question field's focus change) stands in AskQuestionFocusListener.
             case 4:
                 ToggleHandler.toggle(this.flag, (ToggleHandler) this.target);
                 return;
