@@ -45,7 +45,10 @@ class BabyNamesViewModel : BaseViewModel {
     suspend fun fetchNames() {
         // Clearing used names lets every fetched affirmation be shown again.
         this.usedNames = emptySet()
-        val result = StoreHelper.runWithApi((this.dataSource.api as GraphqlResponseMapper), BabynamesAffirmationsQuery(BabynamesAffirmationsInput(Present(10))), ResultTransformLambda(2, null, 1))
+        val result = StoreHelper.runWithApi((this.dataSource.api as GraphqlResponseMapper), BabynamesAffirmationsQuery(BabynamesAffirmationsInput(Present(10)))) { data ->
+            // The affirmation texts; a response without them gives null.
+            (data as BabyNameAffirmationsData).babynameAffirmations?.affirmations
+        }
         when (result) {
             is ApiSuccess ->{
                 // On ApiError the previous set is kept. An empty set makes pickRandomName skip

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fenvetix.service.graphql.GraphqlApi;
 
-public final class GraphqlMutationTask extends ProcessStateOwner {
+public final class GraphqlMutationTask extends StoreHelper {
 
     /**
-     * Only passes the API and string to ProcessStateOwner and adds no state of its own.
+     * Only passes the API and string to StoreHelper (its GraphQL API and log tag) and adds no state of its own.
      */
     public GraphqlMutationTask(GraphqlApi graphqlApi, String str) {
         super(graphqlApi, str);

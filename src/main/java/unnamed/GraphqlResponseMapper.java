@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-public final class GraphqlResponseMapper extends ProcessStateOwner implements BabyNameDataSource {
+public final class GraphqlResponseMapper extends StoreHelper implements BabyNameDataSource {
 
     /**
      * Boy and Girl each give a one-element list. Both gives null rather than an empty list.
@@ -165,7 +165,7 @@ public final class GraphqlResponseMapper extends ProcessStateOwner implements Ba
     }
 
     /**
-     * Only passes the API and string to ProcessStateOwner.
+     * Only passes the API and string to StoreHelper (its GraphQL API and log tag).
      */
     public GraphqlResponseMapper(GraphqlApi graphqlApi, String str) {
         super(graphqlApi, str);

@@ -87,6 +87,46 @@ object InputAdapters {
     @JvmField
     val GENDER: JsonAdapter = GraphqlInputAdapter.CHILD_GENDER_ADAPTER
 
+    /**
+     * The baby name recommendations' input (BabyNameRecommendationsQuery's \$input), with the fields
+     * MultiTypeAdapter2 writes for it: first, then the filters' gender and the recently reacted names
+     * (id and status) when present.
+     */
+    @JvmField
+    val recommendedBabynamesInput: Adapter<RecommendedBabynamesInput> = object : Adapter<RecommendedBabynamesInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecommendedBabynamesInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecommendedBabynamesInput) {
+            writer.name("first")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.first.value)
+            val filters = value.filters
+            if (filters is Optional.Present) {
+                writer.name("filters")
+                writer.beginObject()
+                // The gender is always written, as null when the filter holds none.
+                writer.name("gender")
+                val gender = filters.value.gender.getOrNull()
+                if (gender == null) writer.nullValue() else writer.value(gender.rawValue)
+                writer.endObject()
+            }
+            val reacted = value.recentlyReactedToBabynames
+            if (reacted is Optional.Present) {
+                writer.name("recentlyReactedToBabynames")
+                writer.beginArray()
+                for (item in reacted.value) {
+                    writer.beginObject()
+                    writer.name("babynameId")
+                    writer.value(item.babynameId)
+                    writer.name("status")
+                    writer.value(item.status.rawValue)
+                    writer.endObject()
+                }
+                writer.endArray()
+            }
+        }
+    }
+
     /** Writes a RegisterMemberInput's fields, without braces (GraphqlInputAdapter's kind-14 writer). */
     @JvmField
     val MEMBER: JsonAdapter = GraphqlInputAdapter.REGISTER_MEMBER_ADAPTER
