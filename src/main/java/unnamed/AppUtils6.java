@@ -8,8 +8,6 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import com.amazonaws.regions.Region;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -94,15 +92,6 @@ public abstract class AppUtils6 {
         registry.put(Reflection.getOrCreateKotlinClass(typeB), special);
     }
 
-    public static final Region addRegion(
-        String code,
-        String name,
-        ArrayList registry) {
-        Region region = new Region(code, name);
-        registry.add(region);
-        return region;
-    }
-
     public static final void setAttributes(
         SqlConnection database,
         SqlConnection reader,
@@ -141,10 +130,6 @@ public abstract class AppUtils6 {
         Locale locale) {
         // Casing depends on the given locale; Turkish, for example, maps "I" to a dotless i.
         return text.toLowerCase(locale);
-    }
-
-    public static final void formatWith(DataSource source, Formatter formatter) {
-        formatter.format(new BoxContent(source));
     }
 
     public static final int combineStringLength(
@@ -214,14 +199,6 @@ public abstract class AppUtils6 {
         return builder.toString();
     }
 
-    public static final String concatElements(
-        String prefix,
-        Element first,
-        String separator,
-        Element second) {
-        return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
-    }
-
     public static final String concatArrayList(
         String prefix,
         String suffix,
@@ -286,12 +263,4 @@ public abstract class AppUtils6 {
         return builder;
     }
 
-    public static final LinkedHashSet putAndNewSet(
-        LinkedHashMap accumulator,
-        String key,
-        Handler2 value) {
-        accumulator.put(key, value);
-        // The returned set is new and empty and is unrelated to the map.
-        return new LinkedHashSet<>();
-    }
 }
