@@ -123,7 +123,16 @@ class BumpiesHostCallbacks(
 
     /** Saves the bumpie that the image editor returned; the first bumpie of an empty gallery is announced. */
     suspend fun markAsRead(bumpie: Bumpie2) {
-        runOpenAction(this, bumpie)
+        var wasEmpty = false
+        // Read before saving, so the check sees the list without the new item. Other states leave
+        // wasEmpty false.
+        val state = this.uiState.getValue()
+        if (state is LazyResult) {
+            wasEmpty = (state.data as BumpiesData).bumpies.isEmpty()
+        }
+        (this.bumpieStore.source as BumpieRepository).save(bumpie)
+        // Only fires when the list was empty before the item was saved
+        if (wasEmpty) this.onAction(BumpieAction(bumpie))
     }
 
     /** Stores the loyalty reward event for the user (the repository checks eligibility). */
