@@ -80,7 +80,7 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     }
 
     @Override
-    public final CloseableRegistry create(Class modelClass, CreationExtras extras) {
+    public final androidx.lifecycle.ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         modelClass.getClass();
         extras.getClass();
         // The saved state comes from the creation extras, so each view model gets its own handle.
