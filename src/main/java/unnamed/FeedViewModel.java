@@ -26,7 +26,7 @@ public final class FeedViewModel extends BaseViewModel {
         // result.
         FlowOperator operator = new FlowOperator(refreshTrigger, 2, nonNullStoryPageFlow, collectLambda);
         FlowStep step = new FlowStep(operator, 3);
-        AppDispatcher dispatcher = AppDispatchers.dispatcher;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = AppDispatchers.background;
         // The resulting flow runs on DefaultDispatcher.instance and is exposed as feedState.
         this.feedState = BaseViewModel.stateIn(this, FlowKt.flowOn(step, DefaultDispatcher.instance), null, 7);
     }

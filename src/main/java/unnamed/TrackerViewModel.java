@@ -22,7 +22,7 @@ extends BaseViewModel {
         ConfigLoadAction loadAction = new ConfigLoadAction(19, this.stateFlow, this);
         CollectorAdapter2 collectorAdapter = new CollectorAdapter2(loadAction, 15);
         // Touches AppDispatchers so its static state is initialized.
-        AppDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = AppDispatchers.background;
         // The shared state shows a loading state until the first value arrives.
         this.sharedState = BaseViewModel.launchStateFlow(this, FlowOperators.asStateFlow(collectorAdapter, DefaultDispatcher.INSTANCE), new UiStateLoading(), 1);
     }
