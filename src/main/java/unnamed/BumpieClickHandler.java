@@ -39,7 +39,7 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         String providedText = (String) this.host.getDelegate().invoke();
                         String phase = withoutPreviousBumpie.getContentPhaseName();
                         String stage = withoutPreviousBumpie.getContentStageName();
-                        SnowplowManager.trackEvent(requireContext, providedText, "native", "", "take_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.getContext(this.host), phase, stage, null), this.labelProvider.invoke()));
+                        SnowplowManager.trackEvent(requireContext, providedText, "native", "", "take_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.getContext(this.host), phase, stage, null), (com.fenvetix.analytics.snowplow.context.SnowplowContext) this.labelProvider.invoke()));
                         this.onTaken.invoke(withoutPreviousBumpie.getWeek());
                         break;
                     }
@@ -64,7 +64,7 @@ public final class BumpieClickHandler implements View.OnClickListener {
                         String sanitizeName = StringUtils.sanitizeName(text != null ? text.toString() : null);
                         String phase2 = withoutPreviousBumpie2.getContentPhaseName();
                         String stage2 = withoutPreviousBumpie2.getContentStageName();
-                        SnowplowManager.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.getContext(this.host), phase2, stage2, null), this.labelProvider.invoke()));
+                        SnowplowManager.trackEvent(requireContext2, providedText2, "native", "", sanitizeName, java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.getContext(this.host), phase2, stage2, null), (com.fenvetix.analytics.snowplow.context.SnowplowContext) this.labelProvider.invoke()));
                         this.onTaken.invoke(withoutPreviousBumpie2.getWeek());
                         break;
                     }

@@ -49,10 +49,10 @@ public final class BumpieClickListener2 implements View.OnClickListener {
             List contexts = java.util.Collections.singletonList("bumpie_promo");
             // The slots hold user context, ad context and the caller's extra parameter, in that
             // order.
-            Object[] params = new SnowplowContext[3];
+            SnowplowContext[] params = new SnowplowContext[3];
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.getContentPhaseName(), contentId, null);
-            params[2] = this.extraParamProvider.invoke();
+            params[2] = (SnowplowContext) this.extraParamProvider.invoke();
             SnowplowManager.trackEvent(context, pageName, "native", "n/a", "view_bumpie", contexts, java.util.Arrays.asList(params));
             Context viewContext = view.getContext();
             Bumpie2 bumpie = promo.getBumpie();
@@ -90,10 +90,10 @@ public final class BumpieClickListener2 implements View.OnClickListener {
 
             String action = StringUtils.sanitizeName(label);
             List contexts = java.util.Collections.singletonList("bumpie_promo");
-            Object[] params = new SnowplowContext[3];
+            SnowplowContext[] params = new SnowplowContext[3];
             params[0] = ParamFactory.buildUserContext(AppUtils5.getAppState());
             params[1] = AdContextFactory.create(CoroutineLauncher.getContext(holder), promo.getContentPhaseName(), promo.getContentStageName(), null);
-            params[2] = this.extraParamProvider.invoke();
+            params[2] = (SnowplowContext) this.extraParamProvider.invoke();
             SnowplowManager.trackEvent(context, pageName, "native", "n/a", action, contexts, java.util.Arrays.asList(params));
             // Tracking always runs before navigation, so the tap is recorded even if navigation
             // leaves the screen.
