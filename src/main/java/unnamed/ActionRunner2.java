@@ -22,15 +22,6 @@ public final class ActionRunner2 implements Function1 {
     public final int kind;
     public final String argument;
 
-    /**
-     * Always builds kind 0, which draws a spacing entry. The resources parameter does not affect
-     * the action.
-     */
-    public ActionRunner2(StringResources stringResources, String argument) {
-        this.kind = 0;
-        this.argument = argument;
-    }
-
     @Override
     public final Object invoke(Object action) {
         try {
@@ -39,21 +30,6 @@ public final class ActionRunner2 implements Function1 {
             // Kinds 0 to 28 have their own branches. Any other kind treats the argument as a
             // String and appends the stored argument to it.
             switch (k) {
-                case 0: {
-                    PdfPageContext pageContext = (PdfPageContext) action;
-
-                    // Each getClass() call acts as a null check. A null argument throws
-                    // NullPointerException before any drawing, query or write starts.
-                    pageContext.getClass();
-
-                    // Shifts the cursor 20 units right before the entry is appended, so the entry
-                    // starts indented.
-                    pageContext.moveTo(20f, 0f);
-
-                    StringResources.appendEntry(pageContext, spacing);
-
-                    break;
-                }
                 case 1: {
                     PdfPageContext pageContext = (PdfPageContext) action;
 

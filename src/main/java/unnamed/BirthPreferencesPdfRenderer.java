@@ -194,7 +194,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                         // space.
                         for (String str3 : correct) {
                             sectionMargin1.addSpace(4.0f);
-                            ItemBuilder.addColumn(sectionMargin1, new ActionRunner2(resources, str3), 3);
+                            ItemBuilder.addColumn(sectionMargin1, new DetachedActionRunner2(resources, str3), 3);
                         }
                     }
                 }

@@ -42,6 +42,21 @@ public final class DetachedActionRunner2 implements Function1 {
             // Kinds 0 to 28 have their own branches. Any other kind treats the argument as a
             // String and appends the stored argument to it.
             switch (k) {
+                case 0: {
+                    PdfPageContext pageContext = (PdfPageContext) action;
+
+                    // Each getClass() call acts as a null check. A null argument throws
+                    // NullPointerException before any drawing, query or write starts.
+                    pageContext.getClass();
+
+                    // Shifts the cursor 20 units right before the entry is appended, so the entry
+                    // starts indented.
+                    pageContext.moveTo(20f, 0f);
+
+                    StringResources.appendEntry(pageContext, spacing);
+
+                    break;
+                }
                 case 2: {
                     // Returns the given user's bookmarks, newest _id first. An empty list means
                     // the user has none.
