@@ -33,7 +33,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
     var viewModel: ProgressViewModel? = null
     private var adapter: HomeFeedAdapter2? = null
     private var dataSource: AdRequestFactory? = null
-    private var cachedState: BannerAdSettings? = null
+    private var cachedState: Ad2? = null
     private var selectedItem: Section? = null
 
     var sectionId: Int = -1
@@ -257,9 +257,9 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
         // createBannerAd returns null, the next resume tries again.
         if (cachedState == null) {
             val settings = dataSource?.getToolsTopAd()
-            cachedState = settings as BannerAdSettings?
+            cachedState = settings as Ad2?
             // Create requests from settings
-            if (settings is BannerAdSettings) {
+            if (settings is Ad2) {
                 AdRequestFactory2.createAdRequest(settings, this).load(
                     requireContext(),
                     object : AdLoadListener {
