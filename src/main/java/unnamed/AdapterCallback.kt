@@ -7,15 +7,15 @@ import com.fenvetix.pregnancytracker.R
 
 /**
  * View holder factory of ListItemBuilderAdapter's rows for [index]: 18 the loyalty program's
- * "see my points" row (mode 5), 21 the media file images (mode 6), 24 the milestones (mode 7) and
- * 27 the notifications (mode 8). Each holder reports to the adapter's delegate.
+ * "see my points" row (mode 5), 21 the media file images (mode 6) and 27 the notifications
+ * (mode 8). Each holder reports to the adapter's delegate. (The milestones of mode 7 are
+ * MultiTypeViewHolder2's numeric rows.)
  */
 class AdapterCallback(private val adapter: ListItemBuilderAdapter, private val index: Int) : (View) -> Any? {
 
     override fun invoke(view: View): Any? = when (index) {
         18 -> SeeMyPointsHolder(view, adapter.delegate as (() -> Any?)?)
         21 -> MediaFileImageHolder(view, adapter.delegate as (() -> Any?)?)
-        24 -> MilestoneHolder(view, adapter.delegate as MilestoneClickListener?)
         27 -> NotificationHolder(view, adapter.delegate as ((NotificationItem) -> Any?)?)
         else -> throw IllegalArgumentException("No view holder for factory $index")
     }
@@ -41,23 +41,6 @@ class AdapterCallback(private val adapter: ListItemBuilderAdapter, private val i
         override fun bindItem(item: ListItem5, position: Int) {
             item as MediaFileImageItem
             ImageLoader.loadPath(itemView.context.getFileStreamPath(item.mediaFile.localImageName).absolutePath, image)
-        }
-    }
-
-    /** A milestone of the memories list: its title, checked when it is the selected one. */
-    class MilestoneHolder(view: View, listener: MilestoneClickListener?) : BaseViewHolder(view, null) {
-        init {
-            view.setOnClickListener { (item as MilestoneItem?)?.let { listener?.invoke(it) } }
-        }
-
-        override fun bindItem(item: ListItem5, position: Int) {
-            item as MilestoneItem
-            val textView = itemView as TextView
-            textView.text = MilestoneTexts.title(item.milestone, itemView.context)
-            // Holders are recycled, so an unselected row clears the check icon.
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, 0, if (item.highlighted) R.drawable.ic_baseline_check_24 else 0, 0
-            )
         }
     }
 

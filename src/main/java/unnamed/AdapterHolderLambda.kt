@@ -17,7 +17,7 @@ class AdapterHolderLambda(private val adapter: ListItemBuilderAdapter, private v
 
     override fun invoke(view: View): Any? = when (index) {
         3 -> PeekAheadWeekHolder(view, adapter.delegate as ((Context, String, String) -> Any?)?)
-        8 -> QuestionChecklistHolder(view, adapter.delegate as ((ChecklistData) -> Any?)?)
+        8 -> QuestionChecklistHolder(view)
         9 -> OptionMenuHolder(view, adapter.delegate as ((MenuOption) -> Any?)?)
         22 -> SymptomHolder(view, adapter.delegate as ((SymptomItem) -> Any?)?)
         24 -> TimelapseHolder(view, adapter.delegate as ((TimelapseFile) -> Any?)?)
@@ -45,13 +45,12 @@ class AdapterHolderLambda(private val adapter: ListItemBuilderAdapter, private v
         }
     }
 
-    /** A checklist of the question checklists: its name; a tap opens it. */
-    class QuestionChecklistHolder(view: View, listener: ((ChecklistData) -> Any?)?) : BaseViewHolder(view, null) {
+    /**
+     * A question of the ask-a-question card's list (mode 10): the question checklist's name. (The
+     * adapter's listener takes a checklist item with its more-option; this row has no menu.)
+     */
+    class QuestionChecklistHolder(view: View) : BaseViewHolder(view, null) {
         private val title: TextView = view.findViewById(R.id.title)
-
-        init {
-            view.setOnClickListener { (item as QuestionChecklistItem?)?.let { listener?.invoke(it.question) } }
-        }
 
         override fun bindItem(item: ListItem5, position: Int) {
             title.text = (item as QuestionChecklistItem).question.checklistName

@@ -8,14 +8,15 @@ import com.fenvetix.pregnancytracker.R
 
 /**
  * View holder factory of ListItemBuilderAdapter's rows for [index]: 9 the baby size image themes
- * (mode 0), 21 the option menu entries (mode 1), 24 the content collection topics (mode 2) and
- * 26 the daily insights (mode 3). Each holder reports to the adapter's delegate.
+ * (mode 0), 21 the option menu (mode 1, the same option rows as mode 11), 24 the content
+ * collection topics (mode 2) and 26 the daily insights (mode 3). Each holder reports to the
+ * adapter's delegate.
  */
 class AdapterLambda(private val adapter: ListItemBuilderAdapter, private val index: Int) : (View) -> Any? {
 
     override fun invoke(view: View): Any? = when (index) {
         9 -> BabySizeThemeHolder(view, adapter.delegate as (String, String) -> Any?)
-        21 -> OptionMenuEntryHolder(view, adapter.delegate as ((OptionMenuEntry) -> Any?)?)
+        21 -> AdapterHolderLambda.OptionMenuHolder(view, adapter.delegate as ((MenuOption) -> Any?)?)
         24 -> TopicHolder(view, adapter.delegate as (Topic2, Boolean) -> Any?)
         26 -> DailyInsightHolder(view, adapter.delegate as ((DailyInsight) -> Any?)?)
         else -> throw IllegalArgumentException("No view holder for factory $index")
@@ -42,19 +43,6 @@ class AdapterLambda(private val adapter: ListItemBuilderAdapter, private val ind
             ImageLoader.loadImage(image, item.item.url)
             themeName.text = item.item.themeName
             isCurrentTheme.isChecked = item.selected
-        }
-    }
-
-    /** An entry of an option menu: a text row that reports its entry when tapped. */
-    class OptionMenuEntryHolder(view: View, private val listener: ((OptionMenuEntry) -> Any?)?) :
-        BaseViewHolder(view, null) {
-        init {
-            view.setOnClickListener { (item as OptionMenuEntryItem?)?.let { listener?.invoke(it.entry) } }
-        }
-
-        override fun bindItem(item: ListItem5, position: Int) {
-            item as OptionMenuEntryItem
-            (itemView as TextView).text = item.entry.title
         }
     }
 

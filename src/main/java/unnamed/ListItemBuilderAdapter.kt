@@ -85,7 +85,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
         delegate = listener
     }
 
-    constructor(context: Context, callback: MilestoneClickListener?) : super(context) {
+    constructor(context: Context, callback: AdapterCallback?) : super(context) {
         mode = 7
         delegate = callback
     }
@@ -280,8 +280,8 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             14 -> {
-                for (entry in data as List<TimelapseFile>) {
-                    builder.add(TimelapseAdapterItem(entry))
+                for (entry in data as List<TimelapseEntry>) {
+                    builder.add(TimelapseItem(entry))
                 }
             }
 
