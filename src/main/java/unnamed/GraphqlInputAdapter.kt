@@ -222,22 +222,6 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 return
             }
-            17 -> {
-                val campaignInput = value as MemberUpdateCampaignInput
-                if (campaignInput.campaign is Optional.Present<*>) {
-                    writer.name("campaign")
-                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, campaignInput.campaign)
-                }
-                if (campaignInput.appInfo is Optional.Present<*>) {
-                    writer.name("appInfo")
-                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, campaignInput.appInfo)
-                }
-                if (campaignInput.referralSource is Optional.Present<*>) {
-                    writer.name("referralSource")
-                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, campaignInput.referralSource)
-                }
-                return
-            }
             16 -> {
                 val uu = value as InputUpdateMember
                 val userInfo = uu.userInfo
@@ -266,7 +250,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 if (babiesList is Optional.Present<*>) {
                     writer.name("baby")
-                    val babyAdapter = ObjectWrapperAdapter(MultiTypeAdapter2.ADDRESS_SERIALIZER, false)
+                    val babyAdapter = ObjectWrapperAdapter(BabyInput.BABY, false)
                     val aa1: JsonAdapter = WrappingAdapter(babyAdapter, 0)
                     babiesList.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
@@ -283,7 +267,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 if (memberUpdateCampaign is Optional.Present<*>) {
                     writer.name("memberUpdateCampaign")
-                    val aa1: JsonAdapter = ObjectWrapperAdapter(MEMBER_UPDATE_CAMPAIGN_ADAPTER, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(BabyInput.MEMBER_UPDATE_CAMPAIGN, false)
                     memberUpdateCampaign.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -403,8 +387,6 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
         @JvmField val REGISTER_MEMBER_ADAPTER = GraphqlInputAdapter(14)
         @JvmField val EMAIL_SUBSCRIPTION_ADAPTER = GraphqlInputAdapter(15)
         @JvmField val UPDATE_MEMBER_ADAPTER = GraphqlInputAdapter(16)
-        /** The member update's campaign (MemberUpdateCampaignInput). */
-        @JvmField val MEMBER_UPDATE_CAMPAIGN_ADAPTER = GraphqlInputAdapter(17)
         @JvmField val LEAD_GEN_OFFERS_ADAPTER = GraphqlInputAdapter(18)
         /** dispatch has no branch for 19, so it writes the recommended-names filters input. */
         @JvmField val BABYNAMES_FILTERS_ADAPTER = GraphqlInputAdapter(19)

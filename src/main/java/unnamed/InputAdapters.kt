@@ -87,6 +87,14 @@ object InputAdapters {
     @JvmField
     val GENDER: JsonAdapter = GraphqlInputAdapter.CHILD_GENDER_ADAPTER
 
+    /** Writes a RegisterMemberInput's fields, without braces (GraphqlInputAdapter's kind-14 writer). */
+    @JvmField
+    val MEMBER: JsonAdapter = GraphqlInputAdapter.REGISTER_MEMBER_ADAPTER
+
+    /** Writes a BabynamesFiltersInput's fields (the writer of GraphqlInputAdapter's kinds without a branch of their own). */
+    @JvmField
+    val FILTERS: JsonAdapter = GraphqlInputAdapter.BABYNAMES_FILTERS_ADAPTER
+
     /**
      * The baby name recommendations' input (BabyNameRecommendationsQuery's \$input), with the fields
      * MultiTypeAdapter2 writes for it: first, then the filters' gender and the recently reacted names
@@ -126,14 +134,6 @@ object InputAdapters {
             }
         }
     }
-
-    /** Writes a RegisterMemberInput's fields, without braces (GraphqlInputAdapter's kind-14 writer). */
-    @JvmField
-    val MEMBER: JsonAdapter = GraphqlInputAdapter.REGISTER_MEMBER_ADAPTER
-
-    /** Writes a BabynamesFiltersInput's fields (the writer of GraphqlInputAdapter's kinds without a branch of their own). */
-    @JvmField
-    val FILTERS: JsonAdapter = GraphqlInputAdapter.BABYNAMES_FILTERS_ADAPTER
 
     private fun <T> writeOptional(
         writer: JsonWriter,
