@@ -373,23 +373,6 @@ internal object AppHelpers {
         return null
     }
 
-    fun buildPregnancyWeek(source: PregnancyWeekSource): StageDay {
-        return StageDay(
-            source.key,
-            source.name!!,
-            source.startMillis!!.toLong(),
-            source.description!!,
-            source.label!!,
-            source.endMillis,
-            source.dayNumber!!.toInt(),
-            source.weekNumber!!.toInt(),
-            source.trimester!!.toInt(),
-            source.position!!.toInt(),
-            source.totalDays!!.toInt(),
-            source.sortOrder!!.toInt()
-        )
-    }
-
     @Throws(GlException::class)
     fun setTextureDefaults(target: Int, textureId: Int) {
         GLES20.glBindTexture(target, textureId)
