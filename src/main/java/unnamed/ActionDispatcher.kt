@@ -212,13 +212,10 @@ class ActionDispatcher(
                 }
                 return Unit
             }
+            // The community posts card's "see all" (CommunityPostsViewHolder binds its
+            // onSeeAllPostsClick(Source) under this id).
             28 -> {
-                val feedAction = arg as FeedAction
-                val profileTabsFragment = receiver as ProfileTabsFragment
-                profileTabsFragment.actionHandler.invoke(
-                    CoroutineLauncher.scope(profileTabsFragment),
-                    profileTabsFragment.toEvent(feedAction)
-                )
+                (receiver as CommunityPostsViewHolder).onSeeAllPostsClick(arg)
                 return Unit
             }
             else -> {

@@ -751,6 +751,17 @@ class DetachedActionDispatcher(
                 }
                 return Unit
             }
+            // A profile tab's feed action (ProfileTabsFragment's handler); no file binds it under
+            // this id, which CommunityPostsViewHolder's "see all" uses.
+            28 -> {
+                val feedAction = arg as FeedAction
+                val profileTabsFragment = receiver as ProfileTabsFragment
+                profileTabsFragment.actionHandler.invoke(
+                    CoroutineLauncher.scope(profileTabsFragment),
+                    profileTabsFragment.toEvent(feedAction)
+                )
+                return Unit
+            }
             27 -> {
                 val filterEffect = arg as PhotoFilter
                 val photoEditActivity = receiver as PhotoEditActivity
