@@ -494,14 +494,7 @@ class DetachedMultiDispatcher(
                 root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
-            7 -> {
-                val b = target as RecyclerBinding
-                // Only the navigation bar inset is read here, and no toolbar is adjusted.
-                val insetValues = insets.getInsets(2)
-                val content = b.content
-                content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insetValues.top)
-                return WindowInsetsCompat.CONSUMED
-            }
+            // Kind 7 (the baby names list's insets) stands in BindingInsetsListener.
             9 -> {
                 val b = target as LayoutBinding
                 val insetsImpl = insets
