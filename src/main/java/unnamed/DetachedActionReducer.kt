@@ -12,7 +12,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3
 
 /**
-/**
  * Kinds of ActionReducer that no file constructs (their call sites are not in the tree), kept apart
  * so that they may stay out of the build. Each case index fixes the pair of argument types for
  * `first` and `second` and selects the matching branch in invokeSuspend. Indexes other than 0 to 17
