@@ -124,7 +124,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
         TextView popularityBoy = (TextView) symptomBinding.popularityBoy;
         TextView popularityGirl = (TextView) symptomBinding.popularityGirl;
         BabyName baby = data.getName();
-        nameView.setText(AdapterHub.linkify(baby.getName()));
+        nameView.setText(StartLinkKt.linkify(baby.getName()));
 
         Gender2 kind = data.getKind();
         Popularity popularity = baby.getPopularity();

@@ -48,6 +48,6 @@ public final class StringResources {
         String string = this.context.getString(i);
         string.getClass();
         // The resource string is passed through linkifyWithHandler before being returned.
-        return AdapterHub.linkifyWithHandler(string, new IndexedLambda(14)).toString();
+        return LinkifyWithHandlerKt.linkifyTextWithHandler(string, new LinkHandler(14)).toString();
     }
 }
