@@ -3,9 +3,10 @@ package unnamed;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
 /**
- * Passes the application to the base factory and keeps the repository for the models it creates.
+ * The stories view model that ViewModelFactory16 builds by default: an AndroidViewModel (the
+ * AndroidFactoryBase name stood for androidx's) holding the application and the story repository.
  */
-public final class ApplicationViewModelFactory extends AndroidFactoryBase {
+public final class ApplicationViewModelFactory extends androidx.lifecycle.AndroidViewModel {
     public final StoryRepository repository;
 
     public ApplicationViewModelFactory(PregBabyApplication app, StoryRepository repository) {
