@@ -18,15 +18,15 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
 
     private var binding: FulfillmentAddressBinding? = null
 
-    private val viewModel: Presenter by viewModels { Presenter.Factory }
+    private val viewModel: FulfillmentAddressViewModel by viewModels { FulfillmentAddressViewModel.Factory }
 
-    private var listener: ProfileChangeHandler? = null
+    private var listener: LoyaltyRewardsFragment? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Prefers the parent fragment as the handler, then the host context. It stays null if
-        // neither implements ProfileChangeHandler, and callbacks then report "not handled".
-        listener = parentFragment as? ProfileChangeHandler ?: this.context as? ProfileChangeHandler
+        // neither is the rewards screen, and callbacks then report "not handled".
+        listener = parentFragment as? LoyaltyRewardsFragment ?: this.context as? LoyaltyRewardsFragment
     }
 
     override fun onDetach() {
@@ -119,19 +119,19 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
             val reward = arguments?.getParcelableCompat<LoyaltyReward2>(ARGS_REWARD)
             val user = arguments?.getParcelableCompat<UserInfo2>(ARGS_PROFILE)
 
-            with(viewModel.state) {
-                set(user, STATE_USER)
-                set(reward, STATE_REWARD)
+            with(viewModel.savedState) {
+                set(STATE_USER, user)
+                set(STATE_REWARD, reward)
 
                 if (reward != null) {
-                    AnalyticsTracker.trackElementImpression(
-                        context = view.context,
-                        userId = TrackingConfig.get().userId,
-                        elementName = "loyalty_rewards_address_modal",
-                        elementCategory = "reward_id:${reward.id}",
-                        contexts = listOf(
+                    SnowplowManager.trackElementImpression(
+                        view.context,
+                        "reward_id:${reward.id}",
+                        "loyalty_rewards_address_modal",
+                        LoyaltyRewardStore.current().elementId,
+                        listOf(
                             ParamFactory.buildUserContext(UserSession.currentUser()),
-                            ContextParamFactory.build(TrackingConfig.get(), view.context)
+                            AppUtils7.buildWidget(LoyaltyRewardStore.current(), view.context)
                         )
                     )
                 }
@@ -171,16 +171,16 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
         )
 
         // Tracked on every tap, whatever the validation or redeem outcome.
-        AnalyticsTracker.trackEvent(
-            context = binding.root.context,
-            userId = TrackingConfig.get().userId,
-            elementName = "confirm_address_claim_and_use_points",
-            elementCategory = "n/a",
-            elementAction = "redeem",
-            funnelName = listOf("loyalty_rewards_address_modal"),
-            contexts = listOf(
+        SnowplowManager.trackEvent(
+            binding.root.context,
+            LoyaltyRewardStore.current().elementId,
+            "confirm_address_claim_and_use_points",
+            "n/a",
+            "redeem",
+            listOf("loyalty_rewards_address_modal"),
+            listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                ContextParamFactory.build(TrackingConfig.get(), binding.root.context)
+                AppUtils7.buildWidget(LoyaltyRewardStore.current(), binding.root.context)
             )
         )
     }
@@ -193,7 +193,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
 
     override fun render(state: Any, isInitial: Boolean) {
         // Throws ClassCastException for any other state type.
-        state as ValidationError
+        state as FulfillmentAddressState
         val binding = binding ?: return
 
         if (state.states.isNotEmpty()) {
@@ -203,16 +203,16 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 // repeated loading updates leave the field alone.
                 if (adapter == null || adapter.count != state.states.size) {
                     setAdapter(
-                        CityAdapter(
-                            android.R.layout.simple_list_item_1,
+                        android.widget.ArrayAdapter(
                             binding.root.context!!,
+                            android.R.layout.simple_list_item_1,
                             state.states
                         )
                     )
                     // The current text is kept and set again after the new filter is added, so
                     // existing input is re-run through it.
                     val text = text
-                    val cityNames = state.states.mapNotNullTo(mutableListOf<String>(), City::name)
+                    val cityNames = state.states.mapNotNullTo(mutableListOf<String>(), RegionCode::name)
                     AppHelpers3.addInputFilter(this, LetterInputFilter(cityNames))
                     setText(text?.toString())
                 }
@@ -231,17 +231,16 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
      * is attached.
      */
     override fun handleEvent(event: Any): Boolean {
-        event as ClickDispatcher2
         return when (event) {
-            is SubmitSuccess -> {
+            is ClaimSuccess -> {
                 Logger.log(TAG, null) { "Submit success: $event" }
                 // The sheet closes before the listener is told, so any follow-up UI comes from the
                 // parent.
                 dismiss()
-                listener?.onRewardResult(
-                    event.reward,
+                listener?.showClaimedDetailsDialog(
                     event.profile,
-                    event.claimDetails
+                    event.reward,
+                    event.claimedInfo
                 ) ?: false
             }
 
@@ -272,9 +271,9 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 }
             }
 
-            is ClaimAlreadyDone -> showClaimError()
+            is ClaimGeneralError -> showClaimError()
 
-            is ValidationErrorState -> {
+            is UsStateError -> {
                 Logger.log(TAG, null) { "Validation error: $event" }
                 // With no view there is nowhere to show the error, so the event is left unhandled.
                 val binding = binding ?: return false
@@ -285,7 +284,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 true
             }
 
-            is ValidationErrorLastName -> {
+            is LastNameError -> {
                 Logger.log(TAG, null) { "Validation error: $event" }
                 val binding = binding ?: return false
                 with(binding.lastName) {
@@ -295,7 +294,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 true
             }
 
-            is ValidationErrorCity -> {
+            is CityError -> {
                 Logger.log(TAG, null) { "Validation error: $event" }
                 val binding = binding ?: return false
                 with(binding.city) {
@@ -305,7 +304,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 true
             }
 
-            is StreetAddressValidationError -> {
+            is AddressLine1Error2 -> {
                 Logger.log(TAG, null) { "Validation error: $event" }
                 val binding = binding ?: return false
                 with(binding.streetAddress) {
@@ -315,7 +314,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 true
             }
 
-            is ValidationErrorFirstName -> {
+            is FirstNameError2 -> {
                 Logger.log(TAG, null) { "Validation error: $event" }
                 val binding = binding ?: return false
                 with(binding.firstName) {
@@ -325,7 +324,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 true
             }
 
-            is ValidationErrorZip -> {
+            is PostalCodeError -> {
                 Logger.log(TAG, null) { "Validation error: $event" }
                 val binding = binding ?: return false
                 with(binding.zipcode) {
@@ -334,6 +333,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                 }
                 true
             }
+            else -> false
         }
     }
 
