@@ -15,7 +15,7 @@ class GraphqlAccessTokenService(
     moltres: GraphqlApi.Moltres
 ) :
     StoreHelper(moltres, "Authorization.Graphql") {
-    val clock = Clocks.system
+    val clock: java.time.Clock = java.time.Clock.systemUTC()
 
     /**
      * Renews at most once per call. The new token is returned even when it is still invalid; that
@@ -85,15 +85,15 @@ class GraphqlAccessTokenService(
             // exp is in seconds, so multiplying by 1000 gives milliseconds; for example, 1000
             // becomes 1000000.
             val claimsExpiryTime = claims.get("exp").asLong * 1000
-            val expiresIn = (claimsExpiryTime - clock.currentTimeMillis()).milliseconds
+            val expiresIn = (claimsExpiryTime - clock.millis()).milliseconds
             // Whole minutes truncate, so a token with 59 seconds left counts as expired and is
             // renewed up to a minute early.
             val isValid = expiresIn.inWholeMinutes > 0
 
             if (isValid) {
-                Logger2.h(TAG, TokenExpiryMessage(expiresIn, 1))
+                Logger2.h(TAG) { "Access token expires in $expiresIn" }
             } else {
-                Logger2.i(TAG, TokenExpiryMessage(claimsExpiryTime, 2))
+                Logger2.i(TAG) { "Access token expired at $claimsExpiryTime" }
             }
 
             return isValid
@@ -101,8 +101,7 @@ class GraphqlAccessTokenService(
             Logger2.c(
                 TAG,
                 TokenRefreshException2("Cannot validate access token: token.length=${token.length}, msg=${e.message}", e),
-                TokenMessageSupplier(token, 14),
-            )
+            ) { "Cannot validate access token: token.length=${token.length}" }
             return false
         }
     }

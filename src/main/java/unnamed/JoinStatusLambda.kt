@@ -15,12 +15,12 @@ class JoinStatusLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?, list: Any?, continuation: Continuation<Any?>): Any? =
-        joinStatuses(first as Set<Long>, second as Set<Long>, third as Set<Long>, list as List<PromotionGroupCategory>)
+        joinStatuses(first as Set<Long>, second as Set<Long>, third as Set<Long>, list as List<PromotionGroupsCategoryJson>)
 
-    fun joinStatuses(first: Set<Long>, second: Set<Long>, third: Set<Long>, list: List<PromotionGroupCategory>): Map<Long, JoinState> {
+    fun joinStatuses(first: Set<Long>, second: Set<Long>, third: Set<Long>, list: List<PromotionGroupsCategoryJson>): Map<Long, JoinState> {
         return buildMap {
-            list.flatMapTo(ArrayList()) { it.items }.forEach {
-                val theId = it.id
+            list.flatMapTo(ArrayList()) { it.groups.orEmpty() }.forEach {
+                val theId = it.id ?: return@forEach
 
                 // If an id is in several sets, Joining beats Leaving, which beats Joined. Ids in
                 // none of the sets get no entry, and repeated ids keep the same state.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -29,27 +30,42 @@ class KickTrackerViewModel(
 
     private var reminderJob: Job? = null
     private val currentSession = MutableStateFlow<KickSession?>(null)
-    private val isNotificationsEnabled = NotificationUtils.areNotificationsEnabled(app)
+    private val isNotificationsEnabled = NotificationManagerCompat.from(app).areNotificationsEnabled()
     private val isTipDismissed = MutableStateFlow(store.kickTrackerReminderTipDismissed.current())
-    private val isDataVisible = MutableStateFlow(AccountUtils.isDataVisible(ToolType.KickCounts, app, store))
 
     /**
      * flatMapLatest drops the previous child's history as soon as the current child changes.
      */
     override val uiState =
-        toState(
+        stateIn(
+            this,
             combine(
                 currentSession,
                 profileRepo.userState
                     .map { user -> user?.currentChildId() }
                     .flatMapLatest { childId -> repo.sessionsFlow(childId) },
-                pointsRepo.editionFlow,
+                profileRepo.userState.map { user -> loyaltyStatus(user) },
                 isTipDismissed,
-                isDataVisible,
-            ) { session, history, edition, tipDismissed, dataVisible ->
-                KickTrackerUiState(session, history, edition, tipDismissed, dataVisible, isNotificationsEnabled)
+            ) { session, history, loyalty, tipDismissed ->
+                KickTrackerData(
+                    session,
+                    history.map { KickSession(it.childId, it.startTime, it.kickCount) },
+                    loyalty.first,
+                    loyalty.second,
+                    !tipDismissed,
+                )
             },
         )
+
+    /**
+     * Whether the loyalty program is on for [user] and whether the user joined it, as the bumpies
+     * screen asks LoyaltyProgramRepo; no user has neither.
+     */
+    private suspend fun loyaltyStatus(user: User2?): Pair<Boolean, Boolean> {
+        if (user == null) return Pair(false, false)
+        val enabled = pointsRepo.isLoyaltyEligible(user.globalId, true) ?: false
+        return Pair(enabled, enabled && pointsRepo.isLoyaltyParticipant())
+    }
 
     init {
         viewModelScope.launch { evaluateReminder() }
@@ -118,7 +134,7 @@ class KickTrackerViewModel(
         repo.saveSession(session)
         // The session is already saved here; points are recorded only when the current user has a
         // globalId.
-        val userId = AccountUtils.currentUser()?.globalId ?: return
+        val userId = UserSession.currentUser()?.globalId ?: return
         pointsRepo.awardRewardPoints(
             LoyaltyRewardEvent(0L, userId, ReadSource.KickTracker, System.currentTimeMillis()),
         )
@@ -181,7 +197,7 @@ class KickTrackerViewModel(
     fun log() {
         // Does nothing when no session is running.
         val session = currentSession.value ?: return
-        AppEvents.log(app, "save_session")
+        com.fenvetix.pregbaby.util.AppUtils.logEvent(app, "save_session")
         EventAnalytics.logEvent("tap_save_kicks") { }
         // Runs in viewModelScope, so the save is cancelled if the model is cleared first.
         viewModelScope.launch {

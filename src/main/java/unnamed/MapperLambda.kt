@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.JoinStatus
+
 /**
  * Runs one mapping chosen by caseIndex. Each branch casts the response to the type it expects, so
  * a response of another type throws ClassCastException.
@@ -73,9 +75,9 @@ class MapperLambda(
                             val articleFragment = edge.group
                             // Any status other than approved or pending maps to Unknown.
                             val groupStatus = when (articleFragment.status) {
-                                "approved" -> GroupStatus.Approved
-                                "pending" -> GroupStatus.Pending
-                                else -> GroupStatus.Unknown
+                                "approved" -> JoinStatus.Approved
+                                "pending" -> JoinStatus.Pending
+                                else -> JoinStatus.Unknown
                             }
                             // Edges without an article map to null and are dropped by mapNotNull.
                             // Pending entries are removed afterwards, before sorting.
@@ -84,7 +86,7 @@ class MapperLambda(
                             }
                             articleSummary
                         }?.filterNot { summary ->
-                            summary.status == GroupStatus.Pending
+                            summary.joinStatus == JoinStatus.Pending
                         }?.sortedWith(DetachedSortComparator(15)) ?: emptyList(),
                     )
                 } ?: error("Missing user profile")
@@ -94,7 +96,7 @@ class MapperLambda(
                 (response as ProfileDataResponse).data
                     ?.user
                     ?.group
-                    ?.let { mapper.toArticle(it.node, GroupStatus.Unknown) }
+                    ?.let { mapper.toArticle(it.node, JoinStatus.Unknown) }
             }
         }
     }
