@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.map
 
 /**
  * A home feed module that carries no content of its own (HomeViewModel2 builds them beside its
- * sections): the floating action button's actions, the promo module, the salutation, the content
- * source's collection and the inbox count. Each reads the home content source (a [ContentBundle]
+ * sections): the floating action button's actions, the promo module, the salutation and the inbox
+ * count (the content collection is FeedSection's). Each reads the home content source (a [ContentBundle]
  * per signed-in user) and emits the [ContentUpdate]s that HomeFeedStateReducer folds into the
  * home feed state; which one depends on the constructor used, recorded in [kind].
  */
@@ -77,17 +77,6 @@ class FeedModule : ViewStateHolder {
     /** Kind 10: sets the inbox count. */
     fun setCount(count: Int) {
         (store as MutableStateFlow<Int>).value = count
-    }
-
-    /**
-     * The content collection module (kind 1): the collection the content source serves for the
-     * child's stage.
-     */
-    constructor(contentSource: ContentSource, source: Flow<Any?>) {
-        kind = 1
-        input = contentSource
-        store = null
-        flow = source.map { bundle -> ContentCollectionUpdate(contentSource.collectionFor((bundle as ContentBundle).metadata.userSegment)) }
     }
 
     /**

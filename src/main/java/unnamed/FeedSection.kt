@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -136,8 +137,10 @@ class FeedSection : ViewStateHolder {
         store = counter
         flow = combine(source, counter) { bundle, _ -> bundle as ContentBundle }
             .transformLatest { bundle ->
-                val media = repository.getMedia(bundle.metadata.user.globalId)
-                emit(BumpieStateUpdate(repository.weekBumpieState(application, appPreferences, media, bundle)))
+                // The child's bumpies, again whenever one is added, changed or removed.
+                emitAll(repository.dao.watchBumpies(bundle.metadata.user.globalId, bundle.metadata.child.childId).map { media ->
+                    BumpieStateUpdate(repository.weekBumpieState(application, appPreferences, media, bundle))
+                })
             }
     }
 

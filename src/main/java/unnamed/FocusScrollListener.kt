@@ -1,6 +1,8 @@
 package unnamed
 
+import android.graphics.Rect
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
@@ -33,11 +35,12 @@ class FocusScrollListener(
     private fun checkEmailDomain(hasFocus: Boolean) {
         if (!hasFocus) {
             val binding = control.binding
-            val emailAddress = binding.emailInput.textOrNull() ?: return
-            val vm: SignupViewModel2 = control.viewModel
-            if (emailAddress.isNotEmpty() && vm.resources.getBoolean(R.bool.feature_flag__email_domain_validation)) {
-                vm.scope.launch {
-                    vm.emailRepository.isEmailDomainValid(emailAddress)
+            val emailAddress = binding.emailEditText.text?.toString() ?: return
+            val vm: RegistrationViewModel = control.viewModel
+            // The domain check offers a corrected address (the form's e-mail tip) when it finds one.
+            if (emailAddress.isNotEmpty() && control.resources.getBoolean(R.bool.feature_flag__email_domain_validation)) {
+                vm.viewModelScope.launch {
+                    vm.consentTask.emitNonEmpty(emailAddress)
                 }
             }
         }
@@ -46,8 +49,12 @@ class FocusScrollListener(
     private fun scrollToFocusedView(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             val binding = control.binding
-            val scroller = binding.scrollView
-            val top = v.top(scroller)
+            val scroller = binding.content
+            // The field's top within the scroll view's content.
+            val bounds = Rect()
+            v.getDrawingRect(bounds)
+            scroller.offsetDescendantRectToMyCoords(v, bounds)
+            val top = bounds.top
             val context = v.context
             // Leaves a 16 dp gap above the field; e.g. a field 400 px down with a 32 px gap
             // scrolls to 368.

@@ -171,7 +171,6 @@ class HomeViewModel2 internal constructor(
       HomeStartupTask(this, null, 0), 3)
     observers.add(CalendarSection(source))
     observers.add(AppSection(1, source, application))
-    observers.add(FeedModule(readSource, source))
     observers.add(FeedSection(application, tracker, appPreferences, source, calendar))
     observers.add(FeedModule(tracker, source))
     observers.add(FeedModule(application, asyncOperationOwner, source))

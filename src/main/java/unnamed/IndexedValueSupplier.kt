@@ -88,7 +88,7 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 builder.build()
             }
-            23 -> com.adsbynimbus.b()
+            23 -> com.adsbynimbus.NimbusAdManager()
             24 -> "Nimbus bidding request"
             25 -> "Not eligible to Nimbus augmentation"
             26 -> "Unable to request Nimbus Ad"
