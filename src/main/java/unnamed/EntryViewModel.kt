@@ -86,3 +86,47 @@ class EntryViewModel(
         }
     }
 }
+
+/**
+ * Saves one day's entry of the child: each measurement that the day ([records]) already has is
+ * updated to the entered value (an empty or zero value removes it), the others are added. Then the
+ * records' sync is scheduled and the dialog is asked to close.
+ */
+private suspend fun saveGrowthMeasurements(
+    viewModel: EntryViewModel,
+    userId: String,
+    childId: Long,
+    records: GrowthTrackerRecord?,
+    targetDate: Long,
+    weight: String?,
+    subWeight: String?,
+    isImperialWeight: Boolean,
+    height: String?,
+    isImperialHeight: Boolean,
+    headSize: String?,
+    isImperialHeadSize: Boolean,
+) {
+    val repository = viewModel.repository
+    val day = MiscHelpers.startOfDayMillis(targetDate)
+    val oldWeight = records?.weight?.record
+    if (oldWeight != null) {
+        repository.updateRecord(oldWeight, GrowthTrackerRepository.parseWeightKg(weight, subWeight, isImperialWeight), day)
+    } else {
+        repository.saveWeight(userId, childId, targetDate, weight, subWeight, isImperialWeight)
+    }
+    val oldHeight = records?.height?.record
+    if (oldHeight != null) {
+        repository.updateRecord(oldHeight, GrowthTrackerRepository.parseHeightCm(height, isImperialHeight), day)
+    } else {
+        repository.saveHeight(userId, childId, targetDate, height, isImperialHeight)
+    }
+    val oldHeadSize = records?.headSize?.record
+    if (oldHeadSize != null) {
+        // Head size is entered as height is: inches or centimetres.
+        repository.updateRecord(oldHeadSize, GrowthTrackerRepository.parseHeightCm(headSize, isImperialHeadSize), day)
+    } else {
+        repository.saveHeadSize(userId, childId, targetDate, headSize, isImperialHeadSize)
+    }
+    repository.scheduleSync(userId)
+    viewModel.emit(DialogResult.DISMISS)
+}
