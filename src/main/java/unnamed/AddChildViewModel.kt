@@ -26,7 +26,7 @@ class AddChildViewModel constructor(
     d: ProfileRepository,
     vn: ResourceHelper,
     e: GrowthTrackerRepository,
-    qc: FormFieldsSource
+    qc: androidx.lifecycle.SavedStateHandle
 ): BaseViewModel(application) {
     val resultMapper: FormFieldsHolder = FormFieldsHolder(qc)
     val childRepository: ProfileRepository = d

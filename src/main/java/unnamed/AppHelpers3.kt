@@ -408,7 +408,7 @@ abstract class AppHelpers3 {
 
             // The second log is sent only when there is content.
             if (!content.isNullOrEmpty()) {
-                EventLogger.log("calendar_event_logged", AttributeBuilder(content, 16))
+                EventAnalytics.logEvent("calendar_event_logged", AttributeBuilder(content, 16))
             }
         }
 

@@ -78,7 +78,7 @@ class LazyValueSupplier(
             18 -> {
                 val TOOLTIP_DISMISSED = "tooltip_dismissed"
                 // Reports the dismissal and returns Unit, so callers get no value.
-                EventReporter.report(TOOLTIP_DISMISSED, EventParamsBuilder(8))
+                EventAnalytics.logEvent(TOOLTIP_DISMISSED, EventParamsBuilder(8))
                 Unit
             }
             19 -> true

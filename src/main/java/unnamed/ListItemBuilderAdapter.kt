@@ -449,12 +449,12 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
 
             12 -> {
                 super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.itemAnimator = IndexedItemAnimator(21)
+                recyclerView.itemAnimator = CalendarItemAnimator(21)
             }
 
             13 -> {
                 super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.itemAnimator = IndexedItemAnimator(23)
+                recyclerView.itemAnimator = CalendarItemAnimator(23)
             }
 
             17 -> {

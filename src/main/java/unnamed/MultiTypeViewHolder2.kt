@@ -85,7 +85,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
 
   constructor(
     itemView: View,
-    qy: ImageClickHandler
+    qy: (UkAddressItem) -> Unit
   ) : super(itemView, null) {
     viewType = VT_ADDRESS
     textView = itemView.findViewById(R.id.text)

@@ -74,7 +74,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 // from the app's private files by its local name.
                 this.textView.text = CoroutineLauncher.contextOf(this)
                     .getString(R.string.bumpies__label__week, bumpieItem.position)
-                ImageFileLoader.getInstance()
+                com.squareup.picasso.Picasso.get()
                     .load(CoroutineLauncher.contextOf(this).getFileStreamPath(bumpieItem.entry.localImageName))
                     .into(this.imageView, null)
             }
@@ -83,7 +83,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 val bumpie = bumpieCalendarItem.bumpie
                 this.textView.text = CoroutineLauncher.contextOf(this)
                     .getString(R.string.bumpies__label__week, bumpie.week)
-                ImageFileLoader.getInstance().load(
+                com.squareup.picasso.Picasso.get().load(
                     CoroutineLauncher.contextOf(this)
                         .getFileStreamPath(bumpie.localImageName)
                 ).into(this.imageView, null)
@@ -189,7 +189,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 6: the whole row is clickable.
      */
-    constructor(view: View, handler: ImageClickHandler) : super(view, null) {
+    constructor(view: View, handler: (Group2) -> Unit) : super(view, null) {
         this.type = 6
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.text)

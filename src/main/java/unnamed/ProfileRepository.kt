@@ -311,7 +311,7 @@ class ProfileRepository(
                 } else {
                     AppsFlyerLib.getInstance().logEvent(context, "af_complete_registration", eventValues)
                 }
-                EventLogger.log("android_reg_cta", EventParamsBuilder(8))
+                EventAnalytics.logEvent("android_reg_cta", EventParamsBuilder(8))
                 com.fenvetix.analytics.snowplow.SnowplowManager.trackRegistrationEvent(
                     context,
                     listOf(
