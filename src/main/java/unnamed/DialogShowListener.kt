@@ -40,7 +40,7 @@ class DialogShowListener(
                 val bottomSheet = dialogInterface.findViewById<View>(R.id.design_bottom_sheet) ?: return
 
                 val initiator = host.initiatorType
-                if (initiator != InitiatorType.CalendarEditEventScreen) {
+                if (initiator != CalendarScreen.CalendarEditEventScreen) {
                     // The global layout listener goes on the sheet's parent, so a sheet without a
                     // parent View is skipped.
                     val parent = (bottomSheet.parent as? View) ?: return

@@ -143,7 +143,8 @@ class DispatchFunction(
             16 -> {
                 val ee = this.captured as CalendarGridAdapter
                 val it = item as View
-                val onDayClick = ee.onDayClick
+                @Suppress("UNCHECKED_CAST")
+                val onDayClick = ee.onDayClick as (java.util.Calendar) -> Unit
                 return ItemViewHolder(it, onDayClick)
             }
             22 -> {

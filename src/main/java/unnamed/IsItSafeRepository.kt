@@ -130,7 +130,7 @@ class IsItSafeRepository(
         // The fetch runs before the loading state is published; if it throws, the tables and state
         // are left untouched.
         val response = awsUtil.readJson(IsItSafeResponse::class.java, bucketKey) as IsItSafeResponse
-        val loading = ApiLoading(null)
+        val loading = ConsentDisabledState(null)
         Logger2.log(
             TAG,
             null,

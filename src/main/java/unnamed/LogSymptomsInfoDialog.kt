@@ -88,7 +88,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         super.onCreateDialog(savedInstanceState).apply {
             // This cast requires the base class to build a BaseBottomSheetDialog; any other dialog
             // type throws ClassCastException.
-            setOnShowListener(KeyboardOnShowListener(this as BottomSheetDialog, this@LogSymptomsInfoDialog))
+            setOnShowListener(DialogShowListener(1, this as BottomSheetDialog, this@LogSymptomsInfoDialog))
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

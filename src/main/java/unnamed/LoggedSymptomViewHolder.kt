@@ -15,7 +15,7 @@ import com.microsoft.clarity.Clarity
 class LoggedSymptomViewHolder(
     view: View,
     textTransform: TextTransform,
-    longClickListener: EventLongClickListener
+    longClickListener: android.view.View.OnLongClickListener
 ) : BaseViewHolder(view, null) {
     private val labelView = view.findViewById<TextView>(R.id.label)
     private val timeView = view.findViewById<TextView>(R.id.time)

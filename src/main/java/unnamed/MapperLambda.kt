@@ -70,8 +70,8 @@ class MapperLambda(
                 // A missing profile throws, but a missing userName becomes an empty string.
                 profileData.profile?.let {
                     GroupsResponse(
-                        user = it.userName ?: "",
-                        groupList = it.groups?.mapNotNull { edge ->
+                        screenName = it.userName ?: "",
+                        groups = it.groups?.mapNotNull { edge ->
                             val articleFragment = edge.group
                             // Any status other than approved or pending maps to Unknown.
                             val groupStatus = when (articleFragment.status) {

@@ -5,5 +5,5 @@ package unnamed
  */
 data class Pack(
     val __typename: String,
-    val afcFeedPackFragment: Fragment
+    val afcFeedPackFragment: Fragment2
 )

@@ -102,7 +102,7 @@ abstract class ShareActivity : BaseActivity(),
         // and also ends in onShareUnavailable.
         if (intent == null) onShareUnavailable() else try {
             logShare(channelEvent)
-            IntentLauncher.start(intent, 0)
+            startActivity(intent)
         } catch (error: Throwable) {
             ErrorReporter.log("ShareActivity", error) { "Unable to start share intent" }
             onShareUnavailable()

@@ -21,12 +21,12 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
     public static final ArrayList toFeedStories(SurveyMapper surveyMapper, ArrayList itemNodes, StoriesSource origin) {
         ArrayList arrayList = new ArrayList();
         for (Fragment2 fragment2 : (ArrayList<Fragment2>) itemNodes) {
-            PackItem packItem = fragment2.item;
+            PackItem packItem = fragment2.pack;
             Story feedStory;
             if (packItem != null) {
                 PackContent packContent = packItem.content;
                 // Position is passed on unchanged, so skipped items leave gaps in story indices.
-                int storyIndex = fragment2.position;
+                int storyIndex = fragment2.sortOrder;
                 // Content kinds are tried in order: story, video, poll, quiz. The first non-null
                 // one decides, and the rest are ignored.
                 OnAfcStoryPack onAfcStoryPack = packContent.onAfcStoryPack;

@@ -48,6 +48,6 @@ public final class TypenameAdapter implements Adapter
             ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
-        return new FeedPack(typeName, fragment);
+        return new Pack(typeName, fragment);
     }
 }

@@ -12,10 +12,10 @@ public class VoteResultSuspendLambda(
 
     override suspend fun invoke(state: ConsentFeedData, votedAnswerId: Long, phase: PollPhase?): Any? {
         val poll = when (state) {
-            is FeedDataLoading -> return UiStateLoading()
-            is FeedDataEmpty -> return EmptyUiState()
-            is FeedDataError -> return state.toErrorUiState(application, null)
-            is FeedDataSuccess -> {
+            is ConsentDisabledState -> return UiStateLoading()
+            is ConsentLoading -> return InitialUiState()
+            is ApiError -> return ApiErrorMapper.toUiState(state, application, null)
+            is ApiSuccess<*> -> {
                 // A queued phase is cleared before it is emitted, so it goes out once, on the
                 // first success, and later successes do not resend it.
                 val pending = viewModel.pendingPhase
