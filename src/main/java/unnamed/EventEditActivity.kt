@@ -87,10 +87,22 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
         noteWidget?.doAfterTextChanged { onInputChanged(it) }
 
         val dateField = findViewById<TextInputLayout>(R.id.eventDate)
-        AppHelpers3.setClickAction(dateField, AbsCalendarOverviewFragment15(this, 0))
+        // The date and time fields open their pickers at the current target date, as the add-note
+        // dialog's do; picks come back through onDateSet.
+        AppHelpers3.bindClearIconAction(dateField) {
+            val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
+            DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), supportFragmentManager, "EventEditActivity.datePicker")
+        }
 
         val timeField = findViewById<TextInputLayout>(R.id.eventTime)
-        AppHelpers3.setClickAction(timeField, AbsCalendarOverviewFragment15(this, 1))
+        AppHelpers3.bindClearIconAction(timeField) {
+            val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
+            TimePickers.show(
+                TimePickers.create(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
+                supportFragmentManager,
+                "EventEditActivity.timePicker"
+            )
+        }
 
         findViewById<Button>(R.id.button_save).setOnClickListener { refreshLabel() }
 
@@ -157,7 +169,7 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
                     run {
                         // With no current session, birth is treated as reported.
                         val currentSession =
-                            AppUtils5.getCurrentSession()
+                            AppUtils5.getAppState()?.children?.firstOrNull { it.isActive }
                         currentSession?.isBirthReported
                             ?: true
                     }

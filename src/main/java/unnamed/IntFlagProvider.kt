@@ -1,15 +1,13 @@
 package unnamed
 
-import com.fenvetix.pregnancytracker.R
-
 /**
  * A list row's flag by [kind], as a list decoration asks it (PagingListener's shouldDraw):
- * kind 29 is the calendar search list's divider rule: the stored-query rows and the result
- * articles are divided, the results header and the loading row are not.
+ * kind 29 is the calendar search list's divider rule: the result articles are divided, the
+ * results header and the loading row are not.
  */
 class IntFlagProvider(val kind: Int) : (ListItem5) -> Boolean {
     override fun invoke(item: ListItem5): Boolean = when (kind) {
-        29 -> item is SearchResultArticleItem || item.viewType == R.layout.view_holder_search_history_item
+        29 -> item is SearchResultArticleItem
         else -> false
     }
 }
