@@ -89,20 +89,24 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
         val dateField = findViewById<TextInputLayout>(R.id.eventDate)
         // The date and time fields open their pickers at the current target date, as the add-note
         // dialog's do; picks come back through onDateSet.
-        AppHelpers3.bindClearIconAction(dateField) {
-            val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
-            DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), supportFragmentManager, "EventEditActivity.datePicker")
-        }
+        AppHelpers3.bindClearIconAction(dateField, object : kotlin.jvm.functions.Function0<Unit> {
+            override fun invoke() {
+                val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
+                DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), supportFragmentManager, "EventEditActivity.datePicker")
+            }
+        })
 
         val timeField = findViewById<TextInputLayout>(R.id.eventTime)
-        AppHelpers3.bindClearIconAction(timeField) {
-            val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
-            TimePickers.show(
-                TimePickers.create(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
-                supportFragmentManager,
-                "EventEditActivity.timePicker"
-            )
-        }
+        AppHelpers3.bindClearIconAction(timeField, object : kotlin.jvm.functions.Function0<Unit> {
+            override fun invoke() {
+                val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
+                TimePickers.show(
+                    TimePickers.create(this@EventEditActivity, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
+                    supportFragmentManager,
+                    "EventEditActivity.timePicker"
+                )
+            }
+        })
 
         findViewById<Button>(R.id.button_save).setOnClickListener { refreshLabel() }
 

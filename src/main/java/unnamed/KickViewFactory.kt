@@ -34,7 +34,7 @@ class KickViewFactory(val adapter: MultiTypeAdapter, val kind: Int) : (View) -> 
 class KickReminderTipViewHolder(view: View, onDismiss: () -> Unit, onReminder: (() -> Unit)?) : BaseViewHolder(view, null) {
     init {
         view.findViewById<View>(R.id.close).setOnClickListener { onDismiss() }
-        view.findViewById<View>(R.id.action).setOnClickListener { onReminder?.invoke() }
+        view.findViewById<View>(R.id.cta).setOnClickListener { onReminder?.invoke() }
     }
 
     override fun bindItem(item: ListItem5, position: Int) = Unit
@@ -42,7 +42,7 @@ class KickReminderTipViewHolder(view: View, onDismiss: () -> Unit, onReminder: (
 
 /** The title row: the loyalty indicator shows while the program is on and opens it when tapped. */
 class KickTitleViewHolder(view: View, private val onClickLoyalty: (LoyaltyCharmType, Boolean) -> Unit) : BaseViewHolder(view, null) {
-    private val loyaltyIndicator: LoyaltyCharmView = view.findViewById(R.id.loyaltyIndicator)
+    private val loyaltyIndicator: LoyaltyCharmView = view.findViewById(R.id.loyaltyProgramIndicator)
 
     override fun bindItem(item: ListItem5, position: Int) {
         val header = item as KickTrackerHeaderItem
@@ -66,8 +66,8 @@ class KickSessionControlViewHolder(
 ) : BaseViewHolder(view, null) {
     private val start: View = view.findViewById(R.id.start)
     private val stop: View = view.findViewById(R.id.stop)
-    private val record: View = view.findViewById(R.id.record)
-    private val undo: View = view.findViewById(R.id.undo)
+    private val record: View = view.findViewById(R.id.add)
+    private val undo: View = view.findViewById(R.id.btn_remove)
 
     init {
         start.setOnClickListener { onStart() }
