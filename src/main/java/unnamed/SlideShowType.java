@@ -16,9 +16,9 @@ public enum SlideShowType {
     public static final SlideShowTypeCompanion Companion = new SlideShowTypeCompanion();
 
     @NotNull
-    private static final GraphQlEnumType type = new GraphQlEnumType(
+    private static final com.apollographql.apollo3.api.EnumType type = new com.apollographql.apollo3.api.EnumType(
             "SlideShowType",
-            kotlin.collections.e.i(new String[]{"Standard", "ProductRoundup"})
+            kotlin.collections.CollectionsKt.listOf(new String[]{"Standard", "ProductRoundup"})
     );
 
     @NotNull
@@ -28,7 +28,7 @@ public enum SlideShowType {
         this.rawValue = rawValue;
     }
 
-    public static final GraphQlEnumType access$getType$cp() {
+    public static final com.apollographql.apollo3.api.EnumType access$getType$cp() {
         return type;
     }
 

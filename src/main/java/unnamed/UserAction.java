@@ -42,11 +42,11 @@ public enum UserAction {
 
     // Every known raw value; UNKNOWN__ is left out.
     @NotNull
-    private static final EnumTypeDescriptor type = new EnumTypeDescriptor("UserAction",
+    private static final com.apollographql.apollo3.api.EnumType type = new com.apollographql.apollo3.api.EnumType("UserAction",
             kotlin.collections.CollectionsKt.listOf(new String[]{"createAccount", "addChild", "addPrecon", "addressCapture",
             "updateEmailSubscriptions"}));
 
-    public static final EnumTypeDescriptor access$getType$cp() {
+    public static final com.apollographql.apollo3.api.EnumType access$getType$cp() {
         return type;
     }
 
