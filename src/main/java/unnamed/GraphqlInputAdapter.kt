@@ -65,7 +65,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
                 }
                 if (sort is Optional.Present<*>) {
                     writer.name("sort")
-                    val aa1: JsonAdapter = WrappingAdapter(SortInputs.SORT, 0)
+                    val aa1: JsonAdapter = WrappingAdapter(AdapterRegistry.ANY, 0)
                     sort.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -105,7 +105,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
                 }
                 if (checkboxes is Optional.Present<*>) {
                     writer.name("checkboxes")
-                    val checkboxAdapter = ObjectWrapperAdapter(QueryInputs.CHECKBOX, false)
+                    val checkboxAdapter = ObjectWrapperAdapter(CONSENT_CHECKBOX_ADAPTER, false)
                     val aa1: JsonAdapter = WrappingAdapter(checkboxAdapter, 0)
                     checkboxes.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
@@ -234,7 +234,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 if (userInfo is Optional.Present<*>) {
                     writer.name("userInfo")
-                    val aa1: JsonAdapter = ObjectWrapperAdapter(QueryInputs.USER_INFO, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(USER_INFO_ADAPTER, false)
                     userInfo.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -242,7 +242,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 if (contact is Optional.Present<*>) {
                     writer.name("contactInfo")
-                    val aa1: JsonAdapter = ObjectWrapperAdapter(QueryInputs.CONTACT_INFO, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(CONTACT_INFO_ADAPTER, false)
                     contact.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -250,7 +250,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 if (babiesList is Optional.Present<*>) {
                     writer.name("baby")
-                    val babyAdapter = ObjectWrapperAdapter(BabyInput.BABY, false)
+                    val babyAdapter = ObjectWrapperAdapter(MultiTypeAdapter2.ADDRESS_SERIALIZER, false)
                     val aa1: JsonAdapter = WrappingAdapter(babyAdapter, 0)
                     babiesList.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
@@ -267,7 +267,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 if (memberUpdateCampaign is Optional.Present<*>) {
                     writer.name("memberUpdateCampaign")
-                    val aa1: JsonAdapter = ObjectWrapperAdapter(BabyInput.MEMBER_UPDATE_CAMPAIGN, false)
+                    val aa1: JsonAdapter = ObjectWrapperAdapter(MEMBER_UPDATE_CAMPAIGN_ADAPTER, false)
                     memberUpdateCampaign.value?.let {
                         aa1.dispatch(writer, customScalarAdapters, it)
                     } ?: writer.nullValue()
@@ -325,6 +325,74 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
 
                 return
             }
+            23 -> {
+                // The member's profile flags (InputUpdateMember's userInfo); absent fields are left out.
+                val info = value as InputUpdateMemberUserInfo
+                val precon = info.precon
+                val skinTonePreference = info.skinTonePreference
+                if (precon is Optional.Present<*>) {
+                    writer.name("precon")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, customScalarAdapters, precon)
+                }
+                if (skinTonePreference is Optional.Present<*>) {
+                    writer.name("skinTonePreference")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, skinTonePreference)
+                }
+                return
+            }
+            24 -> {
+                // The member's contact info (InputUpdateMember's contactInfo): names and the mailing
+                // address, which MultiTypeAdapter2's member serializer writes.
+                val contact = value as UpdateMemberContactInfoInput
+                val firstName = contact.firstName
+                val lastName = contact.lastName
+                val mailingAddress = contact.mailingAddress
+                if (firstName is Optional.Present<*>) {
+                    writer.name("firstName")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, firstName)
+                }
+                if (lastName is Optional.Present<*>) {
+                    writer.name("lastName")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, lastName)
+                }
+                if (mailingAddress is Optional.Present<*>) {
+                    writer.name("mailingAddress")
+                    val addressAdapter: JsonAdapter = ObjectWrapperAdapter(MultiTypeAdapter2.MEMBER_SERIALIZER, false)
+                    mailingAddress.value?.let {
+                        addressAdapter.dispatch(writer, customScalarAdapters, it)
+                    } ?: writer.nullValue()
+                }
+                return
+            }
+            25 -> {
+                // Where a member update came from (InputUpdateMember's memberUpdateCampaign).
+                val campaignInput = value as MemberUpdateCampaignInput
+                val campaign = campaignInput.campaign
+                val appInfo = campaignInput.appInfo
+                val referralSource = campaignInput.referralSource
+                if (campaign is Optional.Present<*>) {
+                    writer.name("campaign")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, campaign)
+                }
+                if (appInfo is Optional.Present<*>) {
+                    writer.name("appInfo")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, appInfo)
+                }
+                if (referralSource is Optional.Present<*>) {
+                    writer.name("referralSource")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, customScalarAdapters, referralSource)
+                }
+                return
+            }
+            26 -> {
+                // One consent checkbox of a member consent (InputMemberConsent's checkboxes).
+                val checkbox = value as InputConsentCheckType
+                writer.name("consentName")
+                AdapterRegistry.STRING.dispatch(writer, customScalarAdapters, checkbox.consentName)
+                writer.name("isGranted")
+                AdapterRegistry.BOOLEAN.dispatch(writer, customScalarAdapters, checkbox.isGranted)
+                return
+            }
             22 -> {
                 val reactionBabyName = value as ReactToBabynamesInput
 
@@ -363,7 +431,7 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
     override fun process(reader: JsonReader2, customScalarAdapters: ScalarAdapterSet): Any? {
         when (typeId) {
             // Input-only types cannot be read back, so reading one always throws.
-            2, 3, 6, 13, 14, 15, 16, 18, 22 -> {
+            2, 3, 6, 13, 14, 15, 16, 18, 22, 23, 24, 25, 26 -> {
                 throw IllegalStateException("Input type used in output position")
             }
             // Only typeId 5 can be read; a raw value that matches no entry maps to UNKNOWN__
@@ -391,5 +459,9 @@ class GraphqlInputAdapter(val typeId: Int) : JsonAdapter {
         /** dispatch has no branch for 19, so it writes the recommended-names filters input. */
         @JvmField val BABYNAMES_FILTERS_ADAPTER = GraphqlInputAdapter(19)
         @JvmField val REACT_TO_BABYNAMES_ADAPTER = GraphqlInputAdapter(22)
+        @JvmField val USER_INFO_ADAPTER = GraphqlInputAdapter(23)
+        @JvmField val CONTACT_INFO_ADAPTER = GraphqlInputAdapter(24)
+        @JvmField val MEMBER_UPDATE_CAMPAIGN_ADAPTER = GraphqlInputAdapter(25)
+        @JvmField val CONSENT_CHECKBOX_ADAPTER = GraphqlInputAdapter(26)
     }
 }
