@@ -5,7 +5,7 @@ import com.fenvetix.pregnancytracker.R
 /**
  * isSameItem compares by month alone; the item id (year/month) is computed once at construction.
  */
-class CalendarMonthItem(private val month: CalendarMonth) : ListItem5(null) {
+class CalendarMonthItem(val month: CalendarMonth) : ListItem5(null) {
 
     override val layoutRes: Int
         get() = R.layout.view_holder_calendar_month_grid

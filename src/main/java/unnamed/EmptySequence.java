@@ -9,7 +9,7 @@ import kotlin.sequences.Sequence;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Shared empty instance; a and b return this same instance for any count, since any slice of
+ * Shared empty instance; drop and take return this same instance for any count, since any slice of
  * nothing is empty.
  */
 public final class EmptySequence implements Sequence, DropTakeSequence {
@@ -23,12 +23,12 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
    }
 
    @Override
-   public final Sequence a(int count) {
+   public final Sequence drop(int count) {
       return INSTANCE;
    }
 
    @Override
-   public final Sequence b(int count) {
+   public final Sequence take(int count) {
       return INSTANCE;
    }
 }

@@ -45,6 +45,6 @@ public final class GenericLoadingState implements NotificationSetting {
         sb.append(", isLoading=");
         sb.append(this.isLoading);
         sb.append(", isOn=");
-        return FormatUtils.finishWithBoolean(")", sb, this.isOn);
+        return FormatUtils.appendAndFinish(this.isOn, ")", sb);
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvetix.pregnancytracker.R;
 
-import kotlin.collections.EmptyList;
 
 public final class GridHolder extends BaseViewHolder {
     public final CalendarGridAdapter adapter;
@@ -35,7 +34,6 @@ public final class GridHolder extends BaseViewHolder {
         CalendarMonthItem item = (CalendarMonthItem) listItem;
         item.getClass();
         CalendarMonth calendarMonth = item.getMonth();
-        EmptyList emptyList = BaseDiffAdapter.emptyList;
-        this.adapter.submitData(calendarMonth, null);
+        this.adapter.submitSource(calendarMonth, null);
     }
 }

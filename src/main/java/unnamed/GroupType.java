@@ -13,7 +13,7 @@ public enum GroupType {
    /**
     * Built once from values(), so getEntries does not copy the array on each call.
     */
-   private static final EnumEntries<GroupType> ENTRIES = EnumEntriesKt.a(values());
+   private static final EnumEntries<GroupType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<GroupType> getEntries() {

@@ -51,6 +51,33 @@ class ImageLoader {
                 .into(view)
         }
 
+        /**
+         * The form with a trailing defaults mask, as the Java callers pass it: a set bit means the
+         * parameter takes its default (4 the placeholder, 8 the loading image, 16 the error image,
+         * 32 the size); other bits change nothing.
+         */
+        @JvmStatic
+        fun loadImage(
+            imageView: ImageView,
+            url: String?,
+            @DrawableRes placeholderId: Int?,
+            @DrawableRes loadingResId: Int?,
+            @DrawableRes errorResId: Int?,
+            imageSize: Size?,
+            defaults: Int,
+        ) {
+            val placeholder = if (defaults and 4 != 0) R.drawable.placeholder_default else placeholderId
+            loadImage(
+                imageView,
+                url,
+                placeholder,
+                if (defaults and 8 != 0) placeholder else loadingResId,
+                if (defaults and 16 != 0) placeholder else errorResId,
+                if (defaults and 32 != 0) null else imageSize,
+            )
+        }
+
+        @JvmStatic
         fun loadImage(
             imageView: ImageView,
             url: String?,
