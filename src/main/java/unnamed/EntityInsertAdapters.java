@@ -275,7 +275,7 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
             case 14: {
                 // The two ids are bound as work_spec_id and prerequisite_id, in that order.
                 // Swapping them would reverse the dependency.
-                SearchParams dependency = (SearchParams) value;
+                androidx.work.impl.model.Dependency dependency = (androidx.work.impl.model.Dependency) value;
                 stmt.bindString(1, dependency.workSpecId);
                 stmt.bindString(2, dependency.prerequisiteId);
                 return;
@@ -404,9 +404,13 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 return;
             }
             case 25: {
-                PreferenceEntity preference = (PreferenceEntity) value;
-                stmt.bindString(1, preference.key);
-                stmt.bindLong(2, preference.longValue);
+                androidx.work.impl.model.Preference preference = (androidx.work.impl.model.Preference) value;
+                stmt.bindString(1, preference.mKey);
+                if (preference.mValue == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindLong(2, preference.mValue);
+                }
                 return;
             }
             case 26: {
