@@ -10,7 +10,6 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
 
 /**
  * Several suspend lambdas sharing one class; [kind] selects which body runs.
