@@ -172,7 +172,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 factoryMap.register(intArrayOf(R.layout.view_child_growth_chart_web_view)) { GrowthChartViewHolder(it) }
                 factoryMap.register(
                         intArrayOf(R.layout.view_holder_growth_tracker_latest_records),
-                        ViewHolderBinder(14)
+                        { GrowthTrackerLatestRecordsViewHolder(it) }
                 )
                 factoryMap.register(
                         intArrayOf(R.layout.view_holder_bottom_banner_ad),
@@ -180,7 +180,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 )
                 factoryMap.register(
                         intArrayOf(R.layout.view_holder_growth_tracker_records_header),
-                        ViewHolderBinder(15)
+                        AppUtils5.LAYOUT_ITEM_FACTORY
                 )
                 factoryMap.register(
                         intArrayOf(R.layout.view_holder_growth_tracker_records_item),
@@ -188,7 +188,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 )
                 factoryMap.register(
                         intArrayOf(R.layout.view_holder_growth_tracker_records_empty),
-                        ViewHolderBinder(16)
+                        AppUtils5.LAYOUT_ITEM_FACTORY
                 )
             }
             else -> {

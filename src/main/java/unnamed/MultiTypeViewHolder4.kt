@@ -43,12 +43,16 @@ class MultiTypeViewHolder4(
         itemView.isActivated = row.isSelected
     }
 
-    /** Weights are stored in kg (lb / oz when imperial), lengths in cm (in when imperial). */
-    private fun bindValue(view: TextView, data: RecordWithAdditionalData?, isWeight: Boolean) {
+    private fun bindValue(view: TextView, data: RecordWithAdditionalData?, isWeight: Boolean) =
+        bindGrowthValue(view, data, isWeight)
+}
+
+/** Weights are stored in kg (lb / oz when imperial), lengths in cm (in when imperial). */
+internal fun bindGrowthValue(view: TextView, data: RecordWithAdditionalData?, isWeight: Boolean) {
         view.isVisible = data != null
         if (data == null) return
         val value = data.record.value
-        val resources = itemView.resources
+        val resources = view.resources
         view.text = when {
             isWeight && data.displayInImperialUnits -> {
                 val totalPounds = value / 0.45359237
@@ -65,4 +69,3 @@ class MultiTypeViewHolder4(
             else -> "%.1f %s".format(value, resources.getString(R.string.units__cm))
         }
     }
-}
