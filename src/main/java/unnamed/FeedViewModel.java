@@ -20,7 +20,7 @@ public final class FeedViewModel extends BaseViewModel {
 
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // Story pages are taken from the user-state flow.
-        Flow nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
+        Flow nonNullStoryPageFlow = new FlowAdapter(userState, 19);
         CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);
         // Combines refresh events with the story-page flow, with collectLambda producing each
         // result.

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A view model's state source over [source], by [kind]: 8 the user's pregnancy date (the active
+ * child's birth or due date; null without a user or child), 19 only the non-null values (a signed-in
+ * user), any other kind (4, 9, 10: a screen's state, the loyalty sync result, the notifications)
+ * the source's values as they come.
+ */
+class FlowAdapter(val source: Flow<*>, val kind: Int) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect { value ->
+            when (kind) {
+                8 -> collector.emit((value as User2?)?.children?.firstOrNull { it.isActive }?.birthdateTimestamp)
+                19 -> if (value != null) collector.emit(value)
+                else -> collector.emit(value)
+            }
+        }
+    }
+}
