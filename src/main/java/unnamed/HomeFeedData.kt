@@ -32,7 +32,7 @@ data class HomeFeedData(
     val videos: VideoData?,
     val bumpieState: WeekBumpieState?,
     val poll: Poll?,
-    val tools: List<Tool>,
+    val tools: List<com.fenvetix.pregbaby.ui.nav.calendar.model.Card>,
     val hasBrainBreakModule: Boolean,
     val babbleGameState: BabbleGameState?,
     val adRequests: List<AdRequest>,

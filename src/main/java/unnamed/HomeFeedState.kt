@@ -37,7 +37,7 @@ fun HomeFeedData.Companion.copyWith(
     videos: VideoData?,
     bumpieState: WeekBumpieState?,
     poll: Poll?,
-    tools: List<Tool>?,
+    tools: List<com.fenvetix.pregbaby.ui.nav.calendar.model.Card>?,
     hasBrainBreakModule: Boolean,
     babbleGameState: BabbleGameState?,
     adRequests: List<AdRequest>?,

@@ -317,7 +317,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                     targetView.setTag(R.id.view_tag_item_bound, card);
                     String cardImage = card.imageUrl;
                     int defaultIcon = R.drawable.ic_default_tool;
-                    MultiTypeAdapter3.loadImage(holder.icon, cardImage, defaultIcon, null, null, null, 252);
+                    ImageLoader.loadImage(holder.icon, cardImage, defaultIcon, null, null, null, 252);
                     String cardTitle = card.title;
                     holder.title.setText(cardTitle);
                     String teaser = card.teaser;

@@ -52,9 +52,9 @@ class ImageLoader {
         }
 
         /**
-         * The form with a trailing defaults mask, as the Java callers pass it: a set bit means the
-         * parameter takes its default (4 the placeholder, 8 the loading image, 16 the error image,
-         * 32 the size); other bits change nothing.
+         * The form with a trailing defaults mask, as the Java callers pass it: a null argument takes
+         * its default (the default placeholder; the placeholder for the loading and error images;
+         * no size); the mask changes nothing here.
          */
         @JvmStatic
         fun loadImage(
@@ -64,17 +64,10 @@ class ImageLoader {
             @DrawableRes loadingResId: Int?,
             @DrawableRes errorResId: Int?,
             imageSize: Size?,
-            defaults: Int,
+            @Suppress("UNUSED_PARAMETER") defaults: Int,
         ) {
-            val placeholder = if (defaults and 4 != 0) R.drawable.placeholder_default else placeholderId
-            loadImage(
-                imageView,
-                url,
-                placeholder,
-                if (defaults and 8 != 0) placeholder else loadingResId,
-                if (defaults and 16 != 0) placeholder else errorResId,
-                if (defaults and 32 != 0) null else imageSize,
-            )
+            val placeholder = placeholderId ?: R.drawable.placeholder_default
+            loadImage(imageView, url, placeholder, loadingResId ?: placeholder, errorResId ?: placeholder, imageSize)
         }
 
         @JvmStatic
