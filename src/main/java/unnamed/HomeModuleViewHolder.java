@@ -343,10 +343,10 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
      * the content group into delightView, and an inflater into loyaltyCharmView.
      */
     public HomeModuleViewHolder(View view,
-                                SupplierLambda actionProvider,
-                                SupplierLambda labelSupplier,
-                                ToolsItemHandler itemHandler,
-                                ToolsCharmHandler charmHandler) {
+                                Function0 actionProvider,
+                                Function0 labelSupplier,
+                                kotlin.jvm.functions.Function1 itemHandler,
+                                kotlin.jvm.functions.Function2 charmHandler) {
         super(view, null);
         this.kind = 2;
         this.labelProvider = actionProvider;
