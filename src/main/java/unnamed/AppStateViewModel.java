@@ -17,10 +17,10 @@ public final class AppStateViewModel extends BaseViewModel {
         this._state = AppUtils7.wrapNullable(null);
         VoteResultSuspendLambda stateFlow = new VoteResultSuspendLambda(application, this,
                 null);
-        FlowOperator2 asStateFlow = FlowOperators.combine(params.dataFlow, params.loadingFlow, this._state,
+        FlowOperator2 asStateFlow = kotlinx.coroutines.flow.FlowKt.combine(params.dataFlow, params.loadingFlow, this._state,
                 stateFlow);
         this.DeferredCallTask = BaseViewModel.stateIn(this,
-                FlowOperators.flowOn(asStateFlow, DefaultDispatcher.instance), null, 7);
+                kotlinx.coroutines.flow.FlowKt.flowOn(asStateFlow, DefaultDispatcher.instance), null, 7);
     }
 
     /** Loads poll [pollId] for member [memberId]; the phase shown falls back to the default. */

@@ -28,7 +28,7 @@ public final class HomeViewModel extends BaseViewModel
         application.getClass();
         repository.getClass();
         this.repository = repository;
-        SafeLazy lazyDefault = AppRepository.lazyDefault;
+        kotlin.Lazy lazyDefault = AppRepository.lazyDefault;
         profileState = AppUtils5.getAppState();
         // Starting inputs: week 0, checklist loading, and no items or tasks. uiState has values to
         // combine before the coroutines update them.
@@ -43,11 +43,12 @@ public final class HomeViewModel extends BaseViewModel
         CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 28), 3);
         CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new ChecklistSyncLambda3(this, null, 1), 3);
         // Combines the four flows into one state in the view-model scope. InitialUiState is given
-        // as the starting value, and 5000 ms and Long.MAX_VALUE go to SharingTimeout.
-        uiState = CommonUtils2.toStateDeferred(FlowOperators.toStateFlow(FlowOperators.combineFlows(weekIndex, checklistFlow, tasksFlow, itemsFlow,
+        // as the starting value; sharing stops 5000 ms after the last subscriber and the
+        // value never expires (SharingStarted.WhileSubscribed).
+        uiState = CommonUtils2.toStateDeferred(kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(weekIndex, checklistFlow, tasksFlow, itemsFlow,
                                 new UiStateCombiner(this, null, 0)),
                         AppUtils2.getViewModelScope(this),
-                        new SharingTimeout(5000L, Long.MAX_VALUE),
+                        kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                         new InitialUiState()),
                 null, 3);
     }

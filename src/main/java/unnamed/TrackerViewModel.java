@@ -24,7 +24,7 @@ extends BaseViewModel {
         // Touches AppDispatchers so its static state is initialized.
         AppDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
         // The shared state shows a loading state until the first value arrives.
-        this.sharedState = BaseViewModel.launchStateFlow(this, FlowOperators.asStateFlow(collectorAdapter, DefaultDispatcher.INSTANCE), new UiStateLoading(), 1);
+        this.sharedState = BaseViewModel.launchStateFlow(this, kotlinx.coroutines.flow.FlowKt.asStateFlow(collectorAdapter, DefaultDispatcher.INSTANCE), new UiStateLoading(), 1);
     }
 
     @Override
