@@ -79,12 +79,12 @@ internal class HomeFeedStateReducer(
             val feed: CalendarFeedData? = (action as CalendarFeedDataUpdate).feedData
             val products: RecommendedProductsData? = if (feed != null) feed.products else null
             val video: VideoData? = if (feed != null) feed.videos else noVideo
-            var items: List<*>? = null
+            var items: List<com.fenvetix.pregbaby.ui.nav.calendar.model.Card>? = null
             // The also call assigns feed.toolCards to items while testing it. A null feed or null item
             // list both become an empty list, so the state never holds a null feed list.
             // Recommended products and video stay null when the feed is null.
             if (feed == null || feed.toolCards.also { items = it } == null) {
-                items = emptyList<Any?>()
+                items = emptyList()
             }
             return HomeFeedState.copyWith(state, null, null, null, null, null, false, false, null, false, null, null, null, null, null, null,
                 products, video, null, null, items, false, null, null, null, null, 0, 0, null, null, null, null, false,
