@@ -165,9 +165,9 @@ public class FlowStep2(
             }
             22 -> upstream.emit(
                 (value as User2?)
-                    ?.let { it.birthEvent }
+                    ?.let { user -> user.children.firstOrNull { it.isActive && it.isBirthReported }?.birthdateTimestamp }
                     ?.let { birthEvent ->
-                        val months = CalendarUtils.ageInMonths(birthEvent)
+                        val months = ageInMonths(birthEvent)
                         // A missing user or birth event falls through to EmptyRecordB. Ages of 0
                         // or fewer months also give EmptyRecordB, 1 to 11 give Month, and 12 or
                         // more give EmptyRecordA. For example, 5 months gives Month(5) and 12
@@ -232,5 +232,15 @@ public class FlowStep2(
             28 -> upstream.emit(NativeTourUpdate(data = value as NativeTourData))
             else -> upstream.emit(LazyResult(NotesUiData(value as Boolean), true))
         }
+    }
+
+    /** Whole calendar months from [birthMillis] to today (0 before the first month is complete). */
+    private fun ageInMonths(birthMillis: Long): Int {
+        val birth = java.util.Calendar.getInstance().apply { timeInMillis = birthMillis }
+        val now = java.util.Calendar.getInstance()
+        var months = (now.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR)) * 12 +
+            (now.get(java.util.Calendar.MONTH) - birth.get(java.util.Calendar.MONTH))
+        if (now.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH)) months--
+        return months
     }
 }

@@ -29,6 +29,13 @@ class User2(
         get() = children.firstOrNull()?.childId
 
     /**
+     * When the active child's stage started: its birth date (the due date while pregnant), or null
+     * without an active child.
+     */
+    val startedAt: Long?
+        get() = children.firstOrNull { it.isActive }?.birthdateTimestamp
+
+    /**
      * Fields are written in a fixed order with no keys, so any reader has to consume them in
      * exactly this order; adding or reordering a field means changing both sides together.
      */
