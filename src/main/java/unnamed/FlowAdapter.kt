@@ -13,7 +13,7 @@ class FlowAdapter(val source: Flow<*>, val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect { value ->
             when (kind) {
-                8 -> collector.emit((value as User2?)?.children?.firstOrNull { it.isActive }?.birthdateTimestamp)
+                8 -> collector.emit((value as User2?)?.startedAt)
                 19 -> if (value != null) collector.emit(value)
                 else -> collector.emit(value)
             }
