@@ -8,7 +8,7 @@ public final class FeedViewModel extends BaseViewModel {
     public final StoryRepository repo;
     public final kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger;
 
-    public final DeferredCallTask feedState;
+    public final LiveData feedState;
 
     public FeedViewModel(PregBabyApplication app, StoryRepository storyRepository, ProfileRepository profileRepository) {
         super(app);

@@ -20,6 +20,10 @@ interface GraphQlOperation {
     /** The operation name, as declared in document(). */
     fun name(): String
 
-    /** Writes the variables, each as name and value, inside the caller's open object. */
+    /**
+     * Writes the variables, each as name and value, inside the caller's open object; the writer's
+     * IOException passes through, as apollo's own operations declare it.
+     */
+    @Throws(java.io.IOException::class)
     fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
 }

@@ -138,7 +138,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
     }
 
     @Override
-    public final String getModuleType() {
+    public final String getIdentifier() {
         // Kinds 0 and 1 report the same type, so callers cannot tell them apart by this value.
         switch (this.kind) {
             case 0:
@@ -151,7 +151,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
     }
 
     @Override
-    public final Impression buildModule() {
+    public final Impression createImpression() {
         // Kinds 0 and 1 take the key from labelProvider; kind 2 takes it from the supplier stored
         // in primary.
         switch (this.kind) {
