@@ -58,7 +58,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (item3 == null) {
                     return;
                 }
-                Group2 group2 = item3.getToolsGroup();
+                RankedItem group2 = item3.getToolsGroup();
                 if (group2 == null) {
                     return;
                 }

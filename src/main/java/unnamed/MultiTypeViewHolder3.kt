@@ -189,7 +189,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 6: the whole row is clickable.
      */
-    constructor(view: View, handler: (Group2) -> Unit) : super(view, null) {
+    constructor(view: View, handler: (RankedItem) -> Unit) : super(view, null) {
         this.type = 6
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.text)
