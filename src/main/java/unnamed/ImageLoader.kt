@@ -51,6 +51,25 @@ class ImageLoader {
                 .into(view)
         }
 
+        /**
+         * The form with a trailing defaults mask, as the Java callers pass it: a null argument takes
+         * its default (the default placeholder; the placeholder for the loading and error images;
+         * no size); the mask changes nothing here.
+         */
+        @JvmStatic
+        fun loadImage(
+            imageView: ImageView,
+            url: String?,
+            @DrawableRes placeholderId: Int?,
+            @DrawableRes loadingResId: Int?,
+            @DrawableRes errorResId: Int?,
+            imageSize: Size?,
+            @Suppress("UNUSED_PARAMETER") defaults: Int,
+        ) {
+            val placeholder = placeholderId ?: R.drawable.placeholder_default
+            loadImage(imageView, url, placeholder, loadingResId ?: placeholder, errorResId ?: placeholder, imageSize)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun loadImage(
