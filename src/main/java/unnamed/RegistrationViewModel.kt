@@ -2,8 +2,15 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.fenvetix.pregbaby.PregBabyApplication
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 class RegistrationViewModel(
     application: PregBabyApplication,
@@ -65,15 +72,78 @@ class RegistrationViewModel(
         dispatch(RegistrationModeAction(initialMode))
 
         val checkpointStream: Flow3<*> = combineStates()
-        val resetMsg = InitialRegistrationState(isUsMarket)
-        val resetAction = RegistrationStateReducer(3, null, 0)
-        // The combined state stream starts from InitialRegistrationState, so the initial state
-        // reflects the market check above.
+        // The form's first state: nothing submitting, the state field shown in the US market only,
+        // no states listed yet and the consent feed not loaded.
+        val resetMsg = SignupUiState(false, null, isUsMarket, emptyList(), ConsentLoading())
+        val resetAction = RegistrationStateReducer()
+        // The combined state stream starts from that state, so the initial state reflects the
+        // market check above.
         val merged = FlowOperator(resetMsg, 1, checkpointStream, resetAction)
-        val throttled = FlowAdapter(merged, 4).flowOn(DefaultDispatcher.INSTANCE)
+        @Suppress("UNCHECKED_CAST")
+        val throttled = (merged as Flow3<SignupUiState>).distinctUntilChanged().flowOn(DefaultDispatcher.INSTANCE)
 
         val stateStream = BaseViewModel.stateIn(this, throttled, null, 7)
         state = stateStream
+    }
+
+    /** The e-mail suggestion asked for at the last submit, while it is still to come. */
+    private var suggestionJob: Job? = null
+
+    /** Tells the screen the registration mode is now [action]'s, so its date field and checkbox follow. */
+    private fun dispatch(action: RegistrationModeAction) {
+        emitEvent(RegistrationModeChanged(action.mode))
+    }
+
+    /** Opens the due-date calculator for a pregnancy sign-up in [abTestVariant]; its date comes back as the screen's result 0. */
+    fun loadPregnancy(abTestVariant: AbTestVariant) {
+        emitEvent(OpenDueDateCalculator(abTestVariant))
+    }
+
+    /** The user edits the e-mail: a suggestion for the text submitted before is no longer wanted. */
+    fun dismissSuggestedEmail() {
+        suggestionJob?.cancel()
+        suggestionJob = null
+    }
+
+    /** Loads the consent feed again (the retry of the general error). */
+    fun loadConsentFeed() {
+        registrationTask.loadConsentFeed()
+    }
+
+    /** Keeps the user's tick on [consent], so a rebuilt form shows it again. */
+    fun onConsentChanged(consent: Consent7, checked: Boolean) {
+        stateStore.onConsentChanged(consent, checked)
+    }
+
+    /**
+     * Validates and submits the form in the saved registration mode (SignUpController: field errors,
+     * the consent screen hand-off or the new account reach the screen as events), and asks for a
+     * suggestion if [email] looks mistyped.
+     */
+    fun submit(
+        clickedButton: SignUpOption,
+        email: String?,
+        password: String?,
+        usState: String?,
+        promptForState: Boolean,
+        consentFeed: ConsentFeed?,
+        consentViews: List<Any>,
+        allConsentsAreAccepted: Boolean
+    ) {
+        val mode = savedStateHandle.get<RegistrationMode>("STATE.registrationMode")
+        val views = consentViews.filterIsInstance<ConsentView>()
+        val inputs = views.map { UserConsentInput(it.consent.name, it.isChecked()) }
+        if (!email.isNullOrEmpty()) {
+            suggestionJob?.cancel()
+            suggestionJob = viewModelScope.launch { consentTask.emitNonEmpty(email) }
+        }
+        viewModelScope.launch {
+            configTask.submitForm(
+                mode, email, password, usState, promptForState, consentFeed, views, inputs, !allConsentsAreAccepted
+            ) { regMode, mail, pass, region, consent ->
+                configTask.emitSignUpResult(clickedButton, regMode, mail, pass, region ?: RegionCode.DEFAULT_REGION, consent)
+            }
+        }
     }
 
     fun setRegistrationMode(mode: RegistrationMode) {
@@ -87,16 +157,21 @@ class RegistrationViewModel(
     }
 
     companion object {
-        /** The sign-up screens' factory: AppViewModelFactory2's registration kind over the app component's repositories. */
+        /** The sign-up screens' factory: the view model over the app component's repositories and the screen's saved state. */
         val Factory: ViewModelProvider.Factory
             get() {
                 val app = App.appComponent
-                return AppViewModelFactory2(4).also {
-                    it.app = app.applicationHolder.value as PregBabyApplication
-                    it.dp1 = app.createGeoTaggedHolder()
-                    it.dp2 = app.profileRepoProvider.get()
-                    it.dp3 = app.createResourceHelper()
-                    it.dp4 = app.createEmailValidatorRepository()
+                return viewModelFactory {
+                    initializer {
+                        RegistrationViewModel(
+                            app.applicationHolder.value as PregBabyApplication,
+                            app.providerP.get() as ProfileRepository,
+                            app.createResourceHelper(),
+                            app.createGeoTaggedHolder(),
+                            app.createEmailValidatorRepository(),
+                            createSavedStateHandle()
+                        )
+                    }
                 }
             }
     }

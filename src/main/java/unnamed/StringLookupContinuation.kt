@@ -15,12 +15,14 @@ class StringLookupContinuation(
     override suspend fun invoke(string: String): RegionCode? = lookup(string)
 
     /**
-     * Returns null when the owner has no optionalTask. Both variants perform the same lookup.
+     * Returns null when the owner has no optionalTask. Both variants perform the same lookup; variant
+     * 0 (the US market's geolocated state, TaggedHolderCollector's) also loads the consent feed for
+     * the state found.
      */
     suspend fun lookup(string: String): RegionCode? {
         val block = owner.optionalTask ?: return null
         return when (variant) {
-            0 -> block.lookupRegion(string)
+            0 -> block.lookupRegion(string).also { owner.registrationTask.load(it) }
             else -> block.lookupRegion(string)
         }
     }

@@ -65,12 +65,13 @@ import unnamed.IntentUtils
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.SignupSuccess
 import unnamed.MiscHelpers
-import unnamed.NavigationUtils
 import unnamed.NoEffect
+import unnamed.OpenDueDateCalculator
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateActivity
 import unnamed.Optional2
 import unnamed.ParentingInfo
 import unnamed.PasswordError
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 import unnamed.Placement
 import unnamed.Pregnancy
 import unnamed.PrefillInput
@@ -545,7 +546,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         putExtra("EXTRA.force_address_capture", false)
                     }
                 } else if (Build.VERSION.SDK_INT >= 33 &&
-                    PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
+                    ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
                 ) {
                     Intent(this, NotificationPromptActivity::class.java).apply {
                         putExtra("EXTRA.registration_mode", registrationMode)
@@ -561,7 +562,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         putExtra("EXTRA.registration_mode", registrationMode)
                     }
                 }
-        NavigationUtils.prepareIntent(this, intent)
+        DeepLinkUtils.copyDeepLinkExtras(this, intent)
         startActivity(intent)
         // Finishing removes the sign-up form from the back stack.
         finish()
@@ -579,6 +580,9 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
     override fun handleEvent(it: StateErrorBase): Boolean {
         when (it) {
             is NoEffect -> Unit
+
+            // The calculator's date comes back as result 0 (handleActivityResult).
+            is OpenDueDateCalculator -> pendingRequest.launch(Intent(this, DueDateActivity::class.java), 0)
 
             is SuggestedEmail -> {
                 // An empty suggestion leaves the tip hidden and tracks nothing.
