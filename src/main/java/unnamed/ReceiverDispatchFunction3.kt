@@ -30,33 +30,25 @@ class ReceiverDispatchFunction3(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
-     * This constructor binds only two receivers: the thread checker for kinds 27 to 29, and the
-     * checklist dialog factory for every other kind. Only kind 21 matches that factory, so other
-     * kinds need the primary constructor with their own receiver.
+     * This constructor binds the thread checker (kinds 27 to 29); the checklist dialog factory's kind
+     * (21), which the seed also bound here, stands with the other unconstructed kinds in
+     * DetachedDispatchFunction3.
      */
     constructor(kind: Int) : this(
         0,
-        when (kind) {
-            in 27..29 -> ThreadCheckHolder.checker
-            else -> ChecklistDialogHolder.factory
-        },
-        when (kind) {
-            in 27..29 -> ThreadChecker::class.java
-            else -> ChecklistDialogFactory::class.java
-        },
+        ThreadCheckHolder.checker,
+        ThreadChecker::class.java,
         when (kind) {
             27 -> "isBackgroundThread"
             28 -> "isBlockingThread"
-            29 -> "isNotMainThread"
-            else -> "screenContext"
+            else -> "isNotMainThread"
         },
         when (kind) {
             // Each signature must agree with the name above it; "()Z" is the JVM descriptor for a
             // no-argument method returning boolean.
             27 -> "isBackgroundThread()Z"
             28 -> "isBlockingThread()Z"
-            29 -> "isNotMainThread()Z"
-            else -> "screenContext()Lcom/fenvetix/analytics/snowplow/context/SnowplowContext;"
+            else -> "isNotMainThread()Z"
         },
         0,
         kind,
@@ -68,21 +60,15 @@ class ReceiverDispatchFunction3(
      */
     override fun invoke(): Any? =
         when (kind) {
-            2 -> (receiver as AppCalendarLookAheadFragment).screenContext()
+            // The fragment's reference (buildSpeedDialConfig) gives the add menu its configuration.
+            2 -> (receiver as AppCalendarLookAheadFragment).buildSpeedDialConfig()
             3 -> {
+                // onWriteNoteClick: a note for today, with the current child's date (its due or birth
+                // date) when there is an active child; otherwise the note screen gets only today.
                 val fragment = receiver as AppCalendarLookAheadFragment
-                val today = CalendarUtils.now()
-                // This stays null when there is no current child or the child has no date, so the
-                // picker gets only today.
-                var childDate: Calendar? = null
-                val child = fragment.currentChild()
-                if (child != null) {
-                    val millis = ChildDates.dateMillis(child)
-                    if (millis != null) {
-                        childDate = CalendarUtils.fromMillis(millis)
-                    }
-                }
-                fragment.showDatePicker(today, childDate)
+                val child = UserSession.currentUser()?.children?.firstOrNull { it.isActive }
+                val childDate: Calendar? = child?.let { CalendarUtils.fromMillis(it.birthdateTimestamp) }
+                fragment.startAddNote(CalendarUtils.now(), childDate)
                 Unit
             }
             // Unlike its neighbours, this kind returns the stage data rather than Unit.
@@ -93,7 +79,11 @@ class ReceiverDispatchFunction3(
                 Unit
             }
             22 -> {
-                (receiver as ChecklistDialogFragment2).dismiss()
+                // onPreconSelected: the dialog's trying-to-conceive row; like a child's row, it counts
+                // as a choice and closes the dialog.
+                val dialog = receiver as ChildSwitcherDialog
+                dialog.selectionMade = true
+                dialog.dismiss()
                 Unit
             }
             else -> {
