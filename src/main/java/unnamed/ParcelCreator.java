@@ -32,7 +32,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 28: {
                 parcel.getClass();
-                return new SnapshotResult(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readLong());
+                return new TimelapseFile(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readLong());
             }
             case 27: {
                 return new TimeModel(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -314,7 +314,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ToolsArticle[size];
             }
             case 28: {
-                return new SnapshotResult[size];
+                return new TimelapseFile[size];
             }
             case 27: {
                 return new TimeModel[size];
