@@ -1,7 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -28,7 +28,7 @@ data class PollQuery(val pollId: Int) : GraphQlOperation {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("pollId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, pollId)
+        IntAdapter.toJson(writer, customScalarAdapters, pollId)
     }
 
     /** Reads and writes the query's data object ({ expertPoll }). */

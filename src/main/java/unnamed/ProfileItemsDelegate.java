@@ -44,17 +44,17 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
         if (user != null) {
             listBuilder.add(new AddChildItem(user));
         }
-        Context context = this.getContext();
-        AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_compliance_copy, ComplianceHelper.getComplianceCopy(context, null), null);
+        Context context = this.context;
+        AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_compliance_copy, ComplianceHelper.buildComplianceText(context, null), null);
         // The TTC row's content is null unless the user's status is a PreconceptionWrapper.
-        AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_profile_mode_ttc_info, (user != null ? user.status : null) instanceof PreconceptionWrapper ? context.getString(R.string.my_profile__status__ttc) : null, null);
+        AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_profile_mode_ttc_info, (user != null ? user.getMode() : null) instanceof PreconceptionWrapper ? context.getString(R.string.my_profile__status__ttc) : null, null);
         String string = context.getString(R.string.my_profile__section__pregnancy);
         List users = user != null ? user.getChildren() : EmptyList.INSTANCE;
         ArrayList pregnancyChildren = new ArrayList();
         // A child lands in this section only if isPregnancy(stage) holds. A child matching neither
         // check shows in neither section, and one matching both shows in both.
         for (Object child : users) {
-            if (BabyProfileUtils.isPregnancy(((UserChild) child).stage)) {
+            if (BabyProfileUtils.isPregnancy(((UserChild) child).getStageDay())) {
                 pregnancyChildren.add(child);
             }
         }
@@ -63,13 +63,13 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
         List childchildren = user != null ? user.getChildren() : EmptyList.INSTANCE;
         ArrayList childChildren = new ArrayList();
         for (Object child : childchildren) {
-            if (BabyProfileUtils.isBorn(((UserChild) child).stage)) {
+            if (BabyProfileUtils.isBaby(((UserChild) child).getStageDay())) {
                 childChildren.add(child);
             }
         }
         addSection(listBuilder, string2, childChildren, pendingActions);
-        List externalChildren = user != null ? user.externalChildren : EmptyList.INSTANCE;
-        // External children get a null title, unlike the two sections above.
+        // The user's children in memoriam get a null title, unlike the two sections above.
+        List externalChildren = user != null ? user.getMemoriamChildren() : EmptyList.INSTANCE;
         addSection(listBuilder, null, externalChildren, pendingActions);
     }
 
@@ -124,7 +124,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
                     for (FilterItem action : iterable) {
                         // Matched on childId equal to the child's id. The scan stops at the first
                         // match.
-                        if ((action instanceof Avatar) && ((Avatar) action).getChildId() == userChild.id) {
+                        if ((action instanceof Avatar) && ((Avatar) action).getChildId() == userChild.getChildId()) {
                             hasAvatarAction = true;
                             break;
                         }
@@ -134,7 +134,7 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
                 boolean hasRenameAction = false;
                 if (!isCollection || !((Collection) iterable).isEmpty()) {
                     for (FilterItem action : iterable) {
-                        if ((action instanceof ChildRename) && ((ChildRename) action).childId == userChild.id) {
+                        if (((Object) action instanceof ChildRename) && ((ChildRename) (Object) action).getChildId() == userChild.getChildId()) {
                             hasRenameAction = true;
                             break;
                         }
