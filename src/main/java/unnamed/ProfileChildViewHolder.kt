@@ -37,11 +37,12 @@ class ProfileChildViewHolder(
         get() = (item as? ProfileChildItem)?.childProfile
 
     init {
-        binding.avatarContainer.setOnClickListener(ItemClickListener2(this, onAvatarClick, 0))
-        binding.moreOptions.setOnClickListener(ItemClickListener2(this, onMoreOptionsClick, 4))
-        binding.gender.editText?.setOnClickListener(ItemClickListener2(this, onGenderClick, 3))
-        binding.dueDate.editText?.setOnClickListener(ItemClickListener2(this, onDueDateClick, 1))
-        binding.dueDate.setEndIconOnClickListener(ItemClickListener2(this, onUpdateDueDateClick, 2))
+        // Each tap hands the bound child to its callback, and does nothing while no child is bound.
+        binding.avatarContainer.setOnClickListener { child?.let { onAvatarClick(it) } }
+        binding.moreOptions.setOnClickListener { child?.let { onMoreOptionsClick(it) } }
+        binding.gender.editText?.setOnClickListener { child?.let { onGenderClick(it) } }
+        binding.dueDate.editText?.setOnClickListener { child?.let { onDueDateClick(it) } }
+        binding.dueDate.setEndIconOnClickListener { child?.let { onUpdateDueDateClick(it) } }
         binding.dueDate.editText?.setOnLongClickListener {
             child?.let { onDueDateLongClick(it) }
             child != null
