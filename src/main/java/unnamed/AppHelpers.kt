@@ -373,7 +373,7 @@ internal object AppHelpers {
         return null
     }
 
-    fun buildPregnancyWeek(source: PregnancyWeekSource): StageDay {
+    fun buildPregnancyWeek(source: PregnancyWeekRecord): StageDay {
         return StageDay(
             source.key,
             source.name!!,

@@ -6,11 +6,11 @@ import kotlin.LazyKt;
 
 public final class LazyResources {
     public final Context context;
-    public final SafeLazy prefsLazy;
-    public final SafeLazy dbLazy;
-    public final SafeLazy networkLazy;
-    public final SafeLazy cacheLazy;
-    public final SafeLazy fileLazy;
+    public final kotlin.Lazy prefsLazy;
+    public final kotlin.Lazy dbLazy;
+    public final kotlin.Lazy networkLazy;
+    public final kotlin.Lazy cacheLazy;
+    public final kotlin.Lazy fileLazy;
 
     public LazyResources(Context context) {
         this.context = context;
