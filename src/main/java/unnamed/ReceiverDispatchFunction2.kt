@@ -91,8 +91,9 @@ class ReceiverDispatchFunction2(
                 val bundle = Bundle(1)
                 bundle.putParcelable("KEY.child", child)
                 // The child is passed in the arguments bundle so the menu can act on the tapped
-                // child.
-                BottomSheetMenuFragment.start(menuFragment, null, bundle, 1)
+                // child; the menu shows over the profile screen.
+                menuFragment.arguments = bundle
+                menuFragment.show(activity.supportFragmentManager, null)
                 return Unit
             }
             3 -> {
