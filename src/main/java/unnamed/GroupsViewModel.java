@@ -25,6 +25,8 @@ public final class GroupsViewModel extends BaseViewModel {
     public final MutableStateFlow loadingFlow;
     public final MutableStateFlow errorFlow;
     public final AdapterHub initialState;
+    /** True once the user has confirmed the loyalty opt-out (OptOutSuspendLambda kind 2, the confirmation's OK). */
+    public final MutableStateFlow doneFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The loyalty FAQ's open questions, by id (the FAQ state's expandedIds). */
     public final MutableStateFlow expandedIdsFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
 

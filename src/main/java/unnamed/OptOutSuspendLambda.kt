@@ -8,8 +8,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.Unit
 
 /**
- * One class holds six coroutine bodies chosen by kind; create and invoke pass kind on, so a fresh
- * copy runs the same body.
+ * The loyalty FAQ's opt-out coroutines (LoyaltyOptOutClickListener launches them in the view model's
+ * scope), chosen by kind: 2 marks the opt-out flow done, 3 runs the opt-out request. create and invoke
+ * pass kind on, so a fresh copy runs the same body. The merged class's other kinds, which no file
+ * constructs, stand in DetachedOptOutSuspendLambda.
  */
 class OptOutSuspendLambda(
     val viewModel: GroupsViewModel,
@@ -18,39 +20,15 @@ class OptOutSuspendLambda(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    /**
-     * Returns a new instance at label 0 for the same view model and kind; kinds above 4 become 5.
-     */
+    /** Returns a new instance at label 0 for the same view model and kind. */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val kind = this.kind
-        val viewModel = this.viewModel
-        return when (kind) {
-            0 -> OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, 0)
-            1 -> OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, 1)
-            2 -> OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, 2)
-            3 -> OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, 3)
-            4 -> OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, 4)
-            else -> OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, 5)
-        }
+        @Suppress("UNCHECKED_CAST")
+        return OptOutSuspendLambda(viewModel, completion as Continuation<Any?>, kind)
     }
 
-    /**
-     * Kind 0 takes a Boolean first argument and the others an eh2; a wrong type fails the cast
-     * before any body runs.
-     */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (kind) {
-            0 -> {
-                val flag = p1 as Boolean
-                (create(flag, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
-            }
-            1 -> (create(p1 as eh2, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
-            2 -> (create(p1 as eh2, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
-            3 -> (create(p1 as eh2, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
-            4 -> (create(p1 as eh2, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
-            else -> (create(p1 as eh2, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
-        }
-    }
+    /** The launch's receiver (the coroutine scope) is not used by either body. */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as OptOutSuspendLambda).invokeSuspend(Result.success(Unit))
 
     /**
      * label records the step reached; 0 starts the body, and a label the body never sets throws
@@ -60,50 +38,6 @@ class OptOutSuspendLambda(
         val kind = this.kind
         val viewModel = this.viewModel
         return when (kind) {
-            0 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val state = this.label
-                if (state != 0) {
-                    if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine".toString())
-                    }
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    val events = viewModel.eventFlow
-                    // label is set before the call, so a suspension there resumes past the call
-                    // instead of repeating it.
-                    this.label = 1
-                    events.l(null)
-                    if (Unit === suspended) {
-                        return suspended
-                    }
-                }
-                Unit
-            }
-            1 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val state = this.label
-                if (state != 0) {
-                    if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine".toString())
-                    }
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    // The holder must be a SourceHolder or the cast throws.
-                    val source = FlowSupport.toSourceFlow(FlowAdapters.adapt((viewModel.holder as SourceHolder).source))
-                    val wrapped = FlowWrapper(source, 5)
-                    // Elements reach kind 0's invoke, which casts them to Boolean, so the wrapped
-                    // flow must emit Boolean values.
-                    val action = OptOutSuspendLambda(viewModel, null, 0)
-                    this.label = 1
-                    if (FlowSupport.collect(wrapped, action, this) === suspended) {
-                        return suspended
-                    }
-                }
-                Unit
-            }
             2 -> {
                 val suspended = COROUTINE_SUSPENDED
                 val state = this.label
@@ -125,7 +59,7 @@ class OptOutSuspendLambda(
             }
             // Opt-out: loading goes true, optOut runs, loading goes false on every outcome, and
             // only a success holding true skips the error message.
-            3 -> {
+            else -> {
                 val loading = viewModel.loadingFlow
                 val suspended = COROUTINE_SUSPENDED
                 val state = this.label
@@ -218,45 +152,6 @@ class OptOutSuspendLambda(
                     com.fenvetix.pregnancytracker.R.string.loyalty_program_opt_out__error__message,
                     null
                 )
-                Unit
-            }
-            4 -> {
-                val suspended = COROUTINE_SUSPENDED
-                val state = this.label
-                if (state != 0) {
-                    if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine".toString())
-                    }
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    val events = viewModel.eventFlow
-                    this.label = 1
-                    events.l(null)
-                    if (Unit === suspended) {
-                        return suspended
-                    }
-                }
-                Unit
-            }
-            else -> {
-                // Every kind above 4 runs repository.refresh, matching create, which maps such
-                // kinds to 5.
-                val suspended = COROUTINE_SUSPENDED
-                val state = this.label
-                if (state != 0) {
-                    if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine".toString())
-                    }
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    val repository = viewModel.repository
-                    this.label = 1
-                    if (repository.refresh(this) === suspended) {
-                        return suspended
-                    }
-                }
                 Unit
             }
         }
