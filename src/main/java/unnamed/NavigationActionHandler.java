@@ -11,7 +11,8 @@ import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-// Cases 0-8 route a deep link when the matching feature flag is on;
+// Cases 0-8 route a deep link when the matching feature flag is on (the calendar tab's pending
+// actions are the ones WidgetDeepLinkRouter's tools use: AddEventSymptoms, AddEventNote, AddEventAppointment);
 // the default case opens the raw content for a tools splitter type.
 public final class NavigationActionHandler implements Function1 {
     /**
@@ -44,7 +45,7 @@ public final class NavigationActionHandler implements Function1 {
                 Bundle bundle = new Bundle(1);
                 // Cases 0 and 8 both send the Other tools tactic with "Homefeed" and "other".
                 String tactic = ToolsTabTactic.Other.getSnowplowTactic$PregBaby();
-                bundle.putParcelable("ARGS.pendingAction", new TacticPendingAction(tactic, "Homefeed", "other"));
+                bundle.putParcelable("ARGS.pendingAction", new AddEventSymptoms(tactic, "Homefeed", "other"));
                 Unit unit = Unit.INSTANCE;
                 widgetDeepLinkRouter.openMainTab(router, mainTab, bundle);
                 return Unit.INSTANCE;
@@ -88,7 +89,7 @@ public final class NavigationActionHandler implements Function1 {
                 WidgetDeepLinkRouter widgetDeepLinkRouter5 = WidgetDeepLinkRouter.INSTANCE;
                 MainTab mainTab5 = MainTab.AppCalendar;
                 Bundle bundle5 = new Bundle(1);
-                bundle5.putParcelable("ARGS.pendingAction", new EventsPendingAction());
+                bundle5.putParcelable("ARGS.pendingAction", new AddEventNote());
                 Unit unit5 = Unit.INSTANCE;
                 widgetDeepLinkRouter5.openMainTab(router5, mainTab5, bundle5);
                 return Unit.INSTANCE;
@@ -100,7 +101,7 @@ public final class NavigationActionHandler implements Function1 {
                 WidgetDeepLinkRouter widgetDeepLinkRouter6 = WidgetDeepLinkRouter.INSTANCE;
                 MainTab mainTab6 = MainTab.AppCalendar;
                 Bundle bundle6 = new Bundle(1);
-                bundle6.putParcelable("ARGS.pendingAction", new AppointmentsPendingAction());
+                bundle6.putParcelable("ARGS.pendingAction", new AddEventAppointment());
                 Unit unit6 = Unit.INSTANCE;
                 widgetDeepLinkRouter6.openMainTab(router6, mainTab6, bundle6);
                 return Unit.INSTANCE;
@@ -135,7 +136,7 @@ public final class NavigationActionHandler implements Function1 {
                 MainTab mainTab9 = MainTab.AppCalendar;
                 Bundle bundle9 = new Bundle(1);
                 String tactic9 = ToolsTabTactic.Other.getSnowplowTactic$PregBaby();
-                bundle9.putParcelable("ARGS.pendingAction", new TacticPendingAction(tactic9, "Homefeed", "other"));
+                bundle9.putParcelable("ARGS.pendingAction", new AddEventSymptoms(tactic9, "Homefeed", "other"));
                 Unit unit9 = Unit.INSTANCE;
                 ToolsLaunchInfo toolsLaunchInfo = new ToolsLaunchInfo(true, ToolsAnalyticsItem.SymptomTracker);
                 router9.attachRouterData(toolsLaunchInfo, CalendarJsonImporter.mainTabIntent(router9.context, new BottomNavigationTabAction(mainTab9, bundle9)));

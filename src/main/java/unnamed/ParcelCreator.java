@@ -8,7 +8,7 @@ import com.fenvetix.abtests.entity.AfcDiscoverTabUiType;
 import java.util.ArrayList;
 
 /**
- * One creator serves many Parcelable types. kind picks the type, and any kind outside 0 to 28
+ * One creator serves many Parcelable types (the kinds no Parcelable names stand in DetachedParcelCreator). kind picks the type, and any kind outside 0 to 28
  * falls to the ToolsArticle branch. createFromParcel and newArray must map each kind to the same
  * class.
  */
@@ -46,12 +46,6 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 25: {
                 parcel.getClass();
                 return new SymptomContent(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString());
-            }
-            case 24: {
-                return new LoadingItem(parcel);
-            }
-            case 23: {
-                return new PlaceholderItem(parcel);
             }
             case 22: {
                 parcel.getClass();
@@ -227,70 +221,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 parcel.getClass();
                 return new StoriesData(parcel.readString(), parcel.readString());
             }
-            case 5: {
-                // Fields are set one by one on an empty object instead of through a constructor.
-                TrackSelectionOverrides selectionOverrides = new TrackSelectionOverrides();
-                selectionOverrides.rendererIndex = parcel.readInt();
-                selectionOverrides.groupIndex = parcel.readInt();
-                int trackCount = parcel.readInt();
-                selectionOverrides.trackCount = trackCount;
-                // The array is allocated only for a positive count. With zero, tracks stays unset
-                // rather than becoming an empty array.
-                if (trackCount > 0) {
-                    selectionOverrides.tracks = new int[trackCount];
-                    // readIntArray reads its own length prefix and throws if it differs from the
-                    // array size. The writer must therefore store the count and then the full
-                    // array.
-                    parcel.readIntArray(selectionOverrides.tracks);
-                }
-                int flagCount = parcel.readInt();
-                selectionOverrides.flagCount = flagCount;
-                if (flagCount > 0) {
-                    selectionOverrides.flags = new int[flagCount];
-                    parcel.readIntArray(selectionOverrides.flags);
-                }
-                // These flags are true only for exactly 1, unlike the nonzero test used by the
-                // other branches.
-                selectionOverrides.isMuted = parcel.readInt() == 1;
-                selectionOverrides.isLocked = parcel.readInt() == 1;
-                selectionOverrides.isForced = parcel.readInt() == 1;
-                selectionOverrides.overrides = parcel.readArrayList(TrackSelectionState.class.getClassLoader());
-                return selectionOverrides;
-            }
-            case 4: {
-                TrackSelectionState trackSelectionState = new TrackSelectionState();
-                trackSelectionState.rendererIndex = parcel.readInt();
-                trackSelectionState.groupIndex = parcel.readInt();
-                trackSelectionState.enabled = parcel.readInt() == 1;
-                int indexCount = parcel.readInt();
-                // Same rule as above: trackIndices stays unset when the count is zero.
-                if (indexCount > 0) {
-                    trackSelectionState.trackIndices = new int[indexCount];
-                    parcel.readIntArray(trackSelectionState.trackIndices);
-                }
-                return trackSelectionState;
-            }
-            case 3: {
-                parcel.getClass();
-                StageType stageType = StageType.valueOf(parcel.readString());
-                long longValue = parcel.readLong();
-                // The casts throw ClassCastException if the parcel holds a different Parcelable at
-                // that position.
-                StageDay stageDay = (StageDay) parcel.readParcelable(StageProgress.class.getClassLoader());
-                int firstCount = parcel.readInt();
-                // List elements are added without any check on their type.
-                ArrayList firstItems = new ArrayList(firstCount);
-                for (int i = 0; i != firstCount; ++i) {
-                    firstItems.add(parcel.readParcelable(StageProgress.class.getClassLoader()));
-                }
-                int secondCount = parcel.readInt();
-                ArrayList secondItems = new ArrayList(secondCount);
-                for (int i = 0; i != secondCount; ++i) {
-                    secondItems.add(parcel.readParcelable(StageProgress.class.getClassLoader()));
-                }
-                ParcelableState state = (ParcelableState) parcel.readParcelable(StageProgress.class.getClassLoader());
-                return new StageProgress(stageType, longValue, stageDay, firstItems, secondItems, state);
-            }
             case 2: {
                 parcel.getClass();
                 return new SelectedImage(SkinTone.valueOf(parcel.readString()), parcel.readString(), parcel.readString());
@@ -324,12 +254,6 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 25: {
                 return new SymptomContent[size];
-            }
-            case 24: {
-                return new LoadingItem[size];
-            }
-            case 23: {
-                return new PlaceholderItem[size];
             }
             case 22: {
                 return new Video[size];
@@ -381,15 +305,6 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 6: {
                 return new StoriesData[size];
-            }
-            case 5: {
-                return new TrackSelectionOverrides[size];
-            }
-            case 4: {
-                return new TrackSelectionState[size];
-            }
-            case 3: {
-                return new StageProgress[size];
             }
             case 2: {
                 return new SelectedImage[size];

@@ -23,20 +23,19 @@ public final class PdfShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
-            // Mode 0 forwards to the activity. Any other mode opens the saved PDF.
+            // Mode 0 (the share button) shares the plan as the activity's share menu item does. Any
+            // other mode opens the saved PDF.
             case 0:
-                int classMarker = BirthPreferencesPdfActivity.classInitMarker;
-                this.activity.onPrimaryButtonClick();
+                this.activity.shareBirthPlan();
                 return;
             default:
-                int openClassMarker = BirthPreferencesPdfActivity.classInitMarker;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Flag 1 grants the viewer read access to the content URI. 268435456 starts the
                 // viewer in a new task.
                 intent.addFlags(1);
                 intent.addFlags(268435456);
                 BirthPreferencesPdfActivity birthPreferencesPdfActivity = this.activity;
-                String authority = StringHelper.concat(birthPreferencesPdfActivity.getApplicationContext().getPackageName(), ".provider");
+                String authority = birthPreferencesPdfActivity.getApplicationContext().getPackageName() + ".provider";
                 File externalFilesDir = birthPreferencesPdfActivity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
                 if (externalFilesDir != null) {
                     // Makes sure the directory exists before the URI is built. The file itself is
@@ -56,14 +55,13 @@ public final class PdfShareClickListener implements View.OnClickListener {
                     opened = true;
                 } catch (Throwable throwable) {
                     AppLogger.logError("ActivityUtils", null, new IntentLogMessage(1, intent));
-                    int errorClassMarker = BirthPreferencesPdfActivity.classInitMarker;
                     String string = birthPreferencesPdfActivity.getString(R.string.birth_preferences_pdf__error__open);
-                    MessageUtils.showMessage(birthPreferencesPdfActivity, null, string, 0, null, null, 29);
+                    BaseActivity.Companion.showSnackbar(birthPreferencesPdfActivity, null, string, 0, null, snackbar -> kotlin.Unit.INSTANCE);
                     opened = false;
                 }
                 // The review is tracked only after a viewer actually started.
                 if (opened) {
-                    birthPreferencesPdfActivity.logAction("review_preferences");
+                    birthPreferencesPdfActivity.trackShareTap("review_preferences");
                     Dependency current = StaticDependencies.current;
                     AnalyticsTracker.logEvent(birthPreferencesPdfActivity, "birth_preferences_review_pdf", "tools", null,
                             kotlin.collections.CollectionsKt.listOf(new TrackingParameter[]{TrackingParameters.fromContext(AppUtils5.trackingContext()), birthPreferencesPdfActivity.buildTrackingParameter()}));
