@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -7,13 +9,13 @@ import android.os.BaseBundle;
 
 import java.util.HashSet;
 
+/**
+ * The app's notification poster: the platform NotificationManager (callers read it for the enabled
+ * state and the active notifications), and androidx's NotificationManagerCompat for posting, which
+ * routes a notification flagged for the side channel ("android.support.useSideChannel") through its
+ * side-channel service and posts any other one directly (this class had held a copy of that code).
+ */
 public final class NotificationCompatHelper {
-    public static final Object staticLock = new Object();
-    public static final Object enabledLock = new Object();
-    public static HashSet enabledPackages = new HashSet();
-    public static String sideChannelPackage = null;
-    public static SideChannelManager sideChannelManager = null;
-
     public final NotificationManager notificationManager;
     public final Context context;
 
@@ -24,24 +26,6 @@ public final class NotificationCompatHelper {
     }
 
     public final void notifyWithSideChannel(String tag, int id, Notification notification) {
-        BaseBundle extras = notification.extras;
-        // Notifications flagged for the side channel go to the side channel manager. A
-        // notification without extras counts as not flagged.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            NotificationTask task = new NotificationTask(context.getPackageName(), id, tag, notification);
-            // The manager is created at most once under enabledLock and is bound to the
-            // application context. Messages are queued to its handler.
-            synchronized (enabledLock) {
-                if (sideChannelManager == null) {
-                    sideChannelManager = new SideChannelManager(context.getApplicationContext());
-                }
-                sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-            }
-            // Cancel this notification in the platform notification center so
-            // it's not posted twice.
-            notificationManager.cancel(tag, id);
-        } else {
-            notificationManager.notify(tag, id, notification);
-        }
+        NotificationManagerCompat.from(context).notify(tag, id, notification);
     }
 }

@@ -29,10 +29,10 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
     public final Function1 onIntent;
     public final Function1 onTabSelected;
     public final Function0 moduleName;
-    public final AnswersBinding binding;
+    public final RecommendedVideosBinding binding;
     public final ListDelegateAdapter adapter;
 
-    public RecommendedVideosViewHolder(View view, DispatchingFunctionRef dispatchingFunctionRef, BcRemoteConfig source, Function1 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
+    public RecommendedVideosViewHolder(View view, DispatchFunction6 dispatchingFunctionRef, BcRemoteConfig source, Function1 onIntent, FeedActionHandler onTabSelected, StringProvider moduleName) {
         super(view, null);
         this.source = source;
         this.onIntent = onIntent;
@@ -48,13 +48,13 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
                 id = R.id.video1;
                 View video1View = ViewBindings.findChildViewById(view, R.id.video1);
                 if (video1View != null) {
-                    SymptomItemBinding video1 = SymptomItemBinding.bind(video1View);
+                    RecommendedVideoCardBinding video1 = RecommendedVideoCardBinding.bind(video1View);
                     id = R.id.video2;
                     View video2View = ViewBindings.findChildViewById(view, R.id.video2);
                     if (video2View != null) {
-                        SymptomItemBinding video2 = SymptomItemBinding.bind(video2View);
+                        RecommendedVideoCardBinding video2 = RecommendedVideoCardBinding.bind(video2View);
                         ConstraintLayout layout = (ConstraintLayout) view;
-                        this.binding = new AnswersBinding(layout, recyclerView, video1, video2, 22);
+                        this.binding = new RecommendedVideosBinding(layout, recyclerView, video1, video2);
                         // Turned off so the horizontal list does not take part in nested scrolling
                         // with its parent.
                         recyclerView.setNestedScrollingEnabled(false);
@@ -74,12 +74,14 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
                         // The name and signature strings describe onVideoClick(Card, int). Keep
                         // them in step with that method if it changes.
                         ScreenInvoker function1 = new ScreenInvoker(2, this, RecommendedVideosViewHolder.class, "onVideoClick", "onVideoClick(Lcom/fenvetix/pregbaby/ui/nav/calendar/model/Card;I)V", 0, 17);
-                        this.adapter = new ListDelegateAdapter(context, dispatchingFunctionRef, function1);
+                        // The carousel's cards: ListDelegateAdapter's video kind (11), with the card comparator and this
+                        // holder's onVideoClick.
+                        this.adapter = new ListDelegateAdapter(context, dispatchingFunctionRef, function1, 11);
                         recyclerView.setAdapter(adapter);
 
                         // handlers for 2 fixed items
-                        video1.container.setOnClickListener(new CardClickListener(this, 0));
-                        video2.container.setOnClickListener(new CardClickListener(this, 1));
+                        video1.container.setOnClickListener(new RecommendedVideoClickListener(this, 0));
+                        video2.container.setOnClickListener(new RecommendedVideoClickListener(this, 1));
                         return;
                     }
                 }
@@ -116,28 +118,28 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
         int videoCardSize = videoData.getVideoCards().size();
 
         if (videoCardSize == 0) {
-            ((SymptomItemBinding) binding.second).container.setVisibility(View.GONE);
-            ((SymptomItemBinding) binding.third).container.setVisibility(View.GONE);
-            ((RecyclerView) binding.first).setVisibility(View.GONE);
+            binding.video1.container.setVisibility(View.GONE);
+            binding.video2.container.setVisibility(View.GONE);
+            binding.recycler.setVisibility(View.GONE);
         } else if (videoCardSize == 1) {
-            ((SymptomItemBinding) binding.second).container.setVisibility(View.VISIBLE);
-            ((SymptomItemBinding) binding.third).container.setVisibility(View.GONE);
-            ((RecyclerView) binding.first).setVisibility(View.GONE);
-            bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
+            binding.video1.container.setVisibility(View.VISIBLE);
+            binding.video2.container.setVisibility(View.GONE);
+            binding.recycler.setVisibility(View.GONE);
+            bindVideoCard(binding.video1, (Card) videoData.getVideoCards().get(0));
         } else if (videoCardSize == 2) {
-            SymptomItemBinding first = (SymptomItemBinding) binding.second;
-            SymptomItemBinding second = (SymptomItemBinding) binding.third;
+            RecommendedVideoCardBinding first = binding.video1;
+            RecommendedVideoCardBinding second = binding.video2;
             first.container.setVisibility(View.VISIBLE);
             second.container.setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.first).setVisibility(View.GONE);
-            bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
+            binding.recycler.setVisibility(View.GONE);
+            bindVideoCard(binding.video1, (Card) videoData.getVideoCards().get(0));
             bindVideoCard(second, (Card) videoData.getVideoCards().get(1));
         } else {
             // Read once for the branch below; the visibility line reads the flag again.
             final boolean isYb = videoData.isYourBabyVideoEnabled();
-            ((SymptomItemBinding) binding.second).container.setVisibility(!videoData.isYourBabyVideoEnabled() ? View.VISIBLE : View.GONE);
-            ((SymptomItemBinding) binding.third).container.setVisibility(View.GONE);
-            ((RecyclerView) binding.first).setVisibility(View.VISIBLE);
+            binding.video1.container.setVisibility(!videoData.isYourBabyVideoEnabled() ? View.VISIBLE : View.GONE);
+            binding.video2.container.setVisibility(View.GONE);
+            binding.recycler.setVisibility(View.VISIBLE);
 
             // When enabled, every card goes to the carousel and the fixed card stays hidden.
             if (isYb) {
@@ -145,7 +147,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
             } else {
                 // For example, with 5 cards, card 0 is bound here and cards 1 to 4 fill the
                 // carousel.
-                bindVideoCard((SymptomItemBinding) binding.second, (Card) videoData.getVideoCards().get(0));
+                bindVideoCard(binding.video1, (Card) videoData.getVideoCards().get(0));
                 // the first card is shown on its own, the rest go to the carousel
                 adapter.submitSource(CollectionsKt.drop((Iterable) videoData.getVideoCards(), 1), new CarouselUpdateCallback(this, 1));
             }
@@ -165,7 +167,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
     /**
      * The card is stored as the container's tag, tying the bound data to the clickable view.
      */
-    public static void bindVideoCard(SymptomItemBinding binding, Card card) {
+    public static void bindVideoCard(RecommendedVideoCardBinding binding, Card card) {
         binding.container.setTag(card);
         binding.title.setText(card.title);
         MultiTypeAdapter3.loadImage(binding.image, card.imageUrl, null, null, null, null, 254);
