@@ -17,11 +17,11 @@ class ConsentSelectionState(private val savedStateHandle: androidx.lifecycle.Sav
             checkedConsents.add(consent)
         }
         savedStateHandle.set(KEY_CHECKED, checkedConsents)
-        setUserConsents(userConsents.filter { it.consentName != consent.name } + UserConsentInput(consent.name, checked))
+        setUserConsents(userConsentInputs.filter { it.consentName != consent.name } + UserConsentInput(consent.name, checked))
     }
 
     /** The user's choices by consent name, as the form or the consent screen last left them. */
-    val userConsents: List<UserConsentInput>
+    val userConsentInputs: List<UserConsentInput>
         get() = savedStateHandle.get<ArrayList<UserConsentInput>>(KEY_INPUTS) ?: emptyList()
 
     /** Takes [inputs] (the consent screen's choices) as the user's choices. */
@@ -31,7 +31,7 @@ class ConsentSelectionState(private val savedStateHandle: androidx.lifecycle.Sav
 
     /** The user's choice on [consent]; null while the user has made none. */
     fun getConsentState(consent: Consent7): Boolean? =
-        userConsents.lastOrNull { it.consentName == consent.name }?.isGranted
+        userConsentInputs.lastOrNull { it.consentName == consent.name }?.isGranted
 
     private companion object {
         const val KEY_CHECKED = "consent_selection.checked"

@@ -1,53 +1,94 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.fenvetix.pregbaby.PregBabyApplication;
 
+import java.util.List;
 import java.util.Objects;
 
+/**
+ * The sign-up consent screen's view model (SignupConsentActivityValueExchange): the consent feed for
+ * account creation, the US states for the state field (US market only), the submit through
+ * SignUpController, and the user's consent choices in the saved state. Its parts are subscribed the
+ * way RegistrationViewModel subscribes the sign-up form's.
+ */
 public final class OnboardingViewModel extends BaseStatefulViewModel {
     public final ConsentSelectionState repository;
     public final SignUpController contentLoader;
-    public final ContentLoader profileManager;
+    public final RegistrationTask profileManager;
     public final ScreenContentStore consentManager;
-    public final UiStateFlow uiState;
+    public final LiveData uiState;
+
+    /** Builds the view model over the app component's repositories (ViewModelFactory4's kind 0). */
+    public static final ViewModelProvider.Factory Factory = new ViewModelProvider.Factory() {
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+            ViewModelFactory4 factory = new ViewModelFactory4(0);
+            AppComponent component = App.INSTANCE.getAppComponent();
+            factory.app = (PregBabyApplication) component.applicationHolder.getValue();
+            factory.profileRepo = (ProfileRepository) component.providerP.get();
+            factory.consentRepo = component.createResourceHelper();
+            factory.geoRepo = component.createGeoTaggedHolder();
+            return factory.create(modelClass, extras);
+        }
+    };
 
     public OnboardingViewModel(PregBabyApplication application, ProfileRepository profileRepository, ResourceHelper resourceHelper, TaggedHolder2 consentMonitor, androidx.lifecycle.SavedStateHandle savedStateHandle) {
         super(application);
         this.repository = new ConsentSelectionState(savedStateHandle);
-        SignUpController signUpController = new SignUpController(getApplication(), profileRepository, new LookupLambda(this, null, 1), 1);
-        addSubscription(signUpController);
-        this.contentLoader = signUpController;
         // Either the device country or the en-US market counts as US, and this flag picks the
         // consent path below.
         boolean isUsCountry = DeviceHelpers.isUsCountry(application) || DeviceHelpers.isEnUsMarket(application);
-        ContentLoader contentLoader = new ContentLoader(Objects.requireNonNull(getApplication()), resourceHelper, 0);
-        addSubscription(contentLoader);
-        this.profileManager = contentLoader;
         // The consent store exists only on the US path. Elsewhere consentManager stays null, so
-        // readers must check for null.
+        // readers must check for null. It is set before the lookups that read it are built.
         ScreenContentStore screenContentStore;
         if (isUsCountry) {
             screenContentStore = new ScreenContentStore(Objects.requireNonNull(getApplication()), 2, true);
-            this.subscriptions.add(screenContentStore);
+            this.observers.add(screenContentStore);
         } else {
             screenContentStore = null;
         }
         this.consentManager = screenContentStore;
+        SignUpController signUpController = new SignUpController(getApplication(), profileRepository, OnboardingViewModelSupport.onboardingRegionLookup(this, 1), 1);
+        addSubscription(signUpController);
+        this.contentLoader = signUpController;
+        // The account-creation consent feed (the consent repository's query for the state of
+        // residence).
+        RegistrationTask consentFeed = new RegistrationTask(Objects.requireNonNull(getApplication()), resourceHelper);
+        addSubscription(consentFeed);
+        this.profileManager = consentFeed;
         if (isUsCountry) {
-            trackJob(new ConsentMonitor(consentMonitor, new LookupLambda(this, null, 0), 0));
+            // The geolocated US state prefills the form, and its lookup loads the feed for it.
+            trackJob(new TaggedHolderCollector(consentMonitor, OnboardingViewModelSupport.onboardingRegionLookup(this, 0)));
         }
-        // Non-US users get a single coroutine in viewModelScope instead of the consent monitor.
+        // Outside the US there is no state to wait for: the feed is requested at once.
         if (!isUsCountry) {
-            CoroutineLauncher.launch(AppUtils2.viewModelScope(this), null, null, new SuspendTask(this, null, 29), 3);
+            consentFeed.load(null);
         }
-        // Combined state is computed on the default dispatcher and exposed as uiState, which
-        // getConnectivityState returns.
-        this.uiState = BaseViewModel.stateIn(this, FlowUtils.flowOn(new ActionStep(new FlowOperator(new ConsentUiState(), 1, combineStates(), new ActionReducer(3, null, 12)), 3), AppDispatchers.defaultDispatcher), null, 7);
+        // Combined state is computed on the default dispatcher and exposed as uiState.
+        kotlinx.coroutines.flow.Flow merged = new FlowOperator(new ConsentUiState(), 1, combineStates(), new OnboardingStateReducer());
+        this.uiState = BaseViewModel.stateIn(this, kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(merged), kotlinx.coroutines.Dispatchers.getDefault()), null, 7);
     }
 
     @Override
-    public final LiveData getConnectivityState() {
+    public final LiveData getUiState() {
         return this.uiState;
+    }
+
+    /** The user's choices, as the screen hands them back with field errors. */
+    public final ConsentSelectionState getConsentStore() {
+        return this.repository;
+    }
+
+    /** The user's choice on [consent]; null while the user has made none. */
+    public final Boolean getConsent(Consent7 consent) {
+        return this.repository.getConsentState(consent);
+    }
+
+    public final void submitConsents(SignUpOption submitOption, RegistrationMode registrationMode, String email, String password, CharSequence state, boolean stateFieldVisible, ConsentFeed consentFeed, List<ConsentView> items) {
+        OnboardingViewModelSupport.submitConsents(this, submitOption, registrationMode, email, password, state, stateFieldVisible, consentFeed, items);
     }
 }

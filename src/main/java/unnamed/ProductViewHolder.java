@@ -37,31 +37,32 @@ public final class ProductViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(RecyclerItem item, int position) {
-        // The item must match the variant. Variant 0 casts to FruitSizeItem and any other value
-        // casts to ProductItem, so a mismatch throws ClassCastException.
+    public final void bindItem(ListItem5 item, int position) {
+        // The item must match the variant. Variant 0 casts to the native tour's fruit page and any
+        // other value to a product roundup's retailer row, so a mismatch throws ClassCastException.
         switch (variant) {
             case 0: {
-                FruitSizeItem fruitItem = (FruitSizeItem) item;
-                FruitInfo fruit = fruitItem.fruit;
+                NativeTourFruitPageItem fruitItem = (NativeTourFruitPageItem) item;
+                WithCircleBackground fruit = fruitItem.getItem();
                 itemView.setBackgroundResource(R.drawable.native_tour_fruit_background);
                 image.setImageResource(R.drawable.native_tour_fruit_background);
-                ImageViews.loadImage(image, fruit.imageUrl, null, null, null, null, 252);
-                primaryText.setText(fruit.stage);
-                secondaryText.setText(fruit.size);
+                Integer defaultImage = R.drawable.placeholder_default;
+                ImageLoader.Companion.loadImage(image, fruit.getImageUrl(), defaultImage, defaultImage, defaultImage, null, false, null);
+                primaryText.setText(fruit.getStageText());
+                secondaryText.setText(fruit.getSizeText());
                 return;
             }
             default: {
-                ProductItem productItem = (ProductItem) item;
-                ProductOffer offer = productItem.product;
-                primaryText.setText(offer.price);
-                Object[] formatArgs = new Object[]{offer.retailerName};
+                ProductRoundupBuyItem productItem = (ProductRoundupBuyItem) item;
+                Retailer2 offer = productItem.getProduct();
+                primaryText.setText(offer.getPrice());
+                Object[] formatArgs = new Object[]{offer.getName()};
                 secondaryText.setText(ViewHolders.getString(this, R.string.native_article__products__buy__pattern, formatArgs));
                 // The logo is requested as a 24dp square in pixels for this context, e.g. 48x48 at
                 // density 2.0.
-                int logoSize = Dimensions.dpToPx(24, ViewHolders.getContext(this));
+                int logoSize = DimensionUtils.dpToPx(24, ViewHolders.getContext(this));
                 Integer placeholder = R.drawable.ic_retailer_logo_default;
-                ImageViews.loadImage(image, offer.logoUrl, placeholder, null, new Size(logoSize, logoSize), null, 236);
+                ImageLoader.Companion.loadImage(image, offer.getLogoUrl(), placeholder, placeholder, placeholder, new Size(logoSize, logoSize), false, null);
                 return;
             }
         }
