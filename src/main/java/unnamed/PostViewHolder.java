@@ -87,7 +87,7 @@ public final class PostViewHolder extends BaseViewHolder {
         Function2 handler = this.linkHandler;
         CharSequence titleText = LinkifyWithHandlerKt.linkifyTextWithHandler(title, handler);
         this.titleView.setText(titleText);
-        Drawable placeholder = new InitialsDrawable(author.getScreenName());
+        Drawable placeholder = new com.fenvetix.pregbaby.ui.nav.more.profile.ProfileAvatarDrawable(author.getScreenName());
         int size = this.iconSize;
         // The placeholder needs explicit bounds before it is used as a drawable.
         placeholder.setBounds(0, 0, size, size);
@@ -105,9 +105,9 @@ public final class PostViewHolder extends BaseViewHolder {
         }
 
         this.subtitleView.setText(author.getScreenName());
-        CharSequence bodyText = LinkifyWithHandlerKt.linkifyTextWithHandler(post.text, handler);
+        CharSequence bodyText = LinkifyWithHandlerKt.linkifyTextWithHandler(post.getBody(), handler);
         this.bodyView.setText(bodyText);
-        this.commentCountView.setText(String.valueOf(post.commentCount));
+        this.commentCountView.setText(String.valueOf(post.getCommentsCount()));
         ReactionSummary reactions = post.getReactions();
         // A post without reactions shows a count of 0 and the "none" icon, then returns early.
         String reactionCount = String.valueOf(reactions != null ? reactions.count : 0);
@@ -118,7 +118,7 @@ public final class PostViewHolder extends BaseViewHolder {
             return;
         }
 
-        Iterable reactionTypes = (Iterable) CollectionsKt.a0(reactions.types);
+        Iterable reactionTypes = (Iterable) CollectionsKt.toList(reactions.types);
         ArrayList icons = new ArrayList<>();
         for (Reaction reactionType : (Iterable<Reaction>) reactionTypes) {
             int iconRes;

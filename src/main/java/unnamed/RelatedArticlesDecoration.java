@@ -70,11 +70,11 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                 // The calendar day cells' holders.
                 Sequence viewHolders = kotlin.sequences.SequencesKt.filter(
                         new TransformingSequence<>(children, parent::getChildViewHolder),
-                        holder -> holder instanceof ItemViewHolder && ((ItemViewHolder) holder).item instanceof CalendarDayItem
+                        holder -> holder instanceof BaseViewHolder && ((BaseViewHolder) holder).item instanceof CalendarDayItem
                 );
                 Iterator viewHoldersIterator = viewHolders.iterator();
                 while (viewHoldersIterator.hasNext()) {
-                    ItemViewHolder viewHolder = (ItemViewHolder) viewHoldersIterator.next();
+                    BaseViewHolder viewHolder = (BaseViewHolder) viewHoldersIterator.next();
                     CalendarDayItem dayItem = (CalendarDayItem) viewHolder.item;
                     if (dayItem == null) {
                         continue;
@@ -259,7 +259,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
         }
     }
 
-    public void drawTintedIcon(ItemViewHolder calendarDayHolder, Canvas canvas, int color) {
+    public void drawTintedIcon(BaseViewHolder calendarDayHolder, Canvas canvas, int color) {
         Drawable separatorTemplate2 = (Drawable) separatorPaint.getValue();
         if (separatorTemplate2 == null) {
             return;
@@ -291,7 +291,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
     /**
      * The rect spans the cell's width and full height, shifted up 5dp at both top and bottom.
      */
-    public void drawRoundBackground(ItemViewHolder calendarDayHolder, Canvas canvas, int color) {
+    public void drawRoundBackground(BaseViewHolder calendarDayHolder, Canvas canvas, int color) {
         float offsetX = calendarDayHolder.itemView.getX();
         float offsetY = calendarDayHolder.itemView.getY();
         Context context = calendarDayHolder.itemView.getContext();
