@@ -71,7 +71,7 @@ public final class PostViewHolder extends BaseViewHolder {
         if (groupView != null) {
             GroupReference2 groupReference = post.getGroupReference();
             String groupName;
-            if (groupReference == null || (groupName = groupReference.name) == null) {
+            if (groupReference == null || (groupName = groupReference.getTitle()) == null) {
                 groupName = "";
             }
             if (groupName.length() == 0) {

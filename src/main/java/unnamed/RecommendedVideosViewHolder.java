@@ -170,6 +170,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
     public static void bindVideoCard(RecommendedVideoCardBinding binding, Card card) {
         binding.container.setTag(card);
         binding.title.setText(card.title);
-        MultiTypeAdapter3.loadImage(binding.image, card.imageUrl, null, null, null, null, 254);
+        Integer placeholder = R.drawable.placeholder_default;
+        ImageLoader.Companion.loadImage(binding.image, card.imageUrl, placeholder, placeholder, placeholder, null, false, null);
     }
 }
