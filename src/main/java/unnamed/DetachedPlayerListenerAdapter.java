@@ -103,7 +103,7 @@ public final class DetachedPlayerListenerAdapter implements PlayerCommand, Sessi
    public Object setRating(SessionHost session, ControllerDescriptor controller, int sequence) {
       Object result;
       // Kinds 1, 8, 10, 13 and 15 null-check the session and then throw ClassCastException. Every
-      // other kind returns an already completed future holding CommandResult -6.
+      // other kind returns an already completed future holding SessionResult -6 (RESULT_ERROR_NOT_SUPPORTED).
       switch(this.kind) {
          case 1:
             session.getClass();
@@ -112,7 +112,7 @@ public final class DetachedPlayerListenerAdapter implements PlayerCommand, Sessi
             SessionCallbacks callbacks = session.callbacks;
             session.resolveController(controller);
             callbacks.getClass();
-            CommandResult commandResult = new CommandResult(-6);
+            androidx.media3.session.SessionResult commandResult = new androidx.media3.session.SessionResult(-6);
             ListenableFuture future = Futures.immediateFuture(commandResult);
             Checks.requireNotNullWithMessage(future, "Callback.onSetRating must return non-null future");
             result = future;
@@ -133,7 +133,7 @@ public final class DetachedPlayerListenerAdapter implements PlayerCommand, Sessi
             SessionCallbacks defaultCallbacks = session.callbacks;
             session.resolveController(controller);
             defaultCallbacks.getClass();
-            CommandResult defaultResult = new CommandResult(-6);
+            androidx.media3.session.SessionResult defaultResult = new androidx.media3.session.SessionResult(-6);
             ListenableFuture defaultFuture = Futures.immediateFuture(defaultResult);
             Checks.requireNotNullWithMessage(defaultFuture, "Callback.onSetRating must return non-null future");
             result = defaultFuture;

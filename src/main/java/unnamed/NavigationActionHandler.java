@@ -57,7 +57,7 @@ public final class NavigationActionHandler implements Function1 {
                 WidgetDeepLinkRouter widgetDeepLinkRouter2 = WidgetDeepLinkRouter.INSTANCE;
                 MainTab mainTab2 = MainTab.AppCalendar;
                 Bundle bundle2 = new Bundle(1);
-                bundle2.putParcelable("ARGS.pendingAction", new CalendarTabPendingAction(CalendarTab.LookAhead, "Homefeed", "other"));
+                bundle2.putParcelable("ARGS.pendingAction", new ShowTab(CalendarMode.LookAhead, "Homefeed", "other"));
                 Unit unit2 = Unit.INSTANCE;
                 widgetDeepLinkRouter2.openMainTab(router2, mainTab2, bundle2);
                 return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class NavigationActionHandler implements Function1 {
                 WidgetDeepLinkRouter widgetDeepLinkRouter4 = WidgetDeepLinkRouter.INSTANCE;
                 MainTab mainTab4 = MainTab.AppCalendar;
                 Bundle bundle4 = new Bundle(1);
-                bundle4.putParcelable("ARGS.pendingAction", new CalendarTabPendingAction(CalendarTab.Timeline, "Homefeed", "other"));
+                bundle4.putParcelable("ARGS.pendingAction", new ShowTab(CalendarMode.Timeline, "Homefeed", "other"));
                 Unit unit4 = Unit.INSTANCE;
                 widgetDeepLinkRouter4.openMainTab(router4, mainTab4, bundle4);
                 return Unit.INSTANCE;
