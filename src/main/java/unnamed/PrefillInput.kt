@@ -1,4 +1,7 @@
 package unnamed
 
-/** The US state the sign-up form may prefill ([suggestion]); the screen fills it in only while its field is empty. */
+/**
+ * The US state found for the user (the geo repository's region, looked up in the state list); the
+ * sign-up form fills its state field with it while the field is still empty.
+ */
 data class PrefillInput(val suggestion: RegionCode) : StateErrorBase

@@ -10,10 +10,6 @@ data class RegionCode(val code: String, val name: String?) : Parcelable {
      */
     override fun toString() = name ?: code
 
-    /** What a form shows for this region: its name, or its code when it has none. */
-    val description: String
-        get() = name ?: code
-
     companion object {
         @JvmField
         val DEFAULT_REGION = RegionCode("", "non-US")

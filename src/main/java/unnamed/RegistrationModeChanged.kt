@@ -1,4 +1,7 @@
 package unnamed
 
-/** The sign-up form's registration mode is now [mode] (none: null): the screen's date field and checkbox follow it. */
+/**
+ * The sign-up form's registration mode changed (or was cleared): the preconception checkbox and
+ * the date field follow [mode].
+ */
 data class RegistrationModeChanged(val mode: RegistrationMode?) : StateErrorBase

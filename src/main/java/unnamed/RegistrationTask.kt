@@ -27,14 +27,14 @@ class RegistrationTask(private val application: Application, private val reposit
     private val errors = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override val uiEvents: Flow<Any?> = requests.filterNotNull().flatMapLatest { request ->
+    override val state: Flow<Any?> = requests.filterNotNull().flatMapLatest { request ->
         val locale = ConfigurationCompat.getLocales(application.resources.configuration)[0] ?: Locale.getDefault()
         flow<Any?> {
             ConsentConfigLoader(repository, locale, request.region, OnboardingStep.CreateAccount, request.refresh).invoke(this)
         }
     }.onEach { if (it is ApiError) errors.emit(GeneralError) }
 
-    override val navEvents: Flow<Any?> = errors
+    override val events: Flow<Any?> = errors
 
     /** Loads the feed for a user living in [region] (null: no US state). */
     fun load(region: RegionCode?) {

@@ -3,12 +3,12 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 
 /**
- * A part of a sign-up form that a view model subscribes to (BaseStatefulViewModel.addSubscription):
- * what it sends on [uiEvents] (a loading flag, a loaded consent feed ...) is merged into the form's
- * state (SubscriptionObserver), what it sends on [navEvents] (field errors, results) reaches the
- * screen once each (SubscriptionJob).
+ * A source of a screen's sign-up or form work that a stateful view model subscribes to
+ * (BaseStatefulViewModel.addSubscription): [state] is its running state (the loading flag the
+ * screen shows), [events] its one-off results and errors, which the view model forwards to the
+ * screen as events.
  */
 interface SignUpSource {
-    val uiEvents: Flow<Any?>
-    val navEvents: Flow<Any?>
+    val state: Flow<Any?>
+    val events: Flow<Any?>
 }

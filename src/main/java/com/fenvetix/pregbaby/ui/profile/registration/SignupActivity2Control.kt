@@ -51,13 +51,13 @@ import unnamed.ConsentFeed
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ConsentLoading
-import unnamed.ConsentRequiredError
+import unnamed.ConsentRequiredError2
 import unnamed.ConsentStateAdapter
 import unnamed.DateFormatter
 import unnamed.DeepLinkUtils
 import unnamed.DialogResultListener
 import unnamed.EmailCaptureScreenData
-import unnamed.EmailError
+import unnamed.EmailError2
 import unnamed.FocusScrollListener
 import unnamed.GeneralError
 import unnamed.HomeScreenIntents
@@ -72,6 +72,8 @@ import unnamed.Optional2
 import unnamed.ParentingInfo
 import unnamed.PasswordError
 import androidx.core.content.ContextCompat
+import unnamed.DeviceHelpers
+import unnamed.DatePickerDialogs
 import unnamed.Placement
 import unnamed.Pregnancy
 import unnamed.PrefillInput
@@ -86,7 +88,7 @@ import unnamed.SignupBinding
 import unnamed.SignupUiState
 import unnamed.SnowplowHelper
 import unnamed.SnowplowManager
-import unnamed.StateError
+import unnamed.StateError2
 import unnamed.StateErrorBase
 import unnamed.SuggestedEmail
 import unnamed.EdgeToEdgeHelper
@@ -490,7 +492,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         // Field errors reported by the consent screen are re-posted here only when
                         // non-empty, so they show on this form.
                         with(data?.getStringExtra("RESULT.emailError").orEmpty()) {
-                            if (isNotEmpty()) emitEvent(EmailError(this))
+                            if (isNotEmpty()) emitEvent(EmailError2(this))
                         }
 
                         with(data?.getStringExtra("RESULT.passwordError").orEmpty()) {
@@ -502,8 +504,25 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
     }
 
     override fun resetTheme() {
-        abTestVariant?.let {
-            App.applyTheme(this, it)
+        abTestVariant?.let { abTest ->
+            SnowplowManager.trackScreenView(
+                this,
+                "reg_submit_screen",
+                "registration",
+                null,
+                listOf(
+                    SnowplowHelper.buildSnowplowContext(
+                        this,
+                        "registration",
+                        AnalyticsUtils.formatTestName(abTest.testName()),
+                        "registration",
+                        "email_capture",
+                        "reg_submit_screen",
+                        "bc_android_initial_reg_v2",
+                        "submit_screen"
+                    )
+                )
+            )
         }
     }
 
@@ -535,7 +554,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         // market is en_US or the mode is pregnancy; the widget promo is the fallback.
         val intent =
             HomeScreenIntents.createIntent(this, Registration(registrationMode), null, false)
-                ?: if (RegionCode.getCountryCode(this).equals("BR", ignoreCase = true) &&
+                ?: if (DeviceHelpers.countryCode(this).equals("BR", ignoreCase = true) &&
                     resources.getBoolean(R.bool.feature_flag__leadgen__offers)
                 ) {
                     Intent(this, OffersActivity::class.java).apply {
@@ -615,7 +634,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 }
             }
 
-            is EmailError -> {
+            is EmailError2 -> {
                 binding.content.smoothScrollTo(0, 0)
                 binding.email.error = it.message
             }
@@ -625,7 +644,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 binding.password.error = it.message
             }
 
-            is StateError -> {
+            is StateError2 -> {
                 // Set focus to first invalid view
                 binding.state.error = it.message
                 binding.state.requestFocus()
@@ -636,7 +655,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 showGeneralError(this) { viewModel.loadConsentFeed() }
             }
 
-            is ConsentRequiredError -> {
+            is ConsentRequiredError2 -> {
                 // Scrolls to the top of the consent block so the flagged checkboxes are in view.
                 binding.content.smoothScrollTo(0, binding.consentContainerAboveButton.y.toInt())
                 // The cast is unchecked. Every element of consentViews is treated as a
@@ -659,7 +678,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             is PrefillInput -> {
                 // Prefill only an empty field, so text the user typed is kept.
                 if (binding.stateEditText.text.isNullOrEmpty()) {
-                    binding.stateEditText.setText(it.suggestion.description)
+                    binding.stateEditText.setText(it.suggestion.toString())
                 }
             }
 
@@ -826,19 +845,17 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                                 consent = it,
                                 config = remoteConfig.isPrecheckingEnabled(),
                                 onLinkClick = this@SignupActivity2Control::onLinkClick,
-                                onCheckChanged = { consentState -> viewModel.onConsentChanged(consentState) }
+                                onCheckedChange = { consent, checked -> viewModel.stateStore.onConsentChanged(consent, checked) }
                             ).apply {
                                 // Restores any earlier choice for this consent from the state
                                 // store, so a rebuild keeps the user's selection.
-                                bindState(
-                                    viewModel.stateStore.getConsentState(consent)
-                                )
+                                viewModel.stateStore.getConsentState(consent)?.let(::setChecked)
                             }
                         }
                 checkboxViews.forEach {
                     binding.consentContainerAboveButton.addView(it)
                 }
-                newViews += checkboxViews
+                newViews.addAll(checkboxViews)
                 feedValue.submit?.let {
                     ConsentLinkView(
                         context = this,
@@ -958,7 +975,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
                 is ParentingInfo -> {
                     Calendar.getInstance().apply {
-                        timeInMillis = mode.dueDate
+                        timeInMillis = mode.birthdate
                     }
                 }
 
@@ -981,8 +998,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 }
             }.let(MiscHelpers::endOfDay)
 
-        val datePicker = Optional2.createDatePicker(startDate, minDate, maxDate, null)
-        Optional2.showDatePicker(datePicker, supportFragmentManager, "Signup2Screen.datePicker")
+        val datePicker = DatePickerDialogs.create(startDate, minDate, maxDate, null)
+        DatePickerDialogs.show(datePicker, supportFragmentManager, "Signup2Screen.datePicker")
     }
 
     private fun onLinkClick(context: Context, link: String) {
