@@ -34,8 +34,8 @@ public final class ProfileAttributesBuilder implements Function0 {
         // String.concat throws NullPointerException on null. accountCreated, memberDigit,
         // interestBasedAdsOn, darkMode and memberFirstName must be non-null.
         logString.append("accountCreated=".concat(this.accountCreated)).append("\n\t");
-        logString.append("birthDates=".concat(kotlin.collections.c.A(63, null, this.birthDates))).append("\n\t");
-        logString.append("childIdBirthDates=".concat(kotlin.collections.c.A(63, null, this.childIdBirthDates))).append("\n\t");
+        logString.append("birthDates=".concat(kotlin.collections.ArraysKt.joinToString(this.birthDates, ", ", "", "", -1, "...", null))).append("\n\t");
+        logString.append("childIdBirthDates=".concat(kotlin.collections.ArraysKt.joinToString(this.childIdBirthDates, ", ", "", "", -1, "...", null))).append("\n\t");
         logString.append("memberDigit=".concat(this.memberDigit)).append("\n\t");
         logString.append("interestBasedAdsOn=".concat(this.interestBasedAdsOn)).append("\n\t");
         logString.append("darkMode=".concat(this.darkMode)).append("\n\t");

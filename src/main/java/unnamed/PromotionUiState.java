@@ -24,6 +24,6 @@ public final class PromotionUiState implements Function0 {
 
     @Override
     public final Object invoke() {
-        return TextIndent.trimIndent("\n                uiState.combine:\n                    today: " + this.today + "\n                    promotionDates: " + this.promotionDates + "\n                    viewedPromotionDates: " + this.viewedPromotionDates + "\n                    hasNewPromotions: " + this.hasNewPromotions + "\n                ");
+        return kotlin.text.StringsKt.trimIndent("\n                uiState.combine:\n                    today: " + this.today + "\n                    promotionDates: " + this.promotionDates + "\n                    viewedPromotionDates: " + this.viewedPromotionDates + "\n                    hasNewPromotions: " + this.hasNewPromotions + "\n                ");
     }
 }

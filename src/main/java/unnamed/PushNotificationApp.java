@@ -19,7 +19,7 @@ public enum PushNotificationApp {
     public static final PushNotificationAppCompanion Companion = new PushNotificationAppCompanion();
 
     @NotNull
-    private static final StringListHolder type = new StringListHolder("PushNotificationApp", kotlin.collections.e.i(new String[]{"ios", "android"}));
+    private static final StringListHolder type = new StringListHolder("PushNotificationApp", kotlin.collections.CollectionsKt.listOf(new String[]{"ios", "android"}));
     private final String rawValue;
 
     private PushNotificationApp(String str) {

@@ -10,9 +10,10 @@ public final class RegistrationTracking {
     public static final ScreenEntity pushOptInEvent
             = new ScreenEntity("6fe4a91df69b49878e70542a14c6ccaf", "push_notification_opt_in", "registration", "", "", "", "");
     /**
-     * The mode's state name is sanitized before being used in the request.
+     * The registration's test name (its stage and variant, as the sign-up screens report it) is sanitized
+     * before being used in the request.
      */
     public static PlatformContext buildRegistrationRequest(Context context, RegistrationMode mode, String formName, String referrerCode) {
-        return PlatformContextFactory.create(context, "registration", StringUtils.sanitizeName(mode.getState().getName()), "registration", "reg_form", referrerCode, "bc_android_initial_reg_v2", formName);
+        return PlatformContextFactory.create(context, "registration", StringUtils.sanitizeName(AnalyticsUtils.formatTestName(AnalyticsUtilsKt.testName(mode))), "registration", "reg_form", referrerCode, "bc_android_initial_reg_v2", formName);
     }
 }
