@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class RegistrationViewModel(
@@ -58,7 +59,12 @@ class RegistrationViewModel(
 
         if (isUsMarket) {
             val liveFlow = TaggedHolderCollector(asyncHolder, StringLookupContinuation(this, null, 0))
-            trackJob(liveFlow)
+            // The geolocated state reaches this screen as its PrefillInput event.
+            trackJob(object : SuggestionSource {
+                override val channel = liveFlow.channel.map { event ->
+                    if (event is SignupEvent.PrefillState) PrefillInput(event.usState) else event
+                }
+            })
         }
 
         if (!isUsMarket) {
