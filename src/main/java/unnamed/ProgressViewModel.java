@@ -34,19 +34,19 @@ public final class ProgressViewModel extends BaseViewModel {
         // Starting values: tab 0, filters ConsentLoading, an empty selection and an empty item
         // list, until the coroutines below update them.
         this.selectedTab = AppUtils7.wrapNullable(0);
-        ConsentLoading consentLoading = ConsentLoading.INSTANCE;
+        ConsentLoading consentLoading = new ConsentLoading();
         consentLoading.getClass();
         this.filters = AppUtils7.wrapNullable(consentLoading);
         this.selection = AppUtils7.wrapNullable(new SelectionState());
         this.items = AppUtils7.wrapNullable(EmptyList.INSTANCE);
-        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
-        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
-        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
-        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
         // Combines tab, selection, items and filters. Upstream stops 5 seconds after the last
         // subscriber leaves; since replay never expires, later subscribers get the last value, not
         // InitialUiState.
-        this.uiState = CommonUtils2.toStateDeferred$default(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), new WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
+        this.uiState = CommonUtils2.toStateDeferred(FlowUtils.stateIn(FlowUtils.combine(this.selectedTab, this.selection, this.items, this.filters, new ProgressCombineLambda(this, null, 1)), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new InitialUiState()), null, 3);
     }
 
     @Override
