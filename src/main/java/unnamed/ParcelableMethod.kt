@@ -8,11 +8,17 @@ internal data class ParcelableMethod(
 ) : StateParcelable {
     companion object {
         /**
-         * ParcelableCreator(12) must read back the single parcelable that writeToParcel writes.
+         * Reads back the single parcelable that writeToParcel writes (ParcelableCreator's kind 12,
+         * named here before, reads a ConsentFeed).
          */
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ParcelableMethod> = ParcelableCreator(12) as Parcelable.Creator<ParcelableMethod>
+        val CREATOR: Parcelable.Creator<ParcelableMethod> = object : Parcelable.Creator<ParcelableMethod> {
+            @Suppress("DEPRECATION")
+            override fun createFromParcel(parcel: Parcel): ParcelableMethod =
+                ParcelableMethod(parcel.readParcelable<PeriodRecord>(PeriodRecord::class.java.classLoader)!!)
+
+            override fun newArray(size: Int): Array<ParcelableMethod?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int = 0

@@ -9,8 +9,16 @@ import android.os.Parcelable
 class PreconceptionWrapper(val fakeChild: UserChild) : ParcelableItem {
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<PreconceptionWrapper> = ParcelableCreator(14) as Parcelable.Creator<PreconceptionWrapper>
+        /**
+         * Reads back what writeToParcel writes: the fake child alone, in UserChild's own parcel form.
+         * (ParcelableCreator's kind 14, named here before, reads a Topic2.)
+         */
+        @JvmField val CREATOR: Parcelable.Creator<PreconceptionWrapper> = object : Parcelable.Creator<PreconceptionWrapper> {
+            override fun createFromParcel(parcel: Parcel): PreconceptionWrapper =
+                PreconceptionWrapper(kotlinx.parcelize.parcelableCreator<UserChild>().createFromParcel(parcel))
+
+            override fun newArray(size: Int): Array<PreconceptionWrapper?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents() = 0
