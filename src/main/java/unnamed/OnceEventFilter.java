@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one event kind to the callback at most once per instance. Kind 0 watches affirmation
- * events, 1 watches name events, and any other kind watches tutorial events.
+ * cards (BabyNameAffirmationItem), 1 watches name cards (BabyNameCard), and any other kind watches
+ * tutorial events.
  */
 public final class OnceEventFilter extends VisibleItemCallback {
 
@@ -43,13 +44,13 @@ public final class OnceEventFilter extends VisibleItemCallback {
         Set seen = this.seen;
         switch (this.kind) {
             case 0:
-                if (holder.item instanceof AffirmationEvent && !seen.contains("affirmation")) {
+                if (holder.item instanceof BabyNameAffirmationItem && !seen.contains("affirmation")) {
                     seen.add("affirmation");
                     this.callback.invoke("affirmation");
                 }
                 return;
             case 1:
-                if (holder.item instanceof NameEvent && !seen.contains("name")) {
+                if (holder.item instanceof BabyNameCard && !seen.contains("name")) {
                     seen.add("name");
                     this.callback.invoke("name");
                 }
