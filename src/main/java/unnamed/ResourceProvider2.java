@@ -9,7 +9,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.fenvetix.pregnancytracker.R;
-import com.fenvetix.service.graphql.artifact.retailer.RetailerServiceLocal$retailers_delegate$lambda$0$0$$inlined$parse$1;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -156,7 +155,7 @@ public final class ResourceProvider2 implements Function0 {
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     List list;
                     try {
-                        Type type = new RetailerServiceLocal$retailers_delegate$lambda$0$0$$inlined$parse$1().getType();
+                        Type type = new com.google.gson.reflect.TypeToken<List<retailermodel.Retailer>>() {}.getType();
                         Object objFromJson = null;
                         try {
                             objFromJson = new Gson().fromJson(bufferedReader, type);
