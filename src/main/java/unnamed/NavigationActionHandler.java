@@ -139,7 +139,7 @@ public final class NavigationActionHandler implements Function1 {
                 bundle9.putParcelable("ARGS.pendingAction", new AddEventSymptoms(tactic9, "Homefeed", "other"));
                 Unit unit9 = Unit.INSTANCE;
                 ToolsLaunchInfo toolsLaunchInfo = new ToolsLaunchInfo(true, ToolsAnalyticsItem.SymptomTracker);
-                router9.attachRouterData(toolsLaunchInfo, CalendarJsonImporter.mainTabIntent(router9.context, new BottomNavigationTabAction(mainTab9, bundle9)));
+                router9.attachRouterData(toolsLaunchInfo, com.fenvetix.pregbaby.ui.main.MainTabActivity.createIntent(router9.context, new BottomNavigationTabAction(mainTab9, bundle9)));
                 return Unit.INSTANCE;
             default:
                 ToolsSplitterType splitterType = (ToolsSplitterType) obj;
