@@ -33,7 +33,7 @@ class ReminderDialogFragment : DialogFragment() {
             ReminderType.Water -> "not_now_water"
         }
         val placement = "3_things_to_do"
-        val userContext = ParamFactory.buildUserContext(UserMetaData.getUserProfile())
+        val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
         val affiliateInfo = PlatformContext(
             context,
             "homescreen",
