@@ -28,7 +28,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Stays null when case 6 finds a zero presence flag.
         Long l = null;
-        Category readString;
+        SwipeAction readString;
         switch (this.type) {
             case 9:
                 parcel.getClass();
@@ -55,7 +55,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     readString = null;
                 }
                 else {
-                    readString = Category.valueOf(parcel.readString());
+                    readString = SwipeAction.valueOf(parcel.readString());
                 }
                 return new BabyName(readLong, readString10, readString11, createFromParcel, readString12, readString13, readString);
             case 23:
