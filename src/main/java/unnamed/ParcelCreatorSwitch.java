@@ -37,6 +37,21 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
             case 7:
                 parcelIn.getClass();
                 return new Memory(parcelIn.readInt(), parcelIn.readString());
+            case 14: {
+                parcelIn.getClass();
+                // Poll's write order: id, url, title, description, then the answer count and each
+                // answer inline (Answer's own parcel form, no class name).
+                long pollId = parcelIn.readLong();
+                String url = parcelIn.readString();
+                String title = parcelIn.readString();
+                String description = parcelIn.readString();
+                int answerCount = parcelIn.readInt();
+                java.util.ArrayList<Answer> answers = new java.util.ArrayList<>(answerCount);
+                for (int i = 0; i < answerCount; i++) {
+                    answers.add(Answer.CREATOR.createFromParcel(parcelIn));
+                }
+                return new Poll(pollId, url, title, description, answers);
+            }
             case 16:
                 parcelIn.getClass();
                 // Question, then Answer5, then a string, all resolved with Answer2's class
@@ -50,7 +65,9 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
                 return new Title2(parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString());
             case 22:
                 parcelIn.getClass();
-                return new TimedRecord((CarouselItem) parcelIn.readParcelable(TimedRecord.class.getClassLoader()), parcelIn.readLong(), parcelIn.readString());
+                // ParentingInfo's own write order: the test variant (with its class name), the birth
+                // date, the child's name.
+                return new ParentingInfo((CarouselItem) parcelIn.readParcelable(ParentingInfo.class.getClassLoader()), parcelIn.readLong(), parcelIn.readString());
             case 28:
                 LongHolder longHolder = new LongHolder();
                 // readValue carries its own type tag, so a null Long round-trips as null.
@@ -70,6 +87,8 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
         switch (this.type) {
             case 7:
                 return new Memory[size];
+            case 14:
+                return new Poll[size];
             case 16:
                 return new Answer2[size];
             case 17:
@@ -77,7 +96,7 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
             case 19:
                 return new Title2[size];
             case 22:
-                return new TimedRecord[size];
+                return new ParentingInfo[size];
             case 28:
                 return new LongHolder[size];
             default:
