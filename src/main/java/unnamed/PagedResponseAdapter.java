@@ -85,13 +85,13 @@ public final class PagedResponseAdapter implements Adapter {
         History history = (History) value;
         jsonWriter.name("pageInfo");
         Adapter pageInfoAdapter = PageInfoAdapter.INSTANCE;
-        PageInfo pageInfo = history.pageInfo;
+        PageInfo pageInfo = history.getPageInfo();
         jsonWriter.beginObject();
         pageInfoAdapter.toJson(jsonWriter, customScalarAdapters, pageInfo);
         jsonWriter.endObject();
         jsonWriter.name("edges");
         Adapter edgeAdapter = EdgeAdapter.INSTANCE;
-        Iterable edges = history.edges;
+        Iterable edges = history.getEdges();
         jsonWriter.beginArray();
 
         for (Object edge : edges) {
