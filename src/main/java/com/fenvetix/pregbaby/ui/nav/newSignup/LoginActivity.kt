@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
         })
 
         // With cultural tweaks on, the container gets a -34dp top margin and a 4dp elevation.
-        if (settings.isCulturalTweaks()) {
+        if (SignUpFlags.isRoundedForm()) {
             binding.loginContainer.run {
                 setBackgroundResource(R.drawable.signup_bg_with_corners)
                 elevation = 4f.dp(this@LoginActivity)
@@ -324,7 +324,7 @@ class LoginActivity : BaseActivity() {
         }
 
         Analytics.setGlobalParams(AnalyticsParamsBuilder.build(this, member, mApplication.prefs))
-        onMemberChanged()
+        updateAdParams()
 
         val newMember = member
         // With no current member, analytics gets an empty id and user name.

@@ -456,9 +456,9 @@ class SignUpActivity : BaseActivity() {
             ChildViewModel.getStageKeyOrPrecon(stageDay) ?: ""
         } ?: "N/A"
         Analytics.setCommonData(
-            AnalyticsParamsBuilder.build(this, getMember(), authTracker.getAnalyticsData())
+            AnalyticsParamsBuilder.build(this, getMember(), mApplication.prefs)
         )
-        onMemberChanged()
+        updateAdParams()
         val contentId = getMember()?.getBcMemberId()?.toString() ?: ""
         val memberId = getMember()?.getEmailAddress() ?: ""
         val locale = getString(R.string.content_locale)
@@ -469,7 +469,7 @@ class SignUpActivity : BaseActivity() {
             EventTracker.EventType.Registered.eventName,
             buildAnalyticsParams(getMember())
         )
-        PageTracker.trackSignUp(this, getMember(), authTracker)
+        PageTracker.trackSignUp(this, getMember(), mApplication.prefs)
         AppUtils.onMemberRegistered(mApplication)
         SnowplowManager.trackRegistrationEvent(
             this, listOf(

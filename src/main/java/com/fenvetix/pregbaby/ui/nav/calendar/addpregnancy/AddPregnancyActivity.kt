@@ -252,6 +252,6 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.PregnancyCallb
     }
 
     private fun refreshTracking() {
-        getMember()?.let { Tracking.setMemberId(it.id); Tracking.refresh(it.id) }
+        getMember()?.let { Analytics.trackMemberChild(it.bcMemberId.toString(), it.primaryChild?.stageKey ?: "") }
     }
 }

@@ -27,7 +27,8 @@ import unnamed.StageDetailsActivityBinding
 import unnamed.SectionAnalytics
 import unnamed.StageDetailsData
 import unnamed.StageDetailsViewModel
-import unnamed.StageDetailsViewModelFactory
+import unnamed.ViewModelFactory13
+import unnamed.ProfileRepository
 import unnamed.StageDetailsYourBodyFragment
 import unnamed.SummaryStageDetailsFragment
 import com.fenvetix.pregbaby.ui.UiState
@@ -48,7 +49,7 @@ class StageDetailsActivity :
 
     var binding: StageDetailsActivityBinding? = null
     @Inject
-    lateinit var vmFactory: StageDetailsViewModelFactory
+    lateinit var vmFactory: ViewModelFactory13
     var viewModel: StageDetailsViewModel? = null
 
     var currentTab: StageTab? = null
@@ -154,7 +155,15 @@ class StageDetailsActivity :
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        App.appComponent.inject(this)
+        // The activity fields, then the stage page's view model factory (ViewModelFactory13 kind 7:
+        // the stage-details repository and the profile repository).
+        val component = App.appComponent
+        component.injectActivityFields(this)
+        vmFactory = ViewModelFactory13(
+            app,
+            component.stageDetailsRepositoryProvider.get(),
+            component.providerP.get() as ProfileRepository
+        )
 
         val binding = StageDetailsActivityBinding.inflate(layoutInflater)
         this.binding = binding

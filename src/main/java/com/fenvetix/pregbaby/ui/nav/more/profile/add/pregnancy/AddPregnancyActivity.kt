@@ -24,13 +24,13 @@ import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.google.gson.Gson
-import intro.IntroFragment
+import unnamed.AddPregnancyCongratulationsFragment
+import unnamed.AddPregnancyFragmentCallback
 import com.fenvetix.pregbaby.R
-import screens.ScreenNames
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.NetworkUtil
 
-class AddPregnancyActivity : BaseActivity(), Navigator {
+class AddPregnancyActivity : BaseActivity(), Navigator, AddPregnancyFragmentCallback {
 
     private fun trackScreenView() {
         SnowplowManager.trackScreenView(
@@ -59,7 +59,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             return
         }
         Analytics.trackScreen(
-            screen = ScreenNames.fromTag(screenId()),
+            screen = localClassName,
             screenLocation = addChildFrom.screenName
         )
         val childModel = ChildViewModel(child)
@@ -161,7 +161,7 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
                 )
             }
             when (nextScreen) {
-                NextScreen.FirstScreen -> replace(R.id.fragment_container, IntroFragment())
+                NextScreen.FirstScreen -> replace(R.id.fragment_container, AddPregnancyCongratulationsFragment())
                 NextScreen.SecondScreen -> replace(R.id.fragment_container, AddPregnancyFragment().apply {
                     arguments = Bundle().apply { putString("ARGS.parent_screen", addChildFrom.name) }
                 })
@@ -173,6 +173,11 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
         // The argument must be a NextScreen; anything else, including null, throws
         // ClassCastException.
         showScreen(any as NextScreen)
+    }
+
+    // The intro (congratulations) screen hands over to the form when its animation ends.
+    override fun onCongratulationsAnimationEnd() {
+        showScreen(NextScreen.SecondScreen)
     }
 
 
@@ -192,19 +197,19 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
         }
     }
 
-    override fun saveChild(
+    fun saveChild(
         child: ChildViewModel,
         navigateToMain : Boolean,
         feed: ConsentFeed?,
         state: ConsentFeed.State?
-    ): LiveData<DeferredResource> {
+    ): LiveData<DeferredResource<Long>> {
         val member = app.member
         val isOnline = NetworkUtil.networkConnectionAvailable(this)
 
         // Offline or signed out, no work is enqueued and the caller gets an already failed result.
         return if (member == null || !isOnline) {
-            val error = DeferredResource.Error(getString(R.string.network_error), type = DeferredResource.Error.Type.Network)
-            MutableLiveData<DeferredResource>(error)
+            val error = DeferredResource.Error<Long>(getString(R.string.network_error), type = DeferredResource.Error.Type.Network)
+            MutableLiveData<DeferredResource<Long>>(error)
         } else {
             val workInfo = SaveChildWorker.enqueueSaveChild(
                 context = this,
@@ -222,6 +227,20 @@ class AddPregnancyActivity : BaseActivity(), Navigator {
             // The caller's own observer receives the mapped state; handling above runs regardless.
             workInfo.map(::mapSaveChildWorkInfo)
         }
+    }
+
+    /**
+     * The save's state for the form: the saved child's id once the work succeeded, an error once it
+     * failed (an authentication failure as such), loading while it is queued or running.
+     */
+    private fun mapSaveChildWorkInfo(workInfo: WorkInfo): DeferredResource<Long> = when (workInfo.state) {
+        WorkInfo.State.SUCCEEDED -> DeferredResource.Success(SaveChildWorker.getChildId(workInfo.outputData))
+        WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> DeferredResource.Error(
+            getString(R.string.genericError),
+            type = if (SaveChildWorker.getFailureReason(workInfo.outputData) == SaveChildWorker.FailureReason.Authentication)
+                DeferredResource.Error.Type.InvalidRequest else DeferredResource.Error.Type.General
+        )
+        else -> DeferredResource.Loading()
     }
 
     companion object {

@@ -94,7 +94,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
         binding.saveBtn.setOnClickListener { onSaveClicked(it) }
         binding.header.movementMethod = LinkMovementMethod.getInstance()
         binding.header.text = AppInfo.versionName(this)
-        setLoading(true)
+        setFormEnabled(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
