@@ -6,13 +6,30 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class PregnancyStateViewModel extends BaseViewModel
 {
+    /**
+     * The baby name details screen's factory: the application, the screen's saved state (its
+     * repository of the initial reaction, from the creation extras) and the baby names' data source
+     * from the app graph.
+     */
+    public static final androidx.lifecycle.ViewModelProvider.Factory Factory = new androidx.lifecycle.ViewModelProvider.Factory() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+            AppComponent component = App.getAppComponent();
+            return (T) new PregnancyStateViewModel(
+                    (PregBabyApplication) component.applicationHolder.value,
+                    androidx.lifecycle.SavedStateHandleSupport.createSavedStateHandle(extras),
+                    component.createStreamFetcher());
+        }
+    };
+
     public final StreamFetcher dispatchers;
     public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public final MutableSharedFlow stateJob;
-    public final StateRepository repository;
+    public final androidx.lifecycle.SavedStateHandle repository;
     public final LiveData uiState;
     
-    public PregnancyStateViewModel(final PregBabyApplication pregBabyApplication, final StateRepository repository, final StreamFetcher dispatchers) {
+    public PregnancyStateViewModel(final PregBabyApplication pregBabyApplication, final androidx.lifecycle.SavedStateHandle repository, final StreamFetcher dispatchers) {
         super(pregBabyApplication);
         // Null checks (after the superclass constructor, which javac wants first).
         pregBabyApplication.getClass();

@@ -189,6 +189,8 @@ class BcRemoteConfig(
     val isMarbleExperienceEnabled by remoteConfig.property("marble_experience_enabled", false)
     val isDailyReadsIterationsTeaser by remoteConfig.property("daily_reads_iterations_teaser", false)
     val isDailyReadsArrowEnabled by remoteConfig.property("daily_reads_arrow_enabled", false)
+    /** The app calendar's free-form entry card (with its resource flag), read through [Lazy.value] by the add-symptoms screen. */
+    val freeForm = remoteConfig.property("app_calendar_freeform_entry", false)
     val isToolTipEnabled by remoteConfig.property("tooltip_enabled", false)
     /** Read through [Lazy.value] by the main screen's prompts. */
     val isAppRaterEnabled = remoteConfig.property("app_rater_enabled", true)

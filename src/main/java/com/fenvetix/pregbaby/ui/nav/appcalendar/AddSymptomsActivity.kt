@@ -18,7 +18,6 @@ import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.launch
 import unnamed.AddSymptomsBinding
-import unnamed.AppContextProvider
 import unnamed.BabyProfileUtils
 import unnamed.MiscHelpers
 import unnamed.ComplianceHelper
@@ -37,7 +36,8 @@ import unnamed.SymptomsViewModel
 import unnamed.AppHelpers3
 import unnamed.ParamFactory
 import unnamed.UserSession
-import unnamed.showErrorMessage
+import unnamed.observe
+import android.widget.Toast
 
 /**
  * Picks symptoms for a date. The entry passed in "EXTRA.event" is replaced by the new selection on
@@ -110,7 +110,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
 
         updateEmptyState(showError = false)
 
-        showErrorMessage(message = message, error = error)
+        showSnackbar(activity = this, message = message, t = error)
     }
 
     override fun resetTheme() {
@@ -216,18 +216,17 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         binding.complianceText.movementMethod = LinkMovementMethod.getInstance()
         binding.complianceText.text = ComplianceHelper.buildComplianceText(this, null)
 
-        with(tracker) {
+        with(remoteConfig) {
             // The card shows only when the resource flag and freeForm are both true.
             val shouldFreeformEntryEnabled =
-                (contextProvider as AppContextProvider).context.resources
-                    .getBoolean(R.bool.feature_flag__app_calendar__freeform_entry)
+                resources.getBoolean(R.bool.feature_flag__app_calendar__freeform_entry)
                         && freeForm.value
             (binding.freeformEntry.card as MaterialCardView).visibility =
                 if (shouldFreeformEntryEnabled) View.VISIBLE else View.GONE
 
             if (shouldFreeformEntryEnabled) {
                 (binding.freeformEntry.card as MaterialCardView).setOnClickListener {
-                    showToast("To-do: Open freeform entry screen")
+                    Toast.makeText(this@AddSymptomsActivity, "To-do: Open freeform entry screen", Toast.LENGTH_SHORT).show()
                 }
             }
         }

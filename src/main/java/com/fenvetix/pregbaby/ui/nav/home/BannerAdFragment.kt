@@ -17,8 +17,7 @@ import com.fenvetix.advertisement.renderer.AdRendererListener
 import com.fenvetix.pregbaby.util.AdHelper
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import unnamed.AdImpressionEvent
-import unnamed.AdTracker
+import com.fenvetix.analytics.Analytics
 import unnamed.BaseFragment
 import com.fenvetix.pregbaby.databinding.BannerFooterAdViewBinding
 import unnamed.DimensionUtils
@@ -127,14 +126,16 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
 
                     val user = UserSession.currentUser()
                     // The stage name is empty when there is no user or no stage for that user.
-                    val stageName = if (user != null) {
-                        DimensionUtils.getStageDay(user)?.stageName ?: ""
-                    } else {
-                        ""
-                    }
-                    AdTracker.track(
+                    val stageName = user?.stageLabel ?: ""
+                    // The impression event with the user's, today's and the content's stage as its
+                    // attributes.
+                    Analytics.trackEvent(
                         impressionEvent,
-                        AdImpressionEvent(stageName, todayStageName, contentStageName, 2)
+                        mapOf(
+                            "stageName" to stageName,
+                            "todayStageName" to todayStageName,
+                            "contentStageName" to contentStageName
+                        )
                     )
                 }
             }

@@ -604,13 +604,14 @@ class PhysicalAddressActivity : BaseActivity() {
     }
 
     private fun trackScreenView() {
-        SnowplowTracker.trackScreen(
+        // The experiment's screen view: the experiment as the screen id, the variant as its name and
+        // the flow as its type.
+        SnowplowManager.trackScreenView(
             context = this,
-            variantName = getScreenName(userFlow),
-            experimentName = getExperimentName(userFlow),
-            conversionGoalName = "address_capture_screen",
-            flowKey = getFlowKey(userFlow),
-            contexts = listOf(buildMemberContext(), buildAnalyticsContext())
+            id = getExperimentName(userFlow),
+            name = getScreenName(userFlow),
+            type = getFlowKey(userFlow),
+            eventContexts = listOf(buildMemberContext(), buildAnalyticsContext())
         )
     }
 

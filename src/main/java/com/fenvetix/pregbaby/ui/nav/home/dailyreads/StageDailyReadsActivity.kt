@@ -68,7 +68,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
      * tracker and the error view together.
      */
     private val featureFlag by lazy {
-        AppFeatureFlags.isMoreDailyReadsEnabled(this)
+        remoteConfig.isDailyReadsIterationsTeaser
     }
 
     private var impressionTracker: DailyReadsItemImpressionTracker? = null

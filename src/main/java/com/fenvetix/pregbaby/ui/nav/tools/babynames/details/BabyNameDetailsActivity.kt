@@ -28,7 +28,8 @@ import unnamed.HomeScreenIntents
 import unnamed.ParamFactory
 import unnamed.PregnancyStateViewModel
 import unnamed.RemoveBabyName
-import unnamed.ResultListener
+import unnamed.DetailsStateListener
+import unnamed.observe
 import unnamed.SwipeAction
 import com.fenvetix.theme.span.LinkSpan
 import unnamed.enableEdgeToEdge
@@ -36,7 +37,7 @@ import unnamed.linkify
 import unnamed.linkifyWithHandler
 import unnamed.startLink
 
-class BabyNameDetailsActivity : BaseActivity(), ResultListener<Unit> {
+class BabyNameDetailsActivity : BaseActivity(), DetailsStateListener<Unit> {
 
     private val viewModel: PregnancyStateViewModel by viewModels { PregnancyStateViewModel.Factory }
     /**

@@ -20,6 +20,7 @@ import unnamed.Api35InsetsController
 import unnamed.App
 import unnamed.BaseActivity
 import unnamed.DataStateListener
+import unnamed.observe
 import unnamed.DefaultFactoryProducer
 import unnamed.DelayedPageSelection
 import unnamed.EdgeToEdgeHelper
