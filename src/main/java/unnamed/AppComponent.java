@@ -394,6 +394,18 @@ public final class AppComponent {
         return (javax.inject.Provider<CoreRepository>) coreRepositoryHolder;
     }
 
+    /**
+     * The calendar search service (the search screen's SearchApi): the Retrofit service on the
+     * FenveTix endpoint over the graph's OkHttpClient (providerK), as the application module builds
+     * it (FenveTixRestAdapterXml). One for the graph.
+     */
+    public final Provider3 searchServiceProvider = ScopedProviders.memoize(() ->
+            new com.fenvetix.pregbaby.api.adapter.FenveTixRestAdapterXml(
+                    (okhttp3.OkHttpClient) this.providerK.get(),
+                    new com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint((android.content.Context) this.applicationHolder.value))
+                    .getRetrofitInstance()
+                    .create(com.fenvetix.pregbaby.api.retrofit.SearchApi.class));
+
     private final Provider3 coreRepositoryHolder = ScopedProviders.memoize(() -> {
         android.app.Application application = (android.app.Application) this.applicationHolder.value;
         CoreApi api = new retrofit2.Retrofit.Builder()

@@ -17,7 +17,8 @@ import com.fenvetix.advertisement.renderer.AdRendererListener
 import com.fenvetix.pregbaby.util.AdHelper
 import com.fenvetix.pregnancytracker.R
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.fenvetix.analytics.Analytics
+import unnamed.AdImpressionEvent
+import unnamed.AdTracker
 import unnamed.BaseFragment
 import com.fenvetix.pregbaby.databinding.BannerFooterAdViewBinding
 import unnamed.DimensionUtils
@@ -126,16 +127,14 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
 
                     val user = UserSession.currentUser()
                     // The stage name is empty when there is no user or no stage for that user.
-                    val stageName = user?.stageLabel ?: ""
-                    // The impression event with the user's, today's and the content's stage as its
-                    // attributes.
-                    Analytics.trackEvent(
+                    val stageName = if (user != null) {
+                        DimensionUtils.getStageDay(user)?.stageName ?: ""
+                    } else {
+                        ""
+                    }
+                    AdTracker.track(
                         impressionEvent,
-                        mapOf(
-                            "stageName" to stageName,
-                            "todayStageName" to todayStageName,
-                            "contentStageName" to contentStageName
-                        )
+                        AdImpressionEvent(stageName, todayStageName, contentStageName, 2)
                     )
                 }
             }

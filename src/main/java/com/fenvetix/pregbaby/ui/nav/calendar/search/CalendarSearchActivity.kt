@@ -22,52 +22,50 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.pregbaby.api.model.CalendarSearchResults
 import unnamed.SnowplowManager
 import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
-import unnamed.AppViewModel2
-import unnamed.ArticleNavigator
 import unnamed.ListItemController
 import unnamed.CustomSnackbar
 import unnamed.BaseActivity
 import unnamed.DimensionUtils
 import unnamed.EdgeToEdgeHelper
-import unnamed.ViewModelFactory16
 import unnamed.IntFlagProvider
 import unnamed.KeyboardControllerCompat
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
 import unnamed.PagingListener
 import unnamed.PlatformContext
-import unnamed.QueryResultGroup
-import unnamed.ResultListener2
 import unnamed.ScreenBinding
 import unnamed.SearchHistory2
 import unnamed.SearchResult
 import unnamed.SearchResultsData
 import unnamed.SearchResultsScrollListener
 import unnamed.TextWatcherAdapter2
-import unnamed.ThemeInitializer
 import unnamed.ParamFactory
 import unnamed.UserSession
 import unnamed.ViewCompatInsets
 import unnamed.ViewFinder
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.fenvetix.pregbaby.api.retrofit.SearchApi
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import unnamed.Article
 
 /**
  * Search screen for calendar content. It also receives the view model's search results, loading
- * state and errors through ResultListener2.
+ * state and errors through CalendarSearchListener.
  */
-class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Unit> {
+class CalendarSearchActivity : BaseActivity(), CalendarSearchListener<SearchResult, Unit> {
 
-    lateinit var vmFactory: ViewModelFactory16
+    lateinit var vmFactory: CalendarSearchViewModel.Factory
 
     @Inject
     lateinit var datastore: Datastore
 
-    var viewModel: AppViewModel2? = null
+    var viewModel: CalendarSearchViewModel? = null
 
 
     private var binding: ScreenBinding? = null
@@ -86,10 +84,9 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
         appComponent.injectActivityFields(this)
         val app = appComponent.applicationHolder.value as PregBabyApplication
 
-        vmFactory = ViewModelFactory16(
+        vmFactory = CalendarSearchViewModel.Factory(
             app,
-            QueryResultGroup(app, appComponent.providerC.get() as AppPreferences, appComponent.searchServiceProvider.get()),
-            1
+            CalendarSearchRepository(app, appComponent.providerC.get() as AppPreferences, appComponent.searchServiceProvider.get() as SearchApi)
         )
 
         // Inflated without a parent. The root must be a CoordinatorLayout, or the cast below
@@ -173,7 +170,7 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
         recycler.addOnScrollListener(SearchResultsScrollListener(this))
         // The view model comes from the activity's ViewModelStore, so it survives configuration
         // changes.
-        viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[AppViewModel2::class.java]
+        viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[CalendarSearchViewModel::class.java]
         viewModel?.attach(this, this, TAG)
     }
 
@@ -200,12 +197,15 @@ class CalendarSearchActivity : BaseActivity(), ResultListener2<SearchResult, Uni
 
     private fun applyInsets(viewBinding: ScreenBinding) {
         ViewCompatInsets.setOnApplyWindowInsetsListener(viewBinding.rootLayout) { _, insets ->
-            EdgeToEdgeHelper.applyTopInset(viewBinding, insets)
+            // The header (the search bar) is padded by the status bar's height.
+            viewBinding.frameLayout.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
         }
     }
 
-    private fun onArticleClick(article: CalendarSearchResults.Article) {
-        ArticleNavigator.open(this, article)
+    /** A found article opens in the web view. */
+    private fun onArticleClick(article: Article) {
+        startActivity(WebViewActivity.createWebViewIntent(this, article.url))
     }
 
     override fun resetTheme() { }

@@ -36,7 +36,25 @@ import unnamed.PregnancyChildHolder
 import com.fenvetix.analytics.TrackPageView as ScreenName
 import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
-import unnamed.ToolListAdapter
+import unnamed.ListItemBuilderAdapter
+import unnamed.ToolListType
+import unnamed.Logger2
+import unnamed.StringUtils
+import unnamed.CommonUtils.createSupportChatIntent
+import android.content.Intent
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.MidwifeChecklistActivity
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity
+import com.fenvetix.pregbaby.ui.nav.tools.guide.feeding.FeedingGuideLandingActivity
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import unnamed.ToolbarBinding
 import unnamed.ChildHeaderPresenter
 import unnamed.ToolsState
@@ -49,7 +67,7 @@ import unnamed.ViewFinder
 @ScreenName("Tools | Tools")
 class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListener {
     var binding: FragmentToolsBinding? = null
-    var adapter: ToolListAdapter? = null
+    var adapter: ListItemBuilderAdapter? = null
     val viewModel by viewModels<ToolsViewModel>(factoryProducer = { ToolsViewModel.Factory })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +143,8 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
                                             recycler.layoutManager = GridLayoutManager(context, 3)
                                             recycler.addItemDecoration(NewLabelDecoration(context))
                                             recycler.addItemDecoration(ToolGridDecoration(context))
-                                            val toolAdapter = ToolListAdapter(context, ::onToolClick, 15)
+                                            // The tools grid is the list adapter's mode 15.
+                                            val toolAdapter = ListItemBuilderAdapter(context, ::onToolClick, 15)
                                             adapter = toolAdapter
                                             recycler.adapter = toolAdapter
                                             return root
@@ -310,6 +329,73 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
         value.viewModelScope.launch {
             value.onTabSelected(tab)
         }
+    }
+
+    /**
+     * Opens the tapped tool as the tools deep links open it (ToolsNavAction, the deep link router):
+     * each native tool's screen behind its feature flag, the chat tools through the support chat,
+     * Babble, the registry builder and the birth class in the web view. A tool whose screen this
+     * build has no destination for (the calculators, the zodiac, the registry checklist, the symptom
+     * tracker's calendar tab) opens nothing and is logged.
+     */
+    private fun onToolClick(tool: ToolListType) {
+        val context = context ?: return
+        fun flagged(flag: Int, intent: () -> Intent): Intent? =
+            if (context.resources.getBoolean(flag)) intent() else null
+        val intent: Intent? = when (tool) {
+            ToolListType.Babble -> flagged(R.bool.feature_flag__tools__babble) {
+                WebViewActivity.createWebViewIntent(context, context.getString(R.string.tool_item__url__babble))
+            }
+            ToolListType.Bumpie -> Intent(context, BumpiesActivity::class.java)
+            ToolListType.RegistryBuilder -> flagged(R.bool.feature_flag__tools__registry_builder) {
+                WebViewActivity.createWebViewIntent(
+                    context,
+                    StringUtils.buildUrl(
+                        context.getString(R.string.registry_builder__base_url),
+                        context.getString(R.string.registry_builder__deeplink_utm)
+                    )
+                )
+            }
+            ToolListType.KickTracker -> KickTrackerActivity.createIntent(context)
+            ToolListType.ContractionTimer -> Intent(context, ContractionTimerActivity::class.java)
+            ToolListType.BirthPreferences -> flagged(R.bool.feature_flag__tools__birth_preferences) {
+                Intent(context, BirthPreferencesActivity::class.java)
+            }
+            ToolListType.BirthClass -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.birth_class_url))
+            ToolListType.BabyNames -> flagged(R.bool.feature_flag__tools__baby_names_game) {
+                Intent(context, BabyNamesActivity::class.java)
+            }
+            ToolListType.IsItSafe -> flagged(R.bool.feature_flag__tools__is_it_safe) {
+                Intent(context, IsItSafeActivity::class.java)
+            }
+            ToolListType.Memories -> Intent(context, MemoriesActivity::class.java)
+            ToolListType.GrowthTracker -> GrowthTrackerActivity.growthTrackerIntent(context)
+            ToolListType.GuideSleep -> flagged(R.bool.feature_flag__tools__guide_sleep) {
+                Intent(context, SleepGuideLandingActivity::class.java)
+            }
+            ToolListType.GuideFeeding -> flagged(R.bool.feature_flag__tools__guide_feeding) {
+                Intent(context, FeedingGuideLandingActivity::class.java)
+            }
+            ToolListType.AskMidwife -> AppUtils5.getAppState()?.let { user ->
+                if (context.resources.getBoolean(R.bool.feature_flag__tools__ask_midwife)) {
+                    context.createSupportChatIntent(user.globalId, false)
+                } else null
+            }
+            ToolListType.BabyExpertQa -> AppUtils5.getAppState()?.let { user ->
+                if (context.resources.getBoolean(R.bool.feature_flag__tools__baby_expert_qa)) {
+                    context.createSupportChatIntent(user.globalId, true)
+                } else null
+            }
+            ToolListType.ShoppingChecklist -> Intent(context, ShoppingChecklistActivity::class.java)
+            ToolListType.MidwifeChecklist -> Intent(context, MidwifeChecklistActivity::class.java)
+            ToolListType.SymptomTracker, ToolListType.RegistryChecklist, ToolListType.OvulationCalculator,
+            ToolListType.DueDateCalculator, ToolListType.WeightGainCalculator, ToolListType.BabyZodiac -> null
+        }
+        if (intent == null) {
+            Logger2.debug("ToolsFragment") { "No screen to open for $tool" }
+            return
+        }
+        startActivity(intent)
     }
 
     /** Tracks an element impression of the tools tab (attached fragments only), with the tab's contexts. */
