@@ -341,7 +341,9 @@ class CalendarSearchActivity : BaseActivity(), CalendarSearchListener<SearchResu
         return true
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
+    @Deprecated("The voice search is started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Result of the voice search started from the search bar
         if (requestCode != 101 || resultCode != Activity.RESULT_OK || data == null) {
             return
