@@ -62,8 +62,8 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
             // NullPointerException, while app, dp3 and dp4 may be null.
             // Kind 2 is the only kind this class is built with.
             else -> {
-                TrackerViewModel2(
-                    app,
+                com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerScreenViewModel(
+                    app!!,
                     dp3 as Long?,
                     dp1 as AppPreferences,
                     dp2 as ProfileRepository,

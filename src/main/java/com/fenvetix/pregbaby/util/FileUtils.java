@@ -160,4 +160,31 @@ public class FileUtils {
         String authority = context.getApplicationContext().getPackageName() + ".provider";
         return FileProvider.getUriForFile(context, authority, file);
     }
+
+    /**
+     * Writes [bitmap] as a JPEG (quality 100, as the bumpie screens save their photos) to the file
+     * that [uri] names and returns that file's URI.
+     */
+    public static Uri saveBitmapTemporarily(Context context, Uri uri, android.graphics.Bitmap bitmap) throws IOException {
+        File file = new File(uri.getPath());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Copies the content [srcUri] names (a picked gallery photo) into [targetFile]. */
+    public static void copy(Context context, Uri srcUri, File targetFile) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(srcUri);
+             java.io.FileOutputStream out = new java.io.FileOutputStream(targetFile)) {
+            if (in == null) {
+                throw new IOException("Cannot open " + srcUri);
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
 }

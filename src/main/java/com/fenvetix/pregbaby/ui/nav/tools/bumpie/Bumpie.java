@@ -12,6 +12,7 @@ public class Bumpie implements Parcelable, Comparable<Bumpie> {
     private String note;
     private long ts = -1;
     private String flagPhotoPath;
+    private String thumbPhotoPath;
 
     public String getFlagPhotoPath() {
         return flagPhotoPath;
@@ -58,6 +59,10 @@ public class Bumpie implements Parcelable, Comparable<Bumpie> {
         return hash;
     }
 
+    public String getThumbPhotoPath() {
+        return thumbPhotoPath;
+    }
+
     public String getNote() {
         return note;
     }
@@ -84,14 +89,27 @@ public class Bumpie implements Parcelable, Comparable<Bumpie> {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // The write order must match the read order in Bumpie(Parcel): week, ts, flagPhotoPath,
-        // note.
+        // note, thumbPhotoPath.
         out.writeInt(week);
         out.writeLong(ts);
         out.writeString(flagPhotoPath);
         out.writeString(note);
+        out.writeString(thumbPhotoPath);
     }
 
     private Bumpie() {
+    }
+
+    /**
+     * A bumpie just made for [week]: its finished photo ([flagPhotoPath], the photo with stickers
+     * and week flag), its thumbnail and its note, stamped with the current time.
+     */
+    public Bumpie(String flagPhotoPath, String thumbPhotoPath, int week, String note) {
+        this.flagPhotoPath = flagPhotoPath;
+        this.thumbPhotoPath = thumbPhotoPath;
+        this.week = week;
+        this.note = note;
+        this.ts = System.currentTimeMillis();
     }
 
     private Bumpie(Parcel in) {
@@ -99,6 +117,7 @@ public class Bumpie implements Parcelable, Comparable<Bumpie> {
         ts = in.readLong();
         flagPhotoPath = in.readString();
         note = in.readString();
+        thumbPhotoPath = in.readString();
     }
 
 }

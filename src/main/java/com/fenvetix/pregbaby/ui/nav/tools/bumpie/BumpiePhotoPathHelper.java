@@ -130,6 +130,16 @@ public class BumpiePhotoPathHelper {
         return localFlagFile;
     }
 
+    /** The finished bumpie (the photo with its stickers and week flag) as a file URI: the local flag file. */
+    public android.net.Uri getWholeBumpieUri() {
+        return android.net.Uri.fromFile(localFlagFile);
+    }
+
+    /** The finished bumpie's thumbnail as a file URI: the local thumb file. */
+    public android.net.Uri getThumbnailBumpieUri() {
+        return android.net.Uri.fromFile(localThumbFile);
+    }
+
     public File getExternalSquareFile() {
         return externalSquareFile;
     }

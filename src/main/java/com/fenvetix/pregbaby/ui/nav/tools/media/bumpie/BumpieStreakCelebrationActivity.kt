@@ -17,7 +17,6 @@ import unnamed.SpacingItemDecoration
 import unnamed.StreakData
 import unnamed.StreakViewModel
 import unnamed.ViewCompatInsets
-import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 
 class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<StreakData> {
@@ -26,8 +25,7 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         intent.getIntExtra("EXTRA.week", 0)
     }
 
-    @Inject
-    lateinit var vmFactory: ViewModelFactory
+    lateinit var vmFactory: StreakViewModel.Factory
 
     /**
      * Kept nullable so the streak callback can tell whether views exist.
@@ -40,7 +38,8 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         EdgeToEdgeHelper.enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
         // Must run before vmFactory is used below, or the lateinit property throws.
-        App.appComponent.inject(this)
+        App.appComponent.injectActivityFields(this)
+        vmFactory = StreakViewModel.Factory(week)
 
         val binding = BumpieStreakCelebrationBinding.inflate(layoutInflater)
         this.binding = binding

@@ -61,8 +61,8 @@ import unnamed.SetupRequiredEvent
 import unnamed.ShowTooltipEvent
 import unnamed.SnowplowManager
 import unnamed.PagerCallback
-import unnamed.TrackerViewModel2
 import unnamed.ViewStateObserver
+import unnamed.UserSession
 import unnamed.defaultAvatarRes
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.loadImage
@@ -72,7 +72,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerState, GrowthTrackerEvent> {
 
     lateinit var binding: ActivityGrowthTrackerBinding
-    lateinit var viewModel: TrackerViewModel2
+    lateinit var viewModel: GrowthTrackerScreenViewModel
 
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory2
@@ -151,7 +151,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
             null
         }.also { viewModelFactory.targetDate = it }
 
-        viewModel = ViewModelProvider(this, viewModelFactory)[TrackerViewModel2::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[GrowthTrackerScreenViewModel::class.java]
 
         with(viewModel) {
             launch()
@@ -374,9 +374,8 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                     /* bottom = */ 0
                 )
             }
-            binding.babyStage.text = DateFormatter.formatAge(
-                baby.birthdateTimestamp, MiscHelpers.todayMillis()
-            )
+            // The baby's current stage (its age), as the stage day names it.
+            binding.babyStage.text = baby.stageDay.label
         }
         binding.pullToRefresh.isRefreshing = isLoading.not()
     }
@@ -389,10 +388,14 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
     fun loadChart(isLast: Boolean, ghDate: Long?): Boolean {
         // Returns false without showing the dialog when the view model has no child id or date of
         // birth.
+        if (viewModel.childDob == null) return false
+        // The records dialog is the signed-in user's: adding (isLast) or editing the record of ghDate.
         return MediaNavigationHelper.showGrowthTrackerRecordsDialog(
             supportFragmentManager,
+            userId = UserSession.currentUser()?.globalId ?: return false,
             childId = viewModel.childId ?: return false,
-            childDob = viewModel.childDob ?: return false, isLast, ghDate
+            isFirstTimeAddingRecord = isLast,
+            targetDate = ghDate
         )
     }
 
