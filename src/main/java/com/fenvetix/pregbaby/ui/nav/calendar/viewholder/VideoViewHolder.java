@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
-import com.fenvetix.pregbaby.ui.video.BrightcovePlayerActivity;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
+import com.fenvetix.pregbaby.ui.video.JWPlayerActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
 import com.fenvetix.pregbaby.util.PregBabyPicasso;
 import com.squareup.picasso.Picasso;
@@ -17,8 +18,8 @@ import com.squareup.picasso.Picasso;
 import oak.widget.TextViewWithFont;
 
 /**
- * Video card. A tap launches BrightcovePlayerActivity with the card id, csw and the adapter
- * position.
+ * Video card. A tap launches the app's video player (JWPlayerActivity) with the card's first
+ * artifact.
  */
 public class VideoViewHolder extends RecyclerView.ViewHolder {
     private Context mContext;
@@ -90,7 +91,18 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     // Uses the holder's stored context rather than the clicked view's. The
                     // position is read when the tap happens.
-                    mContext.startActivity(BrightcovePlayerActivity.getLaunchIntent(mContext, card.id, card.csw, getAdapterPosition()));
+                    // The app's video player (the Brightcove player is not in this build) plays the
+                    // card's first artifact.
+                    Card videoCard = new Card();
+                    videoCard.id = card.id;
+                    videoCard.title = card.title;
+                    videoCard.category = card.category;
+                    videoCard.imageUrl = card.imageUrl;
+                    videoCard.targetUrl = card.targetUrl;
+                    videoCard.artifactData = card.artifactData;
+                    videoCard.week = card.week;
+                    videoCard.csw = card.csw;
+                    mContext.startActivity(JWPlayerActivity.getLaunchIntent(mContext, videoCard));
                 }
             });
         }
