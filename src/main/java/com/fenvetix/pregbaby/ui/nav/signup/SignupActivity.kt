@@ -34,6 +34,8 @@ import common.hideSpinner
 import common.showSpinner
 import common.validator
 import unnamed.ConsentCheckboxView
+import unnamed.ConsentCheckbox
+import unnamed.LegalLink
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ActivitySignupBinding
@@ -412,7 +414,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
             } else {
                 ConsentFeed.State.UserInput(
                     item.consent.name,
-                    item.consent.isVisible,
+                    (item.consent as? ConsentCheckbox)?.isVisible ?: true,
                     item.isAccepted,
                 )
             }
@@ -468,9 +470,15 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         val items = mutableListOf<ConsentView>()
 
         val checkboxes = feed.checkboxes.map { checkbox ->
+            // The feed's checkbox as the view's consent model: the same fields, its text without
+            // link regions (the view links the title itself).
             val consentView = ConsentCheckboxView(
                 this,
-                checkbox,
+                ConsentCheckbox(
+                    checkbox.defaultState, checkbox.consentTypes, checkbox.consentTypesIfNotChecked,
+                    checkbox.isRequired, checkbox.errorMessage, checkbox.name, checkbox.title,
+                    LegalLink(checkbox.text.text, emptyList()), checkbox.sortOrder, checkbox.isVisible,
+                ),
                 remoteConfig.isPrecheckingEnabled(),
                 this::onLinkClick,
                 { consent, isChecked -> viewModel?.onConsentChanged(consent, isChecked) },
