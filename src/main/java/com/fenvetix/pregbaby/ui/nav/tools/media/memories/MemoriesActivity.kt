@@ -329,7 +329,8 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
     override fun trackScreen() {
         val sessionId = sessionId
         val appStateParams = ParamFactory.buildUserContext(AppUtils5.getAppState())
-        val screenViewParams = ParamFactory.screenViewId()
+        // The user type, as the other tools screens pass it to PlatformContext.
+        val screenViewParams = ParamFactory.currentUserType()
         // The is_light_mode flag is reused here as the solid-background value.
         val solidBackground = resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(this, "memories_gallery", "tools", sessionId, listOf(appStateParams, PlatformContext(this, "tools", "memories", screenViewParams, "bumpie_gallery", "", "", "", "", solidBackground
