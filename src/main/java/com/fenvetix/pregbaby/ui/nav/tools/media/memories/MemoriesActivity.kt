@@ -59,6 +59,7 @@ import unnamed.LogMessage
 import unnamed.LogMessages
 import unnamed.Logger2
 import unnamed.Logger5
+import unnamed.attach
 import unnamed.MediaSource2
 import unnamed.MemoriesAdapter
 import unnamed.MemoriesData
