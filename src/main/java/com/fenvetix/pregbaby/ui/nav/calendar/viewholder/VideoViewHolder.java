@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeed;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.CardArtifact;
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity;
 import com.fenvetix.pregbaby.util.CalendarPicassoCache;
 import com.fenvetix.pregbaby.util.PregBabyPicasso;
@@ -99,7 +100,23 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                     videoCard.category = card.category;
                     videoCard.imageUrl = card.imageUrl;
                     videoCard.targetUrl = card.targetUrl;
-                    videoCard.artifactData = card.artifactData;
+                    // The video's artifacts, field by field (the player reads the first one's video id).
+                    if (card.artifactData != null) {
+                        java.util.List<CardArtifact> artifacts = new java.util.ArrayList<>();
+                        for (WeeklyCalendarFeed.CardArtifact feedArtifact : card.artifactData) {
+                            CardArtifact artifact = new CardArtifact();
+                            artifact.id = feedArtifact.id;
+                            artifact.section = feedArtifact.section;
+                            artifact.baseUrl = feedArtifact.baseUrl;
+                            artifact.shareUrl = feedArtifact.shareUrl;
+                            artifact.topic = feedArtifact.topic;
+                            artifact.subtopic = feedArtifact.subtopic;
+                            artifact.videoId = feedArtifact.videoId;
+                            artifact.videoLength = feedArtifact.videoLength;
+                            artifacts.add(artifact);
+                        }
+                        videoCard.artifactData = artifacts;
+                    }
                     videoCard.week = card.week;
                     videoCard.csw = card.csw;
                     mContext.startActivity(JWPlayerActivity.getLaunchIntent(mContext, videoCard));
