@@ -31,6 +31,7 @@ import unnamed.DailyReadsData
 import unnamed.DailyReadsItemImpressionTracker
 import unnamed.DailyReadsViewModel
 import unnamed.ViewModelFactory5
+import unnamed.Analytics2
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorViews
 import unnamed.ForWeekStage
@@ -81,7 +82,18 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
 
-        AppComponentHolder.appComponent.inject(this)
+        // The activity fields, then the stage-days generator and the daily reads' view model factory
+        // (ViewModelFactory5's daily reads kind: the daily reads repository, the loyalty repository
+        // and the analytics), from the app graph; AppComponent has no inject for this screen.
+        val component = AppComponentHolder.appComponent
+        component.injectActivityFields(this)
+        stageGenerator = StageDaysGenerator()
+        vmFactory = ViewModelFactory5(
+            app,
+            component.dailyReadsRepository(),
+            component.loyaltyRepositoryProvider.get(),
+            component.providerJ.get() as Analytics2
+        )
 
         binding = ActivityStageBinding.inflate(layoutInflater)
         setContentView(binding.root)
