@@ -5,4 +5,4 @@ package unnamed
  * registration mode that does not fit, or the consent screen still to be shown. Being a login form
  * outcome, a password error reaches the login screen's handler like an email error does.
  */
-interface AuthError : EmailValidationResult
+interface AuthError : EmailValidationResult, StateErrorBase

@@ -17,9 +17,24 @@ class ConsentSelectionState(private val savedStateHandle: androidx.lifecycle.Sav
             checkedConsents.add(consent)
         }
         savedStateHandle.set(KEY_CHECKED, checkedConsents)
+        setUserConsents(userConsents.filter { it.consentName != consent.name } + UserConsentInput(consent.name, checked))
     }
+
+    /** The user's answers (consent name, granted or not), as the consent screen takes and returns them. */
+    val userConsents: List<UserConsentInput>
+        get() = savedStateHandle.get<ArrayList<UserConsentInput>>(KEY_INPUTS) ?: emptyList()
+
+    /** Replaces the user's answers with those the consent screen returned. */
+    fun setUserConsents(inputs: List<UserConsentInput>) {
+        savedStateHandle.set(KEY_INPUTS, ArrayList(inputs))
+    }
+
+    /** The user's answer for [consent], or null when the user has not answered it yet. */
+    fun getConsentState(consent: Consent7): Boolean? =
+        userConsents.lastOrNull { it.consentName == consent.name }?.isGranted
 
     private companion object {
         const val KEY_CHECKED = "consent_selection.checked"
+        const val KEY_INPUTS = "consent_selection.inputs"
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-class ItemHolder(private val item: WithPlainBackground) : ListItem5(null) {
+class ItemHolder(val item: WithPlainBackground) : ListItem5(null) {
     /**
      * Holders with equal image, size and stage text share one item id.
      */

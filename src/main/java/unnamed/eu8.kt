@@ -1,9 +1,12 @@
 package unnamed
 
 class ShowConsentScreen(
+    val consentFeed: ConsentFeed,
+    val userConsents: List<UserConsentInput>,
     val email: String,
     val password: String,
     val registrationMode: RegistrationMode,
+    val usState: RegionCode?,
 ) : AuthError {
 
     /**
@@ -12,9 +15,12 @@ class ShowConsentScreen(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         return other is ShowConsentScreen &&
+                consentFeed == other.consentFeed &&
+                userConsents == other.userConsents &&
                 email == other.email &&
                 password == other.password &&
-                registrationMode == other.registrationMode
+                registrationMode == other.registrationMode &&
+                usState == other.usState
     }
 
     override fun hashCode(): Int {
@@ -28,9 +34,12 @@ class ShowConsentScreen(
 
     override fun toString(): String {
         return "ShowConsentScreen(" +
-                "email=" + email +
+                "consentFeed=" + consentFeed +
+                ", userConsents=" + userConsents +
+                ", email=" + email +
                 ", password=" + password +
                 ", registrationMode=" + registrationMode +
+                ", usState=" + usState +
                 ")"
     }
 }

@@ -28,7 +28,7 @@ import unnamed.AppComponentHolder
 import androidx.activity.addCallback
 import unnamed.ActivitySignupBinding
 import unnamed.Registration
-import unnamed.AppGlobals
+import com.fenvetix.pregbaby.util.navigateUpToParent
 import unnamed.BaseActivity
 import unnamed.NativeTourFruitPageItem
 import unnamed.ConsentCheckboxView
@@ -293,7 +293,8 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
     }
 
     override fun onUpNavigation() {
-        AppGlobals.navigateToParent(this, registrationMode.toStage())
+        // The screen above (the welcome screen's stage choice) gets the mode the user signed up with.
+        navigateUpToParent { putExtra("EXTRA.registrationMode", registrationMode) }
     }
 
     private fun launchNextScreen() {

@@ -51,13 +51,13 @@ import unnamed.ConsentFeed
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ConsentLoading
-import unnamed.ConsentRequiredError
+import unnamed.ConsentRequiredError2
 import unnamed.ConsentStateAdapter
 import unnamed.DateFormatter
 import unnamed.DeepLinkUtils
 import unnamed.DialogResultListener
 import unnamed.EmailCaptureScreenData
-import unnamed.EmailError
+import unnamed.EmailError2
 import unnamed.FocusScrollListener
 import unnamed.GeneralError
 import unnamed.HomeScreenIntents
@@ -65,12 +65,13 @@ import unnamed.IntentUtils
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.SignupSuccess
 import unnamed.MiscHelpers
-import unnamed.NavigationUtils
 import unnamed.NoEffect
 import unnamed.Optional2
 import unnamed.ParentingInfo
 import unnamed.PasswordError
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import unnamed.DeviceHelpers
+import unnamed.DatePickerDialogs
 import unnamed.Placement
 import unnamed.Pregnancy
 import unnamed.PrefillInput
@@ -85,7 +86,7 @@ import unnamed.SignupBinding
 import unnamed.SignupUiState
 import unnamed.SnowplowHelper
 import unnamed.SnowplowManager
-import unnamed.StateError
+import unnamed.StateError2
 import unnamed.StateErrorBase
 import unnamed.SuggestedEmail
 import unnamed.EdgeToEdgeHelper
@@ -489,7 +490,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         // Field errors reported by the consent screen are re-posted here only when
                         // non-empty, so they show on this form.
                         with(data?.getStringExtra("RESULT.emailError").orEmpty()) {
-                            if (isNotEmpty()) emitEvent(EmailError(this))
+                            if (isNotEmpty()) emitEvent(EmailError2(this))
                         }
 
                         with(data?.getStringExtra("RESULT.passwordError").orEmpty()) {
@@ -501,8 +502,25 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
     }
 
     override fun resetTheme() {
-        abTestVariant?.let {
-            App.applyTheme(this, it)
+        abTestVariant?.let { abTest ->
+            SnowplowManager.trackScreenView(
+                this,
+                "reg_submit_screen",
+                "registration",
+                null,
+                listOf(
+                    SnowplowHelper.buildSnowplowContext(
+                        this,
+                        "registration",
+                        AnalyticsUtils.formatTestName(abTest.testName()),
+                        "registration",
+                        "email_capture",
+                        "reg_submit_screen",
+                        "bc_android_initial_reg_v2",
+                        "submit_screen"
+                    )
+                )
+            )
         }
     }
 
@@ -534,7 +552,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         // market is en_US or the mode is pregnancy; the widget promo is the fallback.
         val intent =
             HomeScreenIntents.createIntent(this, Registration(registrationMode), null, false)
-                ?: if (RegionCode.getCountryCode(this).equals("BR", ignoreCase = true) &&
+                ?: if (DeviceHelpers.countryCode(this).equals("BR", ignoreCase = true) &&
                     resources.getBoolean(R.bool.feature_flag__leadgen__offers)
                 ) {
                     Intent(this, OffersActivity::class.java).apply {
@@ -545,7 +563,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         putExtra("EXTRA.force_address_capture", false)
                     }
                 } else if (Build.VERSION.SDK_INT >= 33 &&
-                    PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
+                    ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
                 ) {
                     Intent(this, NotificationPromptActivity::class.java).apply {
                         putExtra("EXTRA.registration_mode", registrationMode)
@@ -561,7 +579,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         putExtra("EXTRA.registration_mode", registrationMode)
                     }
                 }
-        NavigationUtils.prepareIntent(this, intent)
+        DeepLinkUtils.copyDeepLinkExtras(this, intent)
         startActivity(intent)
         // Finishing removes the sign-up form from the back stack.
         finish()
@@ -611,7 +629,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 }
             }
 
-            is EmailError -> {
+            is EmailError2 -> {
                 binding.content.smoothScrollTo(0, 0)
                 binding.email.error = it.message
             }
@@ -621,7 +639,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 binding.password.error = it.message
             }
 
-            is StateError -> {
+            is StateError2 -> {
                 // Set focus to first invalid view
                 binding.state.error = it.message
                 binding.state.requestFocus()
@@ -632,7 +650,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 showGeneralError(this) { viewModel.loadConsentFeed() }
             }
 
-            is ConsentRequiredError -> {
+            is ConsentRequiredError2 -> {
                 // Scrolls to the top of the consent block so the flagged checkboxes are in view.
                 binding.content.smoothScrollTo(0, binding.consentContainerAboveButton.y.toInt())
                 // The cast is unchecked. Every element of consentViews is treated as a
@@ -655,7 +673,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
             is PrefillInput -> {
                 // Prefill only an empty field, so text the user typed is kept.
                 if (binding.stateEditText.text.isNullOrEmpty()) {
-                    binding.stateEditText.setText(it.suggestion.description)
+                    binding.stateEditText.setText(it.suggestion.toString())
                 }
             }
 
@@ -822,19 +840,17 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                                 consent = it,
                                 config = remoteConfig.isPrecheckingEnabled(),
                                 onLinkClick = this@SignupActivity2Control::onLinkClick,
-                                onCheckChanged = { consentState -> viewModel.onConsentChanged(consentState) }
+                                onCheckedChange = { consent, checked -> viewModel.stateStore.onConsentChanged(consent, checked) }
                             ).apply {
                                 // Restores any earlier choice for this consent from the state
                                 // store, so a rebuild keeps the user's selection.
-                                bindState(
-                                    viewModel.stateStore.getConsentState(consent)
-                                )
+                                viewModel.stateStore.getConsentState(consent)?.let(::setChecked)
                             }
                         }
                 checkboxViews.forEach {
                     binding.consentContainerAboveButton.addView(it)
                 }
-                newViews += checkboxViews
+                newViews.addAll(checkboxViews)
                 feedValue.submit?.let {
                     ConsentLinkView(
                         context = this,
@@ -954,7 +970,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
 
                 is ParentingInfo -> {
                     Calendar.getInstance().apply {
-                        timeInMillis = mode.dueDate
+                        timeInMillis = mode.birthdate
                     }
                 }
 
@@ -977,8 +993,8 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 }
             }.let(MiscHelpers::endOfDay)
 
-        val datePicker = Optional2.createDatePicker(startDate, minDate, maxDate, null)
-        Optional2.showDatePicker(datePicker, supportFragmentManager, "Signup2Screen.datePicker")
+        val datePicker = DatePickerDialogs.create(startDate, minDate, maxDate, null)
+        DatePickerDialogs.show(datePicker, supportFragmentManager, "Signup2Screen.datePicker")
     }
 
     private fun onLinkClick(context: Context, link: String) {

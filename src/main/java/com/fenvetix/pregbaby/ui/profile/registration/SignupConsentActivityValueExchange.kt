@@ -25,24 +25,25 @@ import unnamed.ConsentDismissAction
 import unnamed.ConsentFeed
 import unnamed.ConsentLinkView
 import unnamed.ConsentLoading
-import unnamed.ConsentRequiredError
+import unnamed.ConsentRequiredError4
 import unnamed.ConsentStateAdapter
 import unnamed.ConsentUiState
-import unnamed.EmailError
+import unnamed.EmailError3
 import unnamed.GeoLocatedState
 import unnamed.Logger
 import unnamed.OnboardingViewModel
 import unnamed.ParentingInfo
-import unnamed.PasswordError
-import unnamed.PasswordValidationError
+import unnamed.PasswordError3
+import unnamed.StateError
 import unnamed.Pregnancy
 import unnamed.RegistrationMode
 import unnamed.BabyNameDetailsView
 import unnamed.SignUpOption
-import unnamed.SignupConsentEvent
+import unnamed.SignupConsentError
 import unnamed.SignupSuccess
 import unnamed.TtcRegistrationMode
-import unnamed.navigateBackInSignup
+import com.fenvetix.pregbaby.util.navigateUpToParent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import unnamed.AppHelpers3
 import unnamed.ConsentView
 import unnamed.text
@@ -102,7 +103,8 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
     override val isAllowDisplay = false
 
     override fun onUpNavigation() {
-        navigateBackInSignup(this, registrationMode)
+        // The sign-up screen above needs the registration mode it was started with.
+        navigateUpToParent { putExtra("EXTRA.registration_mode", registrationMode) }
     }
 
     private fun submitConsents(submitOption: SignUpOption) {
@@ -224,7 +226,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
                                 if (remoteConfig.isSignupConsentRedesignEnabled()) View.VISIBLE else View.GONE
                         },
                     ).apply {
-                        bind(viewModel.getConsent(this.consent))
+                        setChecked(viewModel.getConsent(this.consent))
                     }
                 }.onEach { view ->
                     binding.cardConsent.addView(view)
@@ -269,7 +271,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
 
     override fun handleEvent(
         event: Any?
-    ): Boolean = when (val eventType = event as SignupConsentEvent) {
+    ): Boolean = when (val eventType = event as SignupConsentError) {
         is SignupSuccess -> {
             val resultIntent = Intent().apply {
                 putExtra("RESULT.registrationMode", eventType.registrationMode)
@@ -279,17 +281,17 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
             true
         }
 
-        is EmailError -> {
+        is EmailError3 -> {
             finishWithErrors(eventType.message, null)
             true
         }
 
-        is PasswordError -> {
+        is PasswordError3 -> {
             finishWithErrors(null, eventType.message)
             true
         }
 
-        is ConsentRequiredError -> {
+        is ConsentRequiredError4 -> {
             // Scroll to the card first so the flagged consents are in view.
             binding.content.smoothScrollTo(0, binding.cardConsent.y.toInt())
             consentItems
@@ -307,7 +309,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
             true
         }
 
-        is PasswordValidationError -> {
+        is StateError -> {
             binding.state.error = eventType.message
             binding.state.requestFocus()
             binding.content.smoothScrollTo(0, binding.consentContainerAboveButton.y.toInt())
@@ -318,6 +320,17 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
             showCloseConfirmation { finish() }
             true
         }
+
+        else -> false
+    }
+
+    /** Asks the user to confirm leaving the consent step; [onConfirm] runs on discard. */
+    private fun showCloseConfirmation(onConfirm: () -> Unit) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.discard_changes_dialog_title)
+            .setPositiveButton(R.string.discard_changes_dialog_button) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
