@@ -262,7 +262,7 @@ class CommunityPromoActivity : BaseActivity(), BabyNameDetailsView<PromoState, U
                 binding.header.isVisible = true
                 binding.groupViews.isVisible = true
                 binding.loadingViews.isVisible = false
-                val event = viewState.itemList
+                val event = viewState.data
                 // Content state is expected to carry a GroupTapEvent. Any other type throws here.
                 val groupTap = event as GroupTapEvent
                 // Requested image size in pixels, square. At density 2.0 this gives 90 x 90.
