@@ -39,6 +39,8 @@ import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.Memory
+import unnamed.MilestoneState
+import unnamed.MilestoneTexts
 import unnamed.ParcelableIdentity
 import unnamed.ParentActivityHost
 import unnamed.PhotoEditHost
@@ -118,7 +120,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
     private var screenTracked = false
 
     private val lazyHolder by lazy(LazyThreadSafetyMode.NONE) {
-        ValueHolder.of(Unit)
+        lazyOf(Unit)
     }
 
     /**
@@ -312,7 +314,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
         // track pageview after flows are defined
         val screen = when (flow) {
             is WeekState -> "Bumpie"
-            is Memory -> "Memories"
+            is Memory, is MilestoneState -> "Memories"
         }
         LocalyticsTracker.tagScreenViewed(screen, screen, "Tools")
 
@@ -392,10 +394,11 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
         val stageName = when (val currentFlow = flow) {
             is WeekState -> currentFlow.week.formatStage("Week")
             is Memory -> currentFlow.weekOrMonth.formatStage("Baby Month")
+            is MilestoneState -> MilestoneTexts.title(currentFlow.milestone, this)
         }
         val typeName = when (flow) {
             is WeekState -> "Bumpie"
-            is Memory -> "Memories"
+            is Memory, is MilestoneState -> "Memories"
         }
         val sourceName = if (isUploaded) {
             "Uploaded"
@@ -435,7 +438,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
         if (!screenTracked) {
             val eventName = when (flow) {
                 is WeekState -> "bumpie_photo_edit"
-                is Memory -> "memories_photo_edit"
+                is Memory, is MilestoneState -> "memories_photo_edit"
             }
             SnowplowManager.trackScreenView(
                 this,
@@ -449,7 +452,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
                         "tools",
                         when (flow) {
                             is WeekState -> "bumpie"
-                            is Memory -> "memories"
+                            is Memory, is MilestoneState -> "memories"
                         },
                         flow.getLabel(),
                         "bumpie_photo_edit",

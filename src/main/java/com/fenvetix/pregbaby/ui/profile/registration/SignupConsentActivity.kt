@@ -38,7 +38,12 @@ import unnamed.SignUpOption
 import unnamed.SignupConsentError
 import unnamed.SignupSuccess
 import unnamed.TtcRegistrationMode
-import unnamed.applyRegistrationModeTheme
+import unnamed.AnalyticsUtils
+import unnamed.AppUtils5
+import unnamed.ParamFactory
+import unnamed.SnowplowHelper
+import unnamed.SnowplowManager
+import unnamed.testName
 import unnamed.loadButtonIcon
 
 class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupState, Any?> {
@@ -295,7 +300,26 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
     }
 
     override fun resetTheme() {
-        applyRegistrationModeTheme(registrationMode)
+        // The consent step's screen view, with the context the consent capture is tracked under.
+        SnowplowManager.trackScreenView(
+            this,
+            "reg_consent",
+            "registration",
+            null,
+            listOf(
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                SnowplowHelper.buildSnowplowContext(
+                    this,
+                    "registration",
+                    AnalyticsUtils.formatTestName(registrationMode.abTestVariant.testName()),
+                    "registration",
+                    "consent",
+                    "reg_consent",
+                    "bc_android_initial_reg_v2",
+                    "consent_screen"
+                )
+            )
+        )
     }
 
     companion object {
