@@ -87,15 +87,15 @@ class UserStageImagesDownloadWorker(
         val dayRanges = DayRangeHolder.provider
         dayRanges.refresh()
 
-        // Keeps ranges whose zone id starts with "preg", except "preg01", pairing each range id
-        // with its zone id.
+        // Keeps the stages whose name starts with "preg", except "preg01", pairing each stage id
+        // with its name.
         val imageMapping = dayRanges.ranges
             .toList()
-            .filter { timeRule ->
-                timeRule.zoneId.startsWith("preg")
-                        && timeRule.zoneId != "preg01"
+            .filter { stage ->
+                stage.name.startsWith("preg")
+                        && stage.name != "preg01"
             }
-            .map { timeRule -> PregImage(timeRule.id, timeRule.zoneId) }
+            .map { stage -> PregImage(stage.id, stage.name) }
 
         // The set drops duplicate PregImage entries, and the two fixed entries for ids 140 and 141
         // are always requested besides the range-derived ones.

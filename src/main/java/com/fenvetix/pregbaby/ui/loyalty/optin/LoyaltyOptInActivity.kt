@@ -211,12 +211,12 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
         binding.continueButton.setButtonIconVisible(visible)
     }
 
-    override fun onErrorReported(message: String, error: Throwable?): Boolean {
+    fun onErrorReported(message: String, error: Throwable?): Boolean {
         showSnackbar(this, message = message, t = error)
         return true
     }
 
-    override fun handleEvent(eventType: OptInEvent): Boolean {
+    override fun onResultSaved(eventType: OptInEvent): Boolean {
         return when (eventType) {
             is CloseEvent -> {
                 proceed()
@@ -244,19 +244,19 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
         }
     }
 
-    override fun onIdle() {
+    override fun onLoadingFinished() {
         setLoading(false)
         setProgressVisible(false)
     }
     /**
      * During submit the continue button is disabled with its icon shown, while skip stays enabled.
      */
-    override fun onSubmitting() {
+    override fun onLoadingStarted() {
         setLoading(false)
         setProgressVisible(true)
     }
 
-    override fun renderState(state: LoyaltyOptInData, isRestored: Boolean) {
+    override fun onStateChanged(state: LoyaltyOptInData, isRestored: Boolean) {
         // Any state without isSubmitClicked leaves the screen through proceed() straight away, so
         // only a submitted state keeps it open.
         if (state.isSubmitClicked) {
