@@ -61,7 +61,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     }
 
     private val userType: OptInFlow by lazy { ProcessUtils3.getOptInFlow(intent) }
-    private val viewModel: ListViewModel<LoyaltyOptInData, OptInEvent> by viewModels { ListViewModel.Factory }
+    private val viewModel: ListViewModel by viewModels { ListViewModel.Factory }
     private val sourceName by lazy { intent.extraSourceName }
 
     private lateinit var binding: LoyaltyOptInBinding
