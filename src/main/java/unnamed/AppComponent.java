@@ -186,8 +186,8 @@ public final class AppComponent {
         providerAn = ScopedProviders.memoize(new ServiceFactory(1, applicationScope, module));
         providerAo = ScopedProviders.memoize(new RepositoryFactory(providerF, providerAn, providerO, providerZ, providerE));
         // Needs providerAo, so it must come after that assignment.
-        StreamFetcher streamFetcher = new StreamFetcher(applicationHolder, providerAo);
-        providerAq = ScopedProviders.memoize(new BundleUtils(providerAm, 14, streamFetcher, providerQ));
+        CardsBagFactory cardsBagFactory = new CardsBagFactory(applicationHolder, providerAo);
+        providerAq = ScopedProviders.memoize(new DailyReadsRepositoryFactory(providerAm, cardsBagFactory, providerQ));
         providerAr = ScopedProviders.memoize(new ContextHolderFactory(applicationHolder, applicationScope));
         // Local factory over providerX, used only to build mediaHelper.
         MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
@@ -541,6 +541,11 @@ public final class AppComponent {
     }
 
     /** The poll repository (providerAj: the poll mapper over the DAO hub), as the poll screen takes it. */
+    /** The daily reads repository (the home feed's daily reads), providerAq's. */
+    public final DailyReadsRepository dailyReadsRepository() {
+        return (DailyReadsRepository) providerAq.get();
+    }
+
     public final DelayedLoader pollRepository() {
         return (DelayedLoader) providerAj.get();
     }
