@@ -12,7 +12,7 @@ import com.fenvetix.pregnancytracker.databinding.ActivityAddBabyBinding
 import unnamed.AddBabyArgs
 import unnamed.AddBabyFormStep
 import unnamed.AddBabyFragment
-import unnamed.AddBabyStartFragment
+import unnamed.BirthCongratulationsFragment
 import unnamed.AddBabyStartStep
 import unnamed.AddBabyStep
 import unnamed.BaseActivity
@@ -85,7 +85,7 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
         val transaction = fm.beginTransaction()
         val fragment: Fragment = when (value) {
             AddBabyStartStep -> {
-                AddBabyStartFragment().apply {
+                BirthCongratulationsFragment().apply {
                     arguments = Bundle(1).apply {
                         putParcelable("ARGS.metadata", metadata)
                     }
