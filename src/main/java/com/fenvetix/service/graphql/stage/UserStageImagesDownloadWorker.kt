@@ -19,7 +19,6 @@ import unnamed.App
 import unnamed.DaoProvider
 import unnamed.DayRangeHolder
 import unnamed.PregImage
-import unnamed.StageApi
 import unnamed.StageService
 import unnamed.UserStageImage
 
@@ -116,7 +115,7 @@ class UserStageImagesDownloadWorker(
 
                 return false
             }
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 updateStageImages(result.data)
             }
         }
@@ -127,7 +126,7 @@ class UserStageImagesDownloadWorker(
     private suspend fun fetchImageUrls(images: Set<PregImage>, marketLocale: String) =
         try {
             val ids = images.map { it.id }
-            (service as StageApi).fetchUrls(ids, marketLocale)
+            service.fetchUrls(ids, marketLocale)
         } catch (thr: CancellationException) {
             // Cancellation must propagate to the coroutine
             throw thr
