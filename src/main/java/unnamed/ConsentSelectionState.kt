@@ -20,16 +20,16 @@ class ConsentSelectionState(private val savedStateHandle: androidx.lifecycle.Sav
         setUserConsents(userConsents.filter { it.consentName != consent.name } + UserConsentInput(consent.name, checked))
     }
 
-    /** The user's answers (consent name, granted or not), as the consent screen takes and returns them. */
+    /** The user's choices by consent name, as the form or the consent screen last left them. */
     val userConsents: List<UserConsentInput>
         get() = savedStateHandle.get<ArrayList<UserConsentInput>>(KEY_INPUTS) ?: emptyList()
 
-    /** Replaces the user's answers with those the consent screen returned. */
+    /** Takes [inputs] (the consent screen's choices) as the user's choices. */
     fun setUserConsents(inputs: List<UserConsentInput>) {
         savedStateHandle.set(KEY_INPUTS, ArrayList(inputs))
     }
 
-    /** The user's answer for [consent], or null when the user has not answered it yet. */
+    /** The user's choice on [consent]; null while the user has made none. */
     fun getConsentState(consent: Consent7): Boolean? =
         userConsents.lastOrNull { it.consentName == consent.name }?.isGranted
 

@@ -27,10 +27,10 @@ import unnamed.BabyProfileUtils
 import com.fenvetix.pregbaby.util.FirebaseUtil
 import unnamed.Article3
 import unnamed.ArticleRepo
+import unnamed.AppRepository
 import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
-import unnamed.ArticleRepo
 import unnamed.Bookmark
 import unnamed.App
 import unnamed.DaoProvider
@@ -71,6 +71,9 @@ import unnamed.isVideo
 class ArticleFragment : NativeArticleFragment() {
 
     lateinit var articleVmFactory: ArticleViewModelFactory
+
+    /** The app's navigation (the graph's AppRepository), taken from the app component in onAttach. */
+    lateinit var navigation: AppRepository
     private var binding: FragmentArticleBinding? = null
 
     private var contentViewed: Boolean = false
