@@ -46,11 +46,10 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.FilterMerge
 import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
-import unnamed.ImagePickerHost
 import unnamed.ImageSource
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
-import unnamed.LazyDelegates
+import unnamed.ImagePickerFragment
 import unnamed.LoadingStateListener
 import unnamed.Logger2
 import unnamed.ReportLossType
@@ -76,7 +75,7 @@ import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
 
 @KeepAnnotation("More | Profile")
-class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, AddPregnancyView,
+class ProfileActivity : BaseActivity(), BabyNameDetailsView, AddPregnancyView,
     MyProfileOptionsListener, DialogResultListener, LoadingStateListener, ImagePickerListener, DueDateCalculatorHost,
     RemoveChildHost {
 
@@ -86,7 +85,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     var binding: ActivityStageBinding? = null
 
-    val lazyState = LazyDelegates.forActivity(this)
+    val lazyState = ImagePickerFragment.attach(this)
 
     private var adapter: ProfileItemsDelegate? = null
 
