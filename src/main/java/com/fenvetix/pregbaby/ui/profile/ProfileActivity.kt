@@ -75,7 +75,7 @@ import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
 
 @KeepAnnotation("More | Profile")
-class ProfileActivity : BaseActivity(), BabyNameDetailsView, AddPregnancyView,
+class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, ProfileEvent>, AddPregnancyView,
     MyProfileOptionsListener, DialogResultListener, LoadingStateListener, ImagePickerListener, DueDateCalculatorHost,
     RemoveChildHost {
 
@@ -89,13 +89,14 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, AddPregnancyView,
 
     private var adapter: ProfileItemsDelegate? = null
 
-    override fun clearPendingSelection() {
+    /** The view model's empty state: no profile list (the load-state contract's showEmptyState). */
+    fun clearPendingSelection() {
         // Passing null for both source and callback clears any pending selection in the adapter.
         adapter?.submitSource(null, null)
     }
 
-    override fun onUserSelected(item: Any, adjusted: Boolean) {
-        (item as FilterMerge).let { selectedChild ->
+    override fun render(state: FilterMerge, isInitial: Boolean) {
+        state.let { selectedChild ->
             adapter?.submitSource(selectedChild, CommitCallback(this, 11))
         }
     }
@@ -113,7 +114,8 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, AddPregnancyView,
         binding?.progress?.visibility = if (state is UiStateLoading) View.VISIBLE else View.GONE
     }
 
-    override fun showError(more: String, isCritical: Throwable?) {
+    /** A failed load's error (the load-state contract's showError; the view model's messages reach showError below). */
+    fun showLoadError(more: String, isCritical: Throwable?) {
         showSnackbar(this, message = more, t = isCritical)
     }
 
@@ -159,13 +161,13 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, AddPregnancyView,
         }
     }
 
-    override fun reportError(desc: String, isVisible: Throwable?): Boolean {
+    override fun showError(desc: String, isVisible: Throwable?): Boolean {
         showSnackbar(this, message = desc, t = isVisible)
         // This always returns true after showing the snackbar, whatever the error.
         return true
     }
 
-    override fun handleProfileEvent(event: ProfileEvent): Boolean {
+    override fun handleEvent(event: ProfileEvent): Boolean {
         return when (event) {
             is AuthErrorEvent -> {
                 reportAuthError(this, "ProfileActivity")
