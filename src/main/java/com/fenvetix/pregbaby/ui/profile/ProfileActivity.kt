@@ -101,6 +101,14 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
         }
     }
 
+    /**
+     * The user-info row's create-screen-name tap (shown while the user has no screen name): the
+     * community's create-screen-name page, as the community screen opens it.
+     */
+    private fun onCreateScreenNameClick() {
+        openUrl(this, getString(R.string.native_community_create_screen_name_url))
+    }
+
     override fun handleUri(uri: Uri, source: ImageSource, data: Bundle?) {
         // With no bundle or no child in it, the picked image is dropped and no avatar action is
         // sent.
