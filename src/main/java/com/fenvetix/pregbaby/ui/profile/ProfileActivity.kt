@@ -46,11 +46,10 @@ import unnamed.EdgeToEdgeHelper
 import unnamed.FilterMerge
 import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
-import unnamed.ImagePickerHost
 import unnamed.ImageSource
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.KeepChildDialogFragment
-import unnamed.LazyDelegates
+import unnamed.ImagePickerFragment
 import unnamed.LoadingStateListener
 import unnamed.Logger2
 import unnamed.ReportLossType
@@ -76,7 +75,7 @@ import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
 
 @KeepAnnotation("More | Profile")
-class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, AddPregnancyView,
+class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, ProfileEvent>, AddPregnancyView,
     MyProfileOptionsListener, DialogResultListener, LoadingStateListener, ImagePickerListener, DueDateCalculatorHost,
     RemoveChildHost {
 
@@ -86,19 +85,28 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
 
     var binding: ActivityStageBinding? = null
 
-    val lazyState = LazyDelegates.forActivity(this)
+    val lazyState = ImagePickerFragment.attach(this)
 
     private var adapter: ProfileItemsDelegate? = null
 
-    override fun clearPendingSelection() {
+    /** The view model's empty state: no profile list (the load-state contract's showEmptyState). */
+    fun clearPendingSelection() {
         // Passing null for both source and callback clears any pending selection in the adapter.
         adapter?.submitSource(null, null)
     }
 
-    override fun onUserSelected(item: Any, adjusted: Boolean) {
-        (item as FilterMerge).let { selectedChild ->
+    override fun render(state: FilterMerge, isInitial: Boolean) {
+        state.let { selectedChild ->
             adapter?.submitSource(selectedChild, CommitCallback(this, 11))
         }
+    }
+
+    /**
+     * The user-info row's create-screen-name tap (shown while the user has no screen name): the
+     * community's create-screen-name page, as the community screen opens it.
+     */
+    private fun onCreateScreenNameClick() {
+        openUrl(this, getString(R.string.native_community_create_screen_name_url))
     }
 
     override fun handleUri(uri: Uri, source: ImageSource, data: Bundle?) {
@@ -114,7 +122,8 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         binding?.progress?.visibility = if (state is UiStateLoading) View.VISIBLE else View.GONE
     }
 
-    override fun showError(more: String, isCritical: Throwable?) {
+    /** A failed load's error (the load-state contract's showError; the view model's messages reach showError below). */
+    fun showLoadError(more: String, isCritical: Throwable?) {
         showSnackbar(this, message = more, t = isCritical)
     }
 
@@ -160,13 +169,13 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView, ImagePickerHost, Ad
         }
     }
 
-    override fun reportError(desc: String, isVisible: Throwable?): Boolean {
+    override fun showError(desc: String, isVisible: Throwable?): Boolean {
         showSnackbar(this, message = desc, t = isVisible)
         // This always returns true after showing the snackbar, whatever the error.
         return true
     }
 
-    override fun handleProfileEvent(event: ProfileEvent): Boolean {
+    override fun handleEvent(event: ProfileEvent): Boolean {
         return when (event) {
             is AuthErrorEvent -> {
                 reportAuthError(this, "ProfileActivity")
