@@ -115,17 +115,17 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
         // Empty when no content profile metadata is available.
         val stage = viewModel?.contentProfile?.getMetadata()?.key ?: ""
         val screenName = screenName
-        val commonParams = buildCommonParams(currentSession())
+        val commonParams = ParamFactory.buildUserContext(UserSession.currentUser())
         val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
         SnowplowManager.trackScreenView(
             context, tag, "question checklist", screenName,
             listOf(
                 commonParams,
-                ScreenViewParams(context, "tools", "", "question checklist", "tools", "", "", "", stage, isLightMode)
+                PlatformContext(context, "tools", "", "question checklist", "tools", "", "", "", stage, isLightMode)
             )
         )
 
-        AppTracker.trackScreenViewed(tag, "question checklist", "Tools")
+        LocalyticsTracker.tagScreenViewed(tag, "question checklist", "Tools")
     }
 
     override fun showSponsor(data: SectionListData, ad: Boolean) {
