@@ -245,14 +245,20 @@ class CardViewHolder private constructor(
 
                     binding.image.visibility = View.VISIBLE
 
-                    val imageRequest = ActionState.get()
+                    val imageRequest = com.squareup.picasso.Picasso.get()
                             .load(context.getFileStreamPath(uploadData.fileName))
                     imageRequest.placeholder(R.color.colorPlaceholderBumpieTile)
                     imageRequest.error(R.color.colorPlaceholderBumpieTile)
 
-                    imageRequest.data.resize((tertiaryView as Lazy<Size>).value.width, 0)
+                    imageRequest.resize((tertiaryView as Lazy<Size>).value.width, 0)
 
-                    imageRequest.into(binding.image, imageView as BumpieTileViewHolder)
+                    val tileCallback = imageView as BumpieTileViewHolder
+                    imageRequest.into(binding.image, object : com.squareup.picasso.Callback {
+                        override fun onSuccess() = Unit
+
+                        // A failed load is logged by the tile's callback.
+                        override fun onError(e: Exception) = tileCallback.onException(e)
+                    })
 
                 } else {
                     binding.image.visibility = View.GONE
