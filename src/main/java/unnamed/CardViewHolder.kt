@@ -321,7 +321,7 @@ class CardViewHolder private constructor(
                 textViewTitle.text = if (title.isNullOrEmpty()) {
                     null
                 } else {
-                    linkifyWithHandler(title, SpanHandler(14))
+                    linkifyWithHandler(title, ::openSlideLink)
                 }
 
                 val price = slide.priceText?.trim()
@@ -329,7 +329,7 @@ class CardViewHolder private constructor(
                 textViewPrice.text = if (price.isNullOrEmpty()) {
                     null
                 } else {
-                    linkifyWithHandler(price, SpanHandler(14))
+                    linkifyWithHandler(price, ::openSlideLink)
                 }
             }
         }
@@ -348,4 +348,11 @@ class CardViewHolder private constructor(
                 (secondaryView as TextView).text = it.description
             }
     }
+}
+
+/** A link in a slide's title or price: opened in the app's web view (a new task outside an activity). */
+private fun openSlideLink(context: android.content.Context, url: String) {
+    context.startActivity(
+        com.fenvetix.pregbaby.ui.webview.WebViewActivity.createWebViewIntent(context, url, context !is android.app.Activity)
+    )
 }
