@@ -159,3 +159,27 @@ private fun DailyReadsFeedResult.toDailyReadsFeed(): DailyReadsFeed = DailyReads
     },
     visits.map { row -> (row as DailyReadsFeedVisitEntity).visitTimestamp },
 )
+
+/**
+ * A calendar feed's daily read cards as the daily reads feed of the requested visit: each card with
+ * a target URL becomes a curated read in the feed's order (its artifact's id, its type from the
+ * card's type), under the user and the feed's stage. The feed is not stored (no id) and has no
+ * visits.
+ */
+private fun Any?.toFeed(request: DailyReadsFeedRequest): DailyReadsFeed {
+    val data = this as com.fenvetix.pregbaby.api.model.CalendarFeedData
+    val reads = data.dailyReadsCards.mapIndexedNotNull { index, card ->
+        val url = card.targetUrl?.takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
+        val artifact = card.artifactData?.firstOrNull()
+        val type = when (card.type) {
+            "standard" -> ContentType.Article
+            "slideShow" -> ContentType.SlideShow
+            else -> ContentType.Unknown
+        }
+        DailyReads(
+            0, ReadType.Curated, artifact?.id?.toLong() ?: 0L, type, card.type.orEmpty(), url, card.imageUrl,
+            card.title.orEmpty(), card.teaser.orEmpty(), card.sortOrder, false, null, index,
+        )
+    }
+    return DailyReadsFeed(null, AppUtils5.getAppState()?.globalId.orEmpty(), data.contentStage.name, request.visitTimestamp, reads, emptyList())
+}
