@@ -162,7 +162,7 @@ private fun DailyReadsFeedResult.toDailyReadsFeed(): DailyReadsFeed = DailyReads
 
 /**
  * A calendar feed's daily read cards as the daily reads feed of the requested visit: each card with
- * a target URL becomes a curated read in the feed's order (its artifact's id, its type from the
+ * a target URL becomes a curated read in the feed's order (its artifact's id and tracking flag, its type from the
  * card's type), under the user and the feed's stage. The feed is not stored (no id) and has no
  * visits.
  */
@@ -178,7 +178,7 @@ private fun Any?.toFeed(request: DailyReadsFeedRequest): DailyReadsFeed {
         }
         DailyReads(
             0, ReadType.Curated, artifact?.id?.toLong() ?: 0L, type, card.type.orEmpty(), url, card.imageUrl,
-            card.title.orEmpty(), card.teaser.orEmpty(), card.sortOrder, false, null, index,
+            card.title.orEmpty(), card.teaser.orEmpty(), card.sortOrder, artifact?.doNotTrack ?: false, null, index,
         )
     }
     return DailyReadsFeed(null, AppUtils5.getAppState()?.globalId.orEmpty(), data.contentStage.name, request.visitTimestamp, reads, emptyList())
