@@ -150,10 +150,11 @@ class DispatchFunction(
             22 -> {
                 val a = this.captured as ListDelegateAdapter
                 val it = item as View
-                return MultiTypeViewHolder(
+                // The community promo category card (two groups side by side): ViewBinder's kind 1.
+                return ViewBinder(
                     it,
-                    a.callback as Function1<*, *>,
-                    a.data as Function1<*, *>,
+                    a.callback as Function1<Any?, Any?>,
+                    a.data as Function1<Any?, Any?>,
                 )
             }
             23 -> {
