@@ -59,14 +59,15 @@ class CardViewHolder private constructor(
         itemView as ConstraintLayout
         val textEmptyBumpie = ViewBindings.findChildViewById<TextView>(itemView, R.id.bumpie_empty_week_text) ?: missing(R.id.bumpie_empty_week_text)
         val flag = ViewBindings.findChildViewById<View>(itemView, R.id.bumpieFlag) ?: missing(R.id.bumpieFlag)
-        val flagBinding = FlagBinding.bind(flag)
+        // The flag is an included row whose label names the week.
+        val flagLabel = flag.findViewById<TextView>(R.id.label)
         val imageBumpiePlaceholder = ViewBindings.findChildViewById<ShapeableImageView>(itemView, R.id.bumpie_image) ?: missing(R.id.bumpie_image)
         val imageViewOfClass = ViewBindings.findChildViewById<ImageView>(itemView, R.id.bumpie_placeholder_icon) ?: missing(R.id.bumpie_placeholder_icon)
         val placeholderText = ViewBindings.findChildViewById<TextView>(itemView, R.id.bumpie_upload_text) ?: missing(R.id.bumpie_upload_text)
         val guideline = ViewBindings.findChildViewById<Guideline>(itemView, R.id.centerGuideline) ?: missing(R.id.centerGuideline)
         val group = ViewBindings.findChildViewById<Group>(itemView, R.id.empty_state_group) ?: missing(R.id.empty_state_group)
 
-        secondaryView = ReactionBinding(itemView, reactionView, textEmptyBumpie, flagBinding, imageBumpiePlaceholder, imageViewOfClass, placeholderText, group, 5)
+        secondaryView = BumpieTileViews(itemView, reactionView, textEmptyBumpie, flag, flagLabel, imageBumpiePlaceholder, imageViewOfClass, placeholderText, group)
 
         // The tile target is built on first use, after the holder exists.
         tertiaryView = lazy(BumpieTileTarget(this, imageSize, 1))
@@ -191,7 +192,7 @@ class CardViewHolder private constructor(
             2 -> {
                 item as BumpieUploadItem
                 val pregnancyDate = primaryView as String
-                val binding = secondaryView as ReactionBinding
+                val binding = secondaryView as BumpieTileViews
 
                 val uploadData = item.uploadData
                 val weekNumber = item.weekNumber
@@ -202,10 +203,10 @@ class CardViewHolder private constructor(
                 val defaultPlaceholderText =
                     context.getString(R.string.bumpies__label__upload_week) + " " + weekNumber.toString()
 
-                binding.flag.root.visibility = if (hasImage) View.VISIBLE else View.GONE
+                binding.flag.visibility = if (hasImage) View.VISIBLE else View.GONE
                 binding.emptyStateGroup.visibility = if (hasImage) View.GONE else View.VISIBLE
                 binding.emptyWeekText.text = defaultPlaceholderText
-                binding.flag.label.text = defaultPlaceholderText
+                binding.flagLabel?.text = defaultPlaceholderText
 
 
                 // Without a pregnancy date no week date can be computed, so upload is disabled.
@@ -356,3 +357,16 @@ private fun openSlideLink(context: android.content.Context, url: String) {
         com.fenvetix.pregbaby.ui.webview.WebViewActivity.createWebViewIntent(context, url, context !is android.app.Activity)
     )
 }
+
+/** The bumpie tile's views (CardViewHolder type 2), bound once when the holder is made. */
+private class BumpieTileViews(
+    val root: ConstraintLayout,
+    val reaction: View,
+    val emptyWeekText: TextView,
+    val flag: View,
+    val flagLabel: TextView?,
+    val image: ShapeableImageView,
+    val placeholderIcon: ImageView,
+    val uploadText: TextView,
+    val emptyStateGroup: Group,
+)
