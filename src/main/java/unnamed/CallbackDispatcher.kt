@@ -128,7 +128,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // action, Edit included.
                 if (action == MoreOption.Edit) {
                     fragment.pendingSubmission = item
-                    (fragment.binding.etAskQuestion as TextInputEditText).setText(item.title)
+                    (fragment.binding.etAskQuestion as TextInputEditText).setText(item.itemName)
                 }
                 fragment.onItemAction.invoke(item, action)
                 Unit

@@ -43,7 +43,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
             // trackNotNow runs and the dialog is dismissed for every reminder type; only Water and
             // PrenatalVitamins touch prefs.
             12 -> { val dlg = target as ReminderDialogFragment; dlg.trackNotNow()
-            when (dlg.reminderType.value) { ReminderType.Water ->
+            when (dlg.reminderType) { ReminderType.Water ->
             { StoredValue.remove(dlg.prefs.remindersWaterTasksCount)
             // A set show-again flag is spent once: it is cleared and the dialog is re-armed.
             // Otherwise the dialog stays off.
