@@ -16,7 +16,7 @@ class ChildEditViewModel(
     application: PregBabyApplication,
     private val childRepository: ProfileRepository,
     resourceHelper: ResourceHelper,
-    childStore: ChildStore
+    childStore: androidx.lifecycle.SavedStateHandle
 ) : BaseViewModel(application) {
 
     @JvmField val childrenState = ChildrenState(childStore)
