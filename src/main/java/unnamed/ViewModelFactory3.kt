@@ -1,9 +1,10 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 
-class ViewModelFactory3 : ViewModelFactory {
+class ViewModelFactory3 : androidx.lifecycle.ViewModelProvider.Factory {
 
     /**
      * Every lateinit property must be assigned before create. Reading an unset one throws
@@ -24,7 +25,8 @@ class ViewModelFactory3 : ViewModelFactory {
     /**
      * The requested class is ignored; every call returns a new CalendarTask.
      */
-    override fun create(c: Class<*>): androidx.lifecycle.ViewModel =
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
             CalendarTask(
                     app,
                     prefs,
@@ -37,5 +39,5 @@ class ViewModelFactory3 : ViewModelFactory {
                     userStageImagesRepo,
                     growthTrackerRepo,
                     loyaltyProgramRepo
-            )
+            ) as T
 }
