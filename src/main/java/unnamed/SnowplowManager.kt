@@ -359,7 +359,7 @@ object SnowplowManager : AppInitializer {
         // buffering.
         if (Flags.enabled) {
 
-            val enabled = Flags.isEnabled(application, Feature.Snowplow)
+            val enabled = FeatureFlags.isEnabled(application, Feature.Snowplow)
             trackingEnabled = enabled
             AppLog.debug("SnowplowManager", null) { "Snowplow tracking enabled: $enabled" }
             val tracker = TrackerHolder.getTracker(application)
@@ -414,7 +414,8 @@ object SnowplowManager : AppInitializer {
                 // compareAndSet lets only the caller that actually unpaused the emitter schedule
                 // the emit run.
                 if (emitter.emittingPaused.compareAndSet(true, false)) {
-                    BackgroundExecutor.execute(emitter.tag, false, EmitRunnable(emitter, 27))
+                    // The emit run goes to the app's background worker thread.
+                    BackgroundExecutors.executor.execute(EmitRunnable(emitter, 27))
                 }
             }
             // Pending events go out after emission has resumed, in the order they were buffered.
