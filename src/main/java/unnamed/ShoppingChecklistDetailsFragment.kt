@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Shows one checklist section: a header with two filter chips and a progress indicator, an
  * optional sponsor strip, and the section's items in a list.
  */
-class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
+class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any?, Any?> {
 
     lateinit var binding: WebViewHeaderBinding
     var viewModel: ProgressViewModel? = null
@@ -139,7 +139,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
 
                                         val context = root.context
 
-                                        binding.recyclerView.disableDefaultItemAnimator()
+                                        binding.recyclerView.itemAnimator = null
                                         // Values are dp converted to pixels: 10 dp in the second
                                         // slot and 104 dp in the last, with every other slot 0.
                                         binding.recyclerView.addItemDecoration(
@@ -211,7 +211,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
         // the arguments.
         val stageName = viewModel?.getDisplayName().orEmpty()
         val fallbackTag = defaultTag
-        val userContext = buildUserContext(getAppState())
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         val isLightMode = context.getResources().getBoolean(R.bool.is_light_mode)
 
         val contentConfig = listOf(
@@ -220,7 +220,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
         )
         // The screen view is sent to both trackers with the same section tag and screen name.
         AnalyticsTracker3.trackScreenView(context, tag, "shopping checklist", fallbackTag, contentConfig)
-        LocalyticsTracker.trackScreenViewed(tag, "shopping checklist", "Tools")
+        LocalyticsTracker.tagScreenViewed(tag, "shopping checklist", "Tools")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -245,7 +245,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
             // by now.
             binding.recyclerView.adapter = it
         }
-        viewModel?.load(viewLifecycleOwner, this, "ShoppingChecklistDetailsFragment")
+        viewModel?.observe(viewLifecycleOwner, this, "ShoppingChecklistDetailsFragment")
     }
 
     override fun onResume() {
@@ -285,9 +285,9 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
      * rowItem must be a SectionListData, or the cast throws ClassCastException. Only the section
      * whose id equals sectionId is used.
      */
-    override fun onItemCheckedChanged(rowItem: Any, isChecked: Boolean) {
+    override fun render(rowItem: Any?, isChecked: Boolean) {
         rowItem as SectionListData
-        rowItem.sections.firstOrNull { it.id == sectionId }?.let { section ->
+        (rowItem.sections as List<Section>).firstOrNull { it.id == sectionId }?.let { section ->
             val headerData = section.checklistHeaderData
             val progress = headerData.progress
 
@@ -295,7 +295,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView {
             val sponsorImage = section.brandedContentSponsorImg
 
             // The sponsor strip is shown only when both the name and the image are non-blank.
-            if (sponsorName.isBlank() || sponsorImage.isBlank()) {
+            if (sponsorName.isNullOrBlank() || sponsorImage.isNullOrBlank()) {
                 binding.sponsorGroup.isVisible = false
             } else {
                 binding.sponsorGroup.isVisible = true
