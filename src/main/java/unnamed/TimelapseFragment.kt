@@ -96,9 +96,11 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         }
         // The click does nothing unless this fragment is nested in a BumpiesFragment.
         buttonOpen.setOnClickListener { (parentFragment as? BumpiesFragment)?.openBumpie() }
+        // The timelapse list mode (14) of the shared list adapter; a row's tap opens its timelapse.
         timelapseAdapter = ListItemBuilderAdapter(
-            context = requireContext(),
-            timelapseClicked = ::onTimelapseItemClick
+            requireContext(),
+            { item: TimelapseFile -> onTimelapseItemClick(item) },
+            14
         )
         recycler.adapter = timelapseAdapter
         recycler.layoutManager = LinearLayoutManager(requireContext())
