@@ -12,20 +12,21 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * View model that combines records, the selected ids and a filter into one UI state, computed on a
  * background dispatcher.
  */
-public final class SelectedRecordsViewModel extends StateViewModel {
-    public final RecordSource recordSource;
+public final class SelectedRecordsViewModel extends BaseViewModel {
+    public final GrowthTrackerRepository recordSource;
     public final androidx.lifecycle.SavedStateHandle savedState;
     public final kotlinx.coroutines.flow.MutableStateFlow filterState;
     public final kotlinx.coroutines.flow.MutableStateFlow selectedIds;
-    public final SharedState uiState;
+    public final androidx.lifecycle.LiveData uiState;
 
-    public SelectedRecordsViewModel(Application application, RecordsProvider recordsProvider, RecordSource recordSource, androidx.lifecycle.SavedStateHandle savedState) {
+    public SelectedRecordsViewModel(Application application, ProfileRepository recordsProvider, GrowthTrackerRepository recordSource, androidx.lifecycle.SavedStateHandle savedState) {
         super(application);
         this.recordSource = recordSource;
         this.savedState = savedState;
-        DataFlow records = FlowOps.switchMap(recordsProvider.records, new SuspendTask(null, this, 25));
+        // The records follow the signed-in user (its active child's growth records).
+        kotlinx.coroutines.flow.Flow records = FlowOps.switchMap(recordsProvider.getUserState(), new SuspendTask(null, this, 25));
         filterState = AppUtils7.wrapNullable(null);
-        DataFlow observedRecords = FlowOps.onEach(records, new SuspendAction(this, null, 21));
+        kotlinx.coroutines.flow.Flow observedRecords = FlowOps.onEach(records, new SuspendAction(this, null, 21));
         // Restore the selection kept across process death
         String[] storedIds = (String[]) savedState.get("SavedStateHandle.selected_record_ids");
         Set set;
@@ -38,7 +39,7 @@ public final class SelectedRecordsViewModel extends StateViewModel {
         kotlinx.coroutines.flow.Flow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // flowOn moves the combining work upstream onto BackgroundDispatchers.shared.
-        uiState = StateViewModel.toUiState(this, FlowOps.flowOn(combined, BackgroundDispatchers.shared), null, 7);
+        uiState = BaseViewModel.stateIn(this, FlowOps.flowOn(combined, BackgroundDispatchers.shared), null, 7);
     }
 
     public static final Unit setSelection(SelectedRecordsViewModel viewModel, Set set) {
@@ -53,7 +54,7 @@ public final class SelectedRecordsViewModel extends StateViewModel {
     }
 
     @Override
-    public final ReadableState getUiState() {
+    public final androidx.lifecycle.LiveData getUiState() {
         return uiState;
     }
 }
