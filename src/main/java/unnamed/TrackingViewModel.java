@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackingViewModel extends BaseViewModel {
     public final AppCalendarRepository eventsRepository;
-    public final k99 loadingState;
+    public final kotlinx.coroutines.flow.MutableStateFlow loadingState;
     public final LiveData state;
 
     /**
@@ -33,8 +33,8 @@ public final class TrackingViewModel extends BaseViewModel {
         eventsRepository.getClass();
         this.eventsRepository = eventsRepository;
         // Loading starts as false.
-        this.loadingState = r84.d(Boolean.FALSE);
-        this.state = BaseViewModel.stateIn(this, new MappedFlow(this.loadingState, 6), null, 7);
+        this.loadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.state = NoteEditing.notesUiState(this, this.loadingState);
     }
 
     @Override // unnamed.BaseViewModel
@@ -43,20 +43,21 @@ public final class TrackingViewModel extends BaseViewModel {
     }
 
     /**
-     * Does nothing when there is no app state or the user has no start time.
+     * Adds a new note of [str] on day [j] (UTC millis) for the active child; does nothing without
+     * an app state or an active child.
      */
     public final void logEvent(long j, String str) {
-        co9 lazyInstance = AppDependencies.lazyInstance;
         User2 user = AppUtils5.getAppState();
         if (user != null) {
-            Long startedAt = CommonUtils2.getStartedAt(user);
-            if (startedAt != null) {
-                long longValue = startedAt.longValue();
+            // The note is the active child's.
+            UserChild child = BabyProfileUtils.getActiveChild(user);
+            if (child != null) {
+                long longValue = child.getChildId();
                 // One timestamp fills both time fields, so they always match.
                 long currentTimeMillis = System.currentTimeMillis();
-                // The start time is stored as text, and every new note begins as SyncStatus.New.
+                // The child id is stored as text, and every new note begins as SyncStatus.New.
                 Note note = new Note(user.getGlobalId(), String.valueOf(longValue), 0L, StringUtils.newId(), j, currentTimeMillis, currentTimeMillis, SyncStatus.New, str);
-                o91.w(mma.q(this), null, null, new CoroutineTask(this, note, null, 8), 3);
+                NoteEditing.launchAddNote(this, note);
             }
         }
     }
