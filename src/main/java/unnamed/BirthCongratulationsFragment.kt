@@ -31,7 +31,7 @@ class BirthCongratulationsFragment : BaseFragment() {
                 }
             } catch (e: Throwable) {
                 // The failure is logged and then treated as absent arguments.
-                AppLogger.logError("BundleUtils", e, BundleLogMessage.readFailure)
+                AppLogger.logError("BundleUtils", e, BundleLogMessages.readFailed)
                 null
             }
             // This cast sits outside the try, so a value of another type under the key throws
@@ -44,7 +44,8 @@ class BirthCongratulationsFragment : BaseFragment() {
         // Missing or unreadable arguments fall back to defaults.
         AddBabyArgs()
     }
-    private var listener: Callback? = null
+    /** The flow's host, which takes the next step once the animation has ended. */
+    var listener: ValueConsumer<AddBabyStep>? = null
 
     override fun onFirstResume() {
         // Returns without tracking when the fragment is detached.
@@ -54,10 +55,10 @@ class BirthCongratulationsFragment : BaseFragment() {
         SnowplowManager.trackScreenView(
             context = context,
             screenName = "congrats_birth",
-            category = "settings",
-            actionName = null,
-            contextList = listOf(
-                UserContextBuilder.newUserContext(currentAppState),
+            screenType = "settings",
+            screenId = null,
+            customEvaluators = listOf(
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 MultiTypeAdapter2.buildSnowplowContext(
                     context = context,
                     promotionId = "report_birth",
@@ -83,8 +84,8 @@ class BirthCongratulationsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent fragment takes precedence over the host context. The listener stays null if
-        // neither implements Callback.
-        listener = parentFragment as? Callback ?: this.context as? Callback
+        // neither takes the flow's steps.
+        listener = parentFragment as? ValueConsumer<AddBabyStep> ?: this.context as? ValueConsumer<AddBabyStep>
     }
 
     override fun onCreateView(
@@ -103,7 +104,7 @@ class BirthCongratulationsFragment : BaseFragment() {
             missingId = R.id.text_congrats
             if (ViewBindingUtils.findChildViewById(root, R.id.text_congrats) as MaterialTextView? != null) {
                 val layout = root as ConstraintLayout
-                lottie.a(AnimatorCallback(this, 1))
+                lottie.addAnimatorListener(AnimatorCallback(this, 1))
                 return layout
             }
         }

@@ -72,7 +72,7 @@ public final class FractionAnimationController extends StoreHelper {
             this.animator.setInterpolator(null);
             // -1 is ValueAnimator.INFINITE.
             this.animator.setRepeatCount(-1);
-            this.animator.addListener(new AnimatorCallback(this, 12));
+            this.animator.addListener(new DetachedAnimatorCallback(this, 12));
         }
 
     }
