@@ -256,7 +256,12 @@ abstract class AppHelpers3 {
         fun bindClearIconAction(layout: TextInputLayout, onClear: Function0<*>) {
             layout.setEndIconOnClickListener { onClear.invoke() }
             layout.editText?.apply {
-                setOnTouchListener(ViewTouchListener(1))
+                // Touches are consumed so the field never opens the keyboard; a finished tap
+                // reaches the click listener below, as the date fields of the forms handle it.
+                setOnTouchListener { v, event ->
+                    if (event.action == android.view.MotionEvent.ACTION_UP) v.performClick()
+                    true
+                }
                 setOnClickListener { onClear.invoke() }
             }
         }
