@@ -47,6 +47,9 @@ class BumpiesHostCallbacks(
     /** The gallery's trimester filter (the bumpies tab's chips). */
     private val filter = MutableStateFlow(BumpiesFilter.All)
 
+    /** The pager's page (the bumpies or the timelapses tab): the one swiped to, or the one opened on. */
+    private val page = MutableStateFlow(0)
+
     init {
         viewModelScope.launch { profileRepository.userState.collect(TaggedSuspendFunction(this@BumpiesHostCallbacks, 3)) }
         // Each user (or change of the user's children) restarts the watch of its active child's
@@ -77,11 +80,12 @@ class BumpiesHostCallbacks(
         return combine(
             repository.watchBumpies(user.globalId, childId).flowOn(Dispatchers.IO),
             repository.watchTimelapses(user.globalId, childId).flowOn(Dispatchers.IO),
-            filter
-        ) { bumpies, timelapses, filter ->
+            filter,
+            page
+        ) { bumpies, timelapses, filter, page ->
             BumpiesData(
                 user, week, maxWeek, bumpies.associateBy { it.week }, timelapses, filter,
-                bumpies.isNotEmpty(), null, 0, loyaltyEnabled, optedIn, null
+                bumpies.isNotEmpty(), null, page, loyaltyEnabled, optedIn, null
             )
         }
     }
@@ -114,6 +118,16 @@ class BumpiesHostCallbacks(
     /** Shows the gallery with [filter]'s weeks (the state watch re-emits with it). */
     fun selectFilter(filter: BumpiesFilter) {
         this.filter.value = filter
+    }
+
+    /** The pager moved to [position]; the state keeps it as its current page. */
+    fun trackPageChanged(position: Int) {
+        page.value = position
+    }
+
+    /** Opens the screen on [pageIndex] (the content type the screen was started for), once laid out. */
+    fun showPage(pageIndex: Int) {
+        page.value = pageIndex
     }
 
     /** Passes a screen event on to the screens that watch [actions]. */

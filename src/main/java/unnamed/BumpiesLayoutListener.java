@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity;
 
-/** One-shot listener that starts the view model's work for the given value after the first layout. */
+/** One-shot listener that opens the bumpies screen on the given page after the pager's first layout. */
 public final class BumpiesLayoutListener implements View.OnLayoutChangeListener {
 
     public final BumpiesActivity activity;
@@ -28,10 +28,9 @@ public final class BumpiesLayoutListener implements View.OnLayoutChangeListener 
             int oldBottom) {
         // Removed first so the work starts only once, even when more layouts follow.
         v.removeOnLayoutChangeListener(this);
-        int initFlag = BumpiesActivity.initFlag;
-        BumpiesViewModel viewModel = activity.getViewModel();
+        int initFlag = BumpiesActivity.DEFAULT_FLAG;
+        BumpiesHostCallbacks viewModel = activity.getViewModel();
         // Uses the session value captured at construction, not anything read from the layout.
-        CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null,
-                new BumpiesLayoutTask(viewModel, initialSession, null, 1), 3);
+        viewModel.showPage(initialSession);
     }
 }
