@@ -26,6 +26,17 @@ fun Float.dpToPx(context: Context): Float = CommonUtils2.dpToPx(this, context)
  */
 object CommonUtils2 {
 
+    /**
+     * An event channel (MutableSharedFlow with no replay and no extra buffer: emit suspends until
+     * every collector has the value), in the form with kotlinx's default-arguments mask that its
+     * Java callers pass; the overflow argument and the mask change nothing here.
+     */
+    @JvmStatic
+    fun createChannel(
+        @Suppress("UNUSED_PARAMETER") onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow?,
+        @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ): kotlinx.coroutines.flow.MutableSharedFlow<Any?> = kotlinx.coroutines.flow.MutableSharedFlow()
+
     /** Rows of the linear-sRGB to CIE XYZ (D65) matrix; the middle row gives luminance Y. */
     @JvmField
     val srgbToXyzMatrix: Array<FloatArray> = arrayOf(

@@ -238,8 +238,8 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
       }
       case 13: {
          StoryHistoryEntity history = (StoryHistoryEntity)item;
-         // StoryHistory uses historyId as its _id key.
-         long id = history.historyId;
+         // StoryHistory uses the entity id as its _id key.
+         long id = history.getId();
          statement.bindLong(1, id);
          statement.bindString(2, history.getStoryId());
          statement.bindLong(3, history.getUserSession());

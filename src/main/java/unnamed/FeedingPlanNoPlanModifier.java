@@ -33,8 +33,11 @@ public final class FeedingPlanNoPlanModifier implements AfterDeliveryModifier {
     public final BirthPreferences.AfterDelivery modify(BirthPreferences.AfterDelivery modify, boolean value) {
         BirthPreferences.AfterDelivery copy;
         BirthPreferences.AfterDelivery.FeedingPlan feedingPlan = BirthPreferences.AfterDelivery.FeedingPlan.NoPlan;
-        // bit mask 7935 keeps every field except the feeding plan
-        copy = BirthPreferences.AfterDelivery.copy$default(modify, null, null, null, null, null, null, null, null, feedingPlan, null, null, null, null, 7935);
+        // Every field is kept except the feeding plan.
+        copy = modify.copy(modify.getHoldBaby(), modify.getDelayProcedures(), modify.getExplainProcedures(),
+                modify.getBabyEvaluatedAtMyPresence(), modify.getPartnerPresence(), modify.getCordStopPulsating(),
+                modify.getCordPartnerCut(), modify.getCordBloodBankingPlan(), feedingPlan, modify.getLactationConsultant(),
+                modify.getConsultBeforePacifierBottle(), modify.getCircumcision(), modify.getNotes());
         return copy;
     }
 }
