@@ -8,22 +8,31 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
     public final GrowthTrackerRepository repository;
     public final MutableStateFlow errorState;
     public final kotlinx.coroutines.flow.MutableSharedFlow loadingState;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
+    /** The screen that opened the records (GrowthTrackerRecordsFragment sets it before loading). */
+    public final MutableStateFlow sourceName = AppUtils7.wrapNullable(null);
 
     public GrowthTrackerViewModel(Application app, ProfileRepository profileRepository, GrowthTrackerRepository repository) {
         super(app);
         profileRepository.getClass();
         this.repository = repository;
         this.loadingState = CommonUtils2.createChannel(null, 6);
-        this.errorState = AppUtils7.createState(null);
+        this.errorState = AppUtils7.wrapNullable(null);
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // UI state is recomputed whenever the user, loading, error or per-user transformed flow
         // emits. transformLatest drops work for a previous user when a new one arrives.
         FlowOperator2 flowState = FlowKt.combine(userState, this.loadingState, this.errorState, FlowKt.transformLatest(userState, new CoroutineDispatcher2(null, this, 24)), new CombineLambda2(this, null, 2));
         CollectorAdapter2 adapter = new CollectorAdapter2(flowState, 8);
-        BaseDispatcher defaultDispatcher = AppDispatchers.dispatcher;
         // The combined flow runs on BackgroundDispatcher, not on the caller's thread.
-        this.uiState = BaseViewModel.toState(this, FlowKt.flowOn(adapter, BackgroundDispatcher.INSTANCE), null, 7);
+        this.uiState = BaseViewModel.stateIn(this, FlowKt.flowOn(adapter, BackgroundDispatcher.INSTANCE), null, 7);
+    }
+
+    /**
+     * Loads the records of [tab]: the tab goes into loadingState, one of the state's inputs, so the
+     * state is computed again for it.
+     */
+    public final Object loadRecords(BodyMetric tab, kotlin.coroutines.Continuation continuation) {
+        return this.loadingState.emit(tab, continuation);
     }
 
     @Override
