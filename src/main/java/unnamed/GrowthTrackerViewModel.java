@@ -10,7 +10,7 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
     public final kotlinx.coroutines.flow.MutableSharedFlow loadingState;
     public final LiveData uiState;
     /** The screen that opened the records (GrowthTrackerRecordsFragment sets it before loading). */
-    public final MutableStateFlow sourceName = AppUtils7.wrapNullable(null);
+    public final MutableStateFlow<String> sourceName = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     public GrowthTrackerViewModel(Application app, ProfileRepository profileRepository, GrowthTrackerRepository repository) {
         super(app);
