@@ -35,12 +35,14 @@ public final class FeedRepository implements ViewStateHolder {
         this.profileRepository = profileRepository;
         // Feed state recomputes whenever the refresh trigger, refresh state or user state emits.
         this.refreshTrigger = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
-        this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
+        this.isRefreshing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(GroupCarouselType.BirthClub);
         kotlinx.coroutines.flow.SharedFlow userState = userRepository.getUserState();
-        MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
+        kotlinx.coroutines.flow.Flow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
         FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
-        int capacity = FlowDefaults.capacity;
-        kotlinx.coroutines.flow.Flow dataFlow = Flows.toDataFlow(new FlowStep(flowOperator, 2));
+        // Buffered with the default channel capacity, so a slow collector does not hold up the
+        // combined state.
+        kotlinx.coroutines.flow.Flow dataFlow = kotlinx.coroutines.flow.FlowKt.buffer(new FlowStep(flowOperator, 2),
+                kotlinx.coroutines.channels.Channel.BUFFERED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.postsFlow = new FlowTransformWrapper(dataFlow, 12);
         // Five placeholder posts with ids "0" to "4", built once per repository and stamped with
         // the construction time.
