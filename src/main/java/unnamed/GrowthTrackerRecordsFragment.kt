@@ -89,7 +89,7 @@ class GrowthTrackerRecordsFragment : BaseFragment(),
         // Runs in viewModelScope, so the load is cancelled only when the view model is cleared,
         // not when the view is destroyed.
         viewModel.viewModelScope.launch { viewModel.loadRecords(selectedTab) }
-        viewModel.observe(
+        viewModel.attach(
             this,
             this,
             GROWTH_TRACKER_BY_TYPE_TAG,
