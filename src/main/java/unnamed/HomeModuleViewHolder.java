@@ -275,7 +275,13 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                                         // The holder is cached on the row so the rebinding loop
                                         // can reach its views without further lookups.
                                         itemView.setTag(R.id.view_tag_binding, holder);
-                                        itemView.setOnClickListener(new TapListener(this, 0));
+                                        // A row tap hands the card bound to that row to the tools handler.
+                                        itemView.setOnClickListener(v -> {
+                                            Object card = v.getTag(R.id.view_tag_item_bound);
+                                            if (card != null) {
+                                                ((kotlin.jvm.functions.Function1) this.streakCountView).invoke(card);
+                                            }
+                                        });
                                         charmView.setOnClickListener(new ClickDispatcher5(7, this, holder));
                                         contentGroup.addView(itemView);
                                         continue;
@@ -356,6 +362,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
         this.delightView = (ViewGroup) view.findViewById(R.id.content);
         // The inflater is created once here and reused for every row that bindItem adds.
         this.loyaltyCharmView = LayoutInflater.from(CoroutineLauncher.getContext(this));
-        view.findViewById(R.id.button).setOnClickListener(new TapListener(this, 1));
+        // The module's button runs the module action.
+        view.findViewById(R.id.button).setOnClickListener(v -> actionProvider.invoke());
     }
 }
