@@ -24,6 +24,16 @@ class ListDelegateAdapter private constructor(
     var data: Any?
 ) : BaseDiffAdapter(context) {
 
+    /**
+     * False while the base constructor calls registerFactories, before type is set; the
+     * constructor then registers this type's factories itself.
+     */
+    private val typeSet = true
+
+    init {
+        registerFactories(viewFactories)
+    }
+
     constructor(context: Context, callback: Function1<*, *>, data: Function1<*, *>) :
         this(3, context, callback, data)
 
@@ -155,6 +165,7 @@ class ListDelegateAdapter private constructor(
      * under the same type.
      */
     override fun registerFactories(factories: ViewFactoryMap) {
+        if (!typeSet) return
         when (type) {
             2 -> {
                 factories.register(

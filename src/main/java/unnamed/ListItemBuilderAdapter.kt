@@ -17,16 +17,26 @@ import com.fenvetix.abtests.BcRemoteConfig
 /**
  * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
  * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 5, 6, 8, 12, 13
- * and 15 are reachable only through the generic constructor. Modes above 16 use the welcome
+ * and 15 (and 1, 3, 7, 16 and 17) are reachable only through the generic constructor. Modes above 16 use the welcome
  * carousel branch.
  */
-class ListItemBuilderAdapter : BaseDiffAdapter {
-
+class ListItemBuilderAdapter private constructor(
+    context: Context,
     // Selects which kind of list this adapter renders.
-    val mode: Int
-
+    val mode: Int,
     // Listener or nested adapter used by the selected mode.
-    val delegate: Any?
+    val delegate: Any?,
+) : BaseDiffAdapter(context) {
+
+    /**
+     * False while the base constructor calls registerFactories, before mode is set; the
+     * constructor then registers this mode's factories itself.
+     */
+    private val modeSet = true
+
+    init {
+        registerFactories(viewFactories)
+    }
 
     constructor(
         context: Context,
@@ -35,9 +45,9 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
         pairCallback: Function2<*, *, *>,
         singleCallback: Function1<*, *>,
         tripleCallback: Function3<*, *, *, *>,
-    ) : super(context) {
-        mode = 4
-        delegate = ArticleAdapter(
+    ) : this(
+        context, 4,
+        ArticleAdapter(
             context, lifecycleOwner, tracker, "", "", "", "",
             pairCallback as (Context, String) -> Any?, singleCallback as (String) -> Any?,
             IndexedStringProvider(22),
@@ -45,73 +55,31 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             IndexedStringProvider(23),
             DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
             DefaultCallback(18), SwitchFunction(5),
-        )
+        ),
+    ) {
         // Mode 4 registers no holders of its own. It creates rows through the nested
         // ArticleAdapter, so it needs copies of that adapter's view factories.
         viewFactories.putAll((delegate as BaseDiffAdapter).viewFactories)
     }
 
-    constructor(context: Context, listener: ChecklistQuestionListener?) : super(context) {
-        mode = 10
-        delegate = listener
-    }
+    /** The question checklist (mode 10): [listener] gets the checklist item and the chosen more-option. */
+    constructor(context: Context, listener: Function2<*, *, *>?) : this(context, 10, listener)
 
     /**
      * The Byte parameter only separates this overload from the ItemClickListener one (mode 11).
      * Its value is ignored.
      */
-    constructor(context: Context, listener: ItemClickListener?, marker: Byte) : super(context) {
-        mode = 14
-        delegate = listener
-    }
+    constructor(context: Context, listener: ItemClickListener?, marker: Byte) : this(context, 14, listener)
 
-    constructor(context: Context, callback: Function3<*, *, *, *>) : super(context) {
-        mode = 9
-        delegate = callback
-    }
+    constructor(context: Context, callback: Function3<*, *, *, *>) : this(context, 9, callback)
 
-    constructor(context: Context, listener: ItemClickListener?) : super(context) {
-        mode = 11
-        delegate = listener
-    }
-
-    constructor(context: Context, listener: PageActionListener?) : super(context) {
-        mode = 16
-        delegate = listener
-    }
-
-    constructor(context: Context, listener: OptionMenuListener?) : super(context) {
-        mode = 1
-        delegate = listener
-    }
-
-    constructor(context: Context, callback: AdapterCallback?) : super(context) {
-        mode = 7
-        delegate = callback
-    }
-
-    /**
-     * The Byte parameter only separates this overload from the PageActionListener one (mode 16).
-     * Its value is ignored.
-     */
-    constructor(context: Context, listener: PageActionListener?, marker: Byte) : super(context) {
-        mode = 17
-        delegate = listener
-    }
-
-    constructor(context: Context, listener: DailyInsightListener?) : super(context) {
-        mode = 3
-        delegate = listener
-    }
+    constructor(context: Context, listener: ItemClickListener?) : this(context, 11, listener)
 
     /**
      * The caller supplies the mode. The callback type must match what that mode's branches cast
      * delegate to.
      */
-    constructor(context: Context, callback: Function<*>?, mode: Int) : super(context) {
-        this.mode = mode
-        delegate = callback
-    }
+    constructor(context: Context, callback: Function<*>?, mode: Int) : this(context, mode, callback as Any?)
 
     /** Whether a symptom row of the list (mode 13) is checked. */
     fun hasSelection(): Boolean = currentList.any { it is SymptomItem && it.isChecked }
@@ -140,8 +108,8 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             1 -> {
-                for (entry in data as List<OptionMenuEntry>) {
-                    builder.add(OptionMenuEntryItem(entry))
+                for (entry in data as List<MenuOption>) {
+                    builder.add(OptionMenuItem(entry))
                 }
             }
 
@@ -154,13 +122,13 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                     context.getString(R.string.content_collection_topics_filter__title),
                     null
                 )
-                val categories = state.categories as List<TopicCategory>
+                val categories = state.categories as List<ContentCollectionCategory>
                 if (!categories.isEmpty()) {
                     for (category in categories) {
                         AppUtils5.addNonEmptySequence(
                             builder,
                             R.layout.view_holder_content_collection_category_title,
-                            category.title,
+                            category.name,
                             null
                         )
                         for (topic in category.topics as List<Topic2>) {
@@ -271,17 +239,17 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             13 -> {
-                val state = data as SymptomsState
-                for (symptom in state.symptoms as List<Symptom>) {
+                val state = data as SymptomsUiData
+                for (symptom in state.symptoms as List<SymptomItem2>) {
                     builder.add(
-                        SymptomItem(symptom, state.selectedIds.contains(symptom.id), !state.isReadOnly)
+                        SymptomItem(symptom, state.selectedSymptomIds.contains(symptom.id.toString()), !state.isSaveInProgress)
                     )
                 }
             }
 
             14 -> {
-                for (entry in data as List<TimelapseEntry>) {
-                    builder.add(TimelapseItem(entry))
+                for (entry in data as List<TimelapseFile>) {
+                    builder.add(TimelapseAdapterItem(entry))
                 }
             }
 
@@ -307,13 +275,13 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
 
             else -> {
                 // The static page, when present, always comes before the dynamic pages.
-                val state = data as WelcomeCarouselState
+                val state = data as Carousel2
                 val staticPage = state.staticPage
                 if (staticPage != null) {
-                    builder.add(WelcomeStaticPageItem(staticPage))
+                    builder.add(WelcomeCarouselItem(staticPage))
                 }
-                for (page in state.dynamicPages as List<WelcomeDynamicPage>) {
-                    builder.add(WelcomeDynamicPageItem(page))
+                for (page in state.dynamicPages) {
+                    builder.add(WelcomeCarouselImageItem(page))
                 }
             }
         }
@@ -324,6 +292,7 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
      * mode. Otherwise those rows get no view holder.
      */
     override fun registerFactories(factories: ViewFactoryMap) {
+        if (!modeSet) return
         when (mode) {
             0 -> factories.register(
                 intArrayOf(R.layout.view_holder_stage_details_baby_size_images_theme),

@@ -14,8 +14,8 @@ import com.microsoft.clarity.Clarity
  */
 class LoggedSymptomViewHolder(
     view: View,
-    textTransform: TextTransform,
-    longClickListener: EventLongClickListener
+    textTransform: (String) -> CharSequence,
+    longClickListener: View.OnLongClickListener
 ) : BaseViewHolder(view, null) {
     private val labelView = view.findViewById<TextView>(R.id.label)
     private val timeView = view.findViewById<TextView>(R.id.time)
@@ -31,9 +31,9 @@ class LoggedSymptomViewHolder(
 
     init {
         view.setOnLongClickListener { v -> longClickListener.onLongClick(v) }
-        // Each tap replaces the note text with textTransform.toggle of what is currently shown.
+        // Each tap replaces the note text with textTransform of what is currently shown.
         view.setOnClickListener {
-            noteView.text = textTransform.toggle(noteView.text.toString())
+            noteView.text = textTransform(noteView.text.toString())
         }
         Logger2.d("ClarityManager") { "Mask view: $labelView" }
         // Label, time and note text are masked from Clarity session capture.

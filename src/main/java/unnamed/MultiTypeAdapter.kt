@@ -17,6 +17,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class MultiTypeAdapter : BaseDiffAdapter {
 
+    /** False while the base constructor calls registerFactories, before adapterType is set. */
+    private var registered = false
+
     /** 0: kick tracker, 1: logged symptoms, anything else: symptom visualization. */
     @JvmField
     val adapterType: Int
@@ -60,6 +63,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         state = listHolder
         // The paint is lazy, so it is created only when a label is first measured.
         textPaintLazy = lazy(ContextLambda(context, 29)) as Serializable
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /** The logged symptom dialog's impression id source (adapterType 1); null for the other screens. */
@@ -91,6 +97,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.state = scrollToNoteClicked
         this.textPaintLazy = null
         this.elementImpressionId = elementImpressionId
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /** The kick tracker's reminder tip action (adapterType 0); null for the other screens. */
@@ -123,6 +132,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.state = onClickDismiss
         this.textPaintLazy = null
         this.reminderClick = onClickReminder
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /**
@@ -150,6 +162,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.emptyFactory = emptyFactory
         this.state = state
         this.textPaintLazy = textPaintLazy
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /**
@@ -281,6 +296,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
      * share one factory, as the description and sessions header do.
      */
     override fun registerFactories(fm: ViewFactoryMap) {
+        if (!registered) return
         when (adapterType) {
             0 -> {
                 fm.register(

@@ -36,7 +36,8 @@ class RegistryBuilderModuleBottomSheet : BottomSheetMenuFragment() {
         binding?.apply {
             val adapter = ListItemBuilderAdapter(
                 (entriesContainer as ConstraintLayout).context,
-                this@RegistryBuilderModuleBottomSheet::onOptionClick
+                this@RegistryBuilderModuleBottomSheet::onOptionClick,
+                11
             )
             adapter.submitSource(listOf(PrimaryMenuOption, SecondaryMenuOption), null)
 

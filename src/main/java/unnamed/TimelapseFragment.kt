@@ -96,10 +96,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         }
         // The click does nothing unless this fragment is nested in a BumpiesFragment.
         buttonOpen.setOnClickListener { (parentFragment as? BumpiesFragment)?.openBumpie() }
-        timelapseAdapter = ListItemBuilderAdapter(
-            context = requireContext(),
-            timelapseClicked = ::onTimelapseItemClick
-        )
+        timelapseAdapter = ListItemBuilderAdapter(requireContext(), ::onTimelapseItemClick, 14)
         recycler.adapter = timelapseAdapter
         recycler.layoutManager = LinearLayoutManager(requireContext())
 

@@ -60,11 +60,8 @@ class WelcomeCarouselFragment : BaseFragment() {
         // Keeps every page built off screen so all of them can be faded. With no variant, -1 is
         // passed.
         binding.carousel.offscreenPageLimit = abTestVariant?.countPages() ?: -1
-        carouselAdapter = ListItemBuilderAdapter(
-            context = context,
-            onCarouselAutoScrollLocked = ::onCarouselAutoScrollLocked,
-        ).also {
-            it.setData(abTestVariant, null)
+        carouselAdapter = ListItemBuilderAdapter(context, ::onCarouselAutoScrollLocked, 17).also {
+            it.submitSource(abTestVariant, null)
             binding.carousel.adapter = it
         }
         // Fades a page by its distance from centre: 0 is opaque, ±0.5 is half faded, ±1 is fully

@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-class WelcomeCarouselImageItem(val page: WelcomePage) : ListItem5(null) {
+class WelcomeCarouselImageItem(val page: DynamicPage) : ListItem5(null) {
     /**
      * The payload is the layout id, the same for every instance. sameAs rests only on page
      * equality.
