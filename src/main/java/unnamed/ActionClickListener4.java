@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ActionClickListener4 implements View.OnClickListener {
     public final int kind;
-    public final MultiTypeViewHolder holder;
+    public final ViewBinder holder;
 
-    public ActionClickListener4(MultiTypeViewHolder multiTypeViewHolder, int kind) {
+    public ActionClickListener4(ViewBinder multiTypeViewHolder, int kind) {
         this.kind = kind;
         this.holder = multiTypeViewHolder;
     }
@@ -18,7 +18,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        MultiTypeViewHolder multiTypeViewHolder = this.holder;
+        ViewBinder multiTypeViewHolder = this.holder;
         switch (kind) {
             case 0:
                 CommunityPromoCategoryItem communityPromoCategoryItem = (CommunityPromoCategoryItem) multiTypeViewHolder.item;

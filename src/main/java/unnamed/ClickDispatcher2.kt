@@ -30,11 +30,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             10 -> {
-                val holder = target as MultiTypeViewHolder
+                val holder = target as ViewBinder
                 // A missing function, item or itemId makes the click do nothing.
-                val function = holder.slotFour as ((String) -> Unit)?
+                val function = holder.tertiary as ((String) -> Unit)?
                 if (function != null) {
-                    val item = holder.boundItem as SelectedItem?
+                    val item = holder.item as SelectedItem?
                     if (item != null) {
                         val itemId = item.itemId
                         if (itemId != null) {

@@ -23,7 +23,7 @@ public final class DetachedDispatchLambda implements Function3 {
     /**
      * The continuation argument is ignored. This constructor always selects variant 4.
      */
-    public DetachedDispatchLambda(Mutex mutex, MutexContinuation continuation) {
+    public DetachedDispatchLambda(Mutex mutex, kotlinx.coroutines.CancellableContinuation continuation) {
         this.variant = 4;
         this.listener = mutex;
     }

@@ -149,7 +149,7 @@ class DispatchFunction(
             22 -> {
                 val a = this.captured as ListDelegateAdapter
                 val it = item as View
-                return MultiTypeViewHolder(
+                return ViewBinder(
                     it,
                     a.callback as Function1<*, *>,
                     a.data as Function1<*, *>,

@@ -213,11 +213,11 @@ public final class DispatchFunction3 implements Function1 {
          return Unit.INSTANCE;
       }
       case 9: {
-         BoundViewHolder holder = (MultiTypeViewHolder)this.first;
+         ViewBinder holder = (ViewBinder)this.first;
          Function3 block = (Function3)this.second;
          // boundItem is read when the click happens, not when this callback is built, so a
          // recycled holder reports its current item. A holder with nothing bound does nothing.
-         ItemClickArgs clickArgs = (ItemClickArgs)holder.boundItem;
+         ItemClickArgs clickArgs = (ItemClickArgs)holder.item;
          if (clickArgs != null) {
             block.invoke(clickArgs.source, clickArgs.item, clickArgs.position);
          }

@@ -20,7 +20,7 @@ public final class DispatchLambda implements Function3 {
     /**
      * The continuation argument is ignored. This constructor always selects variant 4.
      */
-    public DispatchLambda(Mutex mutex, MutexContinuation continuation) {
+    public DispatchLambda(Mutex mutex, kotlinx.coroutines.CancellableContinuation continuation) {
         this.variant = 4;
         this.listener = mutex;
     }
@@ -31,24 +31,24 @@ public final class DispatchLambda implements Function3 {
         // The variant decides both the type of listener and how the three arguments are read.
         switch (this.variant) {
             case 3:
-                LinkClickCallbacks callbacks = (LinkClickCallbacks) this.listener;
+                ViewBinder callbacks = (ViewBinder) this.listener;
                 Context context2 = (Context) obj;
                 String str4 = (String) obj2;
                 String str5 = (String) obj3;
                 context2.getClass();
                 str4.getClass();
                 str5.getClass();
-                ((Function2) callbacks.slotFour).invoke(str5, str4);
+                ((Function2) callbacks.tertiary).invoke(str5, str4);
                 return Unit.INSTANCE;
             case 5:
-                LinkClickCallbacks callbacks2 = (LinkClickCallbacks) this.listener;
+                ViewBinder callbacks2 = (ViewBinder) this.listener;
                 Context context3 = (Context) obj;
                 String str6 = (String) obj2;
                 String str7 = (String) obj3;
                 context3.getClass();
                 str6.getClass();
                 str7.getClass();
-                ((Function3) callbacks2.slotOne).invoke(context3, str6, str7);
+                ((Function3) callbacks2.primary).invoke(context3, str6, str7);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("DispatchLambda: no kind " + variant);

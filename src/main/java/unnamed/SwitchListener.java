@@ -31,7 +31,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
         Object target = this.target;
         switch (type) {
             case 0:
-                MultiTypeViewHolder multiTypeViewHolder = (MultiTypeViewHolder) target;
+                ViewBinder multiTypeViewHolder = (ViewBinder) target;
                 Function1 callback = (Function1) payload;
                 // getClass() here only forces a NullPointerException if the button is null. The
                 // later getClass() calls act the same way on their receivers.

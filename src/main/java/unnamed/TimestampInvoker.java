@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class TimestampInvoker implements Function0 {
 
     public final int type;
-    public final MultiTypeViewHolder holder;
+    public final ViewBinder holder;
 
-    public TimestampInvoker(MultiTypeViewHolder multiTypeViewHolder, int i) {
+    public TimestampInvoker(ViewBinder multiTypeViewHolder, int i) {
         this.type = i;
         this.holder = multiTypeViewHolder;
     }
@@ -24,13 +24,13 @@ public final class TimestampInvoker implements Function0 {
         Long l;
         switch (this.type) {
             case 0:
-                Function1 function1 = (Function1) this.holder.primaryAction;
-                Long l2 = (Long) this.holder.selectedMillis;
+                Function1 function1 = (Function1) this.holder.primary;
+                Long l2 = (Long) this.holder.extra;
                 function1.invoke(Long.valueOf(l2 != null ? l2.longValue() : System.currentTimeMillis()));
                 break;
             default:
-                Function1 function12 = (Function1) this.holder.secondaryAction;
-                l = (Long) this.holder.selectedMillis;
+                Function1 function12 = (Function1) this.holder.secondary;
+                l = (Long) this.holder.extra;
                 function12.invoke(Long.valueOf(l != null ? l.longValue() : System.currentTimeMillis()));
         }
         return Unit.INSTANCE;

@@ -33,7 +33,7 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             7 -> FormatUtils.formatWithDefaults(o as View, o, null, 6)
             8 -> ItemViewHolder(o as View, 2)
             9 -> ProductViewHolder(o as View)
-            10 -> MultiTypeViewHolder(o as View)
+            10 -> ViewBinder(o as View)
             11 -> ItemViewHolder(o as View, 0)
             12 -> {
                 o as Unit
