@@ -483,7 +483,7 @@ public object CommonUtils {
     fun createAddBabyIntent(context: Context, baby: UserChild?, gender: Gender3?, source: AddBabySource): Intent {
         val intent = Intent(context, AddBabyActivity::class.java)
         // The reading screen must use the same "EXTRA.metadata" key. baby and gender may be null.
-        intent.putExtra("EXTRA.metadata", MediaSelection(baby, gender, source))
+        intent.putExtra("EXTRA.metadata", AddBabyArgs(baby, gender, source))
         return intent
     }
 

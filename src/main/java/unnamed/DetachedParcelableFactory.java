@@ -71,14 +71,14 @@ public final class DetachedParcelableFactory implements Parcelable.Creator {
             case 4:
                 // getClass() forces a NullPointerException on a null parcel before any read.
                 parcel.getClass();
-                Object readParcelable = parcel.readParcelable(MediaSelection.class.getClassLoader());
+                Object readParcelable = parcel.readParcelable(AddBabyArgs.class.getClassLoader());
                 Gender gender = null;
                 // A nonzero int flags that a gender name follows; enum valueOf throws on a null or
                 // unknown name.
                 if (parcel.readInt() != 0) {
                     gender = Gender.valueOf(parcel.readString());
                 }
-                return new MediaSelection((UserChild) readParcelable, gender, AddBabySource.valueOf(parcel.readString()));
+                return new AddBabyArgs((UserChild) readParcelable, gender, AddBabySource.valueOf(parcel.readString()));
             case 5:
                 parcel.getClass();
                 Object readParcelable2 = parcel.readParcelable(AddressCaptureConfig.class.getClassLoader());
@@ -251,7 +251,7 @@ public final class DetachedParcelableFactory implements Parcelable.Creator {
             case 0:
                 return new Counter[i];
             case 4:
-                return new MediaSelection[i];
+                return new AddBabyArgs[i];
             case 5:
                 return new AddressCaptureConfig[i];
             case 6:

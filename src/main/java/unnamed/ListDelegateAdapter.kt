@@ -37,11 +37,9 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, callback: Function1<*, *>, data: Function1<*, *>) :
         this(3, context, callback, data)
 
-    constructor(context: Context, callback: DispatchFunction6?, data: VideoCarouselCallback?) :
+    /** The video carousel (type 11): the card dispatcher and the video click (card, position). */
+    constructor(context: Context, callback: DispatchFunction6?, data: Function2<*, *, *>?) :
         this(11, context, callback, data)
-
-    constructor(context: Context, callback: CommunityPostCallback?, data: CommunityPostCallback?) :
-        this(7, context, callback, data)
 
     /**
      * Any type without its own constructor comes through here; a type outside 0..10 falls to the
@@ -68,9 +66,6 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, callback: Function3<*, *, *, *>, data: Function2<*, *, *>) :
         this(1, context, callback, data)
 
-    constructor(context: Context, callback: StoryClickCallback?, data: StoryCarouselCallback?) :
-        this(8, context, callback, data)
-
     override fun buildItems(
         builder: MutableList<ListItem5>,
         model: Any
@@ -79,12 +74,14 @@ class ListDelegateAdapter private constructor(
         // given at construction or the cast below fails.
         when (type) {
             2 -> {
-                model as ChildSwitcherData
+                model as User2
                 // The preconception row, when present, always comes before the child rows.
                 if (model.mode is PreconceptionWrapper)
                     AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, builder)
+                // The user's current child (the first active one) is the row switched on.
+                val currentChildId = model.currentChildId()
                 model.children.forEach {
-                    builder += ChildSwitcherItem(model, it, it == getMediaSource(model))
+                    builder += ChildSwitcherItem(model, it, it.childId == currentChildId)
                 }
             }
 

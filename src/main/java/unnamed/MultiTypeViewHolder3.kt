@@ -74,8 +74,8 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 // from the app's private files by its local name.
                 this.textView.text = CoroutineLauncher.contextOf(this)
                     .getString(R.string.bumpies__label__week, bumpieItem.position)
-                ImageFileLoader.getInstance()
-                    .load(CoroutineLauncher.contextOf(this).getFileStreamPath(bumpieItem.entry.localImageName))
+                com.squareup.picasso.Picasso.get()
+                    .load(CoroutineLauncher.contextOf(this).getFileStreamPath(bumpieItem.bumpie.localImageName))
                     .into(this.imageView, null)
             }
             2 -> {
@@ -83,7 +83,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 val bumpie = bumpieCalendarItem.bumpie
                 this.textView.text = CoroutineLauncher.contextOf(this)
                     .getString(R.string.bumpies__label__week, bumpie.week)
-                ImageFileLoader.getInstance().load(
+                com.squareup.picasso.Picasso.get().load(
                     CoroutineLauncher.contextOf(this)
                         .getFileStreamPath(bumpie.localImageName)
                 ).into(this.imageView, null)
@@ -97,10 +97,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                     imageView,
                     imageUrl,
                     R.drawable.placeholder_daily_reads,
-                    null,
-                    null,
-                    ImageRequestOptions(24),
-                    124
+                    modifier = ImageRequestOptions(24),
                 )
                 this.textView.text = card.teaser
             }
@@ -110,7 +107,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 val symptomItem = item as SymptomItem
                 val isEnabled = symptomItem.isEnabled
                 val isChecked = symptomItem.isChecked
-                val symptomDefinition: PlaceholderText = symptomItem.symptom
+                val symptomDefinition: SymptomItem2 = symptomItem.symptom
                 val textView = this.textView
                 val textViewDrawable = this.imageView
                 this.itemView.setEnabled(isEnabled)
@@ -282,11 +279,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
         ImageLoader.loadImage(
             imageView,
             previewUrl,
-            null,
-            null,
-            null,
-            PreviewRequestOptions(29),
-            126
+            modifier = PreviewRequestOptions(29),
         )
         val duration = video.duration
         val textView = this.textView

@@ -11,5 +11,5 @@ public interface StateChangeListener extends androidx.lifecycle.LifecycleObserve
    * @param source   The source of the event
    * @param event The event
    */
-  void onStateChanged(LifecycleOwner source, LifecycleEvent event);
+  void onStateChanged(LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event);
 }
