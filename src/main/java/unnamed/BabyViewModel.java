@@ -20,7 +20,8 @@ public final class BabyViewModel extends BaseViewModel {
 
         // The filtered user-state flow feeds both uid and uri.
         kotlin.jvm.functions.Function2 suspendLambda = SuspendSteps.storeUser(this);
-        MappedFlow filtered = new MappedFlow(userState, suspendLambda, 2);
+        // kotlinx's onEach: each user state is stored before it goes on.
+        kotlinx.coroutines.flow.Flow filtered = kotlinx.coroutines.flow.FlowKt.onEach(userState, suspendLambda);
         kotlinx.coroutines.flow.Flow uid = FlowKt.collectState(filtered, new CollectStageLambda(null, this, 2));
         kotlinx.coroutines.flow.Flow uri = FlowKt.collectState(filtered, new CollectStageLambda(null, app, 3));
         FlowAdapter pregDate = new FlowAdapter(userState, 8);

@@ -37,7 +37,7 @@ public final class FeedRepository implements ViewStateHolder {
         this.refreshTrigger = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
         this.isRefreshing = MutableStateFactory.of(GroupCarouselType.BirthClub);
         kotlinx.coroutines.flow.SharedFlow userState = userRepository.getUserState();
-        MappedFlow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
+        kotlinx.coroutines.flow.Flow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
         FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
         int capacity = FlowDefaults.capacity;
         kotlinx.coroutines.flow.Flow dataFlow = Flows.toDataFlow(new FlowStep(flowOperator, 2));

@@ -25,7 +25,7 @@ public final class FlowViewModel extends BaseViewModel {
         this.isLoading = AppUtils7.wrapNullable(Boolean.TRUE);
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         FlowLambda flowLambda = new FlowLambda(this, null, 6);
-        kotlinx.coroutines.flow.Flow combinedFlow = FlowOps.combine(FlowOps.transform(new MappedFlow(userState, flowLambda, 2), new SuspendStep(null, this, 13)), this.selectedIds, this.isLoading, new CombineLambda(4, null, 3));
+        kotlinx.coroutines.flow.Flow combinedFlow = FlowOps.combine(FlowOps.transform(kotlinx.coroutines.flow.FlowKt.onEach(userState, flowLambda), new SuspendStep(null, this, 13)), this.selectedIds, this.isLoading, new CombineLambda(4, null, 3));
         CoroutineContext2 coroutineContext2 = AppDispatchers.defaultContext;
         // The combined flow runs on the default dispatcher and is exposed as a state flow owned by
         // this view model.

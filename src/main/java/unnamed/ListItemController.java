@@ -32,6 +32,8 @@ public final class ListItemController extends BaseDiffAdapter {
     public final Function first;
     public final Function second;
     public final Function third;
+    /** False while the base constructor calls registerFactories, before kind is set. */
+    private boolean registered;
 
     /**
      * Fixes kind 2, the loyalty FAQ list.
@@ -43,6 +45,9 @@ public final class ListItemController extends BaseDiffAdapter {
         first = onToggleExpand;
         second = onButtonClick;
         third = onLinkClick;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     /**
@@ -56,6 +61,9 @@ public final class ListItemController extends BaseDiffAdapter {
         first = onViewProfileClicked;
         second = onViewArticleCommentClicked;
         third = onCommentButtonClicked;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     /**
@@ -68,6 +76,9 @@ public final class ListItemController extends BaseDiffAdapter {
         first = onManageNotificationsClicked;
         second = onNotificationToggled;
         third = onReminderTimeClicked;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     /**
@@ -79,6 +90,9 @@ public final class ListItemController extends BaseDiffAdapter {
         this.first = onItemClicked;
         this.second = onLoadMoreClicked;
         this.third = onErrorRetryClicked;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     @Override
@@ -348,6 +362,9 @@ public final class ListItemController extends BaseDiffAdapter {
 
     @Override
     public final void registerFactories(ViewFactoryMap factories) {
+        if (!registered) {
+            return;
+        }
         // Registrations are per kind. Keep them in step with the layouts buildItems and
         // buildInputItems add for that kind.
         switch (this.kind) {

@@ -22,12 +22,17 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
     public final int type;
     public final Function1 onSelect;
     public final Function0 onRetry;
+    /** False while the base constructor calls registerFactories, before type is set. */
+    private boolean registered;
 
     public LoyaltyRewardsAdapter(Context context, Function1 function1, Function0 function0, int i) {
         super(context);
         this.type = i;
         this.onSelect = function1;
         this.onRetry = function0;
+        // The base constructor ran registerFactories before type was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     @Override
@@ -120,6 +125,9 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
 
     @Override
     public final void registerFactories(ViewFactoryMap s) {
+        if (!registered) {
+            return;
+        }
         switch (this.type) {
             case 0:
                 // Title and cap rows share one factory; the streak and action layouts each need

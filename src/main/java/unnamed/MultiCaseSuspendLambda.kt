@@ -8,6 +8,7 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -160,7 +161,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val context = mapper.context
                     val locale: Locale = context.resources.configuration.locales.get(0).stripExtensions()
                     val formFlow = repository.formFlow(locale, request.childId, request.formType, false)
-                    flow = MappedFlow(21, formFlow, mapper)
+                    // Each resource of the form is mapped to its state, as the loading state above is.
+                    flow = formFlow.map { mapper.toState(it) }
                 }
                 sink.emitAll(flow)
                 return Unit
