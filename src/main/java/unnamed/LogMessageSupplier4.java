@@ -43,7 +43,6 @@ public final class LogMessageSupplier4 implements Function0 {
             case 7:
                 return "loadContentInternal: " + this.userId + " -> " + this.detail;
             case 8:
-                int i = ContentCollectionLandingActivity.DEFAULT_FLAGS;
                 return "onShareClick: " + this.userId + " - " + this.detail;
             case 9:
                 return "cleanup old checklists (before " + this.userId + ") for userId=" + this.detail;

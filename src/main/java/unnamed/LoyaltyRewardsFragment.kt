@@ -52,7 +52,7 @@ class LoyaltyRewardsFragment :
     }
 
     override fun onError(message: String, error: Throwable?): Boolean {
-        showErrorMessage(message = message)
+        showSnackbar(message, error)
         return true
     }
 
@@ -340,8 +340,8 @@ class LoyaltyRewardsFragment :
             "settings",
             null,
             listOf(
-                origin(currentOrigin()),
-                loyaltyTracking(loyaltyRewardStore, context),
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                AppUtils7.buildWidget(LoyaltyRewardStore.current(), context),
             ),
         )
     }

@@ -206,16 +206,17 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // kinds get an empty string so a recycled view shows no stale range.
                 (noteBinding.second as TextView).text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.weekRange.replace(' ', '\n')
-                    is NoteEntry, is SymptomEntry, is Appointment -> ""
+                    else -> ""
                 }
 
-                // This when has no else branch, so a new entry kind will not compile until both
-                // whens handle it.
+                // The editorial text, or the logged note's, symptom's or appointment's note. The
+                // item is an Identifiable2, which other kinds implement too: they show no text.
                 (noteBinding.first as TextView).text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.text
-                    is NoteEntry -> entry.text
-                    is SymptomEntry -> entry.text
+                    is Note -> entry.text
+                    is Symptom -> entry.text
                     is Appointment -> entry.appointmentNote
+                    else -> ""
                 }.linkifyWithFormatter(LinkClickHandler(this, 0))
             }
             1 -> {
