@@ -346,7 +346,10 @@ class ListItemBuilderAdapter private constructor(
 
             6 -> factories.register(intArrayOf(R.layout.view_holder_media_file_image), AdapterCallback(this, 21))
 
-            7 -> factories.register(intArrayOf(R.layout.view_holder_milestone_item), AdapterCallback(this, 24))
+            // The milestone row's holder: a tap hands its MilestoneItem to the adapter's callback.
+            7 -> factories.register(intArrayOf(R.layout.view_holder_milestone_item)) { view ->
+                MultiTypeViewHolder2(view, delegate as MilestoneClickListener)
+            }
 
             8 -> factories.register(intArrayOf(R.layout.view_holder_notification_item), AdapterCallback(this, 27))
 
@@ -363,10 +366,10 @@ class ListItemBuilderAdapter private constructor(
             11 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterHolderLambda(this, 9))
 
             12 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_title),
-                    QuizHolderLambda(15)
-                )
+                // The quiz title page's holder (CardViewHolder4's quiz title).
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_quiz_page_title)) { view ->
+                    CardViewHolder4(view)
+                }
                 factories.register(
                     intArrayOf(R.layout.view_holder_story_content_item_quiz_page_description),
                     QuizHolderLambda(16)
@@ -376,10 +379,9 @@ class ListItemBuilderAdapter private constructor(
                     // The quiz question's holder; the adapter's callback is the quiz's answer handler.
                     { view -> PollAnswerViewHolder(view, delegate as (Question, Answer5) -> Unit) }
                 )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_answer),
-                    QuizHolderLambda(17)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_quiz_page_answer)) { view ->
+                    AnswersViewHolder(view)
+                }
             }
 
             13 -> factories.register(

@@ -95,7 +95,7 @@ class MilestonesDialog : BottomSheetFragmentBase() {
 
                         val context = root.context
                         val itemFactory = ListItemFactory(this, 25)
-                        val adapter = ListItemBuilderAdapter(context, itemFactory)
+                        val adapter = ListItemBuilderAdapter(context, itemFactory, 7)
 
                         val arguments = arguments
                         val milestone: Milestone?
