@@ -348,7 +348,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 Unit unit = Unit.INSTANCE;
                 formatArgs[1] = new SpannedString(spannableStringBuilder);
                 AppUtils5.addNonEmptySequence(list, R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null);
-                for (Article article : (List<Article>) searchResultsData.getArticles()) {
+                for (Article article : (List<Article>) (List<?>) searchResultsData.getArticles()) {
                     list.add(new SearchResultArticleItem(article));
                 }
                 // The progress row is added last, and only while more results load.

@@ -327,7 +327,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
             if (++count == 999) {
                 function1.invoke(arrayMap2);
                 if (!withValues) {
-                    arrayMap.putAll(arrayMap2);
+                    arrayMap.putAll((java.util.Map) arrayMap2);
                 }
                 arrayMap2.clear();
                 count = 0;
@@ -336,7 +336,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         if (count > 0) {
             function1.invoke(arrayMap2);
             if (!withValues) {
-                arrayMap.putAll(arrayMap2);
+                arrayMap.putAll((java.util.Map) arrayMap2);
             }
         }
     }

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 class MultiDispatcher(
     val target: Any,
     val kind: Int,
-) : ActivityEventListener, OnSuccessListener<Any?>, WindowInsetsListener, MenuItemClickListener, TargetListener, PositionListener, ChipCheckedListener {
+) : ActivityEventListener, OnSuccessListener<Any?>, WindowInsetsListener, MenuItemClickListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, PositionListener, ChipCheckedListener {
     /**
      * Only a RESULT_OK result whose intent holds a bumpie does anything. A cancelled or empty
      * result leaves mediaFile and the view model untouched.
@@ -260,7 +260,7 @@ class MultiDispatcher(
     /**
      * Tab position i maps directly to the source's title index.
      */
-    override fun accept(tab: TabItem, i: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
         val dataSource = target as TabTitleSource
         tab.setText(dataSource.titleAt(i))
     }
