@@ -348,7 +348,7 @@ class ListItemBuilderAdapter private constructor(
 
             // The milestone row's holder: a tap hands its MilestoneItem to the adapter's callback.
             7 -> factories.register(intArrayOf(R.layout.view_holder_milestone_item)) { view ->
-                MultiTypeViewHolder2(view, delegate as MilestoneClickListener)
+                MultiTypeViewHolder2(view, listener = delegate as MilestoneClickListener)
             }
 
             8 -> factories.register(intArrayOf(R.layout.view_holder_notification_item), AdapterCallback(this, 27))

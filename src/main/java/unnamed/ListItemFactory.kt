@@ -19,7 +19,7 @@ class ListItemFactory(private val dialog: MilestonesDialog, private val kind: In
         val memory = activity?.memory
         if (memory != null) {
             val milestone = item.milestone
-            Logger2.debug("MemoryDetails", null, DetachedCaseFunction(12, milestone, memory))
+            Logger2.debug("MemoryDetails", null) { "onMilestoneSelected: $milestone -> $memory" }
             if (memory.milestone != milestone) {
                 val updated = memory.copy(
                     milestone = milestone,

@@ -38,7 +38,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
                 dependencies.scheduleSync(globalId, "Home feed symptom visualization")
             }
         }
-        this.state = distinctFlow(LoadingStateFlow(entriesFlow, 2, contentFlow, StateErrorHandler(this, null, 15)))
+        this.state = distinctFlow(FlowOperator(entriesFlow, 2, contentFlow, StateErrorHandler(this, null, 15)))
     }
 
     override fun getState(): Flow3<ArrayList<ListItem5>> {

@@ -6,7 +6,7 @@ internal data class TimelapseAdapterItem(val timelapseFile: TimelapseFile) : Lis
     /**
      * The id is read from the file once, when the item is built.
      */
-    private val itemId = timelapseFile.id
+    private val fileId = timelapseFile.id
 
     /**
      * Items match only when the whole timelapse file is equal, not just its id.
@@ -16,7 +16,7 @@ internal data class TimelapseAdapterItem(val timelapseFile: TimelapseFile) : Lis
     }
 
     override val itemId: Any get() {
-        return itemId
+        return fileId
     }
 
     override val layoutRes: Int get() {

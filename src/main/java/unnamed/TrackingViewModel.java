@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class TrackingViewModel extends BaseViewModel {
     public final AppCalendarRepository eventsRepository;
-    public final k99 loadingState;
+    public final kotlinx.coroutines.flow.MutableStateFlow loadingState;
     public final LiveData state;
 
     /**
@@ -33,8 +33,10 @@ public final class TrackingViewModel extends BaseViewModel {
         eventsRepository.getClass();
         this.eventsRepository = eventsRepository;
         // Loading starts as false.
-        this.loadingState = r84.d(Boolean.FALSE);
-        this.state = BaseViewModel.stateIn(this, new MappedFlow(this.loadingState, 6), null, 7);
+        this.loadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        // The screen's state is whether a save is in progress (kotlinx map of the loading flag).
+        kotlin.jvm.functions.Function2<Object, Object, Object> toUiData = (isLoading, continuation) -> new NotesUiData((Boolean) isLoading);
+        this.state = BaseViewModel.stateIn(this, FlowOps.mapFlow(this.loadingState, toUiData), null, 7);
     }
 
     @Override // unnamed.BaseViewModel

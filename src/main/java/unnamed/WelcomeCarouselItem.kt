@@ -3,7 +3,6 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class WelcomeCarouselItem(val page: StaticPage) : ListItem2(null) {
-    val itemId: Int? = R.layout.view_holder_welcome_carousel_static_page
 
     override fun isSameItem(item: ListItem2): Boolean {
         // Two items are the same when their wrapped pages are equal.
@@ -13,7 +12,7 @@ class WelcomeCarouselItem(val page: StaticPage) : ListItem2(null) {
     /**
      * Every item returns the layout resource as its id.
      */
-    override fun id(): Any? = itemId
+    override val itemId: Any? get() = R.layout.view_holder_welcome_carousel_static_page
 
-    override fun getLayoutResId(): Int = R.layout.view_holder_welcome_carousel_static_page
+    override val layoutRes: Int get() = R.layout.view_holder_welcome_carousel_static_page
 }

@@ -122,8 +122,9 @@ class MilestonesDialog : BottomSheetFragmentBase() {
                         } else {
                             milestone = null
                         }
-                        val milestoneItems = milestones as List<*>
-                        adapter.submitData(MilestonesListData(milestone, milestoneItems), null)
+                        @Suppress("UNCHECKED_CAST")
+                        val milestoneItems = milestones as List<Milestone>
+                        adapter.submitSource(MilestonesListData(milestone, milestoneItems), null)
 
                         recycler.adapter = adapter
 
