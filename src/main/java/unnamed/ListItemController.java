@@ -371,7 +371,7 @@ public final class ListItemController extends BaseDiffAdapter {
             case 0:
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_item}, new BabyNamesViewFactory(this, 0));
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_load_more}, new BabyNamesViewFactory(this, 1));
-                factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_baby_names_list_loading, R.layout.view_holder_baby_names_list_empty, R.layout.view_holder_baby_names_list_error}, new PlaceholderViewFactory(4));
+                factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_baby_names_list_loading, R.layout.view_holder_baby_names_list_empty, R.layout.view_holder_baby_names_list_error}, AppUtils5.LAYOUT_ITEM_FACTORY);
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_more_inspiration}, new BabyNamesViewFactory(this, 2));
                 return;
             case 1:

@@ -36,8 +36,9 @@ public final class MultiCaseFunction implements Function1 {
         boolean result = true;
         switch (kind) {
             case 0:
-                // Kinds 0, 19, 21 and 26 do the same thing, passing the view as both arguments.
-                return FormatUtils.wrap((View) obj, (View) obj);
+                // Kinds 0, 19, 21, 22, 26 and 27 make the same holder: a text row whose root view is
+                // the TextView (the one AppUtils5.addNonEmptySequence rows use).
+                return new AppUtils5.TextItemHolder((View) obj);
             case 1: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
                 // Calling getClass throws NullPointerException on a null holder before any view
@@ -247,14 +248,14 @@ public final class MultiCaseFunction implements Function1 {
                 ((JsonReader3) ((PlayerWrapper) obj)).delegate.handle();
                 return Unit.INSTANCE;
             case 19:
-                return FormatUtils.wrap((View) obj, (View) obj);
+                return new AppUtils5.TextItemHolder((View) obj);
             case 20:
                 ((TooltipType) obj).getClass();
                 return Unit.INSTANCE;
             case 21:
-                return FormatUtils.wrap((View) obj, (View) obj);
+                return new AppUtils5.TextItemHolder((View) obj);
             case 22:
-                return FormatUtils.wrapWithOptions((View) obj, (View) obj, null, 6);
+                return new AppUtils5.TextItemHolder((View) obj);
             case 23: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
                 holder.getClass();
@@ -287,9 +288,9 @@ public final class MultiCaseFunction implements Function1 {
                 return String.valueOf(bumpie.number);
             }
             case 26:
-                return FormatUtils.wrap((View) obj, (View) obj);
+                return new AppUtils5.TextItemHolder((View) obj);
             case 27:
-                return FormatUtils.wrapWithOptions((View) obj, (View) obj, null, 6);
+                return new AppUtils5.TextItemHolder((View) obj);
             case 28:
                 ((View) obj).getClass();
                 return new MultiTypeViewHolder2((View) obj, 2);

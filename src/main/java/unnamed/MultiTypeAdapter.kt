@@ -307,10 +307,11 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     intArrayOf(R.layout.view_holder_kick_tracker_title),
                     KickViewFactory(this, 1)
                 )
+                // Both are static rows that buildItems adds with AppUtils5.addEntry.
                 fm.register(
                     intArrayOf(R.layout.view_holder_kick_tracker_description,
                         R.layout.view_holder_kick_tracker_sessions_header),
-                    ViewHolderCreator(6)
+                    AppUtils5.LAYOUT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_holder_kick_tracker_kick_indicators),
@@ -330,9 +331,10 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 )
             }
             1 -> {
+                // The title is a text row that buildItems adds with AppUtils5.addNonEmptySequence.
                 fm.register(
                     intArrayOf(R.layout.view_holder_logged_symptom_title),
-                    ViewHolderCreator(10)
+                    AppUtils5.TEXT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_holder_logged_symptom_item),
@@ -344,18 +346,20 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 )
             }
             else -> {
-                // The legend and the loading layouts share one factory.
+                // The legend and the loading layouts share one factory: both are static rows that
+                // buildItems adds with AppUtils5.addEntry.
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_legend, R.layout.view_holder_symptom_visualization_loading),
-                    ViewProtocol(21)
+                    AppUtils5.LAYOUT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_day_headers),
                     SymptomVisualizationViewFactory(this, 0)
                 )
+                // The locked state's text row (AppUtils5.addNonEmptySequence).
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_locked),
-                    ViewProtocol(22)
+                    AppUtils5.TEXT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_row_item),
