@@ -261,7 +261,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // delegateType is the loyalty charm and binding is the element-of-delight view.
                 val stats = moduleNote.key
                 (supplementalData as TextView).apply {
-                    text = getString(
+                    text = context.getString(
                         R.string.bumpie_module__title__streak_count,
                         stats.streakCount
                     )
@@ -514,7 +514,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             "Home Feed"
         )
 
-        val appContext = appTrackingContext(currentAppSession())
+        val appContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         // "Start Registry" becomes "rm_start_registry_from_apps". Only spaces are replaced.
         // Locale.ROOT avoids locale-specific case rules such as the Turkish dotted and dotless i.
         val elementId = "rm_${cta.copy.replace(" ", "_")}_from_apps".lowercase(Locale.ROOT)
@@ -523,17 +523,15 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             cta.trackingId,
             cta.link,
             cta.copy,
-            null,
-            listOf(
+            contexts = listOf(
                 appContext,
-                pageTrackingContext(itemView.context, "homescreen", elementId, "homescreen", "homescreen", "", "", ""),
-                ContentTrackingContext("1e384f54acc440478bebd74ff24d92d4", "homescreen", "homescreen", "", "", "", "")
+                buildScreenContext(itemView.context, "homescreen", elementId, "homescreen", "homescreen", "", "", ""),
+                ScreenEntity("1e384f54acc440478bebd74ff24d92d4", "homescreen", "homescreen", "", "", "", "")
             ),
-            36
         )
 
         (data as (Intent) -> Unit).invoke(
-            WebViewActivity.createWebViewIntent(itemView.context, cta.link, false, source = "homescreen")
+            WebViewActivity.createWebViewIntent(itemView.context, cta.link, false, pageName = "homescreen")
         )
     }
 }
