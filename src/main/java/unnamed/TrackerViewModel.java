@@ -8,7 +8,7 @@ extends BaseViewModel {
     public final TaggedHolder2 repository;
     public final DeferredCallTask sharedState;
     public final WelcomeScreenAbTest settings;
-    public final MutableFlowState stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
 
     public TrackerViewModel(PregBabyApplication pregBabyApplication, TaggedHolder2 taggedHolder2, WelcomeScreenAbTest welcomeScreenAbTest) {
         super(pregBabyApplication);
@@ -18,7 +18,7 @@ extends BaseViewModel {
         this.repository = taggedHolder2;
         this.settings = welcomeScreenAbTest;
         // The state flow starts as null until the load action emits.
-        this.stateFlow = CommonUtils2.createStateFlow(null, 6);
+        this.stateFlow = AppUtils7.wrapNullable(null);
         ConfigLoadAction loadAction = new ConfigLoadAction(19, this.stateFlow, this);
         CollectorAdapter2 collectorAdapter = new CollectorAdapter2(loadAction, 15);
         // Touches AppDispatchers so its static state is initialized.

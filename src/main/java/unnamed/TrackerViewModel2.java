@@ -9,7 +9,7 @@ public final class TrackerViewModel2 extends BaseViewModel {
     public final GrowthTrackerRepository settings;
     public final AppPreferences repository;
     public final androidx.lifecycle.SavedStateHandle analytics;
-    public final MutableFlag loading;
+    public final kotlinx.coroutines.flow.MutableStateFlow loading;
 
     public String title;
     public Long childId;
@@ -28,7 +28,7 @@ public final class TrackerViewModel2 extends BaseViewModel {
         UserStateStream userState = session.getUserState();
 
         FlowMapper sharings = new FlowMapper(1, userState, this);
-        this.loading = FlowUtils.wrapNullable(Boolean.FALSE);
+        this.loading = AppUtils7.wrapNullable(Boolean.FALSE);
         CombineLambda combine = new CombineLambda(3, null, 1);
         FlowOperator updates = new FlowOperator(sharings, 2, this.loading, combine);
         this.state = BaseViewModel.stateOf(this, updates, null, 7);
