@@ -30,7 +30,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
      */
     override fun onClick(v: View?) {
         when (action) {
-            3 -> { (target as ModuleViewHolder).textProvider.invoke() }
+            3 -> { (target as ModuleViewHolder).delegate.invoke() }
             10 -> { val vh = target as CardViewHolder; val card = (vh.item as ProductCarouselItem?)?.slide; if (card != null) (vh.tertiaryView as (Slide) -> Unit).invoke(card) }
             11 -> { val vh = target as AskQuestionViewHolder; val et = vh.binding.input; val text = et.text?.trim()
             // Input must be at least 8 characters after trimming. Re-entering the pending item's

@@ -28,6 +28,8 @@ open class LegacyInsetsController(window: Window, keyboard: Any?) {
 
     fun setLightMode(light: Boolean) = setLightStatusBars(light)
 
+    fun applyLightMode(light: Boolean) = setLightStatusBars(light)
+
     /** Dark icons on both the status and the navigation bar when [light] is true. */
     fun setLightSystemBars(light: Boolean) {
         controller.isAppearanceLightStatusBars = light

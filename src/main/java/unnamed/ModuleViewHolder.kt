@@ -358,9 +358,9 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
     */
     constructor(
         itemView: View,
-        analytics: SimpleClickHandler,
+        analytics: Function0<*>,
         result: Function3<Any?, Any?, Any?, Any?>,
-        events: SimpleClickHandler
+        events: Function0<*>
     ) : super(itemView, null) {
         // For peek ahead, supplementalData is the dispatcher also handed to the adapter. binding
         // is the see-more button and delegateType is the adapter.

@@ -127,7 +127,7 @@ class SettingsFragment : BaseFragment() {
                             // The listener is added only after the call with checkId, so that call
                             // runs before the listener exists.
                             val themeListener = ListenerAdapter(this, 0)
-                            appearance.addOnButtonCheckedListener { _, id, checked -> themeListener.onCheckedChanged(id, checked) }
+                            appearance.addOnButtonCheckedListener(themeListener)
 
                             return scrollView as View
                           }
