@@ -80,7 +80,11 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
   ) : super(itemView, null) {
     viewType = VT_SPLITTER
     textView = itemView as TextView
-    itemView.setOnClickListener { ub(item as SplitterListItem) }
+    // The splitter screen's list-link handler takes the splitter and the tapped row's link.
+    itemView.setOnClickListener {
+      val row = item as SplitterListItem
+      ub(row.splitter, row.splitterStyle)
+    }
   }
 
   constructor(
