@@ -26,71 +26,12 @@ class LazyValueSupplier(
     
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> "While preparing audio track"
-            1 -> "While stopping muxer"
-            2 -> "Cannot generate preview image"
             3 -> Unit
-            4 -> {
-                TodayStoriesAdConfigRemote()
-            }
-            5 -> {
-                "playStoriesCompletedAnimation"
-            }
-            6 -> UUID.randomUUID().toString()
-            7 -> "Cannot read feeding guide content"
-            8 -> "Cannot read sleep guide content"
-            9 -> {
-                // A new factory is created on each call, with its fields taken from the app
-                // component.
-                val fl = ViewModelFactory6(4)
-                val component: AppComponent = App.appComponent
-                fl.app = component.applicationHolder.value as PregBabyApplication
-                // Kind 4 is the remote config view model's factory: its dependency is the remote config.
-                fl.dependency = component.providerE.get() as com.fenvetix.abtests.BcRemoteConfig
-                fl
-            }
             10 -> {
                 UUID.randomUUID().toString()
             }
             11 -> {
                 UUID.randomUUID().toString()
-            }
-            12 -> {
-                // The ad params source wraps the repository fetched at call time.
-                val b = ViewModelFactory(5)
-                val component: AppComponent = App.appComponent
-                b.application = component.applicationHolder.value as PregBabyApplication
-                val repository = component.adParamsRepositoryProvider.get() as AdParamsRepository
-                b.adParamsSource = RepositorySourceAdapter(repository, 13)
-                b.analyticsInfoSource = component.analyticsInfoProvider.get() as AnalyticsInfoSource
-                b
-            }
-            // Returns true only before a fixed cutoff in the device's default time zone, so the
-            // switch time depends on that zone.
-            13, 14, 15, 16, 17 -> {
-                // Check date condition for cases 13, 14, 15, 16, 17
-                val calendar = Calendar.getInstance(TimeZone.getDefault()).apply {
-                    set(2026, 6, 2, 0, 0, 0)
-                    set(Calendar.MILLISECOND, 0)
-                }
-                System.currentTimeMillis() < calendar.timeInMillis
-            }
-            18 -> {
-                val TOOLTIP_DISMISSED = "tooltip_dismissed"
-                // Reports the dismissal and returns Unit, so callers get no value.
-                EventReporter.report(TOOLTIP_DISMISSED, EventParamsBuilder(8))
-                Unit
-            }
-            19 -> true
-            20 -> "No need to logout a user - preferences"
-            21 -> "No need to logout a user - no user"
-            22 -> "LOG OUT a user"
-            23 -> "DONE"
-            24 -> "\t- handleScopedStorageMigration"
-            25 -> "\t- not a redirect url"
-            26 -> {
-                // Pattern to match 5 digit zip
-                Regex("^[0-9]{5}$")
             }
             // The result has the form manufacturer, model, release, code name and app suffix, each
             // followed by a single space.
@@ -126,10 +67,8 @@ class LazyValueSupplier(
                 builder.toString()
             }
             28 -> "createUserAgent:"
-            else -> {
-                // Any kind not listed returns a new ViewModelFactory4(1).
-                ViewModelFactory4(1)
-            }
+            // The other kinds, which no file builds, stand in DetachedLazyValueSupplier.
+            else -> throw IllegalStateException("LazyValueSupplier: no kind $kind")
         }
     }
 }

@@ -9,93 +9,27 @@ class MapperLambda(
     private val mapper: GraphqlMapper,
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(response: Any?): Any? {
-        // Any index other than 0 to 5 falls through to the ProfileDataResponse branch.
         return when (caseIndex) {
-            // case 0
-            0 -> ((response as ArticleResponse).data
-                ?.items
-                ?.firstOrNull() as ArticleEdge?)
-                ?.let { mapper.toArticleUnknownType(it.node) }
-
-            // case 1
-            1 ->
-                ((response as RelatedListResponse).data
-                    ?.items
-                    ?.mapNotNull { mapper.toArticleUnknownType(it.node) }
-                    ?: emptyList())
-
             // case 2
             2 -> {
                 val postGroup = (response as PostGroupData)
                 // A missing group fails the whole mapping, while a missing post list only yields
                 // an empty list.
-                val articleSummary = postGroup.group?.let { mapper.toAssetSummary(it.node) }
+                // The query's groupReference and postsByGroup.posts, each element carrying its
+                // fragment (GroupReferenceFragment, PostFragment) as the query document spreads it.
+                val articleSummary = postGroup.groupReference?.let { mapper.toAssetSummary(it.groupReferenceFragment) }
                     ?: error("Missing group reference")
                 val posts =
-                    postGroup.posts?.items
-                        ?.mapNotNull { mapper.toPostDetail(it.node) }
+                    postGroup.postsByGroup?.posts
+                        ?.mapNotNull { mapper.toPostDetail(it.postFragment) }
                         ?: emptyList()
 
                 PostsFromGroup(articleSummary, posts)
             }
 
-            // case 3
-            3 -> {
-                val posts =
-                    (response as PostListResponse).data?.items
-                        ?.mapNotNull { mapper.toPostDetail(it.node) }
-                        ?: emptyList()
-
-                posts
-            }
-
-            // case 4
-            4 -> {
-                // take(5) runs before mapping, so nodes that map to null can leave fewer than five
-                // posts.
-                val posts =
-                    (response as TrendingPostsData).data?.items
-                        ?.take(5)
-                        ?.mapNotNull { mapper.toPostDetail(it.node) }
-                        ?: emptyList()
-
-                posts
-            }
-
-            // case 5
-            5 -> {
-                val profileData = (response as ProfileResponse)
-                // A missing profile throws, but a missing userName becomes an empty string.
-                profileData.profile?.let {
-                    GroupsResponse(
-                        user = it.userName ?: "",
-                        groupList = it.groups?.mapNotNull { edge ->
-                            val articleFragment = edge.group
-                            // Any status other than approved or pending maps to Unknown.
-                            val groupStatus = when (articleFragment.status) {
-                                "approved" -> GroupStatus.Approved
-                                "pending" -> GroupStatus.Pending
-                                else -> GroupStatus.Unknown
-                            }
-                            // Edges without an article map to null and are dropped by mapNotNull.
-                            // Pending entries are removed afterwards, before sorting.
-                            val articleSummary = articleFragment.article?.let { article ->
-                                mapper.toArticle(article.node, groupStatus)
-                            }
-                            articleSummary
-                        }?.filterNot { summary ->
-                            summary.status == GroupStatus.Pending
-                        }?.sortedWith(DetachedSortComparator(15)) ?: emptyList(),
-                    )
-                } ?: error("Missing user profile")
-            }
-
-            else -> {
-                (response as ProfileDataResponse).data
-                    ?.user
-                    ?.group
-                    ?.let { mapper.toArticle(it.node, GroupStatus.Unknown) }
-            }
+            // The other mappings (article, related list, post list, trending posts, the user's
+            // groups and a user group), which no file builds, stand in DetachedMapperLambda.
+            else -> throw IllegalStateException("MapperLambda: no case $caseIndex")
         }
     }
 }

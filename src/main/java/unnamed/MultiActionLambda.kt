@@ -60,25 +60,9 @@ class MultiActionLambda(
                 )
                 Unit
             }
-            28 -> {
-                @Suppress("UNCHECKED_CAST")
-                val liveData = value1 as MediatorLiveData<Any?>
-                val forceUpdate = value2 as Ref.BooleanRef
-                val current = liveData.value
-                // Pushes arg when forced, with the force flag reset, or when it differs from the
-                // current value. An equal value is skipped.
-                if (forceUpdate.element || current == null && arg != null || current != null && current != arg) {
-                    forceUpdate.element = false
-                    liveData.value = arg
-                }
-                Unit
-            }
-            else -> {
-                val dao = value1 as UserInfoDao
-                val entity = value2 as UserInfoEntity
-                val connection = arg as SQLiteConnection
-                dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
-            }
+            // The other kinds (lifecycle's distinct-value LiveData step, the user info insert), which no
+            // file builds, stand in DetachedMultiActionLambda.
+            else -> throw IllegalStateException("MultiActionLambda: no kind $kind")
         }
     }
 }

@@ -1,0 +1,87 @@
+package unnamed
+
+/**
+ * Cases of MapperLambda that no file builds (the community API mappings of an article, a related
+ * list, a post list, the trending posts, the user's groups and a user group), kept apart, unchanged,
+ * so that they may stay out of the build. MapperLambda keeps case 2 (the posts of a group).
+ */
+class DetachedMapperLambda(
+    private val caseIndex: Int,
+    private val mapper: GraphqlMapper,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(response: Any?): Any? {
+        // Any index other than 0 to 5 falls through to the ProfileDataResponse branch.
+        return when (caseIndex) {
+            // case 0
+            0 -> ((response as ArticleResponse).data
+                ?.items
+                ?.firstOrNull() as ArticleEdge?)
+                ?.let { mapper.toArticleUnknownType(it.node) }
+
+            // case 1
+            1 ->
+                ((response as RelatedListResponse).data
+                    ?.items
+                    ?.mapNotNull { mapper.toArticleUnknownType(it.node) }
+                    ?: emptyList())
+
+            // case 3
+            3 -> {
+                val posts =
+                    (response as PostListResponse).data?.items
+                        ?.mapNotNull { mapper.toPostDetail(it.node) }
+                        ?: emptyList()
+
+                posts
+            }
+
+            // case 4
+            4 -> {
+                // take(5) runs before mapping, so nodes that map to null can leave fewer than five
+                // posts.
+                val posts =
+                    (response as TrendingPostsData).data?.items
+                        ?.take(5)
+                        ?.mapNotNull { mapper.toPostDetail(it.node) }
+                        ?: emptyList()
+
+                posts
+            }
+
+            // case 5
+            5 -> {
+                val profileData = (response as ProfileResponse)
+                // A missing profile throws, but a missing userName becomes an empty string.
+                profileData.profile?.let {
+                    GroupsResponse(
+                        user = it.userName ?: "",
+                        groupList = it.groups?.mapNotNull { edge ->
+                            val articleFragment = edge.group
+                            // Any status other than approved or pending maps to Unknown.
+                            val groupStatus = when (articleFragment.status) {
+                                "approved" -> GroupStatus.Approved
+                                "pending" -> GroupStatus.Pending
+                                else -> GroupStatus.Unknown
+                            }
+                            // Edges without an article map to null and are dropped by mapNotNull.
+                            // Pending entries are removed afterwards, before sorting.
+                            val articleSummary = articleFragment.article?.let { article ->
+                                mapper.toArticle(article.node, groupStatus)
+                            }
+                            articleSummary
+                        }?.filterNot { summary ->
+                            summary.status == GroupStatus.Pending
+                        }?.sortedWith(DetachedSortComparator(15)) ?: emptyList(),
+                    )
+                } ?: error("Missing user profile")
+            }
+
+            else -> {
+                (response as ProfileDataResponse).data
+                    ?.user
+                    ?.group
+                    ?.let { mapper.toArticle(it.node, GroupStatus.Unknown) }
+            }
+        }
+    }
+}
