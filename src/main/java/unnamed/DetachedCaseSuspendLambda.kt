@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -432,6 +433,27 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                     val application: Context = (target as ChildFormViewModel).getApplication<Application>()
                     val locale: Locale = application.resources.configuration.locales.get(0).stripExtensions()
                     flow = repository.formFlow(locale, null, formType, false)
+                }
+                sink.emitAll(flow)
+                return Unit
+            }
+
+            6 -> {
+                val mapper = target as ChildFormMapper
+                val sink = collector as FlowSink<Any?>
+                val request = value as ChildFormRequest?
+                val flow: DataFlow<Any?>
+                if (request == null) {
+                    // Until a request arrives, a single loading state is emitted.
+                    val state = mapper.toState(ResourceLoading())
+                    flow = flowOf(state)
+                } else {
+                    val repository = arg1 as ChildFormRepository
+                    val context = mapper.context
+                    val locale: Locale = context.resources.configuration.locales.get(0).stripExtensions()
+                    val formFlow = repository.formFlow(locale, request.childId, request.formType, false)
+                    // Each resource of the form is mapped to its state, as the loading state above is.
+                    flow = formFlow.map { mapper.toState(it) }
                 }
                 sink.emitAll(flow)
                 return Unit

@@ -8,7 +8,6 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -35,16 +34,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
     var arg1: Any? = null
     val target: Any?
 
-    constructor(
-        completion: Continuation<Any?>?,
-        mapper: ChildFormMapper,
-        repository: ChildFormRepository,
-    ) : super(3, completion) {
-        // For case 6 the mapper is the target and the repository travels in arg1.
-        caseIndex = 6
-        target = mapper
-        arg1 = repository
-    }
+    // Case 6 (the child form's state, built from its mapper and repository) stands in
+    // DetachedCaseSuspendLambda with its constructor: no file builds it.
 
     /**
      * This constructor and the one taking the Continuation first store the same fields. Only the
@@ -144,27 +135,6 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 // Checks for cancellation before collecting starts.
                 kotlinx.coroutines.currentCoroutineContext().ensureActive()
                 flow.collect(MappingSink(sink, mapper, 28))
-                return Unit
-            }
-
-            6 -> {
-                val mapper = target as ChildFormMapper
-                val sink = collector as FlowSink<Any?>
-                val request = value as ChildFormRequest?
-                val flow: DataFlow<Any?>
-                if (request == null) {
-                    // Until a request arrives, a single loading state is emitted.
-                    val state = mapper.toState(ResourceLoading())
-                    flow = flowOf(state)
-                } else {
-                    val repository = arg1 as ChildFormRepository
-                    val context = mapper.context
-                    val locale: Locale = context.resources.configuration.locales.get(0).stripExtensions()
-                    val formFlow = repository.formFlow(locale, request.childId, request.formType, false)
-                    // Each resource of the form is mapped to its state, as the loading state above is.
-                    flow = formFlow.map { mapper.toState(it) }
-                }
-                sink.emitAll(flow)
                 return Unit
             }
 
