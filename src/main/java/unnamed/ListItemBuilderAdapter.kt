@@ -16,9 +16,10 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
- * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 5, 6, 8, 12, 13
- * and 15 (and 1, 3, 7, 16 and 17) are reachable only through the generic constructor. Modes above 16 use the welcome
- * carousel branch.
+ * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 6-8, 12, 13, 16
+ * and 17 are reachable only through the generic constructor. Modes above 16 use the welcome
+ * carousel branch. Modes 1, 3, 4, 5 and 15, which no file builds, stand in
+ * DetachedListItemBuilderAdapter.
  */
 class ListItemBuilderAdapter private constructor(
     context: Context,
@@ -38,29 +39,6 @@ class ListItemBuilderAdapter private constructor(
         registerFactories(viewFactories)
     }
 
-    constructor(
-        context: Context,
-        lifecycleOwner: LifecycleOwner2,
-        tracker: BcRemoteConfig,
-        pairCallback: Function2<*, *, *>,
-        singleCallback: Function1<*, *>,
-        tripleCallback: Function3<*, *, *, *>,
-    ) : this(
-        context, 4,
-        ArticleAdapter(
-            context, lifecycleOwner, tracker, "", "", "", "",
-            pairCallback as (Context, String) -> Any?, singleCallback as (String) -> Any?,
-            IndexedStringProvider(22),
-            SwitchFunction(2), SwitchFunction(3), tripleCallback as (StoryType, String, TrackingMetadata) -> Any?,
-            IndexedStringProvider(23),
-            DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
-            DefaultCallback(18), SwitchFunction(5),
-        ),
-    ) {
-        // Mode 4 registers no holders of its own. It creates rows through the nested
-        // ArticleAdapter, so it needs copies of that adapter's view factories.
-        viewFactories.putAll((delegate as BaseDiffAdapter).viewFactories)
-    }
 
     /** The question checklist (mode 10): [listener] gets the checklist item and the chosen more-option. */
     constructor(context: Context, listener: Function2<*, *, *>?) : this(context, 10, listener)
@@ -107,12 +85,6 @@ class ListItemBuilderAdapter private constructor(
                 }
             }
 
-            1 -> {
-                for (entry in data as List<MenuOption>) {
-                    builder.add(OptionMenuItem(entry))
-                }
-            }
-
             2 -> {
                 val state = data as ContentCollectionTopicsFilterData
                 // The filter title is added even when there are no categories.
@@ -138,41 +110,6 @@ class ListItemBuilderAdapter private constructor(
                         }
                     }
                 }
-            }
-
-            3 -> {
-                val state = data as DailyInsightsState
-                for (insight in state.insights as List<DailyInsight>) {
-                    builder.add(DailyInsightItem(insight))
-                }
-                val lockedDate = state.lockedDate
-                if (lockedDate != null) {
-                    builder.add(DailyInsightLockedItem(lockedDate))
-                }
-            }
-
-            4 -> {
-                val state = data as ArticleState
-                val config = ItemConfig(16, ItemSpacing(), ItemDivider())
-                val articleAdapter = delegate as ArticleAdapter
-                // The config only applies while this adapter appends its items.
-                try {
-                    articleAdapter.itemConfig = config
-                    articleAdapter.appendItems(builder, false, state.content)
-                } finally {
-                    articleAdapter.itemConfig = null
-                }
-            }
-
-            5 -> {
-                val actions = data as List<*>
-                // The title and description rows are added even for an empty action list.
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, builder)
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, builder)
-                actions.forEachIndexed { index, action ->
-                    builder.add(LoyaltyProgramInfoRewardItem(action as LoyaltyRewardAction, index == actions.size - 1))
-                }
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
             }
 
             6 -> {
@@ -253,20 +190,6 @@ class ListItemBuilderAdapter private constructor(
                 }
             }
 
-            15 -> {
-                val state = data as ToolsGridState
-                for (tool in state.tools as List<Tool>) {
-                    builder.add(
-                        ToolGridItem(
-                            state.style,
-                            tool,
-                            state.selectedTools.contains(tool),
-                            state.badgedTools.contains(tool)
-                        )
-                    )
-                }
-            }
-
             16 -> {
                 for (address in data as List<AddressData>) {
                     builder.add(UkAddressItem(address))
@@ -299,8 +222,6 @@ class ListItemBuilderAdapter private constructor(
                 AdapterLambda(this, 9)
             )
 
-            1 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterLambda(this, 21))
-
             2 -> {
                 // Both title layouts come from AppUtils5.addNonEmptySequence in mode 2, so one factory serves
                 // both.
@@ -314,33 +235,6 @@ class ListItemBuilderAdapter private constructor(
                 factories.register(
                     intArrayOf(R.layout.view_holder_content_collection_topic_item),
                     AdapterLambda(this, 24)
-                )
-            }
-
-            3 -> {
-                factories.register(intArrayOf(R.layout.view_holder_daily_insight), AdapterLambda(this, 26))
-                factories.register(intArrayOf(R.layout.view_holder_daily_insight_locked), StaticHolderLambda(17))
-            }
-
-            // Factories for mode 4 were copied from the nested adapter in the constructor.
-            4 -> {}
-
-            5 -> {
-                // These layouts match the AppUtils5.addEntry rows added in mode 5.
-                factories.register(
-                    intArrayOf(
-                        R.layout.view_holder_loyalty_program_info_title,
-                        R.layout.view_holder_loyalty_program_info_description
-                    ),
-                    SwitchFunction(20)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_loyalty_program_info_reward_action),
-                    SwitchFunction(21)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_loyalty_program_info_see_my_points),
-                    AdapterCallback(this, 18)
                 )
             }
 
@@ -391,8 +285,6 @@ class ListItemBuilderAdapter private constructor(
 
             14 -> factories.register(intArrayOf(R.layout.view_holder_timelapse_item), AdapterHolderLambda(this, 24))
 
-            15 -> factories.register(intArrayOf(R.layout.view_holder_tools_grid_item), AdapterHolderLambda(this, 25))
-
             16 -> factories.register(intArrayOf(R.layout.view_holder_uk_address), AddressAdapterLambda(this, 5))
 
             else -> {
@@ -413,11 +305,6 @@ class ListItemBuilderAdapter private constructor(
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         when (mode) {
-            3 -> {
-                super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.isNestedScrollingEnabled = false
-            }
-
             12 -> {
                 super.onAttachedToRecyclerView(recyclerView)
                 recyclerView.itemAnimator = IndexedItemAnimator(21)
