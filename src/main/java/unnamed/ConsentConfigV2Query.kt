@@ -35,7 +35,7 @@ data class ConsentConfigV2Query(
         if (value == null) {
             writer.nullValue()
         } else {
-            MixedTypeAdapter.ENUM_CONVERTER.dispatch(
+            MixedTypeAdapter.INSTANCE_ENUM.dispatch(
                 writer,
                 customScalarAdapters,
                 value

@@ -29,7 +29,7 @@ class MixedTypeAdapter(
 ) : AttachListener,
     Provider3,
     ByteArrayCopier,
-    ScalarAdapter<Any>,
+    JsonAdapter,
     ReleaseCallback,
     DatabaseProvider {
 
@@ -67,25 +67,25 @@ class MixedTypeAdapter(
         }
     }
 
-    override fun dispatch(writer: JsonOutput, adapters: ScalarAdapters, value: Any) {
+    override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
         // Kind 1 expects a RemoteEnum and writes its raw string. Every other kind expects a Number
         // and writes it as a double. Any other value type fails the cast.
         when (this.kind) {
             1 -> {
                 val enumValue = value as RemoteEnum
-                writer.writeString(enumValue.rawValue)
+                writer.value(enumValue.rawValue)
             }
             else -> {
                 val doubleValue = (value as Number).toDouble()
-                writer.writeDouble(doubleValue)
+                writer.value(doubleValue)
             }
         }
     }
 
-    override fun process(reader: JsonInput, adapters: ScalarAdapters): Any {
+    override fun process(reader: JsonReader2, adapters: CustomScalarAdapters): Any {
         return when (this.kind) {
             1 -> {
-                val raw = JsonStrings.read(reader, adapters)
+                val raw = reader.nextString()
                 // raw values without a matching constant map to UNKNOWN__
                 RemoteEnum.entries.firstOrNull { it.rawValue == raw } ?: RemoteEnum.UNKNOWN__
             }
