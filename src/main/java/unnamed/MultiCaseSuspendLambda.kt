@@ -163,67 +163,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            else -> {
-                val stage = collector as Stage?
-                val variant = value as String?
-                if (stage == null) {
-                    return null
-                }
-                val stageId = stage.id
-                // Returns null for a missing stage or an empty stage id.
-                if (stageId.length == 0) {
-                    return null
-                }
-                val source = arg1 as SizeImageSource
-                val context = source.context as Context
-                val provider = source.databaseProvider as DatabaseProvider
-                var imageUrl: String?
-                if (variant != null && variant.length != 0) {
-                    val database = provider.get()
-                    val market = context.getString(R.string.locale__market)
-                    val handle = database.store
-                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
-                    imageUrl = performSuspending(
-                        handle.database,
-                        true,
-                        false,
-                        ImageUrlQuery(market, 2, stageId, kind, variant),
-                    ) as String?
-                } else {
-                    val database = provider.get()
-                    val market = context.getString(R.string.locale__market)
-                    val handle = database.store
-                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
-                    imageUrl = performSuspending(
-                        handle.database,
-                        true,
-                        false,
-                        DefaultImageUrlQuery(market, stageId, kind, 3),
-                    ) as String?
-                }
-                if (imageUrl == null) {
-                    // Falls back to the bundled baby size chart for the stage's week.
-                    val fallbackContext = (target as ServiceHolder).context as Context
-                    // The bundled fallback covers only pregnancy stages; any other stage gets
-                    // null.
-                    if (!StageUtils.isPregnancy(stage)) {
-                        return null
-                    }
-                    val week = stage.week
-                    val stream: InputStream = fallbackContext.resources.openRawResource(R.raw.baby_size_info)
-                    val info = JsonResources.findFirst(stream, WeekMatcher(week, 0)) as BabySizeInfo?
-                        ?: return null
-                    val url = info.imageUrl
-                    val width = CommonUtils2.dpToPx(24, fallbackContext)
-                    imageUrl = try {
-                        Uri.parse(url).buildUpon().appendQueryParameter("width", width.toString()).toString()
-                    } catch (e: Throwable) {
-                        // If the url cannot be parsed, it is returned without the width parameter.
-                        return url
-                    }
-                }
-                return imageUrl
-            }
+            // The stage size image loader, which no file builds, stands in DetachedCaseSuspendLambda.
+            else -> throw IllegalStateException("MultiCaseSuspendLambda: no kind $caseIndex")
         }
     }
 }
