@@ -60,21 +60,17 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * One object serves many single-method listener interfaces. `target` is cast in each method to the
- * type that method needs, so pairing a method with the wrong target fails with ClassCastException
- * when it is called. `kind` only chooses the branch in invoke and onApplyWindowInsets. Gson's object
- * constructor, a settings continuation and the data transport's CCT request, which R8 had merged in,
- * stand in GsonObjectConstructor, SettingsFetchContinuation and CctBackendClient.
+ * The window insets listener of several screens; `kind` picks the screen and what `target` is.
+ * The other single-method listener roles R8 had merged in (an activity result, the bottom
+ * navigation's item click, the bumpies filter chips, an app-set-id result, a tab title, a preload
+ * callback), which no file builds on this class, stand in DetachedMultiDispatcher; Gson's object
+ * constructor, a settings continuation and the data transport's CCT request stand in
+ * GsonObjectConstructor, SettingsFetchContinuation and CctBackendClient.
  */
 class MultiDispatcher(
     val target: Any,
     val kind: Int,
 ) : WindowInsetsListener {
-
-
-
-
-
 
     /**
      * Each kind serves one screen. Most push the toolbar below the top inset with a margin and pad
