@@ -26,20 +26,14 @@ import org.json.JSONObject
 
 class MixedTypeAdapter(
     @JvmField val kind: Int
-) : AttachListener,
-    Provider3,
+) : Provider3,
     ByteArrayCopier,
-    JsonAdapter,
-    ReleaseCallback,
-    DatabaseProvider {
+    JsonAdapter {
 
     /**
      * Kind 8 is the kind whose get() returns the DateTime-aware converter.
      */
     constructor(module: SingleInstanceProvider) : this(8)
-
-    override fun attach(target: androidx.fragment.app.s?) {
-    }
 
     override fun copyFrom(
         bArr: ByteArray,
@@ -52,18 +46,16 @@ class MixedTypeAdapter(
         return result
     }
 
-    override fun release(value: Any?) {
-    }
-
     override fun get(): Any {
-        // Kind 8 builds a new converter on each call. Every other kind returns DefaultValue.
+        // Kind 8 builds a new converter on each call. The other kinds' provider, which no file
+        // asks for, stands in DetachedMixedTypeAdapter.
         return when (this.kind) {
             8 -> {
                 val builder = GsonBuilder()
                 builder.registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
                 builder.create()
             }
-            else -> DefaultValue
+            else -> throw IllegalStateException("MixedTypeAdapter: no provider kind $kind")
         }
     }
 
