@@ -43,7 +43,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
     constructor(
         context: Context,
         sectionsSource: Function0<*>,
-        itemFactory: SymptomRowCallback,
+        itemFactory: Function<*>,
         sectionFactory: Function0<*>,
         headerFactory: Function0<*>,
         footerFactory: Function0<*>,
