@@ -70,7 +70,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             default:
                 // The other types were the libraries' own views' listeners (material carousel,
                 // badge and dialog containers, media3 player controls and video size), which R8 had
-                // merged here: they stand in LibraryLayoutChangeListener, which no app code reaches.
+                // merged here: they stand in DetachedLayoutChangeListener, which no app code reaches.
                 throw new IllegalStateException("LayoutChangeListener: no type " + this.type);
         }
     }

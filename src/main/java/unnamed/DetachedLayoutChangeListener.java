@@ -17,11 +17,11 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  * and a player's video size replay. Copies of the libraries' own code, which no app code reaches;
  * they stay out of the build.
  */
-public final class LibraryLayoutChangeListener implements View.OnLayoutChangeListener {
+public final class DetachedLayoutChangeListener implements View.OnLayoutChangeListener {
     public final int type;
     public final Object target;
 
-    public LibraryLayoutChangeListener(Object obj, int i) {
+    public DetachedLayoutChangeListener(Object obj, int i) {
         this.type = i;
         this.target = obj;
     }
