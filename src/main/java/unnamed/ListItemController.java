@@ -22,8 +22,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One adapter for six lists, chosen by kind: 0 baby names, 1 kick session, 2 loyalty FAQ, 3 point
- * history, 4 notification settings, and any other value search. The data passed to buildItems must
+ * One adapter for five lists, chosen by kind: 0 baby names, 2 loyalty FAQ, 3 point history, 4
+ * notification settings, and any other value search. Kind 1 (the kick sessions), which no file
+ * builds, stands in DetachedListItemController. The data passed to buildItems must
  * be the matching type, or the cast throws. first, second and third hold callbacks whose meaning
  * depends on kind.
  */
@@ -50,21 +51,6 @@ public final class ListItemController extends BaseDiffAdapter {
         registerFactories(viewFactories);
     }
 
-    /**
-     * Fixes kind 1. Only the profile callback is null-checked.
-     */
-    public ListItemController(Context context, Function1 onViewProfileClicked, SwitchableUnitAction onViewArticleCommentClicked, SwitchableUnitAction onCommentButtonClicked) {
-        super(context);
-        kind = 1;
-        context.getClass();
-        onViewProfileClicked.getClass();
-        first = onViewProfileClicked;
-        second = onViewArticleCommentClicked;
-        third = onCommentButtonClicked;
-        // The base constructor ran registerFactories before kind was set.
-        registered = true;
-        registerFactories(viewFactories);
-    }
 
     /**
      * Fixes kind 4, the notification settings list.
@@ -159,15 +145,6 @@ public final class ListItemController extends BaseDiffAdapter {
                 }
                 // The more-inspiration row is always last.
                 AppUtils5.addEntry(R.layout.view_holder_baby_names_list_more_inspiration, list);
-                return;
-            case 1:
-                EventItem eventItem = (EventItem) data;
-                eventItem.getClass();
-                // Each session becomes two rows, the item and then its actions row.
-                KickSessionItem event = new KickSessionItem(R.layout.view_holder_kick_tracker_session_item, eventItem);
-                KickSessionActions action = new KickSessionActions(eventItem);
-                list.add(event);
-                list.add(action);
                 return;
             case 2:
                 LoyaltyFaqState state = (LoyaltyFaqState) data;
@@ -374,10 +351,6 @@ public final class ListItemController extends BaseDiffAdapter {
                 factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_baby_names_list_loading, R.layout.view_holder_baby_names_list_empty, R.layout.view_holder_baby_names_list_error}, AppUtils5.LAYOUT_ITEM_FACTORY);
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_more_inspiration}, new BabyNamesViewFactory(this, 2));
                 return;
-            case 1:
-                factories.register(new int[]{R.layout.view_holder_kick_tracker_session_item}, new KickSessionViewFactory(this, 0));
-                factories.register(new int[]{R.layout.view_holder_calendar_kick_tracker_session_actions}, new KickSessionViewFactory(this, 1));
-                return;
             case 2:
                 factories.register(new int[]{R.layout.view_holder_loyalty_faq_header}, new SwitchFunction(13));
                 factories.register(new int[]{R.layout.view_holder_loyalty_faq_expandable}, new LoyaltyFaqViewFactory(this, 13));
@@ -407,14 +380,9 @@ public final class ListItemController extends BaseDiffAdapter {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recycler) {
-        // Only kinds 1 and 4 set their own item animator, after the base attach. Other kinds keep
-        // the default.
+        // Only kind 4 sets its own item animator, after the base attach. Other kinds keep the
+        // default.
         switch (this.kind) {
-            case 1:
-                recycler.getClass();
-                super.onAttachedToRecyclerView(recycler);
-                recycler.setItemAnimator(new CalendarItemAnimator(15));
-                return;
             case 4:
                 recycler.getClass();
                 super.onAttachedToRecyclerView(recycler);
