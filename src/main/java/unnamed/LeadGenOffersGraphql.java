@@ -173,12 +173,12 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
     * input size.
     */
    public static List toSortedOffers(ArrayList fragments) {
-      ArrayList offers = new ArrayList<>(IterableUtils.collectionSizeOrDefault(fragments, 10));
+      ArrayList offers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(fragments, 10));
 
       for (ConsentDataFragment fragment : (ArrayList<ConsentDataFragment>) fragments) {
          offers.add(new Consent(fragment.consentButtonTitle, fragment.consentSuccessMessage, fragment.consentSuccessWidgetMessage, fragment.consentId, fragment.leadGenLocator, fragment.preferencesUrl));
       }
 
-      return CollectionsKt.d0(offers, new SortComparator(6));
+      return CollectionsKt.sortedWith(offers, new SortComparator(6));
    }
 }

@@ -281,11 +281,11 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 25: {
-                int flag = TimelapseCreateActivity.DEFAULT_FLAG;
                 Bumpie2 bumpie = (Bumpie2) obj;
                 bumpie.getClass();
-                // Returns the number as its decimal string; for example, 12 becomes "12".
-                return String.valueOf(bumpie.number);
+                // Returns the bumpie's number, its week, as a decimal string; for example, 12
+                // becomes "12".
+                return String.valueOf(bumpie.getWeek());
             }
             case 26:
                 return new AppUtils5.TextItemHolder((View) obj);

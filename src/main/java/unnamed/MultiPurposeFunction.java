@@ -87,7 +87,7 @@ public final class MultiPurposeFunction implements Function1 {
                             filtered.add(element);
                         }
                     }
-                    Set filteredSet = CollectionsKt.l0(filtered);
+                    Set filteredSet = CollectionsKt.toSet(filtered);
                     filteredSet.getClass();
                     // This launches even when no message was kept; the set passed is then empty.
                     CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, new SuspendTaskLambda5(viewModel, filteredSet, null, 26), 3);
