@@ -41,11 +41,6 @@ import kotlin.jvm.functions.Function1;
  * GuavaAtomicHelper, MarkdownImageProps, Mp4BrandSniffer, MaterialMotionUtils and ProtobufTextEscaper.
  */
 public abstract class MediaUiHelpers implements TranslationProvider {
-    /**
-     * Cleared by getCompatDrawable the first time the themed lookup throws NoClassDefFoundError.
-     * Nothing here sets it back, and being volatile the change is seen by all threads.
-     */
-    public static volatile boolean useThemeDrawables = true;
     public static final kotlinx.coroutines.internal.Symbol resumeToken;
 
     static {
@@ -176,7 +171,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
     }
 
     public static void logWelcomeScreen(Context context, CarouselItem abTestVariant) {
-        LocalyticsTracker.trackRegistrationScreenViewed("Welcome");
+        LocalyticsTracker.tagRegistrationScreenViewed("Welcome");
         SnowplowManager snowplowManager = SnowplowManager.INSTANCE;
         SnowplowManager.INSTANCE.trackScreenView(context, "welcome", "registration", null, java.util.Collections.singletonList(buildRegistrationEvent(context, abTestVariant)));
     }
@@ -251,34 +246,6 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         return baseline;
     }
 
-    /**
-     * Resources are read from context2. Only context's package name is compared, to choose the
-     * fallback.
-     */
-    public static Drawable getCompatDrawable(Context context, Context context2, int resId, Resources.Theme theme) {
-        try {
-            if (useThemeDrawables) {
-                return getThemedDrawable(context2, resId, theme);
-            }
-        } catch (NoClassDefFoundError e) {
-            useThemeDrawables = false;
-        } catch (IllegalStateException e2) {
-            // For another package's resources the plain lookup is used; in the same package the
-            // failure is rethrown.
-            if (!context.getPackageName().equals(context2.getPackageName())) {
-                return ContextCompat.getDrawable(context2, resId);
-            }
-            throw e2;
-        } catch (Resources.NotFoundException e3) {
-        }
-        if (theme == null) {
-            theme = context2.getTheme();
-        }
-        Resources resources = context2.getResources();
-        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
-        return resources.getDrawable(resId, theme);
-    }
-
     public static Intent createContentCollectionIntent(Context context, String str) {
         // Returns null when the feature flag is off, so callers must handle a missing intent.
         if (!context.getResources().getBoolean(R.bool.feature_flag__content_collection)) {
@@ -291,94 +258,6 @@ public abstract class MediaUiHelpers implements TranslationProvider {
 
     public static boolean isUserUnlocked2(Context context) {
         return context.getSystemService(UserManager.class).isUserUnlocked();
-    }
-
-    /**
-     * Wraps the context so the given theme and its resources' configuration apply; a null theme
-     * uses the context as is.
-     */
-    public static Drawable getThemedDrawable(Context context, int resId, Resources.Theme theme) {
-        if (theme != null) {
-            ThemedContext themedContext = new ThemedContext(context);
-            themedContext.theme = theme;
-            themedContext.applyConfiguration(theme.getResources().getConfiguration());
-            context = themedContext;
-        }
-        return AttestationSender.getDrawable(context, resId);
-    }
-
-    /**
-     * Hands the callback batches of at most 999 entries, so 2500 entries give 999, 999 and 502.
-     * Without values, the callback fills the keys and the results are copied back onto the source
-     * map.
-     */
-    public static final void processInChunks(ArrayMap arrayMap, boolean withValues, Function1 function1) {
-        ArrayMap arrayMap2 = new ArrayMap(999);
-        int size = arrayMap.size;
-        int index = 0;
-        int count = 0;
-        while (index < size) {
-            if (withValues) {
-                arrayMap2.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
-            } else {
-                arrayMap2.put(arrayMap.keyAt(index), null);
-            }
-            index++;
-            if (++count == 999) {
-                function1.invoke(arrayMap2);
-                if (!withValues) {
-                    arrayMap.putAll((java.util.Map) arrayMap2);
-                }
-                arrayMap2.clear();
-                count = 0;
-            }
-        }
-        if (count > 0) {
-            function1.invoke(arrayMap2);
-            if (!withValues) {
-                arrayMap.putAll((java.util.Map) arrayMap2);
-            }
-        }
-    }
-
-    /**
-     * Same batching as processInChunks; each batch filled without values is copied back entry by
-     * entry.
-     */
-    public static final void processIntMapInChunks(androidx.collection.LongSparseArray checklistMap, boolean withValues, Function1 function1) {
-        androidx.collection.LongSparseArray checklistMap2 = new androidx.collection.LongSparseArray(999);
-        int size = checklistMap.size();
-        int copyIndex = 0;
-        int index = 0;
-        int count = 0;
-        while (index < size) {
-            if (withValues) {
-                checklistMap2.put(checklistMap.keyAt(index), checklistMap.valueAt(index));
-            } else {
-                checklistMap2.put(checklistMap.keyAt(index), null);
-            }
-            index++;
-            if (++count == 999) {
-                function1.invoke(checklistMap2);
-                if (!withValues) {
-                    int chunkSize = checklistMap2.size();
-                    for (int i = 0; i < chunkSize; i++) {
-                        checklistMap.put(checklistMap2.keyAt(i), checklistMap2.valueAt(i));
-                    }
-                }
-                checklistMap2.clear();
-                count = 0;
-            }
-        }
-        if (count > 0) {
-            function1.invoke(checklistMap2);
-            if (!withValues) {
-                int chunkSize = checklistMap2.size();
-                for (; copyIndex < chunkSize; copyIndex++) {
-                    checklistMap.put(checklistMap2.keyAt(copyIndex), checklistMap2.valueAt(copyIndex));
-                }
-            }
-        }
     }
 
     @Override // unnamed.TranslationProvider
