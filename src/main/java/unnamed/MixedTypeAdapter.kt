@@ -122,7 +122,7 @@ class MixedTypeAdapter(
         fun normalizeChildren(children: List<UserChild>): List<UserChild> {
             // The sort makes the result independent of input order, as far as the comparator tells
             // children apart. isSameMember relies on this.
-            return children.map { normalizeChild(it) }.sortedWith(ChildOrderComparator(24))
+            return children.map { normalizeChild(it) }.sortedWith(SortComparator(24))
         }
 
         /**
@@ -253,7 +253,7 @@ class MixedTypeAdapter(
         }
 
         @JvmStatic
-        fun newBumpiesIntent(context: Context, source: ImagePickerSource?, contentType: BumpieContentType?): Intent {
+        fun newBumpiesIntent(context: Context, source: MediaSource2?, contentType: BumpieContentType?): Intent {
             val intent = Intent(context, BumpiesActivity::class.java)
             if (source != null) {
                 // The source is stored by enum name and the content type by page index. An
