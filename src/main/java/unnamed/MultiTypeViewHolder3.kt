@@ -46,7 +46,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 // The key joins story type and id, for example "<storyType>:<id>". The same id
                 // under two story types is cached separately.
                 val key = "$storyType:$id"
-                (cache.jobsByView as MutableMap<View?, CoroutineJob?>).remove(itemView)
+                (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).remove(itemView)
                     ?.cancel(null)
                 val video = (cache.lruCache as LruCache<String, Video3?>).get(key)
                 if (video != null) {
@@ -65,7 +65,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                         2
                     )
                     job.invokeOnCompletion(CompletionCallback(5, cache, itemView))
-                    (cache.jobsByView as MutableMap<View?, CoroutineJob?>).put(itemView, job)
+                    (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).put(itemView, job)
                 }
             }
             1 -> {

@@ -12,7 +12,7 @@ import java.util.WeakHashMap
  */
 class PlayerConfigCache(maxSize: Int) {
     @JvmField val lruCache: LruCache<String, Any> = LruCache(maxSize)
-    @JvmField val jobsByView: MutableMap<View, CoroutineJob> = WeakHashMap()
+    @JvmField val jobsByView: MutableMap<View, kotlinx.coroutines.Job> = WeakHashMap()
 
     companion object {
         @JvmField @Volatile var instance: PlayerConfigCache? = null
