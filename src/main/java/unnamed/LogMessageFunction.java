@@ -78,14 +78,10 @@ public final class LogMessageFunction implements Function0 {
                 return StringUtils.concat("openInBrowser: no app to handle link - ", str);
             case 25:
                 return StringUtils.concat("openInBrowser: no app to handle link - ", str);
-            case 26: {
-                int i = BirthPreferencesActivity.defaultTabIndex;
+            case 26:
                 return StringUtils.concat("onError: ", str);
-            }
-            case 27: {
-                int i2 = CalendarSearchActivity.initialFlag;
+            case 27:
                 return StringUtils.concat("onError: ", str);
-            }
             default:
                 return "getCurrentChecklistTargetDate: ".concat(str);
         }

@@ -39,7 +39,6 @@ public final class LullabyClickListener implements View.OnClickListener {
                     // Picks the duration that follows the service's current timer duration.
                     DurationMinutes next = TimerDurations.next(service.getTimerDuration());
                     next.getClass();
-                    SafeLazy lazy = LullabyPlayerService.sharedLazy;
                     service.setTimerDuration(next);
                 }
                 return;
