@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class LimitedTime implements Group3 {
+public final class LimitedTime implements com.google.android.material.datepicker.CalendarConstraints.DateValidator {
     public static final Parcelable.Creator<LimitedTime> CREATOR = new ParcelableCreator(18);
     public final long limit;
 
@@ -14,7 +14,7 @@ public final class LimitedTime implements Group3 {
     }
 
     @Override
-    public final boolean isNotAfter(long time) {
+    public final boolean isValid(long time) {
         return time <= this.limit;
     }
 
