@@ -170,7 +170,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
       }
       VT_NUMERIC -> {
         item as MilestoneItem
-        textView.text = BabyProfileUtils.formatTitle(item.milestone, itemView.context)
+        textView.text = MilestoneTexts.title(item.milestone, itemView.context)
         if (item.highlighted) {
           // Shows the check icon at the end side. Holders are recycled, so the else branch must
           // clear it.
