@@ -144,9 +144,11 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 val input = value as FeedInput?
                 val flow: DataFlow<Any?>
                 if (input is ReadyFeedInput) {
-                    val source = arg1 as DailyReadsSource
-                    val repository = source.repository as DailyReadsRepository
-                    val market = source.context.getString(R.string.locale__market)
+                    // The daily reads section (CalendarRepository2's daily reads variant) holds the
+                    // repository and the application.
+                    val source = arg1 as CalendarRepository2
+                    val repository = source.dependency as DailyReadsRepository
+                    val market = source.app.getString(R.string.locale__market)
                     // Only the exact market string "en_US" counts as the US market.
                     val isUsMarket = market == "en_US"
                     val config = flags.dailyReadsVariant.value.config
