@@ -146,8 +146,10 @@ class ListItemBuilderAdapter private constructor(
             }
 
             10 -> {
-                for (question in data as List<ChecklistData>) {
-                    builder.add(QuestionChecklistItem(question))
+                // The question checklist's items (each with its more-options menu), in the
+                // ChecklistItemModel rows whose layout this mode registers.
+                for (item in data as List<ChecklistItem>) {
+                    builder.add(ChecklistItemModel(item))
                 }
             }
 
