@@ -122,7 +122,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                             activity.adapter?.notifyItemChanged(index, ZoomPayload.ResetZoom)
                         }
                     }
-                    activity.binding.ageView.text = activity.getString(R.string.memories__label__age, BabyProfileUtils.formatAge(memory.ageInWeeks, activity))
+                    activity.binding.ageView.text = activity.getString(R.string.memories__label__age, MilestoneTexts.title(memory.milestone, activity))
                     activity.binding.note.setText(memory.description)
                     return
                 }
