@@ -64,11 +64,12 @@ class ClickDispatcher(
                 val viewModel = holder.viewModel
                 // Without a view model the click does nothing.
                 if (viewModel != null) {
-                    val feed = holder.createFeedRequest(context)
+                    // The screen's article request, loaded again even when it is the one shown.
+                    val feed = holder.createRenderer(context)
                     // The update runs in viewModelScope, so it is cancelled if the view model is
                     // cleared first.
                     viewModel.viewModelScope.launch {
-                        viewModel.updateFeed(feed, true)
+                        viewModel.loadArticle(feed, true)
                     }
                 }
             }
