@@ -108,7 +108,7 @@ public final class LocalyticsTracker implements AppInitializer {
         Pair[] pairs = new Pair[3];
         pairs[0] = new Pair<>("tab", tab);
         Locale locale = Locale.US;
-        String toolName = AppUtils6.applyLocale(locale, tool, locale);
+        String toolName = AppUtils6.toLowerCaseWithLocale(locale, tool, locale);
         pairs[1] = new Pair<>("Tool", toolName);
         // Sent as the text "true" or "false".
         String flag = String.valueOf(newFlagEnabled);
