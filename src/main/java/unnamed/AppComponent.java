@@ -186,8 +186,8 @@ public final class AppComponent {
         providerAn = ScopedProviders.memoize(new ServiceFactory(1, applicationScope, module));
         providerAo = ScopedProviders.memoize(new RepositoryFactory(providerF, providerAn, providerO, providerZ, providerE));
         // Needs providerAo, so it must come after that assignment.
-        StreamFetcher streamFetcher = new StreamFetcher(applicationHolder, providerAo);
-        providerAq = ScopedProviders.memoize(new BundleUtils(providerAm, 14, streamFetcher, providerQ));
+        CardsBagFactory cardsBagFactory = new CardsBagFactory(applicationHolder, providerAo);
+        providerAq = ScopedProviders.memoize(new DailyReadsRepositoryFactory(providerAm, cardsBagFactory, providerQ));
         providerAr = ScopedProviders.memoize(new ContextHolderFactory(applicationHolder, applicationScope));
         // Local factory over providerX, used only to build mediaHelper.
         MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
@@ -394,6 +394,18 @@ public final class AppComponent {
         return (javax.inject.Provider<CoreRepository>) coreRepositoryHolder;
     }
 
+    /**
+     * The calendar search service (the search screen's SearchApi): the Retrofit service on the
+     * FenveTix endpoint over the graph's OkHttpClient (providerK), as the application module builds
+     * it (FenveTixRestAdapterXml). One for the graph.
+     */
+    public final Provider3 searchServiceProvider = ScopedProviders.memoize(() ->
+            new com.fenvetix.pregbaby.api.adapter.FenveTixRestAdapterXml(
+                    (okhttp3.OkHttpClient) this.providerK.get(),
+                    new com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint((android.content.Context) this.applicationHolder.value))
+                    .getRetrofitInstance()
+                    .create(com.fenvetix.pregbaby.api.retrofit.SearchApi.class));
+
     private final Provider3 coreRepositoryHolder = ScopedProviders.memoize(() -> {
         android.app.Application application = (android.app.Application) this.applicationHolder.value;
         CoreApi api = new retrofit2.Retrofit.Builder()
@@ -541,6 +553,11 @@ public final class AppComponent {
     }
 
     /** The poll repository (providerAj: the poll mapper over the DAO hub), as the poll screen takes it. */
+    /** The daily reads repository (the home feed's daily reads), providerAq's. */
+    public final DailyReadsRepository dailyReadsRepository() {
+        return (DailyReadsRepository) providerAq.get();
+    }
+
     public final DelayedLoader pollRepository() {
         return (DelayedLoader) providerAj.get();
     }

@@ -254,10 +254,10 @@ abstract class AppHelpers3 {
 
         @JvmStatic
         fun bindClearIconAction(layout: TextInputLayout, onClear: Function0<*>) {
-            layout.setEndIconOnClickListener(ViewClickListener(26, onClear))
+            layout.setEndIconOnClickListener { onClear.invoke() }
             layout.editText?.apply {
                 setOnTouchListener(ViewTouchListener(1))
-                setOnClickListener(ViewClickListener(27, onClear))
+                setOnClickListener { onClear.invoke() }
             }
         }
 
@@ -408,7 +408,7 @@ abstract class AppHelpers3 {
 
             // The second log is sent only when there is content.
             if (!content.isNullOrEmpty()) {
-                EventLogger.log("calendar_event_logged", AttributeBuilder(content, 16))
+                EventAnalytics.logEvent("calendar_event_logged", AttributeBuilder(content, 16))
             }
         }
 

@@ -129,30 +129,32 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
     }
 
     override fun showSponsor(data: SectionListData, ad: Boolean) {
-        data.sections.find { it.id == sectionId }?.let { section ->
-            val sponsor = section.brandedContentSponsor
-            val sponsorImgUrl = section.brandedContentSponsorImg
+        data.sections.filterIsInstance<Section>().find { it.id == sectionId }?.let { section ->
+            val sponsor = section.brandedContentSponsor.orEmpty()
+            val sponsorImgUrl = section.brandedContentSponsorImg.orEmpty()
             // The sponsor block shows only when both name and image are non-blank; otherwise it is
             // hidden.
             if (sponsor.isNotBlank() && sponsorImgUrl.isNotBlank()) {
-                binding.fourthView.visibility = View.VISIBLE
-                binding.fifthView.text = sponsor
+                (binding.fourthView as View).visibility = View.VISIBLE
+                (binding.fifthView as android.widget.TextView).text = sponsor
                 ImageLoader.loadImage(
-                    binding.thirdView,
+                    binding.thirdView as android.widget.ImageView,
                     if (URLUtil.isNetworkUrl(sponsorImgUrl)) {
                         sponsorImgUrl
                     } else {
                         getString(R.string.baby_center_base_url) + sponsorImgUrl
                     }
                 )
-                binding.thirdView.setOnClickListener {
+                // A checklist section carries no sponsor image size, so the unknown size (1) goes
+                // with the sponsor's URL, here and in the impression below.
+                (binding.thirdView as View).setOnClickListener {
                     openSponsorUrl(
                         screenName = screenName,
                         categoryId = sectionId,
                         categoryTag = "answers_category",
-                        width = section.width.takeIf { it > 0 } ?: 1,
-                        height = section.height.takeIf { it > 0 } ?: 1,
-                        brandedContentUrl = section.brandedContentUrl,
+                        width = 1,
+                        height = 1,
+                        brandedContentUrl = section.brandedContentSponsorUrl,
                         sponsor = sponsor,
                         inTools = false,
                         inSponsoredTextLink = false,
@@ -160,7 +162,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                     )
                 }
             } else {
-                binding.fourthView.visibility = View.GONE
+                (binding.fourthView as View).visibility = View.GONE
             }
 
             // The impression is submitted whenever the section is found, even if the sponsor block
@@ -178,9 +180,9 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                         contentTarget = timelineTarget,
                         categoryId = sectionId,
                         categoryTag = "answers_category",
-                        width = section.width.takeIf { it > 0 } ?: 1,
-                        height = section.height.takeIf { it > 0 } ?: 1,
-                        brandedContentUrl = section.brandedContentUrl,
+                        width = 1,
+                        height = 1,
+                        brandedContentUrl = section.brandedContentSponsorUrl,
                         sponsor = sponsor,
                         inTools = false,
                         inSponsoredTextLink = false,

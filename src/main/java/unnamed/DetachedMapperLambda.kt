@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.JoinStatus
+
 /**
  * Cases of MapperLambda that no file builds (the community API mappings of an article, a related
  * list, a post list, the trending posts, the user's groups and a user group), kept apart, unchanged,
@@ -54,14 +56,14 @@ class DetachedMapperLambda(
                 // A missing profile throws, but a missing userName becomes an empty string.
                 profileData.profile?.let {
                     GroupsResponse(
-                        user = it.userName ?: "",
-                        groupList = it.groups?.mapNotNull { edge ->
+                        screenName = it.userName ?: "",
+                        groups = it.groups?.mapNotNull { edge ->
                             val articleFragment = edge.group
                             // Any status other than approved or pending maps to Unknown.
                             val groupStatus = when (articleFragment.status) {
-                                "approved" -> GroupStatus.Approved
-                                "pending" -> GroupStatus.Pending
-                                else -> GroupStatus.Unknown
+                                "approved" -> JoinStatus.Approved
+                                "pending" -> JoinStatus.Pending
+                                else -> JoinStatus.Unknown
                             }
                             // Edges without an article map to null and are dropped by mapNotNull.
                             // Pending entries are removed afterwards, before sorting.
@@ -70,7 +72,7 @@ class DetachedMapperLambda(
                             }
                             articleSummary
                         }?.filterNot { summary ->
-                            summary.status == GroupStatus.Pending
+                            summary.joinStatus == JoinStatus.Pending
                         }?.sortedWith(DetachedSortComparator(15)) ?: emptyList(),
                     )
                 } ?: error("Missing user profile")
@@ -80,7 +82,7 @@ class DetachedMapperLambda(
                 (response as ProfileDataResponse).data
                     ?.user
                     ?.group
-                    ?.let { mapper.toArticle(it.node, GroupStatus.Unknown) }
+                    ?.let { mapper.toArticle(it.node, JoinStatus.Unknown) }
             }
         }
     }

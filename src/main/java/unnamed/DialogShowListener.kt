@@ -40,7 +40,7 @@ class DialogShowListener(
                 val bottomSheet = dialogInterface.findViewById<View>(R.id.design_bottom_sheet) ?: return
 
                 val initiator = host.initiatorType
-                if (initiator != InitiatorType.CalendarEditEventScreen) {
+                if (initiator != CalendarScreen.CalendarEditEventScreen) {
                     // The global layout listener goes on the sheet's parent, so a sheet without a
                     // parent View is skipped.
                     val parent = (bottomSheet.parent as? View) ?: return
@@ -51,7 +51,21 @@ class DialogShowListener(
 
                     // The sheet callback gets the same listener objects that were registered on
                     // the parent.
-                    val sheetCallback = BottomSheetLayoutCallback(parent, attachState, layoutListener)
+                    val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+                        // The footer is placed again while the sheet moves; once the sheet is
+                        // hidden the layout listener is taken off its parent.
+                        override fun onStateChanged(sheet: View, newState: Int) {
+                            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                                parent.viewTreeObserver.removeOnGlobalLayoutListener(attachState)
+                            } else {
+                                layoutListener.invoke()
+                            }
+                        }
+
+                        override fun onSlide(sheet: View, slideOffset: Float) {
+                            layoutListener.invoke()
+                        }
+                    }
                     BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(sheetCallback)
                 }
             }

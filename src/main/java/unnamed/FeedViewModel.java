@@ -8,7 +8,7 @@ public final class FeedViewModel extends BaseViewModel {
     public final StoryRepository repo;
     public final kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger;
 
-    public final DeferredCallTask feedState;
+    public final LiveData feedState;
 
     public FeedViewModel(PregBabyApplication app, StoryRepository storyRepository, ProfileRepository profileRepository) {
         super(app);
@@ -20,13 +20,13 @@ public final class FeedViewModel extends BaseViewModel {
 
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // Story pages are taken from the user-state flow.
-        Flow nonNullStoryPageFlow = FlowKt.asFlow(new FlowAdapter(userState, 19));
+        Flow nonNullStoryPageFlow = new FlowAdapter(userState, 19);
         CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);
         // Combines refresh events with the story-page flow, with collectLambda producing each
         // result.
         FlowOperator operator = new FlowOperator(refreshTrigger, 2, nonNullStoryPageFlow, collectLambda);
         FlowStep step = new FlowStep(operator, 3);
-        AppDispatcher dispatcher = AppDispatchers.dispatcher;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = AppDispatchers.background;
         // The resulting flow runs on DefaultDispatcher.instance and is exposed as feedState.
         this.feedState = BaseViewModel.stateIn(this, FlowKt.flowOn(step, DefaultDispatcher.instance), null, 7);
     }

@@ -138,7 +138,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
     }
 
     @Override
-    public final String getModuleType() {
+    public final String getIdentifier() {
         // Kinds 0 and 1 report the same type, so callers cannot tell them apart by this value.
         switch (this.kind) {
             case 0:
@@ -151,7 +151,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
     }
 
     @Override
-    public final Impression buildModule() {
+    public final Impression createImpression() {
         // Kinds 0 and 1 take the key from labelProvider; kind 2 takes it from the supplier stored
         // in primary.
         switch (this.kind) {
@@ -317,7 +317,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                     targetView.setTag(R.id.view_tag_item_bound, card);
                     String cardImage = card.imageUrl;
                     int defaultIcon = R.drawable.ic_default_tool;
-                    MultiTypeAdapter3.loadImage(holder.icon, cardImage, defaultIcon, null, null, null, 252);
+                    ImageLoader.loadImage(holder.icon, cardImage, defaultIcon, null, null, null, 252);
                     String cardTitle = card.title;
                     holder.title.setText(cardTitle);
                     String teaser = card.teaser;
@@ -343,10 +343,10 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
      * the content group into delightView, and an inflater into loyaltyCharmView.
      */
     public HomeModuleViewHolder(View view,
-                                SupplierLambda actionProvider,
-                                SupplierLambda labelSupplier,
-                                ToolsItemHandler itemHandler,
-                                ToolsCharmHandler charmHandler) {
+                                Function0 actionProvider,
+                                Function0 labelSupplier,
+                                kotlin.jvm.functions.Function1 itemHandler,
+                                kotlin.jvm.functions.Function2 charmHandler) {
         super(view, null);
         this.kind = 2;
         this.labelProvider = actionProvider;

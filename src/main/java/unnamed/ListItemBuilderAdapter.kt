@@ -16,8 +16,8 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
- * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 6-8, 12, 13, 16
- * and 17 are reachable only through the generic constructor. Modes above 16 use the welcome
+ * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 6-8, 12, 13 and
+ * 16 are reachable only through the generic constructor. Modes above 16 use the welcome
  * carousel branch. Modes 1, 3, 4, 5 and 15, which no file builds, stand in
  * DetachedListItemBuilderAdapter.
  */
@@ -52,6 +52,13 @@ class ListItemBuilderAdapter private constructor(
     constructor(context: Context, callback: Function3<*, *, *, *>) : this(context, 9, callback)
 
     constructor(context: Context, listener: ItemClickListener?) : this(context, 11, listener)
+
+    /**
+     * The welcome carousel (mode 17): [listener] hears whether a touch holds the carousel's
+     * auto-scroll (true while the user touches it). The Byte parameter only separates this
+     * overload from the ItemClickListener one of the timelapse (mode 14). Its value is ignored.
+     */
+    constructor(context: Context, listener: ((Boolean) -> Unit)?, marker: Byte) : this(context, 17, listener)
 
     /**
      * The caller supplies the mode. The callback type must match what that mode's branches cast
@@ -179,9 +186,9 @@ class ListItemBuilderAdapter private constructor(
 
             13 -> {
                 val state = data as SymptomsUiData
-                for (symptom in state.symptoms as List<SymptomItem2>) {
+                for (symptom in state.symptoms) {
                     builder.add(
-                        SymptomItem(symptom, state.selectedSymptomIds.contains(symptom.id.toString()), !state.isSaveInProgress)
+                        SymptomItem(symptom, state.selectedSymptomIds.contains(symptom.id), !state.isSaveInProgress)
                     )
                 }
             }
@@ -206,7 +213,7 @@ class ListItemBuilderAdapter private constructor(
                     builder.add(WelcomeCarouselItem(staticPage))
                 }
                 for (page in state.dynamicPages) {
-                    builder.add(WelcomeCarouselImageItem(page))
+                    builder.add(WelcomeDynamicPageItem(page))
                 }
             }
         }
@@ -309,12 +316,12 @@ class ListItemBuilderAdapter private constructor(
         when (mode) {
             12 -> {
                 super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.itemAnimator = IndexedItemAnimator(21)
+                recyclerView.itemAnimator = CalendarItemAnimator(21)
             }
 
             13 -> {
                 super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.itemAnimator = IndexedItemAnimator(23)
+                recyclerView.itemAnimator = CalendarItemAnimator(23)
             }
 
             17 -> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.JoinStatus
+
 /**
  * Runs one mapping chosen by caseIndex. Each branch casts the response to the type it expects, so
  * a response of another type throws ClassCastException.

@@ -112,11 +112,11 @@ class MultiTypeAdapter2 private constructor() {
             child_m: String,
             set_b: String,
             user_exp_m: String
-        ): ContextSource {
+        ): com.fenvetix.analytics.snowplow.context.SnowplowContext {
             val isLightMode = resources.getBoolean(R.bool.is_light_mode)
             val country = resources.configuration.locales[0].stripExtensions().country
             val appLang = resources.configuration.locales[0].stripExtensions().toString()
-            val data = ContextData(
+            val data = ContextSourceData(
                 isLightMode,
                 child_h,
                 "6.14.0",
@@ -130,7 +130,7 @@ class MultiTypeAdapter2 private constructor() {
                 set_b,
                 user_exp_m
             )
-            return ContextSource("iglu:com.ehg-pp/context-source/jsonschema/1-0-0", emptyList(), data, 16)
+            return com.fenvetix.analytics.snowplow.context.SnowplowContext("iglu:com.ehg-pp/context-source/jsonschema/1-0-0", emptyList(), data)
         }
 
         /**

@@ -176,7 +176,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 5: the whole row is clickable.
      */
-    constructor(view: View, action: ScreenInvoker) : super(view, null) {
+    constructor(view: View, action: Function2<*, *, *>) : super(view, null) {
         this.type = 5
         this.imageView = view.findViewById(R.id.icon)
         this.textView = view.findViewById(R.id.text)
@@ -186,7 +186,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
     /**
      * Type 6: the whole row is clickable.
      */
-    constructor(view: View, handler: ImageClickHandler) : super(view, null) {
+    constructor(view: View, handler: (RankedItem) -> Unit) : super(view, null) {
         this.type = 6
         this.imageView = view.findViewById(R.id.image)
         this.textView = view.findViewById(R.id.text)

@@ -15,7 +15,7 @@ class ReminderDialogFragment : DialogFragment() {
     /**
      * Null when the fragment has no arguments or the stage cannot be read.
      */
-    private val contentStage by lazy { readContentStage(this) }
+    val contentStage by lazy { readContentStage(this) }
 
     val reminderType: ReminderType by lazy {
         // requireArguments throws when no arguments are set, and the cast fails if
@@ -33,7 +33,7 @@ class ReminderDialogFragment : DialogFragment() {
             ReminderType.Water -> "not_now_water"
         }
         val placement = "3_things_to_do"
-        val userContext = ParamFactory.buildUserContext(UserMetaData.getUserProfile())
+        val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
         val affiliateInfo = PlatformContext(
             context,
             "homescreen",

@@ -60,7 +60,7 @@ class WelcomeCarouselFragment : BaseFragment() {
         // Keeps every page built off screen so all of them can be faded. With no variant, -1 is
         // passed.
         binding.carousel.offscreenPageLimit = abTestVariant?.countPages() ?: -1
-        carouselAdapter = ListItemBuilderAdapter(context, ::onCarouselAutoScrollLocked, 17).also {
+        carouselAdapter = ListItemBuilderAdapter(context, { locked: Boolean -> onCarouselAutoScrollLocked(locked) }, 0.toByte()).also {
             it.submitSource(abTestVariant, null)
             binding.carousel.adapter = it
         }
@@ -127,7 +127,7 @@ class WelcomeCarouselFragment : BaseFragment() {
             ?.also { abTest ->
                 autoScrollJob =
                     viewLifecycleOwner.lifecycle.coroutineScope.launch {
-                        val interval = abTest.welcomeScreenData?.autoScrollInterval ?: return@launch
+                        val interval = abTest.autoScrollInterval
                         // The target page is counted locally from 0 and wraps. With 3 pages it
                         // goes 1, 2, 0, 1…
                         var currentPage = 0

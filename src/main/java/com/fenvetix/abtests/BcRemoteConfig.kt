@@ -43,6 +43,8 @@ class BcRemoteConfig(
     private val ttcContinueText by remoteConfig.property("registration_submit_cta_ttc", defaults.registrationSubmitCtaTTC())
     private val welcomeButtonTextValue by remoteConfig.property("welcome_button_text", "")
     private val welcomeFooterValue by remoteConfig.property("welcome_footer", "")
+    /** The welcome screen's sub-header message; empty means the bundled welcome_screen_message. */
+    val welcomeScreenMessage by remoteConfig.property("welcome_screen_message", "")
     private val ttcEnabled by remoteConfig.property("ttc_enabled", true)
     /** The registration date picker's default week, read through [Lazy.value] by the welcome date picker. */
     @JvmField
@@ -163,6 +165,8 @@ class BcRemoteConfig(
     /** The home screen's floating action button and the baby image on the stage card, read through [Lazy.value]. */
     val fabEnabled = remoteConfig.property("fab_enabled", false)
     val babyImageEnabled = remoteConfig.property("baby_image_enabled", false)
+    /** Whether the settings screen shows the delete-account row, read through [Lazy.value]. */
+    val deleteAccountEnabled = remoteConfig.property("delete_account_enabled", false)
     /**
      * The symptom visualization test: "visualization" shows the symptom visualization (home feed
      * module, home section, calendar tracker) in place of the calendar. The home screen and the
@@ -189,6 +193,8 @@ class BcRemoteConfig(
     val isMarbleExperienceEnabled by remoteConfig.property("marble_experience_enabled", false)
     val isDailyReadsIterationsTeaser by remoteConfig.property("daily_reads_iterations_teaser", false)
     val isDailyReadsArrowEnabled by remoteConfig.property("daily_reads_arrow_enabled", false)
+    /** The app calendar's free-form entry card (with its resource flag), read through [Lazy.value] by the add-symptoms screen. */
+    val freeForm = remoteConfig.property("app_calendar_freeform_entry", false)
     val isToolTipEnabled by remoteConfig.property("tooltip_enabled", false)
     /** Read through [Lazy.value] by the main screen's prompts. */
     val isAppRaterEnabled = remoteConfig.property("app_rater_enabled", true)

@@ -19,7 +19,6 @@ import unnamed.App
 import unnamed.DaoProvider
 import unnamed.DayRangeHolder
 import unnamed.PregImage
-import unnamed.StageApi
 import unnamed.StageService
 import unnamed.UserStageImage
 
@@ -87,15 +86,15 @@ class UserStageImagesDownloadWorker(
         val dayRanges = DayRangeHolder.provider
         dayRanges.refresh()
 
-        // Keeps ranges whose zone id starts with "preg", except "preg01", pairing each range id
-        // with its zone id.
+        // Keeps the stages whose name starts with "preg", except "preg01", pairing each stage id
+        // with its name.
         val imageMapping = dayRanges.ranges
             .toList()
-            .filter { timeRule ->
-                timeRule.zoneId.startsWith("preg")
-                        && timeRule.zoneId != "preg01"
+            .filter { stage ->
+                stage.name.startsWith("preg")
+                        && stage.name != "preg01"
             }
-            .map { timeRule -> PregImage(timeRule.id, timeRule.zoneId) }
+            .map { stage -> PregImage(stage.id, stage.name) }
 
         // The set drops duplicate PregImage entries, and the two fixed entries for ids 140 and 141
         // are always requested besides the range-derived ones.
@@ -116,7 +115,7 @@ class UserStageImagesDownloadWorker(
 
                 return false
             }
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 updateStageImages(result.data)
             }
         }
@@ -127,7 +126,7 @@ class UserStageImagesDownloadWorker(
     private suspend fun fetchImageUrls(images: Set<PregImage>, marketLocale: String) =
         try {
             val ids = images.map { it.id }
-            (service as StageApi).fetchUrls(ids, marketLocale)
+            service.fetchUrls(ids, marketLocale)
         } catch (thr: CancellationException) {
             // Cancellation must propagate to the coroutine
             throw thr
