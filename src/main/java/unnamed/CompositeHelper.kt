@@ -437,7 +437,7 @@ class CompositeHelper(val kind: Int): BitmapSink, Processor2, Provider3, FloatRa
 				return MultiTypeAdapter3.ADAPTER_11
 			}
 			if (clazz == Int::class.javaPrimitiveType || clazz == Int::class.javaObjectType) {
-				return DetachedMultiTypeAdapter2.TYPE_ELEVEN
+				return MultiTypeAdapter2.TYPE_ELEVEN
 			}
 			if (clazz == Long::class.javaPrimitiveType || clazz == Long::class.javaObjectType) {
 				return HomeScreenIntents.LONG_ADAPTER

@@ -10,7 +10,7 @@ public final class FormFieldHandler extends CalendarTimestampConverter {
      */
     public final int kind;
     public final String name;
-    public final DetachedMultiTypeAdapter2 valueConverter;
+    public final MultiTypeAdapter2 valueConverter;
     public final boolean encoded;
 
     public FormFieldHandler(final String name, final boolean encoded, final int kind) {
@@ -18,7 +18,7 @@ public final class FormFieldHandler extends CalendarTimestampConverter {
         this.kind = kind;
         // A null name fails here with "name == null", not later in apply.
         this.name = Objects.requireNonNull(name, "name == null");
-        valueConverter = DetachedMultiTypeAdapter2.TYPE_BASE_ZERO;
+        valueConverter = MultiTypeAdapter2.TYPE_BASE_ZERO;
         this.encoded = encoded;
     }
 
@@ -27,7 +27,7 @@ public final class FormFieldHandler extends CalendarTimestampConverter {
         final int kind = this.kind;
         final boolean encoded = this.encoded;
         final String name = this.name;
-        final DetachedMultiTypeAdapter2 valueConverter = this.valueConverter;
+        final MultiTypeAdapter2 valueConverter = this.valueConverter;
         switch (kind) {
             case 0:
                 // Null values are skipped, so nothing is added for them.

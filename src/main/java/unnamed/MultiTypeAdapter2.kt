@@ -36,15 +36,609 @@ import kotlin.coroutines.Continuation
 import okhttp3.ResponseBody
 
 /**
- * Static helpers that R8 merged into one class (progress dots, app state, intents, tracking
- * contexts, link checks ...). Its instance roles (converters and adapters whose `kind` picked the
- * behaviour), which no file of the build uses, stand in DetachedMultiTypeAdapter2.
+ * One class serves many roles, and `kind` picks the behaviour inside each method. Methods that do
+ * not switch on `kind` behave the same for every instance. The shared instances are the companion
+ * fields below.
  */
-class MultiTypeAdapter2 private constructor() {
+class MultiTypeAdapter2(@JvmField val kind: Int) :
+    Converter2,
+    JsonAdapter,
+    SchemaProvider,
+    ValueCallback2,
+    ValueReader,
+    KeyedValueProvider {
+    override fun getSchema(): TypeDescriptor = InputAdapters.DESCRIPTOR
+
+    override fun getEncoder(type: SuggestionType): Encoder = Encoders.DEFAULT
+
+    /**
+     * Kinds 5, 25 and the default cast the value to ResponseBody. Kinds 25 and the default call
+     * string(), which reads the whole body, so the body cannot be read again afterwards. Kind 0
+     * throws on null because of `!!`.
+     */
+    override fun convert(value: Any?): Any? =
+        when (kind) {
+            0 ->
+                run {
+                    value!!.toString()
+                }
+
+            5 ->
+                run {
+                    value as ResponseBody
+                }
+
+            25 ->
+                run {
+                    // The body must be exactly one character. For example, "7" gives '7'. Any
+                    // other length goes to ErrorHelpers.fail and yields null.
+                    val tekst = (value as ResponseBody).string()
+                    if (tekst.length == 1) {
+                        tekst[0]
+                    } else {
+                        ErrorHelpers.fail(tekst.length, "Expected body of length 1 for Character conversion but was ")
+                        null
+                    }
+                }
+            else ->
+                run {
+                    (value as ResponseBody).string().toLong()
+                }
+        }
+
+    /**
+     * The default is built with the same `true` flag as the map readFrom returns.
+     */
+    override fun getDefaultValue(): Any = MutablePreferences(true)
+
+    /**
+     * Reads a remote config value as an Int. Any failure, including one thrown by asLong, is
+     * logged and turned into null. Callers therefore see "missing" and "error" the same way.
+     */
+    override fun getValue(key: String): Any? =
+        try {
+            val value = CommonUtils.logProviderValue(ValueProviderHolder.get().getConfigValue(key), key, "Int")
+            if (value != null) {
+                // For example, 3000000000 is outside the Int range and gives null, while -5 gives
+                // -5.
+                val longValue = value.asLong()
+                // values outside the Int range are treated as missing
+                if (-2147483648L > longValue || longValue > 2147483647L) {
+                    null
+                } else {
+                    longValue.toInt()
+                }
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            Logger2.logError("FirebaseValueProvider", e) { "Error reading value for $key" }
+            null
+        }
+
+    /**
+     * Writes only the object's fields, not its braces. The caller opens and closes the enclosing
+     * object. Kind 15 shows this by wrapping `member` itself.
+     */
+    override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
+        when (kind) {
+            3 -> {
+                val severity = value as SeverityMap
+                writer.value(severity.rawValue)
+            }
+            4 -> {
+                val consent = value as ConsentState
+                val ids = consent.ids
+                writer.name("ids")
+                val stringAdapter = AdapterRegistry.STRING
+                val listAdapter: JsonAdapter = WrappingAdapter(stringAdapter, 0)
+                val idsValue = ids.value
+                if (idsValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, idsValue)
+            }
+            6 -> {
+                val address = value as ClaimRewardFulfillmentAddressInput
+                writer.name("firstName")
+                val stringAdapter = AdapterRegistry.STRING
+                stringAdapter.dispatch(writer, adapters, address.firstName)
+                writer.name("lastName")
+                stringAdapter.dispatch(writer, adapters, address.lastName)
+                writer.name("streetAddress")
+                stringAdapter.dispatch(writer, adapters, address.streetAddress)
+                writer.name("city")
+                stringAdapter.dispatch(writer, adapters, address.city)
+                writer.name("state")
+                stringAdapter.dispatch(writer, adapters, address.state)
+                writer.name("zip")
+                stringAdapter.dispatch(writer, adapters, address.zip)
+            }
+            7 -> {
+                val input = value as CreateChildInput
+                val name = input.name
+                val memberConsentStringArray = input.memberConsentStringArray
+                val memberConsents = input.memberConsents
+                val bulletinEmail = input.bulletinEmail
+                val stageletterEmail = input.stageletterEmail
+                val active = input.active
+                val gender = input.gender
+                val imageUrl = input.imageUrl
+                // A field wrapped in Present is written only when present; an absent field is left
+                // out of the output entirely. A present field holding null is written as JSON
+                // null.
+                if (name is Present<*>) {
+                    writer.name("name")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, name)
+                }
+                if (imageUrl is Present<*>) {
+                    writer.name("imageUrl")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, imageUrl)
+                }
+                writer.name("birthDate")
+                val stringAdapter = AdapterRegistry.STRING
+                stringAdapter.dispatch(writer, adapters, input.birthDate)
+                if (gender is Present<*>) {
+                    writer.name("gender")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, adapters, gender)
+                }
+                if (active is Present<*>) {
+                    writer.name("active")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, active)
+                }
+                if (stageletterEmail is Present<*>) {
+                    writer.name("stageletterEmail")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, stageletterEmail)
+                }
+                if (bulletinEmail is Present<*>) {
+                    writer.name("bulletinEmail")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_BOOLEAN).writePresent(writer, adapters, bulletinEmail)
+                }
+                if (memberConsents is Present<*>) {
+                    writer.name("memberConsents")
+                    val consentAdapter = InputAdapters.MEMBER_CONSENT
+                    val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
+                    val listAdapter: JsonAdapter = WrappingAdapter(objectAdapter, 0)
+                    val consents = memberConsents.value
+                    if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
+                }
+                if (memberConsentStringArray is Present<*>) {
+                    writer.name("memberConsentStringArray")
+                    val listAdapter: JsonAdapter = WrappingAdapter(stringAdapter, 0)
+                    val consentStrings = memberConsentStringArray.value
+                    if (consentStrings == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consentStrings)
+                }
+            }
+            8 -> {
+                val input = value as IdWithReasonInput
+                writer.name("id")
+                AdapterRegistry.STRING.dispatch(writer, adapters, input.id)
+                val reason = input.reason
+                // Unlike the optional fields, `reason` is always written and becomes JSON null
+                // when empty.
+                writer.name("reason")
+                val reasonAdapter: JsonAdapter = ObjectAdapters.REASON
+                val reasonValue = reason.value
+                if (reasonValue == null) writer.nullValue() else reasonAdapter.dispatch(writer, adapters, reasonValue)
+            }
+            14 -> {
+                val input = value as BabyInput
+                writer.name("birthDate")
+                val stringAdapter = AdapterRegistry.STRING
+                val birthDate = input.birthDate
+                val skinTonePreference = input.skinTonePreference
+                val imageUrl = input.imageUrl
+                val name = input.name
+                stringAdapter.dispatch(writer, adapters, birthDate)
+                val gender = input.gender
+                if (gender is Present<*>) {
+                    writer.name("gender")
+                    val genderAdapter: JsonAdapter = InputAdapters.GENDER
+                    val genderValue = gender.value
+                    if (genderValue == null) writer.nullValue() else genderAdapter.dispatch(writer, adapters, genderValue)
+                }
+                if (name is Present<*>) {
+                    writer.name("name")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, name)
+                }
+                if (imageUrl is Present<*>) {
+                    writer.name("imageUrl")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, imageUrl)
+                }
+                if (skinTonePreference is Present<*>) {
+                    writer.name("skinTonePreference")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, skinTonePreference)
+                }
+            }
+            15 -> {
+                val input = value as RegisterInput
+                val babies = input.babies
+                val siteVerifyToken = input.siteVerifyToken
+                val recaptchaToken = input.recaptchaToken
+                val memberSemAttributes = input.memberSemAttributes
+                val memberConsents = input.memberConsents
+                val memberAddlProfileDetails = input.memberAddlProfileDetails
+                if (babies is Present<*>) {
+                    writer.name("babies")
+                    // The list items are written by the kind 14 instance, which writes BabyInput
+                    // fields.
+                    val objectAdapter = ObjectWrapperAdapter(ADDRESS_SERIALIZER, false)
+                    val listAdapter = WrappingAdapter(objectAdapter, 0)
+                    val babiesValue = babies.value
+                    if (babiesValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, babiesValue)
+                }
+                writer.name("member")
+                val memberAdapter: JsonAdapter = InputAdapters.MEMBER
+                val member = input.member
+                // InputAdapters.MEMBER writes bare fields, so the braces for `member` are written
+                // here.
+                writer.beginObject()
+                memberAdapter.dispatch(writer, adapters, member)
+                writer.endObject()
+                if (memberAddlProfileDetails is Present<*>) {
+                    writer.name("memberAddlProfileDetails")
+                    val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.MEMBER_ADDL_PROFILE_DETAILS, false)
+                    val details = memberAddlProfileDetails.value
+                    if (details == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, details)
+                }
+                if (memberConsents is Present<*>) {
+                    writer.name("memberConsents")
+                    val consentAdapter = InputAdapters.MEMBER_CONSENT
+                    val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
+                    val listAdapter = WrappingAdapter(objectAdapter, 0)
+                    val consents = memberConsents.value
+                    if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
+                }
+                if (memberSemAttributes is Present<*>) {
+                    writer.name("memberSemAttributes")
+                    val objectAdapter = ObjectWrapperAdapter(AttributeAdapters.SEM_ATTRIBUTES, false)
+                    val attributes = memberSemAttributes.value
+                    if (attributes == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, attributes)
+                }
+                if (recaptchaToken is Present<*>) {
+                    writer.name("recaptchaToken")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, recaptchaToken)
+                }
+                if (siteVerifyToken is Present<*>) {
+                    writer.name("siteVerifyToken")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, siteVerifyToken)
+                }
+            }
+            16 -> {
+                val input = value as UpdateMemberMailingAddressInput
+                val addressStreet1 = input.addressStreet1
+                val country = input.country
+                val region = input.region
+                val city = input.city
+                val postalCode = input.postalCode
+                val deviceCountry = input.deviceCountry
+                val addressPostalCode = input.addressPostalCode
+                val addressProvince = input.addressProvince
+                val addressRegion = input.addressRegion
+                val addressCounty = input.addressCounty
+                val addressCountry = input.addressCountry
+                val addressState = input.addressState
+                val addressCity = input.addressCity
+                val addressStreet2 = input.addressStreet2
+                if (addressStreet1 is Present<*>) {
+                    writer.name("addressStreet1")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressStreet1)
+                }
+                if (addressStreet2 is Present<*>) {
+                    writer.name("addressStreet2")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressStreet2)
+                }
+                if (addressCity is Present<*>) {
+                    writer.name("addressCity")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCity)
+                }
+                if (addressState is Present<*>) {
+                    writer.name("addressState")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressState)
+                }
+                if (addressCountry is Present<*>) {
+                    writer.name("addressCountry")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCountry)
+                }
+                if (addressCounty is Present<*>) {
+                    writer.name("addressCounty")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressCounty)
+                }
+                if (addressRegion is Present<*>) {
+                    writer.name("addressRegion")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressRegion)
+                }
+                if (addressProvince is Present<*>) {
+                    writer.name("addressProvince")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressProvince)
+                }
+                if (addressPostalCode is Present<*>) {
+                    writer.name("addressPostalCode")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, addressPostalCode)
+                }
+                if (deviceCountry is Present<*>) {
+                    writer.name("deviceCountry")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, deviceCountry)
+                }
+                if (postalCode is Present<*>) {
+                    writer.name("postalCode")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, postalCode)
+                }
+                if (city is Present<*>) {
+                    writer.name("city")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, city)
+                }
+                if (region is Present<*>) {
+                    writer.name("region")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, region)
+                }
+                if (country is Present<*>) {
+                    writer.name("country")
+                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, country)
+                }
+            }
+            18 -> {
+                val input = value as KeyInput
+                writer.name("pk")
+                val stringAdapter = AdapterRegistry.STRING
+                stringAdapter.dispatch(writer, adapters, input.pk)
+                writer.name("sk")
+                stringAdapter.dispatch(writer, adapters, input.sk)
+                writer.name("updateDate")
+                AdapterRegistry.ANY.dispatch(writer, adapters, input.updateDate)
+            }
+            23 -> {
+                val enumValue = value as ResponseEnum
+                writer.value(enumValue.rawValue)
+            }
+            else -> {
+                val input = value as RecommendedBabynamesInput
+                val first = input.first
+                val recentlyReactedToBabynames = input.recentlyReactedToBabynames
+                val filters = input.filters
+                writer.name("first")
+                AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, adapters, first)
+                if (filters is Present) {
+                    writer.name("filters")
+                    val filtersAdapter: JsonAdapter = ObjectWrapperAdapter(InputAdapters.FILTERS as JsonAdapter, false)
+                    val filtersValue = filters.value
+                    if (filtersValue == null) writer.nullValue() else filtersAdapter.dispatch(writer, adapters, filtersValue)
+                }
+                if (recentlyReactedToBabynames is Present) {
+                    writer.name("recentlyReactedToBabynames")
+                    val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.RECENTLY_REACTED_BABYNAME, false)
+                    val listAdapter: JsonAdapter = WrappingAdapter(objectAdapter, 0)
+                    val reacted = recentlyReactedToBabynames.value
+                    if (reacted == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, reacted)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only kinds 3 and 23 can be read. Input kinds are write-only and throw if they appear in a
+     * response.
+     */
+    override fun process(reader: JsonReader2, adapters: CustomScalarAdapters): Any? =
+        when (kind) {
+            3 ->
+                run {
+                    val rawValue = AdapterUtils.readString(reader, adapters)
+                    // A raw value that matches no entry maps to UNKNOWN__ instead of failing, so
+                    // new server values still parse.
+                    SeverityMap.entries.firstOrNull { it.rawValue == rawValue } ?: SeverityMap.UNKNOWN__
+                }
+            4, 6, 7, 8, 14, 15, 16, 18 -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
+            23 ->
+                run {
+                    val rawValue = AdapterUtils.readString(reader, adapters)
+                    ResponseEnum.entries.firstOrNull { it.rawValue == rawValue } ?: ResponseEnum.UNKNOWN__
+                }
+            else -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
+        }
+
+    /**
+     * Turns the stored proto into preferences. Any parse or shape problem is reported as
+     * CorruptionException, which DataStore passes to its corruption handler when one is
+     * configured.
+     */
+    override fun readFrom(stream: InputStream, continuation: Continuation<*>?): Any {
+        val preferencesProto = try {
+            // The stream must be a FileInputStream. Any other stream type fails the cast with
+            // ClassCastException, not CorruptionException.
+            PreferenceMap.parseFrom(stream as FileInputStream)
+        } catch (exception: InvalidProtocolBufferException) {
+            throw CorruptionException("Unable to parse preferences proto.", exception)
+        }
+        val mutablePreferences = MutablePreferences(false)
+        mutablePreferences.warnIfFinalized()
+        val preferences = preferencesProto.getPreferencesMap()
+        for ((keyName, protoValue) in preferences) {
+            when (protoValue.getValueCase()) {
+                // An entry with no value case, or an explicitly unset one, is treated as corrupt
+                // data, not skipped.
+                null -> {
+                    throw CorruptionException("Value case is null.", null)
+                }
+                PreferenceValueCase.BOOLEAN -> {
+                    mutablePreferences.putValue(Token(keyName), protoValue.getBoolean())
+                }
+                PreferenceValueCase.FLOAT -> {
+                    mutablePreferences.putValue(Token(keyName), protoValue.getFloat())
+                }
+                PreferenceValueCase.DOUBLE -> {
+                    mutablePreferences.putValue(Token(keyName), protoValue.getDouble())
+                }
+                PreferenceValueCase.INTEGER -> {
+                    mutablePreferences.putValue(Token(keyName), protoValue.getInteger())
+                }
+                PreferenceValueCase.LONG -> {
+                    mutablePreferences.putValue(Token(keyName), protoValue.getLong())
+                }
+                PreferenceValueCase.STRING -> {
+                    val key = Token(keyName)
+                    val stringValue = protoValue.getString()
+                    mutablePreferences.putValue(key, stringValue)
+                }
+                PreferenceValueCase.STRING_SET -> {
+                    val key = Token(keyName)
+                    val strings = protoValue.getStringSet().getStringsList()
+                    mutablePreferences.putValue(key, strings.toSet())
+                }
+                PreferenceValueCase.BYTES -> {
+                    val key = Token(keyName)
+                    val bytes = protoValue.getBytes()
+                    val size = bytes.size()
+                    val byteArray: ByteArray
+                    // Empty byte values share one constant array instead of allocating a new one.
+                    if (size == 0) {
+                        byteArray = Internal.EMPTY_BYTE_ARRAY
+                    } else {
+                        byteArray = ByteArray(size)
+                        bytes.copyTo(byteArray, 0)
+                    }
+                    mutablePreferences.putValue(key, byteArray)
+                }
+                PreferenceValueCase.VALUE_NOT_SET -> {
+                    throw CorruptionException("Value not set.", null)
+                }
+            }
+        }
+        // Returns a copy whose LinkedHashMap keeps the entries in proto iteration order. The copy
+        // is built with the same `true` flag that getDefaultValue uses.
+        return MutablePreferences(LinkedHashMap(mutablePreferences.asMap()), true)
+    }
+
+    /**
+     * Only Boolean, Float, Double, Int, Long, String, Set and ByteArray values are written. Any
+     * other value type stops the write with an illegal-state error.
+     */
+    override fun writeTo(value: Any?, stream: OutputStream, continuation: Continuation<*>?): Any? {
+        val map = (value as MutablePreferences).asMap()
+        val builder = PreferenceMap.newBuilder()
+        for (entry in map.entries) {
+            val key = entry.key as Token
+            val entryValue = entry.value
+            val name = key.value
+            val proto = when (entryValue) {
+                is Boolean -> {
+                    PreferenceValue.newBuilder().setBoolean(entryValue).build()
+                }
+                is Float -> {
+                    PreferenceValue.newBuilder().setFloat(entryValue).build()
+                }
+                is Double -> {
+                    PreferenceValue.newBuilder().setDouble(entryValue).build()
+                }
+                is Int -> {
+                    PreferenceValue.newBuilder().setInteger(entryValue).build()
+                }
+                is Long -> {
+                    PreferenceValue.newBuilder().setLong(entryValue).build()
+                }
+                is String -> {
+                    PreferenceValue.newBuilder().setString(entryValue).build()
+                }
+                is Set<*> -> {
+                    val setBuilder = StringSetProto.newBuilder()
+                    // The cast is unchecked, so a set that holds non-String elements is only
+                    // caught when the proto code reads it.
+                    @Suppress("UNCHECKED_CAST")
+                    val strings = entryValue as Set<String>
+                    setBuilder.addAllStrings(strings)
+                    PreferenceValue.newBuilder().setStringSet(setBuilder).build()
+                }
+                is ByteArray -> {
+                    PreferenceValue.newBuilder().setBytes(ByteString.copyFrom(entryValue)).build()
+                }
+                else -> {
+                    Errors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
+                    return null
+                }
+            }
+            builder.putPreferences(name, proto)
+        }
+        // writeTo buffers through a CodedOutputStream of the serialized size, capped at 4096
+        // bytes, and flushes what is left in the buffer to the stream.
+        builder.build().writeTo(stream)
+        return Unit
+    }
 
     companion object {
         @JvmField
+        val TYPE_BASE_ZERO = MultiTypeAdapter2(0)
+
+        @JvmField
+        val ENUM_CONVERTER = MultiTypeAdapter2(3)
+
+        @JvmField
+        val TYPE_FOUR = MultiTypeAdapter2(4)
+
+        @JvmField
+        val TYPE_FIVE = MultiTypeAdapter2(5)
+
+        @JvmField
+        val TYPE_SIX = MultiTypeAdapter2(6)
+
+        @JvmField
+        val TYPE_SEVEN = MultiTypeAdapter2(7)
+
+        @JvmField
+        val TYPE_EIGHT = MultiTypeAdapter2(8)
+
+        @JvmField
+        val TYPE_NINE = MultiTypeAdapter2(9)
+
+        @JvmField
+        val TYPE_TEN = MultiTypeAdapter2(10)
+
+        @JvmField
+        val TYPE_ELEVEN = MultiTypeAdapter2(11)
+
+        @JvmField
+        val TYPE_TWELVE = MultiTypeAdapter2(12)
+
+        @JvmField
         val EMPTY_STRINGS = arrayOf<String>()
+
+        @JvmField
+        val ADDRESS_SERIALIZER = MultiTypeAdapter2(14)
+
+        @JvmField
+        val BABY_SERIALIZER = MultiTypeAdapter2(15)
+
+        @JvmField
+        val MEMBER_SERIALIZER = MultiTypeAdapter2(16)
+
+        @JvmField
+        val TYPE_SEVENTEEN = MultiTypeAdapter2(17)
+
+        @JvmField
+        val TYPE_EIGHTEEN = MultiTypeAdapter2(18)
+
+        @JvmField
+        val TYPE_NINETEEN = MultiTypeAdapter2(19)
+
+        @JvmField
+        val TYPE_TWENTY_ONE = MultiTypeAdapter2(21)
+
+        @JvmField
+        val TYPE_TWENTY_TWO = MultiTypeAdapter2(22)
+
+        @JvmField
+        val TYPE_TWENTY_THREE = MultiTypeAdapter2(23)
+
+        @JvmField
+        val TYPE_TWENTY_FOUR = MultiTypeAdapter2(24)
+
+        @JvmField
+        val TYPE_TWENTY_FIVE = MultiTypeAdapter2(25)
+
+        @JvmField
+        val TYPE_TWENTY_SIX = MultiTypeAdapter2(26)
+
+        @JvmField
+        val TYPE_TWENTY_SEVEN = MultiTypeAdapter2(27)
+
+        @JvmField
+        val TYPE_TWENTY_EIGHT = MultiTypeAdapter2(28)
 
         /**
          * Stacks three centred circles. The outer one is dotSizePx + 20 dp and the middle one
@@ -383,5 +977,20 @@ class MultiTypeAdapter2 private constructor() {
             return host != null && host.length != 0 &&
                 Regex("^(([a-zA-Z0-9\\-_]+\\.)*)?(sample-site\\.example)\$").matches(host)
         }
+    }
+
+    /**
+     * Levels 4 (INFO) and above always log. For example, warnings at 5 always log, while verbose
+     * (2) and debug (3) log only when Log.isLoggable allows them for this tag.
+     */
+    fun isLoggable(level: Int) = 4 <= level || Log.isLoggable("FirebaseCrashlytics", level)
+    fun logVerbose(s: String) {
+        if (isLoggable(2)) Log.v("FirebaseCrashlytics", s, null)
+    }
+    fun logDebug(s: String) {
+        if (isLoggable(3)) Log.d("FirebaseCrashlytics", s, null)
+    }
+    fun logWarning(s: String, e1: Exception) {
+        if (isLoggable(5)) Log.w("FirebaseCrashlytics", s, e1)
     }
 }
