@@ -15,7 +15,7 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * Modes of ListItemBuilderAdapter that no file builds (1 the option menu entries, 3 the daily
- * insights, 4 the nested article, 5 the loyalty program info, 15 the tools grid), kept apart,
+ * insights, 4 the nested article, 5 the loyalty program info), kept apart,
  * unchanged, with the article mode's constructor, so that they may stay out of the build.
  */
 class DetachedListItemBuilderAdapter private constructor(
@@ -101,20 +101,6 @@ class DetachedListItemBuilderAdapter private constructor(
                 AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
             }
 
-            15 -> {
-                val state = data as ToolsGridState
-                for (tool in state.tools as List<Tool>) {
-                    builder.add(
-                        ToolGridItem(
-                            state.style,
-                            tool,
-                            state.selectedTools.contains(tool),
-                            state.badgedTools.contains(tool)
-                        )
-                    )
-                }
-            }
-
         }
     }
 
@@ -149,8 +135,6 @@ class DetachedListItemBuilderAdapter private constructor(
                     AdapterCallback(this, 18)
                 )
             }
-
-            15 -> factories.register(intArrayOf(R.layout.view_holder_tools_grid_item), AdapterHolderLambda(this, 25))
 
         }
     }

@@ -16,9 +16,9 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
- * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 6-8, 12, 13 and
- * 16 are reachable only through the generic constructor. Modes above 16 use the welcome
- * carousel branch. Modes 1, 3, 4, 5 and 15, which no file builds, stand in
+ * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 6-8, 12, 13, 15
+ * and 16 are reachable only through the generic constructor. Modes above 16 use the welcome
+ * carousel branch. Modes 1, 3, 4 and 5, which no file builds, stand in
  * DetachedListItemBuilderAdapter.
  */
 class ListItemBuilderAdapter private constructor(
@@ -199,6 +199,20 @@ class ListItemBuilderAdapter private constructor(
                 }
             }
 
+            15 -> {
+                val state = data as ToolsGridState
+                for (tool in state.tools as List<Tool>) {
+                    builder.add(
+                        ToolGridItem(
+                            state.style,
+                            tool,
+                            state.selectedTools.contains(tool),
+                            state.badgedTools.contains(tool)
+                        )
+                    )
+                }
+            }
+
             16 -> {
                 for (address in data as List<AddressData>) {
                     builder.add(UkAddressItem(address))
@@ -293,6 +307,8 @@ class ListItemBuilderAdapter private constructor(
             )
 
             14 -> factories.register(intArrayOf(R.layout.view_holder_timelapse_item), AdapterHolderLambda(this, 24))
+
+            15 -> factories.register(intArrayOf(R.layout.view_holder_tools_grid_item), AdapterHolderLambda(this, 25))
 
             16 -> factories.register(intArrayOf(R.layout.view_holder_uk_address), AddressAdapterLambda(this, 5))
 
