@@ -114,7 +114,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 // The empty spacer row always comes first, whatever the state.
                 AppUtils5.addEntry(R.layout.view_holder_empty, list);
                 List pages = babyNamesListData.getPages();
-                boolean isLoading = babyNamesListData.isLoading;
+                boolean isLoading = babyNamesListData.isLoadingNextPage();
                 boolean isEmpty = babyNamesListData.isEmpty();
                 // When the list is flagged empty, the names and the error row are both skipped.
                 if (isEmpty) {
@@ -125,13 +125,13 @@ public final class ListItemController extends BaseDiffAdapter {
                     ArrayList arrayList = new ArrayList();
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        CollectionUtils.addAll(arrayList, ((BabyNamesPage) it.next()).names);
+                        CollectionUtils.addAll(arrayList, ((BabyNamesPage) it.next()).getBabyNames());
                     }
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {
                         list.add(new BabyNameItem((BabyName) it2.next()));
                     }
-                    if (babyNamesListData.hasError) {
+                    if (babyNamesListData.isError()) {
                         AppUtils5.addEntry(R.layout.view_holder_baby_names_list_error, list);
                     }
                 }
@@ -140,7 +140,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 if (((Collection) pages).isEmpty() && isLoading) {
                     AppUtils5.addEntry(R.layout.view_holder_baby_names_list_loading, list);
                 }
-                if (babyNamesListData.hasMore) {
+                if (babyNamesListData.getHasNextPage()) {
                     list.add(new LoadMoreListItem(isLoading));
                 }
                 // The more-inspiration row is always last.
@@ -242,8 +242,8 @@ public final class ListItemController extends BaseDiffAdapter {
                             throw null;
                         }
                         EntriesByDate entries = (EntriesByDate) next;
-                        long date = entries.date;
-                        List dayEntries = entries.items;
+                        long date = entries.getTimestamp();
+                        List dayEntries = entries.getEntries();
                         list.add(new DateHeaderItem(date));
                         int lastEntryIndex = dayEntries.size() - 1;
                         int entryIndex = 0;
@@ -268,7 +268,7 @@ public final class ListItemController extends BaseDiffAdapter {
                     } else if (loadState instanceof VoteGroupSingle) {
                         AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, list);
                     } else if (loadState instanceof LoadedState) {
-                        if (((LoadedState) loadState).hasMore) {
+                        if (((LoadedState) loadState).hasNextPage) {
                             list.add(new LoadMoreItem(false));
                         }
                     } else {
@@ -280,11 +280,11 @@ public final class ListItemController extends BaseDiffAdapter {
                 NotificationsSettingsData settings = (NotificationsSettingsData) data;
                 settings.getClass();
                 // The manage row leads the list only while notifications are disabled.
-                if (!settings.notificationsEnabled) {
+                if (!settings.getAreNotificationsEnabled()) {
                     AppUtils5.addEntry(R.layout.view_holder_settings_notifications_manage_notifications, list);
                 }
-                List<NotificationCategoryGroup> groups = settings.groups;
-                for (NotificationCategoryGroup group : groups) {
+                List<NotificationSettingsSection> groups = settings.getCategories();
+                for (NotificationSettingsSection group : groups) {
                     List notifications = group.notifications;
                     NotificationCategory category = group.category;
                     // Groups with no notifications are dropped entirely. Each kept group adds an
@@ -314,13 +314,13 @@ public final class ListItemController extends BaseDiffAdapter {
                 SearchResultsData searchResultsData = (SearchResultsData) searchState;
                 // Format argument 0 is the total and argument 1 is the query in bold.
                 Object[] formatArgs = new Object[2];
-                formatArgs[0] = searchResultsData.total;
+                formatArgs[0] = searchResultsData.getPage();
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 // 1 is Typeface.BOLD and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The start is read before
                 // the append, so the span covers only the query.
                 StyleSpan boldSpan = new StyleSpan(1);
                 int length = spannableStringBuilder.length();
-                spannableStringBuilder.append(searchResultsData.query);
+                spannableStringBuilder.append(searchResultsData.getSearchTerm());
                 spannableStringBuilder.setSpan(boldSpan, length, spannableStringBuilder.length(), 17);
                 Unit unit = Unit.INSTANCE;
                 formatArgs[1] = new SpannedString(spannableStringBuilder);
@@ -329,7 +329,7 @@ public final class ListItemController extends BaseDiffAdapter {
                     list.add(new SearchResultArticleItem(article));
                 }
                 // The progress row is added last, and only while more results load.
-                if (searchResultsData.isLoadingMore) {
+                if (searchResultsData.getLoadingNextPage()) {
                     AppUtils5.addEntry(R.layout.view_holder_inline_progress, list);
                     return;
                 }
