@@ -176,7 +176,7 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
       ArrayList offers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(fragments, 10));
 
       for (ConsentDataFragment fragment : (ArrayList<ConsentDataFragment>) fragments) {
-         offers.add(new Consent(fragment.consentButtonTitle, fragment.consentSuccessMessage, fragment.consentSuccessWidgetMessage, fragment.consentId, fragment.leadGenLocator, fragment.preferencesUrl));
+         offers.add(new Consent(fragment.getId(), fragment.getLabel(), fragment.getRequired(), fragment.getDefaultValue(), fragment.getErrorMessage(), fragment.getSortOrder()));
       }
 
       return CollectionsKt.sortedWith(offers, new SortComparator(6));
