@@ -62,26 +62,25 @@ public final class MultiPurposeFunction implements Function1 {
                     Iterator iterator = messages.iterator();
                     while (iterator.hasNext()) {
                         Object element = iterator.next();
-                        AppMessage message = (AppMessage) element;
+                        // The view model's messages are UiEvents, shown as BaseViewModel.observe
+                        // shows them: a Utility event is never shown by the view.
+                        com.fenvetix.pregbaby.ui.UiEvent message = (com.fenvetix.pregbaby.ui.UiEvent) element;
                         boolean shouldAdd;
-                        if (message instanceof InfoMessage) {
-                            InfoMessage info = (InfoMessage) message;
+                        if (message instanceof com.fenvetix.pregbaby.ui.UiEvent.InfoMessage) {
+                            com.fenvetix.pregbaby.ui.UiEvent.InfoMessage info = (com.fenvetix.pregbaby.ui.UiEvent.InfoMessage) message;
                             Logger2.log(tag, null, new ActionInvoker(info, 27));
                             shouldAdd = view.showInfo(info.getMessage());
-                        } else if (message instanceof ErrorReport) {
-                            ErrorReport error = (ErrorReport) message;
+                        } else if (message instanceof com.fenvetix.pregbaby.ui.UiEvent.Error) {
+                            com.fenvetix.pregbaby.ui.UiEvent.Error error = (com.fenvetix.pregbaby.ui.UiEvent.Error) message;
                             Logger2.log(tag, null, new ActionInvoker(error, 28));
                             shouldAdd = view.showError(error.getMessage(), error.getCause());
                         } else {
-                            // An AppMessage of any other subtype ends the call here, so nothing is
-                            // launched, even for messages already handled.
-                            if (!(message instanceof NoticeMessage)) {
+                            if (!(message instanceof com.fenvetix.pregbaby.ui.UiEvent.Utility)) {
                                 ErrorThrower.throwNoWhenBranch();
                                 return null;
                             }
-                            NoticeMessage notice = (NoticeMessage) message;
-                            Logger2.log(tag, null, new ActionInvoker(notice, 29));
-                            shouldAdd = view.showNotice(notice.message);
+                            Logger2.log(tag, null, new ActionInvoker(message, 29));
+                            shouldAdd = false;
                         }
                         if (shouldAdd) {
                             filtered.add(element);
@@ -90,7 +89,7 @@ public final class MultiPurposeFunction implements Function1 {
                     Set filteredSet = CollectionsKt.toSet(filtered);
                     filteredSet.getClass();
                     // This launches even when no message was kept; the set passed is then empty.
-                    CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, new SuspendTaskLambda5(viewModel, filteredSet, null, 26), 3);
+                    CoroutineLauncher.launch(AppUtils2.getViewModelScope(viewModel), null, null, (kotlin.jvm.functions.Function2) new SuspendTaskLambda5(viewModel, filteredSet, null, 26), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -193,7 +192,7 @@ public final class MultiPurposeFunction implements Function1 {
                     Recommendation rec = (Recommendation) item;
 
                     Pair[] pairs = new Pair[8];
-                    Integer intField = rec.id;
+                    Integer intField = rec.getIndex();
                     // index is filled from rec.id, not from the position in recs.
                     Pair pair = new Pair("index", intField);
                     pairs[0] = pair;
@@ -240,7 +239,7 @@ public final class MultiPurposeFunction implements Function1 {
                 Map map = holder.map;
                 map.put("recommender_name", recommenderName);
                 map.put("recommender_variant", recommenderVariant);
-                Integer index = rec.id;
+                Integer index = rec.getIndex();
                 map.put("index", index);
                 String url = rec.getUrl();
                 map.put("url", url);
