@@ -65,7 +65,7 @@ class MyProfileViewModel(
                 showMessage(
                     when (task) {
                         is Avatar -> R.string.my_profile__error__message__photo_upload
-                        is EditItem, is RemoveChild, is ReportItem,
+                        is EditItem, is Birthday, is RemoveChild, is ReportItem,
                         is RenameItem -> R.string.my_profile__error__message__child_edit
                     },
                     null
@@ -80,7 +80,9 @@ class MyProfileViewModel(
         when (task) {
             is Avatar -> ProfileEditTracker.trackProfileEdit(tracker, null, 27)
             is RenameItem -> ProfileEditTracker.trackProfileEdit(tracker, null, 30)
-            is EditItem -> {
+            // A new birth date (Birthday) is a child date edit like a due date change: the same
+            // cache reset and the same tracking (flags 23: only the birthdate reported changed).
+            is EditItem, is Birthday -> {
                 // This cast throws ClassCastException unless the injected preferences are an
                 // AppPreferencesImpl.
                 val preferences = editState as AppPreferencesImpl
