@@ -100,9 +100,6 @@ class MixedTypeAdapter(
 
     companion object {
         @JvmField
-        val DEFAULT_CLOCK: Clock2 = Clock2(5)
-
-        @JvmField
         val INSTANCE_ENUM: MixedTypeAdapter = MixedTypeAdapter(1)
 
         @JvmField
