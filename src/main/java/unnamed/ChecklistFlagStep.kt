@@ -83,7 +83,7 @@ class ChecklistFlagStep(
                             is ApiError -> toUiState(lastResult, application, null)
                             is ApiSuccess<*> -> {
                                 val pageResult = lastResult.data as LoyaltyPointHistoryPage
-                                pageResult.hasNextPage
+                                LoadedState(pageResult.hasNextPage)
                             }
                         }
 

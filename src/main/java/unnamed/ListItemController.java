@@ -260,12 +260,12 @@ public final class ListItemController extends BaseDiffAdapter {
                         dayIndex = nextDayIndex;
                     }
                     Object loadState = historyData.loadState;
-                    // VoteGroupNone adds a load-more item flagged true, and VoteGroupSingle adds
-                    // the error row. LoadedState adds a load-more item flagged false only when
-                    // more remain.
-                    if (loadState instanceof VoteGroupNone) {
+                    // The last page's state (ChecklistFlagStep): a LoadingState adds a load-more
+                    // item flagged true, and an ErrorResult adds the error row. LoadedState adds a
+                    // load-more item flagged false only when more remain.
+                    if (loadState instanceof LoadingState) {
                         list.add(new LoadMoreItem(true));
-                    } else if (loadState instanceof VoteGroupSingle) {
+                    } else if (loadState instanceof ErrorResult) {
                         AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, list);
                     } else if (loadState instanceof LoadedState) {
                         if (((LoadedState) loadState).hasNextPage) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LoadedState implements VoteGroupType {
+/**
+ * The point history's last page loaded (ListItemController kind 3): [hasNextPage] says whether a
+ * load-more row follows. The other last-page states are LoadingState and ErrorResult.
+ */
+public final class LoadedState {
     public final boolean hasNextPage;
 
     public LoadedState(boolean z) {
