@@ -52,7 +52,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 ((CaseFunction) this.target).invoke();
                 return;
             case 6:
-                TextView textView2 = ((PostViewHolder) this.target).textView;
+                TextView textView2 = ((PostViewHolder) this.target).bodyView;
                 int lineHeight2 = textView2.getLineHeight();
                 // Same guard and line calculation as case 0, for the post text.
                 if (lineHeight2 > 0) {
