@@ -7,7 +7,7 @@ import com.fenvetix.pregnancytracker.R;
 // Handles checked-button changes for either the theme setting or a time picker's AM/PM toggle
 public final class ListenerAdapter implements com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener {
     /**
-     * With kind 0 this is a SettingsFragment; with any other kind it is a time picker.
+     * With kind 0 (the only kind) this is a SettingsFragment.
      */
     public final Object target;
     public final int kind;
@@ -56,11 +56,9 @@ public final class ListenerAdapter implements com.google.android.material.button
                 }
                 break;
             default:
-                com.google.android.material.timepicker.h picker = (com.google.android.material.timepicker.h)this.target;
-                if (isChecked) {
-                    // The PM button selects 1; any other checked id selects 0.
-                    picker.b.d(checkedId == R.id.material_clock_period_pm_button ? 1 : 0);
-                }
+                // The other kind was the material time picker's own AM/PM toggle listener, which
+                // R8 had merged here; the library keeps its own, and no app code builds one.
+                throw new IllegalStateException("ListenerAdapter: no kind " + this.kind);
         }
     }
 }
