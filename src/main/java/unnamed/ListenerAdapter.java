@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvetix.pregnancytracker.R;
 
-// Handles checked-button changes for either the theme setting or a time picker's AM/PM toggle
+// Handles checked-button changes of the settings screen's theme toggle
 public final class ListenerAdapter implements com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener {
     /**
      * With kind 0 (the only kind) this is a SettingsFragment.
