@@ -69,7 +69,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         // saved.
         if (targetDate == null) {
             Symptom symptom = (Symptom) store.get("STATE.event");
-            targetDate = symptom != null ? Date5.toLocalMillis(symptom.getTargetDateUtc()) : null;
+            targetDate = symptom != null ? Long.valueOf(MiscHelpers.utcToLocal(symptom.getTargetDateUtc())) : null;
             if (targetDate == null) {
                 return;
             }
@@ -79,7 +79,7 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         // l replaces the day; hour (field 11, HOUR_OF_DAY) and minute (field 12, MINUTE) come from
         // num and num2 or the current target. Example: target 14:30, num 9, l null gives 09:30 on
         // the same day.
-        long startOfDayMillis = l != null ? l.longValue() : Date5.startOfDayMillis(calendar.getTimeInMillis());
+        long startOfDayMillis = l != null ? l.longValue() : MiscHelpers.startOfDayMillis(calendar.getTimeInMillis());
         int i2 = num != null ? num.intValue() : calendar.get(11);
         int i3 = num2 != null ? num2.intValue() : calendar.get(12);
         calendar.setTimeInMillis(startOfDayMillis);
