@@ -114,7 +114,7 @@ class MultiDispatcher(
                 val b = target as TopicsFilterBinding
                 val insetValues = insets.getInsets(519)
                 AppHelpers3.setViewMargins(b.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val coordinator: View = b.coordinator as CoordinatorLayout
+                val coordinator: View = b.root
                 coordinator.setPadding(coordinator.getPaddingLeft(), coordinator.getPaddingTop(), coordinator.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
