@@ -482,7 +482,7 @@ class DetachedMultiDispatcher(
                 val b = target as LayoutBinding2
                 val insetValues = insets.getInsets(519)
                 AppHelpers3.setViewMargins(b.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val coordinator: View = b.root
+                val coordinator: View = b.coordinator as CoordinatorLayout
                 coordinator.setPadding(coordinator.getPaddingLeft(), coordinator.getPaddingTop(), coordinator.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
@@ -564,7 +564,7 @@ class DetachedMultiDispatcher(
                 // The top inset becomes padding on the app bar rather than a toolbar margin, so
                 // the app bar's background extends behind the status bar.
                 appBar.setPadding(appBar.getPaddingLeft(), insetValues.top, appBar.getPaddingRight(), appBar.getPaddingBottom())
-                val coordinator: View = b.root
+                val coordinator: View = b.coordinator as CoordinatorLayout
                 coordinator.setPadding(coordinator.getPaddingLeft(), coordinator.getPaddingTop(), coordinator.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
