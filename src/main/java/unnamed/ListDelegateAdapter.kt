@@ -24,14 +24,22 @@ class ListDelegateAdapter private constructor(
     var data: Any?
 ) : BaseDiffAdapter(context) {
 
+    /**
+     * False while the base constructor calls registerFactories, before type is set; the
+     * constructor then registers this type's factories itself.
+     */
+    private val typeSet = true
+
+    init {
+        registerFactories(viewFactories)
+    }
+
     constructor(context: Context, callback: Function1<*, *>, data: Function1<*, *>) :
         this(3, context, callback, data)
 
-    constructor(context: Context, callback: DispatchFunction6?, data: VideoCarouselCallback?) :
+    /** The video carousel (type 11): the card dispatcher and the video click (card, position). */
+    constructor(context: Context, callback: DispatchFunction6?, data: Function2<*, *, *>?) :
         this(11, context, callback, data)
-
-    constructor(context: Context, callback: CommunityPostCallback?, data: CommunityPostCallback?) :
-        this(7, context, callback, data)
 
     /**
      * Any type without its own constructor comes through here; a type outside 0..10 falls to the
@@ -58,9 +66,6 @@ class ListDelegateAdapter private constructor(
     constructor(context: Context, callback: Function3<*, *, *, *>, data: Function2<*, *, *>) :
         this(1, context, callback, data)
 
-    constructor(context: Context, callback: StoryClickCallback?, data: StoryCarouselCallback?) :
-        this(8, context, callback, data)
-
     override fun buildItems(
         builder: MutableList<ListItem5>,
         model: Any
@@ -73,8 +78,10 @@ class ListDelegateAdapter private constructor(
                 // The preconception row, when present, always comes before the child rows.
                 if (model.mode is PreconceptionWrapper)
                     AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, builder)
+                // The user's current child (the first active one) is the row switched on.
+                val currentChildId = model.currentChildId()
                 model.children.forEach {
-                    builder += ChildSwitcherItem(model, it, it.childId == model.currentChildId())
+                    builder += ChildSwitcherItem(model, it, it.childId == currentChildId)
                 }
             }
 
@@ -155,6 +162,7 @@ class ListDelegateAdapter private constructor(
      * under the same type.
      */
     override fun registerFactories(factories: ViewFactoryMap) {
+        if (!typeSet) return
         when (type) {
             2 -> {
                 factories.register(intArrayOf(R.layout.view_holder_child_switcher_precon)) { view ->

@@ -16,103 +16,55 @@ import com.fenvetix.abtests.BcRemoteConfig
 
 /**
  * One adapter class for many list screens. Each constructor fixes mode, and buildItems,
- * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 5, 6, 8, 12, 13
- * and 15 are reachable only through the generic constructor. Modes above 16 use the welcome
- * carousel branch.
+ * registerViewHolders and onAttachedToRecyclerView all branch on it. Modes 0, 2, 6-8, 12, 13, 15
+ * and 16 are reachable only through the generic constructor. Modes above 16 use the welcome
+ * carousel branch. Modes 1, 3, 4 and 5, which no file builds, stand in
+ * DetachedListItemBuilderAdapter.
  */
-class ListItemBuilderAdapter : BaseDiffAdapter {
-
+class ListItemBuilderAdapter private constructor(
+    context: Context,
     // Selects which kind of list this adapter renders.
-    val mode: Int
-
+    val mode: Int,
     // Listener or nested adapter used by the selected mode.
-    val delegate: Any?
+    val delegate: Any?,
+) : BaseDiffAdapter(context) {
 
-    constructor(
-        context: Context,
-        lifecycleOwner: LifecycleOwner2,
-        tracker: BcRemoteConfig,
-        pairCallback: Function2<*, *, *>,
-        singleCallback: Function1<*, *>,
-        tripleCallback: Function3<*, *, *, *>,
-    ) : super(context) {
-        mode = 4
-        delegate = ArticleAdapter(
-            context, lifecycleOwner, tracker, "", "", "", "",
-            pairCallback as (Context, String) -> Any?, singleCallback as (String) -> Any?,
-            IndexedStringProvider(22),
-            SwitchFunction(2), SwitchFunction(3), tripleCallback as (StoryType, String, TrackingMetadata) -> Any?,
-            IndexedStringProvider(23),
-            DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
-            DefaultCallback(18), SwitchFunction(5),
-        )
-        // Mode 4 registers no holders of its own. It creates rows through the nested
-        // ArticleAdapter, so it needs copies of that adapter's view factories.
-        viewFactories.putAll((delegate as BaseDiffAdapter).viewFactories)
+    /**
+     * False while the base constructor calls registerFactories, before mode is set; the
+     * constructor then registers this mode's factories itself.
+     */
+    private val modeSet = true
+
+    init {
+        registerFactories(viewFactories)
     }
 
-    constructor(context: Context, listener: ChecklistQuestionListener?) : super(context) {
-        mode = 10
-        delegate = listener
-    }
+
+    /** The question checklist (mode 10): [listener] gets the checklist item and the chosen more-option. */
+    constructor(context: Context, listener: Function2<*, *, *>?) : this(context, 10, listener)
 
     /**
      * The Byte parameter only separates this overload from the ItemClickListener one (mode 11).
      * Its value is ignored.
      */
-    constructor(context: Context, listener: ItemClickListener?, marker: Byte) : super(context) {
-        mode = 14
-        delegate = listener
-    }
+    constructor(context: Context, listener: ItemClickListener?, marker: Byte) : this(context, 14, listener)
 
-    constructor(context: Context, callback: Function3<*, *, *, *>) : super(context) {
-        mode = 9
-        delegate = callback
-    }
+    constructor(context: Context, callback: Function3<*, *, *, *>) : this(context, 9, callback)
 
-    constructor(context: Context, listener: ItemClickListener?) : super(context) {
-        mode = 11
-        delegate = listener
-    }
-
-    constructor(context: Context, listener: PageActionListener?) : super(context) {
-        mode = 16
-        delegate = listener
-    }
-
-    constructor(context: Context, listener: OptionMenuListener?) : super(context) {
-        mode = 1
-        delegate = listener
-    }
-
-    constructor(context: Context, callback: AdapterCallback?) : super(context) {
-        mode = 7
-        delegate = callback
-    }
+    constructor(context: Context, listener: ItemClickListener?) : this(context, 11, listener)
 
     /**
      * The welcome carousel (mode 17): [listener] hears whether a touch holds the carousel's
      * auto-scroll (true while the user touches it). The Byte parameter only separates this
-     * overload from the PageActionListener one (mode 16). Its value is ignored.
+     * overload from the ItemClickListener one of the timelapse (mode 14). Its value is ignored.
      */
-    constructor(context: Context, listener: ((Boolean) -> Unit)?, marker: Byte) : super(context) {
-        mode = 17
-        delegate = listener
-    }
-
-    constructor(context: Context, listener: DailyInsightListener?) : super(context) {
-        mode = 3
-        delegate = listener
-    }
+    constructor(context: Context, listener: ((Boolean) -> Unit)?, marker: Byte) : this(context, 17, listener)
 
     /**
      * The caller supplies the mode. The callback type must match what that mode's branches cast
      * delegate to.
      */
-    constructor(context: Context, callback: Function<*>?, mode: Int) : super(context) {
-        this.mode = mode
-        delegate = callback
-    }
+    constructor(context: Context, callback: Function<*>?, mode: Int) : this(context, mode, callback as Any?)
 
     /** Whether a symptom row of the list (mode 13) is checked. */
     fun hasSelection(): Boolean = currentList.any { it is SymptomItem && it.isChecked }
@@ -137,12 +89,6 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                             if (!selectedThemeId.isNullOrEmpty()) theme.themeId == selectedThemeId else theme.isDefaultTheme,
                         )
                     )
-                }
-            }
-
-            1 -> {
-                for (entry in data as List<OptionMenuEntry>) {
-                    builder.add(OptionMenuEntryItem(entry))
                 }
             }
 
@@ -171,41 +117,6 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                         }
                     }
                 }
-            }
-
-            3 -> {
-                val state = data as DailyInsightsState
-                for (insight in state.insights as List<DailyInsight>) {
-                    builder.add(DailyInsightItem(insight))
-                }
-                val lockedDate = state.lockedDate
-                if (lockedDate != null) {
-                    builder.add(DailyInsightLockedItem(lockedDate))
-                }
-            }
-
-            4 -> {
-                val state = data as ArticleState
-                val config = ItemConfig(16, ItemSpacing(), ItemDivider())
-                val articleAdapter = delegate as ArticleAdapter
-                // The config only applies while this adapter appends its items.
-                try {
-                    articleAdapter.itemConfig = config
-                    articleAdapter.appendItems(builder, false, state.content)
-                } finally {
-                    articleAdapter.itemConfig = null
-                }
-            }
-
-            5 -> {
-                val actions = data as List<*>
-                // The title and description rows are added even for an empty action list.
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, builder)
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, builder)
-                actions.forEachIndexed { index, action ->
-                    builder.add(LoyaltyProgramInfoRewardItem(action as LoyaltyRewardAction, index == actions.size - 1))
-                }
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
             }
 
             6 -> {
@@ -242,8 +153,10 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             10 -> {
-                for (question in data as List<ChecklistData>) {
-                    builder.add(QuestionChecklistItem(question))
+                // The question checklist's items (each with its more-options menu), in the
+                // ChecklistItemModel rows whose layout this mode registers.
+                for (item in data as List<ChecklistItem>) {
+                    builder.add(ChecklistItemModel(item))
                 }
             }
 
@@ -281,8 +194,8 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             }
 
             14 -> {
-                for (entry in data as List<TimelapseEntry>) {
-                    builder.add(TimelapseItem(entry))
+                for (entry in data as List<TimelapseFile>) {
+                    builder.add(TimelapseAdapterItem(entry))
                 }
             }
 
@@ -325,13 +238,12 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
      * mode. Otherwise those rows get no view holder.
      */
     override fun registerFactories(factories: ViewFactoryMap) {
+        if (!modeSet) return
         when (mode) {
             0 -> factories.register(
                 intArrayOf(R.layout.view_holder_stage_details_baby_size_images_theme),
                 AdapterLambda(this, 9)
             )
-
-            1 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterLambda(this, 21))
 
             2 -> {
                 // Both title layouts come from AppUtils5.addNonEmptySequence in mode 2, so one factory serves
@@ -349,36 +261,12 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                 )
             }
 
-            3 -> {
-                factories.register(intArrayOf(R.layout.view_holder_daily_insight), AdapterLambda(this, 26))
-                factories.register(intArrayOf(R.layout.view_holder_daily_insight_locked), StaticHolderLambda(17))
-            }
-
-            // Factories for mode 4 were copied from the nested adapter in the constructor.
-            4 -> {}
-
-            5 -> {
-                // These layouts match the AppUtils5.addEntry rows added in mode 5.
-                factories.register(
-                    intArrayOf(
-                        R.layout.view_holder_loyalty_program_info_title,
-                        R.layout.view_holder_loyalty_program_info_description
-                    ),
-                    SwitchFunction(20)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_loyalty_program_info_reward_action),
-                    SwitchFunction(21)
-                )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_loyalty_program_info_see_my_points),
-                    AdapterCallback(this, 18)
-                )
-            }
-
             6 -> factories.register(intArrayOf(R.layout.view_holder_media_file_image), AdapterCallback(this, 21))
 
-            7 -> factories.register(intArrayOf(R.layout.view_holder_milestone_item), AdapterCallback(this, 24))
+            // The milestone row's holder: a tap hands its MilestoneItem to the adapter's callback.
+            7 -> factories.register(intArrayOf(R.layout.view_holder_milestone_item)) { view ->
+                MultiTypeViewHolder2(view, listener = delegate as MilestoneClickListener)
+            }
 
             8 -> factories.register(intArrayOf(R.layout.view_holder_notification_item), AdapterCallback(this, 27))
 
@@ -395,10 +283,10 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
             11 -> factories.register(intArrayOf(R.layout.view_holder_option_menu_item), AdapterHolderLambda(this, 9))
 
             12 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_title),
-                    QuizHolderLambda(15)
-                )
+                // The quiz title page's holder (CardViewHolder4's quiz title).
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_quiz_page_title)) { view ->
+                    CardViewHolder4(view)
+                }
                 factories.register(
                     intArrayOf(R.layout.view_holder_story_content_item_quiz_page_description),
                     QuizHolderLambda(16)
@@ -408,10 +296,9 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
                     // The quiz question's holder; the adapter's callback is the quiz's answer handler.
                     { view -> PollAnswerViewHolder(view, delegate as (Question, Answer5) -> Unit) }
                 )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_quiz_page_answer),
-                    QuizHolderLambda(17)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_quiz_page_answer)) { view ->
+                    AnswersViewHolder(view)
+                }
             }
 
             13 -> factories.register(
@@ -443,11 +330,6 @@ class ListItemBuilderAdapter : BaseDiffAdapter {
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         when (mode) {
-            3 -> {
-                super.onAttachedToRecyclerView(recyclerView)
-                recyclerView.isNestedScrollingEnabled = false
-            }
-
             12 -> {
                 super.onAttachedToRecyclerView(recyclerView)
                 recyclerView.itemAnimator = CalendarItemAnimator(21)

@@ -17,6 +17,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class MultiTypeAdapter : BaseDiffAdapter {
 
+    /** False while the base constructor calls registerFactories, before adapterType is set. */
+    private var registered = false
+
     /** 0: kick tracker, 1: logged symptoms, anything else: symptom visualization. */
     @JvmField
     val adapterType: Int
@@ -40,7 +43,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
     constructor(
         context: Context,
         sectionsSource: Function0<*>,
-        itemFactory: SymptomRowCallback,
+        itemFactory: Function<*>,
         sectionFactory: Function0<*>,
         headerFactory: Function0<*>,
         footerFactory: Function0<*>,
@@ -60,6 +63,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         state = listHolder
         // The paint is lazy, so it is created only when a label is first measured.
         textPaintLazy = lazy(ContextLambda(context, 29)) as Serializable
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /** The logged symptom dialog's impression id source (adapterType 1); null for the other screens. */
@@ -91,6 +97,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.state = scrollToNoteClicked
         this.textPaintLazy = null
         this.elementImpressionId = elementImpressionId
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /** The kick tracker's reminder tip action (adapterType 0); null for the other screens. */
@@ -123,6 +132,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.state = onClickDismiss
         this.textPaintLazy = null
         this.reminderClick = onClickReminder
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /**
@@ -150,6 +162,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         this.emptyFactory = emptyFactory
         this.state = state
         this.textPaintLazy = textPaintLazy
+        // The base constructor ran registerFactories before adapterType was set.
+        registered = true
+        registerFactories(viewFactories)
     }
 
     /**
@@ -281,6 +296,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
      * share one factory, as the description and sessions header do.
      */
     override fun registerFactories(fm: ViewFactoryMap) {
+        if (!registered) return
         when (adapterType) {
             0 -> {
                 fm.register(
@@ -291,10 +307,11 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     intArrayOf(R.layout.view_holder_kick_tracker_title),
                     KickViewFactory(this, 1)
                 )
+                // Both are static rows that buildItems adds with AppUtils5.addEntry.
                 fm.register(
                     intArrayOf(R.layout.view_holder_kick_tracker_description,
                         R.layout.view_holder_kick_tracker_sessions_header),
-                    ViewHolderCreator(6)
+                    AppUtils5.LAYOUT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_holder_kick_tracker_kick_indicators),
@@ -314,9 +331,10 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 )
             }
             1 -> {
+                // The title is a text row that buildItems adds with AppUtils5.addNonEmptySequence.
                 fm.register(
                     intArrayOf(R.layout.view_holder_logged_symptom_title),
-                    ViewHolderCreator(10)
+                    AppUtils5.TEXT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_holder_logged_symptom_item),
@@ -328,18 +346,20 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 )
             }
             else -> {
-                // The legend and the loading layouts share one factory.
+                // The legend and the loading layouts share one factory: both are static rows that
+                // buildItems adds with AppUtils5.addEntry.
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_legend, R.layout.view_holder_symptom_visualization_loading),
-                    ViewProtocol(21)
+                    AppUtils5.LAYOUT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_day_headers),
                     SymptomVisualizationViewFactory(this, 0)
                 )
+                // The locked state's text row (AppUtils5.addNonEmptySequence).
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_locked),
-                    ViewProtocol(22)
+                    AppUtils5.TEXT_ITEM_FACTORY
                 )
                 fm.register(
                     intArrayOf(R.layout.view_symptom_visualization_row_item),

@@ -80,7 +80,11 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
   ) : super(itemView, null) {
     viewType = VT_SPLITTER
     textView = itemView as TextView
-    itemView.setOnClickListener { ub(item as SplitterListItem) }
+    // The splitter screen's list-link handler takes the splitter and the tapped row's link.
+    itemView.setOnClickListener {
+      val row = item as SplitterListItem
+      ub(row.splitter, row.splitterStyle)
+    }
   }
 
   constructor(
@@ -166,7 +170,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
       }
       VT_NUMERIC -> {
         item as MilestoneItem
-        textView.text = BabyProfileUtils.formatTitle(item.milestone, itemView.context)
+        textView.text = MilestoneTexts.title(item.milestone, itemView.context)
         if (item.highlighted) {
           // Shows the check icon at the end side. Holders are recycled, so the else branch must
           // clear it.

@@ -96,12 +96,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         }
         // The click does nothing unless this fragment is nested in a BumpiesFragment.
         buttonOpen.setOnClickListener { (parentFragment as? BumpiesFragment)?.openBumpie() }
-        // The timelapse list mode (14) of the shared list adapter; a row's tap opens its timelapse.
-        timelapseAdapter = ListItemBuilderAdapter(
-            requireContext(),
-            { item: TimelapseFile -> onTimelapseItemClick(item) },
-            14
-        )
+        timelapseAdapter = ListItemBuilderAdapter(requireContext(), ::onTimelapseItemClick, 14)
         recycler.adapter = timelapseAdapter
         recycler.layoutManager = LinearLayoutManager(requireContext())
 
