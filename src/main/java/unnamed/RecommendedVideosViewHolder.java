@@ -69,7 +69,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
                         recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0,
                                 itemSpacing, 0, startPadding, 0, 0, endPadding, null, null, 57055));
                         Context decorationContext = this.itemView.getContext();
-                        recyclerView.addItemDecoration(new CarouselItemDecoration(decorationContext, null, null, 510));
+                        recyclerView.addItemDecoration(new CarouselItemDecoration(decorationContext));
                         Context context = this.itemView.getContext();
                         // The name and signature strings describe onVideoClick(Card, int). Keep
                         // them in step with that method if it changes.
