@@ -41,8 +41,8 @@ class ReportBirthCheckingDialog : DialogFragment() {
                     ParamFactory.buildUserContext(AppUtils5.getAppState()),
                     AdContextFactory.create(
                         requireContext(),
-                        AppRepository.getAppStateSnapshot()?.description,
-                        AppRepository.getAppStateSnapshot()?.key,
+                        AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description,
+                        AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key,
                         null
                     ),
                     AdContextFactory.createDefault()
@@ -70,8 +70,8 @@ class ReportBirthCheckingDialog : DialogFragment() {
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
                 AdContextFactory.create(
                     requireContext(),
-                    AppRepository.getAppStateSnapshot()?.description,
-                    AppRepository.getAppStateSnapshot()?.key,
+                    AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.description,
+                    AppUtils5.getAppState()?.let { BabyProfileUtils.getActiveChild(it) }?.stageDay?.key,
                     null
                 ),
                 AdContextFactory.createDefault()
