@@ -25,7 +25,7 @@ public final class ProfileViewHolderFactory implements Function1 {
         ProfileItemsDelegate d = this.delegate;
         switch (this.kind) {
             case 0:
-                return new ViewBinder((View) view, (ActionFunction) d.profileState);
+                return new ViewBinder((View) view, d.profileState);
             case 1:
                 return new ProfileChildViewHolder((View) view, d.onChildClick, d.scope, d.onAddChildClick, d.onEditClick, d.onDeleteClick, d.imageLoader, d.onUserInfoClick);
             default:

@@ -547,7 +547,7 @@ public final class ViewBinder extends BaseViewHolder {
      * viewType 8: avatar, username and email are each logged and then masked with
      * Clarity.maskView, which hides them from session recordings.
      */
-    public ViewBinder(View invalidObjectsView, ActionFunction listener) {
+    public ViewBinder(View invalidObjectsView, kotlin.jvm.functions.Function0 listener) {
         super(invalidObjectsView, null);
         this.viewType = 8;
         ImageView creatorProfileImage = (ImageView) invalidObjectsView.findViewById(R.id.avatar);
