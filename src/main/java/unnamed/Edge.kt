@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Pairs a node with its claim. The claim may be null.
+ * Pairs a node with its claim. The claim may be null. The node is the reward (RewardSummary), as
+ * in LoyaltyRewardsResponse.Edge.
  */
-data class Edge(val node: Node, val claim: Claim?)
+data class Edge(val node: RewardSummary, val claim: Claim?)
