@@ -27,7 +27,7 @@ class ProfileRefreshLambda(
                                 .choicesFlow,
                         ) as UserShoppingChecklistFilterChoices
                     )
-                        .getChoices() ?: kotlin.collections.emptyMap()
+                        .choices ?: kotlin.collections.emptyMap()
                 viewModel.filters.value = choices
             }
 
