@@ -11,7 +11,7 @@ public data class AfcQuizData(
   public val medicalReviewerName: String,
   public val medicalReviewerTitle: String,
   public val questions: List<Any>?,
-) : ResponseFragmentData {
+) : FragmentData {
   /**
    * The text says AfcQuizDataFragment, not the class name, and lists every field, printing a null
    * questions list as null.

@@ -66,7 +66,7 @@ class CaseFunction(
         val communityPost = second as CommunityPost
         val binding = communityPostsViewHolder.binding
         (binding.thirdView as ViewPager2).setCurrentItem(0)
-        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.items.size)
+        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.posts.size)
         return Unit
     }
 
