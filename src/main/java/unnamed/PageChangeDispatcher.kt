@@ -122,7 +122,8 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                             activity.adapter?.notifyItemChanged(index, ZoomPayload.ResetZoom)
                         }
                     }
-                    activity.binding.ageView.text = activity.getString(R.string.memories__label__age, BabyProfileUtils.formatAge(memory.ageInWeeks, activity))
+                    // The age shown is the memory's milestone ("Newborn", "N months", "1 year").
+                    activity.binding.ageView.text = activity.getString(R.string.memories__label__age, MilestoneTexts.title(memory.milestone, activity))
                     activity.binding.note.setText(memory.description)
                     return
                 }
