@@ -66,6 +66,12 @@ class StoryContentsPageIndicatorView @JvmOverloads constructor(
     }
 
     companion object {
+        /** Marks [pageIdx] as the selected page, as the view pager's page callback does. */
+        @JvmStatic
+        fun selectPage(indicatorView: StoryContentsPageIndicatorView, pageIdx: Int) {
+            indicatorView.setSelected(pageIdx)
+        }
+
         /**
          * Sets the fill of a single segment without touching the others. An index out of range
          * does nothing, because getChildAt returns null.
