@@ -104,7 +104,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         // With null groups the tab row stays empty.
         if (groups != null) {
             for (GroupCarouselType groupCarouselType : groups) {
-                TabItem tabItem = tabLayout.newTab();
+                TabLayout.Tab tabItem = tabLayout.newTab();
                 Context context = ViewHolders.getContext(this);
                 int title;
                 switch (groupCarouselType) {

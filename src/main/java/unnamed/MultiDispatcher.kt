@@ -260,7 +260,7 @@ class MultiDispatcher(
     /**
      * Tab position i maps directly to the source's title index.
      */
-    override fun accept(tab: TabItem, i: Int) {
+    override fun accept(tab: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
         val dataSource = target as TabTitleSource
         tab.setText(dataSource.titleAt(i))
     }

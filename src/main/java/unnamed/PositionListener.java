@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 public interface PositionListener {
     /**
-     * Receives a tab item together with an int argument.
+     * Receives a tab (the material TabLayout's) together with its position.
      */
-    void accept(TabItem tabItem, int i);
+    void accept(TabLayout.Tab tabItem, int i);
 }
