@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
@@ -104,5 +106,15 @@ public abstract class ForwardingCustomFormatAd implements NativeCustomFormatAd {
     @Override
     public final void recordImpression() {
         this.delegate.recordImpression();
+    }
+
+    @Override
+    public final VideoController getVideoController() {
+        return this.delegate.getVideoController();
+    }
+
+    @Override
+    public final MediaView getVideoMediaView() {
+        return this.delegate.getVideoMediaView();
     }
 }
