@@ -426,7 +426,7 @@ class DetachedMultiDispatcher(
     /**
      * Tab position i maps directly to the source's title index.
      */
-    override fun accept(tab: com.google.android.material.tabs.TabLayout.Tab, i: Int) {
+    override fun accept(tab: TabItem, i: Int) {
         val dataSource = target as TabTitleSource
         tab.setText(dataSource.titleAt(i))
     }
