@@ -253,7 +253,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
         private fun getProductContext(
                 activity: SlideShowDetailActivity,
                 slide: Slide
-        ): PlatformContext {
+        ): SnowplowContext {
             val cardData = activity.card
             val subtopic  = cardData?.artifactData?.firstOrNull()?.subtopic
             val topic  = cardData?.artifactData?.firstOrNull()?.topic

@@ -126,11 +126,7 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
 
                     val user = UserSession.currentUser()
                     // The stage name is empty when there is no user or no stage for that user.
-                    val stageName = if (user != null) {
-                        DimensionUtils.getStageDay(user)?.stageName ?: ""
-                    } else {
-                        ""
-                    }
+                    val stageName = user?.stageLabel ?: ""
                     // The ad cell's impression event (e.g. mrec_ad_cell_viewed) with the
                     // user's stage as its phase, today's stage and the content's stage.
                     context?.let {
