@@ -960,6 +960,16 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
     }
 
     /**
+     * Stores [bumpie] in the child's bumpie map (the one getBumpieMap reads) under its week,
+     * replacing an earlier bumpie of that week.
+     */
+    public void addBumpie(Bumpie bumpie, long childId) {
+        Map<Integer, Bumpie> bumpies = new HashMap<>(getBumpieMap(childId));
+        bumpies.put(bumpie.getWeek(), bumpie);
+        prefs.edit().putString("bumpie_map" + childId, gson.toJson(bumpies)).apply();
+    }
+
+    /**
      * Cycles 1 to 5: stored 0 gives 1, 4 gives 5, and 5 gives 1. resetAppOpenCount stores 0, so
      * the next increment gives 1.
      */
