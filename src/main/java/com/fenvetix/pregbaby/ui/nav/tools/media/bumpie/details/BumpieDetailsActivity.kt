@@ -34,7 +34,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.AnalyticsManager
+import unnamed.ConsentValues
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
@@ -56,7 +56,7 @@ import unnamed.PlatformContext
 import androidx.viewpager2.widget.MarginPageTransformer
 import unnamed.MultiActionLambda
 import unnamed.SwitchLambda
-import unnamed.ShareEventReporter
+import unnamed.StoredValue
 import unnamed.SharedExtensions
 import com.fenvetix.pregbaby.ui.nav.tools.media.PhotoEditorLauncher
 import androidx.activity.result.ActivityResult
@@ -347,7 +347,9 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
                     // Sharing needs the photo in app-private storage; if that file is missing, the
                     // tap does nothing.
                     if (fileStreamPath?.exists() == true) {
-                        ShareEventReporter.report((analyticsTracker() as AnalyticsManager).shareEvents)
+                        // A share counts toward the bumpie share count, as the bumpie share screen
+                        // counts its shares (the streak celebration shows it).
+                        StoredValue.increment((prefs as ConsentValues).bumpieSharedCount)
                         val shareText = getString(R.string.bumpie_share__share_text, (current as Bumpie2).week)
                         SharedExtensions.shareFile(
                             this, "", shareText, "image/*",
