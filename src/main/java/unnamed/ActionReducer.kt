@@ -105,7 +105,8 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       // Sorting returns a new list, so the incoming `items` are left in their order.
       val sorted = items.sortedWith(SortComparator(18))
 
-      val timelapseData = TimelapseData(sorted, sorter)
+      @Suppress("UNCHECKED_CAST")
+      val timelapseData = TimelapseData(sorted as List<Bumpie2>, sorter)
       return LazyResult(timelapseData, true)
     }
     17 -> {

@@ -1,6 +1,6 @@
 package unnamed
 
-class TimelapseData(val bumpies: List<Any?>,
+class TimelapseData(val bumpies: List<Bumpie2>,
                     val timelapseCreationProgress: ItemSorter?
 ) {
 

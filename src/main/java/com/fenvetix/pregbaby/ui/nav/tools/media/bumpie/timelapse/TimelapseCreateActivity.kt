@@ -22,7 +22,7 @@ import unnamed.AppInjector
 import unnamed.ApplicationViewModel
 import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
-import unnamed.Bumpie
+import unnamed.Bumpie2
 import unnamed.ChildCreated2
 import unnamed.ChildCreatedEvent
 import unnamed.InitialState
@@ -48,7 +48,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
     @Inject
     lateinit var vmFactory: ViewModelFactoryImpl
     lateinit var viewModel: ApplicationViewModel
-    var selectedMedia: List<Bumpie> = emptyList()
+    var selectedMedia: List<Bumpie2> = emptyList()
 
     val sourcePath: String? by lazy { intent.getStringExtra(SOURCE_PATH) }
     val timelapseId: Long by lazy { intent.getLongExtra(TIMELAPSE_ID, -1L) }
