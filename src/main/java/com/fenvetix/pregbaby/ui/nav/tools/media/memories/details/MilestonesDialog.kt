@@ -95,7 +95,8 @@ class MilestonesDialog : BottomSheetFragmentBase() {
 
                         val context = root.context
                         val itemFactory = ListItemFactory(this, 25)
-                        val adapter = ListItemBuilderAdapter(context, itemFactory)
+                        // The milestones list is the list adapter's mode 7.
+                        val adapter = ListItemBuilderAdapter(context, itemFactory, 7)
 
                         val arguments = arguments
                         val milestone: Milestone?
@@ -122,8 +123,9 @@ class MilestonesDialog : BottomSheetFragmentBase() {
                         } else {
                             milestone = null
                         }
-                        val milestoneItems = milestones as List<*>
-                        adapter.submitData(MilestonesListData(milestone, milestoneItems), null)
+                        @Suppress("UNCHECKED_CAST")
+                        val milestoneItems = milestones as List<Milestone>
+                        adapter.submitSource(MilestonesListData(milestone, milestoneItems), null)
 
                         recycler.adapter = adapter
 
