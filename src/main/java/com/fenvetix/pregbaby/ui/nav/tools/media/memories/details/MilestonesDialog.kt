@@ -95,6 +95,7 @@ class MilestonesDialog : BottomSheetFragmentBase() {
 
                         val context = root.context
                         val itemFactory = ListItemFactory(this, 25)
+                        // The milestones list is the list adapter's mode 7.
                         val adapter = ListItemBuilderAdapter(context, itemFactory, 7)
 
                         val arguments = arguments
