@@ -108,15 +108,16 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
     }
 
     private fun submitConsents(submitOption: SignUpOption) {
+        // submitOption, registrationMode, email, password, state, stateFieldVisible, consentFeed, items
         viewModel.submitConsents(
-            submitOption = submitOption,
-            registrationMode = registrationMode,
-            email = email,
-            password = password,
-            state = binding.state.text,
-            stateFieldVisible = stateFieldVisible,
-            consentFeed = consentFeed,
-            items = consentItems
+            submitOption,
+            registrationMode,
+            email,
+            password,
+            binding.state.text,
+            stateFieldVisible,
+            consentFeed,
+            consentItems
         )
     }
 
