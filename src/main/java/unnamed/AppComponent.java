@@ -209,7 +209,7 @@ public final class AppComponent {
         providerBd = ScopedProviders.memoize(new ContentServiceFactory(module, applicationScope, providerJ, providerK, 0));
         Provider3 graphqlSessionProvider = ScopedProviders.memoize(new GraphqlSessionProvider(module, providerJ, providerL));
         // Every argument here, including mediaHelper, is assigned above.
-        providerBe = ScopedProviders.memoize(new DependencyHolder(appUtils, applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, mediaHelper));
+        providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, mediaHelper));
         Provider3 contentRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 7));
         providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, contentRepositoryProvider, 2));
         providerBg = ScopedProviders.memoize(new RegistryServiceFactory(module, providerS));
@@ -553,6 +553,12 @@ public final class AppComponent {
     }
 
     /** The poll repository (providerAj: the poll mapper over the DAO hub), as the poll screen takes it. */
+    /** The stage details' repository (the your-baby, your-body and baby-size tabs'), providerBe's. */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<StageDetailsRepository> getStageDetailsRepositoryProvider() {
+        return (javax.inject.Provider<StageDetailsRepository>) providerBe;
+    }
+
     /** The daily reads repository (the home feed's daily reads), providerAq's. */
     public final DailyReadsRepository dailyReadsRepository() {
         return (DailyReadsRepository) providerAq.get();

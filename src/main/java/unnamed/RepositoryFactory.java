@@ -94,6 +94,10 @@ public final class RepositoryFactory implements Provider3 {
                 return new GeoFetcher(createService(R.string.endpoint__geo_fenvetix, V1Service.class));
             case KIND_BASE + 5:
                 return new EncodedRequestClient(createService(R.string.notifications_prod_url, NotificationApi.class));
+            case KIND_BASE + 11:
+                // The affiliate (ZD) core service, as the graph's CoreRepository reads it; the stage
+                // details' repository takes it as its HTML cache (providerAh).
+                return new CoreRepository(createService(R.string.zdcore_url, CoreApi.class));
             case KIND_BASE + 12:
                 return new MediafileService(createService(R.string.base_endpoint, MediafileApi.class));
             case 0: {
@@ -123,9 +127,8 @@ public final class RepositoryFactory implements Provider3 {
                 // Kinds 2, 6, 8 and 9 (providerBf, providerAf, providerAu, providerAi) and 7 (which
                 // only feeds kind 2) are built by AppComponent but read by nothing, so they have no
                 // case; a memoized provider calls get() only when read. Kind 10 feeds ServiceFactory2
-                // kind 0, which reads it as the welcome test's ConfigRepository, and kind 11 feeds
-                // MultiProviderFactory kind 6 and DependencyHolder: those types are not in the tree
-                // yet, so no construction for them can be written here.
+                // kind 0, which reads it as the welcome test's ConfigRepository: that type is not in
+                // the tree yet, so no construction for it can be written here.
                 throw new IllegalStateException("RepositoryFactory: no binding for kind " + (id - KIND_BASE));
         }
     }
