@@ -99,25 +99,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
             11 -> {
-                val post = p1 as Post2
-                val index = p2 as Int
-                val fragment = receiver as ChildHeaderFragment
-                val binding = fragment.binding
-                // A real index that differs from the current page only switches the pager, and
-                // setPost is not called. An index of -1, or the page already showing, passes the
-                // post on with the source taken from the selected tab.
-                if (index != -1 && index != (binding.pager as ViewPager2).currentItem) {
-                    (binding.pager as ViewPager2).currentItem = index
-                } else {
-                    val tabs = binding.tabs as TabLayout
-                    val title = tabs.getTabAt(tabs.selectedTabPosition)?.text?.toString().orEmpty()
-                    val source = FeedType.fromUI(tabs.context, title)?.convertToSource()
-                    // If the selected tab's text maps to no FeedType or source, the post is
-                    // dropped.
-                    if (source != null) {
-                        fragment.setPost.invoke(post, source, index)
-                    }
-                }
+                // CommunityPostsViewHolder's post cards (onPostClickInternal(Post, int)).
+                (receiver as CommunityPostsViewHolder).onPostClickInternal(p1 as Post2, p2 as Int)
                 Unit
             }
             13 -> {

@@ -29,6 +29,8 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
     public final Function2 seeAllHandler;
     public final LayoutBinding2 binding;
     public final CommunityPostsAdapter postsAdapter;
+    /** The posts card bound last (bindItem); its selected group is what "see all" opens. */
+    public CommunityPost boundPost;
 
     public CommunityPostsViewHolder(View view,
             kotlin.jvm.functions.Function1 viewModelAction,
@@ -92,6 +94,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         int heightRes;
         CommunityPostsNativeItem item = (CommunityPostsNativeItem) listItem;
         CommunityPost post = item.getPost();
+        this.boundPost = post;
         PostContent content = post.content;
         List posts = content.posts;
         boolean error = post.error;
@@ -187,5 +190,39 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                 return null;
         }
         return string;
+    }
+
+    /**
+     * A post card of the carousel was tapped ([index] its page, -1 when unknown): a card beside
+     * the current page only brings it to the middle; the current one (or an unknown page) opens the
+     * post, with the source of the selected tab (the tab text as SourceType names it; a tab that
+     * names no source drops the tap).
+     */
+    public final void onPostClickInternal(Post2 post, int index) {
+        ViewPager2 pager = (ViewPager2) this.binding.thirdView;
+        if (index != -1 && index != pager.getCurrentItem()) {
+            pager.setCurrentItem(index);
+            return;
+        }
+        TabLayout tabs = (TabLayout) this.binding.fifthView;
+        TabLayout.Tab selected = tabs.getTabAt(tabs.getSelectedTabPosition());
+        String title = (selected == null || selected.getText() == null) ? "" : selected.getText().toString();
+        SourceType source = SourceType.Companion.fromValue(tabs.getContext(), title);
+        if (source != null) {
+            this.postAction.invoke(post, source.convertToSource(), index);
+        }
+    }
+
+    /**
+     * The carousel's last "see all" card: opens the full list of the bound card's selected group,
+     * as the card's button does.
+     */
+    public final void onSeeAllPostsClick(Object source) {
+        CommunityPost post = this.boundPost;
+        if (post == null) {
+            return;
+        }
+        GroupCarouselType group = post.content.selectedGroup;
+        this.seeAllHandler.invoke(tabLabel(group), group);
     }
 }

@@ -75,7 +75,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 this.textView.text = CoroutineLauncher.contextOf(this)
                     .getString(R.string.bumpies__label__week, bumpieItem.position)
                 com.squareup.picasso.Picasso.get()
-                    .load(CoroutineLauncher.contextOf(this).getFileStreamPath(bumpieItem.entry.localImageName))
+                    .load(CoroutineLauncher.contextOf(this).getFileStreamPath(bumpieItem.bumpie.localImageName))
                     .into(this.imageView, null)
             }
             2 -> {
