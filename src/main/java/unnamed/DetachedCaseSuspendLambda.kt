@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -437,7 +438,89 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            else -> throw IllegalStateException("DetachedCaseSuspendLambda: no kind " + caseIndex)
+            6 -> {
+                val mapper = target as ChildFormMapper
+                val sink = collector as FlowSink<Any?>
+                val request = value as ChildFormRequest?
+                val flow: DataFlow<Any?>
+                if (request == null) {
+                    // Until a request arrives, a single loading state is emitted.
+                    val state = mapper.toState(ResourceLoading())
+                    flow = flowOf(state)
+                } else {
+                    val repository = arg1 as ChildFormRepository
+                    val context = mapper.context
+                    val locale: Locale = context.resources.configuration.locales.get(0).stripExtensions()
+                    val formFlow = repository.formFlow(locale, request.childId, request.formType, false)
+                    // Each resource of the form is mapped to its state, as the loading state above is.
+                    flow = formFlow.map { mapper.toState(it) }
+                }
+                sink.emitAll(flow)
+                return Unit
+            }
+
+            // MultiCaseSuspendLambda's catch-all kind: the stage size image loader (no file builds it).
+            else -> {
+                val stage = collector as Stage?
+                val variant = value as String?
+                if (stage == null) {
+                    return null
+                }
+                val stageId = stage.id
+                // Returns null for a missing stage or an empty stage id.
+                if (stageId.length == 0) {
+                    return null
+                }
+                val source = arg1 as SizeImageSource
+                val context = source.context as Context
+                val provider = source.databaseProvider as DatabaseProvider
+                var imageUrl: String?
+                if (variant != null && variant.length != 0) {
+                    val database = provider.get()
+                    val market = context.getString(R.string.locale__market)
+                    val handle = database.store
+                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
+                    imageUrl = performSuspending(
+                        handle.database,
+                        true,
+                        false,
+                        ImageUrlQuery(market, 2, stageId, kind, variant),
+                    ) as String?
+                } else {
+                    val database = provider.get()
+                    val market = context.getString(R.string.locale__market)
+                    val handle = database.store
+                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
+                    imageUrl = performSuspending(
+                        handle.database,
+                        true,
+                        false,
+                        DefaultImageUrlQuery(market, stageId, kind, 3),
+                    ) as String?
+                }
+                if (imageUrl == null) {
+                    // Falls back to the bundled baby size chart for the stage's week.
+                    val fallbackContext = (target as ServiceHolder).context as Context
+                    // The bundled fallback covers only pregnancy stages; any other stage gets
+                    // null.
+                    if (!StageUtils.isPregnancy(stage)) {
+                        return null
+                    }
+                    val week = stage.week
+                    val stream: InputStream = fallbackContext.resources.openRawResource(R.raw.baby_size_info)
+                    val info = JsonResources.findFirst(stream, WeekMatcher(week, 0)) as BabySizeInfo?
+                        ?: return null
+                    val url = info.imageUrl
+                    val width = CommonUtils2.dpToPx(24, fallbackContext)
+                    imageUrl = try {
+                        Uri.parse(url).buildUpon().appendQueryParameter("width", width.toString()).toString()
+                    } catch (e: Throwable) {
+                        // If the url cannot be parsed, it is returned without the width parameter.
+                        return url
+                    }
+                }
+                return imageUrl
+            }
         }
     }
 }

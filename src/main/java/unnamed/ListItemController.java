@@ -22,8 +22,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One adapter for six lists, chosen by kind: 0 baby names, 1 kick session, 2 loyalty FAQ, 3 point
- * history, 4 notification settings, and any other value search. The data passed to buildItems must
+ * One adapter for five lists, chosen by kind: 0 baby names, 2 loyalty FAQ, 3 point history, 4
+ * notification settings, and any other value search. Kind 1 (the kick sessions), which no file
+ * builds, stands in DetachedListItemController. The data passed to buildItems must
  * be the matching type, or the cast throws. first, second and third hold callbacks whose meaning
  * depends on kind.
  */
@@ -32,6 +33,8 @@ public final class ListItemController extends BaseDiffAdapter {
     public final Function first;
     public final Function second;
     public final Function third;
+    /** False while the base constructor calls registerFactories, before kind is set. */
+    private boolean registered;
 
     /**
      * Fixes kind 2, the loyalty FAQ list.
@@ -43,20 +46,11 @@ public final class ListItemController extends BaseDiffAdapter {
         first = onToggleExpand;
         second = onButtonClick;
         third = onLinkClick;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
-    /**
-     * Fixes kind 1. Only the profile callback is null-checked.
-     */
-    public ListItemController(Context context, Function1 onViewProfileClicked, SwitchableUnitAction onViewArticleCommentClicked, SwitchableUnitAction onCommentButtonClicked) {
-        super(context);
-        kind = 1;
-        context.getClass();
-        onViewProfileClicked.getClass();
-        first = onViewProfileClicked;
-        second = onViewArticleCommentClicked;
-        third = onCommentButtonClicked;
-    }
 
     /**
      * Fixes kind 4, the notification settings list.
@@ -68,6 +62,9 @@ public final class ListItemController extends BaseDiffAdapter {
         first = onManageNotificationsClicked;
         second = onNotificationToggled;
         third = onReminderTimeClicked;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     /**
@@ -79,6 +76,9 @@ public final class ListItemController extends BaseDiffAdapter {
         this.first = onItemClicked;
         this.second = onLoadMoreClicked;
         this.third = onErrorRetryClicked;
+        // The base constructor ran registerFactories before kind was set.
+        registered = true;
+        registerFactories(viewFactories);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 // The empty spacer row always comes first, whatever the state.
                 AppUtils5.addEntry(R.layout.view_holder_empty, list);
                 List pages = babyNamesListData.getPages();
-                boolean isLoading = babyNamesListData.isLoading;
+                boolean isLoading = babyNamesListData.isLoadingNextPage();
                 boolean isEmpty = babyNamesListData.isEmpty();
                 // When the list is flagged empty, the names and the error row are both skipped.
                 if (isEmpty) {
@@ -125,13 +125,13 @@ public final class ListItemController extends BaseDiffAdapter {
                     ArrayList arrayList = new ArrayList();
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        CollectionUtils.addAll(arrayList, ((BabyNamesPage) it.next()).names);
+                        CollectionUtils.addAll(arrayList, ((BabyNamesPage) it.next()).getBabyNames());
                     }
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {
                         list.add(new BabyNameItem((BabyName) it2.next()));
                     }
-                    if (babyNamesListData.hasError) {
+                    if (babyNamesListData.isError()) {
                         AppUtils5.addEntry(R.layout.view_holder_baby_names_list_error, list);
                     }
                 }
@@ -140,20 +140,11 @@ public final class ListItemController extends BaseDiffAdapter {
                 if (((Collection) pages).isEmpty() && isLoading) {
                     AppUtils5.addEntry(R.layout.view_holder_baby_names_list_loading, list);
                 }
-                if (babyNamesListData.hasMore) {
+                if (babyNamesListData.getHasNextPage()) {
                     list.add(new LoadMoreListItem(isLoading));
                 }
                 // The more-inspiration row is always last.
                 AppUtils5.addEntry(R.layout.view_holder_baby_names_list_more_inspiration, list);
-                return;
-            case 1:
-                EventItem eventItem = (EventItem) data;
-                eventItem.getClass();
-                // Each session becomes two rows, the item and then its actions row.
-                KickSessionItem event = new KickSessionItem(R.layout.view_holder_kick_tracker_session_item, eventItem);
-                KickSessionActions action = new KickSessionActions(eventItem);
-                list.add(event);
-                list.add(action);
                 return;
             case 2:
                 LoyaltyFaqState state = (LoyaltyFaqState) data;
@@ -251,8 +242,8 @@ public final class ListItemController extends BaseDiffAdapter {
                             throw null;
                         }
                         EntriesByDate entries = (EntriesByDate) next;
-                        long date = entries.date;
-                        List dayEntries = entries.items;
+                        long date = entries.getTimestamp();
+                        List dayEntries = entries.getEntries();
                         list.add(new DateHeaderItem(date));
                         int lastEntryIndex = dayEntries.size() - 1;
                         int entryIndex = 0;
@@ -269,15 +260,15 @@ public final class ListItemController extends BaseDiffAdapter {
                         dayIndex = nextDayIndex;
                     }
                     Object loadState = historyData.loadState;
-                    // VoteGroupNone adds a load-more item flagged true, and VoteGroupSingle adds
-                    // the error row. LoadedState adds a load-more item flagged false only when
-                    // more remain.
-                    if (loadState instanceof VoteGroupNone) {
+                    // The last page's state (ChecklistFlagStep): a LoadingState adds a load-more
+                    // item flagged true, and an ErrorResult adds the error row. LoadedState adds a
+                    // load-more item flagged false only when more remain.
+                    if (loadState instanceof LoadingState) {
                         list.add(new LoadMoreItem(true));
-                    } else if (loadState instanceof VoteGroupSingle) {
+                    } else if (loadState instanceof ErrorResult) {
                         AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, list);
                     } else if (loadState instanceof LoadedState) {
-                        if (((LoadedState) loadState).hasMore) {
+                        if (((LoadedState) loadState).hasNextPage) {
                             list.add(new LoadMoreItem(false));
                         }
                     } else {
@@ -289,11 +280,11 @@ public final class ListItemController extends BaseDiffAdapter {
                 NotificationsSettingsData settings = (NotificationsSettingsData) data;
                 settings.getClass();
                 // The manage row leads the list only while notifications are disabled.
-                if (!settings.notificationsEnabled) {
+                if (!settings.getAreNotificationsEnabled()) {
                     AppUtils5.addEntry(R.layout.view_holder_settings_notifications_manage_notifications, list);
                 }
-                List<NotificationCategoryGroup> groups = settings.groups;
-                for (NotificationCategoryGroup group : groups) {
+                List<NotificationSettingsSection> groups = settings.getCategories();
+                for (NotificationSettingsSection group : groups) {
                     List notifications = group.notifications;
                     NotificationCategory category = group.category;
                     // Groups with no notifications are dropped entirely. Each kept group adds an
@@ -323,22 +314,22 @@ public final class ListItemController extends BaseDiffAdapter {
                 SearchResultsData searchResultsData = (SearchResultsData) searchState;
                 // Format argument 0 is the total and argument 1 is the query in bold.
                 Object[] formatArgs = new Object[2];
-                formatArgs[0] = searchResultsData.total;
+                formatArgs[0] = searchResultsData.getPage();
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 // 1 is Typeface.BOLD and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The start is read before
                 // the append, so the span covers only the query.
                 StyleSpan boldSpan = new StyleSpan(1);
                 int length = spannableStringBuilder.length();
-                spannableStringBuilder.append(searchResultsData.query);
+                spannableStringBuilder.append(searchResultsData.getSearchTerm());
                 spannableStringBuilder.setSpan(boldSpan, length, spannableStringBuilder.length(), 17);
                 Unit unit = Unit.INSTANCE;
                 formatArgs[1] = new SpannedString(spannableStringBuilder);
                 AppUtils5.addNonEmptySequence(list, R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null);
-                for (Article article : (List<Article>) searchResultsData.getArticles()) {
+                for (Article article : (List<Article>) (List<?>) searchResultsData.getArticles()) {
                     list.add(new SearchResultArticleItem(article));
                 }
                 // The progress row is added last, and only while more results load.
-                if (searchResultsData.isLoadingMore) {
+                if (searchResultsData.getLoadingNextPage()) {
                     AppUtils5.addEntry(R.layout.view_holder_inline_progress, list);
                     return;
                 }
@@ -348,18 +339,17 @@ public final class ListItemController extends BaseDiffAdapter {
 
     @Override
     public final void registerFactories(ViewFactoryMap factories) {
+        if (!registered) {
+            return;
+        }
         // Registrations are per kind. Keep them in step with the layouts buildItems and
         // buildInputItems add for that kind.
         switch (this.kind) {
             case 0:
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_item}, new BabyNamesViewFactory(this, 0));
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_load_more}, new BabyNamesViewFactory(this, 1));
-                factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_baby_names_list_loading, R.layout.view_holder_baby_names_list_empty, R.layout.view_holder_baby_names_list_error}, new PlaceholderViewFactory(4));
+                factories.register(new int[]{R.layout.view_holder_empty, R.layout.view_holder_baby_names_list_loading, R.layout.view_holder_baby_names_list_empty, R.layout.view_holder_baby_names_list_error}, AppUtils5.LAYOUT_ITEM_FACTORY);
                 factories.register(new int[]{R.layout.view_holder_baby_names_list_more_inspiration}, new BabyNamesViewFactory(this, 2));
-                return;
-            case 1:
-                factories.register(new int[]{R.layout.view_holder_kick_tracker_session_item}, new KickSessionViewFactory(this, 0));
-                factories.register(new int[]{R.layout.view_holder_calendar_kick_tracker_session_actions}, new KickSessionViewFactory(this, 1));
                 return;
             case 2:
                 factories.register(new int[]{R.layout.view_holder_loyalty_faq_header}, new SwitchFunction(13));
@@ -390,14 +380,9 @@ public final class ListItemController extends BaseDiffAdapter {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recycler) {
-        // Only kinds 1 and 4 set their own item animator, after the base attach. Other kinds keep
-        // the default.
+        // Only kind 4 sets its own item animator, after the base attach. Other kinds keep the
+        // default.
         switch (this.kind) {
-            case 1:
-                recycler.getClass();
-                super.onAttachedToRecyclerView(recycler);
-                recycler.setItemAnimator(new CalendarItemAnimator(15));
-                return;
             case 4:
                 recycler.getClass();
                 super.onAttachedToRecyclerView(recycler);

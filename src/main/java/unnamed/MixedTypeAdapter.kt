@@ -26,20 +26,14 @@ import org.json.JSONObject
 
 class MixedTypeAdapter(
     @JvmField val kind: Int
-) : AttachListener,
-    Provider3,
+) : Provider3,
     ByteArrayCopier,
-    ScalarAdapter<Any>,
-    ReleaseCallback,
-    DatabaseProvider {
+    JsonAdapter {
 
     /**
      * Kind 8 is the kind whose get() returns the DateTime-aware converter.
      */
     constructor(module: SingleInstanceProvider) : this(8)
-
-    override fun attach(target: androidx.fragment.app.s?) {
-    }
 
     override fun copyFrom(
         bArr: ByteArray,
@@ -52,40 +46,38 @@ class MixedTypeAdapter(
         return result
     }
 
-    override fun release(value: Any?) {
-    }
-
     override fun get(): Any {
-        // Kind 8 builds a new converter on each call. Every other kind returns DefaultValue.
+        // Kind 8 builds a new converter on each call. The other kinds' provider, which no file
+        // asks for, stands in DetachedMixedTypeAdapter.
         return when (this.kind) {
             8 -> {
                 val builder = GsonBuilder()
                 builder.registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
                 builder.create()
             }
-            else -> DefaultValue
+            else -> throw IllegalStateException("MixedTypeAdapter: no provider kind $kind")
         }
     }
 
-    override fun dispatch(writer: JsonOutput, adapters: ScalarAdapters, value: Any) {
+    override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
         // Kind 1 expects a RemoteEnum and writes its raw string. Every other kind expects a Number
         // and writes it as a double. Any other value type fails the cast.
         when (this.kind) {
             1 -> {
                 val enumValue = value as RemoteEnum
-                writer.writeString(enumValue.rawValue)
+                writer.value(enumValue.rawValue)
             }
             else -> {
                 val doubleValue = (value as Number).toDouble()
-                writer.writeDouble(doubleValue)
+                writer.value(doubleValue)
             }
         }
     }
 
-    override fun process(reader: JsonInput, adapters: ScalarAdapters): Any {
+    override fun process(reader: JsonReader2, adapters: CustomScalarAdapters): Any {
         return when (this.kind) {
             1 -> {
-                val raw = JsonStrings.read(reader, adapters)
+                val raw = reader.nextString()
                 // raw values without a matching constant map to UNKNOWN__
                 RemoteEnum.entries.firstOrNull { it.rawValue == raw } ?: RemoteEnum.UNKNOWN__
             }
@@ -107,9 +99,6 @@ class MixedTypeAdapter(
     }
 
     companion object {
-        @JvmField
-        val DEFAULT_CLOCK: Clock2 = Clock2(5)
-
         @JvmField
         val INSTANCE_ENUM: MixedTypeAdapter = MixedTypeAdapter(1)
 
@@ -261,7 +250,7 @@ class MixedTypeAdapter(
         }
 
         @JvmStatic
-        fun newBumpiesIntent(context: Context, source: ImagePickerSource?, contentType: BumpieContentType?): Intent {
+        fun newBumpiesIntent(context: Context, source: MediaSource2?, contentType: BumpieContentType?): Intent {
             val intent = Intent(context, BumpiesActivity::class.java)
             if (source != null) {
                 // The source is stored by enum name and the content type by page index. An

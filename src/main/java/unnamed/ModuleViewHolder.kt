@@ -206,16 +206,17 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // kinds get an empty string so a recycled view shows no stale range.
                 (noteBinding.second as TextView).text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.weekRange.replace(' ', '\n')
-                    is NoteEntry, is SymptomEntry, is Appointment -> ""
+                    else -> ""
                 }
 
-                // This when has no else branch, so a new entry kind will not compile until both
-                // whens handle it.
+                // The editorial text, or the logged note's, symptom's or appointment's note. The
+                // item is an Identifiable2, which other kinds implement too: they show no text.
                 (noteBinding.first as TextView).text = when (val entry = moduleNote.item) {
                     is EditorialContent -> entry.text
-                    is NoteEntry -> entry.text
-                    is SymptomEntry -> entry.text
+                    is Note -> entry.text
+                    is Symptom -> entry.text
                     is Appointment -> entry.appointmentNote
+                    else -> ""
                 }.linkifyWithFormatter(LinkClickHandler(this, 0))
             }
             1 -> {
@@ -260,7 +261,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 // delegateType is the loyalty charm and binding is the element-of-delight view.
                 val stats = moduleNote.key
                 (supplementalData as TextView).apply {
-                    text = getString(
+                    text = context.getString(
                         R.string.bumpie_module__title__streak_count,
                         stats.streakCount
                     )
@@ -357,9 +358,9 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
     */
     constructor(
         itemView: View,
-        analytics: SimpleClickHandler,
+        analytics: Function0<*>,
         result: Function3<Any?, Any?, Any?, Any?>,
-        events: SimpleClickHandler
+        events: Function0<*>
     ) : super(itemView, null) {
         // For peek ahead, supplementalData is the dispatcher also handed to the adapter. binding
         // is the see-more button and delegateType is the adapter.
@@ -513,7 +514,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             "Home Feed"
         )
 
-        val appContext = appTrackingContext(currentAppSession())
+        val appContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         // "Start Registry" becomes "rm_start_registry_from_apps". Only spaces are replaced.
         // Locale.ROOT avoids locale-specific case rules such as the Turkish dotted and dotless i.
         val elementId = "rm_${cta.copy.replace(" ", "_")}_from_apps".lowercase(Locale.ROOT)
@@ -522,17 +523,15 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             cta.trackingId,
             cta.link,
             cta.copy,
-            null,
-            listOf(
+            contexts = listOf(
                 appContext,
-                pageTrackingContext(itemView.context, "homescreen", elementId, "homescreen", "homescreen", "", "", ""),
-                ContentTrackingContext("1e384f54acc440478bebd74ff24d92d4", "homescreen", "homescreen", "", "", "", "")
+                buildScreenContext(itemView.context, "homescreen", elementId, "homescreen", "homescreen", "", "", ""),
+                ScreenEntity("1e384f54acc440478bebd74ff24d92d4", "homescreen", "homescreen", "", "", "", "")
             ),
-            36
         )
 
         (data as (Intent) -> Unit).invoke(
-            WebViewActivity.createWebViewIntent(itemView.context, cta.link, false, source = "homescreen")
+            WebViewActivity.createWebViewIntent(itemView.context, cta.link, false, pageName = "homescreen")
         )
     }
 }

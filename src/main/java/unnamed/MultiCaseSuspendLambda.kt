@@ -34,16 +34,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
     var arg1: Any? = null
     val target: Any?
 
-    constructor(
-        completion: Continuation<Any?>?,
-        mapper: ChildFormMapper,
-        repository: ChildFormRepository,
-    ) : super(3, completion) {
-        // For case 6 the mapper is the target and the repository travels in arg1.
-        caseIndex = 6
-        target = mapper
-        arg1 = repository
-    }
+    // Case 6 (the child form's state, built from its mapper and repository) stands in
+    // DetachedCaseSuspendLambda with its constructor: no file builds it.
 
     /**
      * This constructor and the one taking the Continuation first store the same fields. Only the
@@ -146,35 +138,17 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            6 -> {
-                val mapper = target as ChildFormMapper
-                val sink = collector as FlowSink<Any?>
-                val request = value as ChildFormRequest?
-                val flow: DataFlow<Any?>
-                if (request == null) {
-                    // Until a request arrives, a single loading state is emitted.
-                    val state = mapper.toState(ResourceLoading())
-                    flow = flowOf(state)
-                } else {
-                    val repository = arg1 as ChildFormRepository
-                    val context = mapper.context
-                    val locale: Locale = context.resources.configuration.locales.get(0).stripExtensions()
-                    val formFlow = repository.formFlow(locale, request.childId, request.formType, false)
-                    flow = MappedFlow(21, formFlow, mapper)
-                }
-                sink.emitAll(flow)
-                return Unit
-            }
-
             8 -> {
                 val flags = target as com.fenvetix.abtests.BcRemoteConfig
                 val sink = collector as FlowSink<Any?>
                 val input = value as FeedInput?
                 val flow: DataFlow<Any?>
                 if (input is ReadyFeedInput) {
-                    val source = arg1 as DailyReadsSource
-                    val repository = source.repository as DailyReadsRepository
-                    val market = source.context.getString(R.string.locale__market)
+                    // The daily reads section (CalendarRepository2's daily reads variant) holds the
+                    // repository and the application.
+                    val source = arg1 as CalendarRepository2
+                    val repository = source.dependency as DailyReadsRepository
+                    val market = source.app.getString(R.string.locale__market)
                     // Only the exact market string "en_US" counts as the US market.
                     val isUsMarket = market == "en_US"
                     val config = flags.dailyReadsVariant.value.config
@@ -191,67 +165,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            else -> {
-                val stage = collector as Stage?
-                val variant = value as String?
-                if (stage == null) {
-                    return null
-                }
-                val stageId = stage.id
-                // Returns null for a missing stage or an empty stage id.
-                if (stageId.length == 0) {
-                    return null
-                }
-                val source = arg1 as SizeImageSource
-                val context = source.context as Context
-                val provider = source.databaseProvider as DatabaseProvider
-                var imageUrl: String?
-                if (variant != null && variant.length != 0) {
-                    val database = provider.get()
-                    val market = context.getString(R.string.locale__market)
-                    val handle = database.store
-                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
-                    imageUrl = performSuspending(
-                        handle.database,
-                        true,
-                        false,
-                        ImageUrlQuery(market, 2, stageId, kind, variant),
-                    ) as String?
-                } else {
-                    val database = provider.get()
-                    val market = context.getString(R.string.locale__market)
-                    val handle = database.store
-                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
-                    imageUrl = performSuspending(
-                        handle.database,
-                        true,
-                        false,
-                        DefaultImageUrlQuery(market, stageId, kind, 3),
-                    ) as String?
-                }
-                if (imageUrl == null) {
-                    // Falls back to the bundled baby size chart for the stage's week.
-                    val fallbackContext = (target as ServiceHolder).context as Context
-                    // The bundled fallback covers only pregnancy stages; any other stage gets
-                    // null.
-                    if (!StageUtils.isPregnancy(stage)) {
-                        return null
-                    }
-                    val week = stage.week
-                    val stream: InputStream = fallbackContext.resources.openRawResource(R.raw.baby_size_info)
-                    val info = JsonResources.findFirst(stream, WeekMatcher(week, 0)) as BabySizeInfo?
-                        ?: return null
-                    val url = info.imageUrl
-                    val width = CommonUtils2.dpToPx(24, fallbackContext)
-                    imageUrl = try {
-                        Uri.parse(url).buildUpon().appendQueryParameter("width", width.toString()).toString()
-                    } catch (e: Throwable) {
-                        // If the url cannot be parsed, it is returned without the width parameter.
-                        return url
-                    }
-                }
-                return imageUrl
-            }
+            // The stage size image loader, which no file builds, stands in DetachedCaseSuspendLambda.
+            else -> throw IllegalStateException("MultiCaseSuspendLambda: no kind $caseIndex")
         }
     }
 }

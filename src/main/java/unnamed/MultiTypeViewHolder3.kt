@@ -46,7 +46,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 // The key joins story type and id, for example "<storyType>:<id>". The same id
                 // under two story types is cached separately.
                 val key = "$storyType:$id"
-                (cache.jobsByView as MutableMap<View?, CoroutineJob?>).remove(itemView)
+                (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).remove(itemView)
                     ?.cancel(null)
                 val video = (cache.lruCache as LruCache<String, Video3?>).get(key)
                 if (video != null) {
@@ -65,7 +65,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                         2
                     )
                     job.invokeOnCompletion(CompletionCallback(5, cache, itemView))
-                    (cache.jobsByView as MutableMap<View?, CoroutineJob?>).put(itemView, job)
+                    (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).put(itemView, job)
                 }
             }
             1 -> {
@@ -97,10 +97,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                     imageView,
                     imageUrl,
                     R.drawable.placeholder_daily_reads,
-                    null,
-                    null,
-                    ImageRequestOptions(24),
-                    124
+                    modifier = ImageRequestOptions(24),
                 )
                 this.textView.text = card.teaser
             }
@@ -110,7 +107,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                 val symptomItem = item as SymptomItem
                 val isEnabled = symptomItem.isEnabled
                 val isChecked = symptomItem.isChecked
-                val symptomDefinition: PlaceholderText = symptomItem.symptom
+                val symptomDefinition: SymptomItem2 = symptomItem.symptom
                 val textView = this.textView
                 val textViewDrawable = this.imageView
                 this.itemView.setEnabled(isEnabled)
@@ -282,11 +279,7 @@ class MultiTypeViewHolder3 : BaseViewHolder {
         ImageLoader.loadImage(
             imageView,
             previewUrl,
-            null,
-            null,
-            null,
-            PreviewRequestOptions(29),
-            126
+            modifier = PreviewRequestOptions(29),
         )
         val duration = video.duration
         val textView = this.textView
