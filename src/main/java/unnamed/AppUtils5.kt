@@ -59,11 +59,14 @@ object AppUtils5 {
         builder.add(LayoutItem(layoutRes))
     }
 
-    /** Adds a text row of [layoutRes], unless the text is null or empty. */
+    /**
+     * Adds a text row of [layoutRes], unless the text is null or empty; [elements] are the row's
+     * extra elements (tracking payloads, spacers), as CommunityFeedController's module titles pass.
+     */
     @JvmStatic
-    fun addNonEmptySequence(builder: MutableList<in ListItem5>, layoutRes: Int, text: CharSequence?, tag: String?) {
+    fun addNonEmptySequence(builder: MutableList<in ListItem5>, layoutRes: Int, text: CharSequence?, elements: List<*>?) {
         if (text.isNullOrEmpty()) return
-        builder.add(TextItem(layoutRes, text, tag))
+        builder.add(TextItem(layoutRes, text, elements))
     }
 
     /** Reads exactly [count] bytes, failing when the stream ends first. */
@@ -139,10 +142,10 @@ object AppUtils5 {
         NotificationType.CommunityBookmarks -> "community_bookmarks"
     }
 
-    /** A row of [layoutRes] showing [text]; [tag] tells rows of the same layout apart. */
-    class TextItem(override val layoutRes: Int, val text: CharSequence, val tag: String?) : ListItem5(null) {
+    /** A row of [layoutRes] showing [text], with the row's extra [elements]. */
+    class TextItem(override val layoutRes: Int, val text: CharSequence, elements: List<*>?) : ListItem5(elements) {
         override val itemId: Any?
-            get() = layoutRes to (tag ?: text.toString())
+            get() = layoutRes to text.toString()
 
         override fun isSameContent(other: ListItem5): Boolean =
             other is TextItem && other.layoutRes == layoutRes && other.text.toString() == text.toString()
