@@ -552,7 +552,8 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
          */
         private fun getDaysLabel(value: SavedParcelable, ctx: Context): String = when (value) {
             is DaysValue -> ctx.getString(R.string.due_date_calculator__label__days, value.days)
-            is DontKnownOption -> ctx.getString(R.string.due_date_calculator__label__dont_know)
+            // SavedParcelable is a Java interface, not sealed: DontKnownOption is its only other kind.
+            else -> ctx.getString(R.string.due_date_calculator__label__dont_know)
         }
 
         private fun getMethodLabel(method: CalculationMethod, ctx: Context): String = ctx.getString(
