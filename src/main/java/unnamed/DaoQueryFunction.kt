@@ -13,9 +13,10 @@ class DaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 		// Each kind selects one of the merged function bodies.
 		when (kind) {
 			0 -> {
-				// A missing item counts as not selected.
+				// NewLabelDecoration's filter: the tool rows that show the "new" badge (showBadge); a
+				// missing item shows none.
 				val item = (p1 as IconItemViewHolder).item as ToolsGridItem?
-				return item?.selected ?: false
+				return item?.showBadge ?: false
 			}
 			12 -> {
 				p1 as SqlConnection
