@@ -19,7 +19,7 @@ class ConsentController(
     app: PregBabyApplication,
     val profileRepo: ProfileRepository,
     val appCalendarRepo: AppCalendarRepository,
-    val preferences: AppPreferences,
+    @JvmField val preferences: AppPreferences,
 ) : BaseViewModel(app) {
 
     /** Whether the bell shows: the app calendar is on and there is a current user. */
