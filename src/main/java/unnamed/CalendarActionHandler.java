@@ -122,7 +122,7 @@ public final class CalendarActionHandler implements Function1 {
                 if (bool.booleanValue()) {
                     User2 user = UserSession.currentUser();
                     if (user != null) {
-                        this.fragment.getViewModel().repository.refresh(user.getGlobalId(), "Network is available");
+                        this.fragment.getViewModel().repository.scheduleSync(user.getGlobalId(), "Network is available");
                     }
                 }
                 return Unit.INSTANCE;

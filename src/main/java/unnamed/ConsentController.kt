@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.map
  * whether the bell shows (the app calendar flag is on and a user is signed in) and whether it shows
  * its indicator (dailySymptomCheckInShowIndicator, cleared when the bell is tapped). The first time
  * the bell shows, ToggleStateLambda clears dailySymptomCheckInShowTooltip and sends
- * [ToggleAction.TOGGLE], on which the screen shows the bell's tooltip.
+ * [ToggleAction.TOGGLE], on which the screen shows the bell's tooltip. [repository] is the app
+ * calendar's repository, whose sync the screen schedules when the network comes back.
  */
 class ConsentController(
     app: PregBabyApplication,
     val profileRepo: ProfileRepository,
-    val appCalendarRepo: AppCalendarRepository,
+    @JvmField val repository: AppCalendarRepository,
     @JvmField val preferences: AppPreferences,
 ) : BaseViewModel(app) {
 
