@@ -96,7 +96,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 // The charm type is read from the bound charm view on every click, not captured
                 // when the listener was made. The callback gets the pair's first and third values
                 // with it.
-                LoyaltyCharmType loyaltyCharmType = ((LoyaltyCharmView) ((ChecklistBinding) holder4.binding).charmView).getLoyaltyCharmType();
+                LoyaltyCharmType loyaltyCharmType = ((LoyaltyCharmView) ((LayoutBinding2) holder4.binding).fourthView).getLoyaltyCharmType();
                 onClickAction.invoke(valuePair2.first, loyaltyCharmType, valuePair2.third);
                 return;
             case 7:

@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
 import okhttp3.Handshake;
-import okhttp3.internal.connection.ConnectPlan;
 
 /**
  * caseId picks the body. payload must be the type that case casts to, or invoke throws
