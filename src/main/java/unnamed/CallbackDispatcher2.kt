@@ -63,7 +63,7 @@ class CallbackDispatcher2(
         // below still shows if the view exists.
         value.viewModel?.let { viewModel ->
             AppUtils5.getAppState()?.let { appState ->
-                CommonUtils2.getStartedAt(appState)?.let { startedAt ->
+                appState.startedAt?.let { startedAt ->
                     StoredValue.updateValue(
                         (viewModel.settings.c as AppPreferences2).highlightHeaderNoteSavedStageDay,
                         savedNote.id,
