@@ -47,8 +47,23 @@ data class TextArea(
         dest.writeString(placeholder)
     }
 
-    companion object {
-        @JvmField
-        val CREATOR = ParcelCreator2<TextArea>(28)
+    /** Reads a TextArea in writeToParcel's order. */
+    companion object CREATOR : Parcelable.Creator<TextArea> {
+        override fun createFromParcel(parcel: Parcel): TextArea {
+            val id = parcel.readLong()
+            val sortOrder = parcel.readInt()
+            val label = parcel.readString()
+            val explanation = parcel.readString()
+            val rules = ArrayList<Parcelable>()
+            repeat(parcel.readInt()) {
+                parcel.readParcelable<Parcelable>(TextArea::class.java.classLoader)?.let(rules::add)
+            }
+            val consents = ArrayList<Consent>()
+            repeat(parcel.readInt()) { consents.add(Consent.CREATOR.createFromParcel(parcel)) }
+            val inputTextType = InputTextType.valueOf(parcel.readString()!!)
+            return TextArea(id, sortOrder, label, explanation, rules, consents, inputTextType, parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<TextArea?> = arrayOfNulls(size)
     }
 }
