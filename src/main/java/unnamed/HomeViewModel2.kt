@@ -150,7 +150,7 @@ class HomeViewModel2 internal constructor(
     loyalty.e = FlowCombine.combine(FlowOperator(pair, 1, loyaltyState, scanBlock), source,
       loyaltyProgramRepo.updates(), CombineBlock(loyalty, null, 2))
     // f and g hold the same events instance.
-    val events = EventFlows.create(null, 7)
+    val events = CommonUtils2.createChannel(null, 7)
     loyalty.f = events
     loyalty.g = events
     registerSource(loyalty)
