@@ -69,7 +69,7 @@ public abstract class MediaUiHelpers implements TranslationProvider {
                 stage = "ttc";
             } else if (!(children instanceof PregnancyChildHolder)) {
                 if (!(children instanceof ChildWrapper)) {
-                    BranchErrors.throwNoBranchMatched();
+                    ErrorThrower.throwNoWhenBranchMatched();
                     return null;
                 }
                 stage = "baby";
