@@ -214,8 +214,8 @@ public final class LayoutBinding implements BindingRoot {
     /**
      * Variant 3; header and footer are nested bindings, hence the Object slots.
      */
-    public LayoutBinding(ConstraintLayout root, NestedLayoutBinding header, FrameLayout frame, Toolbar toolbar,
-            NestedLayoutBinding footer) {
+    public LayoutBinding(ConstraintLayout root, androidx.viewbinding.ViewBinding header, FrameLayout frame, Toolbar toolbar,
+            androidx.viewbinding.ViewBinding footer) {
         variant = 3;
         this.rootView = root;
         this.firstChild = header;
