@@ -37,7 +37,7 @@ public final class LullabyClickListener implements View.OnClickListener {
                 if (binder != null) {
                     LullabyPlayerService service = binder.getService();
                     // Picks the duration that follows the service's current timer duration.
-                    DurationMinutes next = TimerDurations.next(service.getTimerDuration());
+                    DurationMinutes next = service.getTimerDuration().next();
                     next.getClass();
                     service.setTimerDuration(next);
                 }
