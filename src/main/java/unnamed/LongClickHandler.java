@@ -47,7 +47,7 @@ public final class LongClickHandler
             else return false;
 
         case 1:
-            ContractionListItem contraction = (ContractionListItem)((ContractionListViewHolder)holder).item;
+            ContractionListItem contraction = (ContractionListItem)((ItemViewHolder3)holder).item;
             if (contraction != null) return ((Boolean)callback.invoke(contraction.getPayload())).booleanValue();
             else return false;
         }
