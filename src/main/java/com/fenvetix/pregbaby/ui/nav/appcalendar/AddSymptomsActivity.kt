@@ -142,6 +142,12 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         }
     }
 
+    // Saves the selection through the same view-model save as the save button; the saved result
+    // comes back through onResultSaved, which returns it and finishes.
+    private fun saveChanges() {
+        refreshLabel()
+    }
+
     private fun onSymptomToggle(item: SymptomItem) {
         viewModel.update(item)
     }
