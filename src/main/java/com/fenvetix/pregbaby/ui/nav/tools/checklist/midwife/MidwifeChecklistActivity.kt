@@ -21,7 +21,7 @@ import unnamed.App
 import unnamed.BaseActivity
 import unnamed.DataStateListener
 import unnamed.observe
-import unnamed.DefaultFactoryProducer
+import unnamed.ViewModelFactoryProducer
 import unnamed.DelayedPageSelection
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorUtils
@@ -49,7 +49,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
     val viewModel: HomeViewModel by ViewModelLazy(
         HomeViewModel::class,
         { viewModelStore },
-        DefaultFactoryProducer(15),
+        ViewModelFactoryProducer(15),
         { defaultViewModelCreationExtras }
     )
 
