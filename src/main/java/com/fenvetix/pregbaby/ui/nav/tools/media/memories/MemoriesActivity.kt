@@ -42,7 +42,6 @@ import androidx.lifecycle.distinctUntilChanged
 import unnamed.ContextObservableValue
 import unnamed.ImagePickerFragment
 import unnamed.DeepLinkListener2
-import unnamed.DispatchingSuspendLambda2
 import unnamed.ErrorReporter
 import unnamed.ActionDispatcher
 import unnamed.GridSpanLookup
@@ -51,10 +50,12 @@ import androidx.core.view.ViewCompat
 import unnamed.ActivityInsetsListener
 import unnamed.IntentUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.ItemPlaceholder
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
+import unnamed.MediaNavigationHelper
 import unnamed.LogMessage
 import unnamed.LogMessages
 import unnamed.Logger2
@@ -183,8 +184,16 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         viewModel = model
         model.attach(this, this, "Memories")
 
-        // Mirror the connectivity state, passing on only changes (the library's distinctUntilChanged)
-        val observer = Logger5(this, 22)
+        // Mirror the connectivity state, passing on only changes (the library's distinctUntilChanged):
+        // back online with a loaded member, the memories are synced, as BumpiesActivity does for
+        // bumpies.
+        val observer: (Any?) -> Any? = { isOnline ->
+            val member = viewModel?.job
+            if (isOnline as Boolean && member != null) {
+                MediaNavigationHelper.enqueueMemorySync(this, member.globalId, null, androidx.work.ExistingWorkPolicy.KEEP)
+            }
+            Unit
+        }
         ContextObservableValue(this@MemoriesActivity).distinctUntilChanged().observe(this, ObserverFunctionAdapter(4, observer))
     }
 
@@ -311,7 +320,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             // The save runs on the IO dispatcher in the view model's scope. The share screen
             // starts without waiting for it.
             viewModel?.let { model ->
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), Dispatchers.IO, null, DispatchingSuspendLambda2(model, result, null, 26), 2)
+                ViewModelScopes.scopeOf(model).launch(Dispatchers.IO) { model.settings.dao.upsert(listOf(result)) }
             }
             val intent = Intent(this, MemoryShareActivity::class.java)
             intent.putExtra("EXTRA.milestone", result.milestone)
