@@ -1,11 +1,9 @@
 package unnamed;
 
-import com.fenvetix.pregbaby.PregBabyApplication;
-
 /**
- * Provides the daily reads' store of calendar cards (CardsBag, DailyReadsRepository's readsStore):
- * the application and the calendar content repository (providerAo) whose content the daily reads
- * fall back to when their feed is off. In the graph this role had the R8 name StreamFetcher (the
+ * Provides the daily reads' store of calendar cards (CardsBag, DailyReadsRepository's readsStore)
+ * over the calendar content repository (providerAo) whose content the daily reads fall back to when
+ * their feed is off; the graph also hands it the application holder. In the graph this role had the R8 name StreamFetcher (the
  * two-argument one); the baby names' StreamFetcher is another class.
  */
 public final class CardsBagFactory implements Provider3 {
@@ -19,8 +17,8 @@ public final class CardsBagFactory implements Provider3 {
 
     @Override
     public final Object get() {
-        PregBabyApplication application = (PregBabyApplication) this.applicationHolder.value;
+        // CardsBag keeps the calendar content it falls back to; the application is not part of it.
         CalendarContentRepository calendarContent = (CalendarContentRepository) this.calendarContentProvider.get();
-        return new CardsBag(application, calendarContent);
+        return new CardsBag(calendarContent);
     }
 }
