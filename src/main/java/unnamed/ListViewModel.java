@@ -37,4 +37,17 @@ public final class ListViewModel extends BaseViewModel {
     public final LiveData getUiState() {
         return this.uiState;
     }
+
+    /** The loyalty opt-in screen's factory: the view model over the graph's profile and loyalty repositories. */
+    public static final androidx.lifecycle.ViewModelProvider.Factory Factory = new androidx.lifecycle.ViewModelProvider.Factory() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+            AppComponent component = AppComponentHolder.getAppComponent();
+            return (T) new ListViewModel(
+                    (PregBabyApplication) component.applicationHolder.value,
+                    component.getProfileProvider().get(),
+                    component.getLoyaltyRepositoryProvider().get());
+        }
+    };
 }

@@ -36,6 +36,7 @@ import unnamed.ConsentRequiredEvent
 import unnamed.DeepLinkUtils
 import unnamed.DeferredEvent
 import unnamed.ListViewModel
+import unnamed.observeResults
 import unnamed.LoyaltyOptInBulletsSection
 import unnamed.LoyaltyOptInData
 import unnamed.OptInEvent
@@ -86,7 +87,7 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
 
         // Observed last because the state callbacks write to binding, which is lateinit and
         // assigned above.
-        viewModel.observe(this, this, "LoyaltyProgram.OptInVm")
+        viewModel.observeResults(this, this, "LoyaltyProgram.OptInVm")
     }
 
     override fun resetTheme() {
