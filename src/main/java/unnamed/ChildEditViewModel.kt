@@ -60,7 +60,7 @@ class ChildEditViewModel(
         addSteps.emit(step)
     }
 
-    suspend fun submitChild(date: Calendar, lastEntry: UserLastEntry) {
+    suspend fun submitChild(date: Calendar, lastEntry: ConsentFeed) {
 
         isLoading.emit(true)
 
@@ -90,7 +90,7 @@ class ChildEditViewModel(
         }
     }
 
-    suspend fun switchToPreconception(lastEntry: UserLastEntry) {
+    suspend fun switchToPreconception(lastEntry: ConsentFeed) {
 
         isLoading.emit(true)
 

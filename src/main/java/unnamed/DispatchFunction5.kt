@@ -23,14 +23,14 @@ class DispatchFunction5(private val caseIndex: Int) : kotlin.jvm.functions.Funct
         return when (caseIndex) {
             3 -> (p1 == null)
             11 -> {
-                val formats = p1 as List<AdFormat>
+                val formats = p1 as List<AdItem>
                 // Prefers a FLUID-sized format, then an alternate one, then the first. first()
                 // throws on an empty list.
-                formats.firstOrNull { it is SizedAdFormat && it.adSize == AdSize.FLUID }
-                    ?: formats.firstOrNull { it is AlternateAdFormat }
+                formats.firstOrNull { it is Ad2 && it.size == AdSize.FLUID }
+                    ?: formats.firstOrNull { it is ContentHeader }
                     ?: formats.first()
             }
-            0, 8, 12 -> (p1 as View).let { resolveView(it, it) }
+            0, 8, 12 -> AppUtils5.LayoutItemHolder(p1 as View)
             10 -> (p1 as View)
             else -> throw IllegalStateException("DispatchFunction5: no kind " + caseIndex)
         }
