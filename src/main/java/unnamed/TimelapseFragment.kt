@@ -170,7 +170,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         )
 
         // Inflation is asynchronous; the dialog is built and shown from the callback.
-        AsyncLayoutInflater2(requireContext()).inflate(R.layout.bumpie_timelapse_player, null) { view, _, _ ->
+        androidx.asynclayoutinflater.view.AsyncLayoutInflater(requireContext()).inflate(R.layout.bumpie_timelapse_player, null) { view, _, _ ->
             val timelapseView: PlayerComposableView = view.findViewById(R.id.timelapseView)
             timelapseView.mediaSourceCreator = when {
                 // For an empty filename, or one ending in DIR_SANITY_CHECK, a missing token
