@@ -69,13 +69,13 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         // When collapsed, only the first three sorted rows show. For example, 5 rows give 3
         // visible and hiddenCount 2.
         val visibleRows = if (!showAll && total > 3) rows.take(3) else rows
-        val blurb = loadContentBlurb(stage, entries, prefs, store, SystemNowProvider)
+        val blurb = loadContentBlurb(stage, entries, prefs, store, Clocks.system)
         val hiddenCount = (total - visibleRows.size).coerceAtLeast(0)
         val blurbText = blurb?.text ?: application.getString(R.string.symptom_visualization__content_blurb__default)
         return HasData(visibleRows, hiddenCount, blurbText, blurb?.impressionDescription)
     }
 
-    suspend fun loadContentBlurb(stage: StageDay, entries: List<Symptom>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: NowProvider): ContentBlurbResult? {
+    internal suspend fun loadContentBlurb(stage: StageDay, entries: List<Symptom>, prefs: AppPreferences, store: MessageStateDelegate, nowProvider: Clocks.Clock): ContentBlurbResult? {
         val stageId = stage.key
         val today = java.time.LocalDate.now().toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
