@@ -9,9 +9,9 @@ class GrowthTrackerClickListener2(val activity: GrowthTrackerActivity, val recor
     override fun onClick(view: View?) {
         with(activity) {
             (binding.fab as FloatingActionButton).tag = null
-            // Sets growthTrackerFlag to true. The lambda supplies the record id captured when this
+            // Sets growthTackerHasSeenOverlay to true. The lambda supplies the record id captured when this
             // listener was built.
-            StoredValue.updatePreference((appPreferences as AppPreferencesImpl).growthTrackerFlag, true, { recordId })
+            StoredValue.updateValue((AppComponentHolder.appComponent.providerC.get() as AppPreferences).growthTackerHasSeenOverlay, true, { recordId })
             (binding.overlayContainer as FrameLayout).visibility = View.GONE
         }
     }
