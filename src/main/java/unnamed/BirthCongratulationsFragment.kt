@@ -59,22 +59,22 @@ class BirthCongratulationsFragment : BaseFragment() {
             screenId = null,
             customEvaluators = listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                MultiTypeAdapter2.buildSnowplowContext(
-                    context = context,
-                    promotionId = "report_birth",
-                    secondaryPromotionId = when (childSource) {
+                SnowplowHelper.buildSnowplowContext(
+                    context,
+                    "report_birth",
+                    when (childSource) {
                         // Only CalendarModule reports the calendar ids. Every other source reports
                         // as my profile.
                         AddBabySource.CalendarModule -> "report_birth_calendar_module"
                         else -> "report_birth_my_profile"
                     },
-                    secondaryPromotionCategory = when (childSource) {
+                    when (childSource) {
                         AddBabySource.CalendarModule -> "calendar_module"
                         else -> "my_profile"
                     },
-                    promotionCreativeID = "congrats_birth",
-                    category = "congrats_birth",
-                    section = "bc_android_report_birth",
+                    "congrats_birth",
+                    "congrats_birth",
+                    "bc_android_report_birth",
                     "",
                 ),
             ),
