@@ -257,7 +257,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             null,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.appState),
-                MultiTypeAdapter2.campaignEntity(
+                SnowplowHelper.buildSnowplowContext(
                     context,
                     "add_child",
                     when (args.entryPoint) {
