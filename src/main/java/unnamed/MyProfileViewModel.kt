@@ -119,7 +119,7 @@ class MyProfileViewModel(
                 // A user whose state is UnsupportedValue gets a child-removed status change.
                 // Everyone else gets the report-loss completion event.
                 emitEvent(
-                    if (data.state is UnsupportedValue) NoChildLeftEvent(ReportLossType.Removed)
+                    if (data.mode is UnsupportedValue) NoChildLeftEvent(ReportLossType.Removed)
                     else ChildRemovedEvent
                 )
             }

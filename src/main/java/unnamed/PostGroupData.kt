@@ -2,7 +2,7 @@ package unnamed
 
 class PostGroupData(
     val postsByGroup: PostsByGroup?,
-    val groupReference: GroupReference?,
+    val groupReference: GroupReferenceItem?,
 ) : BabyNamesState {
     /**
      * Two instances are equal when both references match, with null equal to null.
