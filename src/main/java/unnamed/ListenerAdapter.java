@@ -37,7 +37,7 @@ public final class ListenerAdapter implements com.google.android.material.button
                     // Ids other than the three theme buttons change nothing.
                     if (m != null) {
                         ((ConsentValues) f.getPrefs()).nightModeState.set(m, null);
-                        AppUtils.sendProfileAttributes(c, AppUtils5.getAppState(), m);
+                        AppUtils.ProfileAttributesManager(c, AppUtils5.getAppState(), m);
                         // System maps to -1, Light to 1 and Dark to 2.
                         switch (m) {
                             case System:
