@@ -36,7 +36,6 @@ import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivityValueExchange
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
-import com.fenvetix.pregbaby.ui.story.discover.StoriesDiscoverFilterActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -45,234 +44,17 @@ import com.google.android.material.navigation.NavigationBarView
 
 
 /**
- * One object serves many callback interfaces. Each callback casts `target` to the type it expects,
- * and callbacks with several branches also switch on `kind`. A wrong pairing of target and kind is
- * only caught as a ClassCastException when the callback fires, not at construction.
+ * The window insets listener of the activities that lay their toolbar and content out edge to edge
+ * (kind 9 ShareActivity, 10 ShoppingChecklistActivity, 23 StoriesActivity). R8 had merged other
+ * roles into this class: the stage tabs' item listener stands as StageTabSelectionListener, and the
+ * note-saved result, push permission result, checklist chips and the kinds no file constructs stand
+ * in DetachedCallbackDispatcher2.
  */
 class CallbackDispatcher2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : FragmentResultListener, ActivityEventListener, StateCallback, NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Boolean> {
+) : ActivityEventListener {
 
-
-    override fun onFragmentResult(key: String, bundle: Bundle) {
-        val value = target as NoteFragment
-        // With no note, nothing happens: no update is issued and no snackbar is shown.
-        val savedNote = value.note ?: return
-        // A null view model, app state or start time skips the save silently, but the snackbar
-        // below still shows if the view exists.
-        value.viewModel?.let { viewModel ->
-            AppUtils5.getAppState()?.let { appState ->
-                appState.startedAt?.let { startedAt ->
-                    StoredValue.updateValue(
-                        (viewModel.settings.c as AppPreferences2).highlightHeaderNoteSavedStageDay,
-                        savedNote.id,
-                        LongAction(startedAt, 23),
-                        2
-                    )
-                    // nanoTime is monotonic and only comparable with other nanoTime readings, not
-                    // with wall-clock time.
-                    viewModel.saveTime.update(System.nanoTime())
-                }
-            }
-        }
-        // The update has already been issued by this point, so a fragment without a view only
-        // loses the confirmation snackbar.
-        val view = value.view ?: return
-        CustomSnackbar.make(
-            ContextThemeWrapper(view.context, R.style.FenveTix_Theme_Snackbar_Success),
-            view,
-            value.getString(R.string.stage_pages__summary__highlight_header__note_saved_snackbar),
-            0
-        ).updateDuration()
-    }
-
-    /**
-     * The push permission request's result (androidx ActivityResultCallback). dismiss() runs
-     * after either branch.
-     */
-    override fun onActivityResult(granted: Boolean) {
-        val value = target as PushPermissionDialog
-
-        if (granted) {
-            // On a grant, the reminder phase goes back to None and the soft-ask state is reset
-            // before any tracking or work is scheduled.
-            StoredValue.updateValue(
-                (value.getPreferences() as AppPreferences2).pushSoftAskDialogState,
-                ReminderPhase.None,
-                null,
-                6
-            )
-            FlowUtils.reset(
-                (value.getPreferences() as AppPreferences2).pushSoftAskDialogState,
-                null,
-                3
-            )
-
-            // Only opted-in types that are also enabled for this app are reported. The reported
-            // value comes from shouldShowNotification, not from the filter.
-            AppUtils5.getOptedInNotificationTypes(NotificationType.Companion)
-                    .stream().filter { notificationType ->
-                AppUtils5.isNotificationTypeEnabled(notificationType, value.getApp())
-            }.forEach { notificationType ->
-                val isEnabled = AppUtils5.shouldShowNotification(
-                    notificationType,
-                    value.getApp(),
-                    value.getPreferences(),
-                )
-                val getKeyForNotificationType = AppUtils5.getOptInKey(notificationType)
-                // Types whose opt-in key is null or empty are filtered in but produce no tracking
-                // call.
-                if (getKeyForNotificationType != null && getKeyForNotificationType.isNotEmpty()) {
-                    LocalyticsTracker.tagPushPreferenceChange(
-                        getKeyForNotificationType,
-                        isEnabled,
-                    )
-                }
-            }
-
-            val application = value.getApp()
-            AppLogger.log("UserStageNotificationsWorker", null) { "enqueue after push permission granted" }
-            val workRequest = OneTimeWorkRequest.Builder(UserStageNotificationsWorker::class.java).build()
-            // Both works use fixed unique names. The stage worker uses APPEND_OR_REPLACE and the
-            // registration worker uses REPLACE, so changing a name or a policy changes how
-            // repeated grants combine with pending work.
-            WorkManager.getInstance(application).enqueueUniqueWork(
-                "UserStageNotificationsWorker",
-                ExistingWorkPolicy.APPEND_OR_REPLACE,
-                workRequest
-            )
-
-            // The stored count is read as a Number so that an Int or a Long both convert.
-            KickTrackerScheduler.scheduleNotification(
-                value.getApp(),
-                "PushSoftAsk.permissionGranted",
-                (StoredValue.readValue((value.getPreferences() as AppPreferences2).softAskCount) as Number).toLong()
-            )
-
-            WorkManager.getInstance(value.getApp()).enqueueUniqueWork(
-                "PushNotificationsRegisterApp.Worker",
-                ExistingWorkPolicy.REPLACE,
-                OneTimeWorkRequest.Builder(PushNotificationsRegisterAppWorker::class.java).build()
-            )
-
-        } else {
-            // Denial is left to the dialog, which is still dismissed afterwards.
-            value.onPermissionDenied()
-        }
-        value.dismiss()
-    }
-
-    /**
-     * Kind 20 drives a StageDetailsActivity and returns true for every item, even unmatched ids.
-     * Other kinds return true only for the four tab ids and false otherwise, leaving other items
-     * to other handlers.
-     */
-    override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        when (kind) {
-            else -> {
-
-                val holder = target as StageNavViewHolder
-                val onTabSelected = holder.onItemSelected
-                // A null item passes stage id 0L to the tab callback.
-                val tabsItem = holder.item as StageNavItem?
-                val count = tabsItem?.stageId ?: 0L
-                when (item.itemId) {
-                  R.id.summary -> {
-                        onTabSelected.invoke(StageDetailsActivity.StageTab.Summary, count)
-                      return true
-                  } R.id.babySize -> {
-                        onTabSelected.invoke(StageDetailsActivity.StageTab.BabySize, count)
-                      return true
-                    } R.id.yourBaby -> {
-                        onTabSelected.invoke(StageDetailsActivity.StageTab.YourBaby, count)
-                        return true
-                    } R.id.yourBody -> {
-                        onTabSelected.invoke(StageDetailsActivity.StageTab.YourBody, count)
-                        return true
-                    }
-                }
-            }
-        }
-        return false
-    }
-
-    /**
-     * The flag is raised before any state is read, and this method does not clear it.
-     */
-    override fun onCheckedChanged(group: ChipGroup?, list: ArrayList<*>?) {
-        val fragment = target as ShoppingChecklistDetailsFragment
-        fragment.ignoreCheckChanges = true
-        fragment.viewModel?.let { viewModel ->
-            val sectionId = fragment.sectionId
-            // The view model gets the state of the group passed in, while the fonts below read the
-            // filter bar's own chip group.
-            when (fragment.getCheckedState(group ?: fragment.binding.header.chips)) {
-                FilterMode.All -> viewModel.addAll(sectionId)
-                FilterMode.ItemIHave -> viewModel.removeNeedAll(sectionId)
-                FilterMode.ItemINeed -> viewModel.removeHaveAll(sectionId)
-                FilterMode.None -> viewModel.removeAll(sectionId)
-            }
-        }
-        val filterViews = fragment.binding.header
-        val chipGroup = filterViews.chips
-        val checkedState = fragment.getCheckedState(chipGroup)
-
-        // itemView is medium when the state is ItemIHave or when SwitchMap maps the state's
-        // ordinal to 1. Otherwise it is regular. headerView follows the same rule with ItemINeed.
-        val itemIHave = FilterMode.ItemIHave
-        val fontByName: Typeface? =
-            if (checkedState !== itemIHave) {
-                when (FilterModeMapping.`$SwitchMap$unnamed$FilterMode`[checkedState.ordinal]) {
-                    1 -> {
-                        FontLoader.getFont(
-                            R.font.poppins_500_medium,
-                            fragment.requireContext()
-                        )
-                    }
-
-                    else -> {
-                        FontLoader.getFont(
-                            R.font.poppins_400_regular,
-                           fragment.requireContext()
-                        )
-                    }
-                }
-            }else{
-                FontLoader.getFont(
-                    R.font.poppins_500_medium,
-                    fragment.requireContext()
-                )
-            }
-        filterViews.item_i_have.typeface = fontByName
-        // The state is read again from the same chip group rather than reusing checkedState.
-        val checkedState2 = fragment.getCheckedState(chipGroup)
-        val itemINeed = FilterMode.ItemINeed
-        val fontByName2: Typeface? =
-            if (checkedState2 !== itemINeed) {
-                when (FilterModeMapping.`$SwitchMap$unnamed$FilterMode`[checkedState2.ordinal]) {
-                    1 -> {
-                        FontLoader.getFont(
-                            R.font.poppins_500_medium,
-                            fragment.requireContext()
-                        )
-                    }
-
-                    else -> {
-                        FontLoader.getFont(
-                            R.font.poppins_400_regular,
-                            fragment.requireContext()
-                        )
-                    }
-                }
-            } else {
-                FontLoader.getFont(
-                    R.font.poppins_500_medium,
-                    fragment.requireContext()
-                )
-            }
-        filterViews.item_i_need.typeface = fontByName2
-    }
 
     /**
      * For each kind, inset.top becomes a top margin on the header view and inset.bottom replaces only the
@@ -324,18 +106,7 @@ class CallbackDispatcher2(
                 return WindowInsetsCompat.CONSUMED
             }
 
-            else -> {
-                val inset = insets.getInsets(519)
-
-                ViewExtensions.updateMargins(
-                    (target as StoriesDiscoverFilterActivity).binding.headerView as Toolbar,
-                    top = inset.top,
-                )
-                with((target as StoriesDiscoverFilterActivity).binding.contentView as ConstraintLayout) {
-                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
-                }
-                return WindowInsetsCompat.CONSUMED
-            }
+            else -> throw IllegalStateException("CallbackDispatcher2: no kind " + kind)
 
         }
     }

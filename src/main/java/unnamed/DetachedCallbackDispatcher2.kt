@@ -469,7 +469,18 @@ class DetachedCallbackDispatcher2(
                 return WindowInsetsCompat.CONSUMED
             }
 
-            else -> throw IllegalStateException("DetachedCallbackDispatcher2: no kind " + kind)
+            else -> {
+                val inset = insets.getInsets(519)
+
+                ViewExtensions.updateMargins(
+                    (target as StoriesDiscoverFilterActivity).binding.headerView as Toolbar,
+                    top = inset.top,
+                )
+                with((target as StoriesDiscoverFilterActivity).binding.contentView as ConstraintLayout) {
+                    setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
+                }
+                return WindowInsetsCompat.CONSUMED
+            }
         }
     }
 

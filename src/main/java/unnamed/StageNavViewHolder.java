@@ -33,7 +33,7 @@ public final class StageNavViewHolder extends BaseViewHolder
         // A null tint list shows the icons in their own colors instead of a tint.
         bottomNav.setItemIconTintList(null);
         // Registered after binding is set, so the callback can rely on it.
-        bottomNav.setOnItemSelectedListener(new CallbackDispatcher2(this, 21));
+        bottomNav.setOnItemSelectedListener(new StageTabSelectionListener(this));
     }
 
     /**
