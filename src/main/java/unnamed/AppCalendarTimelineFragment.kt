@@ -190,10 +190,10 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                 onClickNoEntriesBumpie = ::onClickNoEntriesBumpie,
                 onClickNoEntriesBumpieEmpty = ::onClickNoEntriesBumpieEmpty,
                 onClickNoEntriesGrowthTracker = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesGrowthTracker", "onClickNoEntriesGrowthTracker(Ljava/lang/String;)V", 0, 19),
-                onEditEvent = ::onEditEvent,
+                onEditEvent = ::openEditEvent,
                 onDeleteEvent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteEvent", "onDeleteEvent(Lunnamed/EventPayload;)V", 0, 20),
-                showSavedSymptomsBottomSheet = ::showSavedSymptomsBottomSheet,
-                onCalendarEventLinkClick = ::onCalendarEventLinkClick,
+                showSavedSymptomsBottomSheet = ::showLoggedSymptomInfo,
+                onCalendarEventLinkClick = ::openArticle,
                 onLaunchIntent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onLaunchIntent", "onLaunchIntent(Landroid/content/Intent;)V", 0, 21),
                 onDeleteKickTrackerSession = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteKickTrackerSession", "onDeleteKickTrackerSession(Lunnamed/EventItem;)V", 0, 22),
                 onEditGrowthTrackerRecord = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onEditGrowthTrackerRecord", "onEditGrowthTrackerRecord(Lunnamed/GrowthTrackerRecord;)V", 0, 23),
@@ -220,7 +220,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             val speedDial = CalendarSpeedDialAction(binding)
             MiscHelpers.setupFabMenu(
                 speedDial,
-                ::getFeatureFlags,
+                ::buildSpeedDialConfig,
                 FabMenuClickListener(
                     onAddNewEventClickProvider = { mode -> trackFabMenuToggle(mode, speedDial.mainFab.isActivated) },
                     onAddNewEventAppointmentClickProvider = { mode ->

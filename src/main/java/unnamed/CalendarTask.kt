@@ -94,8 +94,8 @@ class CalendarTask(
             growthTrackerRepo.observeRecords(userId, child),
         ) { dayEvents, monthEventDays, sessions, records ->
             val eventDates = monthEventDays.map { MiscHelpers.startOfDay(it) }.toSet()
-            val kickSessions = sessions.map { KickSession(it.childId, it.startTime, it.kickCount) }
-            val growthRecords = records.flatMap { listOfNotNull(it.weight, it.height, it.headSize) }.map { it.record }
+            val kickSessions = sessions
+            val growthRecords = records
             CalendarViewData(
                 child.stageDay.label,
                 null,

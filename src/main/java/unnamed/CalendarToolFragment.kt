@@ -413,6 +413,16 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         openArticle(symptom, symptomOrigin, url)
     }
 
+    /**
+     * The FAB menu's extra items (CalendarSpeedDialAction): the bumpie while the shown week is a
+     * pregnancy week, the kick session and the growth record as the tool flags show them.
+     */
+    fun buildSpeedDialConfig(): FabMenuState {
+        val flags = getFeatureFlags()
+        val showAddBumpie = (getPregnancyWeek() ?: currentUser()?.getMetadata())?.isPrenatal() ?: false
+        return FabMenuState(showAddBumpie, flags.isKickMonitorVisible, flags.isGrowthTrackerVisible)
+    }
+
     fun getFeatureFlags(): ToolFeatureFlags {
         val showKickTracker = context?.resources
             ?.getBoolean(R.bool.feature_flag__tools__kick_tracker) ?: false

@@ -1,7 +1,6 @@
 package unnamed
 
 
-import com.fenvetix.pregbaby.ui.nav.calendar.CalendarAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import android.content.Intent
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
@@ -30,7 +30,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
     val viewModel: CalendarTask by viewModels(
         factoryProducer = { CalendarTask.Factory }
     )
-    private var adapter: CalendarAdapter? = null
+    private var adapter: CalendarViewAdapter? = null
     private var startDate: Calendar? = null
     private var endDate: Calendar? = null
 
@@ -125,18 +125,18 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         val context = binding.root.context
         binding.content.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = CalendarAdapter(
+            adapter = CalendarViewAdapter(
                 context,
                 viewLifecycleOwner,
-                getCalendarStage(),
+                calendarTag,
                 ::onMonthSelected,
                 ::onDaySelected,
-                ::onEditEvent,
+                ::openEditEvent,
                 ::onDeleteEvent,
-                ::showSavedSymptomsBottomSheet,
-                ::onCalendarEventLinkClick,
+                ::showLoggedSymptomInfo,
+                ::openArticle,
                 ::onLaunchIntent,
-                ::onAddBumpieClick,
+                { addBumpieCta(CalendarMode.Calendar) },
                 ::onPromotionClick,
                 ::onDeleteKickTrackerSession,
                 ::onEditGrowthTrackerRecord,
@@ -153,24 +153,10 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
                 )
             )
             addItemDecoration(PagingListener(context, CommonUtils2.dpToPx(16, context)) { item ->
-                item is CalendarEntry
+                item is CalendarModule
             })
-            addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(8, context)) { item ->
-                item is CalendarPromotionItem
-            })
-            addItemDecoration(
-                SpacingItemDecoration(
-                    start = CommonUtils2.dpToPx(8, context),
-                    end = CommonUtils2.dpToPx(-16, context),
-                    bottom = CommonUtils2.dpToPx(8, context)
-                ) { item ->
-                    item is UpsellResponse
-                }
-            )
-            addItemDecoration(CarouselItemDecoration(context, { holder ->
-                (holder as? BaseViewHolder)?.item is LinkedUrl
-            }, { holder ->
-                (holder as? BaseViewHolder)?.item is CalendarEventLinkCard
+            addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(8, context), shouldApply = { position ->
+                this@CalendarViewFragment.adapter?.currentList?.getOrNull(position) is CalendarPromotionItem
             }))
         }
 
@@ -178,7 +164,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
             setupFabMenu(
                 ::buildSpeedDialConfig,
                 FabMenuClickListener(
-                    onAddNewEventClickProvider = ::onAddNewEventClick,
+                    onAddNewEventClickProvider = { mode -> trackFabMenuToggle(mode, binding.calendarAddNewEvent.isActivated) },
                     onAddNewEventAppointmentClickProvider = ::onAddNewEventAppointmentClick,
                     onAddNewEventSymptomsClickProvider = ::onAddNewEventSymptomsClick,
                     onAddNewEventNoteClickProvider = ::onAddNewEventNoteClick,
@@ -216,14 +202,14 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         // when there is none, which takeIf filters out.
         adapter?.let {
             it.currentList
-                .indexOfFirst { value -> value is CalendarEntry }
+                .indexOfFirst { value -> value is CalendarModule }
                 .takeIf { itemPosition -> itemPosition >= 0 }
                 ?.let { itemPosition ->
-                    it.notifyItemChanged(itemPosition, CalendarMode.ResetSelectedMonth)
+                    it.notifyItemChanged(itemPosition, CalendarViewAdapter.ResetSelectedMonth)
                 }
         }
         // The cache is cleared after the payload notification above is queued.
-        adapter?.clearCache()
+        adapter?.clearAdsCache()
         binding?.content?.apply {
             // Beyond five screen heights the list jumps instead of animating; e.g. with a 2000px
             // screen, an offset over 10000px jumps straight to the top.
@@ -253,7 +239,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
     override fun refreshHeader() {
         context?.let { context ->
             currentUser()?.let { viewModelUser ->
-                AppHelpers3.trackTabView(context, getCalendarStage(), CalendarMode.Calendar, viewModelUser)
+                AppHelpers3.trackTabView(context, calendarTag, CalendarMode.Calendar, viewModelUser)
             }
         }
     }
@@ -269,7 +255,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         // Runs in the fragment's lifecycleScope, so it is cancelled once the fragment is
         // destroyed.
         lifecycleScope.launch {
-            adapter?.submitList(calendarData.items)
+            adapter?.loadAndSubmit(calendarData, null)
         }
         binding?.let {
             CalendarSpeedDialAction(it).updateFabMenuState(false, buildSpeedDialConfig())
@@ -277,7 +263,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
     }
 
     override fun clearAdapter() {
-        adapter?.submitItems(null, null)
+        adapter?.submitInput(null, null)
     }
 
     override fun openArticle(
@@ -349,7 +335,17 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
     /** Deletes the growth tracker record shown on the calendar; the deletion is tracked. */
     fun onDeleteGrowthTrackerRecord(record: GrowthTrackerRecord) {
         viewModel.viewModelScope.launch { viewModel.deleteGrowthTrackerRecord(record) }
-        LocalyticsTracker.trackToolAction("Delete entry")
+        LocalyticsTracker.tagGrowthTrackerAction("Delete entry")
+    }
+
+    /** A promotion's button: its link opens in the web view. */
+    fun onPromotionClick(promotion: Promotion) {
+        context?.let { ctx -> startActivity(WebViewActivity.createIntent(ctx, promotion.info.url)) }
+    }
+
+    /** Opens the growth tracker's records dialog on the tapped record. */
+    fun onEditGrowthTrackerRecord(record: GrowthTrackerRecord) {
+        MediaNavigationHelper.showGrowthTrackerRecordsDialog(childFragmentManager, record.userId, record.childId, false, null, record)
     }
 
     /** Starts the screen a calendar entry links to, if any activity handles it. */

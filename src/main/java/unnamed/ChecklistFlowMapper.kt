@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Kind 0 maps a user to a ChecklistCharmState, any other kind maps a flag to a
@@ -16,13 +17,13 @@ internal class ChecklistFlowMapper(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val user = value as User?
+                val user = value as User2?
                 val state = if (owner.getApplication<android.app.Application>().resources.getBoolean(R.bool.feature_flag__checklist) && user != null) {
                     user.startedAt?.let { startedAt ->
-                        user.metadataName?.let { metadataName ->
-                            val metadata = user.metadata
-                            if (metadata != null && metadata.isPregnancy()) {
-                                ChecklistCharmState(startedAt, user.id, metadataName)
+                        user.getMetadata()?.name?.let { metadataName ->
+                            val metadata = user.getMetadata()
+                            if (metadata != null && StageUtils.isPregnancy(metadata)) {
+                                ChecklistCharmState(startedAt, user.globalId, metadataName)
                             } else {
                                 null
                             }
@@ -42,7 +43,7 @@ internal class ChecklistFlowMapper(
                 val enabled = value as Boolean
                 // Read on every emission, so a changed system setting shows up with the next flag
                 // value.
-                val notificationsEnabled = areNotificationsEnabled(owner.getApplication<android.app.Application>())
+                val notificationsEnabled = NotificationManagerCompat.from(owner.getApplication<android.app.Application>()).areNotificationsEnabled()
                 next.emit(NotificationsCharmState(notificationsEnabled, enabled))
             }
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A three-argument function reference bound to [receiver]; [kind] selects the function:
- * 1 AppCalendarLookAheadFragment.onCalendarEventLinkClick(event, url, title),
+ * 1 AppCalendarLookAheadFragment.onCalendarEventLinkClick, i.e. openArticle(event, source, url),
  * 4 BabySizeStageDetailsFragment.onVideoClick(platform, videoId, adPayload).
  * (ChecklistSectionViewHolder's kind 8 comes with that holder, which is not in the build.)
  */
@@ -19,7 +19,7 @@ class ReferenceDispatcher(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
-            1 -> (receiver as AppCalendarLookAheadFragment).onCalendarEventLinkClick(p1 as CalendarEvent, p2 as String, p3 as String)
+            1 -> (receiver as AppCalendarLookAheadFragment).openArticle(p1 as Identifiable2, p2 as String, p3 as String)
             4 -> (receiver as BabySizeStageDetailsFragment).onVideoClick(p1 as StoryType, p2 as String, p3 as TrackingMetadata)
             // No other kind is created.
             else -> throw IllegalStateException("Unknown function reference kind $kind")
