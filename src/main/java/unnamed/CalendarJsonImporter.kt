@@ -73,12 +73,11 @@ class CalendarJsonImporter {
                         notificationTeaser = ""
                     }
 
-                    val repository = FenvetixDatabase.migrations.dao(context).notificationRepository.value
-                    val dao = repository.dao
+                    val dao = FenvetixDatabase.migrations.dao(context).notificationRepository.value
                     val notification = UserStageNotificationEntity(
                         0L, id, stageMappingId!!, notificationTitle!!, notificationTeaser!!, targetUrl!!
                     )
-                    runBlockingTransaction(dao.database, false, true, InsertNotificationAction(4, dao, notification))
+                    dao.insert(notification)
                 }
             }
             reader.endArray()
@@ -322,12 +321,7 @@ class CalendarJsonImporter {
             database!!.delete("card_related_artifact", null, null)
             database!!.delete("slides", null, null)
 
-            runBlockingTransaction(
-                FenvetixDatabase.migrations.dao(context).notificationRepository.value.dao.database,
-                false,
-                true,
-                GetUserCalendar(20)
-            )
+            FenvetixDatabase.migrations.dao(context).notificationRepository.value.deleteAll()
 
             var successfulImport = false
             var reader: JsonReader? = null

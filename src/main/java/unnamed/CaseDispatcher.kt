@@ -10,14 +10,15 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 
-// FlowCollector wrapper that uses a switch to select the lambda per index
+// FlowCollector wrapper that uses a switch to select the lambda per index (kinds 10 and 18, which
+// only DetachedCollectorAdapter2 builds, stand in DetachedCaseDispatcher)
 internal class CaseDispatcher(
     @JvmField val delegate: FlowCollector<in Any?>,
     @JvmField val index: Int,
 ) : FlowCollector<Any?> {
 
-    // The source argument is not used.
-    constructor(delegate: FlowCollector<in Any?>, source: FlowSource, index: Int) : this(delegate, index)
+    // The source argument (the symptom tracker's view model, FeatureStateCollector) is not used.
+    constructor(delegate: FlowCollector<in Any?>, source: Any?, index: Int) : this(delegate, index)
 
     /**
      * The index is fixed at construction and picks one mapping per instance. Each branch casts v
@@ -62,18 +63,10 @@ internal class CaseDispatcher(
                 // Timestamps on the same day reduce to one start-of-day value, so the emitted set
                 // can be smaller than the input.
                 delegate.emit(timestamps.map { MiscHelpers.startOfDayMillis(it) }.toSet()) }
-            10 -> { val raw = v as List<EventItem>
-                val events = raw.map { item ->
-                    val eventId = item.c
-                    EventPayload(eventId, item)
-                }
-                delegate.emit(events) }
             14 -> { val it = v as Gender2?
                 delegate.emit(it ?: GenderDefaults.defaultGender()) }
             15 -> { val it = v as Gender2?
                 delegate.emit(it ?: GenderDefaults.defaultGender()) }
-            18 -> { val it = v as Bookmark
-                delegate.emit(BookmarkUpdate(it)) }
             22 -> { val tags = v as Set<String>
                 // Tags that are not whole numbers are dropped. "7" and "07" both become 7 and are
                 // merged by toSet.

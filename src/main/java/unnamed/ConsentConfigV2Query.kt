@@ -35,11 +35,8 @@ data class ConsentConfigV2Query(
         if (value == null) {
             writer.nullValue()
         } else {
-            MixedTypeAdapter.INSTANCE_ENUM.dispatch(
-                writer,
-                customScalarAdapters,
-                value
-            )
+            // Written as the enum's raw string, as MixedTypeAdapter's enum kind writes it.
+            writer.value(value.rawValue)
         }
     }
 

@@ -13,7 +13,7 @@ class Constraints {
      * @see NetworkRequest
      */
     val networkType: androidx.work.NetworkType
-    val networkHolder: ho6
+    val networkHolder: NetworkHolder
 
     /**
      * Returns whether device charging is required.
@@ -56,7 +56,7 @@ class Constraints {
      */
     constructor() {
         // A holder with null makes networkRequest return null.
-        networkHolder = ho6(null)
+        networkHolder = NetworkHolder(null)
         networkType = androidx.work.NetworkType.NOT_REQUIRED
         requiresCharging = false
         requiresDeviceIdle = false
@@ -86,7 +86,7 @@ class Constraints {
     }
 
     constructor(
-        networkHolder: ho6,
+        networkHolder: NetworkHolder,
         requiredNetworkType: androidx.work.NetworkType,
         requiresCharging: Boolean,
         requiresDeviceIdle: Boolean,
@@ -115,7 +115,7 @@ class Constraints {
          */
         get() {
             // The cast throws if the holder carries anything other than a NetworkRequest or null.
-            return networkHolder.a as NetworkRequest?
+            return networkHolder.networkRequest as NetworkRequest?
         }
 
     override fun equals(other: Any?): Boolean {

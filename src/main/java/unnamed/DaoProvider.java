@@ -49,6 +49,9 @@ public final class DaoProvider {
     /** The media-file repository (bumpies and memories) over the database's MediaFiles DAO, built on first use. */
     public final Lazy mediafileRepository$delegate = LazyKt.lazy(() -> new Repository2(this.database.mediaFileDao()));
 
+    /** The stage notifications table, as CalendarJsonImporter fills it, built on first use. */
+    public final Lazy<CalendarNotificationDao> notificationRepository$delegate = LazyKt.lazy(() -> new CalendarNotificationDao(this.database));
+
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
     }
@@ -67,6 +70,11 @@ public final class DaoProvider {
     /** The loyalty rewards store, as the loyalty repository reads it (loyaltyDatabase.rewardEventDao). */
     public final LoyaltyRewardsDatabase getLoyaltyDatabase() {
         return getMilestoneDao().getValue();
+    }
+
+    /** The stage notifications DAO's lazy holder (notificationRepository.value). */
+    public final Lazy<CalendarNotificationDao> getNotificationRepository() {
+        return this.notificationRepository$delegate;
     }
 
     public final CalendarRepository getCalendarDao() {

@@ -123,7 +123,7 @@ fun isSupportedDeepLink(deepLink: String?): Boolean {
 fun routeDeepLink(activity: Activity, deepLink: String, referrer: String?): RouterResult {
     Logger.debug("Deeplink.Utils", null) { "Routing deep link: $deepLink" }
     val uri = deepLink.toUri()
-    val router = DeepLinkRouterViewModel(DeepLinkRoutes())
+    val router = DeepLinkRouterViewModel(com.fenvetix.pregbaby.ui.deeplink.DeepLinkModuleRegistry())
     val extras = Intent().apply {
         activity.intent?.extras?.let { putExtras(it) }
         data = uri

@@ -158,6 +158,14 @@ class DetachedCaseDispatcher(
                     feed.copyWithVideosAndToolCards(videoData, uniqueToolCards)
                 }
                 delegate.emit(CalendarFeedDataUpdate(filteredFeed)) }
+            10 -> { val raw = v as List<EventItem>
+                val events = raw.map { item ->
+                    val eventId = item.c
+                    EventPayload(eventId, item)
+                }
+                delegate.emit(events) }
+            18 -> { val it = v as Bookmark
+                delegate.emit(BookmarkUpdate(it)) }
             else -> { currentCoroutineContext().ensureActive();     delegate.emit(v) }
         }
     }

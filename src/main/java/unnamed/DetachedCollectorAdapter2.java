@@ -32,10 +32,10 @@ public final class DetachedCollectorAdapter2 implements Flow {
             result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 8), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 3:
-            result = ((FlowAdapter)delegate).collect(new CaseDispatcher(collector, 10), continuation);
+            result = ((FlowAdapter)delegate).collect(new DetachedCaseDispatcher(collector, 10), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 4:
-            result = ((FlowBuilder)delegate).collect(new CaseDispatcher(collector, 18), continuation);
+            result = ((FlowBuilder)delegate).collect(new DetachedCaseDispatcher(collector, 18), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 5:
             result = ((SharedFlowSource)delegate).collect(new BabyNamesGameRepository(collector, 16), continuation);

@@ -13,11 +13,6 @@ import org.joda.time.DateTime
  */
 class DispatchFunction5(private val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
-    /**
-     * A CounterSource always selects case 29, the else branch. The argument itself is not kept.
-     */
-    constructor(counterSource: CounterSource) : this(29)
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
