@@ -21,13 +21,14 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
     public final String adUnitId;
     public final WorkerFunctionReference eventsMapper;
     public final CalendarActionFunction eventRepository;
-    public final ReceiverInvoker sponsorshipSource;
+    /** The fragment's logged-symptom sheet (symptom, initiator screen, tactic). */
+    public final Function3 sponsorshipSource;
     public final Function3 stateListener;
     public final ReceiverDispatchFunction3 adLoader;
 
     public CalendarItemsAdapter(Context context, LifecycleOwner lifecycleOwner,
             String adUnitId, WorkerFunctionReference eventsMapper,
-            CalendarActionFunction eventRepository, ReceiverInvoker sponsorshipSource,
+            CalendarActionFunction eventRepository, Function3 sponsorshipSource,
             Function3 stateListener, ReceiverDispatchFunction3 adLoader) {
         super(context, lifecycleOwner);
         // With 3, the ad goes after event number 3 - 1 = 2.
@@ -61,7 +62,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
                     KotlinErrors.throwNoWhenBranch();
                     return;
                 }
-                calendarEventContentItem = new IndexedItem(R.layout.view_holder_calendar_empty_without_notes, null);
+                calendarEventContentItem = new AppUtils5.LayoutItem(R.layout.view_holder_calendar_empty_without_notes);
             }
             builder.add(calendarEventContentItem);
         }

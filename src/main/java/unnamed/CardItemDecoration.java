@@ -70,11 +70,11 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Returns the first ConditionalSource among the items of the first LinkedItemList in the
+     * Returns the first CardPosition among the items of the first LinkedItemList in the
      * holder's elements. Returns null if the holder is not a BaseViewHolder or if the item,
      * elements, list or match is missing.
      */
-    public static ConditionalSource findCardType(RecyclerView.ViewHolder viewHolder) {
+    public static CardPosition findCardType(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof BaseViewHolder) {
             ListItem5 itemModel = ((BaseViewHolder) viewHolder).item;
             if (itemModel != null) {
@@ -90,10 +90,10 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                     if (linkedItemList == null) {
                         return null;
                     }
-                    ConditionalSource cardType = null;
+                    CardPosition cardType = null;
                     for (Object item : (Iterable) CollectionsKt.toList(linkedItemList.getItems())) {
-                        if (item instanceof ConditionalSource) {
-                            cardType = (ConditionalSource) item;
+                        if (item instanceof CardPosition) {
+                            cardType = (CardPosition) item;
                             break;
                         }
                     }
@@ -153,13 +153,13 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Top pieces get top and side spacing, middle pieces only side spacing, and bottom pieces
      * bottom and side spacing, so a full run is padded as one block. Non-card items keep the
-     * incoming rect. Any other ConditionalSource subtype throws.
+     * incoming rect. Any other CardPosition subtype throws.
      */
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
         if (childViewHolder != null) {
-            ConditionalSource findCardType = findCardType(childViewHolder);
+            CardPosition findCardType = findCardType(childViewHolder);
             if (findCardType != null) {
                 if (findCardType instanceof TopCard) {
                     rect.top = getSpacing();
@@ -200,7 +200,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) it.next();
-            ConditionalSource findCardType = findCardType(baseViewHolder);
+            CardPosition findCardType = findCardType(baseViewHolder);
             if (findCardType == null) {
                 continue;
             }

@@ -82,11 +82,12 @@ public final class DispatchFunction3 implements Function1 {
          return new AdRequestBuilder2(source, owner, builder);
       }
       case 3: {
-         CalendarViewFragment fragment = (CalendarViewFragment)this.first;
+         // The FAB menu's main button on a calendar tab (AppCalendarLookAheadFragment): the menu
+         // toggle is tracked with the button's state, as the timeline tab does.
+         CalendarToolFragment fragment = (CalendarToolFragment)this.first;
          AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
          CalendarMode mode = (CalendarMode)arg;
-         binding.rootView.getResources();
-         fragment.onModeSelected(mode, binding.modeToggle.isActivated());
+         fragment.trackFabMenuToggle(mode, binding.calendarAddNewEvent.isActivated());
          return Unit.INSTANCE;
       }
       case 5: {
@@ -334,10 +335,11 @@ public final class DispatchFunction3 implements Function1 {
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       default: {
-         ListHolder holder = (ListHolder)this.first;
-         ListParams params = (ListParams)this.second;
+         // Kind 29: StateFlowCollector's growth tracker sync history insert.
+         StateFlowCollector holder = (StateFlowCollector)this.first;
+         GrowthTrackerSyncHistoryEntity params = (GrowthTrackerSyncHistoryEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
-         return holder.insertAdapter.insertAndReturnId(connection, params);
+         return holder.cache.insertAndReturnId(connection, params);
       }
       }
    }
