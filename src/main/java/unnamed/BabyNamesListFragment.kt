@@ -91,7 +91,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             val ctx = recyclerView.context
             WindowInsetsSupport.setOnApplyWindowInsetsListener(recyclerView, BindingInsetsListener(binding, 7))
             recyclerView.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
-            recyclerView.addItemDecoration(PagingListener(Objects.requireNonNull(ctx), CommonUtils2.dpToPx(16, ctx), DividerRule(5), 124))
+            recyclerView.addItemDecoration(PagingListener(Objects.requireNonNull(ctx), CommonUtils2.dpToPx(16, ctx), { item -> item is BabyNameItem }, 124))
             recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, CommonUtils2.dpToPx(104, ctx), 0, 0, null, null, 63487))
             // Created again with each new view and released in onDestroyView. Data callbacks that
             // arrive in between are ignored.

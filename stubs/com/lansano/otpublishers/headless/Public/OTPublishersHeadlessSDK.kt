@@ -4,4 +4,8 @@ package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
 
-class OTPublishersHeadlessSDK(val context: Context)
+class OTPublishersHeadlessSDK(val context: Context) {
+
+    /** The user's consent for the category [groupId]: -1, consent never collected (no consent data here). */
+    fun getConsentStatusForGroupId(groupId: String): Int = -1
+}

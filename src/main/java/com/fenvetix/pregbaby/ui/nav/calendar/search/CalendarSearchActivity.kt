@@ -86,7 +86,7 @@ class CalendarSearchActivity : BaseActivity(), CalendarSearchListener<SearchResu
 
         vmFactory = CalendarSearchViewModel.Factory(
             app,
-            CalendarSearchRepository(app, appComponent.providerC.get() as AppPreferences, appComponent.searchServiceProvider.get() as SearchApi)
+            CalendarSearchRepository(app, appComponent.providerC.get() as AppPreferences)
         )
 
         // Inflated without a parent. The root must be a CoordinatorLayout, or the cast below

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.search
 
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.api.retrofit.SearchApi
+import androidx.core.os.bundleOf
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,12 +15,12 @@ import unnamed.CommonUtils
 /**
  * The calendar search's data (the QueryResultGroup that CalendarSearchActivity built): the
  * queries searched before, kept in the preferences' calendar search history, and one page of
- * results of the search service, as the search loader asked it (the query and the start index).
+ * results of the search service, fetched by the search loader (SearchLoader: the query and the
+ * start index).
  */
 class CalendarSearchRepository(
     private val application: PregBabyApplication,
     private val preferences: AppPreferences,
-    private val searchApi: SearchApi,
 ) {
 
     /** The stored queries, the most recent first. */
@@ -39,7 +39,10 @@ class CalendarSearchRepository(
      */
     suspend fun search(query: String, startIndex: Int): CalendarSearchResults? = withContext(Dispatchers.IO) {
         try {
-            val response = searchApi.search(query, startIndex).execute().body()
+            val response = SearchLoader(
+                application,
+                bundleOf(SearchLoader.SEARCH_QUERY to query, SearchLoader.START_INDEX to startIndex)
+            ).loadInBackground()
             val payload = response?.payload ?: return@withContext null
             val docs = payload.docs ?: return@withContext null
             val baseUrl = application.getString(R.string.base_endpoint)
