@@ -204,9 +204,9 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
             if (findCardType == null) {
                 continue;
             }
-            // A shadow is drawn only for pieces reporting isAvailable() and only when there is a
+            // A shadow is drawn only for pieces that have one (hasShadow) and only when there is a
             // positive elevation.
-            boolean z = findCardType.isAvailable() && this.elevation > 0.0f;
+            boolean z = findCardType.getHasShadow() && this.elevation > 0.0f;
             Paint paint = this.shadowPaint;
             Paint paint2 = this.cardPaint;
             Path path = this.cardPath;

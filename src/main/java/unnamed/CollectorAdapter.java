@@ -10,9 +10,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /** Collects the upstream flow through a collector wrapper chosen by {@code variant}. */
 public final class CollectorAdapter implements Flow {
     public final int variant;
-    public final UpstreamFlow upstream;
+    public final Flow upstream;
 
-    public CollectorAdapter(UpstreamFlow upstream, int variant) {
+    public CollectorAdapter(Flow upstream, int variant) {
         this.variant = variant;
         this.upstream = upstream;
     }

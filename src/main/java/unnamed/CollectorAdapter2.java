@@ -61,8 +61,8 @@ public final class CollectorAdapter2 implements Flow {
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          default:
             // Kind 15 and any value outside 0..14 land here, so an unknown kind is treated as a
-            // SuspendingFlowSource.
-            result = ((SuspendingFlowSource)delegate).collect(new DispatchingCollector(collector, 16), continuation);
+            // flow (the welcome screen test's variant source).
+            result = ((kotlinx.coroutines.flow.Flow)delegate).collect(new DispatchingCollector(collector, 16), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
       }
    }

@@ -8,7 +8,19 @@ import org.jetbrains.annotations.NotNull;
 public final class ConceptionDate implements DatePickerAction {
     public static final ConceptionDate INSTANCE = new ConceptionDate();
     @NotNull
-    public static final Parcelable.Creator<ConceptionDate> CREATOR = new SharedParcelCreator(7);
+    public static final Parcelable.Creator<ConceptionDate> CREATOR = new Parcelable.Creator<ConceptionDate>() {
+        /** The single instance: its parcel holds only the marker written by writeToParcel. */
+        @Override
+        public ConceptionDate createFromParcel(Parcel parcel) {
+            parcel.readInt();
+            return INSTANCE;
+        }
+
+        @Override
+        public ConceptionDate[] newArray(int size) {
+            return new ConceptionDate[size];
+        }
+    };
 
     @Override
     public final PeriodRecord applyTo(long date, PeriodRecord periodRecord) {

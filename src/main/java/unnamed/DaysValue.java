@@ -15,7 +15,18 @@ public final class DaysValue implements SavedParcelable {
     public final int days;
 
     static {
-        CREATOR = new IndexedParcelCreator(4);
+        CREATOR = new Parcelable.Creator<DaysValue>() {
+            /** Reads back the one int writeToParcel writes, the day count. */
+            @Override
+            public DaysValue createFromParcel(Parcel parcel) {
+                return new DaysValue(parcel.readInt());
+            }
+
+            @Override
+            public DaysValue[] newArray(int size) {
+                return new DaysValue[size];
+            }
+        };
     }
 
     public DaysValue(int n) {
