@@ -139,7 +139,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         // The PreferenceValueLambda turns a stored string into the enum, and the last argument
         // turns the enum back into its stored form. The two must stay inverse so a written value
         // reads back unchanged. The same rule holds for every enum, object and custom entry below.
-        this.nightModeState = TypedStateFactory.enumPreferenceOf(this, StorageScope.App, "nightModeState", ThemeMode.System, new PreferenceValueLambda(1, ThemeMode.Companion, AppHelpers2.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/NightModeState$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/NightModeState;", 1, 11), NightModeStateMapper.INSTANCE);
+        this.nightModeState = TypedStateFactory.enumPreferenceOf(this, StorageScope.App, "nightModeState", ThemeMode.System, new PreferenceValueLambda(1, ThemeMode.Companion, AppHelpers2.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/NightModeState$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/NightModeState;", 1, 11), (kotlin.jvm.functions.Function1<ThemeMode, String>) AppHelpers2.Companion::themeName);
         this.isAppBackgrounded = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isAppBackgrounded", false, null, 12);
         this.previousLaunchAppVersion = storage.createCounterEntry(StorageScope.App, "previousLaunchAppVersion");
         this.appOpensCounterNonResettable = TypedStateFactory.intPreference$default(this, StorageScope.App, "appOpensCounterNonResettable", 0, 12);
@@ -170,7 +170,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.isMeasurementsImperialChildHeadSize = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "isMeasurementsImperialChildHeadSize", false, new ImperialMeasurementSupplier(this, 2), 4);
         // The default object is built once here and shared by every read that finds nothing
         // stored. It starts with null and two TRUE values.
-        this.bumpieTimelapseConfig = TypedStateFactory.objectPreference(this, StorageScope.User, "bumpieTimelapseConfig", new UserPreferences(null, Boolean.TRUE, Boolean.TRUE), new PreferenceValueLambda(6), BumpieTimelapseConfigMapper.INSTANCE);
+        this.bumpieTimelapseConfig = TypedStateFactory.objectPreference(this, StorageScope.User, "bumpieTimelapseConfig", new UserPreferences(null, Boolean.TRUE, Boolean.TRUE), new PreferenceValueLambda(6), (kotlin.jvm.functions.Function1<Object, String>) value -> new com.google.gson.Gson().toJson(value));
         this.isLegacyTimelapseMigrationCompleted = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "isLegacyTimelapseMigrationCompleted", false, null, 8);
         this.bumpieSharedCount = TypedStateFactory.intPreference$default(this, StorageScope.User, "bumpieSharedCount", 0, 12);
         // The true defaults from here on mean a fresh user scope reads true until false is
@@ -197,8 +197,8 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.isItSafeSyncTimestamp = TypedStateFactory.longPreference$default(this, StorageScope.User, "isItSafeSyncTimestamp", 0L, null, 12);
         // Both search histories start from a new SearchHistory(null), but each uses its own
         // converter pair. A value is only read back correctly through the entry that wrote it.
-        this.searchHistoryItIsSafe = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryItIsSafe", new SearchHistory(null), new PreferenceValueLambda(9), SearchHistoryJsonMapper.PREFERENCE_VALUE_MAPPER);
-        this.searchHistoryCalendar = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryCalendar", new SearchHistory(null), new PreferenceValueLambda(7), SearchHistoryCalendarMapper.INSTANCE);
+        this.searchHistoryItIsSafe = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryItIsSafe", new SearchHistory(null), new PreferenceValueLambda(9), SearchHistoryJsonMapper.INSTANCE);
+        this.searchHistoryCalendar = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryCalendar", new SearchHistory(null), new PreferenceValueLambda(7), SearchHistoryJsonMapper.INSTANCE);
         // This entry and adsInterstitialShownTimestamp are App scope, unlike the user-scope
         // entries around them.
         this.adsInterstitialUserSessions = TypedStateFactory.intPreference$default(this, StorageScope.App, "adsInterstitialUserSessions", 0, 12);
@@ -252,7 +252,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.remindersWaterShowAgain = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "remindersWaterShowAgain", true, null, 8);
         this.remindersWaterTasksCount = TypedStateFactory.intPreference$default(this, StorageScope.User, "remindersWaterTasksCount", 0, 12);
         this.babySizeImagesThemeId = storage.createCounterEntry(StorageScope.User, "babySizeImagesThemeId");
-        this.yourBabySelectedSkinTone = TypedStateFactory.enumPreferenceOf(this, StorageScope.User, "yourBabySelectedSkinTone", SkinTone.TanDeep, new PreferenceValueLambda(1, SkinTone.Companion, CursorUtil.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/SkinTone$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SkinTone;", 1, 14), BabySkinToneMapper.INSTANCE);
+        this.yourBabySelectedSkinTone = TypedStateFactory.enumPreferenceOf(this, StorageScope.User, "yourBabySelectedSkinTone", SkinTone.TanDeep, new PreferenceValueLambda(1, SkinTone.Companion, CursorUtil.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/SkinTone$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SkinTone;", 1, 14), SkinTonePreferenceMapper.INSTANCE);
         this.yourBodySelectedSkinTone = TypedStateFactory.enumPreferenceOf(this, StorageScope.User, "yourBodySelectedSkinTone", SkinTone.TanDeep, new PreferenceValueLambda(1, SkinTone.Companion, CursorUtil.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/SkinTone$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/SkinTone;", 1, 15), SkinTonePreferenceMapper.INSTANCE);
         // Defaults to -1 rather than 0, so an unset timestamp stays distinguishable from a stored
         // 0.
@@ -270,7 +270,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.hasSeenFirstBirthdayPopUp = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "hasSeenFirstBirthdayPopUp", false, null, 12);
         this.mediaFileLastSyncTimestamp = TypedStateFactory.longPreference$default(this, StorageScope.User, "mediaFileLastSyncTimestamp", 0L, null, 12);
         this.growthTackerHasSeenOverlay = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "growthTackerHasSeenOverlay", false, null, 12);
-        this.userShoppingChecklistFilterChoices = TypedStateFactory.objectPreference(this, StorageScope.User, "userShoppingChecklistFilterChoices", new UserShoppingChecklistFilterChoices(null), new PreferenceValueLambda(13), ToPreferenceValueFunction5.TO_PREFERENCE_VALUE);
+        this.userShoppingChecklistFilterChoices = TypedStateFactory.objectPreference(this, StorageScope.User, "userShoppingChecklistFilterChoices", new UserShoppingChecklistFilterChoices(null), new PreferenceValueLambda(13), (kotlin.jvm.functions.Function1<Object, String>) value -> new com.google.gson.Gson().toJson(value));
         // This goes through customPreference, so only the reader and writer are supplied and no
         // default value.
         this.calendarTimestamp = customPreference(StorageScope.User, "calendarTimestamp", new PreferenceValueLambda(8), ToPreferenceValueFunction3.INSTANCE);
@@ -286,7 +286,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.loyaltyPushActionSettingsFlowInProgress = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "loyaltyPushActionSettingsFlowInProgress", false, null, 8);
         this.loyaltyPointHistoryTooltipShown = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "loyaltyPointHistoryTooltipShown", false, null, 8);
         this.loyaltySessionStreakChallengeJson = storage.createCounterEntry(StorageScope.User, "loyaltySessionStreakChallengeJson");
-        this.loyaltySessionStreakChallengePromptConfig = customPreference(StorageScope.User, "loyaltySessionStreakChallengePromptConfig", new PreferenceValueLambda(10), LoyaltyPromptConfigMapper.INSTANCE);
+        this.loyaltySessionStreakChallengePromptConfig = customPreference(StorageScope.User, "loyaltySessionStreakChallengePromptConfig", new PreferenceValueLambda(10), (kotlin.jvm.functions.Function1<Object, String>) value -> new com.google.gson.Gson().toJson(value));
     }
 
     /**
