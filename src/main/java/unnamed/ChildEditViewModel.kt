@@ -4,11 +4,13 @@ import unnamed.MiscHelpers.todayMillis
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
@@ -27,11 +29,16 @@ class ChildEditViewModel(
     private val addSteps = MutableStateFlow<OnboardingStep?>(null).apply { tryEmit(null) }
 
     /**
-     * flatMapLatest cancels building an older step when a newer one arrives. onStart emits null so
+     * The consent form of the add step: for a step, the consent query for it (ConsentConfigLoader:
+     * disabled first, then the query's result); without one, the form is disabled.
+     * flatMapLatest cancels loading an older step when a newer one arrives. onStart emits null so
      * this flow has a value as soon as it is collected.
      */
     private val stepFlow = addSteps
-        .flatMapLatest { flow { emit(buildStepState(it, resourceHelper)) } }
+        .flatMapLatest { step ->
+            if (step == null) flowOf(ConsentDisabledState(null))
+            else flow<Any?> { ConsentConfigLoader(resourceHelper, Locale.getDefault(), null, step, false).invoke(this) }
+        }
         .onStart { addSteps.tryEmit(null) }
 
     private val isLoading = MutableStateFlow(false)
@@ -45,7 +52,7 @@ class ChildEditViewModel(
         stepFlow,
         isLoading
     ) { calendar, isSubmitting, step, isLoading ->
-        State(calendar, step, isSubmitting, isLoading)
+        ChildEditState(calendar, step, isSubmitting, isLoading)
     }
 
     override val uiState = BaseViewModel.stateIn(this, screenState.flowOn(Dispatchers.Default))

@@ -144,13 +144,6 @@ class ClickDispatcher(
                     }
                 }
             }
-            9 -> {
-                val holder = target as BaseViewHolder
-                val subscribeClickListener = payload as (Newsletter) -> Unit
-                (holder.item as NewsletterItem?)?.newsletter?.let { newsletter ->
-                    subscribeClickListener(newsletter)
-                }
-            }
             11 -> {
                 val holder = target as HomeModuleViewHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit

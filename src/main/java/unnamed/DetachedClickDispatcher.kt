@@ -67,6 +67,13 @@ class DetachedClickDispatcher(
                     listener(imagesItem.images, imagesItem.title)
                 }
             }
+            9 -> {
+                val holder = target as BaseViewHolder
+                val subscribeClickListener = payload as (Newsletter) -> Unit
+                (holder.item as NewsletterItem?)?.newsletter?.let { newsletter ->
+                    subscribeClickListener(newsletter)
+                }
+            }
             10 -> {
                 val holder = target as CardViewHolder
                 val bookmarkListener = payload as (Bookmark) -> Unit
