@@ -17,16 +17,15 @@ import com.google.android.gms.tasks.Task
 import com.localytics.androidx.InboxCampaign
 import com.localytics.androidx.InboxListAdapter
 
-// One callback object for many interfaces; [kind] selects what each callback does with host and arg.
+// The screens' window insets listener (EventEditActivity 0, IsItSafeActivity 26, ChildHeaderFragment 29); [kind]
+// selects what it pads. The inbox, banner-loaded and task-complete callbacks R8 merged in here, which no
+// file constructs, stand in DetachedDispatchingAdapter.
 class DispatchingAdapter(
     kind: Int,
     host: Any?,
     arg: Any?
 ) :
-    ActivityEventListener,
-    OnAdManagerAdViewLoadedListener,
-    OnCompleteListener<Any>,
-    InboxListAdapter.Listener {
+    ActivityEventListener {
     val kind: Int = kind
 
     val arg: Any? = arg
@@ -38,44 +37,6 @@ class DispatchingAdapter(
      * casts host to Toolbar and arg to ChildHeaderFragment.
      */
     constructor(c: ChildHeaderFragment, b: Toolbar) : this(29, b, c)
-
-    public override fun didFinishLoadingCampaigns() {
-        val b: InboxActivity = host as InboxActivity
-        val c: String? = arg as String?
-        b.binding!!.progress.visibility = View.GONE
-        // A null or empty id means nothing is opened after loading.
-        if (c == null || c.length == 0) {
-            return
-        }
-        var position: Int? = null
-        // Walks every adapter position and stops at the first campaign whose "id" attribute equals
-        // arg. Items without attributes never match.
-        for (i in 0 until b.getAdapter().getCount()) {
-            val item: InboxCampaign? = b.getAdapter().getItem(i) as InboxCampaign?
-            var id: String? = null
-            val attributes: Map<String, String>? = item?.getAttributes()
-            if (attributes != null) {
-                id = attributes.get("id")
-            }
-            if ((id == c)) {
-                position = i
-                break
-            }
-        }
-        // If no campaign matches, the inbox stays on the list.
-        if (position == null) {
-            return
-        }
-        b.openItem(position)
-    }
-
-    override fun onAdManagerAdViewLoaded(view: AdManagerAdView) {
-        val b: BannerAdLoader = host as BannerAdLoader
-        val c: AdCallback = arg as AdCallback
-        // The app event listener is attached before the view is handed to the loader.
-        view.setAppEventListener(BannerAppEventListener(view, "BCAds_Banner"))
-        b.onBannerLoaded(view, b.placement, c)
-    }
 
     override fun onApplyWindowInsets(view: View, x5b1: WindowInsetsCompat): WindowInsetsCompat {
         // Every branch pads the toolbar at the top. All but the last pad the content at the
@@ -133,13 +94,6 @@ class DispatchingAdapter(
                 return WindowInsetsCompat.CONSUMED
             }
         }
-    }
-
-    /**
-     * The task outcome is ignored, so the intent is always forwarded.
-     */
-    override fun onComplete(task: Task<Any>) {
-        (host as IntentCompletionHandler).complete(arg as Intent)
     }
 
 }
