@@ -52,7 +52,7 @@ public final class CalendarActionHandler implements Function1 {
                         activity = (MainTabActivity) activity2;
                     }
                     if (activity != null) {
-                        activity.showMoreMenu();
+                        activity.openMoreTab();
                     }
                 } else if (itemId == com.fenvetix.pregnancytracker.R.id.calendar_notification_button_item) {
                     // Without a context nothing happens, but the click still counts as handled.
