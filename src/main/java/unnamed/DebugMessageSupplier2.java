@@ -54,11 +54,12 @@ public final class DebugMessageSupplier2 implements Function0 {
                     // density of 2.0.
                     return CommonUtils2.dpToPxFloat(8.0f, CoroutineLauncher.getContext((ItemViewHolder3) payload));
                 case 21:
-                    return "downloadFeedSideEffect: download feed for " + ((DownloadFeedRequest) payload);
+                    return "downloadFeedSideEffect: download feed for " + payload;
                 case 23:
                     return ((ReadType) payload) + ": missing artifact content page";
                 case 25:
-                    return Uri.parse(((DeepLinkRouter) payload).routerData.url);
+                    // The router's deep link, as given in its input.
+                    return Uri.parse(((DeepLinkRouter) payload).deepLink);
                 default:
                     throw new IllegalStateException("DebugMessageSupplier2: no kind " + caseId);
             }
