@@ -506,7 +506,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
      * This method applies only to registry holders, since data must be an (Intent) -> Unit
      * launcher. It logs two analytics events and then opens the link in WebViewActivity.
      */
-    fun onCtaClicked(cta: CallToAction) {
+    fun onCtaClicked(cta: com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta) {
         LocalyticsTracker.tagRegistryBuilderInteraction(
             "CTA",
             cta.copy,

@@ -124,7 +124,7 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
         textView.isEnabled = item.enabled
       }
       VT_DATE -> {
-        item as DateListItem
+        item as DateHeaderItem
         textView.text = DateFormatter.format(item.date)
       }
       VT_MENU -> {

@@ -64,7 +64,8 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                         DispatchingSuspendLambda(storyType, id, cache, key, this, null),
                         2
                     )
-                    job.invokeOnCompletion(CompletionCallback(5, cache, itemView))
+                    // Once the fetch ends (or is cancelled) the view no longer has a running job.
+                    job.invokeOnCompletion { (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).remove(itemView) }
                     (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).put(itemView, job)
                 }
             }
