@@ -26,7 +26,7 @@ public final class ConceptionDate implements DatePickerAction {
     public final PeriodRecord applyTo(long date, PeriodRecord periodRecord) {
         periodRecord.getClass();
         if (!(periodRecord instanceof ConceptionDateState)) {
-            Logger2.log("DueDateCalculator.DatePickerAction", null, new UnsupportedActionMessage(0));
+            Logger2.log("DueDateCalculator.DatePickerAction", null, (kotlin.jvm.functions.Function0<String>) () -> "Unsupported action " + this + " for " + periodRecord);
             return null;
         }
         return new ConceptionDateState(date);

@@ -4,7 +4,7 @@ class SaveContentCollectionLambda(val repo: AddChildViewModel,
   val dateMillis: Long,
   val userName: String, val gender: Gender3,
   val label: String,
-  val consent: ConsentCollection,
+  val consent: ConsentFeed,
   val enabled: Boolean){
     suspend operator fun invoke() {
         // Sixth and eighth arguments are fixed at false and null.
