@@ -68,7 +68,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
             // the host discards the widget.
             val result = Intent(); result.putExtra("appWidgetId", activity.appWidgetId)
             activity.setResult(Activity.RESULT_OK, result); activity.finish() } }
-            28 -> { val vh = target as IconItemViewHolder; val item = vh.item as ToolsGridItem?; if (item != null) vh.onItemClick(item.titleText, item.iconId, item.toolType) }
+            28 -> { val vh = target as IconItemViewHolder; val item = vh.item as ToolsGridItem?; if (item != null) vh.onItemClick.invoke(item.category, item.item, item.showBadge) }
             else -> throw IllegalStateException("ClickDispatcher3: no kind " + action)
         }
     }
