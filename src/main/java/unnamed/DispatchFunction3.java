@@ -104,7 +104,7 @@ public final class DispatchFunction3 implements Function1 {
          DiagnosticNotifier.post("SnowplowInstallTracking", map);
          // Marks the install as seen so later runs can tell. apply() writes asynchronously, so a
          // read right after may still see the old value on disk.
-         SharedPreferences.Editor editor = PreferenceProvider.getPreferences(context).edit();
+         SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit();
          if (editor != null) {
             editor.putString("installed_before", "YES");
          }
@@ -188,10 +188,10 @@ public final class DispatchFunction3 implements Function1 {
          // onResult sees every result before the type-specific callback below.
          callbacks.onResult(result);
          if (result instanceof EmptyFeatureResult) {
-            Logger2.log(tag, null, new StaticLogMessage(24));
+            Logger2.log(tag, null, (kotlin.jvm.functions.Function0<String>) () -> "Empty feature result");
             callbacks.onEmptyFeatureResult();
          } else if (result instanceof EmptyState) {
-            Logger2.log(tag, null, new StaticLogMessage(25));
+            Logger2.log(tag, null, (kotlin.jvm.functions.Function0<String>) () -> "Empty state");
             callbacks.onEmptyState();
          } else if (result instanceof FeatureResultWrapper) {
             Logger2.log(tag, null, new LogMessageFactory(result, 0));
@@ -218,9 +218,10 @@ public final class DispatchFunction3 implements Function1 {
          Function3 block = (Function3)this.second;
          // boundItem is read when the click happens, not when this callback is built, so a
          // recycled holder reports its current item. A holder with nothing bound does nothing.
-         ItemClickArgs clickArgs = (ItemClickArgs)holder.item;
+         // The group row's item (StableIdItem): the group, its row style and its position.
+         StableIdItem clickArgs = (StableIdItem)holder.item;
          if (clickArgs != null) {
-            block.invoke(clickArgs.source, clickArgs.item, clickArgs.position);
+            block.invoke(clickArgs.getModel(), clickArgs.getStyle(), clickArgs.getPosition());
          }
 
          return Unit.INSTANCE;

@@ -87,7 +87,7 @@ public final class StartupTask2 implements Runnable {
                 return;
             case 1:
                 Context context3 = this.context;
-                PreferenceProvider preferenceProvider = PreferenceProvider.getDefault(context3);
+                android.content.SharedPreferences preferenceProvider = android.preference.PreferenceManager.getDefaultSharedPreferences(context3);
                 // The referrer is requested only while "installed_before" has no value. Once any
                 // value is stored, this branch never runs again.
                 if (preferenceProvider.getString("installed_before", null) == null) {
