@@ -25,7 +25,7 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 TextView textView = (TextView) view.findViewById(R.id.titleView);
                 this.titleView = textView;
                 this.descriptionView = (TextView) view.findViewById(R.id.descriptionView);
-                Logger2.log("ClarityManager", null, new ViewLogMessage(textView, 2));
+                Logger2.log("ClarityManager", null, new ClarityLogMessage(textView, 2));
                 Clarity.maskView(textView);
             }
         } else {

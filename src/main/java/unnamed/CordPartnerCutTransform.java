@@ -13,7 +13,10 @@ public final class CordPartnerCutTransform
     @Override
     public final BirthPreferences.AfterDelivery modify(BirthPreferences.AfterDelivery afterdelivery, boolean flag)
     {
-        return BirthPreferences.AfterDelivery.copy$default(afterdelivery, null, null, null, null, null, null, flag, null, null, null, null, null, null, 8127);
+        return afterdelivery.copy(afterdelivery.getHoldBaby(), afterdelivery.getDelayProcedures(), afterdelivery.getExplainProcedures(),
+                afterdelivery.getBabyEvaluatedAtMyPresence(), afterdelivery.getPartnerPresence(), afterdelivery.getCordStopPulsating(), flag,
+                afterdelivery.getCordBloodBankingPlan(), afterdelivery.getFeedingPlan(), afterdelivery.getLactationConsultant(),
+                afterdelivery.getConsultBeforePacifierBottle(), afterdelivery.getCircumcision(), afterdelivery.getNotes());
     }
 
     @Override
