@@ -17,7 +17,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
      * ClassCastException. Several kinds only build a log string.
      */
     override fun invoke(): Any? = when (kind) {
-        8 -> "loadRemoteConsentFeed: ${first as Locale}(${second as AddressResult}), ${third as OnboardingStep}"
+        8 -> "loadRemoteConsentFeed: ${first as Locale}(${second as RegionCode?}), ${third as OnboardingStep}"
         11 -> {
             val view = first as View
             val host = second as ScreenHost
@@ -37,6 +37,6 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             Unit
         }
         12 -> "updatePlaybackDuration: ${first as DurationMinutes} -> ${second as DurationMinutes}, stop at ${Date((third as LullabyPlayerService).timerEndTime)}"
-        else -> "getValue[${first as String}/${second as String}]: accept the value from unknown source [${(third as ValueSource).id}]"
+        else -> "getValue[${first as String}/${second as String}]: accept the value from unknown source [${(third as com.google.firebase.remoteconfig.FirebaseRemoteConfigValue).source}]"
     }
 }
