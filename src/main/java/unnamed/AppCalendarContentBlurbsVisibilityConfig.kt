@@ -5,7 +5,7 @@ package unnamed
  * extensions.
  */
 data class AppCalendarContentBlurbsVisibilityConfig(
-    val messageIdToSelectedCount: Map<Int, Int>
+    val messageIdToSelectedCount: Map<String, Int>
 ) {
 
     companion object

@@ -63,10 +63,10 @@ public final class ConfigParser implements MessageSource {
                 TargetedMessages targetedMessages;
                 if (targetedMessagesJson != null) {
                     Set toSet;
-                    List messages = targetedMessagesJson.getMessages();
+                    List symptomIdList = targetedMessagesJson.getSymptomIds();
                     // A missing list becomes an empty set. Null items are dropped, and duplicates
                     // collapse into one.
-                    if (messages == null || (toSet = CollectionsKt.toSet(CollectionsKt.filterNotNull((Iterable) messages))) == null) {
+                    if (symptomIdList == null || (toSet = CollectionsKt.toSet(CollectionsKt.filterNotNull((Iterable) symptomIdList))) == null) {
                         toSet = EmptySet.INSTANCE;
                     }
                     List stageNames = targetedMessagesJson.getStageNames();
@@ -74,18 +74,18 @@ public final class ConfigParser implements MessageSource {
                     if (stageNames == null || (orDefault = CollectionsKt.toSet(CollectionsKt.filterNotNull((Iterable) stageNames))) == null) {
                         orDefault = EmptySet.INSTANCE;
                     }
-                    // An entry whose message and stage sets are both empty is dropped.
+                    // An entry whose symptom and stage sets are both empty is dropped.
                     if ((toSet.isEmpty() && orDefault.isEmpty()) ? false : true) {
-                        List symptomIds = targetedMessagesJson.getSymptomIds();
+                        List messages = targetedMessagesJson.getMessages();
                         ArrayList arrayList;
-                        if (symptomIds != null) {
-                            Iterable<String> iterable6 = symptomIds;
+                        if (messages != null) {
+                            Iterable<String> iterable6 = messages;
                             arrayList = new ArrayList();
                             for (String str : iterable6) {
                                 String obj;
                                 Message3 message;
                                 if (str != null && (obj = StringsKt.trim(str).toString()) != null) {
-                                    // The id joins the key, the message set joined with "_", and the
+                                    // The id joins the key, the symptom set joined with "_", and the
                                     // hash of the trimmed text, so equal text under the same set
                                     // yields the same id.
                                     message = new Message3(FormatUtils.concat(key, ":", CollectionsKt.joinToString(toSet, "_", "", "", -1, "...", null)) + ":" + obj.hashCode(), obj);
@@ -99,7 +99,7 @@ public final class ConfigParser implements MessageSource {
                         } else {
                             arrayList = null;
                         }
-                        // An entry with no usable symptom ids is dropped rather than kept empty.
+                        // An entry with no usable messages is dropped rather than kept empty.
                         if (arrayList == null || arrayList.isEmpty()) {
                             targetedMessages = null;
                         } else {

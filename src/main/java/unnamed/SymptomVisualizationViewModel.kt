@@ -6,7 +6,14 @@ import androidx.lifecycle.SavedStateHandle
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
+import com.google.gson.Gson
+import dates.toUtcCalendar
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlin.time.Duration.Companion.days
 
 /**
@@ -24,12 +31,37 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
     private val showAllSymptoms = preferences.getStateFlow("KEY.symptom_vis_showing_all", false)
 
     @JvmField
-    val state: Flow3<ArrayList<ListItem5>>
+    val state: Flow3<ContentUpdate>
+
+    /**
+     * The content blurbs for the active (several symptoms logged) and minimal audiences, from the
+     * remote config's app calendar content blurbs JSON; null when it is absent or does not parse.
+     */
+    private val blurbConfig: Lazy<CalendarSymptomBlurbs?> = lazy {
+        val json = tracker.property("app_calendar_content_blurbs", "").value
+        val audience = if (json.isEmpty()) null else try {
+            Gson().fromJson(json, ContentJson::class.java)?.homeFeedBlurbs?.audience
+        } catch (e: Exception) {
+            Logger.error("JsonUtils", e) { "Cannot parse json" }
+            null
+        }
+        val active = audience?.active?.let { ConfigParser.parseConfig(it, "active") }
+        val minimal = audience?.minimal?.let { ConfigParser.parseConfig(it, "minimal") }
+        if (active != null && minimal != null) CalendarSymptomBlurbs(active, minimal) else null
+    }
 
     init {
-        val settingsFlow = StoredValue.asFlow(userSource.symptomSettings)
-        val entriesFlow = distinctFlow(SourceMapFlow(18, source, this))
-        val contentFlow = combineFlows(settingsFlow, entriesFlow, distinctFlow(flatMapLatestFlow(entriesFlow, EntriesTransform(null, this, 11))), showAllSymptoms, SymptomStateCombiner(this, null))
+        // The calendar's sync state tells loading, failed and synced-but-empty apart.
+        val settingsFlow = StoredValue.asFlow(userSource.appCalendarSyncState)
+        val entriesFlow = source.map { (it as ContentBundle).metadata }.distinctUntilChanged()
+        // The symptoms logged in the seven days up to the stage day, from the calendar repository.
+        val symptomsFlow = entriesFlow.flatMapLatest { metadata ->
+            val end = metadata.userSegment.endMillis
+            dependencies.observeBabyEvents(metadata.user.globalId, (end - 7 * CACHE_TTL + 1).toUtcCalendar(), end.toUtcCalendar())
+        }.distinctUntilChanged()
+        val contentFlow = combine(settingsFlow, entriesFlow, symptomsFlow, showAllSymptoms) { syncState, metadata, entries, showAll ->
+            symptomState(syncState, metadata.userSegment, entries, showAll)
+        }
         val appState = AppUtils5.getAppState()
         if (appState != null) {
             val globalId = appState.globalId
@@ -38,11 +70,38 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
                 dependencies.scheduleSync(globalId, "Home feed symptom visualization")
             }
         }
-        this.state = distinctFlow(FlowOperator(entriesFlow, 2, contentFlow, StateErrorHandler(this, null, 15)))
+        this.state = combine(entriesFlow, contentFlow) { metadata, symptomState -> moduleUpdate(metadata.userSegment, symptomState) }
+            .catch { e ->
+                Logger.error("SymptomVisualization", e) { "Cannot build the symptom visualization" }
+                emit(moduleUpdate(null, SymptomInsightsLoadFailed))
+            }
+            .distinctUntilChanged()
     }
 
-    override fun getState(): Flow3<ArrayList<ListItem5>> {
+    override fun getState(): Flow3<ContentUpdate> {
         return this.state
+    }
+
+    /** Syncing or failed while nothing is logged; otherwise the week's rows. */
+    private suspend fun symptomState(syncState: SyncState, stage: StageDay, entries: List<Symptom>, showAll: Boolean): SymptomState {
+        if (entries.isNotEmpty()) {
+            val startMillis = stage.endMillis - 7 * CACHE_TTL + 1
+            return buildVisualizationState(stage, entries, startMillis, showAll, userSource, symptomStore)
+        }
+        return when (syncState) {
+            // Initial counts as Running, so an empty list before any sync shows the syncing state.
+            SyncState.Running, SyncState.Initial -> SymptomInsightsLoading
+            SyncState.Failed -> SymptomInsightsLoadFailed
+            SyncState.Synced -> SymptomInsightsEmpty
+        }
+    }
+
+    /** The home feed module: titled, with the week starting on the window's first day. */
+    private fun moduleUpdate(stage: StageDay?, symptomState: SymptomState): ContentUpdate {
+        val startMillis = (stage?.endMillis ?: System.currentTimeMillis()) - 7 * CACHE_TTL + 1
+        val weekStartDay = java.time.Instant.ofEpochMilli(startMillis).atZone(java.time.ZoneOffset.UTC).dayOfWeek
+        return SymptomVisualizationModuleDataUpdate(SymptomVisualizationModuleData(
+            application.getString(R.string.app_calendar_module__tab__symptoms), stage?.label ?: "", weekStartDay, symptomState))
     }
 
     suspend fun buildVisualizationState(stage: StageDay, entries: List<Symptom>, startMillis: Long, showAll: Boolean, prefs: AppPreferences, store: MessageStateDelegate): HasData {
@@ -102,25 +161,25 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         // config is read or impressions are counted.
         RESULT_CACHE[resultKey]?.let { return it }
         // A missing config returns null and caches nothing.
-        val config = dependencies.blurbConfigSource.getBlurbConfig() ?: return null
-        val group = if (symptomIds.size > 1) config.multiSymptom else config.singleSymptom
+        val config = blurbConfig.value ?: return null
+        val group = if (symptomIds.size > 1) config.activeAudience else config.minimalAudience
         // A rule fits when its stage list is empty or holds this stage, and all its symptoms were
         // logged. The most matching symptoms wins, with ties going to the earlier rule.
-        val rule = group.rules
-            .filter { it.stageIds.isEmpty() || it.stageIds.contains(stageId) }
+        val rule = group.targeted
+            .filter { it.stageNames.isEmpty() || it.stageNames.contains(stageId) }
             .filter { it.symptomIds.isEmpty() || symptomIds.containsAll(it.symptomIds) }
             .maxByOrNull { candidate -> candidate.symptomIds.count { it in symptomIds } }
         val targeted = rule != null
         val ruleSymptomIds = rule?.symptomIds?.sorted() ?: emptyList()
-        val blurbs = rule?.blurbs ?: group.defaultBlurbs
-        val impressions = StoredValue.readValue(prefs.appCalendarContentBlurbsVisibilityConfig) as BlurbImpressions?
+        val blurbs = rule?.messages ?: group.defaults
+        val impressions = StoredValue.readValue(prefs.appCalendarContentBlurbsVisibilityConfig) as AppCalendarContentBlurbsVisibilityConfig?
         val blurbKey = StagePreferenceKey(stageId, 14)
         val savedBlurbId = store.lastMessageId.get(blurbKey) as String?
         // Keep the blurb picked earlier; after a refresh pick the least shown one
         var blurb = if (!refreshed && !savedBlurbId.isNullOrEmpty()) blurbs.firstOrNull { it.id == savedBlurbId } else null
         if (blurb == null) {
             // Blurbs with no recorded count are treated as 0. Ties go to the earlier blurb.
-            blurb = blurbs.minByOrNull { impressions?.counts?.get(it.id) ?: 0 }
+            blurb = blurbs.minByOrNull { impressions?.messageIdToSelectedCount?.get(it.id) ?: 0 }
         }
         val selection = if (blurb == null) null else {
             val blurbId = blurb.id
@@ -128,13 +187,13 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
             // new id set.
             if (refreshed) {
                 val counts = buildMap<String, Int> {
-                    val current = impressions?.counts
+                    val current = impressions?.messageIdToSelectedCount
                     if (!current.isNullOrEmpty()) {
                         putAll(current)
                     }
                     put(blurbId, (get(blurbId) ?: 0) + 1)
                 }
-                StoredValue.writeValue(prefs.appCalendarContentBlurbsVisibilityConfig, BlurbImpressions(counts))
+                StoredValue.writeValue(prefs.appCalendarContentBlurbsVisibilityConfig, AppCalendarContentBlurbsVisibilityConfig(counts))
                 StoredValue.writeValue(store.lastMessageId, blurbId, blurbKey)
             }
             // The position is 1-based.
@@ -159,3 +218,6 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         private val RESULT_CACHE = ConcurrentHashMap<String, ContentBlurbResult>()
     }
 }
+
+/** The blurb picked for a stage and symptom set: whether a targeted rule gave it, the rule's symptoms and its 1-based position. */
+private class BlurbSelection(val blurb: Message3, val targeted: Boolean, val symptomIds: List<Long>, val position: Int)

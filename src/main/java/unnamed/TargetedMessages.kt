@@ -4,7 +4,7 @@ package unnamed
  * Messages targeted by symptom ids and stage names.
  */
 data class TargetedMessages(
-    val symptomIds: Set<Int>,
+    val symptomIds: Set<Long>,
     val stageNames: Set<String>,
-    val messages: List<String>
+    val messages: List<Message3>
 )
