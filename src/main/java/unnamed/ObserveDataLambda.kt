@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 /**
  * SessionConfigFetcher's two coroutine bodies, as the blocks CoroutineLauncher runs (a receiver and
  * a continuation): kind 0 keeps the latest configs the fetcher's data gives in its cache, any other
- * kind returns the data's first configs.
+ * kind returns the data's first configs (the configs getter, blocking).
  */
 class ObserveDataLambda(
     private val fetcher: SessionConfigFetcher,

@@ -10,7 +10,7 @@ class SessionConfigFetcher(val context: CoroutineContext, val timeSource: TimeSo
     val cachedConfigs: AtomicReference<SessionConfigs?> = AtomicReference<SessionConfigs?>(null)
 
     init {
-        val scope = CoroutineScopes.create(this.context)
+        val scope = kotlinx.coroutines.CoroutineScope(this.context)
         // Collection starts in the background as soon as the fetcher is built, using the given
         // context.
         CoroutineLauncher.launch(scope, block = ObserveDataLambda(this, null, 0))
@@ -48,13 +48,14 @@ class SessionConfigFetcher(val context: CoroutineContext, val timeSource: TimeSo
             // duration 3600, expired from 4600 seconds on.
             return cacheUpdatedTimeSeconds == null ||
                 cacheDurationSeconds == null ||
-                ((timeSource as SystemClockSource).now().epochSeconds - cacheUpdatedTimeSeconds
+                (timeSource.now().timestamp / 1000 - cacheUpdatedTimeSeconds
                     >= cacheDurationSeconds)
         }
 
     suspend fun updateConfig(sessionConfigs: SessionConfigs) {
         try {
-            configFetcher.load(ConfigRequest(sessionConfigs, null, 8))
+            // The store's update transform: the new configs replace the stored ones.
+            configFetcher.load { sessionConfigs }
         } catch (ex: IOException) {
             // Only IO failures are logged and swallowed; other exceptions propagate.
             Log.w("FirebaseSessions", "Failed to update config values: $ex")

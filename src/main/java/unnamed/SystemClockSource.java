@@ -7,6 +7,7 @@ public final class SystemClockSource implements TimeSourceProvider {
      * Wall-clock milliseconds, which can jump when the device clock is changed.
      */
     public final Timestamped now() {
-        return new Timestamped(System.currentTimeMillis());
+        long millis = System.currentTimeMillis();
+        return () -> millis;
     }
 }
