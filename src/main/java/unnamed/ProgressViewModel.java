@@ -20,6 +20,8 @@ public final class ProgressViewModel extends BaseViewModel {
     public final MutableStateFlow selection;
     public final MutableStateFlow items;
     public final LiveData uiState;
+    /** The per-section filter choices, kept in the user's preferences. */
+    public final UserShoppingChecklistFilterChoicesRepository userShoppingChecklistFilterChoicesRepository;
 
     public ProgressViewModel(PregBabyApplication application, MultiTypeHolder repository, AppPreferences dataStore) {
         super(application);
@@ -28,6 +30,7 @@ public final class ProgressViewModel extends BaseViewModel {
         dataStore.getClass();
         this.repository = repository;
         this.dataStore = dataStore;
+        this.userShoppingChecklistFilterChoicesRepository = new UserShoppingChecklistFilterChoicesRepository(dataStore);
         Lazy lazyDefault = AppRepository.lazyDefault;
         // The user is read once at construction and never refreshed in this class.
         this.currentUser = UserSession.getCurrentUser();
@@ -123,5 +126,34 @@ public final class ProgressViewModel extends BaseViewModel {
     /** Shows the tab at [position] (the checklist pager's page). */
     public final void selectTab(int position) {
         selectedTab.setValue(position);
+    }
+
+    /** Shows all of section [sectionId]'s items (both filter chips checked). */
+    public final void addAll(int sectionId) {
+        setFilter(sectionId, FilterMode.All);
+    }
+
+    /** Shows only the items the user has in section [sectionId]. */
+    public final void removeNeedAll(int sectionId) {
+        setFilter(sectionId, FilterMode.ItemIHave);
+    }
+
+    /** Shows only the items the user still needs in section [sectionId]. */
+    public final void removeHaveAll(int sectionId) {
+        setFilter(sectionId, FilterMode.ItemINeed);
+    }
+
+    /** Unchecks both filters of section [sectionId]. */
+    public final void removeAll(int sectionId) {
+        setFilter(sectionId, FilterMode.None);
+    }
+
+    /** The section's filter in the filters state (the section id to its mode) and in the preferences. */
+    private void setFilter(int sectionId, FilterMode mode) {
+        Object current = filters.getValue();
+        java.util.LinkedHashMap updated = current instanceof java.util.Map ? new java.util.LinkedHashMap((java.util.Map) current) : new java.util.LinkedHashMap();
+        updated.put(sectionId, mode);
+        filters.setValue(updated);
+        userShoppingChecklistFilterChoicesRepository.saveChoice(sectionId, mode);
     }
 }

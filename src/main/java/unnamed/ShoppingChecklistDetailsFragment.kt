@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
+import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -42,7 +43,11 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
     var ignoreCheckChanges: Boolean = false
     private var previousProgress: Float = -1F
 
-    private val defaultTag by lazy { "${Param_params.STAGE}:${Param_params.STAGE_UNKNOWN}" }
+    /**
+     * One random value per fragment instance, shared by the ad factory and screen tracking, as the
+     * midwife checklist's fragment keeps it.
+     */
+    private val defaultTag by lazy { java.util.UUID.randomUUID().toString() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -165,8 +170,10 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
                                         // Both chips checked maps to All and neither to None.
                                         // Resetting previousProgress to -1 means no milestone
                                         // dialog follows a filter change.
-                                        binding.header.chips.setOnCheckedStateChangeListener { chipGroup, _ ->
-                                            when (getCheckedState(chipGroup)) {
+                                        // The chip group reports no change of a multi-choice
+                                        // group, so each chip's change is taken.
+                                        val onChipChecked = CompoundButton.OnCheckedChangeListener { _, _ ->
+                                            when (getCheckedState(binding.header.chips)) {
                                                 FilterMode.All -> viewModel?.addAll(sectionId)
                                                 FilterMode.ItemIHave -> viewModel?.removeNeedAll(sectionId)
                                                 FilterMode.ItemINeed -> viewModel?.removeHaveAll(sectionId)
@@ -175,6 +182,8 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
                                             ignoreCheckChanges = false
                                             previousProgress = -1F
                                         }
+                                        binding.header.item_i_have.setOnCheckedChangeListener(onChipChecked)
+                                        binding.header.item_i_need.setOnCheckedChangeListener(onChipChecked)
 
                                         return binding.root
                                     }
@@ -260,18 +269,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
             cachedState = settings as Ad2?
             // Create requests from settings
             if (settings is Ad2) {
-                AdRequestFactory2.createAdRequest(settings, this).load(
-                    requireContext(),
-                    object : AdLoadListener {
-                        override fun onAdLoaded(request: AdLoader) {
-
-                        }
-
-                        override fun onAdFailed(request: AdLoader) {
-
-                        }
-                    }
-                )
+                AdRequestFactory2.createAdRequest(settings, this).load(requireContext(), AdLoadListener(this, 6))
             }
         }
     }

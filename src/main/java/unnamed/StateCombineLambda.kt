@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Combines five flow values into one result: the calendar screen state. (Kind 0, the stage
+ * Combines five flow values into one result: the logged-symptom dialog's state (LoggedSymptomViewModel). (Kind 0, the stage
  * images, which no file builds, stands unchanged in DetachedStateCombineLambda.)
  */
 class StateCombineLambda(
@@ -31,16 +31,16 @@ class StateCombineLambda(
         val owner = this.owner
         when (kind) {
             else -> {
-                val day = p1 as CalendarDay?
+                val event = p1 as Symptom?
                 val items = p2 as List<*>?
-                val loadState = p3 as LoadState?
+                val assurances = p3
                 val selectedDate = p4 as Long?
                 val screen = p5 as CalendarScreen?
                 val continuation = p6 as Continuation<Any?>?
-                val lambda = StateCombineLambda(owner as CalendarViewModel?, continuation, 1)
-                lambda.first = day
+                val lambda = StateCombineLambda(owner as LoggedSymptomViewModel?, continuation, 1)
+                lambda.first = event
                 lambda.second = items
-                lambda.third = loadState
+                lambda.third = assurances
                 lambda.fourth = selectedDate
                 lambda.fifth = screen
                 return lambda.invokeSuspend(Result.success(Unit))
@@ -49,51 +49,55 @@ class StateCombineLambda(
     }
 
     /**
-     * Neither branch suspends, so the combined value is returned directly, never
-     * COROUTINE_SUSPENDED.
+     * The logged-symptom dialog's state (LoggedSymptomViewModel): its rows, with the post-logging
+     * assurances when they have loaded, and the date header. Neither branch suspends, so the
+     * combined value is returned directly, never COROUTINE_SUSPENDED.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val owner = this.owner
         when (kind) {
             else -> {
-                val viewModel = owner as CalendarViewModel
-                val day = first as CalendarDay?
-                val items = second as List<EventItem>
-                val loadState = third as LoadState?
+                val viewModel = owner as LoggedSymptomViewModel
+                val event = first as Symptom?
+                val items = second as List<LoggedSymptomItem>
+                // The assurances of the logged symptoms: LoadingState while they load, then their
+                // entries.
+                val assurances = third
                 val selectedDate = fourth as Long?
                 val screen = fifth as CalendarScreen?
                 result.getOrThrow()
-                val state: ScreenState
-                // Both a day and a screen are required. If either is null, the state is empty.
-                if (day != null && screen != null) {
-                    // A selected date overrides the calendar day. Both are epoch milliseconds.
-                    val date = selectedDate ?: toEpochMillis(day.date)
+                val state: FeatureResult
+                // Both an event and a screen are required. If either is null, the state is empty.
+                if (event != null && screen != null) {
+                    // An edited date overrides the event's own. Both are epoch milliseconds.
+                    val date = selectedDate ?: MiscHelpers.utcToLocal(event.targetDateUtc)
                     // The date header is shown only on the home and event edit screens.
                     val showsDate = screen == CalendarScreen.HomeScreen || screen == CalendarScreen.CalendarEditEventScreen
-                    // Age text needs both a visible date header and an active child. Otherwise it
-                    // is null.
-                    val child = activeChild()
-                    val ageText = if (showsDate && child != null) {
-                        formatChildAge(
-                            viewModel.getApplication<Application>(),
-                            childAgeAt(viewModel.timeProvider, child.birthDate, date, child.dueDate)
-                        )
+                    // The stage day label needs both a visible date header and an active child.
+                    // Otherwise it is null.
+                    val child = AppUtils5.getAppState()?.let { user -> user.children.firstOrNull { it.isActive } ?: user.children.firstOrNull() }
+                    val stageDayLabel = if (showsDate && child != null) {
+                        viewModel.session.resolveWeek(child.birthdateTimestamp, date, false)?.label
                     } else {
                         null
                     }
+                    val entries = (assurances as? List<*>)?.filterIsInstance<SymptomPostLoggingAssurancesEntry>()
                     val updatedItems = items.map { item ->
-                        val statuses = (loadState as? LoadedState)?.data as List<EventStatus>?
-                        val status = statuses?.firstOrNull { it.id == item.event.id }
-                        item.copy(status = status, isLoading = loadState is LoadingState)
+                        val entry = entries?.firstOrNull { it.symptomId == item.symptomItem.id }
+                        item.copy(
+                            symptomPostLoggingAssurancesEntry = entry ?: item.symptomPostLoggingAssurancesEntry,
+                            isLoadingSymptomPostLoggingAssurances = assurances is LoadingState<*>
+                        )
                     }
-                    val dateTitle = if (showsDate) formatWeekday(date) else null
-                    val dateText = if (showsDate) formatDate(date) else null
-                    val uiState = CalendarUiState(updatedItems, showsDate, date, ageText, dateTitle, dateText)
-                    // The uiState carries the date even when showsDate is false, and then the
-                    // title and text are null.
-                    state = ScreenStateContent(uiState, true)
+                    val application = viewModel.getApplication<Application>()
+                    val dateText = if (showsDate) java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date(date)) else null
+                    val timeText = if (showsDate) android.text.format.DateFormat.getTimeFormat(application).format(java.util.Date(date)) else null
+                    val uiState = LoggedSymptomInfoData(updatedItems, showsDate, date, stageDayLabel, dateText, timeText)
+                    // The state carries the date even when showsDate is false, and then the labels
+                    // are null.
+                    state = FeatureResultWrapper(uiState, true)
                 } else {
-                    state = ScreenStateEmpty()
+                    state = EmptyState()
                 }
                 return state
             }
