@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Shows one checklist section: a header with two filter chips and a progress indicator, an
  * optional sponsor strip, and the section's items in a list.
  */
-class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any?, Any?> {
+class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
 
     lateinit var binding: WebViewHeaderBinding
     var viewModel: ProgressViewModel? = null
@@ -283,7 +283,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
      * rowItem must be a SectionListData, or the cast throws ClassCastException. Only the section
      * whose id equals sectionId is used.
      */
-    override fun render(rowItem: Any?, isChecked: Boolean) {
+    override fun showSponsor(rowItem: Any?, isChecked: Boolean) {
         rowItem as SectionListData
         (rowItem.sections as List<Section>).firstOrNull { it.id == sectionId }?.let { section ->
             val headerData = section.checklistHeaderData
@@ -364,7 +364,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
         }
     }
 
-    override fun validateType(rowItem: Any): Boolean {
+    fun validateType(rowItem: Any): Boolean {
         throw ClassCastException()
     }
 

@@ -12,7 +12,7 @@ import com.fenvetix.abtests.BcRemoteConfig;
 /**
  * Builds the list rows for the stage-details "your baby" tab.
  */
-public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
+public final class StageDetailsItemFactory extends BaseItemFactory {
     public final String stageTitle;
 
     public StageDetailsItemFactory(
@@ -43,12 +43,13 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
      * disclaimer, footer. The tab item is added last and only when isYourBabyAvailable() is true.
      */
     @Override
-    public final void buildItems(ListBuilder listBuilder, YourBaby item) {
-        Artifact artifact = item.getArtifact();
-        addHeader(listBuilder, artifact);
-        addDayItem(
+    public final void buildItems(ListBuilder listBuilder, Object yourBaby) {
+        YourBaby item = (YourBaby) yourBaby;
+        MediaResource artifact = item.getArtifact();
+        addArticleHeader(listBuilder, artifact);
+        addInteractiveImage(
                 listBuilder,
-                StageCategory.Baby,
+                StageContentType.Baby,
                 artifact.getId(),
                 item.getContentStageDay(),
                 item.getSelectedImage(),
@@ -56,9 +57,9 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
                 item.getHotspots(),
                 item.getInteractiveImageTooltipType(),
                 item.getVideoId());
-        addTopMessage(listBuilder, item.getFlexibleMessageTop());
-        // The null string and the 24 are passed through to addAdSlot unchanged.
-        addAdSlot(
+        BaseItemFactory.addFlexibleMessage(listBuilder, item.getFlexibleMessageTop());
+        // The null string and the 24 are passed through to addArticleContent unchanged.
+        BaseItemFactory.addArticleContent(
                 this,
                 listBuilder,
                 item.getArtifact(),
@@ -67,10 +68,10 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
                 (String) null,
                 item.getKickCounterModule(),
                 24);
-        LayoutEntries.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder);
-        addFooter(listBuilder, artifact);
-        if (isYourBabyAvailable()) {
-            addTabItem(listBuilder, StageDetailsActivity.StageTab.YourBaby, artifact.getId());
+        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder);
+        addArticleFooter(listBuilder, artifact);
+        if (shouldShowStageNavigation()) {
+            BaseItemFactory.addStageNavigation(listBuilder, StageDetailsActivity.StageTab.YourBaby, artifact.getId());
         }
     }
 
@@ -85,15 +86,16 @@ public final class StageDetailsItemFactory extends BaseItemFactory<YourBaby> {
      * Returns null when the item or its artifact is null, so no row is produced.
      */
     @Override
-    public final NativeAdSpec createItem(YourBaby item) {
+    public final NativeAdSpec createViewModel(Object model) {
+        YourBaby item = (YourBaby) model;
         if (item == null) {
             return null;
         }
-        Artifact artifact = item.getArtifact();
+        MediaResource artifact = item.getArtifact();
         if (artifact == null) {
             return null;
         }
         // Every item built here carries the same fixed identifier.
-        return new StageDetailsItem(new ItemIdentifier("6d564b29910e4fa28e378e22120770c8"), artifact, itemContext, stageTitle);
+        return new StageDetailsItem(new AdRequestBuilder("6d564b29910e4fa28e378e22120770c8"), artifact, itemContext, stageTitle);
     }
 }

@@ -22,7 +22,11 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
 
     var adapter: YourBodyAdapter? = null
 
-    val lazyDefaultKey by lazy(ValueProviderLambda(19))
+    /**
+     * The tab's page view id: made once per fragment instance on first use, then shared with the
+     * adapter, as the summary tab's impression id.
+     */
+    val lazyDefaultKey: String by lazy { java.util.UUID.randomUUID().toString() }
 
     /**
      * Dependencies are taken from the app component here, before any view callback reads them.
@@ -30,13 +34,9 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component = AppComponentHolder.appComponent
-        datastore = component.datastoreProvider.get()
         val pregBabyApplication = component.applicationHolder.value as PregBabyApplication
         application = pregBabyApplication
         prefs = component.providerC.get() as AppPreferences
-        userRepository = component.userRepositoryProvider.get()
-        // the instance is not kept
-        component.contentRepositoryProvider.get()
         remoteConfig = component.providerE.get() as com.fenvetix.abtests.BcRemoteConfig
         debugPrefs = component.providerD.get() as AppFeatureFlags
         // Settings and analytics are fetched again from their providers rather than reusing the
@@ -71,10 +71,9 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         val tracker = remoteConfig
         val context = recyclerView.context
         val lifecycleOwner = viewLifecycleOwner
-        // The cast throws if the lazy provider yields anything but a String.
-        val defaultKey = lazyDefaultKey as String
+        val defaultKey = lazyDefaultKey
         // the value is checked but not used
-        StoredValue.currentValue(stageSettings.booleanState) as Boolean
+        StoredValue.currentValue(prefs.stageDetailsYourBodySkinToneTooltipShown) as Boolean
         // A new adapter replaces any earlier one on each call; bindContent and getStageData both
         // go through it.
         adapter = YourBodyAdapter(
@@ -111,6 +110,11 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
     ) {
         // Does nothing if called before configureRecyclerView creates the adapter.
         adapter?.submitSource(source = content, component = null)
+    }
+
+    /** The skin tone tooltip of the body's image was closed: it is not shown again. */
+    fun onHideTooltip() {
+        StoredValue.updateValue(prefs.stageDetailsYourBodySkinToneTooltipShown, true)
     }
 
     companion object {

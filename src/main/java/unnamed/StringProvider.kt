@@ -8,6 +8,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.summary.highlightheader.HighlightHeaderView
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesInfoActivity
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.getstarted.GetStartedFragment
+import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
 import com.fenvetix.pregnancytracker.R
 import java.util.LinkedHashSet
@@ -90,7 +91,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val r = value as HomeFeedFragment
                 val context = r.context
                 if (context != null) {
-                    Navigator.startActivity(r, Intent(context, ContractionTimerActivity::class.java))
+                    r.startIntentSafely(Intent(context, ContractionTimerActivity::class.java))
                 }
 
                 // The poll event is tracked whether or not navigation ran, unlike kind 9, which
@@ -103,7 +104,8 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 val r = value as HomeFeedFragment
                 val context = r.context
                 if (context != null) {
-                    Navigator.startActivity(r, Navigator.toolsSplitterIntent(context, ToolsSplitterType.BirthPreferences))
+                    // The splitter reads its content type by enum name from EXTRA.contentType.
+                    r.startIntentSafely(Intent(context, ToolsSplitterActivity::class.java).putExtra("EXTRA.contentType", ToolsSplitterType.BirthPreferences.name))
                     val title = r.getString(R.string.report_birth_module__birth_preferences__title)
                     r.trackPollEvent(title, "babycenterpreg://tools/birth_preferences")
                 }
@@ -191,8 +193,8 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                     // selectedDate stays null when no child is selected or the child yields no
                     // date.
                     val selectedDate = if (child != null) {
-                        val millis = ServiceProvider.dateMillis(child)
-                        if (millis != null) CalendarUtils.fromMillis(millis) else null
+                        // The child's date: the birth date, or the due date of a pregnancy.
+                        CalendarUtils.fromMillis(child.birthdateTimestamp)
                     } else {
                         null
                     }
@@ -292,7 +294,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         AppUtils7.loyaltyContext(loyaltyInfo, context)
                     )
-                    AnalyticsTracker.trackClick(
+                    AnalyticsTracker.trackAction(
                         context,
                         "1e384f54acc440478bebd74ff24d92d4",
                         "native",
@@ -322,7 +324,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
                         AppUtils7.loyaltyContext(loyaltyInfo, context)
                     )
-                    AnalyticsTracker.trackClick(
+                    AnalyticsTracker.trackAction(
                         context,
                         "1e384f54acc440478bebd74ff24d92d4",
                         "native",
@@ -368,12 +370,11 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
             }
             28 -> {
                 val r = value as HomeFeedFragment
-                val symptomVisualization = r.viewModel?.symptomVisualization
+                val symptomVisualization = r.viewModel?.visualizationSection
                 if (symptomVisualization != null) {
-                    // Stores the negation of the current flag, so each tap toggles it. The cast
-                    // throws if the value is null.
-                    val showingAll = !(symptomVisualization.state.showingAll.value as Boolean)
-                    symptomVisualization.preferences.putBoolean(showingAll, "KEY.symptom_vis_showing_all")
+                    // Stores the negation of the current flag, so each tap toggles it.
+                    val showingAll = !symptomVisualization.showAllSymptoms.value
+                    symptomVisualization.preferences["KEY.symptom_vis_showing_all"] = showingAll
                 }
 
                 return Unit

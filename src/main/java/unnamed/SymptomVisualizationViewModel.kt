@@ -21,14 +21,14 @@ import kotlin.time.Duration.Companion.days
  * home variant): the last week's logged symptoms by day, with the content blurb, from the home
  * feed's content [source]; the show-all choice is kept in the view model's saved state.
  */
-class SymptomVisualizationViewModel(private val application: PregBabyApplication, private val preferences: SavedStateHandle, private val dependencies: AppCalendarRepository, private val tracker: BcRemoteConfig, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, source: kotlinx.coroutines.flow.Flow<Any?>) : ViewStateHolder {
+class SymptomVisualizationViewModel(private val application: PregBabyApplication, val preferences: SavedStateHandle, private val dependencies: AppCalendarRepository, private val tracker: BcRemoteConfig, private val userSource: AppPreferences, private val symptomStore: MessageStateDelegate, source: kotlinx.coroutines.flow.Flow<Any?>) : ViewStateHolder {
 
     private var selectedIndex: Int? = null
 
     /**
      * Persisted show-all choice under this key; false until the user changes it.
      */
-    private val showAllSymptoms = preferences.getStateFlow("KEY.symptom_vis_showing_all", false)
+    val showAllSymptoms = preferences.getStateFlow("KEY.symptom_vis_showing_all", false)
 
     @JvmField
     val state: Flow3<ContentUpdate>
