@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.VideoPlatform;
 import com.fenvetix.service.graphql.GraphqlApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.text.StringsKt;
 
 /**
- * Turns GraphQL pack nodes into Story objects and shares the pack fields through toFeedStory.
+ * Turns GraphQL pack nodes into Story objects; the fields every pack shares (id, thumbnail, title,
+ * stages, categories, rotation weeks) come from its AfcPackFragment through the helpers below.
  */
 public final class SurveyMapper extends StoreHelper implements ApiClient2 {
 
@@ -17,152 +18,44 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
         super(moltres, contextName);
     }
 
-    // Maps pack items to feed stories; items without usable content are skipped, and an empty result is null.
+    /**
+     * Maps the feed's packs (AfcFeedPackFragment: a pack and its sort order) to stories, field by
+     * field from the GraphQL document: story packs to [Slides], video packs to [Video], poll packs
+     * to [PollStory] and quiz packs to [QuizStory]. Items without usable content are skipped, and
+     * an empty result is null.
+     */
     public static final ArrayList toFeedStories(SurveyMapper surveyMapper, ArrayList itemNodes, StoriesSource origin) {
         ArrayList arrayList = new ArrayList();
         for (Fragment2 fragment2 : (ArrayList<Fragment2>) itemNodes) {
             PackItem packItem = fragment2.pack;
-            Story feedStory;
+            Story feedStory = null;
             if (packItem != null) {
-                PackContent packContent = packItem.content;
+                PackFragment packContent = packItem.getAfcPackUnionFragment();
                 // Position is passed on unchanged, so skipped items leave gaps in story indices.
                 int storyIndex = fragment2.sortOrder;
                 // Content kinds are tried in order: story, video, poll, quiz. The first non-null
                 // one decides, and the rest are ignored.
-                OnAfcStoryPack onAfcStoryPack = packContent.onAfcStoryPack;
-                if (onAfcStoryPack != null) {
-                    AfcStoryPackFragment afcStoryPackFragment = onAfcStoryPack.afcStoryPack;
-                    List list = afcStoryPackFragment.getSlides();
-                    ArrayList slides;
-                    if (list != null) {
-                        slides = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
-                        for (Slide3 slide3 : (List<Slide3>) list) {
-                            AfcSlide afcSlide = slide3.getAfcSlideFragment();
-                            String slideId = afcSlide.externalId;
-                            // A non-empty externalId wins, and a null or empty one falls back to
-                            // id. For example, externalId "" gives id.
-                            if (slideId != null) {
-                                if (slideId.length() <= 0) {
-                                    slideId = null;
-                                }
-                                if (slideId == null) {
-                                    slideId = afcSlide.getId();
-                                }
-                            } else {
-                                slideId = afcSlide.getId();
-                            }
-                            AfcImageFragment afcImageFragment = afcSlide.getImage().afcImageFragment;
-                            ImageContent imageContent = new ImageContent(afcImageFragment.getUrl(), afcImageFragment.getAltText());
-                            int sequenceNo = afcSlide.sequenceNo;
-                            ReadMore2 readMore = afcSlide.getReadMore();
-                            ReadMore mappedReadMore = null;
-                            if (readMore != null) {
-                                AfcReadMore afcReadMore = readMore.afcReadMore;
-                                String text = afcReadMore.getText();
-                                // Read more is kept only when its text is non-empty. The text must
-                                // not be null.
-                                if (text.length() != 0) {
-                                    mappedReadMore = new ReadMore(afcReadMore.getUrl(), text);
-                                }
-                            }
-                            slides.add(new Slide2(slideId, imageContent, sequenceNo, mappedReadMore));
-                        }
-                    } else {
-                        slides = null;
+                if (packContent.getOnAfcStoryPack() != null) {
+                    feedStory = toSlides(packContent.getOnAfcStoryPack().getAfcStoryPackFragment(), storyIndex, origin);
+                } else if (packContent.getOnAfcVideoPack() != null) {
+                    AfcVideoPackFragment afcVideoPackFragment = packContent.getOnAfcVideoPack().getAfcVideoPackFragment();
+                    String videoId = afcVideoPackFragment.getVideoId();
+                    // A video pack with a null or empty videoId yields no story.
+                    if (videoId != null && videoId.length() != 0) {
+                        AfcPackFragment pack = afcVideoPackFragment.getAfcPackFragment();
+                        feedStory = new Video(packId(pack), storyIndex, thumbnail(pack), pack.getTitle(), stages(pack), categories(pack), rotationWeeks(pack), false, origin, videoId, VideoPlatform.Jw, null);
                     }
-                    // A story pack whose slides are null or empty yields no story.
-                    feedStory = (slides == null || slides.isEmpty()) ? null : toFeedStory(afcStoryPackFragment.pack, new PackStoryFactory(storyIndex, origin, slides));
-                } else {
-                    OnAfcVideoPack onAfcVideoPack = packContent.onAfcVideoPack;
-                    if (onAfcVideoPack != null) {
-                        AfcVideoPackFragment afcVideoPackFragment = onAfcVideoPack.afcVideoPack;
-                        String videoId = afcVideoPackFragment.videoId;
-                        // A video pack with a null or empty videoId yields no story.
-                        feedStory = (videoId == null || videoId.length() == 0) ? null : toFeedStory(afcVideoPackFragment.pack, new PackStoryFactory(videoId, storyIndex, origin, 0));
-                    } else {
-                        PollNode pollNode = packContent.onAfcPollPack;
-                        if (pollNode == null) {
-                            OnAfcQuizPack onAfcQuizPack = packContent.onAfcQuizPack;
-                            if (onAfcQuizPack != null) {
-                                AfcQuizPackFragment afcQuizPackFragment = onAfcQuizPack.afcQuizPack;
-                                QuizNode quizNode = afcQuizPackFragment.getQuiz();
-                                if (quizNode != null) {
-                                    SurveyFragment surveyFragment = quizNode.survey;
-                                    List questionNodes = surveyFragment.questions;
-                                    ArrayList questions;
-                                    if (questionNodes != null) {
-                                        questions = new ArrayList();
-                                        for (QuizQuestion quizQuestion : (List<QuizQuestion>) questionNodes) {
-                                            SurveyQuestionFragment surveyQuestionFragment = quizQuestion.question;
-                                            List answerNodes = surveyQuestionFragment.answers;
-                                            ArrayList answers;
-                                            if (answerNodes != null) {
-                                                answers = new ArrayList();
-                                                for (Answer3 answer3 : (List<Answer3>) answerNodes) {
-                                                    AfcQuizAnswerFragment afcQuizAnswerFragment = answer3.answer;
-                                                    String message = afcQuizAnswerFragment.message;
-                                                    Answer5 answer;
-                                                    mapAnswer: {
-                                                        // Answers without a message are dropped.
-                                                        if (message == null) {
-                                                            answer = null;
-                                                        } else {
-                                                            QuizNavigation navigation = afcQuizAnswerFragment.getNavigation();
-                                                            AnswerAction action;
-                                                            // Navigation must be non-null, or the switch throws.
-                                                            // Only END and NEXT_QUESTION map: END carries the
-                                                            // message, and any other value drops the answer.
-                                                            switch (navigation) {
-                                                                case END:
-                                                                    action = new EndMessage(message);
-                                                                    break;
-                                                                case NEXT_QUESTION:
-                                                                    action = QuizNextQuestionItem.INSTANCE;
-                                                                    break;
-                                                                default:
-                                                                    answer = null;
-                                                                    break mapAnswer;
-                                                            }
-                                                            answer = new Answer5(afcQuizAnswerFragment.id, action);
-                                                        }
-                                                    }
-                                                    if (answer != null) {
-                                                        answers.add(answer);
-                                                    }
-                                                }
-                                            } else {
-                                                answers = null;
-                                            }
-                                            // A question is kept only if at least one of its
-                                            // answers mapped.
-                                            Question question = answers != null && !answers.isEmpty() ? new Question(surveyQuestionFragment.id, answers) : null;
-                                            if (question != null) {
-                                                questions.add(question);
-                                            }
-                                        }
-                                    } else {
-                                        questions = null;
-                                    }
-                                    // A quiz whose questions are null, or all dropped, yields no
-                                    // story.
-                                    feedStory = (questions != null && !questions.isEmpty()) ? toFeedStory(afcQuizPackFragment.pack, new QuizStoryFactory(surveyFragment, questions, storyIndex, origin)) : null;
-                                } else {
-                                    feedStory = null;
-                                }
-                            } else {
-                                feedStory = null;
-                            }
-                        } else {
-                            PollData pollData = pollNode.pollData;
-                            String pollIdText = pollData.pollId;
-                            // A null pollId, or a null result from Z, yields no story.
-                            Long pollId = pollIdText != null ? StringsKt.toLongOrNull(pollIdText, 10) : null;
-                            feedStory = pollId != null ? toFeedStory(pollData.pack, new PackStoryFactory(pollId, storyIndex, origin, 2)) : null;
-                        }
+                } else if (packContent.getOnAfcPollPack() != null) {
+                    AfcPollPackFragment pollPack = packContent.getOnAfcPollPack().getAfcPollPackFragment();
+                    Integer pollId = pollPack.getPollId();
+                    // A poll pack without a poll id yields no story.
+                    if (pollId != null) {
+                        AfcPackFragment pack = pollPack.getAfcPackFragment();
+                        feedStory = new PollStory(packId(pack), storyIndex, thumbnail(pack), pack.getTitle(), stages(pack), categories(pack), rotationWeeks(pack), false, origin, pollId.longValue(), null);
                     }
+                } else if (packContent.getOnAfcQuizPack() != null) {
+                    feedStory = toQuiz(packContent.getOnAfcQuizPack().getAfcQuizPackFragment(), storyIndex, origin);
                 }
-            } else {
-                feedStory = null;
             }
             if (feedStory != null) {
                 arrayList.add(feedStory);
@@ -176,46 +69,132 @@ public final class SurveyMapper extends StoreHelper implements ApiClient2 {
         return arrayList;
     }
 
-    /**
-     * Builds the fields every pack shares and lets the factory add the kind-specific parts.
-     */
-    public static Story toFeedStory(AfcPackFragment afcPackFragment, FeedStoryFactory factory) {
-        String packId = afcPackFragment.externalId;
-        if (packId != null) {
-            if (packId.length() <= 0) {
-                packId = null;
-            }
-            if (packId == null) {
-                packId = afcPackFragment.getId();
-            }
-        } else {
-            packId = afcPackFragment.getId();
+    /** A story pack's slides; a pack whose slides are null or empty yields no story. */
+    private static Story toSlides(AfcStoryPackFragment afcStoryPackFragment, int storyIndex, StoriesSource origin) {
+        List list = afcStoryPackFragment.getSlides();
+        if (list == null || list.isEmpty()) {
+            return null;
         }
-        AfcImageFragment afcImageFragment = afcPackFragment.image.afcImageFragment;
-        ImageContent imageContent = new ImageContent(afcImageFragment.getUrl(), afcImageFragment.getAltText());
-        String title = afcPackFragment.getTitle();
-        List topics = afcPackFragment.topics;
-        // Null topics, and null tags below, become empty lists, so the factory never gets null for
-        // them.
-        List topicList = topics == null ? EmptyList.INSTANCE : topics;
-        List categoryNodes = afcPackFragment.getCategories();
-        List categories;
-        if (categoryNodes != null) {
-            ArrayList arrayList = new ArrayList();
-            categories = arrayList;
-            for (CategoryNode categoryNode : (List<CategoryNode>) categoryNodes) {
-                CategoryFragment categoryFragment = categoryNode.category;
-                String label = categoryFragment.label;
-                // Categories with an empty label are dropped. Label must not be null.
-                Category2 category = label.length() == 0 ? null : new Category2(categoryFragment.id, label, categoryFragment.slug);
-                if (category != null) {
-                    arrayList.add(category);
+        ArrayList slides = new ArrayList(list.size());
+        for (Slide3 slide3 : (List<Slide3>) list) {
+            AfcSlide afcSlide = slide3.getAfcSlideFragment();
+            // A non-empty legacy id wins, and a null or empty one falls back to id.
+            String slideId = afcSlide.getLegacyId();
+            if (slideId == null || slideId.length() == 0) {
+                slideId = afcSlide.getId();
+            }
+            AfcImageFragment afcImageFragment = afcSlide.getImage().getImage();
+            ImageContent imageContent = new ImageContent(afcImageFragment.getUrl(), afcImageFragment.getAltText());
+            ReadMore2 readMore = afcSlide.getReadMore();
+            ReadMore mappedReadMore = null;
+            if (readMore != null) {
+                AfcReadMore afcReadMore = readMore.getAfcReadMoreFragment();
+                String text = afcReadMore.getText();
+                // Read more is kept only when its text is non-empty.
+                if (text != null && text.length() != 0) {
+                    mappedReadMore = new ReadMore(text, afcReadMore.getUrl());
                 }
             }
-        } else {
-            categories = EmptyList.INSTANCE;
+            slides.add(new Slide2(slideId, imageContent, afcSlide.getSortOrder(), mappedReadMore));
         }
-        List tags = afcPackFragment.tags;
-        return factory.create(packId, imageContent, title, categories, topicList, tags == null ? EmptyList.INSTANCE : tags);
+        AfcPackFragment pack = afcStoryPackFragment.getAfcPackFragment();
+        return new Slides(packId(pack), storyIndex, thumbnail(pack), pack.getTitle(), stages(pack), categories(pack), rotationWeeks(pack), false, origin, slides, null);
+    }
+
+    /**
+     * A quiz pack's questions. Only END and NEXT_QUESTION answers map: END carries the answer's
+     * description as its closing message (an END answer without one is dropped), and any other
+     * navigation drops the answer. A question is kept only if one of its answers mapped, and a
+     * quiz whose questions are null, or all dropped, yields no story.
+     */
+    private static Story toQuiz(AfcQuizPackFragment afcQuizPackFragment, int storyIndex, StoriesSource origin) {
+        QuizNode quizNode = afcQuizPackFragment.getQuiz();
+        if (quizNode == null) {
+            return null;
+        }
+        AfcQuizData quiz = quizNode.getAfcQuizDataFragment();
+        List questionNodes = quiz.getQuestions();
+        if (questionNodes == null) {
+            return null;
+        }
+        ArrayList questions = new ArrayList();
+        for (QuizQuestion quizQuestion : (List<QuizQuestion>) questionNodes) {
+            AfcQuizQuestionFragment questionFragment = quizQuestion.afcQuizQuestionFragment;
+            List answerNodes = questionFragment.getAnswers();
+            ArrayList answers = new ArrayList();
+            if (answerNodes != null) {
+                for (Answer3 answer3 : (List<Answer3>) answerNodes) {
+                    AfcQuizAnswerFragment afcQuizAnswerFragment = answer3.getAfcQuizAnswerFragment();
+                    AnswerAction action;
+                    switch (afcQuizAnswerFragment.getNavigation()) {
+                        case END:
+                            String message = afcQuizAnswerFragment.getDescription();
+                            action = message != null ? new EndMessage(message) : null;
+                            break;
+                        case NEXT_QUESTION:
+                            action = QuizNextQuestionItem.INSTANCE;
+                            break;
+                        default:
+                            action = null;
+                            break;
+                    }
+                    if (action != null) {
+                        answers.add(new Answer5(afcQuizAnswerFragment.getText(), action));
+                    }
+                }
+            }
+            if (!answers.isEmpty()) {
+                questions.add(new Question(questionFragment.getText(), answers));
+            }
+        }
+        if (questions.isEmpty()) {
+            return null;
+        }
+        AfcPackFragment pack = afcQuizPackFragment.getAfcPackFragment();
+        return new QuizStory(packId(pack), storyIndex, thumbnail(pack), pack.getTitle(), stages(pack), categories(pack), rotationWeeks(pack), false, origin,
+                quiz.getEyebrow(), quiz.getBody(), quiz.getMedicalReviewerUrl(), quiz.getMedicalReviewerName(), quiz.getMedicalReviewerTitle(), null,
+                quiz.getDescription(), quiz.getDisclaimer(), null, questions);
+    }
+
+    /** The pack's story id: a non-empty legacy id wins, and a null or empty one falls back to id. */
+    private static String packId(AfcPackFragment afcPackFragment) {
+        String packId = afcPackFragment.getLegacyId();
+        return packId == null || packId.length() == 0 ? afcPackFragment.getId() : packId;
+    }
+
+    private static ImageContent thumbnail(AfcPackFragment afcPackFragment) {
+        AfcImageFragment afcImageFragment = afcPackFragment.getThumbnail().getAfcImageFragment();
+        return new ImageContent(afcImageFragment.getUrl(), afcImageFragment.getAltText());
+    }
+
+    /** The pack's stages; null becomes an empty list. */
+    private static List stages(AfcPackFragment afcPackFragment) {
+        List stageNodes = afcPackFragment.getStages();
+        ArrayList stages = new ArrayList();
+        if (stageNodes != null) {
+            for (Object stage : stageNodes) {
+                stages.add(String.valueOf(stage));
+            }
+        }
+        return stages;
+    }
+
+    /** The pack's categories (AfcCategoryFragment: id, title, sort order); null becomes an empty list. */
+    private static List categories(AfcPackFragment afcPackFragment) {
+        List categoryNodes = afcPackFragment.getCategories();
+        if (categoryNodes == null) {
+            return EmptyList.INSTANCE;
+        }
+        ArrayList categories = new ArrayList();
+        for (Object node : categoryNodes) {
+            AfcCategoryFragment category = (AfcCategoryFragment) node;
+            categories.add(new Category2(category.getId(), category.getTitle(), category.getSortOrder()));
+        }
+        return categories;
+    }
+
+    private static List rotationWeeks(AfcPackFragment afcPackFragment) {
+        List weeks = afcPackFragment.getRotationWeeks();
+        return weeks == null ? EmptyList.INSTANCE : weeks;
     }
 }
