@@ -296,7 +296,7 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
 
         val current = readStory() ?: return
 
-        trackNavigation(NavDirection.Forward)
+        trackNavigation(SearchDirection.Forward)
 
         val next = pager.currentItem + 1
 
@@ -313,14 +313,14 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
         }
     }
 
-    fun trackNavigation(direction: NavDirection) {
+    fun trackNavigation(direction: SearchDirection) {
         val context = context ?: return
         val tracking = readStory()?.let { StoryAnalyticsEvent(it, it.id, it.placement.analyticsSource) } ?: return
 
         AppFirstUtils.trackNavigation(
             context, tracking, when (direction) {
-                NavDirection.Forward -> "app_first_next"
-                NavDirection.Backward -> "app_first_previous"
+                SearchDirection.Forward -> "app_first_next"
+                SearchDirection.Backward -> "app_first_previous"
             }
         )
     }
