@@ -114,7 +114,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 2:
                 return;
             case 3: {
-                SheetViews sheetViews = ((MilestonesDialog) obj).binding;
+                BottomSheetListBinding sheetViews = ((MilestonesDialog) obj).binding;
                 if (sheetViews == null) {
                     return;
                 }
@@ -123,8 +123,9 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 View parentView = parent instanceof View ? (View) parent : null;
                 boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
                 Logger2.log("MilestonesDialog", null, new LogMessage(expanded, 6));
-                sheetViews.primary.setVisibility(expanded ? 0 : 4);
-                sheetViews.secondary.setVisibility(expanded ? 4 : 0);
+                // The app bar shows only when the sheet is fully expanded, the drag handle otherwise.
+                sheetViews.appBar.setVisibility(expanded ? 0 : 4);
+                sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
                 return;
             }
             case 4:

@@ -23,7 +23,7 @@ public final class StageNavViewHolder extends BaseViewHolder
         super(view, null);
         view.getClass();
         this.onItemSelected = onItemSelected;
-        final NavBarView bottomNav = (BottomNavigationView)ViewBindings.findChildViewById(view, R.id.bottomNav);
+        final BottomNavigationView bottomNav = (BottomNavigationView)ViewBindings.findChildViewById(view, R.id.bottomNav);
         // The message names the missing view's resource.
         if (bottomNav == null) {
             PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottomNav)));
@@ -44,7 +44,7 @@ public final class StageNavViewHolder extends BaseViewHolder
     public final void bindItem(final ListItem5 listItem5, final int n) {
         final StageNavItem item = (StageNavItem)listItem5;
         item.getClass();
-        final NavBarView bottomNavigationView = (BottomNavigationView)this.binding.view;
+        final BottomNavigationView bottomNavigationView = (BottomNavigationView)this.binding.view;
         final StageDetailsActivity.StageTab tab = item.selectedTab;
         int selectedItemId = 0;
         switch (tab) {

@@ -10,7 +10,7 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.UUID
 
-class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks {
+class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCallbacks<Any?> {
 
     /** The name its view model observer is tagged with. */
     override val screenName: String = "SummaryStageDetailsFragment"
@@ -28,14 +28,13 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
     /**
      * Null until configureRecyclerView creates the adapter and a source has been submitted.
      */
-    override val stageData: MediaResource?
-        get() = adapter?.currentSource?.artifact
+    override fun getStageData(): MediaResource? = adapter?.currentSource?.artifact
 
     /**
      * Throws ClassCastException unless item is a StageSummary. currentItem is always set, but the
      * list update is skipped before the adapter exists.
      */
-    override fun bindItem(item: Any, firstTime: Boolean) {
+    override fun onFeatureResult(item: Any?, fromCache: Boolean) {
         val stage = item as StageSummary
         currentItem = stage.contentStageDay
         adapter?.submitSource(stage, null)

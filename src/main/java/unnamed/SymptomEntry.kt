@@ -3,7 +3,7 @@ package unnamed
 data class SymptomEntry(
     val symptomId: String,
     val stageName: String,
-    val content: Content
+    val content: SymptomContent
 ) {
     /**
      * Prints as Entry rather than SymptomEntry; content uses its own toString.
