@@ -47,10 +47,10 @@ class DetachedListItemBuilderAdapter private constructor(
             context, lifecycleOwner, tracker, "", "", "", "",
             pairCallback as (Context, String) -> Any?, singleCallback as (String) -> Any?,
             IndexedStringProvider(22),
-            SwitchFunction(2), SwitchFunction(3), tripleCallback as (StoryType, String, TrackingMetadata) -> Any?,
+            DetachedSwitchFunction(2), DetachedSwitchFunction(3), tripleCallback as (StoryType, String, TrackingMetadata) -> Any?,
             IndexedStringProvider(23),
-            DefaultCallback(16), DefaultCallback(17), SwitchFunction(4),
-            DefaultCallback(18), SwitchFunction(5),
+            DefaultCallback(16), DefaultCallback(17), DetachedSwitchFunction(4),
+            DefaultCallback(18), DetachedSwitchFunction(5),
         ),
     ) {
         // Mode 4 registers no holders of its own. It creates rows through the nested

@@ -53,6 +53,21 @@ public final class DetachedSwitchFunction implements Function1 {
                 sb.append(value);
                 return sb.toString();
             }
+            case 2:
+                ((ActionPayload) obj).getClass();
+                return Unit.INSTANCE;
+            case 3:
+                ((StateUpdate) obj).getClass();
+                return Unit.INSTANCE;
+            // Unboxing throws on a null argument.
+            case 4:
+                ((Long) obj).longValue();
+                return Unit.INSTANCE;
+            case 5: {
+                ((BuildContext) obj).getClass();
+                MissingFieldInfo missingFieldInfo = new MissingFieldInfo();
+                return missingFieldInfo;
+            }
             case 6: {
                 View view = (View) obj;
                 return new AppUtils5.LayoutItemHolder(view);
@@ -101,6 +116,9 @@ public final class DetachedSwitchFunction implements Function1 {
 
                 return "";
             }
+            case 28:
+                ((ItemListEntry) obj).getClass();
+                return Unit.INSTANCE;
             default:
                 break;
         }

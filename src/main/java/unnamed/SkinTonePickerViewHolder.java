@@ -93,7 +93,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         MaterialButton materialButton = this.playButton;
         materialButton.getClass();
         materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? 0 : 8);
-        this.playButton.setText(ResourceUtils.getString(this, com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().getWeekNumber())));
+        this.playButton.setText(this.itemView.getContext().getString(com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().getWeekNumber())));
         View view4 = this.playButtonContainer;
         view4.getClass();
         View view5 = this.playButtonContainer;

@@ -49,7 +49,7 @@ public final class StageDetailsItemFactory extends BaseItemFactory {
         addArticleHeader(listBuilder, artifact);
         addInteractiveImage(
                 listBuilder,
-                StageContentType.Baby,
+                ImageType.Baby,
                 artifact.getId(),
                 item.getContentStageDay(),
                 item.getSelectedImage(),

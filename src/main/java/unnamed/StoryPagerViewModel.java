@@ -40,7 +40,7 @@ public final class StoryPagerViewModel extends BaseViewModel {
     }
 
     public static final float progressFraction(StoryPagerViewModel storyPagerViewModel, List list, int i) {
-        StoryPage page = (StoryPage) CollectionsKt.getOrNull(list, i);
+        QuizPage page = (QuizPage) CollectionsKt.getOrNull(list, i);
         if (page != null) {
             if (!(page instanceof Answer2)) {
                 QuizStory storyItem = (QuizStory) storyPagerViewModel.savedStateHandle.get("STATE.story");

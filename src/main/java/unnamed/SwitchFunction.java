@@ -30,21 +30,6 @@ public final class SwitchFunction implements Function1 {
     public final Object invoke(Object obj) {
 
         switch (this.kind) {
-            case 2:
-                ((ActionPayload) obj).getClass();
-                return Unit.INSTANCE;
-            case 3:
-                ((StateUpdate) obj).getClass();
-                return Unit.INSTANCE;
-            // Unboxing throws on a null argument; the case then falls to the shared Unit return.
-            case 4:
-                ((Long) obj).longValue();
-                break;
-            case 5: {
-                ((BuildContext) obj).getClass();
-                MissingFieldInfo missingFieldInfo = new MissingFieldInfo();
-                return missingFieldInfo;
-            }
             case 11: {
                 View view = (View) obj;
                 return new AppUtils5.LayoutItemHolder(view);
@@ -107,9 +92,6 @@ public final class SwitchFunction implements Function1 {
             case 27:
                 // Yields null for an empty list.
                 return (AdEvent2) CollectionsKt.firstOrNull((List) obj);
-            case 28:
-                ((ItemListEntry) obj).getClass();
-                return Unit.INSTANCE;
             // Any kind not listed above, including negatives, treats the argument as a View and
             // reports whether it has focus.
             default: {
@@ -118,7 +100,5 @@ public final class SwitchFunction implements Function1 {
                 return Boolean.valueOf(view.hasFocus());
             }
         }
-        // Cases that break rather than return end here with Unit.
-        return Unit.INSTANCE;
     }
 }

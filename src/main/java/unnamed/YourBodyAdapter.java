@@ -64,7 +64,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 		YourBodyContent yourBodyContent = (YourBodyContent) yourBody;
 		Article3 artifact = yourBodyContent.getArtifact();
 		addArticleHeader(listBuilder, artifact);
-		addInteractiveImage(listBuilder, StageContentType.Body, artifact.getArticleId(), yourBodyContent.getContentStageDay(), yourBodyContent.getSelectedImage(),
+		addInteractiveImage(listBuilder, ImageType.Body, artifact.getArticleId(), yourBodyContent.getContentStageDay(), yourBodyContent.getSelectedImage(),
 				yourBodyContent.getImages(), yourBodyContent.getHotspots(), yourBodyContent.getInteractiveImageTooltipType(), null);
 		AppUtils5.addEntry(R.layout.view_holder_stage_details_your_body_icon, listBuilder);
 		BaseItemFactory.addFlexibleMessage(listBuilder, yourBodyContent.getFlexibleMessageTop());
