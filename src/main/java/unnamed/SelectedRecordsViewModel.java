@@ -24,7 +24,7 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
         this.recordSource = recordSource;
         this.savedState = savedState;
         // The records follow the signed-in user (its active child's growth records).
-        kotlinx.coroutines.flow.Flow records = FlowOps.switchMap(recordsProvider.getUserState(), new SuspendTask(null, this, 25));
+        kotlinx.coroutines.flow.Flow records = FlowOps.switchMap(recordsProvider.getUserState(), new SelectedRecordsSource(this));
         filterState = AppUtils7.wrapNullable(null);
         kotlinx.coroutines.flow.Flow observedRecords = FlowOps.onEach(records, new SuspendAction(this, null, 21));
         // Restore the selection kept across process death
