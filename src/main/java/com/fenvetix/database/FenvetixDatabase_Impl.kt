@@ -7,7 +7,6 @@ import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.ActionFlowProcessor
 import unnamed.ApiContext
-import unnamed.AppUtils8
 import unnamed.FenvetixOpenHelper
 import unnamed.CalendarDao
 import unnamed.CalendarStore
@@ -41,7 +40,6 @@ import unnamed.SessionDatabase
 import unnamed.ShoppingDao
 import unnamed.StateFlowCollector
 import unnamed.StreamTransformer
-import unnamed.SuspendTaskLambda
 import unnamed.SuspendingCollectAction
 import unnamed.SymptomDao
 import unnamed.SyncStorage
@@ -265,13 +263,9 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
       "TimelapseFiles",
       "LoyaltyRewardEvent",
     )
-    // Both checks run before the blocking call, so anything they reject is rejected before any
-    // table is touched.
-    assertNotMainThread()
-    assertNotSuspendingTransaction()
-    // This blocks the calling thread until the clearing coroutine finishes, which is why the
-    // thread and transaction checks come first.
-    AppUtils8.runBlockingCoroutine(SuspendTaskLambda(this, tableNames, null, 11))
+    // Room's clear: it checks the thread and the transaction before any table is touched, then
+    // deletes every row of these tables and compacts the database (no foreign keys here).
+    performClear(false, *tableNames)
   }
 
   /**
