@@ -100,7 +100,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         bindContent(content as YourBodyContent)
     }
 
-    override fun getStageData(): Artifact? {
+    override fun getStageData(): MediaResource? {
         // Returns null until an adapter exists and has a source.
         return (adapter?.currentSource as YourBodyContent?)?.artifact
     }

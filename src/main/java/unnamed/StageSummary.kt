@@ -5,7 +5,7 @@ import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 data class StageSummary(
     val userStageDay: StageDay,
     val contentStageDay: StageDay,
-    val artifact: Artifact,
+    val artifact: MediaResource,
     val sourcesState: Boolean,
     val highlightHeaderState: HighlightHeaderState,
     val flexibleMessageTop: StageDetailFlexibleMessages.Message?,

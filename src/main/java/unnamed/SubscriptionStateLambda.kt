@@ -11,8 +11,7 @@ class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (B
         // ContentState.data is cast to Boolean, so any other value type throws
         // ClassCastException.
         val result = when (viewState) {
-            is ConnectivityState -> AnalyticsHelper.handleConnectivity(
-                viewState,
+            is ConnectivityState -> viewState.asFeatureResult(
                 viewModel.appContext,
                 ConnectivityHandler(viewModel, 15)
             )
