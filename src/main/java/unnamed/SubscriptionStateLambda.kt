@@ -23,3 +23,20 @@ class SubscriptionStateLambda(private val viewModel: ListViewModel) : suspend (B
         return result
     }
 }
+
+/**
+ * A failed load as a feature screen shows it ([PagerEventError]): the message [messageProvider]
+ * gives for the error's type, else the network message for network failures and the generic one
+ * otherwise (as ChecklistFlagStep words a failed load), with the error's cause.
+ */
+fun ConnectivityState.asFeatureResult(
+    context: android.content.Context,
+    messageProvider: ((ApiErrorType) -> String?)?,
+): FeatureResult {
+    val message = messageProvider?.invoke(type) ?: if (type == ApiErrorType.Network) {
+        context.getString(com.fenvetix.pregnancytracker.R.string.network_error_message)
+    } else {
+        context.getString(com.fenvetix.pregnancytracker.R.string.generic_error_message)
+    }
+    return PagerEventError(message, cause)
+}
