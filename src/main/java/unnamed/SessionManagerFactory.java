@@ -39,7 +39,7 @@ public final class SessionManagerFactory implements Provider3 {
                 (LoyaltyRepository) loyaltyRepositoryProvider.get(),
                 (DaoProvider) storeProvider.get(),
                 (BcRemoteConfig) remoteConfigProvider.get(),
-                (AppPreferences2) preferencesProvider.get(),
+                (ConsentValues) preferencesProvider.get(),
                 (AppFeatureFlags) featureFlagsProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * type decides how owner is cast. 0 AnswersBottomSheet, 1 BabySizeImageThemeSelectorFragment, 2
- * Cancellable, 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. Any other value is a
+ * Cancellable (a BottomSheetDialog), 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. Any other value is a
  * UkAddressFinderDialog in onSlide and is ignored in onStateChanged.
  */
 public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
@@ -39,7 +39,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 2:
                 // State 5 is the hidden state. Hiding the sheet cancels the owner.
                 if (i == 5) {
-                    ((Cancellable) obj).cancel();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) obj).cancel();
                 }
                 return;
             case 3:

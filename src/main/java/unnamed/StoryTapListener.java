@@ -239,7 +239,7 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             default:
                 float x6 = e.getX();
-                int width6 = ((ConstraintLayout) ((AnswersBinding) obj).root).getWidth() / 3;
+                int width6 = ((AnswersBinding) obj).getRoot().getWidth() / 3;
                 StoryVideoFragment storyVideoFragment = (StoryVideoFragment) obj2;
                 if (x6 < width6) {
                     // Back and forward differ only in the NavigationAction argument, 1 versus 3,
