@@ -69,8 +69,8 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     override fun handleEvent(event: ToggleAction): Boolean = onActionSelected(event)
 
     fun onStateChanged(newState: ToggleState, allTrackingDisabled: Boolean) {
-        isCalendarVisible = newState.isCalendarVisible
-        isTimelineVisible = newState.isTimelineVisible
+        isCalendarVisible = newState.isSelected
+        isTimelineVisible = newState.isChecked
         activity?.invalidateOptionsMenu()
     }
 

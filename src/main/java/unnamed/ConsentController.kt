@@ -34,7 +34,7 @@ class ConsentController(
         combine(
             bellVisible,
             preferences.dailySymptomCheckInShowIndicator.asFlow(),
-            ToggleStateLambda(this, null) as suspend (Boolean, Boolean) -> Any?
+            ToggleStateLambda(this)
         )
     )
 

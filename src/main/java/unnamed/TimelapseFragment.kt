@@ -165,7 +165,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
             TitleToWeek(
                 item.localFileName?.substringAfterLast("/"),
                 "timelapse",
-                item.day
+                DateFormatter.format(item.dateCreated)
             )
         )
 
@@ -178,10 +178,10 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
                 item.localFileName.isNullOrEmpty() || item.localFileName?.endsWith(DIR_SANITY_CHECK) == true -> requireNotNull(BumpiesPlayer2.token.value).mediaSourceCreator
                 else -> BumpiesPlayer2.token.value?.mediaSourceCreator
             }
-            timelapseView.changeStateObserver = object : PlayerListenerAdapter {
+            timelapseView.changeStateObserver = object : PlayerComposableView.ChangeStateObserver {
                 override fun onPlayerReady(playerId: String) {
                     // Playback starts only once the player reports ready, since auto-play is off.
-                    timelapseView.player?.play(item.uri)
+                    timelapseView.player?.play(android.net.Uri.fromFile(TimelapseGenerator.getFile(requireContext(), item.localFileName)))
                 }
             }
             timelapseView.initialize(isAutoPlayEnabled = false)
@@ -202,7 +202,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
                         TitleToWeek(
                             item.localFileName?.substringAfterLast("/"),
                             "timelapse - delete",
-                            item.day
+                            DateFormatter.format(item.dateCreated)
                         )
                     )
                 })
