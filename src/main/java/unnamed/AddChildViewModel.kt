@@ -29,6 +29,8 @@ class AddChildViewModel constructor(
     qc: androidx.lifecycle.SavedStateHandle
 ): BaseViewModel(application) {
     val resultMapper: FormFieldsHolder = FormFieldsHolder(qc)
+    /** The consent checkboxes' choices (ConsentBaseFragment restores and records them), kept in the saved state. */
+    val consentStore: ConsentSelectionState = ConsentSelectionState(qc)
     val childRepository: ProfileRepository = d
     val eventTracker: GrowthTrackerRepository = e
     /**
