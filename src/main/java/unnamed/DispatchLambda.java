@@ -41,7 +41,7 @@ public final class DispatchLambda implements Function3 {
                 ((Function2) callbacks.tertiary).invoke(str5, str4);
                 return Unit.INSTANCE;
             case 5:
-                ViewBinder callbacks2 = (ViewBinder) this.listener;
+                WeekRowViewBinder callbacks2 = (WeekRowViewBinder) this.listener;
                 Context context3 = (Context) obj;
                 String str6 = (String) obj2;
                 String str7 = (String) obj3;

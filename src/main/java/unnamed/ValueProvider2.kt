@@ -21,13 +21,15 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 // Each call builds a new factory. If the application object is not a
                 // PregBabyApplication, the cast throws ClassCastException.
                 val appComponent = App.appComponent
+                // ViewModelFactory11's id 1 (the active child's view model) reads its fields by
+                // slot: the checklist parser, the loyalty repository and the debug flags.
                 return ViewModelFactory11(1)
                     .apply {
-                        app = appComponent.applicationHolder.value as PregBabyApplication
-                        profileRepo = appComponent.providerP.get() as ProfileRepository
-                        notificationRepo = appComponent.notificationRepository()
-                        pcsConsentViewModeler = appComponent.pcsConsentViewModeler.get()
-                        abTest = appComponent.abTestProvider.get()
+                        application = appComponent.applicationHolder.value as PregBabyApplication
+                        trackerRepository = appComponent.providerP.get() as ProfileRepository
+                        dependency1 = appComponent.createNodeParser()
+                        dependency2 = appComponent.loyaltyRepositoryProvider.get()
+                        dependency3 = appComponent.providerD.get() as AppFeatureFlags
                     }
             }
             1 -> {
@@ -63,7 +65,7 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 return ViewModelFactory16(2)
                     .apply {
                         application = appComponent.applicationHolder.value as PregBabyApplication
-                        repository = appComponent.createRepositoryAlt()
+                        dependency = appComponent.createRepositoryAlt()
                     }
             }
             10 -> {
@@ -91,8 +93,8 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 return "Cannot create encrypted preferences"
             }
             16 -> {
-                return InstanceFactory
-                    .create()
+                // The cookie store's factory (kinds 13 and 14 are its log messages).
+                return FenvetixCookies.factory
             }
             17 -> {
                 return "START"

@@ -341,19 +341,6 @@ public final class ViewBinder extends BaseViewHolder {
                 AppHelpers3.bindClearIconAction((TextInputLayoutWithErrorBackground) answersViews3.firstChild, new TimestampInvoker(this, 0));
                 AppHelpers3.bindClearIconAction(dateLayout, new TimestampInvoker(this, 1));
                 return;
-            case 7:
-                PeekAheadWeekRow weekItem = (PeekAheadWeekRow) listModel;
-                PeekAheadWeekItem jsonObject7 = weekItem.week;
-                ((TextView) this.secondary).setText(jsonObject7.getDateRange());
-                ((TextView) this.tertiary).setText(jsonObject7.getWeekLabel());
-                TextView contentTextView = (TextView) this.extra;
-                TextView view1 = contentTextView;
-                String weekText = jsonObject7.getText();
-                // The content view was given LinkMovementMethod in the constructor, which makes
-                // these links respond to taps.
-                DispatchLambda dispatchLambda = new DispatchLambda(this, 5);
-                view1.setText(LinkSpans.linkifyWithFormatter(weekText, dispatchLambda));
-                return;
             default:
                 // viewType 8 and any other value not matched above land here.
                 ProfileUserInfoItem jsonObject8 = (ProfileUserInfoItem) listModel;
@@ -618,22 +605,5 @@ public final class ViewBinder extends BaseViewHolder {
         TextView clickableText = (TextView) this.secondary;
         ClickListener3 clickableSpanClickListener2 = new ClickListener3(this, 24);
         clickableText.setOnClickListener(clickableSpanClickListener2);
-    }
-
-    /**
-     * viewType 7: primary is stored as given; the content view is kept in extra.
-     */
-    public ViewBinder(View view, Function3 function3) {
-        super(view, null);
-        this.viewType = 7;
-        this.primary = function3;
-        View findViewById = view.findViewById(R.id.dateRange);
-        this.secondary = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.weekLabel);
-        this.tertiary = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.content);
-        TextView textView = (TextView) findViewById3;
-        this.extra = textView;
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
