@@ -366,14 +366,18 @@ class EventRepository(
         }
     }
 
-    suspend fun loginUser(email: String, password: String): ApiResult<*> {
+    suspend fun loginUser(email: String, password: String, function: suspend (Long, Long) -> Boolean): ApiResult<*> {
         try {
             val loginV2Input = LoginV2Input(
                 email = email,
                 password = password
             )
             val userLoginMutation = UserLoginMutation(loginV2Input)
-            return execute(userLoginMutation) { it }
+            // The signed-in user, mapped as a profile fetch maps it (no child selected yet).
+            return execute(userLoginMutation) { data ->
+                val account = (data as UserLoginMutation.Data).loginV2?.userAccountInfo ?: error("Missing loginV2.userAccountInfo")
+                toUser(account, function, null)
+            }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
@@ -381,11 +385,15 @@ class EventRepository(
         }
     }
 
-    suspend fun registerUser(request: UserRegisterRequestData): ApiResult<*> {
+    suspend fun registerUser(request: UserRegisterRequestData, function: suspend (Long, Long) -> Boolean): ApiResult<*> {
         try {
             val mapRegisterInput = mapRegisterInput(request)
             val userRegisterMutation = UserRegisterMutation(mapRegisterInput)
-            return execute(userRegisterMutation) { it }
+            // The new user, mapped as a profile fetch maps it (no child selected yet).
+            return execute(userRegisterMutation) { data ->
+                val account = (data as UserRegisterMutation.Data).registerV2?.userAccountInfo ?: error("Missing registerV2.userAccountInfo")
+                toUser(account, function, null)
+            }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {

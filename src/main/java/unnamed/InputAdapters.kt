@@ -2,6 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -130,6 +131,96 @@ object InputAdapters {
                     writer.endArray()
                 }
             }
+        }
+    }
+
+    /**
+     * The registration's input (UserRegisterMutation's InputRegisterV2), with the fields and order
+     * that MultiTypeAdapter2's kind-15 writer gives it: the babies (name, full date), the member (as
+     * GraphqlInputAdapter's kind 14: its fields, then the fixed lead and site sources and the
+     * preconception flag), the further profile details, the consents, the SEM attributes and the
+     * tokens.
+     */
+    @JvmField
+    val registerInput: Adapter<RegisterInput> = object : Adapter<RegisterInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegisterInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegisterInput) {
+            val babies = value.babies
+            if (babies is Optional.Present) {
+                writer.name("babies")
+                val list = babies.value
+                if (list == null) writer.nullValue() else {
+                    writer.beginArray()
+                    list.forEach { baby ->
+                        writer.beginObject()
+                        writeOptional(writer, customScalarAdapters, "name", baby.name, NullableStringAdapter)
+                        writer.name("fullDate")
+                        StringAdapter.toJson(writer, customScalarAdapters, baby.fullDate)
+                        writer.endObject()
+                    }
+                    writer.endArray()
+                }
+            }
+            writer.name("member")
+            writer.beginObject()
+            val member = value.member
+            writer.name("email")
+            StringAdapter.toJson(writer, customScalarAdapters, member.email)
+            writeOptional(writer, customScalarAdapters, "password", member.password, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "firstName", member.firstName, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "lastName", member.lastName, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "dayPhone", member.dayPhone, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "isDad", member.isDad, NullableBooleanAdapter)
+            writer.name("leadSource")
+            StringAdapter.toJson(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
+            writer.name("siteSource")
+            StringAdapter.toJson(writer, customScalarAdapters, "mobile-app:preg-baby:Android")
+            writer.name("preconception")
+            writer.value(member.isNebConsumer)
+            writer.endObject()
+            val details = value.memberAddlProfileDetails
+            if (details is Optional.Present) {
+                writer.name("memberAddlProfileDetails")
+                val d = details.value
+                if (d == null) writer.nullValue() else {
+                    writer.beginObject()
+                    writeOptional(writer, customScalarAdapters, "addressStreet1", d.addressStreet1, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressStreet2", d.addressStreet2, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressPostalCode", d.addressPostalCode, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressCity", d.addressCity, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressState", d.addressState, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressCountry", d.addressCountry, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressCounty", d.addressCounty, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressProvince", d.addressProvince, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "addressRegion", d.addressRegion, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "deviceCountry", d.deviceCountry, NullableStringAdapter)
+                    writeOptional(writer, customScalarAdapters, "skinTonePreference", d.skinTonePreference, NullableStringAdapter)
+                    writer.endObject()
+                }
+            }
+            val memberConsents = value.memberConsents
+            if (memberConsents is Optional.Present) {
+                writer.name("memberConsents")
+                val consents = memberConsents.value
+                if (consents == null) writer.nullValue() else {
+                    writer.beginArray()
+                    consents.forEach { consent ->
+                        writer.beginObject()
+                        writeMemberConsent(writer, customScalarAdapters, consent)
+                        writer.endObject()
+                    }
+                    writer.endArray()
+                }
+            }
+            val semAttributes = value.memberSemAttributes
+            if (semAttributes is Optional.Present) {
+                writer.name("memberSemAttributes")
+                NullableAnyAdapter.toJson(writer, customScalarAdapters, semAttributes.value)
+            }
+            writeOptional(writer, customScalarAdapters, "recaptchaToken", value.recaptchaToken, NullableStringAdapter)
+            writeOptional(writer, customScalarAdapters, "siteVerifyToken", value.siteVerifyToken, NullableStringAdapter)
         }
     }
 

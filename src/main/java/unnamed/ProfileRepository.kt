@@ -151,7 +151,7 @@ class ProfileRepository(
         RoomSqlConnection.perform(database, readOnly, inTransaction) { connection -> query(connection) }
 
     suspend fun login(email: String, password: String): ApiResult<*> {
-        val result = api.loginUser(email, password)
+        val result = api.loginUser(email, password, ::isBirthReported)
         val apiResult = when (result) {
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->
@@ -278,7 +278,7 @@ class ProfileRepository(
             usState = region, deviceCountry = languageTag, userConsent = consent
         )
 
-        val result = api.registerUser(request)
+        val result = api.registerUser(request, ::isBirthReported)
         val apiResult = when (result) {
             is ApiError -> result
             is ApiSuccess<*> -> refreshUserIfStale(result.data as User2)?.let { user ->

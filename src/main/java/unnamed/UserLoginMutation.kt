@@ -6,6 +6,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 data class UserLoginMutation(val input: LoginV2Input) : GraphQlOperation {
 
+    /** The operation's data: the login's payload. */
+    data class Data(val loginV2: Payload?)
+
+    /** The login or registration payload: the signed-in user's account info. */
+    data class Payload(val userAccountInfo: UserAccountInfo3?)
+
     override fun adapter(): ObjectAdapter<*> = ObjectAdapter(UserLoginDataAdapter, false)
 
     /**

@@ -6,6 +6,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 data class UserRegisterMutation(val input: RegisterInput) : GraphQlOperation {
 
+    /** The operation's data: the registration's payload (the same as the login's). */
+    data class Data(val registerV2: UserLoginMutation.Payload?)
+
     companion object {
         /**
          * Must match the operation name declared at the start of the query text.

@@ -61,11 +61,11 @@ public final class ViewBinder extends BaseViewHolder {
         int i = R.id.group1;
         View groupView = ViewBindings.findChildViewById(view, R.id.group1);
         if (groupView != null) {
-            AnswersBinding answersView = AnswersBinding.bindGroupItem(groupView);
+            LayoutBinding answersView = bindGroupItem(groupView);
             int i2 = R.id.group2;
             View groupView2 = ViewBindings.findChildViewById(view, R.id.group2);
             if (groupView2 != null) {
-                AnswersBinding answerButton = AnswersBinding.bindGroupItem(groupView2);
+                LayoutBinding answerButton = bindGroupItem(groupView2);
                 this.tertiary = new LayoutBinding3((LinearLayout) view, answersView, answerButton, 12);
                 // A lazy value that bindJoinState reads as the square image size. It is computed
                 // on first use, not here.
@@ -106,7 +106,7 @@ public final class ViewBinder extends BaseViewHolder {
                 SafeLazy sizeLazy = (SafeLazy) this.extra;
                 // The same lazy value is used for width and height, so the image is requested as a
                 // square.
-                MultiTypeAdapter3.loadImage$default(imageView, info.getImageUrl(), R.drawable.ic_group_default, null, new Size(((Number) sizeLazy.getValue()).intValue(), ((Number) sizeLazy.getValue()).intValue()), null, 236);
+                ViewImageLoadingKt.loadImage(imageView, info.getImageUrl(), R.drawable.ic_group_default, R.drawable.ic_group_default, new Size(((Number) sizeLazy.getValue()).intValue(), ((Number) sizeLazy.getValue()).intValue()));
                 ((TextView) this.secondary).setText(info.getTitle());
                 String string;
                 // An updatedAt of 0 or less means no date; the members line then gets an empty
@@ -129,11 +129,11 @@ public final class ViewBinder extends BaseViewHolder {
                 // card.
                 CommunityPromoCategoryItem jsonObject1 = (CommunityPromoCategoryItem) listModel;
                 LayoutBinding3 layoutBinding = (LayoutBinding3) this.tertiary;
-                AnswersBinding answersViews = (AnswersBinding) layoutBinding.first;
+                LayoutBinding answersViews = (LayoutBinding) layoutBinding.first;
                 GroupModel leftGroupInfo = jsonObject1.leftId;
                 JoinState membershipServiceStateFlags = jsonObject1.leftFlag;
                 bindJoinState(answersViews, leftGroupInfo, membershipServiceStateFlags);
-                AnswersBinding answersViews2 = (AnswersBinding) layoutBinding.second;
+                LayoutBinding answersViews2 = (LayoutBinding) layoutBinding.second;
                 GroupModel rightGroupInfo = jsonObject1.rightId;
                 JoinState membershipServiceStateFlags2 = jsonObject1.rightFlag;
                 bindJoinState(answersViews2, rightGroupInfo, membershipServiceStateFlags2);
@@ -164,22 +164,22 @@ public final class ViewBinder extends BaseViewHolder {
                 // The title and arrow show only when both title and linkUrl are non-null. The
                 // arrow points up while expanded.
                 if (title != null && linkUrl != null) {
-                    MaterialTextView textTextView = (MaterialTextView) rewardBinding.content;
+                    MaterialTextView textTextView = (MaterialTextView) rewardBinding.fourthChild;
                     MaterialTextView materialTextView = textTextView;
                     materialTextView.setVisibility(0);
-                    ImageView imageView2 = (ImageView) rewardBinding.header;
+                    ImageView imageView2 = (ImageView) rewardBinding.firstChild;
                     ImageView imageView3 = imageView2;
                     imageView3.setVisibility(0);
-                    MaterialTextView textTextView2 = (MaterialTextView) rewardBinding.content;
+                    MaterialTextView textTextView2 = (MaterialTextView) rewardBinding.fourthChild;
                     textTextView2.setText(title);
                     imageView3.setImageResource(expanded ? R.drawable.ic_baseline_chevron_up_24 : R.drawable.ic_baseline_chevron_down_24);
                 } else {
-                    MaterialTextView textTextView3 = (MaterialTextView) rewardBinding.content;
+                    MaterialTextView textTextView3 = (MaterialTextView) rewardBinding.fourthChild;
                     textTextView3.setVisibility(8);
-                    ImageView imageView4 = (ImageView) rewardBinding.header;
+                    ImageView imageView4 = (ImageView) rewardBinding.firstChild;
                     imageView4.setVisibility(8);
                 }
-                MaterialTextView materialTextView2 = (MaterialTextView) rewardBinding.footer;
+                MaterialTextView materialTextView2 = (MaterialTextView) rewardBinding.thirdChild;
                 MaterialTextView materialTextView3 = materialTextView2;
                 // contents must be non-null. Find the first RewardText; with none, the footer text
                 // is hidden, otherwise it shows only while expanded. An empty list hides both this
@@ -203,7 +203,7 @@ public final class ViewBinder extends BaseViewHolder {
                     materialTextView3.setVisibility(8);
                 } else {
                     materialTextView3.setVisibility(expanded ? 0 : 8);
-                    TextView textView3 = (TextView) rewardBinding.footer;
+                    TextView textView3 = (TextView) rewardBinding.thirdChild;
                     String text = imageHeaderItem.text;
                     DispatchLambda dispatchLambda = new DispatchLambda(this, 3);
                     textView3.setText(LinkSpans.linkifyWithFormatter(text, dispatchLambda));
@@ -224,7 +224,7 @@ public final class ViewBinder extends BaseViewHolder {
                     }
                 }
                 if (reward == null) {
-                    MaterialButton btnTextView4 = (MaterialButton) rewardBinding.container;
+                    MaterialButton btnTextView4 = (MaterialButton) rewardBinding.secondChild;
                     btnTextView4.setVisibility(8);
                 } else {
                     boolean claimState = jsonObject3.claimAvailable;
@@ -232,17 +232,17 @@ public final class ViewBinder extends BaseViewHolder {
                     boolean claimingState = jsonObject3.claiming;
                     // Enabled only when a claim is available and it is neither claimed nor in
                     // progress. For example, available but still claiming gives a disabled button.
-                    MaterialButton btnTextView5 = (MaterialButton) rewardBinding.container;
+                    MaterialButton btnTextView5 = (MaterialButton) rewardBinding.secondChild;
                     MaterialButton materialButton = btnTextView5;
                     materialButton.setVisibility(expanded ? 0 : 8);
-                    ((MaterialButton) rewardBinding.container).setText(reward.label);
-                    ((MaterialButton) rewardBinding.container).setEnabled((!(claimState) || claimedState) || claimingState ? false : true);
+                    ((MaterialButton) rewardBinding.secondChild).setText(reward.label);
+                    ((MaterialButton) rewardBinding.secondChild).setEnabled((!(claimState) || claimedState) || claimingState ? false : true);
                     // The button icon shows only once the reward is claimed.
                     boolean isVisible = claimedState;
                     AppHelpers3.setButtonIconVisible(materialButton, isVisible);
-                    ((MaterialButton) rewardBinding.container).setOnClickListener(new ActionClickListener9(8, this, reward));
+                    ((MaterialButton) rewardBinding.secondChild).setOnClickListener(new ActionClickListener9(8, this, reward));
                 }
-                ((LinearLayout) rewardBinding.root).setOnClickListener(new ActionClickListener9(7, linkUrl, this));
+                ((LinearLayout) rewardBinding.rootView).setOnClickListener(new ActionClickListener9(7, linkUrl, this));
                 return;
             case 4:
                 NativeTourFruitPageItem jsonObject4 = (NativeTourFruitPageItem) listModel;
@@ -253,7 +253,7 @@ public final class ViewBinder extends BaseViewHolder {
                 imageView5.setBackgroundColor(i2);
                 ImageView imageView6 = (ImageView) this.primary;
                 String str = jsonObject4.getItem().getImageUrl();
-                MultiTypeAdapter3.loadImage$default(imageView6, str, null, null, null, null, 252);
+                ViewImageLoadingKt.loadImage(imageView6, str, R.drawable.placeholder_default, R.drawable.placeholder_default, null);
                 ((TextView) this.secondary).setText(jsonObject4.getItem().getStageText());
                 ((TextView) this.tertiary).setText(jsonObject4.getItem().getSizeText());
                 return;
@@ -312,7 +312,7 @@ public final class ViewBinder extends BaseViewHolder {
                 return;
             case 6:
                 EventDateTimePickerItem jsonObject6 = (EventDateTimePickerItem) listModel;
-                AnswersBinding answersViews3 = (AnswersBinding) this.tertiary;
+                LayoutBinding answersViews3 = (LayoutBinding) this.tertiary;
                 String title2 = jsonObject6.title;
                 String date = jsonObject6.date;
                 String zoneText = jsonObject6.zoneText;
@@ -347,7 +347,7 @@ public final class ViewBinder extends BaseViewHolder {
                 TextView usernameView = (TextView) this.secondary;
                 ImageView imageView8 = (ImageView) this.primary;
                 User2 user = jsonObject8.userInfo;
-                String name = user.username;
+                String name = user.getCommunityScreenName();
                 // With a username, a letter avatar is drawn and the create-username view is
                 // hidden. Without one, a stock avatar chosen by avatarType shows and the create
                 // view appears instead.
@@ -355,7 +355,7 @@ public final class ViewBinder extends BaseViewHolder {
                     com.fenvetix.pregbaby.ui.nav.more.profile.ProfileAvatarDrawable avatarDrawable = new com.fenvetix.pregbaby.ui.nav.more.profile.ProfileAvatarDrawable(name);
                     imageView8.setImageDrawable(avatarDrawable);
                 } else {
-                    imageView8.setImageResource(AdListenerHolder.avatarResource(user.avatarType));
+                    imageView8.setImageResource(stockAvatar(user));
                 }
                 View view = (View) this.extra;
                 view.setVisibility(name != null && name.length() != 0 ? 8 : 0);
@@ -370,10 +370,10 @@ public final class ViewBinder extends BaseViewHolder {
      * Binds one promo card. A null contraction hides the card as INVISIBLE (4), so it still takes
      * up its space in the row.
      */
-    public void bindJoinState(AnswersBinding groupBinding, GroupModel contraction, JoinState joinButtonState) {
+    public void bindJoinState(LayoutBinding groupBinding, GroupModel contraction, JoinState joinButtonState) {
         SafeLazy lazy = (SafeLazy) this.extra;
         MaterialButton materialButton = (MaterialButton) groupBinding.thirdChild;
-        ConstraintLayout constraintLayout = (ConstraintLayout) groupBinding.container;
+        ConstraintLayout constraintLayout = (ConstraintLayout) groupBinding.rootView;
         int i = 0;
         if (contraction == null) {
             i = 4;
@@ -382,7 +382,7 @@ public final class ViewBinder extends BaseViewHolder {
         if (contraction != null) {
             ((TextView) groupBinding.secondChild).setText(contraction.title);
             ShapeableImageView shapeableImageView = (ShapeableImageView) groupBinding.firstChild;
-            MultiTypeAdapter3.loadImage$default(shapeableImageView, contraction.imageUrl, R.drawable.ic_group_default, null, new Size(((Number) lazy.getValue()).intValue(), ((Number) lazy.getValue()).intValue()), null, 236);
+            ViewImageLoadingKt.loadImage(shapeableImageView, contraction.imageUrl, R.drawable.ic_group_default, R.drawable.ic_group_default, new Size(((Number) lazy.getValue()).intValue(), ((Number) lazy.getValue()).intValue()));
             // A null state maps to -1, the not-joined case. The switch map turns the enum ordinal
             // into 1 to 3.
             switch (joinButtonState != null ? joinButtonState.ordinal() + 1 : -1) {
@@ -422,6 +422,62 @@ public final class ViewBinder extends BaseViewHolder {
                     return;
             }
         }
+    }
+
+    /**
+     * A promoted group card (view_holder_community_promo_group): the card as root, then its image,
+     * title and join button.
+     */
+    static LayoutBinding bindGroupItem(View view) {
+        int id = R.id.image;
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+        if (image != null) {
+            id = R.id.title;
+            MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+            if (title != null) {
+                id = R.id.button;
+                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                if (button != null) {
+                    return new LayoutBinding((ConstraintLayout) view, image, title, button, null, 23);
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(id));
+        throw null;
+    }
+
+    /**
+     * The event date and time row (view_event_date_time_picker): the date field, the time field and
+     * the time zone line, in that order.
+     */
+    static LayoutBinding bindDateTimePicker(View view) {
+        int id = R.id.eventDate;
+        TextInputLayoutWithErrorBackground date = (TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, id);
+        if (date != null) {
+            id = R.id.eventTime;
+            TextInputLayoutWithErrorBackground time = (TextInputLayoutWithErrorBackground) ViewBindings.findChildViewById(view, id);
+            if (time != null) {
+                id = R.id.timeZone;
+                MaterialTextView zone = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                if (zone != null) {
+                    return new LayoutBinding((LinearLayout) view, date, time, zone, null, 22);
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(id));
+        throw null;
+    }
+
+    /** The stock avatar for a user without a username, by stage: preconception, pregnancy or parenting. */
+    private static int stockAvatar(User2 user) {
+        Object mode = user.getMode();
+        if (mode instanceof PreconceptionWrapper) {
+            return R.drawable.img_default_precon_avatar;
+        }
+        if (mode instanceof PregnancyChildHolder) {
+            return R.drawable.img_default_preg_avatar;
+        }
+        return R.drawable.img_default_baby_avatar;
     }
 
     /**
@@ -527,7 +583,7 @@ public final class ViewBinder extends BaseViewHolder {
         this.viewType = 6;
         this.primary = onBindDataToView;
         this.secondary = listener;
-        this.tertiary = AnswersBinding.bindDateTimePicker(dateTimePickerView);
+        this.tertiary = bindDateTimePicker(dateTimePickerView);
     }
 
     /**
