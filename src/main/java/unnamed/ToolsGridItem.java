@@ -9,13 +9,13 @@ import java.util.List;
  * paired row changed.
  */
 public final class ToolsGridItem extends ListItem5 {
-    public final ToolsPageTab category;
+    public final ToolCategory category;
     public final ToolsAnalyticsItem item;
     public final boolean showBadge;
     public final boolean showDivider;
     public final ToolsAnalyticsItem key;
 
-    public ToolsGridItem(ToolsPageTab category, ToolsAnalyticsItem toolsAnalyticsItem, boolean showBadge, boolean showDivider) {
+    public ToolsGridItem(ToolCategory category, ToolsAnalyticsItem toolsAnalyticsItem, boolean showBadge, boolean showDivider) {
         super((List) null);
         this.category = category;
         this.item = toolsAnalyticsItem;

@@ -13,10 +13,10 @@ public final class UiViewModel extends BaseStatefulViewModel {
     public UiViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, NotificationParams notificationParams, FeedCache feedCache) {
         super(pregBabyApplication);
         HomeFeedStore homeFeedStore = new HomeFeedStore(11);
-        this.components.add(homeFeedStore);
+        this.observers.add(homeFeedStore);
         this.pageStore = homeFeedStore;
         MultiFlow multiFlow = new MultiFlow(6);
-        this.components.add(multiFlow);
+        this.observers.add(multiFlow);
         this.sessionStore = multiFlow;
         DependencyHolder dependencyHolder = new DependencyHolder(getApplication(), notificationParams);
         addSubscription(dependencyHolder);
@@ -37,6 +37,6 @@ public final class UiViewModel extends BaseStatefulViewModel {
     }
 
     public final void dispatch(AddressData addressData) {
-        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new CoroutineTaskLambda2(this, addressData, null, 1), 3);
+        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new CoroutineTaskLambda2(this, addressData, 1), 3);
     }
 }

@@ -54,4 +54,22 @@ public enum UserAction {
     public final String getRawValue() {
         return rawValue;
     }
+
+    /** The GraphQL enum's companion: its type, and the constant for a raw value (UNKNOWN__ for any other). */
+    public static final class UserActionCompanion {
+        @NotNull
+        public final com.apollographql.apollo3.api.EnumType getType() {
+            return access$getType$cp();
+        }
+
+        @NotNull
+        public final UserAction safeValueOf(@NotNull String rawValue) {
+            for (UserAction action : values()) {
+                if (action.rawValue.equals(rawValue)) {
+                    return action;
+                }
+            }
+            return UNKNOWN__;
+        }
+    }
 }

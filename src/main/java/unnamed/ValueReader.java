@@ -25,11 +25,11 @@ public interface ValueReader {
 
     boolean decodeBoolean();
 
-    Object readObject(KSerializer kSerializer);
+    Object readObject(kotlinx.serialization.KSerializer kSerializer);
 
     int decodeEnum(SerialDescriptor serialDescriptor);
 
-    StructureReader beginStructure(SerialDescriptor serialDescriptor);
+    kotlinx.serialization.encoding.CompositeDecoder beginStructure(SerialDescriptor serialDescriptor);
 
     int decodeInt();
 

@@ -24,7 +24,7 @@ public final class ViewModelFactoryImpl implements ViewModelProviderFactory {
     }
 
     @Override
-    public final ava create(Class modelClass) {
+    public final androidx.lifecycle.ViewModel create(Class modelClass) {
         int type = this.type;
         Repository2 dependencies = this.dependencies;
         PregBabyApplication application = this.application;
