@@ -44,7 +44,7 @@ public final class NavigationActionHandler implements Function1 {
                 // The capacity is one because the bundle holds only the pending action.
                 Bundle bundle = new Bundle(1);
                 // Cases 0 and 8 both send the Other tools tactic with "Homefeed" and "other".
-                String tactic = ActionSource.Other.getSnowplowTactic();
+                String tactic = ToolsTabTactic.Other.getSnowplowTactic();
                 bundle.putParcelable("ARGS.pendingAction", new AddEventSymptoms(tactic, "Homefeed", "other"));
                 Unit unit = Unit.INSTANCE;
                 widgetDeepLinkRouter.openMainTab(router, mainTab, bundle);
@@ -135,7 +135,7 @@ public final class NavigationActionHandler implements Function1 {
                 WidgetDeepLinkRouter widgetDeepLinkRouter9 = WidgetDeepLinkRouter.INSTANCE;
                 MainTab mainTab9 = MainTab.AppCalendar;
                 Bundle bundle9 = new Bundle(1);
-                String tactic9 = ActionSource.Other.getSnowplowTactic();
+                String tactic9 = ToolsTabTactic.Other.getSnowplowTactic();
                 bundle9.putParcelable("ARGS.pendingAction", new AddEventSymptoms(tactic9, "Homefeed", "other"));
                 Unit unit9 = Unit.INSTANCE;
                 ToolsLaunchInfo toolsLaunchInfo = new ToolsLaunchInfo(true, ToolsAnalyticsItem.SymptomTracker);

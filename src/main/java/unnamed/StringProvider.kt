@@ -264,7 +264,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
             }
             22 -> {
                 val r = value as HomeFeedFragment
-                r.openAddSymptoms("homefeed_fab", TrackerEntryPoint.Fab.snowplowTactic, emptyList())
+                r.openAddSymptoms("homefeed_fab", ToolsTabTactic.Fab.snowplowTactic, emptyList())
                 val label = r.getString(R.string.app_calendar__cta__add_symptoms)
                 r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
                 return Unit

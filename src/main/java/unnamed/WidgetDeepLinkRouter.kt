@@ -170,7 +170,7 @@ object WidgetDeepLinkRouter {
                         val bundle = Bundle(1).apply {
                             putParcelable(
                                 "ARGS.pendingAction",
-                                AddEventSymptoms(ActionSource.Other.snowplowTactic, "Homefeed", "other")
+                                AddEventSymptoms(ToolsTabTactic.Other.snowplowTactic, "Homefeed", "other")
                             )
                         }
                         openMainTab(router, MainTab.AppCalendar, bundle)
