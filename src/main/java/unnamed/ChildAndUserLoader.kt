@@ -393,7 +393,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                                     )
                                             }
                                         ),
-                                        additionalInfo = checkNotNull(addressInfoMap.get(statement.getLong(index = 0)))
+                                        additionalInfo = @Suppress("UNCHECKED_CAST") (checkNotNull(addressInfoMap.get(statement.getLong(index = 0))) as List<UserAddressAdditionalInfoEntity>)
                                     )
                                 )
                             }

@@ -37,6 +37,6 @@ public final class UiViewModel extends BaseStatefulViewModel {
     }
 
     public final void dispatch(AddressData addressData) {
-        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new CoroutineTaskLambda2(this, addressData, 1), 3);
+        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) (Object) new CoroutineTaskLambda2(this, addressData, 1), 3);
     }
 }

@@ -5,5 +5,5 @@ package unnamed
  */
 data class UserAddressWithAdditionalInfo(
     val entity: UserAddressEntity,
-    val additionalInfo: List<AddressExtraDataPointEntity>
+    val additionalInfo: List<UserAddressAdditionalInfoEntity>
 )

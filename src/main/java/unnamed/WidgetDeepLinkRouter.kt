@@ -27,12 +27,12 @@ import com.fenvetix.pregnancytracker.R
 object WidgetDeepLinkRouter {
     val lazyValue = lazy(IndexedInitializer(27))
 
-    fun openBumpies(router: DeepLinkRouter, mediaSource: MediaSource2? = null, bumpieSource: BumpieSource? = null) {
+    fun openBumpies(router: DeepLinkRouter, mediaSource: MediaSource2? = null, bumpieSource: BumpieContentType? = null) {
         // The Tools main tab is attached before the tool screen. The other tool openers use the
         // same order.
         openMainTab(router, MainTab.Tools)
         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.Bumpie)
-        router.attachRouterData(launchInfo, BumpiesActivity.createIntent(router.context, mediaSource, bumpieSource))
+        router.attachRouterData(launchInfo, MixedTypeAdapter.newBumpiesIntent(router.context, mediaSource, bumpieSource))
     }
 
     fun openChecklistDialog(router: DeepLinkRouter, user: User2?) {
