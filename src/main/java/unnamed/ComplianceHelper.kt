@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+
 
 import android.content.Context
 import android.content.Intent
@@ -34,8 +36,11 @@ class ComplianceHelper {
 			}
 
 			val styles = titles.zip(urls).map { (title, url) ->
-				val pressableAccessibility =
-					TextTransform(19, nameProvider, title)
+				// A link handler takes the link with its title; without one the link opens as the
+				// app's other links do.
+				val pressableAccessibility: (View, String) -> Unit = { view, link ->
+					if (nameProvider != null) nameProvider(view.context, link, title) else startLink(view.context, link)
+				}
 
 				val span = TextTransformSpan(
 					url,
