@@ -96,7 +96,7 @@ class CoroutineActionRunner(
                 return Unit
             }
             7 -> {
-                val binding = target as HomeViewModel3
+                val binding = target as UiViewModel
 
                 when (label) {
                     0 -> {

@@ -56,7 +56,7 @@ data class VideoAd(
                 // encoded again as the single cust_params value.
                 val targetingBuilder = Uri.EMPTY.buildUpon()
                 targeting.forEach { (name, values) ->
-                    targetingBuilder.appendQueryParameter(name, joinTargetingValues(values))
+                    targetingBuilder.appendQueryParameter(name, TargetingFormat.join(values))
                 }
                 // With empty targeting the query is null, so cust_params is sent empty.
                 appendQueryParameter("cust_params", targetingBuilder.build().query ?: "")

@@ -56,12 +56,13 @@ class ViewModelFactory5 private constructor(
         appPreferences: AppPreferences
     ) : this(5, app, profileRepository, imagesRepository, appPreferences)
 
+    /** The UK address capture's view model (UiViewModel): its feed cache goes into the data slot. */
     constructor(
         app: PregBabyApplication,
         profileRepository: ProfileRepository,
         notificationParams: NotificationParams,
-        calendarDataSource: MultiTypeHolder
-    ) : this(6, app, profileRepository, notificationParams, calendarDataSource)
+        feedCache: FeedCache
+    ) : this(6, app, profileRepository, notificationParams, feedCache)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -117,11 +118,11 @@ class ViewModelFactory5 private constructor(
                 )
             }
             else -> {
-                HomeViewModel3(
+                UiViewModel(
                     app!!,
                     presenter as ProfileRepository,
                     interactor as NotificationParams,
-                    dataProvider as MultiTypeHolder
+                    dataProvider as FeedCache
                 )
             }
         }
