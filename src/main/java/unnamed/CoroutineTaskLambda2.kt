@@ -30,7 +30,7 @@ class CoroutineTaskLambda2 private constructor(
                 val vm = receiver as UiViewModel
                 val data = argument as AddressData
                 vm.pageStore.input = data
-                (vm.pageStore.store as EventChannel).emit(Status(data))
+                (vm.pageStore.store as EventChannel).emit(DownloadStart(data))
                 Unit
             }
             2 -> {
@@ -90,7 +90,7 @@ class CoroutineTaskLambda2 private constructor(
         }
     }
 
-    private companion object {
+    internal companion object {
         // UK postcodes, including overseas territories and BFPO
         val POSTAL_CODE_PATTERN = Regex("^(([A-Z]{1,2}[0-9][A-Z0-9]?|ASCN|STHL|TDCU|BBND|[BFS]IQQ|PCRN|TKCA) ?[0-9][A-Z]{2}|BFPO ?[0-9]{1,4}|(KY[0-9]|MSR|VG|AI)[ -]?[0-9]{4}|[A-Z]{2} ?[0-9]{2}|GE ?CX|GIR ?0A{2}|SAN ?TA1)$")
     }

@@ -9,9 +9,11 @@ public final class UiViewModel extends BaseStatefulViewModel {
     public final LiveData uiState;
     public final DependencyHolder uiStateHolder;
     public final AdSessionContext profileStore;
+    public final ProfileRepository profileRepository;
 
     public UiViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, NotificationParams notificationParams, FeedCache feedCache) {
         super(pregBabyApplication);
+        this.profileRepository = profileRepository;
         HomeFeedStore homeFeedStore = new HomeFeedStore(11);
         this.observers.add(homeFeedStore);
         this.pageStore = homeFeedStore;
