@@ -9,6 +9,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity;
 
+/**
+ * The touch listeners of the story pages (poll 4, quiz 5, viewer 6: a press pauses the page, a
+ * release or cancel resumes it, and the gesture detector gets every event) and of the photo editor's
+ * image (1). The kinds that no file builds stand unchanged in DetachedTouchHandler2.
+ */
 public final class TouchHandler2 implements View.OnTouchListener {
     public final int kind;
     public final Object target;
@@ -25,56 +30,13 @@ public final class TouchHandler2 implements View.OnTouchListener {
         Object obj = this.target;
         Object obj2 = this.extra;
         switch (kind) {
-            case 0:
-                FragmentActivity activity = (GrowthTrackerSetupActivity) obj;
-                UserChild child = (UserChild) obj2;
-                if (!view.hasFocus() && motionEvent.getAction() == 1) {
-                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    fragmentManager.getClass();
-                    ChildDialogs.show(fragmentManager, child, null, 4);
-                }
-                return false;
             case 1:
                 PhotoEditToolsController photoEditToolsController = (PhotoEditToolsController) obj;
                 GestureDetector gestureDetector = (GestureDetector) obj2;
-                if (((NotificationParams) photoEditToolsController.stateMap) != null) {
+                if (photoEditToolsController.lookupMap != null) {
                     motionEvent.getClass();
                 }
                 return gestureDetector.onTouchEvent(motionEvent);
-            case 2:
-                StoryAdFragment storyAdFragment = (StoryAdFragment) obj;
-                GestureDetector gestureDetector2 = (GestureDetector) obj2;
-                int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action == 3) {
-                            storyAdFragment.touchPaused = false;
-                        }
-                    } else {
-                        storyAdFragment.touchPaused = false;
-                    }
-                } else {
-                    storyAdFragment.touchPaused = true;
-                }
-                gestureDetector2.onTouchEvent(motionEvent);
-                return true;
-            case 3:
-                DiscoverPromoFragment discoverPromoFragment = (DiscoverPromoFragment) obj;
-                GestureDetector gestureDetector3 = (GestureDetector) obj2;
-                int action3 = motionEvent.getAction();
-                if (action3 != 0) {
-                    if (action3 != 1) {
-                        if (action3 == 3) {
-                            discoverPromoFragment.paused = false;
-                        }
-                    } else {
-                        discoverPromoFragment.paused = false;
-                    }
-                } else {
-                    discoverPromoFragment.paused = true;
-                }
-                gestureDetector3.onTouchEvent(motionEvent);
-                return true;
             case 4:
                 StoryPollFragment storyPollFragment = (StoryPollFragment) obj;
                 GestureDetector gestureDetector4 = (GestureDetector) obj2;
@@ -127,22 +89,7 @@ public final class TouchHandler2 implements View.OnTouchListener {
                 gestureDetector6.onTouchEvent(motionEvent);
                 return true;
             default:
-                StoryVideoFragment storyVideoFragment = (StoryVideoFragment) obj;
-                GestureDetector gestureDetector7 = (GestureDetector) obj2;
-                int action7 = motionEvent.getAction();
-                if (action7 != 0) {
-                    if (action7 != 1) {
-                        if (action7 == 3) {
-                            storyVideoFragment.runOnPlayer(new NavigationAction(storyVideoFragment, 2));
-                        }
-                    } else {
-                        storyVideoFragment.runOnPlayer(new NavigationAction(storyVideoFragment, 2));
-                    }
-                } else {
-                    storyVideoFragment.runOnPlayer(new MultiCaseFunction(18));
-                }
-                gestureDetector7.onTouchEvent(motionEvent);
-                return true;
+                throw new IllegalStateException("TouchHandler2: no kind " + kind);
         }
     }
 }

@@ -25,8 +25,9 @@ public final class ViewFactory4 implements Function1 {
                 View view = (View) obj;
                 // A null view fails here with NullPointerException.
                 view.getClass();
-                ActionFunction interactor = (ActionFunction) this.holder.interactor;
-                return new DailyReadsHolder(view, interactor);
+                // The manage-notifications row takes the controller's first callback (kind 4's
+                // onManageNotificationsClicked).
+                return new DailyReadsHolder(view, this.holder.first);
             default:
                 View view2 = (View) obj;
                 view2.getClass();
