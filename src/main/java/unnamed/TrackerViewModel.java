@@ -6,7 +6,7 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 public final class TrackerViewModel
 extends BaseViewModel {
     public final TaggedHolder2 repository;
-    public final DeferredCallTask sharedState;
+    public final LiveData sharedState;
     public final WelcomeScreenAbTest settings;
     public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
 
@@ -24,11 +24,11 @@ extends BaseViewModel {
         // Touches AppDispatchers so its static state is initialized.
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = AppDispatchers.background;
         // The shared state shows a loading state until the first value arrives.
-        this.sharedState = BaseViewModel.launchStateFlow(this, kotlinx.coroutines.flow.FlowKt.asStateFlow(collectorAdapter, DefaultDispatcher.INSTANCE), new UiStateLoading(), 1);
+        this.sharedState = BaseViewModel.stateIn(this, kotlinx.coroutines.flow.FlowKt.flowOn(collectorAdapter, kotlinx.coroutines.Dispatchers.getDefault()), new UiStateLoading(), 1);
     }
 
     @Override
-    public final LiveData getSharedState() {
+    public final LiveData getState() {
         return this.sharedState;
     }
 }
