@@ -20,7 +20,9 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
         8 -> "loadRemoteConsentFeed: ${first as Locale}(${second as RegionCode?}), ${third as OnboardingStep}"
         11 -> {
             val view = first as View
-            val host = second as ScreenHost
+            // The logged symptom sheet (DialogShowListener kind 1): its footer, the medical disclaimer, stays
+            // on the visible part of the sheet.
+            val host = second as LogSymptomsInfoDialog
             val container = third as View
             // Absent insets count as 0 for both types.
             val insets = androidx.core.view.ViewCompat.getRootWindowInsets(view)
@@ -31,7 +33,7 @@ class DeferredTask(val first: Any?, val kind: Int, val second: Any?, val third: 
             if (binding != null) {
                 // Example: container height 2000, view bottom 1800, tappable 48 and navigation 48
                 // give 200. With no tappable inset, the result is 248.
-                binding.footer.translationY =
+                binding.medicalDisclaimer.translationY =
                     (container.height - view.bottom - (tappableBottom - navigationBottom)).toFloat()
             }
             Unit

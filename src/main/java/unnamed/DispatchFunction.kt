@@ -50,6 +50,8 @@ class DispatchFunction(
                     is VideoAd -> "Video"
                     is Interstitial -> "Interstitial"
                     is HtmlAd -> "Html"
+                    // The six formats above are every AdItem the app builds (AdItem was sealed).
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 builder.appendLine(adType)
                 builder.appendKeyValue("Ad unit id", i3.adUnitId)
