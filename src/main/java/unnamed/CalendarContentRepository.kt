@@ -10,6 +10,8 @@ import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -142,7 +144,7 @@ class CalendarContentRepository(
         } else {
             // The video id to exclude is fetched on the IO dispatcher.
             val s = withContext(Dispatchers.IO) {
-                ErrorReporter.readStream((feedSource as ProviderHolder).provider.invoke() as InputStream, ParseLambda(headerStage, 9))
+                yourBabyVideoOf(headerStage, (feedSource as ProviderHolder).provider.invoke() as InputStream)
             }
             excludeVideoId = s as String?
         }
@@ -181,6 +183,21 @@ class CalendarContentRepository(
             pollCards,
             toolCards
         )
+    }
+
+    /**
+     * The stage's "your baby" video, from the bundled list of stage videos (an array of stage and
+     * video URL entries); null when the stage has none or the list cannot be read.
+     */
+    private fun yourBabyVideoOf(stage: StageDay, stream: InputStream): String? = try {
+        stream.reader(Charsets.UTF_8).use { reader ->
+            val entries: List<Map<String, String?>>? =
+                Gson().fromJson(reader, object : TypeToken<List<Map<String, String?>>>() {}.type)
+            entries?.firstOrNull { it["stage"] == stage.key }?.get("videoUrl")
+        }
+    } catch (e: Throwable) {
+        Logger2.logError("CalendarContentRepository", e) { "Cannot read the your baby videos" }
+        null
     }
 
     fun loadContent(
