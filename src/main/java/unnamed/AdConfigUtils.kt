@@ -83,7 +83,7 @@ object AdConfigUtils {
         // Targeting is on only when consent status is exactly 1. Otherwise mode, segment and zdnk
         // all become "ncu".
         val tracker = ConsentHelper.getConsentSdk(this)
-            .getConsentStatusForGroupId(ConsentGroup.TargetingCookies.id) == 1
+            .getConsentStatusForGroupId(ConsentGroupId.TargetingCookies.id) == 1
 
         val adProvider = AdsProvider
         val adUnitId = getString(R.string.ads__ad_unit_id_template).format(

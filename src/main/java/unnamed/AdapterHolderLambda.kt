@@ -21,7 +21,7 @@ class AdapterHolderLambda(private val adapter: ListItemBuilderAdapter, private v
         9 -> OptionMenuHolder(view, adapter.delegate as ((MenuOption) -> Any?)?)
         22 -> SymptomHolder(view, adapter.delegate as ((SymptomItem) -> Any?)?)
         24 -> TimelapseHolder(view, adapter.delegate as ((TimelapseFile) -> Any?)?)
-        25 -> IconItemViewHolder(view, adapter.delegate as ToolClickHandler)
+        25 -> IconItemViewHolder(view, adapter.delegate as Function3<Any?, Any?, Any?, Any?>)
         else -> throw IllegalArgumentException("No view holder for factory $index")
     }
 

@@ -37,7 +37,7 @@ import kotlin.Pair
  * overridden.
  */
 abstract class AppHelpers2 {
-    abstract fun handleEvent(event: SharedHelper)
+    abstract fun handleEvent(event: Any?)
     abstract fun handleError(error: Throwable)
     open fun onFragmentAttached(manager: androidx.fragment.app.FragmentManager, fragment: Fragment) {}
     open fun onFragmentViewCreated(manager: androidx.fragment.app.FragmentManager, fragment: Fragment, view: View) {}

@@ -158,7 +158,10 @@ class BabyNamesViewModel : BaseViewModel {
                     } else {
                         AbsentValue
                     },
-                    Present(50))), ResponseMapperLambda(mapper, null, 2))
+                    Present(50)))) { data ->
+                // The recommended names of the response; a response without them gives null.
+                (data as RecommendedBabynamesResponse).recommendedBabynames?.recommendedBabynames?.babyNames?.filterNotNull()
+            }
             when (result) {
                 is ApiSuccess ->{
                     val newNames : List<BabyName> = result.data as List<BabyName>
@@ -252,6 +255,6 @@ class BabyNamesViewModel : BaseViewModel {
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 0), 3)
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 1), 3)
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 2), 3)
-        this.names = lazy(LazyInitializer(this, 23))
+        this.names = lazy(DetachedActionInvoker(this, 23))
     }
 }

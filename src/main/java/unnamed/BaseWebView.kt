@@ -61,9 +61,9 @@ abstract class BaseWebView(
         webChromeClient = coreWebChromeClient
 
         // Set up Snowplow JS bridge.
-        addJavascriptInterface(WebInterfaceV1(), "SnowplowWebInterface")
+        addJavascriptInterface(WebInterfaceV1(context), "SnowplowWebInterface")
         addJavascriptInterface(
-            WebInterfaceV2(),
+            WebInterfaceV2(context),
             "SnowplowWebInterfaceV2",
         )
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * Apart from id and pageType, every field may be null.
  */
@@ -8,7 +10,7 @@ data class ContentPageFeedFragment(
   val title: String?,
   val imgUrlMain: String?,
   val teaser: String?,
-  val urlMappings: List<String?>?,
+  val urlMappings: List<UrlMapping?>?,
   val doNotTrack: Boolean?,
   val pageType: ContentPageType
-) : DataModel
+) : Fragment.Data

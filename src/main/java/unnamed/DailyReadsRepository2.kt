@@ -68,16 +68,16 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
         // A null urlMappings list is passed on as null.
         val url = AppUtils7.resolveFirstUrl(
             stringProvider,
-            dailyPost.urlMappings?.mapTo(ArrayList()) { it.urlMapping }
+            dailyPost.urlMappings?.mapNotNullTo(ArrayList()) { it?.urlMapping }
         )
         if (url.isNullOrEmpty()) {
-            Logger2.i(TAG) { "$readType read without URL: ${dailyPost.pageId}" }
+            Logger2.i(TAG) { "$readType read without URL: ${dailyPost.id}" }
             return null
         }
 
         val title = dailyPost.title
         if (title.isNullOrEmpty()) {
-            Logger2.i(TAG) { "$readType read without title: ${dailyPost.pageId}" }
+            Logger2.i(TAG) { "$readType read without title: ${dailyPost.id}" }
             return null
         }
 
@@ -97,11 +97,11 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
         return DailyReads(
             id = 0,
             type = readType,
-            artifactId = dailyPost.pageId.toLong(),
+            artifactId = dailyPost.id.toLong(),
             artifactType = sourceType,
             artifactTypeRaw = dailyPost.pageType.rawValue,
             url = url,
-            imageUrl = dailyPost.imageUrl.orEmpty(),
+            imageUrl = dailyPost.imgUrlMain.orEmpty(),
             title = title,
             description = dailyPost.teaser.orEmpty(),
             sortOrder = 0,

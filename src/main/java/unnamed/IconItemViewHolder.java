@@ -13,7 +13,7 @@ public final class IconItemViewHolder extends BaseViewHolder {
     public final Function3 onItemClick;
     public final TextView iconText;
 
-    public IconItemViewHolder(View view, ToolClickHandler onItemClick) {
+    public IconItemViewHolder(View view, Function3 onItemClick) {
         super(view, null);
         this.onItemClick = onItemClick;
         // The root view must be a TextView, or this cast throws ClassCastException.
