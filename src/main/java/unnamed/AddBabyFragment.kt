@@ -284,7 +284,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     }
 
     override fun onUploadResult(state: Any, enabled: Boolean) {
-        val uiState = state as UiState
+        val uiState = state as AddChildUiState
         handleConsentEvent(uiState, enabled)
     }
 
@@ -372,7 +372,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         }
     }
 
-    override fun handleConsentEvent(state: UiState, enabled: Boolean) {
+    override fun handleConsentEvent(state: AddChildUiState, enabled: Boolean) {
         // The consent state is applied first. The enabled flag below then overrides
         // buttonSave.isEnabled, so it has the final say.
         applyConsentState(state.consentState)

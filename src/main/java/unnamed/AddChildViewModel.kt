@@ -37,6 +37,9 @@ class AddChildViewModel constructor(
      */
     val inputFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** The form's last consent load request (its onboarding step), which a reload repeats. */
+    @Volatile
+    var formRequest: AddChildFormRequest? = null
     /**
      * combine emits only after every source has produced a value. transformLatest cancels an
      * unfinished form load when new input arrives. catch sits after onStart, so it also handles

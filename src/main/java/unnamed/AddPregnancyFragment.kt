@@ -185,11 +185,11 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         updateGenderText(gender)
     }
 
-    override fun handleConsentEvent(gbstate: GbUiState<UiState>, isEnabled: Boolean) {
-        applyConsentState(gbstate.links)
+    override fun handleConsentEvent(gbstate: AddChildUiState, isEnabled: Boolean) {
+        applyConsentState(gbstate.consentState)
 
         // Streaming hides the feature-child switch but forces it on.
-        val isStreaming = isStreaming(gbstate.content)
+        val isStreaming = CommonUtils2.isNullOrEmpty(gbstate.children)
         //hide for Streaming
         binding?.featureChild?.visibility = if (isStreaming)
             View.GONE

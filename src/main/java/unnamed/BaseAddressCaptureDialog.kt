@@ -231,7 +231,7 @@ abstract class BaseAddressCaptureDialog : DialogFragment(), AppBarHost {
         val contentView: View? = window?.decorView
         contentView?.let {
             // The listener goes on the decor view, so it receives the whole window's insets.
-            val listener = DeepLinkHandler2(29)
+            val listener = ActivityInsetsListener(this, 29)
 
             ViewCompatInsets.setInsetsListener(it, listener)
         }

@@ -30,8 +30,8 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView, Consen
      */
     abstract fun handleNavigation(event: ChildCreated): Boolean
 
-    open fun handleConsentEvent(event: GenericState, immediate: Boolean) {
-        applyConsentState(event.state)
+    open fun handleConsentEvent(event: AddChildUiState, immediate: Boolean) {
+        applyConsentState(event.consentState)
     }
 
     open fun clearLinkViews(clearConsents: Boolean) {
@@ -139,7 +139,7 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView, Consen
         }
     }
 
-    override fun render(o: Any, z: Boolean) = handleConsentEvent(o as GenericState, z)
+    override fun render(o: Any, z: Boolean) = handleConsentEvent(o as AddChildUiState, z)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
