@@ -34,6 +34,12 @@ public final class DetachedActionRunner2 implements Function1 {
         this.argument = argument;
     }
 
+    /** The drawing kind [kind] (1: a bulleted line of the birth preferences PDF) of [argument]. */
+    public DetachedActionRunner2(String argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
+    }
+
     @Override
     public final Object invoke(Object action) {
         try {
@@ -55,6 +61,185 @@ public final class DetachedActionRunner2 implements Function1 {
 
                     StringResources.appendEntry(pageContext, spacing);
 
+                    break;
+                }
+                case 1: {
+                    PdfPageContext pageContext = (PdfPageContext) action;
+
+                    pageContext.getClass();
+
+                    // Draws the image first, then moves 4 units right. The text below starts after
+                    // the image, not on top of it.
+                    ItemBuilder.drawImage(pageContext, "pdf/Mybirth_preferences_dot.png", 5.5f, 26);
+                    pageContext.moveTo(4f, 0f);
+
+                    MultiTypeHolder documentHolder = pageContext.documentHolder;
+
+                    Document document = ((DocumentRef) documentHolder.primary).document;
+                    PdfFont pdfFont = new PdfFont(document, Standard14Font.HELVETICA);
+                    pdfFont.setSize(11f);
+                    spacing.getClass();
+
+                    // Despite the name, this is the left x of the text column: cursor plus left
+                    // padding. Every wrapped line returns to this x.
+                    float width = 0f + pageContext.x + pageContext.paddingLeft;
+                    float y2 = 0f + pageContext.y + pageContext.paddingTop;
+
+                    PdfContentWriter contentWriter = (PdfContentWriter) documentHolder.secondary;
+                    // The column is half the writer's line width less 36. For example, lineWidth
+                    // 612 gives 612 / 2 - 36 = 270.
+                    float maxWidth = contentWriter.lineWidth / 2f - 36f;
+                    Paragraph paragraph = new Paragraph();
+
+                    paragraph.chunks = null;
+                    ArrayList chunks = new ArrayList();
+                    paragraph.chunks = chunks;
+                    TextChunk chunk = new TextChunk(pdfFont, spacing);
+
+                    chunk.color = 6645093;
+
+                    chunks.add(chunk);
+
+                    List paragraphs = java.util.Collections.singletonList(paragraph);
+
+                    // Line height, space width, ascent and descent all come from the first chunk's
+                    // font. They are used for every line and paragraph, even where a chunk has
+                    // another font.
+                    PdfFont firstFont = ((TextChunk) ((Paragraph) paragraphs.get(0)).chunks.get(0)).font;
+                    ((TextChunk) ((Paragraph) paragraphs.get(0)).chunks.get(0)).getClass();
+
+                    float lineSpacing = firstFont.lineHeight;
+                    // Each paragraph is followed by a two-line gap. For example, lineHeight 13
+                    // adds 26 after each paragraph.
+                    float paragraphSpacing = 2f * lineSpacing;
+
+                    ArrayList firstTextXYList = new ArrayList();
+                    ArrayList lastTextXyList = new ArrayList();
+                    float spaceWidth = firstFont.measure(" ");
+                    // The first baseline sits one ascent below the top, so the tallest glyphs of
+                    // line one start at y2.
+                    float y3 = firstFont.ascent + y2;
+
+                    for (Paragraph item : (List<Paragraph>) paragraphs) {
+                        ArrayList paragraphChunks = item.chunks;
+
+                        int size = paragraphChunks.size();
+                        StringBuilder wholeParagraphText = new StringBuilder();
+
+                        for (int i = 0; i < size; i++) {
+                            wholeParagraphText.append(((TextChunk) paragraphChunks.get(i)).text);
+                        }
+
+                        int i2 = 0;
+                        float x3 = width;
+
+                        while (i2 < size) {
+                            TextChunk textChunk = (TextChunk) paragraphChunks.get(i2);
+                            int i4;
+
+                            if (i2 == 0) {
+                                firstTextXYList.add(new float[]{x3, y3});
+                            }
+
+                            // Only the first chunk of a paragraph carries the whole paragraph
+                            // text. Later chunks carry a single space.
+                            textChunk.fullText = i2 == 0 ? wholeParagraphText.toString() : " ";
+                            textChunk.renderText = i2 == 0 ? wholeParagraphText.toString() : " ";
+
+                            PdfFont chunkFont = textChunk.font;
+                            int chunkColor = textChunk.color;
+                            StringBuilder chunkLine = new StringBuilder();
+                            // Splits on runs of whitespace. Leading whitespace gives an empty
+                            // first token, and empty text gives one empty token, so at least one
+                            // piece is always drawn.
+                            String[] split = textChunk.text.split("\\s+");
+                            int i5 = 1;
+
+                            // Word-wrap: draw the current line and start a new one once the next word no longer fits.
+                            for (int i6 = 0; i6 < split.length; i6 = i4) {
+                                // Every word after the first carries its leading space. That space
+                                // counts toward the width test below.
+                                String str = i6 == 0 ?
+                                        split[i6] :
+                                        " " + split[i6];
+
+                                // The fit test is strict. With maxWidth 270 and 250 already used,
+                                // a 20-wide word fails (20 < 20 is false) and starts a new line. A
+                                // word wider than the column is never broken; it sits alone on a
+                                // line and runs past maxWidth.
+                                if (chunkFont.measure(str) < maxWidth - (x3 - width)) {
+                                    chunkLine.append(str);
+
+                                    x3 += chunkFont.measure(str);
+
+                                    i4 = i6 + 1;
+                                } else {
+                                    TextChunk textChunk2 = new TextChunk(chunkFont, chunkLine.toString());
+
+                                    // x3 always marks the right end of the text laid out so far.
+                                    // The piece's x is that end minus the piece's measured width.
+                                    textChunk2.x = x3 - chunkFont.measure(chunkLine.toString());
+                                    textChunk2.y = y3;
+                                    textChunk2.color = chunkColor;
+                                    textChunk2.fullText = i5 != 0 ? textChunk.fullText : " ";
+
+                                    textChunk2.renderText = i5 != 0 ? textChunk.renderText : " ";
+
+                                    textChunk2.draw(contentWriter);
+
+                                    // The new line starts with the word without its leading space,
+                                    // measured from the left edge.
+                                    x3 = width + chunkFont.measure(split[i6]);
+
+                                    y3 += lineSpacing;
+
+                                    chunkLine.setLength(0);
+                                    chunkLine.append(split[i6]);
+
+                                    i4 = i6 + 1;
+                                    // Once a line has wrapped, later pieces of this chunk no
+                                    // longer inherit the chunk's fullText and renderText.
+                                    i5 = 0;
+                                }
+                            }
+
+                            // Draws the words still pending after the loop, even if that line is
+                            // empty.
+                            TextChunk textChunk3 = new TextChunk(chunkFont, chunkLine.toString());
+
+                            textChunk3.x = x3 - chunkFont.measure(chunkLine.toString());
+                            textChunk3.y = y3;
+                            textChunk3.color = chunkColor;
+                            textChunk3.fullText = i5 != 0 ? textChunk.fullText : " ";
+                            textChunk3.renderText = i5 != 0 ? textChunk.renderText : " ";
+
+                            textChunk3.draw(contentWriter);
+                            float[] fArr = {x3, y3};
+
+                            if (i2 == size - 1) {
+                                lastTextXyList.add(new float[]{fArr[0], fArr[1]});
+                            }
+
+                            // The next chunk continues on the same line, one space width to the
+                            // right. y stays on the last line drawn.
+                            x3 = fArr[0] + spaceWidth;
+
+                            i2++;
+                            y3 = fArr[1];
+                        }
+
+                        // The gap is added after every paragraph, the last one included. The
+                        // height reported below therefore includes a trailing gap.
+                        y3 += paragraphSpacing;
+                    }
+
+                    // The bottom is the last y minus the font's descent. With a negative descent,
+                    // this lies below the baseline.
+                    float[] res = {width, y3 + (-firstFont.descent)};
+
+                    // Moves down by the height used less 25, and 0 horizontally. For example, y2 =
+                    // 100 and res[1] = 160 gives moveTo(0, 35).
+                    pageContext.moveTo((res[0] - width) + -0f, (res[1] - y2) + -25f);
                     break;
                 }
                 case 2: {

@@ -17,7 +17,7 @@ public final class StringResources {
 
     public static void addLine(ItemBuilder rowLayoutBuilder, String str) {
         ItemBuilder.addSpace(rowLayoutBuilder, 1);
-        ItemBuilder.addItem(rowLayoutBuilder, new ActionRunner2(str, 1), 3);
+        ItemBuilder.addItem(rowLayoutBuilder, new DetachedActionRunner2(str, 1), 3);
     }
 
     /**
