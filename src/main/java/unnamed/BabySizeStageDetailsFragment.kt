@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.persistence.Datastore
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 
@@ -17,6 +18,9 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
 
     var adapter: StageDetailsAdapter2? = null
     lateinit var vmFactory: StageDetailsViewModelFactory
+    lateinit var repository: StageDetailsRepository
+    lateinit var datastore: Datastore
+    lateinit var tracker: BcRemoteConfig
 
     @JvmField
     val variantName = lazy(ValueProvider(8))
@@ -29,7 +33,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         adapter?.submit(state, null)
     }
 
-    override fun getStageData(): StagesBabySizePage? {
+    override fun getStageData(): Article3? {
         // Null when no adapter exists yet or it holds no item.
         val currentItem = adapter?.currentItem as BabySizePageState?
         return currentItem?.page
@@ -42,13 +46,15 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         val app = component.applicationHolder.value as PregBabyApplication
         application = app
         datastore = component.datastoreProvider.get()
+        // The units switch (onMetricUnitsChecked) writes the app's measurement preferences.
+        prefs = component.providerC.get() as AppPreferences
         tracker = component.providerE.get() as BcRemoteConfig
         component.stageDataProvider.get()
         remoteConfig = component.providerE.get() as BcRemoteConfig
         contentService = component.contentServiceProvider.get()
         // Built here because onViewCreated reads the lateinit vmFactory; reading it before
         // onAttach throws.
-        vmFactory = StageDetailsViewModelFactory(app, component.pageRepositoryProvider.get(), component.datastoreProvider.get(), component.providerE.get() as BcRemoteConfig, 0)
+        vmFactory = StageDetailsViewModelFactory(app, component.stageDetailsRepositoryProvider.get(), component.datastoreProvider.get(), component.providerE.get() as BcRemoteConfig, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +88,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         val impressionId = ReceiverDispatchFunction3(0, this, BabySizeStageDetailsFragment::class.java, "onGetElementImpressionId", "onGetElementImpressionId()Ljava/lang/String;", 0, 15)
         // First read of the lazy value happens here, on the first call.
         val variant = variantName.value as String
-        StoredValue.currentValue(settings.flagFlow) as Boolean
+        StoredValue.currentValue(prefs.isMeasurementsImperial) as Boolean
         // The adapter takes its handlers by position, so the argument order must match its
         // constructor exactly.
         val newAdapter = StageDetailsAdapter2(config, context, owner, linkClick, imageCtaClick, videoClick, sourcesToggle, tabSelected, launchIntent, SwitchLambda(this, 3), themeClick, metricUnitsChecked, flexibleMessageClick, impressionId, variant)

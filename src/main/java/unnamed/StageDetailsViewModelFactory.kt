@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.persistence.Datastore
 
 /**
  * The stage-details tabs' view model factory. Each tab fragment builds it in onAttach with the
@@ -20,7 +22,7 @@ class StageDetailsViewModelFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
-        0 -> BabySizeStageDetailsViewModel(app, repository, preferences, config)
+        0 -> BabySizeStageDetailsViewModel(app, repository as StageDetailsRepository, preferences as Datastore, config as BcRemoteConfig)
         2 -> YourBodyViewModel(app, repository as StageDetailsRepository)
         else -> YourBabyViewModel(app, repository as StageDetailsRepository)
     } as T
