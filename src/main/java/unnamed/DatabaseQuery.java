@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 

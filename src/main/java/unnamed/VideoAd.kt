@@ -9,7 +9,7 @@ data class VideoAd(
     override val contentUrl: String,
     override val targeting: Map<String, List<String>>,
     override val publisherProvidedId: String?,
-    override val trackingMetadata: AdMetadata,
+    override val trackingMetadata: AdRequestBuilder,
     val isSafe: Boolean
 ) : AdItem() {
 
@@ -23,10 +23,10 @@ data class VideoAd(
         videoId: String,
         contentUrl: String,
         adUnit: String,
-        queryParams: AdParams,
+        queryParams: Map<String, List<String>>,
         publisherProvidedId: String?,
         dfpBatchAdLoader: DfpBatchAdLoader?,
-        trackingMetadata: AdMetadata,
+        trackingMetadata: AdRequestBuilder,
         isSafe: Boolean
     ) : this(
         videoId,

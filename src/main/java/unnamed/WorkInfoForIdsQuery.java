@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
 import androidx.collection.ArrayMap;
 import androidx.work.WorkInfo;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.BackoffPolicy
 import java.util.HashSet
 import java.util.UUID
 
