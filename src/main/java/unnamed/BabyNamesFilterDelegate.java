@@ -28,7 +28,7 @@ public final class BabyNamesFilterDelegate extends StoredValue {
         this.defaultFactory = new ConfigValueSupplier(12);
     }
 
-    public BabyNamesFilterDelegate(String name, DefaultSupplier factory, SettingsWriter settingsWriter, Function1 toValue, Function1 defaultFactory) {
+    public BabyNamesFilterDelegate(String name, Function factory, SettingsWriter settingsWriter, Function1 toValue, Function1 defaultFactory) {
         super();
         this.kind = 2;
         this.factory = factory;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A community club a member belongs to (a birth club of a birth month and year). */
+interface Club
