@@ -1,7 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Fragment
-
 /**
  * The ArtifactResultFragment of the Feed query (FeedQuery's document): an artifact result by its
  * type, one branch per `... on X { ...XFeedFragment }` of the document, and only the branch of the
@@ -18,7 +16,7 @@ data class ArtifactFragment(
     val slideShow: OnArtifact?,
     val stagePage: OnArtifact?,
     val video: OnArtifact?,
-) : Fragment.Data {
+) : DataModel {
 
     /** One type's branch: the `contentPage { __typename ...ContentPageFeedFragment }` it selects. */
     data class OnArtifact(

@@ -9,7 +9,7 @@ import java.util.ArrayList
  * Batch-loads related rows for a set of parent ids. Each load function reads keyMap's keys as ids
  * and writes its results into keyMap's values, so callers set up the map first.
  */
-class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
+class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete {
     val cache = ScopeHolder(8)
 
     /**
@@ -242,7 +242,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     }
 
     /**
-     * Appends one UserAddressAdditionalInfoEntity per row to the list under its AddressId.
+     * Appends one AddressExtraDataPointEntity per row to the list under its AddressId.
      */
     fun loadUserAddressAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
@@ -272,7 +272,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                             val orNull = keyMap.get(statement.getLong(index = columnIndex))
                             if (orNull != null) {
                                 orNull.add(
-                                    element = UserAddressAdditionalInfoEntity(
+                                    element = AddressExtraDataPointEntity(
                                         id = statement.getLong(index = 0),
                                         addressId = statement.getLong(index = 1),
                                         key = statement.getString(index = 2),
@@ -393,7 +393,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                                     )
                                             }
                                         ),
-                                        additionalInfo = checkNotNull(addressInfoMap.get(statement.getLong(index = 0)))
+                                        additionalInfo = checkNotNull(addressInfoMap.get(statement.getLong(index = 0))) as List<AddressExtraDataPointEntity>
                                     )
                                 )
                             }
@@ -411,9 +411,9 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * value must be a UserEntity; anything else, null included, fails the cast and throws. The
      * block runs through runInTransaction on database.
      */
-    override suspend fun deleteSuspend(value: Any?) {
+    override suspend fun deleteSuspend(value: Any?): Any? {
         val entity = value as UserEntity
         val block = TransactionAction(2, this, entity)
-        return AbstractFlowCollector.runInTransaction(database, false, true, block)
+        return AppUtils2.runInTransaction(database, false, true, block)
     }
 }

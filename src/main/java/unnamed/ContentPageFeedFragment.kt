@@ -1,7 +1,5 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Fragment
-
 /**
  * Apart from id and pageType, every field may be null.
  */
@@ -13,4 +11,4 @@ data class ContentPageFeedFragment(
   val urlMappings: List<UrlMapping?>?,
   val doNotTrack: Boolean?,
   val pageType: ContentPageType
-) : Fragment.Data
+) : DataModel
