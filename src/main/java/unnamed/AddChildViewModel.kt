@@ -136,7 +136,7 @@ class AddChildViewModel constructor(
         )
     }
 
-    suspend fun createChild(birthdate: Long, name: String, gender: Gender3, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ChildFormAnswers?, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
+    suspend fun createChild(birthdate: Long, name: String, gender: Gender3, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ConsentFeed, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
         this.isLoading.value = true
         // With no current user the user counts as not preconception.
         val user_or_preconception_user: Boolean = childRepository.fetchCurrentUser()?.mode is PreconceptionWrapper
