@@ -247,59 +247,6 @@ class DetachedDispatchFunction(
                 Unit
             }
 
-            26 -> run use@{
-                p1 as BabyName
-                val p0 = receiver as BabyNamesListFragment
-                val context = p0.context
-                if (context != null) {
-                    // The tab selects both the list name and the context label; for example, Like
-                    // gives "baby_name_list_likes" and "likes".
-                    val tab = p0.initialTab.value as SwipeAction
-                    SnowplowManager.trackContentClick(
-                        context, "100ba8ab6a42445fa1edd210027b8cf8", "webview", "n/a", StringUtils.concat(
-                            "view_more_", p1.name
-                        ), listOf(
-                            when (tab) {
-                                SwipeAction.Favorite -> "baby_name_list_favorites"
-                                SwipeAction.Like -> "baby_name_list_likes"
-                                SwipeAction.Dislike -> "baby_name_list_dislikes"
-                            }
-                        ), listOf(
-                            ParamFactory.create(AppUtils5.getAppState()), PlatformContext(
-                                context,
-                                "tools",
-                                when (tab) {
-                                    SwipeAction.Favorite -> "favorites"
-                                    SwipeAction.Like -> "likes"
-                                    SwipeAction.Dislike -> "dislikes"
-                                },
-                                "baby_names",
-                                "baby_name_list",
-                                "baby_name_list",
-                                "",
-                                "",
-                                "",
-                                context.resources.getBoolean(R.bool.is_light_mode)
-                            )
-                        )
-                    )
-                }
-                // Navigation does not depend on the context check above: a detached fragment skips
-                // tracking but still opens details if tabsActivity is non-null.
-                val activity = p0.tabsActivity
-                if (activity != null) {
-                    val babyNameId = p1.id
-                    var intent: Intent? = null
-                    if (activity.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
-                        intent = Intent(activity, BabyNameDetailsActivity::class.java)
-                        intent.putExtra("EXTRA.babyNameId", babyNameId)
-                    }
-                    if (intent != null) {
-                        activity.navigator.open(intent, 0)
-                    }
-                }
-            }
-
             27 -> run use@{
                 val index = (p1 as Number).toInt()
                 (receiver as ItemSource).itemAt(index)

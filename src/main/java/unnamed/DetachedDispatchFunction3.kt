@@ -156,49 +156,6 @@ class DetachedDispatchFunction3(
                 )
                 Unit
             }
-            13 -> {
-                val fragment = receiver as BabyNamesListFragment
-                val context = fragment.context
-                if (context != null) {
-                    // The same URL is opened here and reported in tracking below.
-                    val url = context.getString(R.string.baby_names__inspiration__url)
-                    fragment.startActivity(
-                        WebViewIntents.newIntent(WebViewActivity.Companion, context, url, false, "", "", "tools", null, 136)
-                    )
-                    // Context is read again. If it is null by now, the page still opens but
-                    // nothing is tracked.
-                    val trackingContext = fragment.context
-                    if (trackingContext != null) {
-                        val listType = fragment.listType.value
-                        val actions = listOf("baby_name_web_cta")
-                        val userContext = SnowplowContexts.userContext(UserSession.get())
-                        // This when covers all three list types, so a new type needs a branch
-                        // here.
-                        val source = when (listType) {
-                            SwipeAction.Favorite -> "favorites"
-                            SwipeAction.Like -> "likes"
-                            SwipeAction.Nope -> "dislikes"
-                        }
-                        val isLightMode = trackingContext.resources.getBoolean(R.bool.is_light_mode)
-                        SnowplowManager.trackEvent(
-                            trackingContext,
-                            "100ba8ab6a42445fa1edd210027b8cf8",
-                            "webview",
-                            url,
-                            "view_website",
-                            actions,
-                            listOf(
-                                userContext,
-                                PlatformContext(
-                                    trackingContext, "tools", source, "baby_names", "baby_name_list",
-                                    "baby_name_list", "", "", "", isLightMode
-                                )
-                            )
-                        )
-                    }
-                }
-                Unit
-            }
             14 -> {
                 val viewModel = (receiver as BabyNamesListFragment).viewModel.value
                 CoroutineLauncher.launch(
