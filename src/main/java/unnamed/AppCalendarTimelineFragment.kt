@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -190,7 +191,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                 onClickNoEntriesBumpie = ::onClickNoEntriesBumpie,
                 onClickNoEntriesBumpieEmpty = ::onClickNoEntriesBumpieEmpty,
                 onClickNoEntriesGrowthTracker = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesGrowthTracker", "onClickNoEntriesGrowthTracker(Ljava/lang/String;)V", 0, 19),
-                onEditEvent = ::onEditEvent,
+                onEditEvent = ::openEditEvent,
                 onDeleteEvent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteEvent", "onDeleteEvent(Lunnamed/EventPayload;)V", 0, 20),
                 showSavedSymptomsBottomSheet = ::showSavedSymptomsBottomSheet,
                 onCalendarEventLinkClick = ::onCalendarEventLinkClick,
@@ -338,6 +339,22 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             source = "Calendar tab",
             sourceFromPage = "calendar_textbox",
         )
+    }
+
+    /** The empty kick tracker entry: tracked, then the kick tracker opens (when it is available). */
+    fun onClickNoEntriesKickTracker(label: String)
+    {
+        val context = context ?: return
+        trackNoEntriesClick(label)
+        KickTrackerActivity.createIntent(context)?.let { startActivitySafely(it) }
+    }
+
+    /** The empty bumpie entry: tracked, then the bumpies screen opens. */
+    fun onClickNoEntriesBumpie(label: String)
+    {
+        val context = context ?: return
+        trackNoEntriesClick(label)
+        startActivity(MixedTypeAdapter.newBumpiesIntent(context, null, null))
     }
 
     fun trackNoEntriesClick(event: String)

@@ -30,38 +30,6 @@ class DetachedDispatchFunction(
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> run use@{
-                p1 as String
-                val p0 = receiver as AppCalendarTimelineFragment
-                // A null context means the fragment is not attached, so neither tracking nor
-                // launching happens.
-                val context = p0.context ?: return@use Unit
-                p0.trackNoEntriesClick(p1)
-                val intent =
-                    DatePickerDialogs.createKickTrackerIntent(context)
-                // createKickTrackerIntent may return null, and then the click is tracked but
-                // nothing is started.
-                if (intent != null) {
-                    ActivityLauncher.startActivitySafely(p0, intent)
-                }
-            }
-
-            1 -> run use@{
-                p1 as String
-                val p0 = receiver as AppCalendarTimelineFragment
-                val context = p0.context ?: return@use Unit
-                p0.trackNoEntriesClick(p1)
-                // Unlike the kick-tracker branch, this start does not go through
-                // ActivityLauncher.startActivitySafely.
-                p0.startActivity(
-                    BumpieIntentFactory.createBumpiesIntent(
-                        context,
-                        null,
-                        null
-                    )
-                )
-            }
-
             2 -> run use@{
                 val index = (p1 as Number).toInt()
                 val p0 = receiver as AppCalendarAdapter
