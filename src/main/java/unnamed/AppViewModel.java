@@ -37,8 +37,8 @@ public final class AppViewModel extends BaseViewModel {
         kotlinx.coroutines.flow.Flow stateIn = kotlinx.coroutines.flow.FlowKt.mapLatest(userState, new LoadLambda(null, this, 0));
         kotlinx.coroutines.flow.Flow stateIn2 = kotlinx.coroutines.flow.FlowKt.mapLatest(userState, new LoadLambda(null, this, 1));
         // userState, the two LoadLambda flows (tags 0 and 1) and the ProfileStateLambda flow are
-        // combined into one flow. flowOn runs that flow on AppDispatchers.DEFAULT.
-        kotlinx.coroutines.flow.Flow task = kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.combine(userState, stateIn, kotlinx.coroutines.flow.FlowKt.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.DEFAULT);
+        // combined into one flow. flowOn runs that flow on the default dispatcher (AppDispatchers.background).
+        kotlinx.coroutines.flow.Flow task = kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.combine(userState, stateIn, kotlinx.coroutines.flow.FlowKt.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.background);
         FlowTransformWrapper flowTransformWrapper = new FlowTransformWrapper(task, 1);
         UiStateLoading dataSource = new UiStateLoading();
         // Built once here with UiStateLoading passed to toUiState. getUiState always returns this

@@ -10,7 +10,7 @@ public final class ApplicationViewModel extends BaseViewModel {
     public final LiveData uiState;
     public final Repository2 repository;
     public final Preferences preferences;
-    public final StateHolder selectedId;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedId;
     public final CoroutineContext dispatchContext;
 
     public ApplicationViewModel(final PregBabyApplication application, Repository2 repository, Preferences preferences) {
@@ -23,7 +23,7 @@ public final class ApplicationViewModel extends BaseViewModel {
         // The selection starts as null, so the first value flatMapLatest sees is null.
         selectedId = AppUtils7.wrapNullable(null);
         kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(null, this, 14));
-        StateHolder progress = AppUtils7.wrapNullable(null);
+        kotlinx.coroutines.flow.MutableStateFlow progress = AppUtils7.wrapNullable(null);
         setInitialState(new InitialState(null));
         ActionReducer reducer = new ActionReducer(3, null, 15);
         FlowOperator scopedFlow = new FlowOperator(selectedFlow, 2, progress, reducer);

@@ -51,7 +51,7 @@ public abstract class BaseStatefulViewModel extends BaseViewModel {
 
    public final void trackJob(final SuggestionSource job) {
       this.activeJobs.add(job);
-      CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, SuspendSteps.forwardEvents(job, this), 3);
+      CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) SuspendSteps.forwardEvents(job, this), 3);
    }
 
    @Override
