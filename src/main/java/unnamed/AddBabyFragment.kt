@@ -229,7 +229,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isConsentRequired()) {
-            consentViewModel.loadConsents()
+            viewModel.loadData()
         }
     }
 
@@ -247,7 +247,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             screenSection,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.appState),
-                CursorUtil.formEntity(context, args)
+                formEntity(context)
             )
         )
         SnowplowManager.trackScreenView(
@@ -257,31 +257,38 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             null,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.appState),
-                SnowplowHelper.buildSnowplowContext(
-                    context,
-                    "add_child",
-                    when (args.entryPoint) {
-                        AddBabySource.MyProfile -> "add_child_my_profile"
-                        else -> "unknown"
-                    },
-                    when (args.entryPoint) {
-                        AddBabySource.MyProfile -> "my_profile"
-                        else -> "unknown"
-                    },
-                    when (args.entryPoint) {
-                        AddBabySource.MyProfile -> "child_profile_form"
-                        else -> "unknown"
-                    },
-                    when (args.entryPoint) {
-                        AddBabySource.MyProfile -> "child_profile_form"
-                        else -> "unknown"
-                    },
-                    "bc_android_add_child",
-                    ""
-                )
+                formEntity(context)
             )
         )
     }
+
+    /**
+     * The add-child form's tracking context (its screen view, form impression and the create or
+     * update event): the form, its entry point and the screen it is reached from.
+     */
+    private fun formEntity(context: android.content.Context) =
+        SnowplowHelper.buildSnowplowContext(
+            context,
+            "add_child",
+            when (args.entryPoint) {
+                AddBabySource.MyProfile -> "add_child_my_profile"
+                else -> "unknown"
+            },
+            when (args.entryPoint) {
+                AddBabySource.MyProfile -> "my_profile"
+                else -> "unknown"
+            },
+            when (args.entryPoint) {
+                AddBabySource.MyProfile -> "child_profile_form"
+                else -> "unknown"
+            },
+            when (args.entryPoint) {
+                AddBabySource.MyProfile -> "child_profile_form"
+                else -> "unknown"
+            },
+            "bc_android_add_child",
+            ""
+        )
 
     override fun onUploadResult(state: Any, enabled: Boolean) {
         val uiState = state as AddChildUiState
@@ -306,7 +313,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         val contextEntities = listOf(
             ParamFactory.buildUserContext(user),
             buildChildContext(newChild),
-            CursorUtil.formEntity(activity, args)
+            formEntity(activity)
         )
 
         // No metadata means a new child and is tracked as a create; otherwise the existing profile
