@@ -55,7 +55,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
 
                 // The note contents come from DispatchFunction, drawn as an overlay on this block
                 // at offset 5 and 26.
-                itemMargin.addOverlay(5.0f, 26.0f, new DispatchFunction(resources, preferences));
+                itemMargin.addOverlay(5.0f, 26.0f, new BirthPreferencesPdfNotes(preferences));
                 return Unit.a;
             }
 

@@ -18,7 +18,9 @@ import kotlin.jvm.functions.Function1;
  * and string kinds return their result.
  */
 /**
- * Kinds of ActionRunner2 that no file constructs (their call sites are not in the tree), kept apart so that they may stay out of the build.
+ * Kinds of ActionRunner2 that no file constructs (their call sites are not in the tree), and the
+ * birth preferences PDF's drawing kinds (kind 1: StringResources' bulleted line; they draw with the
+ * PDF library's copy), kept apart so that they may stay out of the build.
  */
 public final class DetachedActionRunner2 implements Function1 {
 

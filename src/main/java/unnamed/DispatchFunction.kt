@@ -25,11 +25,6 @@ class DispatchFunction(
 ) : (Any?) -> Any? {
 
     /**
-     * Ignores resources and binds birthPrefs to kind 12, which writes the birth-preference notes.
-     */
-    constructor(resources: StringResources, birthPrefs: BirthPreferences) : this(birthPrefs, 12)
-
-    /**
      * Each kind casts captured and item to its own types, so a kind paired with the wrong objects
      * throws ClassCastException. Kinds that build no value fall through to return Unit.
      */
@@ -110,24 +105,6 @@ class DispatchFunction(
                 val rt1 = item as CalendarMode
                 // Uses the same start-of-today anchor as kind 6, for the timeline fragment.
                 st1.addGrowthRecordCta(MiscHelpers.startOfToday(), rt1)
-            }
-            12 -> {
-                val g = this.captured as BirthPreferences
-                val section = item as SectionBuilder
-                val p1 = g.laborPreferences
-                // Empty notes are dropped and newlines are flattened to spaces, so each note stays
-                // on one line.
-                val s1 = p1?.notes?.text?.takeIf(String::isNotEmpty)?.replace('\n', ' ')
-
-                val p2 = g.afterDelivery
-                val s2 = p2?.notes?.text?.takeIf(String::isNotEmpty)?.replace('\n', ' ')
-
-                // Labor notes come before after-delivery notes. If both are null or empty, nothing
-                // is appended. The weight is set again before each entry.
-                for (entry in listOfNotNull(s1, s2)) {
-                    section.setWeight(5f)
-                    StringResources.appendEntry(section, entry)
-                }
             }
             15 -> {
                 val activity = this.captured as BumpiesActivity
