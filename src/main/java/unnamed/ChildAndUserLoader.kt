@@ -242,7 +242,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     }
 
     /**
-     * Appends one UserAddressAdditionalInfoEntity per row to the list under its AddressId.
+     * Appends one AddressExtraDataPointEntity per row to the list under its AddressId.
      */
     fun loadUserAddressAdditionalInfo(connection: SqlConnection, keyMap: LongSparseArray<ArrayList<Any?>>) {
         if (keyMap.isEmpty()) {
@@ -272,7 +272,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                             val orNull = keyMap.get(statement.getLong(index = columnIndex))
                             if (orNull != null) {
                                 orNull.add(
-                                    element = UserAddressAdditionalInfoEntity(
+                                    element = AddressExtraDataPointEntity(
                                         id = statement.getLong(index = 0),
                                         addressId = statement.getLong(index = 1),
                                         key = statement.getString(index = 2),
@@ -393,7 +393,7 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
                                                     )
                                             }
                                         ),
-                                        additionalInfo = @Suppress("UNCHECKED_CAST") (checkNotNull(addressInfoMap.get(statement.getLong(index = 0))) as List<UserAddressAdditionalInfoEntity>)
+                                        additionalInfo = @Suppress("UNCHECKED_CAST") (checkNotNull(addressInfoMap.get(statement.getLong(index = 0))) as List<AddressExtraDataPointEntity>)
                                     )
                                 )
                             }
