@@ -3,10 +3,12 @@ package unnamed
 /**
  * The stages a feed page is about: [contentSegment], the stage whose content the page shows, and
  * [userSegment], the stage the user is in today (they differ when the user browses another week).
- * [hideRegistry] keeps the registry module off the page.
+ * [hideRegistry] keeps the registry module off the page. [adFree]: the user sees no ads (the home
+ * feed builds no ad slots for them).
  */
 data class FeedMetadata(
     @JvmField val contentSegment: StageDay,
     @JvmField val userSegment: StageDay,
     @JvmField val hideRegistry: Boolean,
+    @JvmField val adFree: Boolean = false,
 )

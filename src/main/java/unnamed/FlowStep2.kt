@@ -125,7 +125,7 @@ public class FlowStep2(
                 val sessionSpecs = list.map { state ->
                     when (state) {
                         is NoSession -> MiscHelpers.todayMillis()
-                        is SessionHolder -> MiscHelpers.startOfDayMillis(state.session.startDate)
+                        is SessionHolder -> MiscHelpers.startOfDayMillis(state.session.startTime)
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }

@@ -12,5 +12,5 @@ data class ForWeekStage(
     val description: String,
     val isDefaultStage: Boolean,
 ) : StageFilter {
-    val stageName: String get() = key
+    override val stageName: String get() = key
 }

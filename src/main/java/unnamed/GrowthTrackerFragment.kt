@@ -88,7 +88,7 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks<GrowthTrac
         val viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[SelectedRecordsViewModel::class.java]
         this.viewModel = viewModel
         // Replaces any earlier tag value before attach runs.
-        viewModel.tagState.update { recordsTag }
+        viewModel.filterState.update { recordsTag }
         viewModel.attach(this, this, "GrowthTrackerRecordsFragment")
     }
 

@@ -26,7 +26,7 @@ data class HomeFeedData(
     val dailyReadsResource: ViewState,
     val registryBuilderData: RegistryBuilderData?,
     val communityModuleData: CommunityModuleData?,
-    val appCalendarModuleData: AppCalendarModuleData?,
+    val appCalendarModuleData: CalendarItems?,
     val symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     val recommendedProducts: RecommendedProductsData?,
     val videos: VideoData?,

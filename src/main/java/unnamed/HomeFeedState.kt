@@ -31,7 +31,7 @@ fun HomeFeedData.Companion.copyWith(
     dailyReadsResource: ViewState?,
     registryBuilderData: RegistryBuilderData?,
     communityModuleData: CommunityModuleData?,
-    appCalendarModuleData: AppCalendarModuleData?,
+    appCalendarModuleData: CalendarItems?,
     symptomVisualizationModuleData: SymptomVisualizationModuleData?,
     recommendedProducts: RecommendedProductsData?,
     videos: VideoData?,

@@ -45,7 +45,7 @@ internal class HomeFeedStateReducer(
         val application: Context = (owner as HomeViewModel2).getApplication<Application>()
         if (action is UserLoaded) {
             val user = action.user
-            val child = user.child
+            val child = user.contentSegment
             val adFree = user.adFree
             // True when the child is in preconception or the user is ad-free. Either condition
             // alone sets the flag.
@@ -53,14 +53,14 @@ internal class HomeFeedStateReducer(
             // The banner needs both a pregnancy stage and a week at or past the show_banner_week
             // resource. For example, with the resource at 10, week 9 gives false and week 10 gives
             // true.
-            val showBanner = StageUtils.isPregnancy(child) && child.week >=
+            val showBanner = StageUtils.isPregnancy(child) && child.weekNumber >=
                 application.resources.getInteger(com.fenvetix.pregnancytracker.R.integer.show_banner_week)
             val market = application.getString(com.fenvetix.pregnancytracker.R.string.locale__market)
             // The market flag checks the primary child, while the banner check above uses
             // user.child. It is true only for the en_US market string together with a pregnancy
             // stage.
             return HomeFeedState.copyWith(state, user, null, null, null, null, adFree, preconceptionOrAdFree, null, showBanner, null, null, null, null, null, null, null, null,
-                null, null, null, market == "en_US" && StageUtils.isPregnancy(user.primaryChild), null, null, null, null, 0, 0,
+                null, null, null, market == "en_US" && StageUtils.isPregnancy(user.userSegment), null, null, null, null, 0, 0,
                 null, null, null, null, false, false, false, null, null, null, -1048930, 31)
         }
         if (action is NavigationUpdate) {

@@ -37,7 +37,7 @@ data class CommunityModuleDataUpdate(val data: CommunityModuleData?) : ContentUp
     override fun toString(): String = "CommunityModuleDataUpdate()"
 }
 
-data class AppCalendarModuleDataUpdate(val data: AppCalendarModuleData?) : ContentUpdate {
+data class AppCalendarModuleDataUpdate(val data: CalendarItems?) : ContentUpdate {
     override fun toString(): String = "AppCalendarModuleDataUpdate()"
 }
 

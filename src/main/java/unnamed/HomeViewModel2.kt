@@ -62,7 +62,7 @@ class HomeViewModel2 internal constructor(
 
   val cacheSection2: FeedSection
 
-  val loyaltyComponent: com.lansano.otpublishers.headless.UI.TVUI.datautils.a
+  val loyaltyComponent: HomeLoyaltySection
 
   val providerSection: FeedSection
 
@@ -136,26 +136,13 @@ class HomeViewModel2 internal constructor(
     val cacheFeed = FeedSection(application, cacheDataSourceFactory2, source)
     observers.add(cacheFeed)
     cacheSection2 = cacheFeed
-    // The loyalty component is wired field by field. Its flow is assigned before it is registered.
-    val loyalty = com.lansano.otpublishers.headless.UI.TVUI.datautils.a()
-    loyalty.b_3 = loyaltyProgramRepo
-    loyalty.c = appPreferences
-    loyalty.d_3 = tracker
-    loyalty.a_4 = AppInfo.from(application)
-    val loyaltyState = loyaltyProgramRepo.state
-    val value = loyaltyState.value
-    // The scan is seeded with the repository's current state paired with false.
-    val pair = Pair(value, false)
-    val scanBlock = FlagScanBlock(3, null, 7)
-    loyalty.e = FlowCombine.combine(FlowOperator(pair, 1, loyaltyState, scanBlock), source,
-      loyaltyProgramRepo.updates(), CombineBlock(loyalty, null, 2))
-    // f and g hold the same events instance.
-    val events = CommonUtils2.createChannel(null, 7)
-    loyalty.f = events
-    loyalty.g = events
-    registerSource(loyalty)
+    // The loyalty module: the user's loyalty profile, eligibility, participation and streak
+    // challenge for each content bundle.
+    val loyalty = HomeLoyaltySection(application, loyaltyProgramRepo, appPreferences, tracker, source)
+    observers.add(loyalty)
     loyaltyComponent = loyalty
-    val provider = DefaultContentProvider(24)
+    // The page view id section: each page view id handed to it (update) becomes a PageViewIdUpdate.
+    val provider: (Any?) -> Any? = { pageViewId -> PageViewIdUpdate(pageViewId as String?) }
     val providerFeed = FeedSection(provider)
     observers.add(providerFeed)
     providerSection = providerFeed
@@ -187,7 +174,8 @@ class HomeViewModel2 internal constructor(
     val reducer = HomeFeedStateReducer(this, null, 9)
     // UI state is a running reduction over stateSource, starting from initialState.
     val stateFlow = FlowOperator(initialState, 1, stateSource, reducer)
-    state = BaseViewModel.stateIn(this, MappedFlow(stateFlow, 2), null, 5)
+    // Each reduced HomeFeedData reaches the screen as loaded content (FlowStep2 kind 8).
+    state = BaseViewModel.stateIn(this, kotlinx.coroutines.flow.flow { stateFlow.collect(FlowStep2(this, 8)) }, null, 5)
   }
 
   fun uiState(): androidx.lifecycle.LiveData<*> = state

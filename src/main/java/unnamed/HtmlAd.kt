@@ -11,13 +11,13 @@ data class HtmlAd private constructor(
 
     /**
      * The spot is always "article", and the same literal goes to buildAdParams; change both
-     * together. contentUrl comes from emptyConfig, not from content, and targeting holds the built
-     * map rather than the one passed in.
+     * together. contentUrl comes from emptyConfig, not from the content, and targeting holds the built
+     * map (the content's id as its ttid, then the given targeting) rather than the one passed in.
      */
     constructor(
-        targeting: LinkedHashMap<String, Any?>,
+        targeting: Map<String, List<String>>,
         publisherProvidedId: String?,
-        content: AdContent,
+        contentId: String,
         trackingMetadata: AdRequestBuilder?,
         isSafe: Boolean
     ) : this(
@@ -25,8 +25,9 @@ data class HtmlAd private constructor(
         contentUrl = AdRequestFactory2.emptyConfig.contentUrl,
         targeting = AppUtils8.buildAdParams(
             "article",
-            targeting = targeting,
-            content = content
+            contentId = contentId,
+            extras = targeting,
+            transform = null
         ),
         publisherProvidedId = publisherProvidedId,
         trackingMetadata = trackingMetadata,

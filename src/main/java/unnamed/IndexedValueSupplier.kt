@@ -10,7 +10,8 @@ import java.util.UUID
 class IndexedValueSupplier(val index: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Every call builds its result anew, so indices 2, 16 and 21 return a fresh UUID each
-        // time. Any index outside 0–28, negatives included, yields "onReceive".
+        // time. Any index outside 0–28, negatives included, yields "onReceive". Kinds 15, 19 and 20
+        // (view-model factories that nothing asks for) stand in DetachedIndexedValueSupplier.
         return when (index) {
             0 -> "handleDeeplink"
             1 -> "\t- nothing to handle"
@@ -27,19 +28,6 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
             12 -> "********** UPLOAD IMAGES **********"
             13 -> "onActivityResultCompat: missing media file"
             14 -> "onMediaFileClick"
-            15 -> {
-                val factory = ChecklistViewModelFactory(4)
-                val component = AppInjector.appComponent
-                // The cast throws ClassCastException if the application is not a
-                // PregBabyApplication.
-                factory.application = component.applicationHolder.value as PregBabyApplication
-                val checklistDao = component.checklistDaoProvider.get()
-                val api = component.apiProvider.get()
-                // A new ChecklistRepository is built on each call, while its DAO and api come from
-                // providers.
-                factory.repository = ChecklistRepository(checklistDao, api)
-                factory
-            }
             16 -> UUID.randomUUID().toString()
             17 -> "load data"
             // Thirteen entries in fixed order: the newborn milestone, then Month 1 to 11,
@@ -59,26 +47,6 @@ class IndexedValueSupplier(val index: Int) : () -> Any? {
                 Month(11),
                 EmptyRecordA
             )
-            19 -> {
-                val factory = ContentViewModelFactory(3)
-                val component = AppInjector.appComponent
-                factory.application = component.applicationHolder.value as PregBabyApplication
-                factory.repository = component.contentRepositoryProvider.get()
-                factory
-            }
-            20 -> {
-                // All six dependencies are set before the factory is returned, so callers never
-                // see it partly filled.
-                val factory = DataViewModelFactory(2)
-                val component = AppInjector.appComponent
-                factory.application = component.applicationHolder.value as PregBabyApplication
-                factory.repository = component.dataRepositoryProvider.get()
-                factory.userSession = component.userSession()
-                factory.eventBus = component.eventBusProvider.get()
-                factory.configuration = component.configurationProvider.get()
-                factory.tracker = component.providerE.get() as BcRemoteConfig
-                factory
-            }
             21 -> UUID.randomUUID().toString()
             22 -> {
                 // Only networks with internet access that the system has also validated match this

@@ -4,7 +4,7 @@ package unnamed
  * contentUrl and publisherProvidedId are read from the current ad parameters (AdRequestFactory2.emptyConfig) when this object is built, so
  * later config changes do not reach existing instances.
  */
-class Interstitial(ad: Map<String, Any?>, override val trackingMetadata: AdRequestBuilder) : AdItem() {
+class Interstitial(ad: Map<String, List<String>>, override val trackingMetadata: AdRequestBuilder) : AdItem() {
     override val contentUrl =
         AdRequestFactory2.emptyConfig.contentUrl
 
@@ -14,12 +14,13 @@ class Interstitial(ad: Map<String, Any?>, override val trackingMetadata: AdReque
     /**
      * Targeting is built once, from fixed slot values plus the given ad map.
      */
-    override val targeting = AdTargetingUtils.buildAdParams(
-        page = "interstitial",
-        site = "interstitial",
-        zone = "ainterstitial",
-        pos = "interstitial",
-        ad = ad
+    override val targeting = AppUtils8.buildAdParams(
+        "interstitial",
+        position = "interstitial",
+        containerId = "ainterstitial",
+        slot = "interstitial",
+        extras = ad,
+        transform = null
     )
 
     val isSafe = true

@@ -18,6 +18,8 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
     public final kotlinx.coroutines.flow.MutableStateFlow filterState;
     public final kotlinx.coroutines.flow.MutableStateFlow selectedIds;
     public final androidx.lifecycle.LiveData uiState;
+    /** The active child's growth records, as the UI state reads them (deleteSelected takes the selected ones from here). */
+    public final kotlinx.coroutines.flow.Flow observedRecords;
 
     public SelectedRecordsViewModel(Application application, ProfileRepository recordsProvider, GrowthTrackerRepository recordSource, androidx.lifecycle.SavedStateHandle savedState) {
         super(application);
@@ -27,6 +29,7 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
         kotlinx.coroutines.flow.Flow records = FlowOps.switchMap(recordsProvider.getUserState(), new SuspendTask(null, this, 25));
         filterState = AppUtils7.wrapNullable(null);
         kotlinx.coroutines.flow.Flow observedRecords = FlowOps.onEach(records, new SuspendAction(this, null, 21));
+        this.observedRecords = observedRecords;
         // Restore the selection kept across process death
         String[] storedIds = (String[]) savedState.get("SavedStateHandle.selected_record_ids");
         Set set;
@@ -51,6 +54,37 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return unit;
+    }
+
+    /** A tap in action mode: the record's row is selected, or unselected when it already was. */
+    public final void toggleItem(GrowthTrackerRecords item) {
+        String id = item.getRecords().getId();
+        java.util.LinkedHashSet next = new java.util.LinkedHashSet((Set) selectedIds.getValue());
+        if (!next.remove(id)) {
+            next.add(id);
+        }
+        setSelection(this, next);
+    }
+
+    /**
+     * A long tap: outside action mode (nothing selected) it selects the record, which starts action
+     * mode, and answers true; in action mode it changes nothing and answers false.
+     */
+    public final boolean enterActionMode(GrowthTrackerRecords item) {
+        if (!((Set) selectedIds.getValue()).isEmpty()) {
+            return false;
+        }
+        java.util.LinkedHashSet selection = new java.util.LinkedHashSet();
+        selection.add(item.getRecords().getId());
+        setSelection(this, selection);
+        return true;
+    }
+
+    /** The action mode's delete: the selected records are deleted and the selection cleared. */
+    public final void deleteSelected() {
+        Set ids = (Set) selectedIds.getValue();
+        setSelection(this, EmptySet.INSTANCE);
+        GrowthRecordsDeleter.delete(AppUtils2.getViewModelScope(this), recordSource, observedRecords, ids);
     }
 
     @Override
