@@ -551,7 +551,7 @@ abstract class CardUtils {
 
                 return builder.toString()
             } else {
-                InputChecks.fail("Invalid input received")
+                ErrorLog.fail("Invalid input received")
                 return null
             }
         }

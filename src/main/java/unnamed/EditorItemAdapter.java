@@ -186,21 +186,20 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0:
                 // A holder of another type is left unbound rather than failing.
-                if (holder instanceof ToolViewHolder) {
-                    ToolViewHolder toolViewHolder = (ToolViewHolder) holder;
+                if (holder instanceof com.fenvetix.photo.photoedit.tools.ToolViewHolder) {
                     ToolInfo tool = (ToolInfo) ((List) items).get(pos);
-                    toolViewHolder.tool = tool;
-                    toolViewHolder.iconView.setImageResource(tool.iconResId);
-                    toolViewHolder.titleView.setText(tool.titleResId);
+                    // The photo editor's tool holder shows the tool's icon and title; a tap hands
+                    // its type to the listener.
+                    ((com.fenvetix.photo.photoedit.tools.ToolViewHolder) holder).bind(
+                            new com.fenvetix.photo.photoedit.tools.ToolItem(tool.titleResId, tool.iconResId, tool.type));
                 }
                 return;
             case 1:
                 // Unlike the other modes there is no instanceof guard here, so a holder of another
                 // type throws ClassCastException.
-                UrlSelectionHolder urlSelectionHolder = (UrlSelectionHolder) holder;
+                com.fenvetix.photo.photoedit.EmojiFragment.EmojiAdapter.ViewHolder emojiHolder = (com.fenvetix.photo.photoedit.EmojiFragment.EmojiAdapter.ViewHolder) holder;
                 String emoji = ((String[]) items)[pos];
-                urlSelectionHolder.emoji = emoji;
-                urlSelectionHolder.emojiView.setText(emoji);
+                emojiHolder.bind(emoji);
                 return;
             case 2:
                 if (holder instanceof AttachmentSelectionHolder) {
@@ -213,15 +212,12 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
                 }
                 return;
             default:
-                if (holder instanceof StickerViewHolder) {
-                    StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
+                if (holder instanceof com.fenvetix.photo.photoedit.StickerViewHolder) {
                     Sticker sticker = (Sticker) ((List) items).get(pos);
-                    stickerViewHolder.sticker = sticker;
-                    stickerViewHolder.labelView.setText(sticker.getLabel());
-                    // Sticker images are requested at 200 x 200 px. If the load fails,
-                    // sticker_error is shown in their place.
-                    Glide.with(stickerViewHolder.itemView.getContext()).load(sticker.getUrl())
-                            .error(R.drawable.sticker_error).override(200, 200).into(stickerViewHolder.imageView);
+                    // The photo editor's sticker holder shows the label and requests the image at
+                    // 200 x 200 px; if the load fails, sticker_error is shown in its place.
+                    ((com.fenvetix.photo.photoedit.StickerViewHolder) holder).bind(
+                            new com.fenvetix.photo.photoedit.Sticker(sticker.getUrl(), sticker.getLabel()));
                 }
                 return;
         }
@@ -229,22 +225,27 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is ignored; the holder type comes from mode alone. The listener cast must match
-        // the constructor: ActionDispatcher for modes 0 and 2, EmojiCallback for 1,
+        // viewType is ignored; the holder type comes from mode alone. The listener is the one the
+        // constructor took: the tool's or filter's handler for modes 0 and 2, EmojiCallback for 1,
         // StickerCallback for 3.
         switch (mode) {
             case 0:
                 View toolItem = Objects.requireNonNull(inflater.inflate(R.layout.view_tool_item, parent, false));
-                return new ToolViewHolder(toolItem, (ActionDispatcher) listener);
+                return new com.fenvetix.photo.photoedit.tools.ToolViewHolder(toolItem, listener);
             case 1:
                 View emoji = Objects.requireNonNull(inflater.inflate(R.layout.view_emoji, parent, false));
-                return new UrlSelectionHolder(emoji, (EmojiCallback) listener);
+                return new com.fenvetix.photo.photoedit.EmojiFragment.EmojiAdapter.ViewHolder(emoji, listener);
             case 2:
                 View filterItem = Objects.requireNonNull(inflater.inflate(R.layout.view_filter_item, parent, false));
-                return new AttachmentSelectionHolder(filterItem, (ActionDispatcher) listener);
+                return new AttachmentSelectionHolder(filterItem, listener);
             default:
                 View sticker = Objects.requireNonNull(inflater.inflate(R.layout.view_sticker, parent, false));
-                return new StickerViewHolder(sticker, (StickerCallback) listener);
+                // The holder reports the photo editor's sticker; the listener gets it as this list's Sticker.
+                return new com.fenvetix.photo.photoedit.StickerViewHolder(sticker,
+                        picked -> {
+                            listener.invoke(new Sticker(picked.getUrl(), picked.getLabel()));
+                            return kotlin.Unit.INSTANCE;
+                        });
         }
     }
 }

@@ -121,11 +121,11 @@ public class FlowStep2(
             // A null user forwards null rather than dropping the value.
             11 -> upstream.emit((value as User2?)?.let { it.startedAt })
             12 -> {
-                val list = value as List<SessionState>
+                val list = value as List<KickSessionState>
                 val sessionSpecs = list.map { state ->
                     when (state) {
                         is NoSession -> MiscHelpers.todayMillis()
-                        is SessionHolder -> MiscHelpers.startOfDayMillis(state.session.startTime)
+                        is KickSessionEntry -> MiscHelpers.startOfDayMillis(state.session.startTime)
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }

@@ -165,7 +165,7 @@ public final class GrowthPercentileCalculator {
         } else {
             // The helper receives the square, which drops the sign, so the sign of adjusted is
             // reapplied afterwards.
-            double gammaP = NumericUtils.regularizedGammaP(adjusted * adjusted);
+            double gammaP = org.apache.commons.math3.special.Gamma.regularizedGammaP(0.5, adjusted * adjusted, 1.0e-15, 10000);
             probability = adjusted < 0 ? -gammaP : gammaP;
         }
 

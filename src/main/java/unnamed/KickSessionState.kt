@@ -4,10 +4,10 @@ package unnamed
  * One entry of the calendar's kick session list (FlowStep2 kind 12 turns the list into the
  * calendar's session days): a kick-counting session, or none, which stands for today.
  */
-sealed interface SessionState
+sealed interface KickSessionState
 
 /** No kick session: the entry counts for today. */
-object NoSession : SessionState
+object NoSession : KickSessionState
 
 /** A kick-counting session: the entry counts for the day the session started. */
-data class SessionHolder(val session: KickSession) : SessionState
+data class KickSessionEntry(val session: KickSession) : KickSessionState
