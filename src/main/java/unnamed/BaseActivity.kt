@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.lifecycle.lifecycleScope
@@ -127,7 +128,7 @@ abstract class BaseActivity : ParentActivityHost() {
         super.onPause()
         resumed = false
         // Removed here and added again in onResume, so only a resumed activity stays registered.
-        ForegroundTracker.removeListener(lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
         Analytics.notifyExitForeground()
     }
 
@@ -142,11 +143,9 @@ abstract class BaseActivity : ParentActivityHost() {
             trackScreen()
         }
         if (isAllowDisplay) {
-            ForegroundTracker.addListener(lifecycleObserver)
-            // When the tracker is already ready, attaches right away instead of waiting.
-            if (ForegroundTracker.isReady) {
-                ForegroundTracker.currentApp?.let { app -> lifecycleObserver.attach(app) }
-            }
+            // The app's process lifecycle hands a new observer its current state at once, so an
+            // app already in the foreground reaches it right away instead of waiting.
+            ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         }
         Analytics.notifyEnterForeground()
     }

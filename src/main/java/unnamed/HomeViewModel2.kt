@@ -175,7 +175,7 @@ class HomeViewModel2 internal constructor(
     // UI state is a running reduction over stateSource, starting from initialState.
     val stateFlow = FlowOperator(initialState, 1, stateSource, reducer)
     // Each reduced HomeFeedData reaches the screen as loaded content (FlowStep2 kind 8).
-    state = BaseViewModel.stateIn(this, kotlinx.coroutines.flow.flow { stateFlow.collect(FlowStep2(this, 8)) }, null, 5)
+    state = BaseViewModel.stateIn(this, kotlinx.coroutines.flow.flow<Any?> { stateFlow.collect(FlowStep2(this, 8)) }, null, 5)
   }
 
   fun uiState(): androidx.lifecycle.LiveData<*> = state

@@ -66,7 +66,8 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                     i = R.id.loyaltyProgramIndicator;
                     View loyaltyProgramIndicator = (LoyaltyCharmView) ViewBindings.findChildViewById(view, R.id.loyaltyProgramIndicator);
                     if (loyaltyProgramIndicator != null) {
-                        this.binding = new AnswersBinding((ConstraintLayout) view, imgElementDelightIcon, tvHeader, imgPeriodStart, loyaltyProgramIndicator, 21);
+                        // The module's views in the order bind reads them: icon, header, loyalty indicator, then the list.
+                        this.binding = new LayoutBinding2((ConstraintLayout) view, imgElementDelightIcon, tvHeader, loyaltyProgramIndicator, imgPeriodStart, null, 21);
                         loyaltyProgramIndicator.setOnClickListener(new SwitchingClickListener(23, this, actionRef));
                         imgPeriodStart.setLayoutManager(new LinearLayoutManager(view.getContext()));
                         imgPeriodStart.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, new MultiCaseFunction(23), new ViewHolderFunction(this, 2), 16383));
@@ -171,7 +172,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                         if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
                             ContentCollectionRecyclerView topics2 = (ContentCollectionRecyclerView) ViewBindings.findChildViewById(view, R.id.topics);
                             if (topics2 != null) {
-                                this.binding = new BindingRef((ConstraintLayout) view, button2, topics2, 10);
+                                this.binding = new LayoutBinding2((ConstraintLayout) view, button2, topics2, null, null, null, 10);
                                 Context context2 = CoroutineLauncher.getContext(this);
                                 CalendarGridAdapter adapter2 = new CalendarGridAdapter(1, context2, feedActionHandler);
                                 this.adapterOrState = adapter2;
@@ -287,7 +288,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
     public void onViewRecycled() {
         switch (this.kind) {
             case 0:
-                ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).scrollToPosition(0);
+                ((ContentCollectionRecyclerView) ((LayoutBinding2) this.binding).secondView).scrollToPosition(0);
                 return;
             default:
                 return;
@@ -306,7 +307,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                     kotlin.collections.CollectionsKt.addAll(arrayList, (Iterable) contentCollectionCategory.getTopics());
                 }
                 ((CalendarGridAdapter) this.adapterOrState).submitSource(arrayList, null);
-                ((ContentCollectionRecyclerView) ((BindingRef) this.binding).second).restartAutoScroll();
+                ((ContentCollectionRecyclerView) ((LayoutBinding2) this.binding).secondView).restartAutoScroll();
                 return;
             case 1:
                 SelectedTopicsItem selectedTopicsItem = (SelectedTopicsItem) listItem;
@@ -359,12 +360,12 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) listItem;
                 symptomVisualizationItem.getClass();
                 SymptomVisualizationModuleData symptomVisualizationModuleData = symptomVisualizationItem.getSymptom();
-                MaterialTextView materialTextView3 = (MaterialTextView) ((AnswersBinding) this.binding).second;
+                MaterialTextView materialTextView3 = (MaterialTextView) ((LayoutBinding2) this.binding).secondView;
                 materialTextView3.setText(symptomVisualizationModuleData.getModuleTitle());
-                LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ((AnswersBinding) this.binding).third;
+                LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ((LayoutBinding2) this.binding).thirdView;
                 boolean selected = symptomVisualizationItem.isSelected();
                 loyaltyCharmView.setVisibility(selected ? 0 : 8);
-                ImageView imageView = (ImageView) ((AnswersBinding) this.binding).first;
+                ImageView imageView = (ImageView) ((LayoutBinding2) this.binding).firstView;
                 imageView.setVisibility(selected ? 8 : 0);
                 ((MultiTypeAdapter) this.adapterOrState).submitSource(symptomVisualizationModuleData, null);
                 return;

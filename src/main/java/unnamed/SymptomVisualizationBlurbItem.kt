@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class SymptomVisualizationBlurbItem(
     text: String,
-    private val blurbKey: String?
+    val blurbKey: String?
 ) : TextSegment(R.layout.view_symptom_visualization_content_blurb, text, null) {
 
     /**
