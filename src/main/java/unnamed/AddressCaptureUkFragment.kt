@@ -261,11 +261,11 @@ class AddressCaptureUkFragment : BaseFragment(), BabyNameDetailsView<Any, Any>, 
         viewModel?.dispatch(AddressData(addressLine, "", town.orEmpty(), "", AppHelpers3.getTextOrNull(binding.postcode).orEmpty()))
     }
 
-    private fun searchPostcode() {
+    fun searchPostcode() {
         val binding = binding ?: return
         viewModel?.searchAddresses(AppHelpers3.getTextOrNull(binding.postcode))
     }
-    private fun submitAddress() {
+    fun submitAddress() {
         // Without a binding or app state nothing happens, and old errors stay visible.
         val binding = binding ?: return
         val appState = AppUtils5.getAppState() ?: return

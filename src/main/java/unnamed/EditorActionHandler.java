@@ -127,9 +127,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 AddressCaptureUkFragment addressCaptureUkFragment = (AddressCaptureUkFragment) this.target;
                 // 3 is the IME "search" action, 6 the "done" action
                 if (i == 3) {
-                    addressCaptureUkFragment.lookUpPostcode();
+                    addressCaptureUkFragment.searchPostcode();
                 } else if (i == 6) {
-                    addressCaptureUkFragment.submitForm();
+                    addressCaptureUkFragment.submitAddress();
                 }
                 // Consumed for every action id, including ids that trigger nothing.
                 return true;

@@ -38,7 +38,7 @@ public final class FeedRepository implements ViewStateHolder {
         this.isRefreshing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(GroupCarouselType.BirthClub);
         kotlinx.coroutines.flow.SharedFlow userState = userRepository.getUserState();
         kotlinx.coroutines.flow.Flow combinedFlow = Flows.combine(this.refreshTrigger, this.isRefreshing, userState, new FeedStateCombiner(this, null, 0));
-        FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new HomeFeedStateReducer(this, null, 6));
+        FlowOperator flowOperator = new FlowOperator(combinedFlow, 2, new MappedFlow(18, userState, this), new DetachedHomeFeedStateReducer(this, null, 6));
         // Buffered with the default channel capacity, so a slow collector does not hold up the
         // combined state.
         kotlinx.coroutines.flow.Flow dataFlow = kotlinx.coroutines.flow.FlowKt.buffer(new FlowStep(flowOperator, 2),

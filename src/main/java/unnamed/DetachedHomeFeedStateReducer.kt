@@ -1,0 +1,110 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package unnamed
+
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOn
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function3
+
+/**
+ * HomeFeedStateReducer's kind 6 (the community group feed's flow per group source, which only
+ * FeedRepository builds, and no file constructs FeedRepository), kept apart, unchanged, so that it
+ * may stay out of the build with FeedRepository. HomeFeedStateReducer keeps the other kinds.
+ */
+internal class DetachedHomeFeedStateReducer(
+    val owner: Any?,
+    continuation: Continuation<Any?>?,
+    val kind: Int,
+) : SuspendLambda(3, continuation), Function3<Any?, Any?, Any?, Any?> {
+
+    var first: Any? = null
+    var second: Any? = null
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val kind = this.kind
+        val owner = this.owner
+        when (kind) {
+            6 -> {
+                val source = p1 as GroupFeedSource?
+                val list = p2 as List<*>?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = DetachedHomeFeedStateReducer(owner as FeedRepository?, continuation, 6)
+                lambda.first = source
+                lambda.second = list as List<*>?
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            else -> throw IllegalStateException("DetachedHomeFeedStateReducer: no kind $kind")
+        }
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        val kind = this.kind
+        val owner = this.owner
+        var out: Any? = null
+        when (kind) {
+            6 -> {
+                // This kind returns a flow rather than a state. A null source yields ConstantFlow,
+                // and each other source yields a flow built for that source type.
+                val viewModel = owner as FeedRepository
+                val source = first as GroupFeedSource?
+                val joinedGroups = second as List<*>?
+                result.getOrThrow()
+                var flow: DataFlow<*>?
+                if (source != null) {
+                    val repository = viewModel.profileRepository
+                    val mapper: GroupsMapper
+                    if (source is GroupFeedByStage) {
+                        val stage = source
+                        val start = stage.start
+                        val end = stage.end
+                        val loader = RangeGroupsLoader(repository, start, end, null)
+                        val lambdaFlow = (loader as suspend () -> Any?).asFlow()
+                        val errorHandler = FlowErrorHandler(3, null, 1)
+                        val operator = FlowOperator2(24, lambdaFlow, errorHandler)
+                        mapper = GroupsMapper(operator, viewModel, source, 1)
+                    } else if (source == GroupFeedTtc) {
+                        // The TTC group id comes from a string resource and is parsed with toLong.
+                        // A non-numeric value throws NumberFormatException.
+                        val groupId = viewModel.context.getString(com.fenvetix.pregnancytracker.R.string.community__other__group_id__ttc)
+                        val operator = repository.groupFlow(groupId.toLong())
+                        mapper = GroupsMapper(operator, viewModel, source, 2)
+                    } else if (source is GroupFeedByTopic) {
+                        val topic = source.topic
+                        val request = RepositoryRequest(repository, topic, null, 13)
+                        val lambdaFlow = (request as suspend () -> Any?).asFlow()
+                        val errorHandler = FlowErrorHandler(3, null, 3)
+                        val operator = FlowOperator2(24, lambdaFlow, errorHandler)
+                        mapper = GroupsMapper(operator, viewModel, source, 3)
+                    } else {
+                        // GroupFeedJoined is the last accepted source. Any other source fails.
+                        if (source != GroupFeedJoined) {
+                            Exhaustive.fail()
+                            return out
+                        }
+                        val query = RepositoryQuery(1, repository, null)
+                        val lambdaFlow = (query as suspend () -> Any?).asFlow()
+                        val errorHandler = FlowErrorHandler(3, null, 4)
+                        val operator = FlowOperator2(24, lambdaFlow, errorHandler)
+                        mapper = GroupsMapper(operator, viewModel, source, 0)
+                    }
+                    // The source's flow is merged with the joined groups passed in and moved to
+                    // the IO dispatcher.
+                    val combiner = GroupsCombiner(mapper, viewModel, source, joinedGroups, 0)
+                    flow = combiner.flowOn(kotlinx.coroutines.Dispatchers.IO)
+                    if (flow != null) {
+                        val mapped: Any = flow
+                        return mapped
+                    }
+                }
+                // A null source gives a flow of the one value null.
+                flow = kotlinx.coroutines.flow.flowOf(null)
+                out = flow
+                return out
+            }
+            else -> throw IllegalStateException("DetachedHomeFeedStateReducer: no kind $kind")
+        }
+    }
+}
