@@ -11,14 +11,17 @@ public final class EventCollector extends AppUtils2 implements SuspendInsert, Su
     @Override
     public final Object fetchSuspend(Object obj, Continuation continuation) {
         StoryHistoryEntity storyHistoryEntity = (StoryHistoryEntity) obj;
-        StoryHistoryTransaction transaction = new StoryHistoryTransaction(this, storyHistoryEntity, 1);
+        // The story's history row is updated (keyed by its id) inside a transaction; the count of
+        // rows changed is the result.
+        kotlin.jvm.functions.Function1<Object, Object> transaction = connection -> this.eventBuffer.handle((SqlConnection) connection, storyHistoryEntity);
         return AppUtils2.runInTransaction(this.scope, false, true, transaction, continuation);
     }
 
     @Override
     public final Object insertSuspend(Object obj, Continuation continuation) {
         StoryHistoryEntity storyHistoryEntity = (StoryHistoryEntity) obj;
-        StoryHistoryTransaction transaction = new StoryHistoryTransaction(this, storyHistoryEntity, 0);
+        // The story's history row is inserted inside a transaction; its row id is the result.
+        kotlin.jvm.functions.Function1<Object, Object> transaction = connection -> this.stateBuffer.insertAndReturnId((SqlConnection) connection, storyHistoryEntity);
         return AppUtils2.runInTransaction(this.scope, false, true, transaction, continuation);
     }
 
