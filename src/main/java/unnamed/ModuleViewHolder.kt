@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
+import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
@@ -103,7 +104,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         // The format string is built from the constant and has no '%', so the suffix is only ever
         // an argument. For example, a stripped value of "week" gives "calendar_module_week".
         // Locale.US keeps the result independent of the device locale.
-        delegateType = String.format(Locale.US, "${CALENDAR_MODULE_NAME}_%s", stringIsExpanded.stripEntitySuffix())
+        delegateType = String.format(Locale.US, "${CALENDAR_MODULE_NAME}_%s", StringUtils.sanitizeName(stringIsExpanded))
 
         addNote.setOnClickListener(ClickDispatcher(1, this, delegate))
 
@@ -165,7 +166,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
             promoText
         )
 
-        this.delegateType = String.format(Locale.US, "${CALENDAR_MODULE_NAME}_%s", stringIsExpanded.stripEntitySuffix())
+        this.delegateType = String.format(Locale.US, "${CALENDAR_MODULE_NAME}_%s", StringUtils.sanitizeName(stringIsExpanded))
 
         promoText.movementMethod = LinkMovementMethod.getInstance()
 
@@ -297,7 +298,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                     val header = firstView as MaterialButton
                     val container = secondView as MaterialButton
                     content.tag = model
-                    content.text = model.title
+                    content.text = model.header
                     footer.text = model.description
                     header.text = model.primaryCta.copy
                     header.tag = model.primaryCta
@@ -309,7 +310,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                     // "state2" maps to not_linked and "state3" to registries. Any other state, or
                     // null, maps to no_registry. buildItem sends this value as the fourth Impression
                     // field.
-                    delegateType = model.state?.let { state ->
+                    delegateType = model.primaryCta.stateName.let { state ->
                         when (state) {
                             "state2" -> "registry_module_not_linked"
                             "state3" -> "registry_module_registries"
@@ -506,7 +507,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
      * This method applies only to registry holders, since data must be an (Intent) -> Unit
      * launcher. It logs two analytics events and then opens the link in WebViewActivity.
      */
-    fun onCtaClicked(cta: CallToAction) {
+    fun onCtaClicked(cta: RegistryBuilderData.Cta) {
         LocalyticsTracker.tagRegistryBuilderInteraction(
             "CTA",
             cta.copy,
@@ -520,7 +521,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
         val elementId = "rm_${cta.copy.replace(" ", "_")}_from_apps".lowercase(Locale.ROOT)
         AnalyticsTracker3.trackEventDefaults(
             itemView.context,
-            cta.trackingId,
+            cta.stateName,
             cta.link,
             cta.copy,
             contexts = listOf(

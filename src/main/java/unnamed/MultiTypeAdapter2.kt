@@ -25,6 +25,9 @@ import androidx.datastore.preferences.PreferencesProto.Value.ValueCase as Prefer
 import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.Internal
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import androidx.core.view.ScrollingView
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
+import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
@@ -36,20 +39,16 @@ import kotlin.coroutines.Continuation
 import okhttp3.ResponseBody
 
 /**
- * One class serves many roles, and `kind` picks the behaviour inside each method. Methods that do
+ * One class serves many roles, and `kind` picks the behaviour inside each method. The roles and
+ * kinds that no file reads (the schema, encoder and remote-config value roles; the input kinds 3,
+ * 4, 8, 15, 23 and the baby-name recommendations' writer) stand in DetachedMultiTypeAdapter2. Methods that do
  * not switch on `kind` behave the same for every instance. The shared instances are the companion
  * fields below.
  */
 class MultiTypeAdapter2(@JvmField val kind: Int) :
     Converter2,
     JsonAdapter,
-    SchemaProvider,
-    ValueCallback2,
-    ValueReader,
-    KeyedValueProvider {
-    override fun getSchema(): TypeDescriptor = InputAdapters.DESCRIPTOR
-
-    override fun getEncoder(type: SuggestionType): Encoder = Encoders.DEFAULT
+    ValueReader {
 
     /**
      * Kinds 5, 25 and the default cast the value to ResponseBody. Kinds 25 and the default call
@@ -92,49 +91,11 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
     override fun getDefaultValue(): Any = MutablePreferences(true)
 
     /**
-     * Reads a remote config value as an Int. Any failure, including one thrown by asLong, is
-     * logged and turned into null. Callers therefore see "missing" and "error" the same way.
-     */
-    override fun getValue(key: String): Any? =
-        try {
-            val value = CommonUtils.logProviderValue(ValueProviderHolder.get().getConfigValue(key), key, "Int")
-            if (value != null) {
-                // For example, 3000000000 is outside the Int range and gives null, while -5 gives
-                // -5.
-                val longValue = value.asLong()
-                // values outside the Int range are treated as missing
-                if (-2147483648L > longValue || longValue > 2147483647L) {
-                    null
-                } else {
-                    longValue.toInt()
-                }
-            } else {
-                null
-            }
-        } catch (e: Throwable) {
-            Logger2.logError("FirebaseValueProvider", e) { "Error reading value for $key" }
-            null
-        }
-
-    /**
      * Writes only the object's fields, not its braces. The caller opens and closes the enclosing
      * object. Kind 15 shows this by wrapping `member` itself.
      */
     override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
         when (kind) {
-            3 -> {
-                val severity = value as SeverityMap
-                writer.value(severity.rawValue)
-            }
-            4 -> {
-                val consent = value as ConsentState
-                val ids = consent.ids
-                writer.name("ids")
-                val stringAdapter = AdapterRegistry.STRING
-                val listAdapter: JsonAdapter = WrappingAdapter(stringAdapter, 0)
-                val idsValue = ids.value
-                if (idsValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, idsValue)
-            }
             6 -> {
                 val address = value as ClaimRewardFulfillmentAddressInput
                 writer.name("firstName")
@@ -206,18 +167,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     if (consentStrings == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consentStrings)
                 }
             }
-            8 -> {
-                val input = value as IdWithReasonInput
-                writer.name("id")
-                AdapterRegistry.STRING.dispatch(writer, adapters, input.id)
-                val reason = input.reason
-                // Unlike the optional fields, `reason` is always written and becomes JSON null
-                // when empty.
-                writer.name("reason")
-                val reasonAdapter: JsonAdapter = ObjectAdapters.REASON
-                val reasonValue = reason.value
-                if (reasonValue == null) writer.nullValue() else reasonAdapter.dispatch(writer, adapters, reasonValue)
-            }
             14 -> {
                 val input = value as BabyInput
                 writer.name("birthDate")
@@ -245,60 +194,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 if (skinTonePreference is Present<*>) {
                     writer.name("skinTonePreference")
                     AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, skinTonePreference)
-                }
-            }
-            15 -> {
-                val input = value as RegisterInput
-                val babies = input.babies
-                val siteVerifyToken = input.siteVerifyToken
-                val recaptchaToken = input.recaptchaToken
-                val memberSemAttributes = input.memberSemAttributes
-                val memberConsents = input.memberConsents
-                val memberAddlProfileDetails = input.memberAddlProfileDetails
-                if (babies is Present<*>) {
-                    writer.name("babies")
-                    // The list items are written by the kind 14 instance, which writes BabyInput
-                    // fields.
-                    val objectAdapter = ObjectWrapperAdapter(ADDRESS_SERIALIZER, false)
-                    val listAdapter = WrappingAdapter(objectAdapter, 0)
-                    val babiesValue = babies.value
-                    if (babiesValue == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, babiesValue)
-                }
-                writer.name("member")
-                val memberAdapter: JsonAdapter = InputAdapters.MEMBER
-                val member = input.member
-                // InputAdapters.MEMBER writes bare fields, so the braces for `member` are written
-                // here.
-                writer.beginObject()
-                memberAdapter.dispatch(writer, adapters, member)
-                writer.endObject()
-                if (memberAddlProfileDetails is Present<*>) {
-                    writer.name("memberAddlProfileDetails")
-                    val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.MEMBER_ADDL_PROFILE_DETAILS, false)
-                    val details = memberAddlProfileDetails.value
-                    if (details == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, details)
-                }
-                if (memberConsents is Present<*>) {
-                    writer.name("memberConsents")
-                    val consentAdapter = InputAdapters.MEMBER_CONSENT
-                    val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
-                    val listAdapter = WrappingAdapter(objectAdapter, 0)
-                    val consents = memberConsents.value
-                    if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)
-                }
-                if (memberSemAttributes is Present<*>) {
-                    writer.name("memberSemAttributes")
-                    val objectAdapter = ObjectWrapperAdapter(AttributeAdapters.SEM_ATTRIBUTES, false)
-                    val attributes = memberSemAttributes.value
-                    if (attributes == null) writer.nullValue() else objectAdapter.dispatch(writer, adapters, attributes)
-                }
-                if (recaptchaToken is Present<*>) {
-                    writer.name("recaptchaToken")
-                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, recaptchaToken)
-                }
-                if (siteVerifyToken is Present<*>) {
-                    writer.name("siteVerifyToken")
-                    AdapterRegistry.present(AdapterRegistry.NULLABLE_STRING).writePresent(writer, adapters, siteVerifyToken)
                 }
             }
             16 -> {
@@ -384,55 +279,16 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 writer.name("updateDate")
                 AdapterRegistry.ANY.dispatch(writer, adapters, input.updateDate)
             }
-            23 -> {
-                val enumValue = value as ResponseEnum
-                writer.value(enumValue.rawValue)
-            }
-            else -> {
-                val input = value as RecommendedBabynamesInput
-                val first = input.first
-                val recentlyReactedToBabynames = input.recentlyReactedToBabynames
-                val filters = input.filters
-                writer.name("first")
-                AdapterRegistry.present(AdapterRegistry.NULLABLE_INT).writePresent(writer, adapters, first)
-                if (filters is Present) {
-                    writer.name("filters")
-                    val filtersAdapter: JsonAdapter = ObjectWrapperAdapter(InputAdapters.FILTERS as JsonAdapter, false)
-                    val filtersValue = filters.value
-                    if (filtersValue == null) writer.nullValue() else filtersAdapter.dispatch(writer, adapters, filtersValue)
-                }
-                if (recentlyReactedToBabynames is Present) {
-                    writer.name("recentlyReactedToBabynames")
-                    val objectAdapter = ObjectWrapperAdapter(ObjectAdapters.RECENTLY_REACTED_BABYNAME, false)
-                    val listAdapter: JsonAdapter = WrappingAdapter(objectAdapter, 0)
-                    val reacted = recentlyReactedToBabynames.value
-                    if (reacted == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, reacted)
-                }
-            }
+            else -> throw IllegalStateException("MultiTypeAdapter2: no input kind $kind")
         }
     }
 
     /**
-     * Only kinds 3 and 23 can be read. Input kinds are write-only and throw if they appear in a
-     * response.
+     * Input kinds are write-only and throw if they appear in a response (the readable enum kinds 3
+     * and 23 stand in DetachedMultiTypeAdapter2).
      */
     override fun process(reader: JsonReader2, adapters: CustomScalarAdapters): Any? =
-        when (kind) {
-            3 ->
-                run {
-                    val rawValue = AdapterUtils.readString(reader, adapters)
-                    // A raw value that matches no entry maps to UNKNOWN__ instead of failing, so
-                    // new server values still parse.
-                    SeverityMap.entries.firstOrNull { it.rawValue == rawValue } ?: SeverityMap.UNKNOWN__
-                }
-            4, 6, 7, 8, 14, 15, 16, 18 -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
-            23 ->
-                run {
-                    val rawValue = AdapterUtils.readString(reader, adapters)
-                    ResponseEnum.entries.firstOrNull { it.rawValue == rawValue } ?: ResponseEnum.UNKNOWN__
-                }
-            else -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
-        }
+        throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
 
     /**
      * Turns the stored proto into preferences. Any parse or shape problem is reported as
@@ -566,12 +422,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
         val TYPE_BASE_ZERO = MultiTypeAdapter2(0)
 
         @JvmField
-        val ENUM_CONVERTER = MultiTypeAdapter2(3)
-
-        @JvmField
-        val TYPE_FOUR = MultiTypeAdapter2(4)
-
-        @JvmField
         val TYPE_FIVE = MultiTypeAdapter2(5)
 
         @JvmField
@@ -579,9 +429,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
 
         @JvmField
         val TYPE_SEVEN = MultiTypeAdapter2(7)
-
-        @JvmField
-        val TYPE_EIGHT = MultiTypeAdapter2(8)
 
         @JvmField
         val TYPE_NINE = MultiTypeAdapter2(9)
@@ -602,9 +449,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
         val ADDRESS_SERIALIZER = MultiTypeAdapter2(14)
 
         @JvmField
-        val BABY_SERIALIZER = MultiTypeAdapter2(15)
-
-        @JvmField
         val MEMBER_SERIALIZER = MultiTypeAdapter2(16)
 
         @JvmField
@@ -621,9 +465,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
 
         @JvmField
         val TYPE_TWENTY_TWO = MultiTypeAdapter2(22)
-
-        @JvmField
-        val TYPE_TWENTY_THREE = MultiTypeAdapter2(23)
 
         @JvmField
         val TYPE_TWENTY_FOUR = MultiTypeAdapter2(24)
@@ -744,7 +585,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
         @JvmStatic
         fun findScrollParent(view: View): View? {
             var parent: ViewParent? = view.parent
-            while (parent != null && parent !is ScrollView && parent !is ScrollingContainer) {
+            while (parent != null && parent !is ScrollView && parent !is ScrollingView) {
                 parent = parent.parent
             }
             return parent as? View
@@ -913,9 +754,9 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             // fallback.
             if (card != null) {
                 if (card.type == "slideShow") {
-                    return SlideShowIntents.newIntent(this, card, false)
+                    return SlideShowDetailActivity.createIntent(this, card, false, false)
                 }
-                return CalendarDetailIntents.newIntent(this, card, false)
+                return CalendarDetailActivity.newIntent(this, card, false)
             }
             return WebViewIntents.newIntent(
                 WebViewActivity.Companion,
