@@ -187,6 +187,25 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                 }
             }
 
+            3 -> {
+                val sink = collector as FlowSink<Any?>
+                val home = (value as HomeScreenState).home
+                val repository = arg1 as FeedRepository
+                val profile = home.profile
+                val profileId = profile.id
+                val flow = repository.feed(
+                    profile.type,
+                    profileId,
+                    home.currentStage.key,
+                    if (home.isCurrentSelected) null else home.selectedStage.id,
+                ).asDataFlow()
+                val mapper = target as FeedMapper
+                // Checks for cancellation before collecting starts.
+                kotlinx.coroutines.currentCoroutineContext().ensureActive()
+                flow.collect(MappingSink(sink, mapper, 28))
+                return Unit
+            }
+
             2 -> {
                 val loader = (target as ContentSource).loader as WeekContentLoader
                 val sink = collector as FlowSink<Any?>

@@ -195,10 +195,9 @@ class ListDelegateAdapter private constructor(
             }
 
             9 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_poll_question),
-                    PollFunction(this, 0)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_poll_question)) { view ->
+                    PollQuestionViewHolder(view, callback as (Poll, Answer) -> Unit)
+                }
                 factories.register(
                     intArrayOf(R.layout.view_holder_story_content_item_poll_answer),
                     MultiCaseFunction(11)
@@ -207,10 +206,9 @@ class ListDelegateAdapter private constructor(
                     intArrayOf(R.layout.view_holder_story_content_item_poll_detail),
                     MultiCaseFunction(12)
                 )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_poll_error),
-                    PollFunction(this, 1)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_poll_error)) { view ->
+                    PollErrorViewHolder(view, data as () -> Any?)
+                }
             }
 
             10 -> {
@@ -220,10 +218,9 @@ class ListDelegateAdapter private constructor(
             }
 
             else -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_video_carousel_item),
-                    VideoCarouselFunction(this, 6)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_video_carousel_item)) { view ->
+                    VideoCardViewHolder(view, data as (Any?, Any?) -> Any?)
+                }
             }
         }
     }
@@ -249,5 +246,34 @@ class ListDelegateAdapter private constructor(
             else -> super.onAttachedToRecyclerView(recyclerView)
         }
 
+    }
+
+    /** The poll story's load error row: a tap on it reloads the poll. */
+    class PollErrorViewHolder(view: View, reload: () -> Any?) : BaseViewHolder(view, null) {
+        init {
+            view.setOnClickListener { reload() }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) = Unit
+    }
+
+    /**
+     * One video card of the video carousel (a [FeedItem] over its card): the card's title and image;
+     * a tap gives the card and its position to [onVideoClick].
+     */
+    class VideoCardViewHolder(view: View, onVideoClick: (Any?, Any?) -> Any?) : BaseViewHolder(view, null) {
+        private val binding = RecommendedVideoCardBinding.bind(view)
+
+        init {
+            view.setOnClickListener {
+                (item as FeedItem?)?.let { onVideoClick(it.card, bindingAdapterPosition) }
+            }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) {
+            val card = (item as FeedItem).card
+            binding.title.text = card.title
+            ImageLoader.loadImage(binding.image, card.imageUrl)
+        }
     }
 }

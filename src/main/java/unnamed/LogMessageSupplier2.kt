@@ -33,10 +33,9 @@ class LogMessageSupplier2(
       }
       9 -> "switchToErrorState: no error message - re-route to NoData state"
       12 -> "switchToNoAccountState"
-      13 -> UserViewModelFactory().also { factory ->
-         val component = appComponent
-         factory.userRepository = component.userRepositoryProvider.get()
-      }
+      // AppRepository.lazyDefault: the graph's user repository (the AppRepository whose user
+      // AppUtils5.getAppState reads).
+      13 -> appComponent.providerV.get() as AppRepository
       14 -> "\t-updateAppWidgets"
       15 -> "refreshUser"
       16 -> "\t-updateNotifications"

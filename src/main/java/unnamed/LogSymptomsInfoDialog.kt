@@ -20,6 +20,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 
 class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePickerResultListener,
@@ -148,12 +149,9 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         // resizes.
         binding.recycler.addOnLayoutChangeListener(LayoutChangeListenerAdapter(onScroll))
 
-        binding.medicalDisclaimer.text = with(viewModel.formatter) {
-            // The formatter's disclaimer is used unless it is blank, then the string resource.
-            medicalDisclaimer.ifBlank {
-                stringProvider.getString(R.string.app_calendar__symptom_medical_disclaimer)
-            }
-        }
+        // The view model's formatter (the app preferences) holds no disclaimer text: the string
+        // resource is the disclaimer.
+        binding.medicalDisclaimer.text = getString(R.string.app_calendar__symptom_medical_disclaimer)
 
         // The disclaimer is hidden only when the dialog is opened from the calendar edit-event
         // screen.
@@ -293,4 +291,21 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         subscriptionCallback?.onPayload(event.event)
         return true
     }
+}
+
+/**
+ * Tracks the list's element impressions in [tracker]: each time the list scrolls or lays out, every
+ * visible row whose holder is a tracked module ([Bindable]) is recorded once (the tracker drops ids
+ * it already has). [debugPrefs] holds no impression-highlight flag for this list.
+ */
+fun RecyclerView.trackElementImpressions(tracker: ElementImpressionTracker, debugPrefs: AppFeatureFlags?) {
+    val trackVisible = {
+        for (index in 0 until childCount) {
+            (getChildViewHolder(getChildAt(index)) as? Bindable)?.let { tracker.track(it.buildItem()) }
+        }
+    }
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = trackVisible()
+    })
+    addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> trackVisible() }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -19,12 +20,18 @@ import com.fenvetix.pregnancytracker.R
 class LoyaltyRewardsFragment :
     BaseFragment(),
     BnResultListener<StatusContent, RewardSelection> {
-    private val vm by viewModels<ScreenModel> { ScreenModel.Factory }
+    // The rewards list's view model (ViewModelFactory7 kind 2, as DefaultValueFactory 9 builds it).
+    private val vm by viewModels<ItemSourceB> {
+        ViewModelFactory7(2).apply {
+            app = App.appComponent.applicationHolder.value as PregBabyApplication
+            repo = App.appComponent.providerU.get() as LoyaltyProgramRepo
+        }
+    }
     /**
      * Only set while the view exists and cleared in onDestroyView. Callbacks that arrive with no
      * view do nothing because of the safe calls.
      */
-    private var adapter: LoyaltyRewardsAdapter? = null
+    private var adapter: LoyaltyRewardsListAdapter? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -286,7 +293,7 @@ class LoyaltyRewardsFragment :
             addItemDecoration(SpacingItemDecoration(start = spacingEdgeMargin, end = spacingEdgeMargin))
             layoutManager = LinearLayoutManager(context)
 
-            LoyaltyRewardsAdapter(
+            LoyaltyRewardsListAdapter(
                 context,
                 onEnrollClick = ::onEnrollClick,
                 onReloadProfile = ::onReloadProfile,

@@ -53,7 +53,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
     }
 
     constructor(
-        viewModel: ArticleViewModel,
+        viewModel: MainViewModel,
         completion: Continuation<Any?>?,
     ) : super(3, completion) {
         // arg1 is left unset here. invoke fills it with the action before the body runs.
@@ -82,7 +82,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
         val continuation = p3 as Continuation<Any?>
         if (caseIndex == 1) {
             // The article reducer receives the state first and the action second.
-            val lambda = MultiCaseSuspendLambda(target as ArticleViewModel, continuation)
+            val lambda = MultiCaseSuspendLambda(target as MainViewModel, continuation)
             lambda.value = p1
             lambda.arg1 = p2
             return lambda.invokeSuspend(Result.success(Unit))
@@ -119,24 +119,8 @@ class MultiCaseSuspendLambda : SuspendLambda,
 
     private suspend fun runCase(): Any? {
         when (caseIndex) {
-            3 -> {
-                val sink = collector as FlowSink<Any?>
-                val home = (value as HomeScreenState).home
-                val repository = arg1 as FeedRepository
-                val profile = home.profile
-                val profileId = profile.id
-                val flow = repository.feed(
-                    profile.type,
-                    profileId,
-                    home.currentStage.key,
-                    if (home.isCurrentSelected) null else home.selectedStage.id,
-                ).asDataFlow()
-                val mapper = target as FeedMapper
-                // Checks for cancellation before collecting starts.
-                kotlinx.coroutines.currentCoroutineContext().ensureActive()
-                flow.collect(MappingSink(sink, mapper, 28))
-                return Unit
-            }
+            // Case 3 (the home feed mapped from the screen state, built only by FlowWrapper's
+            // DataRepository constructor, which no file calls) stands in DetachedCaseSuspendLambda.
 
             8 -> {
                 val flags = target as com.fenvetix.abtests.BcRemoteConfig
@@ -165,7 +149,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            // The stage size image loader, which no file builds, stands in DetachedCaseSuspendLambda.
+            // The stage size image loader, which no file builds, stands in DetachedCaseSuspendLambda;
+            // so does case 1's body, the article reducer that MainViewModel builds: its state and
+            // action types (ScreenState, ArticleAction ...) are written nowhere yet.
             else -> throw IllegalStateException("MultiCaseSuspendLambda: no kind $caseIndex")
         }
     }

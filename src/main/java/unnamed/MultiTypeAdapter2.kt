@@ -40,15 +40,15 @@ import okhttp3.ResponseBody
 
 /**
  * One class serves many roles, and `kind` picks the behaviour inside each method. The roles and
- * kinds that no file reads (the schema, encoder and remote-config value roles; the input kinds 3,
- * 4, 8, 15, 23 and the baby-name recommendations' writer) stand in DetachedMultiTypeAdapter2. Methods that do
+ * kinds that no file reads (the schema, encoder and remote-config value roles, the preferences
+ * serializer copied from DataStore; the input kinds 3, 4, 8, 15, 23 and the baby-name
+ * recommendations' writer) stand in DetachedMultiTypeAdapter2. Methods that do
  * not switch on `kind` behave the same for every instance. The shared instances are the companion
  * fields below.
  */
 class MultiTypeAdapter2(@JvmField val kind: Int) :
     Converter2,
-    JsonAdapter,
-    ValueReader {
+    JsonAdapter {
 
     /**
      * Kinds 5, 25 and the default cast the value to ResponseBody. Kinds 25 and the default call
@@ -84,11 +84,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                     (value as ResponseBody).string().toLong()
                 }
         }
-
-    /**
-     * The default is built with the same `true` flag as the map readFrom returns.
-     */
-    override fun getDefaultValue(): Any = MutablePreferences(true)
 
     /**
      * Writes only the object's fields, not its braces. The caller opens and closes the enclosing
@@ -289,133 +284,6 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
      */
     override fun process(reader: JsonReader2, adapters: CustomScalarAdapters): Any? =
         throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
-
-    /**
-     * Turns the stored proto into preferences. Any parse or shape problem is reported as
-     * CorruptionException, which DataStore passes to its corruption handler when one is
-     * configured.
-     */
-    override fun readFrom(stream: InputStream, continuation: Continuation<*>?): Any {
-        val preferencesProto = try {
-            // The stream must be a FileInputStream. Any other stream type fails the cast with
-            // ClassCastException, not CorruptionException.
-            PreferenceMap.parseFrom(stream as FileInputStream)
-        } catch (exception: InvalidProtocolBufferException) {
-            throw CorruptionException("Unable to parse preferences proto.", exception)
-        }
-        val mutablePreferences = MutablePreferences(false)
-        mutablePreferences.warnIfFinalized()
-        val preferences = preferencesProto.getPreferencesMap()
-        for ((keyName, protoValue) in preferences) {
-            when (protoValue.getValueCase()) {
-                // An entry with no value case, or an explicitly unset one, is treated as corrupt
-                // data, not skipped.
-                null -> {
-                    throw CorruptionException("Value case is null.", null)
-                }
-                PreferenceValueCase.BOOLEAN -> {
-                    mutablePreferences.putValue(Token(keyName), protoValue.getBoolean())
-                }
-                PreferenceValueCase.FLOAT -> {
-                    mutablePreferences.putValue(Token(keyName), protoValue.getFloat())
-                }
-                PreferenceValueCase.DOUBLE -> {
-                    mutablePreferences.putValue(Token(keyName), protoValue.getDouble())
-                }
-                PreferenceValueCase.INTEGER -> {
-                    mutablePreferences.putValue(Token(keyName), protoValue.getInteger())
-                }
-                PreferenceValueCase.LONG -> {
-                    mutablePreferences.putValue(Token(keyName), protoValue.getLong())
-                }
-                PreferenceValueCase.STRING -> {
-                    val key = Token(keyName)
-                    val stringValue = protoValue.getString()
-                    mutablePreferences.putValue(key, stringValue)
-                }
-                PreferenceValueCase.STRING_SET -> {
-                    val key = Token(keyName)
-                    val strings = protoValue.getStringSet().getStringsList()
-                    mutablePreferences.putValue(key, strings.toSet())
-                }
-                PreferenceValueCase.BYTES -> {
-                    val key = Token(keyName)
-                    val bytes = protoValue.getBytes()
-                    val size = bytes.size()
-                    val byteArray: ByteArray
-                    // Empty byte values share one constant array instead of allocating a new one.
-                    if (size == 0) {
-                        byteArray = Internal.EMPTY_BYTE_ARRAY
-                    } else {
-                        byteArray = ByteArray(size)
-                        bytes.copyTo(byteArray, 0)
-                    }
-                    mutablePreferences.putValue(key, byteArray)
-                }
-                PreferenceValueCase.VALUE_NOT_SET -> {
-                    throw CorruptionException("Value not set.", null)
-                }
-            }
-        }
-        // Returns a copy whose LinkedHashMap keeps the entries in proto iteration order. The copy
-        // is built with the same `true` flag that getDefaultValue uses.
-        return MutablePreferences(LinkedHashMap(mutablePreferences.asMap()), true)
-    }
-
-    /**
-     * Only Boolean, Float, Double, Int, Long, String, Set and ByteArray values are written. Any
-     * other value type stops the write with an illegal-state error.
-     */
-    override fun writeTo(value: Any?, stream: OutputStream, continuation: Continuation<*>?): Any? {
-        val map = (value as MutablePreferences).asMap()
-        val builder = PreferenceMap.newBuilder()
-        for (entry in map.entries) {
-            val key = entry.key as Token
-            val entryValue = entry.value
-            val name = key.value
-            val proto = when (entryValue) {
-                is Boolean -> {
-                    PreferenceValue.newBuilder().setBoolean(entryValue).build()
-                }
-                is Float -> {
-                    PreferenceValue.newBuilder().setFloat(entryValue).build()
-                }
-                is Double -> {
-                    PreferenceValue.newBuilder().setDouble(entryValue).build()
-                }
-                is Int -> {
-                    PreferenceValue.newBuilder().setInteger(entryValue).build()
-                }
-                is Long -> {
-                    PreferenceValue.newBuilder().setLong(entryValue).build()
-                }
-                is String -> {
-                    PreferenceValue.newBuilder().setString(entryValue).build()
-                }
-                is Set<*> -> {
-                    val setBuilder = StringSetProto.newBuilder()
-                    // The cast is unchecked, so a set that holds non-String elements is only
-                    // caught when the proto code reads it.
-                    @Suppress("UNCHECKED_CAST")
-                    val strings = entryValue as Set<String>
-                    setBuilder.addAllStrings(strings)
-                    PreferenceValue.newBuilder().setStringSet(setBuilder).build()
-                }
-                is ByteArray -> {
-                    PreferenceValue.newBuilder().setBytes(ByteString.copyFrom(entryValue)).build()
-                }
-                else -> {
-                    Errors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
-                    return null
-                }
-            }
-            builder.putPreferences(name, proto)
-        }
-        // writeTo buffers through a CodedOutputStream of the serialized size, capped at 4096
-        // bytes, and flushes what is left in the buffer to the stream.
-        builder.build().writeTo(stream)
-        return Unit
-    }
 
     companion object {
         @JvmField

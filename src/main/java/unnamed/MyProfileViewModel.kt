@@ -31,7 +31,7 @@ class MyProfileViewModel(
     private val _uiState = BaseViewModel.stateIn(
         this,
         combine(profileRepository.userState, pendingActions) { user, pending ->
-            DataTask(user, pending.isNotEmpty())
+            FilterMerge(user, pending)
         }.flowOn(Dispatchers.IO),
         null,
         7
