@@ -6,6 +6,7 @@ package unnamed
  */
 enum class Feature(val key: String, val defaultEnabled: Boolean) {
     Snowplow("snowplow", true),
+    Localytics("localytics", true),
     FluidNativeAd("fluid_native_ad", false),
     ZdCore("zd_core", true),
 }

@@ -33,12 +33,12 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
 
    /**
     * Returns the creation time as an ISO date. Returns an empty string when there is no creation
-    * time or the status is EmptyStatus.
+    * time or the user has no child (the no-child mode, UnsupportedValue, which EmptyStatus named).
     */
    public static String numberToString(User2 user) {
       Number number = user.getDateCreated();
       if (number != null) {
-         if (user.status instanceof EmptyStatus) {
+         if (user.getMode() instanceof UnsupportedValue) {
             number = null;
          }
 
@@ -66,7 +66,7 @@ public final class LeadGenOffersGraphql extends StoreHelper implements LeadGenOf
          calendar.setTime(date);
          return calendar;
       } catch (Throwable error) {
-         Logger2.log("LeadGenOffers.Graphql", null, new StringLambda(dateString, 7));
+         Logger2.log("LeadGenOffers.Graphql", null, () -> "parseCalendar: unparseable date " + dateString);
          return null;
       }
    }

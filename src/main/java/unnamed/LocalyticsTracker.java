@@ -87,7 +87,7 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static final void tagScreen(String screenName) {
-        Logger2.debug("LocalyticsManager", null, new DebugMessageSupplier3(screenName, 28));
+        Logger2.debug("LocalyticsManager", null, new LocalyticsLogMessage(3, screenName));
         Localytics.tagScreen(screenName);
     }
 
@@ -178,9 +178,8 @@ public final class LocalyticsTracker implements AppInitializer {
 
     @Override
     public final void initialize(Application application) {
-        VendorConsent vendorConsent = VendorConsent.INSTANCE;
-        // Uploading pauses when Localytics consent is off and runs when it is on. Consent is
-        // checked only here, at initialize.
-        Localytics.pauseDataUploading(!VendorConsent.isEnabled(application, TrackingVendor.Localytics));
+        // Uploading pauses when the Localytics switch is off and runs when it is on (as Snowplow's
+        // initialize reads its own). The switch is checked only here, at initialize.
+        Localytics.pauseDataUploading(!FeatureFlags.isEnabled(application, Feature.Localytics));
     }
 }

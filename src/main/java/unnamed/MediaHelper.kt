@@ -64,8 +64,9 @@ class MediaHelper private constructor(
 
     private companion object {
         /**
-         * The default branch covers every unlisted kind, so a new kind gets IntervalTracker(500L)
-         * unless it is listed here.
+         * The default branch covers every unlisted kind, so a new kind gets a 500-entry Glide model
+         * cache (IntervalTracker(500L) named Glide's ModelCache: kind 2 is the Glide URL loader
+         * factory that ProviderFactory holds) unless it is listed here.
          */
         fun initialTarget(kind: Int): Any? =
             when (kind) {
@@ -74,7 +75,7 @@ class MediaHelper private constructor(
                 14 -> ResourceHelper(27)
                 17 -> ByteReader()
                 20 -> IntArray(2)
-                else -> IntervalTracker(500L)
+                else -> com.bumptech.glide.load.model.ModelCache<Any?, Any?>(500L)
             }
     }
 }

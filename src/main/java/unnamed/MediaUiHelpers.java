@@ -47,24 +47,26 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         resumeToken = new kotlinx.coroutines.internal.Symbol("RESUME_TOKEN");
     }
 
-    public static PlatformContext buildRegistrationEvent(Context context, CarouselItem abTestVariant) {
-        return AnalyticsContexts.createFormContext(context, "registration", StringUtils.sanitizeName(abTestVariant.getVariantName()), "registration", "reg_form",
+    /** The welcome screen's registration context (the variant's test name is its tracking tactic). */
+    public static SnowplowContext buildRegistrationEvent(Context context, CarouselItem abTestVariant) {
+        return SnowplowHelper.buildSnowplowContext(context, "registration", StringUtils.sanitizeName(AnalyticsUtilsKt.testName(abTestVariant)), "registration", "reg_form",
                 "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen");
     }
 
     public static PlatformContext buildSymptomAssuranceEvent(Context context, String content) {
         kotlin.Lazy lazyDefault = AppRepository.lazyDefault;
         User2 appState = AppUtils5.getAppState();
-        ChildProfile children;
+        // The user's mode (User2.mode) names the stage.
+        ParcelableItem children;
         if (appState != null) {
-            children = appState.getChildren();
+            children = appState.getMode();
         } else {
             children = null;
         }
         String stage = "preg";
-        // No profile or a ParcelableItem keeps "preg". Any profile type not listed ends in
+        // No user or no child (UnsupportedValue) keeps "preg". Any mode type not listed ends in
         // throwNoBranchMatched.
-        if (children != null && !(children instanceof ParcelableItem)) {
+        if (children != null && !(children instanceof UnsupportedValue)) {
             if (children instanceof PreconceptionWrapper) {
                 stage = "ttc";
             } else if (!(children instanceof PregnancyChildHolder)) {
@@ -80,7 +82,8 @@ public abstract class MediaUiHelpers implements TranslationProvider {
         if (currentState != null) {
             StageDay metadata = UserMetadata.getMetadata(currentState);
             if (metadata != null) {
-                boolean weekValid = BabyProfileUtils.isWeekValid(metadata);
+                // Only a pregnancy stage has a trimester (as ContentFlowCollector reads it).
+                boolean weekValid = BabyProfileUtils.isPregnancy(metadata);
                 int trimesterNumber = -1;
                 if (weekValid) {
                     int week = metadata.getWeekNumber();

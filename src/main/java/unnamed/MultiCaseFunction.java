@@ -35,37 +35,12 @@ public final class MultiCaseFunction implements Function1 {
         // touching it answers true.
         boolean result = true;
         switch (kind) {
+            // Kinds 1 (the story discover grid's decoration check) and 14 (the StoryProgressDiscover
+            // rows), which no file builds, stand in DetachedMultiCaseFunction.
             case 0:
                 // Kinds 0, 19, 21, 22, 26 and 27 make the same holder: a text row whose root view is
                 // the TextView (the one AppUtils5.addNonEmptySequence rows use).
                 return new AppUtils5.TextItemHolder((View) obj);
-            case 1: {
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
-                // Calling getClass throws NullPointerException on a null holder before any view
-                // lookup runs. The other getClass calls below follow the same pattern.
-                holder.getClass();
-                switch (holder.getItemViewType()) {
-                    // Grid items and loading placeholders always answer true. The ad container
-                    // answers true only while it holds at least one child.
-                    case R.layout.view_holder__story__discover_tab__grid_item:
-                    case R.layout.view_holder__story__discover_tab__story__loading:
-                        break;
-                    case R.layout.view_holder__story__discover_tab__story__ad_container:
-                        ViewGroup viewGroup = (ViewGroup) holder.itemView.findViewById(R.id.adContainer);
-                        // A missing adContainer counts as zero children, so the holder answers
-                        // false instead of throwing.
-                        if ((viewGroup != null ? viewGroup.getChildCount() : 0) <= 0) {
-                            result = false;
-                            break;
-                        }
-                        break;
-                    // Any other view type answers false.
-                    default:
-                        result = false;
-                        break;
-                }
-                return Boolean.valueOf(result);
-            }
             case 2: {
                 List list = (List) obj;
                 list.getClass();
@@ -214,21 +189,6 @@ public final class MultiCaseFunction implements Function1 {
                     ArrayList rows = new ArrayList();
                     while (statement.step()) {
                         rows.add(new StoryProgressEntity(statement.getLong(0), statement.getText(1), statement.isNull(2) ? null : statement.getText(2)));
-                    }
-                    return rows;
-                } finally {
-                    statement.close();
-                }
-            }
-            case 14: {
-                SqlConnection database = (SqlConnection) obj;
-                database.getClass();
-                // Same as kind 13, against StoryProgressDiscover.
-                SqliteStatement statement = database.prepare("\n            SELECT \n                `StoryProgressDiscover`.`_id` AS `_id`, `StoryProgressDiscover`.`StoryId` AS `StoryId`, `StoryProgressDiscover`.`LastCompletedContentId` AS `LastCompletedContentId`\n            FROM\n                StoryProgressDiscover\n        ");
-                try {
-                    ArrayList rows = new ArrayList();
-                    while (statement.step()) {
-                        rows.add(new StoryProgressDiscoverEntity(statement.getLong(0), statement.getText(1), statement.isNull(2) ? null : statement.getText(2)));
                     }
                     return rows;
                 } finally {

@@ -61,8 +61,9 @@ class MultiTypeAdapter : BaseDiffAdapter {
         // The state starts out holding an empty, mutable item list.
         listHolder.items = ArrayList<Any?>()
         state = listHolder
-        // The paint is lazy, so it is created only when a label is first measured.
-        textPaintLazy = lazy(ContextLambda(context, 29)) as Serializable
+        // The paint is lazy, so it is created only when a label is first measured: a plain text
+        // view's paint, as the row's unstyled label (view_symptom_visualization_row_item) draws.
+        textPaintLazy = lazy { android.widget.TextView(context).paint } as Serializable
         // The base constructor ran registerFactories before adapterType was set.
         registered = true
         registerFactories(viewFactories)
