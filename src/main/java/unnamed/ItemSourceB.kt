@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -48,15 +47,13 @@ class ItemSourceB(app: PregBabyApplication, @JvmField val repo: LoyaltyProgramRe
         loadMore()
     }
 
-    /** One-off results for the screen: a deep-linked reward that was found, or the message of one that was not. */
-    private val events = Channel<Any>(Channel.UNLIMITED)
-
     /**
      * Delivers the list to [listener] while [owner] is alive, as ChecklistFlagStep reads the point
      * history's pages: no page yet, or the first one still loading, is the loading state; a first
      * page that failed with nothing loaded is a failed load; else the loaded rewards with the
      * member's profile and the next page's state (nothing at all to show clears the list). The
-     * one-off results go to onRewardResult and onError.
+     * one-off events (emitEvent: a found deep-linked reward, or the message of one not found) go
+     * to onRewardResult and onError.
      */
     fun observe(owner: LifecycleOwner, listener: BnResultListener<StatusContent, RewardSelection>, tag: String) {
         owner.lifecycleScope.launch {
@@ -131,7 +128,7 @@ class ItemSourceB(app: PregBabyApplication, @JvmField val repo: LoyaltyProgramRe
                 .flatMap { (it.data as LoyaltyRewardsPage).rewards }
                 .firstOrNull { it.id == rewardId }
             if (reward != null) {
-                events.send(RewardSelection(repo.syncResultFlow.value?.dataOrNull() as UserInfo2?, reward))
+                emitEvent(RewardSelection(repo.syncResultFlow.value?.dataOrNull() as UserInfo2?, reward))
                 return
             }
             val last = loaded.lastOrNull()
@@ -141,6 +138,6 @@ class ItemSourceB(app: PregBabyApplication, @JvmField val repo: LoyaltyProgramRe
             // A failed page ends the search.
             if (pages.value.lastOrNull() is ApiError) break
         }
-        events.send(getApplication<PregBabyApplication>().getString(R.string.loyalty_program__rewards__error__deeplink_reward))
+        emitEvent(getApplication<PregBabyApplication>().getString(R.string.loyalty_program__rewards__error__deeplink_reward))
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,11 +22,15 @@ import com.fenvetix.pregnancytracker.R
 class LoyaltyRewardsFragment :
     BaseFragment(),
     BnResultListener<StatusContent, RewardSelection> {
-    // The rewards list's view model (ViewModelFactory7 kind 2, as DefaultValueFactory 9 builds it).
+    // The rewards list's view model over the graph's application and loyalty repository (as
+    // ViewModelFactory7's kind 2 builds it).
     private val vm by viewModels<ItemSourceB> {
-        ViewModelFactory7(2).apply {
-            app = App.appComponent.applicationHolder.value as PregBabyApplication
-            repo = App.appComponent.providerU.get() as LoyaltyProgramRepo
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ItemSourceB(
+                App.appComponent.applicationHolder.value as PregBabyApplication,
+                App.appComponent.providerU.get() as LoyaltyProgramRepo,
+            ) as T
         }
     }
     /**

@@ -140,7 +140,7 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val primaryCount = config?.primaryCount ?: 2
                     val secondConfig = flags.dailyReadsVariant.value.config
                     val secondaryCount = secondConfig?.secondaryCount ?: 2
-                    flow = repository.dailyReads(isUsMarket, input, primaryCount, secondaryCount)
+                    flow = repository.fetchReads(isUsMarket, input, primaryCount, secondaryCount)
                 } else {
                     // Any input that is not ready, including null, emits loading.
                     flow = flowOf(ResourceLoading())

@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * The loyalty opt-in screen's continue button (LoyaltyOptInActivity): marks the submit, so that
+ * the screen keeps its progress shown, and reloads the member's loyalty status ([refresh]).
+ */
+fun ListViewModel.submit() {
+    refreshing.value = true
+    viewModelScope.launch { refresh() }
+}
+
+/**
+ * Reloads the member's loyalty status (uncached) and answers the submit: an active member
+ * completes the opt-in ([CompleteEvent]), a member not active yet is told the enrolment is
+ * deferred ([DeferredEvent]); a load refused for authorization asks for the user's consent first
+ * ([ConsentRequiredEvent]; the screen calls this again once the consent screen returns OK), any
+ * other failure ends the submit and shows its error.
+ */
+suspend fun ListViewModel.refresh() {
+    when (val result = repository.refreshCachedResult()) {
+        is ApiSuccess<*> -> {
+            val isActive = (result.data as UserInfo2).isActive
+            itemsState.value = ApiSuccess(isActive)
+            emitEvent(if (isActive) CompleteEvent else DeferredEvent)
+        }
+        is ApiError -> {
+            if (result.type == ApiErrorType.Authorization) {
+                emitEvent(ConsentRequiredEvent)
+            } else {
+                refreshing.value = false
+                itemsState.value = result
+            }
+        }
+    }
+}
