@@ -38,6 +38,11 @@ public final class ListViewModel extends BaseViewModel {
         return this.uiState;
     }
 
+    /** The opt-in screen's continue button (ListViewModelOptIn.submitOptIn). */
+    public final void submit() {
+        ListViewModelOptIn.submitOptIn(this);
+    }
+
     /** The loyalty opt-in screen's factory: the view model over the graph's profile and loyalty repositories. */
     public static final androidx.lifecycle.ViewModelProvider.Factory Factory = new androidx.lifecycle.ViewModelProvider.Factory() {
         @Override

@@ -1,3 +1,5 @@
+@file:JvmName("ListViewModelOptIn")
+
 package unnamed
 
 import androidx.lifecycle.viewModelScope
@@ -5,11 +7,13 @@ import kotlinx.coroutines.launch
 
 /**
  * The loyalty opt-in screen's continue button (LoyaltyOptInActivity): marks the submit, so that
- * the screen keeps its progress shown, and reloads the member's loyalty status ([refresh]).
+ * the screen keeps its progress shown, and reloads the member's loyalty status ([refreshOptIn]).
+ * ListViewModel.submit is this; [refresh] the reload the screen asks for after the consent screen.
  */
-fun ListViewModel.submit() {
+fun submitOptIn(viewModel: ListViewModel) = with(viewModel) {
     refreshing.value = true
-    viewModelScope.launch { refresh() }
+    viewModelScope.launch { refreshOptIn(viewModel) }
+    Unit
 }
 
 /**
@@ -19,7 +23,7 @@ fun ListViewModel.submit() {
  * ([ConsentRequiredEvent]; the screen calls this again once the consent screen returns OK), any
  * other failure ends the submit and shows its error.
  */
-suspend fun ListViewModel.refresh() {
+suspend fun refreshOptIn(viewModel: ListViewModel): Unit = with(viewModel) {
     when (val result = repository.refreshCachedResult()) {
         is ApiSuccess<*> -> {
             val isActive = (result.data as UserInfo2).isActive
@@ -36,3 +40,6 @@ suspend fun ListViewModel.refresh() {
         }
     }
 }
+
+/** The opt-in screen's reload after the consent screen returned OK ([refreshOptIn]). */
+suspend fun ListViewModel.refresh() = refreshOptIn(this)

@@ -220,43 +220,9 @@ class MediaNavigationHelper : OTCallback, androidx.arch.core.util.Function<Mutab
             }
         } else null
 
-        @JvmStatic
-        fun createVideoPlayerIntent(
-            context: Context,
-            source: StoryType,
-            brightcoveId: String,
-            dfpPlayerKey: String?,
-            adParams: Map<Int, String>?,
-            channel: String? = null,
-            sponsorTracking: String? = null,
-            eccBaseUrl: String?,
-            creationDate: Long,
-            activityName: String? = null,
-            postId: String? = null,
-            tealiumPlaylistPosition: Int = 0,
-            jwPlayerId: String? = null,
-            isJWPlayer: Boolean
-        ) = Intent(
-            context, JWPlayerActivity::class.java
-        ).apply {
-            // Build and apply the bundle
-            Bundle(1).apply {
-                // A null or empty eccBaseUrl falls back to the app's base URL string resource.
-                this.putParcelable("EXTRA.video_params", VideoPlayerParams(
-                    source,
-                    brightcoveId,
-                    dfpPlayerKey,
-                    adParams,
-                    channel,
-                    sponsorTracking,
-                    if (eccBaseUrl.isNullOrEmpty()) context.getString(R.string.baby_center_base_url) else eccBaseUrl,
-                    creationDate,
-                    activityName,
-                    postId,
-                    tealiumPlaylistPosition,  jwPlayerId, isJWPlayer))
-
-            }.also { putExtras(it) }
-        }
+        // createVideoPlayerIntent (the older video screen's intent with its VideoPlayerParams, which no
+        // file calls: the screens use JWPlayerActivity.createVideoPlayerIntent) stands in
+        // DetachedMediaNavigationHelper.
 
         @JvmStatic
         fun showGrowthTrackerRecordsDialog(

@@ -57,41 +57,8 @@ class MessageSupplier(
             11 -> {
                 return "asFileUri: empty file"
             }
-            12 -> {
-                try {
-                    // isAccessible is set so the method can be called even when not public. Any
-                    // failure yields null, so callers must handle null.
-                    val declaredMethod = SQLiteDatabase::class.java.getDeclaredMethod(
-                        "getThreadSession", *arrayOfNulls<Class<*>>(0))
-                    declaredMethod.isAccessible = true
-                    return declaredMethod
-                } catch (e: Throwable) {
-                    return null
-                }
-            }
-            13 -> {
-                var o: Method? = null
-                try {
-                    // This depends on the lookup above. If it is null, or beginTransaction with
-                    // this four-parameter signature is missing, the result is null.
-                    val value = DatabaseMethods.threadSessionMethod.value as Method?
-                    if (value != null) {
-                        val returnType = value.returnType
-                        if (returnType != null) {
-                            o = returnType.getDeclaredMethod(
-                                "beginTransaction",
-                                Int::class.javaPrimitiveType,
-                                SQLiteTransactionListener::class.java,
-                                Int::class.javaPrimitiveType,
-                                CancellationSignal::class.java
-                            )
-                        }
-                    }
-                } catch (e: Throwable) {
-                    o = null
-                }
-                return o
-            }
+            // Kinds 12 and 13 (androidx.sqlite's framework database reflection lookups, getThreadSession and
+            // its beginTransaction; library code that no file builds) stand in DetachedMessageSupplier.
             14 -> {
                 return "While resolving geo data"
             }

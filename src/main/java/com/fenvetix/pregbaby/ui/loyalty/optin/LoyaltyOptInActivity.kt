@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.loyalty.optin
 
 import unnamed.UserSession
+import unnamed.refresh
 import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
