@@ -252,6 +252,6 @@ class BabyNamesViewModel : BaseViewModel {
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 0), 3)
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 1), 3)
         CoroutineLauncher.launch(this.viewModelScope, null, null, TutorialStepLambda(this, null, 2), 3)
-        this.names = lazy(LazyInitializer(this, 23))
+        this.names = lazy(ActionInvoker(this, 23))
     }
 }

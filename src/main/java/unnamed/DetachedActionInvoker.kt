@@ -138,55 +138,6 @@ class DetachedActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?>
                 }
                 swipeAction ?: SwipeAction.Favorite
             }
-            23 -> {
-                val viewModel = receiver as BabyNamesViewModel
-                val remoteConfig = viewModel.remoteConfig
-                val adsLimit = remoteConfig.babyNamesAdData.adsLimit
-                // A null, zero or negative limit yields an empty list; otherwise one group is
-                // built per slot.
-                if (adsLimit != null && adsLimit > 0) {
-                    val groups = ArrayList<Waterfall>(adsLimit)
-                    var position = 0
-                    while (position < adsLimit) {
-                        val application: Context = viewModel.getApplication<Application>()
-                        // position is incremented before it is used, so slots are 1-based: with
-                        // adsLimit 3 the groups carry "1", "2" and "3".
-                        position++
-                        val size = AdSize.MEDIUM_RECTANGLE
-                        val url = application.getString(R.string.tool_item__url__baby_names)
-                        val positionValue = position.toString()
-                        val pageViewId = PageView.id
-                        val targeting = mapOf("pageviewid" to listOf(pageViewId))
-                        val rectangleRequest = Ad2(
-                            size, null, url, "babyname", positionValue, "boxnative", "boxnative", null,
-                            targeting, null, AdRequestBuilder(null), false)
-                        // Second slot is fluid or native, depending on remote config.
-                        val secondRequest = if (remoteConfig.fluidAdsEnabled.value as Boolean) {
-                            val fluidSize = AdSize.FLUID
-                            val fluidUrl = application.getString(R.string.tool_item__url__baby_names)
-                            val fluidPosition = position.toString()
-                            val fluidTargeting = mapOf("pageviewid" to listOf(pageViewId))
-                            Ad2(
-                                fluidSize, null, fluidUrl, "babyname", fluidPosition, "boxnative", "boxnative",
-                                null, fluidTargeting, null, AdRequestBuilder(null), false)
-                        } else {
-                            val formatIds = listOf("12022452", "11980907")
-                            val nativeUrl = application.getString(R.string.tool_item__url__baby_names)
-                            val nativePosition = position.toString()
-                            val nativeTargeting = mapOf("pageviewid" to listOf(pageViewId))
-                            ContentHeader(
-                                formatIds, nativeUrl, "babyname", nativePosition, "boxnative", "boxnative",
-                                nativeTargeting, null, null, AdRequestBuilder(null))
-                        }
-                        // Each group holds exactly two requests, with the rectangle first.
-                        val requests = listOf(rectangleRequest, secondRequest)
-                        groups.add(Waterfall(requests, AdGroupConfig(6), AdRequestBuilder(null), true))
-                    }
-                    groups
-                } else {
-                    emptyList<Any>()
-                }
-            }
             24 -> "logout: $receiver"
             26 -> {
                 val viewModel = receiver as BaseViewModel

@@ -27,7 +27,9 @@ private const val FLAG_NO_TYPED_HOLDER = 4
 
 /**
  * One holder class for several row types. The constructor used fixes viewType, and bindItem casts
- * the item to the matching type, so a mismatched item throws ClassCastException.
+ * the item to the matching type, so a mismatched item throws ClassCastException. The count, date
+ * and calendar-event rows, which no file builds (their items exist nowhere), stand in
+ * DetachedMultiTypeViewHolder2.
  */
 open class MultiTypeViewHolder2 : BaseViewHolder {
 
@@ -98,15 +100,6 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
 
   constructor(
     itemView: View,
-    block: (CalendarEvent2) -> Unit
-  ) : super(itemView, null) {
-    viewType = VT_CALENDAR_EVENT
-    itemView.setOnClickListener { block(item as CalendarEvent2) }
-    textView = itemView as TextView
-  }
-
-  constructor(
-    itemView: View,
     holder: VisibleItemCallback?,
     flags: Int
   ) : super(itemView, if ((flags and FLAG_NO_TYPED_HOLDER) != 0) null else holder) {
@@ -118,15 +111,6 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
 
   final override fun bindItem(item: ListItem5, position: Int) {
     when (viewType) {
-      VT_COUNT -> {
-        item as CountListItem
-        textView.text = item.count.toString()
-        textView.isEnabled = item.enabled
-      }
-      VT_DATE -> {
-        item as DateListItem
-        textView.text = DateFormatter.format(item.date)
-      }
       VT_MENU -> {
         item as OptionMenuItem
         textView.text = when (item.option) {
@@ -134,27 +118,6 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
           GoToRegistryBuilderAction ->
             itemView.context.getString(R.string.registry_builder__menu__go_to_registry_builder)
         }
-      }
-      VT_CALENDAR_EVENT -> {
-        item as CalendarEvent2
-        // Built in a builder, then copied into an immutable SpannedString.
-        textView.text = SpannedString(SpannableStringBuilder().apply {
-          val details = item.details
-          if (!details.title.isNullOrEmpty()) {
-            val spans = arrayOf(
-              StyleSpan(Typeface.BOLD),
-              TextAppearanceSpan(itemView.context, R.style.FenveTix_TextAppearance_Heading5),
-              ForegroundColorSpan(textView.currentTextColor)
-            )
-            // Captured before the append so that the spans cover exactly the title.
-            val start = length
-            append(details.title)
-            // INCLUSIVE_EXCLUSIVE keeps the ":" and body appended at the span end unstyled.
-            for (span in spans) setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            appendLine(":")
-          }
-          append(details.body)
-        })
       }
       VT_SPLITTER -> {
         item as SplitterListItem
