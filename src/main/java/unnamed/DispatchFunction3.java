@@ -334,10 +334,12 @@ public final class DispatchFunction3 implements Function1 {
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       default: {
-         ListHolder holder = (ListHolder)this.first;
-         ListParams params = (ListParams)this.second;
+         // Kind 29: StateFlowCollector's insert of one growth tracker sync history row (the DAO
+         // and the row it passes; ListHolder/ListParams named these).
+         StateFlowCollector holder = (StateFlowCollector)this.first;
+         GrowthTrackerSyncHistoryEntity params = (GrowthTrackerSyncHistoryEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
-         return holder.insertAdapter.insertAndReturnId(connection, params);
+         return holder.cache.insertAndReturnId(connection, params);
       }
       }
    }
