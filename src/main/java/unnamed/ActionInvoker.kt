@@ -87,7 +87,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                         val size = AdSize.MEDIUM_RECTANGLE
                         val url = application.getString(R.string.tool_item__url__baby_names)
                         val positionValue = position.toString()
-                        val pageViewId = PageView.id
+                        val pageViewId: String = PageView.id
                         val targeting = mapOf("pageviewid" to listOf(pageViewId))
                         val rectangleRequest = Ad2(
                             size, null, url, "babyname", positionValue, "boxnative", "boxnative", null,

@@ -31,7 +31,9 @@ public final class SharedProviderFactory implements Provider3 {
         // The application comes from the holder behind appProvider, not from a get call.
         final PregBabyApplication application = (PregBabyApplication)((SingleInstanceProvider)this.appProvider.target).value;
         final ContextHolder session = (ContextHolder)this.sessionProvider.get();
-        final LockStore lock = (LockStore)this.lockProvider.get();
+        // The graph's media helper (kind 7) hands out the gateway data holder the article parser reads
+        // (LockStore named DataHolder).
+        final DataHolder lock = (DataHolder)this.lockProvider.get();
         final AnalyticsTracker repository = (AnalyticsTracker)this.repositoryProvider.get();
         final GraphqlApi.Moltres moltres = (GraphqlApi.Moltres)this.clientProvider.get();
         // These checks throw NullPointerException at once if a provider returned null.
