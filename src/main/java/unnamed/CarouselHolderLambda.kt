@@ -42,7 +42,7 @@ class WelcomeDynamicPageViewHolder(view: View) : BaseViewHolder(view, null) {
     private val description: TextView = view.findViewById(R.id.description)
 
     override fun bindItem(item: ListItem5, position: Int) {
-        val page = (item as WelcomeDynamicPageItem).page
+        val page = (item as WelcomeCarouselImageItem).page
         ImageLoader.loadImage(image, page.imageUrl)
         image.contentDescription = page.altText
         title.text = page.title
