@@ -142,6 +142,27 @@ object AppUtils5 {
         NotificationType.CommunityBookmarks -> "community_bookmarks"
     }
 
+    /**
+     * The key that a change of [type]'s switch is reported under (the Localytics profile attribute
+     * and the push preference's "Channel"): the type's channel id, [getNotificationKey].
+     */
+    @JvmStatic
+    fun getOptInKey(type: NotificationType): String? = getNotificationKey(type)
+
+    /** The types whose switch is reported with an opt-in key ([getOptInKey]). */
+    @JvmStatic
+    fun getOptedInNotificationTypes(companion: NotificationType.Companion): List<NotificationType> =
+        NotificationType.entries.filter { !getOptInKey(it).isNullOrEmpty() }
+
+    /**
+     * The Localytics custom dimension that holds whether [type] is on, or null for a type without
+     * one: the dimensions after the user's own (0 to 7, see CustomerProfiles), in the order of
+     * [NotificationType], up to Localytics' last dimension (19).
+     */
+    @JvmStatic
+    fun getNotificationRequestCode(type: NotificationType): Int? =
+        (8 + type.ordinal).takeIf { it <= 19 }
+
     /** A row of [layoutRes] showing [text], with the row's extra [elements]. */
     class TextItem(override val layoutRes: Int, val text: CharSequence, elements: List<*>?) : ListItem5(elements) {
         override val itemId: Any?

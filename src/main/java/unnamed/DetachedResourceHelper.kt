@@ -6,7 +6,8 @@ import java.util.Locale
 
 /**
  * Roles of ResourceHelper that no file constructs or calls (the entry pool of type 11, type 24, the
- * provider of a context's variant, the dependency bundle, the localized loader and the text buffer),
+ * provider of a context's variant, the dependency bundle, the localized loader, the text buffer and
+ * type 27's injected query service, which only ServiceQueryHelper reads),
  * kept apart, unchanged, so that they may stay out of the build.
  */
 class DetachedResourceHelper : Provider3 {
@@ -27,6 +28,11 @@ class DetachedResourceHelper : Provider3 {
                 return
             }
             24 -> {
+                return
+            }
+            // The injected query service that ServiceQueryHelper runs its queries on.
+            27 -> {
+                target = AppInjector.appComponent.serviceProvider.get() as InjectedService
                 return
             }
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LifecycleOwner
 import com.fenvetix.pregnancytracker.R
 
@@ -42,13 +43,15 @@ class GetStartedListAdapter(
         addTopBannerAd(listBuilder)
 
         val supporters = state.otherSupporters.orEmpty()
-        val personCount = 3 + supporters.size
         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_birth_preferences_section_header, getNonNullString(R.string.birth_preferences__label__name), null)
-        state.user?.let { listBuilder.add(BirthPreferencesPersonItem(it, getNonNullString(R.string.birth_preferences__label__name), false, personCount)) }
-        state.doctorOrMidwife?.let { listBuilder.add(BirthPreferencesPersonItem(it, getNonNullString(R.string.birth_preferences__label__doctor), false, personCount)) }
-        state.supportPerson?.let { listBuilder.add(BirthPreferencesPersonItem(it, getNonNullString(R.string.birth_preferences__label__person_support), false, personCount)) }
-        for (supporter in supporters) {
-            listBuilder.add(BirthPreferencesPersonItem(supporter, getNonNullString(R.string.birth_preferences__label__person_support), false, personCount))
+        // Each name row moves on to the next one from the keyboard; the last one closes it. Only
+        // the other supporters' rows can be cleared (removed).
+        val nextAction = EditorInfo.IME_ACTION_NEXT
+        state.user?.let { listBuilder.add(BirthPreferencesPersonItem(it, getNonNullString(R.string.birth_preferences__label__name), false, nextAction)) }
+        state.doctorOrMidwife?.let { listBuilder.add(BirthPreferencesPersonItem(it, getNonNullString(R.string.birth_preferences__label__doctor), false, nextAction)) }
+        state.supportPerson?.let { listBuilder.add(BirthPreferencesPersonItem(it, getNonNullString(R.string.birth_preferences__label__person_support), false, if (supporters.isEmpty()) EditorInfo.IME_ACTION_DONE else nextAction)) }
+        supporters.forEachIndexed { index, supporter ->
+            listBuilder.add(BirthPreferencesPersonItem(supporter, getNonNullString(R.string.birth_preferences__label__person_support), true, if (index == supporters.lastIndex) EditorInfo.IME_ACTION_DONE else nextAction))
         }
         AppUtils5.addEntry(R.layout.view_holder_birth_preferences_section_footer, listBuilder)
 

@@ -334,6 +334,17 @@ class LoyaltyProgramRepo(
         return nextResult
     }
 
+    /**
+     * Takes the user out of the program on the server (OptOutLoyaltyMutation); once the server took
+     * it, the cached loyalty state is dropped so that the screens reload it.
+     */
+    suspend fun optOut(): ApiResult<Boolean> =
+        dataSource.runWithApi<OptOutLoyaltyMutation.Data, Boolean>(OptOutLoyaltyMutation()) { data ->
+            data?.loyaltyOptOut
+        }.also { result ->
+            if (result is ApiSuccess<*> && result.data == true) clearLoyaltyCache()
+        }
+
     suspend fun clearLoyaltyCache() {
         // This holds syncMutex so the reset cannot interleave with loadLoyaltyInfo publishing a
         // result.

@@ -273,11 +273,6 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
         }
     }
 
-    /** A "where to go next" slide: its link opens as [onLinkClick] routes it; subclasses track the tap. */
-    open fun openSlide(slide: SlideItem) {
-        context?.let { onLinkClick(it, slide.url) }
-    }
-
     open fun onRelatedArticleClick(related: RelatedArtifact) {
         openArticle(ArtifactReference(
                 id = related.id, url = related.url, type = related.type

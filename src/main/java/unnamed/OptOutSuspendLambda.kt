@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -107,7 +108,7 @@ class OptOutSuspendLambda(
                     // Reached from label 0 or from a resume at label 1.
                     val repository = viewModel.repository
                     this.label = 2
-                    val next = repository.optOut(this)
+                    val next = suspend { repository.optOut() }.startCoroutineUninterceptedOrReturn(this)
                     if (next === suspended) {
                         return suspended
                     }

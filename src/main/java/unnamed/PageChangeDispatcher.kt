@@ -171,8 +171,9 @@ class PageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.OnPageCh
                         e)
             }
             1 -> {
-                val holder = target as DiscoverPromoHolder
-                holder.handleViewImpression(position)
+                // The only type-1 caller: the image theme chooser card, whose caption follows the page.
+                val holder = target as CardViewHolder
+                holder.bindPosition(position)
                 return
             }
             else -> {

@@ -21,14 +21,14 @@ class PersonNameViewHolder(
 
     override fun bindItem(item: ListItem5, position: Int) {
         item as BirthPreferencesPersonItem
-        val hint = item.key
-        val tag = item.text
+        val hint = item.status
+        val tag = item.person.id
         nameLayout.hint = hint
-        nameLayout.editText?.imeOptions = item.count
+        nameLayout.editText?.imeOptions = item.personCount
 
         // Highlighted items get a clear icon that hands the item to onNameCleared. Other items
         // have no end icon and no click listener.
-        if (item.highlighted) {
+        if (item.loggedOut) {
             nameLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
             nameLayout.setEndIconDrawable(R.drawable.ic_outline_cancel_24)
             nameLayout.setEndIconOnClickListener { onNameCleared(item) }
@@ -44,7 +44,7 @@ class PersonNameViewHolder(
             nameLayout.tag = tag
             // The stored value is cut to the resource maximum length. A null value leaves the
             // field empty.
-            val text = item.source.value()?.let { takeFirst(maxNameLength, it) }
+            val text = item.person.name?.take(maxNameLength)
             nameLayout.editText?.setText(text)
             // Puts the cursor at the end of the new text, or at 0 when there is none.
             nameLayout.editText?.setSelection(text?.length ?: 0)

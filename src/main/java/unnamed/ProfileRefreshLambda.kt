@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.first
+
 /**
  * Three coroutine bodies of [ProgressViewModel] in one class; [kind] picks the body.
  */
@@ -15,34 +17,33 @@ class ProfileRefreshLambda(
     override suspend fun invoke(scope: Any?): Any? {
         when (kind) {
             0 -> {
-                // Kind 0 resets progress to zero.
-                viewModel.progress.replaceValue(null, 0)
+                // Kind 0 puts the checklist's pager back on its first tab.
+                viewModel.selectedTab.value = 0
             }
 
             1 -> {
-                val choices =
-                    (
-                        latestValue(
-                            (viewModel.userShoppingChecklistFilterChoicesRepository as UserShoppingChecklistFilterChoicesRepository)
-                                .choicesFlow,
-                        ) as UserShoppingChecklistFilterChoices
-                    )
-                        .choices ?: kotlin.collections.emptyMap()
+                // The filter choices the user stored last (userShoppingChecklistFilterChoices);
+                // none stored is an empty choice map.
+                val choices = viewModel.dataStore.userShoppingChecklistFilterChoices.asFlow().first()
+                    .choices ?: kotlin.collections.emptyMap()
                 viewModel.filters.value = choices
             }
 
             else -> {
                 // Without a user, the query runs for the id "-1".
                 val userId = viewModel.currentUser?.globalId ?: "-1"
-                val dao = viewModel.repository.dao as ShoppingDao
+                val dao = (App.appComponent.providerQ.get() as DaoProvider).database.shoppingDao()
+                // The user's ShoppingChecklist rows (CalendarQuery's kind 4), again on each change of
+                // the table.
                 val query = MediaUiHelpers.createQueryFlow(
                     dao.database,
                     false,
                     arrayOf("ShoppingChecklist"),
-                    ChecklistQuery(userId, 4),
+                    CalendarQuery(userId, 4),
                 )
-                // Suspends here for as long as the query flow keeps emitting.
-                query.collect(CollectorAdapter(ProgressCallback(viewModel, 8), 16))
+                // Suspends here for as long as the query flow keeps emitting; each result becomes
+                // the view model's items.
+                query.collect { rows -> viewModel.items.value = rows as List<*> }
             }
         }
         return Unit

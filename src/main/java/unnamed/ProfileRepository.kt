@@ -376,10 +376,10 @@ class ProfileRepository(
         // The per-child preferences are only rewritten when the birth date changed.
         if (childUpdate.birthdate != null) {
             val prefs = settings as AppPreferencesImpl
-            prefs.childPreferences.modify(ChildPrefUpdater(updated, 4))
-            prefs.childTrackerPreferences.modify(ChildPrefUpdater(updated, 5))
-            prefs.childFeedPreferences.modify(ChildPrefUpdater(updated, 6))
-            prefs.childToolPreferences.modify(ChildPrefUpdater(updated, 7))
+            prefs.hasSeenFirstBirthdayPopUp.remove(SuffixAppender(updated, 4))
+            prefs.kickTrackerIsSessionActive.remove(SuffixAppender(updated, 5))
+            prefs.kickTrackerSessionStartTimestamp.remove(SuffixAppender(updated, 6))
+            prefs.kickTrackerKicksNumber.remove(SuffixAppender(updated, 7))
         }
 
         val apiResult = ApiSuccess(ChildUpdatedResult(user, child))

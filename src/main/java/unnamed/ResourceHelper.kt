@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * leanback grid item helper, the extended FAB's collapsed size, a one-event subtitle, library
  * insets listeners, the emoji EditText setup and Tink's protobuf helpers) are classes of their own;
  * the roles that no file builds or calls (the entry pool of type 11, type 24, the context-variant
- * provider, the dependency bundle, the localized loader, the text buffer) stand in DetachedResourceHelper.
+ * provider, the dependency bundle, the localized loader, the text buffer, and type 27's injected query service, which only the
+ * unbuilt ServiceQueryHelper reads) stand in DetachedResourceHelper.
  */
 class ResourceHelper : Provider3 {
     // Selects which role this instance plays and how `target` is interpreted.
@@ -43,13 +44,6 @@ class ResourceHelper : Provider3 {
 
     constructor(type: Int) {
         this.type = type
-
-        when (type) {
-            27 -> {
-                target = AppInjector.appComponent.serviceProvider.get() as InjectedService
-                return
-            }
-        }
     }
 
     constructor(target: Any?, type: Int) {

@@ -3,7 +3,9 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Appends the childId of the given UserChild to a string; kind only picks which branch runs.
+ * Appends the childId of the given UserChild to a string; kind only picks which branch runs. It is
+ * the key function of a per-child preference entry (StoredValue's { it + childId }), as
+ * ProfileRepository.updateChild hands it to the entries it resets.
  */
 public final class SuffixAppender implements Function1 {
     public final int kind;
