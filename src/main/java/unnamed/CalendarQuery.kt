@@ -7,8 +7,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkTypeConverters
 
 // A single function object covering several operations; [operation] picks which one runs
-// and [argument] is the string it works on (operation 4: the user's ShoppingChecklist rows, which
-// ProfileRefreshLambda observes for the shopping checklist's progress).
+// and [argument] is the string it works on.
 class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int) : Function1<Any?, Any?> {
 
     /**

@@ -33,7 +33,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         String id = "1";
         String amoFormat = AppUtils8.getAmoFormat(widthAndHeight, id);
         String adSizeSlot = AppUtils8.getAdSizeSlot(widthAndHeight, id);
-        Map params = item.getSource().adTargeting.customParams;
+        Map params = item.getSource().getAdsMetadata().getTargeting();
         String key = this.pageViewId;
         Map pageViewParams;
         // pageviewid is added only when pageViewId is non-null. Otherwise an empty map is merged
@@ -63,7 +63,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         String parentRole = item.getUrl();
         String amoFormat = AppUtils8.getAmoFormat(size, "2");
         String format = AppUtils8.getAdSizeSlot(size, "2");
-        Map params = item.getSource().adTargeting.customParams;
+        Map params = item.getSource().getAdsMetadata().getTargeting();
         Map pageViewParams;
         if (pageViewId != null) {
             pageViewParams = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(pageViewId));
@@ -78,13 +78,13 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         AdRequestBuilder request = this.adRequest;
         Ad2 bannerAdItem = new Ad2(size, null, parentRole, "detail", "2", amoFormat, format, null, adParams1, null, request, false);
         AdItem nativeAd;
-        // With fluidNativeAds on, the native slot is a FLUID-sized Ad2. With it off, the slot is a
+        // With fluid ads on (fluidAdsEnabled), the native slot is a FLUID-sized Ad2. With it off, the slot is a
         // ContentHeader over the two listed ad unit ids.
-        if (((Boolean) this.featureFlags.fluidNativeAds.getValue()).booleanValue()) {
+        if (((Boolean) this.featureFlags.getFluidAdsEnabled().getValue()).booleanValue()) {
             AdSize adSize = AdSize.FLUID;
             adSize.getClass();
             String role = item.getUrl();
-            Map map = item.getSource().adTargeting.customParams;
+            Map map = item.getSource().getAdsMetadata().getTargeting();
             Map pageViewParams2;
             if (pageViewId != null) {
                 pageViewParams2 = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(pageViewId));
@@ -100,7 +100,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         } else {
             List adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"12022452", "11980907"});
             String role2 = item.getUrl();
-            Map map = item.getSource().adTargeting.customParams;
+            Map map = item.getSource().getAdsMetadata().getTargeting();
             Map pageViewParams2;
             if (pageViewId != null) {
                 pageViewParams2 = FormatUtils.mapOfKey("pageviewid", java.util.Collections.singletonList(pageViewId));
@@ -118,6 +118,6 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         // unchanged.
         List ads = kotlin.collections.CollectionsKt.listOf(new AdItem[]{bannerAdItem, nativeAd});
         DispatchFunction5 selector = new DispatchFunction5(11);
-        return new Waterfall(ads, selector, request, true);
+        return new Waterfall(ads, (kotlin.jvm.functions.Function1) selector, request, true);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.json.JsonWriter;
 /**
  * Query for one group's posts. It always asks for page 1 with 10 posts, so only groupId and sort
@@ -21,12 +22,12 @@ public final class PostsByGroupQuery implements GraphQlOperation {
     }
 
     @Override
-    public final ResponseObjectAdapter getCachePolicy() {
-        return new ResponseObjectAdapter(PostsByGroupDataAdapter.INSTANCE, false);
+    public final com.apollographql.apollo3.api.Adapter adapter() {
+        return new ObjectAdapter(PostsByGroupDataAdapter.INSTANCE, false);
     }
 
     @Override
-    public final String getDocument() {
+    public final String document() {
         return "query postsByGroup($groupId: Int!, $page: Int!, $pageSize: Int!, $sort: PostSort!) { postsByGroup(groupId: $groupId, pagination: { page: $page limit: $pageSize } , sort: $sort) { posts { __typename ...PostFragment } } groupReference: group(id: $groupId) { __typename ...GroupReferenceFragment } }  fragment GroupReferenceFragment on Group { id url title }  fragment UserPublicFragment on UserPublic { screenName imageUrl }  fragment PostFragment on Post { id url title body images { imageUrl isDeleted } group { __typename ...GroupReferenceFragment } author: user { __typename ...UserPublicFragment } lastActivityDate commentsCount: cmntCount reactions { count types } }";
     }
 
@@ -67,7 +68,7 @@ public final class PostsByGroupQuery implements GraphQlOperation {
     @Override
     public final int hashCode() {
         // Folds in the constant page and pageSize. Equal queries still hash equal.
-        final int hash = HashCodes.combine(10, HashCodes.combine(1, Integer.hashCode(this.groupId) * 31, 31), 31);
+        final int hash = ((Integer.hashCode(this.groupId) * 31 + 1) * 31 + 10) * 31;
         return this.sort.hashCode() + hash;
     }
 

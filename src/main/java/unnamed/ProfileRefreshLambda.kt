@@ -33,13 +33,13 @@ class ProfileRefreshLambda(
                 // Without a user, the query runs for the id "-1".
                 val userId = viewModel.currentUser?.globalId ?: "-1"
                 val dao = (App.appComponent.providerQ.get() as DaoProvider).database.shoppingDao()
-                // The user's ShoppingChecklist rows (CalendarQuery's kind 4), again on each change of
+                // The user's ShoppingChecklist rows (ChecklistQuery), again on each change of
                 // the table.
                 val query = MediaUiHelpers.createQueryFlow(
                     dao.database,
                     false,
                     arrayOf("ShoppingChecklist"),
-                    CalendarQuery(userId, 4),
+                    ChecklistQuery(userId, 4),
                 )
                 // Suspends here for as long as the query flow keeps emitting; each result becomes
                 // the view model's items.
