@@ -2,17 +2,16 @@ package unnamed
 
 /**
  * The shopping checklist's rows of one user (ProfileRefreshLambda observes them for the checklist's
- * progress): every ShoppingChecklist row whose UserId is [userId], as its entity ([SyncRecordV2], the
- * row that EntityInsertAdapters writes: _id, UserId, StageName, SectionId, CategoryId, ProductId,
- * IsSelected). [kind] is the query's number among the database's queries (4, as CalendarQuery's
- * same query has it).
+ * progress): every ShoppingChecklist row whose UserId is [userId] (_id, UserId, StageName, SectionId,
+ * CategoryId, ProductId, IsSelected), as the [SelectionState.Row]s of the user's selection. [kind] is
+ * the query's number among the database's queries (4, as CalendarQuery's same query has it).
  */
 class ChecklistQuery(@JvmField val userId: String, @JvmField val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         val db = p1 as SqlConnection
         val statement = db.prepare("\n            SELECT \n                *\n            FROM\n                ShoppingChecklist\n            WHERE\n                UserId = ?\n        ")
-        val list = ArrayList<SyncRecordV2>()
+        val list = ArrayList<SelectionState.Row>()
         try {
             statement.bindString(1, userId)
             val id = CursorUtil.getColumnIndexOrThrow(statement, "_id")
@@ -24,7 +23,7 @@ class ChecklistQuery(@JvmField val userId: String, @JvmField val kind: Int) : Fu
             val selected = CursorUtil.getColumnIndexOrThrow(statement, "IsSelected")
             while (statement.step()) {
                 list.add(
-                    SyncRecordV2(
+                    SelectionState.Row(
                         statement.getLong(id),
                         statement.getString(user),
                         statement.getString(stage),

@@ -40,7 +40,7 @@ public final class NativeAdSection extends AdsAwareAdapter {
         if (i <= i2) {
             for (;;) {
                 if (i <= bd.getStageMaxWeek()) {
-                    BumpieWeekFilter bumpieWeekFilter = bd.getFilter();
+                    BumpiesFilter bumpieWeekFilter = bd.getFilter();
                     Bumpie2 ref = (Bumpie2) bd.getBumpies().get(i);
                     int week = bd.getWeek();
                     int stageMaxWeek = bd.getStageMaxWeek();
@@ -66,14 +66,14 @@ public final class NativeAdSection extends AdsAwareAdapter {
             int adCount = Math.min(listBuilder.size(), 2);
             List<String> adUnitIds = kotlin.collections.CollectionsKt.listOf(new String[]{"AD_UNIT_ID_1", "AD_UNIT_ID_2"});
 
-            String baseUri = getContext().getString(R.string.endpoint__fenvetix__prod);
+            String baseUri = this.context.getString(R.string.endpoint__fenvetix__prod);
 
             Map newInstance;
             // Without a page view id the request carries an empty targeting map.
             if (pageViewId == null
                     || (newInstance = FormatUtils.mapOf("pageviewid",
                             java.util.Collections.singletonList(pageViewId))) == null) {
-                newInstance = EmptyTargetingMap.INSTANCE;
+                newInstance = kotlin.collections.MapsKt.emptyMap();
             }
 
             AdRequestBuilder requestBuilder = new AdRequestBuilder(null);
@@ -88,7 +88,7 @@ public final class NativeAdSection extends AdsAwareAdapter {
 
             int layoutRes = R.layout.view_holder_ad_native;
 
-            AdItem adAware = createAdItemWithDefaults(layoutRes,
+            AdViewHolderItem adAware = createAdItemWithDefaults(layoutRes,
                     adParams);
 
             listBuilder.add(adCount, adAware);
@@ -101,10 +101,10 @@ public final class NativeAdSection extends AdsAwareAdapter {
     public final void registerFactories(ViewFactoryMap listBuilder) {
         // Every layout built in buildItems needs a factory here; tile and ad share a factory class
         // told apart by 0 and 1.
-        listBuilder.register(new int[]{R.layout.view_holder_bumpie_tile},
+        listBuilder.register(new int[]{R.layout.view_bumpie_tile},
                 new NativeAdSectionHolderFactory(this, 0));
         listBuilder.register(new int[]{R.layout.view_holder_spacing_104dp},
-                new SharedHolderFactory(23));
+                AppUtils5.LAYOUT_ITEM_FACTORY);
         listBuilder.register(new int[]{R.layout.view_holder_ad_native},
                 new NativeAdSectionHolderFactory(this, 1));
     }

@@ -42,8 +42,9 @@ class ProfileRefreshLambda(
                     ChecklistQuery(userId, 4),
                 )
                 // Suspends here for as long as the query flow keeps emitting; each result becomes
-                // the view model's items.
-                query.collect { rows -> viewModel.items.value = rows as List<*> }
+                // the view model's selection.
+                @Suppress("UNCHECKED_CAST")
+                query.collect { rows -> viewModel.selection.value = SelectionState(rows as List<SelectionState.Row>) }
             }
         }
         return Unit

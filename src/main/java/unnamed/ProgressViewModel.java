@@ -39,10 +39,10 @@ public final class ProgressViewModel extends BaseViewModel {
         this.filters = AppUtils7.wrapNullable(consentLoading);
         this.selection = AppUtils7.wrapNullable(new SelectionState());
         this.items = AppUtils7.wrapNullable(EmptyList.INSTANCE);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 0), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProfileRefreshLambda(this, null, 0), 3);
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 2), 3);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ProfileRefreshLambda(this, null, 1), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProfileRefreshLambda(this, null, 2), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProfileRefreshLambda(this, null, 1), 3);
         // Combines tab, selection, items and filters. Upstream stops 5 seconds after the last
         // subscriber leaves; since replay never expires, later subscribers get the last value, not
         // InitialUiState.
@@ -66,7 +66,7 @@ public final class ProgressViewModel extends BaseViewModel {
             if (!hasNext) {
                 break;
             }
-            ChecklistData checklistData = ((Category) it.next()).checklist;
+            ChecklistData checklistData = ((Category) it.next()).getChecklistData();
             List checklistItems;
             ArrayList list;
             // Categories with no checklist or no items add zero; only Product items count.
@@ -118,6 +118,40 @@ public final class ProgressViewModel extends BaseViewModel {
             return null;
         }
         return metadata.getKey();
+    }
+
+    /**
+     * The section's filter (the header's chips): all products, only the ones the user has (the
+     * needed ones removed), only the ones still needed (the ones the user has removed), or none. The
+     * choice is kept in the preferences (userShoppingChecklistFilterChoices), which the screen reads
+     * back when it opens.
+     */
+    public final void addAll(int sectionId) {
+        setFilter(sectionId, FilterMode.All);
+    }
+
+    public final void removeNeedAll(int sectionId) {
+        setFilter(sectionId, FilterMode.ItemIHave);
+    }
+
+    public final void removeHaveAll(int sectionId) {
+        setFilter(sectionId, FilterMode.ItemINeed);
+    }
+
+    public final void removeAll(int sectionId) {
+        setFilter(sectionId, FilterMode.None);
+    }
+
+    private void setFilter(int sectionId, FilterMode mode) {
+        Object current = filters.getValue();
+        java.util.LinkedHashMap<Integer, FilterMode> choices = new java.util.LinkedHashMap<>();
+        // Before the stored choices are read, the loading marker stands here: nothing to keep yet.
+        if (current instanceof java.util.Map) {
+            choices.putAll((java.util.Map<Integer, FilterMode>) current);
+        }
+        choices.put(sectionId, mode);
+        filters.setValue(choices);
+        dataStore.getUserShoppingChecklistFilterChoices().set(new UserShoppingChecklistFilterChoices(choices));
     }
 
     /** Shows the tab at [position] (the checklist pager's page). */
