@@ -60,11 +60,11 @@ class MixedTypeAdapter(
     }
 
     override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
-        // Kind 1 expects a RemoteEnum and writes its raw string. Every other kind expects a Number
+        // Kind 1 expects the consent query's UserAction and writes its raw string. Every other kind expects a Number
         // and writes it as a double. Any other value type fails the cast.
         when (this.kind) {
             1 -> {
-                val enumValue = value as RemoteEnum
+                val enumValue = value as UserAction
                 writer.value(enumValue.rawValue)
             }
             else -> {
@@ -79,7 +79,7 @@ class MixedTypeAdapter(
             1 -> {
                 val raw = reader.nextString()
                 // raw values without a matching constant map to UNKNOWN__
-                RemoteEnum.entries.firstOrNull { it.rawValue == raw } ?: RemoteEnum.UNKNOWN__
+                UserAction.entries.firstOrNull { it.rawValue == raw } ?: UserAction.UNKNOWN__
             }
             else -> reader.nextDouble()
         }

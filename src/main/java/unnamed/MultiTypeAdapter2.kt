@@ -385,7 +385,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 AdapterRegistry.ANY.dispatch(writer, adapters, input.updateDate)
             }
             23 -> {
-                val enumValue = value as ResponseEnum
+                val enumValue = value as BabynameReactionStatus
                 writer.value(enumValue.rawValue)
             }
             else -> {
@@ -429,7 +429,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             23 ->
                 run {
                     val rawValue = AdapterUtils.readString(reader, adapters)
-                    ResponseEnum.entries.firstOrNull { it.rawValue == rawValue } ?: ResponseEnum.UNKNOWN__
+                    BabynameReactionStatus.entries.firstOrNull { it.rawValue == rawValue } ?: BabynameReactionStatus.UNKNOWN__
                 }
             else -> throw AdapterUtils.createException(reader, adapters, "Input type used in output position")
         }
