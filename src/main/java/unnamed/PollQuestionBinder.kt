@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.textview.MaterialTextView
 
+/** Binds a poll question page's views (view_holder_story_content_item_poll_question: title, content). */
 object PollQuestionBinder {
   fun bind(view: View): PollQuestionBinding? {
     // id holds the view currently being looked up, so a failure reports that view.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
 
+/** A poll story's question page with its answer buttons (PollFunction's kind 0); a tap on an answer votes. */
 class PollQuestionViewHolder(view: View, onAnswerClick: (Poll, Answer) -> Unit)
     : InflatingViewHolder<PollQuestionBinding>(view) {
 
