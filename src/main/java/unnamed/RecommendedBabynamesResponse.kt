@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * BabyNameRecommendationsQuery's data (RecommendedBabynamesAdapter reads it): the recommendedBabynames
+ * field, or null.
+ */
+data class RecommendedBabynamesResponse(@JvmField val recommendedBabynames: RecommendedBabynames?)
