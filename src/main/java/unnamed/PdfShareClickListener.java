@@ -62,9 +62,9 @@ public final class PdfShareClickListener implements View.OnClickListener {
                 // The review is tracked only after a viewer actually started.
                 if (opened) {
                     birthPreferencesPdfActivity.trackShareTap("review_preferences");
-                    Dependency current = StaticDependencies.current;
-                    AnalyticsTracker.logEvent(birthPreferencesPdfActivity, "birth_preferences_review_pdf", "tools", null,
-                            kotlin.collections.CollectionsKt.listOf(new TrackingParameter[]{TrackingParameters.fromContext(AppUtils5.trackingContext()), birthPreferencesPdfActivity.buildTrackingParameter()}));
+                    // The review screen's view, with the user's context and the screen's widget.
+                    AnalyticsTracker.trackScreenView(birthPreferencesPdfActivity, "birth_preferences_review_pdf", "tools", null,
+                            kotlin.collections.CollectionsKt.listOf(new com.fenvetix.analytics.snowplow.context.SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), birthPreferencesPdfActivity.createWidget()}));
                 }
                 return;
         }
