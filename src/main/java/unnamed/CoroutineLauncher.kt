@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.apollographql.apollo3.api.json.writeAny
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -73,6 +74,15 @@ object CoroutineLauncher {
 
     private suspend fun runBlock(block: Function2<Any?, Any?, Any?>, receiver: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { continuation -> block.invoke(receiver, continuation) }
+
+    /**
+     * Apollo's writeAny for the Java adapters (its file class cannot be named from Java): writes a
+     * buffered value (maps, lists, scalars) to [writer].
+     */
+    @JvmStatic
+    fun writeAny(writer: com.apollographql.apollo3.api.json.JsonWriter, value: Any?) {
+        writer.writeAny(value)
+    }
 
     @JvmStatic
     fun contextOf(view: View): Context = view.context
