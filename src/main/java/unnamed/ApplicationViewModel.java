@@ -9,11 +9,12 @@ import kotlin.coroutines.CoroutineContext;
 public final class ApplicationViewModel extends BaseViewModel {
     public final LiveData uiState;
     public final Repository2 repository;
-    public final Preferences preferences;
+    // The timelapses' repository: CreateTimelapseJob adds each made timelapse through it (addFile).
+    public final com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository preferences;
     public final StateHolder selectedId;
     public final CoroutineContext dispatchContext;
 
-    public ApplicationViewModel(final PregBabyApplication application, Repository2 repository, Preferences preferences) {
+    public ApplicationViewModel(final PregBabyApplication application, Repository2 repository, com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository preferences) {
         super(application);
         // getClass() on each argument throws NullPointerException at construction if it is null.
         repository.getClass();
