@@ -1,6 +1,7 @@
 package unnamed
 
 import android.Manifest
+import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -21,9 +22,25 @@ import java.util.Calendar
  */
 class SoftAskDialogFragment : DialogFragment() {
 
-    /** Granted or not, the dialog closes; the soft ask is already rescheduled. */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        dismissAllowingStateLoss()
+    /**
+     * The permission's answer goes to the push permission callback (CallbackDispatcher2's
+     * onActivityResult): a grant resets the soft ask, reports the notification types and schedules
+     * the stage, kick tracker and push registration work; either way the dialog then closes.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher2(this, 0))
+
+    /** The preferences the soft ask's state is kept in. */
+    fun getPreferences(): AppPreferences = App.appComponent.providerC.get() as AppPreferences
+
+    /** The application, which the granted permission's work is scheduled with. */
+    fun getApp(): Application = requireContext().applicationContext as Application
+
+    /**
+     * A denied permission needs nothing further: the soft ask was already moved on and given its
+     * next date when continue was tapped (scheduleNextPrompt).
+     */
+    fun onPermissionDenied() {
+        Logger.debug("SoftAskDialogFragment", null) { "push permission denied; next soft ask: ${getPreferences().pushSoftAskDialogState.get()}" }
     }
 
     /** The soft-ask state the dialog was shown in; an unknown or missing name counts as Initial. */
