@@ -3,10 +3,9 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 
+/** The registry builder module's menu on the home feed: go to the registry builder, or remove the module from home. */
 class RegistryBuilderModuleBottomSheet : BottomSheetMenuFragment() {
 
     var callback: RegistryBuilderModuleMenuListener? = null
@@ -34,18 +33,16 @@ class RegistryBuilderModuleBottomSheet : BottomSheetMenuFragment() {
 
         // With no binding, nothing is set up and the sheet shows no options.
         binding?.apply {
-            val adapter = ListItemBuilderAdapter(
-                (entriesContainer as ConstraintLayout).context,
-                this@RegistryBuilderModuleBottomSheet::onOptionClick,
-                11
-            )
-            adapter.submitSource(listOf(PrimaryMenuOption, SecondaryMenuOption), null)
-
-            (optionsPage as RecyclerView).adapter = adapter
+            // The options list (mode 11): a tap hands the option to onOptionClick.
+            val onClick: (MenuOption) -> Unit = { onOptionClick(it) }
+            val adapter = ListItemBuilderAdapter(recycler.context, onClick as Function<*>, 11)
+            // Go to the registry builder first, then remove the module from home.
+            adapter.submitSource(listOf(GoToRegistryBuilderAction, RemoveFromHomeAction), null)
+            recycler.adapter = adapter
         }
     }
 
-    private fun onOptionClick(option: RegistryBuilderModuleMenuOption) {
+    private fun onOptionClick(option: MenuOption) {
         // Notify before dismissing; dismiss runs even when no listener is set.
         callback?.onModuleMenuOptionClick(option)
         dismiss()
