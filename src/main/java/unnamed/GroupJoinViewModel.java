@@ -61,6 +61,36 @@ public final class GroupJoinViewModel extends BaseViewModel {
                         new Pair<>("Source", "Reg flow")));
     }
 
+    /**
+     * The user picks [group] on the promo: its id is selected (shown as joining) and no longer
+     * pending a leave.
+     */
+    @SuppressWarnings("unchecked")
+    public final void joinGroup(com.fenvetix.service.graphql.community.model.GroupPromotion group) {
+        java.util.LinkedHashSet<Long> selected = new java.util.LinkedHashSet<>((java.util.Set<Long>) selectedGroupIds.getValue());
+        selected.add(group.getId());
+        java.util.LinkedHashSet<Long> pending = new java.util.LinkedHashSet<>((java.util.Set<Long>) pendingGroupIds.getValue());
+        pending.remove(group.getId());
+        selectedGroupIds.setValue(selected);
+        pendingGroupIds.setValue(pending);
+    }
+
+    /**
+     * The user drops [group]: it is no longer selected, and a group already joined is marked
+     * pending its leave (shown as leaving).
+     */
+    @SuppressWarnings("unchecked")
+    public final void leaveGroup(com.fenvetix.service.graphql.community.model.GroupPromotion group) {
+        java.util.LinkedHashSet<Long> selected = new java.util.LinkedHashSet<>((java.util.Set<Long>) selectedGroupIds.getValue());
+        selected.remove(group.getId());
+        selectedGroupIds.setValue(selected);
+        if (((java.util.Set<Long>) joinedGroupIds.getValue()).contains(group.getId())) {
+            java.util.LinkedHashSet<Long> pending = new java.util.LinkedHashSet<>((java.util.Set<Long>) pendingGroupIds.getValue());
+            pending.add(group.getId());
+            pendingGroupIds.setValue(pending);
+        }
+    }
+
     @Override
     public final LiveData getUiState() {
         return uiState;

@@ -45,7 +45,7 @@ import unnamed.ApiSuccess
 import unnamed.UserConsentHardStopData
 import unnamed.UserConsentHardStopViewModel
 import unnamed.AttestationSender
-import unnamed.applySystemBarsStyle
+import androidx.activity.addCallback
 import unnamed.AppHelpers3
 import unnamed.textOrNull
 
@@ -64,7 +64,8 @@ class UserConsentHardStopActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        applySystemBarsStyle { resetTheme() }
+        // Back does not leave the hard stop: it reports the screen again, as the promo screens route back.
+        onBackPressedDispatcher.addCallback(this) { resetTheme() }
         binding = ActivityUserConsentHardStopBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
