@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksActivity
 import com.fenvetix.pregnancytracker.R
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -60,6 +61,10 @@ class ListDelegateAdapter private constructor(
     constructor(activity: ContractionTimerActivity, onClick: (Contraction) -> Unit, onLongClick: (Contraction) -> Boolean) :
         this(5, activity, onClick, onLongClick)
 
+    /** The bookmarks list (type 0): a tap and a long press on a bookmark. */
+    constructor(activity: BookmarksActivity, onClick: (Bookmark) -> Unit, onLongClick: (Bookmark) -> Boolean) :
+        this(0, activity, onClick, onLongClick)
+
     constructor(activity: LullabyActivity, callback: ActionDispatcher?) :
         this(6, activity, callback, null)
 
@@ -73,6 +78,14 @@ class ListDelegateAdapter private constructor(
         // Each type builds its rows from a different model class, so the model must match the type
         // given at construction or the cast below fails.
         when (type) {
+            0 -> {
+                model as BookmarksData
+                val selectedIds = model.selectedBookmarkIds
+                model.bookmarks
+                    .map { BookmarkItem(it, it.id in selectedIds) }
+                    .forEach { builder += it }
+            }
+
             2 -> {
                 model as User2
                 // The preconception row, when present, always comes before the child rows.
@@ -164,6 +177,16 @@ class ListDelegateAdapter private constructor(
     override fun registerFactories(factories: ViewFactoryMap) {
         if (!typeSet) return
         when (type) {
+            0 -> {
+                factories.register(intArrayOf(R.layout.view_holder_bookmark_item)) { view ->
+                    CardViewHolder(
+                        ImageBinding(view, view.findViewById(R.id.title), view.findViewById(R.id.desc), view.findViewById(R.id.image)),
+                        callback as (Any?) -> Any?,
+                        data as (Any?) -> Any?,
+                    )
+                }
+            }
+
             2 -> {
                 factories.register(intArrayOf(R.layout.view_holder_child_switcher_precon)) { view ->
                     ChildSwitcherViewHolder(view, callback as () -> Any?)

@@ -24,7 +24,6 @@ import unnamed.AppActionMode
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
 import unnamed.BookmarksData
-import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksViewModel
 import com.fenvetix.analytics.TrackPageView as KeepClass
 import unnamed.ListDelegateAdapter
 import unnamed.LocalyticsTracker
@@ -49,7 +48,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
 
     @Inject
     lateinit var vmFactory: BookmarkViewModelFactory
-    var bookmarksViewModel: BookmarksViewModel? = null
+    var bookmarksViewModel: BookmarkListViewModel? = null
     private var bookmarksAdapter: ListDelegateAdapter? =
         null
     private var bookmarksState: BookmarksData? = null
@@ -99,7 +98,7 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
             addItemDecoration(PagingListener(this@BookmarksActivity))
         }
 
-        bookmarksViewModel = ViewModelProvider(this, vmFactory)[BookmarksViewModel::class.java]
+        bookmarksViewModel = ViewModelProvider(this, BookmarkListViewModel.Factory)[BookmarkListViewModel::class.java]
         bookmarksViewModel?.observe(this, this, "BookmarksActivity")
     }
 
