@@ -69,6 +69,8 @@ public final class AppComponent {
     public final Provider3 providerAq;
     public final Provider3 providerAr;
     public final MediaHelper mediaHelper;
+    /** A new in-app link register (DataHolder) each get: the article parsers' and the stage details repository's. */
+    public final Provider3 dataHolderProvider;
     public final Provider3 providerAs;
     public final Provider3 providerAt;
     public final Provider3 providerAu;
@@ -191,10 +193,13 @@ public final class AppComponent {
         providerAr = ScopedProviders.memoize(new ContextHolderFactory(applicationHolder, applicationScope));
         // Local factory over providerX, used only to build mediaHelper.
         MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
-        // mediaHelper is a plain field, not a memoized provider. It is shared by
-        // sharedProviderFactory and providerBe.
+        // mediaHelper is a plain field, not a memoized provider: the API gateway's holder
+        // (GatewayHolder) on each get.
         mediaHelper = new MediaHelper(appUtils, apiGatewayProviderFactory, 7);
-        SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, mediaHelper, providerJ, providerL);
+        // Each article parser and the stage details' repository record their own in-app link
+        // destinations, so each get gives a new DataHolder (not mediaHelper's GatewayHolder).
+        dataHolderProvider = DataHolder::new;
+        SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, dataHolderProvider, providerJ, providerL);
         providerAs = ScopedProviders.memoize(sharedProviderFactory);
         providerAt = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerAh, 6));
         providerAu = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 8));
@@ -208,8 +213,8 @@ public final class AppComponent {
         providerBc = ScopedProviders.memoize(new LeadGenOffersFactory(module, applicationScope, providerS, providerD));
         providerBd = ScopedProviders.memoize(new ContentServiceFactory(module, applicationScope, providerJ, providerK, 0));
         Provider3 graphqlSessionProvider = ScopedProviders.memoize(new GraphqlSessionProvider(module, providerJ, providerL));
-        // Every argument here, including mediaHelper, is assigned above.
-        providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, mediaHelper));
+        // Every argument here, including dataHolderProvider, is assigned above.
+        providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, dataHolderProvider));
         Provider3 contentRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 7));
         providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, contentRepositoryProvider, 2));
         providerBg = ScopedProviders.memoize(new RegistryServiceFactory(module, providerS));
