@@ -35,17 +35,17 @@ class ContentFeedSource(private val endpoints: Analytics2, moltres: GraphqlApi.M
     /** One article of the feed; null (logged) for an artifact without a page, URL or title. */
     private fun toOverviewItem(artifact: ArtifactFragment): ContentOverviewItem? {
         val page = artifact.findFirstAsset() ?: return null
-        val url = AppUtils7.resolveFirstUrl(endpoints, page.urlMappings?.mapTo(ArrayList()) { it.urlMapping })
+        val url = AppUtils7.resolveFirstUrl(endpoints, page.urlMappings?.mapNotNullTo(ArrayList()) { it?.urlMapping })
         if (url.isNullOrEmpty()) {
-            Logger2.i(TAG) { "collection article without URL: ${page.pageId}" }
+            Logger2.i(TAG) { "collection article without URL: ${page.id}" }
             return null
         }
         val title = page.title
         if (title.isNullOrEmpty()) {
-            Logger2.i(TAG) { "collection article without title: ${page.pageId}" }
+            Logger2.i(TAG) { "collection article without title: ${page.id}" }
             return null
         }
-        return ContentOverviewItem(page.pageId.toLong(), url, title, page.imageUrl, page.teaser)
+        return ContentOverviewItem(page.id.toLong(), url, title, page.imgUrlMain, page.teaser)
     }
 
     private companion object {
