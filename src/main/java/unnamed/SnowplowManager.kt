@@ -150,6 +150,39 @@ object SnowplowManager : AppInitializer {
         )
     }
     
+    /**
+     * A link click: the link's element id, its target URL, its text and its classes (none given:
+     * none), sent as trackEvent sends the community screen's link clicks (CommunityLinks).
+     */
+    @JvmStatic
+    fun trackLinkClick(
+        context: Context,
+        elementId: String,
+        targetUrl: String?,
+        elementContent: String,
+        elementClasses: List<String>?,
+        contexts: List<SnowplowContext>,
+    ) {
+        trackEvent(context, elementId, "", targetUrl.orEmpty(), elementContent, elementClasses.orEmpty(), contexts)
+    }
+
+    /**
+     * A button click: the button's id, where it leads ([destination], e.g. "native" or "webview"),
+     * its label and URL and its classes, in trackEvent's id, type, target and name order.
+     */
+    @JvmStatic
+    fun trackButtonClick(
+        context: Context,
+        buttonId: String,
+        destination: String,
+        label: String?,
+        url: String?,
+        classes: List<String>,
+        contexts: List<SnowplowContext>,
+    ) {
+        trackEvent(context, buttonId, destination, url.orEmpty(), label.orEmpty(), classes, contexts)
+    }
+
     fun trackFormImpression(
         context: Context,
         dlId: String,

@@ -21,6 +21,13 @@ data class StageDay (
         val totalDays: Int,
         val sortOrder: Int) :  Parcelable {
 
+    /**
+     * The baby's month of a baby stage, as the stage key spells it ("post3m_1w": 3); 0 for the
+     * first weeks' keys ("post4w") and for the other stages.
+     */
+    val monthNumber: Int
+        get() = Regex("^post(\\d+)m").find(key)?.groupValues?.get(1)?.toInt() ?: 0
+
     companion object CREATOR : Parcelable.Creator<StageDay> {
         /**
          * Reads must follow exactly the order and types of writeToParcel. A string read as null

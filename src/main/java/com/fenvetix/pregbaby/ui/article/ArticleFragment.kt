@@ -32,6 +32,9 @@ import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
 import unnamed.Bookmark
+import unnamed.BookmarkAddedEvent
+import unnamed.BookmarkRemovedEvent
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkStore
 import unnamed.App
 import unnamed.DaoProvider
 import unnamed.ProfileRepository
@@ -118,6 +121,29 @@ class ArticleFragment : NativeArticleFragment() {
 
             else -> false
         }
+    }
+
+    /**
+     * Bookmarks the article shown, or removes its bookmark when the user has one (BookmarkStore);
+     * the view model then reports the change (BookmarkAddedEvent, BookmarkRemovedEvent), which
+     * shows its message. Nothing happens without a known bookmark or view model.
+     */
+    private fun toggleBookmark(bookmark: Bookmark?) {
+        bookmark ?: return
+        val viewModel = viewModel ?: return
+        val store = BookmarkStore((App.appComponent.providerQ.get() as DaoProvider).database)
+        lifecycle.coroutineScope.launch {
+            val added = store.toggle(bookmark)
+            viewModel.emitEvent(if (added) BookmarkAddedEvent else BookmarkRemovedEvent)
+        }
+    }
+
+    /** Asks the view model for the article again ([force] as MainViewModel.loadArticle takes it). */
+    private fun refresh(force: Boolean) {
+        val context = context ?: return
+        val request = createRenderer(context) ?: return
+        val viewModel = viewModel ?: return
+        lifecycle.coroutineScope.launch { viewModel.loadArticle(request, force) }
     }
 
     /**

@@ -6,8 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.performSuspending
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregnancytracker.R
@@ -20,7 +18,6 @@ import unnamed.ArtifactReference
 import unnamed.ArtifactType
 import unnamed.BaseViewModel
 import unnamed.Bookmark
-import unnamed.BookmarkEntity
 import unnamed.BookmarksData
 import unnamed.DaoProvider
 import unnamed.EmptyState
@@ -31,7 +28,7 @@ import unnamed.attach
 
 /**
  * The bookmarks list screen's view model (BookmarksActivity): the signed-in user's bookmarks of the
- * app database's Bookmarks table, and the selection of the list's action mode. A long click starts
+ * app database's Bookmarks table (BookmarkStore), and the selection of the list's action mode. A long click starts
  * the action mode with that bookmark selected; clicks then toggle the selection, and outside it a
  * click opens the bookmarked article. (The older Card-based BookmarksViewModel serves the calendar
  * detail screen.)
@@ -41,6 +38,8 @@ class BookmarkListViewModel(
     private val daoProvider: DaoProvider,
     private val profileRepository: ProfileRepository,
 ) : BaseViewModel(application) {
+
+    private val store = BookmarkStore(daoProvider.database)
 
     /** The stored bookmarks; null until the first load. */
     private val bookmarks = MutableStateFlow<List<Bookmark>?>(null)
@@ -101,16 +100,7 @@ class BookmarkListViewModel(
 
     /** Deletes [selected] from the Bookmarks table, ends the action mode and reloads the list. */
     suspend fun deleteBookmarks(selected: List<Bookmark>) {
-        val database = daoProvider.database
-        performSuspending(database, false, true) { connection ->
-            connection.prepare(DELETE_SQL).use { statement ->
-                for (bookmark in selected) {
-                    statement.bindLong(1, bookmark.id)
-                    statement.step()
-                    statement.reset()
-                }
-            }
-        }
+        store.delete(selected)
         selectedIds.value = emptySet()
         inActionMode.value = false
         load()
@@ -127,38 +117,7 @@ class BookmarkListViewModel(
     /** Reads the signed-in user's bookmarks, newest first; without a user the list is empty. */
     private suspend fun load() {
         val userId = profileRepository.fetchCurrentUser()?.globalId
-        if (userId.isNullOrEmpty()) {
-            bookmarks.value = emptyList()
-            return
-        }
-        val entities = performSuspending(daoProvider.database, true, false) { connection ->
-            connection.prepare(SELECT_SQL).use { statement ->
-                statement.bindText(1, userId)
-                val id = getColumnIndexOrThrow(statement, "_id")
-                val user = getColumnIndexOrThrow(statement, "UserId")
-                val artifactId = getColumnIndexOrThrow(statement, "ArtifactId")
-                val url = getColumnIndexOrThrow(statement, "Url")
-                val title = getColumnIndexOrThrow(statement, "Title")
-                val description = getColumnIndexOrThrow(statement, "Description")
-                val imageUrl = getColumnIndexOrThrow(statement, "ImageUrl")
-                val rows = ArrayList<BookmarkEntity>()
-                while (statement.step()) {
-                    rows.add(
-                        BookmarkEntity(
-                            statement.getLong(id),
-                            statement.getText(user),
-                            statement.getLong(artifactId),
-                            statement.getText(url),
-                            statement.getText(title),
-                            if (statement.isNull(description)) null else statement.getText(description),
-                            if (statement.isNull(imageUrl)) null else statement.getText(imageUrl)
-                        )
-                    )
-                }
-                rows
-            }
-        }
-        bookmarks.value = entities.map { Bookmark(it.id, it.userId, it.artifactId, it.url, it.title, it.description, it.imageUrl) }
+        bookmarks.value = if (userId.isNullOrEmpty()) emptyList() else store.load(userId)
     }
 
     /** Builds the view model from the app graph: the application, the DAO hub and the profile repository. */
@@ -174,8 +133,4 @@ class BookmarkListViewModel(
         }
     }
 
-    private companion object {
-        const val SELECT_SQL = "SELECT * FROM `Bookmarks` WHERE `UserId` = ? ORDER BY `_id` DESC"
-        const val DELETE_SQL = "DELETE FROM `Bookmarks` WHERE `_id` = ?"
-    }
 }

@@ -36,6 +36,8 @@ import common.validator
 import unnamed.ConsentCheckboxView
 import unnamed.ConsentCheckbox
 import unnamed.LegalLink
+import unnamed.Label
+import unnamed.Submission
 import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.ActivitySignupBinding
@@ -496,9 +498,15 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
 
         val submit = feed.submit
         if (submit != null) {
+            // The feed's submit consent as the view's model (Submission): the same fields, its
+            // text as a label without an analytics name, as the checkboxes are mapped above.
             val submitConsentView = ConsentLinkView(
                 this,
-                submit,
+                Submission(
+                    submit.defaultState, submit.consentTypes, submit.consentTypesIfNotChecked,
+                    submit.isRequired, submit.errorMessage, submit.name, submit.title,
+                    Label(submit.text.text, ""), submit.sortOrder, submit.isVisible, submit.placement,
+                ),
                 this::onLinkClick,
             )
             items.add(submitConsentView)
