@@ -50,6 +50,24 @@ class MyProfileViewModel(
         }
     }
 
+    /** Reads the signed-in user from the server again; the profile follows the repository's user. */
+    suspend fun refreshUser() {
+        profileRepository.refreshUser()
+    }
+
+    /**
+     * After a pregnancy loss was reported ([lossType]; null when the report named none) the user is
+     * read again; a user left without a child (UnsupportedValue mode, as the child removal tells
+     * it) leaves the profile for the no-child screen (NoChildLeftEvent).
+     */
+    suspend fun onLossReported(lossType: ReportLossType?) {
+        profileRepository.refreshUser()
+        val user = profileRepository.fetchCurrentUser()
+        if (user != null && user.mode is UnsupportedValue) {
+            emitEvent(NoChildLeftEvent(lossType))
+        }
+    }
+
     private suspend fun handleEditResult(task: FilterItem, data: ApiError) {
         // The action is finished, so it is no longer pending
         pendingActions.value = pendingActions.value - task
