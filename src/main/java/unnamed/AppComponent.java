@@ -235,6 +235,46 @@ public final class AppComponent {
     private final Provider3 appCalendarServiceHolder = ScopedProviders.memoize(() ->
             new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
 
+    /**
+     * The app's ad helper (com.fenvetix.advertisement.Advertisement, the one object the
+     * application module provides): the base fragment injected it right before the remote config,
+     * which is where the stage details tabs and the article screen ask for it, under the names
+     * below.
+     */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getAdvertisementProvider() {
+        return () -> com.fenvetix.advertisement.Advertisement.INSTANCE;
+    }
+
+    /** The ad helper under the name the article screen asks for it (its adsProvider). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getPlatformAdsProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /** The ad helper under the name the baby-size tab asks for it (before its remote config). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getStageDataProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /** The ad helper under the name the your-baby tab asks for it (before its remote config). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getEagerDependencyProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /** The ad helper under the name the your-body tab asks for it (before its remote config). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getContentRepositoryProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /**
+     * The stage details' repository under the name the baby-size tab asks for it: the repository
+     * slot of StageDetailsViewModelFactory, which the your-baby and your-body tabs fill from
+     * getStageDetailsRepositoryProvider.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<StageDetailsRepository> getPageRepositoryProvider() {
+        return (javax.inject.Provider<StageDetailsRepository>) providerBe;
+    }
+
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
         return providerC;

@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.advertisement.Advertisement
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -77,6 +78,9 @@ class ArticleFragment : NativeArticleFragment() {
 
     /** The app's navigation (the graph's AppRepository), taken from the app component in onAttach. */
     lateinit var navigation: AppRepository
+
+    /** The app's ad helper, taken from the app component in onAttach. */
+    lateinit var adsProvider: Advertisement
     private var binding: FragmentArticleBinding? = null
 
     private var contentViewed: Boolean = false
