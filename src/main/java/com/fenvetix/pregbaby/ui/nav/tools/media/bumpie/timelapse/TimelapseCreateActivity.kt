@@ -37,7 +37,7 @@ import unnamed.ConsentValues
 import unnamed.UserPreferences
 import unnamed.ViewModelFactoryImpl
 import com.fenvetix.pregbaby.util.exhaustive
-import unnamed.m21
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.LocalyticsTracker
 
 @KeepAnnotation("Bumpie | Create Video")
@@ -228,7 +228,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
                 list.first().run {
                     Glide.with(this@TimelapseCreateActivity)
                         .load(getFileStreamPath(localImageName))
-                        .transform(m21())
+                        .transform(CenterCrop())
                         .into(binding.preview_image)
                 }
             }
