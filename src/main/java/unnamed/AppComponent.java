@@ -69,6 +69,8 @@ public final class AppComponent {
     public final Provider3 providerAq;
     public final Provider3 providerAr;
     public final MediaHelper mediaHelper;
+    /** A new in-app link register (DataHolder) each get: the article parsers' and the stage details repository's. */
+    public final Provider3 dataHolderProvider;
     public final Provider3 providerAs;
     public final Provider3 providerAt;
     public final Provider3 providerAu;
@@ -191,10 +193,13 @@ public final class AppComponent {
         providerAr = ScopedProviders.memoize(new ContextHolderFactory(applicationHolder, applicationScope));
         // Local factory over providerX, used only to build mediaHelper.
         MultiProviderFactory apiGatewayProviderFactory = new MultiProviderFactory(appUtils, applicationScope, providerX, 4);
-        // mediaHelper is a plain field, not a memoized provider. It is shared by
-        // sharedProviderFactory and providerBe.
+        // mediaHelper is a plain field, not a memoized provider: the API gateway's holder
+        // (GatewayHolder) on each get.
         mediaHelper = new MediaHelper(appUtils, apiGatewayProviderFactory, 7);
-        SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, mediaHelper, providerJ, providerL);
+        // Each article parser and the stage details' repository record their own in-app link
+        // destinations, so each get gives a new DataHolder (not mediaHelper's GatewayHolder).
+        dataHolderProvider = DataHolder::new;
+        SharedProviderFactory sharedProviderFactory = new SharedProviderFactory(module, applicationScope, providerAr, dataHolderProvider, providerJ, providerL);
         providerAs = ScopedProviders.memoize(sharedProviderFactory);
         providerAt = ScopedProviders.memoize(new MultiProviderFactory(applicationScope, providerAh, 6));
         providerAu = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerM, 8));
@@ -208,8 +213,8 @@ public final class AppComponent {
         providerBc = ScopedProviders.memoize(new LeadGenOffersFactory(module, applicationScope, providerS, providerD));
         providerBd = ScopedProviders.memoize(new ContentServiceFactory(module, applicationScope, providerJ, providerK, 0));
         Provider3 graphqlSessionProvider = ScopedProviders.memoize(new GraphqlSessionProvider(module, providerJ, providerL));
-        // Every argument here, including mediaHelper, is assigned above.
-        providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, mediaHelper));
+        // Every argument here, including dataHolderProvider, is assigned above.
+        providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, dataHolderProvider));
         Provider3 contentRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 7));
         providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, contentRepositoryProvider, 2));
         providerBg = ScopedProviders.memoize(new RegistryServiceFactory(module, providerS));
@@ -229,6 +234,46 @@ public final class AppComponent {
 
     private final Provider3 appCalendarServiceHolder = ScopedProviders.memoize(() ->
             new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
+
+    /**
+     * The app's ad helper (com.fenvetix.advertisement.Advertisement, the one object the
+     * application module provides): the base fragment injected it right before the remote config,
+     * which is where the stage details tabs and the article screen ask for it, under the names
+     * below.
+     */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getAdvertisementProvider() {
+        return () -> com.fenvetix.advertisement.Advertisement.INSTANCE;
+    }
+
+    /** The ad helper under the name the article screen asks for it (its adsProvider). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getPlatformAdsProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /** The ad helper under the name the baby-size tab asks for it (before its remote config). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getStageDataProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /** The ad helper under the name the your-baby tab asks for it (before its remote config). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getEagerDependencyProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /** The ad helper under the name the your-body tab asks for it (before its remote config). */
+    public javax.inject.Provider<com.fenvetix.advertisement.Advertisement> getContentRepositoryProvider() {
+        return getAdvertisementProvider();
+    }
+
+    /**
+     * The stage details' repository under the name the baby-size tab asks for it: the repository
+     * slot of StageDetailsViewModelFactory, which the your-baby and your-body tabs fill from
+     * getStageDetailsRepositoryProvider.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<StageDetailsRepository> getPageRepositoryProvider() {
+        return (javax.inject.Provider<StageDetailsRepository>) providerBe;
+    }
 
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {

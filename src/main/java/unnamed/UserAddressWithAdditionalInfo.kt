@@ -5,5 +5,5 @@ package unnamed
  */
 data class UserAddressWithAdditionalInfo(
     val entity: UserAddressEntity,
-    val additionalInfo: List<UserAddressAdditionalInfoEntity>
+    val additionalInfo: List<AddressExtraDataPointEntity>
 )
