@@ -5,13 +5,14 @@
 package com.adsbynimbus;
 
 import android.content.Context;
+import com.adsbynimbus.NimbusError.a;
 
 public class NimbusAdManager implements b {
 
     @Override
     public void a(Context context, Object request, Object listener) {
         if (listener instanceof NimbusError.Listener) {
-            ((NimbusError.Listener) listener).onError(new NimbusError(NimbusError.a.NO_BID, "No bid", null));
+            ((NimbusError.Listener) listener).onError(new NimbusError(a.NO_BID, "No bid", null));
         }
     }
 }
