@@ -51,7 +51,7 @@ class ConsentConfigLoader(
                 stateOfResidence = regionCodeParam,
                 userAction = actionParam
             ),
-            PollVoteCoroutine(current, shouldRefresh, null)
+            ConsentFeedMapper()
         ) as ApiResult<*>
 
         collector.emit(collected)

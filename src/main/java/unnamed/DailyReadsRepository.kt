@@ -111,7 +111,8 @@ class DailyReadsRepository(
         fun mergeAndShuffle(repository: DailyReadsRepository, feed: DailyReadsFeed, request: DailyReadsFeedRequest, curatedCount: Int, otherCount: Int): DailyReadsFeed {
             return when (request) {
                 is PlainFeedRequest -> feed
-                is MixedFeedRequest -> {
+                // The daily reads section's ready input is a mixed request too (curated and other reads).
+                is MixedFeedRequest, is ReadyFeedInput -> {
                     val visits = feed.visitsHistory
                     val reads = feed.dailyReads
                     // Counts distinct visited days, minus one for the current one, never below 0.
