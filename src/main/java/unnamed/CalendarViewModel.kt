@@ -89,9 +89,10 @@ internal class CalendarViewModel(
      * user, or no upcoming week qualifies.
      */
     private suspend fun findCalendarEvents(currentStage: StageDay): PeekAheadData? {
-        if (!appResources().getBoolean(R.bool.feature_flag__app_calendar)) return null
+        if (!getApplication<Application>().resources.getBoolean(R.bool.feature_flag__app_calendar)) return null
         if (!StageUtils.isPregnancy(currentStage)) return null
-        val dbRoomUser = dataSource.fetchCurrentUser()?.mediaSource ?: return null
+        // The user's active child (the pregnancy), whose birth date is the due date.
+        val dbRoomUser = dataSource.fetchCurrentUser()?.let { BabyProfileUtils.getActiveChild(it) } ?: return null
         val due = dbRoomUser.birthdateTimestamp
 
         // End of the current stage's week, or just before the due date if that comes first
