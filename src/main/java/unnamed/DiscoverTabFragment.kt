@@ -13,6 +13,9 @@ import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregnancytracker.databinding.FragmentDiscoverTabBinding
 import java.util.UUID
@@ -234,6 +237,24 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Calls [onChange] then [onTrack] each time the signed-in user changes (the profile store
+     * re-emits the user on every change; the user already shown at the start is no change), while
+     * [owner] is alive.
+     */
+    private fun observeUserChanges(owner: LifecycleOwner, onChange: () -> Unit, onTrack: () -> Unit) {
+        val repository = App.appComponent.providerP.get() as ProfileRepository
+        owner.lifecycleScope.launch {
+            (repository.userState as kotlinx.coroutines.flow.Flow<*>)
+                .distinctUntilChanged()
+                .drop(1)
+                .collect {
+                    onChange()
+                    onTrack()
+                }
+        }
     }
 }
 
