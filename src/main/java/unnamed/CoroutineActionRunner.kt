@@ -79,7 +79,7 @@ class CoroutineActionRunner(
                         label = 1
                         // The bitmap is loaded on the background dispatcher, and the image is set
                         // after control returns to this coroutine's context.
-                        value = CoroutineLauncher.switchContext(BackgroundDispatcher.instance, LoadBitmapLambda(timelapseActivity, null), this)
+                        value = CoroutineLauncher.withContext(BackgroundDispatcher.instance, LoadBitmapLambda(timelapseActivity, null) as Function2<Any?, Any?, Any?>, this)
                         if (value === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     // On resumption the bitmap arrives through result; on a direct return it was
