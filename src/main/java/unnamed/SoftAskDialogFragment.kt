@@ -23,11 +23,11 @@ import java.util.Calendar
 class SoftAskDialogFragment : DialogFragment() {
 
     /**
-     * The permission's answer goes to the push permission callback (CallbackDispatcher2's
+     * The permission's answer goes to the push permission callback (SoftAskPermissionCallback's
      * onActivityResult): a grant resets the soft ask, reports the notification types and schedules
      * the stage, kick tracker and push registration work; either way the dialog then closes.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher2(this, 0))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SoftAskPermissionCallback(this))
 
     /** The preferences the soft ask's state is kept in. */
     fun getPreferences(): AppPreferences = App.appComponent.providerC.get() as AppPreferences
