@@ -22,42 +22,42 @@ public final class SuffixAppender implements Function1 {
         // input there yields "null" followed by the id.
         switch (this.kind) {
             case 0:
-                CharSequence userId = (String) obj;
+                String userId = (String) obj;
                 // getClass throws NullPointerException on a null input.
                 userId.getClass();
-                return userId + this.suffixSource.childId;
+                return userId + this.suffixSource.getChildId();
             case 1:
-                CharSequence sessionId = (String) obj;
+                String sessionId = (String) obj;
                 sessionId.getClass();
-                return sessionId + this.suffixSource.childId;
+                return sessionId + this.suffixSource.getChildId();
             case 2:
                 String feedState = (String) obj;
-                return feedState + this.suffixSource.childId;
+                return feedState + this.suffixSource.getChildId();
             case 3:
-                CharSequence courseChapter = (String) obj;
+                String courseChapter = (String) obj;
                 courseChapter.getClass();
-                return courseChapter + this.suffixSource.childId;
+                return courseChapter + this.suffixSource.getChildId();
             case 4:
-                CharSequence courseSection = (String) obj;
+                String courseSection = (String) obj;
                 courseSection.getClass();
-                return courseSection + this.suffixSource.childId;
+                return courseSection + this.suffixSource.getChildId();
             case 5:
-                CharSequence courseView = (String) obj;
+                String courseView = (String) obj;
                 courseView.getClass();
-                return courseView + this.suffixSource.childId;
+                return courseView + this.suffixSource.getChildId();
             case 6:
-                CharSequence upgradeOffer = (String) obj;
+                String upgradeOffer = (String) obj;
                 upgradeOffer.getClass();
-                return upgradeOffer + this.suffixSource.childId;
+                return upgradeOffer + this.suffixSource.getChildId();
             case 7:
-                CharSequence promoLenta = (String) obj;
+                String promoLenta = (String) obj;
                 promoLenta.getClass();
-                return promoLenta + this.suffixSource.childId;
+                return promoLenta + this.suffixSource.getChildId();
             // Any kind outside 0 to 7 lands here.
             default:
-                CharSequence promoRef = (String) obj;
+                String promoRef = (String) obj;
                 promoRef.getClass();
-                return promoRef + this.suffixSource.childId;
+                return promoRef + this.suffixSource.getChildId();
         }
     }
 }
