@@ -335,7 +335,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                     )
                     // A null intent leaves the user on the feed, and the click has already been
                     // tracked.
-                    val intent = AppUtils5.loyaltyOptInIntent(context, "loyalty_join_msg")
+                    val intent = MediaNavigationHelper.createLoyaltyOptInIntent(context, "loyalty_join_msg")
                     if (intent != null) {
                         r.startActivity(intent)
                     }
