@@ -35,7 +35,7 @@ public final class DetachedFlowWrapper implements ViewStateHolder {
     public DetachedFlowWrapper(Flow budgetFlow) {
         this.type = 2;
         budgetFlow.getClass();
-        Flow updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, SuspendSteps.promptItemOf());
+        Flow updateInterruptionHandlers = FlowOps.mapFlow(budgetFlow, DetachedSuspendSteps.promptItemOf());
         this.flow = FlowOps.flattenFlow(updateInterruptionHandlers);
     }
 

@@ -9,8 +9,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.LegacyTimelapseMigrationWorker
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 
 /*
  * Suspend steps that view models hand to their flows, split out of SuspendDispatchLambda (R8's one class for
@@ -35,23 +33,6 @@ fun forwardEvents(job: SuggestionSource, viewModel: BaseViewModel): suspend (Cor
 /** Passes each update the flow emits to [receiver]. */
 fun deliverUpdate(receiver: UpdateReceiver): suspend (ReceivedUpdate) -> Unit = { update ->
     receiver.onUpdate(update)
-}
-
-/**
- * The prompt item for a user-state update. Preconception is never eligible; pregnancy in week 2 or earlier
- * depends on the user check, and every other stage is eligible.
- */
-fun promptItemOf(): suspend (UserStateUpdate) -> Flow<PromptFlags> = { update ->
-    val state = update.state
-    val stage = state.stage
-    val eligible = if (StageUtils.isPreconception(stage)) {
-        false
-    } else if (StageUtils.isPregnancy(stage) && stage.week <= 2) {
-        AppUtils.shouldShowForUser(state.user)
-    } else {
-        true
-    }
-    flowOf(PromptFlags(eligible, !state.isLimited))
 }
 
 /**
