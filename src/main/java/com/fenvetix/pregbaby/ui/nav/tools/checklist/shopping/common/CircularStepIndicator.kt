@@ -57,6 +57,15 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
         typeface = ResourcesCompat.getFont(context, R.font.poppins_400_regular)
     }
 
+    /** Degrees the ring's steps are turned by from twelve o'clock (negative: counter-clockwise). */
+    private var stepOffset = 0f
+
+    /** Turns the ring's steps by [offset] degrees, e.g. -12 centres the first 25° step on twelve o'clock. */
+    fun setStepOffset(offset: Int) {
+        stepOffset = offset.toFloat()
+        invalidate()
+    }
+
     private val percentBounds = Rect()
     private val labelBounds = Rect()
 
@@ -74,7 +83,7 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
         val progressAngle = 360f * (progress / 100f)
         // drawArc measures 0° at three o'clock, so −90° starts the first segment at twelve
         // o'clock.
-        var startAngle = -90f
+        var startAngle = -90f + stepOffset
         // Twelve 25° segments, one every 30°
         for (i in 1..12) {
             // A segment lights only once progress reaches its end angle, e.g. 50% is 180°, which
