@@ -5,6 +5,6 @@ package unnamed
  */
 data class WelcomeScreenAbTestConfig(
     val enabled: Boolean,
-    val variants: ArrayList<Variant?>,
-    val variantsCustomStorePage: List<WelcomeScreenAbCustomStoreTest?>
+    val variants: ArrayList<AbTestVariant?>,
+    val variantsCustomStorePage: List<AbTestVariant?>
 )
