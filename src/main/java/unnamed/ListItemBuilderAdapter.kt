@@ -227,7 +227,7 @@ class ListItemBuilderAdapter private constructor(
                     builder.add(WelcomeCarouselItem(staticPage))
                 }
                 for (page in state.dynamicPages) {
-                    builder.add(WelcomeDynamicPageItem(page))
+                    builder.add(WelcomeCarouselImageItem(page))
                 }
             }
         }
