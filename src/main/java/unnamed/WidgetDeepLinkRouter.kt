@@ -25,7 +25,8 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 
 object WidgetDeepLinkRouter {
-    val lazyValue = lazy(IndexedInitializer(27))
+    /** The app's remote config holder (ValueProvider2's kind 27), built on first use; the share-app link reads it. */
+    val lazyValue: Lazy<RemoteConfigHolder> = lazy { ValueProvider2(27).invoke() as RemoteConfigHolder }
 
     fun openBumpies(router: DeepLinkRouter, mediaSource: MediaSource2? = null, bumpieSource: BumpieContentType? = null) {
         // The Tools main tab is attached before the tool screen. The other tool openers use the
