@@ -155,7 +155,7 @@ class WelcomeCarouselFragment : BaseFragment() {
     private fun buttonClicked(signUp: Boolean) {
         val context = requireContext()
         if (signUp) {
-            context.startActivity<RegistrationSplashActivity>()
+            context.startActivity(android.content.Intent(context, RegistrationSplashActivity::class.java))
             // Finishing the host removes it from the back stack, so Back does not return to this
             // screen.
             activity?.finish()
