@@ -48,6 +48,12 @@ import unnamed.startActivitySafely
 abstract class StageDetailsBaseFragment : BaseFragment() {
 
     var listener: StageDetailsCallbacks? = null
+
+    /** The app's navigation (the graph's navigation provider); each tab sets it in onAttach. */
+    lateinit var navigation: unnamed.AppRepository
+
+    /** The analytics configuration (the graph's app config provider); each tab sets it in onAttach. */
+    lateinit var appConfig: unnamed.Analytics2
     private var activityHost: StageDetailsHost? = null
     /**
      * Tablets are screens whose smallest width is at least 600dp. The value is read lazily because
