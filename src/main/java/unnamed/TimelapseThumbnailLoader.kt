@@ -15,7 +15,8 @@ class TimelapseThumbnailLoader(private val activity: TimelapseShareActivity) {
      * Throwable is logged and swallowed.
      */
     fun load(): Bitmap? {
-        val file = activity.videoFileLazy.value ?: return null
+        // The share screen's video file, read as File? as the screen itself reads it.
+        val file = activity.videoFileLazy.value as java.io.File? ?: return null
         return try {
             // API 29 adds the File and Size overload, so the square is 100 dp in pixels; older
             // releases fall back to the path-based MINI_KIND call.
@@ -26,7 +27,7 @@ class TimelapseThumbnailLoader(private val activity: TimelapseShareActivity) {
                 ThumbnailUtils.createVideoThumbnail(file.absolutePath, MediaStore.Video.Thumbnails.MINI_KIND)
             }
         } catch (t: Throwable) {
-            logError("TimelapseShareActivity", t) { "Cannot create timelapse thumbnail" }
+            Logger2.error("TimelapseShareActivity", t) { "Cannot create timelapse thumbnail" }
             null
         }
     }
