@@ -63,7 +63,7 @@ object WidgetDeepLinkRouter {
                 val target = GenericDestination(true)
                 val intent = DeepLinkResolverActivity.createIntent(
                     router.context,
-                    DeepLinkRequest(trimmedId, false, router.deepLink.source)
+                    DeepLinkRequest(trimmedId, false, router.input.referrer)
                 ).apply {
                     // Router extras go in first so the resolver's own extras take precedence
                     val ownExtras = extras

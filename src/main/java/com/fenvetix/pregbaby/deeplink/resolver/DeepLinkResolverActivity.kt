@@ -93,4 +93,11 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
     override fun resetTheme() {
         // No-op.
     }
+
+    companion object {
+        /** Opens the resolver for [strategy], which onCreate reads back from EXTRA.resolveStrategy. */
+        @JvmStatic
+        fun createIntent(context: android.content.Context, strategy: Parcelable): android.content.Intent =
+            android.content.Intent(context, DeepLinkResolverActivity::class.java).putExtra("EXTRA.resolveStrategy", strategy)
+    }
 }
