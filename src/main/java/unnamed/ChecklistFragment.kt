@@ -95,8 +95,8 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
             ad = adProvider?.getToolsTopAd() as Ad2?
             ad?.let { ad ->
                 context?.let { context ->
-                    AdRequests.createAdRequest(ad, this)
-                        .loadAd(context, AdLoadListener(context, this))
+                    AdRequestFactory2.createAdRequest(ad, this)
+                        .load(context, AdLoadListener(this, 5))
                 }
             }
         }

@@ -262,15 +262,9 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), BabyNameDetailsView<Any
             if (settings is Ad2) {
                 AdRequestFactory2.createAdRequest(settings, this).load(
                     requireContext(),
-                    object : AdLoadListener {
-                        override fun onAdLoaded(request: AdLoader) {
-
-                        }
-
-                        override fun onAdFailed(request: AdLoader) {
-
-                        }
-                    }
+                    // The screen shows nothing for a loaded or failed request: the listener's
+                    // callbacks are the base's, which do nothing.
+                    AdListenerHolder()
                 )
             }
         }
