@@ -193,8 +193,8 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                 onClickNoEntriesGrowthTracker = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onClickNoEntriesGrowthTracker", "onClickNoEntriesGrowthTracker(Ljava/lang/String;)V", 0, 19),
                 onEditEvent = ::openEditEvent,
                 onDeleteEvent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteEvent", "onDeleteEvent(Lunnamed/EventPayload;)V", 0, 20),
-                showSavedSymptomsBottomSheet = ::showSavedSymptomsBottomSheet,
-                onCalendarEventLinkClick = ::onCalendarEventLinkClick,
+                showSavedSymptomsBottomSheet = ::showLoggedSymptomInfo,
+                onCalendarEventLinkClick = ::openArticle,
                 onLaunchIntent = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onLaunchIntent", "onLaunchIntent(Landroid/content/Intent;)V", 0, 21),
                 onDeleteKickTrackerSession = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onDeleteKickTrackerSession", "onDeleteKickTrackerSession(Lunnamed/EventItem;)V", 0, 22),
                 onEditGrowthTrackerRecord = CalendarActionFunction(1, this@AppCalendarTimelineFragment, AppCalendarTimelineFragment::class.java, "onEditGrowthTrackerRecord", "onEditGrowthTrackerRecord(Lunnamed/GrowthTrackerRecord;)V", 0, 23),
@@ -221,7 +221,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
             val speedDial = CalendarSpeedDialAction(binding)
             MiscHelpers.setupFabMenu(
                 speedDial,
-                ::getFeatureFlags,
+                ::buildSpeedDialConfig,
                 FabMenuClickListener(
                     onAddNewEventClickProvider = { mode -> trackFabMenuToggle(mode, speedDial.mainFab.isActivated) },
                     onAddNewEventAppointmentClickProvider = { mode ->

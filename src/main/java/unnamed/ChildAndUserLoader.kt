@@ -9,7 +9,7 @@ import java.util.ArrayList
  * Batch-loads related rows for a set of parent ids. Each load function reads keyMap's keys as ids
  * and writes its results into keyMap's values, so callers set up the map first.
  */
-class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete {
+class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
     val cache = ScopeHolder(8)
 
     /**
@@ -393,7 +393,7 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                                                     )
                                             }
                                         ),
-                                        additionalInfo = checkNotNull(addressInfoMap.get(statement.getLong(index = 0))) as List<AddressExtraDataPointEntity>
+                                        additionalInfo = @Suppress("UNCHECKED_CAST") (checkNotNull(addressInfoMap.get(statement.getLong(index = 0))) as List<AddressExtraDataPointEntity>)
                                     )
                                 )
                             }
@@ -411,9 +411,9 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
      * value must be a UserEntity; anything else, null included, fails the cast and throws. The
      * block runs through runInTransaction on database.
      */
-    override suspend fun deleteSuspend(value: Any?): Any? {
+    override suspend fun deleteSuspend(value: Any?) {
         val entity = value as UserEntity
         val block = TransactionAction(2, this, entity)
-        return AppUtils2.runInTransaction(database, false, true, block)
+        return AbstractFlowCollector.runInTransaction(database, false, true, block)
     }
 }

@@ -82,11 +82,12 @@ public final class DispatchFunction3 implements Function1 {
          return new AdRequestBuilder2(source, owner, builder);
       }
       case 3: {
-         CalendarViewFragment fragment = (CalendarViewFragment)this.first;
+         // The FAB menu's main button on a calendar tab (AppCalendarLookAheadFragment): the menu
+         // toggle is tracked with the button's state, as the timeline tab does.
+         CalendarToolFragment fragment = (CalendarToolFragment)this.first;
          AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
          CalendarMode mode = (CalendarMode)arg;
-         binding.rootView.getResources();
-         fragment.onModeSelected(mode, binding.modeToggle.isActivated());
+         fragment.trackFabMenuToggle(mode, binding.calendarAddNewEvent.isActivated());
          return Unit.INSTANCE;
       }
       case 5: {
@@ -103,7 +104,7 @@ public final class DispatchFunction3 implements Function1 {
          DiagnosticNotifier.post("SnowplowInstallTracking", map);
          // Marks the install as seen so later runs can tell. apply() writes asynchronously, so a
          // read right after may still see the old value on disk.
-         SharedPreferences.Editor editor = PreferenceProvider.getPreferences(context).edit();
+         SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit();
          if (editor != null) {
             editor.putString("installed_before", "YES");
          }
@@ -187,10 +188,10 @@ public final class DispatchFunction3 implements Function1 {
          // onResult sees every result before the type-specific callback below.
          callbacks.onResult(result);
          if (result instanceof EmptyFeatureResult) {
-            Logger2.log(tag, null, new StaticLogMessage(24));
+            Logger2.log(tag, null, (kotlin.jvm.functions.Function0<String>) () -> "Empty feature result");
             callbacks.onEmptyFeatureResult();
          } else if (result instanceof EmptyState) {
-            Logger2.log(tag, null, new StaticLogMessage(25));
+            Logger2.log(tag, null, (kotlin.jvm.functions.Function0<String>) () -> "Empty state");
             callbacks.onEmptyState();
          } else if (result instanceof FeatureResultWrapper) {
             Logger2.log(tag, null, new LogMessageFactory(result, 0));
@@ -217,9 +218,10 @@ public final class DispatchFunction3 implements Function1 {
          Function3 block = (Function3)this.second;
          // boundItem is read when the click happens, not when this callback is built, so a
          // recycled holder reports its current item. A holder with nothing bound does nothing.
-         ItemClickArgs clickArgs = (ItemClickArgs)holder.item;
+         // The group row's item (StableIdItem): the group, its row style and its position.
+         StableIdItem clickArgs = (StableIdItem)holder.item;
          if (clickArgs != null) {
-            block.invoke(clickArgs.source, clickArgs.item, clickArgs.position);
+            block.invoke(clickArgs.getModel(), clickArgs.getStyle(), clickArgs.getPosition());
          }
 
          return Unit.INSTANCE;
@@ -334,10 +336,11 @@ public final class DispatchFunction3 implements Function1 {
          return holder.insertAdapter.insertAndReturnId(connection, params);
       }
       default: {
-         ListHolder holder = (ListHolder)this.first;
-         ListParams params = (ListParams)this.second;
+         // Kind 29: StateFlowCollector's growth tracker sync history insert.
+         StateFlowCollector holder = (StateFlowCollector)this.first;
+         GrowthTrackerSyncHistoryEntity params = (GrowthTrackerSyncHistoryEntity)this.second;
          SqlConnection connection = (SqlConnection)arg;
-         return holder.insertAdapter.insertAndReturnId(connection, params);
+         return holder.cache.insertAndReturnId(connection, params);
       }
       }
    }

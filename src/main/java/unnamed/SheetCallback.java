@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * type decides how owner is cast. 0 AnswersBottomSheet, 1 BabySizeImageThemeSelectorFragment, 2
- * Cancellable, 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. Any other value is a
+ * Cancellable (a BottomSheetDialog), 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. Any other value is a
  * UkAddressFinderDialog in onSlide and is ignored in onStateChanged.
  */
 public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
@@ -39,7 +39,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 2:
                 // State 5 is the hidden state. Hiding the sheet cancels the owner.
                 if (i == 5) {
-                    ((Cancellable) obj).cancel();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) obj).cancel();
                 }
                 return;
             case 3:
@@ -114,7 +114,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 2:
                 return;
             case 3: {
-                SheetViews sheetViews = ((MilestonesDialog) obj).binding;
+                BottomSheetListBinding sheetViews = ((MilestonesDialog) obj).binding;
                 if (sheetViews == null) {
                     return;
                 }
@@ -123,8 +123,9 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 View parentView = parent instanceof View ? (View) parent : null;
                 boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
                 Logger2.log("MilestonesDialog", null, new LogMessage(expanded, 6));
-                sheetViews.primary.setVisibility(expanded ? 0 : 4);
-                sheetViews.secondary.setVisibility(expanded ? 4 : 0);
+                // The app bar shows only when the sheet is fully expanded, the drag handle otherwise.
+                sheetViews.appBar.setVisibility(expanded ? 0 : 4);
+                sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
                 return;
             }
             case 4:

@@ -6,9 +6,6 @@ import android.content.Context
 
 class OTPublishersHeadlessSDK(val context: Context) {
 
-    /**
-     * The consent status of a group (1 consented, 0 declined, -1 not collected): no consent data is
-     * fetched here, so every group reads as not collected.
-     */
+    /** The user's consent for the category [groupId]: -1, consent never collected (no consent data here). */
     fun getConsentStatusForGroupId(groupId: String): Int = -1
 }
