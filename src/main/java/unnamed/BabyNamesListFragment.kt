@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import com.fenvetix.analytics.Analytics
 import android.view.LayoutInflater
@@ -8,7 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.tools.babynames.details.BabyNameDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.list.BabyNamesTabsActivity
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 import java.util.Objects
 
@@ -97,9 +100,8 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
             // arrive in between are ignored.
             adapter = ListItemController(
                 ctx,
-                OneArgFunctionReference(1, this, BabyNamesListFragment::class.java, "onNameClick",
-                    "onNameClick(Lcom/fenvetix/service/tools/babynames/model/BabyName;)V", 0, 26),
-                NoArgFunctionReference(0, this, BabyNamesListFragment::class.java, "onMoreInspirationClick", "onMoreInspirationClick()V", 0, 13),
+                ::onNameClick,
+                ::onMoreInspirationClick,
                 NoArgFunctionReference(0, this, BabyNamesListFragment::class.java, "onLoadMoreClick", "onLoadMoreClick()V", 0, 14),
                 0
             )
@@ -142,6 +144,56 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         if (selectedTab != tabHistory.getLastSwipeAction().firstOrNull()) {
             tabHistory.select(selectedTab)
         }
+    }
+
+    /** The list tab's name for tracking (the tab's reaction). */
+    private fun tabName(tab: SwipeAction): String = when (tab) {
+        SwipeAction.Favorite -> "favorites"
+        SwipeAction.Like -> "likes"
+        SwipeAction.Nope -> "dislikes"
+    }
+
+    /**
+     * A name of the list: tracked as a click on the tab's list, then its details open (only where
+     * the baby names game is on). A detached fragment skips the tracking but still opens the
+     * details while its tabs activity is known.
+     */
+    fun onNameClick(name: BabyName) {
+        val context = context
+        if (context != null) {
+            val tab = initialTab.value as SwipeAction
+            SnowplowManager.trackEvent(
+                context, "100ba8ab6a42445fa1edd210027b8cf8", "webview", "n/a", "view_more_" + name.name,
+                listOf("baby_name_list_" + tabName(tab)),
+                listOf(
+                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                    PlatformContext(context, "tools", tabName(tab), "baby_names", "baby_name_list", "baby_name_list", "", "", "", context.resources.getBoolean(R.bool.is_light_mode))
+                )
+            )
+        }
+        val activity = babyNamesTabsActivity ?: return
+        if (activity.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
+            activity.startActivity(Intent(activity, BabyNameDetailsActivity::class.java).putExtra("EXTRA.babyNameId", name.id))
+        }
+    }
+
+    /** The list's "more inspiration" row: opens the baby names inspiration page, then tracks it. */
+    fun onMoreInspirationClick() {
+        val context = context ?: return
+        val url = context.getString(R.string.baby_names__inspiration__url)
+        startActivity(WebViewActivity.getLaunchIntent(context, url, "tools", false))
+        // Context is read again: if the fragment was detached meanwhile, the page still opens but
+        // nothing is tracked.
+        val trackingContext = this.context ?: return
+        val tab = initialTab.value as SwipeAction
+        SnowplowManager.trackEvent(
+            trackingContext, "100ba8ab6a42445fa1edd210027b8cf8", "webview", url, "view_website",
+            listOf("baby_name_web_cta"),
+            listOf(
+                ParamFactory.buildUserContext(AppUtils5.getAppState()),
+                PlatformContext(trackingContext, "tools", tabName(tab), "baby_names", "baby_name_list", "baby_name_list", "", "", "", trackingContext.resources.getBoolean(R.bool.is_light_mode))
+            )
+        )
     }
 
     companion object {

@@ -3,13 +3,11 @@ package unnamed
 /**
  * A list row's flag by [kind], as a list decoration asks it (PagingListener's shouldDraw):
  * kind 29 is the calendar search list's divider rule: the result articles are divided, the
- * results header and the loading row are not; kind 5 the baby names list's: the names are divided,
- * its loading, load-more and inspiration rows are not.
+ * results header and the loading row are not.
  */
 class IntFlagProvider(val kind: Int) : (ListItem5) -> Boolean {
     override fun invoke(item: ListItem5): Boolean = when (kind) {
         29 -> item is SearchResultArticleItem
-        5 -> item is BabyNameItem
         else -> false
     }
 }
