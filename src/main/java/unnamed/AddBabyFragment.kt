@@ -379,7 +379,8 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         }
     }
 
-    override fun handleConsentEvent(state: AddChildUiState, enabled: Boolean) {
+    override fun handleConsentEvent(uiState: UiState, enabled: Boolean) {
+        val state = uiState as AddChildUiState
         // The consent state is applied first. The enabled flag below then overrides
         // buttonSave.isEnabled, so it has the final say.
         applyConsentState(state.consentState)

@@ -185,7 +185,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         updateGenderText(gender)
     }
 
-    override fun handleConsentEvent(gbstate: AddChildUiState, isEnabled: Boolean) {
+    override fun handleConsentEvent(state: UiState, isEnabled: Boolean) {
+        val gbstate = state as AddChildUiState
         applyConsentState(gbstate.consentState)
 
         // Streaming hides the feature-child switch but forces it on.

@@ -9,7 +9,7 @@ import java.util.ArrayList
  * Batch-loads related rows for a set of parent ids. Each load function reads keyMap's keys as ids
  * and writes its results into keyMap's values, so callers set up the map first.
  */
-class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
+class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete {
     val cache = ScopeHolder(8)
 
     /**
@@ -411,9 +411,9 @@ class ChildAndUserLoader(val database: AppSettings) : AbstractFlowCollector() {
      * value must be a UserEntity; anything else, null included, fails the cast and throws. The
      * block runs through runInTransaction on database.
      */
-    override suspend fun deleteSuspend(value: Any?) {
+    override suspend fun deleteSuspend(value: Any?): Any? {
         val entity = value as UserEntity
         val block = TransactionAction(2, this, entity)
-        return AbstractFlowCollector.runInTransaction(database, false, true, block)
+        return AppUtils2.runInTransaction(database, false, true, block)
     }
 }
