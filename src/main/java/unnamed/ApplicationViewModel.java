@@ -23,7 +23,7 @@ public final class ApplicationViewModel extends BaseViewModel {
         this.preferences = preferences;
         // The selection starts as null, so the first value flatMapLatest sees is null.
         selectedId = AppUtils7.wrapNullable(null);
-        kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(null, this, 14));
+        kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(14, this));
         kotlinx.coroutines.flow.MutableStateFlow progress = AppUtils7.wrapNullable(null);
         setInitialState(new InitialState(null));
         ActionReducer reducer = new ActionReducer(3, null, 15);
