@@ -15,10 +15,11 @@ public final class AppStateViewModel extends BaseViewModel {
         super(application);
         this.params = params;
         this._state = AppUtils7.wrapNullable(null);
-        VoteResultSuspendLambda stateFlow = new VoteResultSuspendLambda(application, this,
-                null);
-        FlowOperator2 asStateFlow = kotlinx.coroutines.flow.FlowKt.combine(params.dataFlow, params.loadingFlow, this._state,
-                stateFlow);
+        VoteResultSuspendLambda stateFlow = new VoteResultSuspendLambda(application, this);
+        // The poll's load state, the answer voted for and the phase shown, in the order the
+        // lambda takes them.
+        kotlinx.coroutines.flow.Flow asStateFlow = kotlinx.coroutines.flow.FlowKt.combine(params.getPollState(), params.getVotedOption(), this._state,
+                (kotlin.jvm.functions.Function4) stateFlow);
         this.DeferredCallTask = BaseViewModel.stateIn(this,
                 kotlinx.coroutines.flow.FlowKt.flowOn(asStateFlow, DefaultDispatcher.instance), null, 7);
     }
