@@ -2,10 +2,15 @@
 
 package unnamed
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.ExistingWorkPolicy
+import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker
+import java.util.Calendar
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -58,9 +63,9 @@ class AppRepository(
         }
 
     val data: Flow2<Any?> = FlowOperator(
-            StoredValue.asFlow((session as AppPreferencesImpl).primaryPref),
+            StoredValue.asFlow(userRepo.messageSelectorState),
             2,
-            StoredValue.asFlow((session as AppPreferencesImpl).secondaryPref),
+            StoredValue.asFlow(userRepo.lastMessageId),
             CombineBlock(3, null, 1),
         ).distinctUntilChanged()
 
@@ -170,6 +175,56 @@ class AppRepository(
          * Order matters here: the stored setting is written before the dimensions are rebuilt
          * further down, so they include it.
          */
+        /** The Localytics custom dimensions of [user] (CustomerProfiles), by index. */
+        @JvmStatic
+        fun buildCustomDimensions(context: Context, user: User2?, userStage: String?, settings: AppPreferences): Map<Int, String> =
+            CustomerProfiles.build(context, user, userStage, settings)
+
+        /** The profile attribute a notification type's switch is sent under: its opt-in key. */
+        @JvmStatic
+        fun profileAttributeName(type: NotificationType): String? = AppUtils5.getOptInKey(type)
+
+        /**
+         * A type is available while the system lets the app notify and the type's channel is not
+         * blocked (a channel not created yet is not blocked), as AppUtils5.shouldShowNotification
+         * reads them.
+         */
+        @JvmStatic
+        fun isNotificationAvailable(type: NotificationType, context: Context): Boolean {
+            if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return false
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return true
+            val channel = manager.getNotificationChannel(NotificationTypeUtils.channelId(type)) ?: return true
+            return channel.importance != NotificationManager.IMPORTANCE_NONE
+        }
+
+        /** The user-dependent scheduled work: the babble game's daily notification is enqueued again. */
+        @JvmStatic
+        fun updateScheduledWork(context: Context) {
+            BabbleGameNotificationWorker.enqueue(context, "BcAppRepo")
+        }
+
+        /** A due or birth date counts as current from today on (a pregnancy not yet past its due day). */
+        @JvmStatic
+        fun isCurrent(dateMillis: Long): Boolean {
+            val today = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            return dateMillis >= today.timeInMillis
+        }
+
+        /** Applies the stored theme (no stored theme follows the system), as BaseActivity does. */
+        @JvmStatic
+        fun updateUserConfiguration(context: Context, user: User2?, mode: ThemeMode?) {
+            when (mode) {
+                ThemeMode.Light -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                ThemeMode.Dark -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            }
+        }
+
         @JvmStatic
         fun applyAuth(repository: AppRepository, user: User2?) {
             val context: Context = repository.application
@@ -200,7 +255,7 @@ class AppRepository(
             Logger2.e("BcAppRepo", null, LogMessageSupplier2(16))
 
             // The daily symptom check-in is turned off when no child qualifies for it
-            if (user == null || user.children.none { it.isPregnancy && isCurrent(it.date) }) {
+            if (user == null || user.children.none { it.isPregnancy && isCurrent(it.birthDate) }) {
                 // This only turns the check-in off; nothing here turns it back on.
                 session.notificationsIsDailySymptomCheckInEnabled.set(false)
             }
