@@ -290,7 +290,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             ""
         )
 
-    override fun onUploadResult(state: Any, enabled: Boolean) {
+    override fun render(state: Any?, enabled: Boolean) {
         val uiState = state as AddChildUiState
         handleConsentEvent(uiState, enabled)
     }
@@ -453,7 +453,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         setLoading(true)
     }
 
-    override fun onBirthDateSet(dialogTag: Bundle?, millis: Long) {
+    override fun onDateSet(dialogTag: Bundle?, millis: Long) {
         this.birthDate.timeInMillis = millis
         binding?.dueDate?.editText?.setText(DateFormatter.format(birthDate))
     }

@@ -16,14 +16,14 @@ import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import java.util.Calendar
 
-class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePickerListener,
-    DialogResultListener {
+class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancyView, ImagePickerListener,
+    DeepLinkListener2, DialogResultListener {
 
     private var binding: AddPregnancyBinding? = null
 
     private val presenter by lazy { ValidatorFactory(this) }
 
-    override val pregnancyType: TrackingStage
+    override val profileType: TrackingStage
         get() = TrackingStage.Pregnancy
 
     private var childImageUrl: String? = null
@@ -119,8 +119,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         outState.putString(STATE_GENDER, gender.name)
     }
 
-    override fun updateState(state: GbUiState<UiState>, isEnabled: Boolean) {
-        handleConsentEvent(state, isEnabled)
+    override fun render(state: Any?, isEnabled: Boolean) {
+        handleConsentEvent(state as UiState, isEnabled)
     }
 
     override fun onEvent(url: String?) {

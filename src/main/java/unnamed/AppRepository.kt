@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.ExistingWorkPolicy
-import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker
 import java.util.Calendar
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -197,10 +196,19 @@ class AppRepository(
             return channel.importance != NotificationManager.IMPORTANCE_NONE
         }
 
-        /** The user-dependent scheduled work: the babble game's daily notification is enqueued again. */
+        /**
+         * The user's scheduled reminders: each reminder switched on in the (user-scoped) settings
+         * gets its daily alarm at its stored time of day.
+         */
         @JvmStatic
         fun updateScheduledWork(context: Context) {
-            BabbleGameNotificationWorker.enqueue(context, "BcAppRepo")
+            val prefs = App.appComponent.providerC.get() as AppPreferences
+            if (prefs.notificationsIsReminderPrenatalVitaminsEnabled.get()) {
+                ReminderScheduler2.schedule(context, ReminderType.PrenatalVitamins, prefs.remindersPrenatalVitaminsTime.get().toLong(), false)
+            }
+            if (prefs.notificationsIsReminderWaterEnabled.get()) {
+                ReminderScheduler2.schedule(context, ReminderType.Water, prefs.remindersWaterTime.get().toLong(), false)
+            }
         }
 
         /** A due or birth date counts as current from today on (a pregnancy not yet past its due day). */
