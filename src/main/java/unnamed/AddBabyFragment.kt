@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -26,7 +27,7 @@ import java.util.Calendar
 /**
  * Fragment that adds a baby, or reports the birth of an existing child profile.
  */
-class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2, ConsentListener, ImagePickerListener {
+class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2, ConsentListener, ImagePickerListener, AddChildForm, ChildGenderDialog.Listener {
 
     /**
      * Reads the navigation arguments once. A missing bundle, a missing entry or a read failure
@@ -56,7 +57,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         parcelable as AddBabyArgs? ?: AddBabyArgs()
     }
     private val pickerConfig = ImagePickerConfig(true)
-    private val validator by lazy { ValidatorFactory(this@AddBabyFragment, this.pickerConfig) }
+    private val validator by lazy { AddChildPresenter(this@AddBabyFragment, this.pickerConfig) }
 
     private var binding: AddBabyBinding? = null
     private var childImageUrl: String? = null
@@ -458,7 +459,20 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         binding?.dueDate?.editText?.setText(DateFormatter.format(birthDate))
     }
 
-    override fun onGenderSelected(tag: UserChild?, gender: Gender3) {
+    override val formDate: Long
+        get() = birthDate.timeInMillis
+    override val formName: String
+        get() = binding?.name?.editText?.text?.toString().orEmpty()
+    override val formGender: Gender3
+        get() = gender
+    override val formImageUrl: String?
+        get() = childImageUrl
+    override val formIsBirthReported: Boolean
+        get() = true
+    override val formFromPreconception: Boolean
+        get() = false
+
+    override fun onGenderSelected(gender: Gender3) {
         this.gender = gender
         showGender(gender)
     }

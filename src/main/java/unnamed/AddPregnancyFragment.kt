@@ -12,16 +12,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import java.util.Calendar
 
 class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancyView, ImagePickerListener,
-    DeepLinkListener2, DialogResultListener {
+    DeepLinkListener2, DialogResultListener, AddChildForm, ChildGenderDialog.Listener {
 
     private var binding: AddPregnancyBinding? = null
 
-    private val presenter by lazy { ValidatorFactory(this) }
+    private val presenter by lazy { AddChildPresenter(this) }
 
     override val profileType: TrackingStage
         get() = TrackingStage.Pregnancy
@@ -143,7 +144,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onCreate()
+        viewModel.loadData()
         loadAvatar(childImageUrl)
         binding?.dueDate?.editText?.setText(DateFormatter.formatDate(dueDate))
         updateGenderText(gender)
@@ -179,6 +180,22 @@ class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancy
         dueDate.timeInMillis = value
         binding?.dueDate?.editText?.setText(DateFormatter.formatDate(dueDate))
     }
+
+    override val formDate: Long
+        get() = dueDate.timeInMillis
+    override val formName: String
+        get() = ""
+    override val formGender: Gender
+        get() = gender
+    override val formImageUrl: String?
+        get() = childImageUrl
+    override val formIsBirthReported: Boolean
+        get() = false
+    override val formFromPreconception: Boolean
+        get() = entryPoint == EntryPoint.MyProfileTtc
+
+    /** The child gender dialog's choice, for the pregnancy not created yet. */
+    override fun onGenderSelected(gender: Gender) = onGenderChanged(null, gender)
 
     override fun onGenderChanged(child: UserChild?, gender: Gender) {
         this.gender = gender
