@@ -12,18 +12,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import java.util.Calendar
 
-class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePickerListener,
-    DialogResultListener {
+class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancyView, ImagePickerListener,
+    DeepLinkListener2, DialogResultListener, AddChildForm, ChildGenderDialog.Listener {
 
     private var binding: AddPregnancyBinding? = null
 
-    private val presenter by lazy { ValidatorFactory(this) }
+    private val presenter by lazy { AddChildPresenter(this) }
 
-    override val pregnancyType: TrackingStage
+    override val profileType: TrackingStage
         get() = TrackingStage.Pregnancy
 
     private var childImageUrl: String? = null
@@ -119,8 +120,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         outState.putString(STATE_GENDER, gender.name)
     }
 
-    override fun updateState(state: GbUiState<UiState>, isEnabled: Boolean) {
-        handleConsentEvent(state, isEnabled)
+    override fun render(state: Any?, isEnabled: Boolean) {
+        handleConsentEvent(state as UiState, isEnabled)
     }
 
     override fun onEvent(url: String?) {
@@ -143,7 +144,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onCreate()
+        viewModel.loadData()
         loadAvatar(childImageUrl)
         binding?.dueDate?.editText?.setText(DateFormatter.formatDate(dueDate))
         updateGenderText(gender)
@@ -180,12 +181,29 @@ class AddPregnancyFragment : ConsentBaseFragment(), AddPregnancyView, ImagePicke
         binding?.dueDate?.editText?.setText(DateFormatter.formatDate(dueDate))
     }
 
+    override val formDate: Long
+        get() = dueDate.timeInMillis
+    override val formName: String
+        get() = ""
+    override val formGender: Gender
+        get() = gender
+    override val formImageUrl: String?
+        get() = childImageUrl
+    override val formIsBirthReported: Boolean
+        get() = false
+    override val formFromPreconception: Boolean
+        get() = entryPoint == EntryPoint.MyProfileTtc
+
+    /** The child gender dialog's choice, for the pregnancy not created yet. */
+    override fun onGenderSelected(gender: Gender) = onGenderChanged(null, gender)
+
     override fun onGenderChanged(child: UserChild?, gender: Gender) {
         this.gender = gender
         updateGenderText(gender)
     }
 
-    override fun handleConsentEvent(gbstate: AddChildUiState, isEnabled: Boolean) {
+    override fun handleConsentEvent(state: UiState, isEnabled: Boolean) {
+        val gbstate = state as AddChildUiState
         applyConsentState(gbstate.consentState)
 
         // Streaming hides the feature-child switch but forces it on.
