@@ -11,6 +11,8 @@ public class FlowStep2(
 ) : FlowCollector<Any?> {
 
     /**
+     * Kind 23 (no file builds it) stands in DetachedFlowStep2.
+     *
      * Each branch casts value with as, so a value of the wrong type throws ClassCastException.
      * List element types are not checked until an element is read.
      */
@@ -181,15 +183,6 @@ public class FlowStep2(
                         }
                     }
                     ?: EmptyRecordB
-            )
-            // sortedWith is stable, so elements that compare equal keep their incoming order.
-            23 -> upstream.emit(
-                LazyResult(
-                    data = (value as List<Any?>).sortedWith(
-                        SelectorComparator(SortKeySelector(2), 3)
-                    ),
-                    completed = true,
-                )
             )
             24 -> upstream.emit(MetadataUpdate(value as CalendarViewData))
             25 -> {

@@ -108,7 +108,9 @@ class GraphqlAccessTokenService(
 
     suspend fun renewAccessToken() {
         try {
-            executeRequest(RenewTokenRequest(), TokenCookieHandler(tokenProvider), RequestOptions(2, null, 1))
+            // The renewed token arrives as the auth cookie, which the handler stores in the cookie
+            // store; the response's data is taken as is.
+            runWithRetry(RenewTokenRequest(), TokenCookieHandler(tokenProvider)) { it }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

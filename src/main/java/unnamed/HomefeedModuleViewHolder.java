@@ -78,7 +78,7 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                         ValidatorFactory selectClickHandler = new ValidatorFactory(1, feedActionHandler, this);
 
                         MultiTypeAdapter adapter = new MultiTypeAdapter(context, titleProvider, selectClickHandler, bodyProvider,
-                                screenActionFunction, headerTextProvider, moduleStateProvider);
+                                (kotlin.jvm.functions.Function0) screenActionFunction, headerTextProvider, moduleStateProvider);
 
                         this.adapterOrState = adapter;
                         imgPeriodStart.setAdapter(adapter);
