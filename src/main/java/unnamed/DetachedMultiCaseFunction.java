@@ -18,7 +18,9 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds of MultiCaseFunction that no file builds (1: the story discover grid's decoration check over
- * its grid, loading and ad-container rows; 14: the StoryProgressDiscover rows), moved here unchanged
+ * its grid, loading and ad-container rows; 14: the StoryProgressDiscover rows; 18: a story player
+ * command, whose only builder is DetachedTouchHandler2; the default: the tools grid's enabled-item
+ * check), moved here unchanged
  * so that they may stay out of the build.
  */
 public final class DetachedMultiCaseFunction implements Function1 {
@@ -75,8 +77,23 @@ public final class DetachedMultiCaseFunction implements Function1 {
                     statement.close();
                 }
             }
-            default:
-                throw new IllegalStateException("DetachedMultiCaseFunction: no kind " + kind);
+            case 18:
+                ((JsonReader3) ((PlayerWrapper) obj)).delegate.handle();
+                return Unit.INSTANCE;
+            default: {
+                // True only for an IconItemViewHolder whose item is a ToolsGridItem with enabled
+                // set. Unlike the other holder cases there is no null check: a null holder fails
+                // instanceof and answers false. An item of another type throws ClassCastException.
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+                ToolsGridItem toolsGridItem = null;
+                if (holder instanceof IconItemViewHolder) {
+                    toolsGridItem = (ToolsGridItem) ((IconItemViewHolder) holder).item;
+                }
+                if (toolsGridItem == null || !toolsGridItem.enabled) {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            }
         }
     }
 }

@@ -204,9 +204,6 @@ public final class MultiCaseFunction implements Function1 {
             case 17:
                 ((View) obj).getClass();
                 return new AnswersViewHolder((View) obj);
-            case 18:
-                ((JsonReader3) ((PlayerWrapper) obj)).delegate.handle();
-                return Unit.INSTANCE;
             case 19:
                 return new AppUtils5.TextItemHolder((View) obj);
             case 20:
@@ -254,20 +251,10 @@ public final class MultiCaseFunction implements Function1 {
             case 28:
                 ((View) obj).getClass();
                 return new MultiTypeViewHolder2((View) obj, 2);
-            default: {
-                // True only for an IconItemViewHolder whose item is a ToolsGridItem with enabled
-                // set. Unlike the other holder cases there is no null check: a null holder fails
-                // instanceof and answers false. An item of another type throws ClassCastException.
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
-                ToolsGridItem toolsGridItem = null;
-                if (holder instanceof IconItemViewHolder) {
-                    toolsGridItem = (ToolsGridItem) ((IconItemViewHolder) holder).item;
-                }
-                if (toolsGridItem == null || !toolsGridItem.enabled) {
-                    result = false;
-                }
-                return Boolean.valueOf(result);
-            }
+            default:
+                // Kind 18 (a story player command) and the default tools-grid check, built by no file, stand
+                // in DetachedMultiCaseFunction.
+                throw new IllegalStateException("MultiCaseFunction: no kind " + kind);
         }
     }
 }
