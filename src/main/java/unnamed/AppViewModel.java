@@ -45,4 +45,13 @@ public final class AppViewModel extends BaseViewModel {
         // same object.
         uiState = BaseViewModel.stateIn(this, flowTransformWrapper, dataSource, 3);
     }
+
+    /**
+     * A bumpie shared from the look-ahead list (LookAheadBumpieShare): counts it in the user's
+     * shared-bumpies tally (AppPreferences.bumpieSharedCount), as the bumpie share screens do on a
+     * share; the bumpie module and the streak show that count.
+     */
+    public final void updateRecipient(Bumpie2 bumpie) {
+        ((ConsentValues) AppComponentHolder.getAppComponent().getSettingsProvider().get()).bumpieSharedCount.increment();
+    }
 }
