@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Renders a custom-format ad into one view and reuses that view.
  */
-public abstract class NativeAdRenderer implements AdViewFactory {
+public abstract class NativeAdRenderer implements ItemViewCreator {
     public View view;
 
     @Override

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 /**
  * One Creator serves many parcelable types; the int given at construction picks the type that
  * createFromParcel builds and newArray allocates. Both switches must map each number to the same
- * type. Any unlisted number, including negatives and 29 and up, falls through to TripleRecord.
+ * type. An unlisted number has no type here (DetachedParcelCreatorSwitch holds the others).
  */
 public final class ParcelCreatorSwitch implements Parcelable.Creator {
     public final int type;
@@ -74,11 +74,9 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
                 longHolder.value = (Long) parcelIn.readValue(Long.class.getClassLoader());
                 return longHolder;
             default:
-                parcelIn.getClass();
-                // Each of the three optional objects is preceded by an int presence flag: 0 means
-                // null and nothing follows. A final int holds the boolean, where nonzero means
-                // true. Java evaluates arguments left to right, which fixes this read order.
-                return new TripleRecord((ToolsGuideDataArticles) (parcelIn.readInt() == 0 ? null : ToolsGuideDataArticles.CREATOR.createFromParcel(parcelIn)), (ToolsGuideDataArticles) (parcelIn.readInt() == 0 ? null : ToolsGuideDataArticles.CREATOR.createFromParcel(parcelIn)), (CommunitySection) (parcelIn.readInt() == 0 ? null : CommunitySection.CREATOR.createFromParcel(parcelIn)), parcelIn.readInt() != 0);
+                // The TripleRecord of the unlisted numbers, which no Parcelable names as its
+                // CREATOR, stands in DetachedParcelCreatorSwitch.
+                throw new IllegalStateException("ParcelCreatorSwitch: no type " + this.type);
         }
     }
 
@@ -100,7 +98,7 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
             case 28:
                 return new LongHolder[size];
             default:
-                return new TripleRecord[size];
+                throw new IllegalStateException("ParcelCreatorSwitch: no type " + this.type);
         }
     }
 }

@@ -89,9 +89,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 obj = new DeepLinkOutput((DeepLinkInputData) (parcel.readInt() == 0 ? null : DeepLinkInputData.CREATOR.createFromParcel(parcel)), (DeepLinkTarget) parcel.readParcelable(DeepLinkOutput.class.getClassLoader()));
                 break;
             default:
-                // Any kind not listed, including negative ones, reads a ParcelRecord.
-                obj = new ParcelRecord(parcel);
-                break;
+                // The ParcelRecord of the other kinds, which no file names as a creator, stands in
+                // DetachedParcelableCreator.
+                throw new IllegalStateException("ParcelableCreator: no kind " + this.kind);
         }
         return obj;
     }
@@ -120,7 +120,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 27:
                 return new DeepLinkOutput[i];
             default:
-                return new ParcelRecord[i];
+                throw new IllegalStateException("ParcelableCreator: no kind " + this.kind);
         }
     }
 }
