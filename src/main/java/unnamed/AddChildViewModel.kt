@@ -29,6 +29,8 @@ class AddChildViewModel constructor(
     qc: androidx.lifecycle.SavedStateHandle
 ): BaseViewModel(application) {
     val resultMapper: FormFieldsHolder = FormFieldsHolder(qc)
+    /** The consent checkboxes' choices (ConsentBaseFragment restores and records them), kept in the saved state. */
+    val consentStore: ConsentSelectionState = ConsentSelectionState(qc)
     val childRepository: ProfileRepository = d
     val eventTracker: GrowthTrackerRepository = e
     /**
@@ -37,6 +39,9 @@ class AddChildViewModel constructor(
      */
     val inputFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** The form's last consent load request (its onboarding step), which a reload repeats. */
+    @Volatile
+    var formRequest: AddChildFormRequest? = null
     /**
      * combine emits only after every source has produced a value. transformLatest cancels an
      * unfinished form load when new input arrives. catch sits after onStart, so it also handles
@@ -133,7 +138,7 @@ class AddChildViewModel constructor(
         )
     }
 
-    suspend fun createChild(birthdate: Long, name: String, gender: Gender3, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ChildFormAnswers?, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
+    suspend fun createChild(birthdate: Long, name: String, gender: Gender3, imageUrl: String, isBirthReported: Boolean, additionalFormValues: ConsentFeed, transitionFromPreconception: Boolean, spreadJumbojackWatcherTransitionReset: (suspend (User2, UserChild) -> Unit)?) {
         this.isLoading.value = true
         // With no current user the user counts as not preconception.
         val user_or_preconception_user: Boolean = childRepository.fetchCurrentUser()?.mode is PreconceptionWrapper

@@ -11,7 +11,7 @@ public final class ApplicationViewModel extends BaseViewModel {
     public final Repository2 repository;
     // The timelapses' repository: CreateTimelapseJob adds each made timelapse through it (addFile).
     public final com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository preferences;
-    public final StateHolder selectedId;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedId;
     public final CoroutineContext dispatchContext;
 
     public ApplicationViewModel(final PregBabyApplication application, Repository2 repository, com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseRepository preferences) {
@@ -24,7 +24,7 @@ public final class ApplicationViewModel extends BaseViewModel {
         // The selection starts as null, so the first value flatMapLatest sees is null.
         selectedId = AppUtils7.wrapNullable(null);
         kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(null, this, 14));
-        StateHolder progress = AppUtils7.wrapNullable(null);
+        kotlinx.coroutines.flow.MutableStateFlow progress = AppUtils7.wrapNullable(null);
         setInitialState(new InitialState(null));
         ActionReducer reducer = new ActionReducer(3, null, 15);
         FlowOperator scopedFlow = new FlowOperator(selectedFlow, 2, progress, reducer);

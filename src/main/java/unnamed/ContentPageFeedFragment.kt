@@ -8,7 +8,7 @@ data class ContentPageFeedFragment(
   val title: String?,
   val imgUrlMain: String?,
   val teaser: String?,
-  val urlMappings: List<String?>?,
+  val urlMappings: List<UrlMapping?>?,
   val doNotTrack: Boolean?,
   val pageType: ContentPageType
 ) : DataModel

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarksActivity
 import com.fenvetix.pregnancytracker.R
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -60,6 +61,10 @@ class ListDelegateAdapter private constructor(
     constructor(activity: ContractionTimerActivity, onClick: (Contraction) -> Unit, onLongClick: (Contraction) -> Boolean) :
         this(5, activity, onClick, onLongClick)
 
+    /** The bookmarks list (type 0): a tap and a long press on a bookmark. */
+    constructor(activity: BookmarksActivity, onClick: (Bookmark) -> Unit, onLongClick: (Bookmark) -> Boolean) :
+        this(0, activity, onClick, onLongClick)
+
     constructor(activity: LullabyActivity, callback: ActionDispatcher?) :
         this(6, activity, callback, null)
 
@@ -73,6 +78,14 @@ class ListDelegateAdapter private constructor(
         // Each type builds its rows from a different model class, so the model must match the type
         // given at construction or the cast below fails.
         when (type) {
+            0 -> {
+                model as BookmarksData
+                val selectedIds = model.selectedBookmarkIds
+                model.bookmarks
+                    .map { BookmarkItem(it, it.id in selectedIds) }
+                    .forEach { builder += it }
+            }
+
             2 -> {
                 model as User2
                 // The preconception row, when present, always comes before the child rows.
@@ -164,6 +177,16 @@ class ListDelegateAdapter private constructor(
     override fun registerFactories(factories: ViewFactoryMap) {
         if (!typeSet) return
         when (type) {
+            0 -> {
+                factories.register(intArrayOf(R.layout.view_holder_bookmark_item)) { view ->
+                    CardViewHolder(
+                        ImageBinding(view, view.findViewById(R.id.title), view.findViewById(R.id.desc), view.findViewById(R.id.image)),
+                        callback as (Any?) -> Any?,
+                        data as (Any?) -> Any?,
+                    )
+                }
+            }
+
             2 -> {
                 factories.register(intArrayOf(R.layout.view_holder_child_switcher_precon)) { view ->
                     ChildSwitcherViewHolder(view, callback as () -> Any?)
@@ -195,10 +218,9 @@ class ListDelegateAdapter private constructor(
             }
 
             9 -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_poll_question),
-                    PollFunction(this, 0)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_poll_question)) { view ->
+                    PollQuestionViewHolder(view, callback as (Poll, Answer) -> Unit)
+                }
                 factories.register(
                     intArrayOf(R.layout.view_holder_story_content_item_poll_answer),
                     MultiCaseFunction(11)
@@ -207,10 +229,9 @@ class ListDelegateAdapter private constructor(
                     intArrayOf(R.layout.view_holder_story_content_item_poll_detail),
                     MultiCaseFunction(12)
                 )
-                factories.register(
-                    intArrayOf(R.layout.view_holder_story_content_item_poll_error),
-                    PollFunction(this, 1)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_story_content_item_poll_error)) { view ->
+                    PollErrorViewHolder(view, data as () -> Any?)
+                }
             }
 
             10 -> {
@@ -220,10 +241,9 @@ class ListDelegateAdapter private constructor(
             }
 
             else -> {
-                factories.register(
-                    intArrayOf(R.layout.view_holder_video_carousel_item),
-                    VideoCarouselFunction(this, 6)
-                )
+                factories.register(intArrayOf(R.layout.view_holder_video_carousel_item)) { view ->
+                    VideoCardViewHolder(view, data as (Any?, Any?) -> Any?)
+                }
             }
         }
     }
@@ -249,5 +269,34 @@ class ListDelegateAdapter private constructor(
             else -> super.onAttachedToRecyclerView(recyclerView)
         }
 
+    }
+
+    /** The poll story's load error row: a tap on it reloads the poll. */
+    class PollErrorViewHolder(view: View, reload: () -> Any?) : BaseViewHolder(view, null) {
+        init {
+            view.setOnClickListener { reload() }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) = Unit
+    }
+
+    /**
+     * One video card of the video carousel (a [FeedItem] over its card): the card's title and image;
+     * a tap gives the card and its position to [onVideoClick].
+     */
+    class VideoCardViewHolder(view: View, onVideoClick: (Any?, Any?) -> Any?) : BaseViewHolder(view, null) {
+        private val binding = RecommendedVideoCardBinding.bind(view)
+
+        init {
+            view.setOnClickListener {
+                (item as FeedItem?)?.let { onVideoClick(it.card, bindingAdapterPosition) }
+            }
+        }
+
+        override fun bindItem(item: ListItem5, position: Int) {
+            val card = (item as FeedItem).card
+            binding.title.text = card.title
+            ImageLoader.loadImage(binding.image, card.imageUrl)
+        }
     }
 }

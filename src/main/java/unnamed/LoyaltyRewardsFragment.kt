@@ -6,10 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -19,12 +22,22 @@ import com.fenvetix.pregnancytracker.R
 class LoyaltyRewardsFragment :
     BaseFragment(),
     BnResultListener<StatusContent, RewardSelection> {
-    private val vm by viewModels<ScreenModel> { ScreenModel.Factory }
+    // The rewards list's view model over the graph's application and loyalty repository (as
+    // ViewModelFactory7's kind 2 builds it).
+    private val vm by viewModels<ItemSourceB> {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ItemSourceB(
+                App.appComponent.applicationHolder.value as PregBabyApplication,
+                App.appComponent.providerU.get() as LoyaltyProgramRepo,
+            ) as T
+        }
+    }
     /**
      * Only set while the view exists and cleared in onDestroyView. Callbacks that arrive with no
      * view do nothing because of the safe calls.
      */
-    private var adapter: LoyaltyRewardsAdapter? = null
+    private var adapter: LoyaltyRewardsListAdapter? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -286,7 +299,7 @@ class LoyaltyRewardsFragment :
             addItemDecoration(SpacingItemDecoration(start = spacingEdgeMargin, end = spacingEdgeMargin))
             layoutManager = LinearLayoutManager(context)
 
-            LoyaltyRewardsAdapter(
+            LoyaltyRewardsListAdapter(
                 context,
                 onEnrollClick = ::onEnrollClick,
                 onReloadProfile = ::onReloadProfile,

@@ -60,7 +60,7 @@ class MixedTypeAdapter(
     }
 
     override fun dispatch(writer: JsonWriter, adapters: CustomScalarAdapters, value: Any?) {
-        // Kind 1 expects the consent query's UserAction and writes its raw string. Every other kind expects a Number
+        // Kind 1 expects a UserAction (the consent query's userAction enum) and writes its raw string. Every other kind expects a Number
         // and writes it as a double. Any other value type fails the cast.
         when (this.kind) {
             1 -> {

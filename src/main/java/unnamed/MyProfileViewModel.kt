@@ -31,7 +31,7 @@ class MyProfileViewModel(
     private val _uiState = BaseViewModel.stateIn(
         this,
         combine(profileRepository.userState, pendingActions) { user, pending ->
-            DataTask(user, pending.isNotEmpty())
+            FilterMerge(user, pending)
         }.flowOn(Dispatchers.IO),
         null,
         7
@@ -47,6 +47,24 @@ class MyProfileViewModel(
             // Appending keeps duplicates. Removal drops only the first equal item, so an action
             // dispatched twice stays pending until both results arrive.
             pendingActions.value = pendingActions.value + action
+        }
+    }
+
+    /** Reads the signed-in user from the server again; the profile follows the repository's user. */
+    suspend fun refreshUser() {
+        profileRepository.refreshUser()
+    }
+
+    /**
+     * After a pregnancy loss was reported ([lossType]; null when the report named none) the user is
+     * read again; a user left without a child (UnsupportedValue mode, as the child removal tells
+     * it) leaves the profile for the no-child screen (NoChildLeftEvent).
+     */
+    suspend fun onLossReported(lossType: ReportLossType?) {
+        profileRepository.refreshUser()
+        val user = profileRepository.fetchCurrentUser()
+        if (user != null && user.mode is UnsupportedValue) {
+            emitEvent(NoChildLeftEvent(lossType))
         }
     }
 

@@ -9,7 +9,7 @@ data class VideoAd(
     override val contentUrl: String,
     override val targeting: Map<String, List<String>>,
     override val publisherProvidedId: String?,
-    override val trackingMetadata: AdMetadata,
+    override val trackingMetadata: AdRequestBuilder,
     val isSafe: Boolean
 ) : AdItem() {
 
@@ -23,10 +23,10 @@ data class VideoAd(
         videoId: String,
         contentUrl: String,
         adUnit: String,
-        queryParams: AdParams,
+        queryParams: Map<String, List<String>>,
         publisherProvidedId: String?,
         dfpBatchAdLoader: DfpBatchAdLoader?,
-        trackingMetadata: AdMetadata,
+        trackingMetadata: AdRequestBuilder,
         isSafe: Boolean
     ) : this(
         videoId,
@@ -56,7 +56,7 @@ data class VideoAd(
                 // encoded again as the single cust_params value.
                 val targetingBuilder = Uri.EMPTY.buildUpon()
                 targeting.forEach { (name, values) ->
-                    targetingBuilder.appendQueryParameter(name, joinTargetingValues(values))
+                    targetingBuilder.appendQueryParameter(name, TargetingFormat.join(values))
                 }
                 // With empty targeting the query is null, so cust_params is sent empty.
                 appendQueryParameter("cust_params", targetingBuilder.build().query ?: "")

@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.advertisement.Advertisement
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -32,6 +33,9 @@ import unnamed.ArticleViewModelFactory
 import unnamed.ArtifactReference
 import unnamed.ArtifactValue
 import unnamed.Bookmark
+import unnamed.BookmarkAddedEvent
+import unnamed.BookmarkRemovedEvent
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkStore
 import unnamed.App
 import unnamed.DaoProvider
 import unnamed.ProfileRepository
@@ -74,6 +78,9 @@ class ArticleFragment : NativeArticleFragment() {
 
     /** The app's navigation (the graph's AppRepository), taken from the app component in onAttach. */
     lateinit var navigation: AppRepository
+
+    /** The app's ad helper, taken from the app component in onAttach. */
+    lateinit var adsProvider: Advertisement
     private var binding: FragmentArticleBinding? = null
 
     private var contentViewed: Boolean = false
@@ -118,6 +125,29 @@ class ArticleFragment : NativeArticleFragment() {
 
             else -> false
         }
+    }
+
+    /**
+     * Bookmarks the article shown, or removes its bookmark when the user has one (BookmarkStore);
+     * the view model then reports the change (BookmarkAddedEvent, BookmarkRemovedEvent), which
+     * shows its message. Nothing happens without a known bookmark or view model.
+     */
+    private fun toggleBookmark(bookmark: Bookmark?) {
+        bookmark ?: return
+        val viewModel = viewModel ?: return
+        val store = BookmarkStore((App.appComponent.providerQ.get() as DaoProvider).database)
+        lifecycle.coroutineScope.launch {
+            val added = store.toggle(bookmark)
+            viewModel.emitEvent(if (added) BookmarkAddedEvent else BookmarkRemovedEvent)
+        }
+    }
+
+    /** Asks the view model for the article again ([force] as MainViewModel.loadArticle takes it). */
+    private fun refresh(force: Boolean) {
+        val context = context ?: return
+        val request = createRenderer(context) ?: return
+        val viewModel = viewModel ?: return
+        lifecycle.coroutineScope.launch { viewModel.loadArticle(request, force) }
     }
 
     /**
