@@ -5,5 +5,5 @@ public abstract class StatusHolder {
   /**
    * Shared, mutable and not volatile. It starts as UNKNOWN.
    */
-  public static Status status = Status.UNKNOWN;
+  public static PlugDetectionStatus status = PlugDetectionStatus.UNKNOWN;
 }
