@@ -22,9 +22,9 @@ class ProfileRefreshLambda(
             }
 
             1 -> {
-                // The filter choices the user stored last (userShoppingChecklistFilterChoices);
-                // none stored is an empty choice map.
-                val choices = viewModel.dataStore.userShoppingChecklistFilterChoices.asFlow().first()
+                // The filter choices the user stored last (the view model's filter choices
+                // repository); none stored is an empty choice map.
+                val choices = viewModel.userShoppingChecklistFilterChoicesRepository.choicesFlow.first()
                     .choices ?: kotlin.collections.emptyMap()
                 viewModel.filters.value = choices
             }

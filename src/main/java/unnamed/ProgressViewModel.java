@@ -123,40 +123,6 @@ public final class ProgressViewModel extends BaseViewModel {
         return metadata.getKey();
     }
 
-    /**
-     * The section's filter (the header's chips): all products, only the ones the user has (the
-     * needed ones removed), only the ones still needed (the ones the user has removed), or none. The
-     * choice is kept in the preferences (userShoppingChecklistFilterChoices), which the screen reads
-     * back when it opens.
-     */
-    public final void addAll(int sectionId) {
-        setFilter(sectionId, FilterMode.All);
-    }
-
-    public final void removeNeedAll(int sectionId) {
-        setFilter(sectionId, FilterMode.ItemIHave);
-    }
-
-    public final void removeHaveAll(int sectionId) {
-        setFilter(sectionId, FilterMode.ItemINeed);
-    }
-
-    public final void removeAll(int sectionId) {
-        setFilter(sectionId, FilterMode.None);
-    }
-
-    private void setFilter(int sectionId, FilterMode mode) {
-        Object current = filters.getValue();
-        java.util.LinkedHashMap<Integer, FilterMode> choices = new java.util.LinkedHashMap<>();
-        // Before the stored choices are read, the loading marker stands here: nothing to keep yet.
-        if (current instanceof java.util.Map) {
-            choices.putAll((java.util.Map<Integer, FilterMode>) current);
-        }
-        choices.put(sectionId, mode);
-        filters.setValue(choices);
-        dataStore.getUserShoppingChecklistFilterChoices().set(new UserShoppingChecklistFilterChoices(choices));
-    }
-
     /** Shows the tab at [position] (the checklist pager's page). */
     public final void selectTab(int position) {
         selectedTab.setValue(position);
