@@ -7,7 +7,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * Coroutine bodies that Java callers hand to CoroutineLauncher (a receiver and a continuation),
  * picked by [kind]: 2 gets the auth interceptor's ([owner] an [AuthInterceptor]) valid access
  * token from its token source; 25 refreshes the loyalty program's cached status ([owner] a
- * [LoyaltyProgramRepo]), which publishes it to the repository's sync result flow.
+ * [LoyaltyProgramRepo]), which publishes it to the repository's sync result flow; 27 reads the
+ * signed-in user again for the profile screen ([owner] its [MyProfileViewModel]).
  */
 class SuspendTask(
     private val owner: Any?,
@@ -22,6 +23,7 @@ class SuspendTask(
     private suspend fun run(): Any? = when (kind) {
         2 -> (owner as AuthInterceptor).tokenSource.getValidAccessToken()
         25 -> (owner as LoyaltyProgramRepo).refreshCachedResult()
+        27 -> (owner as MyProfileViewModel).refreshUser()
         else -> throw IllegalStateException("SuspendTask: no kind $kind")
     }
 }
