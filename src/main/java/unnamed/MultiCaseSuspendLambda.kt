@@ -135,11 +135,12 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val market = source.app.getString(R.string.locale__market)
                     // Only the exact market string "en_US" counts as the US market.
                     val isUsMarket = market == "en_US"
-                    val config = flags.dailyReadsVariant.value.config
-                    // Each count falls back to 2 when the variant has no config.
-                    val primaryCount = config?.primaryCount ?: 2
-                    val secondConfig = flags.dailyReadsVariant.value.config
-                    val secondaryCount = secondConfig?.secondaryCount ?: 2
+                    val config = flags.dailyReadsVariant.value.value
+                    // Each count falls back to 2 when the variant has no config: the curated reads
+                    // come first (primary), the recommended ones second.
+                    val primaryCount = config?.curated ?: 2
+                    val secondConfig = flags.dailyReadsVariant.value.value
+                    val secondaryCount = secondConfig?.recommended ?: 2
                     flow = repository.fetchReads(isUsMarket, input, primaryCount, secondaryCount)
                 } else {
                     // Any input that is not ready, including null, emits loading.

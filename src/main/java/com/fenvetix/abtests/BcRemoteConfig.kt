@@ -19,6 +19,7 @@ import com.fenvetix.abtests.entity.NativeTour
 import com.fenvetix.abtests.entity.RegFruitPageFeedConfig
 import com.fenvetix.abtests.entity.LoyaltyOptInConfigRemote
 import com.fenvetix.abtests.entity.PromoModule
+import com.fenvetix.abtests.entity.DailyReadsFeedConfig
 import com.fenvetix.abtests.entity.RemoteConfigVariant
 import com.fenvetix.abtests.entity.StoryFeedConfig
 import com.fenvetix.abtests.entity.StoryFeedType
@@ -321,6 +322,13 @@ class BcRemoteConfig(
     val nativeTourVariant = remoteConfig.property("native_tour", RemoteConfigVariant<NativeTour?>(null, null), converter<RemoteConfigVariant<NativeTour?>>())
     /** The sign-up's fruit page variant (its [RegFruitPageFeedConfig]), read through [Lazy.value] by the sign-up header. */
     val regFruitPageVariant = remoteConfig.property("reg_fruit_page", RemoteConfigVariant<RegFruitPageFeedConfig?>(null, null), converter<RemoteConfigVariant<RegFruitPageFeedConfig?>>())
+
+    /**
+     * The home feed's daily reads variant: how many curated and recommended reads the module shows
+     * ([DailyReadsFeedConfig]; without one, its default sizes), read through [Lazy.value] by the
+     * daily reads section.
+     */
+    val dailyReadsVariant = remoteConfig.property("daily_reads_feed", RemoteConfigVariant<DailyReadsFeedConfig?>(null, null), converter<RemoteConfigVariant<DailyReadsFeedConfig?>>())
 
     private fun variant(key: String) =
         remoteConfig.property(key, RemoteConfigVariant<String?>(null, null), converter<RemoteConfigVariant<String?>>())
