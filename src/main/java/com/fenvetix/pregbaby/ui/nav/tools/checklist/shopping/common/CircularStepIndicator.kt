@@ -60,6 +60,17 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
     private val percentBounds = Rect()
     private val labelBounds = Rect()
 
+    /**
+     * Degrees the ring's segments are turned by (negative: counter-clockwise). The checklist header
+     * gives -12, which centres the first 25° segment on twelve o'clock.
+     */
+    private var stepOffset = 0
+
+    fun setStepOffset(offset: Int) {
+        stepOffset = offset
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val xCenter = (width / 2).toFloat()
@@ -73,8 +84,8 @@ class CircularStepIndicator @JvmOverloads constructor(context: Context, attrs: A
 
         val progressAngle = 360f * (progress / 100f)
         // drawArc measures 0° at three o'clock, so −90° starts the first segment at twelve
-        // o'clock.
-        var startAngle = -90f
+        // o'clock, turned by the step offset.
+        var startAngle = -90f + stepOffset
         // Twelve 25° segments, one every 30°
         for (i in 1..12) {
             // A segment lights only once progress reaches its end angle, e.g. 50% is 180°, which
