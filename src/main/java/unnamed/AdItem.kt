@@ -10,6 +10,7 @@ abstract class AdItem {
 
     /** Read from the app's ad parameters once per request, like the older AdRequest. */
     val adUnitId: String = Advertisement.appParams.adUnitId
+    val prebidConfigId: String = Advertisement.appParams.prebidConfigId
 
     /** The URL of the content the ad is shown with. */
     open val contentUrl: String?

@@ -93,7 +93,8 @@ class DispatchFunction(
             5 -> {
                 val nalog = this.captured as BirthPreferencesController
                 val it = item as View
-                return DailyReadsHolder(it, nalog.itemCallbacks)
+                // The review-PDF row's tap is the controller's presenter (its only row callback).
+                return DailyReadsHolder(it, nalog.presenter)
             }
             6 -> {
                 val st1 = this.captured as AppCalendarLookAheadFragment

@@ -32,9 +32,11 @@ class DispatchingCollector(
                 )
             })
 
-            10 -> downstream.emit((value as List<SourceItem>).map { source ->
+            // The user stage images' rows as UserStageDao reads them (the table's row class is
+            // UserStageImage itself here), copied field by field.
+            10 -> downstream.emit((value as List<UserStageImage>).map { source ->
                 UserStageImage(
-                    id = source.stageId,
+                    id = source.id,
                     marketLocale = source.marketLocale,
                     stageName = source.stageName,
                     type = source.type,
