@@ -58,7 +58,7 @@ abstract class DeeplinkActivity : BaseViewModelActivity() {
                 LocalyticsTracker.tagEvent(
                     /* eventName = */ "tool tap",
                     /* map = */ mapOf(
-                        "Tool" to deepLinkDestination.tool.trackingNameDeeplink.lowercase(Locale.US),
+                        "Tool" to deepLinkDestination.tool.name.lowercase(Locale.US),
                         "new flag enabled" to false.toString(),
                     ),
                 )
