@@ -117,7 +117,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 if (titleState == null) {
                     return;
                 }
-                scrollRequest.invoke(titleState.title);
+                scrollRequest.invoke(titleState.getTitle());
                 return;
             default:
                 throw new IllegalStateException("ClickDispatcher5: no kind " + action);
