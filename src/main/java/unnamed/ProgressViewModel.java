@@ -127,4 +127,33 @@ public final class ProgressViewModel extends BaseViewModel {
     public final void selectTab(int position) {
         selectedTab.setValue(position);
     }
+
+    /** Shows all of section [sectionId]'s items (both filter chips checked). */
+    public final void addAll(int sectionId) {
+        setFilter(sectionId, FilterMode.All);
+    }
+
+    /** Shows only the items the user has in section [sectionId]. */
+    public final void removeNeedAll(int sectionId) {
+        setFilter(sectionId, FilterMode.ItemIHave);
+    }
+
+    /** Shows only the items the user still needs in section [sectionId]. */
+    public final void removeHaveAll(int sectionId) {
+        setFilter(sectionId, FilterMode.ItemINeed);
+    }
+
+    /** Unchecks both filters of section [sectionId]. */
+    public final void removeAll(int sectionId) {
+        setFilter(sectionId, FilterMode.None);
+    }
+
+    /** The section's filter in the filters state (the section id to its mode) and in the preferences. */
+    private void setFilter(int sectionId, FilterMode mode) {
+        Object current = filters.getValue();
+        java.util.LinkedHashMap updated = current instanceof java.util.Map ? new java.util.LinkedHashMap((java.util.Map) current) : new java.util.LinkedHashMap();
+        updated.put(sectionId, mode);
+        filters.setValue(updated);
+        userShoppingChecklistFilterChoicesRepository.saveChoice(sectionId, mode);
+    }
 }
