@@ -38,7 +38,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         this.playButton = (MaterialButton) itemView.findViewById(com.fenvetix.pregnancytracker.R.id.play);
         this.playButtonContainer = itemView.findViewById(com.fenvetix.pregnancytracker.R.id.playBtnContainer);
         this.videoEnabled = new SafeLazy(new DispatchingInvoker(this, 15), null);
-        itemView.findViewById(com.fenvetix.pregnancytracker.R.id.tooltipCloseSkinTone).setOnClickListener(new ClickDispatcher(9, onCloseTooltip));
+        itemView.findViewById(com.fenvetix.pregnancytracker.R.id.tooltipCloseSkinTone).setOnClickListener(v -> onCloseTooltip.invoke(TooltipType.SkinTone));
         this.image.setOnClickListener(new ImageClickListener(this, onPickerClick, 0));
         this.skinTonePicker.setOnClickListener(new ClickHandler(this, 6, onCloseTooltip, onPickerClick));
         this.hotspots.setOnClickListener(new ImageClickListener(this, onPickerClick, 1));

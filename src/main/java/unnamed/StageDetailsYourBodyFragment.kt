@@ -112,8 +112,8 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         adapter?.submitSource(source = content, component = null)
     }
 
-    /** The skin tone tooltip of the body's image was closed: it is not shown again. */
-    fun onHideTooltip() {
+    /** The [tooltip] of the body's image (its skin tone tooltip) was closed: it is not shown again. */
+    fun onHideTooltip(@Suppress("UNUSED_PARAMETER") tooltip: TooltipType) {
         StoredValue.updateValue(prefs.stageDetailsYourBodySkinToneTooltipShown, true)
     }
 
