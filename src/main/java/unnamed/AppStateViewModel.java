@@ -10,6 +10,8 @@ public final class AppStateViewModel extends BaseViewModel {
     public final DelayedLoader params;
     public final MutableStateFlow _state;
     public PollType _events;
+    /** A phase to show once the next poll state has loaded; the state step sends it into the phase flow then. */
+    public PollPhase pendingPhase;
 
     public AppStateViewModel(PregBabyApplication application, DelayedLoader params) {
         super(application);
@@ -40,6 +42,11 @@ public final class AppStateViewModel extends BaseViewModel {
     /** Switches between the results and the vote view of the poll. */
     public final void toggleResults() {
         this._state.setValue(this._state.getValue() == PollPhase.Results ? PollPhase.Vote : PollPhase.Results);
+    }
+
+    /** The poll's phase (results or vote) that the screen state combines. */
+    public final MutableStateFlow getPhaseFlow() {
+        return this._state;
     }
 
     @Override
