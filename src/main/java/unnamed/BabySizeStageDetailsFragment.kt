@@ -51,7 +51,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         tracker = component.providerE.get() as BcRemoteConfig
         component.stageDataProvider.get()
         remoteConfig = component.providerE.get() as BcRemoteConfig
-        contentService = component.contentServiceProvider.get()
+        debugPrefs = component.providerD.get() as AppFeatureFlags
         // Built here because onViewCreated reads the lateinit vmFactory; reading it before
         // onAttach throws.
         vmFactory = StageDetailsViewModelFactory(app, component.stageDetailsRepositoryProvider.get(), component.datastoreProvider.get(), component.providerE.get() as BcRemoteConfig, 0)
