@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class BumpieTileViewHolder extends AppUtils8 {
-    @Override // unnamed.AppUtils8
+/**
+ * The bumpie tile's image load callback (CardViewHolder hands its failures here from Picasso's
+ * Callback); R8 had given it AppUtils8 as a base, whose other members it never had.
+ */
+public final class BumpieTileViewHolder {
     public final void onException(Exception exc) {
         // A null exception is ignored. Any other exception is logged as an error and not rethrown.
         if (exc == null) {
