@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -347,6 +348,21 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         val context = context ?: return
         trackNoEntriesClick(label)
         KickTrackerActivity.createIntent(context)?.let { startActivitySafely(it) }
+    }
+
+    /** The empty timeline's look-ahead entry: tracked, then the calendar's look-ahead tab shows. */
+    fun onClickNoEntriesLookAhead(label: String)
+    {
+        trackNoEntriesClick(label)
+        val tabs = parentFragment as? CalendarTabsFragment ?: return
+        (tabs.binding?.container as? ViewPager2)?.setCurrentItem(CalendarTabsFragment.TABS.indexOf(CalendarMode.LookAhead), true)
+    }
+
+    /** The bumpie entry while the user has no bumpie yet: tracked, then a bumpie is added for the week. */
+    fun onClickNoEntriesBumpieEmpty(label: String)
+    {
+        trackNoEntriesClick(label)
+        addBumpieCta(CalendarMode.Timeline)
     }
 
     /** The empty bumpie entry: tracked, then the bumpies screen opens. */
