@@ -21,7 +21,7 @@ public final class FeedViewModel extends BaseViewModel {
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // Story pages are taken from the user-state flow.
         Flow nonNullStoryPageFlow = new FlowAdapter(userState, 19);
-        CollectStageLambda collectLambda = new CollectStageLambda(this, null, 10);
+        CollectStageLambda collectLambda = new CollectStageLambda(10, this);
         // Combines refresh events with the story-page flow, with collectLambda producing each
         // result.
         FlowOperator operator = new FlowOperator(refreshTrigger, 2, nonNullStoryPageFlow, collectLambda);

@@ -156,7 +156,7 @@ public final class GraphqlResponseMapper extends StoreHelper implements BabyName
         Integer b = yl.getRank();
         if (b != null) {
             int intValue = b;
-            Integer c1 = yl.previousRank;
+            Integer c1 = yl.getYear();
             if (c1 != null) {
                 return new BabyNameRank(intValue, c1);
             }

@@ -12,7 +12,19 @@ public final class IvfDueDateAction implements DatePickerAction {
 
     static {
         INSTANCE = new IvfDueDateAction();
-        CREATOR = new ActionCreator(8);
+        // The single instance: its parcel holds only the marker written by writeToParcel.
+        CREATOR = new Parcelable.Creator<IvfDueDateAction>() {
+            @Override
+            public IvfDueDateAction createFromParcel(Parcel parcel) {
+                parcel.readInt();
+                return INSTANCE;
+            }
+
+            @Override
+            public IvfDueDateAction[] newArray(int size) {
+                return new IvfDueDateAction[size];
+            }
+        };
     }
 
     @Override
@@ -20,7 +32,7 @@ public final class IvfDueDateAction implements DatePickerAction {
         // Any state other than IvfState is logged and yields null, so callers must handle a null
         // result.
         if (!(methodState instanceof IvfState)) {
-            Logger2.log("DueDateCalculator.DatePickerAction", null, new DueDateLogMessage(1));
+            Logger2.log("DueDateCalculator.DatePickerAction", null, (kotlin.jvm.functions.Function0<String>) () -> "Unsupported action " + this + " for " + methodState);
             return null;
         }
         IvfState ivfState = (IvfState) methodState;

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Locale;
 
 import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationField;
 import org.joda.time.LocalDateTime;
+import org.joda.time.ReadablePartial;
 
 /**
  * Abstract date-time field contract in the style of Joda-Time's DateTimeField. Instants are long
@@ -44,21 +46,21 @@ public abstract class JodaDateTimeField {
 
    public abstract String getAsShortText(final long instant, final Locale locale);
 
-   public abstract String getAsShortText(final PartialInstant partial, final Locale locale);
+   public abstract String getAsShortText(final ReadablePartial partial, final Locale locale);
 
    public abstract String getAsText(final int value, final Locale locale);
 
    public abstract String getAsText(final long instant, final Locale locale);
 
-   public abstract String getAsText(final PartialInstant partial, final Locale locale);
+   public abstract String getAsText(final ReadablePartial partial, final Locale locale);
 
    public abstract int getDifference(final long minuendInstant, final long subtrahendInstant);
 
    public abstract long getDifferenceAsLong(final long minuendInstant, final long subtrahendInstant);
 
-   public abstract DurationUnit getDurationField();
+   public abstract DurationField getDurationField();
 
-   public abstract DurationUnit getLeapDurationField();
+   public abstract DurationField getLeapDurationField();
 
    public abstract int getMaximumTextLength(final Locale locale);
 
@@ -85,7 +87,7 @@ public abstract class JodaDateTimeField {
 
    public abstract String getName();
 
-   public abstract DurationUnit getRangeDurationField();
+   public abstract DurationField getRangeDurationField();
 
    public abstract DateTimeFieldType getType();
 
