@@ -82,7 +82,7 @@ public final class HomeViewModel extends BaseViewModel
             {
                 break;
             }
-            ChecklistData checklist = ((Category) iterator.next()).checklist;
+            ChecklistData checklist = ((Category) iterator.next()).getChecklistData();
             List items;
             ArrayList productItems;
             // A category with no checklist or no items adds nothing to either count.
