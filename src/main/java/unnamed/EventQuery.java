@@ -122,7 +122,7 @@ public final class EventQuery implements Function1 {
                 final List symptomItems;
                 final String key_2;
                 key_2 = _result.getText(_cursorIndexOfUid);
-                Object _orFail_symptomItems = MapLookup.valueFor(_collectionSymptomItems, key_2);
+                Object _orFail_symptomItems = kotlin.collections.MapsKt.getValue(_collectionSymptomItems, key_2);
                 symptomItems = (List)_orFail_symptomItems;
                 final AppointmentEntry appointment_ = (AppointmentEntry)_collectionAppointment.get(_result.getText(_cursorIndexOfUid));
                 _result_1.add(new CalendarEventWithAdditionalData(eventEntity, notes, symptom, symptomItems, appointment_));
