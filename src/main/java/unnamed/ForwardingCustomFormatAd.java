@@ -99,7 +99,7 @@ public abstract class ForwardingCustomFormatAd implements NativeCustomFormatAd {
         key.getClass();
         // The click is logged before it is forwarded, so the entry is written even if the delegate
         // throws.
-        AdLogger.log("Advertisement.LOG_TAG", null, new MessageSupplier(key, 5));
+        Logger2.log(com.fenvetix.advertisement.Advertisement.LOG_TAG, null, (kotlin.jvm.functions.Function0<String>) () -> "Custom format ad click. Asset = " + key);
         this.delegate.performClick(key);
     }
 
