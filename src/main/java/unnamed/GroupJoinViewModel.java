@@ -52,12 +52,12 @@ public final class GroupJoinViewModel extends BaseViewModel {
                 null, 7);
     }
 
-    public static final void trackGroupJoined(GroupJoinViewModel viewModel, Contraction contraction) {
+    public static final void trackGroupJoined(GroupJoinViewModel viewModel, com.fenvetix.service.graphql.community.model.GroupPromotion group) {
         // Source is always the registration flow; the id is sent as its string form.
         LocalyticsTracker.tagEvent("Community group joined",
                 MapUtilsKt.createMap(
-                        new Pair<>("Group name", contraction.name),
-                        new Pair<>("Group id", String.valueOf(contraction.id)),
+                        new Pair<>("Group name", group.getTitle()),
+                        new Pair<>("Group id", String.valueOf(group.getId())),
                         new Pair<>("Source", "Reg flow")));
     }
 
