@@ -147,11 +147,9 @@ class ReceiverDispatchFunction2(
                 receiver as ProfileActivity
                 return Unit
             }
-            else -> {
-                val itemEvent = `object` as ArticleItemEvent
-                (receiver as ToolsArticleFragment).handleItemEvent(itemEvent)
-                return Unit
-            }
+            // The other indices (the tools article screen's item events), which no file builds,
+            // stand in DetachedReceiverDispatchFunction2.
+            else -> throw IllegalStateException("ReceiverDispatchFunction2: no index $index")
         }
     }
 }
