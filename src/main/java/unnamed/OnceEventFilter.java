@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one event kind to the callback at most once per instance. Kind 0 watches affirmation
- * cards (BabyNameAffirmationItem), 1 watches name cards (BabyNameCard), and any other kind watches
- * tutorial events.
+ * cards (BabyNameAffirmationItem) and 1 watches name cards (BabyNameCard); the tutorial events' kind
+ * stands in DetachedOnceEventFilter.
  */
 public final class OnceEventFilter extends VisibleItemCallback {
 
@@ -21,13 +21,6 @@ public final class OnceEventFilter extends VisibleItemCallback {
 
     public OnceEventFilter(int kind, Function1 callback) {
         this.kind = kind;
-        this.callback = callback;
-        this.seen = new LinkedHashSet<>();
-    }
-
-    public OnceEventFilter(EventCallback callback) {
-        // Kind 2 falls to the default branch, so this filter reports tutorial events only.
-        this.kind = 2;
         this.callback = callback;
         this.seen = new LinkedHashSet<>();
     }
@@ -56,11 +49,9 @@ public final class OnceEventFilter extends VisibleItemCallback {
                 }
                 return;
             default:
-                if (holder.item instanceof TutorialEvent && !seen.contains("tutorial")) {
-                    seen.add("tutorial");
-                    this.callback.invoke("tutorial");
-                }
-                return;
+                // The tutorial events' kind (2, built from an EventCallback), which no file builds,
+                // stands in DetachedOnceEventFilter.
+                throw new IllegalStateException("OnceEventFilter: no kind " + this.kind);
         }
     }
 
