@@ -126,7 +126,9 @@ public final class PagerCallback implements TabLayout.OnTabSelectedListener {
 
                 TabLayout.Tab tabItem = tab;
 
-                ((PagerView)target).setCurrentItem(tabItem.getPosition());
+                // Material's TabLayout.ViewPagerOnTabSelectedListener role: the tab moves the
+                // (first-generation) ViewPager to its position.
+                ((androidx.viewpager.widget.ViewPager)target).setCurrentItem(tabItem.getPosition());
                 return;
 
             // Any other kind moves the ViewPager2 to the tab's position with smooth scrolling.
