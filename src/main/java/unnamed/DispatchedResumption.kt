@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.media3.common.util.GlUtil.GlException
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity
 import com.google.firebase.components.DependencyCycleException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DispatchException
 import kotlinx.serialization.json.internal.JsonDecodingException
 import kotlinx.serialization.json.internal.JsonEncodingException
@@ -115,7 +116,7 @@ internal object DispatchedResumption {
         continuation.resumeWith(result)
     }
 
-    fun dispatchSafely(dispatcher: Dispatcher, context: CoroutineContext, runnable: Runnable) {
+    fun dispatchSafely(dispatcher: CoroutineDispatcher, context: CoroutineContext, runnable: Runnable) {
         try {
             dispatcher.dispatch(context, runnable)
         } catch (ex: Throwable) {
@@ -125,7 +126,7 @@ internal object DispatchedResumption {
         }
     }
 
-    fun isDispatchNeededSafely(dispatcher: Dispatcher, context: CoroutineContext): Boolean {
+    fun isDispatchNeededSafely(dispatcher: CoroutineDispatcher, context: CoroutineContext): Boolean {
         return try {
             dispatcher.isDispatchNeeded(context)
         } catch (ex: Throwable) {
