@@ -31,9 +31,9 @@ public final class ConstraintFlags extends Rating {
 	@Override
 	public final Bundle toBundle() {
 		Bundle bundle = new Bundle();
-		bundle.putInt(Rating.FIELD_RATING_TYPE, 0);
-		bundle.putBoolean(KEY_ENABLED, this.enabled);
-		bundle.putBoolean(KEY_STRICT, this.strict);
+		bundle.putInt(Rating.typeKey, 0);
+		bundle.putBoolean(KEY_RATED, this.enabled);
+		bundle.putBoolean(KEY_VALUE, this.strict);
 		return bundle;
 	}
 	
@@ -50,6 +50,6 @@ public final class ConstraintFlags extends Rating {
         return Objects.hash(this.enabled, this.strict);
     }
 	
-	public final static String KEY_ENABLED = Integer.toString(1, 36);
-	public final static String KEY_STRICT = Integer.toString(2, 36);
+	public final static String KEY_RATED = Integer.toString(1, 36);
+	public final static String KEY_VALUE = Integer.toString(2, 36);
 }
