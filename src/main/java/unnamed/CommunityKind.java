@@ -14,7 +14,7 @@ public enum CommunityKind {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final NotificationSectionCompanion Companion = new NotificationSectionCompanion();
+    public static final CommunityKindCompanion Companion = new CommunityKindCompanion();
 
     @NotNull
     public static EnumEntries<CommunityKind> getEntries() {
