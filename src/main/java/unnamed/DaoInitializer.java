@@ -33,7 +33,7 @@ public final class DaoInitializer implements Function0<Object> {
                 // favoritesDao: the Bookmarks table's DAO.
                 return this.provider.database.replayCollector();
             case 5:
-                return new SessionStatsRepository(this.provider.database.sessionDatabase());
+                return new SessionStatsRepository(this.provider.database.mediaFileDao());
             case 6:
                 return this.provider.database.reminderScheduler();
             case 7:

@@ -1,40 +1,35 @@
 package unnamed
 
+/**
+ * DaoProvider's diaryDao: an R8 twin of the media-file repository (Repository2) over the MediaFiles
+ * table's DAO, keyed by the user's global auth id ([workId]).
+ */
 class SessionStatsRepository(
-    private val database: SessionDatabase
+    private val dao: MediaFileDao
 ) {
     /**
-     * Maps each session's start event to its start time for one work id.
+     * Maps each record's UUID to its row id for one user.
      */
     suspend fun getSessionLengths(workId: String): Map<String, Long> {
-        val sessionTuples = AppUtils2.runInTransaction(database.roomDatabase, true, true) {
-            database.sessionLocationDao().getSessionLengths(workId)
-        }
-        // If start events repeat, associate keeps the last tuple's time.
+        val sessionTuples = dao.getIdsByUuid(workId)
+        // If UUIDs repeat, associate keeps the last tuple's id.
         return sessionTuples.associate {
-            it.sessionOneStartEvent to it.sessionOneStartTime
+            it.uuid to it.localId
         }
     }
 
+    /** The user's rows whose image still has to be brought onto the device, as bumpies and memories. */
     suspend fun getEvents(workId: String) =
-        AppUtils2.runInTransaction(database.roomDatabase, true, true) {
-            database.imageItemDao().getTrackEvents(workId)
-        }.map {
-            MediaFile(it.id, it.workId, it.uri, it.name, it.mimeType, it.size, it.createdAt)
-        }
+        dao.getPendingDownloads(workId).map { it.toBranchEvent() }
 
+    /** The user's records that are not synced yet. */
     suspend fun getBranchEvents(workId: String) =
-        AppUtils2.runInTransaction(database.roomDatabase, true, true) {
-            database.childTrackerDao()
-                .getBranchEvents(workId)
-        }.map { it.toBranchEvent() }
+        dao.getUnsynced(workId).map { it.toBranchEvent() }
 
     /**
-     * Timers use the same toBranchEvent conversion as branch events.
+     * Timers use the same toBranchEvent conversion as branch events: the user's records whose
+     * image has not been uploaded yet.
      */
     suspend fun getTimers(workId: String) =
-        AppUtils2.runInTransaction(database.roomDatabase, true, true) {
-            database.childTrackerDao()
-                .getTimers(workId)
-        }.map { it.toBranchEvent() }
+        dao.getWithoutRemoteImage(workId).map { it.toBranchEvent() }
 }
