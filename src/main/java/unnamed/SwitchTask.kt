@@ -97,8 +97,9 @@ class SwitchTask(
             }
 
             8 -> {
-                val pinkiPieAdModel = payload as AdRequestHost
-                "Execute ad request: " + AppUtils8.describe(pinkiPieAdModel.request)
+                // AdLoaderSetup.setup logs its ad model (a UserHandle) with kind 8.
+                val pinkiPieAdModel = payload as UserHandle
+                "Execute ad request: " + AppUtils8.describe(pinkiPieAdModel.requestBuilder)
             }
 
             9 -> {
