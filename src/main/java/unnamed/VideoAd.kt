@@ -33,8 +33,8 @@ data class VideoAd(
         "1",
         "0",
         contentUrl.ifEmpty { AdRequestFactory2.emptyConfig.contentUrl },
-        buildAdParams(
-            adUnit, null, "avid", "video", "480x360", videoId, queryParams, dfpBatchAdLoader
+        AppUtils8.buildAdParams(
+            adUnit, "", "avid", "video", "480x360", videoId, queryParams, dfpBatchAdLoader
         ),
         publisherProvidedId,
         trackingMetadata,
