@@ -48,6 +48,9 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     public final StoredValue<Boolean> dailySymptomCheckInShowIndicator;
     public final StoredValue<Boolean> dailySymptomCheckInShowTooltip;
     public final StoredValue<Long> isItSafeSyncTimestamp;
+    public final StoredValue<Long> childCache;
+    public final StoredValue<Long> profileCache;
+    public final StoredValue<Long> feedCache;
     public final StoredValue<SearchHistory> searchHistoryItIsSafe;
     public final StoredValue<SearchHistory> searchHistoryCalendar;
     public final StoredValue<Integer> adsInterstitialUserSessions;
@@ -195,6 +198,9 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.dailySymptomCheckInShowIndicator = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "dailySymptomCheckInShowIndicator", true, null, 8);
         this.dailySymptomCheckInShowTooltip = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "dailySymptomCheckInShowTooltip", true, null, 8);
         this.isItSafeSyncTimestamp = TypedStateFactory.longPreference$default(this, StorageScope.User, "isItSafeSyncTimestamp", 0L, null, 12);
+        this.childCache = TypedStateFactory.longPreference$default(this, StorageScope.User, "childCache", 0L, null, 12);
+        this.profileCache = TypedStateFactory.longPreference$default(this, StorageScope.User, "profileCache", 0L, null, 12);
+        this.feedCache = TypedStateFactory.longPreference$default(this, StorageScope.User, "feedCache", 0L, null, 12);
         // Both search histories start from a new SearchHistory(null), but each uses its own
         // converter pair. A value is only read back correctly through the entry that wrote it.
         this.searchHistoryItIsSafe = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryItIsSafe", new SearchHistory(null), new PreferenceValueLambda(9), SearchHistoryJsonMapper.INSTANCE);
