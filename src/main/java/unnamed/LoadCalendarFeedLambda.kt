@@ -24,7 +24,7 @@ fun CalendarContentRepository.loadCalendarFeed(
     emit(null)
     val logger = "CalendarContentRepository"
     Logger2.debug(logger, null, LogMessageSupplier4(familyId, userId, 7))
-    val alreadyViewed = calendarStore.stagesFor(familyId, userId)
+    val alreadyViewed = calendarStore.listDays(familyId, userId)
     // With no viewed stages the flow ends after only the initial null.
     if (alreadyViewed.isEmpty()) {
         return@flow
