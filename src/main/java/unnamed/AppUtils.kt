@@ -157,9 +157,6 @@ fun findViewInChildren(view: View, id: Int): View? {
     return null
 }
 
-fun cookieKey(cookie: CacheEntry): String =
-    (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
-
 fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
 
 /**

@@ -29,3 +29,6 @@ data class CacheEntry(
         return builder.build()
     }
 }
+
+fun cookieKey(cookie: CacheEntry): String =
+    (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
