@@ -31,15 +31,16 @@ class CollectStageLambda(
         val viewModel = owner as BabyViewModel
         // The user is stored before the null check, so a null user also overwrites the previous
         // value.
-        viewModel.user = user
+        viewModel.job = user
         val flow = if (user == null) {
             flowOf(emptyList<Any?>())
         } else {
-            val repository = viewModel.contentRepository
+            val repository = viewModel.settings
             val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             // With no active child, this falls back to the user's defaultChildId.
-            repository.contentFor(child?.childId ?: user.defaultChildId, userId)
+            val childId = child?.childId ?: user.defaultChildId
+            if (childId == null) flowOf(emptyList<Any?>()) else repository.dao.watchMemories(userId, childId)
         }
         FlowOps.emitAll(sink, flow)
     }
@@ -73,13 +74,13 @@ class CollectStageLambda(
      * branch. Deeplink ignores stageDay.
      */
     private suspend fun collectFeed(request: StoriesRequest, stageDay: StageDay?): List<*>? {
-        val loader = (owner as FeedViewModel).storyLoader
+        val loader = (owner as FeedViewModel).repo
         val items = request.storyIds
         return when (request.source) {
-            StoryFeedSource.DiscoverGrid -> loader.loadDiscoverGrid(items, stageDay) as List<*>?
-            StoryFeedSource.HomeFeed -> loader.loadHomeFeed(items, stageDay) as List<*>?
-            StoryFeedSource.DiscoverCarousel -> loader.loadDiscoverCarousel(items, stageDay) as List<*>?
-            StoryFeedSource.Deeplink -> loader.loadDeeplink(items) as List<*>?
+            StoryFeedSource.DiscoverGrid -> loader.buildDiscoverFeed(items, stageDay) as List<*>?
+            StoryFeedSource.HomeFeed -> loader.buildHomeFeed(items, stageDay) as List<*>?
+            StoryFeedSource.DiscoverCarousel -> loader.buildRankedFeed(items, stageDay) as List<*>?
+            StoryFeedSource.Deeplink -> loader.filterAndFill(items) as List<*>?
         }
     }
 
@@ -87,10 +88,10 @@ class CollectStageLambda(
         val flow = if (request == null) {
             flowOf(emptyList<Any?>())
         } else {
-            val repository = (owner as ApplicationViewModel).contentRepository
+            val repository = (owner as ApplicationViewModel).repository
             val userId = request.userId
-            // Bumpies pass Int.MAX_VALUE as the stage instead of a value derived from a stage day.
-            repository.contentForStage(Int.MAX_VALUE, request.childId, userId)
+            // All of the child's bumpies, whatever their week.
+            repository.dao.watchBumpies(userId, request.childId)
         }
         FlowOps.emitAll(sink, flow)
     }

@@ -54,9 +54,6 @@ public object CommonUtils {
     @JvmField
     val emptyBytes: ByteArray = kotlin.ByteArray(0)
 
-    @JvmField
-    val defaultInstance: StreamFetcher = StreamFetcher(null, 28)
-
     // Each row: character code, advance width, then pairs of (next character code, kerning adjustment).
     @JvmField
     val glyphMetrics: Array<IntArray> = arrayOf(

@@ -44,6 +44,15 @@ import java.util.Locale
  */
 object DetachedCardUtils {
     @JvmField
+    val scrollDirtyCounter: ScrollCounter = ScrollCounter(25)
+
+    @JvmStatic
+    fun createPager(diffDelta: Int, accumulateRenderData: ItemFactory): BundleUtils {
+        // Every pager shares the single scrollDirtyCounter.
+        return BundleUtils(25, PageKey(diffDelta), accumulateRenderData, scrollDirtyCounter, false)
+    }
+
+    @JvmField
     var sharedStore: SharedStore? = null
 
     @JvmField
