@@ -211,7 +211,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
                     trackingMode,
                     getString(R.string.app_calendar__cta__add_kick_counts).sanitizeName()
                 )
-                startActivitySafely(intent)
+                CalendarJsonImporter.startActivitySafely(this, intent)
             }
         }
     }

@@ -32,11 +32,10 @@ internal class CaseDispatcher(
                 val promo = state.firstOrNull()
                 delegate.emit(promo) }
             2 -> { val promotions = v as List<Promotion>
-                // An empty list emits null. The sort is stable, so among equal priorities the
-                // earliest promotion wins.
+                // An empty list emits null. The promotions carry no priority (neither the remote
+                // config nor the model has one), so the config's order decides: the earliest wins.
                 val banner = promotions
                     .takeIf { it.isNotEmpty() }
-                    ?.sortedByDescending { it.priority }
                     ?.first()
                 delegate.emit(banner) }
             3 -> { val entry = v as InputData
