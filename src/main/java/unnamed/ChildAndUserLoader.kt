@@ -10,8 +10,6 @@ import java.util.ArrayList
  * and writes its results into keyMap's values, so callers set up the map first.
  */
 class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete {
-    val cache = ScopeHolder(8)
-
     /**
      * Appends one ChildAdditionalInfoEntity per ChildAdditionalInfo row to the list stored under its
      * ChildDbId. Keys with no matching rows keep their list unchanged.
@@ -409,11 +407,19 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
 
     /**
      * value must be a UserEntity; anything else, null included, fails the cast and throws. The
-     * block runs through runInTransaction on database.
+     * User row (by its row id) is deleted in a transaction on database.
      */
     override suspend fun deleteSuspend(value: Any?): Any? {
         val entity = value as UserEntity
-        val block = TransactionAction(2, this, entity)
-        return AppUtils2.runInTransaction(database, false, true, block)
+        return RoomSqlConnection.perform(database, false, true) { connection ->
+            val statement = connection.prepare("DELETE FROM `User` WHERE `_id` = ?")
+            try {
+                statement.bindLong(1, entity.id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
     }
 }

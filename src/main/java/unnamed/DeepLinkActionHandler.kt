@@ -120,9 +120,9 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                     // The intent is attached only when some activity can handle the SEND;
                     // otherwise nothing happens.
                     if (intent.resolveActivity(ctx.packageManager) != null) {
-                        // This branch uses BadgeDestination, unlike the others, which use
+                        // This branch uses ShareNavigationOptions, unlike the others, which use
                         // GenericDestination.
-                        router.attachRouterData(BadgeDestination(true), intent)
+                        router.attachRouterData(ShareNavigationOptions(true), intent)
                     }
                 }
             }
