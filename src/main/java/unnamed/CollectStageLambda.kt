@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.flowOf
+import androidx.lifecycle.asFlow
 import android.app.Application
 import android.util.Log
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -16,12 +17,12 @@ class CollectStageLambda(
 
     /**
      * Each index expects specific collector and value types, so a mismatched index fails here with
-     * a ClassCastException. The indices no file constructs stand in DetachedCollectStageLambda.
+     * a ClassCastException. The indices no file constructs (and kind 5, built only by the unbuilt AppViewModel4 in another
+     * constructor form) stand in DetachedCollectStageLambda.
      */
     override suspend fun invoke(collector: Any?, value: Any?): Any? = when (caseIndex) {
         2 -> collectBabyProfile(collector as FlowSink<Any?>, value as User2?)
         3 -> collectAnalyticsForUser(collector as FlowSink<Any?>, value as User2?)
-        5 -> collectTimeline(collector as FlowSink<Any?>, value as Long?)
         10 -> collectFeed(collector as StoriesRequest, value as StageDay?)
         14 -> collectBumpies(collector as FlowSink<Any?>, value as BumpiesRequest?)
         else -> throw IllegalStateException("CollectStageLambda: no kind " + caseIndex)
@@ -53,17 +54,8 @@ class CollectStageLambda(
             val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             val childId = child?.childId ?: user.defaultChildId
-            Repository2.asFlow(MediaNavigationHelper.mediaFlow(application, userId, childId))
-        }
-        FlowOps.emitAll(sink, flow)
-    }
-
-    private suspend fun collectTimeline(sink: FlowSink<Any?>, id: Long?) {
-        val flow = if (id == null) {
-            // A null id gives an empty flow (no value at all), where the other cases use flowOf.
-            kotlinx.coroutines.flow.emptyFlow<Any?>()
-        } else {
-            FlowBuilder(TimelineLoadTask(owner as StoriesRequest2, null, 29))
+            // The child's memory sync, started here; its work info shows the sync progress.
+            MediaNavigationHelper.enqueueMemorySync(application, userId, childId).asFlow()
         }
         FlowOps.emitAll(sink, flow)
     }

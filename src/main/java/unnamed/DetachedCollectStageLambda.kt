@@ -22,6 +22,7 @@ class DetachedCollectStageLambda(
         0 -> collectRefreshTimeline(collector as FlowSink<Any?>, value as Long?)
         1 -> collectEvents(collector as FlowSink<Any?>, value as DateSelection)
         4 -> collectDetails(collector as FlowSink<Any?>, value as DetailInput)
+        5 -> collectTimeline(collector as FlowSink<Any?>, value as Long?)
         6 -> collectOffers(collector as FlowSink<Any?>, value as User2?)
         7 -> collectSelection(collector as FlowSink<Any?>, value as OnboardingStep?)
         8 -> collectError(collector as FlowSink<Any?>, value as Throwable)
@@ -233,5 +234,15 @@ class DetachedCollectStageLambda(
         // in its place.
         val fallback = (owner as ZdCoreRepository).defaultState.value
         sink.emit(fallback)
+    }
+
+    private suspend fun collectTimeline(sink: FlowSink<Any?>, id: Long?) {
+        val flow = if (id == null) {
+            // A null id gives an empty flow (no value at all), where the other cases use flowOf.
+            kotlinx.coroutines.flow.emptyFlow<Any?>()
+        } else {
+            FlowBuilder(TimelineLoadTask(owner as StoriesRequest2, null, 29))
+        }
+        FlowOps.emitAll(sink, flow)
     }
 }
