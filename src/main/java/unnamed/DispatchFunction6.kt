@@ -84,9 +84,9 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val receiver = this.receiver as BabySizeStageDetailsFragment
                 val adapter = receiver.adapter
                 if (adapter != null) {
-                    val source = adapter.currentSource as StageSource?
+                    val source = adapter.currentItem as BabySizePageState?
                     if (source != null) {
-                        val pregnancyWeek = source.stage.week
+                        val pregnancyWeek = source.contentStageDay.weekNumber
                         // Reading childFragmentManager can throw when the fragment is not
                         // attached. That case is treated as having no manager, and no dialog is
                         // shown.
@@ -98,7 +98,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                         if (fragmentManager != null) {
                             val stageData = receiver.getStageData()
                             // -1 stands for "no stage data" in the dialog arguments.
-                            val stagePageId = if (stageData != null) (stageData as StageData).articleId else -1L
+                            val stagePageId = if (stageData != null) stageData.articleId else -1L
                             // The tag lookup stops repeated taps from stacking a second theme
                             // dialog.
                             if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
