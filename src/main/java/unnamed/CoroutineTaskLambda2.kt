@@ -4,7 +4,6 @@ import kotlinx.coroutines.delay
 
 import android.content.Context
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.service.graphql.stage.UserStageImagesDownloadWorker
 import java.util.Locale
 
 // Several coroutine bodies in one class: `kind` picks the body, `receiver` and `argument` are what it captured.
@@ -33,13 +32,6 @@ class CoroutineTaskLambda2 private constructor(
                 (vm.pageStore.store as EventChannel).emit(DownloadStart(data))
                 Unit
             }
-            2 -> {
-                val vm = receiver as AddressCaptureViewModel
-                // An unknown item ends the body without saving anything.
-                val found = vm.lookup.findItem(argument as String) ?: return Unit
-                vm.repository.save(found, OnboardingStep.AddressCapture)
-                Unit
-            }
             3 -> {
                 val collector = scope as kotlinx.coroutines.flow.FlowCollector<Any?>
                 val store = argument as ScreenContentStore
@@ -58,15 +50,8 @@ class CoroutineTaskLambda2 private constructor(
                 collector.emit(result)
                 Unit
             }
-            4 -> {
-                val worker = receiver as UserStageImagesDownloadWorker
-                worker.downloadImages(argument as String)
-            }
-            else -> {
-                val vm = receiver as TrackerViewModel
-                vm.events.send(argument as ReferrerChangeEvent)
-                Unit
-            }
+            // Kinds 2 and 4 and the default are built by no file: DetachedCoroutineTaskLambda2.
+            else -> throw IllegalStateException("CoroutineTaskLambda2: no kind $kind")
         }
     }
 
