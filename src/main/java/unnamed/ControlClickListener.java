@@ -33,7 +33,7 @@ public final class ControlClickListener implements View.OnClickListener {
             if (viewModel != null) {
                // Mask 3 leaves Kotlin's first two launch arguments, the context and start mode, at
                // their defaults.
-               CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(viewModel), null, null, new CoroutineActionRunner(viewModel, null, 7), 3);
+               CoroutineLauncher.launch$default(AppUtils2.getViewModelScope(viewModel), null, null, new DetachedCoroutineActionRunner(viewModel, null, 7), 3);
                return;
             }
 

@@ -25,8 +25,9 @@ class CoroutineActionRunner(
 
 {
     /**
-     * Resume point: 0 on first entry, 1 after the first suspension, and 2 after the second (case 7
-     * only). Any other value is logged and the branch returns null instead of throwing.
+     * Resume point: 0 on first entry, 1 after the first suspension. Any other value is logged and
+     * the branch returns null instead of throwing. (Kind 7, built only by the unused
+     * ControlClickListener, stands in DetachedCoroutineActionRunner.)
      */
     private var label = 0
 
@@ -93,37 +94,6 @@ class CoroutineActionRunner(
                 // A null result throws here, so the loader must always produce a bitmap.
                 val bitmap = value as Bitmap
                 timelapseActivity.binding.thumbnail.setImageBitmap(bitmap)
-                return Unit
-            }
-            7 -> {
-                val binding = target as UiViewModel
-
-                when (label) {
-                    0 -> {
-                        result.getOrThrow()
-                        val sessionStore = binding.sessionStore
-                        label = 1
-                        // Step one of two: the session cancel is dispatched first, and the page
-                        // reset below runs only after it completes.
-                        if ((sessionStore.store as Store).dispatch(SessionCancel(), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    1 -> result.getOrThrow()
-                    // The resumption after the second dispatch has nothing left to do.
-                    2 -> {
-                        result.getOrThrow()
-                        return Unit
-                    }
-                    else -> {
-                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                val pageStore = binding.pageStore
-                label = 2
-                // pending is cleared before PageAction is dispatched, so the dispatch never sees
-                // the old value.
-                pageStore.pending = null
-                if ((pageStore.store as Store).dispatch(PageAction(null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             8 -> {

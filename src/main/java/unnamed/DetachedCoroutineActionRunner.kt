@@ -136,6 +136,37 @@ class DetachedCoroutineActionRunner(
                 }
                 return Unit
             }
+            7 -> {
+                val binding = target as UiViewModel
+
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val sessionStore = binding.sessionStore
+                        label = 1
+                        // Step one of two: the session cancel is dispatched first, and the page
+                        // reset below runs only after it completes.
+                        if ((sessionStore.store as Store).dispatch(SessionCancel(), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    }
+                    1 -> result.getOrThrow()
+                    // The resumption after the second dispatch has nothing left to do.
+                    2 -> {
+                        result.getOrThrow()
+                        return Unit
+                    }
+                    else -> {
+                        Logger4.v("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                val pageStore = binding.pageStore
+                label = 2
+                // pending is cleared before PageAction is dispatched, so the dispatch never sees
+                // the old value.
+                pageStore.pending = null
+                if ((pageStore.store as Store).dispatch(PageAction(null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                return Unit
+            }
             9 -> {
                 val configRetriever = target as FetchConfig
 
