@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
  */
 class ArticleViewModelFactory(
     private val application: Application,
-    private val contentRepository: ContentRepository,
+    private val contentRepository: StateStore.Source,
     private val zdCoreRepository: ZdCoreRepository,
     private val responseDelivery: ResponseDelivery,
     private val profileRepository: ProfileRepository

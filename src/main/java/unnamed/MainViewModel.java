@@ -15,7 +15,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
     public final ConsentEntry pollingHelper;
     public final StateStore fourthStore;
 
-    public MainViewModel(Application application, ContentRepository contentRepository, ZdCoreRepository zdCoreRepository, ResponseDelivery responseDelivery, ProfileRepository profileRepository) {
+    public MainViewModel(Application application, StateStore.Source contentRepository, ZdCoreRepository zdCoreRepository, ResponseDelivery responseDelivery, ProfileRepository profileRepository) {
         super(application);
         contentRepository.getClass();
         StateStore contentStore = new StateStore(contentRepository, 0);
