@@ -8,8 +8,8 @@ import android.app.Application
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.findMessage
 import com.fenvetix.pregnancytracker.R
-import com.lansano.otpublishers.headless.UI.TVUI.datautils.a
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -17,36 +17,39 @@ import kotlinx.coroutines.withContext
 
 internal class CalendarViewModel(
     application: Application,
-    sessionManager: SessionManager,
+    stageDetailsRepository: StageDetailsRepository,
     preferences: AppPreferences,
     private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
     private val tracker: AppCalendarRepository,
     private val eventDao: WeekRangeResolver,
-    oneTrustSettings: OneTrustSettings
 ) : BaseViewModel(application) {
 
     private val loading = MutableStateFlow(false)
     private val refreshSignal = MutableStateFlow(0L)
-    private val messageMapper = a().apply {
-        b_3 = appResources()
-        c = preferences
-        d_3 = oneTrustSettings
-    }
 
     /**
-     * This recomputes whenever any source emits. The refresh signal's value is ignored because it
-     * only forces a rebuild. The state is null while no current stage info can be built.
+     * This recomputes whenever any source emits: the stage page the screen asked the stage details
+     * repository for, the sources state and the refresh signal. The refresh signal's value is
+     * ignored because it only forces a rebuild. The state is null while no stage page is loaded.
      */
-    override val state: LiveDataBase<StageSummary?> = combine(
-        sessionManager.sessionState,
+    override val state: LiveDataBase<StageSummary?> = BaseViewModel.stateIn(this, combine(
+        stageDetailsRepository.yourBabyCache,
         loading,
-        dataSource.stages,
         refreshSignal
-    ) { session, isLoading, stages, _ ->
-        val info = CurrentStageInfo.from(application, session, stages) ?: return@combine null
-        buildPresentationData(info, isLoading, stages.daysTo40Weeks)
-    }.asViewState()
+    ) { page, isLoading, _ ->
+        val info = CurrentStageInfo.from(page) ?: return@combine null
+        buildPresentationData(info, isLoading, daysTo40Weeks())
+    })
+
+    /**
+     * Days from today to the due date (the active child's birth date, 40 weeks); null without a
+     * current user or child.
+     */
+    private suspend fun daysTo40Weeks(): Long? {
+        val child = dataSource.fetchCurrentUser()?.let { BabyProfileUtils.getActiveChild(it) } ?: return null
+        return TimeUnit.MILLISECONDS.toDays(MiscHelpers.startOfDayMillis(child.birthdateTimestamp) - MiscHelpers.todayMillis())
+    }
 
     private suspend fun buildPresentationData(
         info: CurrentStageInfo,
@@ -55,9 +58,8 @@ internal class CalendarViewModel(
     ): StageSummary {
         val stage = info.stage
         val currentStage = info.currentStage
-        val headerData = StageHeaderUtils.headerData(getApplication<Application>(), currentStage)
         val trimesterProgress = info.trimesterProgress
-        val headerState = messageMapper.i(currentStage, stage, headerData, daysTo40Weeks)
+        val headerState = headerState(currentStage, stage, daysTo40Weeks)
         val highlightsTop = repository.stageDetailFlexibleMessages().findMessage(
             type = StageDetailFlexibleMessages.Type.Highlights,
             position = StageDetailFlexibleMessages.Position.Top,
@@ -118,7 +120,9 @@ internal class CalendarViewModel(
                 val event = eventDao.findDay(due, "${start.key}-7") ?: return@mapNotNull null
                 val eventPeriod = "${DateFormatter.format(start.endMillis)} - ${DateFormatter.format(event.endMillis)}"
                 // Only a leading lowercase letter is title-cased, using the default locale.
-                val week = StageTimeline.timeline(getApplication<Application>(), start).replaceFirstChar {
+                val week = getApplication<Application>().resources.getQuantityString(
+                    R.plurals.app_calendar__label__week, start.weekNumber, start.weekNumber
+                ).replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
                 PeekAheadWeekItem(
@@ -129,5 +133,65 @@ internal class CalendarViewModel(
             }
             .let { weeks -> PeekAheadData(ArrayList<Any>(weeks)) }
             .takeIf { it.items.isNotEmpty() }
+    }
+
+    /**
+     * The summary's highlight header for the page's stage day [currentStage], against the user's
+     * stage day today [stage]: where the day stands (past, today or to come), its week and day, the
+     * title (the week, with the days into it on today's week), the days left to the due date and
+     * each trimester's progress. No beacon, fireworks or hugger message is built here.
+     */
+    private fun headerState(currentStage: StageDay, stage: StageDay, daysTo40Weeks: Long?): HighlightHeaderState {
+        val resources = getApplication<Application>().resources
+        val mode = when {
+            currentStage.key == stage.key -> HighlightMode.Current
+            currentStage.startMillis < stage.startMillis -> HighlightMode.Past
+            else -> HighlightMode.Future
+        }
+        val week = currentStage.weekNumber
+        val day = currentStage.dayNumber
+        // As the stage pages' summary does it: the days form only on today's week past its first day.
+        val title = if (currentStage.weekNumber == stage.weekNumber && day - 1 != 0) {
+            resources.getQuantityString(R.plurals.stage_pregnancy_current_weeks_days, day - 1, week, day - 1)
+        } else {
+            resources.getString(R.string.stage_pregnancy_current_week, week)
+        }
+        val daysToGo = daysTo40Weeks?.takeIf { it >= 0 }?.toInt()?.let {
+            resources.getString(R.string.days_to_go, it, resources.getQuantityString(R.plurals.day, it))
+        }
+        return HighlightHeaderState(
+            mode,
+            week,
+            week + 1,
+            day,
+            HighlightHeaderTitle(title),
+            daysToGo,
+            trimesterProgress(resources, week, day),
+            null,
+            false,
+            null
+        )
+    }
+
+    /**
+     * Each trimester's share done (0 to 100) at [week] and [day]: the first trimester ends with
+     * first_trimester_end, the second with second_trimester_end, the third with the pregnancy's
+     * total weeks.
+     */
+    private fun trimesterProgress(resources: android.content.res.Resources, week: Int, day: Int): PregnancyProgress {
+        val ends = intArrayOf(
+            resources.getInteger(R.integer.first_trimester_end),
+            resources.getInteger(R.integer.second_trimester_end),
+            resources.getInteger(R.integer.stage_total_pregnancy_weeks)
+        )
+        val daysDone = (week - 1) * 7 + day
+        var start = 0
+        val progress = IntArray(3) { i ->
+            val length = (ends[i] - start) * 7
+            val done = (daysDone - start * 7).coerceIn(0, length)
+            start = ends[i]
+            done * 100 / length
+        }
+        return PregnancyProgress(progress[0], progress[1], progress[2])
     }
 }
