@@ -94,6 +94,8 @@ public final class RepositoryFactory implements Provider3 {
                 return new GeoFetcher(createService(R.string.endpoint__geo_fenvetix, V1Service.class));
             case KIND_BASE + 5:
                 return new EncodedRequestClient(createService(R.string.notifications_prod_url, NotificationApi.class));
+            case KIND_BASE + 10:
+                return new ConfigRepository(createService(R.string.endpoint__app_config, ConfigRepository.Service.class));
             case KIND_BASE + 11:
                 // The affiliate (ZD) core service, as the graph's CoreRepository reads it; the stage
                 // details' repository takes it as its HTML cache (providerAh).
@@ -126,9 +128,8 @@ public final class RepositoryFactory implements Provider3 {
             default:
                 // Kinds 2, 6, 8 and 9 (providerBf, providerAf, providerAu, providerAi) and 7 (which
                 // only feeds kind 2) are built by AppComponent but read by nothing, so they have no
-                // case; a memoized provider calls get() only when read. Kind 10 feeds ServiceFactory2
-                // kind 0, which reads it as the welcome test's ConfigRepository: that type is not in
-                // the tree yet, so no construction for it can be written here.
+                // case; a memoized provider calls get() only when read. Kind 10 (the welcome test's
+                // ConfigRepository) is built above for ServiceFactory2 kind 0.
                 throw new IllegalStateException("RepositoryFactory: no binding for kind " + (id - KIND_BASE));
         }
     }
