@@ -37,20 +37,20 @@ public final class DaoProvider {
     public final Lazy trackerDao$delegate = LazyKt.lazy(new DaoInitializer(this, 15));
     public final Lazy milestoneDao$delegate = LazyKt.lazy(new DaoInitializer(this, 16));
     /** The story tables (history and progress of the home feed and the discover tab), as StoryRepository reads them. */
-    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new RoomStoryHistoryDao(this.database));
+    public final Lazy storyHistoryTables$delegate = LazyKt.lazy(() -> new RoomStoryHistoryDao(DaoProvider.this.database));
     /** The growth tracker's record store over the same database, built on first use. */
     /** The calendar's logged entries (Events with their notes, symptoms and appointments), built on first use. */
-    public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(this.database));
-    public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(this.database));
+    public final Lazy calendarEventDao$delegate = LazyKt.lazy(() -> new CalendarEventDao(DaoProvider.this.database));
+    public final Lazy growthTrackerStore$delegate = LazyKt.lazy(() -> new GrowthTrackerStore(DaoProvider.this.database));
     /** The growth tracker sync worker's record and sync DAOs over the same database, built on first use. */
-    public final Lazy growthTrackerDaos$delegate = LazyKt.lazy(() -> new GrowthTrackerDaos(this.database));
+    public final Lazy growthTrackerDaos$delegate = LazyKt.lazy(() -> new GrowthTrackerDaos(DaoProvider.this.database));
     /** The daily reads feed tables, as DailyReadsRepository stores and reads its feed. */
-    public final Lazy dailyReadsSession$delegate = LazyKt.lazy(() -> new DailyReadsSession(this.database));
+    public final Lazy dailyReadsSession$delegate = LazyKt.lazy(() -> new DailyReadsSession(DaoProvider.this.database));
     /** The media-file repository (bumpies and memories) over the database's MediaFiles DAO, built on first use. */
-    public final Lazy mediafileRepository$delegate = LazyKt.lazy(() -> new Repository2(this.database.mediaFileDao()));
+    public final Lazy mediafileRepository$delegate = LazyKt.lazy(() -> new Repository2(DaoProvider.this.database.mediaFileDao()));
 
     /** The stage notifications table, as CalendarJsonImporter fills it, built on first use. */
-    public final Lazy<CalendarNotificationDao> notificationRepository$delegate = LazyKt.lazy(() -> new CalendarNotificationDao(this.database));
+    public final Lazy<CalendarNotificationDao> notificationRepository$delegate = LazyKt.lazy(() -> new CalendarNotificationDao(DaoProvider.this.database));
 
     public DaoProvider(FenvetixDatabase fenvetixDatabase) {
         this.database = fenvetixDatabase;
