@@ -30,7 +30,7 @@ public final class ChecklistLogMessage implements Function0 {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("  - cannot delete checklist: ");
                 // A copy is logged, built with an empty list passed in, not the checklist as held.
-                message = Checklist.copy(checklist, EmptyList.INSTANCE, 255).toString();
+                message = checklist.copy(checklist.getId(), checklist.getUserId(), checklist.getChildId(), checklist.getStageName(), checklist.getDateCreated(), checklist.getTargetDate(), checklist.getStatsRecorded(), checklist.getImpressionRecorded(), EmptyList.INSTANCE).toString();
                 sb.append(message);
                 message = sb.toString();
                 break;
@@ -38,14 +38,13 @@ public final class ChecklistLogMessage implements Function0 {
             case 2: {
                 StringBuilder sb = new StringBuilder();
                 sb.append("  - expired checklist with 'impressionRecorded=false' is deleted: ");
-                message = Checklist.copy(checklist, EmptyList.INSTANCE, 255).toString();
+                message = checklist.copy(checklist.getId(), checklist.getUserId(), checklist.getChildId(), checklist.getStageName(), checklist.getDateCreated(), checklist.getTargetDate(), checklist.getStatsRecorded(), checklist.getImpressionRecorded(), EmptyList.INSTANCE).toString();
                 sb.append(message);
                 message = sb.toString();
                 break;
             }
             default:
-                message = StringUtils.concat(checklist.id,
-                        "onChecklistImpression: checklistId=");
+                message = "onChecklistImpression: checklistId=" + checklist.getId();
         }
         return message;
     }
