@@ -65,33 +65,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         fun wrapNullable(value: Any?): kotlinx.coroutines.flow.MutableStateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(value)
 
         @JvmStatic
-        fun resolveFirstUrl(
-            analytics: Analytics2,
-            options: ArrayList<UrlMappingDetails>?,
-        ): String? {
-            // Options with an empty url are skipped; when none is usable the result is null.
-            val rawUrl = options?.firstOrNull { (it.url.isNotEmpty()) }?.url
-            return resolveUrl(analytics, rawUrl)
-        }
-
-        @JvmStatic
-        fun resolveUrl(
-            analytics: Analytics2,
-            input: String?
-        ): String? {
-            // Null or empty input gives null; a URI with a scheme is returned unchanged.
-            if (input.isNullOrEmpty()) return null
-
-            val isAbsolute = if (input.isEmpty()) false else !Uri.parse(input).isRelative
-            if (isAbsolute) return input
-
-            val baseUrl = analytics.baseUrl()
-            // Relative input gets a leading slash before joining, e.g. "a/b" becomes "/a/b".
-            val normalized = if (!input.startsWith("/")) "/$input" else input
-            return StringUtils.joinPath(baseUrl, normalized)
-        }
-
-        @JvmStatic
         fun createCalendarDetailIntent(context: Context, card: Card, isBabyDevGuide: Boolean): Intent {
             return Intent(context, CalendarDetailActivity::class.java).apply {
                 putExtra("card", card)

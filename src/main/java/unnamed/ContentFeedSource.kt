@@ -35,7 +35,7 @@ class ContentFeedSource(private val endpoints: Analytics2, moltres: GraphqlApi.M
     /** One article of the feed; null (logged) for an artifact without a page, URL or title. */
     private fun toOverviewItem(artifact: ArtifactFragment): ContentOverviewItem? {
         val page = artifact.findFirstAsset() ?: return null
-        val url = AppUtils7.resolveFirstUrl(endpoints, page.urlMappings?.mapNotNullTo(ArrayList()) { it?.urlMapping })
+        val url = ContentUrls.resolveFirstUrl(endpoints, page.urlMappings?.mapNotNullTo(ArrayList()) { it?.urlMapping })
         if (url.isNullOrEmpty()) {
             Logger2.i(TAG) { "collection article without URL: ${page.id}" }
             return null

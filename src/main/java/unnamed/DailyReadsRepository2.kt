@@ -66,7 +66,7 @@ class DailyReadsRepository2(private val stringProvider: Analytics2, moltres: Gra
         }
 
         // A null urlMappings list is passed on as null.
-        val url = AppUtils7.resolveFirstUrl(
+        val url = ContentUrls.resolveFirstUrl(
             stringProvider,
             dailyPost.urlMappings?.mapNotNullTo(ArrayList()) { it?.urlMapping }
         )

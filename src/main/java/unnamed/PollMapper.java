@@ -45,7 +45,7 @@ public final class PollMapper extends StoreHelper
             urls = null;
         }
         Analytics2 analytics = resources;
-        String firstUrl = AppUtils7.resolveFirstUrl(analytics, urls);
+        String firstUrl = ContentUrls.resolveFirstUrl(analytics, urls);
         if (firstUrl == null)
         {
             firstUrl = analytics.defaultUrl();
