@@ -24,7 +24,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         variant = 0;
         this.app = app;
         this.dependency = tracker;
-        MutableStateFlow state = AppUtils7.wrapNullable(null);
+        MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
         this.stateFlow = state;
         HomeFeedStateReducer reducerLambda = new HomeFeedStateReducer(this, null, 0);
@@ -92,7 +92,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
         variant = 1;
         this.app = app;
         this.dependency = dailyReadsRepo;
-        MutableStateFlow state = AppUtils7.wrapNullable(0L);
+        MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
 
         this.stateFlow = state;
         StartupTask startupTask = new StartupTask(3, null);

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -40,10 +41,9 @@ public final class CollectorAdapter2 implements Flow {
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 6:
             // Runs the delegate three-argument function against the collector inside a scope built
-            // from the caller's continuation and its context.
-            SuspendWorkLambda work = new SuspendWorkLambda((Function3)delegate, collector, null);
-            ScopeHolder scope = new ScopeHolder(continuation.getContext(), continuation, 0);
-            result = CoroutineLauncher.runScoped(scope, true, scope, work);
+            // from the caller's continuation and its context (kotlinx's coroutineScope).
+            Function3 work = (Function3) delegate;
+            result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope((Function2) (scope, scopeContinuation) -> work.invoke(scope, collector, scopeContinuation), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 7:
             // Emits the delegate itself as the single value instead of collecting it.
