@@ -6,4 +6,8 @@ package unnamed
  */
 class EmailValidatorRepository(private val validator: EmailValidator) {
     suspend fun validateEmail(email: String): ApiResult<*> = validator.validateEmail(email)
+
+    /** The corrected address the check proposes for [email] (a mistyped domain), or null when it proposes none. */
+    suspend fun suggest(email: String): String? =
+        ((validateEmail(email) as? ApiSuccess<*>)?.data as? EmailSuggestion)?.email
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class SuggestionEmitter(
-    val provider: SuggestionProvider,
+    val provider: EmailValidatorRepository,
     val kind: Int
 ) : SuggestionSource {
     override

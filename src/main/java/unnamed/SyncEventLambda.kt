@@ -20,5 +20,5 @@ suspend fun EntryViewModel.syncEvent(
     // Sync is scheduled only after all three saves have returned.
     repository.scheduleSync(bloodPressure)
     // The dialog result is sent last, after every repository call.
-    sendResult(DialogResult)
+    emit(DialogResult.DISMISS)
 }
