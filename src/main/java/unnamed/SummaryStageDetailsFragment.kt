@@ -6,6 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.UUID
@@ -73,21 +75,21 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
         super.onAttach(context)
 
         // Dependencies are set in onAttach so they are ready before view setup uses them.
-        val appComponent = unnamed.appComponent
-        navigation = appComponent.navigation
-        application = appComponent.application
-        prefs = appComponent.prefs
-        debugPrefs = appComponent.debugPrefs
-        appComponent.weekRangeResolver
-        remoteConfig = appComponent.remoteConfig
-        appConfig = appComponent.appConfig
+        val appComponent = AppComponentHolder.appComponent
+        navigation = appComponent.navigationProvider.get()
+        application = appComponent.applicationHolder.value as PregBabyApplication
+        prefs = appComponent.providerC.get() as AppPreferences
+        debugPrefs = appComponent.providerD.get() as AppFeatureFlags
+        val weekRangeResolver = appComponent.providerO.get() as WeekRangeResolver
+        remoteConfig = appComponent.providerE.get() as BcRemoteConfig
+        appConfig = appComponent.appConfigProvider.get()
 
         // vmFactory must exist before onViewCreated builds the view model.
         vmFactory = SummaryViewModelFactory(
-            application, appComponent.stageDetailsRepo, appComponent.profileRepo, appComponent.prefs, appComponent.remoteConfig,
-            appComponent.ubcMarsTracker,
-            appComponent.weekRangeResolver,
-            appComponent.stageDataSource
+            application, appComponent.stageDetailsRepositoryProvider.get(), appComponent.profileRepoProvider.get(), prefs, remoteConfig,
+            appComponent.createCalendarRepository(),
+            weekRangeResolver,
+            appComponent.stageDataProvider.get()
         )
     }
 
