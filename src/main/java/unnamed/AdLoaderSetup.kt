@@ -10,7 +10,7 @@ class AdLoaderSetup(
 ) {
 
     fun setup() {
-        Logger2.debug("BCAds", SwitchTask(userHandle, 8))
+        Logger2.debug("BCAds", DetachedSwitchTask(userHandle, 8))
         val waterfall = userHandle.waterfall
 
         // Banner sizes and custom format ids come from the same format list; formats of any other

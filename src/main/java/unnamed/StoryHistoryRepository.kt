@@ -9,7 +9,7 @@ class StoryHistoryRepository(
     private val storyDao: StoryDao,
     private val storyEntityDao: StreamTransformer,
 ){
-    suspend fun fetchActiveStories() = database.fetchActiveStories()
+    suspend fun fetchActiveStories() = getUserWithAllInfo()
 
     /**
      * Returns null when no stored user exists; otherwise converts the stored user with

@@ -96,12 +96,7 @@ class SwitchTask(
                 "scheduleNotification: \tdate= ${Date(timestamp)}"
             }
 
-            8 -> {
-                // AdLoaderSetup.setup logs its ad model (a UserHandle) with kind 8.
-                val pinkiPieAdModel = payload as UserHandle
-                "Execute ad request: " + AppUtils8.describe(pinkiPieAdModel.requestBuilder)
-            }
-
+            // Kind 8 (AdLoaderSetup's ad request log) is DetachedSwitchTask.
             9 -> {
                 val weBelieveExtension = payload as FeedSection
                 val appContext = weBelieveExtension.input as PregBabyApplication
