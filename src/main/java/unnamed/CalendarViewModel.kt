@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 
 internal class CalendarViewModel(
     application: Application,
-    sessionManager: SessionManager,
+    sessionManager: StageDetailsRepository,
     preferences: AppPreferences,
     private val repository: BcRemoteConfig,
     private val dataSource: ProfileRepository,
     private val tracker: AppCalendarRepository,
     private val eventDao: WeekRangeResolver,
-    oneTrustSettings: OneTrustSettings
+    oneTrustSettings: com.fenvetix.advertisement.Advertisement
 ) : BaseViewModel(application) {
 
     private val loading = MutableStateFlow(false)
@@ -39,7 +39,7 @@ internal class CalendarViewModel(
      * only forces a rebuild. The state is null while no current stage info can be built.
      */
     override val state: LiveDataBase<StageSummary?> = combine(
-        sessionManager.sessionState,
+        sessionManager.toddlerCache,
         loading,
         dataSource.stages,
         refreshSignal

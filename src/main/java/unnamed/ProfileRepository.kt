@@ -453,6 +453,14 @@ class ProfileRepository(
         return submitUserUpdate(request, session.profileDao().currentUserId(), "UpdateUserConsent")
     }
 
+    /**
+     * Hands the device's push token (SplashViewModel, on the first run) to the push provider, as
+     * BcFirebaseMessagingService does with a new token.
+     */
+    fun registerDeviceToken(token: DeviceToken) {
+        Localytics.setPushRegistrationId(token.token)
+    }
+
     suspend fun submitUserUpdate(
         request: UserUpdateRequestData,
         childId: Long?,

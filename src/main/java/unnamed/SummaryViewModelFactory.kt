@@ -11,28 +11,29 @@ import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
  * onAttach): the summary's view model, CalendarViewModel, over the application, the stage-details
  * repository, the profile repository, the preferences, the remote config, the app calendar's
  * repository, the week resolver and the stage data source, in the order the fragment passes them.
- * The untyped fields are cast to what the view model takes.
+ * The repository and the stage data source are the graph's (getStageDetailsRepositoryProvider,
+ * getStageDataProvider).
  */
 class SummaryViewModelFactory(
     @JvmField val app: PregBabyApplication,
-    @JvmField val stageDetailsRepository: Any?,
+    @JvmField val stageDetailsRepository: StageDetailsRepository,
     @JvmField val profileRepository: ProfileRepository,
     @JvmField val preferences: AppPreferences,
     @JvmField val remoteConfig: BcRemoteConfig,
     @JvmField val calendarRepository: AppCalendarRepository,
     @JvmField val weekRangeResolver: WeekRangeResolver,
-    @JvmField val stageDataSource: Any?,
+    @JvmField val stageDataSource: com.fenvetix.advertisement.Advertisement,
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = CalendarViewModel(
         app,
-        stageDetailsRepository as SessionManager,
+        stageDetailsRepository,
         preferences,
         remoteConfig,
         profileRepository,
         calendarRepository,
         weekRangeResolver,
-        stageDataSource as OneTrustSettings,
+        stageDataSource,
     ) as T
 }

@@ -314,4 +314,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
 
     /** The id the rows' element impressions carry: the tab's page id. */
     fun onGetElementImpressionId(): String = getPageId()
+
+    /** The sources section's toggle: the row opens itself, the tab keeps nothing (BabySize's reference, kind 16, calls nothing). */
+    fun onSourcesToggle() {}
 }
