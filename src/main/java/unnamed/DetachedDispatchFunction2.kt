@@ -225,47 +225,13 @@ class DetachedDispatchFunction2(
                 val recyclerView = receiver as RecyclerView
                 return recyclerView.getChildViewHolder(view)
             }
+            // Kinds 14 and 15 are ShoppingChecklistDetailsFragment's onShopNowClicked and onArticleClicked.
             14 -> {
-                val item = `object` as ChecklistItem
-                val fragment = receiver as ShoppingChecklistDetailsFragment
-                val url = item.itemUrl
-                // The URL is opened before the context check; only the analytics event depends on
-                // having a context.
-                AppFirstUtils.openUrlInFragment(fragment, url)
-                val context3 = fragment.context
-                if (context3 == null) {
-                    return Unit
-                }
-                val itemId = item.itemId.toString()
-                val checklistViewModel = fragment.viewModel
-                // A missing view model sends an empty display name rather than skipping the event.
-                val displayName = checklistViewModel?.getDisplayName() ?: ""
-                val categories = listOf("commerce")
-                val eventContext = PlatformContext(itemId, "native", url, "shopping checklist", categories)
-                val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
-                val toolsContext = PlatformContext(context3, "tools", "", "shopping checklist", "tools", "", "", "", displayName, context3.getResources().getBoolean(R.bool.is_light_mode))
-                AnalyticsTracker3.send(context3, eventContext, listOf(userContext, toolsContext))
+                (receiver as ShoppingChecklistDetailsFragment).onShopNowClicked(`object` as ChecklistItem)
                 return Unit
             }
             15 -> {
-                val item = `object` as ChecklistItem
-                val fragment = receiver as ShoppingChecklistDetailsFragment
-                val description = item.itemDescription
-                AppFirstUtils.openUrlInFragment(fragment, description)
-                val context4 = fragment.context
-                if (context4 == null) {
-                    return Unit
-                }
-                val itemId = item.itemId.toString()
-                val checklistViewModel = fragment.viewModel
-                val displayName = checklistViewModel?.getDisplayName() ?: ""
-                // Same event as the product tap except for this category and the value sent as the
-                // URL.
-                val categories = listOf("related_article")
-                val eventContext = PlatformContext(itemId, "native", description, "shopping checklist", categories)
-                val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
-                val toolsContext = PlatformContext(context4, "tools", "", "shopping checklist", "tools", "", "", "", displayName, context4.getResources().getBoolean(R.bool.is_light_mode))
-                AnalyticsTracker3.send(context4, eventContext, listOf(userContext, toolsContext))
+                (receiver as ShoppingChecklistDetailsFragment).onArticleClicked(`object` as ChecklistItem)
                 return Unit
             }
             16 -> {

@@ -364,6 +364,23 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
         }
     }
 
+    /** A product's shop-now button: the product's page, then the commerce event. */
+    fun onShopNowClicked(item: ChecklistItem) = openItem(item, item.itemUrl, "commerce")
+
+    /** A product's related article (its description carries the article's link), then the event. */
+    fun onArticleClicked(item: ChecklistItem) = openItem(item, item.itemDescription, "related_article")
+
+    /** Opens [url] and sends the tap for [category]; a missing view model sends an empty display name. */
+    private fun openItem(item: ChecklistItem, url: String, category: String) {
+        val context = context ?: return
+        openWebView(context, url)
+        val displayName = viewModel?.getDisplayName() ?: ""
+        val eventContext = PlatformContext(item.id.toString(), "native", url, "shopping checklist", listOf(category))
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+        val toolsContext = PlatformContext(context, "tools", "", "shopping checklist", "tools", "", "", "", displayName, context.resources.getBoolean(R.bool.is_light_mode))
+        AnalyticsTracker3.send(context, eventContext, listOf(userContext, toolsContext))
+    }
+
     fun validateType(rowItem: Any): Boolean {
         throw ClassCastException()
     }

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.UUID
@@ -112,8 +114,40 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
 
         // Scoped to this fragment's store, so the same instance is reused across view recreation.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[CalendarViewModel::class.java].apply {
-            observe(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
+            attach(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
         }
+    }
+
+    /**
+     * The summary header's add-note button ([header] its label): the note dialog on its "other" form page (a saved note
+     * comes back through the noteSaved result above), then the tap's event for the highlights section.
+     */
+    fun onAddTimelineNoteClick(header: String) {
+        val fragmentManager = childFragmentManager
+        if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("AddNoteDialogFragment") == null) {
+            AddNoteDialogFragment().apply { arguments = Bundle(1).apply { putString("args.formPage", "other") } }
+                .show(fragmentManager, "AddNoteDialogFragment")
+        }
+        val context = context ?: return
+        val stageDay = currentItem ?: return
+        val summary = StageDetailsActivity.StageTab.Summary
+        SnowplowManager.trackEvent(
+            context, SectionAnalytics.getSectionId(summary), "native", "n/a", StringUtils.toTrackingLabel(header), listOf("header"),
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), SectionAnalytics.buildSectionEvent(context, summary, stageDay, 0L, ""))
+        )
+    }
+
+    /** The peek-ahead module's "see more": its event, then the app calendar's look-ahead. */
+    fun onPeekAheadSeeMoreClick() {
+        val context = context ?: return
+        currentItem?.let { SectionAnalytics.INSTANCE.trackPeekAhead(context, StageDetailsActivity.StageTab.Summary, it, "see_more", "n/a") }
+        DeepLinkUtils.openDeepLink(context, DeepLinkRouter.PATH_APP_CALENDAR_LOOK_AHEAD)
+    }
+
+    /** A link in a peek-ahead week's text ([weekLabel] the week's): its event, then the link, as the tab's other links open. */
+    fun onPeekAheadLinkClick(context: Context, url: String, weekLabel: String) {
+        currentItem?.let { SectionAnalytics.INSTANCE.trackPeekAhead(context, StageDetailsActivity.StageTab.Summary, it, weekLabel, url) }
+        onLinkClick(context, url)
     }
 
     companion object {
