@@ -199,10 +199,9 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                         null
                     }
                     r.startActivity(
-                        AppCalendarLauncher.addAppointmentIntent(
+                        ComplianceHelper.createAddAppointmentIntent(
                             context, now, selectedDate,
-                            "Homefeed", "homefeed_fab",
-                            null, null, 196
+                            "Homefeed", "homefeed_fab"
                         )
                     )
                     // Tracked only when a context was present and the activity was started.

@@ -114,7 +114,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
 
         // Scoped to this fragment's store, so the same instance is reused across view recreation.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[CalendarViewModel::class.java].apply {
-            attach(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
+            observe(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
         }
     }
 
