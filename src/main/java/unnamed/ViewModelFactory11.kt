@@ -22,7 +22,7 @@ class ViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Factory {
      */
     constructor(
         application: PregBabyApplication?,
-        dependency1: SettingsStore,
+        dependency1: ContentRepository,
         dependency2: ZdCoreRepository,
         dependency3: ResponseDelivery?,
         trackerRepository: ProfileRepository
@@ -45,7 +45,7 @@ class ViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Factory {
             // passed through.
             0 -> MainViewModel(
                 application,
-                dependency1 as SettingsStore,
+                dependency1 as ContentRepository,
                 dependency2 as ZdCoreRepository,
                 dependency3 as ResponseDelivery?,
                 trackerRepository
