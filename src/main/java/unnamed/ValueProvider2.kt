@@ -125,9 +125,7 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 return UUID.randomUUID().toString()
             }
 
-            24 -> {
-                return SessionHolder()
-            }
+            // Kind 24 (a new SessionHolder, built by no file) is DetachedValueProvider2.
 
             25 -> {
                 return  "\t- localytics push test deeplink detected - IGNORED."
