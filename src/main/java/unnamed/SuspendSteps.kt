@@ -30,8 +30,8 @@ fun forwardEvents(job: SuggestionSource, viewModel: BaseViewModel): suspend (Cor
     }
 }
 
-/** Passes each update the flow emits to [receiver]. */
-fun deliverUpdate(receiver: UpdateReceiver): suspend (ReceivedUpdate) -> Unit = { update ->
+/** Passes each update the flow emits to [receiver] (MainViewModel's sync step, its only caller). */
+fun deliverUpdate(receiver: MainViewModel): suspend (ReceivedUpdate) -> Unit = { update ->
     receiver.onUpdate(update)
 }
 
