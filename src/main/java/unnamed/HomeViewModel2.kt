@@ -186,6 +186,11 @@ class HomeViewModel2 internal constructor(
       ActionTask(this, action, null, 9), 3)
   }
 
+  /** The loyalty module's retry: the loyalty profile loaded again, which the module's state follows. */
+  suspend fun retry() {
+    loyaltyComponent.loyaltyProgramRepo.refreshCachedResult()
+  }
+
   /**
    * This throws NullPointerException until the content source has read a stage day.
    */
