@@ -305,11 +305,11 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
                 )
                 binding.sponsorImageView.setOnClickListener {
                     it.context.startActivity(createSponsorIntent(it, sponsorImage, sectionTag))
-                    AnalyticsTracker3.trackAction(
-                        it.context,
-                        AnalyticsContentConfig("shopping checklist", defaultTag),
-                        HeaderUtils.getPartner(it, sponsorName, sponsorImage),
+                    // The action event of the page's tracker: the sponsor is the partner named.
+                    com.fenvetix.analytics.Analytics.trackAction(
                         "Header ad",
+                        "shopping checklist",
+                        sponsorName,
                         "${sectionTag}:$sponsorName"
                     )
                 }
@@ -363,6 +363,10 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
             }
         }
     }
+
+    /** The sponsor strip's tap: [url] in the app's web view, tracked under the section's [pageName]. */
+    private fun createSponsorIntent(view: View, url: String, pageName: String): android.content.Intent =
+        com.fenvetix.pregbaby.ui.webview.WebViewActivity.getLaunchIntent(view.context, url, pageName)
 
     /** A product's shop-now button: the product's page, then the commerce event. */
     fun onShopNowClicked(item: ChecklistItem) = openItem(item, item.itemUrl, "commerce")
