@@ -368,6 +368,18 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
     private fun createSponsorIntent(view: View, url: String, pageName: String): android.content.Intent =
         com.fenvetix.pregbaby.ui.webview.WebViewActivity.getLaunchIntent(view.context, url, pageName)
 
+    /**
+     * A product ticked or unticked in category [categoryId] (the section list's check callback): the section's
+     * progress before it becomes the baseline showSponsor compares with, and the choice is stored as the user's
+     * ShoppingChecklist row (without a user, under "-1", as the view model reads them), which the selection follows.
+     */
+    fun onItemCheckedStateChanged(categoryId: Int, item: ChecklistItem, isChecked: Boolean) {
+        previousProgress = selectedItem?.checklistHeaderData?.progress ?: -1F
+        val userId = viewModel?.currentUser?.globalId ?: "-1"
+        val dao = (App.appComponent.providerQ.get() as DaoProvider).database.shoppingDao()
+        lifecycle.coroutineScope.launch { dao.setSelected(userId, stageName, sectionId, categoryId, item.id, isChecked) }
+    }
+
     /** A product's shop-now button: the product's page, then the commerce event. */
     fun onShopNowClicked(item: ChecklistItem) = openItem(item, item.itemUrl, "commerce")
 
