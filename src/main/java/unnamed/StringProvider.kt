@@ -40,11 +40,11 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
             }
             1 -> {
                 val r = value as GetStartedFragment
-                val presenter = r.presenter
+                val presenter = r.viewModel
                 if (presenter != null) {
                     // Runs on the presenter's viewModelScope, so the job is cancelled when that
                     // scope is cleared. Nothing runs while presenter is null.
-                    presenter.viewModelScope.launch { presenter.getStartedJob() }
+                    presenter.viewModelScope.launch { presenter.addSupportPerson() }
                 }
                 return Unit
             }
