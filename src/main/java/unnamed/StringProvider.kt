@@ -224,7 +224,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                         val trackedTiles = contentState.trackedTiles as LinkedHashSet<String>
                         if (!trackedTiles.contains("come_back_tomorrow_tile")) {
                             trackedTiles.add("come_back_tomorrow_tile")
-                            AnalyticsTracker.trackImpression(
+                            SnowplowManager.trackElementImpression(
                                 context,
                                 "1e384f54acc440478bebd74ff24d92d4",
                                 "app_first_content_module",
