@@ -13,25 +13,11 @@ class ValueProvider2(val kind: Int) : () -> Any? {
 
     /**
      * Kinds 1 and 2 have empty branches and fall through to the shared return at the end. Any kind
-     * above 28 returns the request-failure message.
+     * above 28 returns the request-failure message. Kinds 0, 7, 9, 24 and 28, which no file asks for, stand
+     * in DetachedValueProvider2.
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                // Each call builds a new factory. If the application object is not a
-                // PregBabyApplication, the cast throws ClassCastException.
-                val appComponent = App.appComponent
-                // ViewModelFactory11's id 1 (the active child's view model) reads its fields by
-                // slot: the checklist parser, the loyalty repository and the debug flags.
-                return ViewModelFactory11(1)
-                    .apply {
-                        application = appComponent.applicationHolder.value as PregBabyApplication
-                        trackerRepository = appComponent.providerP.get() as ProfileRepository
-                        dependency1 = appComponent.createNodeParser()
-                        dependency2 = appComponent.loyaltyRepositoryProvider.get()
-                        dependency3 = appComponent.providerD.get() as AppFeatureFlags
-                    }
-            }
             1 -> {
             }
             2 -> {
@@ -48,25 +34,8 @@ class ValueProvider2(val kind: Int) : () -> Any? {
             6 -> {
                 return "  - do not updated checklist - tasks stats were not recorded"
             }
-            7 -> {
-                val appComponent = App.appComponent
-                return ViewModelFactory13(2)
-                    .apply {
-                        app = appComponent.applicationHolder.value as PregBabyApplication
-                        profileRepo = appComponent.providerP.get() as ProfileRepository
-                        repo = appComponent.createCacheDataSourceFactory()
-                    }
-            }
             8 -> {
                 return "While loading suggested topics"
-            }
-            9 -> {
-                val appComponent = App.appComponent
-                return ViewModelFactory16(2)
-                    .apply {
-                        application = appComponent.applicationHolder.value as PregBabyApplication
-                        dependency = appComponent.createRepositoryAlt()
-                    }
             }
             10 -> {
                 return "onDetachedFromWindow"
@@ -125,10 +94,6 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 return UUID.randomUUID().toString()
             }
 
-            24 -> {
-                return SessionHolder()
-            }
-
             25 -> {
                 return  "\t- localytics push test deeplink detected - IGNORED."
             }
@@ -141,28 +106,6 @@ class ValueProvider2(val kind: Int) : () -> Any? {
                 val appComponent = App.appComponent
                 return  RemoteConfigHolder().apply {
                     remoteConfig = appComponent.providerE.get() as BcRemoteConfig
-                }
-            }
-
-            28 -> {
-                val appComponent = App.appComponent
-                return ViewModelFactory2(1)
-                .apply {
-                    app = appComponent.applicationHolder.value as PregBabyApplication
-                    repository = appComponent.repositoryProvider.get()
-                    remoteConfig = appComponent.providerE.get() as BcRemoteConfig
-                    // The shared client is only read here. newBuilder() gives a separate builder,
-                    // so enabling redirects below leaves the shared client's settings unchanged.
-                    val client: OkHttpClient = appComponent.providerK.get() as OkHttpClient
-                    // Both plain and HTTPS redirects are followed, including redirects that switch
-                    // between HTTP and HTTPS.
-                    val redirectingOwner = AsyncOperationOwner(
-                        client.newBuilder()
-                            .followRedirects(true)
-                            .followSslRedirects(true)
-                            .build()
-                    )
-                    operationOwner = AsyncOperationOwner(redirectingOwner, 14)
                 }
             }
 

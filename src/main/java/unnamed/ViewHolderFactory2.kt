@@ -22,6 +22,7 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? =
         when (kind) {
+            // Kinds 6, 8, 11 and 27, which no file builds, stand in DetachedViewHolderFactory2.
             0 -> TextRowHolder(o as View)
             1 -> DescriptionBinding(o as View, 19)
             2 -> DescriptionBinding(o as View, 18)
@@ -33,12 +34,9 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
             4 -> (o as RecyclerView.ViewHolder).itemViewType == R.layout.view_holder_native_community_screen_name_module
             5 -> CardViewHolder3(o as View, 3)
-            6 -> FormatUtils.format(o as View, o)
             7 -> TextRowHolder(o as View)
-            8 -> ItemViewHolder(o as View, 2)
             9 -> ProductViewHolder(o as View)
             10 -> ViewBinder(o as View)
-            11 -> ItemViewHolder(o as View, 0)
             12 -> {
                 o as Unit
                 Unit
@@ -77,7 +75,6 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 }
             }
 
-            27 -> (o as Consent3).name
             28 -> {
                 o as UnsupportedItem
                 throw NotImplementedError()

@@ -26,40 +26,13 @@ class ViewModelFactory : ViewModelProviderFactory {
         // A non-null cast on a null argument throws NullPointerException instead of building a
         // view model with a missing dependency.
         return when (factoryId) {
-            0 -> ProfileCarouselViewModel(
-                application, secondArg as TaggedHolder?, firstArg as ProfileRepository
-            )
-
+            // Ids 0, 2-5, their constructors and the id-only one, which no file builds, stand in
+            // DetachedViewModelFactory.
             1 -> GrowthTrackerViewModel(
                 application, firstArg as ProfileRepository, secondArg as GrowthTrackerRepository?
             )
 
-            // Ids 2, 3 and 5 have no typed constructor, so they are only reachable through the
-            // id-only constructor, with application, firstArg and secondArg assigned afterwards.
-            // Any left null throws UninitializedPropertyAccessException here.
-            2 -> ArticleCommentsViewModel(
-                application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                secondArg as AppPreferences? ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized"),
-                firstArg as MediaHelper? ?: throw UninitializedPropertyAccessException("lateinit property pushNotificationsRepo has not been initialized")
-            )
-
-            3 -> PregnancyTrackerViewModel(
-                application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                secondArg as FeedCache? ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized"),
-                firstArg as AppPreferences? ?: throw UninitializedPropertyAccessException("lateinit property prefs has not been initialized")
-            )
-
-            4 -> PregnancyTrackerTabViewModel(
-                application, secondArg as Repository2, firstArg as Preferences
-            )
-
-            5 -> NotificationSettingsViewModel(
-                application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                secondArg as NotificationParams? ?: throw UninitializedPropertyAccessException("lateinit property contentRepo has not been initialized"),
-                firstArg as LoyaltyProgramRepo? ?: throw UninitializedPropertyAccessException("lateinit property loyaltyProgramRepo has not been initialized")
-            )
-
-            6 -> DeepLinkViewModel(
+            6 -> UserConsentViewModel(
                 application, firstArg as ProfileRepository, secondArg as AppFeatureFlags
             )
 
@@ -84,29 +57,9 @@ class ViewModelFactory : ViewModelProviderFactory {
         secondArg = arg2
     }
 
-    /**
-     * Leaves every argument null; the caller must set the fields before create() runs.
-     */
-    constructor(factoryId: Int) : this(factoryId, null, null, null)
-
     constructor(
         application: PregBabyApplication?, repository: ProfileRepository, growthTrackerRepository: GrowthTrackerRepository?,
     ) : this(1, application, repository, growthTrackerRepository)
-
-    /**
-     * Arguments are stored swapped: preferences goes to firstArg and repository to secondArg,
-     * matching branch 4.
-     */
-    constructor(
-        application: PregBabyApplication?, repository: Repository2, preferences: Preferences,
-    ) : this(4, application, preferences, repository)
-
-    /**
-     * profileRepository goes to firstArg and repository to secondArg, matching branch 0.
-     */
-    constructor(
-        application: PregBabyApplication?, repository: TaggedHolder?, profileRepository: ProfileRepository,
-    ) : this(0, application, profileRepository, repository)
 
     constructor(
         html: PregBabyApplication?, carouselRepository: ProfileRepository, carouselDao: AppFeatureFlags,

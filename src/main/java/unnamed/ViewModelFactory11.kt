@@ -17,48 +17,13 @@ class ViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Factory {
     @JvmField var dependency3: Any? = null
 
     /**
-     * This constructor always sets id 0; factories with other ids need their fields assigned after
-     * construction.
-     */
-    constructor(
-        application: PregBabyApplication?,
-        dependency1: SettingsStore,
-        dependency2: ZdCoreRepository,
-        dependency3: ResponseDelivery?,
-        trackerRepository: ProfileRepository
-    ) : this(0) {
-        this.application = application
-        this.dependency1 = dependency1
-        this.dependency2 = dependency2
-        this.dependency3 = dependency3
-        this.trackerRepository = trackerRepository
-    }
-
-    /**
      * The cast to T is unchecked, so a mismatched modelClass fails later, where the result is
      * used.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (id) {
-            // Id 0 does no null checks, so a null application, dependency3 or trackerRepository is
-            // passed through.
-            0 -> MainViewModel(
-                application,
-                dependency1 as SettingsStore,
-                dependency2 as ZdCoreRepository,
-                dependency3 as ResponseDelivery?,
-                trackerRepository
-            )
-
-            1 -> ActiveChildViewModel(
-                application ?: uninitialized("app"),
-                trackerRepository ?: uninitialized("profileRepo"),
-                dependency1 as NodeParser? ?: uninitialized("checklistRepo"),
-                dependency2 as LoyaltyProgramRepo? ?: uninitialized("loyaltyProgramRepo"),
-                dependency3 as AppFeatureFlags? ?: uninitialized("debugPrefs")
-            )
-
+            // Ids 0 and 1 and the id-0 constructor, which no file builds, stand in DetachedViewModelFactory11.
             // Slot order differs here: dependency3 holds the loyalty repository, while ids 1 and
             // the default read it from dependency2.
             2 -> KickTrackerViewModel(

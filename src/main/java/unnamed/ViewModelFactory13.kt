@@ -15,16 +15,6 @@ class ViewModelFactory13(
     var repo: Any? = null
 
     constructor(
-        app: PregBabyApplication,
-        profileRepo: ProfileRepository,
-        repo: MultiTypeHolder
-    ) : this(0) {
-        this.app = app
-        this.profileRepo = profileRepo
-        this.repo = repo
-    }
-
-    constructor(
         app: PregBabyApplication, groupJoinRepo: StreamFetcher, profileRepo: ProfileRepository
     ) : this(1) {
         this.app = app
@@ -66,13 +56,10 @@ class ViewModelFactory13(
         // whatever that view model needs. Kinds with no matching constructor rely on the public
         // fields being assigned directly before create is called.
         return when (this.kind) {
+                // Kinds 0 and 2 and kind 0's constructor, which no file builds, stand in
+                // DetachedViewModelFactory13.
                 // Kinds 0, 1, 4, 6 and 7 are filled by the constructors. A null field fails on !!
                 // or on the cast, not with a named exception.
-                0 -> HomeViewModel(
-                    this.app!!,
-                    this.profileRepo as ProfileRepository,
-                    this.repo as MultiTypeHolder
-                )
                 1 -> GroupJoinViewModel(
                     this.repo as StreamFetcher,
                     this.profileRepo as ProfileRepository,
@@ -81,17 +68,6 @@ class ViewModelFactory13(
                 )
                 // In these branches a missing field throws UninitializedPropertyAccessException
                 // naming it. The casts still fail on a field of the wrong type.
-                2 -> {
-                    val app = this.app ?: throw uninitialized("app")
-                    val profileRepo = this.profileRepo as ProfileRepository? ?: throw uninitialized("profileRepo")
-                    val communityRepo = this.repo as CommunityGroupsRepository? ?: throw uninitialized("communityRepo")
-                    CommunityViewModel(
-                        communityRepo,
-                        profileRepo,
-                        CalendarUtils.savedStateOf(extras),
-                        app
-                    )
-                }
                 3 -> {
                     val app = this.app ?: throw uninitialized("app")
                     val savedState = CalendarUtils.savedStateOf(extras)

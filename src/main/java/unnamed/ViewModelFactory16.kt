@@ -12,27 +12,15 @@ class ViewModelFactory16(
      * This constructor fixes creator id 5, the DetailsViewModel branch.
      */
     constructor(application: PregBabyApplication, dependency: NotificationRepository) : this(application, dependency, 5)
-    constructor(creatorId: Int) : this(null, null, creatorId)
 
     /**
      * Only the creator id picks the ViewModel. modelClass is never consulted.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Factories built from a creator id alone get their app and repo injected later
+        // Kinds 0-2 and the creator-id constructor, which no file builds, stand in DetachedViewModelFactory16.
         val viewModel: ViewModel = when (this.creatorId) {
             // A missing app or repo throws UninitializedPropertyAccessException here. The branches
             // that use !! throw NullPointerException instead.
-            0 -> Presenter(
-                this.application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                this.dependency as ScheduledTaskManager? ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized"),
-            )
-            // A dependency of the wrong type fails its cast with ClassCastException in every
-            // branch.
-            1 -> AppViewModel2(this.application!!, this.dependency as AppRepository2)
-            2 -> AppViewModel3(
-                this.application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                this.dependency as AppRepository3? ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized"),
-            )
             3 -> EntryViewModel(this.application!!, this.dependency as GrowthTrackerRepository)
             4 -> HomeViewModel(
                 this.application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
