@@ -4,7 +4,7 @@ class TaggedListItem(
     annotationId: Int,
     annotation: CharSequence,
     val label: String,
-    spanFactories: List<*>?
+    spanFactories: List<QuickCardSpanFactory>
 ) : TextSegment(annotationId, annotation, spanFactories) {
 
     /**
