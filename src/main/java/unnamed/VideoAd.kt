@@ -75,6 +75,9 @@ data class VideoAd(
                 "trackingMetadata=$trackingMetadata, isSafe=$isSafe)"
 
     companion object {
+        /** The ad unit the VAST request names: the IMA SDK's sample ad unit, which serves test video ads. */
+        private const val TEST_AD_UNIT = "/21775744923/external/single_ad_samples"
+
         private const val VAST_URL_PREFIX =
                 "http://pubads.g.doubleclick.net/gampad/ads?" +
                 "&ciu_szs&impl=s&gdfp_req=1&env=vp" +

@@ -38,17 +38,6 @@ class ViewModelFactory5 private constructor(
         dataProvider: Analytics2
     ) : this(3, app, repository, presenter, dataProvider)
 
-    /**
-     * Arguments are reordered: the ProfileRepository goes to presenter, the Analytics2 to
-     * interactor and the MultiTypeHolder to dataProvider, as case 4 reads them.
-     */
-    constructor(
-        app: PregBabyApplication,
-        view: Analytics2,
-        presenter: ProfileRepository,
-        interactor: MultiTypeHolder
-    ) : this(4, app, presenter, view, interactor)
-
     constructor(
         app: PregBabyApplication,
         profileRepository: ProfileRepository,
@@ -67,6 +56,7 @@ class ViewModelFactory5 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel: BaseViewModel = when (factoryId) {
+            // Id 4 and its constructor, which no file builds, stand in DetachedViewModelFactory5.
             // For ids 0 and 1, an unset slot fails with a lateinit-style message naming it. Other
             // ids fail with NullPointerException or ClassCastException instead.
             0 -> {
@@ -99,14 +89,6 @@ class ViewModelFactory5 private constructor(
                     presenter as DailyReadsRepository,
                     interactor as LoyaltyProgramRepo,
                     dataProvider as Analytics2
-                )
-            }
-            4 -> {
-                ContentViewModel2(
-                    app!!,
-                    interactor as Analytics2,
-                    presenter as ProfileRepository,
-                    dataProvider as MultiTypeHolder
                 )
             }
             5 -> {
