@@ -5,8 +5,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
- * Kinds 0 and 2 of ViewModelFactory13 (the home and community view models) and kind 0's
- * constructor, which no file builds, kept apart so that they may stay out of the build.
+ * Kinds 0 and 2 of ViewModelFactory13 (the home and community view models), its default kind (the
+ * welcome A/B test's TrackerViewModel) and kind 0's constructor, which no file builds, kept apart so that they may stay out of the build.
  */
 class DetachedViewModelFactory13(
     @JvmField val kind: Int
@@ -49,7 +49,18 @@ class DetachedViewModelFactory13(
                         app
                     )
                 }
-                else -> throw IllegalArgumentException("kind $kind")
+                else -> {
+                    val app = this.app ?: throw uninitialized("app")
+                    // This kind stores the geo repository in profileRepo and the A/B test in repo.
+                    val geoRepository = this.profileRepo as TaggedHolder2? ?: throw uninitialized("geoRepository")
+                    val abTestRepository = this.repo as WelcomeScreenAbTest?
+                        ?: throw uninitialized("abTestRepository")
+                    TrackerViewModel(
+                        app,
+                        geoRepository,
+                        abTestRepository
+                    )
+                }
             } as T
     }
 

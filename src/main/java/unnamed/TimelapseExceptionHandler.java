@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
 /**
- * Logs uncaught coroutine errors from the timelapse screen, then launches a follow-up task in the
- * view model's scope.
+ * Logs uncaught coroutine errors from the timelapse screen, then takes the creation screen out of
+ * its busy state (InitialState with no progress) and has it show the general error.
  */
 public final class TimelapseExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandlerElement {
 
@@ -14,7 +14,8 @@ public final class TimelapseExceptionHandler extends AbstractCoroutineContextEle
     public final void reportException(Throwable th) {
         Logger2.log("TimelapseViewModel", th, ErrorMessages.UNCAUGHT_ERROR);
         ApplicationViewModel viewModel = this.viewModel;
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelTask(viewModel, null, 13), 3);
+        viewModel.emitEvent(new InitialState(null));
+        viewModel.showMessage(com.fenvetix.pregnancytracker.R.string.error__general, th);
     }
 
     public TimelapseExceptionHandler(ApplicationViewModel applicationViewModel) {

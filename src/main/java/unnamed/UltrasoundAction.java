@@ -11,7 +11,19 @@ import org.jetbrains.annotations.NotNull;
 public final class UltrasoundAction implements DatePickerAction {
    public static final UltrasoundAction INSTANCE = new UltrasoundAction();
    @NotNull
-   public static final Parcelable.Creator<UltrasoundAction> CREATOR = new DueDateActionCreator(10);
+   public static final Parcelable.Creator<UltrasoundAction> CREATOR = new Parcelable.Creator<UltrasoundAction>() {
+      /** The single instance: its parcel holds only the marker written by writeToParcel. */
+      @Override
+      public UltrasoundAction createFromParcel(Parcel parcel) {
+         parcel.readInt();
+         return INSTANCE;
+      }
+
+      @Override
+      public UltrasoundAction[] newArray(int size) {
+         return new UltrasoundAction[size];
+      }
+   };
 
    @Override
    public final PeriodRecord applyTo(long offset, PeriodRecord state) {

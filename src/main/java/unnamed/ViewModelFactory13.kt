@@ -118,18 +118,9 @@ class ViewModelFactory13(
                         profileRepo
                     )
                 }
-                else -> {
-                    val app = this.app ?: throw uninitialized("app")
-                    // This kind stores the geo repository in profileRepo and the A/B test in repo.
-                    val geoRepository = this.profileRepo as TaggedHolder2? ?: throw uninitialized("geoRepository")
-                    val abTestRepository = this.repo as WelcomeScreenAbTest?
-                        ?: throw uninitialized("abTestRepository")
-                    TrackerViewModel(
-                        app,
-                        geoRepository,
-                        abTestRepository
-                    )
-                }
+                // The default kind (the welcome A/B test's TrackerViewModel, the same view model as
+                // WelcomeViewModel), which no file builds, stands in DetachedViewModelFactory13.
+                else -> throw IllegalArgumentException("kind $kind")
             } as T
     }
 

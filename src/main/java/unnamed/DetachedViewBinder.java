@@ -1,0 +1,259 @@
+package unnamed;
+
+import androidx.core.content.ContextCompat;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.text.format.DateUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBindings;
+import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.microsoft.clarity.Clarity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
+/**
+ * View types 3 and 5 of ViewBinder (the loyalty reward's expandable row and the image row), which no
+ * file constructs, with their constructors, kept apart so that they may stay out of the build.
+ */
+public final class DetachedViewBinder extends BaseViewHolder {
+
+    public final int viewType;
+    public final Object primary;
+    public Object extra;
+    public final Object secondary;
+    public final Object tertiary;
+
+    /**
+     * viewType 3: arrow, button, text and title are all required and checked in that order. The
+     * first one missing is named in the failure message.
+     */
+    public DetachedViewBinder(View view, ActionDispatcher i, kotlin.Function dispatchingFunctionRef, kotlin.Function messageInfo) {
+        super(view, null);
+        this.viewType = 3;
+        this.primary = i;
+        this.secondary = dispatchingFunctionRef;
+        this.tertiary = messageInfo;
+        int id = R.id.arrow;
+        ImageView cornersView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
+        if (cornersView != null) {
+            id = R.id.button;
+            MaterialButton answerButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
+            if (answerButton != null) {
+                id = R.id.text;
+                MaterialTextView textTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.text);
+                if (textTextView != null) {
+                    id = R.id.title;
+                    MaterialTextView titleMaterialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title);
+                    if (titleMaterialTextView != null) {
+                        this.extra = (new LayoutBinding((LinearLayout) view, cornersView, answerButton, textTextView, titleMaterialTextView, 20));
+                        // Lets links set in this text respond to taps.
+                        textTextView.setMovementMethod(LinkMovementMethod.getInstance());
+                        return;
+                    }
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(id));
+        throw null;
+    }
+
+    /**
+     * viewType 5: bit 2 of extraClickHandler drops the listener. Values 2 or 3 leave tertiary
+     * null; 0 or 1 keep it.
+     */
+    public DetachedViewBinder(View clickTrackType, Function1 listener, int extraClickHandler) {
+        super(clickTrackType, null);
+        this.viewType = 5;
+        Function1 clickListener = (extraClickHandler & 2) != 0 ? null : listener;
+        this.tertiary = clickListener;
+        View imageViews = clickTrackType.findViewById(R.id.image);
+        this.primary = (ImageView) imageViews;
+        View otherTrack = clickTrackType.findViewById(R.id.credit);
+        this.secondary = (TextView) otherTrack;
+        ViewGroup.LayoutParams layoutParams = ((View) this.primary).getLayoutParams();
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams rumCodeField;
+        if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+            rumCodeField = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams;
+        } else {
+            rumCodeField = null;
+        }
+        // Save the ratio from inflation so bindItem can restore it when an item gives none. It is
+        // null when the params are not androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.
+        this.extra = rumCodeField != null ? rumCodeField.dimensionRatio : null;
+        View variantCode = (View) this.primary;
+        ClickDispatcher2 clickDispatcher2 = new ClickDispatcher2(this, 10);
+        variantCode.setOnClickListener(clickDispatcher2);
+    }
+
+    @Override
+    public final void bindItem(ListItem5 listModel, int i) {
+        switch (this.viewType) {
+            case 3:
+                ExpandableRewardItem jsonObject3 = (ExpandableRewardItem) listModel;
+                String title = jsonObject3.title;
+                List<RewardContent> rewardsInfo = jsonObject3.contents;
+                String linkUrl = jsonObject3.linkUrl;
+                boolean expanded = jsonObject3.expanded;
+                LayoutBinding rewardBinding = (LayoutBinding) this.extra;
+                // The title and arrow show only when both title and linkUrl are non-null. The
+                // arrow points up while expanded.
+                if (title != null && linkUrl != null) {
+                    MaterialTextView textTextView = (MaterialTextView) rewardBinding.fourthChild;
+                    MaterialTextView materialTextView = textTextView;
+                    materialTextView.setVisibility(0);
+                    ImageView imageView2 = (ImageView) rewardBinding.firstChild;
+                    ImageView imageView3 = imageView2;
+                    imageView3.setVisibility(0);
+                    MaterialTextView textTextView2 = (MaterialTextView) rewardBinding.fourthChild;
+                    textTextView2.setText(title);
+                    imageView3.setImageResource(expanded ? R.drawable.ic_baseline_chevron_up_24 : R.drawable.ic_baseline_chevron_down_24);
+                } else {
+                    MaterialTextView textTextView3 = (MaterialTextView) rewardBinding.fourthChild;
+                    textTextView3.setVisibility(8);
+                    ImageView imageView4 = (ImageView) rewardBinding.firstChild;
+                    imageView4.setVisibility(8);
+                }
+                MaterialTextView materialTextView2 = (MaterialTextView) rewardBinding.thirdChild;
+                MaterialTextView materialTextView3 = materialTextView2;
+                // contents must be non-null. Find the first RewardText; with none, the footer text
+                // is hidden, otherwise it shows only while expanded. An empty list hides both this
+                // text and the button.
+                Iterator<RewardContent> iterator = rewardsInfo.iterator();
+                RewardText imageHeaderItem = null;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        imageHeaderItem = null;
+                        break;
+                    }
+                    RewardContent imageHeader = iterator.next();
+                    if (imageHeader instanceof RewardText) {
+                        imageHeaderItem = (RewardText) imageHeader;
+                    }
+                    if (imageHeaderItem != null) {
+                        break;
+                    }
+                }
+                if (imageHeaderItem == null) {
+                    materialTextView3.setVisibility(8);
+                } else {
+                    materialTextView3.setVisibility(expanded ? 0 : 8);
+                    TextView textView3 = (TextView) rewardBinding.thirdChild;
+                    String text = imageHeaderItem.text;
+                    DispatchLambda dispatchLambda = new DispatchLambda(this, 3);
+                    textView3.setText(LinkSpans.linkifyWithFormatter(text, dispatchLambda));
+                }
+                // The same search, this time for the first RewardButton.
+                Iterator<RewardContent> iterator2 = rewardsInfo.iterator();
+                RewardButton reward = null;
+                while (true) {
+                    if (!iterator2.hasNext()) {
+                        break;
+                    }
+                    RewardContent imageHeader2 = iterator2.next();
+                    if (imageHeader2 instanceof RewardButton) {
+                        reward = (RewardButton) imageHeader2;
+                    }
+                    if (reward != null) {
+                        break;
+                    }
+                }
+                if (reward == null) {
+                    MaterialButton btnTextView4 = (MaterialButton) rewardBinding.secondChild;
+                    btnTextView4.setVisibility(8);
+                } else {
+                    boolean claimState = jsonObject3.claimAvailable;
+                    boolean claimedState = jsonObject3.claimed;
+                    boolean claimingState = jsonObject3.claiming;
+                    // Enabled only when a claim is available and it is neither claimed nor in
+                    // progress. For example, available but still claiming gives a disabled button.
+                    MaterialButton btnTextView5 = (MaterialButton) rewardBinding.secondChild;
+                    MaterialButton materialButton = btnTextView5;
+                    materialButton.setVisibility(expanded ? 0 : 8);
+                    ((MaterialButton) rewardBinding.secondChild).setText(reward.label);
+                    ((MaterialButton) rewardBinding.secondChild).setEnabled((!(claimState) || claimedState) || claimingState ? false : true);
+                    // The button icon shows only once the reward is claimed.
+                    boolean isVisible = claimedState;
+                    AppHelpers3.setButtonIconVisible(materialButton, isVisible);
+                    ((MaterialButton) rewardBinding.secondChild).setOnClickListener(new ActionClickListener9(8, this, reward));
+                }
+                ((LinearLayout) rewardBinding.rootView).setOnClickListener(new ActionClickListener9(7, linkUrl, this));
+                return;
+            case 5:
+                SelectedItem jsonObject5 = (SelectedItem) listModel;
+                ImageView imageView7 = (ImageView) this.primary;
+                String contentDescription = jsonObject5.contentDescription;
+                int placeholderRes = jsonObject5.placeholderRes;
+                String imageUrl = jsonObject5.imageUrl;
+                imageView7.setContentDescription(contentDescription);
+                // Set visible on every bind, before any image is chosen.
+                imageView7.setVisibility(0);
+                Logger2.debug("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
+                ViewGroup.LayoutParams layoutParams = imageView7.getLayoutParams();
+                if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+                    androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraintParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams;
+                    String ratio = jsonObject5.dimensionRatio();
+                    // Fall back to the ratio the layout was inflated with
+                    constraintParams.dimensionRatio = ratio == null ? (String) this.extra : ratio;
+                    // Setting the params back is what makes the layout pick up the changed ratio.
+                    imageView7.setLayoutParams(layoutParams);
+                }
+                // A null or empty URL skips loading and shows the placeholder. With placeholderRes
+                // 0, the view ends up with no image.
+                if (imageUrl != null && imageUrl.length() != 0) {
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                    // A resource id of 0 means none, so no placeholder or error image is set for it.
+                    if (placeholderRes != 0) {
+                        request.placeholder(placeholderRes);
+                    }
+                    int errorRes = jsonObject5.errorRes;
+                    if (errorRes != 0) {
+                        request.error(errorRes);
+                    }
+                    request.fit();
+                    if (jsonObject5.withCallback) {
+                        request.into(imageView7, new ImageCallback(imageView7));
+                    } else {
+                        request.into(imageView7, null);
+                    }
+                } else {
+                    imageView7.setImageResource(placeholderRes);
+                }
+                TextView creditView = (TextView) this.secondary;
+                // The credit view is optional; findViewById returns null when the layout lacks it.
+                if (creditView != null) {
+                    String credit = jsonObject5.credit;
+                    // A null or empty credit hides the credit line.
+                    if (credit != null && credit.length() != 0) {
+                        creditView.setVisibility(0);
+                        creditView.setText(creditView.getResources().getString(R.string.native_article__image_credit__template, credit));
+                    } else {
+                        creditView.setVisibility(8);
+                    }
+                }
+                return;
+            default:
+                throw new IllegalStateException("viewType " + this.viewType);
+        }
+    }
+}
