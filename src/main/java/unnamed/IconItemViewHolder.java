@@ -24,7 +24,7 @@ public final class IconItemViewHolder extends BaseViewHolder {
     @Override
     public final void bindItem(ListItem5 item, int position) {
         // Only ToolsGridItem is accepted here; any other ListItem5 throws ClassCastException.
-        ToolsAnalyticsItem toolItem = ((ToolsGridItem) item).item;
+        ToolListType toolItem = ((ToolsGridItem) item).item;
         this.iconText.setCompoundDrawablesWithIntrinsicBounds(0, toolItem.getIconResId(), 0, 0);
         this.iconText.setText(CoroutineLauncher.contextOf(this).getString(toolItem.getNameResId()));
     }

@@ -200,14 +200,15 @@ class ListItemBuilderAdapter private constructor(
             }
 
             15 -> {
-                val state = data as ToolsGridState
-                for (tool in state.tools as List<Tool>) {
+                // The tools tab's state (ToolsFragment submits its ToolsState): a grid cell per tool.
+                val state = data as ToolsState
+                for (tool in state.tools) {
                     builder.add(
-                        ToolGridItem(
-                            state.style,
+                        ToolsGridItem(
+                            state.category,
                             tool,
-                            state.selectedTools.contains(tool),
-                            state.badgedTools.contains(tool)
+                            state.extraTools.contains(tool),
+                            state.pinnedTools?.contains(tool) == true
                         )
                     )
                 }

@@ -10,12 +10,12 @@ import java.util.List;
  */
 public final class ToolsGridItem extends ListItem5 {
     public final ToolCategory category;
-    public final ToolsAnalyticsItem item;
+    public final ToolListType item;
     public final boolean showBadge;
     public final boolean showDivider;
-    public final ToolsAnalyticsItem key;
+    public final ToolListType key;
 
-    public ToolsGridItem(ToolCategory category, ToolsAnalyticsItem toolsAnalyticsItem, boolean showBadge, boolean showDivider) {
+    public ToolsGridItem(ToolCategory category, ToolListType toolsAnalyticsItem, boolean showBadge, boolean showDivider) {
         super((List) null);
         this.category = category;
         this.item = toolsAnalyticsItem;
