@@ -102,15 +102,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         }
 
         @JvmStatic
-        fun unitLabel(unit: BodyCategory): String {
-            return when (unit) {
-                BodyCategory.Size -> "Size"
-                BodyCategory.Baby -> "Baby"
-                BodyCategory.Body -> "Body"
-            }
-        }
-
-        @JvmStatic
         fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): SnowplowContext {
             val stageId = snowplow.internalContentStageName
             // With a stage name all seven fields must be non-null, as each is asserted with !!;

@@ -22,7 +22,7 @@ class UserStageDao(private val database: RoomDatabase) {
                 val list = ArrayList<UserStageImage>()
                 while (it.step()) {
                     val typeValue = it.getText(3)
-                    val type = BodyCategory.entries.firstOrNull { entry -> AppUtils7.unitLabel(entry) == typeValue }
+                    val type = BodyCategory.entries.firstOrNull { entry -> unitLabel(entry) == typeValue }
                         ?: throw IllegalStateException("Unsupported db UserStageImageType type: $typeValue")
                     list.add(UserStageImage(it.getLong(0), it.getText(1), it.getText(2), type, it.getText(4), it.getLong(5).toInt() != 0, it.getText(6)))
                 }
@@ -54,7 +54,7 @@ class UserStageDao(private val database: RoomDatabase) {
                 ).use {
                     it.bindText(1, image.marketLocale)
                     it.bindText(2, image.stageName)
-                    it.bindText(3, AppUtils7.unitLabel(image.type))
+                    it.bindText(3, unitLabel(image.type))
                     it.bindText(4, image.subtype)
                     it.bindLong(5, if (image.isDefault) 1L else 0L)
                     it.bindText(6, image.url)
@@ -64,4 +64,16 @@ class UserStageDao(private val database: RoomDatabase) {
             }
             count
         }
+
+    companion object {
+        /** The Type column's value for an image's body category. */
+        @JvmStatic
+        fun unitLabel(unit: BodyCategory): String {
+            return when (unit) {
+                BodyCategory.Size -> "Size"
+                BodyCategory.Baby -> "Baby"
+                BodyCategory.Body -> "Body"
+            }
+        }
+    }
 }
