@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity;
 
 /**
- * TouchHandler2's kinds that no file builds (0: the growth tracker setup's child field, 2: the story
+ * TouchHandler2's kinds that no file builds (0: the growth tracker setup's child field, 1: the photo
+ * editor library copy's image, 2: the story
  * ad page, 3: the discover promo page, the default: the story video page), kept here unchanged, out of
  * the build, until a caller needs them.
  */
@@ -39,6 +40,13 @@ public final class DetachedTouchHandler2 implements View.OnTouchListener {
                     ChildDialogs.show(fragmentManager, child, null, 4);
                 }
                 return false;
+            case 1:
+                PhotoEditToolsController photoEditToolsController = (PhotoEditToolsController) obj;
+                GestureDetector gestureDetector = (GestureDetector) obj2;
+                if (photoEditToolsController.lookupMap != null) {
+                    motionEvent.getClass();
+                }
+                return gestureDetector.onTouchEvent(motionEvent);
             case 2:
                 StoryAdFragment storyAdFragment = (StoryAdFragment) obj;
                 GestureDetector gestureDetector2 = (GestureDetector) obj2;

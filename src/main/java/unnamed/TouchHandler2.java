@@ -11,8 +11,9 @@ import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetu
 
 /**
  * The touch listeners of the story pages (poll 4, quiz 5, viewer 6: a press pauses the page, a
- * release or cancel resumes it, and the gesture detector gets every event) and of the photo editor's
- * image (1). The kinds that no file builds stand unchanged in DetachedTouchHandler2.
+ * release or cancel resumes it, and the gesture detector gets every event). The kinds that no file
+ * builds stand unchanged in DetachedTouchHandler2, with the photo editor image's (1), which only the
+ * editor library's copy (PhotoEditToolsController, out of the build) builds.
  */
 public final class TouchHandler2 implements View.OnTouchListener {
     public final int kind;
@@ -30,13 +31,6 @@ public final class TouchHandler2 implements View.OnTouchListener {
         Object obj = this.target;
         Object obj2 = this.extra;
         switch (kind) {
-            case 1:
-                PhotoEditToolsController photoEditToolsController = (PhotoEditToolsController) obj;
-                GestureDetector gestureDetector = (GestureDetector) obj2;
-                if (photoEditToolsController.lookupMap != null) {
-                    motionEvent.getClass();
-                }
-                return gestureDetector.onTouchEvent(motionEvent);
             case 4:
                 StoryPollFragment storyPollFragment = (StoryPollFragment) obj;
                 GestureDetector gestureDetector4 = (GestureDetector) obj2;
