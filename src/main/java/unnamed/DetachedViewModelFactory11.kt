@@ -26,7 +26,7 @@ class DetachedViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Fact
      */
     constructor(
         application: PregBabyApplication?,
-        dependency1: SettingsStore,
+        dependency1: ContentRepository,
         dependency2: ZdCoreRepository,
         dependency3: ResponseDelivery?,
         trackerRepository: ProfileRepository
@@ -49,7 +49,7 @@ class DetachedViewModelFactory11(@JvmField val id: Int) : ViewModelProvider.Fact
             // passed through.
             0 -> MainViewModel(
                 application,
-                dependency1 as SettingsStore,
+                dependency1 as ContentRepository,
                 dependency2 as ZdCoreRepository,
                 dependency3 as ResponseDelivery?,
                 trackerRepository

@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
 /**
  * One holder class for several row layouts. Each constructor fixes viewType (0 to 8) and fills the
  * four slots, and bindItem casts them back by viewType. Pairing a holder with the wrong item class
- * throws ClassCastException at bind time. View types 3 and 5, which no file constructs, stand in
+ * throws ClassCastException at bind time. View type 5, which no file constructs, stands in
  * DetachedViewBinder.
  */
 public final class ViewBinder extends BaseViewHolder {
@@ -154,6 +154,96 @@ public final class ViewBinder extends BaseViewHolder {
                 String key = jsonObject2.key;
                 Function2 function2 = (Function2) this.primary;
                 textView2.setText(LinkSpans.linkify(key, function2));
+                return;
+            case 3:
+                ExpandableRewardItem jsonObject3 = (ExpandableRewardItem) listModel;
+                String title = jsonObject3.title;
+                List<RewardContent> rewardsInfo = jsonObject3.contents;
+                String linkUrl = jsonObject3.linkUrl;
+                boolean expanded = jsonObject3.expanded;
+                LayoutBinding rewardBinding = (LayoutBinding) this.extra;
+                // The title and arrow show only when both title and linkUrl are non-null. The
+                // arrow points up while expanded.
+                if (title != null && linkUrl != null) {
+                    MaterialTextView textTextView = (MaterialTextView) rewardBinding.fourthChild;
+                    MaterialTextView materialTextView = textTextView;
+                    materialTextView.setVisibility(0);
+                    ImageView imageView2 = (ImageView) rewardBinding.firstChild;
+                    ImageView imageView3 = imageView2;
+                    imageView3.setVisibility(0);
+                    MaterialTextView textTextView2 = (MaterialTextView) rewardBinding.fourthChild;
+                    textTextView2.setText(title);
+                    imageView3.setImageResource(expanded ? R.drawable.ic_baseline_chevron_up_24 : R.drawable.ic_baseline_chevron_down_24);
+                } else {
+                    MaterialTextView textTextView3 = (MaterialTextView) rewardBinding.fourthChild;
+                    textTextView3.setVisibility(8);
+                    ImageView imageView4 = (ImageView) rewardBinding.firstChild;
+                    imageView4.setVisibility(8);
+                }
+                MaterialTextView materialTextView2 = (MaterialTextView) rewardBinding.thirdChild;
+                MaterialTextView materialTextView3 = materialTextView2;
+                // contents must be non-null. Find the first RewardText; with none, the footer text
+                // is hidden, otherwise it shows only while expanded. An empty list hides both this
+                // text and the button.
+                Iterator<RewardContent> iterator = rewardsInfo.iterator();
+                RewardText imageHeaderItem = null;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        imageHeaderItem = null;
+                        break;
+                    }
+                    RewardContent imageHeader = iterator.next();
+                    if (imageHeader instanceof RewardText) {
+                        imageHeaderItem = (RewardText) imageHeader;
+                    }
+                    if (imageHeaderItem != null) {
+                        break;
+                    }
+                }
+                if (imageHeaderItem == null) {
+                    materialTextView3.setVisibility(8);
+                } else {
+                    materialTextView3.setVisibility(expanded ? 0 : 8);
+                    TextView textView3 = (TextView) rewardBinding.thirdChild;
+                    String text = imageHeaderItem.text;
+                    DispatchLambda dispatchLambda = new DispatchLambda(this, 3);
+                    textView3.setText(LinkSpans.linkifyWithFormatter(text, dispatchLambda));
+                }
+                // The same search, this time for the first RewardButton.
+                Iterator<RewardContent> iterator2 = rewardsInfo.iterator();
+                RewardButton reward = null;
+                while (true) {
+                    if (!iterator2.hasNext()) {
+                        break;
+                    }
+                    RewardContent imageHeader2 = iterator2.next();
+                    if (imageHeader2 instanceof RewardButton) {
+                        reward = (RewardButton) imageHeader2;
+                    }
+                    if (reward != null) {
+                        break;
+                    }
+                }
+                if (reward == null) {
+                    MaterialButton btnTextView4 = (MaterialButton) rewardBinding.secondChild;
+                    btnTextView4.setVisibility(8);
+                } else {
+                    boolean claimState = jsonObject3.claimAvailable;
+                    boolean claimedState = jsonObject3.claimed;
+                    boolean claimingState = jsonObject3.claiming;
+                    // Enabled only when a claim is available and it is neither claimed nor in
+                    // progress. For example, available but still claiming gives a disabled button.
+                    MaterialButton btnTextView5 = (MaterialButton) rewardBinding.secondChild;
+                    MaterialButton materialButton = btnTextView5;
+                    materialButton.setVisibility(expanded ? 0 : 8);
+                    ((MaterialButton) rewardBinding.secondChild).setText(reward.label);
+                    ((MaterialButton) rewardBinding.secondChild).setEnabled((!(claimState) || claimedState) || claimingState ? false : true);
+                    // The button icon shows only once the reward is claimed.
+                    boolean isVisible = claimedState;
+                    AppHelpers3.setButtonIconVisible(materialButton, isVisible);
+                    ((MaterialButton) rewardBinding.secondChild).setOnClickListener(new ActionClickListener9(8, this, reward));
+                }
+                ((LinearLayout) rewardBinding.rootView).setOnClickListener(new ActionClickListener9(7, linkUrl, this));
                 return;
             case 4:
                 NativeTourFruitPageItem jsonObject4 = (NativeTourFruitPageItem) listModel;
@@ -396,6 +486,40 @@ public final class ViewBinder extends BaseViewHolder {
         ClickForwarder clickForwarder2 = new ClickForwarder(dispatchFunction3, 1);
         findViewById4.setOnClickListener(clickForwarder2);
         this.extra = new SafeLazy(new SquareImageSize(v), null);
+    }
+
+    /**
+     * viewType 3: arrow, button, text and title are all required and checked in that order. The
+     * first one missing is named in the failure message.
+     */
+    public ViewBinder(View view, ActionDispatcher i, kotlin.Function dispatchingFunctionRef, kotlin.Function messageInfo) {
+        super(view, null);
+        this.viewType = 3;
+        this.primary = i;
+        this.secondary = dispatchingFunctionRef;
+        this.tertiary = messageInfo;
+        int id = R.id.arrow;
+        ImageView cornersView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
+        if (cornersView != null) {
+            id = R.id.button;
+            MaterialButton answerButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button);
+            if (answerButton != null) {
+                id = R.id.text;
+                MaterialTextView textTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.text);
+                if (textTextView != null) {
+                    id = R.id.title;
+                    MaterialTextView titleMaterialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.title);
+                    if (titleMaterialTextView != null) {
+                        this.extra = (new LayoutBinding((LinearLayout) view, cornersView, answerButton, textTextView, titleMaterialTextView, 20));
+                        // Lets links set in this text respond to taps.
+                        textTextView.setMovementMethod(LinkMovementMethod.getInstance());
+                        return;
+                    }
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(id));
+        throw null;
     }
 
     /**
