@@ -336,9 +336,10 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
      * each native tool's screen behind its feature flag, the chat tools through the support chat,
      * Babble, the registry builder and the birth class in the web view. A tool whose screen this
      * build has no destination for (the calculators, the zodiac, the registry checklist, the symptom
-     * tracker's calendar tab) opens nothing and is logged.
+     * tracker's calendar tab) opens nothing and is logged. The grid cell's click (ClickDispatcher3
+     * kind 28) hands over the cell's category, tool and badge flag.
      */
-    private fun onToolClick(tool: ToolListType) {
+    private fun onToolClick(@Suppress("UNUSED_PARAMETER") category: ToolCategory, tool: ToolListType, @Suppress("UNUSED_PARAMETER") showBadge: Boolean) {
         val context = context ?: return
         fun flagged(flag: Int, intent: () -> Intent): Intent? =
             if (context.resources.getBoolean(flag)) intent() else null
