@@ -46,7 +46,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 		YourBodyContent yourBodyContent = (YourBodyContent) model;
 		if (yourBodyContent != null) {
 			Article3 artifact = yourBodyContent.getArtifact();
-			return new YourBodyItemModel(new AdRequestBuilder("76c9521ad0fe45a0bb8977e160e32809"), artifact, itemContext, stageKey);
+			return new StageDetailsItem(new AdRequestBuilder("76c9521ad0fe45a0bb8977e160e32809"), artifact, itemContext, stageKey);
 		}
 		return null;
 	}
@@ -55,7 +55,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 	public final void registerViewHolders(ViewFactoryMap viewTypeDelegateAdapter) {
 		// Registers a view holder for the icon layout that buildItems adds, so that item can be
 		// bound.
-		viewTypeDelegateAdapter.register(new int[]{R.layout.view_holder_stage_details_your_body_icon}, new StageViewHolderFactory(8));
+		viewTypeDelegateAdapter.register(new int[]{R.layout.view_holder_stage_details_your_body_icon}, new SimpleHolderFactory(1));
 	}
 
 
