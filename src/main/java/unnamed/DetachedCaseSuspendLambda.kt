@@ -498,7 +498,7 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                     val database = provider.get()
                     val market = context.getString(R.string.locale__market)
                     val handle = database.store
-                    val kind = UserStageDao.unitLabel(BodyCategory.Size)
+                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
                     imageUrl = performSuspending(
                         handle.database,
                         true,
@@ -509,7 +509,7 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                     val database = provider.get()
                     val market = context.getString(R.string.locale__market)
                     val handle = database.store
-                    val kind = UserStageDao.unitLabel(BodyCategory.Size)
+                    val kind = AppUtils7.unitLabel(BodyCategory.Size)
                     imageUrl = performSuspending(
                         handle.database,
                         true,

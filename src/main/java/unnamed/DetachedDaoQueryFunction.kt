@@ -128,7 +128,7 @@ class DetachedDaoQueryFunction(val kind: Int) : (Any?) -> Any? {
 						val typeValue = statement.getText(3)
 						// Matches the stored text against each enum entry's converted value; an
 						// unknown value aborts the whole read.
-						val type = BodyCategory.entries.firstOrNull { UserStageDao.unitLabel(it) == typeValue }
+						val type = BodyCategory.entries.firstOrNull { AppUtils7.unitLabel(it) == typeValue }
 							?: throw IllegalStateException("Unsupported db UserStageImageType type: $typeValue")
 						val subtype = statement.getText(4)
 						// Any nonzero stored integer reads as true.
