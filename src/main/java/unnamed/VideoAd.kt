@@ -25,7 +25,7 @@ data class VideoAd(
         adUnit: String,
         queryParams: Map<String, List<String>>,
         publisherProvidedId: String?,
-        dfpBatchAdLoader: DfpBatchAdLoader?,
+        dfpBatchAdLoader: ((Map.Entry<String, List<String>>) -> Boolean)?,
         trackingMetadata: AdRequestBuilder,
         isSafe: Boolean
     ) : this(
