@@ -29,7 +29,9 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // Kinds 3, 4, 18, 20, 25 and 26 act as predicates and return Boolean.
             3 -> {
                 val holder = o as RecyclerView.ViewHolder
-                holder is PostCardViewHolder || holder is ArchivedPostCardViewHolder
+                // The post cards; the first commit also named an ArchivedPostCardViewHolder, which no
+                // file declares (no holder of archived posts exists to match).
+                holder is PostCardViewHolder
             }
 
             4 -> (o as RecyclerView.ViewHolder).itemViewType == R.layout.view_holder_native_community_screen_name_module
