@@ -103,6 +103,11 @@ class YourBabyStageDetailsFragment :
         adapter?.submitSource(yourBaby, doOnDiff = null)
     }
 
+    /** The [tooltip] of the baby's image (its skin tone tooltip) was closed: it is not shown again. */
+    fun onHideTooltip(@Suppress("UNUSED_PARAMETER") tooltip: TooltipType) {
+        StoredValue.updateValue(prefs.stageDetailsYourBabySkinToneTooltipShown, true)
+    }
+
     companion object {
 
         private const val SCREEN_NAME: String = "YourBabyStageDetailsFragment"
