@@ -35,7 +35,8 @@ import kotlin.text.StringsKt;
 /**
  * One holder class for several row layouts. Each constructor fixes viewType (0 to 8) and fills the
  * four slots, and bindItem casts them back by viewType. Pairing a holder with the wrong item class
- * throws ClassCastException at bind time.
+ * throws ClassCastException at bind time. View type 5, which no file constructs, stands in
+ * DetachedViewBinder.
  */
 public final class ViewBinder extends BaseViewHolder {
 
@@ -256,59 +257,6 @@ public final class ViewBinder extends BaseViewHolder {
                 ViewImageLoadingKt.loadImage(imageView6, str, R.drawable.placeholder_default, R.drawable.placeholder_default, null);
                 ((TextView) this.secondary).setText(jsonObject4.getItem().getStageText());
                 ((TextView) this.tertiary).setText(jsonObject4.getItem().getSizeText());
-                return;
-            case 5:
-                SelectedItem jsonObject5 = (SelectedItem) listModel;
-                ImageView imageView7 = (ImageView) this.primary;
-                String contentDescription = jsonObject5.contentDescription;
-                int placeholderRes = jsonObject5.placeholderRes;
-                String imageUrl = jsonObject5.imageUrl;
-                imageView7.setContentDescription(contentDescription);
-                // Set visible on every bind, before any image is chosen.
-                imageView7.setVisibility(0);
-                Logger2.debug("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
-                ViewGroup.LayoutParams layoutParams = imageView7.getLayoutParams();
-                if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
-                    androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraintParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams;
-                    String ratio = jsonObject5.dimensionRatio();
-                    // Fall back to the ratio the layout was inflated with
-                    constraintParams.dimensionRatio = ratio == null ? (String) this.extra : ratio;
-                    // Setting the params back is what makes the layout pick up the changed ratio.
-                    imageView7.setLayoutParams(layoutParams);
-                }
-                // A null or empty URL skips loading and shows the placeholder. With placeholderRes
-                // 0, the view ends up with no image.
-                if (imageUrl != null && imageUrl.length() != 0) {
-                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
-                    // A resource id of 0 means none, so no placeholder or error image is set for it.
-                    if (placeholderRes != 0) {
-                        request.placeholder(placeholderRes);
-                    }
-                    int errorRes = jsonObject5.errorRes;
-                    if (errorRes != 0) {
-                        request.error(errorRes);
-                    }
-                    request.fit();
-                    if (jsonObject5.withCallback) {
-                        request.into(imageView7, new ImageCallback(imageView7));
-                    } else {
-                        request.into(imageView7, null);
-                    }
-                } else {
-                    imageView7.setImageResource(placeholderRes);
-                }
-                TextView creditView = (TextView) this.secondary;
-                // The credit view is optional; findViewById returns null when the layout lacks it.
-                if (creditView != null) {
-                    String credit = jsonObject5.credit;
-                    // A null or empty credit hides the credit line.
-                    if (credit != null && credit.length() != 0) {
-                        creditView.setVisibility(0);
-                        creditView.setText(creditView.getResources().getString(R.string.native_article__image_credit__template, credit));
-                    } else {
-                        creditView.setVisibility(8);
-                    }
-                }
                 return;
             case 6:
                 EventDateTimePickerItem jsonObject6 = (EventDateTimePickerItem) listModel;
@@ -611,34 +559,6 @@ public final class ViewBinder extends BaseViewHolder {
         TextView emailTextView = (TextView) this.tertiary;
         Logger2.debug("ClarityManager", null, new MaskViewTask(emailTextView, 2));
         Clarity.maskView(emailTextView);
-    }
-
-    /**
-     * viewType 5: bit 2 of extraClickHandler drops the listener. Values 2 or 3 leave tertiary
-     * null; 0 or 1 keep it.
-     */
-    public ViewBinder(View clickTrackType, Function1 listener, int extraClickHandler) {
-        super(clickTrackType, null);
-        this.viewType = 5;
-        Function1 clickListener = (extraClickHandler & 2) != 0 ? null : listener;
-        this.tertiary = clickListener;
-        View imageViews = clickTrackType.findViewById(R.id.image);
-        this.primary = (ImageView) imageViews;
-        View otherTrack = clickTrackType.findViewById(R.id.credit);
-        this.secondary = (TextView) otherTrack;
-        ViewGroup.LayoutParams layoutParams = ((View) this.primary).getLayoutParams();
-        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams rumCodeField;
-        if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
-            rumCodeField = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams;
-        } else {
-            rumCodeField = null;
-        }
-        // Save the ratio from inflation so bindItem can restore it when an item gives none. It is
-        // null when the params are not androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.
-        this.extra = rumCodeField != null ? rumCodeField.dimensionRatio : null;
-        View variantCode = (View) this.primary;
-        ClickDispatcher2 clickDispatcher2 = new ClickDispatcher2(this, 10);
-        variantCode.setOnClickListener(clickDispatcher2);
     }
 
     /**
