@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import androidx.lifecycle.viewModelScope
 
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
@@ -86,11 +87,11 @@ class ActionClickListener9(val type: Int,
                             }
 
                             else -> {
-                                AppUtils7.createCalendarDetailIntent(
+                                CalendarDetailActivity.getLaunchIntent(
                                     itemView.context,
                                     card,
-                                    true
-                                )
+                                    false, true
+                                ).putExtra("EXTRA.is_baby_dev_guide", true)
                             }
                         }
                     }

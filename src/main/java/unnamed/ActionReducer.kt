@@ -68,10 +68,10 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
       val action = second as SettingsEvent2
       result.throwOnFailure()
       return when(action) {
-        is SettingToggle -> ConsentUiState.copyWith(
+        is ConsentFeedData -> ConsentUiState.copyWith(
             ps,
             null,
-            action.setting,
+            action,
             false,
             null,
             13,
@@ -84,12 +84,12 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
             null,
             14,
           )
-        is SettingRange -> ConsentUiState.copyWith(
+        is SignUpLoadingState -> ConsentUiState.copyWith(
             ps,
             null,
             null,
-            action.setting,
-            action.value,
+            action.isLoading,
+            action.option,
             3,
           )
         else -> {

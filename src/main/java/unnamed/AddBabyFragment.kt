@@ -498,10 +498,10 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     fun loadAvatar(imageUrl: String?) {
         // The width is 60dp converted to pixels for the current display.
         binding?.avatarContainerInclude?.avatarImageView?.let { imageView ->
-            imageView.loadImage(
-                imageUrl = imageUrl,
-                defaultImageRes = R.drawable.avatar_default_baby,
-                size = Size(
+            ImageLoader.loadImage(imageView,
+                url = imageUrl,
+                placeholderId = R.drawable.avatar_default_baby,
+                imageSize = Size(
                     CommonUtils2.dpToPx(60, imageView.context),
                     0
                 )

@@ -329,10 +329,10 @@ class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancy
         val avatarView = binding.avatarContainer.avatarImageView
         // The image is sized to 60 dp wide, with a height of 0.
         val size = DimensionUtils.dpToPx(60, avatarView.context)
-        avatarView.loadImage(
-            imageUrl = url,
-            defaultImageRes = R.drawable.avatar_default_pregnancy,
-            size = Size(size, 0)
+        ImageLoader.loadImage(avatarView,
+            url = url,
+            placeholderId = R.drawable.avatar_default_pregnancy,
+            imageSize = Size(size, 0)
         )
     }
 

@@ -184,13 +184,13 @@ class AddressCaptureUkFragment : BaseFragment(), BabyNameDetailsView<Any, Any>, 
             }
             findAddress.isVisible = !isLoading
             findAddress.isEnabled = !isUserAddressSaved && !isResolving
-            findAddress.setButtonIconVisible(isResolving)
+            AppHelpers3.setButtonIconVisible(findAddress, isResolving)
             manualAddress.isEnabled = !isUserAddressSaved && !isResolving
             manualAddress.isVisible = !isLoading
             // Continue needs an unsaved address and either the editable fields or a resolved
             // address. It shows progress once the address is saved.
             continueButton.isEnabled = if (!isUserAddressSaved && (isLoading || data != null)) true else false
-            continueButton.setButtonIconVisible(isUserAddressSaved)
+            AppHelpers3.setButtonIconVisible(continueButton, isUserAddressSaved)
         }
     }
 

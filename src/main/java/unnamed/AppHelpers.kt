@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.time.toDuration
 import android.content.Context
+import com.fenvetix.pregnancytracker.R
 import android.net.Uri
 import android.opengl.EGL14
 import android.opengl.GLES20
@@ -391,6 +392,55 @@ internal object AppHelpers {
 
 
 
+    @JvmStatic
+    fun formatSeconds(secondsValue: Double): String {
+        // Fractions are truncated, e.g. 3725.9 gives 1 h, 2 min, 5 s and "01:02:05"; under an
+        // hour only "MM:SS", e.g. 65.0 gives "01:05".
+        val seconds: Long = secondsValue.toLong()
+
+        val hours = seconds / 3600L
+        val minutes = (seconds / 60L) - (60L * hours)
+        val remainingSeconds = seconds - (60L * minutes) - (3600L * hours)
+
+        if (hours == 0L) {
+            return String.format("%02d:%02d", minutes, remainingSeconds)
+        } else {
+            return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
+        }
+    }
+
+    @JvmStatic
+    fun formatDuration(context: Context, durationMillis: Long): String {
+        val duration = durationMillis.toDuration(DurationUnit.MILLISECONDS)
+
+        // hours is the whole-hour total, not capped at a day.
+        return duration.toComponents { hours, minutes, seconds, _ ->
+            val builder = StringBuilder()
+            if (hours > 0) {
+                builder.append(hours)
+                builder.append(context.getString(R.string.duration__short__hour))
+            }
+            if (minutes > 0) {
+                if (builder.length > 0) {
+                    builder.append(' ')
+                }
+                builder.append(minutes)
+                builder.append(context.getString(R.string.duration__short__minute))
+            }
+            // Seconds also print when nothing else was appended, so 0 ms gives "0" plus the
+            // second label; sub-second remainders are dropped. E.g. 90,000 ms gives "1" with
+            // the minute label, a space, then "30" with the second label.
+            if (seconds > 0 || builder.length == 0) {
+                if (builder.length > 0) {
+                    builder.append(' ')
+                }
+                builder.append(seconds)
+                builder.append(context.getString(R.string.duration__short__second))
+            }
+            builder.toString()
+        }
+    }
+
     fun formatAverageDuration(list: ArrayList<Contraction>, activity: ContractionTimerActivity): String {
         if (list.isEmpty()) {
             return ""
@@ -402,7 +452,7 @@ internal object AppHelpers {
             durations.add(contraction.endTime - contraction.startTime)
         }
         val averageDuration = durations.average()
-        return AppUtils7.formatDuration(activity, averageDuration.toLong())
+        return formatDuration(activity, averageDuration.toLong())
     }
 
     fun formatAverageGap(list: ArrayList<Contraction>, activity: ContractionTimerActivity): String {
@@ -434,7 +484,7 @@ internal object AppHelpers {
             gaps.add(pair.first.startTime - pair.second.startTime)
         }
         val averageGap = gaps.average().toLong()
-        return AppUtils7.formatDuration(activity, averageGap)
+        return formatDuration(activity, averageGap)
     }
 
     fun nextPregnancyWeek(stageDay: StageDay): String? {

@@ -266,55 +266,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         val STATE_PENDING: Any = Symbol("PENDING")
 
         @JvmStatic
-        fun formatSeconds(secondsValue: Double): String {
-            // Fractions are truncated, e.g. 3725.9 gives 1 h, 2 min, 5 s and "01:02:05"; under an
-            // hour only "MM:SS", e.g. 65.0 gives "01:05".
-            val seconds: Long = secondsValue.toLong()
-
-            val hours = seconds / 3600L
-            val minutes = (seconds / 60L) - (60L * hours)
-            val remainingSeconds = seconds - (60L * minutes) - (3600L * hours)
-
-            if (hours == 0L) {
-                return String.format("%02d:%02d", minutes, remainingSeconds)
-            } else {
-                return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
-            }
-        }
-
-        @JvmStatic
-        fun formatDuration(context: Context, durationMillis: Long): String {
-            val duration = durationMillis.toDuration(DurationUnit.MILLISECONDS)
-
-            // hours is the whole-hour total, not capped at a day.
-            return duration.toComponents { hours, minutes, seconds, _ ->
-                val builder = StringBuilder()
-                if (hours > 0) {
-                    builder.append(hours)
-                    builder.append(context.getString(R.string.duration__short__hour))
-                }
-                if (minutes > 0) {
-                    if (builder.length > 0) {
-                        builder.append(' ')
-                    }
-                    builder.append(minutes)
-                    builder.append(context.getString(R.string.duration__short__minute))
-                }
-                // Seconds also print when nothing else was appended, so 0 ms gives "0" plus the
-                // second label; sub-second remainders are dropped. E.g. 90,000 ms gives "1" with
-                // the minute label, a space, then "30" with the second label.
-                if (seconds > 0 || builder.length == 0) {
-                    if (builder.length > 0) {
-                        builder.append(' ')
-                    }
-                    builder.append(seconds)
-                    builder.append(context.getString(R.string.duration__short__second))
-                }
-                builder.toString()
-            }
-        }
-
-        @JvmStatic
         fun copyCalendar(value: Calendar?, locale: Locale): Calendar {
             // A null input gives the current time.
             if (value == null) return Calendar.getInstance(locale)

@@ -5,7 +5,7 @@ package unnamed
  * load starts, [ConsentDisabledState] while one runs, then the call's [ApiResult] ([ApiSuccess] or
  * [ApiError]).
  */
-sealed interface ConsentFeedData
+sealed interface ConsentFeedData : SettingsEvent2
 
 /**
  * The data a state carries: a success's data, the data kept while disabled, an error's cached

@@ -44,13 +44,13 @@ public final class ItemViewHolder3 extends BaseViewHolder {
         Context context = CoroutineLauncher.contextOf(this);
         context.getClass();
         // Duration is end minus start: a start of 1000 and an end of 61000 pass 60000.
-        textView.setText(AppUtils7.formatDuration(context, contraction.endTime - contraction.startTime));
+        textView.setText(AppHelpers.formatDuration(context, contraction.endTime - contraction.startTime));
         TextView textView2 = binding.frequencyText;
         Context context2 = CoroutineLauncher.contextOf(this);
         Contraction contraction2 = contractionListItem.previousContraction;
         context2.getClass();
         // Measured start to start. The first contraction has no previous one and shows "-".
-        textView2.setText(contraction2 == null ? "-" : AppUtils7.formatDuration(context2, contraction.startTime - contraction2.startTime));
+        textView2.setText(contraction2 == null ? "-" : AppHelpers.formatDuration(context2, contraction.startTime - contraction2.startTime));
         binding.intervalText.setText(AppHelpers.INSTANCE.describeInterval(contraction));
         boolean selected = contractionListItem.selected;
         View view = binding.root;

@@ -155,7 +155,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
 
                 Context context = CoroutineLauncher.getContext(this);
                 // The duration is the end time minus the start time.
-                textView.setText(AppUtils7.formatDuration(context, e.endTime - startTime));
+                textView.setText(AppHelpers.formatDuration(context, e.endTime - startTime));
                 break;
             }
             default: {
@@ -172,7 +172,7 @@ public final class KickItemViewHolder extends BaseViewHolder {
                 dateView.setText(buildSpannedText(time, timeHeading));
 
                 // Session duration
-                String duration = AppUtils7.formatDuration(CoroutineLauncher.getContext(this), e.endTime - e.startTime);
+                String duration = AppHelpers.formatDuration(CoroutineLauncher.getContext(this), e.endTime - e.startTime);
                 String durationLabel = CoroutineLauncher.getContext(this).getString(R.string.kick_tracker__label__length);
                 timeView.setText(buildSpannedText(duration, durationLabel));
 

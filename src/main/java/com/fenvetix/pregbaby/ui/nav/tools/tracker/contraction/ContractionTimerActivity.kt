@@ -22,7 +22,6 @@ import unnamed.ActivityContractionTrackerBinding
 import unnamed.App
 import unnamed.AppUtils5
 import unnamed.AppHelpers
-import unnamed.AppUtils7
 import unnamed.BaseActivity
 import unnamed.ChildWrapper
 import unnamed.ContractionDeleteDialogFragment
@@ -97,12 +96,12 @@ class ContractionTimerActivity : BaseActivity(), StateObserver<ContractionsData>
         val summary: String
 
         // With no start or end time, both timers show the zero value instead of an elapsed time.
-        b.timer.text = s.activeSessionStartTimestamp?.let { AppUtils7.formatSeconds((System.currentTimeMillis() - it) / 1000.0) } ?: AppUtils7.formatSeconds(0.0)
+        b.timer.text = s.activeSessionStartTimestamp?.let { AppHelpers.formatSeconds((System.currentTimeMillis() - it) / 1000.0) } ?: AppHelpers.formatSeconds(0.0)
         b.timerSinceLast.text = buildSpannedString {
             append(getString(R.string.contraction_timer__label__time_since))
             append(' ')
             inSpans(TypefaceSpan(Typeface.MONOSPACE)) {
-                append(s.lastSessionStartTimestamp?.let { AppUtils7.formatSeconds((System.currentTimeMillis() - it) / 1000.0) } ?: AppUtils7.formatSeconds(0.0))
+                append(s.lastSessionStartTimestamp?.let { AppHelpers.formatSeconds((System.currentTimeMillis() - it) / 1000.0) } ?: AppHelpers.formatSeconds(0.0))
             }
         }
         // Start and stop are mutually exclusive: exactly one button is visible, decided only by
@@ -151,8 +150,8 @@ class ContractionTimerActivity : BaseActivity(), StateObserver<ContractionsData>
 
     fun resetDisplay() {
         with (binding) {
-            timer.text = AppUtils7.formatSeconds(0.0)
-            timerSinceLast.text = AppUtils7.formatSeconds(0.0)
+            timer.text = AppHelpers.formatSeconds(0.0)
+            timerSinceLast.text = AppHelpers.formatSeconds(0.0)
             startSessionButton.isVisible = true
             stopSessionButton.isVisible = false
             // Resetting also ends any open action mode, matching the non-editing branch of render.
@@ -250,9 +249,9 @@ class ContractionTimerActivity : BaseActivity(), StateObserver<ContractionsData>
                         for ((index, item) in items.withIndex()) {
                             val start = item.startTime
                             val end = item.endTime
-                            append(getString(R.string.contraction_timer__share__body__all__length, AppUtils7.formatDuration(this@ContractionTimerActivity, end - start))).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__length, AppHelpers.formatDuration(this@ContractionTimerActivity, end - start))).appendLine()
                             // time apart is measured against the following entry of the list
-                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppUtils7.formatDuration(this@ContractionTimerActivity, start - next.startTime) } ?: "-")).appendLine()
+                            append(getString(R.string.contraction_timer__share__body__all__time_apart, items.getOrNull(index + 1)?.let { next -> AppHelpers.formatDuration(this@ContractionTimerActivity, start - next.startTime) } ?: "-")).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__time, AppHelpers.describeInterval(item))).appendLine()
                             append(getString(R.string.contraction_timer__share__body__all__duration, DateFormatter.formatShortTime(start))).appendLine().appendLine()
                         }
