@@ -33,7 +33,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                 var blurbs: CalendarSymptomBlurbs? = null
                 // Kind 0 yields null unless the config string is non-empty, parses, and both the
                 // active and minimal audiences parse; nothing here throws for missing parts.
-                val value = (receiver as ConfigParser).provider.configValue.value as String
+                val value = (receiver as ConfigParser).tracker.property("app_calendar_content_blurbs", "").value as String
                 if (value.length != 0) {
                     val reader = StringReader(value)
                     val type = object : TypeToken<ContentJson>() {}.type

@@ -1,7 +1,7 @@
 package unnamed;
 
 
-import com.fenvetix.pregbaby.analytics.Tracker;
+import com.fenvetix.abtests.BcRemoteConfig;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -13,10 +13,10 @@ import kotlin.collections.EmptySet;
 import kotlin.text.StringsKt;
 
 public final class ConfigParser implements MessageSource {
-    public final Tracker tracker;
+    public final BcRemoteConfig tracker;
     public final kotlin.Lazy lazyConfig;
 
-    public ConfigParser(Tracker tracker) {
+    public ConfigParser(BcRemoteConfig tracker) {
         this.tracker = tracker;
         this.lazyConfig = LazyKt.lazy(new ActionInvoker(this, 0));
     }

@@ -15,8 +15,6 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView<Any?, A
     val viewModel: AddChildViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
     var linkViews: List<Any> = emptyList()
 
-    abstract fun createConsentBinding(): PromotionDetail
-
     fun close() {
         activity?.finish()
     }
