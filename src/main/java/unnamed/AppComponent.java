@@ -233,7 +233,7 @@ public final class AppComponent {
     }
 
     private final Provider3 appCalendarServiceHolder = ScopedProviders.memoize(() ->
-            new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
+            new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) AppComponent.this.providerS.get()));
 
     /**
      * The app's ad helper (com.fenvetix.advertisement.Advertisement, the one object the
@@ -366,8 +366,8 @@ public final class AppComponent {
     }
 
     private final Provider3 isItSafeRepositoryHolder = ScopedProviders.memoize(() -> {
-        android.app.Application application = (android.app.Application) this.applicationHolder.value;
-        return new IsItSafeRepository(application, new IsItSafeRepository2(application, (AppPreferences) this.providerC.get()));
+        android.app.Application application = (android.app.Application) AppComponent.this.applicationHolder.value;
+        return new IsItSafeRepository(application, new IsItSafeRepository2(application, (AppPreferences) AppComponent.this.providerC.get()));
     });
 
     /** The kick tracker's reminder time of day, as the notification settings screen stores it. */
@@ -446,15 +446,15 @@ public final class AppComponent {
      */
     public final Provider3 searchServiceProvider = ScopedProviders.memoize(() ->
             new com.fenvetix.pregbaby.api.adapter.FenveTixRestAdapterXml(
-                    (okhttp3.OkHttpClient) this.providerK.get(),
-                    new com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint((android.content.Context) this.applicationHolder.value))
+                    (okhttp3.OkHttpClient) AppComponent.this.providerK.get(),
+                    new com.fenvetix.pregbaby.api.endpoint.FenveTixEndpoint((android.content.Context) AppComponent.this.applicationHolder.value))
                     .getRetrofitInstance()
                     .create(com.fenvetix.pregbaby.api.retrofit.SearchApi.class));
 
     private final Provider3 coreRepositoryHolder = ScopedProviders.memoize(() -> {
-        android.app.Application application = (android.app.Application) this.applicationHolder.value;
+        android.app.Application application = (android.app.Application) AppComponent.this.applicationHolder.value;
         CoreApi api = new retrofit2.Retrofit.Builder()
-                .client((okhttp3.OkHttpClient) this.providerK.get())
+                .client((okhttp3.OkHttpClient) AppComponent.this.providerK.get())
                 .baseUrl(application.getString(com.fenvetix.pregnancytracker.R.string.zdcore_url))
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()

@@ -16,7 +16,7 @@ public final class AppStateViewModel extends BaseViewModel {
     public AppStateViewModel(PregBabyApplication application, DelayedLoader params) {
         super(application);
         this.params = params;
-        this._state = AppUtils7.wrapNullable(null);
+        this._state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         VoteResultSuspendLambda stateFlow = new VoteResultSuspendLambda(application, this);
         // The poll's load state, the answer voted for and the phase shown, in the order the
         // lambda takes them.

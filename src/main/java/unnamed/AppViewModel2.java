@@ -15,7 +15,7 @@ public final class AppViewModel2 extends BaseViewModel {
         super(context);
         this.repository = repository;
         // State starts as null until a value is set.
-        this.state = AppUtils7.wrapNullable(null);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         kotlinx.coroutines.flow.Flow block = FlowUtils.transform(
                 this.state,
                 new CoroutineDispatcher2(null, this, 10));

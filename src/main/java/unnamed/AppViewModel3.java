@@ -14,7 +14,7 @@ public final class AppViewModel3 extends BaseViewModel {
         super(pregBabyApplication);
 
         eventFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
-        stateFlow = AppUtils7.wrapNullable(null);
+        stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
         // Both the mapped flow and the page-load flow read stateFlow, which starts holding null,
         // so every state change drives both.

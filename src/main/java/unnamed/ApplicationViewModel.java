@@ -22,9 +22,9 @@ public final class ApplicationViewModel extends BaseViewModel {
         this.repository = repository;
         this.preferences = preferences;
         // The selection starts as null, so the first value flatMapLatest sees is null.
-        selectedId = AppUtils7.wrapNullable(null);
+        selectedId = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(14, this));
-        kotlinx.coroutines.flow.MutableStateFlow progress = AppUtils7.wrapNullable(null);
+        kotlinx.coroutines.flow.MutableStateFlow progress = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         setInitialState(new InitialState(null));
         ActionReducer reducer = new ActionReducer(3, null, 15);
         FlowOperator scopedFlow = new FlowOperator(selectedFlow, 2, progress, reducer);

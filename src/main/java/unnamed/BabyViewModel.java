@@ -27,7 +27,7 @@ public final class BabyViewModel extends BaseViewModel {
         FlowAdapter pregDate = new FlowAdapter(userState, 8);
         // Starts as null. It is one of the four combine inputs, so setting it re-runs the combine
         // without any user-state change.
-        this.trigger = AppUtils7.wrapNullable(null);
+        this.trigger = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
         // Emits again whenever any of uid, uri, pregDate or trigger changes.
         kotlinx.coroutines.flow.Flow upcomingBirthday = FlowKt.combine(uid, uri, pregDate, trigger, new CombineLambda2(this, null, 3));
