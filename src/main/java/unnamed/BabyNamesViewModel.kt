@@ -42,6 +42,28 @@ class BabyNamesViewModel : BaseViewModel {
         this.pendingActions = emptyList()
         CoroutineLauncher.launch(this.viewModelScope, null, null, BabyNameActionsRun(this, actions), 3)
     }
+    /**
+     * Hands the reactions over in one reactToBabynames mutation (each name's id with like, dislike,
+     * favorite or remove). Reactions stay pending until saved: when the mutation fails they go back
+     * in front of the pending list, so the next hand-over sends them again.
+     */
+    suspend fun submitActions(actions: List<BabyNameEvent>) {
+        if (actions.isEmpty()) return
+        val reactions = ArrayList(actions.map { event ->
+            BabynameReactionInput(event.babyName.id.toString(), when (event) {
+                is Like -> BabynameReaction.LIKE
+                is Dislike -> BabynameReaction.DISLIKE
+                is Favorite -> BabynameReaction.FAVORITE
+                else -> BabynameReaction.REMOVE
+            })
+        })
+        val result = StoreHelper.runWithApi(this.dataSource.api as GraphqlResponseMapper, ReactToBabynamesMutation(ReactToBabynamesInput(reactions))) { data ->
+            (data as ReactToBabynamesData).reactToBabynames?.success
+        }
+        if (result !is ApiSuccess<*> || result.data != true) {
+            this.pendingActions = actions + this.pendingActions
+        }
+    }
     suspend fun fetchNames() {
         // Clearing used names lets every fetched affirmation be shown again.
         this.usedNames = emptySet()
