@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.details.BabyNameDetailsActivity
@@ -102,7 +104,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
                 ctx,
                 ::onNameClick,
                 ::onMoreInspirationClick,
-                NoArgFunctionReference(0, this, BabyNamesListFragment::class.java, "onLoadMoreClick", "onLoadMoreClick()V", 0, 14),
+                ::onLoadMoreClick,
                 0
             )
             recyclerView.adapter = adapter
@@ -141,8 +143,8 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         // Selects the tab only when it differs from the first entry of the last swipe actions, so
         // recreating the view doesn't record the same tab twice. If the history is empty, the tab
         // is always selected.
-        if (selectedTab != tabHistory.getLastSwipeAction().firstOrNull()) {
-            tabHistory.select(selectedTab)
+        if (selectedTab != tabHistory.replayCache.firstOrNull()) {
+            tabHistory.tryEmit(selectedTab)
         }
     }
 
@@ -175,6 +177,11 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         if (activity.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
             activity.startActivity(Intent(activity, BabyNameDetailsActivity::class.java).putExtra("EXTRA.babyNameId", name.id))
         }
+    }
+
+    /** The list's load-more row: the tab's next page is loaded in the view model's scope. */
+    fun onLoadMoreClick() {
+        viewModel.viewModelScope.launch { viewModel.loadNextPage() }
     }
 
     /** The list's "more inspiration" row: opens the baby names inspiration page, then tracks it. */

@@ -4,5 +4,5 @@ package unnamed
  * endCursor may be null; hasNextPage tells whether more pages follow.
  */
 data class BabyNamesPage(
-    val babyNames: ArrayList<String>, val endCursor: String?, val hasNextPage: Boolean
+    val babyNames: ArrayList<BabyName>, val endCursor: String?, val hasNextPage: Boolean
 )

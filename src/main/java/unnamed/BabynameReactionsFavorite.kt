@@ -1,7 +1,7 @@
 package unnamed
 
 class BabynameReactionsFavorite(
-  val babynameReactions: BabynameReactions?
+  val babynameReactions: ReactionCount?
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

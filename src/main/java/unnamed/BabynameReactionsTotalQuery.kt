@@ -1,0 +1,84 @@
+package unnamed
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * The counts of the user's favorited, liked and disliked baby names (BabyNamesTabsViewModel, the
+ * tabs' titles): the babynameReactions connection filtered by each reaction status
+ * ([BabynameReactionStatus]), read through the BabynameReactions fragment (totalCount) into
+ * [BabynameReactions]'s three aliases.
+ */
+class BabynameReactionsTotalQuery : GraphQlOperation {
+
+    override fun adapter(): Adapter<*> = DataAdapter
+
+    override fun document(): String =
+        "query BabynameReactionsTotal { " +
+            "babynameReactionsFavorite: babynameReactions(input: { filters: { reactionStatus: [FAVORITED] } }) { __typename ...BabynameReactions } " +
+            "babynameReactionsLike: babynameReactions(input: { filters: { reactionStatus: [LIKED] } }) { __typename ...BabynameReactions } " +
+            "babynameReactionsDislike: babynameReactions(input: { filters: { reactionStatus: [DISLIKED] } }) { __typename ...BabynameReactions } }  " +
+            "fragment BabynameReactions on BabynameReactionsConnection { totalCount }"
+
+    /** Must match the operation name declared in the document. */
+    override fun name(): String = "BabynameReactionsTotal"
+
+    /** The query has no variables. */
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    }
+
+    /** Reads the data object: the three aliases, each null or an object holding totalCount. */
+    object DataAdapter : Adapter<BabynameReactions> {
+        private val DATA_NAMES = listOf("babynameReactionsFavorite", "babynameReactionsLike", "babynameReactionsDislike")
+        private val COUNT_NAMES = listOf("totalCount")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BabynameReactions {
+            var favorite: BabynameReactionsFavorite? = null
+            var like: BabynameReactionsLike? = null
+            var dislike: BabynameReactionsDislike? = null
+            while (true) {
+                when (reader.selectName(DATA_NAMES)) {
+                    0 -> favorite = readCount(reader)?.let { BabynameReactionsFavorite(it) }
+                    1 -> like = readCount(reader)?.let { BabynameReactionsLike(it) }
+                    2 -> dislike = readCount(reader)?.let { BabynameReactionsDislike(it) }
+                    else -> return BabynameReactions(favorite, like, dislike)
+                }
+            }
+        }
+
+        /** One alias: null, or its totalCount (0 when the field is absent). */
+        private fun readCount(reader: JsonReader): ReactionCount? {
+            if (reader.peek() == JsonReader.Token.NULL) {
+                reader.skipValue()
+                return null
+            }
+            var totalCount = 0
+            reader.beginObject()
+            while (reader.selectName(COUNT_NAMES) == 0) {
+                totalCount = reader.nextInt()
+            }
+            reader.endObject()
+            return ReactionCount(totalCount)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BabynameReactions) {
+            writeCount(writer, "babynameReactionsFavorite", value.favorite?.babynameReactions)
+            writeCount(writer, "babynameReactionsLike", value.like?.babynameReactions)
+            writeCount(writer, "babynameReactionsDislike", value.dislike?.babynameReactions)
+        }
+
+        private fun writeCount(writer: JsonWriter, name: String, count: ReactionCount?) {
+            writer.name(name)
+            if (count == null) {
+                writer.nullValue()
+                return
+            }
+            writer.beginObject()
+            writer.name("totalCount")
+            writer.value(count.totalCount)
+            writer.endObject()
+        }
+    }
+}
