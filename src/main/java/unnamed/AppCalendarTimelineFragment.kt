@@ -347,7 +347,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     {
         val context = context ?: return
         trackNoEntriesClick(label)
-        KickTrackerActivity.createIntent(context)?.let { startActivitySafely(it) }
+        KickTrackerActivity.createIntent(context)?.let { CalendarJsonImporter.startActivitySafely(this, it) }
     }
 
     /** The empty timeline's look-ahead entry: tracked, then the calendar's look-ahead tab shows. */
