@@ -3,4 +3,4 @@ package unnamed
 /**
  * A consent error that carries a region code as its state.
  */
-data class GeoLocatedState(val state: RegionCode) : ConsentRequirement, SignupConsentError
+data class GeoLocatedState(val state: RegionCode) : SignupConsentError

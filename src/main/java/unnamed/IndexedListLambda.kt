@@ -1,6 +1,6 @@
 package unnamed
 
-suspend fun List<SavedModel>.indexedListPair(index: Number): Pair<List<SavedModel>, Int> {
+suspend fun List<QuizPage>.indexedListPair(index: Number): Pair<List<QuizPage>, Int> {
     return this to index.toInt()
 }
 
@@ -8,7 +8,7 @@ suspend fun List<SavedModel>.indexedListPair(index: Number): Pair<List<SavedMode
  * An empty list always yields the initial state, whatever the index; otherwise toInt truncates the
  * index, so 2.7 becomes 2.
  */
-suspend fun List<SavedModel>.indexedListState(index: Number): CalendarLoadingState {
+suspend fun List<QuizPage>.indexedListState(index: Number): CalendarLoadingState {
     val position = index.toInt()
     return if (isEmpty()) {
         InitialUiState()
