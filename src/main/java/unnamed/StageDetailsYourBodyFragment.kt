@@ -87,7 +87,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
             ::onTabSelected,
             ::onHideTooltip,
             ::onLaunchIntentWithOptions,
-            FragmentCallbackLambda(this, 26),
+            SwitchLambda(this, 26),
             ::onFlexibleMessageClick,
             ::onGetElementImpressionId,
             defaultKey
