@@ -2,8 +2,8 @@ package unnamed
 
 class ChainedFlowCollector(
     @JvmField val next: FlowCollector<Any?>,
-    @JvmField val processor: FlowTransformer,
-    @JvmField val options: FlowConfig,
+    @JvmField val processor: FeedRepository,
+    @JvmField val options: FeedConfig,
     // Both variants transform and forward the value the same way
     @JvmField val caseId: Int,
 ) : FlowCollector<Any?> {
@@ -11,7 +11,7 @@ class ChainedFlowCollector(
         val transformer = processor
         // Every emitted value must be ConsentFeedData, or the cast throws.
         val user = value as ConsentFeedData
-        val transformed = FlowTransformer.transform(transformer, user, options)
+        val transformed = FeedRepository.transformState(transformer, user, options)
         val nextProcessor = next
         nextProcessor.emit(transformed)
     }

@@ -520,11 +520,11 @@ class FeatureStateFlow(val kind: Int, val source: Any?, val arg: Any?) : Flow<An
             }
 
             16 -> {
-                (source as Flow<Any?>).collect(GroupsCardMapper(collector, arg as FlowTransformer, 0))
+                (source as Flow<Any?>).collect(GroupsCardMapper(collector, arg as CacheSection, 0))
             }
 
             17 -> {
-                (source as FlowOperator2).collect(GroupsCardMapper(collector, arg as FlowTransformer, 1))
+                (source as FlowOperator2).collect(GroupsCardMapper(collector, arg as CacheSection, 1))
             }
 
             18 -> {

@@ -6,7 +6,7 @@ import com.fenvetix.pregnancytracker.R
 
 class GroupsCardMapper(
     val collector: FlowCollector<Any?>,
-    val holder: FlowTransformer,
+    val holder: CacheSection,
     val kind: Int,
 ) : FlowCollector<Any?> {
     /**
