@@ -418,17 +418,6 @@ abstract class AppHelpers3 {
         }
 
         @JvmStatic
-        fun parseTrimesterPhase(p: EmptyJsonResult): AdIdentity {
-            val prefix = p.prefix
-            // Matching is case-sensitive. Any non-empty prefix other than "pre" or "post" counts
-            // as MID.
-            if (prefix == null || prefix.isEmpty()) return AdIdentity.UNKNOWN
-            if (prefix == "pre") return AdIdentity.PRE
-            if (prefix == "post") return AdIdentity.POST
-            return AdIdentity.MID
-        }
-
-        @JvmStatic
         fun trackEntryView(
             context: Context,
             hea1: User2?,

@@ -133,4 +133,14 @@ object DetachedAppHelpers3 {
         return 0f
     }
 
+    @JvmStatic
+    fun parseTrimesterPhase(p: EmptyJsonResult): AdIdentity {
+        val prefix = p.prefix
+        // Matching is case-sensitive. Any non-empty prefix other than "pre" or "post" counts
+        // as MID.
+        if (prefix == null || prefix.isEmpty()) return AdIdentity.UNKNOWN
+        if (prefix == "pre") return AdIdentity.PRE
+        if (prefix == "post") return AdIdentity.POST
+        return AdIdentity.MID
+    }
 }
