@@ -20,7 +20,7 @@ public final class AppViewModel3 extends BaseViewModel {
         // so every state change drives both.
         kotlinx.coroutines.flow.Flow blockHolder = FlowKt.transform(this.stateFlow, new ApplicationStateMapper(pregBabyApplication, null, 0));
         FlowBuilder loadPageFlow = FlowKt.combine(this.stateFlow, eventFlow, new PageLoaderCoroutine(pageLoader, null, 2));
-        HomeFeedStateReducer stateReducer = new HomeFeedStateReducer(pregBabyApplication, null, 8);
+        DetachedHomeFeedStateReducer stateReducer = new DetachedHomeFeedStateReducer(pregBabyApplication, null, 8);
         uiState = BaseViewModel.stateIn(this, new FlowOperator(loadPageFlow, 2, blockHolder, stateReducer), null, 5);
     }
 

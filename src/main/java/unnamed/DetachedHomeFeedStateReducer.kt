@@ -2,6 +2,7 @@
 
 package unnamed
 
+import android.app.Application
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
 
@@ -12,7 +13,10 @@ import kotlin.jvm.functions.Function3
 /**
  * HomeFeedStateReducer's kind 6 (the community group feed's flow per group source, which only
  * FeedRepository builds, and no file constructs FeedRepository), kept apart, unchanged, so that it
- * may stay out of the build with FeedRepository. HomeFeedStateReducer keeps the other kinds.
+ * may stay out of the build with FeedRepository; and its kind 8 (a content details screen's state
+ * from a page load and its title, which only AppViewModel3 builds: ViewModelFactory16 kind 2 makes
+ * that view model, and only ValueProvider2 kind 9, which nothing builds, asks for it).
+ * HomeFeedStateReducer keeps the other kinds.
  */
 internal class DetachedHomeFeedStateReducer(
     val owner: Any?,
@@ -34,6 +38,15 @@ internal class DetachedHomeFeedStateReducer(
                 val lambda = DetachedHomeFeedStateReducer(owner as FeedRepository?, continuation, 6)
                 lambda.first = source
                 lambda.second = list as List<*>?
+                return lambda.invokeSuspend(Result.success(Unit))
+            }
+            8 -> {
+                val resource = p1 as Resource?
+                val title = p2 as String?
+                val continuation = p3 as Continuation<Any?>?
+                val lambda = DetachedHomeFeedStateReducer(owner as Application?, continuation, 8)
+                lambda.first = resource
+                lambda.second = title
                 return lambda.invokeSuspend(Result.success(Unit))
             }
             else -> throw IllegalStateException("DetachedHomeFeedStateReducer: no kind $kind")
@@ -102,6 +115,26 @@ internal class DetachedHomeFeedStateReducer(
                 // A null source gives a flow of the one value null.
                 flow = kotlinx.coroutines.flow.flowOf(null)
                 out = flow
+                return out
+            }
+            8 -> {
+                val resource = first as Resource
+                val title = second as String?
+                result.getOrThrow()
+                if (resource is ResourceIdle) {
+                    out = InitialUiState()
+                } else if (resource is ResourceLoading) {
+                    out = UiStateLoading()
+                } else if (resource is ResourceSuccess) {
+                    val details = resource.data as ContentDetails
+                    val detailsState = ContentDetailsState(title, details)
+                    out = UiStateContent(detailsState, true)
+                } else if (resource is ResourceError) {
+                    // The owner for this kind is the Application itself, not a view model.
+                    out = ErrorStates.toScreenState(resource, owner as Application, null)
+                } else {
+                    Exhaustive.fail()
+                }
                 return out
             }
             else -> throw IllegalStateException("DetachedHomeFeedStateReducer: no kind $kind")

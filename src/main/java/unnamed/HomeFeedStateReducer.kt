@@ -251,15 +251,6 @@ internal class HomeFeedStateReducer(
                 lambda.second = history
                 return lambda.invokeSuspend(Result.success(Unit))
             }
-            8 -> {
-                val resource = p1 as Resource?
-                val title = p2 as String?
-                val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as Application?, continuation, 8)
-                lambda.first = resource
-                lambda.second = title
-                return lambda.invokeSuspend(Result.success(Unit))
-            }
             9 -> {
                 val state = p1 as HomeFeedState?
                 val action = p2 as ContentUpdate?
@@ -493,26 +484,6 @@ internal class HomeFeedStateReducer(
                         val suggestions = SearchHistory2(recent as List<String>)
                         out = UiStateContent(suggestions, true)
                     }
-                } else {
-                    Exhaustive.fail()
-                }
-                return out
-            }
-            8 -> {
-                val resource = first as Resource
-                val title = second as String?
-                result.getOrThrow()
-                if (resource is ResourceIdle) {
-                    out = InitialUiState()
-                } else if (resource is ResourceLoading) {
-                    out = UiStateLoading()
-                } else if (resource is ResourceSuccess) {
-                    val details = resource.data as ContentDetails
-                    val detailsState = ContentDetailsState(title, details)
-                    out = UiStateContent(detailsState, true)
-                } else if (resource is ResourceError) {
-                    // The owner for this kind is the Application itself, not a view model.
-                    out = ErrorStates.toScreenState(resource, owner as Application, null)
                 } else {
                     Exhaustive.fail()
                 }
