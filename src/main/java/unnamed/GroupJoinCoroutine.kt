@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class GroupJoinCoroutine(
   private val owner: GroupJoinViewModel,
   private val groupId: Long,
-  private val event: Contraction
+  private val event: com.fenvetix.service.graphql.community.model.GroupPromotion
 ) {
 
   suspend fun joinGroup() {
