@@ -91,7 +91,7 @@ public final class DispatchFunction3 implements Function1 {
          return Unit.INSTANCE;
       }
       case 5: {
-         TrackingEventSource eventSource = (InstallEventSource)this.first;
+         TrackingEventSource eventSource = (TrackingEventSource)this.first;
          Context context = (Context)this.second;
          TrackingListener listener = (TrackingListener)arg;
          // A null listener is skipped, but the event is still tracked and the flag still written.

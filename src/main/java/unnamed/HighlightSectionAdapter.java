@@ -67,10 +67,10 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
             case 0:
                 // The registered layout must match the one buildItems uses for the same kind, or
                 // its items get no view holder.
-                viewFactoryMap.register(new int[]{R.layout.view_holder_stage_details_baby_size_image}, new ViewHolderFactory(10));
+                viewFactoryMap.register(new int[]{R.layout.view_holder_stage_details_baby_size_image}, new LayoutViewHolderFactory(10));
                 return;
             default:
-                viewFactoryMap.register(new int[]{R.layout.view_holder_bumpie_celebration_streak_week_cell}, new ViewHolderFactory(22));
+                viewFactoryMap.register(new int[]{R.layout.view_holder_bumpie_celebration_streak_week_cell}, new LayoutViewHolderFactory(22));
                 return;
         }
     }

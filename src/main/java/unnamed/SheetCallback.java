@@ -53,12 +53,12 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 ParcelableState parcelableState = activity.getCurrentMode();
                 // Leaving the initial mode shows the initial image if one is found, then always
                 // switches to ViewMode.
-                if (parcelableState instanceof InitialMode) {
+                if (parcelableState instanceof Panel) {
                     SelectedImage initialImage = activity.findInitialImage();
                     if (initialImage != null) {
                         activity.showImage(initialImage);
                     }
-                    activity.setMode(ViewMode.INSTANCE);
+                    activity.setMode(Idle.INSTANCE);
                     break;
                 }
                 boolean isHotspots = parcelableState instanceof Hotspots;
@@ -69,7 +69,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 }
                 // ViewMode, or Hotspots with no active hotspot, needs nothing. Any other mode
                 // throws.
-                if (!isHotspots && !(parcelableState instanceof ViewMode)) {
+                if (!isHotspots && !(parcelableState instanceof Idle)) {
                     ErrorThrower.throwNoWhenBranch();
                 }
                 break;

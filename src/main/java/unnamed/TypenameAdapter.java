@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 /**
- * Writes and reads a FeedPack as __typename plus the fragment's fields in the same object.
+ * Writes and reads a Pack as __typename plus the fragment's fields in the same object.
  */
 public final class TypenameAdapter implements Adapter
 {
@@ -18,14 +18,14 @@ public final class TypenameAdapter implements Adapter
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException
     {
-        FeedPack feedPack = (FeedPack) value;
+        Pack feedPack = (Pack) value;
         writer.getClass();
         customScalarAdapters.getClass();
         feedPack.getClass();
         writer.name("__typename");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, feedPack.typeName);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, feedPack.get__typename());
         List fieldNames = PackSortOptionsAdapter.FIELD_NAMES;
-        PackSortOptionsAdapter.write(writer, customScalarAdapters, feedPack.fragment);
+        PackSortOptionsAdapter.write(writer, customScalarAdapters, feedPack.getAfcFeedPackFragment());
     }
 
     @Override
