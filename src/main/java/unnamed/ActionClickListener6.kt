@@ -45,15 +45,15 @@ private val mode: Int
 							?: return
 						val tmpRecords = fragment.records
 						val ts = fragment.calendar.timeInMillis
-						val textTime: String? = binding.weightInput.text?.toString()
-						val textPlace: String? = binding.weightSecondaryInput.text?.toString()
-						val textLink: String? = binding.heightInput.text?.toString()
-						val textNotes: String? = binding.headCircumferenceInput.text?.toString()
+						val textTime: String? = binding.weightEditText.text?.toString()
+						val textPlace: String? = binding.subWeightEditText.text?.toString()
+						val textLink: String? = binding.heightEditText.text?.toString()
+						val textNotes: String? = binding.headSizeEditText.text?.toString()
 						// Units are found by comparing against localized resource strings, so
 						// detection follows the current locale.
-						val isWeightOz: Boolean = binding.weightUnitInput.text?.toString() == context.getString(R.string.units__oz)
-						val isHeightIn: Boolean = binding.heightUnitInput.text?.toString() == context.getString(R.string.units__in)
-						val isHeadCirIn: Boolean = binding.headCircumferenceUnitInput.text?.toString() == context.getString(R.string.units__in)
+						val isWeightOz: Boolean = binding.weightUnitsText.text?.toString() == context.getString(R.string.units__oz)
+						val isHeightIn: Boolean = binding.heightUnitsText.text?.toString() == context.getString(R.string.units__in)
+						val isHeadCirIn: Boolean = binding.headSizeUnitsText.text?.toString() == context.getString(R.string.units__in)
 						// No existing records means a new entry is added; otherwise the loaded
 						// records are edited.
 						if (tmpRecords == null) {

@@ -113,7 +113,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
 
         val tag = sectionTag
         // Empty when no content profile metadata is available.
-        val stage = viewModel?.contentProfile?.getMetadata()?.key ?: ""
+        val stage = viewModel?.profileState?.getMetadata()?.key ?: ""
         val screenName = screenName
         val commonParams = ParamFactory.buildUserContext(UserSession.currentUser())
         val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
@@ -174,7 +174,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                 appRepository.submitSponsoredContentImpression(
                     siteId = "480945",
                     intData = intArrayOf(1331, sectionId),
-                    stringData = arrayOf(sectionTag, screenName, viewModel?.contentProfile?.getMetadata()?.key ?: "", timelineTarget?.getJsonValue() ?: "none"),
+                    stringData = arrayOf(sectionTag, screenName, viewModel?.profileState?.getMetadata()?.key ?: "", timelineTarget?.getJsonValue() ?: "none"),
                     force = false,
                     params = context.getBasicParams(
                         contentTarget = timelineTarget,
