@@ -9,6 +9,10 @@ import android.content.Context
 object FeatureFlags {
     private const val PREFS_NAME = "feature_flags"
 
+    /** Whether the switches are in force at all; SnowplowManager.initialize reads it before its own switch. */
+    @JvmStatic
+    var enabled: Boolean = true
+
     @JvmStatic
     fun isEnabled(context: Context, feature: Feature): Boolean =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

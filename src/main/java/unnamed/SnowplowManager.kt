@@ -390,7 +390,7 @@ object SnowplowManager : AppInitializer {
     override fun initialize(application: Application) {
         // With Flags disabled nothing here runs, so initialized stays false and events keep
         // buffering.
-        if (AppHelpers.enabled) {
+        if (FeatureFlags.enabled) {
 
             val enabled = FeatureFlags.isEnabled(application, Feature.Snowplow)
             trackingEnabled = enabled
