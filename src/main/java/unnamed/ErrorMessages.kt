@@ -1,23 +1,19 @@
 package unnamed
 
-/**
- * Log messages of the error paths that name them: the timelapse screen's uncaught coroutine error
- * (TimelapseExceptionHandler) and the loyalty program's JSON configs that cannot be read, remote
- * (the remote config's JSON) or bundled (the raw resource fallback) (BackgroundTask).
- */
+/** What the error logs say for failures that have no message of their own. */
 object ErrorMessages {
-    @JvmField
-    val UNCAUGHT_ERROR: () -> String = { "Uncaught error" }
+    /** A coroutine failed with an exception that nothing caught (TimelapseExceptionHandler). */
+    const val UNCAUGHT_ERROR = "Uncaught error"
 
-    @JvmField
-    val faqRemoteParseFailed: () -> String = { "Failed to parse the remote loyalty FAQ" }
+    /** The loyalty FAQ JSON from the remote config cannot be read (BackgroundTask; the bundled one is used). */
+    const val faqRemoteParseFailed = "Failed to parse the remote loyalty FAQ"
 
-    @JvmField
-    val faqLocalParseFailed: () -> String = { "Failed to parse the bundled loyalty FAQ" }
+    /** The bundled loyalty FAQ JSON cannot be read (BackgroundTask). */
+    const val faqLocalParseFailed = "Failed to parse the bundled loyalty FAQ"
 
-    @JvmField
-    val rewardActionsRemoteParseFailed: () -> String = { "Failed to parse the remote loyalty reward actions" }
+    /** The loyalty reward actions JSON from the remote config cannot be read (BackgroundTask). */
+    const val rewardActionsRemoteParseFailed = "Failed to parse the remote loyalty reward actions"
 
-    @JvmField
-    val rewardActionsLocalParseFailed: () -> String = { "Failed to parse the bundled loyalty reward actions" }
+    /** The bundled loyalty reward actions JSON cannot be read (BackgroundTask). */
+    const val rewardActionsLocalParseFailed = "Failed to parse the bundled loyalty reward actions"
 }
