@@ -15,3 +15,9 @@ class EmailValidator(
             CalendarUtils.toApiError(e)
         }
 }
+
+/** The result with a success's data passed through [transform]; an error stays as it is. */
+inline fun <T, R> ApiResult<T>.mapSuccess(transform: (T) -> R): ApiResult<R> = when (this) {
+    is ApiSuccess -> ApiSuccess(transform(data))
+    is ApiError -> this
+}
