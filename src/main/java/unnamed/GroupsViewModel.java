@@ -91,6 +91,17 @@ public final class GroupsViewModel extends BaseViewModel {
     /** The loyalty landing's current tab (its pager's page), as the landing screen reports it. */
     public final MutableStateFlow selectedTab = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
+    /**
+     * The landing's reload (LoyaltyLandingActivity, on each creation): the member's loyalty status,
+     * uncached, which reaches uiState through the repository's sync result. It runs in the view
+     * model's scope, so it outlives a configuration change.
+     */
+    public final void refresh() {
+        kotlinx.coroutines.BuildersKt.launch(ViewModelScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> repository.refreshCachedResult((kotlin.coroutines.Continuation) continuation));
+    }
+
     /** The landing's pager moved to [tab]. */
     public final void onTabSelected(LoyaltyTab tab) {
         selectedTab.setValue(tab);
