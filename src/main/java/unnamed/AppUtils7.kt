@@ -110,40 +110,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
             }
         }
 
-        @JvmStatic
-        fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): SnowplowContext {
-            val stageId = snowplow.internalContentStageName
-            // With a stage name all seven fields must be non-null, as each is asserted with !!;
-            // without one the nullable values go to buildSnowplowContext.
-            if (stageId.isNullOrEmpty()) {
-                return PlatformContext(
-                    context,
-                    snowplow.internalSubSource,
-                    snowplow.internalTactic,
-                    snowplow.internalSection,
-                    snowplow.internalPageType,
-                    snowplow.internalPageId,
-                    snowplow.internalFormId,
-                    snowplow.internalFormPage,
-                    "",
-                    context.getResources().getBoolean(R.bool.is_light_mode)
-                )
-            } else {
-                return PlatformContext(
-                    context,
-                    snowplow.internalSubSource!!,
-                    snowplow.internalTactic!!,
-                    snowplow.internalSection!!,
-                    snowplow.internalPageType!!,
-                    snowplow.internalPageId!!,
-                    snowplow.internalFormId!!,
-                    snowplow.internalFormPage!!,
-                    stageId,
-                    context.getResources().getBoolean(R.bool.is_light_mode)
-                )
-            }
-        }
-
         /**
          * Same scheme as getOrientation: the first type other than UNKNOWN wins, and a null stream
          * or no match gives UNKNOWN.

@@ -34,7 +34,7 @@ public final class ContactSupportClickListener implements View.OnClickListener {
                     List list = kotlin.collections.CollectionsKt.listOf("loyalty_rewards_error_suspended");
                     // The click is tracked before the email app is opened.
                     SnowplowManager.trackEvent(context, pageName, "native", "n/a", "contact_support", list,
-                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)}));
+                            kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)}));
                     // SENDTO with a bare mailto: Uri limits handlers to email apps; the recipient
                     // travels in EXTRA_EMAIL.
                     Intent intent = new Intent("android.intent.action.SENDTO");

@@ -160,7 +160,7 @@ class DetachedClickHandler(
                     listOf("loyalty_rewards_details_modal"),
                     listOf(
                         ParamFactory.buildUserContext(UserSession.currentUser()),
-                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
+                        LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
                 // Claiming happens only after the Snowplow event has been sent.

@@ -131,7 +131,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
                         LoyaltyRewardStore.current().elementId,
                         listOf(
                             ParamFactory.buildUserContext(UserSession.currentUser()),
-                            AppUtils7.buildWidget(LoyaltyRewardStore.current(), view.context)
+                            LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), view.context)
                         )
                     )
                 }
@@ -180,7 +180,7 @@ class FulfillmentAddressFragment : BottomSheetFragmentBase(), BabyNameDetailsVie
             listOf("loyalty_rewards_address_modal"),
             listOf(
                 ParamFactory.buildUserContext(UserSession.currentUser()),
-                AppUtils7.buildWidget(LoyaltyRewardStore.current(), binding.root.context)
+                LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), binding.root.context)
             )
         )
     }

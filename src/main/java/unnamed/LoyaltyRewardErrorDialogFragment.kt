@@ -48,7 +48,7 @@ class LoyaltyRewardErrorDialogFragment : DialogFragment() {
                         LoyaltyRewardStore.current().elementId,
                         listOf(
                             ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                            AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
+                            LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)
                         )
                     )
                 }

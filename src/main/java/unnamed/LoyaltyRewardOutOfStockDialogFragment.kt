@@ -70,7 +70,7 @@ class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListene
                                 LoyaltyRewardStore.current().elementId,
                                 listOf(
                                     ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                                    AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
+                                    LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)
                                 )
                             )
                         }

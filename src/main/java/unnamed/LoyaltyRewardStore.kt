@@ -23,7 +23,7 @@ object LoyaltyRewardStore {
             "reward_id:${reward.id}",
             "loyalty_rewards_details_modal",
             page.elementId,
-            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), AppUtils7.buildWidget(page, context))
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), LoyaltyUtils.buildWidget(page, context))
         )
     }
 }

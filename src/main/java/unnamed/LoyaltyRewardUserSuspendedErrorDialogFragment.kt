@@ -73,7 +73,7 @@ class LoyaltyRewardUserSuspendedErrorDialogFragment : DialogFragment(),
                     elementLocation = screenId,
                     customEvaluators = listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
+                        LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
             }

@@ -354,7 +354,7 @@ class LoyaltyRewardsFragment :
             null,
             listOf(
                 ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                AppUtils7.buildWidget(LoyaltyRewardStore.current(), context),
+                LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context),
             ),
         )
     }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.fenvetix.analytics.snowplow.context.SnowplowContext
+import com.fenvetix.pregnancytracker.R
 import com.fenvetix.abtests.entity.LoyaltyCharmType
 
 /** Loyalty program helpers shared by the screens that show a loyalty charm. */
@@ -19,7 +21,42 @@ object LoyaltyUtils {
             metadata.elementId,
             charmType.toString(),
             emptyList(),
-            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), AppUtils7.buildWidget(metadata, context))
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), buildWidget(metadata, context))
         )
+    }
+
+    /** The widget context of the page that [snowplow] describes, sent with each loyalty event. */
+    @JvmStatic
+    fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): SnowplowContext {
+        val stageId = snowplow.internalContentStageName
+        // With a stage name all seven fields must be non-null, as each is asserted with !!;
+        // without one the nullable values go to buildSnowplowContext.
+        if (stageId.isNullOrEmpty()) {
+            return PlatformContext(
+                context,
+                snowplow.internalSubSource,
+                snowplow.internalTactic,
+                snowplow.internalSection,
+                snowplow.internalPageType,
+                snowplow.internalPageId,
+                snowplow.internalFormId,
+                snowplow.internalFormPage,
+                "",
+                context.getResources().getBoolean(R.bool.is_light_mode)
+            )
+        } else {
+            return PlatformContext(
+                context,
+                snowplow.internalSubSource!!,
+                snowplow.internalTactic!!,
+                snowplow.internalSection!!,
+                snowplow.internalPageType!!,
+                snowplow.internalPageId!!,
+                snowplow.internalFormId!!,
+                snowplow.internalFormPage!!,
+                stageId,
+                context.getResources().getBoolean(R.bool.is_light_mode)
+            )
+        }
     }
 }

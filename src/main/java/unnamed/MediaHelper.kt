@@ -9,7 +9,8 @@ import com.fenvetix.abtests.BcRemoteConfig
  * meant for another kind fails on the cast. The library roles R8 had merged in stand in classes of
  * their own: RecyclerViewBoundsCallback, JwPlayerViewHelper, ChangedKeysAwaiter, DefinitionRegistry,
  * MediaBrowserServiceCallbacks, CrashlyticsSettingsParser, WorkTokenTable, TaskContinuationListener,
- * MediaCommandCallback and ServiceQueryHelper.
+ * MediaCommandCallback and ServiceQueryHelper; kind 17's initial target (the player's caption reader,
+ * built only by the JW Player copy's PlayerFactory) stands in DetachedMediaHelper.
  */
 class MediaHelper private constructor(
     val kind: Int,
@@ -44,7 +45,7 @@ class MediaHelper private constructor(
         kind: Int,
     ) : this(kind, null)
 
-    constructor(size: Int) : this(3, AppUtils7.wrapNullable(IntArray(size)))
+    constructor(size: Int) : this(3, kotlinx.coroutines.flow.MutableStateFlow<Any?>(IntArray(size)))
 
     override fun get(): Any? {
         val instance: Any?
@@ -73,7 +74,6 @@ class MediaHelper private constructor(
                 10 -> LinkedHashMap<Any?, Any?>()
                 13 -> HashMap<Any?, Any?>()
                 14 -> ResourceHelper(27)
-                17 -> ByteReader()
                 20 -> IntArray(2)
                 else -> com.bumptech.glide.load.model.ModelCache<Any?, Any?>(500L)
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.impl.model.WorkSpec.WorkInfoPojo
 import androidx.work.Data
 import androidx.work.workDataOf
 import androidx.work.OneTimeWorkRequest

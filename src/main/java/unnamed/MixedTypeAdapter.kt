@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.webkit.WebView
 import com.fenvetix.database.FenvetixDatabase
+import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import com.fenvetix.utils.android.json.DateTimeTypeAdapter
@@ -208,11 +209,11 @@ class MixedTypeAdapter(
             } else {
                 stageRepository.resolveWeek(dueDate, TimeUtils.today(), isBorn)!!
             }
-            // Born children take the age stage name between the due date and today. The others are
-            // "precon" or "preg".
+            // Born children take the age stage name between the due date and today (the stage
+            // mapper's phase for that age). The others are "precon" or "preg".
             val stageCode = if (isBorn) {
                 val now = TimeUtils.today()
-                AgeCalculator.DEFAULT.ageBetween(dueDate, now).stageName
+                StageGenerator().getBabyPhase(TimeUtils.formatDate(now), TimeUtils.formatDate(dueDate))
             } else {
                 if (isPrecon) "precon" else "preg"
             }

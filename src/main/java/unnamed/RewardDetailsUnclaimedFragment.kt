@@ -162,7 +162,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                     LoyaltyRewardStore.current().elementId,
                     listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
+                        LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
             }
