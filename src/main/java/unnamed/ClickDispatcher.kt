@@ -154,10 +154,10 @@ class ClickDispatcher(
             12 -> {
                 val holder = target as ModuleViewHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as BumpieModuleItem?)?.let { item ->
+                (holder.item as KeyedValue?)?.let { item ->
                     listener(
                         (holder.delegateType as LoyaltyCharmView).loyaltyCharmType,
-                        item.enabled
+                        item.secondFlag
                     )
                 }
             }

@@ -257,7 +257,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 }
             }
             2 -> {
-                val moduleNote = item as BumpieModuleItem
+                val moduleNote = item as KeyedValue
                 // For bumpie, supplementalData and data are the streak and shared-count TextViews.
                 // delegateType is the loyalty charm and binding is the element-of-delight view.
                 val stats = moduleNote.key
@@ -275,8 +275,8 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 (delegateType as LoyaltyCharmView).also {
                     // Exactly one of the charm and the element of delight is visible. The safe
                     // call skips the latter when findViewById returned null.
-                    it.isVisible = moduleNote.selected
-                    (binding as View?)?.isVisible = !moduleNote.selected
+                    it.isVisible = moduleNote.firstFlag
+                    (binding as View?)?.isVisible = !moduleNote.firstFlag
                 }
             }
             3 -> {
