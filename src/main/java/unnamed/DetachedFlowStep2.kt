@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * FlowStep2's kind 23 (a list sorted by R8's compareBy lambdas, SelectorComparator over
- * SortKeySelector, which no file declares), which no file builds, kept apart, unchanged, so that it
+ * SortKeySelector, which no file declares) and kind 24 (a MetadataUpdate sync event, whose
+ * SyncEvent no file declares), which no file builds, kept apart, unchanged, so that it
  * may stay out of the build. FlowStep2 keeps the other kinds.
  */
 public class DetachedFlowStep2(
@@ -23,6 +24,7 @@ public class DetachedFlowStep2(
                     completed = true,
                 )
             )
+            24 -> upstream.emit(MetadataUpdate(value as CalendarViewData))
             else -> throw IllegalStateException("DetachedFlowStep2: no kind $kind")
         }
     }

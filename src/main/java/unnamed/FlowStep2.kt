@@ -11,7 +11,7 @@ public class FlowStep2(
 ) : FlowCollector<Any?> {
 
     /**
-     * Kind 23 (no file builds it) stands in DetachedFlowStep2.
+     * Kinds 23 and 24 (no file builds them) stand in DetachedFlowStep2.
      *
      * Each branch casts value with as, so a value of the wrong type throws ClassCastException.
      * List element types are not checked until an element is read.
@@ -184,7 +184,6 @@ public class FlowStep2(
                     }
                     ?: EmptyRecordB
             )
-            24 -> upstream.emit(MetadataUpdate(value as CalendarViewData))
             25 -> {
                 val rows = value as List<MidwifeChecklistEntity>
                 val c = ArrayList<MidwifeChecklistItem?>(CollectionUtils.collectionSizeOrDefault(rows, 10))
