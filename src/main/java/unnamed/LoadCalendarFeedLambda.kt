@@ -3,6 +3,8 @@ package unnamed
 import com.amazonaws.AmazonServiceException
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream
 import com.fenvetix.pregbaby.api.model.CalendarFeedData
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
+import com.fenvetix.pregbaby.persistence.provider.card.CardSelection
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.fenvetix.pregbaby.ui.nav.calendar.model.WeeklyCalendarFeedModel
 import java.io.InputStream
@@ -123,4 +125,24 @@ fun CalendarContentRepository.loadCalendarFeed(
     )
     Logger2.debug(logger, StaticMessageSupplier(24))
     emit(feedData)
+}
+
+/**
+ * The cards of [stages] from the content database, stage by stage, each stage's cards in their sort
+ * order (as the older feed repository's loadCardsFromDatabase reads them); empty when none match.
+ * No content stage week is known here, so the cards carry none.
+ */
+private fun buildFeed(repository: CalendarContentRepository, stages: List<StageDay>): List<Card> {
+    val database = DatabaseHelper.getInstance(repository.application).readableDatabase
+    val cards = ArrayList<Card>()
+    for (stage in stages) {
+        val selection = CardSelection()
+        selection.stagemappingid(stage.key)
+        database.query("card", null, selection.sel(), selection.args(), null, null, "sortOrder")?.use { cursor ->
+            while (cursor.moveToNext()) {
+                cards.add(Card(cursor, null))
+            }
+        }
+    }
+    return cards
 }
