@@ -25,8 +25,8 @@ public final class ListViewModel extends BaseViewModel {
         this.repository = repository;
         // itemsState starts as ConsentLoading and refreshing as false, so uiState is first derived
         // from a loading item state.
-        this.refreshing = AppUtils7.wrapNullable(Boolean.FALSE);
-        this.itemsState = AppUtils7.wrapNullable(new ConsentLoading());
+        this.refreshing = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.itemsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ConsentLoading());
         // uiState is derived from repository syncing, refreshing and items, combined through
         // SubscriptionStateLambda.
         uiState = BaseViewModel.stateIn(this, FlowUtils.combineStates(repository.getSyncingFlow(), refreshing, this.itemsState,
