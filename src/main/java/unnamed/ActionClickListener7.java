@@ -32,16 +32,16 @@ public final class ActionClickListener7 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // The title view is passed along with the item.
-                state.onOptionsClick.invoke(item, (MaterialTextView) state.binding.titleView);
+                state.onOptionsClick.invoke(item, state.binding.severityBadge);
                 return;
             case 1:
                 // Removal is keyed by the entry id, not by the item itself.
-                state.onRemoveClick.invoke(item.entry.id);
+                state.onRemoveClick.invoke(item.getSymptomItem().getId());
                 return;
             default:
                 Function2 function = state.onSaveClick;
-                Long id = item.entry.id;
-                Editable text = ((TextInputEditText) state.binding.noteInput).getText();
+                Long id = item.getSymptomItem().getId();
+                Editable text = state.binding.note.getText();
                 String s;
                 String trimmed;
                 // When the field has no Editable, null is saved instead of text.

@@ -23,7 +23,8 @@ import java.util.Objects
  * One listener serves many click sites. kind picks the branch, and owner, firstArg and secondArg
  * are cast to that branch's types. If the types don't match, the click throws ClassCastException.
  * Kinds 15 and up (the consent SDK's preference-centre clicks) stand in ConsentPreferenceClickListener;
- * kind 4 (the ad SDK's companion image click) stands in NimbusCompanionClickListener.
+ * kind 4 (the ad SDK's companion image click) stands in NimbusCompanionClickListener. Kind 7 is a
+ * logged symptom's read-more link (SymptomNoteViewHolder).
  */
 class ClickHandler(
     val owner: Any?,
@@ -106,6 +107,20 @@ class ClickHandler(
                     // the launched screen.
                     startActivity.invoke(intent, holder.getTransitionPairs(item) as List<Pair<View, String>?>)
                 }
+            }
+
+            7 -> {
+                val holder = owner as SymptomNoteViewHolder
+                val item = firstArg as LoggedSymptomItem
+                val loggedSymptomId = secondArg as String
+                val logSymptomNoteDelegate = holder.onNoteClick
+                val context = holder.itemView.context
+                logSymptomNoteDelegate.invoke(
+                    context,
+                    item.symptomItem,
+                    item.symptomPostLoggingAssurancesEntry,
+                    loggedSymptomId,
+                )
             }
 
         }

@@ -127,20 +127,6 @@ class DetachedClickHandler(
                 }
             }
 
-            7 -> {
-                val holder = owner as SymptomNoteViewHolder
-                val item = firstArg as LoggedSymptomItem
-                val loggedSymptomId = secondArg as String
-                val logSymptomNoteDelegate = holder.onNoteClick
-                val context = holder.itemView.context
-                logSymptomNoteDelegate.invoke(
-                    context,
-                    item.symptomItem,
-                    item.symptomPostLoggingAssurancesEntry,
-                    loggedSymptomId,
-                )
-            }
-
             8 -> {
                 val fragment = owner as RewardDetailsUnclaimedFragment
                 val checkedUserInfo = firstArg as UserInfo2

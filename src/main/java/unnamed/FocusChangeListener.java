@@ -71,11 +71,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            // Any kind other than 0..3 treats target as a BirthPlanViewModel.
+            // Any kind other than 0..3 (4: a logged symptom's note field) treats target as a
+            // SymptomNoteViewHolder.
             default:
-                BirthPlanViewModel birthPlanViewModel = (BirthPlanViewModel) this.target;
+                SymptomNoteViewHolder noteHolder = (SymptomNoteViewHolder) this.target;
                 if (hasFocus) {
-                    Function1 function1 = birthPlanViewModel.focusCallback;
+                    Function1 function1 = noteHolder.getOnNoteFocus();
                     function1.invoke(view);
                     break;
                 }

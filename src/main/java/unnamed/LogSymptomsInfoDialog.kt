@@ -227,11 +227,11 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
     private fun onReadMoreClick(
         context: Context,
-        symptomItem: SymptomItem,
-        entry: SymptomPostLoggingAssurancesEntry,
+        symptomItem: SymptomItem2,
+        entry: SymptomPostLoggingAssurancesEntry?,
         url: String
     ) {
-        viewModel.trackReadMoreClick(symptomItem.symptom, entry, snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic)
+        viewModel.trackReadMoreClick(symptomItem, entry, snowplowTactic ?: ToolsTabTactic.Calendar.snowplowTactic)
         // As the app's screens open a link: in the in-app web view; an empty URL opens nothing.
         if (url.isNotEmpty()) startActivity(WebViewActivity.createWebViewIntent(context, url, false))
     }

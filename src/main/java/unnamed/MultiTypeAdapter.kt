@@ -80,7 +80,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
     constructor(
         context: Context,
         severityBadgeClicked: (LoggedSymptomItem, android.view.View) -> Unit,
-        readMoreClicked: (Context, SymptomItem, SymptomPostLoggingAssurancesEntry, String) -> Unit,
+        readMoreClicked: (Context, SymptomItem2, SymptomPostLoggingAssurancesEntry?, String) -> Unit,
         addNoteClicked: (Long) -> Unit,
         savedNoteClicked: (Long, String) -> Unit,
         selectDate: (Long) -> Unit,

@@ -1,18 +1,22 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
 
 import com.fenvetix.pregnancytracker.R
 
 internal class SymptomNoteViewHolder(
    itemView: View,
-   val onSeverityAction: (LoggedSymptomItem, View) -> Unit,
-   val onNoteAction: (LoggedSymptomItem, Long, String?, Boolean) -> Unit,
-   val onTapAction: (LoggedSymptomItem) -> Unit,
-   val onRemoveAction: (LoggedSymptomItem, String) -> Unit,
-   val onDismissAction: (LoggedSymptomItem) -> Unit,
+   // The logged symptoms dialog's callbacks (ReferrerAdapter kind 0), under the names its click
+   // listeners read: the severity badge, the reassurance's read-more link, the add/edit note
+   // toggle (by symptom id), the note's save and the note field taking focus.
+   val onOptionsClick: (LoggedSymptomItem, View) -> Unit,
+   val onNoteClick: (Context, SymptomItem2, SymptomPostLoggingAssurancesEntry?, String) -> Unit,
+   val onRemoveClick: (Long) -> Unit,
+   val onSaveClick: (Long, String?) -> Unit,
+   val onNoteFocus: (View) -> Unit,
    val pageNameProvider: () -> String,
-) : LoggingViewHolder(itemView, null), Displayable {
+) : BaseViewHolder(itemView, null), Displayable {
 
    val binding = SymptomNoteBinding.bind(itemView)
 
@@ -24,7 +28,7 @@ internal class SymptomNoteViewHolder(
     * items.
     */
    init {
-      binding.note.setOnFocusChangeListener(NoteFocusListener(this, 4))
+      binding.note.setOnFocusChangeListener(FocusChangeListener(this, 4))
    }
 
    /**
@@ -40,7 +44,7 @@ internal class SymptomNoteViewHolder(
     */
    override fun getElementId(): String = elementKey()?.takeIf { it.isNotEmpty() } ?: ""
 
-   override fun bindItem(model: AbstractAndroidViewModel, position: Int) {
+   override fun bindItem(model: ListItem5, position: Int) {
       val symptomView = (model as LoggedSymptomViewHolderItem).loggedItem
       val symptom = symptomView.symptomItem
       val isNoteExpanded = symptomView.isNoteExpanded
@@ -48,10 +52,10 @@ internal class SymptomNoteViewHolder(
       binding.run {
          symptomItem.text = symptom.name
          symptomItem.setCompoundDrawablesRelativeWithIntrinsicBounds(symptom.iconResId, 0, 0, 0)
-         severityBadge.text = SeverityFormatter.format(symptom.severity, this@SymptomNoteViewHolder.context)
+         severityBadge.text = SeverityFormatter.format(symptom.severity, itemView.context)
          // Click listeners are replaced on every bind, so they capture the current symptomView and
          // not one from a recycled row.
-         severityBadge.setOnClickListener(SymptomItemClickListener(this@SymptomNoteViewHolder, symptomView, 0))
+         severityBadge.setOnClickListener(ActionClickListener7(this@SymptomNoteViewHolder, symptomView, 0))
          if (symptomView.isSeverityExpanded) {
             // Deferred with post so it runs after this bind has finished.
             severityBadge.post(PostedTask(16, this@SymptomNoteViewHolder, symptomView))
@@ -83,7 +87,7 @@ internal class SymptomNoteViewHolder(
             description.visibility = if (!descriptionText.isNullOrBlank()) View.VISIBLE else View.GONE
             if (!linkUrl.isNullOrBlank()) {
                readMore.visibility = View.VISIBLE
-               readMore.setOnClickListener(LinkClickListener(this@SymptomNoteViewHolder, 7, symptomView, linkUrl))
+               readMore.setOnClickListener(ClickHandler(this@SymptomNoteViewHolder, 7, symptomView, linkUrl))
             } else {
                readMore.visibility = View.GONE
                // Cleared so a recycled row cannot open a link from a previous item.
@@ -118,11 +122,11 @@ internal class SymptomNoteViewHolder(
                if (isNoteExpanded) R.drawable.ic_baseline_chevron_up_24 else R.drawable.ic_baseline_chevron_down_24,
                0
             )
-            setOnClickListener(SymptomItemClickListener(this@SymptomNoteViewHolder, symptomView, 1))
+            setOnClickListener(ActionClickListener7(this@SymptomNoteViewHolder, symptomView, 1))
          }
          noteLayout.visibility = if (isNoteExpanded) View.VISIBLE else View.GONE
          saveButton.visibility = if (isNoteExpanded) View.VISIBLE else View.GONE
-         saveButton.setOnClickListener(SymptomItemClickListener(this@SymptomNoteViewHolder, symptomView, 2))
+         saveButton.setOnClickListener(ActionClickListener7(this@SymptomNoteViewHolder, symptomView, 2))
          note.run {
             // The tag records whose note the field holds. Text is reset only when the symptom
             // changes, so rebinding the same item keeps in-progress typing and the cursor.
@@ -144,7 +148,7 @@ internal class SymptomNoteViewHolder(
       ?.takeIf { it.isLoadingSymptomPostLoggingAssurances.not() }
       ?.run {
          buildString {
-            append(symptomItem.name.cleanup())
+            append(StringUtils.sanitizeName(symptomItem.name))
             val entry = symptomPostLoggingAssurancesEntry
             if (entry == null) {
                append("_fallback")

@@ -578,7 +578,7 @@ public final class ViewBinder extends BaseViewHolder {
      * viewType 6: the two listeners are stored as given, and the picker's child views are bound
      * once here.
      */
-    public ViewBinder(View dateTimePickerView, ActionDispatcher onBindDataToView, ActionDispatcher listener) {
+    public ViewBinder(View dateTimePickerView, kotlin.jvm.internal.FunctionReferenceImpl onBindDataToView, kotlin.jvm.internal.FunctionReferenceImpl listener) {
         super(dateTimePickerView, null);
         this.viewType = 6;
         this.primary = onBindDataToView;
