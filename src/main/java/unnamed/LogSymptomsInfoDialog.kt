@@ -295,13 +295,13 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
 
 /**
  * Tracks the list's element impressions in [tracker]: each time the list scrolls or lays out, every
- * visible row whose holder is a tracked module ([Bindable]) is recorded once (the tracker drops ids
- * it already has). [debugPrefs] holds no impression-highlight flag for this list.
+ * visible row whose holder reports impressions ([Displayable], the symptom rows) and has one to
+ * report is recorded once (the tracker drops ids it already has). [debugPrefs] holds no impression-highlight flag for this list.
  */
 fun RecyclerView.trackElementImpressions(tracker: ElementImpressionTracker, debugPrefs: AppFeatureFlags?) {
     val trackVisible = {
         for (index in 0 until childCount) {
-            (getChildViewHolder(getChildAt(index)) as? Bindable)?.let { tracker.track(it.buildItem()) }
+            (getChildViewHolder(getChildAt(index)) as? Displayable)?.toImpression()?.let { tracker.track(it) }
         }
     }
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
