@@ -53,7 +53,9 @@ public final class CollectorAdapter2 implements Flow {
             result = ((FlowOperator2)delegate).collect(new FlowStep2(collector, 4), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 9:
-            result = ((StateFlowAdapter)delegate).collect(new FlowStep2(collector, 13), continuation);
+            // The delegate is the logged symptom dialog's saved-state flow of its event
+            // (SavedStateHandle.getStateFlow, kotlinx's read-only StateFlow, which StateFlowAdapter copies).
+            result = ((kotlinx.coroutines.flow.StateFlow)delegate).collect(new FlowStep2(collector, 13), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 13:
             // The delegate is a shared flow (EventChannel): the wrapped collector collects it.
