@@ -129,7 +129,7 @@ class CreateTimelapseJob(
             // Releases the encoder and EGL state on success and failure alike.
             generator.release()
         }
-        host.emitEvent(EmptyEvent(null))
+        host.emitEvent(InitialState(null))
 
         host.preferences.addFile(
             TimelapseFileEntity(

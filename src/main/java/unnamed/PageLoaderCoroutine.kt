@@ -1,12 +1,13 @@
 package unnamed
 
+import android.content.Context
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Yields null only when there is no list of bumpies; an empty list still produces a state.
  */
-internal suspend fun HomeFeedStore.buildBumpieState(
+internal suspend fun Context.buildBumpieState(
   itemsResult: List<Bumpie2>?,
   weeksPregnant: Int,
   contentBundle: ContentBundle
@@ -16,13 +17,13 @@ internal suspend fun HomeFeedStore.buildBumpieState(
     return null
   }
 
-  val metadata = contentBundle.feed
+  val metadata = contentBundle.metadata
   val userSegment = metadata.userSegment
-  val contentSegment = metadata.contentSegment
+  val contentSegment = metadata.userSegment
   val week = contentSegment.weekNumber
 
   // Throws ClassCastException if context is not a PregBabyApplication.
-  val application = context as PregBabyApplication
+  val application = this as PregBabyApplication
 
   // A bumpie only counts when its image is still stored locally
   fun Bumpie2.hasImage() = when {
@@ -51,8 +52,8 @@ internal suspend fun HomeFeedStore.buildBumpieState(
   // The two bumpies pick one of four states, and either may be absent.
   val bumpieState = when {
     currentBumpie != null && previousBumpie != null -> WithPreviousBumpie2(
-      currentBumpie,
-      previousBumpie,
+      Bumpie(currentBumpie.dateCreated, currentBumpie),
+      Bumpie(previousBumpie.dateCreated, previousBumpie),
       week,
       contentSegmentKey,
       description,
@@ -91,6 +92,24 @@ internal suspend fun HomeFeedStore.buildBumpieState(
       )
   }
   return bumpieState
+}
+
+/** Newest bumpie first (by the date it was taken). */
+private val recentToOldest: Comparator<Bumpie2> = compareByDescending { it.dateCreated }
+
+/**
+ * The streak: how many consecutive weeks, counting back from the stage's week (or the week before,
+ * while this week has none yet), have a bumpie.
+ */
+private fun calculateStreak(bumpies: List<Bumpie2>, stage: StageDay): Int {
+  val weeks = bumpies.mapTo(HashSet()) { it.week }
+  var streakWeek = if (stage.weekNumber in weeks) stage.weekNumber else stage.weekNumber - 1
+  var streak = 0
+  while (streakWeek in weeks) {
+    streak++
+    streakWeek--
+  }
+  return streak
 }
 
 private suspend fun CacheDataSourceFactory.ftrCoroutine(

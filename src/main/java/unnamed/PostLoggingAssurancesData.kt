@@ -2,7 +2,7 @@ package unnamed
 
 data class PostLoggingAssurancesData(
     val postLoggingAssurances: PostLoggingAssurances?
-) : n27 {
+) : BabyNamesState {
     /**
      * Prints "Data" instead of the class name; the field may be null.
      */

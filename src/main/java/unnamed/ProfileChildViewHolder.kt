@@ -83,7 +83,7 @@ class ProfileChildViewHolder(
         if (child.imageUrl.isNullOrEmpty()) {
             binding.avatar.setImageResource(defaultAvatar)
         } else {
-            loadImage(binding.avatar, child.imageUrl, defaultAvatar)
+            ImageLoader.loadImage(binding.avatar, child.imageUrl, defaultAvatar)
         }
         val locked = card.hasPhoto
         binding.avatarContainer.isEnabled = !locked && !card.isSelected

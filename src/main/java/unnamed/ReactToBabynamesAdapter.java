@@ -17,7 +17,7 @@ public final class ReactToBabynamesAdapter implements Adapter {
         // These getClass calls only throw early on null arguments.
         jsonReader2.getClass();
         scalarAdapters.getClass();
-        SuccessResponse successResponse = null;
+        ReactToBabynames successResponse = null;
         while (jsonReader2.selectName(FIELD_NAMES) == 0) {
             Adapter adapter = new ObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
             Object value;
@@ -27,7 +27,7 @@ public final class ReactToBabynamesAdapter implements Adapter {
             } else {
                 value = adapter.fromJson(jsonReader2, scalarAdapters);
             }
-            successResponse = (SuccessResponse) value;
+            successResponse = (ReactToBabynames) value;
         }
         return new ReactToBabynamesData(successResponse);
     }
@@ -40,7 +40,7 @@ public final class ReactToBabynamesAdapter implements Adapter {
         reactToBabynamesData.getClass();
         responseWriter.name("reactToBabynames");
         Adapter adapter = new ObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
-        SuccessResponse successResponse = reactToBabynamesData.reactToBabynames;
+        ReactToBabynames successResponse = reactToBabynamesData.reactToBabynames;
         if (successResponse == null) {
             responseWriter.nullValue();
             return;

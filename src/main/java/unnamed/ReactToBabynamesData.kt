@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class ReactToBabynamesData(val reactToBabynames: ReactToBabynames?) : BabyNamesState {
+data class ReactToBabynamesData(@JvmField val reactToBabynames: ReactToBabynames?) : BabyNamesState {
 
     /**
      * Printed as Data(...), so log output omits the class name.

@@ -31,31 +31,9 @@ class Repository2(val dao: MediaFileDao) {
      * its image is stored on the device ([context]'s files); the streak of consecutive weeks with a
      * bumpie up to this week and how many bumpies the user has shared ([appPreferences]).
      */
-    fun weekBumpieState(context: Context, appPreferences: AppPreferences, media: List<MediaFile>, bundle: ContentBundle): WeekBumpieState {
-        val stage = bundle.metadata.userSegment
-        val week = stage.weekNumber
+    suspend fun weekBumpieState(context: Context, appPreferences: AppPreferences, media: List<MediaFile>, bundle: ContentBundle): WeekBumpieState? {
         val bumpies = media.filterIsInstance<Bumpie2>()
             .filter { it.childId == bundle.metadata.child.childId }
-            .sortedByDescending { it.dateCreated }
-        fun Bumpie2.hasImage() = hasLocalImage && context.getFileStreamPath(localImageName).exists()
-        val current = bumpies.firstOrNull { it.week == week }?.takeIf { it.hasImage() }
-        val previous = bumpies.firstOrNull { it.week < week }?.takeIf { it.hasImage() }
-        val weeks = bumpies.mapTo(HashSet()) { it.week }
-        var streakWeek = if (week in weeks) week else week - 1
-        var streak = 0
-        while (streakWeek in weeks) {
-            streak++
-            streakWeek--
-        }
-        val shared = appPreferences.bumpieSharedCount.current()
-        return when {
-            current != null && previous != null -> WithPreviousBumpie2(
-                Bumpie(current.dateCreated, current), Bumpie(previous.dateCreated, previous),
-                week, stage.key, stage.description, stage.key, streak, shared,
-            )
-            current != null -> WithoutPreviousBumpie2(current, week, stage.key, stage.description, stage.key, streak, shared)
-            previous != null -> WithPreviousBumpie(previous, week, stage.key, stage.description, stage.key, streak, shared)
-            else -> WithoutPreviousBumpie(week, stage.key, stage.description, stage.key, streak, shared)
-        }
+        return context.buildBumpieState(bumpies, appPreferences.bumpieSharedCount.current(), bundle)
     }
 }

@@ -193,7 +193,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
 
         // Image
-        binding.imageView.loadImage(imageUrl = reward.imageUrlDetails)
+        ImageLoader.loadImage(binding.imageView, reward.imageUrlDetails)
 
         // Text data
         binding.titleView.text = reward.titleDetails

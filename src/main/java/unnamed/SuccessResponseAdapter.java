@@ -16,7 +16,7 @@ public final class SuccessResponseAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
-        SuccessResult value = (SuccessResult) obj;
+        ReactToBabynames value = (ReactToBabynames) obj;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         value.getClass();
@@ -35,7 +35,7 @@ public final class SuccessResponseAdapter implements Adapter {
             bool = (Boolean) Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
         }
         if (bool != null) {
-            return new SuccessResult(bool);
+            return new ReactToBabynames(bool);
         }
         ApolloAssertions.missingField(jsonReader, "success");
         // If reportMissingField returns, this raises a NullPointerException, so a missing success

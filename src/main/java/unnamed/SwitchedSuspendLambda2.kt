@@ -21,8 +21,8 @@ suspend fun postLoggingAssuranceEntries(data: PostLoggingAssurancesData): List<S
         val mappedItem = if (id != null) {
             val content = entry.content
             val symptomContent = SymptomContent(
-                content.title,
                 content.id,
+                content.sortOrder,
                 content.body,
                 content.learnMoreUrl
             )
@@ -60,7 +60,7 @@ suspend fun babynameReactionsTotal(data: BabynameReactions): BabyNameReactionsTo
 }
 
 suspend fun reactToBabynames(data: ReactToBabynamesData): Boolean? {
-    return data.reactToBabynames?.value
+    return data.reactToBabynames?.success
 }
 
 suspend fun logChecklist(checklist: Checklist) {
