@@ -9,7 +9,7 @@ public final class AppStateViewModel extends BaseViewModel {
     public final LiveData DeferredCallTask;
     public final DelayedLoader params;
     public final MutableStateFlow _state;
-    public PollType _events;
+    public PollPhase _events;
     /** A phase to show once the next poll state has loaded; the state step sends it into the phase flow then. */
     public PollPhase pendingPhase;
 

@@ -5,7 +5,7 @@ class BuildResultLambda(val holder: ResultsHolder) {
         poll: PollData?,
         myChoiceOptionId: Long,
         choicesCount: Long,
-        initialPollType: PollType?,
+        initialPollType: PollPhase?,
         didUserVote: Boolean
     ): PollState? {
         // No poll means there is no state to build.
@@ -13,7 +13,7 @@ class BuildResultLambda(val holder: ResultsHolder) {
         // savedState must hold a String here, or the cast throws.
         val question = holder.savedState as String
         // Defaults to Results when no type is given.
-        val pollType = initialPollType ?: PollType.Results
+        val pollType = initialPollType ?: PollPhase.Results
         return PollState(poll, question, myChoiceOptionId, choicesCount, pollType, didUserVote)
     }
 }

@@ -91,9 +91,6 @@ abstract class CardUtils {
         @JvmField
         var reflectedMethodFetched: Boolean = false
 
-        @JvmField
-        val scrollDirtyCounter: ScrollCounter = ScrollCounter(25)
-
         // Pairs of character code (32..255) and its value.
         @JvmField
         val charCodeValues: Array<IntArray> = arrayOf(
@@ -527,12 +524,6 @@ abstract class CardUtils {
             } catch (e: Throwable) {
                 return false
             }
-        }
-
-        @JvmStatic
-        fun createPager(diffDelta: Int, accumulateRenderData: ItemFactory): BundleUtils {
-            // Every pager shares the single scrollDirtyCounter.
-            return BundleUtils(25, PageKey(diffDelta), accumulateRenderData, scrollDirtyCounter, false)
         }
 
         @JvmStatic

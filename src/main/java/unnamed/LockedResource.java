@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class LockedResource implements Resource, Digest {
-	public final  static BundleUtils POOL = CardUtils.createPager(20, new LockedResourceFactory());
+	public final  static BundleUtils POOL = FactoryPoolHelpers.createPager(20, new LockedResourceFactory());
 	public final DigestResult verifier = new DigestResult();
 	public Resource delegate;
 	public boolean locked, pendingRelease;

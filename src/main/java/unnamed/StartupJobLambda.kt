@@ -23,10 +23,10 @@ class StartupJobLambda(
             5 -> owner.dataSource.performTimeRequests()
             6 -> (owner.dataSource.repository as DataRepository).refresh()
             7 -> {
-                (owner.refreshTrigger.state as StateCell).setValue(PollType.Results)
+                (owner.refreshTrigger.state as StateCell).setValue(PollPhase.Results)
             }
             else -> {
-                (owner.refreshTrigger.state as StateCell).setValue(PollType.Vote)
+                (owner.refreshTrigger.state as StateCell).setValue(PollPhase.Vote)
             }
         }
     }

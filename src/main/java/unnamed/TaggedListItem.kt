@@ -4,7 +4,7 @@ class TaggedListItem(
     annotationId: Int,
     annotation: CharSequence,
     val label: String,
-    spanFactories: List<QuickCardSpanFactory>
+    spanFactories: List<CardRowElement>
 ) : TextSegment(annotationId, annotation, spanFactories) {
 
     /**

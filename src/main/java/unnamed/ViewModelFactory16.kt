@@ -22,9 +22,10 @@ class ViewModelFactory16(
         val viewModel: ViewModel = when (this.creatorId) {
             // A missing app or repo throws UninitializedPropertyAccessException here. The branches
             // that use !! throw NullPointerException instead.
-            0 -> Presenter(
+            // The birth preferences tool's view model; it keeps the plan's file itself (the same
+            // file as the ScheduledTaskManager store this factory is given).
+            0 -> BirthPreferencesViewModel(
                 this.application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                this.dependency as ScheduledTaskManager? ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized"),
             )
             // A dependency of the wrong type fails its cast with ClassCastException in every
             // branch.
