@@ -267,6 +267,8 @@ class ProfileRepository(
         val dueDate = when (reg) {
             is Pregnancy -> reg.dueDate
             is TtcRegistrationMode -> null
+            // A parent's registration sends the child's birth date in the same field.
+            is ParentingInfo -> reg.birthdate
         }
 
         // Despite its name, this holds the country of the first configured locale, with extensions
@@ -286,6 +288,7 @@ class ProfileRepository(
                 val screen = when (reg) {
                     is Pregnancy -> com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode.Pregnancy
                     is TtcRegistrationMode -> com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode.Ttc
+                    is ParentingInfo -> com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode.Parenting
                 }
                 LocalyticsTracker.setCustomDimensions(
                     CustomerProfiles.build(context, user, user.getMetadata()?.name, settings)

@@ -75,7 +75,7 @@ class ReceiverDispatchFunction2(
                 // Same guard as the child options dialog: no commit after state save, and at most
                 // one dialog per tag.
                 if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved && fragmentManager.findFragmentByTag("TAG.add_child_dialog") == null) {
-                    val dialog = AddChildDialogFragment()
+                    val dialog = com.fenvetix.pregbaby.ui.nav.more.profile.dialog.AddChildDialog()
                     val bundle2 = Bundle(1)
                     bundle2.putParcelable("ARGS.user", user)
                     dialog.setArguments(bundle2)

@@ -14,13 +14,14 @@ import unnamed.ChildRemovedDialogFragment
 import unnamed.ConsentHost
 import unnamed.EdgeToEdgeHelper
 import unnamed.KeepChildDialogFragment
-import unnamed.NoChildFragment
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 
 /**
  * Hosts NoChildFragment. On first creation it may also show a dialog picked by the child removal
  * type in the intent.
  */
-class NoChildActivity : BaseActivity(), ConsentHost {
+class NoChildActivity : BaseActivity(), ConsentHost, DueDateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
@@ -94,12 +95,12 @@ class NoChildActivity : BaseActivity(), ConsentHost {
         // found by tag.
         supportFragmentManager.executePendingTransactions()
         supportFragmentManager.findFragmentByTag("NoChildFragment")?.also {
-            (it as? NoChildFragment)?.setDueDateMillis(
-                null,
-                calendar.timeInMillis
-            )
+            (it as? NoChildFragment)?.applyDueDate(calendar)
         }
     }
+
+    /** The form asks for the due-date step as a DueDateListener; a date it hands back is applied the same way. */
+    override fun dueDateDone(dueDateCalendar: Calendar) = onDueDateSelected(dueDateCalendar)
 
     companion object {
     }
