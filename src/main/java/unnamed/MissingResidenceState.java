@@ -4,10 +4,10 @@ package unnamed;
  * Equality compares flow by identity, and hashCode uses the flow's hash. The constructor rejects a
  * null flow.
  */
-public final class MissingResidenceState implements OnboardingIssue {
-   public final OnboardingFlow flow;
+public final class MissingResidenceState implements ChildAction {
+   public final OnboardingStep flow;
 
-   public MissingResidenceState(OnboardingFlow flow) {
+   public MissingResidenceState(OnboardingStep flow) {
       flow.getClass();
       this.flow = flow;
    }
