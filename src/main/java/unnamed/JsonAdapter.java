@@ -10,5 +10,5 @@ import com.apollographql.apollo3.api.json.JsonReader;
 public interface JsonAdapter {
 
     void dispatch(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object value);
-    Object process(JsonReader jsonReader2, CustomScalarAdapters adapterContext);
+    Object process(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException;
 }

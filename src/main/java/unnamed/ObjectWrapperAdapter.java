@@ -25,7 +25,7 @@ public final class ObjectWrapperAdapter implements JsonAdapter {
     }
 
     @Override
-    public Object process(JsonReader jsonReader2, CustomScalarAdapters adapterContext) {
+    public Object process(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException {
         jsonReader2.beginObject();
         Object value = wrapped.process(jsonReader2, adapterContext);
         jsonReader2.endObject();

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -33,7 +34,7 @@ public final class ReactToBabynamesAdapter implements Adapter {
     }
 
     @Override // unnamed.Processor2
-    public final void dispatch(ResponseWriter responseWriter, CustomScalarAdapters scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter responseWriter, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
         ReactToBabynamesData reactToBabynamesData = (ReactToBabynamesData) obj;
         responseWriter.getClass();
         scalarAdapters.getClass();
