@@ -71,6 +71,20 @@ public final class DetachedModelParcelCreator implements Parcelable.Creator {
             case 8:
                 WelcomeScreenButton button = new WelcomeScreenButton(parcel.readString(), parcel.readString(), parcel.readString());
                 return button;
+            case 9: {
+                // Kinds 9, 10 and 12 parse a JSON string; a JSONException is printed and null
+                // returned instead of throwing.
+                ConfigParser parser = ErrorReporter.getInstance();
+                String json = parcel.readString();
+                try {
+                    // If the parser yields another type, this cast throws ClassCastException,
+                    // which is not caught.
+                    return (ParcelableListWrapper) parser.parseConfigString(json);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
             case 10: {
                 ConfigParser parser = ErrorReporter.getInstance();
                 String json = parcel.readString();
@@ -146,6 +160,8 @@ public final class DetachedModelParcelCreator implements Parcelable.Creator {
                 return new ControlScreen[size];
             case 8:
                 return new WelcomeScreenButton[size];
+            case 9:
+                return new ParcelableListWrapper[size];
             case 10:
                 return new ContentConfig[size];
             case 11:

@@ -25,20 +25,6 @@ public final class ModelParcelCreator implements Parcelable.Creator {
             case 6:
                 ControlAbTestVariant abTestVariant = new ControlAbTestVariant(parcel.readString(), parcel.readString());
                 return abTestVariant;
-            case 9: {
-                // Kinds 9, 10 and 12 parse a JSON string; a JSONException is printed and null
-                // returned instead of throwing.
-                ConfigParser parser = ErrorReporter.getInstance();
-                String json = parcel.readString();
-                try {
-                    // If the parser yields another type, this cast throws ClassCastException,
-                    // which is not caught.
-                    return (ParcelableListWrapper) parser.parseConfigString(json);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return null;
-                }
-            }
             default:
                 // Every kind above 13 reads an ItemList.
                 return new ItemList(parcel.readArrayList(ItemList.class.getClassLoader()));
@@ -51,8 +37,6 @@ public final class ModelParcelCreator implements Parcelable.Creator {
         switch (this.kind) {
             case 6:
                 return new ControlAbTestVariant[size];
-            case 9:
-                return new ParcelableListWrapper[size];
             default:
                 return new ItemList[size];
         }

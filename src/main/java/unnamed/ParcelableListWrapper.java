@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class ParcelableListWrapper extends ParcelableBase implements Parcelable {
-    public static final Parcelable.Creator<ParcelableListWrapper> CREATOR = new ModelParcelCreator(9);
+    public static final Parcelable.Creator<ParcelableListWrapper> CREATOR = new DetachedModelParcelCreator(9);
     public final List items;
 
     @Override
