@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -17,7 +18,7 @@ public final class ReactToBabynamesAdapter implements Adapter {
         // These getClass calls only throw early on null arguments.
         jsonReader2.getClass();
         scalarAdapters.getClass();
-        SuccessResponse successResponse = null;
+        ReactToBabynames successResponse = null;
         while (jsonReader2.selectName(FIELD_NAMES) == 0) {
             Adapter adapter = new ObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
             Object value;
@@ -27,20 +28,20 @@ public final class ReactToBabynamesAdapter implements Adapter {
             } else {
                 value = adapter.fromJson(jsonReader2, scalarAdapters);
             }
-            successResponse = (SuccessResponse) value;
+            successResponse = (ReactToBabynames) value;
         }
         return new ReactToBabynamesData(successResponse);
     }
 
     @Override // unnamed.Processor2
-    public final void dispatch(ResponseWriter responseWriter, CustomScalarAdapters scalarAdapters, Object obj) {
+    public final void toJson(JsonWriter responseWriter, CustomScalarAdapters scalarAdapters, Object obj) throws java.io.IOException {
         ReactToBabynamesData reactToBabynamesData = (ReactToBabynamesData) obj;
         responseWriter.getClass();
         scalarAdapters.getClass();
         reactToBabynamesData.getClass();
         responseWriter.name("reactToBabynames");
         Adapter adapter = new ObjectAdapter(SuccessResponseAdapter.INSTANCE, false);
-        SuccessResponse successResponse = reactToBabynamesData.reactToBabynames;
+        ReactToBabynames successResponse = reactToBabynamesData.reactToBabynames;
         if (successResponse == null) {
             responseWriter.nullValue();
             return;
