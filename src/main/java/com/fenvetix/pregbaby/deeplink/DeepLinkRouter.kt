@@ -1,6 +1,5 @@
 package com.fenvetix.pregbaby.deeplink
 
-import analytics.ScreenName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,14 +12,14 @@ import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import kotlin.jvm.JvmStatic
-import links.DeepLinkHelper
 import com.fenvetix.pregnancytracker.R
-import urls.toAppUri
+import unnamed.ArticleUrlParser
+import unnamed.DeepLinkUtils
 
 /**
  * Handlers are annotated for DeepLinkDispatch. Those returning TaskStackBuilder open a back stack,
@@ -119,7 +118,6 @@ object DeepLinkRouter {
                 if (context.resources.getBoolean(R.bool.new_onboarding)) {
                     val offersIntent = OffersActivity.createIntent(
                         context,
-                        ScreenName.DeepLink,
                         null,
                         true,
                     )
@@ -205,7 +203,7 @@ object DeepLinkRouter {
                     putExtras(args ?: Bundle.EMPTY)
                     // When args has no EXTRA_REFERRER, the referrer falls back to
                     // DeepLinkHelper.defaultReferrer.
-                    DeepLinkHelper.addDeepLinkExtras(
+                    DeepLinkUtils.putDeepLinkExtras(
                         this,
                         uri,
                         args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -221,7 +219,7 @@ object DeepLinkRouter {
             return Intent(context, WelcomeActivity::class.java).apply {
                 putExtras(args ?: Bundle.EMPTY)
                 val uri = args?.getString("deep_link_uri")
-                DeepLinkHelper.addDeepLinkExtras(
+                DeepLinkUtils.putDeepLinkExtras(
                     this,
                     uri,
                     args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -237,7 +235,7 @@ object DeepLinkRouter {
         fun handleUrlTools(context: Context, args: Bundle?): Intent {
             return MainTabActivity.createIntent(context).apply {
                 val uri = args?.getString("deep_link_uri")
-                DeepLinkHelper.addDeepLinkExtras(
+                DeepLinkUtils.putDeepLinkExtras(
                     this,
                     uri,
                     args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -274,7 +272,7 @@ object DeepLinkRouter {
         fun handleUrlGeneric(context: Context, args: Bundle?): Intent {
             return MainTabActivity.createIntent(context).apply {
                 val uri = args?.getString("deep_link_uri")
-                DeepLinkHelper.addDeepLinkExtras(
+                DeepLinkUtils.putDeepLinkExtras(
                     this,
                     uri,
                     args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -289,7 +287,7 @@ object DeepLinkRouter {
         fun handleUrl(context: Context, args: Bundle?): Intent {
             return MainTabActivity.createIntent(context).apply {
                 val uri = args?.getString("deep_link_uri")
-                DeepLinkHelper.addDeepLinkExtras(
+                DeepLinkUtils.putDeepLinkExtras(
                     this,
                     uri,
                     args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -304,7 +302,7 @@ object DeepLinkRouter {
         fun handleUrlEmail(context: Context, args: Bundle?): Intent {
             return MainTabActivity.createIntent(context).apply {
                 val uri = args?.getString("deep_link_uri")
-                DeepLinkHelper.addDeepLinkExtras(
+                DeepLinkUtils.putDeepLinkExtras(
                     this,
                     uri,
                     args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -316,7 +314,7 @@ object DeepLinkRouter {
         fun handleUrlInternational(context: Context, args: Bundle?): Intent {
             return MainTabActivity.createIntent(context).apply {
                 val uri = args?.getString("deep_link_uri")
-                DeepLinkHelper.addDeepLinkExtras(
+                DeepLinkUtils.putDeepLinkExtras(
                     this,
                     uri,
                     args?.getString(Intent.EXTRA_REFERRER) ?: DeepLinkHelper.defaultReferrer(context))
@@ -347,10 +345,10 @@ object DeepLinkRouter {
             val intent = when (prefix) {
                 "mobile-apps",
                 "baby-child-growth-percentile-calculator" -> null
-                else -> if (DeepLinkHelper.shouldOpenArticle(args)) {
-                    ArticleActivity.createIntent(context, url.toAppUri(), null)
+                else -> if (ArticleUrlParser.isArticleUrl(context, url)) {
+                    ArticleActivity.createArticleIntent(context, ArticleUrlParser.parseArticleUrl(url), null, null)
                 } else {
-                    WebViewActivity.createIntent(context, url, "", false)
+                    WebViewActivity.createIntent(context, url, false, "")
                 }
             }
             intent?.let {

@@ -49,7 +49,7 @@ import common.applyPadding
 import utils.handleBackPressed
 import com.fenvetix.pregbaby.util.navigateUpToParent
 import utils.LocaleHelper
-import viewutils.loadImage
+import unnamed.loadImage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -286,7 +286,7 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
             WindowInsetsCompat.CONSUMED
         }
 
-        binding.image.loadImage(imageVariant.value, null, placeholder = R.drawable.logo_splash)
+        binding.image.loadImage(imageVariant.value, defaultImageRes = R.drawable.logo_splash)
 
         OffersLayoutHelper.addTopPadding(
             binding.appBar,
