@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class DeepLinkReceivedEvent extends SchemaEvent {
+public final class DeepLinkReceivedEvent extends TrackerEvent {
     public final String url;
     public String referrer;
 
@@ -12,14 +12,14 @@ public final class DeepLinkReceivedEvent extends SchemaEvent {
         this.url = url;
     }
 
-    @Override // unnamed.SchemaEvent
+    @Override // unnamed.TrackerEvent
     public final String getSchema() {
         // Schema version 1-0-0; the keys in getParameters have to fit this schema.
         return "iglu:com.snowplowanalytics.mobile/deep_link_received/jsonschema/1-0-0";
     }
 
-    @Override // unnamed.SchemaEvent
-    public final Map getParameters() {
+    @Override // unnamed.TrackerEvent
+    public final Map payload() {
         // Builds a new map on every call. An unset referrer is left out rather than sent as null.
         Map parameters = new HashMap<>();
         parameters.put("url", this.url);

@@ -488,7 +488,7 @@ object SnowplowManager : AppInitializer {
             }
             is TrackEntry.DeepLink -> {
                 AppLog.debug("SnowplowTracker", null) { "Sending deeplink $event" }
-                val deepLink = DeepLinkEvent(event.url.toString())
+                val deepLink = DeepLinkReceivedEvent(event.url.toString())
                 // A null referrer stays null.
                 deepLink.referrer = event.referrer?.toString()
                 trackerHolder.getTracker(context).track(deepLink)
