@@ -236,6 +236,18 @@ public final class AppComponent {
             new AppCalendarServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
 
     /**
+     * The stage images' source (UserStageImagesDownloadWorker's): one for the graph, over the
+     * Federation GraphQL API (providerS's).
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<StageService> getStageServiceProvider() {
+        return (javax.inject.Provider<StageService>) stageServiceHolder;
+    }
+
+    private final Provider3 stageServiceHolder = ScopedProviders.memoize(() ->
+            new com.fenvetix.service.graphql.stage.StageServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
+
+    /**
      * The app's ad helper (com.fenvetix.advertisement.Advertisement, the one object the
      * application module provides): the base fragment injected it right before the remote config,
      * which is where the stage details tabs and the article screen ask for it, under the names

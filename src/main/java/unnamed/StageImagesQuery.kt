@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
 /**
  * Holds the variables of the stageImages operation. Equality and hashing use only ids, and
  * ArrayList equality depends on order, so [1, 2] and [2, 1] count as different queries.
@@ -15,15 +20,14 @@ class StageImagesQuery(val ids: ArrayList<Int>) : GraphQlOperation {
 
     override fun name(): String = "stageImages"
 
-    override fun adapter(): ObjectAdapter<*> =
-            ObjectAdapter(StageImagesDataAdapter.INSTANCE, false)
+    override fun adapter() = StageImagesDataAdapter.obj()
 
     /**
      * Writes "ids" as a JSON array of ints; an empty list is written as [] and is still sent.
      */
-    override fun marshalVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("ids")
-        val intAdapter = Adapters.IntAdapter
+        val intAdapter = IntAdapter
         writer.beginArray()
         for (id in ids) {
             intAdapter.toJson(writer, customScalarAdapters, id)
