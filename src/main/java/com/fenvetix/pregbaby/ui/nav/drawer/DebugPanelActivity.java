@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +21,7 @@ import android.widget.TextView;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
-import com.fenvetix.pregbaby.ui.notifications.DebugNotificationService;
+import com.fenvetix.pregbaby.ui.notifications.DebugNotificationWorker;
 import com.fenvetix.pregbaby.util.AwsUtil;
 
 import javax.inject.Inject;
@@ -139,7 +141,7 @@ public class DebugPanelActivity extends BaseActivity implements RadioGroup.OnChe
                 refreshCalendar(true);
                 break;
             case R.id.test_notification:
-                startService(new Intent(this, DebugNotificationService.class));
+                WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(DebugNotificationWorker.class).build());
                 break;
         }
     }

@@ -14,7 +14,10 @@ import com.fenvetix.abtests.entity.StageDetailFlexibleMessages.Position
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity.StageTab
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
+import unnamed.AddNoteDialogFragment
 import unnamed.BaseFragment
+import unnamed.DeepLinkUtils
 import unnamed.CardItemDecoration
 import unnamed.ComplianceHelper
 import unnamed.DateHeaderDecoration
@@ -314,4 +317,33 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
 
     /** The id the rows' element impressions carry: the tab's page id. */
     fun onGetElementImpressionId(): String = getPageId()
+
+    /**
+     * A link in a peek-ahead week's text: tracked as a peek-ahead tap of that week ([name]) with the
+     * link, then opened as a content link is.
+     */
+    fun onPeekAheadLinkClick(ctx: Context, url: String, name: String) {
+        (activityHost as? StageDetailsActivity)?.let { activity ->
+            activity.getStageDay()?.let { stageDay ->
+                SectionAnalytics.INSTANCE.trackPeekAhead(activity, activity.currentTab ?: StageTab.Summary, stageDay, name, url)
+            }
+        }
+        openWebView(ctx, url)
+    }
+
+    /** The peek-ahead card's "see more": the calendar's look-ahead, through the app's own link. */
+    fun onPeekAheadSeeMoreClick() {
+        val ctx = context ?: return
+        DeepLinkUtils.openDeepLink(ctx, DeepLinkRouter.PATH_APP_CALENDAR_LOOK_AHEAD)
+    }
+
+    /**
+     * The timeline's "add a note": the note sheet over this tab (its result comes back on this
+     * fragment's child fragment manager), once at a time.
+     */
+    fun onAddTimelineNoteClick() {
+        val fragmentManager = childFragmentManager
+        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag("AddNoteDialogFragment") != null) return
+        AddNoteDialogFragment().show(fragmentManager, "AddNoteDialogFragment")
+    }
 }
