@@ -271,6 +271,12 @@ interface ApplicationComponent {
         fun inject (br: BootReceiver?)
         fun inject (cnl: CalendarNotificationService?)
         fun inject (dnw: DebugNotificationWorker?)
+        /**
+         * The home feed tab (unnamed): the base fragment's fields and the home view model's factory,
+         * both from the R8-built graph (unnamed.AppComponent), which holds every repository that
+         * view model reads.
+         */
+        fun inject(homeFeedFragment: unnamed.HomeFeedFragment)
 
         fun inject(jpa: JWPlayerActivity)
         fun inject(jpr: JWPlayerRepository)

@@ -1063,6 +1063,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(unnamed.HomeFeedFragment homeFeedFragment) {
+    AppComponentHolder.getAppComponent().injectViewFields(homeFeedFragment);
+    homeFeedFragment.setViewModelFactory(AppComponentHolder.getAppComponent().createHomeViewModelFactory());
+  }
+
+  @Override
   public void inject(ScopedStorageMigrationWorker scopedStorageMigrationWorker) {
     injectScopedStorageMigrationWorker(scopedStorageMigrationWorker);
   }

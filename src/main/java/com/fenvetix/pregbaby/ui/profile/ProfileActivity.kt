@@ -278,7 +278,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
                             // supportActionBar can be null, so both calls go through the safe-call
                             // receiver.
                             supportActionBar.apply {
-                                this?.applyDefaults()
+                                this?.setDisplayShowHomeEnabled(true)
                                 this?.setDisplayHomeAsUpEnabled(true)
                             }
                             recycler.layoutManager = LinearLayoutManager(baseContext)
