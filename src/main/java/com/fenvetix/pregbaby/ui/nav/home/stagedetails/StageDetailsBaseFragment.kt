@@ -320,32 +320,4 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
 
     /** The sources section's toggle: the row opens itself, the tab keeps nothing (BabySize's reference, kind 16, calls nothing). */
     fun onSourcesToggle() {}
-    /**
-     * A link in a peek-ahead week's text: tracked as a peek-ahead tap of that week ([name]) with the
-     * link, then opened as a content link is.
-     */
-    fun onPeekAheadLinkClick(ctx: Context, url: String, name: String) {
-        (activityHost as? StageDetailsActivity)?.let { activity ->
-            activity.getStageDay()?.let { stageDay ->
-                SectionAnalytics.INSTANCE.trackPeekAhead(activity, activity.currentTab ?: StageTab.Summary, stageDay, name, url)
-            }
-        }
-        openWebView(ctx, url)
-    }
-
-    /** The peek-ahead card's "see more": the calendar's look-ahead, through the app's own link. */
-    fun onPeekAheadSeeMoreClick() {
-        val ctx = context ?: return
-        DeepLinkUtils.openDeepLink(ctx, DeepLinkRouter.PATH_APP_CALENDAR_LOOK_AHEAD)
-    }
-
-    /**
-     * The timeline's "add a note": the note sheet over this tab (its result comes back on this
-     * fragment's child fragment manager), once at a time.
-     */
-    fun onAddTimelineNoteClick() {
-        val fragmentManager = childFragmentManager
-        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag("AddNoteDialogFragment") != null) return
-        AddNoteDialogFragment().show(fragmentManager, "AddNoteDialogFragment")
-    }
 }
