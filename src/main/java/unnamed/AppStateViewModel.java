@@ -9,14 +9,14 @@ public final class AppStateViewModel extends BaseViewModel {
     public final LiveData DeferredCallTask;
     public final DelayedLoader params;
     public final MutableStateFlow _state;
-    public PollType _events;
+    public PollPhase _events;
     /** A phase to show once the next poll state has loaded; the state step sends it into the phase flow then. */
     public PollPhase pendingPhase;
 
     public AppStateViewModel(PregBabyApplication application, DelayedLoader params) {
         super(application);
         this.params = params;
-        this._state = AppUtils7.wrapNullable(null);
+        this._state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         VoteResultSuspendLambda stateFlow = new VoteResultSuspendLambda(application, this);
         // The poll's load state, the answer voted for and the phase shown, in the order the
         // lambda takes them.

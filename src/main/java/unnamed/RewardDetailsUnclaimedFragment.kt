@@ -162,7 +162,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                     LoyaltyRewardStore.current().elementId,
                     listOf(
                         ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        AppUtils7.buildWidget(LoyaltyRewardStore.current(), context)
+                        LoyaltyUtils.buildWidget(LoyaltyRewardStore.current(), context)
                     )
                 )
             }
@@ -193,7 +193,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
         }
 
         // Image
-        binding.imageView.loadImage(imageUrl = reward.imageUrlDetails)
+        ImageLoader.loadImage(binding.imageView, reward.imageUrlDetails)
 
         // Text data
         binding.titleView.text = reward.titleDetails

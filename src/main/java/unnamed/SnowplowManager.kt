@@ -390,7 +390,7 @@ object SnowplowManager : AppInitializer {
     override fun initialize(application: Application) {
         // With Flags disabled nothing here runs, so initialized stays false and events keep
         // buffering.
-        if (Flags.enabled) {
+        if (FeatureFlags.enabled) {
 
             val enabled = FeatureFlags.isEnabled(application, Feature.Snowplow)
             trackingEnabled = enabled
@@ -488,7 +488,7 @@ object SnowplowManager : AppInitializer {
             }
             is TrackEntry.DeepLink -> {
                 AppLog.debug("SnowplowTracker", null) { "Sending deeplink $event" }
-                val deepLink = DeepLinkEvent(event.url.toString())
+                val deepLink = DeepLinkReceivedEvent(event.url.toString())
                 // A null referrer stays null.
                 deepLink.referrer = event.referrer?.toString()
                 trackerHolder.getTracker(context).track(deepLink)
