@@ -34,6 +34,5 @@ class SummaryViewModelFactory(
         profileRepository,
         calendarRepository,
         weekRangeResolver,
-        stageDataSource,
     ) as T
 }
