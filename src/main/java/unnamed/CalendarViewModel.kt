@@ -137,7 +137,8 @@ internal class CalendarViewModel(
 
     /**
      * The summary's highlight header for the page's stage day [currentStage], against the user's
-     * stage day today [stage]: where the day stands (past, today or to come), its week and day, the
+     * stage day today [stage]: where its week stands (today's week, the stage key; else before or
+     * after today's day, by the days' dates, endMillis), its week and day, the
      * title (the week, with the days into it on today's week), the days left to the due date and
      * each trimester's progress. No beacon, fireworks or hugger message is built here.
      */
@@ -145,7 +146,7 @@ internal class CalendarViewModel(
         val resources = getApplication<Application>().resources
         val mode = when {
             currentStage.key == stage.key -> HighlightMode.Current
-            currentStage.startMillis < stage.startMillis -> HighlightMode.Past
+            currentStage.endMillis < stage.endMillis -> HighlightMode.Past
             else -> HighlightMode.Future
         }
         val week = currentStage.weekNumber
