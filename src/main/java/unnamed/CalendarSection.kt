@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.map
  * The home feed's calendar feed module (HomeViewModel2 builds it first, as the daily insights and
  * the registry builder module read its [calendar]): for each content bundle, the week's calendar
  * feed (daily reads, products, videos, polls and tools) of the bundle's child at the user's stage,
- * as the calendar content repository loads it (the child's birth date and the stage's name pick
- * the week's stage days; the user's ids go with the products), in CalendarFeedDataUpdates, null
+ * as the calendar content repository loads it (the child's birth date and the stage day's phase,
+ * which StageDay.description carries, pick the stage days, as WeekRangeResolver.listDays takes
+ * them; the user's ids go with the products), in CalendarFeedDataUpdates, null
  * while it loads.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -25,7 +26,7 @@ class CalendarSection(repository: CalendarContentRepository, source: Flow<Any?>)
     private val flow: Flow<Any?> = source.flatMapLatest { bundle ->
         val metadata = (bundle as ContentBundle).metadata
         val birthDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(metadata.child.birthdateTimestamp)
-        repository.loadContent(metadata.user.legacyId, metadata.user.globalId, birthDate, metadata.userSegment.key)
+        repository.loadContent(metadata.user.legacyId, metadata.user.globalId, birthDate, metadata.userSegment.description)
             .map { CalendarFeedDataUpdate(it as CalendarFeedData?) }
     }
 
