@@ -11,7 +11,9 @@ import java.util.UUID
 class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> EmptyResult.INSTANCE
+            // The graph's stage calculator, which maps a due date and a day to that day's stage
+            // (PromotionDateCalculator matches a promotion's target stages against it).
+            0 -> App.appComponent.providerO.get() as WeekRangeResolver
             5 -> {
                 val list = CalendarTabsFragment.TABS
                 val eu1 = ViewModelFactory5(0)

@@ -117,7 +117,7 @@ public final class PromotionDateCalculator {
                     while (instance.compareTo(calendarStartOfDay2) <= 0) {
                         if (targetStages.isEmpty()) {
                             linkedHashSet2.add(Long.valueOf(instance.getTimeInMillis()));
-                        } else if (targetStages.contains(((DayRangeProvider) this.dayRangeProvider.getValue()).getRange(dueDate.longValue(), instance.getTimeInMillis()).dayStart)) {
+                        } else if (isTargetStage(targetStages, ((WeekRangeResolver) this.dayRangeProvider.getValue()).resolveWeek(dueDate.longValue(), instance.getTimeInMillis(), false))) {
                             linkedHashSet2.add(Long.valueOf(instance.getTimeInMillis()));
                         }
                         // Steps one calendar day at a time. For example, an event from the 3rd to
@@ -130,5 +130,10 @@ public final class PromotionDateCalculator {
             }
         }
         return linkedHashSet;
+    }
+
+    /** Whether the day's stage (null when the calculator has none for it) is one of the targets. */
+    private static boolean isTargetStage(List targetStages, StageDay day) {
+        return day != null && targetStages.contains(day.getKey());
     }
 }
