@@ -338,7 +338,7 @@ class EventRepository(
      */
     suspend fun fetchChildProfile(selectedChildId: Long?, function: suspend (Long, Long) -> Boolean): ApiResult<*> {
         try {
-            return execute(ChildFetchOperation()) { data -> toUser(data as UserAccountInfo3, function, selectedChildId) }
+            return execute(CurrentUserQuery()) { data -> toUser(data as UserAccountInfo3, function, selectedChildId) }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {
