@@ -17,7 +17,7 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     public final AppFeatureFlags appFeatureFlags;
     public final ProfileRepository profileRepository;
     public final CalendarContentRepository calendarContentRepository;
-    public final ContentSource contentSource;
+    public final ContentCollectionRepository contentSource;
     public final AsyncOperationOwner asyncOperationOwner;
     public final DailyReadsRepository dailyReadsRepository;
     public final MultiTypeHolder multiTypeHolderProvider;
@@ -36,7 +36,7 @@ public final class AppViewModelFactory implements ViewModelProviderFactory {
     public final LoyaltyProgramRepo loyaltyKeywordsRepository;
     public final BcRemoteConfig tracker;
 
-    public AppViewModelFactory(PregBabyApplication app, WeekRangeResolver weekRangeResolver, AppPreferences appPreferences, AppFeatureFlags appFeatureFlags, MessageStateDelegate messageStateDelegate, ProfileRepository profileRepository, CalendarContentRepository calendarContentRepository, ContentSource contentSource, AsyncOperationOwner asyncOperationOwner, DailyReadsRepository dailyReadsRepository, MultiTypeHolder multiTypeHolderProvider, CommunityGroupsRepository cacheDataSourceFactory, Repository2 dailyReadsCard, DelayOwner buttonSquareTabletLongDp, NotificationRepository notificationRepository, AppCalendarRepository carouselCardPool, AppCalendarRepository shapeableCardPool, PromotionDateCalculator getCard, NodeParser loadCardWithStackFlag, NodeParser applyPromotionResults, SlotHolder loadCarousel, StoryRepository cycleAwarePromotionDecorator2, ContentCollectionRepository loadCard, LoyaltyProgramRepo loyaltyKeywordsRepository, BcRemoteConfig tracker) {
+    public AppViewModelFactory(PregBabyApplication app, WeekRangeResolver weekRangeResolver, AppPreferences appPreferences, AppFeatureFlags appFeatureFlags, MessageStateDelegate messageStateDelegate, ProfileRepository profileRepository, CalendarContentRepository calendarContentRepository, ContentCollectionRepository contentSource, AsyncOperationOwner asyncOperationOwner, DailyReadsRepository dailyReadsRepository, MultiTypeHolder multiTypeHolderProvider, CommunityGroupsRepository cacheDataSourceFactory, Repository2 dailyReadsCard, DelayOwner buttonSquareTabletLongDp, NotificationRepository notificationRepository, AppCalendarRepository carouselCardPool, AppCalendarRepository shapeableCardPool, PromotionDateCalculator getCard, NodeParser loadCardWithStackFlag, NodeParser applyPromotionResults, SlotHolder loadCarousel, StoryRepository cycleAwarePromotionDecorator2, ContentCollectionRepository loadCard, LoyaltyProgramRepo loyaltyKeywordsRepository, BcRemoteConfig tracker) {
         // getClass() is used as a null check. A null here throws NullPointerException before any
         // field is set. Only these twelve arguments are checked; app, contentSource and the other
         // dependencies are stored without a check.

@@ -12,7 +12,7 @@ class HomeViewModel2 internal constructor(
     psshData: PsshData,
     profileRepository: ProfileRepository,
     calendarContentRepository: CalendarContentRepository,
-    readSource: ContentSource,
+    readSource: ContentCollectionRepository,
     asyncOperationOwner: AsyncOperationOwner,
     dailyReadsRepository: DailyReadsRepository,
     multiTypeHolder: MultiTypeHolder,
