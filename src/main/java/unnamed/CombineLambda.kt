@@ -1,8 +1,14 @@
 package unnamed
 
-// Holds several two-argument transforms; [variant] selects which one runs.
-class CombineLambda(private val variant: Int) {
-    operator fun invoke(a: Any?, b: Any?, c: Any?): Any? {
+// Holds several two-argument transforms; [variant] selects which one runs. As a combine's
+// transform (FlowOperator kind 2) it is called with the two values and the continuation, which no
+// transform here suspends on.
+class CombineLambda(private val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
+
+    /** The form the view models build it in: the lambda's arity, no continuation yet, and the kind. */
+    constructor(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") continuation: Any?, variant: Int) : this(variant)
+
+    override operator fun invoke(a: Any?, b: Any?, c: Any?): Any? {
         when (variant) {
             0 -> {
                 a as Boolean
