@@ -90,8 +90,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
         vmFactory = SummaryViewModelFactory(
             application, appComponent.stageDetailsRepositoryProvider.get(), appComponent.profileRepoProvider.get(), prefs, remoteConfig,
             appComponent.createCalendarRepository(),
-            weekRangeResolver,
-            appComponent.stageDataProvider.get()
+            weekRangeResolver
         )
     }
 

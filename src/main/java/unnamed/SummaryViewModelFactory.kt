@@ -10,9 +10,8 @@ import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
  * The stage-details summary tab's view model factory (SummaryStageDetailsFragment builds it in
  * onAttach): the summary's view model, CalendarViewModel, over the application, the stage-details
  * repository, the profile repository, the preferences, the remote config, the app calendar's
- * repository, the week resolver and the stage data source, in the order the fragment passes them.
- * The repository and the stage data source are the graph's (getStageDetailsRepositoryProvider,
- * getStageDataProvider).
+ * repository and the week resolver, in the order the fragment passes them. The repository is the
+ * graph's (getStageDetailsRepositoryProvider).
  */
 class SummaryViewModelFactory(
     @JvmField val app: PregBabyApplication,
@@ -22,7 +21,6 @@ class SummaryViewModelFactory(
     @JvmField val remoteConfig: BcRemoteConfig,
     @JvmField val calendarRepository: AppCalendarRepository,
     @JvmField val weekRangeResolver: WeekRangeResolver,
-    @JvmField val stageDataSource: com.fenvetix.advertisement.Advertisement,
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
@@ -34,6 +32,5 @@ class SummaryViewModelFactory(
         profileRepository,
         calendarRepository,
         weekRangeResolver,
-        stageDataSource,
     ) as T
 }
