@@ -113,7 +113,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
 
         // Scoped to this fragment's store, so the same instance is reused across view recreation.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[CalendarViewModel::class.java].apply {
-            observe(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
+            attach(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
         }
     }
 
