@@ -45,7 +45,7 @@ public final class PhotoEditToolsController {
         stickerTool = new BrushUndoHandler((PhotoEditorView)photoEditorView, (BrushState)this.drawingState);
         final PhotoEditActivity listener = (PhotoEditActivity)input.primary;
         ((BrushStroke) brushView).setBrushViewChangeListener((PhotoEditorListener2)brushTool);
-        final GestureDetector detector = new GestureDetector(listener, new StoryTapListener((BrushState)this.drawingState, new MediaHelper(this, 4)));
+        final GestureDetector detector = new GestureDetector(listener, new DetachedStoryTapListener((BrushState)this.drawingState, new MediaHelper(this, 4)));
         ((ImageView) imageView).setOnTouchListener(new TouchHandler2(1, this, detector));
         ((PhotoEditorView)photoEditorView).setClipSourceImage$photoeditor_release(false);
     }

@@ -22,16 +22,9 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     public final Object source;
     public final Object target;
 
-    public StoryTapListener(BrushState brushState, MediaHelper mediaHelper) {
-        super();
-        this.variant = 0;
-        this.source = brushState;
-        this.target = mediaHelper;
-    }
-
     /**
-     * Values 1 to 5 select a story screen. Any other value except 0 falls to the default branch,
-     * which casts source to AnswersBinding and target to StoryVideoFragment.
+     * Values 2 to 5 select a story screen (the Discover promo, poll, quiz and slides pages); any other
+     * value keeps the SimpleOnGestureListener results.
      */
     public StoryTapListener(ViewBinding binding, BaseFragment fragment, int i) {
         super();
@@ -42,14 +35,8 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public boolean onDoubleTap(MotionEvent e) {
-        // In variant 0 a gesture is consumed only while the brush state holds a view. Other
-        // variants keep the SimpleOnGestureListener result.
+        // Every variant built here keeps the SimpleOnGestureListener result.
         switch (this.variant) {
-            case 0:
-                // getClass() serves as a null check: a null event throws NullPointerException
-                // here.
-                e.getClass();
-                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onDoubleTap(e);
         }
@@ -58,9 +45,6 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public boolean onDoubleTapEvent(MotionEvent e) {
         switch (this.variant) {
-            case 0:
-                e.getClass();
-                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onDoubleTapEvent(e);
         }
@@ -69,9 +53,6 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public boolean onDown(MotionEvent e) {
         switch (this.variant) {
-            case 0:
-                e.getClass();
-                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onDown(e);
         }
@@ -80,9 +61,6 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         switch (this.variant) {
-            case 0:
-                e2.getClass();
-                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onFling(e1, e2, velocityX, velocityY);
         }
@@ -91,9 +69,6 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         switch (this.variant) {
-            case 0:
-                e2.getClass();
-                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onScroll(e1, e2, distanceX, distanceY);
         }
@@ -102,9 +77,6 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public boolean onSingleTapConfirmed(MotionEvent e) {
         switch (this.variant) {
-            case 0:
-                e.getClass();
-                return ((View) ((BrushState) this.source).currentSelectedView) != null;
             default:
                 return super.onSingleTapConfirmed(e);
         }
@@ -116,28 +88,6 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
         Object obj = this.source;
         Object obj2 = this.target;
         switch (this.variant) {
-            case 0:
-                e.getClass();
-                ((NodeParser) ((PhotoEditToolsController) ((MediaHelper) obj2).getTarget()).eraserTool).onTap();
-                return ((View) ((BrushState) obj).currentSelectedView) != null || z;
-            case 1:
-                float x = e.getX();
-                // The left third of the root width means back and the rest means forward. Example:
-                // width 900 gives 300, so a tap at x 299 goes back and one at x 300 goes forward.
-                int width = ((ConstraintLayout) ((ActivityWebViewBinding) obj).root).getWidth() / 3;
-                StoryAdFragment storyAdFragment = (StoryAdFragment) obj2;
-                StoriesHost storiesHost = storyAdFragment.host;
-                if (x < width) {
-                    // With no host the tap is still reported handled, but nothing moves.
-                    if (storiesHost != null) {
-                        ((StoriesActivity) storiesHost).showPreviousStory();
-                    }
-                } else if (storiesHost != null) {
-                    ((StoriesActivity) storiesHost).showNextStory();
-                }
-                // Always true, so the detector treats every single tap as handled here, including
-                // one that changed nothing.
-                return true;
             case 2:
                 float x2 = e.getX();
                 int width2 = ((DiscoverPromoBinding) obj).getRoot().getWidth() / 3;
@@ -238,19 +188,8 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 }
                 return true;
             default:
-                float x6 = e.getX();
-                int width6 = ((AnswersBinding) obj).getRoot().getWidth() / 3;
-                StoryVideoFragment storyVideoFragment = (StoryVideoFragment) obj2;
-                if (x6 < width6) {
-                    // Back and forward differ only in the NavigationAction argument, 1 versus 3,
-                    // and both run through runOnPlayer.
-                    storyVideoFragment.trackNavigation(SearchDirection.Backward);
-                    storyVideoFragment.runOnPlayer(new NavigationAction(storyVideoFragment, 1));
-                } else {
-                    storyVideoFragment.trackNavigation(SearchDirection.Forward);
-                    storyVideoFragment.runOnPlayer(new NavigationAction(storyVideoFragment, 3));
-                }
-                return true;
+                // Variants 0, 1 and the video page's stand in DetachedStoryTapListener (no built file makes them).
+                return super.onSingleTapUp(e);
         }
     }
 }
