@@ -91,7 +91,7 @@ public final class SwitchFunction implements Function1 {
             }
             case 27:
                 // Yields null for an empty list.
-                return (AdEvent2) CollectionsKt.firstOrNull((List) obj);
+                return (AdItem) CollectionsKt.firstOrNull((List) obj);
             // Any kind not listed above, including negatives, treats the argument as a View and
             // reports whether it has focus.
             default: {
