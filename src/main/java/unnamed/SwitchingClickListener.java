@@ -212,7 +212,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) holder.item;
                 if (symptomVisualizationItem != null) {
                     boolean enabled = symptomVisualizationItem.isEnabled();
-                    function2.invoke(((LoyaltyCharmView) ((CardBinding) holder.binding).loyaltyCharmView).getLoyaltyCharmType(), Boolean.valueOf(enabled));
+                    function2.invoke(((LoyaltyCharmView) ((LayoutBinding2) holder.binding).thirdView).getLoyaltyCharmType(), Boolean.valueOf(enabled));
                     return;
                 }
                 return;
