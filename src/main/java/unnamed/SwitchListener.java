@@ -45,26 +45,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                     return;
                 }
                 return;
-            case 1:
-                ReactionHolder reactionHolder = (ReactionHolder) target;
-                Function3 notificationCallback = (Function3) payload;
-                compoundButton.getClass();
-                // Changes made from code while the switch is not pressed, such as rebinding a
-                // recycled row, are dropped, so only user toggles reach the callback.
-                if (compoundButton.isPressed()) {
-                    GenericNotificationItem genericNotificationItem = (GenericNotificationItem) reactionHolder.item;
-                    if (genericNotificationItem != null) {
-                        NotificationType notificationType = genericNotificationItem.notificationData.type;
-                        // If the notification has no type, nothing is reported.
-                        if (notificationType != null) {
-                            notificationCallback.invoke(compoundButton, notificationType, Boolean.valueOf(isChecked));
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
+            // Type 1 (a notification settings switch over a GenericNotificationItem row, built by no file) is DetachedSwitchListener.
             case 2:
                 ReactionHolder reactionHolder2 = (ReactionHolder) target;
                 Function3 reminderCallback = (Function3) payload;
