@@ -10,9 +10,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * type decides how owner is cast. 0 AnswersBottomSheet, 1 BabySizeImageThemeSelectorFragment, 2
- * Cancellable (a BottomSheetDialog), 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. Any other value is a
- * UkAddressFinderDialog in onSlide and is ignored in onStateChanged.
+ * type decides how owner is cast: 1 BabySizeImageThemeSelectorFragment, 2 Cancellable (a
+ * BottomSheetDialog), 3 MilestonesDialog, 4 StageDetailsInteractiveImageActivity. (Types 0 and above 4,
+ * which no file builds, are DetachedSheetCallback.)
  */
 public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int type;
@@ -84,21 +84,6 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
         int type = this.type;
         Object obj = this.owner;
         switch (type) {
-            case 0: {
-                AnswersBinding answersBinding = ((AnswersBottomSheet) obj).binding;
-                // A null binding means no views to update, so the slide is ignored.
-                if (answersBinding != null) {
-                    int height = view.getHeight();
-                    ViewParent parent = view.getParent();
-                    View parentView = parent instanceof View ? (View) parent : null;
-                    // Fully expanded: the sheet fills its parent and the slide is complete
-                    boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
-                    Logger2.log(SheetCallback.class.getSimpleName(), null, new LogMessage(expanded, 5));
-                    ((AppBarLayout) answersBinding.appBar).setVisibility(expanded ? 0 : 4);
-                    ((ImageView) answersBinding.image).setVisibility(expanded ? 4 : 0);
-                }
-                return;
-            }
             case 1: {
                 SheetViews sheetViews = ((BabySizeImageThemeSelectorFragment) obj).binding;
                 if (sheetViews != null) {
@@ -130,22 +115,10 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             }
             case 4:
                 break;
-            // Every type above 4 falls through to here, so such owners must be
-            // UkAddressFinderDialog.
-            default: {
-                SheetViews sheetViews = ((UkAddressFinderDialog) obj).binding;
-                if (sheetViews == null) {
-                    break;
-                }
-                int height = view.getHeight();
-                ViewParent parent = view.getParent();
-                View parentView = parent instanceof View ? (View) parent : null;
-                boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
-                Logger2.log("UkAddressFinderDialog", null, new LogMessage(expanded, 18));
-                sheetViews.primary.setVisibility(expanded ? 0 : 4);
-                sheetViews.secondary.setVisibility(expanded ? 4 : 0);
+            // Types 0 (AnswersBottomSheet) and above 4 (UkAddressFinderDialog), which no file builds,
+            // stand in DetachedSheetCallback.
+            default:
                 break;
-            }
         }
     }
 
