@@ -27,7 +27,7 @@ class AddTextDialogFragment : DialogFragment() {
 
     var listener: PhotoEditHost? = null
 
-    var adapter: SelectionAdapter? = null
+    var adapter: com.fenvetix.photo.photoedit.ColorPickerAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -64,7 +64,7 @@ class AddTextDialogFragment : DialogFragment() {
      * reads) and the text field shows it.
      */
     private fun onColorSelected(color: Int) {
-        adapter?.setSelected(color)
+        adapter?.activateColor(color)
         (binding?.second as EditText?)?.setTextColor(color)
     }
 
@@ -128,17 +128,15 @@ class AddTextDialogFragment : DialogFragment() {
             val selectedColor = (colorValue as Number).toInt()
             // Bound reference to this fragment's onColorSelected(Int)
             val onColorSelected: (Int) -> Unit = ::onColorSelected
-            adapter = SelectionAdapter(
-                selectedColor,
+            adapter = com.fenvetix.photo.photoedit.ColorPickerAdapter(
                 context,
+                selectedColor,
                 onColorSelected
             )
             recyclerView.setAdapter(adapter)
             // Passes the current colour's position in the adapter's list. This is -1 when the
             // colour is not in the list or the adapter is null.
-            recyclerView.scrollToPosition(adapter?.let { selection ->
-                ((selection.store as Lazy<*>).value as List<Any?>).indexOf((colorValue as Number).toInt())
-            } ?: -1)
+            recyclerView.scrollToPosition(adapter?.indexOf((colorValue as Number).toInt()) ?: -1)
         }
     }
 }
