@@ -41,8 +41,8 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
         // The UI state is recomputed whenever records, selection or filter emit.
         kotlinx.coroutines.flow.Flow combined = FlowOps.combine(observedRecords, selectedIds, filterState, new SuspendCombiner(this, null, 1));
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        // flowOn moves the combining work upstream onto BackgroundDispatchers.shared.
-        uiState = BaseViewModel.stateIn(this, FlowOps.flowOn(combined, BackgroundDispatchers.shared), null, 7);
+        // flowOn moves the combining work upstream onto the default dispatcher.
+        uiState = BaseViewModel.stateIn(this, FlowOps.flowOn(combined, defaultDispatcher), null, 7);
     }
 
     public static final Unit setSelection(SelectedRecordsViewModel viewModel, Set set) {
