@@ -21,12 +21,6 @@ import kotlinx.coroutines.launch
 class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
 
     /**
-     * Binds the shared context factory, so only kinds that cast value to ContextFactory (5, 6, 7,
-     * 20, 21) can run on an instance made this way.
-     */
-    constructor(kind: Int) : this(kind, HomeFeedFragment.contextFactory)
-
-    /**
      * Each branch casts value to the type its kind expects, and a mismatched pair throws
      * ClassCastException. Action kinds return Unit, kinds 5-7, 19, 20 and 21 return a value, and
      * any kind not listed, negative or above 28, falls through to the timeline branch.
@@ -112,26 +106,6 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
 
                 return Unit
             }
-            10 -> {
-                val r = value as HomeFeedFragment
-                val viewModel = r.viewModel
-                if (viewModel != null) {
-                    // Stores the dismissal as wall-clock milliseconds.
-                    viewModel.timeline.dismissedAt.value = System.currentTimeMillis()
-                }
-
-                return Unit
-            }
-            11 -> {
-                val r = value as HomeFeedFragment
-                val tracker = r.dailyReadsTracker
-                if (tracker != null) {
-                    val user = r.viewModel?.currentStage()
-                    tracker.trackDailyReads("more_reads", user)
-                }
-
-                return Unit
-            }
             12 -> {
                 val r = value as HomeFeedFragment
                 val activity = r.activity as? MainTabActivity
@@ -175,15 +149,6 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
                 return Unit
             }
-            16 -> {
-                val r = value as HomeFeedFragment
-                val viewModel = r.viewModel
-                if (viewModel != null) {
-                    viewModel.countdown.dismissedAt.value = System.currentTimeMillis()
-                }
-
-                return Unit
-            }
             17 -> {
                 val r = value as HomeFeedFragment
                 val context = r.context
@@ -211,46 +176,6 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
 
                 return Unit
             }
-            18 -> {
-                val r = value as HomeFeedFragment
-                val context = r.context
-                if (context != null) {
-                    val contentState = r.contentState
-                    if (contentState != null) {
-                        val user = r.viewModel?.currentStage()
-                        // The set lives on contentState, so the contains/add pair sends this
-                        // tile's impression at most once for that state. The cast throws if
-                        // trackedTiles is not a LinkedHashSet.
-                        val trackedTiles = contentState.trackedTiles as LinkedHashSet<String>
-                        if (!trackedTiles.contains("come_back_tomorrow_tile")) {
-                            trackedTiles.add("come_back_tomorrow_tile")
-                            SnowplowManager.trackElementImpression(
-                                context,
-                                "1e384f54acc440478bebd74ff24d92d4",
-                                "app_first_content_module",
-                                "come_back_tomorrow_tile",
-                                listOf(
-                                    ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                                    PlatformContext(
-                                        context,
-                                        "homescreen",
-                                        "come_back_tomorrow_tile",
-                                        user?.label ?: "",
-                                        "feed",
-                                        "",
-                                        "",
-                                        "today_stories",
-                                        user?.key ?: "",
-                                        context.resources.getBoolean(R.bool.is_light_mode)
-                                    )
-                                )
-                            )
-                        }
-                    }
-                }
-
-                return Unit
-            }
             19 -> {
                 val r = value as HomeFeedFragment
                 return r.impressionTracker
@@ -268,78 +193,6 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 r.openAddSymptoms("homefeed_fab", ToolsTabTactic.Fab.snowplowTactic, emptyList())
                 val label = r.getString(R.string.app_calendar__cta__add_symptoms)
                 r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
-                return Unit
-            }
-            23 -> {
-                val r = value as HomeFeedFragment
-                val viewModel = r.viewModel
-                if (viewModel != null) {
-                    // System.nanoTime() changes between calls, so every tap writes a new value
-                    // even when the request repeats.
-                    viewModel.stages.reloadRequest.value = System.nanoTime()
-                }
-
-                return Unit
-            }
-            24 -> {
-                val r = value as HomeFeedFragment
-                Logger.e("LoyaltyProgram.HomeFeed", null) { "Points balance clicked" }
-                val context = r.context
-                if (context != null) {
-                    // Loyalty info is read once and shared by the tracking context below.
-                    val loyaltyInfo = r.loyaltyInfo()
-                    Logger.e("LoyaltyProgram.Tracking", null) { "Points balance click tracked" }
-                    val params = arrayOf(
-                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        AppUtils7.loyaltyContext(loyaltyInfo, context)
-                    )
-                    AnalyticsTracker.trackAction(
-                        context,
-                        "1e384f54acc440478bebd74ff24d92d4",
-                        "native",
-                        "n/a",
-                        "points_balance",
-                        listOf("loyalty_points_counter"),
-                        listOf(*params)
-                    )
-                    // Navigation happens after the click is tracked, and a null intent means
-                    // nothing is opened.
-                    val intent = com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity.createIntent(context, LoyaltyTab.MyPoints)
-                    if (intent != null) {
-                        r.startActivity(intent)
-                    }
-                }
-
-                return Unit
-            }
-            25 -> {
-                val r = value as HomeFeedFragment
-                Logger.e("LoyaltyProgram.HomeFeed", null) { "Join rewards clicked" }
-                val context = r.context
-                if (context != null) {
-                    val loyaltyInfo = r.loyaltyInfo()
-                    Logger.e("LoyaltyProgram.Tracking", null) { "Join rewards click tracked" }
-                    val params = arrayOf(
-                        ParamFactory.buildUserContext(AppUtils5.getAppState()),
-                        AppUtils7.loyaltyContext(loyaltyInfo, context)
-                    )
-                    AnalyticsTracker.trackAction(
-                        context,
-                        "1e384f54acc440478bebd74ff24d92d4",
-                        "native",
-                        "n/a",
-                        "join_fenvetix_rewards",
-                        listOf("loyalty_join_msg"),
-                        listOf(*params)
-                    )
-                    // A null intent leaves the user on the feed, and the click has already been
-                    // tracked.
-                    val intent = MediaNavigationHelper.createLoyaltyOptInIntent(context, "loyalty_join_msg")
-                    if (intent != null) {
-                        r.startActivity(intent)
-                    }
-                }
-
                 return Unit
             }
             26 -> {
