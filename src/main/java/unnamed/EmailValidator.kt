@@ -7,7 +7,7 @@ class EmailValidator(
 ) {
     suspend fun validateEmail(email: String): ApiResult<*> =
         try {
-            service.validate(email).mapSuccess { it.toValidationResult() }
+            ResultUtils.mapResult<Any>(service.validate(email)) { (it as EmailValidationJson).toValidationResult() }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
