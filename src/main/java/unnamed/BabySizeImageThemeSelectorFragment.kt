@@ -20,7 +20,7 @@ import kotlin.collections.emptyList
 
 class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
 
-    private var _binding: BabySizeThemeSelectorBinding? = null
+    @JvmField var _binding: BabySizeThemeSelectorBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Reading it outside that window
      * throws.

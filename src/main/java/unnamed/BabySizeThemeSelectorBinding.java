@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.fenvetix.pregnancytracker.R;
 
@@ -20,14 +22,23 @@ public final class BabySizeThemeSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  /** Shown while the sheet is fully expanded (SheetCallback type 1), the drag handle otherwise. */
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ImageView dragHandle;
+
   @NonNull
   public final TextView weekLabel;
 
   @NonNull
   public final RecyclerView recycler;
 
-  private BabySizeThemeSelectorBinding(@NonNull LinearLayout rootView, @NonNull TextView weekLabel, @NonNull RecyclerView recycler) {
+  private BabySizeThemeSelectorBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull ImageView dragHandle, @NonNull TextView weekLabel, @NonNull RecyclerView recycler) {
     this.rootView = rootView;
+    this.appBar = appBar;
+    this.dragHandle = dragHandle;
     this.weekLabel = weekLabel;
     this.recycler = recycler;
   }
@@ -58,6 +69,16 @@ public final class BabySizeThemeSelectorBinding implements ViewBinding {
     // The id being looked up, so that the failure names the first missing view.
     int id;
     missing: {
+      id = R.id.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missing;
+      }
+      id = R.id.dragHandle;
+      ImageView dragHandle = ViewBindings.findChildViewById(rootView, id);
+      if (dragHandle == null) {
+        break missing;
+      }
       id = R.id.weekLabel;
       TextView weekLabel = ViewBindings.findChildViewById(rootView, id);
       if (weekLabel == null) {
@@ -68,7 +89,7 @@ public final class BabySizeThemeSelectorBinding implements ViewBinding {
       if (recycler == null) {
         break missing;
       }
-      return new BabySizeThemeSelectorBinding((LinearLayout) rootView, weekLabel, recycler);
+      return new BabySizeThemeSelectorBinding((LinearLayout) rootView, appBar, dragHandle, weekLabel, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

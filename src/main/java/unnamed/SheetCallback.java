@@ -85,14 +85,14 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
         Object obj = this.owner;
         switch (type) {
             case 1: {
-                SheetViews sheetViews = ((BabySizeImageThemeSelectorFragment) obj).binding;
+                BabySizeThemeSelectorBinding sheetViews = ((BabySizeImageThemeSelectorFragment) obj)._binding;
                 if (sheetViews != null) {
                     int height = view.getHeight();
                     ViewParent parent = view.getParent();
                     View parentView = parent instanceof View ? (View) parent : null;
                     boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
-                    sheetViews.primary.setVisibility(expanded ? 0 : 4);
-                    sheetViews.secondary.setVisibility(expanded ? 4 : 0);
+                    sheetViews.appBar.setVisibility(expanded ? 0 : 4);
+                    sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
                 }
                 return;
             }
