@@ -90,8 +90,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
         vmFactory = SummaryViewModelFactory(
             application, appComponent.stageDetailsRepositoryProvider.get(), appComponent.profileRepoProvider.get(), prefs, remoteConfig,
             appComponent.createCalendarRepository(),
-            weekRangeResolver,
-            appComponent.stageDataProvider.get()
+            weekRangeResolver
         )
     }
 
@@ -114,7 +113,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
 
         // Scoped to this fragment's store, so the same instance is reused across view recreation.
         viewModel = ViewModelProvider(viewModelStore, vmFactory, defaultViewModelCreationExtras)[CalendarViewModel::class.java].apply {
-            observe(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
+            attach(viewLifecycleOwner, this@SummaryStageDetailsFragment, "SummaryStageDetailsFragment")
         }
     }
 
