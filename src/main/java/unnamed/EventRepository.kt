@@ -427,7 +427,7 @@ class EventRepository(
             val mapUpdateInput = mapUpdateInput(request)
             val userUpdateMutation = UserUpdateMutation(mapUpdateInput)
             // A success with a null updateMember counts as rejected.
-            val result = execute(userUpdateMutation) { data -> data.updateMember != null }
+            val result = execute(userUpdateMutation) { data -> (data as UserUpdateMutation.Data).updateMember != null }
             // On success the returned result is the reloaded profile, not the update response, so
             // callers get a fresh User2.
             return when (result) {
