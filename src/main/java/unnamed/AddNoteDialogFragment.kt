@@ -22,7 +22,7 @@ class AddNoteDialogFragment :
   BottomSheetFragmentBase(),
   DialogResultListener,
   TimePickerResultListener,
-  BabyNameDetailsView<AddNoteFormState, NoteSavedEvent> {
+  BabyNameDetailsView<NotesUiData, NoteSaved> {
 
   private var viewBinding: AddNoteDialogBinding? = null
 
@@ -37,9 +37,9 @@ class AddNoteDialogFragment :
    */
   private var targetDate = System.currentTimeMillis()
 
-  private val screenName: String by lazy { resolveScreenName() }
+  private val screenName: String by lazy { arguments?.getString("args.formPage").orEmpty() }
 
-  private val viewModel by viewModels<TrackingViewModel>(factoryProducer = { AppViewModelFactory })
+  private val viewModel by viewModels<TrackingViewModel>(factoryProducer = { TrackingViewModel.Factory })
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -83,22 +83,22 @@ class AddNoteDialogFragment :
             buttonSave.isEnabled = !text.isNullOrEmpty()
           }
 
-          AppHelpers3.bindClearIconAction(datePicker.date) {
+          AppHelpers3.bindClearIconAction(datePicker.date, object : kotlin.jvm.functions.Function0<Unit> { override fun invoke() {
             val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
             DatePickerDialogs.show(DatePickerDialogs.create(calendar, null, null, null), childFragmentManager, "AddNoteDialog.datePicker")
-          }
-          AppHelpers3.bindClearIconAction(datePicker.time) {
+          } })
+          AppHelpers3.bindClearIconAction(datePicker.time, object : kotlin.jvm.functions.Function0<Unit> { override fun invoke() {
             val calendar = Calendar.getInstance().apply { timeInMillis = targetDate }
             TimePickers.show(
               TimePickers.create(requireContext(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), null),
               childFragmentManager,
               "AddNoteDialog.timePicker"
             )
-          }
+          } })
 
           buttonSave.setOnClickListener {
             // Uses targetDate at click time, so the latest pick is the one saved.
-            viewModel.addNote(AddNoteRequest(noteEditText.text.toString(), targetDate))
+            viewModel.logEvent(targetDate, noteEditText.text.toString())
           }
           this
         }
@@ -118,15 +118,12 @@ class AddNoteDialogFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (dialog as? Cancellable)?.getBehavior()?.let {
-      it.setShouldRemoveExpandedCorners(false)
-    }
 
     // targetDate may have been restored in onCreate, before any binding existed, so the fields and
     // week label are filled only now.
     renderTargetDate(targetDate) // Render targetDate again to sure we have viewBinders
 
-    viewModel.bindView(viewLifecycleOwner, this, "AddNoteDialogFragment.Vm")
+    viewModel.observe(viewLifecycleOwner, this, "AddNoteDialogFragment.Vm")
 
     // Tracked only on the first creation, not when the fragment is recreated.
     if (savedInstanceState == null) {
@@ -149,7 +146,7 @@ class AddNoteDialogFragment :
   ) {
     // Date picks pass only dateMillis, and time picks pass only hour and minute. The other parts
     // come from the current targetDate.
-    renderTargetDate(targetDate.mergeYearAndDay(dateMillis, hour, minute))
+    renderTargetDate(DateFormatter2.combine(targetDate, dateMillis, hour, minute))
   }
 
   private fun renderTargetDate(dateMillis: Long) {
@@ -158,10 +155,10 @@ class AddNoteDialogFragment :
     targetDate = dateMillis
     val viewBinding = this.viewBinding ?: return
     viewBinding.apply {
-      datePicker.date.editText?.setText(dateMillis.formatDate())
-      datePicker.time.editText?.setText(dateMillis.formatTime())
+      datePicker.date.editText?.setText(DateFormatter.formatDate(dateMillis))
+      datePicker.time.editText?.setText(DateFormatter.formatTime(dateMillis))
 
-      val user = currentUser()
+      val user = UserSession.child()
       // Without a user there is no birthdate to base a week on, so the label is hidden.
       if (user == null) {
         datePicker.week.visibility = View.GONE
@@ -169,17 +166,18 @@ class AddNoteDialogFragment :
         datePicker.week.visibility = View.VISIBLE
 
         val currentWeek =
-          stageGenerator.resolveWeek(
-            birthdateTimestamp = user.birthdateTimestamp,
-            referenceTimestamp = dateMillis,
-            isBirthReported = user.isBirthReported
+          DateFormatter2.resolvePeriod(
+            stageGenerator,
+            user.birthdateTimestamp,
+            dateMillis,
+            user.isBirthReported
           )
-        datePicker.week.text = root.context.formatCurrentWeekRange(currentWeek)
+        datePicker.week.text = DateFormatter2.formatPeriod(root.context, currentWeek)
       }
     }
   }
 
-  override fun render(state: AddNoteFormState, isInitial: Boolean) {
+  override fun render(state: NotesUiData, isInitial: Boolean) {
     val viewBinding = this.viewBinding ?: return
     viewBinding.run {
       datePicker.date.isEnabled = !state.isSaveInProgress
@@ -195,8 +193,8 @@ class AddNoteDialogFragment :
     }
   }
 
-  override fun handleEvent(event: NoteSavedEvent): Boolean {
-    context?.let { AppHelpers3.trackCalendarEntry(it, event.entry, null) }
+  override fun handleEvent(event: NoteSaved): Boolean {
+    context?.let { AppHelpers3.trackCalendarEntry(it, event.event, null) }
     parentFragmentManager.setFragmentResult("AddNoteDialogFragment.result.noteSaved", Bundle.EMPTY)
     dismiss()
     return true
