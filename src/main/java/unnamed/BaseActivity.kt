@@ -36,8 +36,6 @@ abstract class BaseActivity : ParentActivityHost() {
     @Suppress("MemberVisibilityCanBePrivate")
     open val isConsentRequired = true
 
-    private val lifecycleObserver: ActivityLifecycleObserver = ActivityLifecycleObserver(this)
-
     private val snackbarCallback = ReferenceReleaser(this, 0)
     var snackbar: CustomSnackbar? = null
 
@@ -127,8 +125,6 @@ abstract class BaseActivity : ParentActivityHost() {
     override fun onPause() {
         super.onPause()
         resumed = false
-        // Removed here and added again in onResume, so only a resumed activity stays registered.
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
         Analytics.notifyExitForeground()
     }
 
@@ -141,11 +137,6 @@ abstract class BaseActivity : ParentActivityHost() {
         }
         if (screenTracked) {
             trackScreen()
-        }
-        if (isAllowDisplay) {
-            // The app's process lifecycle hands a new observer its current state at once, so an
-            // app already in the foreground reaches it right away instead of waiting.
-            ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         }
         Analytics.notifyEnterForeground()
     }
