@@ -245,7 +245,7 @@ public final class AppComponent {
     }
 
     private final Provider3 stageServiceHolder = ScopedProviders.memoize(() ->
-            new com.fenvetix.service.graphql.stage.StageServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
+            new com.fenvetix.service.graphql.stage.StageServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) AppComponent.this.providerS.get()));
 
     /**
      * The app's ad helper (com.fenvetix.advertisement.Advertisement, the one object the
