@@ -24,20 +24,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 0: {
-                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.target;
-                if (hasFocus) {
-                    // Posted, so the runnable runs later on the view's thread rather than inside
-                    // the focus callback.
-                    autoCompleteTextView.post(new EndIconTaskRunnable(autoCompleteTextView, 1));
-                }
-                return;
-            }
-            case 1: {
-                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) this.target;
-                clearTextEndIconDelegate.animateIconVisibility(clearTextEndIconDelegate.shouldShowEndIcon());
-                return;
-            }
             case 2: {
                 // The keyboard is hidden only when no field in the group has focus, so moving
                 // focus between them keeps it open.
@@ -54,19 +40,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                ItemActionHandler itemActionHandler = (ItemActionHandler) this.target;
-                itemActionHandler.focused = hasFocus;
-                itemActionHandler.updateState();
-                // Losing focus also hides and collapses the handler, after its state has been
-                // updated.
-                if (!hasFocus) {
-                    itemActionHandler.setVisible(false);
-                    itemActionHandler.expanded = false;
                     return;
                 }
                 return;
