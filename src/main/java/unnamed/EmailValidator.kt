@@ -16,8 +16,11 @@ class EmailValidator(
         }
 }
 
-/** The result with a success's data passed through [transform]; an error stays as it is. */
-inline fun <T, R> ApiResult<T>.mapSuccess(transform: (T) -> R): ApiResult<R> = when (this) {
-    is ApiSuccess -> ApiSuccess(transform(data))
-    is ApiError -> this
-}
+/**
+ * The suggestions service's Retrofit response as an ApiResult, as ResultUtils.mapResult maps the
+ * app's other services' responses: a successful body through [transform]; an HTTP error, an empty
+ * body or a body [transform] makes nothing of becomes an ApiError.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T, R> retrofit2.Response<T>.mapSuccess(transform: (T) -> R): ApiResult<R> =
+    ResultUtils.mapResult(this) { body -> transform(body as T) }
