@@ -102,7 +102,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
                 ctx,
                 ::onNameClick,
                 ::onMoreInspirationClick,
-                NoArgFunctionReference(0, this, BabyNamesListFragment::class.java, "onLoadMoreClick", "onLoadMoreClick()V", 0, 14),
+                ::onLoadMoreClick,
                 0
             )
             recyclerView.adapter = adapter
