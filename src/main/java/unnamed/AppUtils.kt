@@ -157,9 +157,6 @@ fun findViewInChildren(view: View, id: Int): View? {
     return null
 }
 
-fun cookieKey(cookie: CacheEntry): String =
-    (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
-
 fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
 
 /**
@@ -199,6 +196,8 @@ fun listItemNumber(item: HtmlElement): Int {
     }
     return list.attr("start").toIntOrNull() ?: 1
 }
+fun cookieKey(cookie: CacheEntry): String =
+    (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
 
 /**
  * Splits a text such as "1 1/2 cups" into its leading amount and the rest, or returns null when either part is empty.

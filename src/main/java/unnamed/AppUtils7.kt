@@ -65,82 +65,12 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
         fun wrapNullable(value: Any?): kotlinx.coroutines.flow.MutableStateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(value)
 
         @JvmStatic
-        fun resolveFirstUrl(
-            analytics: Analytics2,
-            options: ArrayList<UrlMappingDetails>?,
-        ): String? {
-            // Options with an empty url are skipped; when none is usable the result is null.
-            val rawUrl = options?.firstOrNull { (it.url.isNotEmpty()) }?.url
-            return resolveUrl(analytics, rawUrl)
-        }
-
-        @JvmStatic
-        fun resolveUrl(
-            analytics: Analytics2,
-            input: String?
-        ): String? {
-            // Null or empty input gives null; a URI with a scheme is returned unchanged.
-            if (input.isNullOrEmpty()) return null
-
-            val isAbsolute = if (input.isEmpty()) false else !Uri.parse(input).isRelative
-            if (isAbsolute) return input
-
-            val baseUrl = analytics.baseUrl()
-            // Relative input gets a leading slash before joining, e.g. "a/b" becomes "/a/b".
-            val normalized = if (!input.startsWith("/")) "/$input" else input
-            return StringUtils.joinPath(baseUrl, normalized)
-        }
-
-        @JvmStatic
         fun createCalendarDetailIntent(context: Context, card: Card, isBabyDevGuide: Boolean): Intent {
             return Intent(context, CalendarDetailActivity::class.java).apply {
                 putExtra("card", card)
                 // The bookmark icon is always hidden for intents built here.
                 putExtra("EXTRA.hide_bookmark_icon", true)
                 putExtra("EXTRA.is_baby_dev_guide", isBabyDevGuide)
-            }
-        }
-
-        @JvmStatic
-        fun unitLabel(unit: BodyCategory): String {
-            return when (unit) {
-                BodyCategory.Size -> "Size"
-                BodyCategory.Baby -> "Baby"
-                BodyCategory.Body -> "Body"
-            }
-        }
-
-        @JvmStatic
-        fun buildWidget(snowplow: LoyaltyTrackingMetadata, context: Context): SnowplowContext {
-            val stageId = snowplow.internalContentStageName
-            // With a stage name all seven fields must be non-null, as each is asserted with !!;
-            // without one the nullable values go to buildSnowplowContext.
-            if (stageId.isNullOrEmpty()) {
-                return PlatformContext(
-                    context,
-                    snowplow.internalSubSource,
-                    snowplow.internalTactic,
-                    snowplow.internalSection,
-                    snowplow.internalPageType,
-                    snowplow.internalPageId,
-                    snowplow.internalFormId,
-                    snowplow.internalFormPage,
-                    "",
-                    context.getResources().getBoolean(R.bool.is_light_mode)
-                )
-            } else {
-                return PlatformContext(
-                    context,
-                    snowplow.internalSubSource!!,
-                    snowplow.internalTactic!!,
-                    snowplow.internalSection!!,
-                    snowplow.internalPageType!!,
-                    snowplow.internalPageId!!,
-                    snowplow.internalFormId!!,
-                    snowplow.internalFormPage!!,
-                    stageId,
-                    context.getResources().getBoolean(R.bool.is_light_mode)
-                )
             }
         }
 
@@ -264,55 +194,6 @@ abstract class AppUtils7 : ScreenLifecycleOwner {
 
         @JvmField
         val STATE_PENDING: Any = Symbol("PENDING")
-
-        @JvmStatic
-        fun formatSeconds(secondsValue: Double): String {
-            // Fractions are truncated, e.g. 3725.9 gives 1 h, 2 min, 5 s and "01:02:05"; under an
-            // hour only "MM:SS", e.g. 65.0 gives "01:05".
-            val seconds: Long = secondsValue.toLong()
-
-            val hours = seconds / 3600L
-            val minutes = (seconds / 60L) - (60L * hours)
-            val remainingSeconds = seconds - (60L * minutes) - (3600L * hours)
-
-            if (hours == 0L) {
-                return String.format("%02d:%02d", minutes, remainingSeconds)
-            } else {
-                return String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
-            }
-        }
-
-        @JvmStatic
-        fun formatDuration(context: Context, durationMillis: Long): String {
-            val duration = durationMillis.toDuration(DurationUnit.MILLISECONDS)
-
-            // hours is the whole-hour total, not capped at a day.
-            return duration.toComponents { hours, minutes, seconds, _ ->
-                val builder = StringBuilder()
-                if (hours > 0) {
-                    builder.append(hours)
-                    builder.append(context.getString(R.string.duration__short__hour))
-                }
-                if (minutes > 0) {
-                    if (builder.length > 0) {
-                        builder.append(' ')
-                    }
-                    builder.append(minutes)
-                    builder.append(context.getString(R.string.duration__short__minute))
-                }
-                // Seconds also print when nothing else was appended, so 0 ms gives "0" plus the
-                // second label; sub-second remainders are dropped. E.g. 90,000 ms gives "1" with
-                // the minute label, a space, then "30" with the second label.
-                if (seconds > 0 || builder.length == 0) {
-                    if (builder.length > 0) {
-                        builder.append(' ')
-                    }
-                    builder.append(seconds)
-                    builder.append(context.getString(R.string.duration__short__second))
-                }
-                builder.toString()
-            }
-        }
 
         @JvmStatic
         fun copyCalendar(value: Calendar?, locale: Locale): Calendar {

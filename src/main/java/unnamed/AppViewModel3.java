@@ -14,13 +14,13 @@ public final class AppViewModel3 extends BaseViewModel {
         super(pregBabyApplication);
 
         eventFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
-        stateFlow = AppUtils7.wrapNullable(null);
+        stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
         // Both the mapped flow and the page-load flow read stateFlow, which starts holding null,
         // so every state change drives both.
         kotlinx.coroutines.flow.Flow blockHolder = FlowKt.transform(this.stateFlow, new ApplicationStateMapper(pregBabyApplication, null, 0));
         FlowBuilder loadPageFlow = FlowKt.combine(this.stateFlow, eventFlow, new PageLoaderCoroutine(pageLoader, null, 2));
-        HomeFeedStateReducer stateReducer = new HomeFeedStateReducer(pregBabyApplication, null, 8);
+        DetachedHomeFeedStateReducer stateReducer = new DetachedHomeFeedStateReducer(pregBabyApplication, null, 8);
         uiState = BaseViewModel.stateIn(this, new FlowOperator(loadPageFlow, 2, blockHolder, stateReducer), null, 5);
     }
 

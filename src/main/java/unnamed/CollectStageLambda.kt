@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.flowOf
+import androidx.lifecycle.asFlow
 import android.app.Application
 import android.util.Log
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -16,12 +17,12 @@ class CollectStageLambda(
 
     /**
      * Each index expects specific collector and value types, so a mismatched index fails here with
-     * a ClassCastException. The indices no file constructs stand in DetachedCollectStageLambda.
+     * a ClassCastException. The indices no file constructs (and kind 5, built only by the unbuilt AppViewModel4 in another
+     * constructor form) stand in DetachedCollectStageLambda.
      */
     override suspend fun invoke(collector: Any?, value: Any?): Any? = when (caseIndex) {
         2 -> collectBabyProfile(collector as FlowSink<Any?>, value as User2?)
         3 -> collectAnalyticsForUser(collector as FlowSink<Any?>, value as User2?)
-        5 -> collectTimeline(collector as FlowSink<Any?>, value as Long?)
         10 -> collectFeed(collector as StoriesRequest, value as StageDay?)
         14 -> collectBumpies(collector as FlowSink<Any?>, value as BumpiesRequest?)
         else -> throw IllegalStateException("CollectStageLambda: no kind " + caseIndex)
@@ -31,15 +32,16 @@ class CollectStageLambda(
         val viewModel = owner as BabyViewModel
         // The user is stored before the null check, so a null user also overwrites the previous
         // value.
-        viewModel.user = user
+        viewModel.job = user
         val flow = if (user == null) {
             flowOf(emptyList<Any?>())
         } else {
-            val repository = viewModel.contentRepository
+            val repository = viewModel.settings
             val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             // With no active child, this falls back to the user's defaultChildId.
-            repository.contentFor(child?.childId ?: user.defaultChildId, userId)
+            val childId = child?.childId ?: user.defaultChildId
+            if (childId == null) flowOf(emptyList<Any?>()) else repository.dao.watchMemories(userId, childId)
         }
         FlowOps.emitAll(sink, flow)
     }
@@ -52,17 +54,8 @@ class CollectStageLambda(
             val userId = user.globalId
             val child = BabyProfileUtils.getActiveChild(user)
             val childId = child?.childId ?: user.defaultChildId
-            Repository2.asFlow(MediaNavigationHelper.mediaFlow(application, userId, childId))
-        }
-        FlowOps.emitAll(sink, flow)
-    }
-
-    private suspend fun collectTimeline(sink: FlowSink<Any?>, id: Long?) {
-        val flow = if (id == null) {
-            // A null id gives an empty flow (no value at all), where the other cases use flowOf.
-            kotlinx.coroutines.flow.emptyFlow<Any?>()
-        } else {
-            FlowBuilder(TimelineLoadTask(owner as StoriesRequest2, null, 29))
+            // The child's memory sync, started here; its work info shows the sync progress.
+            MediaNavigationHelper.enqueueMemorySync(application, userId, childId).asFlow()
         }
         FlowOps.emitAll(sink, flow)
     }
@@ -73,13 +66,13 @@ class CollectStageLambda(
      * branch. Deeplink ignores stageDay.
      */
     private suspend fun collectFeed(request: StoriesRequest, stageDay: StageDay?): List<*>? {
-        val loader = (owner as FeedViewModel).storyLoader
+        val loader = (owner as FeedViewModel).repo
         val items = request.storyIds
         return when (request.source) {
-            StoryFeedSource.DiscoverGrid -> loader.loadDiscoverGrid(items, stageDay) as List<*>?
-            StoryFeedSource.HomeFeed -> loader.loadHomeFeed(items, stageDay) as List<*>?
-            StoryFeedSource.DiscoverCarousel -> loader.loadDiscoverCarousel(items, stageDay) as List<*>?
-            StoryFeedSource.Deeplink -> loader.loadDeeplink(items) as List<*>?
+            StoryFeedSource.DiscoverGrid -> loader.buildDiscoverFeed(items, stageDay) as List<*>?
+            StoryFeedSource.HomeFeed -> loader.buildHomeFeed(items, stageDay) as List<*>?
+            StoryFeedSource.DiscoverCarousel -> loader.buildRankedFeed(items, stageDay) as List<*>?
+            StoryFeedSource.Deeplink -> loader.filterAndFill(items) as List<*>?
         }
     }
 
@@ -87,10 +80,10 @@ class CollectStageLambda(
         val flow = if (request == null) {
             flowOf(emptyList<Any?>())
         } else {
-            val repository = (owner as ApplicationViewModel).contentRepository
+            val repository = (owner as ApplicationViewModel).repository
             val userId = request.userId
-            // Bumpies pass Int.MAX_VALUE as the stage instead of a value derived from a stage day.
-            repository.contentForStage(Int.MAX_VALUE, request.childId, userId)
+            // All of the child's bumpies, whatever their week.
+            repository.dao.watchBumpies(userId, request.childId)
         }
         FlowOps.emitAll(sink, flow)
     }

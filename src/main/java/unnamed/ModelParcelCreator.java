@@ -9,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One creator serves many types, selected by kind. createFromParcel and newArray must map each
+ * One creator serves many types, selected by kind. Kind 9 (the player copy's ad config,
+ * ParcelableListWrapper, which only the JW Player copy builds) stands in DetachedModelParcelCreator. createFromParcel and newArray must map each
  * kind to the same type, and every case must read fields in exactly the order they were written.
  */
 public final class ModelParcelCreator implements Parcelable.Creator {

@@ -305,11 +305,11 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
                 )
                 binding.sponsorImageView.setOnClickListener {
                     it.context.startActivity(createSponsorIntent(it, sponsorImage, sectionTag))
-                    AnalyticsTracker3.trackAction(
-                        it.context,
-                        AnalyticsContentConfig("shopping checklist", defaultTag),
-                        HeaderUtils.getPartner(it, sponsorName, sponsorImage),
+                    // The action event of the page's tracker: the sponsor is the partner named.
+                    com.fenvetix.analytics.Analytics.trackAction(
                         "Header ad",
+                        "shopping checklist",
+                        sponsorName,
                         "${sectionTag}:$sponsorName"
                     )
                 }
@@ -362,6 +362,39 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
                 }
             }
         }
+    }
+
+    /** The sponsor strip's tap: [url] in the app's web view, tracked under the section's [pageName]. */
+    private fun createSponsorIntent(view: View, url: String, pageName: String): android.content.Intent =
+        com.fenvetix.pregbaby.ui.webview.WebViewActivity.getLaunchIntent(view.context, url, pageName)
+
+    /**
+     * A product ticked or unticked in category [categoryId] (the section list's check callback): the section's
+     * progress before it becomes the baseline showSponsor compares with, and the choice is stored as the user's
+     * ShoppingChecklist row (without a user, under "-1", as the view model reads them), which the selection follows.
+     */
+    fun onItemCheckedStateChanged(categoryId: Int, item: ChecklistItem, isChecked: Boolean) {
+        previousProgress = selectedItem?.checklistHeaderData?.progress ?: -1F
+        val userId = viewModel?.currentUser?.globalId ?: "-1"
+        val dao = (App.appComponent.providerQ.get() as DaoProvider).database.shoppingDao()
+        lifecycle.coroutineScope.launch { dao.setSelected(userId, stageName, sectionId, categoryId, item.id, isChecked) }
+    }
+
+    /** A product's shop-now button: the product's page, then the commerce event. */
+    fun onShopNowClicked(item: ChecklistItem) = openItem(item, item.itemUrl, "commerce")
+
+    /** A product's related article (its description carries the article's link), then the event. */
+    fun onArticleClicked(item: ChecklistItem) = openItem(item, item.itemDescription, "related_article")
+
+    /** Opens [url] and sends the tap for [category]; a missing view model sends an empty display name. */
+    private fun openItem(item: ChecklistItem, url: String, category: String) {
+        val context = context ?: return
+        openWebView(context, url)
+        val displayName = viewModel?.getDisplayName() ?: ""
+        val eventContext = PlatformContext(item.id.toString(), "native", url, "shopping checklist", listOf(category))
+        val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
+        val toolsContext = PlatformContext(context, "tools", "", "shopping checklist", "tools", "", "", "", displayName, context.resources.getBoolean(R.bool.is_light_mode))
+        AnalyticsTracker3.send(context, eventContext, listOf(userContext, toolsContext))
     }
 
     fun validateType(rowItem: Any): Boolean {

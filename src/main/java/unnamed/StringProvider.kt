@@ -40,11 +40,11 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
             }
             1 -> {
                 val r = value as GetStartedFragment
-                val presenter = r.presenter
+                val presenter = r.viewModel
                 if (presenter != null) {
                     // Runs on the presenter's viewModelScope, so the job is cancelled when that
                     // scope is cleared. Nothing runs while presenter is null.
-                    presenter.viewModelScope.launch { presenter.getStartedJob() }
+                    presenter.viewModelScope.launch { presenter.addSupportPerson() }
                 }
                 return Unit
             }
@@ -199,10 +199,9 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                         null
                     }
                     r.startActivity(
-                        AppCalendarLauncher.addAppointmentIntent(
+                        ComplianceHelper.createAddAppointmentIntent(
                             context, now, selectedDate,
-                            "Homefeed", "homefeed_fab",
-                            null, null, 196
+                            "Homefeed", "homefeed_fab"
                         )
                     )
                     // Tracked only when a context was present and the activity was started.
@@ -225,7 +224,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                         val trackedTiles = contentState.trackedTiles as LinkedHashSet<String>
                         if (!trackedTiles.contains("come_back_tomorrow_tile")) {
                             trackedTiles.add("come_back_tomorrow_tile")
-                            AnalyticsTracker.trackImpression(
+                            SnowplowManager.trackElementImpression(
                                 context,
                                 "1e384f54acc440478bebd74ff24d92d4",
                                 "app_first_content_module",

@@ -14,7 +14,10 @@ import com.fenvetix.abtests.entity.StageDetailFlexibleMessages.Position
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity.StageTab
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
+import unnamed.AddNoteDialogFragment
 import unnamed.BaseFragment
+import unnamed.DeepLinkUtils
 import unnamed.CardItemDecoration
 import unnamed.ComplianceHelper
 import unnamed.DateHeaderDecoration
@@ -314,4 +317,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
 
     /** The id the rows' element impressions carry: the tab's page id. */
     fun onGetElementImpressionId(): String = getPageId()
+
+    /** The sources section's toggle: the row opens itself, the tab keeps nothing (BabySize's reference, kind 16, calls nothing). */
+    fun onSourcesToggle() {}
 }
