@@ -22,7 +22,7 @@ class AddNoteDialogFragment :
   BottomSheetFragmentBase(),
   DialogResultListener,
   TimePickerResultListener,
-  BabyNameDetailsView<AddNoteFormState, NoteSavedEvent> {
+  BabyNameDetailsView<AddNoteFormState, NoteSaved> {
 
   private var viewBinding: AddNoteDialogBinding? = null
 
@@ -195,8 +195,8 @@ class AddNoteDialogFragment :
     }
   }
 
-  override fun handleEvent(event: NoteSavedEvent): Boolean {
-    context?.let { AppHelpers3.trackCalendarEntry(it, event.entry, null) }
+  override fun handleEvent(event: NoteSaved): Boolean {
+    context?.let { AppHelpers3.trackCalendarEntry(it, event.event, null) }
     parentFragmentManager.setFragmentResult("AddNoteDialogFragment.result.noteSaved", Bundle.EMPTY)
     dismiss()
     return true
