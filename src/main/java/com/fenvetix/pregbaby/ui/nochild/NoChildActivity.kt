@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.commit
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 import unnamed.BaseActivity
@@ -14,7 +15,6 @@ import unnamed.ChildRemovedDialogFragment
 import unnamed.ConsentHost
 import unnamed.EdgeToEdgeHelper
 import unnamed.KeepChildDialogFragment
-import unnamed.NoChildFragment
 
 /**
  * Hosts NoChildFragment. On first creation it may also show a dialog picked by the child removal
@@ -94,10 +94,7 @@ class NoChildActivity : BaseActivity(), ConsentHost {
         // found by tag.
         supportFragmentManager.executePendingTransactions()
         supportFragmentManager.findFragmentByTag("NoChildFragment")?.also {
-            (it as? NoChildFragment)?.setDueDateMillis(
-                null,
-                calendar.timeInMillis
-            )
+            (it as? NoChildFragment)?.applyDueDate(calendar)
         }
     }
 
