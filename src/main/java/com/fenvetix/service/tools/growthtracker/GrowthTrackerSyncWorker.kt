@@ -14,6 +14,9 @@ import unnamed.AppComponentHolder
 import androidx.room.util.performSuspending
 import unnamed.GrowthService
 import unnamed.GrowthTrackerRecord
+import unnamed.GrowthTrackerRecordEntity
+import unnamed.RecordWithAdditionalData
+import unnamed.SyncStatus2
 import unnamed.GrowthTrackerSyncHistoryEntity
 import unnamed.Logger
 import unnamed.ActionRunner2
@@ -111,7 +114,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
 
                 // Entries are saved before the history row is inserted, so if saving throws, no
                 // new sync timestamp is stored.
-                updateLastSync(swidUserId, body.timestamp, body.records)
+                updateLastSync(swidUserId, body.timestamp, body.records.map { withLocalIds(it, records) })
                 true
             }
         }
@@ -135,6 +138,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
         // Only server records whose localId is already tracked are updated; for example, with ids
         // 1 and 2 tracked and 2 and 3 returned, only 2 is written.
         val tracked = appDao.growthTrackerDaos().loadTrackedTimestamps(swidUserId)
+        val added = ArrayList<GrowthTrackerRecord>()
 
         appDao.runInTransaction {
             for (updated in recordsList) {
@@ -142,9 +146,39 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
                 if (oldValue != null) {
                     appDao.growthTrackerDaos().syncDao.update(swidUserId, updated)
                     Logger.debug("GrowthTracker.SyncWorker", null) { "updated record: ${updated.id}" }
+                } else {
+                    added.add(updated)
                 }
             }
         }
+
+        // A server record that matched none sent is new here: its measurements are inserted, Synced.
+        for (record in added) {
+            for (measure in listOfNotNull(record.weight, record.height, record.headSize).map { it.record }) {
+                appDao.growthTrackerDaos().syncDao.saveRecord(
+                    GrowthTrackerRecordEntity(
+                        0L, measure.uuid, swidUserId, measure.childId, measure.type, measure.value, measure.targetDate,
+                        measure.dateCreated, measure.dateModified, measure.authenticationState, SyncStatus2.Synced,
+                    )
+                )
+            }
+            Logger.debug("GrowthTracker.SyncWorker", null) { "inserted record: ${record.id}" }
+        }
+    }
+
+    /**
+     * The server's [returned] record under the local ids of the record sent for the same child and
+     * day (the sent record's id key, and each measurement's row id of the same type); unchanged when
+     * none was sent for that day.
+     */
+    private fun withLocalIds(returned: GrowthTrackerRecord, sent: List<GrowthTrackerRecord>): GrowthTrackerRecord {
+        val local = sent.firstOrNull { it.childId == returned.childId && it.targetDate == returned.targetDate } ?: return returned
+        fun matched(measure: RecordWithAdditionalData?, localMeasure: RecordWithAdditionalData?) =
+            measure?.copy(record = measure.record.copy(dbId = localMeasure?.record?.dbId ?: 0L))
+        return GrowthTrackerRecord(
+            local.id, returned.userId, returned.childId, returned.childBirthdate, returned.targetDate, returned.age,
+            matched(returned.weight, local.weight), matched(returned.height, local.height), matched(returned.headSize, local.headSize),
+        )
     }
 
 }
