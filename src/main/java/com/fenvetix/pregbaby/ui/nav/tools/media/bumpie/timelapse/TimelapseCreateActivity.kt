@@ -118,7 +118,7 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         viewModel.viewModelScope.launch {
             viewModel.initialize(path, id)
         }
-        viewModel.attach(this, this, TIMELAPSE_CREATE)
+        viewModel.observe(this, this, TIMELAPSE_CREATE)
     }
 
     private fun viewModel() =
