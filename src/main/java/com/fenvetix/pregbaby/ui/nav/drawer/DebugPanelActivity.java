@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.api.service.FullCalendarDownloadWorker;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
 import com.fenvetix.pregbaby.ui.notifications.DebugNotificationWorker;
 import com.fenvetix.pregbaby.util.AwsUtil;
@@ -138,7 +139,7 @@ public class DebugPanelActivity extends BaseActivity implements RadioGroup.OnChe
             case R.id.refresh_calendar_button:
                 // The saved bucket choice is applied before refreshCalendar runs.
                 awsUtil.setS3Bucket(mDatastore.getS3BucketChoice(), this);
-                refreshCalendar(true);
+                FullCalendarDownloadWorker.enqueueWork(this, mDatastore, true);
                 break;
             case R.id.test_notification:
                 WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(DebugNotificationWorker.class).build());
