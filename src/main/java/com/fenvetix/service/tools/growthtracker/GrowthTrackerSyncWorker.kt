@@ -13,6 +13,7 @@ import unnamed.DaoProvider
 import unnamed.AppComponentHolder
 import androidx.room.util.performSuspending
 import unnamed.GrowthService
+import unnamed.GrowthSyncResponse
 import unnamed.GrowthTrackerRecord
 import unnamed.GrowthTrackerRecordEntity
 import unnamed.RecordWithAdditionalData
@@ -110,7 +111,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
                     }
                 }
 
-                val body = result.data
+                val body = result.data as GrowthSyncResponse
 
                 // Entries are saved before the history row is inserted, so if saving throws, no
                 // new sync timestamp is stored.
