@@ -19,7 +19,6 @@ import unnamed.LocalyticsTracker
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils5
-import unnamed.AppStateViewModel
 import unnamed.BaseActivity
 import unnamed.ConfiguredWidget
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -30,7 +29,7 @@ import unnamed.BabyProfileUtils
 
 @KeepAnnotation("Birth Preferences | PDF Preview")
 class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit> {
-    private val viewModel: AppStateViewModel by viewModels()
+    private val viewModel: BirthPreferencesPdfViewModel by viewModels()
     lateinit var binding: ActivityBirthPlanPdfBinding
     private var contentShown = false
 
