@@ -248,6 +248,22 @@ public final class AppComponent {
             new com.fenvetix.service.graphql.stage.StageServiceImpl((com.fenvetix.service.graphql.GraphqlApi.Federation) this.providerS.get()));
 
     /**
+     * The growth tracker's sync service (GrowthTrackerSyncWorker's): one for the graph, over the
+     * tools sync service (ToolsSyncApi) at the mobile base endpoint, as the tool syncs reach it.
+     */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<GrowthService> getGrowthServiceProvider() {
+        return (javax.inject.Provider<GrowthService>) growthServiceHolder;
+    }
+
+    private final Provider3 growthServiceHolder = ScopedProviders.memoize(() ->
+            new com.fenvetix.service.tools.growthtracker.GrowthServiceImpl(new retrofit2.Retrofit.Builder()
+                    .client((okhttp3.OkHttpClient) this.providerK.get())
+                    .baseUrl(((android.content.Context) this.applicationHolder.value).getString(com.fenvetix.pregnancytracker.R.string.mobile_base_endpoint))
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build().create(com.fenvetix.pregbaby.api.retrofit.ToolsSyncApi.class), new com.google.gson.Gson()));
+
+    /**
      * The app's ad helper (com.fenvetix.advertisement.Advertisement, the one object the
      * application module provides): the base fragment injected it right before the remote config,
      * which is where the stage details tabs and the article screen ask for it, under the names
