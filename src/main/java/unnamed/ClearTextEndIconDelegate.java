@@ -17,7 +17,7 @@ public final class ClearTextEndIconDelegate extends EndIconHandler {
     public AnimatorSet showAnimator;
     public ValueAnimator hideAnimator;
     public final ClickListener3 clearTextClickListener = new ClickListener3(this, 22);
-    public final FocusChangeListener focusChangeListener = new FocusChangeListener(this, 1);
+    public final DetachedFocusChangeListener focusChangeListener = new DetachedFocusChangeListener(this, 1);
     public final int shortDuration;
     public final int longDuration;
     public final TimeInterpolator linearInterpolator;

@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One listener serves several targets. kind selects both the branch and the cast of target, so a
- * mismatched pair throws ClassCastException.
+ * mismatched pair throws ClassCastException. Kinds 0, 1 and 3 (the Material end icons' copies and an
+ * item action handler that no file declares; no app file builds them) stand in DetachedFocusChangeListener.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -24,20 +25,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 0: {
-                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.target;
-                if (hasFocus) {
-                    // Posted, so the runnable runs later on the view's thread rather than inside
-                    // the focus callback.
-                    autoCompleteTextView.post(new EndIconTaskRunnable(autoCompleteTextView, 1));
-                }
-                return;
-            }
-            case 1: {
-                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) this.target;
-                clearTextEndIconDelegate.animateIconVisibility(clearTextEndIconDelegate.shouldShowEndIcon());
-                return;
-            }
             case 2: {
                 // The keyboard is hidden only when no field in the group has focus, so moving
                 // focus between them keeps it open.
@@ -58,20 +45,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            case 3: {
-                ItemActionHandler itemActionHandler = (ItemActionHandler) this.target;
-                itemActionHandler.focused = hasFocus;
-                itemActionHandler.updateState();
-                // Losing focus also hides and collapses the handler, after its state has been
-                // updated.
-                if (!hasFocus) {
-                    itemActionHandler.setVisible(false);
-                    itemActionHandler.expanded = false;
-                    return;
-                }
-                return;
-            }
-            // Any kind other than 0..3 (4: a logged symptom's note field) treats target as a
+            // Any kind other than 2 (4: a logged symptom's note field) treats target as a
             // SymptomNoteViewHolder.
             default:
                 SymptomNoteViewHolder noteHolder = (SymptomNoteViewHolder) this.target;

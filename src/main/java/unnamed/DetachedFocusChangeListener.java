@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+/**
+ * FocusChangeListener's kinds 0, 1 and 3, moved here unchanged: the Material text field's dropdown
+ * and clear-text end icons (the ClearTextEndIconDelegate and EndIconTaskRunnable copies) and an item
+ * action handler that no file declares. No app file builds these kinds (only the ClearTextEndIconDelegate
+ * copy builds kind 1), so they stay out of the build with those copies.
+ */
+public final class DetachedFocusChangeListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public DetachedFocusChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.kind) {
+            case 0: {
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.target;
+                if (hasFocus) {
+                    // Posted, so the runnable runs later on the view's thread rather than inside
+                    // the focus callback.
+                    autoCompleteTextView.post(new EndIconTaskRunnable(autoCompleteTextView, 1));
+                }
+                return;
+            }
+            case 1: {
+                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) this.target;
+                clearTextEndIconDelegate.animateIconVisibility(clearTextEndIconDelegate.shouldShowEndIcon());
+                return;
+            }
+            case 3: {
+                ItemActionHandler itemActionHandler = (ItemActionHandler) this.target;
+                itemActionHandler.focused = hasFocus;
+                itemActionHandler.updateState();
+                // Losing focus also hides and collapses the handler, after its state has been
+                // updated.
+                if (!hasFocus) {
+                    itemActionHandler.setVisible(false);
+                    itemActionHandler.expanded = false;
+                    return;
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("DetachedFocusChangeListener: no kind " + this.kind);
+        }
+    }
+}
