@@ -39,7 +39,7 @@ class ChecklistFlagStep(
                 val uiState = when (val header = data.profileHeader) {
                     is ConsentLoading -> LoadingState<Any?>()
                     is ConsentDisabledState -> EmptyState()
-                    is ApiError -> toUiState(header, application, null)
+                    is ApiError -> ErrorStates.toUiState(header, application, null)
                     is ApiSuccess<*> -> UiStateContent(data, true)
                 }
 
@@ -63,7 +63,7 @@ class ChecklistFlagStep(
                     // An error is surfaced only when no page succeeded. Otherwise the successful
                     // pages are shown.
                     if (firstResult is ApiError && pageResults.isEmpty()) {
-                        toUiState(firstResult, application, null)
+                        ErrorStates.toUiState(firstResult, application, null)
                     } else {
                         val allEntries = pageResults.flatMap { (it.data as LoyaltyPointHistoryPage).entries.map { entry -> entry as LoyaltyEntry } }
                         // Entries with timestamp -1 are dropped as undated.
@@ -80,7 +80,7 @@ class ChecklistFlagStep(
                         // that page's hasNextPage.
                         val votingEnabled: Any = when (val lastResult = allPointPages.last() as ConsentFeedData) {
                             is ConsentLoading, is ConsentDisabledState -> LoadingState<Any?>()
-                            is ApiError -> toUiState(lastResult, application, null)
+                            is ApiError -> ErrorStates.toUiState(lastResult, application, null)
                             is ApiSuccess<*> -> {
                                 val pageResult = lastResult.data as LoyaltyPointHistoryPage
                                 LoadedState(pageResult.hasNextPage)
@@ -98,17 +98,4 @@ class ChecklistFlagStep(
         }
     }
 
-    /**
-     * The error state of a failed load: the message [messageProvider] gives for its type, else the
-     * network message for network failures and the generic one otherwise, with the data shown
-     * before, if any (as ErrorStates does for a failed Resource).
-     */
-    private fun toUiState(error: ApiError, context: android.content.Context, messageProvider: ((ApiErrorType) -> String?)?): ErrorResult<Any?> {
-        val message = messageProvider?.invoke(error.type) ?: if (error.type == ApiErrorType.Network) {
-            context.getString(R.string.network_error_message)
-        } else {
-            context.getString(R.string.generic_error_message)
-        }
-        return ErrorResult(message, error.cached)
-    }
 }

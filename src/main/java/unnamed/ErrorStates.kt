@@ -25,4 +25,19 @@ object ErrorStates {
         }
         return ErrorResult(message, error.data)
     }
+
+    /**
+     * The error state of a failed load: the message [messageProvider] gives for its type, else the
+     * network message for network failures and the generic one otherwise, with the data shown
+     * before, if any (as [toScreenState] does for a failed Resource).
+     */
+    @JvmStatic
+    fun toUiState(error: ApiError, context: Context, messageProvider: ((ApiErrorType) -> String?)?): ErrorResult<Any?> {
+        val message = messageProvider?.invoke(error.type) ?: if (error.type == ApiErrorType.Network) {
+            context.getString(R.string.network_error_message)
+        } else {
+            context.getString(R.string.generic_error_message)
+        }
+        return ErrorResult(message, error.cached)
+    }
 }

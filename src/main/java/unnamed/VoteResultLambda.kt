@@ -10,7 +10,7 @@ class VoteResultLambda(private val application: PregBabyApplication) : suspend (
         } else if (state is ConsentDisabledState) {
             return UiStateLoading()
         } else if (state is ApiError) {
-            return ApiErrorMapper.toUiState(state, application, null)
+            return ErrorStates.toUiState(state, application, null)
         } else if (state is ApiSuccess) {
             // Assumes a successful result always carries a Poll2; other data throws
             // ClassCastException.
