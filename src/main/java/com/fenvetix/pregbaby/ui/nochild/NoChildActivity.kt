@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.commit
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 import unnamed.BaseActivity
@@ -14,14 +15,12 @@ import unnamed.ChildRemovedDialogFragment
 import unnamed.ConsentHost
 import unnamed.EdgeToEdgeHelper
 import unnamed.KeepChildDialogFragment
-import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
-import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 
 /**
  * Hosts NoChildFragment. On first creation it may also show a dialog picked by the child removal
  * type in the intent.
  */
-class NoChildActivity : BaseActivity(), ConsentHost, DueDateListener {
+class NoChildActivity : BaseActivity(), ConsentHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
@@ -98,9 +97,6 @@ class NoChildActivity : BaseActivity(), ConsentHost, DueDateListener {
             (it as? NoChildFragment)?.applyDueDate(calendar)
         }
     }
-
-    /** The form asks for the due-date step as a DueDateListener; a date it hands back is applied the same way. */
-    override fun dueDateDone(dueDateCalendar: Calendar) = onDueDateSelected(dueDateCalendar)
 
     companion object {
     }
