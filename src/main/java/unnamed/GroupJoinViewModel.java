@@ -11,7 +11,7 @@ import kotlin.collections.EmptySet;
 
 public final class GroupJoinViewModel extends BaseViewModel {
     public final ProfileRepository repository;
-    public final jv1 analytics;
+    public final StreamFetcher analytics;
     public final SavedStateHandle dataStore;
     public final kotlinx.coroutines.flow.StateFlow joinedGroupIds;
     public final kotlinx.coroutines.flow.MutableStateFlow selectedGroupIds;
@@ -19,7 +19,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
     public final LiveData uiState;
 
     // The argument order of ViewModelFactory13 (kind 1), which builds this view model.
-    public GroupJoinViewModel(jv1 analytics,
+    public GroupJoinViewModel(StreamFetcher analytics,
                               ProfileRepository repository,
                               PregBabyApplication application,
                               SavedStateHandle dataStore) {
