@@ -24,26 +24,12 @@ import java.util.Stack
 /**
  * Each kind selects one branch, and target must have the type that branch casts to, or onClick
  * throws ClassCastException. Any kind outside 0 to 28 falls to the last branch, which treats
- * target as a DialogWithActions.
+ * target as a DialogWithActions. (Kind 10, the image row's click that only DetachedViewBinder
+ * builds, stands in DetachedClickDispatcher2.)
  */
 class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            10 -> {
-                val holder = target as ViewBinder
-                // A missing function, item or itemId makes the click do nothing.
-                val function = holder.tertiary as ((String) -> Unit)?
-                if (function != null) {
-                    val item = holder.item as SelectedItem?
-                    if (item != null) {
-                        val itemId = item.itemId
-                        if (itemId != null) {
-                            function.invoke(itemId)
-                        }
-                    }
-                }
-            }
-
             20 -> {
                 val text = target as String
                 val service = view.context.getSystemService(Context.CLIPBOARD_SERVICE)

@@ -27,6 +27,21 @@ import java.util.Stack
 class DetachedClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            10 -> {
+                val holder = target as DetachedViewBinder
+                // A missing function, item or itemId makes the click do nothing.
+                val function = holder.tertiary as ((String) -> Unit)?
+                if (function != null) {
+                    val item = holder.item as SelectedItem?
+                    if (item != null) {
+                        val itemId = item.itemId
+                        if (itemId != null) {
+                            function.invoke(itemId)
+                        }
+                    }
+                }
+            }
+
             0 -> (target as ItemActionHandler).handleClick()
             1 -> {
                 val holder = target as UrlSelectionHolder
