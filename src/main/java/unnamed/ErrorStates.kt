@@ -25,4 +25,22 @@ object ErrorStates {
         }
         return ErrorResult(message, error.data)
     }
+
+    /**
+     * The error state of a failed API call ([ApiError]), in the same way: [messageProvider]'s
+     * message for its type, else the network or the generic message, with the data cached before.
+     */
+    @JvmStatic
+    fun toScreenState(
+        error: ApiError,
+        context: Context,
+        messageProvider: ((ApiErrorType) -> String?)?
+    ): ErrorResult<Any?> {
+        val message = messageProvider?.invoke(error.type) ?: if (error.type == ApiErrorType.Network) {
+            context.getString(R.string.network_error_message)
+        } else {
+            context.getString(R.string.generic_error_message)
+        }
+        return ErrorResult(message, error.cached)
+    }
 }

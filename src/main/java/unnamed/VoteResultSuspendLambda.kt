@@ -14,7 +14,7 @@ public class VoteResultSuspendLambda(
         val poll = when (state) {
             is ConsentDisabledState -> return UiStateLoading()
             is ConsentLoading -> return InitialUiState()
-            is ApiError -> return ApiErrorMapper.toUiState(state, application, null)
+            is ApiError -> return ErrorStates.toScreenState(state, application, null)
             is ApiSuccess<*> -> {
                 // A queued phase is cleared before it is emitted, so it goes out once, on the
                 // first success, and later successes do not resend it.
