@@ -157,12 +157,12 @@ class HomeViewModel2 internal constructor(
     CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null,
       HomeStartupTask(this, null, 0), 3)
     observers.add(CalendarSection(source))
-    observers.add(AppSection(1, source, application))
+    observers.add(WeekNavigationSection(1, source, application))
     observers.add(FeedSection(application, tracker, appPreferences, source, calendar))
     observers.add(FeedModule(tracker, source))
     observers.add(FeedModule(application, asyncOperationOwner, source))
     observers.add(FeedSection(application, source))
-    observers.add(AppSection(0, source, application))
+    observers.add(WeekNavigationSection(0, source, application))
     observers.add(TrackingSection(application, tracker, source))
     // This is called only after every section has been added to observers.
     val stateSource = combineStates()
