@@ -25,9 +25,8 @@ class TrackingSection(
     private val flow: Flow<Any?> = source
         .map {
             val now = Calendar.getInstance()
-            GreetingUpdate(greetings.getGreetingText(now)?.let { text ->
-                GreetingOldData(text, greetings.getFeeling(now)?.let { Feeling(it.text, it.key) })
-            })
+            val text: String? = greetings.getGreetingText(now)
+            GreetingUpdate(if (text != null) GreetingOldData(text, greetings.getFeeling(now)) else null)
         }
         .distinctUntilChanged()
 

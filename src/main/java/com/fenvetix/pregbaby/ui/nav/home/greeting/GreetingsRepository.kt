@@ -1,11 +1,10 @@
 package com.fenvetix.pregbaby.ui.nav.home.greeting
 
-import Bc.dayOf
-import Bc.getStartOfDayMillis
 import Bc.parseDateMillis
-import Bc.today
-import F4.AppRawResources
-import O6.GreetingResults
+import com.fenvetix.pregnancytracker.R
+import unnamed.CalendarUtils
+import unnamed.Feeling
+import unnamed.MiscHelpers
 import S2.TimeFormatter
 import android.content.Context
 import com.fenvetix.abtests.BcRemoteConfig
@@ -48,7 +47,7 @@ class GreetingsRepository constructor(
 
     fun getGreetingText(time: Calendar): String? {
         // Milliseconds since local midnight. For example, 14:30 gives 52,200,000.
-        val timeOfDayMillis = time.timeInMillis - getStartOfDayMillis(time)
+        val timeOfDayMillis = time.timeInMillis - MiscHelpers.startOfDayMillisOf(time)
         // A specific greeting set for today wins over weekday and time-of-day greetings. The
         // weekday pool then wins over the time-of-day pool.
         greetings.forSpecificTime?.run { return text }
@@ -62,7 +61,7 @@ class GreetingsRepository constructor(
     // Builds the greeting range start and end plus the weekday name when a weekday greeting exists
     // for that day. It returns an empty string when no greeting range covers the time.
     private fun buildTimeKey(calendar: Calendar): String {
-        val timeOfDayMillis = calendar.timeInMillis - getStartOfDayMillis(calendar)
+        val timeOfDayMillis = calendar.timeInMillis - MiscHelpers.startOfDayMillisOf(calendar)
         val forTimeOfDay =
             greetings.forTimeOfDay.find { timeOfDayMillis < it.end && it.start <= timeOfDayMillis } ?: return ""
         val forWeekDay = greetings.forWeekDay.find { it.dayIndex == calendar.get(DAY_OF_WEEK) }
@@ -86,16 +85,16 @@ class GreetingsRepository constructor(
             else -> null
         }
 
-    fun getFeeling(time: Calendar): GreetingResults.Entries.Feeling? {
+    fun getFeeling(time: Calendar): Feeling? {
         if (!isAvailable) return null
-        val timeOfDayMillis = time.timeInMillis - getStartOfDayMillis(time)
+        val timeOfDayMillis = time.timeInMillis - MiscHelpers.startOfDayMillisOf(time)
         val forTimeOfDay = feelings.forTimeOfDay.find { timeOfDayMillis < it.end && it.start <= timeOfDayMillis }
 
         forTimeOfDay ?: return null
         // The key comes from the greeting ranges and weekday list, not from the feeling range that
         // matched above.
         val key = buildTimeKey(time)
-        return GreetingResults.Entries.Feeling(forTimeOfDay.text, key)
+        return Feeling(forTimeOfDay.text, key)
     }
 
     // Parses "hours:minutes" into milliseconds since the start of the day.
@@ -139,7 +138,7 @@ class GreetingsRepository constructor(
         // The date is kept only if it falls on today. The property is lazy, so "today" is the day
         // of first access for this repository.
         return rcValue.parseDateMillis()
-            ?.takeIf { dayOf(it) == today() }
+            ?.takeIf { CalendarUtils.startOfDay(it) == CalendarUtils.today() }
             ?.let { Greetings.ForSpecificTime(date = it, text = greeting) }
     }
 
@@ -277,9 +276,9 @@ class GreetingsRepository constructor(
     companion object {
 
         private fun openGreetingsStream(context: Context): InputStream =
-            context.resources.openRawResource(AppRawResources.greetings)
+            context.resources.openRawResource(R.raw.greetings)
 
         private fun openFeelingsStream(context: Context): InputStream =
-            context.resources.openRawResource(AppRawResources.feelings)
+            context.resources.openRawResource(R.raw.greetings_feeling)
     }
 }
