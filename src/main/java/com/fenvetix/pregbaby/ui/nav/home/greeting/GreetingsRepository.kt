@@ -5,7 +5,6 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.CalendarUtils
 import unnamed.Feeling
 import unnamed.MiscHelpers
-import S2.TimeFormatter
 import android.content.Context
 import com.fenvetix.abtests.BcRemoteConfig
 import java.io.InputStream
@@ -66,10 +65,10 @@ class GreetingsRepository constructor(
             greetings.forTimeOfDay.find { timeOfDayMillis < it.end && it.start <= timeOfDayMillis } ?: return ""
         val forWeekDay = greetings.forWeekDay.find { it.dayIndex == calendar.get(DAY_OF_WEEK) }
         val dayName = forWeekDay?.let { getDayName(it.dayIndex) }
-        return if (dayName != null) "${TimeFormatter.formatTime(forTimeOfDay.start)}" +
-                "_${TimeFormatter.formatTime(forTimeOfDay.end)}" +
+        return if (dayName != null) "${formatTimeOfDay(forTimeOfDay.start)}" +
+                "_${formatTimeOfDay(forTimeOfDay.end)}" +
                 "_$dayName"
-        else "${TimeFormatter.formatTime(forTimeOfDay.start)}_${TimeFormatter.formatTime(forTimeOfDay.end)}"
+        else "${formatTimeOfDay(forTimeOfDay.start)}_${formatTimeOfDay(forTimeOfDay.end)}"
     }
 
     // Returns null for any index outside Calendar.SUNDAY..SATURDAY.
@@ -96,6 +95,10 @@ class GreetingsRepository constructor(
         val key = buildTimeKey(time)
         return Feeling(forTimeOfDay.text, key)
     }
+
+    // Milliseconds since the start of the day as "hours:minutes", the form parseTimeOfDayMillis reads.
+    private fun formatTimeOfDay(millis: Long): String =
+        "%d:%02d".format(Locale.US, millis / 3_600_000L, millis / 60_000L % 60L)
 
     // Parses "hours:minutes" into milliseconds since the start of the day.
     fun String.parseTimeOfDayMillis(): Long? {
