@@ -1,12 +1,10 @@
 package com.fenvetix.pregbaby.ui.nav.home.greeting
 
-import Bc.dayOf
-import Bc.getStartOfDayMillis
 import Bc.parseDateMillis
-import Bc.today
-import F4.AppRawResources
-import O6.GreetingResults
-import S2.TimeFormatter
+import com.fenvetix.pregnancytracker.R
+import unnamed.CalendarUtils
+import unnamed.Feeling
+import unnamed.MiscHelpers
 import android.content.Context
 import com.fenvetix.abtests.BcRemoteConfig
 import java.io.InputStream
@@ -48,7 +46,7 @@ class GreetingsRepository constructor(
 
     fun getGreetingText(time: Calendar): String? {
         // Milliseconds since local midnight. For example, 14:30 gives 52,200,000.
-        val timeOfDayMillis = time.timeInMillis - getStartOfDayMillis(time)
+        val timeOfDayMillis = time.timeInMillis - MiscHelpers.startOfDayMillisOf(time)
         // A specific greeting set for today wins over weekday and time-of-day greetings. The
         // weekday pool then wins over the time-of-day pool.
         greetings.forSpecificTime?.run { return text }
@@ -62,15 +60,15 @@ class GreetingsRepository constructor(
     // Builds the greeting range start and end plus the weekday name when a weekday greeting exists
     // for that day. It returns an empty string when no greeting range covers the time.
     private fun buildTimeKey(calendar: Calendar): String {
-        val timeOfDayMillis = calendar.timeInMillis - getStartOfDayMillis(calendar)
+        val timeOfDayMillis = calendar.timeInMillis - MiscHelpers.startOfDayMillisOf(calendar)
         val forTimeOfDay =
             greetings.forTimeOfDay.find { timeOfDayMillis < it.end && it.start <= timeOfDayMillis } ?: return ""
         val forWeekDay = greetings.forWeekDay.find { it.dayIndex == calendar.get(DAY_OF_WEEK) }
         val dayName = forWeekDay?.let { getDayName(it.dayIndex) }
-        return if (dayName != null) "${TimeFormatter.formatTime(forTimeOfDay.start)}" +
-                "_${TimeFormatter.formatTime(forTimeOfDay.end)}" +
+        return if (dayName != null) "${formatTimeOfDay(forTimeOfDay.start)}" +
+                "_${formatTimeOfDay(forTimeOfDay.end)}" +
                 "_$dayName"
-        else "${TimeFormatter.formatTime(forTimeOfDay.start)}_${TimeFormatter.formatTime(forTimeOfDay.end)}"
+        else "${formatTimeOfDay(forTimeOfDay.start)}_${formatTimeOfDay(forTimeOfDay.end)}"
     }
 
     // Returns null for any index outside Calendar.SUNDAY..SATURDAY.
@@ -86,17 +84,21 @@ class GreetingsRepository constructor(
             else -> null
         }
 
-    fun getFeeling(time: Calendar): GreetingResults.Entries.Feeling? {
+    fun getFeeling(time: Calendar): Feeling? {
         if (!isAvailable) return null
-        val timeOfDayMillis = time.timeInMillis - getStartOfDayMillis(time)
+        val timeOfDayMillis = time.timeInMillis - MiscHelpers.startOfDayMillisOf(time)
         val forTimeOfDay = feelings.forTimeOfDay.find { timeOfDayMillis < it.end && it.start <= timeOfDayMillis }
 
         forTimeOfDay ?: return null
         // The key comes from the greeting ranges and weekday list, not from the feeling range that
         // matched above.
         val key = buildTimeKey(time)
-        return GreetingResults.Entries.Feeling(forTimeOfDay.text, key)
+        return Feeling(forTimeOfDay.text, key)
     }
+
+    // Milliseconds since the start of the day as "hours:minutes", the form parseTimeOfDayMillis reads.
+    private fun formatTimeOfDay(millis: Long): String =
+        "%d:%02d".format(Locale.US, millis / 3_600_000L, millis / 60_000L % 60L)
 
     // Parses "hours:minutes" into milliseconds since the start of the day.
     fun String.parseTimeOfDayMillis(): Long? {
@@ -139,7 +141,7 @@ class GreetingsRepository constructor(
         // The date is kept only if it falls on today. The property is lazy, so "today" is the day
         // of first access for this repository.
         return rcValue.parseDateMillis()
-            ?.takeIf { dayOf(it) == today() }
+            ?.takeIf { CalendarUtils.startOfDay(it) == CalendarUtils.today() }
             ?.let { Greetings.ForSpecificTime(date = it, text = greeting) }
     }
 
@@ -277,9 +279,9 @@ class GreetingsRepository constructor(
     companion object {
 
         private fun openGreetingsStream(context: Context): InputStream =
-            context.resources.openRawResource(AppRawResources.greetings)
+            context.resources.openRawResource(R.raw.greetings)
 
         private fun openFeelingsStream(context: Context): InputStream =
-            context.resources.openRawResource(AppRawResources.feelings)
+            context.resources.openRawResource(R.raw.greetings_feeling)
     }
 }
