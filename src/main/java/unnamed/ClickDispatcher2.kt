@@ -29,21 +29,6 @@ import java.util.Stack
 class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            10 -> {
-                val holder = target as ViewBinder
-                // A missing function, item or itemId makes the click do nothing.
-                val function = holder.tertiary as ((String) -> Unit)?
-                if (function != null) {
-                    val item = holder.item as SelectedItem?
-                    if (item != null) {
-                        val itemId = item.itemId
-                        if (itemId != null) {
-                            function.invoke(itemId)
-                        }
-                    }
-                }
-            }
-
             20 -> {
                 val text = target as String
                 val service = view.context.getSystemService(Context.CLIPBOARD_SERVICE)

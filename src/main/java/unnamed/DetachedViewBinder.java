@@ -67,7 +67,7 @@ public final class DetachedViewBinder extends BaseViewHolder {
         // null when the params are not androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.
         this.extra = rumCodeField != null ? rumCodeField.dimensionRatio : null;
         View variantCode = (View) this.primary;
-        ClickDispatcher2 clickDispatcher2 = new ClickDispatcher2(this, 10);
+        DetachedClickDispatcher2 clickDispatcher2 = new DetachedClickDispatcher2(this, 10);
         variantCode.setOnClickListener(clickDispatcher2);
     }
 
