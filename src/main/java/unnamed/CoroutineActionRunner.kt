@@ -47,7 +47,7 @@ class CoroutineActionRunner(
                         val pageIndexState = storyPagerViewModel.pageIndex
                         // Pages and the page index are passed through the transform together; the
                         // upstream work runs on the IO dispatcher.
-                        val transform = IndexedListLambda(3, null, 0)
+                        val transform = PagesTransform(3, null, 0)
 
                         val processedData = FlowOperator(dataFlow, 2, pageIndexState, transform)
 
