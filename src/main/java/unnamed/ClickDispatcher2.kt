@@ -24,7 +24,8 @@ import java.util.Stack
 /**
  * Each kind selects one branch, and target must have the type that branch casts to, or onClick
  * throws ClassCastException. Any kind outside 0 to 28 falls to the last branch, which treats
- * target as a DialogWithActions.
+ * target as a DialogWithActions. (Kind 10, the image row's click that only DetachedViewBinder
+ * builds, stands in DetachedClickDispatcher2.)
  */
 class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
