@@ -115,21 +115,6 @@ class DetachedClickDispatcher2(val target: Any, val kind: Int) : View.OnClickLis
                 }
             }
 
-            10 -> {
-                val holder = target as ViewBinder
-                // A missing function, item or itemId makes the click do nothing.
-                val function = holder.tertiary as ((String) -> Unit)?
-                if (function != null) {
-                    val item = holder.item as SelectedItem?
-                    if (item != null) {
-                        val itemId = item.itemId
-                        if (itemId != null) {
-                            function.invoke(itemId)
-                        }
-                    }
-                }
-            }
-
             24 -> (target as ClosableAction).onClose()
             28 -> (target as CommunityFragment).refreshData(true)
             else -> {
