@@ -823,6 +823,31 @@ public final class AppComponent {
         injectViewFields(instance);
     }
 
+    /**
+     * The tools' native article pages (the contraction timer's and the growth tracker's info, a
+     * guide's article): the fragment fields, then the article view-model factory, built as
+     * ArticleFragment builds its own.
+     */
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionInfoActivity.InfoFragment instance) {
+        injectViewFields(instance);
+        instance.articleVmFactory = createArticleViewModelFactory();
+    }
+
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.info.GrowthTrackerInfoActivity.InfoFragment instance) {
+        injectViewFields(instance);
+        instance.articleVmFactory = createArticleViewModelFactory();
+    }
+
+    public final void inject(com.fenvetix.pregbaby.ui.nav.tools.guide.common.ToolsArticleFragment instance) {
+        injectViewFields(instance);
+        instance.articleVmFactory = createArticleViewModelFactory();
+    }
+
+    private ArticleViewModelFactory createArticleViewModelFactory() {
+        return new ArticleViewModelFactory((PregBabyApplication) applicationHolder.value, getArticleRepo().get(),
+                getZdCoreRepository().get(), new ResponseDelivery((DaoProvider) providerQ.get()), (ProfileRepository) providerP.get());
+    }
+
     public final void inject(ScopedStorageMigrationWorker instance) {
         instance.prefs = (AppPreferences) providerC.get();
     }

@@ -35,6 +35,30 @@ public final class ApplicationViewModel extends BaseViewModel {
         this.dispatchContext = CoroutineContext.Element.DefaultImpls.plus(MiscHelpers.createContextElement(), new TimelapseExceptionHandler(this));
     }
 
+    /**
+     * The screen's user [userId] and child [childId] (TimelapseCreateActivity's source path and
+     * timelapse id): their bumpies become the screen's state.
+     */
+    public final void initialize(String userId, long childId) {
+        selectedId.setValue(new BumpiesRequest(userId, childId));
+    }
+
+    /**
+     * Makes the video of [items] (TimelapseCreateActivity's make-video tap) for the child set by
+     * initialize, with a song when [addSong] and the bumpies' descriptions when [addDescriptions],
+     * titled [title]; nothing runs before initialize.
+     */
+    public final void startTransform(java.util.List<Bumpie2> items, boolean addSong, boolean addDescriptions, String title) {
+        BumpiesRequest request = (BumpiesRequest) selectedId.getValue();
+        if (request == null) {
+            return;
+        }
+        CreateTimelapseJob job = new CreateTimelapseJob(this, title, items, addDescriptions, addSong, request.getUserId(), request.getChildId());
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
+                kotlinx.coroutines.Dispatchers.getIO().plus(dispatchContext), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
+    }
+
     @Override
     public final LiveData getState() {
         return uiState;

@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityTimelapseCreateBinding
 import unnamed.AppInjector
 import unnamed.ApplicationViewModel
-import unnamed.BabyNameDetailsView
+import unnamed.LoadStateView
+import unnamed.observe
 import unnamed.BaseActivity
 import unnamed.Bumpie2
 import unnamed.ChildCreated2
@@ -41,7 +42,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.LocalyticsTracker
 
 @KeepAnnotation("Bumpie | Create Video")
-class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseData, ChildCreatedEvent> {
+class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, ChildCreatedEvent> {
 
     lateinit var binding: ActivityTimelapseCreateBinding
 
@@ -96,11 +97,16 @@ class TimelapseCreateActivity : BaseActivity(), BabyNameDetailsView<TimelapseDat
         }
 
         binding.makeVideo.setOnClickListener {
+            val title = binding.videoTitle.text?.toString()?.trim().orEmpty()
+            // The choices are kept as the next video's prefill.
+            (prefs as ConsentValues).bumpieTimelapseConfig.set(
+                UserPreferences(title, binding.addSong.isChecked, binding.addDescriptions.isChecked)
+            )
             viewModel.startTransform(
                 selectedMedia,
                 binding.addSong.isChecked,
                 binding.addDescriptions.isChecked,
-                binding.videoTitle.text?.toString()?.trim().orEmpty()
+                title
             )
         }
 
