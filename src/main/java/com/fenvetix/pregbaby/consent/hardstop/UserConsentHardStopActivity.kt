@@ -34,7 +34,6 @@ import unnamed.ConsentStateAdapter
 import unnamed.ConsentView
 import unnamed.ConsentDisabledState
 import unnamed.EmptyStateEvent
-import unnamed.GeoLocatedState
 import unnamed.ApiError
 import unnamed.FinishEvent
 import unnamed.ConsentLoading
@@ -321,13 +320,6 @@ class UserConsentHardStopActivity : BaseActivity(),
             if (binding.stateEditText.text.isNullOrEmpty()) {
                 // Prefill the empty state field
                 binding.stateEditText.setText(event.suggestion.name)
-            }
-            true
-        }
-        is GeoLocatedState -> {
-            // The geo-located state fills the field the same way, only when it is empty.
-            if (binding.stateEditText.text.isNullOrEmpty()) {
-                binding.stateEditText.setText(event.state.name)
             }
             true
         }
