@@ -54,7 +54,7 @@ public final class ApplicationViewModel extends BaseViewModel {
             return;
         }
         CreateTimelapseJob job = new CreateTimelapseJob(this, title, items, addDescriptions, addSong, request.getUserId(), request.getChildId());
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
+        kotlinx.coroutines.BuildersKt.launch(ViewModelScopes.scopeOf(this),
                 kotlinx.coroutines.Dispatchers.getIO().plus(dispatchContext), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
     }
