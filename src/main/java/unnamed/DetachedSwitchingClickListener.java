@@ -263,6 +263,16 @@ public final class DetachedSwitchingClickListener implements View.OnClickListene
                 }
                 return;
             }
+            case 20: {
+                CardViewHolder4 holder = (CardViewHolder4) this.target;
+                Function2 onTitleClicked = (Function2) this.extra;
+                ListItem6 listItem6 = (ListItem6) holder.item;
+                if (listItem6 != null) {
+                    onTitleClicked.invoke(listItem6.title, listItem6.url);
+                    return;
+                }
+                return;
+            }
             case 21: {
                 StoryViewerFragment fragment = (StoryViewerFragment) this.target;
                 StorySlidesBinding pagerBinding = (StorySlidesBinding) this.extra;

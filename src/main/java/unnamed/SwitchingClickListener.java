@@ -186,16 +186,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 20: {
-                CardViewHolder4 holder = (CardViewHolder4) this.target;
-                Function2 onTitleClicked = (Function2) this.extra;
-                ListItem6 listItem6 = (ListItem6) holder.item;
-                if (listItem6 != null) {
-                    onTitleClicked.invoke(listItem6.title, listItem6.url);
-                    return;
-                }
-                return;
-            }
             case 22: {
                 MultiTypeViewHolder3 holder = (MultiTypeViewHolder3) this.target;
                 Function1 onTitleClicked = (Function1) this.extra;
