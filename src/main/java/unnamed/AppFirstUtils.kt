@@ -28,6 +28,17 @@ object AppFirstUtils {
         )
     }
 
+    /**
+     * A story page's CTA that leaves the story for [url] ([label] its text, e.g. "Read more"), tracked
+     * on that page like [trackNavigation].
+     */
+    @JvmStatic
+    fun trackClickout(context: Context, event: StoryAnalyticsEvent, label: String, url: String?) {
+        SnowplowManager.trackEvent(
+            context, event.internalPageId, event.sourceContextTactic, url.orEmpty(), label, listOf("story"), emptyList()
+        )
+    }
+
     /** A story shared from its page, tracked on that page like [trackNavigation]. */
     @JvmStatic
     fun trackShare(context: Context, event: StoryAnalyticsEvent) {
