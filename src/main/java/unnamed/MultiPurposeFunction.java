@@ -337,12 +337,12 @@ public final class MultiPurposeFunction implements Function1 {
                 }
                 return result;
             }
-            // selectedValue and values are read from the factory on each call, so every holder
+            // onHideTooltip and onLaunchIntentWithOptions are read from the factory on each call, so every holder
             // gets the values current at its creation.
             case 5: {
                 View itemView = (View) input;
                 itemView.getClass();
-                return new SkinTonePickerViewHolder(itemView, ((BaseItemFactory) firstField).selectedValue, ((BaseItemFactory) firstField).values, (Function3) thirdField, (Function0) fourthField);
+                return new SkinTonePickerViewHolder(itemView, (Function1) ((BaseItemFactory) firstField).onHideTooltip, (kotlin.jvm.functions.Function2) ((BaseItemFactory) firstField).onLaunchIntentWithOptions, (Function3) thirdField, (Function0) fourthField);
             }
             case 6: {
                 KickCounterViewHolder holder;

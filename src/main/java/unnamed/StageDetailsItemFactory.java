@@ -6,7 +6,7 @@ import android.content.Context;
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregnancytracker.R;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
 import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
@@ -43,7 +43,7 @@ public final class StageDetailsItemFactory extends BaseItemFactory {
      * disclaimer, footer. The tab item is added last and only when isYourBabyAvailable() is true.
      */
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object yourBaby) {
+    public final void buildItems(List listBuilder, Object yourBaby) {
         YourBaby item = (YourBaby) yourBaby;
         MediaResource artifact = item.getArtifact();
         addArticleHeader(listBuilder, artifact);
@@ -96,6 +96,6 @@ public final class StageDetailsItemFactory extends BaseItemFactory {
             return null;
         }
         // Every item built here carries the same fixed identifier.
-        return new StageDetailsItem(new AdRequestBuilder("6d564b29910e4fa28e378e22120770c8"), artifact, itemContext, stageTitle);
+        return new StageDetailsItem(new AdRequestBuilder("6d564b29910e4fa28e378e22120770c8"), artifact, remoteConfig, stageTitle);
     }
 }

@@ -109,7 +109,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         content: YourBodyContent,
     ) {
         // Does nothing if called before configureRecyclerView creates the adapter.
-        adapter?.submitSource(source = content, component = null)
+        adapter?.submitSource(content, null)
     }
 
     /** The [tooltip] of the body's image (its skin tone tooltip) was closed: it is not shown again. */

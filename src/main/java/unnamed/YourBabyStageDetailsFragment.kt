@@ -7,7 +7,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.abtests.entity.KickCounterModule
 import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
 
@@ -27,7 +30,7 @@ class YourBabyStageDetailsFragment :
      * Stays null until configureRecyclerView has created the adapter and a source has been
      * submitted to it.
      */
-    override fun getStageData(): MediaResource? = adapter?.currentSource?.artifact
+    override fun getStageData(): MediaResource? = (adapter?.currentSource as YourBaby?)?.artifact
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -68,7 +71,7 @@ class YourBabyStageDetailsFragment :
         with(recyclerView) {
             setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundStageDetailsYourBabyBottom))
             // Read eagerly; fails if the flag has no value yet.
-            currentValue(sharedViewModel().timerStarted) as Boolean
+            StoredValue.currentValue(prefs.stageDetailsYourBabySkinToneTooltipShown) as Boolean
             // The Java factory takes its arguments by position: tracker, context, the view's
             // lifecycle owner, the rows' callbacks and the screen name.
             adapter = StageDetailsItemFactory(
@@ -83,7 +86,9 @@ class YourBabyStageDetailsFragment :
                 this@YourBabyStageDetailsFragment::onTabSelected,
                 this@YourBabyStageDetailsFragment::onHideTooltip,
                 this@YourBabyStageDetailsFragment::onLaunchIntentWithOptions,
-                { sharedViewModel().isTimerStarted() },
+                { symptom: SymptomItem2, pageViewId: String? ->
+                    openAddSymptoms(symptom, pageViewId, StageDetailsActivity.StageTab.YourBaby)
+                },
                 this@YourBabyStageDetailsFragment::onFlexibleMessageClick,
                 this@YourBabyStageDetailsFragment::onKickCounterMovementTap,
                 this@YourBabyStageDetailsFragment::onKickCounterCtaTap,
@@ -100,7 +105,35 @@ class YourBabyStageDetailsFragment :
         val yourBaby = item as YourBaby
         // If this runs before configureRecyclerView, adapter is null and the item is silently
         // dropped.
-        adapter?.submitSource(yourBaby, doOnDiff = null)
+        adapter?.submitSource(yourBaby, null)
+    }
+
+    /** The baby's video play button: its event, before the video opens through onVideoClick. */
+    fun onTrackYourBabyVideoClick() {
+        trackKickCounterOrVideoEvent("your_baby_video", "video")
+    }
+
+    /** A movement chip of the kick counter module ([movement] chosen or cleared): its event. */
+    fun onKickCounterMovementTap(movement: KickCounterModule.Movement) {
+        trackKickCounterOrVideoEvent(movement.type.name, "kick_counter_module")
+    }
+
+    /** The kick counter module's CTA with [movement] chosen: its event, then the kick tracker. */
+    fun onKickCounterCtaTap(movement: KickCounterModule.Movement) {
+        trackKickCounterOrVideoEvent(movement.type.name, "kick_counter_module")
+        val context = context ?: return
+        DeepLinkUtils.openDeepLink(context, DeepLinkRouter.PATH_TOOLS_KICK_TRACKER)
+    }
+
+    /** A tap event of this tab's section ([label] the tapped element's, [element] its kind), as the summary tab tracks its own. */
+    private fun trackKickCounterOrVideoEvent(label: String, element: String) {
+        val context = context ?: return
+        val stageDay = (adapter?.currentSource as YourBaby?)?.contentStageDay ?: return
+        val tab = StageDetailsActivity.StageTab.YourBaby
+        SnowplowManager.trackEvent(
+            context, SectionAnalytics.getSectionId(tab), "native", "n/a", StringUtils.toTrackingLabel(label), listOf(element),
+            listOf(ParamFactory.buildUserContext(AppUtils5.getAppState()), SectionAnalytics.buildSectionEvent(context, tab, stageDay, 0L, ""))
+        )
     }
 
     /** The [tooltip] of the baby's image (its skin tone tooltip) was closed: it is not shown again. */

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregnancytracker.R;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
 import com.fenvetix.abtests.BcRemoteConfig;
 
 /**
@@ -46,7 +46,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 		YourBodyContent yourBodyContent = (YourBodyContent) model;
 		if (yourBodyContent != null) {
 			Article3 artifact = yourBodyContent.getArtifact();
-			return new StageDetailsItem(new AdRequestBuilder("76c9521ad0fe45a0bb8977e160e32809"), artifact, itemContext, stageKey);
+			return new StageDetailsItem(new AdRequestBuilder("76c9521ad0fe45a0bb8977e160e32809"), artifact, remoteConfig, stageKey);
 		}
 		return null;
 	}
@@ -60,7 +60,7 @@ public final class YourBodyAdapter extends BaseItemFactory {
 
 
 	@Override
-	public final void buildItems(ListBuilder listBuilder, Object yourBody) {
+	public final void buildItems(List listBuilder, Object yourBody) {
 		YourBodyContent yourBodyContent = (YourBodyContent) yourBody;
 		Article3 artifact = yourBodyContent.getArtifact();
 		addArticleHeader(listBuilder, artifact);
