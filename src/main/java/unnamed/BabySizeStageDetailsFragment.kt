@@ -23,19 +23,19 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
     lateinit var tracker: BcRemoteConfig
 
     @JvmField
-    val variantName = lazy(ValueProvider(8))
+    val variantName = lazy(ValueProvider2(21))
 
     /**
      * flag is ignored; each state replaces the adapter contents, and states arriving while adapter
      * is null are dropped.
      */
     override fun render(state: BabySizePageState, flag: Boolean) {
-        adapter?.submit(state, null)
+        adapter?.submitSource(state, null)
     }
 
     override fun getStageData(): Article3? {
         // Null when no adapter exists yet or it holds no item.
-        val currentItem = adapter?.currentItem as BabySizePageState?
+        val currentItem = adapter?.currentSource as BabySizePageState?
         return currentItem?.page
     }
 

@@ -32,7 +32,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
     /**
      * Null until configureRecyclerView creates the adapter and a source has been submitted.
      */
-    override fun getStageData(): MediaResource? = adapter?.currentSource?.artifact
+    override fun getStageData(): MediaResource? = (adapter?.currentSource as StageSummary?)?.artifact
 
     /**
      * Throws ClassCastException unless item is a StageSummary. currentItem is always set, but the
@@ -59,7 +59,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
             ::onSourcesToggle,
             ::onTabSelected,
             ::onLaunchIntentWithOptions,
-            { tabSection -> navigation.launchTab(tabSection) },
+            { symptom: SymptomItem2, pageViewId: String? -> openAddSymptoms(symptom, pageViewId, StageDetailsActivity.StageTab.Summary) },
             ::onFlexibleMessageClick,
             ::onGetElementImpressionId,
             impressionId,

@@ -1,0 +1,59 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * Builds the rows of the stage-details "baby size" tab (BabySizeStageDetailsFragment) from its
+ * [BabySizePageState]; [pageViewId] tags the tab's ad requests. [onChangeThemeClick] and
+ * [onMetricUnitsChecked] belong to the size comparison row (its theme link and units switch), which
+ * is not built here: its item class (BabySizeImagesItem2) is of the other list item type.
+ */
+class StageDetailsAdapter2(
+    remoteConfig: BcRemoteConfig,
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
+    onLinkClick: Function<*>?,
+    onImageCtaClick: Function<*>?,
+    onVideoClick: Function<*>?,
+    onSourcesToggle: Function<*>?,
+    onTabSelected: Function<*>?,
+    onLaunchIntentWithOptions: Function<*>?,
+    onSymptomClick: Function<*>?,
+    @JvmField val onChangeThemeClick: Function<*>?,
+    @JvmField val onMetricUnitsChecked: Function<*>?,
+    onFlexibleMessageClick: Function<*>?,
+    onGetElementImpressionId: Function<*>?,
+    @JvmField val pageViewId: String,
+) : BaseItemFactory(
+    remoteConfig, context, lifecycleOwner, onLinkClick, onImageCtaClick, onVideoClick, null, onSourcesToggle,
+    onTabSelected, null, onLaunchIntentWithOptions, onSymptomClick, onFlexibleMessageClick, null, null,
+    onGetElementImpressionId,
+) {
+
+    /** On-screen order: header, the page's content and ad slot, disclaimer, footer, then the tablet tab bar. */
+    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
+        val state = reminder as BabySizePageState
+        val page = state.page
+        addArticleHeader(obj, page)
+        addArticleContent(this, obj, page, false, null, null, null, 24)
+        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, obj)
+        addArticleFooter(obj, page)
+        if (shouldShowStageNavigation()) {
+            addStageNavigation(obj, StageDetailsActivity.StageTab.BabySize, page.articleId)
+        }
+    }
+
+    /** Registers no view holders of its own. */
+    override fun registerViewHolders(viewFactoryMap: ViewFactoryMap) {
+    }
+
+    /** The page's ad spec; null before a state is shown. The tab's ad request carries no id of its own. */
+    override fun createViewModel(model: Any?): NativeAdSpec? {
+        val state = model as BabySizePageState? ?: return null
+        return StageDetailsItem(AdRequestBuilder(null), state.page, remoteConfig, pageViewId)
+    }
+}

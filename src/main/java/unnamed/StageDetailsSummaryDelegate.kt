@@ -1,0 +1,80 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
+import com.fenvetix.pregnancytracker.R
+
+/**
+ * Builds the rows of the stage-details "summary" tab (SummaryStageDetailsFragment) from its
+ * [StageSummary]; [pageViewId] tags the tab's ad requests. The rows' own callbacks, as
+ * ViewHolderFactory4 hands them to the holders: [summaryRenderer] gives the impression id,
+ * [itemSource] is the add-note row's tap, [detailRenderer] the peek-ahead module's "see more" and
+ * [contentBinder] a link in a peek-ahead week.
+ *
+ * The highlight header and add-note rows are not built here: no item class for them exists yet.
+ */
+class StageDetailsSummaryDelegate(
+    remoteConfig: BcRemoteConfig,
+    context: Context,
+    lifecycleOwner: LifecycleOwner,
+    onLinkClick: Function<*>?,
+    onImageCtaClick: Function<*>?,
+    onVideoClick: Function<*>?,
+    onSourcesToggle: Function<*>?,
+    onTabSelected: Function<*>?,
+    onLaunchIntentWithOptions: Function<*>?,
+    onSymptomClick: Function<*>?,
+    onFlexibleMessageClick: Function<*>?,
+    onGetElementImpressionId: Function<*>?,
+    @JvmField val pageViewId: String,
+    @JvmField val detailRenderer: Function0<*>,
+    @JvmField val contentBinder: Function3<*, *, *, *>,
+    @JvmField val itemSource: Function1<*, *>,
+) : BaseItemFactory(
+    remoteConfig, context, lifecycleOwner, onLinkClick, onImageCtaClick, onVideoClick, null, onSourcesToggle,
+    onTabSelected, null, onLaunchIntentWithOptions, onSymptomClick, onFlexibleMessageClick, null, null,
+    onGetElementImpressionId,
+) {
+
+    @JvmField
+    val summaryRenderer: Function0<*> = onGetElementImpressionId as Function0<*>
+
+    init {
+        // The peek-ahead holder (ViewHolderFactory4's default kind) takes the callbacks above, so
+        // it is registered once they are set.
+        viewFactories.register(intArrayOf(R.layout.view_holder_stage_details_peek_ahead)) { view ->
+            @Suppress("UNCHECKED_CAST")
+            ModuleViewHolder(view, detailRenderer, contentBinder as Function3<Any?, Any?, Any?, Any?>, summaryRenderer)
+        }
+    }
+
+    /**
+     * On-screen order: top message, the page's content with its bottom message and ad slot, the
+     * peek-ahead module when the stage has one, disclaimer, footer, then the tablet tab bar.
+     */
+    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
+        val summary = reminder as StageSummary
+        val artifact = summary.artifact
+        addArticleHeader(obj, artifact)
+        addFlexibleMessage(obj, summary.flexibleMessageTop)
+        addArticleContent(this, obj, artifact, summary.sourcesState, summary.flexibleMessageBottom, null, null, 24)
+        summary.peekAheadData?.let { obj.add(PeekAheadItem(it)) }
+        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, obj)
+        addArticleFooter(obj, artifact)
+        if (shouldShowStageNavigation()) {
+            addStageNavigation(obj, StageDetailsActivity.StageTab.Summary, artifact.id)
+        }
+    }
+
+    /** Registers no view holders of its own here (see init). */
+    override fun registerViewHolders(viewFactoryMap: ViewFactoryMap) {
+    }
+
+    /** The page's ad spec; null before a summary is shown. The tab's ad request carries no id of its own. */
+    override fun createViewModel(model: Any?): NativeAdSpec? {
+        val summary = model as StageSummary? ?: return null
+        return StageDetailsItem(AdRequestBuilder(null), summary.artifact, remoteConfig, pageViewId)
+    }
+}
