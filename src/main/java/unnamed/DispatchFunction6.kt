@@ -84,7 +84,7 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 val receiver = this.receiver as BabySizeStageDetailsFragment
                 val adapter = receiver.adapter
                 if (adapter != null) {
-                    val source = adapter.currentItem as BabySizePageState?
+                    val source = adapter.currentSource as BabySizePageState?
                     if (source != null) {
                         val pregnancyWeek = source.contentStageDay.weekNumber
                         // Reading childFragmentManager can throw when the fragment is not
