@@ -45,7 +45,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
     private var binding: FragmentDiscoverTabBinding? = null
 
-    private var storyAdapter: HomeFeedAdapter2? = null
+    private var storyAdapter: DiscoverStoriesAdapter? = null
 
     //region Base
 
@@ -129,7 +129,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
             // Rebuilt on every view creation and tied to viewLifecycleOwner, so clicks stop with
             // the view.
-            storyAdapter = HomeFeedAdapter2(
+            storyAdapter = DiscoverStoriesAdapter(
                 context = context,
                 clickLifecycleOwner = viewLifecycleOwner,
                 gridStoryClickHandler = this::onStoryClickGrid,
@@ -156,7 +156,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
 
     override fun onError(message: String, error: Throwable?) {
         // Shows only a generic error item. The message and throwable are not passed on.
-        storyAdapter?.submit(input = ErrorResult())
+        storyAdapter?.submit(input = ErrorResult<Any?>())
     }
 
     override fun onFeatureResult(
