@@ -157,48 +157,6 @@ fun findViewInChildren(view: View, id: Int): View? {
     return null
 }
 
-fun isLineBreak(node: HtmlNode?): Boolean = node is HtmlElement && node.tagName() == "br"
-
-/**
- * Returns the number of an ordered list item, or -1 when the item is not inside an ordered list.
- */
-fun listItemNumber(item: HtmlElement): Int {
-    // The nearest ul or ol ancestor decides; a ul, or no list at all, gives -1.
-    var list: HtmlElement? = item.parent()
-    while (list != null) {
-        val name = list.tagName()
-        if (name == "ul" || name == "ol") {
-            break
-        }
-        list = list.parent()
-    }
-    if (list == null || list.tagName() == "ul") {
-        return -1
-    }
-    // A numeric value attribute overrides counting; a non-numeric one is ignored.
-    val value = item.attr("value").toIntOrNull()
-    if (value != null) {
-        return value
-    }
-    // Otherwise the number is the previous li's number plus one, found recursively. In an ol with
-    // start 3, the third li gets 5.
-    var previousItem: HtmlElement? = null
-    var sibling = item.previousElementSibling()
-    while (sibling != null) {
-        if (sibling.tagName() == "li") {
-            previousItem = sibling
-            break
-        }
-        sibling = sibling.previousElementSibling()
-    }
-    if (previousItem != null) {
-        return listItemNumber(previousItem) + 1
-    }
-    return list.attr("start").toIntOrNull() ?: 1
-}
-fun cookieKey(cookie: CacheEntry): String =
-    (if (cookie.secure) "https" else "http") + "://" + cookie.domain + cookie.path + "|" + cookie.name
-
 /**
  * Splits a text such as "1 1/2 cups" into its leading amount and the rest, or returns null when either part is empty.
  */

@@ -4,8 +4,7 @@ import android.net.Uri
 
 /**
  * The content's links as the app opens them: a mapped or given URL made absolute against the
- * site's base URL (Analytics2, the graph's endpoints). Moved from AppUtils7, which stays out of the
- * build with the library code R8 had merged into it.
+ * site's base URL (Analytics2, the graph's endpoints). Moved from AppUtils7.
  */
 object ContentUrls {
     @JvmStatic
