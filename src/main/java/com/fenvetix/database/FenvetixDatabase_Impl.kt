@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.ActionFlowProcessor
 import unnamed.ApiContext
@@ -165,6 +166,9 @@ class FenvetixDatabase_Impl : FenvetixDatabase() {
    * The open helper receives this database instance.
    */
   public override fun createOpenDelegate(): RoomOpenDelegate = FenvetixOpenHelper(this)
+
+  /** The open helper starts the invalidation tracker on each opened connection (Room keeps that call protected). */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   /**
    * Builds the tracker that watches these tables for changes. Both maps start empty, so no table
