@@ -32,7 +32,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
     public ChecklistItem pendingSubmission;
     public final int paddingTop;
 
-    public AskQuestionViewHolder(View view, CallbackDispatcher onItemAction, ActionDispatcher onSubmit, ChecklistFragment scope) {
+    public AskQuestionViewHolder(View view, Function2 onItemAction, Function1 onSubmit, ChecklistFragment scope) {
         super(view, null);
         view.getClass();
         onItemAction.getClass();

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.adapter.MoreOption
 import com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife.MidwifeChecklistActivity
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.launch
@@ -15,7 +18,7 @@ import java.util.UUID
 
 class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
 
-    lateinit var binding: LayoutBinding2
+    lateinit var binding: ChecklistFragmentBinding
 
     var viewModel: HomeViewModel? = null
     var adapter: MidwifeChecklistAdapter? = null
@@ -50,7 +53,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = LayoutBinding2.inflate(inflater, container, false)
+        binding = ChecklistFragmentBinding.inflate(inflater, container, false)
         val context = binding.root.context
 
         setupRecyclerView(binding.recyclerView)
@@ -135,10 +138,10 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
             // The sponsor block shows only when both name and image are non-blank; otherwise it is
             // hidden.
             if (sponsor.isNotBlank() && sponsorImgUrl.isNotBlank()) {
-                (binding.fourthView as View).visibility = View.VISIBLE
-                (binding.fifthView as android.widget.TextView).text = sponsor
+                binding.sponsorGroup.visibility = View.VISIBLE
+                binding.sponsorTextView.text = sponsor
                 ImageLoader.loadImage(
-                    binding.thirdView as android.widget.ImageView,
+                    binding.sponsorImageView,
                     if (URLUtil.isNetworkUrl(sponsorImgUrl)) {
                         sponsorImgUrl
                     } else {
@@ -147,7 +150,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                 )
                 // A checklist section carries no sponsor image size, so the unknown size (1) goes
                 // with the sponsor's URL, here and in the impression below.
-                (binding.thirdView as View).setOnClickListener {
+                binding.sponsorImageView.setOnClickListener {
                     openSponsorUrl(
                         screenName = screenName,
                         categoryId = sectionId,
@@ -162,14 +165,14 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                     )
                 }
             } else {
-                (binding.fourthView as View).visibility = View.GONE
+                binding.sponsorGroup.visibility = View.GONE
             }
 
             // The impression is submitted whenever the section is found, even if the sponsor block
             // is hidden; a null timeline target is sent as "none".
             lifecycle.coroutineScope.launch {
                 val context = context ?: return@launch
-                val appRepository = AppRepository.getInstance()
+                val appRepository = AppRepository.lazyDefault.value
                 val timelineTarget = section.getPerinatalTimelineVariant()
                 appRepository.submitSponsoredContentImpression(
                     siteId = "480945",
@@ -191,6 +194,106 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
                 )
             }
         }
+    }
+
+    /** The section's list: its rows one under another. */
+    fun setupRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+    }
+
+    /** The user's midwife checklist data (stored items and questions) over the app's database. */
+    private val daos: DaoProvider
+        get() = App.appComponent.providerQ.get() as DaoProvider
+
+    /** Without a profile the rows are stored under "-1", as the view model reads them. */
+    private val userId: String
+        get() = viewModel?.profileState?.globalId ?: "-1"
+
+    /**
+     * An item ticked or unticked in category [categoryId] (the section rows' check callback): its
+     * state is stored as the user's MidwifeChecklist row of this stage and section, and the view
+     * model reloads the stored rows.
+     */
+    fun onItemCheckedStateChanged(categoryId: Int, item: ChecklistItem, isChecked: Boolean) {
+        val entity = MidwifeChecklistEntity(0L, userId, stageName, sectionId, categoryId, item.id, isChecked)
+        val viewModel = viewModel
+        lifecycle.coroutineScope.launch {
+            daos.database.daoQueryHolder().insert(entity)
+            viewModel?.sync()
+        }
+    }
+
+    /**
+     * A question's "more" menu (the ask-a-question card hands every option here): Delete removes
+     * the stored question; Edit was already loaded into the card's form by the card.
+     */
+    fun onMenuOptionSelected(item: ChecklistItem, option: MoreOption) {
+        if (option != MoreOption.Delete) return
+        val viewModel = viewModel
+        lifecycle.coroutineScope.launch {
+            daos.database.daoQueryHolderC().delete(item.id.toLong())
+            viewModel?.sync()
+        }
+    }
+
+    /**
+     * The ask-a-question card's submission: a new question (id 0) or an edited one (its own id),
+     * stored under this stage, section and the section's question category.
+     */
+    fun addOrUpdateQuestion(item: ChecklistItem) {
+        val categoryId = selectedItem?.dataList?.firstOrNull { it?.checklistData?.checklistType == PostLabel.Question }?.id ?: -1
+        val entity = MidwifeQuestionEntity(item.id.toLong(), userId, stageName, sectionId, categoryId, System.currentTimeMillis(), item.itemName)
+        val viewModel = viewModel
+        lifecycle.coroutineScope.launch {
+            daos.database.daoQueryHolderC().insert(entity)
+            viewModel?.sync()
+        }
+    }
+
+    /** An item's related article: its page in the web view, then the tap for the question checklist. */
+    fun onArticleClicked(item: ChecklistItem) {
+        val context = context ?: return
+        val url = item.itemUrl
+        openWebView(context, url)
+        val stage = viewModel?.profileState?.getMetadata()?.key ?: ""
+        SnowplowManager.send(
+            context,
+            PlatformContext(item.id.toString(), "native", url, "question checklist", listOf("related_article")),
+            listOf(
+                ParamFactory.buildUserContext(UserSession.currentUser()),
+                PlatformContext(context, "tools", "", "question checklist", "tools", "", "", "", stage, context.resources.getBoolean(R.bool.is_light_mode))
+            )
+        )
+    }
+
+    /**
+     * The sponsor logo's tap: the sponsor's page [brandedContentUrl] opens, then the tap is sent
+     * as the question checklist's sponsored logo.
+     */
+    fun openSponsorUrl(
+        screenName: String,
+        categoryId: Int,
+        categoryTag: String,
+        width: Int,
+        height: Int,
+        brandedContentUrl: String?,
+        sponsor: String,
+        inTools: Boolean,
+        inSponsoredTextLink: Boolean,
+        inRelatedAppLink: Boolean
+    ) {
+        val context = context ?: return
+        val url = brandedContentUrl.orEmpty()
+        openWebView(context, url)
+        val stage = viewModel?.profileState?.getMetadata()?.key ?: ""
+        SnowplowManager.send(
+            context,
+            PlatformContext(sponsor, "native", url, "question checklist", listOf("sponsored_logo")),
+            listOf(
+                ParamFactory.buildUserContext(UserSession.currentUser()),
+                PlatformContext(context, "tools", "", "question checklist", "tools", "", "", "", stage, context.resources.getBoolean(R.bool.is_light_mode))
+            )
+        )
     }
 
     override fun clearSelection() {

@@ -13,6 +13,20 @@ class DaoQueryHolderC(@JvmField val database: AppSettings) {
     suspend fun insert(entity: MidwifeQuestionEntity): Long =
         AppUtils2.runInTransaction(database, false, true) { insertAdapter.insertAndReturnId(it as SqlConnection, entity) } as Long
 
+    /** Removes the question stored under row id [id] (the question checklist's Delete option). */
+    suspend fun delete(id: Long) {
+        AppUtils2.runInTransaction(database, false, true) { connection ->
+            val statement = (connection as SqlConnection).prepare("DELETE FROM `MidwifeQuestion` WHERE `_id` = ?")
+            try {
+                statement.bindLong(1, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+    }
+
     /** The user's questions of the stage, in row order. */
     @Suppress("UNCHECKED_CAST")
     suspend fun getQuestions(userId: String, stageName: String): List<MidwifeQuestionEntity> =
