@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ public final class ChecklistSectionViewHolder extends BaseViewHolder {
     public ChecklistItemsAdapter adapter;
     public final Function1 onItemClick;
     public final Function3 onCheckChange;
-    public final LifecycleScopeOwner scope;
+    public final LifecycleOwner scope;
     public final ChecklistSectionBinding binding;
 
     public ChecklistSectionViewHolder(View view, Function1 onItemClick, Function3 onCheckChange, BaseFragment baseFragment) {
@@ -50,7 +51,7 @@ public final class ChecklistSectionViewHolder extends BaseViewHolder {
     public final void bindItem(ListItem5 item, int actions) {
         ChecklistItem2 checklistItem = (ChecklistItem2) item;
         ChecklistSectionBinding sectionBinding = this.binding;
-        sectionBinding.title.setText(checklistItem.section.title);
+        sectionBinding.title.setText(checklistItem.getChecklist().getChecklistName());
         RecyclerView recyclerView = sectionBinding.recyclerView;
         View root = sectionBinding.root;
         // Every bind builds a new layout manager and adapter. The adapter field always points at
@@ -58,11 +59,19 @@ public final class ChecklistSectionViewHolder extends BaseViewHolder {
         recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));
         Context context = root.getContext();
         // Check changes are routed back to this holder's onItemCheckedChange.
-        ChecklistItemsAdapter itemsAdapter = new ChecklistItemsAdapter(context, checklistItem.sectionIndex, checklistItem.checklist, this.onItemClick, new ReferenceDispatcher(3, this, ChecklistSectionViewHolder.class, "onItemCheckedChange", "onItemCheckedChange(ILcom/fenvetix/pregbaby/ui/nav/tools/checklist/common/model/ChecklistItem;Z)V", 0, 8));
+        ChecklistItemsAdapter itemsAdapter = new ChecklistItemsAdapter(context, checklistItem.getId(), checklistItem.getChecklist(), this.onItemClick, new ReferenceDispatcher(3, this, ChecklistSectionViewHolder.class, "onItemCheckedChange", "onItemCheckedChange(ILcom/fenvetix/pregbaby/ui/nav/tools/checklist/common/model/ChecklistItem;Z)V", 0, 8));
         this.adapter = itemsAdapter;
         recyclerView.setAdapter(itemsAdapter);
         // Launched on every bind in the given fragment's scope, so a rebind starts another
         // coroutine.
-        CoroutineLauncher.launch(CalendarUtils.getScope(this.scope), null, null, new ActionSuspendLambda(this, checklistItem, null, 13), 3);
+        CoroutineLauncher.launch(CalendarUtils.lifecycleScope(this.scope), null, null, new SuspendTaskLambda(this, checklistItem, null, 13), 3);
+    }
+
+    /**
+     * The nested list's check change (ReferenceDispatcher kind 8): handed on with the category id
+     * to the section list's check callback.
+     */
+    public final void onItemCheckedChange(int categoryId, ChecklistItem item, boolean isChecked) {
+        this.onCheckChange.invoke(categoryId, item, isChecked);
     }
 }

@@ -42,4 +42,33 @@ class DaoQueryHolder(@JvmField val database: AppSettings) {
                 statement.close()
             }
         } as List<MidwifeChecklistEntity>
+
+    /** The user's stored items of every stage, in row order (the midwife checklist's view model matches them by ids). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getUserItems(userId: String): List<MidwifeChecklistEntity> =
+        AppUtils2.runInTransaction(database, true, false) { connection ->
+            val statement = (connection as SqlConnection).prepare(
+                "SELECT `_id`,`UserId`,`StageName`,`SectionId`,`CategoryId`,`ItemId`,`IsSelected` FROM `MidwifeChecklist` WHERE `UserId` = ?"
+            )
+            try {
+                statement.bindString(1, userId)
+                val rows = ArrayList<MidwifeChecklistEntity>()
+                while (statement.step()) {
+                    rows.add(
+                        MidwifeChecklistEntity(
+                            statement.getLong(0),
+                            statement.getString(1),
+                            statement.getString(2),
+                            statement.getLong(3).toInt(),
+                            statement.getLong(4).toInt(),
+                            statement.getLong(5).toInt(),
+                            statement.getLong(6) != 0L,
+                        )
+                    )
+                }
+                rows
+            } finally {
+                statement.close()
+            }
+        } as List<MidwifeChecklistEntity>
 }

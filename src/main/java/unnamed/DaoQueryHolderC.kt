@@ -56,4 +56,33 @@ class DaoQueryHolderC(@JvmField val database: AppSettings) {
                 statement.close()
             }
         } as List<MidwifeQuestionEntity>
+
+    /** The user's questions of every stage, in row order (the midwife checklist's view model matches them by ids). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getUserQuestions(userId: String): List<MidwifeQuestionEntity> =
+        AppUtils2.runInTransaction(database, true, false) { connection ->
+            val statement = (connection as SqlConnection).prepare(
+                "SELECT `_id`,`UserId`,`StageName`,`SectionId`,`CategoryId`,`DateCreated`,`Question` FROM `MidwifeQuestion` WHERE `UserId` = ?"
+            )
+            try {
+                statement.bindString(1, userId)
+                val rows = ArrayList<MidwifeQuestionEntity>()
+                while (statement.step()) {
+                    rows.add(
+                        MidwifeQuestionEntity(
+                            statement.getLong(0),
+                            statement.getString(1),
+                            statement.getString(2),
+                            statement.getLong(3).toInt(),
+                            statement.getLong(4).toInt(),
+                            statement.getLong(5),
+                            statement.getString(6),
+                        )
+                    )
+                }
+                rows
+            } finally {
+                statement.close()
+            }
+        } as List<MidwifeQuestionEntity>
 }
