@@ -172,7 +172,7 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
             // is hidden; a null timeline target is sent as "none".
             lifecycle.coroutineScope.launch {
                 val context = context ?: return@launch
-                val appRepository = AppRepository.lazyDefault.value
+                val appRepository = AppRepository.lazyDefault.value as AppRepository
                 val timelineTarget = section.getPerinatalTimelineVariant()
                 appRepository.submitSponsoredContentImpression(
                     siteId = "480945",

@@ -13,7 +13,7 @@ import com.fenvetix.pregnancytracker.R
  */
 class MidwifeChecklistAdapter(
     context: Context,
-    @JvmField val lifecycleOwner: ChecklistFragment,
+    lifecycleOwner: ChecklistFragment,
     @JvmField val adProvider: AdRequestFactory?,
     @JvmField val listener: (Int, ChecklistItem, Boolean) -> Unit,
     @JvmField val menuListener: (ChecklistItem, MoreOption) -> Unit,
@@ -37,10 +37,10 @@ class MidwifeChecklistAdapter(
     /** Runs while the base adapter is built: the holders read the listeners only when they are made. */
     override fun registerFactories(factories: ViewFactoryMap) {
         factories.bindLayout(R.layout.view_holder_checklist_view) { view ->
-            ChecklistSectionViewHolder(view, articleClickListener, listener, lifecycleOwner)
+            ChecklistSectionViewHolder(view, articleClickListener, listener, lifecycleOwner as ChecklistFragment)
         }
         factories.bindLayout(R.layout.view_holder_question_checklist_view) { view ->
-            AskQuestionViewHolder(view, menuListener, questionListener, lifecycleOwner)
+            AskQuestionViewHolder(view, menuListener, questionListener, lifecycleOwner as ChecklistFragment)
         }
     }
 }
