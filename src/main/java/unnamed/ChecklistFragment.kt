@@ -171,6 +171,10 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
             // The impression is submitted whenever the section is found, even if the sponsor block
             // is hidden; a null timeline target is sent as "none".
             lifecycle.coroutineScope.launch {
+                // Kept so onResume can resubmit the same section, as the shopping checklist's page
+                // does; the list shows the section's rows.
+                selectedItem = section
+                adapter?.submitSource(section, null)
                 val context = context ?: return@launch
                 val appRepository = AppRepository.lazyDefault.value as AppRepository
                 val timelineTarget = section.getPerinatalTimelineVariant()
@@ -215,7 +219,10 @@ class ChecklistFragment : BaseFragment(), DataListener<SectionListData> {
      * model reloads the stored rows.
      */
     fun onItemCheckedStateChanged(categoryId: Int, item: ChecklistItem, isChecked: Boolean) {
-        val entity = MidwifeChecklistEntity(0L, userId, stageName, sectionId, categoryId, item.id, isChecked)
+        // The item's stored row, if any, is replaced (id 0 stores a new one).
+        val rowId = (viewModel?.itemsFlow?.value as List<*>?)?.filterIsInstance<MidwifeChecklistItem>()
+            ?.lastOrNull { it.sectionId == sectionId && it.categoryId == categoryId && it.itemId == item.id }?.id ?: 0L
+        val entity = MidwifeChecklistEntity(rowId, userId, stageName, sectionId, categoryId, item.id, isChecked)
         val viewModel = viewModel
         lifecycle.coroutineScope.launch {
             daos.database.daoQueryHolder().insert(entity)
