@@ -2,7 +2,7 @@ package unnamed
 
 // Holds several two-argument transforms; [variant] selects which one runs. As a combine's
 // transform (FlowOperator kind 2) it is called with the two values and the continuation, which no
-// transform here suspends on.
+// transform here suspends on. Kind 0, which no file builds, stands in DetachedCombineLambda.
 class CombineLambda(private val variant: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     /** The form the view models build it in: the lambda's arity, no continuation yet, and the kind. */
@@ -10,17 +10,6 @@ class CombineLambda(private val variant: Int) : Function3<Any?, Any?, Any?, Any?
 
     override operator fun invoke(a: Any?, b: Any?, c: Any?): Any? {
         when (variant) {
-            0 -> {
-                a as Boolean
-                b as ConsentFeedData
-                // An error or disabled state keeps the incoming flag a. Loading always yields
-                // false.
-                return when (b) {
-                    is ApiSuccess<*> -> AdListenerHolder.isEnabled(b.data)
-                    is ApiError, is ConsentDisabledState -> a
-                    is ConsentLoading -> false
-                }
-            }
             1 -> {
                 a as UserChild?
                 b as Boolean
