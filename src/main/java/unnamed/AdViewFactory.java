@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class AdViewFactory implements ItemViewCreator {
     /**
-     * 0 selects the stage details ids and sizes; every other value selects memories.
+     * 0 selects the stage details ids and sizes, 2 the calendar's; every other value selects memories.
      */
     public final int variant;
 
@@ -23,6 +23,7 @@ public final class AdViewFactory implements ItemViewCreator {
     public final String getId() {
         switch (variant) {
             case 0: return "StageDetailsAdViewFactory";
+            case 2: return "CalendarAdViewFactory";
             default: return "MemoriesAdViewFactory";
         }
     }
@@ -39,6 +40,14 @@ public final class AdViewFactory implements ItemViewCreator {
                 else if (item instanceof ForwardingCustomFormatAd) {
                     // The two variants differ only in this argument, 5 here and 3 below.
                     return new NativeAdViewFactory(5).createViews(parent, item);
+                }
+                break;
+            case 2:
+                if (item instanceof AdManagerAdView) {
+                    return new AdManagerViewFactory(0).createViews(parent, item);
+                }
+                else if (item instanceof ForwardingCustomFormatAd) {
+                    return new NativeAdViewFactory(2).createViews(parent, item);
                 }
                 break;
             default:

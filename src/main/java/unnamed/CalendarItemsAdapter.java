@@ -91,7 +91,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
             index = nextIndex;
         }
         AdViewHolderItem adViewHolderItem = createAdItem(R.layout.view_holder_calendar_ad_waterfall,
-                AdTargeting.create(adSettings, this.adUnitId, data.adTargeting), new RecordsTracker(1));
+                buildAdWaterfall(data.targeting), new AdViewFactory(2));
         if (index < 0) {
             builder.add(adViewHolderItem);
             return;
@@ -99,6 +99,20 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
         // index is below size, so index + 1 is at most size and the ad lands right after the
         // counted event.
         builder.add(RangesKt.coerceIn(index + 1, 0, builder.size()), adViewHolderItem);
+    }
+
+    /**
+     * The list's ad: the calendar's medium rectangle, then its native ad, at position "2", with the
+     * page's targeting; the first of them is the main request.
+     */
+    private Waterfall buildAdWaterfall(java.util.Map targeting) {
+        String link = this.context.getString(R.string.endpoint__fenvetix__prod);
+        com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
+        Ad2 banner = new Ad2(size, null, link, "calendar", "2", AppUtils8.getAmoFormat(size, "2"), AppUtils8.getAdSizeSlot(size, "2"),
+                null, targeting, null, new AdRequestBuilder(""), false);
+        ContentHeader nativeAd = new ContentHeader(kotlin.collections.CollectionsKt.listOf(new String[]{"", ""}), link, "calendar", "2",
+                AppUtils8.getNativeAdFormat("calendar", "2"), AppUtils8.getNativeLayoutName("calendar", "2"), targeting, null, null, new AdRequestBuilder(""));
+        return new Waterfall(kotlin.collections.CollectionsKt.listOf(new AdItem[]{banner, nativeAd}), new SwitchFunction(27), new AdRequestBuilder(""), true);
     }
 
     @Override

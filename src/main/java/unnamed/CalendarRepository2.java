@@ -14,6 +14,8 @@ import kotlin.collections.builders.MapBuilder;
 import com.fenvetix.abtests.BcRemoteConfig;
 
 public final class CalendarRepository2 implements ViewStateHolder {
+    /** The debounce of the ad list; the timeout selector's value is not in the tree. */
+    public static final long AD_DEBOUNCE_MILLIS = 500L;
     public final int variant;
     public final PregBabyApplication app;
     public final Object dependency;
@@ -29,16 +31,16 @@ public final class CalendarRepository2 implements ViewStateHolder {
         this.stateFlow = state;
         HomeFeedStateReducer reducerLambda = new HomeFeedStateReducer(this, null, 0);
         Flow reducer = FlowOps.distinctUntilChanged(new FlowOperator(toolPositionFlow, 2, this.stateFlow, reducerLambda));
-        ViewHolderBinder binder = new ViewHolderBinder(10);
-        BinderFlow binderFlow = new BinderFlow(binder, reducer, null);
-        this.flow = new CollectorAdapter2(binderFlow, 6);
+        // kotlinx's debounce (R8 had inlined its scoped body and timeout selector): the ad list is
+        // built again only once the tool position and the ad target have held for AD_DEBOUNCE_MILLIS.
+        this.flow = kotlinx.coroutines.flow.FlowKt.debounce(reducer, AD_DEBOUNCE_MILLIS);
     }
 
     @Override
     public final Flow getState() {
         switch (this.variant) {
             case 0:
-                return (CollectorAdapter2) this.flow;
+                return this.flow;
             default:
                 return (FlowTransformWrapper) this.flow;
         }

@@ -38,7 +38,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
     /**
      * Set once per constructor: 0 story card, 1 quiz title, 2 loyalty charm, 3 loyalty card in a
      * MaterialCardView, 4 loyalty card in a ConstraintLayout, 5 topics carousel, 6 symptom
-     * actions, 7 symptom toggle button.
+     * actions, 7 symptom toggle button (0, 2, 3 and 4 stand in DetachedCardViewHolder4).
      */
     public final int viewType;
     /**
@@ -93,50 +93,6 @@ public final class CardViewHolder4 extends BaseViewHolder {
         // Reached only when a required view is missing. If throwNullPointer ever returned, throw
         // null would still raise a NullPointerException, so construction never completes without a
         // binding.
-        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        throw null;
-    }
-
-    /**
-     * viewType 4. It needs the same views as viewType 3, but the root is a ConstraintLayout and
-     * the listeners are ClickDispatcher5 instances: screenInvoker for the CTA, the ref for the
-     * charm.
-     */
-    public CardViewHolder4(View view, final ScreenInvoker screenInvoker, final kotlin.Function dispatchingFunctionRef) {
-        super(view, null);
-        this.viewType = 4;
-        view.getClass();
-        screenInvoker.getClass();
-        dispatchingFunctionRef.getClass();
-        
-        int i = R.id.ctaView;
-        MaterialButton ctaView = (MaterialButton) ViewBindings.findChildViewById(view, i);
-        if (ctaView != null) {
-            i = R.id.descriptionView;
-            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (descriptionView != null) {
-                i = R.id.iconView;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, i);
-                if (iconView != null) {
-                    i = R.id.loyaltyProgramIndicator;
-                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ViewBindings.findChildViewById(view, i);
-                    if (loyaltyCharmView != null) {
-                        i = R.id.loyaltyProgramIndicatorBarrier;
-                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
-                        if (barrier != null) {
-                            i = R.id.titleView;
-                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, i);
-                            if (titleView != null) {
-                                this.binding = new LayoutBinding2((ConstraintLayout) view, ctaView, descriptionView, iconView, loyaltyCharmView, titleView, 13);
-                                ctaView.setOnClickListener(new ClickDispatcher5(4, this, screenInvoker));
-                                loyaltyCharmView.setOnClickListener(new ClickDispatcher5(5, this, dispatchingFunctionRef));
-                                return;
-                            }
-                        }
-                    }
-                }
-            }
-        }
         PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         throw null;
     }
@@ -249,17 +205,6 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 String string = (str4 != null && str4.length() != 0) ? CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text__full, reviewerName, str4) : CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text, reviewerName);
                 ((QuizTitleViews) obj2).reviewerName.setText(string);
                 break;
-            case 4:
-                ValuePair valuePair = (ValuePair) listItem5;
-                valuePair.getClass();
-                Object obj4 = this.binding;
-                
-                ((LoyaltyCharmView) ((LayoutBinding2) obj4).fourthView).setVisibility(valuePair.loyaltyEnabled && valuePair.card.showLoyaltyCharm ? 0 : 8);
-                ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj4).thirdView, valuePair.card.imageUrl);
-                ((TextView) ((LayoutBinding2) obj4).fifthView).setText(valuePair.card.title);
-                ((TextView) ((LayoutBinding2) obj4).secondView).setText(valuePair.card.description);
-                ((MaterialButton) ((LayoutBinding2) obj4).firstView).setText(valuePair.card.linkText);
-                return;
             case 6:
                 SymptomActionsItem symptomActionsItem = (SymptomActionsItem) listItem5;
                 symptomActionsItem.getClass();

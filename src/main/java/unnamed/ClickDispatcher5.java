@@ -77,28 +77,6 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 }
                 function1.invoke(title);
                 return;
-            case 4:
-                CardViewHolder4 holder3 = (CardViewHolder4) first;
-                Function2 clickAction = (Function2) second;
-                ValuePair valuePair = (ValuePair) holder3.item;
-                if (valuePair == null) {
-                    return;
-                }
-                clickAction.invoke(valuePair.first, valuePair.second);
-                return;
-            case 5:
-                CardViewHolder4 holder4 = (CardViewHolder4) first;
-                Function3 onClickAction = (Function3) second;
-                ValuePair valuePair2 = (ValuePair) holder4.item;
-                if (valuePair2 == null) {
-                    return;
-                }
-                // The charm type is read from the bound charm view on every click, not captured
-                // when the listener was made. The callback gets the pair's first and third values
-                // with it.
-                LoyaltyCharmType loyaltyCharmType = ((LoyaltyCharmView) ((LayoutBinding2) holder4.binding).fourthView).getLoyaltyCharmType();
-                onClickAction.invoke(valuePair2.first, loyaltyCharmType, valuePair2.third);
-                return;
             case 7:
                 HomeModuleViewHolder moduleHolder = (HomeModuleViewHolder) first;
                 CharmHolder charmHolder = (CharmHolder) second;

@@ -122,6 +122,50 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
     }
 
     /**
+     * viewType 4. It needs the same views as viewType 3, but the root is a ConstraintLayout and
+     * the listeners are ClickDispatcher5 instances: screenInvoker for the CTA, the ref for the
+     * charm.
+     */
+    public DetachedCardViewHolder4(View view, final ScreenInvoker screenInvoker, final kotlin.Function dispatchingFunctionRef) {
+        super(view, null);
+        this.viewType = 4;
+        view.getClass();
+        screenInvoker.getClass();
+        dispatchingFunctionRef.getClass();
+        
+        int i = R.id.ctaView;
+        MaterialButton ctaView = (MaterialButton) ViewBindings.findChildViewById(view, i);
+        if (ctaView != null) {
+            i = R.id.descriptionView;
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, i);
+            if (descriptionView != null) {
+                i = R.id.iconView;
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (iconView != null) {
+                    i = R.id.loyaltyProgramIndicator;
+                    LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ViewBindings.findChildViewById(view, i);
+                    if (loyaltyCharmView != null) {
+                        i = R.id.loyaltyProgramIndicatorBarrier;
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, i);
+                        if (barrier != null) {
+                            i = R.id.titleView;
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (titleView != null) {
+                                this.binding = new LayoutBinding2((ConstraintLayout) view, ctaView, descriptionView, iconView, loyaltyCharmView, titleView, 13);
+                                ctaView.setOnClickListener(new DetachedClickDispatcher5(4, this, screenInvoker));
+                                loyaltyCharmView.setOnClickListener(new DetachedClickDispatcher5(5, this, dispatchingFunctionRef));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw null;
+    }
+
+    /**
      * viewType 2. The binding is the charm view itself. If loyaltyProgramIndicator is missing,
      * getClass throws a plain NullPointerException without the resource-name message.
      */
@@ -217,6 +261,17 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
                 ((TextView) ((LayoutBinding2) obj3).fifthView).setText(loyaltyCardItem.card.title);
                 ((TextView) ((LayoutBinding2) obj3).secondView).setText(loyaltyCardItem.card.description);
                 ((MaterialButton) ((LayoutBinding2) obj3).firstView).setText(loyaltyCardItem.card.linkText);
+                return;
+            case 4:
+                ValuePair valuePair = (ValuePair) listItem5;
+                valuePair.getClass();
+                Object obj4 = this.binding;
+                
+                ((LoyaltyCharmView) ((LayoutBinding2) obj4).fourthView).setVisibility(valuePair.loyaltyEnabled && valuePair.card.showLoyaltyCharm ? 0 : 8);
+                ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj4).thirdView, valuePair.card.imageUrl);
+                ((TextView) ((LayoutBinding2) obj4).fifthView).setText(valuePair.card.title);
+                ((TextView) ((LayoutBinding2) obj4).secondView).setText(valuePair.card.description);
+                ((MaterialButton) ((LayoutBinding2) obj4).firstView).setText(valuePair.card.linkText);
                 return;
             case 5:
                 TopicsCarouselItem topicsCarouselItem = (TopicsCarouselItem) listItem5;

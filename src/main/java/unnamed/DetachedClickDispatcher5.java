@@ -63,6 +63,28 @@ public final class DetachedClickDispatcher5 implements View.OnClickListener {
                 ToolsGroupTileItem item2 = (ToolsGroupTileItem) second;
                 host2.toggleListener.invoke(item2.getTile(), item2.getTitle());
                 return;
+            case 4:
+                DetachedCardViewHolder4 holder3 = (DetachedCardViewHolder4) first;
+                Function2 clickAction = (Function2) second;
+                ValuePair valuePair = (ValuePair) holder3.item;
+                if (valuePair == null) {
+                    return;
+                }
+                clickAction.invoke(valuePair.first, valuePair.second);
+                return;
+            case 5:
+                DetachedCardViewHolder4 holder4 = (DetachedCardViewHolder4) first;
+                Function3 onClickAction = (Function3) second;
+                ValuePair valuePair2 = (ValuePair) holder4.item;
+                if (valuePair2 == null) {
+                    return;
+                }
+                // The charm type is read from the bound charm view on every click, not captured
+                // when the listener was made. The callback gets the pair's first and third values
+                // with it.
+                LoyaltyCharmType loyaltyCharmType = ((LoyaltyCharmView) ((LayoutBinding2) holder4.binding).fourthView).getLoyaltyCharmType();
+                onClickAction.invoke(valuePair2.first, loyaltyCharmType, valuePair2.third);
+                return;
             case 6:
                 MultiTypeViewHolder2 holder5 = (MultiTypeViewHolder2) first;
                 Function2 clickAction2 = (Function2) second;
