@@ -212,12 +212,6 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            // The community posts card's "see all" (CommunityPostsViewHolder binds its
-            // onSeeAllPostsClick(Source) under this id).
-            28 -> {
-                (receiver as CommunityPostsViewHolder).onSeeAllPostsClick(arg)
-                return Unit
-            }
             else -> {
                 // This branch takes every id not listed above, so any id outside 0 to 28 is
                 // handled as a baby profile tap.

@@ -7,11 +7,9 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
-import com.fenvetix.pregbaby.ui.view.PageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -37,7 +35,6 @@ class CaseFunction(
         2 -> trackEventMessage()
         9 -> addMemoryMessage()
         15 -> inputRuleMessage()
-        21 -> resetPager()
         24 -> adTrackEventMessage()
         else -> createBinding()
     }
@@ -59,15 +56,6 @@ class CaseFunction(
         val customField = first as OfferInfo
         val validationRule = second as ValidationRule
         return "validateInput: ${customField.fieldType()}(${customField.label}). Rule not applicable - $validationRule"
-    }
-
-    private fun resetPager(): Any? {
-        val communityPostsViewHolder = first as CommunityPostsViewHolder
-        val communityPost = second as CommunityPost
-        val binding = communityPostsViewHolder.binding
-        (binding.thirdView as ViewPager2).setCurrentItem(0)
-        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.posts.size)
-        return Unit
     }
 
     private fun adTrackEventMessage(): Any? {

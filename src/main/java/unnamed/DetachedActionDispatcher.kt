@@ -754,6 +754,12 @@ class DetachedActionDispatcher(
             // A profile tab's feed action (ProfileTabsFragment's handler); no file binds it under
             // this id, which CommunityPostsViewHolder's "see all" uses.
             28 -> {
+                // The community posts card's "see all" (CommunityPostsViewHolder binds its
+                // onSeeAllPostsClick(Source) under this id).
+                if (receiver is CommunityPostsViewHolder) {
+                    receiver.onSeeAllPostsClick(arg)
+                    return Unit
+                }
                 val feedAction = arg as FeedAction
                 val profileTabsFragment = receiver as ProfileTabsFragment
                 profileTabsFragment.actionHandler.invoke(

@@ -48,11 +48,21 @@ class DetachedCaseFunction(
         18 -> scrollToOffer()
         19 -> unknownOfferMessage()
         20 -> consentChangeMessage()
+        21 -> resetPager()
         22 -> findMatch()
         26 -> contentItemViewedMessage()
         27 -> storiesFeedErrorMessage()
         28 -> loadPromoImage()
         else -> throw IllegalStateException("DetachedCaseFunction: no kind " + kind)
+    }
+
+    private fun resetPager(): Any? {
+        val communityPostsViewHolder = first as CommunityPostsViewHolder
+        val communityPost = second as CommunityPost
+        val binding = communityPostsViewHolder.binding
+        (binding.thirdView as ViewPager2).setCurrentItem(0)
+        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.posts.size)
+        return Unit
     }
 
     private fun uploadErrorMessage(): Any? {
