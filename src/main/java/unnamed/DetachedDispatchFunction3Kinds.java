@@ -85,6 +85,31 @@ public final class DetachedDispatchFunction3Kinds implements Function1 {
          fragment.onModeSelected(mode, binding.modeToggle.isActivated());
          return Unit.INSTANCE;
       }
+      case 5: {
+         TrackingEventSource eventSource = (TrackingEventSource)this.first;
+         Context context = (Context)this.second;
+         TrackingListener listener = (TrackingListener)arg;
+         // A null listener is skipped, but the event is still tracked and the flag still written.
+         if (listener != null) {
+            eventSource.listeners.add(listener);
+         }
+
+         HashMap map = new HashMap<>();
+         map.put("event", eventSource);
+         DiagnosticNotifier.post("SnowplowInstallTracking", map);
+         // Marks the install as seen so later runs can tell. apply() writes asynchronously, so a
+         // read right after may still see the old value on disk.
+         SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit();
+         if (editor != null) {
+            editor.putString("installed_before", "YES");
+         }
+
+         if (editor != null) {
+            editor.apply();
+         }
+
+         return Unit.INSTANCE;
+      }
       case 6: {
          ArticleFragment fragment = (ArticleFragment)this.first;
          View view = (View)this.second;

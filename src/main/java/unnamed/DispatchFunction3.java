@@ -45,16 +45,6 @@ public final class DispatchFunction3 implements Function1 {
    public final Object second;
 
    /**
-    * Always builds the kind 8 callback, which forwards feature results to callbacks and logs under
-    * tag.
-    */
-   public DispatchFunction3(ArticleArgs args, AppCalendarTabCallbacks callbacks, String tag) {
-      this.kind = 8;
-      this.first = callbacks;
-      this.second = tag;
-   }
-
-   /**
     * kind selects the case in invoke. Any value outside 0 to 28 falls to the default insert case,
     * so first and second must match the types that case casts to.
     */
@@ -70,16 +60,16 @@ public final class DispatchFunction3 implements Function1 {
       // expects, such as a row id, a list, a title or null.
       switch(this.kind) {
       case 0: {
-         AdRequestSource source = (AdRequestSource)this.first;
-         AdRequestOwner owner = (AdRequestOwner)this.second;
-         AdManagerAdRequest.Builder builder = (AdManagerAdRequest.Builder)arg;
-         return new AdRequestBuilder(source, owner, builder);
+         // A LifecycleBoundAdLoader's banner (AdRequestFactory2): the builder gets the ad's
+         // targeting, content url and publisher id; first is the ad, second its screen.
+         applyRequest((AdItem) this.first, (AdManagerAdRequest.Builder) arg);
+         return Unit.INSTANCE;
       }
       case 1: {
-         AdRequestSource2 source = (AdRequestSource2)this.first;
-         AdRequestOwner owner = (AdRequestOwner)this.second;
-         AdManagerAdRequest.Builder builder = (AdManagerAdRequest.Builder)arg;
-         return new AdRequestBuilder2(source, owner, builder);
+         // The same for a waterfall: its main request's (the waterfall's own when it has none).
+         Waterfall waterfall = (Waterfall) this.first;
+         applyRequest(waterfall.getMainRequest() != null ? waterfall.getMainRequest() : waterfall, (AdManagerAdRequest.Builder) arg);
+         return Unit.INSTANCE;
       }
       case 3: {
          // The FAB menu's main button on a calendar tab (AppCalendarLookAheadFragment): the menu
@@ -88,31 +78,6 @@ public final class DispatchFunction3 implements Function1 {
          AppCalendarLookAheadBinding binding = (AppCalendarLookAheadBinding)this.second;
          CalendarMode mode = (CalendarMode)arg;
          fragment.trackFabMenuToggle(mode, binding.calendarAddNewEvent.isActivated());
-         return Unit.INSTANCE;
-      }
-      case 5: {
-         TrackingEventSource eventSource = (TrackingEventSource)this.first;
-         Context context = (Context)this.second;
-         TrackingListener listener = (TrackingListener)arg;
-         // A null listener is skipped, but the event is still tracked and the flag still written.
-         if (listener != null) {
-            eventSource.listeners.add(listener);
-         }
-
-         HashMap map = new HashMap<>();
-         map.put("event", eventSource);
-         DiagnosticNotifier.post("SnowplowInstallTracking", map);
-         // Marks the install as seen so later runs can tell. apply() writes asynchronously, so a
-         // read right after may still see the old value on disk.
-         SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit();
-         if (editor != null) {
-            editor.putString("installed_before", "YES");
-         }
-
-         if (editor != null) {
-            editor.apply();
-         }
-
          return Unit.INSTANCE;
       }
       case 7: {
@@ -342,6 +307,32 @@ public final class DispatchFunction3 implements Function1 {
          SqlConnection connection = (SqlConnection)arg;
          return holder.cache.insertAndReturnId(connection, params);
       }
+      }
+   }
+
+   /**
+    * Each targeting key goes out with its values (a list as it is, anything else as its text); an
+    * empty content url and a null publisher id are left out.
+    */
+   private static void applyRequest(AdItem item, AdManagerAdRequest.Builder builder) {
+      for (java.util.Map.Entry<String, ?> entry : item.getTargeting().entrySet()) {
+         Object value = entry.getValue();
+         if (value instanceof java.util.Collection) {
+            List<String> values = new ArrayList<>();
+            for (Object v : (java.util.Collection<?>) value) {
+               values.add(String.valueOf(v));
+            }
+            builder.addCustomTargeting(entry.getKey(), values);
+         } else if (value != null) {
+            builder.addCustomTargeting(entry.getKey(), String.valueOf(value));
+         }
+      }
+      String contentUrl = item.getContentUrl();
+      if (contentUrl != null && contentUrl.length() != 0) {
+         builder.setContentUrl(contentUrl);
+      }
+      if (item.getPublisherProvidedId() != null) {
+         builder.setPublisherProvidedId(item.getPublisherProvidedId());
       }
    }
 }
