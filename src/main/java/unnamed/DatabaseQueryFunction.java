@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * queryType selects the action, and the runtime type of the argument must match it. SQL cases
- * expect SqlConnection, 15 expects MutablePreferences, and the concatenation cases expect String. Each
+ * expect SqlConnection and the concatenation cases expect String (15, a preferences write no file
+ * builds, stands in DetachedDatabaseQueryFunction). Each
  * compiled statement is closed in finally, even when a step throws. ProfileRepository runs cases 2
  * to 4 (the Child table) on a Room connection through RoomSqlConnection.
  */
@@ -159,12 +160,6 @@ public final class DatabaseQueryFunction implements Function1 {
                 } finally {
                     stmt.close();
                 }
-            }
-            // Stores rowId under PreferenceKeys.KEY and returns null.
-            case 15: {
-                final PreferenceKey key = PreferenceKeys.KEY;
-                ((MutablePreferences) dbConnection).set(key, rowId);
-                return null;
             }
             // Rows come newest first by SessionStart. KicksCount is narrowed from long to int.
             case 25: {
