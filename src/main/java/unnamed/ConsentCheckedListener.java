@@ -40,17 +40,6 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
-            case 0:
-                LayoutBinding3 binding = (LayoutBinding3) first;
-                OfferValidator validator = (OfferValidator) second;
-                com.fenvetix.pregbaby.api.model.offer.LeadGenOffer offer = (com.fenvetix.pregbaby.api.model.offer.LeadGenOffer) third;
-                ((TextView) binding.second).setVisibility(8);
-                OfferCallback callback = validator.getCallback();
-                if (callback != null) {
-                    callback.onOfferChecked(offer);
-                    return;
-                }
-                return;
             case 1:
                 AddressCaptureUsFragment fragment = (AddressCaptureUsFragment) first;
                 AddressCaptureUsBinding captureBinding = (AddressCaptureUsBinding) second;
@@ -91,7 +80,8 @@ public final class ConsentCheckedListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             // Kinds 2 to 4 and the default, the consent SDK's own purpose and group switches, are
-            // ConsentSdkCheckedListener.
+            // ConsentSdkCheckedListener; kind 0 (a lead-gen offer's checkbox, built only by
+            // DetachedCallbackDispatcher) stands in DetachedConsentCheckedListener.
             default:
                 return;
         }

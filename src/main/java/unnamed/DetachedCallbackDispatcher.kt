@@ -460,7 +460,7 @@ class DetachedCallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, 
                         }
                     }
                     checkBox.isChecked = stored ?: consent.defaultValue
-                    checkBox.setOnCheckedChangeListener(ConsentCheckedListener(binding, 0, factory, offer))
+                    checkBox.setOnCheckedChangeListener(DetachedConsentCheckedListener(binding, 0, factory, offer))
                     val root = binding.root as LinearLayout
                     root.tag = consent
                     root
