@@ -33,22 +33,9 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
     }
 
     /**
-     * calendarDao and query must be non-null; getClass() throws NullPointerException on null
-     * before any query is built.
-     */
-    public static kotlinx.coroutines.flow.Flow searchEventsFiltered(CalendarDao calendarDao, String query, String filter, long rangeStart, long rangeEnd) {
-        CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar);
-        String deletedStatus = ErrorReporter.statusKey(SyncStatus.Deleted);
-        calendarDao.getClass();
-        query.getClass();
-        RoomDatabase appSettings = calendarDao.database;
-        String[] strArr = {"Notes", "Symptoms", "SymptomItems", "Appointments", "Events"};
-        // filter, deletedStatus and the time range are passed to SearchEventQuery unchanged.
-        return MediaUiHelpers.createQueryFlow(appSettings, true, strArr, new SearchEventQuery(query, "Calendar", filter, deletedStatus, rangeStart, rangeEnd, calendarDao));
-    }
-
-    /**
-     * Same as searchEventsFiltered, but without the extra filter argument.
+     * The calendar events of the user [query] in the range, deleted ones left out (calendarDao and
+     * query must be non-null; getClass() throws NullPointerException on null before any query is
+     * built). Its form with an extra filter, which no file calls, stands in DetachedCalendarDao.
      */
     public static kotlinx.coroutines.flow.Flow searchEvents(CalendarDao calendarDao, String query, long rangeStart, long rangeEnd) {
         CalendarKindConverter.fromCalendarKind(CalendarKind.Calendar);
