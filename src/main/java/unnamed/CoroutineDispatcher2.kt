@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 24: the growth tracker's records of the user's active child (GrowthTrackerViewModel);
  * 26: the is-it-safe items of a category and rating (PreferencesViewModel). Kind 10
  * (AppViewModel2, which only a detached factory builds; its search role is
- * CalendarSearchViewModel's) has no body here.
+ * CalendarSearchViewModel's, and it is out of the start closure) has no body here.
  */
 class CoroutineDispatcher2(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
