@@ -460,7 +460,7 @@ class DetachedCallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, 
                         }
                     }
                     checkBox.isChecked = stored ?: consent.defaultValue
-                    checkBox.setOnCheckedChangeListener(ConsentCheckedListener(binding, 0, factory, offer))
+                    checkBox.setOnCheckedChangeListener(DetachedConsentCheckedListener(binding, 0, factory, offer))
                     val root = binding.root as LinearLayout
                     root.tag = consent
                     root
@@ -622,6 +622,11 @@ class DetachedCallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, 
                         viewModel.viewModelScope.launch { viewModel.saveLastRead(readEvent) }
                     }
                 }
+                Unit
+            }
+            11 -> {
+                // CommunityPostsViewHolder's post cards (onPostClickInternal(Post, int)).
+                (receiver as CommunityPostsViewHolder).onPostClickInternal(p1 as Post2, p2 as Int)
                 Unit
             }
             28 -> {
