@@ -303,6 +303,12 @@ public final class AppComponent {
         return (javax.inject.Provider<StageDetailsRepository>) providerBe;
     }
 
+    /** The article screens' content source (StateStore.Source, the content repository providerBf builds). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<StateStore.Source> getArticleRepo() {
+        return (javax.inject.Provider<StateStore.Source>) providerBf;
+    }
+
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
     public Provider3 getAppPreferencesProvider() {
         return providerC;

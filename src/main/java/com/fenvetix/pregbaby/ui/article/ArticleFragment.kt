@@ -205,6 +205,16 @@ class ArticleFragment : NativeArticleFragment() {
     }
 
     /**
+     * Refreshes the header's toolbar from the event's content: the article's title, and no title
+     * when there is no event or no loaded content. Does nothing once the view is gone.
+     */
+    private suspend fun updateHeader(event: ContentEvent?) {
+        val binding = binding ?: return
+        val content = event?.content?.value as MediaResource?
+        binding.toolbar.title = content?.source?.title
+    }
+
+    /**
      * Missing member, stage, article or tracking stage falls back to empty strings rather than
      * null.
      */
