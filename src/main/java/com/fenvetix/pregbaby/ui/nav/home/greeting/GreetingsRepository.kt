@@ -1,10 +1,10 @@
 package com.fenvetix.pregbaby.ui.nav.home.greeting
 
-import Bc.parseDateMillis
 import com.fenvetix.pregnancytracker.R
 import unnamed.CalendarUtils
 import unnamed.Feeling
 import unnamed.MiscHelpers
+import android.app.Application
 import android.content.Context
 import com.fenvetix.abtests.BcRemoteConfig
 import java.io.InputStream
@@ -21,7 +21,7 @@ import java.util.Locale
 import com.google.gson.annotations.SerializedName
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import ua.DeviceUtils
+import unnamed.DeviceHelpers
 import com.fenvetix.utils.android.json.JsonUtils
 
 /**
@@ -37,7 +37,7 @@ class GreetingsRepository constructor(
 
     // Computed once at construction. When it is false, getFeeling always returns null.
     private val isAvailable: Boolean =
-        DeviceUtils.supportsFeelings(context) || DeviceUtils.supportsFeelingsAlternative(context)
+        DeviceHelpers.isUsCountry(context) || DeviceHelpers.isEnUsMarket(context.applicationContext as Application)
 
     val greetings: Greetings by lazy { parseGreetings() }
     val specificGreeting: Greetings.ForSpecificTime? by lazy { parseSpecificGreeting() }
@@ -140,7 +140,7 @@ class GreetingsRepository constructor(
             .takeUnless { it.isEmpty() } ?: return null
         // The date is kept only if it falls on today. The property is lazy, so "today" is the day
         // of first access for this repository.
-        return rcValue.parseDateMillis()
+        return MiscHelpers.parseDateToMillis(rcValue)
             ?.takeIf { CalendarUtils.startOfDay(it) == CalendarUtils.today() }
             ?.let { Greetings.ForSpecificTime(date = it, text = greeting) }
     }
