@@ -17,6 +17,12 @@ import javax.inject.Singleton;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.BackgroundExecutors;
+import unnamed.ConsentValues;
+import unnamed.DaoProvider;
+import unnamed.StorageScope;
 
 /**
  * Singleton scope means every view model shares these event holders, so a result posted here
@@ -212,5 +218,17 @@ public class AuthRepository {
                     .log(exception.toString());
             memberResponse.postValue(null);
         }
+    }
+
+    /**
+     * Clears what an earlier user left on the device, as the logout does (LogoutBlock): the
+     * preferences of User scope and the user's rows in the database, the tables on the background
+     * executor (Room refuses it on the main thread). The cookies and member of this login stay.
+     */
+    public void clearLocalData() {
+        AppComponent component = AppComponentHolder.getAppComponent();
+        ((ConsentValues) component.getSettingsProvider().get()).store.clear(StorageScope.User);
+        DaoProvider daoProvider = component.getAppDaoProvider().get();
+        BackgroundExecutors.executor.execute(daoProvider.database::clearAllTables);
     }
 }
