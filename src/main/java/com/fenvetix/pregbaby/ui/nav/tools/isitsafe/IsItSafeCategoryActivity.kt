@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.update
@@ -21,6 +22,7 @@ import unnamed.DimensionUtils
 import unnamed.GrowthTrackerAndIsItSafeAdapter
 import unnamed.IsItSafeCategoryContent
 import unnamed.IsItSafeCategoryModel
+import unnamed.IsItSafeItem
 import unnamed.IsItSafeItem2
 import unnamed.Rating2
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
@@ -176,6 +178,15 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
       Rating2.Unknown -> IsItSafeArticle.Rating.Unknown
     }
     startActivity(IsItSafeDetailActivity.intent(this, IsItSafeArticle(item.isItSafeId, item.category, item.title, rating)))
+  }
+
+  /**
+   * A rating of the header (the category's item count per rating) was tapped: the list scrolls to
+   * the category's first item with that rating.
+   */
+  private fun onArticleRatingClick(rating: Rating2) {
+    val index = adapter?.currentList?.indexOfFirst { it is IsItSafeItem && it.item.rating == rating } ?: return
+    if (index >= 0) findViewById<RecyclerView>(R.id.recycler).smoothScrollToPosition(index)
   }
 
   fun getPageName(): String = "Is It Safe | $categoryName | Category Landing Screen"

@@ -35,7 +35,10 @@ import androidx.loader.content.Loader
 import unnamed.ParamFactory
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeArticle.Rating
 import unnamed.SnowplowManager
-import unnamed.fetchAttestationIfNeeded
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.fenvetix.pregbaby.api.service.IsItSafeDataWorker
 import unnamed.getParcelableCompat
 
 @KeepAnnotation
@@ -139,6 +142,16 @@ class IsItSafeDetailActivity : CalendarDetailActivity(), LoaderManager.LoaderCal
             }
         }
         fetchAttestationIfNeeded()
+    }
+
+    /**
+     * Once an answer is shown, asks for the is-it-safe data to be checked against its published
+     * timestamp and fetched again when newer (IsItSafeDataWorker), under the unique work name the
+     * landing uses; KEEP adds no second request while one is queued or running.
+     */
+    private fun fetchAttestationIfNeeded() {
+        val request = OneTimeWorkRequest.Builder(IsItSafeDataWorker::class.java).build()
+        WorkManager.getInstance(this).enqueueUniqueWork("IsItSafeTimestampWorker", ExistingWorkPolicy.KEEP, request)
     }
 
     override fun shareCard() {
