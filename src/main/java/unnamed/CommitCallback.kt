@@ -7,6 +7,8 @@ import androidx.viewpager2.widget.ViewPager2
  *
  * kind 6: a theme-images card (CardViewHolder of type 0) whose pager list was just replaced; the
  * caption is refreshed for the page the pager now shows, when the holder is still bound to item.
+ * kind 11: the profile list (ProfileActivity), whose spacing depends on its rows
+ * (ProfileDecorationFilter): the decorations are laid out again for the new rows.
  */
 class CommitCallback(
     private val kind: Int,
@@ -22,6 +24,7 @@ class CommitCallback(
                 if (holder.item !== item) return
                 holder.bindPosition((holder.imageView as ViewPager2).currentItem)
             }
+            11 -> (target as com.fenvetix.pregbaby.ui.profile.ProfileActivity).binding?.recycler?.invalidateItemDecorations()
             else -> throw IllegalArgumentException("Unknown commit callback kind $kind")
         }
     }

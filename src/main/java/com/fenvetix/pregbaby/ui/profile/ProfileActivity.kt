@@ -97,7 +97,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
 
     override fun render(state: FilterMerge, isInitial: Boolean) {
         state.let { selectedChild ->
-            adapter?.submitSource(selectedChild, CommitCallback(this, 11))
+            adapter?.submitSource(selectedChild, CommitCallback(11, this, null))
         }
     }
 
