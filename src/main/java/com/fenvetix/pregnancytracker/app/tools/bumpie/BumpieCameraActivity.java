@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import com.fenvetix.app.TrackPageView;
 import com.fenvetix.calendarapp.app.TrackingHelper;
 import com.fenvetix.pregnancytracker.R;
-import com.fenvetix.pregnancytracker.app.AbstractPregActivity;
+import com.fenvetix.calendarapp.app.BaseActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 @TrackPageView("Bumpie Take Photo")
-public class BumpieCameraActivity extends AbstractPregActivity implements Camera.ShutterCallback, Camera.PictureCallback {
+public class BumpieCameraActivity extends BaseActivity implements Camera.ShutterCallback, Camera.PictureCallback {
 
    // Public constants
    public static final String EXTRA_SHOW_GALLEY_TOOLTIP = "BumpieCameraActivity_extras_ShowTooltip";

@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
 
+import com.fenvetix.pregnancytracker.app.tools.bumpie.BumpieCameraActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
