@@ -3,7 +3,7 @@ package com.fenvetix.pregnancytracker.app.tools.bumpie;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.fenvetix.calendarapp.app.PhotoFileProvider;
+import com.fenvetix.pregbaby.util.FileUtils;
 
 import java.io.File;
 
@@ -76,18 +76,18 @@ public class BumpiePhotoPathHelper {
     }
 
     /**
-     * The URI carries only the file name, under the PhotoFileProvider authority.
+     * The content URIs of the files come from the app's file provider (FileUtils.getUri).
      */
     public Uri getTempUri() {
-        return Uri.parse("content://" + PhotoFileProvider.getAuthority(mCtxt) + "/" + tempFile.getName());
+        return FileUtils.getUri(mCtxt, tempFile);
     }
 
     public Uri getThumbUri() {
-        return Uri.parse("content://" + PhotoFileProvider.getAuthority(mCtxt) + "/" + thumbFile.getName());
+        return FileUtils.getUri(mCtxt, thumbFile);
     }
 
     public Uri getSquareUri() {
-        return Uri.parse("content://" + PhotoFileProvider.getAuthority(mCtxt) + "/" + squareFile.getName());
+        return FileUtils.getUri(mCtxt, squareFile);
     }
 
     /**
