@@ -7,12 +7,12 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class ActiveChildViewModel extends BaseViewModel {
     public final PregBabyApplication application;
-    public final SessionManager session;
-    public final SettingsStore settings;
+    public final NodeParser session;
+    public final LoyaltyProgramRepo settings;
     public final LiveData stateFlow;
-    public final StateFlowAdapter childFlow;
+    public final kotlinx.coroutines.flow.StateFlow childFlow;
 
-    public ActiveChildViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileState, SessionManager session, SettingsStore settings, AppFeatureFlags featureFlags) {
+    public ActiveChildViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileState, NodeParser session, LoyaltyProgramRepo settings, AppFeatureFlags featureFlags) {
         super(pregBabyApplication);
 
         this.application = pregBabyApplication;
@@ -21,18 +21,20 @@ public final class ActiveChildViewModel extends BaseViewModel {
         kotlinx.coroutines.flow.SharedFlow userState = profileState.getUserState();
         // Equal consecutive child states are dropped, so the combined state recomputes only on a
         // real change.
-        DistinctFlow childState = FlowUtils.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator2(14, userState, this), new ViewModelBlock(null, this, 11)));
-        MutableStateFlow g = settings.enabledState;
+        kotlinx.coroutines.flow.Flow childState = FlowUtils.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator2(14, userState, this), new ViewModelBlock(null, this, 11)));
+        // The loyalty membership's active flag (set at each loyalty sync).
+        MutableStateFlow g = settings.getSyncingFlow();
         Boolean bool = Boolean.FALSE;
         CombineBlock combineBlock = new CombineBlock(3, null, 0);
         FlowOperator withDefault = new FlowOperator(bool, 1, g, combineBlock);
         FlowOperator2 mappedFlow = new FlowOperator2(15, withDefault, this);
-        CatchBlock catchBlock = new CatchBlock(3, null, 5);
+        CombineBlock catchBlock = new CombineBlock(3, null, 1);
         // The view state merges the child state with the settings enabled flag, which is seeded
-        // with FALSE.
+        // with FALSE: the pair of both (CombineBlock's pair kind).
         this.stateFlow = BaseViewModel.stateIn(this, new FlowOperator(childState, 2, mappedFlow, catchBlock), null, 7);
-        // Collection is tied to viewModelScope, so it stops when the view model is cleared.
-        this.childFlow = FlowUtils.stateIn(new FlowMapper(userState, 9), AppUtils2.viewModelScope(this), SharingModes.started, null);
+        // Collection is tied to viewModelScope, so it stops when the view model is cleared. It
+        // starts at once, so getActiveChild reads the latest child without an observer.
+        this.childFlow = FlowUtils.stateIn(new FlowMapper(userState, 9), AppUtils2.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), null);
     }
 
     @Override
@@ -45,6 +47,6 @@ public final class ActiveChildViewModel extends BaseViewModel {
      * ClassCastException.
      */
     public final StageDay getActiveChild() {
-        return (StageDay) ((MutableStateFlow) this.childFlow.state).getValue();
+        return (StageDay) this.childFlow.getValue();
     }
 }
