@@ -46,7 +46,7 @@ public final class ActionClickListener7 implements View.OnClickListener {
                 String trimmed;
                 // When the field has no Editable, null is saved instead of text.
                 if (text != null && (s = text.toString()) != null) {
-                    trimmed = StringsKt.b0(s).toString();
+                    trimmed = StringsKt.trim((CharSequence) s).toString();
                 } else {
                     trimmed = null;
                 }

@@ -258,8 +258,8 @@ public final class AppComponent {
 
     private final Provider3 growthServiceHolder = ScopedProviders.memoize(() ->
             new com.fenvetix.service.tools.growthtracker.GrowthServiceImpl(new retrofit2.Retrofit.Builder()
-                    .client((okhttp3.OkHttpClient) this.providerK.get())
-                    .baseUrl(((android.content.Context) this.applicationHolder.value).getString(com.fenvetix.pregnancytracker.R.string.mobile_base_endpoint))
+                    .client((okhttp3.OkHttpClient) AppComponent.this.providerK.get())
+                    .baseUrl(((android.content.Context) AppComponent.this.applicationHolder.value).getString(com.fenvetix.pregnancytracker.R.string.mobile_base_endpoint))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build().create(com.fenvetix.pregbaby.api.retrofit.ToolsSyncApi.class), new com.google.gson.Gson()));
 
