@@ -7,11 +7,11 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel2 extends BaseViewModel {
 
-    public final androidx.lifecycle.ViewModelLazy repository;
+    public final IsItSafeRepository2 repository;
     public final MutableStateFlow state;
     public final LiveData uiState;
 
-    public AppViewModel2(PregBabyApplication context, androidx.lifecycle.ViewModelLazy repository) {
+    public AppViewModel2(PregBabyApplication context, IsItSafeRepository2 repository) {
         super(context);
         this.repository = repository;
         // State starts as null until a value is set.
@@ -20,11 +20,11 @@ public final class AppViewModel2 extends BaseViewModel {
                 this.state,
                 new CoroutineDispatcher2(null, this, 10));
         // uiState is built once in the constructor from the transformed state and
-        // repository.dataFlow, so dataFlow must already exist and be a CallbackFlowBuilder.
+        // the repository's stored search history, so that flow must already exist.
         this.uiState = BaseViewModel.stateIn(this, new FlowOperator(
                         block,
                         2,
-                        (CallbackFlowBuilder) repository.dataFlow,
+                        repository.searchHistory,
                         new HomeFeedStateReducer(this, null, 5)),
                   null, 7);
     }
