@@ -40,7 +40,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
     }
     15 -> `ActionReducer`(3, p3 as Continuation<Any?>, 15).let {
       it.first = p1 as List<Any?>
-      it.second = p2 as ItemSorter
+      it.second = p2 as ItemSorter?
       it.invokeSuspend(Result.success(Unit))
     }
     17 -> `ActionReducer`(3, p3 as Continuation<Any?>, 17).let {
@@ -100,7 +100,7 @@ class `ActionReducer`(arity: Int, completion: Continuation<Any?>?, val caseIndex
     }
     15 -> {
       val items = first as List<Any?>
-      val sorter = second as ItemSorter
+      val sorter = second as ItemSorter?
       result.throwOnFailure()
       // Sorting returns a new list, so the incoming `items` are left in their order.
       val sorted = items.sortedWith(SortComparator(18))

@@ -25,14 +25,15 @@ public final class ApplicationViewModel extends BaseViewModel {
         selectedId = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(14, this));
         kotlinx.coroutines.flow.MutableStateFlow progress = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        setInitialState(new InitialState(null));
+        // The screen's first state: no transform runs yet.
+        emitEvent(new InitialState(null));
         ActionReducer reducer = new ActionReducer(3, null, 15);
         FlowOperator scopedFlow = new FlowOperator(selectedFlow, 2, progress, reducer);
         // The combined flow is moved to the IO dispatcher before stateIn turns it into uiState.
         this.uiState = BaseViewModel.stateIn(this, FlowUtils.flowOn(scopedFlow, DefaultDispatcher.IO), null, 7);
         // The exception handler is added to the coroutine context that this view model dispatches
-        // with.
-        this.dispatchContext = CoroutineContext.Element.DefaultImpls.plus(MiscHelpers.createContextElement(), new TimelapseExceptionHandler(this));
+        // with, over a supervisor job, so one failed transform does not cancel the others.
+        this.dispatchContext = CoroutineContext.Element.DefaultImpls.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null), new TimelapseExceptionHandler(this));
     }
 
     /**
