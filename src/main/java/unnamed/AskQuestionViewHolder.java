@@ -91,7 +91,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
         textInputEditText.setText("");
         textInputEditText.setOnFocusChangeListener(new AskQuestionFocusListener(textInputEditText, this));
         AppHelpers3.addInputFilter(textInputEditText, newlineStrippingFilter);
-        textInputEditText.addTextChangedListener(new SearchTextWatcher(this, 4));
+        textInputEditText.addTextChangedListener(new AskQuestionTextWatcher(this));
         ((TextInputLayoutWithErrorBackground) binding.textInputLayout).setEndIconOnClickListener(new ClickDispatcher3(this, 11));
         // The work is launched in the lifecycle scope of the owner passed as scope, so it stops
         // when that lifecycle ends.
