@@ -7,11 +7,11 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 
 public final class AppViewModel2 extends BaseViewModel {
 
-    public final IsItSafeRepository2 repository;
+    public final androidx.lifecycle.ViewModelLazy repository;
     public final MutableStateFlow state;
     public final LiveData uiState;
 
-    public AppViewModel2(PregBabyApplication context, IsItSafeRepository2 repository) {
+    public AppViewModel2(PregBabyApplication context, androidx.lifecycle.ViewModelLazy repository) {
         super(context);
         this.repository = repository;
         // State starts as null until a value is set.
@@ -20,12 +20,12 @@ public final class AppViewModel2 extends BaseViewModel {
                 this.state,
                 new CoroutineDispatcher2(null, this, 10));
         // uiState is built once in the constructor from the transformed state and
-        // the repository's stored search history, so that flow must already exist.
+        // repository.dataFlow, so dataFlow must already exist and be a CallbackFlowBuilder.
         this.uiState = BaseViewModel.stateIn(this, new FlowOperator(
                         block,
                         2,
-                        repository.searchHistory,
-                        new HomeFeedStateReducer(this, null, 5)),
+                        (CallbackFlowBuilder) repository.dataFlow,
+                        new DetachedHomeFeedStateReducer(this, null, 5)),
                   null, 7);
     }
 

@@ -242,15 +242,6 @@ internal class HomeFeedStateReducer(
                 lambda.second = voteResource
                 return lambda.invokeSuspend(Result.success(Unit))
             }
-            5 -> {
-                val resource = p1 as Resource?
-                val history = p2 as SearchHistory?
-                val continuation = p3 as Continuation<Any?>?
-                val lambda = HomeFeedStateReducer(owner as AppViewModel2?, continuation, 5)
-                lambda.first = resource
-                lambda.second = history
-                return lambda.invokeSuspend(Result.success(Unit))
-            }
             9 -> {
                 val state = p1 as HomeFeedState?
                 val action = p2 as ContentUpdate?
@@ -415,75 +406,6 @@ internal class HomeFeedStateReducer(
                     }
                     val details = BabyNameDetails(name, vote)
                     out = UiStateContent(details, true)
-                } else {
-                    Exhaustive.fail()
-                }
-                return out
-            }
-            5 -> {
-                val viewModel: BaseViewModel = owner as AppViewModel2
-                val resource = first as Resource
-                val history = second as SearchHistory
-                result.getOrThrow()
-                if (resource is ResourceIdle) {
-                    val items = history.items
-                    // A null history list becomes an empty suggestions list. The same fallback is
-                    // repeated below.
-                    val recent = if (items == null) emptyList<Any?>() else items
-                    val suggestions = SearchHistory2(recent as List<String>)
-                    out = UiStateContent(suggestions, true)
-                } else if (resource is ResourceLoading) {
-                    // While loading, earlier results stay on screen with the loading flag true.
-                    // Without earlier results a plain loading state is shown.
-                    val results = resource.data as SearchResults?
-                    if (results == null) {
-                        out = UiStateLoading()
-                    } else {
-                        val total = results.total
-                        val query = results.query
-                        val resultItems = results.items
-                        val hasMore = results.hasMore
-                        val resultsState = SearchResultsData(total, query, resultItems, true, hasMore)
-                        out = UiStateContent(resultsState, true)
-                    }
-                } else if (resource is ResourceSuccess) {
-                    val results = resource.data as SearchResults
-                    // An empty success sends a message event and falls back to the history
-                    // suggestions. The event is sent again each time this combination is reduced.
-                    if (results.items.isEmpty()) {
-                        val message = ViewModelResources.getString(viewModel, com.fenvetix.pregnancytracker.R.string.search_no_results_found)
-                        viewModel.emitEvent(MessageEvent(message))
-                        val items = history.items
-                        val recent = if (items == null) emptyList<Any?>() else items
-                        val suggestions = SearchHistory2(recent as List<String>)
-                        out = UiStateContent(suggestions, true)
-                    } else {
-                        val total = results.total
-                        val query = results.query
-                        val resultItems = results.items
-                        val hasMore = results.hasMore
-                        val resultsState = SearchResultsData(total, query, resultItems, false, hasMore)
-                        out = UiStateContent(resultsState, true)
-                    }
-                } else if (resource is ResourceError) {
-                    val error = resource
-                    // The error is reported on every error emission. Stale results stay visible
-                    // only when they are non-empty; otherwise history suggestions are shown.
-                    viewModel.showMessage(com.fenvetix.pregnancytracker.R.string.search_error_loading_results, error.cause)
-                    val results = error.data as SearchResults?
-                    if (results != null && !results.items.isEmpty()) {
-                        val total = results.total
-                        val query = results.query
-                        val resultItems = results.items
-                        val hasMore = results.hasMore
-                        val resultsState = SearchResultsData(total, query, resultItems, false, hasMore)
-                        out = UiStateContent(resultsState, true)
-                    } else {
-                        val items = history.items
-                        val recent = if (items == null) emptyList<Any?>() else items
-                        val suggestions = SearchHistory2(recent as List<String>)
-                        out = UiStateContent(suggestions, true)
-                    }
                 } else {
                     Exhaustive.fail()
                 }
