@@ -24,4 +24,7 @@ interface AppCalendarTabCallbacks<T> {
 
     /** A screen that opens on a getting-started page records that page's view. */
     fun trackGetStarted() {}
+
+    /** The calendar's saved symptoms entry the user chose, and whether it is to be deleted. */
+    fun onSavedSymptomsSelected(symptoms: Symptom, deleteSavedSymptoms: Boolean) {}
 }

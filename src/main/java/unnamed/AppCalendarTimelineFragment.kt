@@ -266,7 +266,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         }
     }
 
-    override fun onSavedSymptomsSelected(symptoms: SavedSymptoms, deleteSavedSymptoms: Boolean)
+    override fun onSavedSymptomsSelected(symptoms: Symptom, deleteSavedSymptoms: Boolean)
     {
         // This scope follows the fragment's lifecycle, not the view's, and is cancelled when the
         // fragment is destroyed.

@@ -95,6 +95,11 @@ class AppCalendarViewModel(
         growthTrackerRepo.deleteRecord(record)
     }
 
+    /** Stores the saved symptoms entry the user chose; the timeline's flow shows it again. */
+    suspend fun onSavedSymptomsSelected(symptoms: Symptom) {
+        appCalendarRepo.updateEvent(symptoms)
+    }
+
     fun onEventClick(event: Bumpie2) {
         clickedBumpie.value = event
     }

@@ -27,7 +27,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
     ViewStateObserver<LoggedSymptomInfoData, OnEventSaved> {
 
     @JvmField
-    var subscriptionCallback: SubscriptionCallback? = null
+    var subscriptionCallback: CalendarEventCallbacks? = null
 
     lateinit var debugPrefs: AppFeatureFlags
 
@@ -71,8 +71,8 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         super.onAttach(context)
         // The parent fragment takes precedence over the host context when both implement the
         // callback.
-        subscriptionCallback = parentFragment as? SubscriptionCallback
-            ?: this.context as? SubscriptionCallback
+        subscriptionCallback = parentFragment as? CalendarEventCallbacks
+            ?: this.context as? CalendarEventCallbacks
         debugPrefs = App.appComponent.providerD.get() as AppFeatureFlags
     }
 
@@ -288,7 +288,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
     }
 
     override fun handleEvent(event: OnEventSaved): Boolean {
-        subscriptionCallback?.onPayload(event.event)
+        subscriptionCallback?.onEventUpdated(event.event)
         return true
     }
 }
