@@ -44,7 +44,8 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
     }
 
     override fun onFeatureResult(value: Any?, changed: Boolean) {
-        val item = value as CalendarItem
+        // The loading state reaches here too; only the view model's content holds the items.
+        val item = (value as? UiStateContent ?: return).data as CalendarItem
         // Launched in a scope derived from this fragment's lifecycle.
         CoroutineLauncher.launch(
             lifecycle.coroutineScope,

@@ -34,11 +34,11 @@ public final class AppViewModel extends BaseViewModel {
         this.featureFlags = loyaltyProgramRepo;
 
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
-        kotlinx.coroutines.flow.Flow stateIn = kotlinx.coroutines.flow.FlowKt.mapLatest(userState, new LoadLambda(null, this, 0));
-        kotlinx.coroutines.flow.Flow stateIn2 = kotlinx.coroutines.flow.FlowKt.mapLatest(userState, new LoadLambda(null, this, 1));
-        // userState, the two LoadLambda flows (tags 0 and 1) and the ProfileStateLambda flow are
+        kotlinx.coroutines.flow.Flow stateIn = kotlinx.coroutines.flow.FlowKt.transformLatest(userState, new TrackerLoadLambda(this, 0));
+        kotlinx.coroutines.flow.Flow stateIn2 = kotlinx.coroutines.flow.FlowKt.transformLatest(userState, new TrackerLoadLambda(this, 1));
+        // userState, the two TrackerLoadLambda flows (notes 0 and appointments 1) and the ProfileStateLambda flow are
         // combined into one flow. flowOn runs that flow on the default dispatcher (AppDispatchers.background).
-        kotlinx.coroutines.flow.Flow task = kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.combine(userState, stateIn, kotlinx.coroutines.flow.FlowKt.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new CombineLambda(this, null, 0)), AppDispatchers.background);
+        kotlinx.coroutines.flow.Flow task = kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.combine(userState, stateIn, kotlinx.coroutines.flow.FlowKt.transformLatest(userState, new ProfileStateLambda(this, null, 3)), stateIn2, new LookAheadCombineLambda()), AppDispatchers.background);
         FlowTransformWrapper flowTransformWrapper = new FlowTransformWrapper(task, 1);
         UiStateLoading dataSource = new UiStateLoading();
         // Built once here with UiStateLoading passed to toUiState. getUiState always returns this

@@ -55,7 +55,7 @@ internal class CaseDispatcher(
                 val events = notes.map { note ->
                     val ts = note.targetDateUtc
                     val formattedDate = DateFormatter.format(ts)
-                    NoteEvent(ts, note, formattedDate)
+                    EventWithActions(ts, note, formattedDate)
                 }
                 delegate.emit(events) }
             8 -> { val timestamps = v as Set<Long>

@@ -31,13 +31,13 @@ public final class CollectorAdapter2 implements Flow {
       // each kind wraps the collector in its own way before collecting the delegate
       switch (kind) {
          case 0:
-            result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 5), continuation);
+            result = ((Flow)delegate).collect(new CaseDispatcher(collector, 5), continuation);
             // Any result other than the suspension marker is replaced with Unit. The marker is
             // returned unchanged so the caller suspends and resumes later. Every branch follows
             // this rule.
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 1:
-            result = ((FlowTransformWrapper)delegate).collect(new CaseDispatcher(collector, 6), continuation);
+            result = ((Flow)delegate).collect(new CaseDispatcher(collector, 6), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 6:
             // Runs the delegate three-argument function against the collector inside a scope built

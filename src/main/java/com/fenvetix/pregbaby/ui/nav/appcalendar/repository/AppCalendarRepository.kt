@@ -180,6 +180,14 @@ class AppCalendarRepository(
     fun observeEventsInRange(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
         appDao.calendarEventDao().getEventsInRange(userId, startDate, endDate)
 
+    /** The user's notes from [startDate] to [endDate] (the look-ahead list's). */
+    fun getNotes(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<Note>> =
+        observeEventsInRange(userId, startDate, endDate).map { events -> events.filterIsInstance<Note>() }
+
+    /** The user's appointments from [startDate] to [endDate] (the look-ahead list's). */
+    fun getAppointments(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<Appointment>> =
+        observeEventsInRange(userId, startDate, endDate).map { events -> events.filterIsInstance<Appointment>() }
+
     fun observeFilteredEvents(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
         appDao.calendarEventDao().getAllEventsInRange(userId, startDate, endDate).map { events -> enrichEvents(events) }
 
