@@ -48,7 +48,7 @@ object DateFormatter2 {
         set(Calendar.MILLISECOND, 0)
     }
 
-    /** The end of the trackers' query window: the last millisecond of today. */
+    /** The end of the look-ahead's query window: the calendar's last day (the end of 2100), as the timeline's range ends. */
     @JvmStatic
-    fun rangeEnd(): Calendar = CalendarUtils.endOfToday()
+    fun rangeEnd(): Calendar = ConfigValueSupplier(8).invoke() as Calendar
 }
