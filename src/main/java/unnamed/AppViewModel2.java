@@ -25,7 +25,7 @@ public final class AppViewModel2 extends BaseViewModel {
                         block,
                         2,
                         (CallbackFlowBuilder) repository.dataFlow,
-                        new HomeFeedStateReducer(this, null, 5)),
+                        new DetachedHomeFeedStateReducer(this, null, 5)),
                   null, 7);
     }
 
