@@ -206,7 +206,7 @@ class FeedSection : ViewStateHolder {
         flow = combine(source, calendar.state) { bundle, day -> Pair(bundle as ContentBundle, day) }
             .map { (bundle, day) ->
                 RegistryBuilderDataUpdate(
-                    if (remoteConfig.isRegistryBuilderEnabled()) calendar.registryBuilder(application, appPreferences, bundle, day) else null
+                    if (remoteConfig.isRegistryBuilderEnabled()) calendar.registryBuilder(remoteConfig, appPreferences, bundle) else null
                 )
             }
             .distinctUntilChanged()

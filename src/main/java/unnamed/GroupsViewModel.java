@@ -19,12 +19,13 @@ public final class GroupsViewModel extends BaseViewModel {
 
     public final LoyaltyProgramRepo repository;
     public final AppPreferences session;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public final MutableStateFlow topicsFlow;
     public final MutableStateFlow loadingFlow;
     public final MutableStateFlow errorFlow;
-    public final AdapterHub initialState;
+    /** The FAQ state before anything loaded: no member, no rows, none open. */
+    public final LoyaltyFaqState initialState;
     /** True once the user has confirmed the loyalty opt-out (OptOutSuspendLambda kind 2, the confirmation's OK). */
     public final MutableStateFlow doneFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /** The loyalty FAQ's open questions, by id (the FAQ state's expandedIds). */
@@ -37,7 +38,7 @@ public final class GroupsViewModel extends BaseViewModel {
         super(application);
         this.repository = repository;
         this.session = session;
-        this.initialState = AdapterHub.DEFAULT;
+        this.initialState = new LoyaltyFaqState(null, true, true, kotlin.collections.EmptyList.INSTANCE, EmptySet.INSTANCE);
         MutableStateFlow syncResultFlow = repository.getSyncResultFlow();
         final CoroutineTask groupsTask = new CoroutineTask(this, null, 1);
         final FlowBuilder callbackFlow = new FlowBuilder(groupsTask);
@@ -63,7 +64,7 @@ public final class GroupsViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns the id of the first SelectedGroupItem in the list as a one-element set. Later
+     * Returns the id of the first FAQ question (one that opens by its id) in the list as a one-element set. Later
      * selected items are ignored. The result is an empty set when there is no such item or its id
      * is null.
      */
@@ -71,14 +72,14 @@ public final class GroupsViewModel extends BaseViewModel {
         Iterable iterable = (Iterable) list;
         ArrayList selectedItems = new ArrayList<>();
         for (Object o : iterable) {
-            if (o instanceof SelectedGroupItem) {
+            if (o instanceof model.FaqContent.FaqSection.FaqSectionWithId) {
                 selectedItems.add(o);
             }
         }
-        SelectedGroupItem first = (SelectedGroupItem) CollectionsKt.firstOrNull(selectedItems);
+        model.FaqContent.FaqSection.FaqSectionWithId first = (model.FaqContent.FaqSection.FaqSectionWithId) CollectionsKt.firstOrNull(selectedItems);
         String id;
         if (first != null) {
-            id = first.id;
+            id = first.getId();
         } else {
             id = null;
         }

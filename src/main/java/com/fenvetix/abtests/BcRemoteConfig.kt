@@ -274,6 +274,11 @@ class BcRemoteConfig(
     // Tools, community, video, loyalty
 
     private val registryBuilderEnabled by remoteConfig.property("registry_builder_enabled", false)
+    /** The home feed registry builder module's states (JSON, as RegistryBuilderModule); none when unset. */
+    val registryBuilderModule by remoteConfig.property(
+        "registry_builder_module", com.fenvetix.abtests.entity.RegistryBuilderModule(null, null, null),
+        converter<com.fenvetix.abtests.entity.RegistryBuilderModule>()
+    )
     /** The tools splitter contents (JSON) as the splitter's ad loader reads them. */
     val babyNamesConfig = remoteConfig.property("tools_splitter_baby_names", "")
     val birthPreferencesConfig = remoteConfig.property("tools_splitter_birth_preferences", "")
