@@ -414,14 +414,14 @@ public final class EntityInsertAdapters extends EntityInsertAdapter {
                 return;
             }
             case 26: {
-                SyncRecordV2 item = (SyncRecordV2) value;
-                stmt.bindLong(1, item.recordId);
-                stmt.bindString(2, item.tableName);
-                stmt.bindString(3, item.columnName);
-                stmt.bindLong(4, item.date);
-                stmt.bindLong(5, item.size);
-                stmt.bindLong(6, item.checksum);
-                stmt.bindLong(7, item.isSyncing ? 1L : 0L);
+                ShoppingChecklist item = (ShoppingChecklist) value;
+                stmt.bindLong(1, item.getId());
+                stmt.bindString(2, item.getUserId());
+                stmt.bindString(3, item.getStageName());
+                stmt.bindLong(4, item.getSectionId());
+                stmt.bindLong(5, item.getCategoryId());
+                stmt.bindLong(6, item.getProductId());
+                stmt.bindLong(7, item.isSelected() ? 1L : 0L);
                 return;
             }
             case 27: {
