@@ -37,66 +37,6 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
 
     public final Function0 provider;
 
-    public HomefeedModuleViewHolder(View view, StringProvider titleProvider, FeedActionHandler feedActionHandler,
-                                    StringProvider bodyProvider, kotlin.Function
-                                            screenActionFunction, DispatchFunction6 actionRef, StringProvider headerTextProvider,
-                                    StringProvider moduleStateProvider, AppFeatureFlags flags) {
-        super(view, null);
-        this.kind = 3;
-        view.getClass();
-        titleProvider.getClass();
-        feedActionHandler.getClass();
-        bodyProvider.getClass();
-        screenActionFunction.getClass();
-        actionRef.getClass();
-        headerTextProvider.getClass();
-        moduleStateProvider.getClass();
-        flags.getClass();
-
-        this.provider = headerTextProvider;
-        int i = R.id.elementOfDelight;
-        ImageView imgElementDelightIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.elementOfDelight);
-        if (imgElementDelightIcon != null) {
-            i = R.id.header;
-            MaterialTextView tvHeader = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.header);
-            if (tvHeader != null) {
-                i = R.id.list;
-                RecyclerView imgPeriodStart = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
-                if (imgPeriodStart != null) {
-                    i = R.id.loyaltyProgramIndicator;
-                    View loyaltyProgramIndicator = (LoyaltyCharmView) ViewBindings.findChildViewById(view, R.id.loyaltyProgramIndicator);
-                    if (loyaltyProgramIndicator != null) {
-                        // The module's views in the order bind reads them: icon, header, loyalty indicator, then the list.
-                        this.binding = new LayoutBinding2((ConstraintLayout) view, imgElementDelightIcon, tvHeader, loyaltyProgramIndicator, imgPeriodStart, null, 21);
-                        loyaltyProgramIndicator.setOnClickListener(new SwitchingClickListener(23, this, actionRef));
-                        imgPeriodStart.setLayoutManager(new LinearLayoutManager(view.getContext()));
-                        imgPeriodStart.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, new MultiCaseFunction(23), new ViewHolderFunction(this, 2), 16383));
-                        imgPeriodStart.addItemDecoration(new SpacingItemDecoration(0, CommonUtils2.dpToPx(4, CoroutineLauncher.getContext(this)), 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, 65533));
-
-                        Context context = view.getContext();
-                        context.getClass();
-                        ValidatorFactory selectClickHandler = new ValidatorFactory(1, feedActionHandler, this);
-
-                        MultiTypeAdapter adapter = new MultiTypeAdapter(context, titleProvider, selectClickHandler, bodyProvider,
-                                (kotlin.jvm.functions.Function0) screenActionFunction, headerTextProvider, moduleStateProvider);
-
-                        this.adapterOrState = adapter;
-                        imgPeriodStart.setAdapter(adapter);
-                        imgPeriodStart.setNestedScrollingEnabled(false);
-                        ImpressionTracker appAnalytics = (ImpressionTracker) moduleStateProvider.invoke();
-                        if (appAnalytics != null) {
-                            TextTransform viewPortListener2 = new TextTransform(13, imgPeriodStart, appAnalytics);
-                            imgPeriodStart.j(new VisibilityTracker(imgPeriodStart, appAnalytics, flags, viewPortListener2));
-                        }
-                        return;
-                    }
-                }
-            }
-        }
-        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        throw null;
-    }
-
     public HomefeedModuleViewHolder(View
                                             view, FeedActionHandler feedActionHandler, StringProvider feelingCtaTargetProvider) {
         super(view, null);
@@ -192,24 +132,6 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 PlayerListenerAdapter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
                 throw null;
         }
-    }
-
-    public HomefeedModuleViewHolder(View view, Function0 function0, Function0 function02) {
-        super(view, null);
-        this.kind = 4;
-        view.getClass();
-        function0.getClass();
-        function02.getClass();
-        this.provider = function0;
-        TextView textView = (TextView) view;
-        this.binding = new BindingRef(textView, textView, 15);
-        ImpressionTracker appAnalytics = (ImpressionTracker) function02.invoke();
-        if (appAnalytics != null) {
-            TrackerListener listener = new TrackerListener(this, 1);
-            appAnalytics.listeners.add(listener);
-        }
-        LinkMovementMethod newInstance = (LinkMovementMethod) LinkMovementMethod.getInstance();
-        textView.setMovementMethod(newInstance);
     }
 
     @Override
