@@ -44,8 +44,8 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
                     } catch (Throwable e) {
                         url = imageUrl;
                     }
-                    // Passes the item's index within the list as its position.
-                    AppUtils5.addNonEmptyItem$default(listBuilder, R.layout.view_holder_stage_details_baby_size_image, url, null, null, null, null, null, 0, 0, position, null, 2300);
+                    // One page of the layout per image, carrying the sized URL.
+                    listBuilder.add(new AppUtils5.TextItem(R.layout.view_holder_stage_details_baby_size_image, url, null));
                     position = nextPosition;
                 }
                 return;
