@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Same pattern as ActionStep. The mode selects the collector wrapped around the downstream one;
- * modes 0 to 2 are listed.
+ * Same pattern as ActionStep. The mode selects the collector wrapped around the downstream one.
+ * Modes 0 to 2, which no file in the start cycle builds, stand in DetachedFlowStep.
  */
 public final class FlowStep implements Flow {
     public final int mode;
@@ -23,18 +23,10 @@ public final class FlowStep implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object result;
         switch (this.mode) {
-            case 0:
-                result = this.upstream.collect(new DoorAnimationUseCase(flowCollector, 16), continuation);
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            case 1:
-                result = this.upstream.collect(new DoorAnimationUseCase(flowCollector, 23), continuation);
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            case 2:
-                result = this.upstream.collect(new SnackbarDataHolder(flowCollector, 29), continuation);
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-            // Mode 3 and every other unlisted value, negatives included, use this wrapper.
+            // Mode 3 and every other unlisted value, negatives included, use this wrapper: the
+            // discover feed's story lists (FeedViewModel), a null one (no stage day yet) dropped.
             default:
-                result = this.upstream.collect(new Logger(flowCollector, 28), continuation);
+                result = this.upstream.collect(new FlowStep2(flowCollector, 0), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
         }
     }
