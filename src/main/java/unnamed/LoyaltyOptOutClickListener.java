@@ -34,7 +34,7 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
             case 0: {
                 final LoyaltyFaqFragment fragment = this.fragment;
                 final GroupsViewModel groupsViewModel = fragment.getViewModel();
-                final AdapterHub initialState = groupsViewModel.initialState;
+                final LoyaltyFaqState initialState = groupsViewModel.initialState;
                 final Application application = groupsViewModel.getApplication();
                 // getClass() only acts as a null check. A null initialState throws before the
                 // preference is written.
@@ -59,7 +59,7 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
             case 1: {
                 final LoyaltyFaqFragment fragment2 = this.fragment;
                 final GroupsViewModel groupsViewModel2 = fragment2.getViewModel();
-                final AdapterHub initialState2 = groupsViewModel2.initialState;
+                final LoyaltyFaqState initialState2 = groupsViewModel2.initialState;
                 final Application application2 = groupsViewModel2.getApplication();
                 initialState2.getClass();
                 AdapterHub.setLoyaltyOptOut(application2, false);
