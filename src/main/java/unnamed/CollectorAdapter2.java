@@ -50,7 +50,7 @@ public final class CollectorAdapter2 implements Flow {
             result = collector.emit(delegate, continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 8:
-            result = ((FlowOperator2)delegate).collect(new FlowStep2(collector, 4), continuation);
+            result = ((Flow)delegate).collect(new FlowStep2(collector, 4), continuation);
             return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
          case 9:
             // The delegate is the logged symptom dialog's saved-state flow of its event
