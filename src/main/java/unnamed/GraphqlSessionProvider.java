@@ -18,12 +18,12 @@ public final class GraphqlSessionProvider implements Provider3 {
     }
 
     @Override
-    public SessionHolder get() {
+    public GraphqlStageDetailsSource get() {
         Analytics2 analytics2 = (Analytics2)sessionProvider.get();
         GraphqlApi.Moltres graphqlapi$moltres2 = (GraphqlApi.Moltres)moltresProvider.get();
         // Throws NullPointerException on a null module, which is otherwise unused.
         scope.getClass();
-        SessionHolder sessionHolder2 = new SessionHolder(analytics2, graphqlapi$moltres2);
+        GraphqlStageDetailsSource sessionHolder2 = new GraphqlStageDetailsSource(analytics2, graphqlapi$moltres2);
         return sessionHolder2;
     }
 }

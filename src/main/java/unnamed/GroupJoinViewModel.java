@@ -29,7 +29,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
         this.analytics = analytics;
         this.dataStore = dataStore;
 
-        FlowBuilder joinedGroupIdsFlow = new FlowBuilder(new SuspendWorkLambda(this, null, 12));
+        FlowBuilder joinedGroupIdsFlow = new FlowBuilder(new GroupPromoStateTask(this, null, 12));
 
         kotlinx.coroutines.flow.SharedFlow userStateFlow = repository.getUserState();
 

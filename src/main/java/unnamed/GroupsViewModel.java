@@ -40,7 +40,7 @@ public final class GroupsViewModel extends BaseViewModel {
         this.session = session;
         this.initialState = new LoyaltyFaqState(null, true, true, kotlin.collections.EmptyList.INSTANCE, EmptySet.INSTANCE);
         MutableStateFlow syncResultFlow = repository.getSyncResultFlow();
-        final CoroutineTask groupsTask = new CoroutineTask(this, null, 1);
+        final FaqExpandedIdsTask groupsTask = new FaqExpandedIdsTask(this, null, 1);
         final FlowBuilder callbackFlow = new FlowBuilder(groupsTask);
 
         // Topics start null and both flags start false, so the first combined state has no topics,

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * The stage page of one stage day on the app's GraphQL API (SessionHolder, the stage details' page
+ * The stage page of one stage day on the app's GraphQL API (GraphqlStageDetailsSource, the stage details' page
  * source): the page (its id, title, URLs, highlights or summary, footnote, metadata pairs, whether
  * it is kept from advertising) and the stage's your-baby and your-body cards and size comparisons,
  * with the field names the tree's stage parser reads (StageParser's stage data). The data is read as

@@ -10,8 +10,9 @@ import com.fenvetix.service.graphql.GraphqlApi
  * highlights for the app, else the summary; the page's footnote is each column's sources. A page
  * without an id, a URL, a title or a summary is an error, as are the stage's cards without a caption
  * or HTML. The metadata pairs are the page's ad targeting; no affiliate (ZD) model comes with it.
+ * (The caller named it SessionHolder, an R8 name that other callers give to unrelated classes.)
  */
-class SessionHolder(private val endpoints: Analytics2, moltres: GraphqlApi.Moltres) :
+class GraphqlStageDetailsSource(private val endpoints: Analytics2, moltres: GraphqlApi.Moltres) :
     StoreHelper(moltres, "StageDetails.Graphql"), StageDetailsConfig {
 
     @Suppress("UNCHECKED_CAST")

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * birth club lookup is not among its repositories), so the state is the screen's no-group one,
  * [ErrorEvent] without an error: the header gives way to the no-group image and the groups to join
  * are listed. The continuation argument is the builder's, unused.
+ * (The caller named it SuspendWorkLambda, an R8 name that other callers give to unrelated classes.)
  */
-class SuspendWorkLambda(
+class GroupPromoStateTask(
     @JvmField val viewModel: GroupJoinViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     @JvmField val kind: Int,
