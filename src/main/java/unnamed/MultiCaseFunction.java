@@ -175,10 +175,10 @@ public final class MultiCaseFunction implements Function1 {
             }
             case 11:
                 ((View) obj).getClass();
-                return new ViewHolderBinder((View) obj);
+                return new StoryPollAnswerViewHolder((View) obj);
             case 12:
                 ((View) obj).getClass();
-                return new ViewHolderBinderAlt((View) obj);
+                return new StoryPollDetailViewHolder((View) obj);
             case 13: {
                 SqlConnection database = (SqlConnection) obj;
                 database.getClass();
