@@ -2,7 +2,10 @@ package unnamed
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersViewModel.LeadGenOfferInput
 
 class LeadGenOfferMutation(val input: List<Any?>) : GraphQlOperation {
     /** The response's data: the result of the submission, or null. */
@@ -23,12 +26,12 @@ class LeadGenOfferMutation(val input: List<Any?>) : GraphQlOperation {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("input")
-        val itemAdapter = AdapterHub.leadGenOfferInput
+        val itemAdapter = InputAdapter
         writer.beginArray()
         // Each element is written inside its own object. An empty input writes an empty array.
         for (item in input) {
             writer.beginObject()
-            itemAdapter.toJson(writer, customScalarAdapters, item)
+            itemAdapter.toJson(writer, customScalarAdapters, item as LeadGenOfferInput)
             writer.endObject()
         }
         writer.endArray()
@@ -48,6 +51,49 @@ class LeadGenOfferMutation(val input: List<Any?>) : GraphQlOperation {
     }
 
     override fun name() = "LeadGenOffer"
+
+    /**
+     * Writes one LeadGenOfferMutationInput (OffersViewModel.submitOffer's entry) inside the object
+     * serializeVariables opens for it: the offer and its version, the user's name, the address when
+     * the offer collects one, the US state and country ids the form resolved, and the user's
+     * answers to the consent feed. The input is never read back.
+     */
+    object InputAdapter : Adapter<LeadGenOfferInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeadGenOfferInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeadGenOfferInput) {
+            writer.name("offerId").value(value.offer.id)
+            writer.name("offerVersion").value(value.offer.version)
+            val user = value.userInfo ?: return
+            writer.name("firstName").value(user.firstName)
+            writer.name("lastName").value(user.lastName)
+            if (value.offer.addressRequired) {
+                with(user.address) {
+                    writer.name("addressLine1").value(addressLine1)
+                    writer.name("addressLine2").value(addressLine2)
+                    writer.name("town").value(town)
+                    writer.name("stateName").value(stateName)
+                    writer.name("stateCode").value(stateCode)
+                    writer.name("county").value(county)
+                    writer.name("postcode").value(postcode)
+                    writer.name("country").value(country)
+                }
+            }
+            value.usStateId?.let { writer.name("usStateId").value(it) }
+            value.usCountryId?.let { writer.name("usCountryId").value(it) }
+            val answers = user.consentFeedState?.userInput ?: return
+            writer.name("consents").beginArray()
+            for (answer in answers) {
+                writer.beginObject()
+                writer.name("consentName").value(answer.consentName)
+                writer.name("isVisible").value(answer.isVisible)
+                writer.name("isGranted").value(answer.isGranted)
+                writer.endObject()
+            }
+            writer.endArray()
+        }
+    }
 
     override fun toString(): String {
         return "LeadGenOfferMutation(input=$input)"

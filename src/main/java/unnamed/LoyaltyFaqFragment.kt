@@ -45,7 +45,8 @@ class LoyaltyFaqFragment : BaseFragment(), BabyNameDetailsView<LoyaltyFaqState, 
     // The loyalty program's view model (GroupsViewModel), as the opt-out dialog's buttons read it.
     val viewModel: GroupsViewModel by viewModels(factoryProducer = { PregBabyViewModelFactory(0) })
 
-    override val emptyState: AdapterHub = AdapterHub.LOYALTY_FAQ
+    // The loyalty landing tab this fragment stands for.
+    val emptyState: LoyaltyTab = LoyaltyTab.FAQ
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

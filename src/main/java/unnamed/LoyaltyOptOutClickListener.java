@@ -34,12 +34,12 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
             case 0: {
                 final LoyaltyFaqFragment fragment = this.fragment;
                 final GroupsViewModel groupsViewModel = fragment.getViewModel();
-                final AdapterHub initialState = groupsViewModel.initialState;
+                final Object initialState = groupsViewModel.initialState;
                 final Application application = groupsViewModel.getApplication();
                 // getClass() only acts as a null check. A null initialState throws before the
                 // preference is written.
                 initialState.getClass();
-                AdapterHub.setLoyaltyOptOut(application, true);
+                LoyaltyOptOutPrefs.setLoyaltyOptOut(application, true);
                 CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(groupsViewModel), null, null, new OptOutSuspendLambda(groupsViewModel, null, 3), 3);
                 // If the fragment is detached, the opt-out is still applied but no confirmation
                 // dialog is shown.
@@ -59,10 +59,10 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
             case 1: {
                 final LoyaltyFaqFragment fragment2 = this.fragment;
                 final GroupsViewModel groupsViewModel2 = fragment2.getViewModel();
-                final AdapterHub initialState2 = groupsViewModel2.initialState;
+                final Object initialState2 = groupsViewModel2.initialState;
                 final Application application2 = groupsViewModel2.getApplication();
                 initialState2.getClass();
-                AdapterHub.setLoyaltyOptOut(application2, false);
+                LoyaltyOptOutPrefs.setLoyaltyOptOut(application2, false);
                 return;
             }
         }
