@@ -36,9 +36,9 @@ class ViewModelFactory : ViewModelProviderFactory {
                 application, firstArg as ProfileRepository, secondArg as AppFeatureFlags
             )
 
-            else -> MetallbebyViewModel(
-                application, firstArg as ProfileRepository, secondArg as AppRepository
-            )
+            // No view model of id 7's arguments (a profile and an app repository) is declared:
+            // an unknown class, as the tools guide's factory answers one.
+            else -> throw IllegalArgumentException("Unknown view model class: $c")
         } as T
     }
 
