@@ -3,12 +3,11 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.flow
 
 /**
  * The one-value suspend transforms that view models hand to their state flows (mapLatest,
- * flatMapLatest): [owner] is the view model, [kind] picks the transform.
+ * flatMapLatest); callers pass no continuation, as for the compiled lambdas it stands beside: [owner] is the view model, [kind] picks the transform.
  * - 2: PregnancyStateViewModel's requested name id to the flow of that name's [Resource]
  *   (flatMapLatest: a newer id cancels the older load).
  * - 11: ActiveChildViewModel's checklist charm state (ChecklistFlowMapper kind 0: null when the
@@ -18,18 +17,9 @@ class ViewModelBlock(
     continuation: Continuation<Any?>?,
     val owner: Any?,
     val kind: Int,
-) : SuspendLambda(2, continuation), Function2<Any?, Continuation<Any?>, Any?> {
+) : suspend (Any?) -> Any? {
 
-    private var value: Any? = null
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        ViewModelBlock(completion as Continuation<Any?>, owner, kind).also { it.value = value }
-
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? =
-        (create(p1, p2) as ViewModelBlock).invokeSuspend(Result.success(Unit))
-
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
+    override suspend fun invoke(value: Any?): Any? {
         return when (kind) {
             2 -> {
                 val nameId = value as Long
