@@ -807,6 +807,24 @@ public final class AppComponent {
     }
 
     /**
+     * The UK address capture form: the fragment fields and its view-model factory (UiViewModel over
+     * the profile repository and the postcode address finder, the PAF lookup at endpoint__uk_paf;
+     * no offers check is built for it).
+     */
+    public final void inject(AddressCaptureUkFragment instance) {
+        injectViewFields(instance);
+        android.app.Application application = (android.app.Application) applicationHolder.value;
+        PostcodeService postcodeService = new retrofit2.Retrofit.Builder()
+                .client((okhttp3.OkHttpClient) providerK.get())
+                .baseUrl(application.getString(com.fenvetix.pregnancytracker.R.string.endpoint__uk_paf))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build()
+                .create(PostcodeService.class);
+        instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), postcodeService, null);
+    }
+
+    /**
      * The bottom navigation's view-model factory (ViewModelFactory5 kind 1, the promotions view
      * model): the application, the profile repository, a new promotion date calculator and the
      * preferences, in the slots that kind reads.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.ukPafAddress.UkPafUrlInfoApi
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,5 +17,5 @@ interface PostcodeService {
         requestType: String,
         @Query("postcode")
         postcode: String
-    ): ApiResponse<AddressDataUkPaf>
+    ): UkPafUrlInfoApi
 }

@@ -7,11 +7,11 @@ public final class UiViewModel extends BaseStatefulViewModel {
     public final HomeFeedStore pageStore;
     public final MultiFlow sessionStore;
     public final LiveData uiState;
-    public final DependencyHolder uiStateHolder;
+    public final UkAddressResolver uiStateHolder;
     public final AdSessionContext profileStore;
     public final ProfileRepository profileRepository;
 
-    public UiViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, NotificationParams notificationParams, FeedCache feedCache) {
+    public UiViewModel(PregBabyApplication pregBabyApplication, ProfileRepository profileRepository, PostcodeService postcodeService, FeedCache feedCache) {
         super(pregBabyApplication);
         this.profileRepository = profileRepository;
         HomeFeedStore homeFeedStore = new HomeFeedStore(11);
@@ -20,7 +20,7 @@ public final class UiViewModel extends BaseStatefulViewModel {
         MultiFlow multiFlow = new MultiFlow(6);
         this.observers.add(multiFlow);
         this.sessionStore = multiFlow;
-        DependencyHolder dependencyHolder = new DependencyHolder(getApplication(), notificationParams);
+        UkAddressResolver dependencyHolder = new UkAddressResolver(getApplication(), postcodeService);
         addSubscription(dependencyHolder);
         this.uiStateHolder = dependencyHolder;
         AdSessionContext adSessionContext = new AdSessionContext(getApplication(), profileRepository, feedCache);

@@ -45,13 +45,13 @@ class ViewModelFactory5 private constructor(
         appPreferences: AppPreferences
     ) : this(5, app, profileRepository, imagesRepository, appPreferences)
 
-    /** The UK address capture's view model (UiViewModel): its feed cache goes into the data slot. */
+    /** The UK address capture's view model (UiViewModel): its postcode lookup service goes into the interactor slot, its feed cache into the data slot. */
     constructor(
         app: PregBabyApplication,
         profileRepository: ProfileRepository,
-        notificationParams: NotificationParams,
-        feedCache: FeedCache
-    ) : this(6, app, profileRepository, notificationParams, feedCache)
+        postcodeService: PostcodeService,
+        feedCache: FeedCache?
+    ) : this(6, app, profileRepository, postcodeService, feedCache)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -103,8 +103,8 @@ class ViewModelFactory5 private constructor(
                 UiViewModel(
                     app!!,
                     presenter as ProfileRepository,
-                    interactor as NotificationParams,
-                    dataProvider as FeedCache
+                    interactor as PostcodeService,
+                    dataProvider as FeedCache?
                 )
             }
         }
