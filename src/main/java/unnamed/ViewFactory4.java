@@ -31,7 +31,9 @@ public final class ViewFactory4 implements Function1 {
             default:
                 View view2 = (View) obj;
                 view2.getClass();
-                return new DescriptionBinding(view2, (Function3) this.holder.referenceDispatcher, (CallbackDispatcher) this.holder.callbackDispatcher);
+                // The category's notification rows take the controller's toggle and reminder time callbacks
+                // (kind 4's onNotificationToggled and onReminderTimeClicked).
+                return new NotificationCategoryRowsHolder(view2, (Function3) this.holder.second, (kotlin.jvm.functions.Function2) this.holder.third);
         }
     }
 }
