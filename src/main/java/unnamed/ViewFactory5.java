@@ -22,7 +22,7 @@ public final class ViewFactory5 implements Function1 {
         View view = (View) object;
         switch (this.kind) {
             case 0:
-                return new MultiTypeViewHolder4(view, (Function1) this.owner.onAdClick);
+                return new IsItSafeCategoryHeaderViewHolder(view, (Function1) this.owner.onAdClick);
             case 1:
                 return new FeedItemViewHolder(view, (Function1) this.owner.onItemClick);
             default:
