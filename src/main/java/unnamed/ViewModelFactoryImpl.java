@@ -32,7 +32,8 @@ public final class ViewModelFactoryImpl implements ViewModelProviderFactory {
         // DetailViewModel (the memory details screen's). modelClass is not consulted.
         switch (type) {
             case 0:
-                return new ApplicationViewModel(application, dependencies);
+                // The timelapses' repository, from the app graph (as the timelapse screens' workers take it).
+                return new ApplicationViewModel(application, dependencies, App.getAppComponent().getTimelapseRepoProvider().get());
             default:
                 return new DetailViewModel(application, dependencies);
         }
