@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Creates a holder for an item view. Kind 0 gives DailyReadsHolder and any other kind gives
- * DescriptionBinding, both wired from the controller's fields.
+ * NotificationCategoryRowsHolder, both wired from the controller's fields.
  */
 public final class ViewFactory4 implements Function1 {
     public final ListItemController holder;
