@@ -39,7 +39,7 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
                 // getClass() only acts as a null check. A null initialState throws before the
                 // preference is written.
                 initialState.getClass();
-                AdapterHub.setLoyaltyOptOut(application, true);
+                LoyaltyOptOutPrefs.setLoyaltyOptOut(application, true);
                 CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(groupsViewModel), null, null, new OptOutSuspendLambda(groupsViewModel, null, 3), 3);
                 // If the fragment is detached, the opt-out is still applied but no confirmation
                 // dialog is shown.
@@ -62,7 +62,7 @@ public final class LoyaltyOptOutClickListener implements DialogInterface.OnClick
                 final LoyaltyFaqState initialState2 = groupsViewModel2.initialState;
                 final Application application2 = groupsViewModel2.getApplication();
                 initialState2.getClass();
-                AdapterHub.setLoyaltyOptOut(application2, false);
+                LoyaltyOptOutPrefs.setLoyaltyOptOut(application2, false);
                 return;
             }
         }
