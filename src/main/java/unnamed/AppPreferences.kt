@@ -48,6 +48,8 @@ interface AppPreferences {
     val stageDetailsYourBodySkinToneTooltipShown: StoredValue<Boolean>
     val stageDetailsDashboardClicked: StoredValue<Boolean>
     val stageDetailsDashboardClickedWeek: StoredValue<Int>
+    /** The weekly dashboard's lens: above 0 the baby's, else the bump's (the stage summary's note-saved result opens it). */
+    val weeklyLens: StoredValue<Int>
     val highlightHeaderCelebratoryMessageStage: StoredValue<String?>
     val highlightHeaderBeaconTravelStageDay: StoredValue<String?>
     val highlightHeaderFireworksStage: StoredValue<String?>

@@ -61,6 +61,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     public final StoredValue<Boolean> stageDetailsYourBodySkinToneTooltipShown;
     public final StoredValue<Boolean> stageDetailsDashboardClicked;
     public final StoredValue<Integer> stageDetailsDashboardClickedWeek;
+    public final StoredValue<Integer> weeklyLens;
     public final StoredValue<String> highlightHeaderCelebratoryMessageStage;
     public final StoredValue<String> highlightHeaderBeaconTravelStageDay;
     public final StoredValue<String> highlightHeaderFireworksStage;
@@ -216,6 +217,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.stageDetailsYourBodySkinToneTooltipShown = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "stageDetailsYourBodySkinToneTooltipShown", false, null, 12);
         this.stageDetailsDashboardClicked = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "stageDetailsDashboardClicked", false, null, 12);
         this.stageDetailsDashboardClickedWeek = TypedStateFactory.intPreference$default(this, StorageScope.User, "stageDetailsDashboardClickedWeek", 0, 12);
+        this.weeklyLens = TypedStateFactory.intPreference$default(this, StorageScope.User, "weeklyLens", 0, 12);
         this.highlightHeaderCelebratoryMessageStage = storage.createCounterEntry(StorageScope.User, "highlightHeaderCelebratoryMessageStage");
         this.highlightHeaderBeaconTravelStageDay = storage.createCounterEntry(StorageScope.User, "highlightHeaderBeaconTravelStageDay");
         this.highlightHeaderFireworksStage = storage.createCounterEntry(StorageScope.User, "highlightHeaderFireworksStage");
@@ -548,6 +550,11 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     @Override
     public final StoredValue<Integer> getStageDetailsDashboardClickedWeek() {
         return this.stageDetailsDashboardClickedWeek;
+    }
+
+    @Override
+    public final StoredValue<Integer> getWeeklyLens() {
+        return this.weeklyLens;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
+import com.fenvetix.pregbaby.ui.nav.appcalendar.AppCalendarTab
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsBaseFragment
 import com.fenvetix.pregnancytracker.R
@@ -104,7 +105,7 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
             "AddNoteDialogFragment.result.noteSaved",
             viewLifecycleOwner
         ) { _, _ ->
-            val weeklyLens = prefs.weeklyLens
+            val weeklyLens = prefs.weeklyLens.get()
             // A positive weeklyLens opens the baby dashboard; zero or negative opens the bump
             // dashboard.
             if (weeklyLens > 0) onTabNavIntent(AppCalendarTab.BabyWeeklyDashboard)
@@ -141,6 +142,12 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
         val context = context ?: return
         currentItem?.let { SectionAnalytics.INSTANCE.trackPeekAhead(context, StageDetailsActivity.StageTab.Summary, it, "see_more", "n/a") }
         DeepLinkUtils.openDeepLink(context, DeepLinkRouter.PATH_APP_CALENDAR_LOOK_AHEAD)
+    }
+
+    /** The app calendar at [tab], through its deep link (as the peek-ahead's "see more" opens the look-ahead). */
+    private fun onTabNavIntent(tab: AppCalendarTab) {
+        val context = context ?: return
+        DeepLinkUtils.openDeepLink(context, tab.deepLink)
     }
 
     /** A link in a peek-ahead week's text ([weekLabel] the week's): its event, then the link, as the tab's other links open. */
