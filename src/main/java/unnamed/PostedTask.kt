@@ -5,7 +5,7 @@ package unnamed
  * action). Kind 16: a logged symptom whose severity options are open gets them shown again at its
  * severity badge once the rebound row is laid out, as a tap on the badge shows them.
  */
-class PostedTask(
+internal class PostedTask(
     val kind: Int,
     val holder: SymptomNoteViewHolder,
     val item: LoggedSymptomItem,
