@@ -101,10 +101,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         if (string3 != null && i == 6) {
                             PhotoEditHost photoEditHost = addTextDialogFragment.getListener();
                             if (photoEditHost != null) {
-                                SelectionAdapter selectionAdapter = addTextDialogFragment.getAdapter();
+                                com.fenvetix.photo.photoedit.ColorPickerAdapter selectionAdapter = addTextDialogFragment.getAdapter();
                                 // Falls back to -1 when no adapter is bound. As a color int, -1 is
                                 // 0xFFFFFFFF, opaque white.
-                                int i4 = selectionAdapter != null ? selectionAdapter.selected : -1;
+                                int i4 = selectionAdapter != null ? selectionAdapter.getActiveColor() : -1;
                                 PhotoEditActivity photoEditActivity = (PhotoEditActivity) photoEditHost;
                                 photoEditActivity.addEditFeature("Text");
                                 PhotoEditor photoEditor = photoEditActivity.getEditorController();

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public abstract class StreakStatsAdapter implements Adapter  {
+public final class StreakStatsAdapter {
 	/**
 	 * The position of each key is the case index used in read, so order must match both switches.
 	 */
@@ -15,12 +15,12 @@ public abstract class StreakStatsAdapter implements Adapter  {
 		"gamesPlayed", "guess1", "guess2", "guess3", "guess4", "guess5",
 		"guess6"});
 
-		public static BabbleUserGameStats2 read(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
+		public static BabbleUserGameStatsFragment fromJson(JsonReader reader, CustomScalarAdapters context) throws java.io.IOException {
 			// getClass() throws NullPointerException when an argument is null.
 			reader.getClass();
 			context.getClass();
 
-			BabbleUserGameStats2 result = null;
+			BabbleUserGameStatsFragment result = null;
 			Integer currentStreak = null;
 			Integer longestStreak = null;
 			Integer gamesPlayed = null;
@@ -66,44 +66,44 @@ public abstract class StreakStatsAdapter implements Adapter  {
 								// Any index other than 0..8 ends reading; nine ints are passed to
 								// the constructor in key order.
 								default:
-									result = new BabbleUserGameStats2(
+									result = new BabbleUserGameStatsFragment(
 										currentStreak, longestStreak, gamesPlayed, guess1, guess2, guess3, guess4, guess5, guess6
 									);
 									break select;
 							}
 			}
 
-			return (BabbleUserGameStats2)result;
+			return (BabbleUserGameStatsFragment)result;
 		}
 
 	/**
 	 * Always writes all nine names in fixed order. Null fields go through the nullable int
 	 * adapter.
 	 */
-	public static void toJson(JsonWriter writer, CustomScalarAdapters context, BabbleUserGameStats2 value) throws java.io.IOException {
+	public static void toJson(JsonWriter writer, CustomScalarAdapters context, BabbleUserGameStatsFragment value) throws java.io.IOException {
 		writer.getClass();
 		context.getClass();
 		// Throws NullPointerException on a null writer, context or value.
 		value.getClass();
 
 		writer.name("currentStreak");
-		AdapterFactories intAdapter = Adapters.NullableIntAdapter;
-		intAdapter.toJson(writer, context, value.currentStreak);
+		Adapter intAdapter = Adapters.NullableIntAdapter;
+		intAdapter.toJson(writer, context, value.getCurrentStreak());
 		writer.name("longestStreak");
-		intAdapter.toJson(writer, context, value.longestStreak);
+		intAdapter.toJson(writer, context, value.getLongestStreak());
 		writer.name("gamesPlayed");
-		intAdapter.toJson(writer, context, value.gamesPlayed);
+		intAdapter.toJson(writer, context, value.getGamesPlayed());
 		writer.name("guess1");
-		intAdapter.toJson(writer, context, value.guess1);
+		intAdapter.toJson(writer, context, value.getGuess1());
 		writer.name("guess2");
-		intAdapter.toJson(writer, context, value.guess2);
+		intAdapter.toJson(writer, context, value.getGuess2());
 		writer.name("guess3");
-		intAdapter.toJson(writer, context, value.guess3);
+		intAdapter.toJson(writer, context, value.getGuess3());
 		writer.name("guess4");
-		intAdapter.toJson(writer, context, value.guess4);
+		intAdapter.toJson(writer, context, value.getGuess4());
 		writer.name("guess5");
-		intAdapter.toJson(writer, context, value.guess5);
+		intAdapter.toJson(writer, context, value.getGuess5());
 		writer.name("guess6");
-		intAdapter.toJson(writer, context, value.guess6);
+		intAdapter.toJson(writer, context, value.getGuess6());
 	}
 }
