@@ -11,7 +11,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
     public final StateStore firstStore;
     public final StateStore secondStore;
     public final StateStore thirdStore;
-    public final ActionStep syncController;
+    public final BookmarkSyncStep syncController;
     public final ConsentEntry pollingHelper;
     public final StateStore fourthStore;
 
@@ -30,7 +30,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
         StateStore repositoryStore = new StateStore(zdCoreRepository);
         this.observers.add(repositoryStore);
         this.thirdStore = repositoryStore;
-        ActionStep actionStep = new ActionStep(responseDelivery, profileRepository, SuspendSteps.deliverUpdate(this));
+        BookmarkSyncStep actionStep = new BookmarkSyncStep(responseDelivery, profileRepository, SuspendSteps.deliverUpdate(this));
         this.observers.add(actionStep);
         this.syncController = actionStep;
         ConsentEntry consentEntry = new ConsentEntry(4);
@@ -48,13 +48,15 @@ public final class MainViewModel extends BaseStatefulViewModel {
         ScreenState initialState = new ScreenState(loadingState, otherState, null, false, false, emptySet, null, null);
         FlowOperator flowOperator = new FlowOperator(initialState, 1, combineStates, new MultiCaseSuspendLambda(this, null));
         // getState returns uiState, so this task's output is what callers of getState see.
-        this.uiState = ArticleArgs.create(this, new TaskRunner(5, flowOperator, application), null, 5);
+        this.uiState = BaseViewModel.stateIn(this, new FeatureStateFlow(5, flowOperator, application), null, 5);
     }
 
     /** The screen's toggles: the table of contents and the sources section expanded, the slides whose specs are open. */
     public final kotlinx.coroutines.flow.MutableStateFlow tableOfContentExpanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final kotlinx.coroutines.flow.MutableStateFlow sourcesExpanded = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final kotlinx.coroutines.flow.MutableStateFlow expandedSlideSpecs = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+    /** The signed-in user's bookmarks, as the sync step last delivered them (the article's bookmark is among them when it has one). */
+    public final kotlinx.coroutines.flow.MutableStateFlow bookmarks = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
     /** Whether the device is online, as the screen last reported it. */
     public final kotlinx.coroutines.flow.MutableStateFlow connected = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
@@ -95,6 +97,11 @@ public final class MainViewModel extends BaseStatefulViewModel {
         if (isConnected && !wasConnected && request instanceof ArticleRepo) {
             loadArticle((ArticleRepo) request, true);
         }
+    }
+
+    /** The sync step's update (SuspendSteps.deliverUpdate): the user's bookmarks are kept for the screen. */
+    public final void onUpdate(ReceivedUpdate update) {
+        this.bookmarks.setValue(update.getBookmarks());
     }
 
     @Override
