@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.CorruptionHandler;
 
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.MissingFormatArgumentException;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
@@ -78,7 +80,7 @@ public final class NotificationParams implements CorruptionHandler, ContentMarke
 
 
     @Override
-    public Object handleCorruption(final CorruptionException ex) {
+    public Object handleCorruption(final CorruptionException ex, final Continuation continuation) {
         return ((Function1)this.data).invoke(ex);
     }
 

@@ -23,11 +23,11 @@ public final class RouteFunction implements Function1 {
         // to relationCache.
         switch(this.caseIndex) {
             case 0:
-                return owner.symptomCache.upsert(database, argument);
+                return owner.symptomCache.handle(database, argument);
             case 1:
-                return owner.symptomItemCache.upsert(database, argument);
+                return owner.symptomItemCache.handle(database, argument);
             default:
-                return owner.relationCache.save(database, argument);
+                return owner.relationCache.insertAndReturnId(database, argument);
         }
     }
 }

@@ -13,9 +13,18 @@ import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import unnamed.CalendarItems
+import unnamed.FeedMetadata
 import unnamed.Logger
+import unnamed.NotePage
+import unnamed.PregnancyChildHolder
+import unnamed.SymptomsPage
+import unnamed.User2
+import unnamed.UserChild
+import unnamed.WeekRangeResolver
 import unnamed.Appointment
 import unnamed.EditorialContent as Editorial
 import unnamed.EventPayload as CalendarEntry
@@ -176,6 +185,22 @@ class AppCalendarRepository(
             // User entries before editorial content, then newest first
             (baby + editorial).sortedWith(compareBy<CalendarEvent>({ it.phaseRank() }, { it.sortKey() }))
         }
+
+    /**
+     * Today's page of the home feed's calendar module (PromotionSection): the symptom list with the
+     * ids logged today (ListCombineLambda kind 0) and today's note, for a pregnancy only, as
+     * CalendarItemsBuilder builds it; the page's stage is the child's stage today. [dates] are the
+     * promotion days; no promotion model reaches the repository, so the page has none.
+     */
+    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<Long>): CalendarItems? {
+        if (user.mode !is PregnancyChildHolder) return null
+        val today = Calendar.getInstance()
+        val stage = WeekRangeResolver().resolveWeek(child.birthdateTimestamp, today.timeInMillis, false) ?: return null
+        val events = observeDayEventsForUser(user.globalId, today).first()
+        val logged = events.filterIsInstance<Symptom>().flatMap { it.symptomItems }.map { it.id.toString() }
+        val note = events.firstOrNull { it is Note }?.let { NotePage(it) }
+        return CalendarItems(FeedMetadata(stage, stage, false), null, SymptomsPage(symptomsRepo.fetchSymptoms(), logged), note)
+    }
 
     fun observeEventsInRange(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
         appDao.calendarEventDao().getEventsInRange(userId, startDate, endDate)
