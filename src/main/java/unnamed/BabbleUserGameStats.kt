@@ -5,5 +5,5 @@ package unnamed
  */
 data class BabbleUserGameStats(
     val __typename: String,
-    val babbleUserGameStatsFragment: BabbleUserGameStats2
+    val babbleUserGameStatsFragment: BabbleUserGameStatsFragment
 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
@@ -37,11 +38,21 @@ class ImageRequestBuilder private constructor(private val url: String?) {
 
     fun error(@DrawableRes resId: Int): ImageRequestBuilder = apply { errorRes = resId }
 
+    /** A drawable (e.g. an initials avatar) in place of the placeholder and error resources. */
+    private var placeholderDrawable: Drawable? = null
+    private var errorDrawable: Drawable? = null
+
+    fun placeholder(drawable: Drawable): ImageRequestBuilder = apply { placeholderDrawable = drawable }
+
+    fun error(drawable: Drawable): ImageRequestBuilder = apply { errorDrawable = drawable }
+
     /** Loads the image into [view]; a circle crop wins over rounded corners. */
     fun into(view: ImageView) {
         var request = Glide.with(view).load(url)
         placeholderRes?.let { request = request.placeholder(it) }
         errorRes?.let { request = request.error(it) }
+        placeholderDrawable?.let { request = request.placeholder(it) }
+        errorDrawable?.let { request = request.error(it) }
         if (options.width > 0 && options.height > 0) {
             request = request.override(options.width, options.height)
         }

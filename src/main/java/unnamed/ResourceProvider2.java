@@ -53,16 +53,6 @@ public final class ResourceProvider2 implements Function0 {
                     return this.context.getString(R.string.endpoint__geo_fenvetix);
                 case 7:
                     return this.context.getString(R.string.endpoint__video_jw);
-                case 8: {
-                    File file = androidx.datastore.DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
-                    AdapterHub.ensureParentDirectory(file);
-                    return file;
-                }
-                case 9: {
-                    File file2 = androidx.datastore.DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
-                    AdapterHub.ensureParentDirectory(file2);
-                    return file2;
-                }
                 case 10: {
                     InputStream inputStreamOpenRawResource = this.context.getResources().openRawResource(R.raw.greetings);
                     inputStreamOpenRawResource.getClass();

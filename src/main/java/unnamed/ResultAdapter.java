@@ -27,26 +27,26 @@ public final class ResultAdapter implements Adapter {
         }
         // Rewinds so the fragment adapter reads the same object again from the start.
         reader.rewind();
-        UserGameStatsFragment fragment = StreakStatsAdapter.fromJson(reader, customScalarAdapters);
+        BabbleUserGameStatsFragment fragment = StreakStatsAdapter.read(reader, customScalarAdapters);
         // The typename check runs only after the fragment has been parsed.
         if (typename == null) {
             ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
 
-        return new UserGameStats(typename, fragment);
+        return new BabbleUserGameStats(typename, fragment);
     }
 
     @Override
     public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object o) throws java.io.IOException {
-        UserGameStats value = (UserGameStats) o;
+        BabbleUserGameStats value = (BabbleUserGameStats) o;
         Objects.requireNonNull(writer);
         Objects.requireNonNull(customScalarAdapters);
         Objects.requireNonNull(value);
 
         writer.name("__typename");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
         // The fragment's fields are written into the same object right after __typename.
-        StreakStatsAdapter.toJson(writer, customScalarAdapters, value.userGameStatsFragment);
+        StreakStatsAdapter.toJson(writer, customScalarAdapters, value.getBabbleUserGameStatsFragment());
     }
 }
