@@ -11,7 +11,7 @@ import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-// Cases 0-8 route a deep link when the matching feature flag is on (the calendar tab's pending
+// Cases 0-8 (6 stands in DetachedNavigationActionHandler) route a deep link when the matching feature flag is on (the calendar tab's pending
 // actions are the ones WidgetDeepLinkRouter's tools use: AddEventSymptoms, AddEventNote, AddEventAppointment);
 // the default case opens the raw content for a tools splitter type.
 public final class NavigationActionHandler implements Function1 {
@@ -104,19 +104,6 @@ public final class NavigationActionHandler implements Function1 {
                 bundle6.putParcelable("ARGS.pendingAction", new AddEventAppointment());
                 Unit unit6 = Unit.INSTANCE;
                 widgetDeepLinkRouter6.openMainTab(router6, mainTab6, bundle6);
-                return Unit.INSTANCE;
-            case 6:
-                DeepLinkRouter router7 = (DeepLinkRouter) obj;
-                // This case is gated by DeviceHelpers.isAvailable rather than a resource flag.
-                if (!DeviceHelpers.isAvailable(context)) {
-                    return Unit.INSTANCE;
-                }
-                WidgetDeepLinkRouter widgetDeepLinkRouter7 = WidgetDeepLinkRouter.INSTANCE;
-                MainTab mainTab7 = MainTab.HomeFeed;
-                Bundle bundle7 = new Bundle(1);
-                bundle7.putParcelable("ARGS.pendingAction", HomeFeedPendingAction.INSTANCE);
-                Unit unit7 = Unit.INSTANCE;
-                widgetDeepLinkRouter7.openMainTab(router7, mainTab7, bundle7);
                 return Unit.INSTANCE;
             case 7:
                 DeepLinkRouter router8 = (DeepLinkRouter) obj;

@@ -160,7 +160,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
      */
     public final void onVideoClick(Card card, int index) {
         onTabSelected.invoke(index);
-        Intent i = AppFirstUtils.buildCardIntent(this.itemView.getContext(), this.source, card);
+        Intent i = com.fenvetix.pregbaby.ui.video.VideoIntentFactory.INSTANCE.create(this.itemView.getContext(), this.source, card);
         if (i != null) this.onIntent.invoke(i);
     }
 

@@ -192,7 +192,7 @@ class AppCalendarRepository(
      * CalendarItemsBuilder builds it; the page's stage is the child's stage today. [dates] are the
      * promotion days; no promotion model reaches the repository, so the page has none.
      */
-    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<Long>): CalendarItems? {
+    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<*>): CalendarItems? {
         if (user.mode !is PregnancyChildHolder) return null
         val today = Calendar.getInstance()
         val stage = WeekRangeResolver().resolveWeek(child.birthdateTimestamp, today.timeInMillis, false) ?: return null
