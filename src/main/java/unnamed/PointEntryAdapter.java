@@ -62,10 +62,10 @@ public abstract class PointEntryAdapter implements Adapter {
         loyaltyPointHistoryOtherEvent.getClass();
         jsonWriter.name("date");
         com.apollographql.apollo3.api.Adapter<String> adConfigHelper = Adapters.StringAdapter;
-        adConfigHelper.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.date);
+        adConfigHelper.toJson(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.getDate());
         jsonWriter.name("displayName");
-        adConfigHelper.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.displayName);
+        adConfigHelper.toJson(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.getDisplayName());
         jsonWriter.name("pointDelta");
-        Adapters.IntAdapter.write(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.pointDelta);
+        Adapters.IntAdapter.toJson(jsonWriter, customScalarAdapters, loyaltyPointHistoryOtherEvent.getPointDelta());
     }
 }
