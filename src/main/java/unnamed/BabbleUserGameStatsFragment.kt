@@ -14,4 +14,3 @@ data class BabbleUserGameStatsFragment(
     val guess5: Int?,
     val guess6: Int?
 )
-:  ok3

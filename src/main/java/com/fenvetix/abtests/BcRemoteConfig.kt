@@ -1,6 +1,8 @@
 package com.fenvetix.abtests
 
 import com.fenvetix.abtests.entity.AdsUnsafeSegmentData
+import java.text.SimpleDateFormat
+import java.util.Locale
 import com.fenvetix.abtests.entity.AfcStoriesRemoteFetchData
 import com.fenvetix.abtests.entity.AfcDiscoverTabUiType
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
@@ -8,6 +10,8 @@ import com.fenvetix.abtests.entity.StageDetailFlexibleMessagesRemote
 import com.fenvetix.abtests.entity.default
 import com.fenvetix.abtests.entity.toApiString
 import com.fenvetix.abtests.entity.BabyNamesAdData
+import com.fenvetix.abtests.entity.CalendarPromotionConfig
+import com.fenvetix.abtests.entity.CalendarPromotionConfigRemote
 import com.fenvetix.abtests.entity.HomeFeedModulesConfig
 import com.fenvetix.abtests.entity.HomeFeedModulesConfigRemote
 import com.fenvetix.abtests.entity.HomeScreenModule
@@ -316,6 +320,32 @@ class BcRemoteConfig(
     val hotspotsEnabled by remoteConfig.property("stage_details_hotspots_enabled", false)
     val babyNamesAdData by remoteConfig.property("baby_names_ad_data", BabyNamesAdData(), converter<BabyNamesAdData>())
     val widgetPromotion by remoteConfig.property("widget_promotion", WidgetPromotionData(), converter<WidgetPromotionData>())
+    private val calendarPromotionsRemote = remoteConfig.property("app_calendar_promotions", emptyList<CalendarPromotionConfigRemote>(), converter<List<CalendarPromotionConfigRemote>>())
+    /**
+     * The app calendar's promotions, read through [Lazy.value] by PromotionDateCalculator: each remote
+     * entry as RemoteConfigSupplier's kind 4 converts it (info null when a required field or date is
+     * missing; a blank target list null).
+     */
+    @JvmField
+    val promotionsFlow: Lazy<List<CalendarPromotionConfig>> = lazy {
+        val isoMillis = { date: String? -> date?.let { runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US).parse(it)?.time }.getOrNull() } }
+        calendarPromotionsRemote.value.map {
+            val info = it.eventInfo?.let { i ->
+                CalendarPromotionConfig.Info(
+                    i.title ?: return@let null, i.description ?: return@let null, i.imageUrl, i.url ?: return@let null,
+                    i.ctaCopy ?: return@let null, i.hasAdvertisement ?: false, i.hasAffiliate ?: false,
+                    isoMillis(i.eventStartDate) ?: return@let null, isoMillis(i.eventEndDate) ?: return@let null,
+                )
+            }
+            val detail = it.promotionDetail?.let { d ->
+                CalendarPromotionConfig.PromotionDetail(
+                    d.targetStages?.takeIf { s -> s.isNotBlank() }?.split(",")?.map { t -> t.trim() },
+                    isoMillis(d.promotionStartDate), isoMillis(d.promotionEndDate),
+                )
+            }
+            CalendarPromotionConfig(info, detail)
+        }
+    }
     /** The ad segments that ads leave out (p2), read through [Lazy.value] by the ad targeting. */
     val adsUnsafeSegments = remoteConfig.property("ads_unsafe_segments", AdsUnsafeSegmentData(), converter<AdsUnsafeSegmentData>())
     /** The en_US pregnancy sign-up's native tour variant, read through [Lazy.value] by the sign-up header. */
