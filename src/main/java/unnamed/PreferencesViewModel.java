@@ -8,7 +8,7 @@ public final class PreferencesViewModel extends BaseViewModel {
     public final kotlinx.coroutines.flow.MutableStateFlow<Object> query;
     public final kotlinx.coroutines.flow.MutableStateFlow<Object> status;
     public final kotlinx.coroutines.flow.MutableStateFlow<Object> selection;
-    public final DeferredCallTask uiState;
+    public final LiveData uiState;
 
     public PreferencesViewModel(PregBabyApplication application, IsItSafeRepository2 repository) {
         super(application);
@@ -20,11 +20,11 @@ public final class PreferencesViewModel extends BaseViewModel {
         status = AppUtils7.wrapNullable(Rating2.Safe);
         ActionReducer actionReducer = new ActionReducer(3, null, 6);
         // stateFlow is derived from query and status through flatMapLatest.
-        stateFlow = kotlinx.coroutines.flow.FlowKt.flatMapLatest(new FlowOperator(query, 2, status, actionReducer), new CoroutineDispatcher2(null, this, 26));
+        stateFlow = FlowUtils.flatMapLatest(new FlowOperator(query, 2, status, actionReducer), new CoroutineDispatcher2(null, this, 26));
         selection = AppUtils7.wrapNullable(null);
         loadReducer = new HomeFeedStateReducer(this, null, 10);
         // uiState combines stateFlow with selection, which also starts null.
-        uiState = BaseViewModel.toUiState(this, new FlowOperator(stateFlow, 2, selection, loadReducer), null, 7);
+        uiState = BaseViewModel.stateIn(this, new FlowOperator(stateFlow, 2, selection, loadReducer), null, 7);
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class PregnancyStateViewModel extends BaseViewModel
         // Each event sent to stateJob starts a new load through flatMapLatest, which switches to
         // the latest one.
         final kotlinx.coroutines.flow.Flow flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
-        // The state starts as ConsentLoading until the flow emits.
-        this.stateFlow = AppUtils7.wrapNullable(new ConsentLoading());
+        // The state starts as ResourceLoading until the flow emits.
+        this.stateFlow = AppUtils7.wrapNullable(new ResourceLoading(null));
         this.uiState = BaseViewModel.stateIn(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);
     }
     

@@ -1,0 +1,42 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The one-value suspend transforms that view models hand to their state flows (mapLatest,
+ * flatMapLatest); callers pass no continuation, as for the compiled lambdas it stands beside: [owner] is the view model, [kind] picks the transform.
+ * - 2: PregnancyStateViewModel's requested name id to the flow of that name's [Resource]
+ *   (flatMapLatest: a newer id cancels the older load).
+ * - 11: ActiveChildViewModel's checklist charm state (ChecklistFlowMapper kind 0: null when the
+ *   checklist does not apply) to the child state it follows.
+ */
+class ViewModelBlock(
+    continuation: Continuation<Any?>?,
+    val owner: Any?,
+    val kind: Int,
+) : suspend (Any?) -> Any? {
+
+    override suspend fun invoke(value: Any?): Any? {
+        return when (kind) {
+            2 -> {
+                val nameId = value as Long
+                owner as PregnancyStateViewModel
+                // The name's details query (BabyNameDetailsQuery over a BabynamesInput) is not in
+                // the tree, so the load ends as a missing-data error for the requested id.
+                flow<Resource> {
+                    emit(ResourceLoading())
+                    emit(ResourceError(type = ApiErrorType.MissingData, request = nameId))
+                }
+            }
+
+            else -> {
+                owner as ActiveChildViewModel
+                // The charm state goes on as it is; distinctUntilChanged then drops repeats.
+                value as ChecklistCharmState?
+            }
+        }
+    }
+}
