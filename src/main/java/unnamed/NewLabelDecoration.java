@@ -54,7 +54,7 @@ public final class NewLabelDecoration extends RecyclerView.ItemDecoration {
 
     @Override // RecyclerView.ItemDecoration
     public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        Iterator itIterator = SequencesKt.filter(SequencesKt.filter(new TransformingSequence(ViewGroupKt.getChildren(parent), new ChildViewHolderLookup(parent, 8)), CardViewHolderFilter.ICON_ITEMS), new DaoQueryFunction(0)).iterator();
+        Iterator itIterator = SequencesKt.filter(SequencesKt.filter(new TransformingSequence(ViewGroupKt.getChildren(parent), new ChildViewHolderLookup(parent, 8)), CardViewHolderFilter.ICON_ITEMS), (kotlin.jvm.functions.Function1) new DaoQueryFunction(0)).iterator();
         while (itIterator.hasNext()) {
             RecyclerView.ViewHolder iVar = (IconItemViewHolder) itIterator.next();
             // Centres a labelWidth-wide slot on the item. For example, an item at left 0 with
