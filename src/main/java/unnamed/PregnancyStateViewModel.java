@@ -41,7 +41,7 @@ public final class PregnancyStateViewModel extends BaseViewModel
         this.stateJob = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         // Each event sent to stateJob starts a new load through flatMapLatest, which switches to
         // the latest one.
-        final kotlinx.coroutines.flow.Flow flow = FlowOps.flatMapLatest(this.stateJob, new ViewModelBlock(null, this, 2));
+        final kotlinx.coroutines.flow.Flow flow = FlowOps.flatMapLatest(this.stateJob, (kotlin.jvm.functions.Function2) new ViewModelBlock(null, this, 2));
         // The state starts as ResourceLoading until the flow emits.
         this.stateFlow = AppUtils7.wrapNullable(new ResourceLoading(null));
         this.uiState = BaseViewModel.stateIn(this, new FlowOperator(flow, 2, this.stateFlow, new HomeFeedStateReducer(this, null, 1)), null, 7);
