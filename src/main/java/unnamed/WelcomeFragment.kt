@@ -176,7 +176,7 @@ class WelcomeFragment : BaseFragment() {
             )
         )
         // The result comes back to handleActivityResult under request code 1.
-        startActivityForResult(DueDateActivity.newIntent(context), 1)
+        pendingRequest.launch(DueDateActivity.newIntent(context), 1)
     }
 
     dueDateBinding.tryingToConceiveLink.setOnClickListener { goToRegistration(TryingToConceiveChoice) }
