@@ -8,9 +8,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.ui.nav.more.MoreActivity
+import com.fenvetix.pregbaby.ui.nav.tools.tab.ToolsFragment
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
@@ -185,7 +187,7 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
                 // tab, so it is never the saved tab.
                 false
             } else {
-                true
+                showTab(item)
             }
         }
 
@@ -206,6 +208,46 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
         ).get(PromotionsViewModel::class.java)
 
         navigationViewModel.init(this, this, "BottomNavigation.Vm")
+    }
+
+    /**
+     * Swaps the fragment in R.id.container for the chosen tab; the arguments that selectTab left on
+     * the view's tag go to it (or, on reselection, to the current tab's setupContent). Returns false
+     * once state is saved or the manager is destroyed, when a commit would throw.
+     */
+    private fun showTab(item: MenuItem): Boolean {
+        val bundle = bottomNavigationView.tag as? Bundle
+        bottomNavigationView.tag = null
+        val fragmentManager = supportFragmentManager
+        if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return false
+        val fragment = fragmentManager.findFragmentById(R.id.container) as? ChildHeaderFragment
+        val title = item.title ?: ""
+        val next: Fragment? = when (item.itemId) {
+            R.id.menu_home -> if (fragment !is HomeFeedFragment) HomeFeedFragment().also {
+                trackNavigationClick(this, fragment, title, "Home", "home")
+            } else null
+            R.id.menu_calendar -> if (fragment !is CalendarTabsFragment) CalendarTabsFragment().also {
+                trackNavigationClick(this, fragment, title, "Calendar", "calendar")
+            } else null
+            R.id.menu_tools -> if (fragment !is ToolsFragment) ToolsFragment().also {
+                trackNavigationClick(this, fragment, title, "Tools", "tools")
+            } else null
+            R.id.menu_discover -> if (fragment !is DiscoverTabFragment) DiscoverTabFragment().also {
+                val showDiscoveryIcon = prefs.shouldShowBadgeOnDiscoverTab.get() == true
+                trackNavigationClick(this, fragment, title, "Discover",
+                    if (showDiscoveryIcon) "discover_number_navigation" else "discover")
+                // The badge is cleared once the Discover tab is opened.
+                navigationViewModel.preferences.shouldShowBadgeOnDiscoverTab.set(false)
+            } else null
+            else -> null
+        }
+        if (next == null) {
+            fragment?.setupContent(bundle)
+            return true
+        }
+        bundle?.let { next.arguments = it }
+        fragmentManager.beginTransaction().replace(R.id.container, next, null).commit()
+        return true
     }
 
     fun isDiscoverEnabled(): Boolean {
