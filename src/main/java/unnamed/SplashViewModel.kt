@@ -44,6 +44,9 @@ class SplashViewModel(application: PregBabyApplication,
             flow<Unit> { installReferrer = readInstallReferrer(); emit(Unit) }
                 .catch { Logger2.e(TAG, it) { "readInstallReferrer failed" } },
         ).collect { }
+        // Once the three are done, the app repository starts following the stored user
+        // (StartupTask's splash step, "initializationOperations").
+        StartupTask(3, appRepository).invoke(null, null)
         val user = profileRepository.fetchCurrentUser()
         emitEvent(if (user != null) AuthStateLoggedIn(user, installReferrer) else LoggedOut(installReferrer))
         emit(Unit)
