@@ -18,9 +18,8 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     public final StoredValue<String> installReferrer;
     public final StoredValue<ThemeMode> nightModeState;
     public final StoredValue<Boolean> isAppBackgrounded;
+    // The app version whose start-up migrations last completed (ConsentHandlerRunner stores it, the splash compares it).
     public final StoredValue<String> previousLaunchAppVersion;
-    // The app version whose start-up migrations last completed (ConsentHandlerRunner stores it).
-    public final StoredValue<String> migratedVersion;
     public final StoredValue<Integer> appOpensCounterNonResettable;
     public final StoredValue<String> firstUserStage;
     public final StoredValue<Long> appUpgradeDate;
@@ -147,7 +146,6 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.nightModeState = TypedStateFactory.enumPreferenceOf(this, StorageScope.App, "nightModeState", ThemeMode.System, new PreferenceValueLambda(1, ThemeMode.Companion, AppHelpers2.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/NightModeState$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/NightModeState;", 1, 11), (kotlin.jvm.functions.Function1<ThemeMode, String>) AppHelpers2.Companion::themeName);
         this.isAppBackgrounded = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isAppBackgrounded", false, null, 12);
         this.previousLaunchAppVersion = storage.createCounterEntry(StorageScope.App, "previousLaunchAppVersion");
-        this.migratedVersion = storage.createCounterEntry(StorageScope.App, "migratedVersion");
         this.appOpensCounterNonResettable = TypedStateFactory.intPreference$default(this, StorageScope.App, "appOpensCounterNonResettable", 0, 12);
         this.firstUserStage = storage.createCounterEntry(StorageScope.User, "firstUserStage");
         // This long entry passes a ConfigValueSupplier as its function argument, as do

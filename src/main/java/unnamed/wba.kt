@@ -16,6 +16,6 @@ class ConsentHandlerRunner(val app: PregBabyApplication, val prefs: AppPreferenc
     suspend fun runHandlers() {
         // Handlers run one after another. If one throws, the version below is not stored.
         handlers.forEach { it.migrate() }
-        StoredValue.updatePreference((prefs as AppPreferencesImpl).migratedVersion, "6.14.0")
+        StoredValue.updatePreference((prefs as AppPreferencesImpl).previousLaunchAppVersion, "6.14.0")
     }
 }
