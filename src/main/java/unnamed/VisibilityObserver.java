@@ -1,7 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-public final class VisibilityObserver implements LifecycleCallbacks {
+public final class VisibilityObserver implements DefaultLifecycleObserver {
    public final AppPreferences preferences;
 
    public VisibilityObserver(AppPreferences preferences) {
@@ -12,7 +13,7 @@ public final class VisibilityObserver implements LifecycleCallbacks {
    @Override
    public final void onStart(LifecycleOwner owner) {
       // Coming to the foreground clears isAppBackgrounded.
-      CoroutineLauncher.setValue(((ConsentValues)this.preferences).isAppBackgrounded, Boolean.valueOf(false), (String)null, 6);
+      ((ConsentValues)this.preferences).isAppBackgrounded.set(Boolean.valueOf(false));
    }
 
    @Override
@@ -20,7 +21,8 @@ public final class VisibilityObserver implements LifecycleCallbacks {
       // The preferences must be an ConsentValues, or this cast throws.
       ConsentValues appPreferences = (ConsentValues)this.preferences;
       // The interstitial session counts are refreshed before the backgrounded flag is set.
-      AppFirstUtils.refreshAll(appPreferences.adsInterstitialUserSessions);
-      CoroutineLauncher.setValue(appPreferences.isAppBackgrounded, Boolean.valueOf(true), (String)null, 6);
+      // One more session for the tab interstitial (MainTabActivity compares it, then resets it).
+      appPreferences.adsInterstitialUserSessions.set(appPreferences.adsInterstitialUserSessions.get() + 1);
+      appPreferences.isAppBackgrounded.set(Boolean.valueOf(true));
    }
 }

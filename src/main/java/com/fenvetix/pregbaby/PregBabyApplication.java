@@ -48,6 +48,7 @@ import unnamed.AuthType;
 import unnamed.MediaNavigationHelper;
 import unnamed.Module;
 import unnamed.SingleInstanceProvider;
+import unnamed.VisibilityObserver;
 
 /**
  * The application object: builds the one dependency graph, keeps the signed-in member and
@@ -117,6 +118,8 @@ public class PregBabyApplication extends Application implements AuthController {
         AppComponentHolder.setAppComponent(new AppComponent(new AppGraphModule(), new Module(),
                 new MediaNavigationHelper(), new AlphabetFactory(), new AppUtils3(0),
                 SingleInstanceProvider.ofInstance(this)));
+        // The newer screens' foreground flag and interstitial session count follow the process.
+        addLifecycleObserver(new VisibilityObserver(getPrefs()));
         initAuthEndpoint();
         initDatastore();
     }
