@@ -893,6 +893,21 @@ public final class AppComponent {
                 new OffersRepository((com.fenvetix.service.graphql.GraphqlApi.Federation) providerS.get()), (Analytics2) providerJ.get());
     }
 
+    /**
+     * The home feed's view-model factory (HomeFeedFragment's injection): the home view model over
+     * the graph's providers and create* methods, a new factory each call.
+     */
+    public final AppViewModelFactory createHomeViewModelFactory() {
+        return new AppViewModelFactory((PregBabyApplication) applicationHolder.value, (WeekRangeResolver) providerO.get(),
+                (AppPreferences) providerC.get(), (AppFeatureFlags) providerD.get(), (MessageStateDelegate) providerG.get(),
+                (ProfileRepository) providerP.get(), (CalendarContentRepository) providerAo.get(), createItemCacheDataSourceFactory(),
+                providerF, dailyReadsRepository(), createMultiTypeHolder(), createCacheDataSourceFactory(),
+                (Repository2) repositoryProvider.get(), new StageDailyInsights(), (NotificationRepository) providerN.get(),
+                createDependencyHolder(), createDependencyHolder(), createPromotionDateCalculator(), createNodeParser(),
+                createNodeParser(), createSlotHolder(), createStoryRepository(), createItemCacheDataSourceFactory(),
+                (LoyaltyProgramRepo) providerU.get(), (BcRemoteConfig) providerE.get());
+    }
+
     public final CalendarDataSource createCalendarDataSource() {
         DaoProvider dataSource = (DaoProvider) providerQ.get();
         return new CalendarDataSource(dataSource);
