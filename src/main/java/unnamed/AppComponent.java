@@ -215,8 +215,7 @@ public final class AppComponent {
         Provider3 graphqlSessionProvider = ScopedProviders.memoize(new GraphqlSessionProvider(module, providerJ, providerL));
         // Every argument here, including dataHolderProvider, is assigned above.
         providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, dataHolderProvider));
-        Provider3 contentRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 7));
-        providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, contentRepositoryProvider, 2));
+        providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, providerAs, 2));
         providerBg = ScopedProviders.memoize(new RegistryServiceFactory(module, providerS));
         providerBh = ScopedProviders.memoize(new DataServiceFactory(module, providerL));
         providerBi = ScopedProviders.memoize(new JsonCodecFactory(module, providerS));
@@ -303,7 +302,7 @@ public final class AppComponent {
         return (javax.inject.Provider<StageDetailsRepository>) providerBe;
     }
 
-    /** The article screens' content source (StateStore.Source, the content repository providerBf builds). */
+    /** The article screens' content source (StateStore.Source, the content repository providerBf builds over the article parser, providerAs). */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<StateStore.Source> getArticleRepo() {
         return (javax.inject.Provider<StateStore.Source>) providerBf;

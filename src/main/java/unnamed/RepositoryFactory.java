@@ -12,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds one of the graph's repositories chosen by id: the five-provider constructor gives
  * CalendarContentRepository (id 0), the six-provider one ProfileRepository (id 1). The constructors
  * that take a kind number (AppComponent's) give, by kind: 0 ImagesRepository over the image service,
- * 1 NotificationRepository over the notifications client, 3 DelayedLoader (polls), 4 GeoFetcher and
+ * 1 NotificationRepository over the notifications client, 2 the article screens' content repository
+ * (ArticleContentRepository over the article parser), 3 DelayedLoader (polls), 4 GeoFetcher and
  * 5 the notifications client (EncodedRequestClient) and 12 the media sync's file service
  * (MediafileService), Retrofit services on their endpoint string
  * over the given client. Providers C to F hold different types for each id, so the constructor
@@ -57,7 +58,7 @@ public final class RepositoryFactory implements Provider3 {
         this.id = KIND_BASE + kind;
     }
 
-    /** kind 2 and 3: two providers (kind 3: the poll mapper and the DAO hub). marker is never read. */
+    /** kind 2 and 3: two providers (kind 2: the application and the article parser; kind 3: the poll mapper and the DAO hub). marker is never read. */
     public RepositoryFactory(AppUtils3 marker, Provider3 firstProvider, Provider3 secondProvider, int kind) {
         this(null, firstProvider, secondProvider, null, null);
         this.id = KIND_BASE + kind;
@@ -88,6 +89,8 @@ public final class RepositoryFactory implements Provider3 {
                 return new ImagesRepository((PregBabyApplication) applicationProvider.get(), (ImsServiceClient) providerC.get());
             case KIND_BASE + 1:
                 return new NotificationRepository((PregBabyApplication) applicationProvider.get(), (EncodedRequestClient) providerC.get());
+            case KIND_BASE + 2:
+                return new ArticleContentRepository((PregBabyApplication) providerC.get(), (NativeArticleParser) providerD.get());
             case KIND_BASE + 3:
                 return new DelayedLoader((PollMapper) providerC.get(), (DaoProvider) providerD.get());
             case KIND_BASE + 4:
@@ -126,9 +129,8 @@ public final class RepositoryFactory implements Provider3 {
                 return new ProfileRepository(application, weekRangeResolver, eventRepository, daoProvider, appPreferences);
             }
             default:
-                // Kinds 2, 6, 8 and 9 (providerBf, providerAf, providerAu, providerAi) and 7 (which
-                // only feeds kind 2) are built by AppComponent but read by nothing, so they have no
-                // case; a memoized provider calls get() only when read. Kind 10 (the welcome test's
+                // Kinds 6, 8 and 9 (providerAf, providerAu, providerAi) are built by AppComponent but
+                // read by nothing, so they have no case; a memoized provider calls get() only when read. Kind 10 (the welcome test's
                 // ConfigRepository) is built above for ServiceFactory2 kind 0.
                 throw new IllegalStateException("RepositoryFactory: no binding for kind " + (id - KIND_BASE));
         }
