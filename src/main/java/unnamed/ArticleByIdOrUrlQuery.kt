@@ -7,8 +7,9 @@ package unnamed
 data class ArticleByIdOrUrlQuery(
     val ids: List<Int>,
     val urls: List<String>
-) : GraphQlQuery {
-  override fun adapter(): RootObjectAdapter = RootObjectAdapter(ArticleByIdOrUrlQueryDataAdapter, false)
+) : GraphQlOperation {
+  // The response's data as JSON values (maps and lists): ArticleContentRepository maps its first result.
+  override fun adapter(): com.apollographql.apollo3.api.Adapter<Any> = com.apollographql.apollo3.api.AnyAdapter
 
   /**
    * The variable names $ids and $urls must match the names written in serializeVariables. Each
@@ -21,7 +22,7 @@ data class ArticleByIdOrUrlQuery(
    * Writes ids and then urls as JSON arrays in list order. An empty list is written as [], which
    * the non-null list types accept.
    */
-  override fun serializeVariables(writer: GraphQlJsonWriter, customScalarAdapters: CustomScalarRegistry) {
+  override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     writer.name("ids")
     val intAdapter = com.apollographql.apollo3.api.IntAdapter
     writer.beginArray()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +17,10 @@ import kotlinx.coroutines.flow.flowOn
  * [KIND_RELATED] its related content. The tools' bundled articles (GrowthTrackerInfoResource's raw
  * html, ArticleRenderer's string) are parsed by the graph's article parser (NativeArticleParser,
  * providerAs) as an article body and have no related content. Articles named by reference
- * (ArtifactValue) need the article query (ArticleByIdOrUrlQuery), whose response adapter no file
- * holds yet, so asking for one fails with an error state.
+ * (ArtifactValue) are looked up by id, else by their url's path, with the article query
+ * (ArticleByIdOrUrlQuery) through the parser's GraphQL API; the first result's content page is
+ * parsed. Their related content has no query in the tree yet, so asking for it fails with an error
+ * state.
  */
 class ArticleContentRepository(
     private val application: PregBabyApplication,
@@ -29,18 +32,82 @@ class ArticleContentRepository(
         val request = key as ArticleRepo? ?: return flowOf(ResourceIdle())
         return flow<Any?> {
             emit(ResourceLoading())
-            emit(ResourceSuccess(if (kind == KIND_RELATED) related(request) else article(request)))
+            emit(if (kind == KIND_RELATED) ResourceSuccess(related(request)) else article(request))
         }.catch { cause ->
             AppLog.error(LOG, cause) { "article: $request, kind: $kind" }
             emit(ResourceError(cause.message.orEmpty(), 500, cause = cause, request = request))
         }.flowOn(Dispatchers.IO)
     }
 
-    private fun article(request: ArticleRepo): MediaResource = when (request) {
-        is GrowthTrackerInfoResource -> bundled(request.hashCode().toLong(),
-            application.resources.openRawResource(R.raw.growth_tracker_info).bufferedReader().use { it.readText() })
-        is ArticleRenderer -> bundled(request.hashCode().toLong(), application.getString(R.string.contraction_informational_text))
-        else -> throw IllegalStateException("no article query for $request")
+    private suspend fun article(request: ArticleRepo): Resource = when (request) {
+        is GrowthTrackerInfoResource -> ResourceSuccess(bundled(request.hashCode().toLong(),
+            application.resources.openRawResource(R.raw.growth_tracker_info).bufferedReader().use { it.readText() }))
+        is ArticleRenderer -> ResourceSuccess(bundled(request.hashCode().toLong(), application.getString(R.string.contraction_informational_text)))
+        is ArtifactValue -> fetch(request.reference)
+        else -> throw IllegalStateException("no article source for $request")
+    }
+
+    /** The article [reference] names, by id when known, else by its url's path (a blank url: an empty path). */
+    private suspend fun fetch(reference: ArtifactReference): Resource {
+        val id = reference.id
+        val query = if (id != null) {
+            ArticleByIdOrUrlQuery(listOf(id.toInt()), emptyList())
+        } else {
+            ArticleByIdOrUrlQuery(emptyList(), listOf(if (reference.url.isNotBlank()) Uri.parse(reference.url).path.orEmpty() else ""))
+        }
+        val result = StoreHelper.runWithApi(parser, query) { data ->
+            val first = ((data as Map<*, *>)["searchArtifactByIdsOrUrls"] as List<*>?)?.firstOrNull() as Map<*, *>?
+            first?.let { artifact ->
+                val page = contentPage(artifact["contentPage"] as Map<*, *>? ?: return@let null)
+                val artifactId = (artifact["id"] as Number).toLong()
+                val url = reference.url.ifEmpty { page.urlMappings?.firstOrNull()?.urlMapping?.url.orEmpty() }
+                Article3(artifactId, url, parser.parseArticle(page, artifactId))
+            }
+        }
+        return when (result) {
+            is ApiSuccess<*> -> ResourceSuccess(result.data)
+            is ApiError -> {
+                AppLog.error(LOG, result.cause) { "article uri: $reference, code: ${result.httpCode}, errorType: ${result.type}" }
+                ResourceError(result.message, result.httpCode, result.type, result.cause, reference)
+            }
+            else -> ResourceError("Unsupported api", 500, request = reference)
+        }
+    }
+
+    /** The content page of a search result (ContentPageDataFragment's fields, as the query selects them). */
+    private fun contentPage(page: Map<*, *>): ContentPageDataFragment = ContentPageDataFragment(
+        page["title"] as String?, page["imgAltText"] as String?, page["imgPhotoCredit"] as String?,
+        page["imgUrlMain"] as String?, page["summary"] as String?, page["teaser"] as String?,
+        page["tableOfContents"] as String?, page["tocHeadingOverride"] as String?, page["displayToc"] as Boolean?,
+        page["body"] as String?, page["sourcesPublic"] as String?, page["doNotTrack"] as Boolean?,
+        page["showByline"] as Boolean?, page["showAdvisoryBoard"] as Boolean?, page["lastReviewedDate"] as String?,
+        personName(page["expertName"])?.let { ExpertName(TYPE_PERSON_NAME, it) },
+        person(page["expertPage"])?.let { ExpertPage(TYPE_PAGE, it) },
+        personName(page["medicalReviewerName"])?.let { MedicalReviewerInfo(TYPE_PERSON_NAME, it) },
+        person(page["medicalReviewerPage"])?.let { MedicalReviewerPage(TYPE_PAGE, it) },
+        personName(page["factCheckerName"])?.let { FactCheckerInfo(TYPE_PERSON_NAME, it) },
+        person(page["factCheckerPage"])?.let { FactCheckerPage(TYPE_PAGE, it) },
+        page["showAffiliateDisclaimer"] as Boolean?, page["brandedContentSponsor"] as String?,
+        page["brandedContentSponsorImg"] as String?, page["brandedContentSponsorUrl"] as String?,
+        page["excludeFromAdvertising"] as Boolean?,
+        (page["pageAdData"] as Map<*, *>?)?.let { ad ->
+            PageAdData((ad["adTargeting"] as List<*>?)?.map { item ->
+                (item as Map<*, *>?)?.let { PageAdTargeting(it["key"] as String?, it["value"] as String?) }
+            })
+        },
+        urlMappings(page["urlMappings"]),
+    )
+
+    private fun personName(value: Any?): PersonNameDataFragment? = (value as Map<*, *>?)?.let {
+        PersonNameDataFragment(it["expertise"] as String?, it["namePrefix"] as String?, it["nameSuffix"] as String?)
+    }
+
+    private fun person(value: Any?): PersonDataFragment? = (value as Map<*, *>?)?.let {
+        PersonDataFragment(urlMappings(it["urlMappings"])?.filterNotNull(), (it["id"] as Number).toInt(), it["title"] as String?, it["imgUrlMain"] as String?)
+    }
+
+    private fun urlMappings(value: Any?): List<UrlMapping?>? = (value as List<*>?)?.map { item ->
+        (item as Map<*, *>?)?.let { UrlMapping(it["__typename"] as String? ?: "UrlMapping", UrlMappingDetails(it["incomingUrl"] as String? ?: "")) }
     }
 
     /** Only articles of the content service have related content. */
@@ -60,5 +127,7 @@ class ArticleContentRepository(
         /** MainViewModel's second content store asks for the related content under this kind. */
         const val KIND_RELATED = 10
         private const val LOG = "NativeArticle.Repo"
+        private const val TYPE_PERSON_NAME = "PersonPageData"
+        private const val TYPE_PAGE = "ContentPageData"
     }
 }
