@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.apollographql.apollo3.api.Optional.Present
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +20,7 @@ import kotlinx.coroutines.flow.flowOn
  * providerAs) as an article body and have no related content. Articles named by reference
  * (ArtifactValue) are looked up by id, else by their url's path, with the article query
  * (ArticleByIdOrUrlQuery) through the parser's GraphQL API; the first result's content page is
- * parsed. Their related content has no query in the tree yet, so asking for it fails with an error
- * state.
+ * parsed; their related content is the related query's pages for the url's path (RelatedArticlesQuery).
  */
 class ArticleContentRepository(
     private val application: PregBabyApplication,
@@ -32,7 +32,7 @@ class ArticleContentRepository(
         val request = key as ArticleRepo? ?: return flowOf(ResourceIdle())
         return flow<Any?> {
             emit(ResourceLoading())
-            emit(if (kind == KIND_RELATED) ResourceSuccess(related(request)) else article(request))
+            emit(if (kind == KIND_RELATED) related(request) else article(request))
         }.catch { cause ->
             AppLog.error(LOG, cause) { "article: $request, kind: $kind" }
             emit(ResourceError(cause.message.orEmpty(), 500, cause = cause, request = request))
@@ -110,10 +110,19 @@ class ArticleContentRepository(
         (item as Map<*, *>?)?.let { UrlMapping(it["__typename"] as String? ?: "UrlMapping", UrlMappingDetails(it["incomingUrl"] as String? ?: "")) }
     }
 
-    /** Only articles of the content service have related content. */
-    private fun related(request: ArticleRepo): Any? = when (request) {
-        is GrowthTrackerInfoResource, is ArticleRenderer -> null
-        else -> throw IllegalStateException("no related content query for $request")
+    /** Only articles of the content service have related content: the pages the related query gives for the article's url path. */
+    private suspend fun related(request: ArticleRepo): Resource = when (request) {
+        is GrowthTrackerInfoResource, is ArticleRenderer -> ResourceSuccess(null)
+        is ArtifactValue -> {
+            val url = request.reference.url
+            val query = RelatedArticlesQuery(if (url.isNotBlank()) Uri.parse(url).path.orEmpty() else "", Present(true))
+            when (val result = StoreHelper.runWithApi(parser, query) { data -> data }) {
+                is ApiSuccess<*> -> ResourceSuccess(result.data)
+                is ApiError -> ResourceError(result.message, result.httpCode, result.type, result.cause, request)
+                else -> ResourceError("Unsupported api", 500, request = request)
+            }
+        }
+        else -> throw IllegalStateException("no related content for $request")
     }
 
     /** A bundled article: its html parsed as the body of an article with no page url. */

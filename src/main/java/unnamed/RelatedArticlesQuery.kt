@@ -1,6 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional.Present
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // start and limit are fixed at 0 and 4 for this query
 class RelatedArticlesQuery(
@@ -20,16 +27,16 @@ class RelatedArticlesQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("relativeUrl")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+    StringAdapter.toJson(writer, customScalarAdapters,
         this@RelatedArticlesQuery.relativeUrl)
     writer.name("personalized")
-    Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+    BooleanAdapter.present().toJson(writer, customScalarAdapters,
         this@RelatedArticlesQuery.personalized)
     writer.name("start")
     // start and limit are constants, so every instance requests the same first four pages.
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, 0)
+    IntAdapter.toJson(writer, customScalarAdapters, 0)
     writer.name("limit")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, 4)
+    IntAdapter.toJson(writer, customScalarAdapters, 4)
   }
 
   override fun equals(other: Any?): Boolean {
