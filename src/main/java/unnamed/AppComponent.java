@@ -215,8 +215,7 @@ public final class AppComponent {
         Provider3 graphqlSessionProvider = ScopedProviders.memoize(new GraphqlSessionProvider(module, providerJ, providerL));
         // Every argument here, including dataHolderProvider, is assigned above.
         providerBe = ScopedProviders.memoize(new StageDetailsRepositoryFactory(applicationScope, graphqlSessionProvider, providerAh, providerAn, providerAr, dataHolderProvider));
-        Provider3 contentRepositoryProvider = ScopedProviders.memoize(new RepositoryFactory(module, providerJ, providerK, 7));
-        providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, contentRepositoryProvider, 2));
+        providerBf = ScopedProviders.memoize(new RepositoryFactory(appUtils, providerF, providerAs, 2));
         providerBg = ScopedProviders.memoize(new RegistryServiceFactory(module, providerS));
         providerBh = ScopedProviders.memoize(new DataServiceFactory(module, providerL));
         providerBi = ScopedProviders.memoize(new JsonCodecFactory(module, providerS));
@@ -303,7 +302,7 @@ public final class AppComponent {
         return (javax.inject.Provider<StageDetailsRepository>) providerBe;
     }
 
-    /** The article screens' content source (StateStore.Source, the content repository providerBf builds). */
+    /** The article screens' content source (StateStore.Source, the content repository providerBf builds over the article parser, providerAs). */
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<StateStore.Source> getArticleRepo() {
         return (javax.inject.Provider<StateStore.Source>) providerBf;
@@ -909,6 +908,21 @@ public final class AppComponent {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
         return new com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersViewModel.Factory(application,
                 new OffersRepository((com.fenvetix.service.graphql.GraphqlApi.Federation) providerS.get()), (Analytics2) providerJ.get());
+    }
+
+    /**
+     * The home feed's view-model factory (HomeFeedFragment's injection): the home view model over
+     * the graph's providers and create* methods, a new factory each call.
+     */
+    public final AppViewModelFactory createHomeViewModelFactory() {
+        return new AppViewModelFactory((PregBabyApplication) applicationHolder.value, (WeekRangeResolver) providerO.get(),
+                (AppPreferences) providerC.get(), (AppFeatureFlags) providerD.get(), (MessageStateDelegate) providerG.get(),
+                (ProfileRepository) providerP.get(), (CalendarContentRepository) providerAo.get(), createItemCacheDataSourceFactory(),
+                providerF, dailyReadsRepository(), createMultiTypeHolder(), createCacheDataSourceFactory(),
+                (Repository2) repositoryProvider.get(), new StageDailyInsights(), (NotificationRepository) providerN.get(),
+                createDependencyHolder(), createDependencyHolder(), createPromotionDateCalculator(), createNodeParser(),
+                createNodeParser(), createSlotHolder(), createStoryRepository(), createItemCacheDataSourceFactory(),
+                (LoyaltyProgramRepo) providerU.get(), (BcRemoteConfig) providerE.get());
     }
 
     public final CalendarDataSource createCalendarDataSource() {
