@@ -17,7 +17,7 @@ class DelayedLoadSuspendLambda(
             notificationType,
             shouldShowNotification(
                 notificationType,
-                viewState.application,
+                viewState.getApplication(),
                 viewState.sessionState
             ),
             timeMillis

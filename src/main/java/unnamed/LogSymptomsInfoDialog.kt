@@ -54,10 +54,6 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         }
     }
 
-    private val eventArg: Symptom? by lazy {
-        getEventArg()
-    }
-
     val initiatorType: CalendarScreen? by lazy {
         @Suppress("DEPRECATION")
         arguments?.getSerializable("args.initiator_type") as CalendarScreen?
@@ -181,7 +177,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         if (savedInstanceState == null) {
             // Returning here also skips the screen-view tracking below, so a missing event or
             // initiator type logs no screen view.
-            val eventArg = eventArg ?: return
+            val eventArg = getEventArg() ?: return
             val eventUid = eventArg.uid
             val initiatorType = initiatorType ?: return
             viewModel.setInitialState(eventArg, initiatorType, eventUid)

@@ -37,7 +37,7 @@ public final class LullabyClickListener implements View.OnClickListener {
                 if (binder != null) {
                     LullabyPlayerService service = binder.getService();
                     // Picks the duration that follows the service's current timer duration.
-                    DurationMinutes next = service.getTimerDuration().next();
+                    DurationMinutes next = service.timerDuration.next();
                     next.getClass();
                     service.setTimerDuration(next);
                 }

@@ -91,7 +91,8 @@ open class MultiTypeViewHolder2 : BaseViewHolder {
 
   constructor(
     itemView: View,
-    qy: (UkAddressItem) -> Unit
+    qy: (UkAddressItem) -> Unit,
+    @Suppress("UNUSED_PARAMETER") marker: Byte // tells this constructor from the milestone one (same erasure)
   ) : super(itemView, null) {
     viewType = VT_ADDRESS
     textView = itemView.findViewById(R.id.text)

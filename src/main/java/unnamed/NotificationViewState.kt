@@ -20,8 +20,6 @@ class NotificationViewState(application: Application) : BaseViewModel(applicatio
     /** The user's notification preferences. */
     val settings: AppPreferences = App.appComponent.settingsProvider.get()
 
-    val application: Application get() = getApplication()
-
     /** Set while the system's notification settings are open for [pendingCategory]. */
     var awaitingSettingsReturn = false
 

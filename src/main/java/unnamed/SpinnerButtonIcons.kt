@@ -16,6 +16,3 @@ fun MaterialButton.loadButtonIcon() {
 fun MaterialButton.setButtonIconVisible(visible: Boolean) {
     if (visible) loadButtonIcon() else icon = null
 }
-
-/** The progress icon on [button] while [visible], no icon otherwise. */
-fun setButtonIconVisible(button: MaterialButton, visible: Boolean) = button.setButtonIconVisible(visible)

@@ -43,7 +43,7 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
     private var active: Boolean = false
     var stopped: Boolean = false
 
-    var progress: Float = 0f
+    @JvmField var progress: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -231,7 +231,6 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
         private const val TAG = "CalendarJsonReader"
 
         /** The card detail launch intent, aimed at this slide show screen. */
-        @JvmStatic
         fun createIntent(context: Context, card: Card, isFromBookmarks: Boolean, hideBookmarkIcon: Boolean): Intent =
             CalendarDetailActivity.getLaunchIntent(context, card, isFromBookmarks, hideBookmarkIcon)
                 .setClass(context, SlideShowDetailActivity::class.java)

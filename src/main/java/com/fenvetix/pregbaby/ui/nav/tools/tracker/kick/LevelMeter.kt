@@ -21,7 +21,7 @@ class LevelMeter @JvmOverloads constructor(
      * Starts at -1, outside the 0..10 range setLevel produces, so the first call always updates
      * the segments.
      */
-    private var level: Int = -1
+    private var currentLevel: Int = -1
 
     init {
         // The segment count must match the 10 used in setLevel.
@@ -44,8 +44,8 @@ class LevelMeter @JvmOverloads constructor(
         // For example, setLevel(3) enables children 7, 8 and 9. Values of 12 or -2 are clamped to
         // 10 and 0.
         val adjustedLevel = level.coerceIn(0, 10)
-        if (this.level != adjustedLevel) {
-            this.level = adjustedLevel
+        if (this.currentLevel != adjustedLevel) {
+            this.currentLevel = adjustedLevel
 
             // Segments light up from the bottom of the meter upwards
             children

@@ -226,7 +226,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
             } else {
                 updateSaveButton()
             }
-            setButtonIconVisible(save, disabled)
+            save.setButtonIconVisible(disabled)
         }
     }
 

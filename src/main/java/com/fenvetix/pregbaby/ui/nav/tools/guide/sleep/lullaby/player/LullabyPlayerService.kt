@@ -41,7 +41,7 @@ class LullabyPlayerService : MediaSessionService() {
 
     private val playlists: LazyResources get() = playlistsLazy.value as LazyResources
 
-    var timerDuration = DurationMinutes.Min20
+    @JvmField var timerDuration = DurationMinutes.Min20
     /**
      * Starts at the default 20-minute duration when the service is created; setTimerDuration
      * resets it.
