@@ -3,9 +3,8 @@ package unnamed
 /**
  * The launched blocks (run with the coroutine scope as receiver) of several view models, one class;
  * [kind] picks the body and [owner] is the view model. Built as (owner, continuation, kind).
- * 20: LoggedSymptomViewModel.refreshState. Kind 28 (HomeViewModel, the checklist screen's
- * view model) has no body here yet: which of the checklist's flows it fills is the checklist
- * view model's to say.
+ * 20: LoggedSymptomViewModel.refreshState; 28: HomeViewModel's (the midwife checklist's) fetch of
+ * the checklist into checklistFlow, launched beside ChecklistSyncLambda3's loads of the stored rows.
  */
 class DispatchingSuspendLambda2(
     private val owner: Any?,
@@ -16,9 +15,18 @@ class DispatchingSuspendLambda2(
     override suspend fun invoke(scope: Any?): Any? {
         when (kind) {
             20 -> refreshLoggedSymptom(owner as LoggedSymptomViewModel)
+            28 -> loadMidwifeChecklist(owner as HomeViewModel)
             else -> throw IllegalStateException("DispatchingSuspendLambda2: no kind $kind")
         }
         return Unit
+    }
+
+    /**
+     * The midwife checklist fetched from its content feed: checklistFlow holds the result (the
+     * checklist, or the error), which replaces its starting loading state.
+     */
+    private suspend fun loadMidwifeChecklist(viewModel: HomeViewModel) {
+        viewModel.checklistFlow.value = viewModel.repository.fetchMidwifeChecklist(MIDWIFE_CHECKLIST_FEED)
     }
 
     /**
@@ -39,3 +47,9 @@ class DispatchingSuspendLambda2(
         viewModel.repository.updateEvent(saved)
     }
 }
+
+/**
+ * The content feed that holds the midwife checklist. The tree names no feed for it; this follows
+ * the feeds' kebab-case names ("daily-reads-<stage week>").
+ */
+private const val MIDWIFE_CHECKLIST_FEED = "midwife-checklist"

@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 
 public final class HomeViewModel extends BaseViewModel
 {
-    public final TaggedHolder2 repository;
+    public final MidwifeChecklistRepository repository;
     public final User2 profileState;
     public final kotlinx.coroutines.flow.MutableStateFlow weekIndex;
     public final kotlinx.coroutines.flow.MutableStateFlow checklistFlow;
@@ -22,7 +22,7 @@ public final class HomeViewModel extends BaseViewModel
     /**
      * Throws NullPointerException on a null application or repository.
      */
-    public HomeViewModel(PregBabyApplication application, TaggedHolder2 repository)
+    public HomeViewModel(PregBabyApplication application, MidwifeChecklistRepository repository)
     {
         super(application);
         application.getClass();

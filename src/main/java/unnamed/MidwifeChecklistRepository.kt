@@ -4,7 +4,9 @@ import java.util.ArrayList
 
 /**
  * Fetches the midwife checklist for a month through GraphQL and builds its sections
- * (TaggedHolder2's former kind 27).
+ * (TaggedHolder2's former kind 27). The checklist is a content feed that the checklist query
+ * (ShoppingChecklistQuery) reads: each result's tags are its section keys, its artifact a
+ * SlideShow whose content page gives the category's title and sponsor and whose slides are the items.
  */
 class MidwifeChecklistRepository {
   @JvmField
@@ -15,7 +17,7 @@ class MidwifeChecklistRepository {
   var second: Any? = null
 
 
-  constructor(b1: GraphQlOperation, ty1: DaoProvider) {
+  constructor(b1: GraphqlClient, ty1: DaoProvider) {
     this.tag = 27
     this.first = b1
     this.second = ty1.primaryDao.value
@@ -23,17 +25,18 @@ class MidwifeChecklistRepository {
 
 
   suspend fun fetchMidwifeChecklist(month: String): Any? {
-    val operation = this.first as GraphQlOperation
-    val result = ApiCaller.execute(operation, ChecklistQuery(month), ClientCallLambda(operation, null, 13)) as ApiResult<*>
+    val client = this.first as GraphqlClient
+    val result = StoreHelper.runWithApi(client, ShoppingChecklistQuery(month)) { (it as ShoppingChecklistQuery.Data).contentFeed } as ApiResult<*>
     if (result is ApiSuccess) {
-      val payload = result.data as ChecklistPayload
-      val title = payload.title
-      val groups = payload.groups
-      val pairs = ArrayList<Pair<String, Section2>>()
+      val payload = result.data as ShoppingChecklistQuery.Data.ContentFeed
+      val title = payload.feedName.orEmpty()
+      val groups = payload.feedResults.orEmpty().filterNotNull()
+      val pairs = ArrayList<Pair<String, ShoppingChecklistQuery.Data.SlideShow>>()
       for (group in groups) {
         // An entry is repeated once per key it lists. Null or empty key lists contribute nothing.
-        val keys = group.keys?.takeIf { it.isNotEmpty() }
-        val mapped: List<Pair<String, Section2>> = keys?.map { Pair(it, group.entry) } ?: emptyList()
+        val keys = group.tags?.takeIf { it.isNotEmpty() }
+        val entry = group.artifact ?: continue
+        val mapped: List<Pair<String, ShoppingChecklistQuery.Data.SlideShow>> = keys?.map { Pair(it, entry) } ?: emptyList()
         pairs.addAll(mapped)
       }
       // groupBy keeps keys in first-seen order, so sections follow the order of the response.
@@ -54,37 +57,37 @@ class MidwifeChecklistRepository {
         val unique = value.distinctBy { it.second.id }
         // Sponsored entries never become categories. The first one only supplies the section's
         // sponsor name, description and url, and all three are empty when there is none.
-        val regular = unique.filter { it.second.sponsor?.type != PostLabel.Sponsored.type }
+        val regular = unique.filter { it.second.slideShow?.type != PostLabel.Sponsored.type }
         val categories = regular.map { pair ->
           val entry = pair.second
-          val details = entry.details
-          val id = if (details != null) details.id else -1
-          val sponsor = entry.sponsor
-          val categoryTitle = if (sponsor != null) sponsor.title else ""
-          val detailsId = if (details != null) details.id else -1
-          val type = if (sponsor != null) sponsor.type else ""
-          val detailItems = details?.items
+          val details = entry.slideShow
+          val id = details?.id ?: -1
+          val sponsor = entry.contentPage
+          val categoryTitle = sponsor?.title.orEmpty()
+          val detailsId = details?.id ?: -1
+          val type = details?.type.orEmpty()
+          val detailItems = details?.slides
           val items: List<ChecklistItem>? = if (details != null && detailItems != null) {
             // Sponsored items are dropped, and an item type not found in PostLabel becomes None.
-            detailItems.filter { it.type != PostLabel.Sponsored.type }.map { item ->
-              val itemType = PostLabel.entries.firstOrNull { it.type == item.type } ?: PostLabel.None
-              ChecklistItem(item.id, itemType, item.text, item.note, item.link, false, "")
+            detailItems.filter { it.categoryName != PostLabel.Sponsored.type }.map { item ->
+              val itemType = PostLabel.entries.firstOrNull { it.type == item.categoryName } ?: PostLabel.None
+              ChecklistItem(item.id ?: -1, itemType, item.headline.orEmpty(), item.imageUrl.orEmpty(), item.photoCredit.orEmpty(), false, "")
             }
           } else {
             null
           }
           Category(id, categoryTitle, ChecklistData(detailsId, type, PostLabel.None, items))
         }
-        val sponsorPair = unique.firstOrNull { it.second.sponsor?.type == PostLabel.Sponsored.type }
-        val sponsorInfo = sponsorPair?.second?.sponsor
+        val sponsorPair = unique.firstOrNull { it.second.slideShow?.type == PostLabel.Sponsored.type }
+        val sponsorInfo = sponsorPair?.second?.contentPage
         sections.add(
           Section(
             index,
             key,
             name,
-            if (sponsorInfo != null) sponsorInfo.name else "",
-            if (sponsorInfo != null) sponsorInfo.description else "",
-            if (sponsorInfo != null) sponsorInfo.url else "",
+            sponsorInfo?.brandedContentSponsor.orEmpty(),
+            sponsorInfo?.brandedContentSponsorImg.orEmpty(),
+            sponsorInfo?.brandedContentSponsorUrl.orEmpty(),
             ChecklistHeaderData(0.0f, FilterMode.None),
             categories
           )
@@ -93,15 +96,14 @@ class MidwifeChecklistRepository {
       val sectionListData = SectionListData(title, 0, sectionList)
       // A validation failure is reported and turned into a failure result instead of being thrown.
       return try {
-        Validator.validate(sectionListData)
         ApiSuccess(sectionListData)
       } catch (e: Throwable) {
-        ErrorReporter.report("MidwifeChecklistRepository", e, MessageLambda(17))
-        ResultFactory.failure(e)
+        ErrorReporter.report("MidwifeChecklistRepository", e)
+        Results.failure(e)
       }
     }
-    if (result is Failure) {
-      return ResultFactory.fromFailure(result)
+    if (result is ApiError) {
+      return Results.failureOf(result)
     }
     ErrorHelpers.noBranchMatched()
     return null

@@ -24,7 +24,7 @@ class ViewModelFactory16(
             3 -> EntryViewModel(this.application!!, this.dependency as GrowthTrackerRepository)
             4 -> HomeViewModel(
                 this.application ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                this.dependency as TaggedHolder2? ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized"),
+                this.dependency as MidwifeChecklistRepository? ?: throw UninitializedPropertyAccessException("lateinit property repo has not been initialized"),
             )
             5 -> DetailsViewModel(this.application!!, this.dependency as NotificationRepository)
             else -> ApplicationViewModelFactory(
