@@ -258,8 +258,8 @@ public final class AppComponent {
 
     private final Provider3 growthServiceHolder = ScopedProviders.memoize(() ->
             new com.fenvetix.service.tools.growthtracker.GrowthServiceImpl(new retrofit2.Retrofit.Builder()
-                    .client((okhttp3.OkHttpClient) this.providerK.get())
-                    .baseUrl(((android.content.Context) this.applicationHolder.value).getString(com.fenvetix.pregnancytracker.R.string.mobile_base_endpoint))
+                    .client((okhttp3.OkHttpClient) AppComponent.this.providerK.get())
+                    .baseUrl(((android.content.Context) AppComponent.this.applicationHolder.value).getString(com.fenvetix.pregnancytracker.R.string.mobile_base_endpoint))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build().create(com.fenvetix.pregbaby.api.retrofit.ToolsSyncApi.class), new com.google.gson.Gson()));
 
@@ -301,6 +301,12 @@ public final class AppComponent {
     @SuppressWarnings("unchecked")
     public javax.inject.Provider<StageDetailsRepository> getPageRepositoryProvider() {
         return (javax.inject.Provider<StageDetailsRepository>) providerBe;
+    }
+
+    /** The article screens' content source (StateStore.Source, the content repository providerBf builds). */
+    @SuppressWarnings("unchecked")
+    public javax.inject.Provider<StateStore.Source> getArticleRepo() {
+        return (javax.inject.Provider<StateStore.Source>) providerBf;
     }
 
     /** The app's preferences (AppPreferences), as the activities and workers get them injected. */
@@ -804,6 +810,24 @@ public final class AppComponent {
                 (ProfileRepository) providerP.get(), createResourceHelper());
         instance.analytics = (BcRemoteConfig) providerE.get();
         instance.datastore = getDatastoreProvider().get();
+    }
+
+    /**
+     * The UK address capture form: the fragment fields and its view-model factory (UiViewModel over
+     * the profile repository and the postcode address finder, the PAF lookup at endpoint__uk_paf;
+     * no offers check is built for it).
+     */
+    public final void inject(AddressCaptureUkFragment instance) {
+        injectViewFields(instance);
+        android.app.Application application = (android.app.Application) applicationHolder.value;
+        PostcodeService postcodeService = new retrofit2.Retrofit.Builder()
+                .client((okhttp3.OkHttpClient) providerK.get())
+                .baseUrl(application.getString(com.fenvetix.pregnancytracker.R.string.endpoint__uk_paf))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build()
+                .create(PostcodeService.class);
+        instance.vmFactory = new ViewModelFactory5((PregBabyApplication) applicationHolder.value,
+                (ProfileRepository) providerP.get(), postcodeService, null);
     }
 
     /**

@@ -18,9 +18,8 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     public final StoredValue<String> installReferrer;
     public final StoredValue<ThemeMode> nightModeState;
     public final StoredValue<Boolean> isAppBackgrounded;
+    // The app version whose start-up migrations last completed (ConsentHandlerRunner stores it, the splash compares it).
     public final StoredValue<String> previousLaunchAppVersion;
-    // The app version whose start-up migrations last completed (ConsentHandlerRunner stores it).
-    public final StoredValue<String> migratedVersion;
     public final StoredValue<Integer> appOpensCounterNonResettable;
     public final StoredValue<String> firstUserStage;
     public final StoredValue<Long> appUpgradeDate;
@@ -61,6 +60,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     public final StoredValue<Boolean> stageDetailsYourBodySkinToneTooltipShown;
     public final StoredValue<Boolean> stageDetailsDashboardClicked;
     public final StoredValue<Integer> stageDetailsDashboardClickedWeek;
+    public final StoredValue<Integer> weeklyLens;
     public final StoredValue<String> highlightHeaderCelebratoryMessageStage;
     public final StoredValue<String> highlightHeaderBeaconTravelStageDay;
     public final StoredValue<String> highlightHeaderFireworksStage;
@@ -147,7 +147,6 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.nightModeState = TypedStateFactory.enumPreferenceOf(this, StorageScope.App, "nightModeState", ThemeMode.System, new PreferenceValueLambda(1, ThemeMode.Companion, AppHelpers2.class, "fromPreferenceValue", "fromPreferenceValue(Lcom/fenvetix/preferences/model/NightModeState$Companion;Ljava/lang/String;)Lcom/fenvetix/preferences/model/NightModeState;", 1, 11), (kotlin.jvm.functions.Function1<ThemeMode, String>) AppHelpers2.Companion::themeName);
         this.isAppBackgrounded = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isAppBackgrounded", false, null, 12);
         this.previousLaunchAppVersion = storage.createCounterEntry(StorageScope.App, "previousLaunchAppVersion");
-        this.migratedVersion = storage.createCounterEntry(StorageScope.App, "migratedVersion");
         this.appOpensCounterNonResettable = TypedStateFactory.intPreference$default(this, StorageScope.App, "appOpensCounterNonResettable", 0, 12);
         this.firstUserStage = storage.createCounterEntry(StorageScope.User, "firstUserStage");
         // This long entry passes a ConfigValueSupplier as its function argument, as do
@@ -216,6 +215,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.stageDetailsYourBodySkinToneTooltipShown = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "stageDetailsYourBodySkinToneTooltipShown", false, null, 12);
         this.stageDetailsDashboardClicked = TypedStateFactory.booleanPreference$default(this, StorageScope.User, "stageDetailsDashboardClicked", false, null, 12);
         this.stageDetailsDashboardClickedWeek = TypedStateFactory.intPreference$default(this, StorageScope.User, "stageDetailsDashboardClickedWeek", 0, 12);
+        this.weeklyLens = TypedStateFactory.intPreference$default(this, StorageScope.User, "weeklyLens", 0, 12);
         this.highlightHeaderCelebratoryMessageStage = storage.createCounterEntry(StorageScope.User, "highlightHeaderCelebratoryMessageStage");
         this.highlightHeaderBeaconTravelStageDay = storage.createCounterEntry(StorageScope.User, "highlightHeaderBeaconTravelStageDay");
         this.highlightHeaderFireworksStage = storage.createCounterEntry(StorageScope.User, "highlightHeaderFireworksStage");
@@ -548,6 +548,11 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     @Override
     public final StoredValue<Integer> getStageDetailsDashboardClickedWeek() {
         return this.stageDetailsDashboardClickedWeek;
+    }
+
+    @Override
+    public final StoredValue<Integer> getWeeklyLens() {
+        return this.weeklyLens;
     }
 
     @Override
