@@ -23,7 +23,7 @@ public final class ApplicationViewModel extends BaseViewModel {
         this.preferences = preferences;
         // The selection starts as null, so the first value flatMapLatest sees is null.
         selectedId = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-        kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, new CollectStageLambda(14, this));
+        kotlinx.coroutines.flow.Flow selectedFlow = FlowUtils.flatMapLatest(selectedId, (kotlin.jvm.functions.Function3) new CollectStageLambda(14, this));
         kotlinx.coroutines.flow.MutableStateFlow progress = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // The screen's first state: no transform runs yet.
         emitEvent(new InitialState(null));

@@ -22,8 +22,8 @@ public final class BabyViewModel extends BaseViewModel {
         kotlin.jvm.functions.Function2 suspendLambda = SuspendSteps.storeUser(this);
         // kotlinx's onEach: each user state is stored before it goes on.
         kotlinx.coroutines.flow.Flow filtered = kotlinx.coroutines.flow.FlowKt.onEach(userState, suspendLambda);
-        kotlinx.coroutines.flow.Flow uid = FlowKt.collectState(filtered, new CollectStageLambda(2, this));
-        kotlinx.coroutines.flow.Flow uri = FlowKt.collectState(filtered, new CollectStageLambda(3, app));
+        kotlinx.coroutines.flow.Flow uid = FlowKt.collectState(filtered, (kotlin.jvm.functions.Function3) new CollectStageLambda(2, this));
+        kotlinx.coroutines.flow.Flow uri = FlowKt.collectState(filtered, (kotlin.jvm.functions.Function3) new CollectStageLambda(3, app));
         FlowAdapter pregDate = new FlowAdapter(userState, 8);
         // Starts as null. It is one of the four combine inputs, so setting it re-runs the combine
         // without any user-state change.

@@ -21,7 +21,7 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // UI state is recomputed whenever the user, loading, error or per-user transformed flow
         // emits. transformLatest drops work for a previous user when a new one arrives.
-        kotlinx.coroutines.flow.Flow flowState = FlowKt.combine(userState, this.loadingState, this.errorState, FlowKt.transformLatest(userState, new CoroutineDispatcher2(null, this, 24)), new CombineLambda2(this, null, 2));
+        kotlinx.coroutines.flow.Flow flowState = FlowKt.combine(userState, this.loadingState, this.errorState, FlowKt.transformLatest(userState, (kotlin.jvm.functions.Function3) new CoroutineDispatcher2(null, this, 24)), new CombineLambda2(this, null, 2));
         CollectorAdapter2 adapter = new CollectorAdapter2(flowState, 8);
         // The combined flow runs on BackgroundDispatcher, not on the caller's thread.
         this.uiState = BaseViewModel.stateIn(this, FlowKt.flowOn(adapter, BackgroundDispatcher.INSTANCE), null, 7);

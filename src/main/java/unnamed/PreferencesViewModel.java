@@ -20,7 +20,7 @@ public final class PreferencesViewModel extends BaseViewModel {
         status = AppUtils7.wrapNullable(Rating2.Safe);
         ActionReducer actionReducer = new ActionReducer(3, null, 6);
         // stateFlow is derived from query and status through flatMapLatest.
-        stateFlow = FlowUtils.flatMapLatest(new FlowOperator(query, 2, status, actionReducer), new CoroutineDispatcher2(null, this, 26));
+        stateFlow = FlowUtils.flatMapLatest(new FlowOperator(query, 2, status, actionReducer), (kotlin.jvm.functions.Function3) new CoroutineDispatcher2(null, this, 26));
         selection = AppUtils7.wrapNullable(null);
         loadReducer = new HomeFeedStateReducer(this, null, 10);
         // uiState combines stateFlow with selection, which also starts null.
