@@ -50,7 +50,7 @@ public final class GroupsViewModel extends BaseViewModel {
         this.errorFlow = AppUtils7.wrapNullable(Boolean.FALSE);
         // The load task is launched before uiState is assigned, so its updates reach the flows
         // this combine reads.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new GroupsLoadTask(this, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, (kotlin.jvm.functions.Function2) new GroupsLoadTask(this, null, 1), 3);
         uiState = BaseViewModel.stateIn(this, FlowUtils.combineFlows(
                 syncResultFlow,
                 callbackFlow,

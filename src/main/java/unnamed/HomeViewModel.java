@@ -40,7 +40,7 @@ public final class HomeViewModel extends BaseViewModel
         // The three coroutines are started before uiState is built. They write into the flows
         // declared above.
         CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new ChecklistSyncLambda3(this, null, 0), 3);
-        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 28), 3);
+        CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new DispatchingSuspendLambda2(this, null, 28), 3);
         CoroutineLauncher.launch(AppUtils2.getViewModelScope(this), null, null, new ChecklistSyncLambda3(this, null, 1), 3);
         // Combines the four flows into one state in the view-model scope. InitialUiState is given
         // as the starting value; sharing stops 5000 ms after the last subscriber and the

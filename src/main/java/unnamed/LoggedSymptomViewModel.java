@@ -186,6 +186,6 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
         if (previous != null) {
             previous.cancel(null);
         }
-        this.saveJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new DispatchingSuspendLambda2(this, null, 20), 3);
+        this.saveJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new DispatchingSuspendLambda2(this, null, 20), 3);
     }
 }
