@@ -98,7 +98,7 @@ public final class CalendarRepository2 implements ViewStateHolder {
 
         this.stateFlow = state;
         StartupTask startupTask = new StartupTask(3, null);
-        Flow combine = FlowOps.distinctUntilChanged(FlowOps.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, startupTask), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
+        Flow combine = FlowOps.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, startupTask), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
         this.flow = new FlowTransformWrapper(combine, 16);
     }
 }
