@@ -27,7 +27,7 @@ public final class ResultAdapter implements Adapter {
         }
         // Rewinds so the fragment adapter reads the same object again from the start.
         reader.rewind();
-        BabbleUserGameStatsFragment fragment = StreakStatsAdapter.read(reader, customScalarAdapters);
+        BabbleUserGameStatsFragment fragment = StreakStatsAdapter.fromJson(reader, customScalarAdapters);
         // The typename check runs only after the fragment has been parsed.
         if (typename == null) {
             ApolloAssertions.missingField(reader, "__typename");

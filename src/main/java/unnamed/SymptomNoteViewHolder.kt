@@ -10,15 +10,15 @@ internal class SymptomNoteViewHolder(
    // The logged symptoms dialog's callbacks (ReferrerAdapter kind 0), under the names its click
    // listeners read: the severity badge, the reassurance's read-more link, the add/edit note
    // toggle (by symptom id), the note's save and the note field taking focus.
-   val onOptionsClick: (LoggedSymptomItem, View) -> Unit,
+   @JvmField val onOptionsClick: (LoggedSymptomItem, View) -> Unit,
    val onNoteClick: (Context, SymptomItem2, SymptomPostLoggingAssurancesEntry?, String) -> Unit,
-   val onRemoveClick: (Long) -> Unit,
-   val onSaveClick: (Long, String?) -> Unit,
+   @JvmField val onRemoveClick: (Long) -> Unit,
+   @JvmField val onSaveClick: (Long, String?) -> Unit,
    val onNoteFocus: (View) -> Unit,
    val pageNameProvider: () -> String,
 ) : BaseViewHolder(itemView, null), Displayable {
 
-   val binding = SymptomNoteBinding.bind(itemView)
+   @JvmField val binding = SymptomNoteBinding.bind(itemView)
 
    // text color of the "add note" label before any state-specific color is applied
    val defaultAddNoteColor = binding.addNote.currentTextColor
