@@ -146,10 +146,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             case 19: {
                 StageDetailsInteractiveImageActivity activity = (StageDetailsInteractiveImageActivity) this.target;
-                Hotspot hotspot = (Hotspot) this.extra;
+                HotspotPanelBinding page = (HotspotPanelBinding) this.extra;
                 // The clicked view is highlighted first. Its tag is used only when it holds a
                 // SelectedImage, and any other tag is ignored.
-                activity.highlightHotspot(hotspot, view);
+                activity.highlightHotspot(page, view);
                 Object tag = view.getTag();
                 SelectedImage selectedImage = null;
                 if (tag instanceof SelectedImage) {

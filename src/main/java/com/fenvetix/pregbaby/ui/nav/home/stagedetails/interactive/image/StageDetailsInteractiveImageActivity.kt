@@ -465,7 +465,7 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
         }
     }
 
-    private fun highlightHotspot(
+    fun highlightHotspot(
         page: HotspotPanelBinding,
         selectedHotspotView: View?
     ) {
