@@ -26,10 +26,10 @@ public final class AdManagerInterstitialLoader extends BaseAdLoader {
         Interstitial interstitial = this.adRequestData;
         // This runs before any field is read, so whatever it applies to interstitial is included
         // in the request.
-        AdContentConfig.DEFAULT.applyInterstitial(interstitial);
+        AdRequestFactory2.defaultConfig.onPause(interstitial);
         Logger2.log("BCAds", new LogMessageProvider(this, 16));
         AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
-        for (Map.Entry entry : (Set<Map.Entry>) interstitial.getTargeting().entrySet()) {
+        for (Map.Entry<String, List<String>> entry : interstitial.getTargeting().entrySet()) {
             // Each targeting value is a list, joined into a single custom-targeting string.
             builder.addCustomTargeting((String) entry.getKey(), StringUtils.joinWithCommas((List) entry.getValue()));
         }
