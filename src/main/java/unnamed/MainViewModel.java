@@ -12,7 +12,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
     public final StateStore secondStore;
     public final StateStore thirdStore;
     public final BookmarkSyncStep syncController;
-    public final ConsentEntry pollingHelper;
+    public final MultiFlow pollingHelper;
     public final StateStore fourthStore;
 
     public MainViewModel(Application application, StateStore.Source contentRepository, ZdCoreRepository zdCoreRepository, ResponseDelivery responseDelivery, ProfileRepository profileRepository) {
@@ -33,7 +33,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
         BookmarkSyncStep actionStep = new BookmarkSyncStep(responseDelivery, profileRepository, SuspendSteps.deliverUpdate(this));
         this.observers.add(actionStep);
         this.syncController = actionStep;
-        ConsentEntry consentEntry = new ConsentEntry(4);
+        MultiFlow consentEntry = new MultiFlow(4);
         this.observers.add(consentEntry);
         this.pollingHelper = consentEntry;
         StateStore defaultStore = new StateStore(new InitialValueProvider(0));
