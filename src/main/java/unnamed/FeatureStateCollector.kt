@@ -471,6 +471,10 @@ class FeatureStateFlow(val kind: Int, val source: Any?, val arg: Any?) : Flow<An
                 (source as Flow<Any?>).collect(FeatureStateCollector(0, collector, arg as AppCalendarTimelineViewModel))
             }
 
+            5 -> {
+                (source as FlowOperator).collect(ApplicationFlowAdapter(collector, arg as Application, 0))
+            }
+
             6 -> {
                 (source as Flow<Any?>).collect(
                     FeatureStateCollector(

@@ -2,7 +2,6 @@
 
 package unnamed
 
-import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catchImpl
@@ -20,10 +19,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class FlowOperator2(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            5 -> {
-                (source as FlowOperator).collect(ApplicationFlowAdapter(collector, arg as Application, 0))
-            }
-
             14 -> {
                 (source as Flow<Any?>).collect(ChecklistFlowMapper(collector, arg as ActiveChildViewModel, 0))
             }

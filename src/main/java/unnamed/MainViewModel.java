@@ -48,7 +48,7 @@ public final class MainViewModel extends BaseStatefulViewModel {
         ScreenState initialState = new ScreenState(loadingState, otherState, null, false, false, emptySet, null, null);
         FlowOperator flowOperator = new FlowOperator(initialState, 1, combineStates, new MultiCaseSuspendLambda(this, null));
         // getState returns uiState, so this task's output is what callers of getState see.
-        this.uiState = BaseViewModel.stateIn(this, new FlowOperator2(5, flowOperator, application), null, 5);
+        this.uiState = BaseViewModel.stateIn(this, new TaskRunner(5, flowOperator, application), null, 5);
     }
 
     /** The screen's toggles: the table of contents and the sources section expanded, the slides whose specs are open. */
