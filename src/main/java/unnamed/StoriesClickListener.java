@@ -35,7 +35,7 @@ public final class StoriesClickListener implements View.OnClickListener {
                             ViewPager2 viewPager = pagerBinding.pager;
                             FragmentActivity activity = storyPollFragment.getActivity();
                             if (activity != null) {
-                                AttestationSender.attachPager(viewPager, activity, storyPollFragment);
+                                StoryPageCapture.capture(viewPager, activity, storyPollFragment);
                             }
                         }
                         String str2 = story.getId();
