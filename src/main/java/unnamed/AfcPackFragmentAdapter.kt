@@ -1,6 +1,8 @@
 package unnamed
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -28,13 +30,13 @@ object AfcPackFragmentAdapter {
         var stages: List<Int>? = null
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> legacyId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> legacyId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> thumbnail = readThumbnail(reader, customScalarAdapters)
                 4 -> categories = readList(reader) { readCategory(reader, customScalarAdapters) }
-                5 -> rotationWeeks = readList(reader) { Adapters.IntAdapter.fromJson(reader, customScalarAdapters) }
-                6 -> stages = readList(reader) { Adapters.IntAdapter.fromJson(reader, customScalarAdapters) }
+                5 -> rotationWeeks = readList(reader) { IntAdapter.fromJson(reader, customScalarAdapters) }
+                6 -> stages = readList(reader) { IntAdapter.fromJson(reader, customScalarAdapters) }
                 else -> break
             }
         }
@@ -72,9 +74,9 @@ object AfcPackFragmentAdapter {
         reader.beginObject()
         while (true) {
             when (reader.selectName(imageFieldNames)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> altText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> altText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -93,9 +95,9 @@ object AfcPackFragmentAdapter {
         reader.beginObject()
         while (true) {
             when (reader.selectName(categoryFieldNames)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> sortOrder = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sortOrder = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,7 +1,9 @@
 package unnamed
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -56,13 +58,13 @@ object PackItemAdapter : Adapter<PackItem> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PackItem) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     private fun readTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String {
         var typename: String? = null
         while (reader.selectName(typenameField) == 0) {
-            typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         return typename ?: missingField(reader, "__typename")
     }
@@ -73,8 +75,8 @@ object PackItemAdapter : Adapter<PackItem> {
         var videoId: String? = null
         while (true) {
             when (reader.selectName(videoFields)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> videoId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> videoId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -89,8 +91,8 @@ object PackItemAdapter : Adapter<PackItem> {
         var pollId: Int? = null
         while (true) {
             when (reader.selectName(pollFields)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> pollId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> pollId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -108,7 +110,7 @@ object PackItemAdapter : Adapter<PackItem> {
         var quiz: QuizNode? = null
         while (true) {
             when (reader.selectName(quizFields)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> quiz = if (reader.peek() == JsonReader.Token.NULL) {
                     reader.nextNull()
                     null
