@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
-public abstract class CardJsonAdapter implements Adapter {
+public abstract class CardJsonAdapter {
     /**
      * The order fixes selectName's results: 0 is __typename, 1 is readMore, 2 is slides.
      * Reordering this list breaks the branches in fromJson.
