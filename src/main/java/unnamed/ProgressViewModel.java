@@ -43,7 +43,7 @@ public final class ProgressViewModel extends BaseViewModel {
         this.selection = AppUtils7.wrapNullable(new SelectionState());
         this.items = AppUtils7.wrapNullable(EmptyList.INSTANCE);
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProfileRefreshLambda(this, null, 0), 3);
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SuspendTaskLambda(this, null, 13), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProgressLoadTask(this, null, 13), 3);
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProfileRefreshLambda(this, null, 2), 3);
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) new ProfileRefreshLambda(this, null, 1), 3);
         // Combines tab, selection, items and filters. Upstream stops 5 seconds after the last
