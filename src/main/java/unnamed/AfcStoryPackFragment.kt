@@ -5,7 +5,7 @@ package unnamed
  */
 data class AfcStoryPackFragment(
     val __typename: String,
-    val readMore: ReadMore?,
+    val readMore: ReadMore2?,
     val slides: List<Any?>?,
     val afcPackFragment: AfcPackFragment
 ) : DataModel

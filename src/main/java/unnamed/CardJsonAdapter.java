@@ -19,7 +19,7 @@ public abstract class CardJsonAdapter {
         reader.getClass();
         customScalarAdapters.getClass();
         String typenamePackFragment = null;
-        ReadMore readMorePackFragment = null;
+        ReadMore2 readMorePackFragment = null;
         List slidesPackFragment = null;
 
         while (true) {
@@ -66,7 +66,7 @@ public abstract class CardJsonAdapter {
                 } else {
                     readMoreStory = objectAdapter.fromJson(reader, customScalarAdapters);
                 }
-                readMorePackFragment = (ReadMore) readMoreStory;
+                readMorePackFragment = (ReadMore2) readMoreStory;
                 continue;
             }
             // A repeated key overwrites the earlier value, here and in the other branches.

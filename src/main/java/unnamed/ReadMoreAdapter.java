@@ -22,7 +22,7 @@ public final class ReadMoreAdapter implements Adapter {
     public void toJson(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters, final Object o) throws java.io.IOException {
         final ReadMore2 value = (ReadMore2)o;
         jsonWriter.name("__typename");
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.get__typename());
         List fields = ReadMoreFragmentAdapter.FIELDS;
         ReadMoreFragmentAdapter.toJson(jsonWriter, customScalarAdapters, value.afcReadMoreFragment);
     }

@@ -16,12 +16,12 @@ public final class TypenameAdapter6 implements Adapter {
 
     @Override
     public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
-        TypedFragment value = (TypedFragment) obj;
+        ReadMore2 value = (ReadMore2) obj;
         jsonWriter.name("__typename");
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
-        List fragmentFieldNames = FragmentFieldsAdapter.FIELD_NAMES;
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.get__typename());
+        List fragmentFieldNames = ReadMoreFragmentAdapter.FIELDS;
         // Fragment fields are written into the same object right after __typename.
-        FragmentFieldsAdapter.write(jsonWriter, customScalarAdapters, value.fragment);
+        ReadMoreFragmentAdapter.toJson(jsonWriter, customScalarAdapters, value.getAfcReadMoreFragment());
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class TypenameAdapter6 implements Adapter {
         }
         // The fragment reads its fields from the start of the object again
         reader.rewind();
-        FragmentFields fragmentFields = FragmentFieldsAdapter.read(reader, customScalarAdapters);
+        AfcReadMore fragmentFields = ReadMoreFragmentAdapter.fromJson(reader, customScalarAdapters);
         // __typename is checked only after the fragment is read, so a fragment error surfaces
         // first.
         if (str == null) {
             ApolloAssertions.missingField(reader, "__typename");
             throw null;
         }
-        return new TypedFragment(str, fragmentFields);
+        return new ReadMore2(str, fragmentFields);
     }
 }
