@@ -7,5 +7,5 @@ package unnamed
  */
 data class AfcQuizQuestionFragment(
     val text: String,
-    val answers: List<Answer3>,
+    val answers: List<Answer3>?,
 ) : DataModel

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
+import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public abstract class ContentAdapter implements Adapter {
                     // Each question goes through a BufferingAdapter, and the list adapter wraps
                     // that.
                     Adapter bufferingAdapter = new ObjectAdapter(questionAdapter, true);
-                    ListWrapperAdapter listAdapter = new ListWrapperAdapter(bufferingAdapter, 0);
+                    Adapter listAdapter = new ListAdapter(bufferingAdapter);
                     Object value;
                     // A null token yields a null list instead of being parsed
                     if (jsonReader2.peek() == JsonReader.Token.NULL) {

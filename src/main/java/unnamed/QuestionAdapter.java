@@ -6,10 +6,40 @@ import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.ListAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
+import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
 
-public abstract class QuestionAdapter implements Adapter {
-    public static Question readQuestion(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
+/**
+ * Reads one quiz question ("questions { __typename ...AfcQuizQuestionFragment }", AfcHomeFeedAllQuery) for
+ * ContentAdapter: its __typename, then the object again (rewound) as the AfcQuizQuestionFragment.
+ */
+public final class QuestionAdapter implements Adapter {
+    public static final QuestionAdapter INSTANCE = new QuestionAdapter();
+    private static final List TYPENAME_FIELD = kotlin.collections.CollectionsKt.listOf("__typename");
+
+    @Override
+    public Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
+        String typename = null;
+        while (reader.selectName(TYPENAME_FIELD) == 0) {
+            typename = (String) Adapters.StringAdapter.fromJson(reader, scalarAdapters);
+        }
+        reader.rewind();
+        AfcQuizQuestionFragment question = readQuestion(reader, scalarAdapters);
+        if (typename == null) {
+            ApolloAssertions.missingField(reader, "__typename");
+            throw null;
+        }
+        return new QuizQuestion(typename, question);
+    }
+
+    /** Writes the question's __typename: nothing writes a feed back out. */
+    @Override
+    public void toJson(JsonWriter writer, CustomScalarAdapters scalarAdapters, Object value) throws java.io.IOException {
+        writer.name("__typename");
+        Adapters.StringAdapter.toJson(writer, scalarAdapters, ((QuizQuestion) value).__typename);
+    }
+
+    public static AfcQuizQuestionFragment readQuestion(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         reader.getClass();
         scalarAdapters.getClass();
         String text = null;
@@ -39,7 +69,7 @@ public abstract class QuestionAdapter implements Adapter {
                         ApolloAssertions.missingField(reader, "text");
                         throw null;
                     }
-                    return new Question(text, answers);
+                    return new AfcQuizQuestionFragment(text, answers);
             }
         }
     }
