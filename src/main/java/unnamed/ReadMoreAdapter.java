@@ -24,7 +24,7 @@ public final class ReadMoreAdapter implements Adapter {
         jsonWriter.name("__typename");
         Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.get__typename());
         List fields = ReadMoreFragmentAdapter.FIELDS;
-        ReadMoreFragmentAdapter.toJson(jsonWriter, customScalarAdapters, value.afcReadMoreFragment);
+        ReadMoreFragmentAdapter.toJson(jsonWriter, customScalarAdapters, value.getAfcReadMoreFragment());
     }
 
     @Override
