@@ -17,11 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 
-/** Where a picked image came from. */
-enum class ImageSource {
-    Camera,
-    Gallery,
-}
 
 /** A screen that asks for an image: it gets the picked image's uri, or hears that the pick was cancelled. */
 interface ImagePickerListener {
