@@ -31,7 +31,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
 
     // The viewModels delegate ties the ViewModel to this fragment, so it survives configuration
     // changes while the views are rebuilt.
-    private val viewModel: AppCalendarViewModel by viewModels { AppCalendarViewModel.Factory }
+    internal val viewModel: AppCalendarViewModel by viewModels { AppCalendarViewModel.Factory }
 
     // The timeline's list follows the view model's flow, so an edited or added event needs no
     // extra step here.
