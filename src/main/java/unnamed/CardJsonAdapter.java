@@ -55,7 +55,7 @@ public abstract class CardJsonAdapter {
                     slidesPackFragment = (List) slidesStory;
                     continue;
                 }
-                TypenameAdapter6 readMoreAdapter = TypenameAdapter6.INSTANCE;
+                ReadMoreAdapter readMoreAdapter = ReadMoreAdapter.INSTANCE;
                 com.apollographql.apollo3.api.Adapter<String> stringAdapter = Adapters.StringAdapter;
                 ObjectAdapter objectAdapter = new ObjectAdapter(readMoreAdapter, true);
                 Object readMoreStory;
