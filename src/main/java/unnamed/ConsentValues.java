@@ -203,10 +203,10 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         this.childCache = TypedStateFactory.longPreference$default(this, StorageScope.User, "childCache", 0L, null, 12);
         this.profileCache = TypedStateFactory.longPreference$default(this, StorageScope.User, "profileCache", 0L, null, 12);
         this.feedCache = TypedStateFactory.longPreference$default(this, StorageScope.User, "feedCache", 0L, null, 12);
-        // Both search histories start from a new SearchHistory(null), but each uses its own
+        // Both search histories start from an empty SearchHistory(), but each uses its own
         // converter pair. A value is only read back correctly through the entry that wrote it.
-        this.searchHistoryItIsSafe = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryItIsSafe", new SearchHistory(null), new PreferenceValueLambda(9), SearchHistoryJsonMapper.INSTANCE);
-        this.searchHistoryCalendar = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryCalendar", new SearchHistory(null), new PreferenceValueLambda(7), SearchHistoryJsonMapper.INSTANCE);
+        this.searchHistoryItIsSafe = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryItIsSafe", new SearchHistory(), new PreferenceValueLambda(9), SearchHistoryJsonMapper.INSTANCE);
+        this.searchHistoryCalendar = TypedStateFactory.objectPreference(this, StorageScope.User, "searchHistoryCalendar", new SearchHistory(), new PreferenceValueLambda(7), SearchHistoryJsonMapper.INSTANCE);
         // This entry and adsInterstitialShownTimestamp are App scope, unlike the user-scope
         // entries around them.
         this.adsInterstitialUserSessions = TypedStateFactory.intPreference$default(this, StorageScope.App, "adsInterstitialUserSessions", 0, 12);

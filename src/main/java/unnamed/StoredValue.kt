@@ -87,9 +87,9 @@ abstract class StoredValue<T> {
 
     fun writePref(value: T?, key: Any? = null) = set(value, key)
 
-    /** Drops the value kept for [suffix], so that it reads as the default again. */
+    /** Stores the default for [suffix] (the int, set and string kinds write no null), so that it reads as the default again. */
     @JvmOverloads
-    fun remove(suffix: Any? = null) = dispatchSet(keyFunction(suffix), null)
+    fun remove(suffix: Any? = null) = dispatchSet(keyFunction(suffix), default)
 
     fun deleteAll() = remove()
 
