@@ -1,0 +1,72 @@
+package com.fenvetix.pregbaby.ui.profile.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import org.robolectric.RuntimeEnvironment;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregnancytracker.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A5 Log in: the member enters email and password and is signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addMember("ann@example.com", "secret12");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private LoginActivity activity;
+
+    private Intent logIn(String email, String password) throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
+        activity.binding.emailField.getEditText().setText(email);
+        activity.binding.passwordField.getEditText().setText(password);
+        activity.binding.login.performClick();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            if (activity.binding.emailField.getError() != null) return null;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void logIn_signsInAndOpensMain() throws Exception {
+        Intent next = logIn("ann@example.com", "secret12");
+        assertNotNull(next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void logIn_wrongPasswordOrNoServer_showsTheError() throws Exception {
+        assertNull(logIn("ann@example.com", "wrong"));
+        assertEquals(activity.getString(R.string.invalid_login), activity.binding.emailField.getError().toString());
+        server.stop();
+        assertNull(logIn("ann@example.com", "secret12"));
+        assertEquals(activity.getString(R.string.error__general), activity.binding.emailField.getError().toString());
+    }
+}

@@ -1,0 +1,257 @@
+package com.fenvetix.localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's server (its GraphQL endpoint) on this machine, for tests: a plain local
+ * replacement, no sign-in service of its own. It serves the URL the app's endpoint setting names
+ * (http://127.0.0.1:8080/, POST /graphql and POST /) with the standard GraphQL request body
+ * ({"operationName", "query", "variables"}) and answers {"data": ...} or {"errors": [...]}.
+ * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
+ * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
+ * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS), password reset for
+ * a known email, and logout.
+ */
+public final class LocalServer {
+
+    /** A GraphQL error as the handlers throw it: its message and extensions.code. */
+    public static final class GraphqlError extends RuntimeException {
+        public final String code;
+
+        public GraphqlError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** A registered member. */
+    public static final class Member {
+        public final long legacyId;
+        public final String globalUserId;
+        public final String email;
+        public volatile String password;
+        public final boolean precon;
+        public final String stateOfResidence;
+        public final JsonArray babies;
+        public final String createDate;
+
+        Member(long legacyId, String email, String password, boolean precon, String stateOfResidence, JsonArray babies) {
+            this.legacyId = legacyId;
+            this.globalUserId = "member-" + legacyId;
+            this.email = email;
+            this.password = password;
+            this.precon = precon;
+            this.stateOfResidence = stateOfResidence;
+            this.babies = babies;
+            this.createDate = java.time.Instant.now().toString();
+        }
+    }
+
+    /** Members by lower-case email. */
+    public final Map<String, Member> members = new ConcurrentHashMap<>();
+    /** Emails a password reset was requested for, in order. */
+    public final java.util.List<String> resetRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Operation name to handler: variables in, "data" out (or a thrown GraphqlError). */
+    public final Map<String, Function<JsonObject, JsonElement>> handlers = new ConcurrentHashMap<>();
+    /** Session tokens handed out at login or registration, to their member's email. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    private final AtomicLong nextId = new AtomicLong(1000);
+    private final AtomicLong nextBabyId = new AtomicLong(5000);
+    private HttpServer server;
+
+    public LocalServer() {
+        handle("userRegister", this::register);
+        handle("userLogin", this::login);
+        handle("ResetPassword", this::resetPassword);
+        handle("logout", this::logout);
+    }
+
+    /** Adds (or replaces) the handler of one operation. */
+    public LocalServer handle(String operationName, Function<JsonObject, JsonElement> handler) {
+        handlers.put(operationName, handler);
+        return this;
+    }
+
+    /** A member registered beforehand (with no child), as the tests' starting state. */
+    public Member addMember(String email, String password) {
+        Member member = new Member(nextId.incrementAndGet(), email, password, false, null, new JsonArray());
+        members.put(email.toLowerCase(java.util.Locale.ROOT), member);
+        return member;
+    }
+
+    /** Starts serving on 127.0.0.1 at the port of [url] (e.g. the app's base_endpoint). */
+    public LocalServer start(String url) throws IOException {
+        int port = URI.create(url).getPort();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port < 0 ? 80 : port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject reply = new JsonObject();
+        try (InputStream in = exchange.getRequestBody()) {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                status = 405;
+                reply.add("errors", error("METHOD_NOT_ALLOWED", "POST only"));
+            } else {
+                JsonObject request = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                String name = request.has("operationName") && !request.get("operationName").isJsonNull()
+                        ? request.get("operationName").getAsString() : null;
+                JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
+                        ? request.getAsJsonObject("variables") : new JsonObject();
+                Function<JsonObject, JsonElement> handler = name == null ? null : handlers.get(name);
+                if (handler == null) {
+                    reply.add("errors", error("GRAPHQL_VALIDATION_FAILED", "Unknown operation: " + name));
+                } else {
+                    try {
+                        reply.add("data", handler.apply(variables));
+                    } catch (GraphqlError e) {
+                        reply.add("data", null);
+                        reply.add("errors", error(e.code, e.getMessage()));
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            reply = new JsonObject();
+            reply.add("errors", error("BAD_REQUEST", String.valueOf(e.getMessage())));
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonArray error(String code, String message) {
+        JsonObject extensions = new JsonObject();
+        extensions.addProperty("code", code);
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.add("extensions", extensions);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return errors;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    // --- the built-in operations ---
+
+    private JsonElement register(JsonObject variables) {
+        JsonObject input = variables.getAsJsonObject("input");
+        JsonObject member = input.getAsJsonObject("member");
+        String email = string(member, "email");
+        String password = string(member, "password");
+        if (email == null || email.trim().isEmpty() || password == null || password.isEmpty()) {
+            throw new GraphqlError("BAD_USER_INPUT", "Email and password are required");
+        }
+        String key = email.trim().toLowerCase(java.util.Locale.ROOT);
+        JsonArray babies = new JsonArray();
+        if (input.has("babies") && input.get("babies").isJsonArray()) {
+            for (JsonElement sent : input.getAsJsonArray("babies")) {
+                JsonObject baby = new JsonObject();
+                baby.addProperty("__typename", "BabyInfoWithStagePayload");
+                baby.addProperty("id", String.valueOf(nextBabyId.incrementAndGet()));
+                baby.addProperty("active", true);
+                baby.addProperty("birthDate", string(sent.getAsJsonObject(), "fullDate"));
+                baby.addProperty("name", string(sent.getAsJsonObject(), "name"));
+                baby.addProperty("gender", "2");
+                babies.add(baby);
+            }
+        }
+        JsonObject details = input.has("memberAddlProfileDetails") && input.get("memberAddlProfileDetails").isJsonObject()
+                ? input.getAsJsonObject("memberAddlProfileDetails") : null;
+        boolean precon = member.has("preconception") && member.get("preconception").getAsBoolean();
+        Member created = new Member(nextId.incrementAndGet(), email.trim(), password, precon, string(details, "addressState"), babies);
+        if (members.putIfAbsent(key, created) != null) {
+            throw new GraphqlError("EMAIL_ALREADY_EXISTS", "An account with this email already exists");
+        }
+        return payload("registerV2", created);
+    }
+
+    private JsonElement login(JsonObject variables) {
+        JsonObject input = variables.getAsJsonObject("input");
+        String email = string(input, "email");
+        Member member = email == null ? null : members.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+        if (member == null || !member.password.equals(string(input, "password"))) {
+            throw new GraphqlError("WRONG_CREDENTIALS", "The email or password is incorrect");
+        }
+        return payload("loginV2", member);
+    }
+
+    private JsonElement resetPassword(JsonObject variables) {
+        String email = string(variables, "emailAddress");
+        if (email == null || !members.containsKey(email.trim().toLowerCase(java.util.Locale.ROOT))) {
+            throw new GraphqlError("NOT_FOUND", "No account with this email");
+        }
+        resetRequests.add(email.trim());
+        JsonObject ok = new JsonObject();
+        ok.addProperty("ok", true);
+        JsonObject data = new JsonObject();
+        data.add("resetPasswordRequest", ok);
+        return data;
+    }
+
+    private JsonElement logout(JsonObject variables) {
+        String token = string(variables, "token");
+        JsonObject data = new JsonObject();
+        data.addProperty("logout", token != null && sessions.remove(token) != null);
+        return data;
+    }
+
+    /** {name: {userAccountInfo: ...}} for [member], with a new session token. */
+    private JsonObject payload(String name, Member member) {
+        sessions.put(java.util.UUID.randomUUID().toString(), member.email);
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("__typename", "UserInfo");
+        userInfo.addProperty("precon", member.precon);
+        userInfo.addProperty("stateOfResidence", member.stateOfResidence);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("__typename", "User");
+        profile.addProperty("globalUserId", member.globalUserId);
+        profile.addProperty("legacyId", String.valueOf(member.legacyId));
+        profile.addProperty("emailAddress", member.email);
+        profile.addProperty("screenName", member.email.substring(0, member.email.indexOf('@') < 0 ? member.email.length() : member.email.indexOf('@')));
+        profile.addProperty("createDate", member.createDate);
+        JsonObject account = new JsonObject();
+        account.addProperty("__typename", "UserAccountInfo");
+        account.add("userInfo", userInfo);
+        account.add("userProfile", profile);
+        account.add("contactInfo", null);
+        account.add("baby", member.babies.deepCopy());
+        JsonObject result = new JsonObject();
+        result.add("userAccountInfo", account);
+        JsonObject data = new JsonObject();
+        data.add(name, result);
+        return data;
+    }
+}
