@@ -69,6 +69,8 @@ public final class LocalServer {
     public final java.util.List<String> resetRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Operation name to handler: variables in, "data" out (or a thrown GraphqlError). */
     public final Map<String, Function<JsonObject, JsonElement>> handlers = new ConcurrentHashMap<>();
+    /** The consent configuration served for each user action (consentConfigV2's userAction), e.g. createAccount. */
+    public final Map<String, JsonObject> consentConfigs = new ConcurrentHashMap<>();
     /** Session tokens handed out at login or registration, to their member's email. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
 
@@ -81,6 +83,7 @@ public final class LocalServer {
         handle("userLogin", this::login);
         handle("ResetPassword", this::resetPassword);
         handle("logout", this::logout);
+        handle("consentConfigV2", this::consentConfig);
     }
 
     /** Adds (or replaces) the handler of one operation. */
@@ -94,6 +97,36 @@ public final class LocalServer {
         Member member = new Member(nextId.incrementAndGet(), email, password, false, null, new JsonArray());
         members.put(email.toLowerCase(java.util.Locale.ROOT), member);
         return member;
+    }
+
+    /**
+     * Serves, for [userAction], a consent configuration [name] (version [version]) with one checkbox
+     * [checkbox] showing [text]; [required] ones must be granted before an account is created.
+     */
+    public LocalServer addConsentConfig(String userAction, String name, int version, String checkbox, String text, boolean required) {
+        JsonObject component = new JsonObject();
+        component.addProperty("__typename", "ComponentConsentConfig");
+        component.addProperty("name", checkbox);
+        component.addProperty("text", text);
+        component.addProperty("required", required);
+        component.addProperty("sortOrder", 0);
+        component.addProperty("visible", true);
+        component.addProperty("checked", false);
+        JsonArray types = new JsonArray();
+        types.add(checkbox);
+        component.add("consentTypes", types);
+        JsonArray checkboxes = new JsonArray();
+        checkboxes.add(component);
+        JsonObject consents = new JsonObject();
+        consents.add("checkboxes", checkboxes);
+        consents.add("submitButton", null);
+        JsonObject config = new JsonObject();
+        config.addProperty("name", name);
+        config.addProperty("version", version);
+        config.add("expirationInMonths", null);
+        config.add("consents", consents);
+        consentConfigs.put(userAction, config);
+        return this;
     }
 
     /** Starts serving on 127.0.0.1 at the port of [url] (e.g. the app's base_endpoint). */
@@ -218,6 +251,14 @@ public final class LocalServer {
         ok.addProperty("ok", true);
         JsonObject data = new JsonObject();
         data.add("resetPasswordRequest", ok);
+        return data;
+    }
+
+    private JsonElement consentConfig(JsonObject variables) {
+        String action = string(variables, "userAction");
+        JsonObject config = action == null ? null : consentConfigs.get(action);
+        JsonObject data = new JsonObject();
+        data.add("consentConfigV2", config == null ? null : config.deepCopy());
         return data;
     }
 

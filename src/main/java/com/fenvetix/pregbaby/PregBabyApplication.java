@@ -292,7 +292,18 @@ public class PregBabyApplication extends Application implements AuthController {
         }
     }
 
+    /**
+     * Signs the member out ([category]: by the user or after an authentication failure; [action]
+     * names who started it): the session and cookies here, then the app repository's logout (the
+     * stored user, cookies and user preferences), after which the welcome screen opens as the new task.
+     */
     public void logEvent(String action, AuthType category) {
         Log.i(TAG, category + ": " + action);
+        logout();
+        AppComponentHolder.getAppComponent().getAppRepository().get().logout(action, category, () -> {
+            startActivity(new Intent(this, com.fenvetix.pregbaby.ui.welcome.WelcomeActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

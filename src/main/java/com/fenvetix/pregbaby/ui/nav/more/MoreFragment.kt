@@ -191,6 +191,12 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         }
         binding!!.logoutButton.setOnClickListener {
             trackClick("logout")
+            // Once confirmed, the application signs the user out (and opens the welcome screen).
+            androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setMessage(R.string.confirm_logout)
+                .setPositiveButton(R.string.yes) { _, _ -> (requireActivity().application as com.fenvetix.pregbaby.PregBabyApplication).logEvent("user", unnamed.AuthType.User) }
+                .setNegativeButton(R.string.no, null)
+                .show()
         }
         binding!!.appVersion.text = getString(R.string.app_version_code, "6.14.0")
         return binding!!.root

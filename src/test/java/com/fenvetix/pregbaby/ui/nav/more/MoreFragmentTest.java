@@ -1,0 +1,76 @@
+package com.fenvetix.pregbaby.ui.nav.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity;
+import com.fenvetix.pregnancytracker.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ApiSuccess;
+import unnamed.AppComponentHolder;
+import unnamed.ProfileRepository;
+
+/** A8 Log out: a signed-in member taps Log out in More and confirms → session cleared, back to Welcome. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreFragmentTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addMember("ann@example.com", "secret12");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Object currentUser(ProfileRepository profiles) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> profiles.fetchCurrentUser(continuation));
+    }
+
+    @Test
+    public void logOut_clearsTheSessionAndOpensWelcome() throws Exception {
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> profiles.login("ann@example.com", "secret12", continuation));
+        assertTrue(signedIn instanceof ApiSuccess);
+        assertNotNull(currentUser(profiles));
+
+        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        activity.findViewById(R.id.logoutButton).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        assertNotNull(next);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(currentUser(profiles));
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenvetix.pregbaby.ui.nav.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.ui.profile.login.LoginActivity;
+import com.fenvetix.pregnancytracker.R;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A6 Reset password: from the login screen's "forgot password" the member enters the email → confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordActivityTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addMember("ann@example.com", "secret12");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void reset_sendsTheMailAndShowsConfirmation() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.forgotPasswordButton.performClick();
+        Intent resetIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), resetIntent.getComponent().getClassName());
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
+        reset.binding.emailEditText.setText("ann@example.com");
+        reset.binding.submitButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(reset).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        assertNotNull(next);
+        assertEquals(ResetPasswordConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Collections.singletonList("ann@example.com"), server.resetRequests);
+        assertTrue(Robolectric.buildActivity(ResetPasswordConfirmationActivity.class, next).setup().get().findViewById(R.id.doneButton).isShown());
+    }
+}

@@ -1,0 +1,78 @@
+package com.fenvetix.pregbaby.ui.profile.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregnancytracker.R;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppComponentHolder;
+import unnamed.ConsentCheckboxView;
+import unnamed.ControlAbTestVariant;
+import unnamed.Pregnancy;
+import unnamed.ProfileRepository;
+import unnamed.User2;
+
+/** A3 Sign up (pregnant): the welcome screen's intent, the form filled and submitted → an account and the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignupActivityTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addConsentConfig("createAccount", "account", 1, "terms_of_use", "I agree to the terms of use", true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until [done] holds, letting the app's background work run (bounded). */
+    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void signUp_createsTheMemberAndOpensTheNextScreen() throws Exception {
+        long dueDate = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("EXTRA.registration_mode", new Pregnancy(new ControlAbTestVariant("control", "control"), dueDate));
+        SignupActivity activity = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        assertTrue("consents shown", await(() -> activity.binding.consentContainerAboveButton.getChildCount() > 0));
+
+        activity.binding.emailEditText.setText("bea@example.com");
+        activity.binding.passwordEditText.setText("secret123");
+        if (activity.binding.state.getVisibility() == View.VISIBLE) activity.binding.stateEditText.setText("California");
+        ((ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0)).setChecked(true);
+        activity.binding.continueButton.performClick();
+
+        assertTrue("next screen", await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertNotNull(server.members.get("bea@example.com"));
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> profiles.fetchCurrentUser(continuation));
+        assertEquals("bea@example.com", user.getEmail());
+        assertTrue(activity.isFinishing());
+    }
+}
