@@ -213,7 +213,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
      */
     private fun showConsentFeed(feed: ConsentFeed, isStateVisible: Boolean) {
         val consents = feed.checkboxes
-        if (consents.isNotEmpty()) {
+        if (consents.isEmpty()) {
             return
         }
         val views = ArrayList<Any>()

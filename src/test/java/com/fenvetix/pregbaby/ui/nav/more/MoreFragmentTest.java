@@ -58,7 +58,7 @@ public class MoreFragmentTest {
         assertNotNull(currentUser(profiles));
 
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
-        activity.findViewById(R.id.logoutButton).performClick();
+        activity.findViewById(R.id.logout_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
