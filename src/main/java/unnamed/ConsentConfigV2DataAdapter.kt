@@ -20,14 +20,13 @@ object ConsentConfigV2DataAdapter : Adapter<ConsentConfigV2Query.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConsentConfigV2Query.Data {
         var config: ConsentConfigV2? = null
-        reader.beginObject()
+        // The data object is already open: the query's ObjectAdapter begins and ends it.
         while (reader.hasNext()) {
             when (reader.nextName()) {
                 "consentConfigV2" -> config = readNullable(reader) { readConfig(it) }
                 else -> reader.skipValue()
             }
         }
-        reader.endObject()
         return ConsentConfigV2Query.Data(config)
     }
 
