@@ -25,7 +25,7 @@ import java.util.function.Function;
  * ({"operationName", "query", "variables"}) and answers {"data": ...} or {"errors": [...]}.
  * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
  * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
- * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS), password reset for
+ * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at registration EMAIL_EXISTS), password reset for
  * a known email, and logout.
  */
 public final class LocalServer {
@@ -204,8 +204,11 @@ public final class LocalServer {
         JsonObject member = input.getAsJsonObject("member");
         String email = string(member, "email");
         String password = string(member, "password");
-        if (email == null || email.trim().isEmpty() || password == null || password.isEmpty()) {
-            throw new GraphqlError("BAD_USER_INPUT", "Email and password are required");
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new GraphqlError("INVALID_EMAIL", "The email address is not valid");
+        }
+        if (password == null || password.isEmpty()) {
+            throw new GraphqlError("INVALID_PASSWORD", "A password is required");
         }
         String key = email.trim().toLowerCase(java.util.Locale.ROOT);
         JsonArray babies = new JsonArray();
@@ -226,7 +229,7 @@ public final class LocalServer {
         boolean precon = member.has("preconception") && member.get("preconception").getAsBoolean();
         Member created = new Member(nextId.incrementAndGet(), email.trim(), password, precon, string(details, "addressState"), babies);
         if (members.putIfAbsent(key, created) != null) {
-            throw new GraphqlError("EMAIL_ALREADY_EXISTS", "An account with this email already exists");
+            throw new GraphqlError("EMAIL_EXISTS", "An account with this email already exists");
         }
         return payload("registerV2", created);
     }

@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,35 @@ public class ResetPasswordActivityTest {
         assertEquals(ResetPasswordConfirmationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Collections.singletonList("ann@example.com"), server.resetRequests);
         assertTrue(Robolectric.buildActivity(ResetPasswordConfirmationActivity.class, next).setup().get().findViewById(R.id.doneButton).isShown());
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void reset_unknownEmailOrNoServer_showsTheErrorAndStays() throws Exception {
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        String error = reset.getString(R.string.error_password_reset);
+        for (boolean serverUp : new boolean[] {true, false}) {
+            if (!serverUp) server.stop();
+            reset.binding.emailEditText.setText("nobody@example.com");
+            reset.binding.submitButton.performClick();
+            boolean shown = false;
+            for (int i = 0; i < 200 && !shown; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                shown = shows(reset.getWindow().getDecorView(), error);
+                if (!shown) Thread.sleep(50);
+            }
+            assertTrue("error shown, server up: " + serverUp, shown);
+            assertNull(shadowOf(reset).getNextStartedActivity());
+            assertTrue(reset.binding.submitButton.isEnabled());
+        }
+        assertTrue(server.resetRequests.isEmpty());
     }
 }

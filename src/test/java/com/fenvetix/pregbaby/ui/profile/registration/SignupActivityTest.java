@@ -75,4 +75,38 @@ public class SignupActivityTest {
         assertEquals("bea@example.com", user.getEmail());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void signUp_weakPasswordMissingConsentOrTakenEmail_showsTheErrorAndCreatesNothing() throws Exception {
+        server.addMember("ann@example.com", "secret12");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("EXTRA.registration_mode", new Pregnancy(new ControlAbTestVariant("control", "control"),
+                        System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120)));
+        SignupActivity activity = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        assertTrue(await(() -> activity.binding.consentContainerAboveButton.getChildCount() > 0));
+        ConsentCheckboxView consent = (ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0);
+        activity.binding.stateEditText.setText("California");
+
+        // A password of letters only is too weak: the password field says so.
+        activity.binding.emailEditText.setText("bea@example.com");
+        activity.binding.passwordEditText.setText("abcdefgh");
+        activity.binding.continueButton.performClick();
+        assertTrue(await(() -> activity.binding.password.getError() != null));
+        assertEquals(activity.getString(R.string.invalid_password), activity.binding.password.getError().toString());
+
+        // The required consent left unchecked: its error shows.
+        activity.binding.passwordEditText.setText("secret123");
+        activity.binding.continueButton.performClick();
+        assertTrue(await(() -> consent.findViewById(R.id.consentErrorMessage).getVisibility() == View.VISIBLE));
+
+        // An email that has an account already: the email field says so.
+        consent.setChecked(true);
+        activity.binding.emailEditText.setText("ann@example.com");
+        activity.binding.continueButton.performClick();
+        assertTrue(await(() -> activity.binding.email.getError() != null));
+        assertEquals(activity.getString(R.string.duplicate_email), activity.binding.email.getError().toString());
+
+        assertEquals(1, server.members.size());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
 }
