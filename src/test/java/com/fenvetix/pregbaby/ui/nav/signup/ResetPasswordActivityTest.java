@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,17 +75,18 @@ public class ResetPasswordActivityTest {
         String error = reset.getString(R.string.error_password_reset);
         for (boolean serverUp : new boolean[] {true, false}) {
             if (!serverUp) server.stop();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10)); // an earlier snackbar times out
+            assertFalse(shows(reset.getWindow().getDecorView(), error));
             reset.binding.emailEditText.setText("nobody@example.com");
             reset.binding.submitButton.performClick();
             boolean shown = false;
             for (int i = 0; i < 200 && !shown; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                shown = shows(reset.getWindow().getDecorView(), error);
+                shown = shows(reset.getWindow().getDecorView(), error) && reset.binding.submitButton.isEnabled();
                 if (!shown) Thread.sleep(50);
             }
             assertTrue("error shown, server up: " + serverUp, shown);
             assertNull(shadowOf(reset).getNextStartedActivity());
-            assertTrue(reset.binding.submitButton.isEnabled());
         }
         assertTrue(server.resetRequests.isEmpty());
     }
