@@ -26,7 +26,8 @@ import java.util.function.Function;
  * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
  * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
  * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at registration EMAIL_EXISTS), password reset for
- * a known email, and logout.
+ * a known email, and logout. Login and registration open a session whose token comes back in the
+ * session and access-token cookies.
  */
 public final class LocalServer {
 
@@ -73,6 +74,13 @@ public final class LocalServer {
     public final Map<String, JsonObject> consentConfigs = new ConcurrentHashMap<>();
     /** Session tokens handed out at login or registration, to their member's email. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    /** The session and access-token cookies set at login and registration (their names as the app's cookie__bcss/bcat name them). */
+    public String sessionCookie = "bcss";
+    public String accessCookie = "bcat";
+    /** Set-Cookie values of the request being answered (handlers run on the server's one thread). */
+    private final ThreadLocal<Map<String, String>> requestCookies = ThreadLocal.withInitial(java.util.HashMap::new);
+    private final ThreadLocal<java.util.List<String>> setCookies = ThreadLocal.withInitial(java.util.ArrayList::new);
 
     private final AtomicLong nextId = new AtomicLong(1000);
     private final AtomicLong nextBabyId = new AtomicLong(5000);
@@ -144,6 +152,14 @@ public final class LocalServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        setCookies.get().clear();
+        requestCookies.get().clear();
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+            for (String pair : header.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) requestCookies.get().put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         try (InputStream in = exchange.getRequestBody()) {
@@ -175,6 +191,8 @@ public final class LocalServer {
         }
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (String cookie : setCookies.get()) exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        setCookies.get().clear();
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -265,16 +283,23 @@ public final class LocalServer {
         return data;
     }
 
+    /** Ends the session of the request's session cookie and expires both cookies. */
     private JsonElement logout(JsonObject variables) {
-        String token = string(variables, "token");
+        String token = requestCookies.get().get(sessionCookie);
+        boolean ended = token != null && sessions.remove(token) != null;
+        setCookies.get().add(sessionCookie + "=; Path=/; Max-Age=0");
+        setCookies.get().add(accessCookie + "=; Path=/; Max-Age=0");
         JsonObject data = new JsonObject();
-        data.addProperty("logout", token != null && sessions.remove(token) != null);
+        data.addProperty("logout", ended);
         return data;
     }
 
-    /** {name: {userAccountInfo: ...}} for [member], with a new session token. */
+    /** {name: {userAccountInfo: ...}} for [member]; a new session, whose token goes out in the two cookies. */
     private JsonObject payload(String name, Member member) {
-        sessions.put(java.util.UUID.randomUUID().toString(), member.email);
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, member.email);
+        setCookies.get().add(sessionCookie + "=" + token + "; Path=/; Max-Age=2592000; HttpOnly");
+        setCookies.get().add(accessCookie + "=" + token + "; Path=/; Max-Age=2592000");
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("__typename", "UserInfo");
         userInfo.addProperty("precon", member.precon);

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiSuccess;
 import unnamed.AppComponentHolder;
+import unnamed.FenvetixCookies;
 import unnamed.ProfileRepository;
 
 /** A8 Log out: a signed-in member taps Log out in More and confirms → session cleared, back to Welcome. */
@@ -56,6 +58,8 @@ public class MoreFragmentTest {
                 (scope, continuation) -> profiles.login("ann@example.com", "secret12", continuation));
         assertTrue(signedIn instanceof ApiSuccess);
         assertNotNull(currentUser(profiles));
+        FenvetixCookies cookies = AppComponentHolder.appComponent.getAppRepository().get().getCookieStore();
+        assertTrue(cookies.hasAuthCookie());
 
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
         activity.findViewById(R.id.logout_button).performClick();
@@ -72,5 +76,6 @@ public class MoreFragmentTest {
         assertNotNull(next);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertNull(currentUser(profiles));
+        assertFalse(cookies.hasAuthCookie());
     }
 }

@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.profile.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregnancytracker.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.AppComponentHolder;
+import unnamed.ProfileRepository;
+import unnamed.User2;
 
 /** A5 Log in: the member enters email and password and is signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,10 @@ public class LoginActivityTest {
         Intent next = logIn("ann@example.com", "secret12");
         assertNotNull(next);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> profiles.fetchCurrentUser(continuation));
+        assertEquals("ann@example.com", user.getEmail());
+        assertTrue(AppComponentHolder.appComponent.getAppRepository().get().getCookieStore().hasAuthCookie());
     }
 
     @Test
