@@ -37,7 +37,8 @@ class ConsentCheckboxView(
         checkBox = findViewById(R.id.consentCheckBox)
         errorMessage = findViewById(R.id.consentErrorMessage)
         defaultTintList = checkBox.buttonTintList
-        checkBox.text = linkText(context, consent.title.orEmpty(), onLinkClick)
+        // The label is the consent's legal text (the feed keeps no title for a checkbox).
+        checkBox.text = linkText(context, consent.text.text, onLinkClick)
         checkBox.movementMethod = LinkMovementMethod.getInstance()
         checkBox.isChecked = consent.defaultState
         checkBox.setOnCheckedChangeListener { _, checked ->

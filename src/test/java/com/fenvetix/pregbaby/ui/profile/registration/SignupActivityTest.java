@@ -65,7 +65,9 @@ public class SignupActivityTest {
         activity.binding.emailEditText.setText("bea@example.com");
         activity.binding.passwordEditText.setText("secret123");
         if (activity.binding.state.getVisibility() == View.VISIBLE) activity.binding.stateEditText.setText("California");
-        ((ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0)).setChecked(true);
+        ConsentCheckboxView consent = (ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0);
+        assertEquals("I agree to the terms of use", ((android.widget.TextView) consent.findViewById(R.id.consentCheckBox)).getText().toString());
+        consent.setChecked(true);
         activity.binding.continueButton.performClick();
 
         assertTrue("next screen", await(() -> shadowOf(activity).peekNextStartedActivity() != null));
@@ -85,6 +87,8 @@ public class SignupActivityTest {
         SignupActivity activity = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
         assertTrue(await(() -> activity.binding.consentContainerAboveButton.getChildCount() > 0));
         ConsentCheckboxView consent = (ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0);
+        // The user taps into the form, which puts the window in touch mode (a field re-enabled after a request then takes no focus).
+        activity.binding.emailEditText.requestFocusFromTouch();
         activity.binding.stateEditText.setText("California");
 
         // A password of letters only is too weak: the password field says so.
