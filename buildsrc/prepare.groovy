@@ -120,6 +120,8 @@ libs.each { lib ->
                 def text = f.getText('UTF-8')
                 text = text.replaceAll(/<id\s+name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
                 text = text.replaceAll(/<attr\b[^>]*name="android:[^>]*>/) { String tag -> tag.replaceAll(/\s+format="[^"]*"/, '') }
+                // android:lStar (API 31, core 1.7+'s ColorStateListItem) is unknown to aapt 1
+                text = text.replaceAll(/<attr\s+name="android:lStar"\s*\/>/, '')
                 to.setText(text, 'UTF-8')
             } else {
                 Files.copy(f.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
