@@ -1,0 +1,40 @@
+package com.fenvetix.pregbaby.ui.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fenvetix.pregbaby.R;
+import com.fenvetix.pregbaby.ui.profile.login.LoginActivity;
+import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TtcRegistrationMode;
+
+/** A1: the welcome screen sends a new user to sign-up (with the path chosen) or to log in. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @Test
+    public void welcomeLeadsToSignupOrLogin() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = welcome.getSupportFragmentManager().getFragments().get(0).requireView();
+
+        screen.findViewById(R.id.tryingToConceiveLink).performClick();
+        Intent signup = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), signup.getComponent().getClassName());
+        assertTrue(signup.getParcelableExtra("EXTRA.registration_mode") instanceof TtcRegistrationMode);
+
+        screen.findViewById(R.id.loginContainer).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+}
