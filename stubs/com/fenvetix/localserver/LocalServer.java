@@ -25,9 +25,10 @@ import java.util.function.Function;
  * ({"operationName", "query", "variables"}) and answers {"data": ...} or {"errors": [...]}.
  * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
  * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
- * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at registration EMAIL_EXISTS), password reset for
- * a known email, and logout. Login and registration open a session whose token comes back in the
- * session and access-token cookies.
+ * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at
+ * registration EMAIL_EXISTS), password reset for a known email, logout, and the consent
+ * configuration of a user action (consentConfigV2, as set with addConsentConfig). Login and
+ * registration open a session whose token comes back in the session and access-token cookies.
  */
 public final class LocalServer {
 
@@ -78,7 +79,7 @@ public final class LocalServer {
     /** The session and access-token cookies set at login and registration (their names as the app's cookie__bcss/bcat name them). */
     public String sessionCookie = "bcss";
     public String accessCookie = "bcat";
-    /** Set-Cookie values of the request being answered (handlers run on the server's one thread). */
+    /** The cookies of the request being answered and the Set-Cookie values of its answer (handlers run on the server's one thread). */
     private final ThreadLocal<Map<String, String>> requestCookies = ThreadLocal.withInitial(java.util.HashMap::new);
     private final ThreadLocal<java.util.List<String>> setCookies = ThreadLocal.withInitial(java.util.ArrayList::new);
 

@@ -34,6 +34,13 @@ public class LoginActivityTest {
     @Before
     public void startServer() throws Exception {
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        // The app's database is one per process (FenvetixDatabase.instance): no member of an earlier test stays signed in.
+        com.fenvetix.database.FenvetixDatabase database = com.fenvetix.database.FenvetixDatabase.instance;
+        if (database != null) {
+            Thread clear = new Thread(database::clearAllTables);
+            clear.start();
+            clear.join();
+        }
         server.addMember("ann@example.com", "secret12");
     }
 

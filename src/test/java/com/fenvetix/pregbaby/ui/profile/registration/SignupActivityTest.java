@@ -36,6 +36,13 @@ public class SignupActivityTest {
     @Before
     public void startServer() throws Exception {
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        // The app's database is one per process (FenvetixDatabase.instance): no member of an earlier test stays signed in.
+        com.fenvetix.database.FenvetixDatabase database = com.fenvetix.database.FenvetixDatabase.instance;
+        if (database != null) {
+            Thread clear = new Thread(database::clearAllTables);
+            clear.start();
+            clear.join();
+        }
         server.addConsentConfig("createAccount", "account", 1, "terms_of_use", "I agree to the terms of use", true);
     }
 
