@@ -246,7 +246,15 @@ public final class LocalServer {
         JsonObject details = input.has("memberAddlProfileDetails") && input.get("memberAddlProfileDetails").isJsonObject()
                 ? input.getAsJsonObject("memberAddlProfileDetails") : null;
         boolean precon = member.has("preconception") && member.get("preconception").getAsBoolean();
-        Member created = new Member(nextId.incrementAndGet(), email.trim(), password, precon, string(details, "addressState"), babies);
+        // The state of residence comes with the consents (as the app sends it), else with the address.
+        String state = string(details, "addressState");
+        if (input.has("memberConsents") && input.get("memberConsents").isJsonArray()) {
+            for (JsonElement consent : input.getAsJsonArray("memberConsents")) {
+                String given = string(consent.getAsJsonObject(), "stateOfResidence");
+                if (given != null) state = given;
+            }
+        }
+        Member created = new Member(nextId.incrementAndGet(), email.trim(), password, precon, state, babies);
         if (members.putIfAbsent(key, created) != null) {
             throw new GraphqlError("EMAIL_EXISTS", "An account with this email already exists");
         }
