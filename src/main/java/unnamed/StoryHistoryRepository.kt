@@ -76,7 +76,14 @@ class StoryHistoryRepository(
             user.dateUpdated,
             user.syncStatus
         )
-        return insertUser(entity)
+        // The user's children and address are stored with the row (ProfileDao.submitUser's
+        // contract): a signed-in user is read back with them.
+        val userId = insertUser(entity)
+        if (userId > 0L) {
+            (user.children + user.memoriamChildren).forEach { submitStoryHistory(it, userId) }
+            submitStoryEntries(user.address, userId)
+        }
+        return userId
     }
 
     /**

@@ -82,6 +82,10 @@ public class SignupActivityTest {
         ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
         User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> profiles.fetchCurrentUser(continuation));
         assertEquals("bea@example.com", user.getEmail());
+        // The profile: the pregnancy, due on the day chosen, is the active child.
+        assertEquals(1, user.getChildren().size());
+        assertTrue(user.getChildren().get(0).isActive());
+        assertTrue(Math.abs(TimeUnit.MILLISECONDS.toDays(user.getChildren().get(0).getBirthdateTimestamp() - dueDate)) <= 1);
         assertTrue(activity.isFinishing());
     }
 
