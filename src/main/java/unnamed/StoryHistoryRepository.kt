@@ -60,9 +60,12 @@ class StoryHistoryRepository(
      * stage; the fourth is the user's selected child (the row's ActiveChildId).
      */
     suspend fun submitUser(user: User2): Long {
+        // The table holds the one signed-in user: a server copy (row ids 0) replaces the stored
+        // rows of the same user, child and address rather than adding rows beside them.
+        val storedId = if (user.dbId != 0L) user.dbId else storedRowId("SELECT `_id` FROM `User` WHERE `GlobalId` = ?", user.globalId)
         // Arguments follow the entity's constructor order
         val entity = UserEntity(
-            user.dbId,
+            storedId ?: user.dbId,
             user.globalId,
             user.legacyId,
             user.currentChildId(),
@@ -80,8 +83,12 @@ class StoryHistoryRepository(
         // contract): a signed-in user is read back with them.
         val userId = insertUser(entity)
         if (userId > 0L) {
-            (user.children + user.memoriamChildren).forEach { submitStoryHistory(it, userId) }
-            submitStoryEntries(user.address, userId)
+            (user.children + user.memoriamChildren).forEach { child ->
+                val childRow = if (child.dbId != 0L) null else storedRowId("SELECT `_id` FROM `Child` WHERE `UserDbId` = ? AND `ChildId` = ?", userId, child.childId)
+                submitStoryHistory(if (childRow != null) child.copy(dbId = childRow) else child, userId)
+            }
+            val addressRow = if (user.address.dbId != 0L) null else storedRowId("SELECT `_id` FROM `UserAddress` WHERE `UserDbId` = ?", userId)
+            submitStoryEntries(if (addressRow != null) user.address.copy(dbId = addressRow) else user.address, userId)
         }
         return userId
     }
@@ -143,6 +150,19 @@ class StoryHistoryRepository(
             connection.prepare("SELECT last_insert_rowid()").let { statement ->
                 try {
                     if (statement.step()) statement.getLong(0) else -1L
+                } finally {
+                    statement.close()
+                }
+            }
+        }
+
+    /** The first row id that [sql] selects with [args] bound in order; null when none. */
+    private suspend fun storedRowId(sql: String, vararg args: Any): Long? =
+        RoomSqlConnection.perform(dataSource.database, true, false) { connection ->
+            connection.prepare(sql).let { statement ->
+                try {
+                    args.forEachIndexed { i, arg -> if (arg is Long) statement.bindLong(i + 1, arg) else statement.bindString(i + 1, arg.toString()) }
+                    if (statement.step()) statement.getLong(0) else null
                 } finally {
                     statement.close()
                 }

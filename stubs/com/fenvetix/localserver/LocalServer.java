@@ -26,7 +26,8 @@ import java.util.function.Function;
  * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
  * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
  * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at
- * registration EMAIL_EXISTS), password reset for a known email, logout, and the consent
+ * registration EMAIL_EXISTS), the signed-in member's account (userAccountInfo, by the session
+ * cookie), password reset for a known email, logout, and the consent
  * configuration of a user action (consentConfigV2, as set with addConsentConfig). Login and
  * registration open a session whose token comes back in the session and access-token cookies.
  */
@@ -93,6 +94,7 @@ public final class LocalServer {
         handle("ResetPassword", this::resetPassword);
         handle("logout", this::logout);
         handle("consentConfigV2", this::consentConfig);
+        handle("userAccountInfo", this::currentUser);
     }
 
     /** Adds (or replaces) the handler of one operation. */
@@ -303,12 +305,32 @@ public final class LocalServer {
         return data;
     }
 
+    /** The signed-in member's account (userAccountInfo): the member of the request's session cookie. */
+    private JsonElement currentUser(JsonObject variables) {
+        String token = requestCookies.get().get(sessionCookie);
+        String email = token == null ? null : sessions.get(token);
+        Member member = email == null ? null : members.get(email.toLowerCase(java.util.Locale.ROOT));
+        if (member == null) throw new GraphqlError("UNAUTHENTICATED", "Not signed in");
+        JsonObject data = new JsonObject();
+        data.add("userAccountInfo", account(member));
+        return data;
+    }
+
     /** {name: {userAccountInfo: ...}} for [member]; a new session, whose token goes out in the two cookies. */
     private JsonObject payload(String name, Member member) {
         String token = java.util.UUID.randomUUID().toString();
         sessions.put(token, member.email);
         setCookies.get().add(sessionCookie + "=" + token + "; Path=/; Max-Age=2592000; HttpOnly");
         setCookies.get().add(accessCookie + "=" + token + "; Path=/; Max-Age=2592000");
+        JsonObject result = new JsonObject();
+        result.add("userAccountInfo", account(member));
+        JsonObject data = new JsonObject();
+        data.add(name, result);
+        return data;
+    }
+
+    /** The UserAccountInfo object of [member], as UserAccountInfoFragment selects it. */
+    private static JsonObject account(Member member) {
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("__typename", "UserInfo");
         userInfo.addProperty("precon", member.precon);
@@ -326,10 +348,6 @@ public final class LocalServer {
         account.add("userProfile", profile);
         account.add("contactInfo", null);
         account.add("baby", member.babies.deepCopy());
-        JsonObject result = new JsonObject();
-        result.add("userAccountInfo", account);
-        JsonObject data = new JsonObject();
-        data.add(name, result);
-        return data;
+        return account;
     }
 }

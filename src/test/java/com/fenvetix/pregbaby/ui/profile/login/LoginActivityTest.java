@@ -41,7 +41,12 @@ public class LoginActivityTest {
             clear.start();
             clear.join();
         }
-        server.addMember("ann@example.com", "secret12");
+        com.google.gson.JsonObject baby = new com.google.gson.JsonObject();
+        baby.addProperty("__typename", "BabyInfoWithStagePayload");
+        baby.addProperty("id", "77");
+        baby.addProperty("active", true);
+        baby.addProperty("birthDate", "2027-04-15");
+        server.addMember("ann@example.com", "secret12").babies.add(baby);
     }
 
     @After
@@ -85,5 +90,26 @@ public class LoginActivityTest {
         server.stop();
         assertNull(logIn("ann@example.com", "secret12"));
         assertEquals(activity.getString(R.string.error__general), activity.binding.emailField.getError().toString());
+    }
+
+    @Test
+    public void logIn_thenProfileRefreshes_keepOneStoredUserAndChild() throws Exception {
+        assertNotNull(logIn("ann@example.com", "secret12"));
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> profiles.refreshUser(continuation)) instanceof unnamed.ApiSuccess);
+        }
+        int[] rows = new int[2];
+        Thread count = new Thread(() -> {
+            try (android.database.Cursor cursor = com.fenvetix.database.FenvetixDatabase.instance.query("SELECT (SELECT COUNT(*) FROM User), (SELECT COUNT(*) FROM Child)", null)) {
+                cursor.moveToFirst();
+                rows[0] = cursor.getInt(0);
+                rows[1] = cursor.getInt(1);
+            }
+        });
+        count.start();
+        count.join();
+        assertEquals(1, rows[0]);
+        assertEquals(1, rows[1]);
     }
 }
