@@ -72,9 +72,10 @@ class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
 
         binding.calculate.setOnClickListener {
             // This throws when no date is set. This fragment enables calculate only in
-            // onDateSet.
+            // onDateSet. The picked date is the last period's first day; the due date is 280 days
+            // after it.
             callbacks?.onDueDateSelected(
-                requireNotNull(selectedDate)
+                (requireNotNull(selectedDate).clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 280) }
             )
         }
 
