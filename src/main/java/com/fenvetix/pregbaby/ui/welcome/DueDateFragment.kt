@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import com.fenvetix.pregbaby.util.DateUtil
 import com.fenvetix.pregnancytracker.databinding.FragmentFindDueDateBinding
 import java.util.Calendar
 import unnamed.BaseFragment
@@ -72,10 +73,10 @@ class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
 
         binding.calculate.setOnClickListener {
             // This throws when no date is set. This fragment enables calculate only in
-            // onDateSet. The picked date is the last period's first day; the due date is 280 days
-            // after it.
+            // onDateSet. The picked date is the last period's first day; the due date is the
+            // app's rule from it (DateUtil: 280 days, 287 where french_birth is set).
             callbacks?.onDueDateSelected(
-                (requireNotNull(selectedDate).clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 280) }
+                DateUtil.convertMenstrualDateToDueDate(requireContext(), requireNotNull(selectedDate).clone() as Calendar)
             )
         }
 

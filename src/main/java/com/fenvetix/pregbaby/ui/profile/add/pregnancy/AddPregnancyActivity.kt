@@ -13,6 +13,7 @@ import unnamed.AddPregnancyCongratulationsStep
 import unnamed.AddPregnancyFragment
 import unnamed.AddPregnancyDueDateStep
 import unnamed.AddPregnancyStep
+import unnamed.AddPregnancyFragmentCallback
 import unnamed.AppStateProvider
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
@@ -26,7 +27,7 @@ import unnamed.ValueConsumer
  * Hosts the add-pregnancy flow, from congratulations to due date. Each accepted step replaces the
  * fragment in fragmentContainer.
  */
-class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
+class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep>, AddPregnancyFragmentCallback {
 
     /**
      * The non-null cast throws if "EXTRA.source" is missing, so every launch must supply an
@@ -105,4 +106,7 @@ class AddPregnancyActivity : BaseActivity(), ValueConsumer<AddPregnancyStep> {
     override fun accept(value: AddPregnancyStep) {
         showStep(value)
     }
+
+    /** The congratulations screen hands over to the due-date step when its animation ends. */
+    override fun onCongratulationsAnimationEnd() = showStep(AddPregnancyDueDateStep)
 }
