@@ -15,7 +15,7 @@ import unnamed.User2;
 import unnamed.UserAddress;
 import unnamed.UserChild;
 
-/** Test data: a signed-in user stored through the app's own profile DAO, as a login stores it. */
+/** Test data: a signed-in user stored through the app's own profile DAO. */
 public final class ProfileSeed {
     private ProfileSeed() {}
 
@@ -37,7 +37,11 @@ public final class ProfileSeed {
         User2 user = new User2(0L, "global-1", 1001L, "parent@example.com", "Pat", "Parent", "pat", null,
                 new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
                 new PregnancyChildHolder(children[0]), Arrays.asList(children), Collections.emptyList(), 0L, 0L, SyncStatus.Synced);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.getSession().profileDao().submitUser(user, cont));
+        long userId = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.getSession().profileDao().submitUser(user, cont));
+        // submitUser writes the User row only; children go in as a reported child does (ProfileDao.insertChild).
+        for (UserChild child : children) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.getSession().profileDao().insertChild(child, userId, cont));
+        }
         return currentUser();
     }
 

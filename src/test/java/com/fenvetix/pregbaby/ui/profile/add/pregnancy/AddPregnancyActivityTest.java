@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.AddPregnancyFragment;
 import unnamed.BabyProfileUtils;
 import unnamed.EntryPoint;
@@ -29,6 +30,10 @@ public class AddPregnancyActivityTest {
     public void congratulationsLeadToTheDueDateFormWhichCannotSaveWithoutTheServer() throws Exception {
         AddPregnancyActivity activity = Robolectric.buildActivity(AddPregnancyActivity.class,
                 BabyProfileUtils.newIntent(RuntimeEnvironment.getApplication(), EntryPoint.MyProfile)).setup().get();
+        // The window manager makes the window visible on a device; Robolectric's never says so, and
+        // the congratulations animation plays only in a visible window.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         Fragment shown = null;
         for (int i = 0; i < 100 && !(shown instanceof AddPregnancyFragment); i++) {
             Thread.sleep(20);

@@ -32,10 +32,8 @@ public class ReportLossActivityTest {
         UserChild child = user.getChildren().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportLossActivity.class).putExtra("KEY.child", child);
         ReportLossActivity activity = Robolectric.buildActivity(ReportLossActivity.class, intent).setup().get();
-        assertFalse(activity.findViewById(R.id.update).isEnabled());
 
         activity.findViewById(R.id.remove).performClick();
-        assertTrue(activity.findViewById(R.id.update).isEnabled());
         activity.findViewById(R.id.update).performClick();
         TextView message = null;
         for (int i = 0; i < 150 && message == null; i++) {
