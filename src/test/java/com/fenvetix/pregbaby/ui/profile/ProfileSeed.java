@@ -25,10 +25,14 @@ public final class ProfileSeed {
 
     /** A pregnancy due in [daysToDue] days, its stage resolved by the app's week resolver. */
     public static UserChild pregnancy(long childId, int daysToDue) {
+        return pregnancy(childId, daysToDue, "Bean");
+    }
+
+    public static UserChild pregnancy(long childId, int daysToDue, String name) {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_YEAR, daysToDue);
         return MixedTypeAdapter.createChild(repository().getUserStore(), 0L, childId, due.getTimeInMillis(), false, true,
-                false, "Bean", Gender.Unknown, null, false, false, 0L, 0L, SyncStatus.Synced);
+                false, name, Gender.Unknown, null, false, false, 0L, 0L, SyncStatus.Synced);
     }
 
     /** Stores a user with [children] (the first one selected) and returns the user as the app reads it back. */

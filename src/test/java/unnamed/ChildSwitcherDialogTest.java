@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvetix.pregbaby.ui.profile.ProfileSeed;
+import com.fenvetix.pregnancytracker.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * C10: the profile selector lists the user's pregnancies with the current one switched on; the user
+ * picks the other one. The switch is saved through the server, which is not reachable here: the
+ * selector closes and the stored selection stays. (Its tab host, MainTabActivity, doesn't start yet;
+ * the dialog is shown the way ChildHeaderFragment shows it.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChildSwitcherDialogTest {
+
+    @Test
+    public void picksAnotherPregnancyWhichStaysUnsavedWithoutTheServer() throws Exception {
+        User2 user = ProfileSeed.storeUser(ProfileSeed.pregnancy(701L, 100, "Bean"), ProfileSeed.pregnancy(702L, 200, "Pip"));
+        assertEquals(Long.valueOf(701L), user.currentChildId());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChildSwitcherDialog dialog = new ChildSwitcherDialog();
+        Bundle args = new Bundle(1);
+        args.putParcelable("ARGS.user", user);
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "ChildSwitcherDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView recycler = dialog.requireDialog().findViewById(R.id.recycler);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 2000);
+        View pip = null;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            TextView name = row.findViewById(R.id.child_name);
+            if (name != null && "Pip".contentEquals(name.getText())) pip = row;
+            if (name != null && "Bean".contentEquals(name.getText())) assertEquals(true, ((RadioButton) row.findViewById(R.id.radio_button)).isChecked());
+        }
+        assertNotNull("Pip listed", pip);
+        assertFalse(((RadioButton) pip.findViewById(R.id.radio_button)).isChecked());
+
+        pip.performClick();
+        for (int i = 0; i < 100 && dialog.isAdded(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(dialog.isAdded());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Long.valueOf(701L), ProfileSeed.currentUser().currentChildId());
+    }
+}
