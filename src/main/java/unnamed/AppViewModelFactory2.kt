@@ -9,7 +9,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
- * Builds the growth tracker's view model (kind 2; the other kinds stand in DetachedAppViewModelFactory2).
+ * Builds the add-child forms' view model (kind 0) and the growth tracker's (kind 2); the other kinds
+ * stand in DetachedAppViewModelFactory2.
  * Originally one of five view models, chosen by kind. The fields dp1..dp4 hold that kind's
  * dependencies untyped, and each branch of create casts them in its own order.
  */
@@ -50,6 +51,23 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
         dp4 = dp3
     }
 
+    /**
+     * The add-child forms' view model (kind 0; ConsentBaseFragment builds it for [dp1][ProfileType]).
+     */
+    constructor(dp1: ProfileType) {
+        kind = 0
+        this.dp1 = dp1
+        // Kind 0 takes every dependency except the profile type from the app component at
+        // construction. The cast throws ClassCastException if the application is not a
+        // PregBabyApplication.
+        AppComponentHolder.appComponent.run {
+            app = applicationHolder.value as PregBabyApplication
+            dp2 = providerP.get()
+            dp3 = createResourceHelper()
+            dp4 = growthTrackerRepository()
+        }
+    }
+
     // The kinds that no file constructs, with their constructors, stand in DetachedAppViewModelFactory2.
 
     @Suppress("UNCHECKED_CAST")
@@ -58,9 +76,22 @@ class AppViewModelFactory2 : ViewModelProvider.Factory {
         // holding the wrong type throws ClassCastException. Neither is checked before create is
         // called.
         val q = when (kind) {
+            0 -> {
+                AddChildViewModel(
+                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
+                    dp1 as ProfileType,
+                    dp2 as ProfileRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
+                    dp3 as ResourceHelper?
+                        ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
+                    dp4 as GrowthTrackerRepository?
+                        ?: throw UninitializedPropertyAccessException("lateinit property growthTrackerRepo has not been initialized"),
+                    sj.createSavedStateHandle()
+                )
+            }
+
             // Only dp1 and dp2 are required here. Casting null to their non-null types throws
             // NullPointerException, while app, dp3 and dp4 may be null.
-            // Kind 2 is the only kind this class is built with.
             else -> {
                 com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerScreenViewModel(
                     app!!,

@@ -37,23 +37,6 @@ class DetachedAppViewModelFactory2 : ViewModelProvider.Factory {
             dp3 = value
         }
 
-    /**
-     * [dp1][ProfileType]
-     */
-    constructor(dp1: ProfileType) {
-        kind = 0
-        this.dp1 = dp1
-        // Kind 0 takes every dependency except the profile type from the app component at
-        // construction. The cast throws ClassCastException if the application is not a
-        // PregBabyApplication.
-        AppComponentHolder.appComponent.run {
-            app = applicationHolder.value as PregBabyApplication
-            dp2 = profileRepoProvider.get()
-            dp3 = consentRepository()
-            dp4 = growthTrackerRepository()
-        }
-    }
-
     // The dependencies of these kinds are assigned to the fields after construction.
     constructor(kind: Int) {
         this.kind = kind
@@ -65,20 +48,6 @@ class DetachedAppViewModelFactory2 : ViewModelProvider.Factory {
         // holding the wrong type throws ClassCastException. Neither is checked before create is
         // called.
         val q = when (kind) {
-            0 -> {
-                AddChildViewModel(
-                    app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),
-                    dp1 as ProfileType,
-                    dp2 as ProfileRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property profileRepo has not been initialized"),
-                    dp3 as ResourceHelper?
-                        ?: throw UninitializedPropertyAccessException("lateinit property consentRepo has not been initialized"),
-                    dp4 as GrowthTrackerRepository?
-                        ?: throw UninitializedPropertyAccessException("lateinit property growthTrackerRepo has not been initialized"),
-                    sj.createSavedStateHandle()
-                )
-            }
-
             1 -> {
                 BabyNamesViewModel(
                     app ?: throw UninitializedPropertyAccessException("lateinit property app has not been initialized"),

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView<Any?, Any> {
 
     var consentResult: ConsentFeed? = null
-    val viewModel: AddChildViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    val viewModel: AddChildViewModel by viewModels(factoryProducer = { AppViewModelFactory2(ProfileType.Child) })
     var linkViews: List<Any> = emptyList()
 
     fun close() {
