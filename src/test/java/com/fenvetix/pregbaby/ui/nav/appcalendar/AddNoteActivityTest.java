@@ -1,0 +1,46 @@
+package com.fenvetix.pregbaby.ui.nav.appcalendar;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import com.fenvetix.database.FenvetixDatabase;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ComplianceHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddNoteActivityTest {
+
+    @After
+    public void closeDatabase() {
+        if (FenvetixDatabase.instance != null) FenvetixDatabase.instance.close();
+        FenvetixDatabase.instance = null;
+    }
+
+    @Test
+    public void writtenNoteIsStoredForTheActiveChild() {
+        CalendarTestUser.signIn();
+        Intent intent = ComplianceHelper.Companion.createAddNoteIntent(
+                ApplicationProvider.getApplicationContext(), Calendar.getInstance(), null, "calendar", null, null);
+        AddNoteActivity activity = Robolectric.buildActivity(AddNoteActivity.class, intent).setup().get();
+
+        activity.getBinding().getNoteInput().getEditText().setText("  First kicks today  ");
+        activity.getBinding().getCompleteBtn().performClick();
+
+        List<String> rows = CalendarTestUser.awaitRows(
+                "SELECT n.Text, e.UserId, e.ChildId FROM Notes n JOIN Events e ON e.Uid = n.EventUid");
+        assertEquals(1, rows.size());
+        assertEquals("First kicks today|" + CalendarTestUser.GLOBAL_ID + "|" + CalendarTestUser.CHILD_ID, rows.get(0));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
