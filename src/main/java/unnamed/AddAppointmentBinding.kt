@@ -37,9 +37,9 @@ class AddAppointmentBinding private constructor(
             root as CoordinatorLayout,
             AddEventDateInputs.bind(view<View>(root, R.id.dateInputs)),
             view<TextInputLayout>(root, R.id.titleLayout),
-            view<TextInputLayout>(root, R.id.notesInput),
+            view<TextInputLayout>(root, R.id.note),
             view<TextView>(root, R.id.complianceText),
-            view<MaterialButton>(root, R.id.saveBtn),
+            view<MaterialButton>(root, R.id.button_save),
         )
 
         private fun <T : View> view(root: View, id: Int): T =

@@ -44,10 +44,10 @@ class AddSymptomsBinding private constructor(
             AddEventDateInputs.bind(view<View>(root, R.id.dateInputs)),
             view<RecyclerView>(root, R.id.symptomsRv),
             view<View>(root, R.id.viewDetails),
-            view<TextInputLayout>(root, R.id.titleLayout),
+            view<TextInputLayout>(root, R.id.note),
             FreeformEntry(view<View>(root, R.id.freeformEntryCard)),
             view<TextView>(root, R.id.complianceText),
-            view<MaterialButton>(root, R.id.completeBtn),
+            view<MaterialButton>(root, R.id.button_save),
         )
 
         private fun <T : View> view(root: View, id: Int): T =

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.appcalendar;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.fenvetix.database.FenvetixDatabase;
 import java.util.Calendar;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AddNoteActivityTest {
     public void writtenNoteIsStoredForTheActiveChild() {
         CalendarTestUser.signIn();
         Intent intent = ComplianceHelper.Companion.createAddNoteIntent(
-                ApplicationProvider.getApplicationContext(), Calendar.getInstance(), null, "calendar", null, null);
+                RuntimeEnvironment.getApplication(), Calendar.getInstance(), null, "calendar", null, null);
         AddNoteActivity activity = Robolectric.buildActivity(AddNoteActivity.class, intent).setup().get();
 
         activity.getBinding().getNoteInput().getEditText().setText("  First kicks today  ");
@@ -40,6 +40,7 @@ public class AddNoteActivityTest {
                 "SELECT n.Text, e.UserId, e.ChildId FROM Notes n JOIN Events e ON e.Uid = n.EventUid");
         assertEquals(1, rows.size());
         assertEquals("First kicks today|" + CalendarTestUser.GLOBAL_ID + "|" + CalendarTestUser.CHILD_ID, rows.get(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -1,0 +1,48 @@
+package com.fenvetix.pregbaby.ui.nav.appcalendar;
+
+import android.app.Activity;
+import android.content.Intent;
+import org.robolectric.RuntimeEnvironment;
+import com.fenvetix.database.FenvetixDatabase;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ComplianceHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddAppointmentActivityTest {
+
+    @After
+    public void closeDatabase() {
+        if (FenvetixDatabase.instance != null) FenvetixDatabase.instance.close();
+        FenvetixDatabase.instance = null;
+    }
+
+    @Test
+    public void enteredAppointmentIsStoredForTheActiveChild() {
+        CalendarTestUser.signIn();
+        Intent intent = ComplianceHelper.Companion.createAddAppointmentIntent(
+                RuntimeEnvironment.getApplication(), Calendar.getInstance(), null, "calendar", null, null, null);
+        AddAppointmentActivity activity = Robolectric.buildActivity(AddAppointmentActivity.class, intent).setup().get();
+
+        activity.getBinding().getTitleLayout().getEditText().setText("Ultrasound");
+        activity.getBinding().getNotesInput().getEditText().setText(" Bring the scan card ");
+        activity.getBinding().getSaveBtn().performClick();
+
+        List<String> rows = CalendarTestUser.awaitRows(
+                "SELECT a.Type, a.Note, e.UserId, e.ChildId FROM Appointments a JOIN Events e ON e.Uid = a.EventUid");
+        assertEquals(1, rows.size());
+        assertEquals("Ultrasound|Bring the scan card|" + CalendarTestUser.GLOBAL_ID + "|" + CalendarTestUser.CHILD_ID, rows.get(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
