@@ -27,7 +27,7 @@ public class AddAppointmentActivityTest {
     }
 
     @Test
-    public void enteredAppointmentIsStoredForTheActiveChild() {
+    public void enteredAppointmentIsStoredForTheActiveChild() throws Exception {
         CalendarTestUser.signIn();
         Intent intent = ComplianceHelper.Companion.createAddAppointmentIntent(
                 RuntimeEnvironment.getApplication(), Calendar.getInstance(), null, "calendar", null, null, null);

@@ -27,7 +27,7 @@ public class AddNoteActivityTest {
     }
 
     @Test
-    public void writtenNoteIsStoredForTheActiveChild() {
+    public void writtenNoteIsStoredForTheActiveChild() throws Exception {
         CalendarTestUser.signIn();
         Intent intent = ComplianceHelper.Companion.createAddNoteIntent(
                 RuntimeEnvironment.getApplication(), Calendar.getInstance(), null, "calendar", null, null);

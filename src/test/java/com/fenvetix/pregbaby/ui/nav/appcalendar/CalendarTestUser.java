@@ -7,7 +7,13 @@ import com.fenvetix.pregbaby.api.model.Gender;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
+import unnamed.ProfileRepository;
+import unnamed.UserSession;
 import unnamed.AppRepository;
 import unnamed.MixedTypeAdapter;
 import unnamed.PregnancyChildHolder;
@@ -26,18 +32,30 @@ final class CalendarTestUser {
 
     private CalendarTestUser() { }
 
-    /** Makes the member the app repository's current user, as the profile flow does after sign-in. */
-    static User2 signIn() {
-        WeekRangeResolver stages = (WeekRangeResolver) AppComponentHolder.getAppComponent().providerO.get();
+    /**
+     * Signs the member in as the app does: the profile is stored through ProfileRepository (as after
+     * a server fetch) and the app repository follows the profile flow, as the splash starts it.
+     */
+    static User2 signIn() throws InterruptedException {
+        AppComponent component = AppComponentHolder.getAppComponent();
+        WeekRangeResolver stages = (WeekRangeResolver) component.providerO.get();
         long due = System.currentTimeMillis() + 100L * 86_400_000L;
-        UserChild child = MixedTypeAdapter.createChild(stages, 1L, CHILD_ID, due, false, true, false, "Bean",
+        UserChild child = MixedTypeAdapter.createChild(stages, 0L, CHILD_ID, due, false, true, false, "Bean",
                 Gender.Unknown, null, false, false, 0L, 0L, SyncStatus.Synced);
-        User2 user = new User2(1L, GLOBAL_ID, 7L, "member@example.com", null, null, null, null,
+        User2 user = new User2(0L, GLOBAL_ID, 7L, "member@example.com", null, null, null, null,
                 new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
                 new PregnancyChildHolder(child), Collections.singletonList(child), Collections.emptyList(),
                 0L, 0L, SyncStatus.Synced);
-        ((AppRepository) AppComponentHolder.getAppComponent().providerV.get()).setUser(user);
-        return user;
+        ProfileRepository profiles = (ProfileRepository) component.providerP.get();
+        AppRepository app = (AppRepository) component.providerV.get();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> profiles.refreshUserIfStale(user, cont));
+        FlowKt.launchIn(app.getStateFlow(), app.getScope());
+        for (int i = 0; i < 100 && (UserSession.currentUser() == null || app.getUser() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        if (UserSession.currentUser() == null) throw new AssertionError("the stored member was not loaded");
+        return UserSession.currentUser();
     }
 
     /** The rows of [sql] (first column as text), waiting up to five seconds for at least one while the main looper runs. */
