@@ -7,7 +7,11 @@ import com.fenvetix.pregbaby.api.model.Gender;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import kotlin.coroutines.EmptyCoroutineContext;
+import org.robolectric.RuntimeEnvironment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.AppComponent;
@@ -37,6 +41,9 @@ final class CalendarTestUser {
      * a server fetch) and the app repository follows the profile flow, as the splash starts it.
      */
     static User2 signIn() throws InterruptedException {
+        // A phone starts WorkManager from the manifest's startup provider, which Robolectric doesn't run.
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         AppComponent component = AppComponentHolder.getAppComponent();
         WeekRangeResolver stages = (WeekRangeResolver) component.providerO.get();
         long due = System.currentTimeMillis() + 100L * 86_400_000L;
