@@ -891,6 +891,20 @@ public final class AppComponent {
     }
 
     /**
+     * The kick tracker's view-model factory: ViewModelFactory11's kind 2, the kick tracker view model over
+     * the application, the profile repository, the kick tracker's DAO, the preferences and the loyalty repository.
+     */
+    public final ViewModelFactory11 createKickTrackerViewModelFactory() {
+        ViewModelFactory11 factory = new ViewModelFactory11(2);
+        factory.application = (PregBabyApplication) applicationHolder.value;
+        factory.trackerRepository = (ProfileRepository) providerP.get();
+        factory.dependency1 = kickTrackerRepo();
+        factory.dependency2 = (AppPreferences) providerC.get();
+        factory.dependency3 = (LoyaltyProgramRepo) providerU.get();
+        return factory;
+    }
+
+    /**
      * The community promo's view-model factory: ViewModelFactory13's group-join kind (the group
      * join view model over a new stream fetcher, the profile repository and the application).
      */

@@ -61,7 +61,7 @@ class KickTrackerActivity : BaseActivity(), StateObserver<KickTrackerData> {
     private var adapter: MultiTypeAdapter? = null
     private var sessions: List<KickSession>? = null
 
-    val viewModel by viewModels<KickTrackerViewModel>()
+    val viewModel by viewModels<KickTrackerViewModel> { AppComponentHolder.appComponent.createKickTrackerViewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, ahead of any view or fragment restoration.

@@ -1,0 +1,73 @@
+package com.fenvetix.pregbaby.ui.nav.tools.birthprefs;
+
+import static com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.idleUntil;
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import unnamed.BirthPreferencesViewModel;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class BirthPreferencesActivityTest {
+
+    /** On the labor page, tick "photographed": the preference is stored in the app's birth preferences file. */
+    @Test
+    public void tickedPreferenceIsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        BirthPreferencesActivity a = Robolectric.buildActivity(BirthPreferencesActivity.class,
+                BirthPreferencesActivity.getLaunchIntent(app)).setup().get();
+        assertTrue("loaded", idleUntil(() -> a.findViewById(R.id.pager).getVisibility() == View.VISIBLE));
+        ViewPager2 pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        String label = app.getString(R.string.birth_preferences__preference__labor__photographed);
+        View[] row = new View[1];
+        assertTrue("labor row shown", idleUntil(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 6000);
+            return (row[0] = findRow(pager, label)) != null;
+        }));
+        row[0].findViewById(R.id.compoundButton).performClick();
+        File file = app.getFileStreamPath(BirthPreferencesViewModel.FILE_NAME);
+        assertTrue("stored", idleUntil(() -> read(file).contains("\"photographed\":true")));
+    }
+
+    private static View findRow(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            View p = v;
+            while (p.getParent() instanceof View && p.findViewById(R.id.compoundButton) == null) p = (View) p.getParent();
+            return p.findViewById(R.id.compoundButton) != null && p.isShown() ? p : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = findRow(((ViewGroup) v).getChildAt(i), label);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String read(File f) {
+        try {
+            return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.fenvetix.pregbaby.ui.nav.tools.isitsafe;
+
+import static com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.idleUntil;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
+import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IsItSafeActivityTest {
+
+    /** Search a food from the landing: the match is listed with its rating's icon, and its answer shows the rating and title. */
+    @Test
+    public void searchedFoodShowsItsRating() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
+        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
+                new Object[]{"s1", "nutrition", "caution", "Eating sushi", "sushi raw fish"});
+        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
+                new Object[]{"s2", "nutrition", "safe", "Eating bananas", "banana fruit"});
+        db.execSQL("INSERT INTO is_it_safe_artifact (isItSafeId, artifactId, title, baseUrl, shareUrl) VALUES (?,?,?,?,?)",
+                new Object[]{"s1", 7L, "Is it safe to eat sushi?", "http://localhost/", "sushi"});
+        db.execSQL("INSERT INTO is_it_safe_body (isItSafeId, artifactId, type, value) VALUES (?,?,?,?)",
+                new Object[]{"s1", 7L, "html", "<p>Only cooked.</p>"});
+
+        IsItSafeActivity landing = Robolectric.buildActivity(IsItSafeActivity.class, IsItSafeActivity.getIntent(app)).setup().get();
+        landing.findViewById(R.id.search).performClick();
+        Intent searchIntent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(IsItSafeSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+
+        IsItSafeSearchActivity search = Robolectric.buildActivity(IsItSafeSearchActivity.class, searchIntent).setup().get();
+        EditText field = search.findViewById(R.id.search);
+        field.setText("sushi");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        assertTrue("results listed", idleUntil(() -> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() > 0 && list.findViewById(R.id.text_view_item_name) != null;
+        }));
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Eating sushi", ((TextView) row.findViewById(R.id.text_view_item_name)).getText().toString());
+        assertEquals(R.drawable.ic_is_it_safe_warning,
+                shadowOf(((ImageView) row.findViewById(R.id.icon_safety)).getDrawable()).getCreatedFromResId());
+        assertEquals(1, list.getAdapter().getItemCount() - headerRows(list));
+
+        row.performClick();
+        Intent detailIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals(IsItSafeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        IsItSafeDetailActivity detail = Robolectric.buildActivity(IsItSafeDetailActivity.class, detailIntent).setup().get();
+        assertEquals(app.getString(R.string.is_it_safe__label__warning),
+                ((TextView) detail.findViewById(R.id.text_view_safety_type)).getText().toString());
+        assertTrue("answer loaded", idleUntil(() ->
+                "Is it safe to eat sushi?".equals(((TextView) detail.findViewById(R.id.text_view_title)).getText().toString())));
+    }
+
+    private static int headerRows(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) != R.layout.view_holder_is_it_safe_item) n++;
+        }
+        return n;
+    }
+}

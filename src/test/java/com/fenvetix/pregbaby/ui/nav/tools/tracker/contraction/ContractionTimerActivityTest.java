@@ -1,0 +1,72 @@
+package com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction;
+
+import static com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContractionTimerActivityTest {
+
+    private static ContractionTimerActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractionTimerActivity.class);
+        ContractionTimerActivity a = Robolectric.buildActivity(ContractionTimerActivity.class, intent).setup().get();
+        assertTrue("child loaded", idleUntil(() -> a.getViewModel() != null && a.getViewModel().getUiState().getValue() != null));
+        return a;
+    }
+
+    private static int rows() {
+        return Integer.parseInt(firstRow("SELECT COUNT(*) FROM Contractions WHERE ChildId = ?", CHILD_ID)[0]);
+    }
+
+    /** Start and stop two contractions: both are stored for the child, in order, and the stats row shows their length. */
+    @Test
+    public void timedContractionsAreStored() {
+        storeUserWithChild();
+        ContractionTimerActivity a = open();
+        for (int i = 1; i <= 2; i++) {
+            assertTrue(idleUntil(() -> a.findViewById(R.id.startSessionButton).isShown()));
+            a.findViewById(R.id.startSessionButton).performClick();
+            assertTrue(idleUntil(() -> a.findViewById(R.id.stopSessionButton).isShown()));
+            a.findViewById(R.id.stopSessionButton).performClick();
+            int n = i;
+            assertTrue("contraction " + n + " stored", idleUntil(() -> rows() == n));
+        }
+        String[] first = firstRow("SELECT StartTimestamp, EndTimestamp FROM Contractions ORDER BY StartTimestamp LIMIT 1");
+        String[] second = firstRow("SELECT StartTimestamp, EndTimestamp FROM Contractions ORDER BY StartTimestamp DESC LIMIT 1");
+        assertTrue(Long.parseLong(first[1]) >= Long.parseLong(first[0]));
+        assertTrue(Long.parseLong(second[0]) >= Long.parseLong(first[1]));
+        assertTrue(idleUntil(() -> a.findViewById(R.id.stats).isShown()));
+        assertTrue(((TextView) a.findViewById(R.id.statsAverage)).getText().toString().startsWith("Length: "));
+    }
+
+    /** The stats: average length and average time apart of the last hour's contractions; older ones are left out. */
+    @Test
+    public void statsAverageLastHour() {
+        storeUserWithChild();
+        long now = System.currentTimeMillis(), min = 60_000L;
+        insert(now - 30 * min, now - 30 * min + 60_000L);   // 60 s
+        insert(now - 20 * min, now - 20 * min + 90_000L);   // 90 s, 10 m after
+        insert(now - 10 * min, now - 10 * min + 30_000L);   // 30 s, 10 m after
+        insert(now - 3 * 60 * min, now - 3 * 60 * min + 600_000L); // over an hour ago: not counted
+        ContractionTimerActivity a = open();
+        assertTrue(idleUntil(() -> a.getViewModel().getContractions().size() == 4));
+        assertTrue(idleUntil(() -> a.findViewById(R.id.stats).isShown()));
+        assertEquals("Length: 1m | Apart: 10m", ((TextView) a.findViewById(R.id.statsAverage)).getText().toString());
+    }
+
+    private static void insert(long start, long end) {
+        db().getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO Contractions (ChildId, StartTimestamp, EndTimestamp) VALUES (?,?,?)", new Object[]{CHILD_ID, start, end});
+    }
+}
