@@ -16,6 +16,10 @@ class BirthPreferencesNoteItem(
 
     override val payload: Any? = onBind
 
+    /** The preferences with [text] as this note: the updater (preferences, text) -> preferences that the list gave. */
+    @Suppress("UNCHECKED_CAST")
+    fun withText(text: String?): Any? = (onBind as Function2<Any?, Any?, Any?>).invoke(host, text)
+
     override val layoutRes = R.layout.view_holder_birth_preferences_note
 
     override fun isSameItem(other: ListItem2): Boolean =

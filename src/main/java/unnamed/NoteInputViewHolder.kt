@@ -7,15 +7,19 @@ import com.google.android.material.textfield.TextInputLayout
 
 class NoteInputViewHolder(
     view: View,
-    onTextChanged: (String) -> Unit
+    onTextChanged: (Any?) -> Unit
 ) : BaseViewHolder(view, null) {
 
     private val textLayout = view.findViewById<TextInputLayout>(R.id.text)
     private val maxLength = view.context.resources.getInteger(R.integer.birth_preferences__max_length__note)
 
     init {
-        // Reports the full text on every change, including text set by bindItem.
-        textLayout.editText?.doOnTextChanged { _, _, _, _ -> onTextChanged(textLayout.editText?.text.toString()) }
+        // Reports the preferences with the full text written in by the bound note's updater on every change,
+        // including text set by bindItem (the list's update callback takes preferences, as the check boxes' does).
+        textLayout.editText?.doOnTextChanged { _, _, _, _ ->
+            val note = item as? BirthPreferencesNoteItem ?: return@doOnTextChanged
+            onTextChanged(note.withText(textLayout.editText?.text.toString()))
+        }
     }
 
     override fun bindItem(item: ListItem5, position: Int) {

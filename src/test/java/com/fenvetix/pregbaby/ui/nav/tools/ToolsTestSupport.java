@@ -18,15 +18,36 @@ public final class ToolsTestSupport {
 
     private ToolsTestSupport() {}
 
+    static { if (Boolean.getBoolean("tools.log")) org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     /** The app's Room database, as the graph opens it. */
     public static RoomDatabase db() {
         return ((DaoProvider) AppComponentHolder.appComponent.providerQ.get()).database;
     }
 
-    /** Stores a user whose active child is due in 100 days (the rows the profile repository reads). */
+    /**
+     * WorkManager as the manifest's androidx.startup provider sets it up on a device (Robolectric starts no
+     * providers here); a second call in the same process keeps the first.
+     */
+    public static void initWorkManager() {
+        try {
+            androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                    new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // initialized by an earlier test of this process
+        }
+    }
+
+    /**
+     * Stores a user whose active child is due in 100 days (the rows the profile repository reads). The app's
+     * database object is a process-wide static that outlives each test, so the tables the tools' tests write start empty.
+     */
     public static void storeUserWithChild() {
         long now = System.currentTimeMillis();
         androidx.sqlite.db.SupportSQLiteDatabase w = db().getOpenHelper().getWritableDatabase();
+        for (String table : new String[]{"User", "Child", "KickTrackerSessions", "Contractions", "GrowthTrackerRecord"}) {
+            w.execSQL("DELETE FROM `" + table + "`");
+        }
         w.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
                 + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"test-user", 1L, CHILD_ID, 0, "user@example.com", now, now, "Synced"});
         w.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"

@@ -32,6 +32,7 @@ public class IsItSafeActivityTest {
     @Test
     public void searchedFoodShowsItsRating() {
         Application app = RuntimeEnvironment.getApplication();
+        com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.initWorkManager();
         SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
         db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
                 new Object[]{"s1", "nutrition", "caution", "Eating sushi", "sushi raw fish"});

@@ -26,7 +26,7 @@ public class KickTrackerActivityTest {
         ActivityController<KickTrackerActivity> c = Robolectric.buildActivity(KickTrackerActivity.class,
                 KickTrackerActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         KickTrackerActivity a = c.get();
-        assertTrue("start button shown", idleUntil(() -> a.findViewById(R.id.start) != null));
+        assertTrue("start button shown", idleUntil(() -> laidOut(a).findViewById(R.id.start) != null));
         click(a, R.id.start);
         assertTrue("session running", idleUntil(() -> a.getViewModel().getActiveSession() != null));
         for (int i = 1; i <= 3; i++) {
@@ -43,10 +43,15 @@ public class KickTrackerActivityTest {
         assertTrue(start >= before && start <= System.currentTimeMillis());
     }
 
-    private static void click(KickTrackerActivity a, int id) {
-        a.getBinding().recyclerView.measure(0, 0);
+    private static KickTrackerActivity laidOut(KickTrackerActivity a) {
+        a.getBinding().recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         a.getBinding().recyclerView.layout(0, 0, 1080, 4000);
-        View v = a.findViewById(id);
+        return a;
+    }
+
+    private static void click(KickTrackerActivity a, int id) {
+        View v = laidOut(a).findViewById(id);
         assertNotNull(v);
         v.performClick();
     }
