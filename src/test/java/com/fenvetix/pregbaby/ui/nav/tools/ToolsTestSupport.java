@@ -43,6 +43,11 @@ public final class ToolsTestSupport {
      * database object is a process-wide static that outlives each test, so the tables the tools' tests write start empty.
      */
     public static void storeUserWithChild() {
+        storeUserWithChild(System.currentTimeMillis() + 100L * 86_400_000L, "Unknown", 0);
+    }
+
+    /** Stores a user whose active child has this birth (or due) date and gender; born says whether the birth was reported. */
+    public static void storeUserWithChild(long birthdate, String gender, int born) {
         long now = System.currentTimeMillis();
         androidx.sqlite.db.SupportSQLiteDatabase w = db().getOpenHelper().getWritableDatabase();
         for (String table : new String[]{"User", "Child", "KickTrackerSessions", "Contractions", "GrowthTrackerRecord"}) {
@@ -52,7 +57,7 @@ public final class ToolsTestSupport {
                 + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"test-user", 1L, CHILD_ID, 0, "user@example.com", now, now, "Synced"});
         w.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
                 + " VALUES ((SELECT `_id` FROM `User` LIMIT 1),?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{CHILD_ID, now + 100L * 86_400_000L, 1, 0, "Unknown", 0, 0, now, now, "Synced"});
+                new Object[]{CHILD_ID, birthdate, 1, born, gender, 0, 0, now, now, "Synced"});
     }
 
     /** Runs the main looper until the condition holds, for at most about five seconds of background work. */
