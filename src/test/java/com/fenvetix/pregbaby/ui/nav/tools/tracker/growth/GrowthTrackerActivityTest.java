@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.fenvetix.pregnancytracker.R;
 
@@ -28,11 +28,9 @@ public class GrowthTrackerActivityTest {
                 GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue("baby loaded", idleUntil(() -> a.getViewModel().getChildDob() != null));
         a.findViewById(R.id.fab).performClick();
-        DialogFragment[] dialog = new DialogFragment[1];
-        assertTrue("records dialog shown", idleUntil(() ->
-                (dialog[0] = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("GrowthTrackerRecordsDialog")) != null
-                        && dialog[0].getDialog() != null));
-        Dialog d = dialog[0].getDialog();
+        assertTrue("records dialog shown", idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.subWeightEditText) != null));
+        Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.subWeightEditText)).setText("5.8");
         d.findViewById(R.id.save).performClick();
         assertTrue("record stored", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerRecord") != null));
