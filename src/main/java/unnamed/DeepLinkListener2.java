@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Only handleUri must be implemented; onStart2 and onEvent default to doing nothing.
  */
-public interface DeepLinkListener2 {
+public interface DeepLinkListener2 extends ImagePickerListener {
     void handleUri(Uri uri, ImageSource source, Bundle bundle);
 
     default void onStart2() {

@@ -1,0 +1,122 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import com.fenvetix.photo.photoedit.PhotoEditActivity;
+import com.fenvetix.pregbaby.api.model.Gender;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.App;
+import unnamed.Bumpie2;
+import unnamed.BumpieRepository;
+import unnamed.PreconceptionWrapper;
+import unnamed.ProfileRepository;
+import unnamed.StageDay;
+import unnamed.SyncStatus;
+import unnamed.TrackingMetadata;
+import unnamed.User2;
+import unnamed.UserAddress;
+import unnamed.UserChild;
+
+@RunWith(RobolectricTestRunner.class)
+public class BumpiesActivityTest {
+
+    /** A signed-in member expecting a child in week 12, stored as the app stores a member (ProfileDao.submitUser). */
+    public static User2 storeMember() throws Exception {
+        long now = System.currentTimeMillis();
+        StageDay stage = new StageDay("preg12w", "Week 12", now, "", "12 weeks", now, 84, 12, 1, 12, 280, 12);
+        UserChild child = new UserChild(0L, 7L, "2027-06-01", now + 196L * 86_400_000L, false, true, false, stage, "Baby",
+                Gender.Unknown, null, false, false, new TrackingMetadata("pregnancy"), now, now, SyncStatus.Synced);
+        User2 user = new User2(0L, "member-1", 1L, "member@example.com", "Ann", null, null, null,
+                new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
+                new PreconceptionWrapper(child), Collections.singletonList(child), Collections.emptyList(), now, now, SyncStatus.Synced);
+        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().getProviderP().get();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> profiles.getSession().profileDao().submitUser(user, cont));
+        return user;
+    }
+
+    /** A small photo where a gallery pick hands one: a JPEG file in the app's cache, as a file Uri. */
+    public static Uri pickedPhoto(Context context) throws Exception {
+        File file = new File(context.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bumpie gallery deep link with the gallery source: pick a photo, edit it, the bumpie of week 12 is stored and its share screen opens. */
+    @Test
+    public void pickedPhotoBecomesTheWeeksBumpie() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        User2 user = storeMember();
+        Intent start = new Intent(context, BumpiesActivity.class).putExtra("EXTRA.imagePickerSource", "Gallery");
+        ActivityController<BumpiesActivity> controller = Robolectric.buildActivity(BumpiesActivity.class, start).setup();
+        BumpiesActivity activity = controller.get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        // The gallery picker is asked for an image.
+        Intent[] picker = new Intent[1];
+        idleUntil(() -> (picker[0] = shadow.peekNextStartedActivityForResult() == null ? null : shadow.getNextStartedActivityForResult().intent) != null);
+        assertNotNull("gallery picker started", picker[0]);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker[0].getAction());
+        shadow.receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(pickedPhoto(context)));
+
+        // The picked photo opens in the photo editor for week 12.
+        Intent[] editor = new Intent[1];
+        idleUntil(() -> (editor[0] = shadow.peekNextStartedActivityForResult() == null ? null : shadow.getNextStartedActivityForResult().intent) != null);
+        assertNotNull("photo editor started", editor[0]);
+        assertEquals(PhotoEditActivity.class.getName(), editor[0].getComponent().getClassName());
+        // The editor answers with the media file it was opened for.
+        Intent result = editor[0].getParcelableExtra("EXTRA.additional_extras");
+        shadow.receiveResult(editor[0], Activity.RESULT_OK, result);
+
+        BumpieRepository repository = App.getAppComponent().getBumpieRepositoryProvider().get();
+        List<?>[] rows = new List<?>[1];
+        idleUntil(() -> {
+            try {
+                rows[0] = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> FlowKt.first(repository.watchBumpies("member-1", 7L), cont));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return !rows[0].isEmpty() && shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        assertEquals(1, rows[0].size());
+        assertEquals(12, ((Bumpie2) rows[0].get(0)).getWeek());
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BumpieShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(12, share.getIntExtra("EXTRA.week", 0));
+        assertEquals(user.getGlobalId(), ((Bumpie2) rows[0].get(0)).getUserId());
+    }
+}
