@@ -37,10 +37,8 @@ class BumpiesActivityListener(private val activity: BumpiesActivity) : ActivityR
             rewardViewModel.viewModelScope.launch(Dispatchers.IO) {
                 rewardViewModel.logRewardEvent(rewardEvent)
             }
-            val intent = Intent(activity, BumpieShareActivity::class.java)
-            intent.putExtra("EXTRA.week", bumpie.week)
-            intent.putExtra("EXTRA.local_image_name", bumpie.localImageName)
-            activity.startActivity(intent)
+            // The share screen reads the photo as the app file's path ("EXTRA.file"), as createBumpieShareIntent puts it.
+            activity.startActivity(BumpieShareActivity.createBumpieShareIntent(activity, bumpie.week, bumpie.localImageName))
         }
     }
 

@@ -145,8 +145,9 @@ class BumpiesHostCallbacks(
             wasEmpty = (state.data as BumpiesData).bumpies.isEmpty()
         }
         (this.bumpieStore.source as BumpieRepository).save(bumpie)
-        // Only fires when the list was empty before the item was saved
-        if (wasEmpty) this.onAction(BumpieAction(bumpie))
+        // Only fires when the list was empty before the item was saved; the event is a LiveData
+        // value, so it is set on the main thread (this runs on IO).
+        if (wasEmpty) withContext(Dispatchers.Main) { onAction(BumpieAction(bumpie)) }
     }
 
     /** Stores the loyalty reward event for the user (the repository checks eligibility). */

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.fenvetix.photo.photoedit.PhotoEditActivity;
 import com.fenvetix.pregbaby.api.model.Gender;
 import java.io.File;
@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.App;
 import unnamed.Bumpie2;
 import unnamed.BumpieRepository;
-import unnamed.PreconceptionWrapper;
+import unnamed.BabyChildHolder;
+import unnamed.PregnancyChildHolder;
 import unnamed.ProfileRepository;
 import unnamed.StageDay;
 import unnamed.SyncStatus;
@@ -42,21 +43,26 @@ import unnamed.UserChild;
 @RunWith(RobolectricTestRunner.class)
 public class BumpiesActivityTest {
 
-    /** A signed-in member expecting a child in week 12, stored as the app stores a member (ProfileDao.submitUser). */
+    /** A signed-in member expecting a child in week 12 (due in 28 weeks), stored as the app stores a member (ProfileDao.submitUser). */
     public static User2 storeMember() throws Exception {
         long now = System.currentTimeMillis();
-        StageDay stage = new StageDay("preg12w", "Week 12", now, "", "12 weeks", now, 84, 12, 1, 12, 280, 12);
-        UserChild child = new UserChild(0L, 7L, "2027-06-01", now + 196L * 86_400_000L, false, true, false, stage, "Baby",
+        return storeMember(new StageDay("preg12w", "Week 12", now, "", "12 weeks", now, 84, 12, 1, 12, 280, 12), now + 196L * 86_400_000L);
+    }
+
+    /** A signed-in member (member-1) whose active child 7 is at stage, born or due at birth. */
+    public static User2 storeMember(StageDay stage, long birth) throws Exception {
+        long now = System.currentTimeMillis();
+        UserChild child = new UserChild(0L, 7L, java.time.Instant.ofEpochMilli(birth).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), birth, false, true, false, stage, "Baby",
                 Gender.Unknown, null, false, false, new TrackingMetadata("pregnancy"), now, now, SyncStatus.Synced);
         User2 user = new User2(0L, "member-1", 1L, "member@example.com", "Ann", null, null, null,
                 new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
-                new PreconceptionWrapper(child), Collections.singletonList(child), Collections.emptyList(), now, now, SyncStatus.Synced);
-        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().getProviderP().get();
+                stage.getKey().startsWith("preg") ? new PregnancyChildHolder(child) : new BabyChildHolder(child), Collections.singletonList(child), Collections.emptyList(), now, now, SyncStatus.Synced);
+        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> profiles.getSession().profileDao().submitUser(user, cont));
         return user;
     }
 
-    /** A small photo where a gallery pick hands one: a JPEG file in the app's cache, as a file Uri. */
+    /** A small photo as a gallery pick hands one: a JPEG in the app's cache, as a content Uri (served by the app's FileProvider). */
     public static Uri pickedPhoto(Context context) throws Exception {
         File file = new File(context.getCacheDir(), "picked.jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -64,7 +70,16 @@ public class BumpiesActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.fromFile(file);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        // The gallery's stream (Robolectric's provider streams need java.io opened to reflection, which the test JVM doesn't do).
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return uri;
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -78,7 +93,7 @@ public class BumpiesActivityTest {
     /** The bumpie gallery deep link with the gallery source: pick a photo, edit it, the bumpie of week 12 is stored and its share screen opens. */
     @Test
     public void pickedPhotoBecomesTheWeeksBumpie() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         User2 user = storeMember();
         Intent start = new Intent(context, BumpiesActivity.class).putExtra("EXTRA.imagePickerSource", "Gallery");
         ActivityController<BumpiesActivity> controller = Robolectric.buildActivity(BumpiesActivity.class, start).setup();
@@ -118,5 +133,8 @@ public class BumpiesActivityTest {
         assertEquals(BumpieShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(12, share.getIntExtra("EXTRA.week", 0));
         assertEquals(user.getGlobalId(), ((Bumpie2) rows[0].get(0)).getUserId());
+        // The first bumpie of an empty gallery is celebrated.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BumpieCelebrateBottomSheetFragment"));
     }
 }
