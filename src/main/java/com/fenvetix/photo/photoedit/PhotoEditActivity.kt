@@ -454,7 +454,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
                             is WeekState -> "bumpie"
                             is Memory, is MilestoneState -> "memories"
                         },
-                        flow.getLabel(),
+                        flow.getLabel().orEmpty(),
                         "bumpie_photo_edit",
                         "",
                         "",

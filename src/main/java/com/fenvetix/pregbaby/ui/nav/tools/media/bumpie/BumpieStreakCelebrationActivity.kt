@@ -78,7 +78,8 @@ class BumpieStreakCelebrationActivity : BaseActivity(), AppCalendarTabCallbacks<
         // Once the views are gone, the result is dropped.
         val currentBinding = binding ?: return
         val sectionBinding = currentBinding.statLabel
-        weekAdapter?.submitList(streak.weeks) {
+        // The adapter builds the week cells (2 to 41, the streak's weeks marked) from the weeks list.
+        weekAdapter?.submitSource(streak.weeks) {
             // Bring the latest week into view once the list is shown
             val lastWeek = (weekAdapter?.itemCount ?: 0) - 1
             if (lastWeek >= 0) binding?.streakWeeks?.scrollToPosition(lastWeek)

@@ -62,8 +62,19 @@ public class BumpiesActivityTest {
         return user;
     }
 
+    /**
+     * Forgets the roots that androidx's FileProvider caches per authority in a static map: Robolectric gives each test
+     * a new data folder, and the roots cached by an earlier test in the same JVM would point at that test's folder.
+     */
+    public static void resetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** A small photo as a gallery pick hands one: a JPEG in the app's cache, as a content Uri (served by the app's FileProvider). */
     public static Uri pickedPhoto(Context context) throws Exception {
+        resetFileProviderRoots();
         File file = new File(context.getCacheDir(), "picked.jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
