@@ -19,6 +19,9 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
     public HighlightSectionAdapter(Context context, int i) {
         super(context);
         this.kind = i;
+        // The base constructor registered the factories before kind was set (as kind 0); register
+        // this kind's now.
+        registerFactories(viewFactories);
     }
 
     @Override

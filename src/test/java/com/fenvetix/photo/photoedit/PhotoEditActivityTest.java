@@ -39,7 +39,15 @@ public class PhotoEditActivityTest {
         Intent intent = IntentUtilsKt.createPhotoEditIntent(context, bumpie, BumpiesActivityTest.pickedPhoto(context), ImageSource.Gallery, null);
         PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
         ShadowActivity shadow = shadowOf(activity);
+        // The photo loads (Glide, off the main thread) and gets the week's sticker.
+        for (int i = 0; i < 200 && activity.getBinding().getEditor().getSource().getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, activity.getBinding().getLoading().getVisibility());
+        android.widget.TextView sticker = activity.getBinding().getEditor().findViewById(R.id.textView);
+        assertEquals(context.getString(R.string.bumpie_weeks, 12), sticker.getText().toString());
 
         assertTrue(shadow.clickMenuItem(R.id.save));
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {

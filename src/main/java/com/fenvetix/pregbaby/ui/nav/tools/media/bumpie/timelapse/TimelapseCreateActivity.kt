@@ -223,11 +223,11 @@ class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, Chi
             if (isEmpty()) {
                 finish()
             } else {
-                // Only bumpies whose localImageName appears in allowedExtensions are kept. If that
-                // extra is missing it is an empty array, so nothing matches. The kept list is what
+                // Only the bumpies whose id (uuid) the picker selected are kept. If that extra is
+                // missing it is an empty array, so nothing matches. The kept list is what
                 // makeVideo passes to startTransform.
                 val list = filter { selected ->
-                    selected.localImageName in allowedExtensions
+                    selected.uuid in allowedExtensions
                 }
                 selectedMedia = list
                 // just load the 1st item in the list as a preview
@@ -278,12 +278,12 @@ class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, Chi
 
         private const val CLASS_NAME: String = "TimelapseCreateActivity"
         /**
-         * The extra keys are prefixed with the class name to keep them distinct from other
-         * screens' extras.
+         * The extra keys the bumpie picker (PickerViewModel.createTimelapse) puts and
+         * IntentExtraReader reads: the user id, the child id and the selected bumpies' ids.
          */
-        private const val SOURCE_PATH = "$CLASS_NAME.SOURCE_PATH"
-        private const val TIMELAPSE_ID = "$CLASS_NAME.TIMELAPSE_ID"
-        private const val ALLOWED_EXTS = "$CLASS_NAME.ALLOWED_EXTS"
+        private const val SOURCE_PATH = "EXTRA.user_id"
+        private const val TIMELAPSE_ID = "EXTRA.child_id"
+        private const val ALLOWED_EXTS = "EXTRA.selected_bumpies_id"
         private const val TIMELAPSE_CREATE = "TimelapseCreate"
         private const val EXTRAS_TIMELAPSE_URI = "EXTRAS.timelapse_uri"
     }

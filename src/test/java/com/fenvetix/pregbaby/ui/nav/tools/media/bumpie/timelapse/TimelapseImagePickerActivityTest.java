@@ -1,0 +1,67 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivityTest;
+import com.fenvetix.pregnancytracker.R;
+import java.io.FileOutputStream;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.Bumpie2;
+import unnamed.BumpieRepository;
+import unnamed.SyncStatus;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimelapseImagePickerActivityTest {
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The timelapse tab's picker for the active child: select all, create, and the create screen holds the chosen bumpies. */
+    @Test
+    public void selectedBumpiesReachTheCreateScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BumpiesActivityTest.storeMember();
+        BumpieRepository repository = App.getAppComponent().getBumpieRepositoryProvider().get();
+        long now = System.currentTimeMillis();
+        for (int week : new int[] {10, 11}) {
+            try (FileOutputStream out = new FileOutputStream(app.getFileStreamPath("bumpie_b" + week + ".jpg"));
+                 java.io.InputStream in = app.getContentResolver().openInputStream(BumpiesActivityTest.pickedPhoto(app))) {
+                in.transferTo(out);
+            }
+            Bumpie2 bumpie = new Bumpie2(0L, "b" + week, "member-1", 7L, "", "bumpie_b" + week + ".jpg", true, null, 0, now, now, SyncStatus.New, week);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.save(bumpie, cont));
+        }
+        Intent intent = new Intent(app, TimelapseImagePickerActivity.class).putExtra("EXTRA.user_id", "member-1").putExtra("EXTRA.child_id", 7L);
+        TimelapseImagePickerActivity picker = Robolectric.buildActivity(TimelapseImagePickerActivity.class, intent).setup().get();
+        View create = picker.findViewById(R.id.createButton);
+        idleUntil(create::isEnabled);
+        picker.findViewById(R.id.selectAllCheckbox).performClick();
+        int[] passes = {0};
+        idleUntil(() -> ++passes[0] > 8);
+        create.performClick();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("create screen started", next);
+        assertEquals(TimelapseCreateActivity.class.getName(), next.getComponent().getClassName());
+        TimelapseCreateActivity createScreen = Robolectric.buildActivity(TimelapseCreateActivity.class, next).setup().get();
+        idleUntil(() -> createScreen.getSelectedMedia().size() == 2);
+        assertEquals(2, createScreen.getSelectedMedia().size());
+    }
+}
