@@ -33,6 +33,7 @@ public class PhotoEditActivityTest {
     @Test
     public void saveWritesTheEditedPhoto() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         long now = System.currentTimeMillis();
         Bumpie2 bumpie = new Bumpie2(0L, "b1", "member-1", 7L, "", "bumpie_b1.jpg", false, null, 0, now, now, SyncStatus.New, 12);

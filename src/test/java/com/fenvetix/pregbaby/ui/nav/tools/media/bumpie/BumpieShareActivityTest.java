@@ -31,6 +31,8 @@ public class BumpieShareActivityTest {
         try (InputStream in = context.getContentResolver().openInputStream(picked); FileOutputStream out = new FileOutputStream(photo)) {
             in.transferTo(out);
         }
+        // Picasso's provider, which the platform creates at the app's start (Robolectric makes providers only on demand).
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
         Intent intent = BumpieShareActivity.createBumpieShareIntent(context, 12, "bumpie_b1.jpg");
         BumpieShareActivity activity = Robolectric.buildActivity(BumpieShareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -62,6 +62,6 @@ public class TimelapseImagePickerActivityTest {
         assertEquals(TimelapseCreateActivity.class.getName(), next.getComponent().getClassName());
         TimelapseCreateActivity createScreen = Robolectric.buildActivity(TimelapseCreateActivity.class, next).setup().get();
         idleUntil(() -> createScreen.getSelectedMedia().size() == 2);
-        assertEquals(2, createScreen.getSelectedMedia().size());
+        assertEquals(createScreen.getSelectedMedia().toString(), 2, createScreen.getSelectedMedia().size());
     }
 }
