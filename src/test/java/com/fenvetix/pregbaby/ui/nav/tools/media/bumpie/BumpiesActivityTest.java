@@ -51,6 +51,13 @@ public class BumpiesActivityTest {
 
     /** A signed-in member (member-1) whose active child 7 is at stage, born or due at birth. */
     public static User2 storeMember(StageDay stage, long birth) throws Exception {
+        // The app's database is a static singleton (FenvetixDatabase.instance), which outlives an earlier test in this JVM.
+        com.fenvetix.database.FenvetixDatabase database = com.fenvetix.database.FenvetixDatabase.instance;
+        if (database != null) {
+            Thread clear = new Thread(database::clearAllTables);
+            clear.start();
+            clear.join();
+        }
         long now = System.currentTimeMillis();
         UserChild child = new UserChild(0L, 7L, java.time.Instant.ofEpochMilli(birth).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), birth, false, true, false, stage, "Baby",
                 Gender.Unknown, null, false, false, new TrackingMetadata("pregnancy"), now, now, SyncStatus.Synced);
