@@ -49,8 +49,9 @@ class ChecklistDialogFragment : DialogFragment() {
 
     /**
      * The checklist stage this dialog celebrates, passed by name under "ARGS.state". Resolved on
-     * first access, which happens in onCreateDialog.
+     * first access, which happens in onCreateDialog. Without the argument (ChecklistDialogActivity
+     * passes none) it is Initial.
      */
-    val dataLazy: Lazy<ChecklistStage> = lazy { ChecklistStage.valueOf(requireArguments().getString("ARGS.state")!!) }
+    val dataLazy: Lazy<ChecklistStage> = lazy { arguments?.getString("ARGS.state")?.let(ChecklistStage::valueOf) ?: ChecklistStage.Initial }
 
 }

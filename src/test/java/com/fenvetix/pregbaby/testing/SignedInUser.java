@@ -23,6 +23,12 @@ import unnamed.UserChild;
 public final class SignedInUser {
     private SignedInUser() {}
 
+    /** The app keeps its database in a static: each test closes it so that the next one starts a fresh install. */
+    public static void closeDatabase() {
+        if (com.fenvetix.database.FenvetixDatabase.instance != null) com.fenvetix.database.FenvetixDatabase.instance.close();
+        com.fenvetix.database.FenvetixDatabase.instance = null;
+    }
+
     public static User2 store(String globalId) throws InterruptedException {
         return store(globalId, Collections.emptyList());
     }

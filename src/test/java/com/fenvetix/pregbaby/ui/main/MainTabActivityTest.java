@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.pregbaby.testing.TestWork;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import unnamed.HomeFeedFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
+
+    @After
+    public void closeDatabase() {
+        SignedInUser.closeDatabase();
+    }
+
 
     /** An expecting member opens the app's main screen: the Home tab is on screen and its header names the pregnancy. */
     @Test

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import unnamed.StageDay;
 
 @RunWith(RobolectricTestRunner.class)
 public class StageDetailsActivityTest {
+
+    @After
+    public void closeDatabase() {
+        SignedInUser.closeDatabase();
+    }
+
 
     /** The week page opened on "Your baby" while the content server can't be reached: the page offers "Try again". */
     @Test

@@ -1,0 +1,52 @@
+package com.fenvetix.pregbaby.ui.checklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregnancytracker.R;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChecklistDialogActivityTest {
+
+    @After
+    public void closeDatabase() {
+        SignedInUser.closeDatabase();
+    }
+
+
+    /** The widget's checklist link for an expecting member shows the "checklist started" dialog, which closes itself. */
+    @Test
+    public void expectingMemberSeesTheChecklistDialog() throws Exception {
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChecklistDialogActivity.class);
+        ActivityController<ChecklistDialogActivity> controller = Robolectric.buildActivity(ChecklistDialogActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChecklistDialogActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChecklistDialog");
+        assertNotNull(dialog);
+        Dialog shown = dialog.requireDialog();
+        assertEquals(activity.getString(R.string.checklist_initial_dialog_title),
+                ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(shown.isShowing());
+    }
+}

@@ -1,0 +1,62 @@
+package com.fenvetix.pregbaby.ui.nav.tools.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsFragmentTest {
+
+    @After
+    public void closeDatabase() {
+        SignedInUser.closeDatabase();
+    }
+
+
+    /** The Tools tab lists the tools; tapping the contraction timer opens it. */
+    @Test
+    public void toolsTabOpensTheTappedTool() {
+        TestWork.init();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.menu_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ToolsFragment);
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        String title = activity.getString(R.string.tool_item_contraction_timer);
+        View cell = null;
+        for (int i = 0; i < grid.getChildCount() && cell == null; i++) {
+            if (texts(grid.getChildAt(i)).contains(title + ";")) cell = grid.getChildAt(i);
+        }
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContractionTimerActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + ";";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+}
