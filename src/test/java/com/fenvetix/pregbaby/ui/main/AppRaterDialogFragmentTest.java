@@ -1,0 +1,70 @@
+package com.fenvetix.pregbaby.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.ConsentValues;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppRaterDialogFragmentTest {
+
+    @After
+    public void closeDatabase() {
+        SignedInUser.closeDatabase();
+        FirebaseRemoteConfig.getInstance().setValue("app_rater_enabled", null);
+    }
+
+
+    /** After two app opens the main screen asks "how are we doing"; "I love it" then "I'll rate it" opens the store page. */
+    @Test
+    public void secondOpenAsksForARatingAndOpensTheStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        // The rater is on in the fetched remote config (its key has no in-app default).
+        FirebaseRemoteConfig.getInstance().setValue("app_rater_enabled", true);
+        for (int open = 0; open < 2; open++) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment like = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Like");
+        assertNotNull(like);
+        ConsentValues prefs = (ConsentValues) App.getAppComponent().providerC.get();
+        assertEquals(Boolean.TRUE, prefs.hasSeenAppRater.get());
+        assertEquals(1, ((Number) prefs.appRaterPromptCount.get()).intValue());
+
+        like.requireView().findViewById(R.id.secondaryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rate = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Rate");
+        assertEquals(activity.getString(R.string.i_will_rate_it),
+                ((TextView) rate.requireView().findViewById(R.id.secondaryButton)).getText().toString());
+        rate.requireView().findViewById(R.id.secondaryButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent store = shadowOf(app).getNextStartedActivity();
+        while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) store = shadowOf(app).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals("market://details?id=com.fenvetix.pregnancytracker", store.getDataString());
+    }
+}
