@@ -23,10 +23,16 @@ import unnamed.UserChild;
 public final class SignedInUser {
     private SignedInUser() {}
 
-    /** The app keeps its database in a static: each test closes it so that the next one starts a fresh install. */
-    public static void closeDatabase() {
+    /**
+     * The app keeps its database and its remote config (RemoteConfigProvider, whose properties are read once) in
+     * statics, which outlive a test in Robolectric's class loader: each test drops them, as a new process would.
+     */
+    public static void endProcess() throws ReflectiveOperationException {
         if (com.fenvetix.database.FenvetixDatabase.instance != null) com.fenvetix.database.FenvetixDatabase.instance.close();
         com.fenvetix.database.FenvetixDatabase.instance = null;
+        java.lang.reflect.Field remoteConfig = com.fenvetix.abtests.RemoteConfigProvider.class.getDeclaredField("instance");
+        remoteConfig.setAccessible(true);
+        remoteConfig.set(null, null);
     }
 
     public static User2 store(String globalId) throws InterruptedException {

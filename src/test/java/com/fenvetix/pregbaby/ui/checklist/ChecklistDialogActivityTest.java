@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 public class ChecklistDialogActivityTest {
 
     @After
-    public void closeDatabase() {
-        SignedInUser.closeDatabase();
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
 

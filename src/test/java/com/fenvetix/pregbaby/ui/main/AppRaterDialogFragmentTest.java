@@ -16,6 +16,8 @@ import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +27,19 @@ import unnamed.App;
 import unnamed.ConsentValues;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppRaterDialogFragmentTest {
 
+    /** The rater is on in the fetched remote config (its key has no in-app default), set before the app starts. */
+    @Before
+    public void enableRater() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+        FirebaseRemoteConfig.getInstance().setValue("app_rater_enabled", true);
+    }
+
     @After
-    public void closeDatabase() {
-        SignedInUser.closeDatabase();
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
         FirebaseRemoteConfig.getInstance().setValue("app_rater_enabled", null);
     }
 
@@ -39,8 +49,6 @@ public class AppRaterDialogFragmentTest {
     public void secondOpenAsksForARatingAndOpensTheStore() {
         Application app = RuntimeEnvironment.getApplication();
         TestWork.init();
-        // The rater is on in the fetched remote config (its key has no in-app default).
-        FirebaseRemoteConfig.getInstance().setValue("app_rater_enabled", true);
         for (int open = 0; open < 2; open++) {
             Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup().destroy();
             shadowOf(Looper.getMainLooper()).idle();

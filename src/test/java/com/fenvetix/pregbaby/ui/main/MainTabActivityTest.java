@@ -21,8 +21,8 @@ import unnamed.HomeFeedFragment;
 public class MainTabActivityTest {
 
     @After
-    public void closeDatabase() {
-        SignedInUser.closeDatabase();
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
 

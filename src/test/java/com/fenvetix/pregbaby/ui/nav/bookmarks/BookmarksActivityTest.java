@@ -29,8 +29,8 @@ import unnamed.DaoProvider;
 public class BookmarksActivityTest {
 
     @After
-    public void closeDatabase() {
-        SignedInUser.closeDatabase();
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
 

@@ -23,8 +23,8 @@ import unnamed.StageDay;
 public class StageDetailsActivityTest {
 
     @After
-    public void closeDatabase() {
-        SignedInUser.closeDatabase();
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
 

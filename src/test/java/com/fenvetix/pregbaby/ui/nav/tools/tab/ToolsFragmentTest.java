@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ToolsFragmentTest {
 
     @After
-    public void closeDatabase() {
-        SignedInUser.closeDatabase();
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
 
