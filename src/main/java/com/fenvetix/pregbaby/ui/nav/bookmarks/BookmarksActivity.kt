@@ -42,6 +42,11 @@ class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData>
                 else -> false
             }
         }
+
+        // A finished mode is dropped, so that the next selection starts a new one.
+        override fun onDestroyActionMode(mode: ActionMode) {
+            actionMode = null
+        }
     }
     var actionMode: ActionMode? = null
     lateinit var binding: ActivityBookmarksBinding

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.bookmarks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.App;
 import unnamed.Bookmark;
@@ -59,6 +61,43 @@ public class BookmarksActivityTest {
         List<?> left = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.load("member-1", c));
         assertTrue(left.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    /**
+     * The list's selection rules: a tap outside the selection mode opens the bookmarked article; in the mode a tap on the
+     * only selected bookmark unselects it and ends the mode; a later long press starts it again.
+     */
+    @Test
+    public void tapOpensTheArticleAndTheSelectionModeEndsAndStartsAgain() throws Exception {
+        SignedInUser.store("member-1");
+        BookmarkStore store = new BookmarkStore(((DaoProvider) App.getAppComponent().providerQ.get()).database);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.toggle(
+                new Bookmark(0L, "member-1", 7L, "http://127.0.0.1:8080/article/7", "Your baby at 20 weeks", null, null), c));
+        BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
+        View row = idleUntilRows(activity).getChildAt(0);
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.article.ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.valueOf(7L), ((unnamed.ArtifactReference) opened.getParcelableExtra("EXTRA.artifactReference")).getId());
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(deleteShown(activity));
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(deleteShown(activity));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(deleteShown(activity));
+    }
+
+    private static boolean deleteShown(BookmarksActivity activity) {
+        View delete = activity.findViewById(R.id.action_delete_bookmark);
+        return delete != null && delete.isShown();
     }
 
     private static RecyclerView idleUntilRows(BookmarksActivity activity) throws InterruptedException {
