@@ -53,6 +53,43 @@ public class ToolsFragmentTest {
         assertEquals(ContractionTimerActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    /**
+     * The stage chips filter the grid: "Trying to conceive" lists the preconception tools only (no contraction timer);
+     * a tool this build has no screen for (the ovulation calculator) opens nothing.
+     */
+    @Test
+    public void preconceptionChipFiltersTheGridAndAToolWithoutScreenOpensNothing() {
+        TestWork.init();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.menu_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.preconception).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.preconception, ((com.google.android.material.chip.ChipGroup) activity.findViewById(R.id.toolTabs)).getCheckedChipId());
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        String all = "";
+        // The grid's list is diffed off the main thread.
+        for (int i = 0; i < 50 && (all.isEmpty() || all.contains(activity.getString(R.string.tool_item_contraction_timer) + ";")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+            all = texts(grid);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(all, all.contains(activity.getString(R.string.tool_item_ovulation_calculator) + ";"));
+        assertTrue(all, !all.contains(activity.getString(R.string.tool_item_contraction_timer) + ";"));
+
+        View ovulation = null;
+        for (int i = 0; i < grid.getChildCount() && ovulation == null; i++) {
+            if (texts(grid.getChildAt(i)).contains(activity.getString(R.string.tool_item_ovulation_calculator) + ";")) ovulation = grid.getChildAt(i);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ovulation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + ";";
         StringBuilder b = new StringBuilder();
