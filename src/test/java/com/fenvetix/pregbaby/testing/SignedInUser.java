@@ -24,8 +24,8 @@ public final class SignedInUser {
     private SignedInUser() {}
 
     /**
-     * The app keeps its database and its remote config (RemoteConfigProvider, whose properties are read once) in
-     * statics, which outlive a test in Robolectric's class loader: each test drops them, as a new process would.
+     * The app keeps its database, its remote config (RemoteConfigProvider, whose properties are read once) and its
+     * preference stores (DataStoreSettings, one DataStore a file) in statics, which outlive a test in Robolectric's class loader: each test drops them, as a new process would.
      */
     public static void endProcess() throws ReflectiveOperationException {
         if (com.fenvetix.database.FenvetixDatabase.instance != null) com.fenvetix.database.FenvetixDatabase.instance.close();
@@ -33,6 +33,11 @@ public final class SignedInUser {
         java.lang.reflect.Field remoteConfig = com.fenvetix.abtests.RemoteConfigProvider.class.getDeclaredField("instance");
         remoteConfig.setAccessible(true);
         remoteConfig.set(null, null);
+        java.lang.reflect.Field stores = unnamed.DataStoreSettings.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        synchronized (stores.get(null)) {
+            ((java.util.Map<?, ?>) stores.get(null)).clear();
+        }
     }
 
     public static User2 store(String globalId) throws InterruptedException {

@@ -75,4 +75,22 @@ public class AppRaterDialogFragmentTest {
         assertNotNull(store);
         assertEquals("market://details?id=com.fenvetix.pregnancytracker", store.getDataString());
     }
+
+    /** The prompt's rules: not on the first open; on the second; once it was shown, not again on later opens. */
+    @Test
+    public void promptWaitsForTheSecondOpenAndShowsOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        boolean[] shown = new boolean[3];
+        for (int open = 0; open < 3; open++) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.android.controller.ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown[open] = main.get().getSupportFragmentManager().findFragmentByTag("Like") != null;
+            main.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[false, true, false]", java.util.Arrays.toString(shown));
+    }
 }
