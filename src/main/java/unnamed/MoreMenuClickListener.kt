@@ -66,17 +66,14 @@ class MoreMenuClickListener(private val fragment: MoreFragment, private val acti
                 val context = fragment.context ?: return
                 val url =
                     context.getString(R.string.drawer_faq_url)
-                fragment.openUrl(
-                    url = url,
-                    trackingPageName = "More | FAQ"
-                )
+                fragment.openWebView(url, "More | FAQ")
             }
 
-            4 -> fragment.openLoyaltyTab(tab = LoyaltyTab.MyPoints)
+            4 -> fragment.openLoyaltyScreen(LoyaltyTab.MyPoints)
 
-            5 -> fragment.openLoyaltyTab(tab = LoyaltyTab.Rewards)
+            5 -> fragment.openLoyaltyScreen(LoyaltyTab.Rewards)
 
-            6 -> fragment.openLoyaltyTab(tab = LoyaltyTab.FAQ)
+            6 -> fragment.openLoyaltyScreen(LoyaltyTab.FAQ)
 
             7 -> {
                 val context = fragment.context ?: return
@@ -123,15 +120,13 @@ class MoreMenuClickListener(private val fragment: MoreFragment, private val acti
             9 -> {
                 val context = fragment.context ?: return
                 val url = context.getString(R.string.drawer_software_attribution_url)
-                fragment.openUrl(
-                    url = url,
-                    trackingPageName = ""
-                )
+                fragment.openWebView(url, "")
             }
 
             // Needs the host activity and is skipped while the fragment is detached.
             10 -> fragment.activity?.let {
-                fragment.application.start(it)
+                fragment.application.logout()
+                fragment.application.startLogin(it)
             }
 
             11 -> {
@@ -140,11 +135,8 @@ class MoreMenuClickListener(private val fragment: MoreFragment, private val acti
                 // opened and then reported to tracking.
                 val url = context.getString(R.string.registry_builder__base_url) +
                         context.getString(R.string.registry_builder__more_fragment_utm)
-                fragment.openUrl(
-                    url = url,
-                    trackingPageName = ""
-                )
-                LocalyticsTracker.trackRegistryBuilderInteraction(
+                fragment.openWebView(url, "")
+                LocalyticsTracker.tagRegistryBuilderInteraction(
                     "CTA",
                     context.getString(R.string.drawer_registry),
                     url,
@@ -154,7 +146,7 @@ class MoreMenuClickListener(private val fragment: MoreFragment, private val acti
 
             12 -> {
                 val context = fragment.context ?: return
-                LocalyticsTracker.trackScreenViewed("Bookmarks", "", "Hamburger menu")
+                LocalyticsTracker.tagScreenViewed("Bookmarks", "", "Hamburger menu")
                 fragment.startActivity(Intent(context, BookmarksActivity::class.java))
             }
 
@@ -163,19 +155,15 @@ class MoreMenuClickListener(private val fragment: MoreFragment, private val acti
                 fragment.startActivity(Intent(context, SettingsActivity::class.java))
             }
 
-            // Reads no context, so no detached-fragment guard applies here.
-            14 -> fragment.openUrl(
-                url = fragment.endpoints.doNotSellUrl(),
-                trackingPageName = ""
-            )
+            14 -> {
+                val context = fragment.context ?: return
+                fragment.openWebView(context.getString(R.string.do_not_sell_info_url), "")
+            }
 
             else -> {
                 val context = fragment.context ?: return
                 val url = context.getString(R.string.community__link__home)
-                fragment.openUrl(
-                    url = url,
-                    trackingPageName = "More | Community"
-                )
+                fragment.openWebView(url, "More | Community")
             }
         }
     }

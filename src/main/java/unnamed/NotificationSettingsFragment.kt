@@ -140,6 +140,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
     }
 
     private fun onToggleNotification(button: CompoundButton, notificationType: NotificationType, isChecked: Boolean) {
+        viewModel.onNotificationToggled(notificationType, isChecked)
         trackNotificationToggle(notificationType, isChecked)
     }
 

@@ -15,7 +15,11 @@ object NotificationTypeUtils {
 
     /** The type's switch in the notification settings, as stored in the user's preferences. */
     @JvmStatic
-    fun isEnabledInPrefs(type: NotificationType, prefs: AppPreferences): Boolean = when (type) {
+    fun isEnabledInPrefs(type: NotificationType, prefs: AppPreferences): Boolean = enabledPref(type, prefs).get()
+
+    /** The stored switch itself, which the notification settings' toggles write. */
+    @JvmStatic
+    fun enabledPref(type: NotificationType, prefs: AppPreferences): StoredValue<Boolean> = when (type) {
         NotificationType.MilestoneAndMore -> prefs.notificationsIsMilestonesAndMoreEnabled
         NotificationType.OffersAndDeals -> prefs.notificationsIsOffersAndDealsEnabled
         NotificationType.Giveaways -> prefs.notificationsIsGiveawaysEnabled
@@ -32,7 +36,7 @@ object NotificationTypeUtils {
         NotificationType.CommunityReactions -> prefs.notificationsIsCommunityReactionsEnabled
         NotificationType.CommunityComments -> prefs.notificationsIsCommunityCommentsEnabled
         NotificationType.CommunityBookmarks -> prefs.notificationsIsCommunityBookmarksEnabled
-    }.get()
+    }
 
     /** A channel is created once, before the first notification of its type is posted. */
     @JvmStatic

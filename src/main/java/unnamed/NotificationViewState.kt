@@ -51,6 +51,16 @@ class NotificationViewState(application: Application) : BaseViewModel(applicatio
         data.value = NotificationsSettingsData(enabled, sections)
     }
 
+    /**
+     * The user turned [type]'s switch: the choice is stored, the reminders switched on get their
+     * daily alarms, and the list is read again.
+     */
+    fun onNotificationToggled(type: NotificationType, isOn: Boolean) {
+        NotificationTypeUtils.enabledPref(type, settings).set(isOn)
+        AppRepository.updateScheduledWork(getApplication())
+        viewModelScope.launch { refreshNotificationStates() }
+    }
+
     /** Notifications are allowed now: the pending category's types are switched on and the list is read again. */
     fun onNotificationsEnabled() {
         val category = pendingCategory ?: return

@@ -17,11 +17,8 @@ class ReminderDialogFragment : DialogFragment() {
      */
     val contentStage by lazy { readContentStage(this) }
 
-    val reminderType: ReminderType by lazy {
-        // requireArguments throws when no arguments are set, and the cast fails if
-        // "ARGS.reminderType" is missing.
-        requireArguments().getSerializable("ARGS.reminderType") as ReminderType
-    }
+    /** The type's name under "ARGS.reminderType"; a missing or unknown name reads as PrenatalVitamins. */
+    val reminderType: ReminderType by lazy { ReminderTypeProvider(this, 0).invoke() as ReminderType }
 
     lateinit var prefs: AppPreferences
 

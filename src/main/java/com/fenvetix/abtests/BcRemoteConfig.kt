@@ -172,6 +172,8 @@ class BcRemoteConfig(
     val babyImageEnabled = remoteConfig.property("baby_image_enabled", false)
     /** Whether the settings screen shows the delete-account row, read through [Lazy.value]. */
     val deleteAccountEnabled = remoteConfig.property("delete_account_enabled", false)
+    /** The store link that the More tab's share row puts in its message. */
+    val shareAppLink = remoteConfig.property("share_app_link", "")
     /**
      * The symptom visualization test: "visualization" shows the symptom visualization (home feed
      * module, home section, calendar tracker) in place of the calendar. The home screen and the

@@ -35,6 +35,7 @@ import unnamed.StateWrapper
 import unnamed.ParamFactory
 import unnamed.BabyNameDetailsView
 import unnamed.DeviceHelpers
+import unnamed.MoreMenuClickListener
 import unnamed.pointsOf
 
 @KeepAnnotation("More | More landing page")
@@ -138,7 +139,7 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         if (binding!!.root.resources.getBoolean(R.bool.feature_flag__tools__registry_builder)) {
             binding!!.registryBuilderButton.run {
                 isVisible = true
-                setOnClickListener { trackClick("registry") }
+                setOnClickListener { MoreMenuClickListener(this@MoreFragment, 11).onClick(it); trackClick("registry") }
             }
         }
         val context = binding!!.root.context
@@ -160,36 +161,46 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
             trackClick("loyalty")
         }
         binding!!.bookmarksButton.setOnClickListener {
+            MoreMenuClickListener(this, 12).onClick(it)
             trackClick("bookmarks")
         }
         binding!!.fenvetixButton.setOnClickListener {
             trackClick("fenvetix")
         }
         binding!!.communityButton.setOnClickListener {
+            MoreMenuClickListener(this, 15).onClick(it)
             trackClick("community")
         }
         binding!!.settingsButton.setOnClickListener {
+            MoreMenuClickListener(this, 13).onClick(it)
             trackClick("settings")
         }
         binding!!.faqButton.setOnClickListener {
+            MoreMenuClickListener(this, 3).onClick(it)
             trackClick("faq")
         }
         binding!!.feedbackButton.setOnClickListener {
+            MoreMenuClickListener(this, 8).onClick(it)
             trackClick("feedback")
         }
         binding!!.shareButton.setOnClickListener {
+            MoreMenuClickListener(this, 1).onClick(it)
             trackClick("share")
         }
         binding!!.rateButton.setOnClickListener {
+            MoreMenuClickListener(this, 0).onClick(it)
             trackClick("rate")
         }
         binding!!.aboutButton.setOnClickListener {
+            MoreMenuClickListener(this, 2).onClick(it)
             trackClick("about")
         }
         binding!!.softwareAttributionButton.setOnClickListener {
+            MoreMenuClickListener(this, 9).onClick(it)
             trackClick("software_attribution")
         }
         binding!!.logoutButton.setOnClickListener {
+            MoreMenuClickListener(this, 10).onClick(it)
             trackClick("logout")
         }
         binding!!.appVersion.text = getString(R.string.app_version_code, "6.14.0")

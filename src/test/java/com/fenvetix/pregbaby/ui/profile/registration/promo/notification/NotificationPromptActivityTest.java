@@ -1,0 +1,57 @@
+package com.fenvetix.pregbaby.ui.profile.registration.promo.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.ConsentValues;
+import unnamed.ControlAbTestVariant;
+import unnamed.Pregnancy;
+import unnamed.ReminderPhase;
+
+/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered, the next promotion opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationPromptActivityTest {
+
+    @Test
+    public void continueAsksForThePermissionThenOpensTheNextScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        // As SignupActivity sends it when the permission is not yet granted.
+        Intent intent = new Intent(app, NotificationPromptActivity.class).putExtra("EXTRA.registration_mode",
+                new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 90L * 86_400_000L));
+        NotificationPromptActivity activity = Robolectric.buildActivity(NotificationPromptActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.continueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(request);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        // The next prompt is due in 7 days.
+        assertEquals(ReminderPhase.After7Days, ((ConsentValues) activity.getPrefs()).pushSoftAskDialogState.get(null));
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains(".promo."));
+    }
+}
