@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Creates a holder for an item view. Kind 0 gives DailyReadsHolder and any other kind gives
+ * Creates a holder for an item view. Kind 0 gives the manage-notifications row and any other kind gives
  * NotificationCategoryRowsHolder, both wired from the controller's fields.
  */
 public final class ViewFactory4 implements Function1 {
@@ -25,9 +25,15 @@ public final class ViewFactory4 implements Function1 {
                 View view = (View) obj;
                 // A null view fails here with NullPointerException.
                 view.getClass();
-                // The manage-notifications row takes the controller's first callback (kind 4's
-                // onManageNotificationsClicked).
-                return new DailyReadsHolder(view, this.holder.first);
+                // The manage-notifications row: a tap calls the controller's first callback (kind
+                // 4's onManageNotificationsClicked). The list adapter binds BaseViewHolders only.
+                kotlin.jvm.functions.Function0 onManage = (kotlin.jvm.functions.Function0) this.holder.first;
+                view.setOnClickListener(v -> onManage.invoke());
+                return new BaseViewHolder(view, null) {
+                    @Override
+                    public void bindItem(ListItem5 item, int position) {
+                    }
+                };
             default:
                 View view2 = (View) obj;
                 view2.getClass();

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.fenvetix.pregnancytracker.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import unnamed.ThemeMode;
 /** F3 (appearance and units) and F4 (customise the home feed), in the settings screen the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @After
+    public void followSystemAgain() {
+        // The default night mode is process-wide: later tests start from the system's.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -42,11 +49,6 @@ public class SettingsActivityTest {
         SettingsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         AppPreferences prefs = activity.getPrefs();
 
-        activity.findViewById(R.id.darkTheme).performClick();
-        idle();
-        assertEquals(ThemeMode.Dark, prefs.getNightModeState().get(null));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-
         boolean wasImperial = prefs.isMeasurementsImperial().get(null);
         activity.findViewById(R.id.measurements).performClick();
         idle();
@@ -60,6 +62,12 @@ public class SettingsActivityTest {
         String units = activity.getString(wasImperial ? R.string.metric : R.string.imperial);
         String row = ((TextView) activity.findViewById(R.id.measurements)).getText().toString();
         assertTrue(row, row.endsWith(units));
+
+        // The theme applies at once (the screen is recreated in it) and is stored for the next start.
+        activity.findViewById(R.id.darkTheme).performClick();
+        idle();
+        assertEquals(ThemeMode.Dark, prefs.getNightModeState().get(null));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
