@@ -48,7 +48,9 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             13 -> o as NotificationResponse
             14 -> o as NotificationResponse
             15 -> TextRowHolder(o as View)
-            16 -> DailyReadsHolder(o as View, null, 3)
+            // The notification settings' category anchor: an empty row the list scrolls to; the
+            // list adapter binds BaseViewHolders only.
+            16 -> object : BaseViewHolder(o as View, null) { override fun bindItem(item: ListItem5, position: Int) = Unit }
             17 -> CardViewHolder3(o as View, 2)
             18 -> (o as RecyclerView.ViewHolder).itemViewType != R.layout.view_holder_native_community_posts_loading
             // Yields null when the item view has no postContainer.
