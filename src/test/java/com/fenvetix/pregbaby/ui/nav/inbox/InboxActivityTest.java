@@ -1,0 +1,36 @@
+package com.fenvetix.pregbaby.ui.nav.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** I9: the inbox lists the messages Localytics holds; with none, it says the inbox is empty and opens nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxActivityTest {
+
+    @Test
+    public void emptyInboxShowsItsEmptyText() {
+        // As a push's inbox deep link opens it (IntentHandler), naming a campaign that isn't held.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxActivity.class).putExtra("ARG.campaign_id", "42");
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = activity.findViewById(R.id.lv_inbox);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty_inbox).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
