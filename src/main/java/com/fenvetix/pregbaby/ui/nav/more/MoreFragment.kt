@@ -31,6 +31,7 @@ import unnamed.UserSession
 import unnamed.PlatformContext
 import unnamed.ChildHeaderPresenter
 import unnamed.SnowplowManager
+import unnamed.StateWrapper
 import unnamed.ParamFactory
 import unnamed.BabyNameDetailsView
 import unnamed.DeviceHelpers
@@ -220,8 +221,12 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         viewModel.observe(viewLifecycleOwner, this, "MoreFragment.Vm")
     }
 
-    /** The loyalty state of ContentViewModel (loading, disabled, the points or an error). */
+    /**
+     * The cast assumes every state delivered here is a StateWrapper; any other type throws
+     * ClassCastException.
+     */
     override fun render(state: Any, isInitial: Boolean) {
+        val state = (state as StateWrapper).state
         // The view model can deliver a state after onDestroyView has cleared the binding, so the
         // update is dropped.
         val binding = binding ?: return
