@@ -15,10 +15,10 @@ class DelayedLoadSuspendLambda(
         // when invoked, not when this object was built.
         return notificationType to ReminderNotificationSetting(
             notificationType,
-            shouldShowNotification(
+            AppUtils5.shouldShowNotification(
                 notificationType,
                 viewState.getApplication(),
-                viewState.sessionState
+                viewState.settings
             ),
             timeMillis
         )

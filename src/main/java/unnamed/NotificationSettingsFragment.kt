@@ -144,7 +144,15 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
         trackNotificationToggle(notificationType, isChecked)
     }
 
+    /** Asks for the reminder's new time of day, starting at [time]; the answer comes to [onResult]. */
     private fun onClickReminderTime(notificationType: NotificationType, time: Long) {
+        val context = context ?: return
+        val args = Bundle(1).apply { putString("ARGS.notificationType", notificationType.name) }
+        TimePickers.show(
+            TimePickers.create(context, (time / 3_600_000L).toInt(), (time / 60_000L % 60).toInt(), args),
+            childFragmentManager,
+            "SettingsNotificationsFragment.timePicker"
+        )
     }
 
     override fun onDestroyView() {
@@ -233,7 +241,13 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
             AppLogger.debug("SettingsNotificationsFragment", null) {
                 "time selected: $hours:$minutes for $reminderType"
             }
+            // The time is kept, so the daily reschedule (ReminderNotificationWorker) keeps it too.
+            when (reminderType) {
+                ReminderType.Water -> viewModel.settings.remindersWaterTime.set(timeOfDayInMs)
+                ReminderType.PrenatalVitamins -> viewModel.settings.remindersPrenatalVitaminsTime.set(timeOfDayInMs)
+            }
             ReminderScheduler2.schedule(context, reminderType, timeOfDayInMs, false)
+            AppUtils2.getViewModelScope(viewModel).launch { viewModel.refreshNotificationStates() }
         }
     }
 

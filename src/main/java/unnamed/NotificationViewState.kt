@@ -41,7 +41,12 @@ class NotificationViewState(application: Application) : BaseViewModel(applicatio
             .emit(System.currentTimeMillis())
         val settingsByType = LinkedHashMap<NotificationType, NotificationSetting?>()
         NotificationType.entries.forEachIndexed { index, type ->
-            val (key, setting) = PairLoaderLambda(type, this, index).invoke(System.currentTimeMillis(), enabled)
+            // A reminder's row also shows the time of day it fires, as the user set it.
+            val (key, setting) = when (AppUtils5.getReminderType(type)) {
+                ReminderType.Water -> DelayedLoadSuspendLambda(type, this).invoke(System.currentTimeMillis(), enabled, settings.remindersWaterTime.get())
+                ReminderType.PrenatalVitamins -> DelayedLoadSuspendLambda(type, this).invoke(System.currentTimeMillis(), enabled, settings.remindersPrenatalVitaminsTime.get())
+                null -> PairLoaderLambda(type, this, index).invoke(System.currentTimeMillis(), enabled)
+            }
             settingsByType[key] = setting
         }
         var sections: List<NotificationSettingsSection> = emptyList()

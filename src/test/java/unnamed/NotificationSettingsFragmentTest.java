@@ -1,9 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
@@ -13,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
 
 /** F13: the "enable community notifications" link opens the notification settings and turns the community types on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
 public class NotificationSettingsFragmentTest {
 
     @Test
@@ -34,5 +44,38 @@ public class NotificationSettingsFragmentTest {
         assertTrue(prefs.getNotificationsIsCommunityReactionsEnabled().get(null));
         assertTrue(prefs.getNotificationsIsCommunityCommentsEnabled().get(null));
         assertTrue(prefs.getNotificationsIsCommunityBookmarksEnabled().get(null));
+    }
+
+    @Test
+    public void reminderTimeTapAsksForATimeThenKeepsAndSchedulesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
+                .putExtra("EXTRA.action", "ACTION.show_notification_reminders");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View title = ReminderDialogFragmentTest.findText(activity.getWindow().getDecorView(),
+                activity.getString(com.fenvetix.pregnancytracker.R.string.settings_notifications__item__title__reminder_water));
+        assertNotNull("water reminder row", title);
+        View time = ((View) title.getParent()).findViewById(com.fenvetix.pregnancytracker.R.id.time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        time.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationSettingsFragment screen = (NotificationSettingsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.fenvetix.pregnancytracker.R.id.fragmentContainer);
+        TimePickers.PickerFragment picker = (TimePickers.PickerFragment) screen.getChildFragmentManager()
+                .findFragmentByTag("SettingsNotificationsFragment.timePicker");
+        assertNotNull("time picker", picker);
+        picker.onTimeSet(null, 7, 30);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Long.valueOf((7 * 60 + 30) * 60_000L), activity.getPrefs().getRemindersWaterTime().get(null));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
     }
 }
