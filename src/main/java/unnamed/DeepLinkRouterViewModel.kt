@@ -9,8 +9,9 @@ import com.airbnb.deeplinkdispatch.BaseRegistry
 
 /**
  * Routes a deep link through the app's registered deep links ([routes], as the splash screen's
- * DeepLinkDelegate does). The delegate starts what the matching handler returns, so a successful
- * route hands back an empty result; a link that no handler takes fails with the delegate's message.
+ * DeepLinkDelegate does). The delegate starts a plain Intent or TaskStackBuilder that the matching
+ * handler returns; a handler's [DeepLinkResult] (the router objects' buildRouterResult) comes back in
+ * the route, for routeDeepLink to start; a link that no handler takes fails with the delegate's message.
  */
 class DeepLinkRouterViewModel(private val routes: BaseRegistry) {
 
@@ -20,6 +21,6 @@ class DeepLinkRouterViewModel(private val routes: BaseRegistry) {
     /** Dispatches [input] with the [extras] intent's extras (the router input among them) from [activity]. */
     fun route(activity: Activity, extras: Intent, input: Uri): RouterResult {
         val result = BaseDeepLinkDelegate(listOf(routes)).dispatchFrom(activity, Intent(extras).setData(input))
-        return if (result.isSuccessful) RouterResult(true) else RouterResult(false, message = result.error)
+        return if (result.isSuccessful) RouterResult(true, result.methodResult as? DeepLinkResult ?: DeepLinkResult()) else RouterResult(false, message = result.error)
     }
 }

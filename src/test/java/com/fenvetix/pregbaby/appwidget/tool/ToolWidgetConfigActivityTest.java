@@ -1,0 +1,65 @@
+package com.fenvetix.pregbaby.appwidget.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import unnamed.App;
+import unnamed.AppPreferences;
+
+/** I2: a new tool widget asks for its tool; the pick is stored, shown on the widget, and a tap opens that tool. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolWidgetConfigActivityTest {
+
+    @Test
+    public void pickedToolIsStoredShownAndOpenedFromTheWidget() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(ToolAppWidgetProviderSmall.class, R.layout.app_widget__tool__unconfigured_small);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The unconfigured widget's tap opens the configuration for this widget id.
+        widgets.getViewFor(widgetId).findViewById(R.id.root).performClick();
+        Intent configure = shadowOf(app).getNextStartedActivity();
+        assertEquals(ToolWidgetConfigActivity.class.getName(), configure.getComponent().getClassName());
+        assertEquals(widgetId, configure.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+
+        ActivityController<ToolWidgetConfigActivity> controller =
+                Robolectric.buildActivity(ToolWidgetConfigActivity.class, configure).setup();
+        ToolWidgetConfigActivity activity = controller.get();
+        activity.findViewById(R.id.kickTracker).performClick();
+        activity.findViewById(R.id.saveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AppPreferences prefs = (AppPreferences) App.getAppComponent().providerC.get();
+        assertEquals("KickCounts", prefs.getToolWidgetId().get(widgetId));
+        View widget = widgets.getViewFor(widgetId);
+        assertEquals(app.getString(R.string.app_widget__tool_selection__start_kick_counts),
+                ((TextView) widget.findViewById(R.id.toolTitle)).getText().toString());
+
+        // The configured widget's tap opens the app at the splash with the tool to open.
+        widget.findViewById(R.id.root).performClick();
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("KickCounts", launch.getStringExtra("Extra.tool_id"));
+    }
+}
