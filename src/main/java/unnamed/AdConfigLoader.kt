@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.fenvetix.abtests.BcRemoteConfig
+import com.fenvetix.utils.android.json.JsonUtils
 
 class AdConfigLoader(
     context: Context,
@@ -15,12 +16,16 @@ class AdConfigLoader(
 
     /**
      * Runs the factory on the IO dispatcher and wraps the outcome in a Result. Any failure,
-     * including a failed cast to ApiResult, becomes Result.failure instead of being thrown.
+     * including a failed read of the content, becomes Result.failure instead of being thrown.
      */
     override suspend fun load(params: ToolsSplitterType): Result<ApiResult<*>> = try {
         Result.success(
             withContext(Dispatchers.IO) {
-                contextFactory(params) as ApiResult<*>
+                // The factory opens the type's bundled content (NavigationActionHandler's default
+                // kind): the stream is read and checked here; content the checks drop is an error.
+                (contextFactory(params) as java.io.InputStream).use { JsonUtils.parse<ToolsSplitterContentJson>(it) }
+                    ?.let { parseRequest(it, params) }?.let { ApiSuccess(it) }
+                    ?: ApiError("Cannot parse JSON from the default source")
             }
         )
     } catch (e: CancellationException) {

@@ -59,7 +59,8 @@ class WeekRangeResolver {
 
     /**
      * The mapper's stage day as the app's: stage key, stage-day id, stage id, phase, reference date,
-     * the reference date's time, day and week, then the phase's week index and the days old.
+     * the reference date's time, day and week, then the trimester (a pregnancy's, from its week;
+     * else the phase's week index) and the days old.
      */
     private fun buildPregnancyWeek(day: com.fenvetix.stagemapper.stageutil.dto.StageDay): StageDay = StageDay(
         day.stageName,
@@ -70,7 +71,8 @@ class WeekRangeResolver {
         day.referenceDate?.let { StageMapperUtil.getValidDateTime(it) } ?: 0L,
         day.day,
         day.week,
-        day.phaseWeekIndex,
+        // The mapper has no trimester: a pregnancy's is its week's (1-13, 14-27, 28 on).
+        if (day.phaseName == "preg") (if (day.week <= 13) 1 else if (day.week <= 27) 2 else 3) else day.phaseWeekIndex,
         day.daysOld,
         0,
         0,

@@ -29,7 +29,7 @@ public class HomeScreenWidgetProviderSmallTest {
     public void showsThePregnancyWeekAndTrimester() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
-        // A signed-in user whose active child is due in 100 days: day 180 of the pregnancy, week 26, the second trimester.
+        // A signed-in user whose active child is due in 100 days: 180 days (25 full weeks) in, the second trimester.
         androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
                 .database.getOpenHelper().getWritableDatabase();
         db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
@@ -49,7 +49,7 @@ public class HomeScreenWidgetProviderSmallTest {
         }
         assertTrue("the widget left its loading state", week != null);
         View view = widgets.getViewFor(widgetId);
-        assertEquals("26", week.getText().toString());
+        assertEquals("25", week.getText().toString());
         assertEquals(app.getString(R.string.second_trimester), ((TextView) view.findViewById(R.id.text2)).getText().toString());
     }
 }

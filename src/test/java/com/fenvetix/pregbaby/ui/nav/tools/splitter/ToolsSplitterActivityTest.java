@@ -45,6 +45,7 @@ public class ToolsSplitterActivityTest {
         list.layout(0, 0, 480, 2000);
         View featured = findByText(list, "Start shuffling");
         assertNotNull("featured card's link", featured);
+        while (!featured.hasOnClickListeners()) featured = (View) featured.getParent();  // the card's row takes the tap
         featured.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
