@@ -1,0 +1,55 @@
+package com.fenvetix.pregbaby.appwidget.webelieve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.os.Looper;
+import android.content.Intent;
+
+import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import unnamed.AppComponentHolder;
+import unnamed.DaoProvider;
+
+/** I3: for a signed-in user the "we believe" widget loads its statement and shows its data state, whose tap opens the app. */
+@RunWith(RobolectricTestRunner.class)
+public class WeBelieveAppWidgetTest {
+
+    @Test
+    public void loadsTheStatementStateForTheSignedInUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
+                .database.getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
+                + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"widget-user", 1L, 77L, 0, "user@example.com", now, now, "Synced"});
+        db.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
+                + " VALUES ((SELECT `_id` FROM `User` LIMIT 1),?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{77L, now + 100L * 86_400_000L, 1, 0, "Unknown", 0, 0, now, now, "Synced"});
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(WeBelieveAppWidget.class, R.layout.app_widget__default__state_loading);
+        // The loading layout takes no tap; the data state's does. Robolectric's host gives no size, so the
+        // size-mapped views show their smallest layout (the statement text is on the medium and large ones).
+        Intent launch = null;
+        for (int i = 0; i < 100 && launch == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            widgets.getViewFor(widgetId).performClick();
+            launch = shadowOf(app).getNextStartedActivity();
+            if (launch == null) Thread.sleep(50);
+        }
+        assertNotNull("the widget reached its data state", launch);
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("widget_we_believe_small", launch.getStringExtra("Extra.app_widget_size"));
+    }
+}
