@@ -17,15 +17,15 @@ public final class LazyPropertyDelegate extends StoredValue {
    public final SettingsWriter owner;
 
    /**
-    * This is the only constructor without a supplied default; it makes its own default supplier
-    * and uses kind 3.
+    * This is the only constructor without a supplied default; it reads null while nothing is
+    * stored (the typed delegates that wrap it then give their own default) and uses kind 3.
     */
    public LazyPropertyDelegate(String name, SettingsWriter owner) {
       super();
       this.kind = 3;
       this.name = name;
       this.owner = owner;
-      this.defaultValue = new LogMessageSupplier2(12);
+      this.defaultValue = () -> null;
    }
 
    public LazyPropertyDelegate(String name, LogMessageProvider defaultValue, SettingsWriter owner) {
