@@ -176,7 +176,8 @@ object DeepLinkRouter {
         @JvmStatic
         fun handleUrlWeb(context: Context, args: Bundle?): TaskStackBuilder {
             // Every page listed above opens in WebViewActivity on top of the main tabs. The page
-            // itself is chosen from the forwarded args.
+            // itself is chosen from the forwarded args: the app link's url parameter, else the
+            // link itself, as the web view's EXTRA.url.
             return TaskStackBuilder.create(context)
                 .addNextIntent(MainTabActivity.createIntent(context))
                 .addNextIntent(
@@ -184,6 +185,7 @@ object DeepLinkRouter {
                     // Bundle.EMPTY stands in when args is null, so the web view then gets no
                     // extras.
                     putExtras(args ?: Bundle.EMPTY)
+                    putExtra("EXTRA.url", args?.getString("url") ?: args?.getString(DeepLink.URI))
                 }
             )
         }
