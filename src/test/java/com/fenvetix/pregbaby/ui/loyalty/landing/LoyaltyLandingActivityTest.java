@@ -1,0 +1,38 @@
+package com.fenvetix.pregbaby.ui.loyalty.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LoyaltyTab;
+
+/** F9: the rewards hub opens on the tab it is asked for (the rewards), beside my points and the FAQ. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyLandingActivityTest {
+
+    @Test
+    public void rewardsHubOpensOnTheRewardsTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoyaltyLandingActivity activity = Robolectric.buildActivity(LoyaltyLandingActivity.class,
+                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.Rewards)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(app.getString(R.string.loyalty_program__landing__tab__rewards), String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+}
