@@ -37,7 +37,8 @@ abstract class AppUtils2 {
         /**
          * Runs [function] on a connection of [settings]' database, read-only when [exclusive] is
          * true, inside a transaction when [nested] is true: Room's generated-code helper
-         * (androidx.room.util.performSuspending), kept under the name its callers use.
+         * (androidx.room.util.performSuspending), kept under the name its callers use. [function]
+         * gets the connection as the app's [SqlConnection] (RoomSqlConnection), as its callers read it.
          */
         @JvmStatic
         suspend fun runInTransaction(
@@ -45,7 +46,7 @@ abstract class AppUtils2 {
             exclusive: Boolean,
             nested: Boolean,
             function: (Any?) -> Any?
-        ): Any? = performSuspending(settings, exclusive, nested, function)
+        ): Any? = performSuspending(settings, exclusive, nested) { function(RoomSqlConnection(it)) }
 
 
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection
 import com.fenvetix.database.FenvetixDatabase
 
 /**
@@ -14,13 +13,13 @@ class LoyaltyRewardEventDao(private val database: FenvetixDatabase) {
     /** Stores [entity] (INSERT OR IGNORE); the new row id, or -1 when an equal row was there. */
     suspend fun insertEvent(entity: LoyaltyRewardEntity): Long =
         AppUtils2.runInTransaction(database, false, true) { connection ->
-            database.effectCollector().sharedFlow.insertAndReturnId(RoomSqlConnection(connection as SQLiteConnection), entity)
+            database.effectCollector().sharedFlow.insertAndReturnId(connection as SqlConnection, entity)
         } as Long
 
     /** Drops an event once the server accepted it (by its _id); the number of rows removed. */
     suspend fun updatePendingItemWithExecutionSuccess(entity: LoyaltyRewardEntity): Int =
         AppUtils2.runInTransaction(database, false, true) { connection ->
-            database.effectCollector().channel.handle(RoomSqlConnection(connection as SQLiteConnection), entity)
+            database.effectCollector().channel.handle(connection as SqlConnection, entity)
         } as Int
 
     /** The pending events of [userId], newest first. */
