@@ -10,15 +10,16 @@ import com.fenvetix.pregnancytracker.R
  * repeat button while one song repeats (it turns repeat-all back on), 1 the repeat button while the
  * whole playlist repeats (it switches to repeating one song), 2 to 4 the sleep timer's 20, 40 and 60
  * minute buttons. The commands are the lullaby service's custom actions
- * (com.fenvetix.lullaby.player.*, as the player services handle them); the repeat buttons go by their
- * icons alone (the app has no repeat label).
+ * (com.fenvetix.lullaby.player.*, as the player services handle them); each button needs a name
+ * (the session's legacy custom actions refuse an empty one and reject every controller), so the
+ * repeat buttons are named by the mode they turn on.
  */
 class ResourceInitializer(private val resources: LazyResources, private val kind: Int) : () -> CommandButton {
 
     override fun invoke(): CommandButton {
         return when (kind) {
-            0 -> button("", R.drawable.ic_repeat_on, "com.fenvetix.lullaby.player.SHUFFLE_ON")
-            1 -> button("", R.drawable.ic_repeat_off, "com.fenvetix.lullaby.player.REPEAT_SINGLE")
+            0 -> button(resources.context.getString(R.string.lullaby_player__repeat_all), R.drawable.ic_repeat_on, "com.fenvetix.lullaby.player.SHUFFLE_ON")
+            1 -> button(resources.context.getString(R.string.lullaby_player__repeat_one), R.drawable.ic_repeat_off, "com.fenvetix.lullaby.player.REPEAT_SINGLE")
             2 -> timer(20)
             3 -> timer(40)
             else -> timer(60)

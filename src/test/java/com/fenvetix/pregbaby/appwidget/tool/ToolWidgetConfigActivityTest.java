@@ -62,4 +62,19 @@ public class ToolWidgetConfigActivityTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("KickCounts", launch.getStringExtra("Extra.tool_id"));
     }
+
+    @Test
+    public void aRemovedWidgetForgetsItsTool() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = (AppPreferences) App.getAppComponent().providerC.get();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int kept = widgets.createWidget(ToolAppWidgetProviderSmall.class, R.layout.app_widget__tool__unconfigured_small);
+        int removed = widgets.createWidget(ToolAppWidgetProviderSmall.class, R.layout.app_widget__tool__unconfigured_small);
+        prefs.getToolWidgetId().writePref("Bumpie", kept);
+        prefs.getToolWidgetId().writePref("Memories", removed);
+        widgets.getAppWidgetProviderFor(removed).onDeleted(app, new int[]{removed});
+        assertEquals(null, unnamed.ToolType.findById(prefs.getToolWidgetId().get(removed)));
+        assertEquals("Bumpie", prefs.getToolWidgetId().get(kept));
+        prefs.getToolWidgetId().remove(kept);  // the stored preferences outlive the test
+    }
 }

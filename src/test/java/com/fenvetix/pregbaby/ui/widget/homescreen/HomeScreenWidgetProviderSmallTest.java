@@ -52,4 +52,29 @@ public class HomeScreenWidgetProviderSmallTest {
         assertEquals("25", week.getText().toString());
         assertEquals(app.getString(R.string.second_trimester), ((TextView) view.findViewById(R.id.text2)).getText().toString());
     }
+    @Test
+    public void withoutASignedInUserTheWidgetAsksToSignInAndOpensTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's database outlives a test here: no user is stored.
+        androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
+                .database.getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM `Child`");
+        db.execSQL("DELETE FROM `User`");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
+        String prompt = app.getString(R.string.app_widget__default__state_no_account__text);
+        TextView shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = widgets.getViewFor(widgetId);
+            if (view instanceof android.view.ViewGroup && ((android.view.ViewGroup) view).getChildAt(0) instanceof TextView
+                    && prompt.contentEquals(((TextView) ((android.view.ViewGroup) view).getChildAt(0)).getText())) {
+                shown = (TextView) ((android.view.ViewGroup) view).getChildAt(0);
+            } else Thread.sleep(50);
+        }
+        assertTrue("the sign-in prompt is shown", shown != null);
+        widgets.getViewFor(widgetId).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.splashscreen.SplashActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
