@@ -120,8 +120,9 @@ libs.each { lib ->
                 def text = f.getText('UTF-8')
                 text = text.replaceAll(/<id\s+name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
                 text = text.replaceAll(/<attr\b[^>]*name="android:[^>]*>/) { String tag -> tag.replaceAll(/\s+format="[^"]*"/, '') }
-                // android:lStar (API 31, core 1.7+'s ColorStateListItem) is unknown to aapt 1
-                text = text.replaceAll(/<attr\s+name="android:lStar"\s*\/>/, '')
+                // android:lStar (API 31, core 1.7+'s ColorStateListItem) is unknown to aapt 1: a local attr of the same
+                // R field name (ColorStateListItem_android_lStar) stands in, which no theme sets
+                text = text.replaceAll(/<attr\s+name="android:lStar"\s*\/>/, '<attr name="android_lStar" format="float"/>')
                 to.setText(text, 'UTF-8')
             } else {
                 Files.copy(f.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
