@@ -20,7 +20,8 @@ class ConsentLinkView(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_consent_submit_text, this, true)
         (getChildAt(0) as TextView).apply {
-            text = ConsentCheckboxView.linkText(context, consent.title.orEmpty(), onLinkClick)
+            // The consent's text (the feed keeps no title for the submit consent).
+            text = ConsentCheckboxView.linkText(context, consent.text.text, onLinkClick)
             movementMethod = LinkMovementMethod.getInstance()
         }
     }

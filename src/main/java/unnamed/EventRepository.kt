@@ -403,7 +403,8 @@ class EventRepository(
 
     suspend fun resetPassword(email: String): ApiResult<*> {
         try {
-            return execute(ResetPasswordMutation(email)) { it }
+            // The reply's ok value: false when the server refuses the reset.
+            return execute(ResetPasswordMutation(email)) { data -> (data as ResetPasswordRequest).payload?.success == true }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {

@@ -21,13 +21,7 @@ class ProfileDao(val database: FenvetixDatabase, private val userStore: StoryHis
     suspend fun loadUser(resolver: WeekRangeResolver): User2? = userStore.fetchStoryHistory(resolver)
 
     /** Stores the user with its children and addresses (the story history store's submitUser); a negative result is a failed write. */
-    suspend fun submitUser(user: User2): Long {
-        val userDbId = userStore.submitUser(user)
-        if (userDbId < 0L) return userDbId
-        (user.children + user.memoriamChildren).forEach { userStore.submitStoryHistory(it, userDbId) }
-        userStore.submitStoryEntries(user.address, userDbId)
-        return userDbId
-    }
+    suspend fun submitUser(user: User2): Long = userStore.submitUser(user)
 
     /**
      * The stored user's selected child (the User row's ActiveChildId), which the user calls send as

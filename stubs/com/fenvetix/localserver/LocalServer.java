@@ -275,12 +275,11 @@ public final class LocalServer {
 
     private JsonElement resetPassword(JsonObject variables) {
         String email = string(variables, "emailAddress");
-        if (email == null || !members.containsKey(email.trim().toLowerCase(java.util.Locale.ROOT))) {
-            throw new GraphqlError("NOT_FOUND", "No account with this email");
-        }
-        resetRequests.add(email.trim());
+        // The mutation asks only for ok: an unknown email is refused with ok false, no mail is sent.
+        boolean known = email != null && members.containsKey(email.trim().toLowerCase(java.util.Locale.ROOT));
+        if (known) resetRequests.add(email.trim());
         JsonObject ok = new JsonObject();
-        ok.addProperty("ok", true);
+        ok.addProperty("ok", known);
         JsonObject data = new JsonObject();
         data.add("resetPasswordRequest", ok);
         return data;

@@ -73,6 +73,7 @@ public class ResetPasswordActivityTest {
     public void reset_unknownEmailOrNoServer_showsTheErrorAndStays() throws Exception {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         String error = reset.getString(R.string.error_password_reset);
+        // Server up: it answers ok false for the unknown email; down: the request fails.
         for (boolean serverUp : new boolean[] {true, false}) {
             if (!serverUp) server.stop();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10)); // an earlier snackbar times out
