@@ -38,6 +38,10 @@ public final class ProfileSeed {
     /** Stores a user with [children] (the first one selected) and returns the user as the app reads it back. */
     public static User2 storeUser(UserChild... children) throws InterruptedException {
         ProfileRepository repo = repository();
+        // The app component (and its database) outlives one test's Application: start from empty tables.
+        Thread clear = new Thread(() -> repo.getSession().profileDao().getDatabase().clearAllTables());
+        clear.start();
+        clear.join(10_000);
         User2 user = new User2(0L, "global-1", 1001L, "parent@example.com", "Pat", "Parent", "pat", null,
                 new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
                 new PregnancyChildHolder(children[0]), Arrays.asList(children), Collections.emptyList(), 0L, 0L, SyncStatus.Synced);
