@@ -10,7 +10,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.textfield.TextInputLayout;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
  * themselves stop in MyProfileViewModel.dispatchAction, which only marks them pending: see the report.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("activity_profile inflates Material's CircularProgressIndicator, which needs androidx.dynamicanimation:dynamicanimation:1.0.0 (aar) on the class path")
 public class ProfileActivityTest {
 
     @Test

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import unnamed.EntryPoint;
  * shows. The server is not reachable here, so the consents cannot load and the form cannot be saved.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("the add-pregnancy form inflates Material's CircularProgressIndicator, which needs androidx.dynamicanimation:dynamicanimation:1.0.0 (aar) on the class path")
 public class AddPregnancyActivityTest {
 
     @Test
