@@ -21,7 +21,7 @@ class CalendarViewHolderFactory(private val adapter: CalendarItemsAdapter, priva
     }
 }
 
-/** A logged entry (CalendarEventActionsItem): its label, and the edit and delete actions on its event. */
+/** A logged entry (CalendarEventActionsItem): its label, what was logged, and the edit and delete actions on its event. */
 class CalendarEventActionsViewHolder(
     view: View,
     private val onEdit: (Any?) -> Any?,
@@ -29,12 +29,20 @@ class CalendarEventActionsViewHolder(
 ) : BaseViewHolder(view, null) {
 
     private val title: TextView = view.findViewById(R.id.title)
+    private val text: TextView = view.findViewById(R.id.text)
     private val edit: MaterialButton = view.findViewById(R.id.edit)
     private val delete: MaterialButton = view.findViewById(R.id.delete)
 
     override fun bindItem(item: ListItem5, position: Int) {
         val row = item as CalendarEventActionsItem
         title.text = row.title
+        // What was logged: the note's text, the appointment's type and note, the symptoms' names.
+        text.text = when (val event = row.event) {
+            is Note -> event.text
+            is Appointment -> listOf(event.appointmentType, event.appointmentNote).filter { it.isNotEmpty() }.joinToString("\n")
+            is Symptom -> event.symptomItems.joinToString(", ") { it.name }
+            else -> ""
+        }
         edit.setOnClickListener { onEdit(row.event) }
         delete.setOnClickListener { onDelete(row.event) }
     }

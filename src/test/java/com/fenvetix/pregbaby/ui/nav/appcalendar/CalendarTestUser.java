@@ -30,9 +30,9 @@ import unnamed.WeekRangeResolver;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The calendar tests' signed-in member (a pregnancy, due in 100 days) and their reads of the app's database. */
-final class CalendarTestUser {
-    static final String GLOBAL_ID = "member-1";
-    static final long CHILD_ID = 42L;
+public final class CalendarTestUser {
+    public static final String GLOBAL_ID = "member-1";
+    public static final long CHILD_ID = 42L;
 
     private CalendarTestUser() { }
 
@@ -40,7 +40,7 @@ final class CalendarTestUser {
      * Signs the member in as the app does: the profile is stored through ProfileRepository (as after
      * a server fetch) and the app repository follows the profile flow, as the splash starts it.
      */
-    static User2 signIn() throws InterruptedException {
+    public static User2 signIn() throws InterruptedException {
         // A phone starts WorkManager from the manifest's startup provider, which Robolectric doesn't run.
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
@@ -66,7 +66,7 @@ final class CalendarTestUser {
     }
 
     /** The rows of [sql] (first column as text), waiting up to five seconds for at least one while the main looper runs. */
-    static List<String> awaitRows(String sql, String... args) {
+    public static List<String> awaitRows(String sql, String... args) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 100 && rows.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.fenvetix.database.FenvetixDatabase;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.CalendarTestUser;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTabsFragmentTest {
+
+    @After
+    public void closeDatabase() {
+        if (FenvetixDatabase.instance != null) FenvetixDatabase.instance.close();
+        FenvetixDatabase.instance = null;
+    }
+
+    @Test
+    public void calendarTabShowsTodaysNote() throws Exception {
+        CalendarTestUser.signIn();
+        AppComponent component = AppComponentHolder.getAppComponent();
+        long now = System.currentTimeMillis();
+        Note note = new Note(CalendarTestUser.GLOBAL_ID, String.valueOf(CalendarTestUser.CHILD_ID), 0L, StringUtils.newId(), MiscHelpers.localToUtc(now), now, now, SyncStatus.New, "Felt the first kicks");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> component.createCalendarRepository().insertEvent(note, cont));
+
+        Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, null))).setup().get();
+
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            shown = texts(root).contains("Felt the first kicks");
+            if (!shown) Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
