@@ -143,9 +143,10 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
     }
 
     // Saves the selection through the same view-model save as the save button; the saved result
-    // comes back through onResultSaved, which returns it and finishes.
+    // comes back through onResultSaved, which returns it and finishes. A finishing screen (saved by
+    // its button, or left with back) stores nothing more.
     private fun saveChanges() {
-        refreshLabel()
+        if (!isFinishing) refreshLabel()
     }
 
     private fun onSymptomToggle(item: SymptomItem) {

@@ -34,7 +34,9 @@ public class AddSymptomsActivityTest {
         CalendarTestUser.signIn();
         Intent intent = ComplianceHelper.Companion.createSymptomsIntent(RuntimeEnvironment.getApplication(),
                 Calendar.getInstance(), null, "calendar", null, "calendar", Collections.emptyList(), null);
-        AddSymptomsActivity activity = Robolectric.buildActivity(AddSymptomsActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<AddSymptomsActivity> controller =
+                Robolectric.buildActivity(AddSymptomsActivity.class, intent).setup();
+        AddSymptomsActivity activity = controller.get();
 
         RecyclerView list = activity.getBinding().getSymptomsRv();
         for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
@@ -55,5 +57,9 @@ public class AddSymptomsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // The finished screen stops: the saved entry is not stored a second time.
+        controller.pause().stop();
+        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
+        assertEquals("1", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events WHERE SubType = 'Symptom'").get(0));
     }
 }
