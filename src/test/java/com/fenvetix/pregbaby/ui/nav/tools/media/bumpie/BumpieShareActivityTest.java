@@ -47,6 +47,32 @@ public class BumpieShareActivityTest {
         assertEquals(context.getString(R.string.bumpie_share__share_text, 12), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** A channel whose app is missing opens the app's store page: in the Play Store app when installed, else on the web. */
+    @Test
+    public void missingChannelAppOpensItsStorePage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
+        BumpiesActivityTest.resetFileProviderRoots();
+        try (FileOutputStream out = new FileOutputStream(context.getFileStreamPath("bumpie_b1.jpg"))) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        BumpieShareActivity activity = Robolectric.buildActivity(BumpieShareActivity.class,
+                BumpieShareActivity.createBumpieShareIntent(context, 12, "bumpie_b1.jpg")).setup().get();
+
+        activity.findViewById(R.id.instagram_button).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.instagram.android", store.getDataString());
+
+        android.content.pm.PackageInfo playStore = new android.content.pm.PackageInfo();
+        playStore.packageName = "com.android.vending";
+        playStore.applicationInfo = new android.content.pm.ApplicationInfo();
+        playStore.applicationInfo.packageName = "com.android.vending";
+        shadowOf(context.getPackageManager()).installPackage(playStore);
+        activity.findViewById(R.id.facebook_container).performClick();
+        assertEquals("market://details?id=com.facebook.katana", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     /** Without the photo file the share screen closes at once. */
     @Test
     public void missingPhotoClosesTheScreen() {

@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import unnamed.App;
+import unnamed.ImageSource;
+import unnamed.IntentUtilsKt;
+import unnamed.WeekState;
 import unnamed.Bumpie2;
 import unnamed.BumpieRepository;
 import unnamed.BabyChildHolder;
@@ -49,6 +54,17 @@ public class BumpiesActivityTest {
         return storeMember(new StageDay("preg12w", "Week 12", now, "", "12 weeks", now, 84, 12, 1, 12, 280, 12), now + 196L * 86_400_000L);
     }
 
+    /** Member member-1 with one active child, childId, at stage (born or due at birth); not stored. */
+    public static User2 member(StageDay stage, long birth, long childId) {
+        long now = System.currentTimeMillis();
+        UserChild child = new UserChild(0L, childId, java.time.Instant.ofEpochMilli(birth).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), birth, false, true, false, stage, "Baby",
+                Gender.Unknown, null, false, false, new TrackingMetadata("pregnancy"), now, now, SyncStatus.Synced);
+        User2 user = new User2(0L, "member-1", 1L, "member@example.com", "Ann", null, null, null,
+                new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
+                stage.getKey().startsWith("preg") ? new PregnancyChildHolder(child) : new BabyChildHolder(child), Collections.singletonList(child), Collections.emptyList(), now, now, SyncStatus.Synced);
+        return user;
+    }
+
     /** A signed-in member (member-1) whose active child 7 is at stage, born or due at birth. */
     public static User2 storeMember(StageDay stage, long birth) throws Exception {
         // The app's database is a static singleton (FenvetixDatabase.instance), which outlives an earlier test in this JVM.
@@ -58,12 +74,7 @@ public class BumpiesActivityTest {
             clear.start();
             clear.join();
         }
-        long now = System.currentTimeMillis();
-        UserChild child = new UserChild(0L, 7L, java.time.Instant.ofEpochMilli(birth).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), birth, false, true, false, stage, "Baby",
-                Gender.Unknown, null, false, false, new TrackingMetadata("pregnancy"), now, now, SyncStatus.Synced);
-        User2 user = new User2(0L, "member-1", 1L, "member@example.com", "Ann", null, null, null,
-                new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
-                stage.getKey().startsWith("preg") ? new PregnancyChildHolder(child) : new BabyChildHolder(child), Collections.singletonList(child), Collections.emptyList(), now, now, SyncStatus.Synced);
+        User2 user = member(stage, birth, 7L);
         ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> profiles.getSession().profileDao().submitUser(user, cont));
         return user;
@@ -106,6 +117,30 @@ public class BumpiesActivityTest {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The week of a photo: a bumpie is made only for weeks 2 to 41, for the member's active child, and the editor saves
+     * it to the gallery as that week's file under the week's title.
+     */
+    @Test
+    public void weekOfAPhoto() {
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        User2 user = member(new StageDay("preg12w", "Week 12", now, "", "12 weeks", now, 84, 12, 1, 12, 280, 12), now + 196L * 86_400_000L, 9L);
+        assertNull(IntentUtilsKt.createWeeklyBumpie(user, 1));
+        assertNull(IntentUtilsKt.createWeeklyBumpie(user, 42));
+        Bumpie2 bumpie = IntentUtilsKt.createWeeklyBumpie(user, 41);
+        assertEquals(41, bumpie.getWeek());
+        assertEquals(9L, bumpie.getChildId());
+        assertEquals("member-1", bumpie.getUserId());
+
+        Intent editor = IntentUtilsKt.createPhotoEditIntent(context, bumpie, Uri.parse("file:///picked.jpg"), ImageSource.Camera, null);
+        assertTrue(editor.getStringExtra("EXTRA.dst_external").endsWith("/bumpie_week_41_flag.jpg"));
+        assertEquals(context.getFileStreamPath(bumpie.getLocalImageName()).getAbsolutePath(), editor.getStringExtra("EXTRA.dst_internal"));
+        assertTrue(editor.getStringExtra("EXTRA.page_title").startsWith("Week 41, "));
+        assertEquals(41, ((WeekState) editor.getParcelableExtra("EXTRA.flow")).getWeek());
+        assertFalse(editor.getBooleanExtra("EXTRA.image_from_gallery", true));
     }
 
     /** The bumpie gallery deep link with the gallery source: pick a photo, edit it, the bumpie of week 12 is stored and its share screen opens. */
