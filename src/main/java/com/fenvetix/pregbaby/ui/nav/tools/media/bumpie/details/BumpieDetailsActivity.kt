@@ -124,7 +124,8 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     override fun onFeatureResult(items: List<MediaFile>, isCached: Boolean) {
         binding.progress.isGone = true
 
-        pagerAdapter?.submitList(items, null)
+        // The adapter builds its pages (one image item per media file) from the list.
+        pagerAdapter?.submitSource(items, null)
         val previousIndex = binding.pager.currentItem
 
         bumpies = items

@@ -1,0 +1,54 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivityTest;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.Bumpie2;
+import unnamed.BumpieRepository;
+import unnamed.SyncStatus;
+
+@RunWith(RobolectricTestRunner.class)
+public class BumpieDetailsActivityTest {
+
+    /** A bumpie of the gallery opens in the details pager on that bumpie, among the child's other bumpies. */
+    @Test
+    public void opensOnTheChosenBumpie() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BumpiesActivityTest.storeMember();
+        BumpieRepository repository = App.getAppComponent().getBumpieRepositoryProvider().get();
+        long now = System.currentTimeMillis();
+        for (int week : new int[] {10, 11, 12}) {
+            Bumpie2 bumpie = new Bumpie2(0L, "b" + week, "member-1", 7L, "", "bumpie_b" + week + ".jpg", true, null, 0, now, now, SyncStatus.New, week);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.save(bumpie, cont));
+        }
+        List<?> stored = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> FlowKt.first(repository.watchBumpies("member-1", 7L), cont));
+        Bumpie2 week11 = null;
+        for (Object b : stored) if (((Bumpie2) b).getWeek() == 11) week11 = (Bumpie2) b;
+        assertNotNull(week11);
+
+        BumpieDetailsActivity activity = Robolectric.buildActivity(BumpieDetailsActivity.class,
+                BumpieDetailsActivity.createIntent(context, "member-1", 7L, week11.getId())).setup().get();
+        for (int i = 0; i < 200 && activity.getBumpies() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.getBumpies().size());
+        assertEquals(week11.getId(), activity.getBumpies().get(activity.getBinding().pager.getCurrentItem()).getId());
+    }
+}
