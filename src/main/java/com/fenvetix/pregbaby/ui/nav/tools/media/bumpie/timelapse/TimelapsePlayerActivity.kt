@@ -42,7 +42,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
     /**
      * Both extras are read once from the launching intent on first access.
      */
-    private val createdDate: String? by lazy { intent?.getStringExtra("EXTRAS.timelapse_created_date") }
+    private val createdDate: String? by lazy { intent?.getStringExtra("EXTRA.date_created") }
     private val videoUri: Uri? by lazy { getVideoUri(this) }
 
     override fun resetTheme() {
@@ -96,7 +96,7 @@ class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
                             getString(R.string.timelapse__share__text),
                             "video/mp4",
                             { intent ->
-                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", file))
+                                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.provider", file))
                                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             },
                             { activity, intent -> activity.startActivity(intent) }
