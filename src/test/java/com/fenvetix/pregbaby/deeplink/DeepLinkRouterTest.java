@@ -33,11 +33,19 @@ public class DeepLinkRouterTest {
     @Test
     public void appSchemeWebLinkOpensThePageOverTheMainTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A phone starts WorkManager from the manifest's startup provider, which Robolectric doesn't run.
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        // A phone starts WorkManager from the manifest's startup provider, which Robolectric doesn't run
+        // (an earlier test in this JVM may have started it already).
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        } catch (IllegalStateException alreadyStarted) {
+            // started once per process, as on a phone
+        }
         long now = System.currentTimeMillis();
         androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
                 .database.getOpenHelper().getWritableDatabase();
+        // The app's database outlives a test in this JVM: this user is the only one.
+        db.execSQL("DELETE FROM `Child`");
+        db.execSQL("DELETE FROM `User`");
         db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
                 + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"link-user", 1L, 77L, 0, "user@example.com", now, now, "Synced"});
         db.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"

@@ -61,6 +61,7 @@ public class ToolWidgetConfigActivityTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("KickCounts", launch.getStringExtra("Extra.tool_id"));
+        prefs.getToolWidgetId().remove(widgetId);  // the stored preferences outlive the test
     }
 
     @Test

@@ -32,6 +32,9 @@ public class HomeScreenWidgetProviderSmallTest {
         // A signed-in user whose active child is due in 100 days: 180 days (25 full weeks) in, the second trimester.
         androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
                 .database.getOpenHelper().getWritableDatabase();
+        // The app's database outlives a test in this JVM: this user is the only one.
+        db.execSQL("DELETE FROM `Child`");
+        db.execSQL("DELETE FROM `User`");
         db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
                 + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"widget-user", 1L, 77L, 0, "user@example.com", now, now, "Synced"});
         db.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
