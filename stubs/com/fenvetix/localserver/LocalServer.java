@@ -1,0 +1,353 @@
+package com.fenvetix.localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's server (its GraphQL endpoint) on this machine, for tests: a plain local
+ * replacement, no sign-in service of its own. It serves the URL the app's endpoint setting names
+ * (http://127.0.0.1:8080/, POST /graphql and POST /) with the standard GraphQL request body
+ * ({"operationName", "query", "variables"}) and answers {"data": ...} or {"errors": [...]}.
+ * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
+ * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
+ * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at
+ * registration EMAIL_EXISTS), the signed-in member's account (userAccountInfo, by the session
+ * cookie), password reset for a known email, logout, and the consent
+ * configuration of a user action (consentConfigV2, as set with addConsentConfig). Login and
+ * registration open a session whose token comes back in the session and access-token cookies.
+ */
+public final class LocalServer {
+
+    /** A GraphQL error as the handlers throw it: its message and extensions.code. */
+    public static final class GraphqlError extends RuntimeException {
+        public final String code;
+
+        public GraphqlError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** A registered member. */
+    public static final class Member {
+        public final long legacyId;
+        public final String globalUserId;
+        public final String email;
+        public volatile String password;
+        public final boolean precon;
+        public final String stateOfResidence;
+        public final JsonArray babies;
+        public final String createDate;
+
+        Member(long legacyId, String email, String password, boolean precon, String stateOfResidence, JsonArray babies) {
+            this.legacyId = legacyId;
+            this.globalUserId = "member-" + legacyId;
+            this.email = email;
+            this.password = password;
+            this.precon = precon;
+            this.stateOfResidence = stateOfResidence;
+            this.babies = babies;
+            this.createDate = java.time.Instant.now().toString();
+        }
+    }
+
+    /** Members by lower-case email. */
+    public final Map<String, Member> members = new ConcurrentHashMap<>();
+    /** Emails a password reset was requested for, in order. */
+    public final java.util.List<String> resetRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Operation name to handler: variables in, "data" out (or a thrown GraphqlError). */
+    public final Map<String, Function<JsonObject, JsonElement>> handlers = new ConcurrentHashMap<>();
+    /** The consent configuration served for each user action (consentConfigV2's userAction), e.g. createAccount. */
+    public final Map<String, JsonObject> consentConfigs = new ConcurrentHashMap<>();
+    /** Session tokens handed out at login or registration, to their member's email. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    /** The session and access-token cookies set at login and registration (their names as the app's cookie__bcss/bcat name them). */
+    public String sessionCookie = "bcss";
+    public String accessCookie = "bcat";
+    /** The cookies of the request being answered and the Set-Cookie values of its answer (handlers run on the server's one thread). */
+    private final ThreadLocal<Map<String, String>> requestCookies = ThreadLocal.withInitial(java.util.HashMap::new);
+    private final ThreadLocal<java.util.List<String>> setCookies = ThreadLocal.withInitial(java.util.ArrayList::new);
+
+    private final AtomicLong nextId = new AtomicLong(1000);
+    private final AtomicLong nextBabyId = new AtomicLong(5000);
+    private HttpServer server;
+
+    public LocalServer() {
+        handle("userRegister", this::register);
+        handle("userLogin", this::login);
+        handle("ResetPassword", this::resetPassword);
+        handle("logout", this::logout);
+        handle("consentConfigV2", this::consentConfig);
+        handle("userAccountInfo", this::currentUser);
+    }
+
+    /** Adds (or replaces) the handler of one operation. */
+    public LocalServer handle(String operationName, Function<JsonObject, JsonElement> handler) {
+        handlers.put(operationName, handler);
+        return this;
+    }
+
+    /** A member registered beforehand (with no child), as the tests' starting state. */
+    public Member addMember(String email, String password) {
+        Member member = new Member(nextId.incrementAndGet(), email, password, false, null, new JsonArray());
+        members.put(email.toLowerCase(java.util.Locale.ROOT), member);
+        return member;
+    }
+
+    /**
+     * Serves, for [userAction], a consent configuration [name] (version [version]) with one checkbox
+     * [checkbox] showing [text]; [required] ones must be granted before an account is created.
+     */
+    public LocalServer addConsentConfig(String userAction, String name, int version, String checkbox, String text, boolean required) {
+        JsonObject component = new JsonObject();
+        component.addProperty("__typename", "ComponentConsentConfig");
+        component.addProperty("name", checkbox);
+        component.addProperty("text", text);
+        component.addProperty("required", required);
+        component.addProperty("sortOrder", 0);
+        component.addProperty("visible", true);
+        component.addProperty("checked", false);
+        JsonArray types = new JsonArray();
+        types.add(checkbox);
+        component.add("consentTypes", types);
+        JsonArray checkboxes = new JsonArray();
+        checkboxes.add(component);
+        JsonObject consents = new JsonObject();
+        consents.add("checkboxes", checkboxes);
+        consents.add("submitButton", null);
+        JsonObject config = new JsonObject();
+        config.addProperty("name", name);
+        config.addProperty("version", version);
+        config.add("expirationInMonths", null);
+        config.add("consents", consents);
+        consentConfigs.put(userAction, config);
+        return this;
+    }
+
+    /** Starts serving on 127.0.0.1 at the port of [url] (e.g. the app's base_endpoint). */
+    public LocalServer start(String url) throws IOException {
+        int port = URI.create(url).getPort();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port < 0 ? 80 : port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        setCookies.get().clear();
+        requestCookies.get().clear();
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+            for (String pair : header.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) requestCookies.get().put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
+        int status = 200;
+        JsonObject reply = new JsonObject();
+        try (InputStream in = exchange.getRequestBody()) {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                status = 405;
+                reply.add("errors", error("METHOD_NOT_ALLOWED", "POST only"));
+            } else {
+                JsonObject request = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                String name = request.has("operationName") && !request.get("operationName").isJsonNull()
+                        ? request.get("operationName").getAsString() : null;
+                JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
+                        ? request.getAsJsonObject("variables") : new JsonObject();
+                Function<JsonObject, JsonElement> handler = name == null ? null : handlers.get(name);
+                if (handler == null) {
+                    reply.add("errors", error("GRAPHQL_VALIDATION_FAILED", "Unknown operation: " + name));
+                } else {
+                    try {
+                        reply.add("data", handler.apply(variables));
+                    } catch (GraphqlError e) {
+                        reply.add("data", null);
+                        reply.add("errors", error(e.code, e.getMessage()));
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            reply = new JsonObject();
+            reply.add("errors", error("BAD_REQUEST", String.valueOf(e.getMessage())));
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (String cookie : setCookies.get()) exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        setCookies.get().clear();
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonArray error(String code, String message) {
+        JsonObject extensions = new JsonObject();
+        extensions.addProperty("code", code);
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.add("extensions", extensions);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return errors;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object == null ? null : object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    // --- the built-in operations ---
+
+    private JsonElement register(JsonObject variables) {
+        JsonObject input = variables.getAsJsonObject("input");
+        JsonObject member = input.getAsJsonObject("member");
+        String email = string(member, "email");
+        String password = string(member, "password");
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new GraphqlError("INVALID_EMAIL", "The email address is not valid");
+        }
+        if (password == null || password.isEmpty()) {
+            throw new GraphqlError("INVALID_PASSWORD", "A password is required");
+        }
+        String key = email.trim().toLowerCase(java.util.Locale.ROOT);
+        JsonArray babies = new JsonArray();
+        if (input.has("babies") && input.get("babies").isJsonArray()) {
+            for (JsonElement sent : input.getAsJsonArray("babies")) {
+                JsonObject baby = new JsonObject();
+                baby.addProperty("__typename", "BabyInfoWithStagePayload");
+                baby.addProperty("id", String.valueOf(nextBabyId.incrementAndGet()));
+                baby.addProperty("active", true);
+                baby.addProperty("birthDate", string(sent.getAsJsonObject(), "fullDate"));
+                baby.addProperty("name", string(sent.getAsJsonObject(), "name"));
+                baby.addProperty("gender", "2");
+                babies.add(baby);
+            }
+        }
+        JsonObject details = input.has("memberAddlProfileDetails") && input.get("memberAddlProfileDetails").isJsonObject()
+                ? input.getAsJsonObject("memberAddlProfileDetails") : null;
+        boolean precon = member.has("preconception") && member.get("preconception").getAsBoolean();
+        // The state of residence comes with the consents (as the app sends it), else with the address.
+        String state = string(details, "addressState");
+        if (input.has("memberConsents") && input.get("memberConsents").isJsonArray()) {
+            for (JsonElement consent : input.getAsJsonArray("memberConsents")) {
+                String given = string(consent.getAsJsonObject(), "stateOfResidence");
+                if (given != null) state = given;
+            }
+        }
+        Member created = new Member(nextId.incrementAndGet(), email.trim(), password, precon, state, babies);
+        if (members.putIfAbsent(key, created) != null) {
+            throw new GraphqlError("EMAIL_EXISTS", "An account with this email already exists");
+        }
+        return payload("registerV2", created);
+    }
+
+    private JsonElement login(JsonObject variables) {
+        JsonObject input = variables.getAsJsonObject("input");
+        String email = string(input, "email");
+        Member member = email == null ? null : members.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+        if (member == null || !member.password.equals(string(input, "password"))) {
+            throw new GraphqlError("WRONG_CREDENTIALS", "The email or password is incorrect");
+        }
+        return payload("loginV2", member);
+    }
+
+    private JsonElement resetPassword(JsonObject variables) {
+        String email = string(variables, "emailAddress");
+        if (email == null || !members.containsKey(email.trim().toLowerCase(java.util.Locale.ROOT))) {
+            throw new GraphqlError("NOT_FOUND", "No account with this email");
+        }
+        resetRequests.add(email.trim());
+        JsonObject ok = new JsonObject();
+        ok.addProperty("ok", true);
+        JsonObject data = new JsonObject();
+        data.add("resetPasswordRequest", ok);
+        return data;
+    }
+
+    private JsonElement consentConfig(JsonObject variables) {
+        String action = string(variables, "userAction");
+        JsonObject config = action == null ? null : consentConfigs.get(action);
+        JsonObject data = new JsonObject();
+        data.add("consentConfigV2", config == null ? null : config.deepCopy());
+        return data;
+    }
+
+    /** Ends the session of the request's session cookie and expires both cookies. */
+    private JsonElement logout(JsonObject variables) {
+        String token = requestCookies.get().get(sessionCookie);
+        boolean ended = token != null && sessions.remove(token) != null;
+        setCookies.get().add(sessionCookie + "=; Path=/; Max-Age=0");
+        setCookies.get().add(accessCookie + "=; Path=/; Max-Age=0");
+        JsonObject data = new JsonObject();
+        data.addProperty("logout", ended);
+        return data;
+    }
+
+    /** The signed-in member's account (userAccountInfo): the member of the request's session cookie. */
+    private JsonElement currentUser(JsonObject variables) {
+        String token = requestCookies.get().get(sessionCookie);
+        String email = token == null ? null : sessions.get(token);
+        Member member = email == null ? null : members.get(email.toLowerCase(java.util.Locale.ROOT));
+        if (member == null) throw new GraphqlError("UNAUTHENTICATED", "Not signed in");
+        JsonObject data = new JsonObject();
+        data.add("userAccountInfo", account(member));
+        return data;
+    }
+
+    /** {name: {userAccountInfo: ...}} for [member]; a new session, whose token goes out in the two cookies. */
+    private JsonObject payload(String name, Member member) {
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, member.email);
+        setCookies.get().add(sessionCookie + "=" + token + "; Path=/; Max-Age=2592000; HttpOnly");
+        setCookies.get().add(accessCookie + "=" + token + "; Path=/; Max-Age=2592000");
+        JsonObject result = new JsonObject();
+        result.add("userAccountInfo", account(member));
+        JsonObject data = new JsonObject();
+        data.add(name, result);
+        return data;
+    }
+
+    /** The UserAccountInfo object of [member], as UserAccountInfoFragment selects it. */
+    private static JsonObject account(Member member) {
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("__typename", "UserInfo");
+        userInfo.addProperty("precon", member.precon);
+        userInfo.addProperty("stateOfResidence", member.stateOfResidence);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("__typename", "User");
+        profile.addProperty("globalUserId", member.globalUserId);
+        profile.addProperty("legacyId", String.valueOf(member.legacyId));
+        profile.addProperty("emailAddress", member.email);
+        profile.addProperty("screenName", member.email.substring(0, member.email.indexOf('@') < 0 ? member.email.length() : member.email.indexOf('@')));
+        profile.addProperty("createDate", member.createDate);
+        JsonObject account = new JsonObject();
+        account.addProperty("__typename", "UserAccountInfo");
+        account.add("userInfo", userInfo);
+        account.add("userProfile", profile);
+        account.add("contactInfo", null);
+        account.add("baby", member.babies.deepCopy());
+        return account;
+    }
+}
