@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.fenvetix.pregbaby.ui.nav.calendar.model.CardAdInfo;
 import com.fenvetix.pregbaby.api.model.IsItSafeResponse;
-import com.fenvetix.pregbaby.persistence.provider.CalendarHelper;
+import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.persistence.provider.isitsafeadinfo.IsItSafeAdInfoColumns;
 import com.fenvetix.pregbaby.persistence.provider.isitsafeadinfo.IsItSafeAdInfoSelection;
 import com.fenvetix.pregbaby.persistence.provider.isitsafeartifact.IsItSafeArtifactColumns;
@@ -32,12 +32,13 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
     private String id;
 
     /**
-     * The bundle must be non-null and carry "safe_id". The database comes from the CalendarHelper
-     * singleton when the loader is built, not on the background thread.
+     * The bundle must be non-null and carry "safe_id". The database comes from the DatabaseHelper
+     * singleton (PregBaby.db at its current version, where the is-it-safe data is saved) when the
+     * loader is built, not on the background thread.
      */
     public IsItSafeItemLoader(Context context, Bundle bundle) {
         super(context);
-        CalendarHelper calendarHelper = CalendarHelper.getInstance(context);
+        DatabaseHelper calendarHelper = DatabaseHelper.getInstance(context);
         database = calendarHelper.getReadableDatabase();
         id = bundle.getString("safe_id");
     }
