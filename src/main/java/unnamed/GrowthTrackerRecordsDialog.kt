@@ -325,9 +325,9 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
 
     override fun onStart() {
         super.onStart()
-        // The dialog cannot work without a source key and a target date, so it closes at once when
-        // either is missing.
-        if (sourceKey.isNullOrEmpty() || targetDate == null) {
+        // The dialog cannot save without the user and the child it is shown for, so it closes at once when
+        // either is missing (a target date is optional: without one the entry is for today).
+        if (userId.isNullOrEmpty() || childId == null) {
             dialog?.dismiss()
         }
         (binding?.weightUnitsText?.adapter as? ArrayAdapter<*>)?.filter?.filter("")

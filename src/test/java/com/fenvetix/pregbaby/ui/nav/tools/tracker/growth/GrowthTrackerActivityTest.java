@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTrackerActivityTest {
 
-    /** A baby girl of about three months: add her weight from the screen's button; the record is stored for her. */
+    /** A baby girl of about three months: add her weight from the screen's button; the record is stored for her, in kilograms. */
     @Test
     public void addedWeightIsStored() {
         initWorkManager();
@@ -31,11 +31,14 @@ public class GrowthTrackerActivityTest {
         assertTrue("records dialog shown", idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.subWeightEditText) != null));
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.subWeightEditText)).setText("5.8");
+        // The form opens in the app's default units, pounds and ounces: 12 lb 8 oz.
+        ((EditText) d.findViewById(R.id.weightEditText)).setText("12");
+        ((EditText) d.findViewById(R.id.subWeightEditText)).setText("8");
         d.findViewById(R.id.save).performClick();
         assertTrue("record stored", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerRecord") != null));
         String[] row = firstRow("SELECT ChildId, Type, Value FROM GrowthTrackerRecord");
         assertEquals(String.valueOf(CHILD_ID), row[0]);
-        assertEquals(5.8, Double.parseDouble(row[2]), 1e-9);
+        assertEquals("Weight", row[1]);
+        assertEquals(12.5 * 0.45359237, Double.parseDouble(row[2]), 1e-4);
     }
 }
