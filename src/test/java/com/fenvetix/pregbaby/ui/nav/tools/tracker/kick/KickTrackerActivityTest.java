@@ -43,6 +43,45 @@ public class KickTrackerActivityTest {
         assertTrue(start >= before && start <= System.currentTimeMillis());
     }
 
+    /**
+     * A session kept in the preferences when the screen opens: under 10 kicks and 2 hours it runs on (119 minutes
+     * still counts as 1 hour); otherwise it goes to the history as finished, its kicks capped at 10.
+     */
+    @Test
+    public void storedSessionResumesOrFinishes() {
+        storeUserWithChild();
+        long now = System.currentTimeMillis();
+        keepSession(now - 119L * 60_000L, 4);
+        KickTrackerActivity running = open();
+        assertTrue("resumed", idleUntil(() -> running.getViewModel().getActiveSession() != null));
+        assertEquals(4, running.getViewModel().getActiveSession().getKicks());
+        assertNull(firstRow("SELECT 1 FROM KickTrackerSessions"));
+
+        storeUserWithChild();
+        keepSession(now - 10L * 60_000L, 14);
+        KickTrackerActivity finished = open();
+        assertTrue("stored as finished", idleUntil(() -> firstRow("SELECT KicksCount FROM KickTrackerSessions") != null));
+        assertEquals("10", firstRow("SELECT KicksCount FROM KickTrackerSessions")[0]);
+        assertNull(finished.getViewModel().getActiveSession());
+        assertFalse(prefs().getKickTrackerIsSessionActive().get((kotlin.jvm.functions.Function0<Long>) () -> CHILD_ID));
+    }
+
+    private static unnamed.AppPreferences prefs() {
+        return (unnamed.AppPreferences) unnamed.AppComponentHolder.appComponent.providerC.get();
+    }
+
+    private static void keepSession(long start, int kicks) {
+        kotlin.jvm.functions.Function0<Long> child = () -> CHILD_ID;
+        prefs().getKickTrackerIsSessionActive().set(true, child);
+        prefs().getKickTrackerSessionStartTimestamp().set(start, child);
+        prefs().getKickTrackerKicksNumber().set(kicks, child);
+    }
+
+    private static KickTrackerActivity open() {
+        return Robolectric.buildActivity(KickTrackerActivity.class,
+                KickTrackerActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
     private static KickTrackerActivity laidOut(KickTrackerActivity a) {
         a.getBinding().recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
