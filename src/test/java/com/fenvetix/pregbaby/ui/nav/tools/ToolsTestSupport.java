@@ -18,7 +18,6 @@ public final class ToolsTestSupport {
 
     private ToolsTestSupport() {}
 
-    static { if (Boolean.getBoolean("tools.log")) org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     /** The app's Room database, as the graph opens it. */
     public static RoomDatabase db() {

@@ -1,0 +1,51 @@
+package com.fenvetix.pregbaby.ui.nav.tools.babynames.list;
+
+import static com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BabyNamesListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BabyNamesTabsActivityTest {
+
+    /**
+     * The reaction lists come from the app's server; while it can't be reached the screen stays up with its
+     * three reaction tabs, and the favorites list shows its error row in place of names.
+     */
+    @Test
+    public void unreachableServerShowsErrorRow() {
+        initWorkManager();
+        storeUserWithChild();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BabyNamesTabsActivity a = Robolectric.buildActivity(BabyNamesTabsActivity.class,
+                new Intent(app, BabyNamesTabsActivity.class)).setup().get();
+        assertTrue(idleUntil(() -> a.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BabyNamesListFragment && f.getView() != null)));
+        idleUntil(() -> false); // the failed server calls run out
+        assertFalse(a.isFinishing());
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(app.getString(R.string.baby_names__label__favorite), tabs.getTabAt(0).getText().toString());
+        assertEquals(app.getString(R.string.baby_names__label__like), tabs.getTabAt(1).getText().toString());
+        BabyNamesListFragment favorites = (BabyNamesListFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BabyNamesListFragment).findFirst().get();
+        RecyclerView list = favorites.getView() instanceof RecyclerView ? (RecyclerView) favorites.getView()
+                : favorites.getView().findViewById(R.id.recyclerView);
+        java.util.List<Integer> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.add(list.getAdapter().getItemViewType(i));
+        assertTrue("error row shown", rows.contains(R.layout.view_holder_baby_names_list_error));
+    }
+}
