@@ -41,4 +41,49 @@ public class GrowthTrackerActivityTest {
         assertEquals("Weight", row[1]);
         assertEquals(12.5 * 0.45359237, Double.parseDouble(row[2]), 1e-4);
     }
+
+    /**
+     * The percentile of a record against the girls' chart: the chart's median at a whole month is the 50th, between
+     * months the median is blended (3.5 months: halfway between months 3 and 4); a record months before birth, or a
+     * child of unknown sex, has none (0).
+     */
+    @Test
+    public void percentileLookup() {
+        java.util.Calendar birth = java.util.Calendar.getInstance();
+        birth.add(java.util.Calendar.MONTH, -5);
+        storeUserWithChild(birth.getTimeInMillis(), "Female", 1);
+        unnamed.UserChild girl = activeChild();
+        unnamed.GrowthPercentileCalculator calculator =
+                new unnamed.GrowthPercentileCalculator((com.fenvetix.pregbaby.PregBabyApplication) RuntimeEnvironment.getApplication());
+        java.util.Calendar at = (java.util.Calendar) birth.clone();
+        at.add(java.util.Calendar.MONTH, 3);
+        assertEquals(50, calculator.calculatePercentile(girl, weight(5.782, at.getTimeInMillis())));
+        assertTrue(calculator.calculatePercentile(girl, weight(5.0, at.getTimeInMillis())) < 20);
+        at.add(java.util.Calendar.DAY_OF_MONTH, at.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) / 2);
+        float age = unnamed.GrowthPercentileCalculator.ageInMonths(birth.getTimeInMillis(), at.getTimeInMillis());
+        double median = 5.782 + (6.473 - 5.782) * (age - 3);
+        assertEquals(50, calculator.calculatePercentile(girl, weight(median, at.getTimeInMillis())));
+        java.util.Calendar before = (java.util.Calendar) birth.clone();
+        before.add(java.util.Calendar.MONTH, -2);
+        assertEquals(0, calculator.calculatePercentile(girl, weight(3.0, before.getTimeInMillis())));
+
+        storeUserWithChild(birth.getTimeInMillis(), "Unknown", 1);
+        assertEquals(0, calculator.calculatePercentile(activeChild(), weight(5.782, at.getTimeInMillis())));
+    }
+
+    private static unnamed.GrowthRecord weight(double kg, long date) {
+        return new unnamed.GrowthRecord(0L, "u", "test-user", CHILD_ID, unnamed.BodyMetric.Weight, kg, date, date, date, null,
+                unnamed.SyncStatus.Synced);
+    }
+
+    private static unnamed.UserChild activeChild() {
+        unnamed.ProfileRepository repo = (unnamed.ProfileRepository) unnamed.AppComponentHolder.appComponent.providerP.get();
+        try {
+            unnamed.User2 user = (unnamed.User2) kotlinx.coroutines.BuildersKt.runBlocking(
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.fetchCurrentUser(cont));
+            return user.getChildren().get(0);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
