@@ -26,6 +26,12 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
     @JvmField
     val onAdClick: Function1<*, *>
 
+    /**
+     * False while the base constructor calls registerFactories, before viewType is set (it would read 0 in
+     * either mode); each constructor then registers its mode's factories itself, as ListDelegateAdapter does.
+     */
+    private val typeSet = true
+
 
     /**
      * Growth tracker mode: viewType 0, with the record tap and long press handlers.
@@ -39,6 +45,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
         this.viewType = 0
         this.onItemClick = clickListener
         this.onAdClick = longClickListener
+        registerFactories(viewFactories)
     }
 
     /**
@@ -54,6 +61,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
         this.viewType = 1
         this.onItemClick = primaryAction
         this.onAdClick = secondaryAction
+        registerFactories(viewFactories)
     }
 
     /**
@@ -166,6 +174,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
      * that mode needs an entry here.
      */
     override fun registerFactories(factoryMap: ViewFactoryMap) {
+        if (!typeSet) return
         when (viewType) {
             0 -> {
                 // The chart page shows in the growth chart WebView row.

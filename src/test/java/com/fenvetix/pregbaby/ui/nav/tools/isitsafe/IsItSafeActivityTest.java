@@ -73,6 +73,34 @@ public class IsItSafeActivityTest {
                 "Is it safe to eat sushi?".equals(((TextView) detail.findViewById(R.id.text_view_title)).getText().toString())));
     }
 
+    /** Browse a category from the landing: its items are listed, each with its rating's icon. */
+    @Test
+    public void categoryListsItsItems() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.initWorkManager();
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
+        db.execSQL("DELETE FROM is_it_safe");
+        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
+                new Object[]{"n1", "nutrition", "unsafe", "Eating raw liver", "liver"});
+        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
+                new Object[]{"b1", "beauty", "safe", "Painting nails", "nails"});
+        IsItSafeActivity landing = Robolectric.buildActivity(IsItSafeActivity.class, IsItSafeActivity.getIntent(app)).setup().get();
+        landing.findViewById(R.id.button_nutrition).performClick();
+        Intent categoryIntent = shadowOf(landing).getNextStartedActivity();
+        assertEquals("nutrition", categoryIntent.getStringExtra("KEY.category"));
+        IsItSafeCategoryActivity category = Robolectric.buildActivity(IsItSafeCategoryActivity.class, categoryIntent).setup().get();
+        RecyclerView list = category.findViewById(R.id.recycler);
+        assertTrue("items listed", idleUntil(() -> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 2000);
+            return list.findViewById(R.id.text_view_item_name) != null;
+        }));
+        TextView name = list.findViewById(R.id.text_view_item_name);
+        assertEquals("Eating raw liver", name.getText().toString());
+        assertEquals(R.drawable.ic_is_it_safe_avoid, shadowOf(((ImageView) ((View) name.getParent())
+                .findViewById(R.id.icon_safety)).getDrawable()).getCreatedFromResId());
+        assertEquals(1, list.getAdapter().getItemCount() - headerRows(list));
+    }
+
     private static int headerRows(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
