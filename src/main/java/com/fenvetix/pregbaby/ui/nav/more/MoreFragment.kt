@@ -200,7 +200,6 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
             trackClick("software_attribution")
         }
         binding!!.logoutButton.setOnClickListener {
-            MoreMenuClickListener(this, 10).onClick(it)
             trackClick("logout")
             // Once confirmed, the application signs the user out (and opens the welcome screen).
             androidx.appcompat.app.AlertDialog.Builder(requireContext())
