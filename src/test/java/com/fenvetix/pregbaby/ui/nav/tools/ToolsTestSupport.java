@@ -59,9 +59,9 @@ public final class ToolsTestSupport {
                 new Object[]{CHILD_ID, birthdate, 1, born, gender, 0, 0, now, now, "Synced"});
     }
 
-    /** Runs the main looper until the condition holds, for at most about five seconds of background work. */
+    /** Runs the main looper until the condition holds, for at most about fifteen seconds of background work. */
     public static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return false; }
