@@ -6,7 +6,7 @@ package unnamed
  * loading failed.
  */
 interface ContentStateListener<T> {
-    fun onUserChanged(user: User?)
+    fun onUserChanged(user: User2?)
 
     fun onLoadingStarted()
 

@@ -29,12 +29,13 @@ class DailyReadsRepository(
                 val visitTimestamp = request.visitTimestamp
                 val visitId = request.visitId
                 val feedDao = session.feedDao
-                val day = visitTimestamp.toString()
+                // The stored feed is found by its user and stage, as the fetch stored it.
+                val stageName = request.category
                 // Re-queries whenever any of the three tables changes; equal results are dropped
                 // right after.
                 val feedFlow = feedDao.database.invalidationTracker
                     .createFlow("DailyReads", "DailyReadsFeedVisits", "DailyReadsFeed")
-                    .map { feedDao.findFeed(visitId, day)?.toDailyReadsFeed() }
+                    .map { feedDao.findFeed(visitId, stageName)?.toDailyReadsFeed() }
                     .distinctUntilChanged()
                 // The visit inserted by syncVisits changes the visits table, so the feed is
                 // emitted again with today included. mapLatest drops a merge still running when a

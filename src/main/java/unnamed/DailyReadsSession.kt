@@ -43,7 +43,7 @@ class DailyReadsSession(@JvmField val database: AppSettings) {
             )
         }
         AppUtils2.runInTransaction(database, false, true) { connection ->
-            readsInsertAdapter.insert(connection as SqlConnection, reads)
+            reads.forEach { readsInsertAdapter.insert(connection as SqlConnection, it) }
         }
         for (visit in feed.visitsHistory) {
             visitDao.insert(DailyReadsFeedVisitEntity(0L, feedId, visit))

@@ -46,7 +46,7 @@ import com.fenvetix.analytics.TrackPageView
 import unnamed.SpacingItemDecoration
 import unnamed.StageDay
 import unnamed.StageDaysGenerator
-import unnamed.User
+import unnamed.User2
 import unnamed.UserSession
 
 @TrackPageView
@@ -221,7 +221,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         }
     }
 
-    override fun onUserChanged(user: User?) {
+    override fun onUserChanged(user: User2?) {
         loadReads(false)
     }
 

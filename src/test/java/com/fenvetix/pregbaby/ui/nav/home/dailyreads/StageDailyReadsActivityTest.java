@@ -1,0 +1,81 @@
+package com.fenvetix.pregbaby.ui.nav.home.dailyreads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import java.util.Collections;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.ContentType;
+import unnamed.DailyReads;
+import unnamed.DailyReadsFeed;
+import unnamed.DailyReadsFeedResult;
+import unnamed.DailyReadsRepository;
+import unnamed.DaoProvider;
+import unnamed.ReadType;
+import unnamed.StageDay;
+
+@RunWith(RobolectricTestRunner.class)
+public class StageDailyReadsActivityTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+    }
+
+    /**
+     * An expecting member whose week's reads were fetched earlier opens "More daily reads" from the home feed: the
+     * stored read is listed, and today's visit of the feed is stored.
+     */
+    @Test
+    public void storedWeekReadsAreListedAndTodaysVisitIsStored() throws Exception {
+        TestWork.init();
+        StageDay week = unnamed.BabyProfileUtils.getActiveChild(SignedInUser.storeExpecting("member-1", 140)).getStageDay();
+        SignedInUser.startApp();
+        DailyReads read = new DailyReads(0L, ReadType.Curated, 7L, ContentType.Article, "article",
+                "https://example.com/week-20", null, "Your baby at 20 weeks", "Teaser", 0, false, null, 0);
+        DailyReadsFeed feed = new DailyReadsFeed(null, "member-1", week.getKey(), System.currentTimeMillis(),
+                Collections.singletonList(read), Collections.emptyList());
+        DailyReadsRepository repository = App.getAppComponent().dailyReadsRepository();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> DailyReadsRepository.save(repository, feed, c));
+
+        StageDailyReadsActivity activity = Robolectric.buildActivity(StageDailyReadsActivity.class,
+                StageDailyReadsActivity.createIntent(RuntimeEnvironment.getApplication(), week)).setup().get();
+        TextView title = null;
+        for (int i = 0; i < 100 && title == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            title = find(activity.binding.recycler, "Your baby at 20 weeks");
+        }
+        assertNotNull(title);
+        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
+        DailyReadsFeedResult stored = (DailyReadsFeedResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> daos.getDailyReadsSession().feedDao.findFeed("member-1", week.getKey(), c));
+        assertEquals(1, stored.getVisits().size());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
