@@ -5,13 +5,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.fenvetix.database.FenvetixDatabase;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.nav.appcalendar.CalendarTestUser;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class CalendarTabsFragmentTest {
 
     @After
-    public void closeDatabase() {
-        if (FenvetixDatabase.instance != null) FenvetixDatabase.instance.close();
-        FenvetixDatabase.instance = null;
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
     @Test
     public void calendarTabShowsTodaysNote() throws Exception {
-        CalendarTestUser.signIn();
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
         AppComponent component = AppComponentHolder.getAppComponent();
         long now = System.currentTimeMillis();
         Note note = new Note(CalendarTestUser.GLOBAL_ID, String.valueOf(CalendarTestUser.CHILD_ID), 0L, StringUtils.newId(), MiscHelpers.localToUtc(now), now, now, SyncStatus.New, "Felt the first kicks");

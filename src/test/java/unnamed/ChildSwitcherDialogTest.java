@@ -12,7 +12,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.fenvetix.pregbaby.ui.profile.ProfileSeed;
+import com.fenvetix.pregbaby.api.model.Gender;
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ public class ChildSwitcherDialogTest {
 
     @Test
     public void picksAnotherPregnancyWhichStaysUnsavedWithoutTheServer() throws Exception {
-        User2 user = ProfileSeed.storeUser(ProfileSeed.pregnancy(701L, 100, "Bean"), ProfileSeed.pregnancy(702L, 200, "Pip"));
+        User2 user = SignedInUser.store("member-1", SignedInUser.expecting(701L, 100),
+                SignedInUser.child(702L, System.currentTimeMillis() + 200L * 86_400_000L, false, Gender.Unknown, "Pip"));
         assertEquals(Long.valueOf(701L), user.currentChildId());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChildSwitcherDialog dialog = new ChildSwitcherDialog();
@@ -63,6 +65,6 @@ public class ChildSwitcherDialogTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Long.valueOf(701L), ProfileSeed.currentUser().currentChildId());
+        assertEquals(Long.valueOf(701L), SignedInUser.currentUser().currentChildId());
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import com.fenvetix.pregbaby.ui.profile.ProfileSeed;
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ public class DueDateCalculatorDialogTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DueDateCalculatorDialog dialog = new DueDateCalculatorDialog();
         Bundle args = new Bundle(1);
-        args.putParcelable("KEY.child", ProfileSeed.pregnancy(801L, 150));
+        args.putParcelable("KEY.child", SignedInUser.expecting(801L, 150));
         dialog.setArguments(args);
         dialog.show(host.getSupportFragmentManager(), "TAG.due_date_calculator_dialog");
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,10 +21,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.fenvetix.pregbaby.reminder.ReminderAlarmReceiver;
+import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
 import com.fenvetix.pregnancytracker.R;
 
@@ -96,12 +95,8 @@ public class ReminderDialogFragmentTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertNotNull("daily water alarm", alarm);
 
-        // WorkManager starts as the manifest's androidx.startup provider starts it on a device.
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
+        // The reminder worker runs in the background, as on a device.
+        TestWork.init(java.util.concurrent.Executors.newSingleThreadExecutor());
         // The alarm goes off: its broadcast reaches the receiver, which queues the reminder worker.
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new ReminderAlarmReceiver().onReceive(app, fired);

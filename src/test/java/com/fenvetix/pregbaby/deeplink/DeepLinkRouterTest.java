@@ -9,22 +9,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
-
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.utils.SynchronousExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import unnamed.AppComponentHolder;
-import unnamed.DaoProvider;
 
 /** I10: an app-scheme web link opened from outside reaches the main tabs through the splash, which open the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,24 +28,8 @@ public class DeepLinkRouterTest {
     @Test
     public void appSchemeWebLinkOpensThePageOverTheMainTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A phone starts WorkManager from the manifest's startup provider, which Robolectric doesn't run
-        // (an earlier test in this JVM may have started it already).
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        } catch (IllegalStateException alreadyStarted) {
-            // started once per process, as on a phone
-        }
-        long now = System.currentTimeMillis();
-        androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
-                .database.getOpenHelper().getWritableDatabase();
-        // The app's database outlives a test in this JVM: this user is the only one.
-        db.execSQL("DELETE FROM `Child`");
-        db.execSQL("DELETE FROM `User`");
-        db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
-                + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"link-user", 1L, 77L, 0, "user@example.com", now, now, "Synced"});
-        db.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
-                + " VALUES ((SELECT `_id` FROM `User` LIMIT 1),?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{77L, now + 100L * 86_400_000L, 1, 0, "Unknown", 0, 0, now, now, "Synced"});
+        TestWork.init();
+        SignedInUser.store("link-user", SignedInUser.expecting(77L, 100));
 
         String page = "http://127.0.0.1:8080/pregnancy/week-25";
         String link = "babycenterpreg://web?url=" + Uri.encode(page);

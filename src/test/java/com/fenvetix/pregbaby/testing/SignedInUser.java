@@ -1,24 +1,23 @@
 package com.fenvetix.pregbaby.testing;
 
 import com.fenvetix.pregbaby.api.model.Gender;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.App;
-import unnamed.DaoProvider;
+import unnamed.MixedTypeAdapter;
 import unnamed.ProfileRepository;
-import unnamed.StageDay;
 import unnamed.SyncStatus;
-import unnamed.TrackingMetadata;
 import unnamed.UnsupportedValue;
 import unnamed.User2;
 import unnamed.UserAddress;
 import unnamed.UserChild;
+import unnamed.WeekRangeResolver;
 
 /**
- * Stores a signed-in member as the app does after a profile fetch (ProfileRepository.refreshUserIfStale), and
- * the member's children with the child store's insert (StoryHistoryRepository.submitStoryHistory).
+ * Stores a signed-in member as the app does after a profile fetch (ProfileRepository.refreshUserIfStale, which stores
+ * the member's children and address with the row).
  */
 public final class SignedInUser {
     private SignedInUser() {}
@@ -40,17 +39,44 @@ public final class SignedInUser {
         }
     }
 
-    public static User2 store(String globalId) throws InterruptedException {
-        return store(globalId, Collections.emptyList());
+    /** A child born (or due) at [birth], active, its stage resolved by the app's week resolver (MixedTypeAdapter.createChild). */
+    public static UserChild child(long childId, long birth, boolean born, Gender gender, String name) {
+        WeekRangeResolver stages = (WeekRangeResolver) App.getAppComponent().providerO.get();
+        return MixedTypeAdapter.createChild(stages, 0L, childId, birth, false, true, born, name, gender, null, false, false,
+                0L, 0L, SyncStatus.Synced);
     }
 
-    /** A member expecting a baby due in [daysToDue] days. */
+    /** A pregnancy named Bean, due in [daysToDue] days. */
+    public static UserChild expecting(long childId, int daysToDue) {
+        return child(childId, System.currentTimeMillis() + daysToDue * 86_400_000L, false, Gender.Unknown, "Bean");
+    }
+
+    /** A member expecting a baby, not yet named, due in [daysToDue] days. */
     public static User2 storeExpecting(String globalId, int daysToDue) throws InterruptedException {
-        long due = System.currentTimeMillis() + daysToDue * 86_400_000L;
-        StageDay unused = new StageDay("preg20w", "", 0L, "", "", 0L, 0, 20, 2, 0, 0, 0);
-        UserChild child = new UserChild(1L, 501L, "", due, false, true, false, unused, null, Gender.Unknown, null,
-                false, false, new TrackingMetadata("pregnancy"), 1L, 1L, SyncStatus.Synced);
-        return store(globalId, Collections.singletonList(child));
+        return store(globalId, child(501L, System.currentTimeMillis() + daysToDue * 86_400_000L, false, Gender.Unknown, null));
+    }
+
+    /**
+     * Stores the member with [children] (the first one current) as the only data of the app's database, which outlives a
+     * test in this JVM; returns the member as the app reads it back.
+     */
+    public static User2 store(String globalId, UserChild... children) throws InterruptedException {
+        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
+        // Room clears its tables off the main thread only.
+        Thread clear = new Thread(() -> profiles.getSession().profileDao().getDatabase().clearAllTables());
+        clear.start();
+        clear.join(15_000);
+        User2 user = new User2(0L, globalId, 42L, "member@example.com", "Ann", null, null, null,
+                new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
+                UnsupportedValue.INSTANCE, Arrays.asList(children), Collections.emptyList(), 1L, 1L, SyncStatus.Synced);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.refreshUserIfStale(user, c));
+        return currentUser();
+    }
+
+    /** The stored member as the app reads it (ProfileRepository.fetchCurrentUser). */
+    public static User2 currentUser() throws InterruptedException {
+        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
+        return (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
     }
 
     /**
@@ -61,23 +87,10 @@ public final class SignedInUser {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         org.robolectric.Robolectric.buildActivity(com.fenvetix.pregbaby.ui.splashscreen.SplashActivity.class,
                 new android.content.Intent(android.content.Intent.ACTION_MAIN).setClass(app, com.fenvetix.pregbaby.ui.splashscreen.SplashActivity.class)).setup();
-        for (int i = 0; i < 100 && unnamed.AppUtils5.getAppState() == null; i++) {
+        for (int i = 0; i < 300 && unnamed.AppUtils5.getAppState() == null; i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
         org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
-    }
-
-    private static User2 store(String globalId, List<UserChild> children) throws InterruptedException {
-        User2 user = new User2(0L, globalId, 42L, "member@example.com", "Ann", null, null, null,
-                new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
-                UnsupportedValue.INSTANCE, children, Collections.emptyList(), 1L, 1L, SyncStatus.Synced);
-        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
-        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.refreshUserIfStale(user, c));
-        for (UserChild child : children) {
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> daos.getStoryHistoryDao().submitStoryHistory(child, 1L, c));
-        }
-        return (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
     }
 }

@@ -4,6 +4,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.SynchronousExecutor;
+import java.util.concurrent.Executor;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -13,9 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestWork {
     private TestWork() {}
 
+    /** Workers run at once on WorkManager's task thread. */
     public static void init() {
+        init(new SynchronousExecutor());
+    }
+
+    /** Workers run on [executor] (e.g. a pool, as on a device, for a test that waits for a worker's result). */
+    public static void init(Executor executor) {
         WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(executor).build());
     }
 }

@@ -12,14 +12,12 @@ import android.content.Intent;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-
-import unnamed.AppComponentHolder;
-import unnamed.DaoProvider;
 
 /** I3: for a signed-in user the "we believe" widget loads its statement and shows its data state, whose tap opens the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +26,7 @@ public class WeBelieveAppWidgetTest {
     @Test
     public void loadsTheStatementStateForTheSignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis();
-        androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
-                .database.getOpenHelper().getWritableDatabase();
-        // The app's database outlives a test in this JVM: this user is the only one.
-        db.execSQL("DELETE FROM `Child`");
-        db.execSQL("DELETE FROM `User`");
-        db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
-                + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"widget-user", 1L, 77L, 0, "user@example.com", now, now, "Synced"});
-        db.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
-                + " VALUES ((SELECT `_id` FROM `User` LIMIT 1),?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{77L, now + 100L * 86_400_000L, 1, 0, "Unknown", 0, 0, now, now, "Synced"});
+        SignedInUser.store("widget-user", SignedInUser.expecting(77L, 100));
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeBelieveAppWidget.class, R.layout.app_widget__default__state_loading);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ public class ProfileActivityTest {
 
     @Test
     public void listsTheStoredChildForEditing() throws Exception {
-        ProfileSeed.storeUser(ProfileSeed.pregnancy(601L, 150));
+        SignedInUser.store("member-1", SignedInUser.expecting(601L, 150));
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         EditText name = null;

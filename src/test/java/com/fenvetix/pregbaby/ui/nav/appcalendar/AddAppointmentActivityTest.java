@@ -3,9 +3,10 @@ package com.fenvetix.pregbaby.ui.nav.appcalendar;
 import android.app.Activity;
 import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
-import com.fenvetix.database.FenvetixDatabase;
 import java.util.Calendar;
 import java.util.List;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddAppointmentActivityTest {
 
     @After
-    public void closeDatabase() {
-        if (FenvetixDatabase.instance != null) FenvetixDatabase.instance.close();
-        FenvetixDatabase.instance = null;
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
     @Test
     public void enteredAppointmentIsStoredForTheActiveChild() throws Exception {
-        CalendarTestUser.signIn();
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
         Intent intent = ComplianceHelper.Companion.createAddAppointmentIntent(
                 RuntimeEnvironment.getApplication(), Calendar.getInstance(), null, "calendar", null, null, null);
         AddAppointmentActivity activity = Robolectric.buildActivity(AddAppointmentActivity.class, intent).setup().get();

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import com.fenvetix.database.FenvetixDatabase;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddSymptomsActivityTest {
 
     @After
-    public void closeDatabase() {
-        if (FenvetixDatabase.instance != null) FenvetixDatabase.instance.close();
-        FenvetixDatabase.instance = null;
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
     }
 
     @Test
     public void pickedSymptomIsStoredForTheActiveChild() throws Exception {
-        CalendarTestUser.signIn();
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
         Intent intent = ComplianceHelper.Companion.createSymptomsIntent(RuntimeEnvironment.getApplication(),
                 Calendar.getInstance(), null, "calendar", null, "calendar", Collections.emptyList(), null);
         org.robolectric.android.controller.ActivityController<AddSymptomsActivity> controller =

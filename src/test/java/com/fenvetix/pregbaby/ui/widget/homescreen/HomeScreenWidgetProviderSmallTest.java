@@ -12,34 +12,28 @@ import android.widget.TextView;
 
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import unnamed.AppComponentHolder;
-import unnamed.DaoProvider;
-
 /** I1: the small home-screen widget shows the signed-in user's pregnancy week and trimester. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenWidgetProviderSmallTest {
 
+    @Before
+    public void startProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+    }
+
     @Test
     public void showsThePregnancyWeekAndTrimester() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis();
         // A signed-in user whose active child is due in 100 days: 180 days (25 full weeks) in, the second trimester.
-        androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
-                .database.getOpenHelper().getWritableDatabase();
-        // The app's database outlives a test in this JVM: this user is the only one.
-        db.execSQL("DELETE FROM `Child`");
-        db.execSQL("DELETE FROM `User`");
-        db.execSQL("INSERT INTO `User` (`GlobalId`,`LegacyId`,`ActiveChildId`,`IsPreconception`,`Email`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
-                + " VALUES (?,?,?,?,?,?,?,?)", new Object[]{"widget-user", 1L, 77L, 0, "user@example.com", now, now, "Synced"});
-        db.execSQL("INSERT INTO `Child` (`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Gender`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus`)"
-                + " VALUES ((SELECT `_id` FROM `User` LIMIT 1),?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{77L, now + 100L * 86_400_000L, 1, 0, "Unknown", 0, 0, now, now, "Synced"});
+        SignedInUser.store("widget-user", SignedInUser.expecting(77L, 100));
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
@@ -58,11 +52,6 @@ public class HomeScreenWidgetProviderSmallTest {
     @Test
     public void withoutASignedInUserTheWidgetAsksToSignInAndOpensTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's database outlives a test here: no user is stored.
-        androidx.sqlite.db.SupportSQLiteDatabase db = ((DaoProvider) AppComponentHolder.appComponent.providerQ.get())
-                .database.getOpenHelper().getWritableDatabase();
-        db.execSQL("DELETE FROM `Child`");
-        db.execSQL("DELETE FROM `User`");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
         String prompt = app.getString(R.string.app_widget__default__state_no_account__text);

@@ -20,6 +20,7 @@ import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity;
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.pregbaby.testing.TestWork;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ public class IsItSafeActivityTest {
     @Test
     public void searchedFoodShowsItsRating() {
         Application app = RuntimeEnvironment.getApplication();
-        com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.initWorkManager();
+        TestWork.init();
         SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
         db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
                 new Object[]{"s1", "nutrition", "caution", "Eating sushi", "sushi raw fish"});
@@ -77,7 +78,7 @@ public class IsItSafeActivityTest {
     @Test
     public void categoryListsItsItems() {
         Application app = RuntimeEnvironment.getApplication();
-        com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.initWorkManager();
+        TestWork.init();
         SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
         db.execSQL("DELETE FROM is_it_safe");
         db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",

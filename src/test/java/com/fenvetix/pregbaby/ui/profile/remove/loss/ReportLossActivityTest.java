@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import com.fenvetix.pregbaby.ui.profile.ProfileSeed;
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class ReportLossActivityTest {
 
     @Test
     public void removingWithoutTheServerKeepsTheChildAndSaysSo() throws Exception {
-        User2 user = ProfileSeed.storeUser(ProfileSeed.pregnancy(501L, 120));
+        User2 user = SignedInUser.store("member-1", SignedInUser.expecting(501L, 120));
         UserChild child = user.getChildren().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportLossActivity.class).putExtra("KEY.child", child);
         ReportLossActivity activity = Robolectric.buildActivity(ReportLossActivity.class, intent).setup().get();
@@ -44,6 +44,6 @@ public class ReportLossActivityTest {
 
         assertEquals(activity.getString(R.string.my_profile__error__message__child_edit), String.valueOf(message.getText()));
         assertFalse(activity.isFinishing());
-        assertEquals(501L, ProfileSeed.currentUser().getChildren().get(0).getChildId());
+        assertEquals(501L, SignedInUser.currentUser().getChildren().get(0).getChildId());
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.tabs.TabLayout;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +28,9 @@ public class BabyNamesTabsActivityTest {
      * three reaction tabs, and the favorites list shows its error row in place of names.
      */
     @Test
-    public void unreachableServerShowsErrorRow() {
-        initWorkManager();
-        storeUserWithChild();
+    public void unreachableServerShowsErrorRow() throws Exception {
+        TestWork.init();
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
         android.app.Application app = RuntimeEnvironment.getApplication();
         BabyNamesTabsActivity a = Robolectric.buildActivity(BabyNamesTabsActivity.class,
                 new Intent(app, BabyNamesTabsActivity.class)).setup().get();

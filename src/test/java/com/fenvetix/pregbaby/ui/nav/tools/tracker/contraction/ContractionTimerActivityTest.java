@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +32,8 @@ public class ContractionTimerActivityTest {
 
     /** Start and stop two contractions: both are stored for the child, in order, and the stats row shows their length. */
     @Test
-    public void timedContractionsAreStored() {
-        storeUserWithChild();
+    public void timedContractionsAreStored() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
         ContractionTimerActivity a = open();
         for (int i = 1; i <= 2; i++) {
             assertTrue(idleUntil(() -> a.findViewById(R.id.startSessionButton).isShown()));
@@ -52,8 +53,8 @@ public class ContractionTimerActivityTest {
 
     /** The stats: average length and average time apart of the last hour's contractions; older ones are left out. */
     @Test
-    public void statsAverageLastHour() {
-        storeUserWithChild();
+    public void statsAverageLastHour() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
         long now = System.currentTimeMillis(), min = 60_000L;
         insert(now - 30 * min, now - 30 * min + 60_000L);   // 60 s
         insert(now - 20 * min, now - 20 * min + 90_000L);   // 90 s, 10 m after

@@ -10,6 +10,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.pregbaby.api.model.Gender;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +24,9 @@ public class GrowthTrackerActivityTest {
 
     /** A baby girl of about three months: add her weight from the screen's button; the record is stored for her, in kilograms. */
     @Test
-    public void addedWeightIsStored() {
-        initWorkManager();
-        storeUserWithChild(System.currentTimeMillis() - 91L * 86_400_000L, "Female", 1);
+    public void addedWeightIsStored() throws Exception {
+        TestWork.init();
+        SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
         GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
                 GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue("baby loaded", idleUntil(() -> a.getViewModel().getChildDob() != null));
@@ -48,11 +51,11 @@ public class GrowthTrackerActivityTest {
      * child of unknown sex, has none (0).
      */
     @Test
-    public void percentileLookup() {
+    public void percentileLookup() throws Exception {
         java.util.Calendar birth = java.util.Calendar.getInstance();
         birth.add(java.util.Calendar.MONTH, -5);
-        storeUserWithChild(birth.getTimeInMillis(), "Female", 1);
-        unnamed.UserChild girl = activeChild();
+        unnamed.UserChild girl = SignedInUser.store("member-1",
+                SignedInUser.child(CHILD_ID, birth.getTimeInMillis(), true, Gender.Female, "Baby")).getChildren().get(0);
         unnamed.GrowthPercentileCalculator calculator =
                 new unnamed.GrowthPercentileCalculator((com.fenvetix.pregbaby.PregBabyApplication) RuntimeEnvironment.getApplication());
         java.util.Calendar at = (java.util.Calendar) birth.clone();
@@ -67,23 +70,12 @@ public class GrowthTrackerActivityTest {
         before.add(java.util.Calendar.MONTH, -2);
         assertEquals(0, calculator.calculatePercentile(girl, weight(3.0, before.getTimeInMillis())));
 
-        storeUserWithChild(birth.getTimeInMillis(), "Unknown", 1);
-        assertEquals(0, calculator.calculatePercentile(activeChild(), weight(5.782, at.getTimeInMillis())));
+        unnamed.UserChild unknown = SignedInUser.child(CHILD_ID, birth.getTimeInMillis(), true, Gender.Unknown, "Baby");
+        assertEquals(0, calculator.calculatePercentile(unknown, weight(5.782, at.getTimeInMillis())));
     }
 
     private static unnamed.GrowthRecord weight(double kg, long date) {
         return new unnamed.GrowthRecord(0L, "u", "test-user", CHILD_ID, unnamed.BodyMetric.Weight, kg, date, date, date, null,
                 unnamed.SyncStatus.Synced);
-    }
-
-    private static unnamed.UserChild activeChild() {
-        unnamed.ProfileRepository repo = (unnamed.ProfileRepository) unnamed.AppComponentHolder.appComponent.providerP.get();
-        try {
-            unnamed.User2 user = (unnamed.User2) kotlinx.coroutines.BuildersKt.runBlocking(
-                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.fetchCurrentUser(cont));
-            return user.getChildren().get(0);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

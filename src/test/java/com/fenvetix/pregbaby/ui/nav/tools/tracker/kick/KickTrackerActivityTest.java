@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +21,8 @@ public class KickTrackerActivityTest {
 
     /** Start a session, tap three kicks, stop: the session is stored for the child with its three kicks and start time. */
     @Test
-    public void countedSessionIsStored() {
-        storeUserWithChild();
+    public void countedSessionIsStored() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
         long before = System.currentTimeMillis();
         ActivityController<KickTrackerActivity> c = Robolectric.buildActivity(KickTrackerActivity.class,
                 KickTrackerActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
@@ -48,8 +49,8 @@ public class KickTrackerActivityTest {
      * still counts as 1 hour); otherwise it goes to the history as finished, its kicks capped at 10.
      */
     @Test
-    public void storedSessionResumesOrFinishes() {
-        storeUserWithChild();
+    public void storedSessionResumesOrFinishes() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
         long now = System.currentTimeMillis();
         keepSession(now - 119L * 60_000L, 4);
         KickTrackerActivity running = open();
@@ -57,7 +58,7 @@ public class KickTrackerActivityTest {
         assertEquals(4, running.getViewModel().getActiveSession().getKicks());
         assertNull(firstRow("SELECT 1 FROM KickTrackerSessions"));
 
-        storeUserWithChild();
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
         keepSession(now - 10L * 60_000L, 14);
         KickTrackerActivity finished = open();
         assertTrue("stored as finished", idleUntil(() -> firstRow("SELECT KicksCount FROM KickTrackerSessions") != null));
