@@ -51,9 +51,9 @@ object BabyProfileUtils {
     @JvmStatic
     fun isPostpartumDay(stage: StageDay?): Boolean = StageUtils.isBaby(stage)
 
-    /** The user's active child profile, or null when none is active. */
+    /** The user's selected child profile (User2.currentChild), or null when none is active. */
     @JvmStatic
-    fun getActiveChild(user: User2): UserChild? = user.children.firstOrNull { it.isActive }
+    fun getActiveChild(user: User2): UserChild? = user.currentChild
 
     /** A size in pixels as density-independent pixels of this display. */
     @JvmStatic

@@ -18,11 +18,13 @@ class ChildSwitcherViewModel(
     override val state: LiveData<*> = profileRepository.userState.asLiveData()
 
     /**
-     * Makes [child] the user's active child on the server and in the stored profile; the profile
-     * tables' change then publishes the user again.
+     * Makes [child] the user's active child on the server and in the stored profile (updateChild's
+     * flag sets the User row's ActiveChildId); the profile tables' change then publishes the user again.
+     * The dialog dismisses (and clears this model's scope) right after launching it: the switch runs on.
      */
-    suspend fun switchChild(child: UserChild): ApiResult<*> =
-        profileRepository.updateChild(ChildUpdate(child, isActive = true), false)
+    suspend fun switchChild(child: UserChild): ApiResult<*> = kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) {
+        profileRepository.updateChild(ChildUpdate(child, isActive = true), true)
+    }
 
     /** Builds the dialog's view model over the app's profile repository, whatever class is asked. */
     class Factory(

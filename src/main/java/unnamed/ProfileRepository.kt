@@ -351,7 +351,8 @@ class ProfileRepository(
                 ProfileRepository.logResult("UpdateChild", apiResult)
                 return apiResult
             }
-            is ApiSuccess -> result.data as UserChild
+            // The reply's child (ChildUpdateMutation.Data's BabyInfoFragment) as the app's child.
+            is ApiSuccess -> api.toUserChildFromFragment(((result.data as ChildUpdateMutation.Data).updateChild ?: return ApiError()).babyInfoFragment, ::isBirthReported)
         }
 
         // Maps the server child id to the local row id. A child missing locally aborts without

@@ -21,19 +21,30 @@ class User2(
     val syncStatus: SyncStatus3
 ): Parcelable {
 
-    /** The remote id of the user's active child, or null without one. */
-    fun currentChildId(): Long? = children.firstOrNull { it.isActive }?.childId
+    /**
+     * The user's selected child: the one its mode carries (WeekRangeResolver.toUser picks it by the
+     * User row's ActiveChildId, which the child switcher sets), else the first active child.
+     */
+    val currentChild: UserChild?
+        get() = when (val current = mode) {
+            is UserChildProvider -> current.userChild
+            is ChildWrapper -> current.child as? UserChild
+            else -> null
+        } ?: children.firstOrNull { it.isActive }
+
+    /** The remote id of the user's selected child, or null without one. */
+    fun currentChildId(): Long? = currentChild?.childId
 
     /** The remote id of the user's first child: where no child is active, the one to fall back on. */
     val defaultChildId: Long?
         get() = children.firstOrNull()?.childId
 
     /**
-     * When the active child's stage started: its birth date (the due date while pregnant), or null
+     * When the selected child's stage started: its birth date (the due date while pregnant), or null
      * without an active child.
      */
     val startedAt: Long?
-        get() = children.firstOrNull { it.isActive }?.birthdateTimestamp
+        get() = currentChild?.birthdateTimestamp
 
     /**
      * Fields are written in a fixed order with no keys, so any reader has to consume them in

@@ -38,7 +38,7 @@ object UserSession {
 
     /** The signed-in user's active child, or null. */
     @JvmStatic
-    fun child(): UserChild? = currentUser()?.children?.firstOrNull { it.isActive }
+    fun child(): UserChild? = currentUser()?.currentChild
 
     /** The application's member, as the older screens keep it. */
     @JvmStatic

@@ -12,28 +12,49 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.api.model.Gender;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * C10: the profile selector lists the user's pregnancies with the current one switched on; the user
- * picks the other one. The switch is saved through the server, which is not reachable here: the
- * selector closes and the stored selection stays. (Its tab host, MainTabActivity, doesn't start yet;
- * the dialog is shown the way ChildHeaderFragment shows it.)
+ * picks the other one, the server saves the switch (childUpdate) and the stored profile makes it the
+ * current child. (The dialog is shown the way ChildHeaderFragment shows it.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildSwitcherDialogTest {
+    private final LocalServer server = new LocalServer();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
-    public void picksAnotherPregnancyWhichStaysUnsavedWithoutTheServer() throws Exception {
+    public void pickedPregnancyBecomesTheCurrentChild() throws Exception {
+        long pipDue = System.currentTimeMillis() + 200L * 86_400_000L;
         User2 user = SignedInUser.store("member-1", SignedInUser.expecting(701L, 100),
-                SignedInUser.child(702L, System.currentTimeMillis() + 200L * 86_400_000L, false, Gender.Unknown, "Pip"));
+                SignedInUser.child(702L, pipDue, false, Gender.Unknown, "Pip"));
         assertEquals(Long.valueOf(701L), user.currentChildId());
+        server.handle("childUpdate", variables -> {
+            JsonObject pip = new JsonObject();
+            pip.addProperty("__typename", "BabyInfo");
+            pip.addProperty("id", "702");
+            pip.addProperty("active", true);
+            pip.addProperty("birthDate", java.time.Instant.ofEpochMilli(pipDue).toString());
+            pip.addProperty("name", "Pip");
+            JsonObject data = new JsonObject();
+            data.add("updateChild", pip);
+            return data;
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChildSwitcherDialog dialog = new ChildSwitcherDialog();
         Bundle args = new Bundle(1);
@@ -61,10 +82,10 @@ public class ChildSwitcherDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(dialog.isAdded());
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 300 && !Long.valueOf(702L).equals(SignedInUser.currentUser().currentChildId()); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Long.valueOf(701L), SignedInUser.currentUser().currentChildId());
+        assertEquals(Long.valueOf(702L), SignedInUser.currentUser().currentChildId());
     }
 }
