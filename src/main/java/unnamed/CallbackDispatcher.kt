@@ -98,6 +98,14 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
+            // My profile's child name, edited in place (ProfileActivity's onBabyNameEdited): a rename action.
+            12 -> {
+                val activity = receiver as ProfileActivity
+                val userChild = p1 as UserChild
+                val editable = p2 as String
+                activity.viewModel?.dispatchAction(ChildRename(userChild.childId, editable), userChild)
+                Unit
+            }
             13 -> {
                 val fragment = receiver as AskQuestionViewHolder
                 val item = p1 as ChecklistItem

@@ -3,7 +3,7 @@ package unnamed
 data class ChildRename(
     val childId: Long,
     val newName: String
-) : ChildChange {
+) : ChildChange, FilterItem {
     /**
      * Labels the output "Name", e.g. Name(childId=3, newName=Ada).
      */

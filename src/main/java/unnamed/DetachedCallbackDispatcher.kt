@@ -466,13 +466,6 @@ class DetachedCallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, 
                     root
                 } as View
             }
-            12 -> {
-                val activity = receiver as ProfileActivity
-                val userChild = p1 as UserChild
-                val editable = p2 as String
-                activity.viewModel?.updateChild(ProfileRequest2(userChild.id, editable), userChild)
-                Unit
-            }
             // This calls a suspend function with an explicit continuation. The result is either
             // the value or the coroutine-suspended marker, which the caller must pass on
             // unchanged. Kinds 14 and 15 behave identically.

@@ -47,6 +47,20 @@ class MyProfileViewModel(
             // Appending keeps duplicates. Removal drops only the first equal item, so an action
             // dispatched twice stays pending until both results arrive.
             pendingActions.value = pendingActions.value + action
+            // The child edits go through the profile repository; their results reach the handlers below.
+            val result = when (action) {
+                is ChildRename -> profileRepository.updateChild(ChildUpdate(context, name = action.newName), false)
+                is DueDateChange -> profileRepository.updateChild(ChildUpdate(context, birthdate = action.timestamp), false)
+                is Birthday -> profileRepository.updateChild(ChildUpdate(context, birthdate = action.newBirthdate), false)
+                is GenderChange -> profileRepository.updateChild(ChildUpdate(context, gender = action.gender), false)
+                is RemoveChild -> profileRepository.deleteChild(DeleteOperation(action.childToDelete))
+                // No repository call is known for a photo upload or a ReportItem: they stay pending.
+                is Avatar, is ReportItem -> return@launch
+            }
+            when (result) {
+                is ApiError -> handleEditResult(action, result)
+                is ApiSuccess<*> -> handleReportLoss(action, (result.data as? ChildUpdatedResult)?.user ?: (result.data as ChildDeletedResult).user)
+            }
         }
     }
 
@@ -84,7 +98,7 @@ class MyProfileViewModel(
                     when (task) {
                         is Avatar -> R.string.my_profile__error__message__photo_upload
                         is EditItem, is Birthday, is RemoveChild, is ReportItem,
-                        is RenameItem -> R.string.my_profile__error__message__child_edit
+                        is ChildRename -> R.string.my_profile__error__message__child_edit
                     },
                     null
                 )
@@ -97,7 +111,7 @@ class MyProfileViewModel(
         pendingActions.value = pendingActions.value - task
         when (task) {
             is Avatar -> ProfileEditTracker.trackProfileEdit(tracker, null, 27)
-            is RenameItem -> ProfileEditTracker.trackProfileEdit(tracker, null, 30)
+            is ChildRename -> ProfileEditTracker.trackProfileEdit(tracker, null, 30)
             // A new birth date (Birthday) is a child date edit like a due date change: the same
             // cache reset and the same tracking (flags 23: only the birthdate reported changed).
             is EditItem, is Birthday -> {

@@ -6,26 +6,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.UserChild;
 
 /**
- * F1: My profile lists the stored user's children with their names, ready to edit. (The edits
- * themselves stop in MyProfileViewModel.dispatchAction, which only marks them pending: see the report.)
+ * F1: My profile lists the stored user's children with their names, ready to edit; the user renames
+ * one in place ("Done"), the server saves it (childUpdate) and the stored child has the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
+    private final LocalServer server = new LocalServer();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
-    public void listsTheStoredChildForEditing() throws Exception {
-        SignedInUser.store("member-1", SignedInUser.expecting(601L, 150));
+    public void storedChildIsListedAndRenamed() throws Exception {
+        UserChild bean = SignedInUser.store("member-1", SignedInUser.expecting(601L, 150)).getChildren().get(0);
+        server.handle("childUpdate", variables -> {
+            JsonObject input = variables.getAsJsonObject("input"), child = new JsonObject();
+            child.addProperty("__typename", "BabyInfo");
+            child.addProperty("id", input.get("legacyId").getAsString());
+            child.addProperty("active", true);
+            child.addProperty("birthDate", java.time.Instant.ofEpochMilli(bean.getBirthdateTimestamp()).toString());
+            child.addProperty("name", input.get("displayName").getAsString());
+            JsonObject data = new JsonObject();
+            data.add("updateChild", child);
+            return data;
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         EditText name = null;
@@ -39,5 +62,13 @@ public class ProfileActivityTest {
         }
         assertNotNull("child row shown", name);
         assertEquals("Bean", name.getText().toString());
+
+        name.setText("Peanut");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 300 && !"Peanut".equals(SignedInUser.currentUser().getChildren().get(0).getName()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
     }
 }
