@@ -213,7 +213,7 @@ public final class GrowthPercentileCalculator {
                 : birth.minusMonths(absMonths); // Subtract months for negative delta
         // Calculate remaining days after subtracting full months
         Days days = Days.daysBetween(anchorDate, target);
-        int day = Math.abs(days.getDays());
+        int day = days.getDays();
         LocalDateTime.Property d = anchorDate.dayOfMonth();
         // Calculate fractional part of the month
         float dayFraction = (float) day / d.getMaximumValue();

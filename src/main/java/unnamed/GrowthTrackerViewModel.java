@@ -16,7 +16,8 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
         super(app);
         profileRepository.getClass();
         this.repository = repository;
-        this.loadingState = CommonUtils2.createChannel(null, 6);
+        // Replays the tab: the records fragment emits it (loadRecords) before it observes the state.
+        this.loadingState = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.errorState = AppUtils7.wrapNullable(null);
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // UI state is recomputed whenever the user, loading, error or per-user transformed flow

@@ -47,8 +47,8 @@ public class GrowthTrackerActivityTest {
 
     /**
      * The percentile of a record against the girls' chart: the chart's median at a whole month is the 50th, between
-     * months the median is blended (3.5 months: halfway between months 3 and 4); a record months before birth, or a
-     * child of unknown sex, has none (0).
+     * months the median is blended (3.5 months: halfway between months 3 and 4); a record months or days before birth,
+     * or a child of unknown sex, has none (0). The weight tab tells the latest record's percentile with its numbers.
      */
     @Test
     public void percentileLookup() throws Exception {
@@ -69,9 +69,31 @@ public class GrowthTrackerActivityTest {
         java.util.Calendar before = (java.util.Calendar) birth.clone();
         before.add(java.util.Calendar.MONTH, -2);
         assertEquals(0, calculator.calculatePercentile(girl, weight(3.0, before.getTimeInMillis())));
+        assertEquals(0, calculator.calculatePercentile(girl, weight(3.0, birth.getTimeInMillis() - 10L * 86_400_000L)));
 
         unnamed.UserChild unknown = SignedInUser.child(CHILD_ID, birth.getTimeInMillis(), true, Gender.Unknown, "Baby");
         assertEquals(0, calculator.calculatePercentile(unknown, weight(5.782, at.getTimeInMillis())));
+
+        TestWork.init();
+        long measured = at.getTimeInMillis();
+        unnamed.GrowthTrackerRepository records = unnamed.App.getAppComponent().growthTrackerRepository();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> records.saveWeight("member-1", CHILD_ID, measured, null, String.valueOf(median), false, c));
+        GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
+                GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.pages)).setCurrentItem(1, false);
+        android.widget.TextView[] told = new android.widget.TextView[1];
+        assertTrue("weight percentile told", idleUntil(() -> {
+            android.view.View root = a.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            return (told[0] = root.findViewById(R.id.description)) != null && told[0].getText().length() > 0;
+        }));
+        String shown = told[0].getText().toString();
+        boolean matches = false;
+        for (int p = 2; p < 99 && !matches; p++) matches = shown.equals(a.getString(R.string.growth_percentile_mid, p, "weight", 100 - p));
+        assertTrue(shown, matches);
     }
 
     private static unnamed.GrowthRecord weight(double kg, long date) {

@@ -114,7 +114,7 @@ class PercentileUtils(context: Context) {
         val monthsBetween = Months.monthsBetween(birth, measurement).getMonths()
         val nearestPassedDate = if (monthsBetween >= 0) birth.plusMonths(abs(monthsBetween)) else birth.minusMonths(abs(monthsBetween))
         val daysBetween = Days.daysBetween(nearestPassedDate, measurement).getDays()
-        return monthsBetween + abs(daysBetween).toFloat() / nearestPassedDate.dayOfMonth().maximumValue
+        return monthsBetween + daysBetween.toFloat() / nearestPassedDate.dayOfMonth().maximumValue
     }
 
     fun getPercentileForValue(
