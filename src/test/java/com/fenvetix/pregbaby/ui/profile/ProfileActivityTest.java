@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -49,7 +50,39 @@ public class ProfileActivityTest {
             data.add("updateChild", child);
             return data;
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        EditText name = nameField(Robolectric.buildActivity(ProfileActivity.class).setup().get());
+        assertEquals("Bean", name.getText().toString());
+
+        name.setText("Peanut");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int i = 0; i < 300 && !"Peanut".equals(SignedInUser.currentUser().getChildren().get(0).getName()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
+    }
+
+    /** A rename that cannot reach the server: the screen says the child could not be changed; the stored name stays. */
+    @Test
+    public void failedRenameSaysSoAndKeepsTheName() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(601L, 150));
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        EditText name = nameField(activity);
+        name.setText("Peanut");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextView message = null;
+        for (int i = 0; i < 300 && message == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        }
+        assertNotNull("message shown", message);
+        assertEquals(activity.getString(R.string.my_profile__error__message__child_edit), message.getText().toString());
+        assertEquals("Bean", SignedInUser.currentUser().getChildren().get(0).getName());
+    }
+
+    /** The first child's name field, once the list shows it. */
+    private static EditText nameField(ProfileActivity activity) throws InterruptedException {
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         EditText name = null;
         for (int i = 0; i < 150 && name == null; i++) {
@@ -61,14 +94,6 @@ public class ProfileActivityTest {
             name = row == null ? null : ((TextInputLayout) row).getEditText();
         }
         assertNotNull("child row shown", name);
-        assertEquals("Bean", name.getText().toString());
-
-        name.setText("Peanut");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        for (int i = 0; i < 300 && !"Peanut".equals(SignedInUser.currentUser().getChildren().get(0).getName()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
+        return name;
     }
 }
