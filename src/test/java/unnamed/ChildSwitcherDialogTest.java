@@ -55,6 +55,40 @@ public class ChildSwitcherDialogTest {
             data.add("updateChild", pip);
             return data;
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        pick(user, "Pip");
+        for (int i = 0; i < 300 && !Long.valueOf(702L).equals(SignedInUser.currentUser().currentChildId()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Long.valueOf(702L), SignedInUser.currentUser().currentChildId());
+    }
+
+    /** Picking the current child again only closes the selector (nothing is sent); a switch the server refuses keeps the current child. */
+    @Test
+    public void repickSendsNothingAndARefusedSwitchKeepsTheChild() throws Exception {
+        User2 user = SignedInUser.store("member-1", SignedInUser.expecting(701L, 100),
+                SignedInUser.child(702L, System.currentTimeMillis() + 200L * 86_400_000L, false, Gender.Unknown, "Pip"));
+        java.util.concurrent.atomic.AtomicInteger updates = new java.util.concurrent.atomic.AtomicInteger();
+        server.handle("childUpdate", variables -> {
+            updates.incrementAndGet();
+            throw new LocalServer.GraphqlError("FORBIDDEN", "not allowed");
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        pick(user, "Bean");
+        pick(user, "Pip");
+        for (int i = 0; i < 300 && updates.get() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, updates.get());
+        assertEquals(Long.valueOf(701L), SignedInUser.currentUser().currentChildId());
+    }
+
+    /** Shows the selector for [user] as ChildHeaderFragment does (Bean checked, the other not) and taps the child named [name]; the selector closes. */
+    private static void pick(User2 user, String name) throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChildSwitcherDialog dialog = new ChildSwitcherDialog();
         Bundle args = new Bundle(1);
@@ -66,26 +100,20 @@ public class ChildSwitcherDialogTest {
         RecyclerView recycler = dialog.requireDialog().findViewById(R.id.recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 2000);
-        View pip = null;
+        View picked = null;
         for (int i = 0; i < recycler.getChildCount(); i++) {
             View row = recycler.getChildAt(i);
-            TextView name = row.findViewById(R.id.child_name);
-            if (name != null && "Pip".contentEquals(name.getText())) pip = row;
-            if (name != null && "Bean".contentEquals(name.getText())) assertEquals(true, ((RadioButton) row.findViewById(R.id.radio_button)).isChecked());
+            TextView shown = row.findViewById(R.id.child_name);
+            if (shown == null) continue;
+            assertEquals(shown.getText().toString(), "Bean".contentEquals(shown.getText()), ((RadioButton) row.findViewById(R.id.radio_button)).isChecked());
+            if (name.contentEquals(shown.getText())) picked = row;
         }
-        assertNotNull("Pip listed", pip);
-        assertFalse(((RadioButton) pip.findViewById(R.id.radio_button)).isChecked());
-
-        pip.performClick();
+        assertNotNull(name + " listed", picked);
+        picked.performClick();
         for (int i = 0; i < 100 && dialog.isAdded(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(dialog.isAdded());
-        for (int i = 0; i < 300 && !Long.valueOf(702L).equals(SignedInUser.currentUser().currentChildId()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Long.valueOf(702L), SignedInUser.currentUser().currentChildId());
     }
 }
