@@ -219,7 +219,7 @@ class ActionDispatcher(
                 val profileActivity = receiver as ProfileActivity
                 val fragmentManager = profileActivity.supportFragmentManager
                 // The child's gender dialog: the pregnancy variant while the child is not born yet.
-                com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog.show(fragmentManager, babyProfile.isPregnancy)
+                com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog.show(fragmentManager, babyProfile.isPregnancy, babyProfile)
                 return Unit
             }
         }

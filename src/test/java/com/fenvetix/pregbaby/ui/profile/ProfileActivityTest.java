@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.api.model.Gender;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import unnamed.UserChild;
 
 /**
  * F1: My profile lists the stored user's children with their names, ready to edit; the user renames
- * one in place ("Done"), the server saves it (childUpdate) and the stored child has the new name.
+ * one in place ("Done") and picks its gender in the gender dialog, the server saves each (childUpdate)
+ * and the stored child has the new name and gender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -37,20 +39,24 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void storedChildIsListedAndRenamed() throws Exception {
+    public void storedChildIsRenamedAndItsGenderSet() throws Exception {
         UserChild bean = SignedInUser.store("member-1", SignedInUser.expecting(601L, 150)).getChildren().get(0);
+        JsonObject child = new JsonObject();
+        child.addProperty("__typename", "BabyInfo");
+        child.addProperty("id", "601");
+        child.addProperty("active", true);
+        child.addProperty("birthDate", java.time.Instant.ofEpochMilli(bean.getBirthdateTimestamp()).toString());
+        child.addProperty("name", "Bean");
         server.handle("childUpdate", variables -> {
-            JsonObject input = variables.getAsJsonObject("input"), child = new JsonObject();
-            child.addProperty("__typename", "BabyInfo");
-            child.addProperty("id", input.get("legacyId").getAsString());
-            child.addProperty("active", true);
-            child.addProperty("birthDate", java.time.Instant.ofEpochMilli(bean.getBirthdateTimestamp()).toString());
-            child.addProperty("name", input.get("displayName").getAsString());
+            JsonObject input = variables.getAsJsonObject("input");
+            if (input.has("displayName")) child.add("name", input.get("displayName"));
+            if (input.has("gender")) child.addProperty("gender", input.get("gender").getAsString());
             JsonObject data = new JsonObject();
             data.add("updateChild", child);
             return data;
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
-        EditText name = nameField(Robolectric.buildActivity(ProfileActivity.class).setup().get());
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        EditText name = nameField(activity);
         assertEquals("Bean", name.getText().toString());
 
         name.setText("Peanut");
@@ -59,6 +65,18 @@ public class ProfileActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
+
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        ((TextInputLayout) recycler.findViewById(R.id.gender)).getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog genders = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        genders.getListView().performItemClick(null, 1, 1L); // the pregnancy options: boy, girl, don't know
+        for (int i = 0; i < 300 && SignedInUser.currentUser().getChildren().get(0).getGender() != Gender.Female; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Gender.Female, SignedInUser.currentUser().getChildren().get(0).getGender());
         assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
     }
 

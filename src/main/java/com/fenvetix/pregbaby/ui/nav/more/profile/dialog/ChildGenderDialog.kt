@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.Gender
+import unnamed.AddPregnancyView
+import unnamed.UserChild
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ChildGenderDialog : DialogFragment() {
@@ -15,13 +17,16 @@ class ChildGenderDialog : DialogFragment() {
     companion object {
 
         private const val KEY_IS_PREGNANCY = "KEY.is_pregnancy"
+        private const val KEY_CHILD = "KEY.child"
 
-        fun show(fm: FragmentManager, isPregnancy: Boolean) {
+        /** [child]: the stored child whose gender is asked for (My profile), told back to an AddPregnancyView host. */
+        fun show(fm: FragmentManager, isPregnancy: Boolean, child: UserChild? = null) {
             ChildGenderDialog()
                 .apply {
-                    arguments = Bundle(1)
+                    arguments = Bundle(2)
                         .apply {
                             putBoolean(KEY_IS_PREGNANCY, isPregnancy)
+                            putParcelable(KEY_CHILD, child)
                         }
                 }
                 .show(fm, "TAG.child_gender_dialog")
@@ -37,14 +42,16 @@ class ChildGenderDialog : DialogFragment() {
             which: Int
         ) {
             with(items[which]) {
-                listener?.onGenderSelected(
-                    when (this) {
-                        getString(R.string.gender_boy) -> Gender.Male
-                        getString(R.string.gender_girl) -> Gender.Female
-                        getString(R.string.gender_unknown) -> Gender.Unknown
-                        else -> Gender.Unknown
-                    }
-                )
+                val gender = when (this) {
+                    getString(R.string.gender_boy) -> Gender.Male
+                    getString(R.string.gender_girl) -> Gender.Female
+                    getString(R.string.gender_unknown) -> Gender.Unknown
+                    else -> Gender.Unknown
+                }
+                // A host that asks for a child's gender (AddPregnancyView) hears it with the child it was asked for.
+                (activity as? AddPregnancyView ?: parentFragment as? AddPregnancyView)
+                    ?.onGenderChanged(arguments?.getParcelable<UserChild>(KEY_CHILD), gender)
+                    ?: listener?.onGenderSelected(gender)
             }
         }
     }
