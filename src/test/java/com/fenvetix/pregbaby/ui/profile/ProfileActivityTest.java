@@ -99,6 +99,43 @@ public class ProfileActivityTest {
         assertEquals("Bean", SignedInUser.currentUser().getChildren().get(0).getName());
     }
 
+    /** The user removes one of two pregnancies (its options, "remove", confirm): the server drops it (childDelete), so does the stored profile. */
+    @Test
+    public void removedPregnancyLeavesTheProfile() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(701L, 100),
+                SignedInUser.child(702L, System.currentTimeMillis() + 200L * 86_400_000L, false, Gender.Unknown, "Pip"));
+        java.util.List<String> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.handle("childDelete", variables -> {
+            deleted.add(variables.getAsJsonObject("input").get("legacyId").getAsString());
+            JsonObject data = new JsonObject();
+            data.addProperty("deleteChild", true);
+            return data;
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        nameField(activity);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        View pip = null;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View name = recycler.getChildAt(i).findViewById(R.id.name);
+            if (name != null && "Pip".equals(((TextInputLayout) name).getEditText().getText().toString())) pip = recycler.getChildAt(i);
+        }
+        assertNotNull("Pip listed", pip);
+        pip.findViewById(R.id.moreOptions).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 2, 2L); // report birth, report loss, remove
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && SignedInUser.currentUser().getChildren().size() > 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(java.util.Collections.singletonList("702"), deleted);
+        assertEquals(1, SignedInUser.currentUser().getChildren().size());
+        assertEquals(701L, SignedInUser.currentUser().getChildren().get(0).getChildId());
+    }
+
     /** The first child's name field, once the list shows it. */
     private static EditText nameField(ProfileActivity activity) throws InterruptedException {
         RecyclerView recycler = activity.findViewById(R.id.recycler);
