@@ -269,7 +269,7 @@ class AppRepository(
             }
 
             // Only a current child that is not a pregnancy schedules stage notifications.
-            val child = user?.children?.firstOrNull { it.isActive }?.takeIf { !it.isPregnancy }
+            val child = user?.currentChild?.takeIf { !it.isPregnancy }
 
             // Without such a child, the worker runs with cancel_only set. APPEND_OR_REPLACE chains
             // onto pending work of the same name, or starts fresh if that work failed or was

@@ -165,7 +165,7 @@ abstract class ChildHeaderFragment : BaseFragment() {
 
         // The active child's name wins; otherwise the label comes from the mode, and unsupported
         // or other modes leave no text.
-        val activeChild = user?.children?.firstOrNull { it.isActive }
+        val activeChild = user?.currentChild
         childName.text = activeChild?.name ?: when (user?.mode) {
             is ChildWrapper -> context.getString(R.string.my_baby)
             is PregnancyChildHolder -> context.getString(R.string.my_pregnancy)

@@ -48,7 +48,7 @@ class ContentDataSource(
 
     /** Null for a user with no child yet: the feed has nothing to follow. */
     private fun bundleOf(user: User2): ContentBundle? {
-        val child = user.children.firstOrNull { it.isActive } ?: user.children.firstOrNull() ?: return null
+        val child = user.currentChild ?: user.children.firstOrNull() ?: return null
         return ContentBundle(ContentUserMetadata(user, child, child.stageDay))
     }
 }

@@ -173,7 +173,7 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
                     run {
                         // With no current session, birth is treated as reported.
                         val currentSession =
-                            AppUtils5.getAppState()?.children?.firstOrNull { it.isActive }
+                            AppUtils5.getAppState()?.currentChild
                         currentSession?.isBirthReported
                             ?: true
                     }

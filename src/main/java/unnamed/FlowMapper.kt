@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlowMapper(val upstream: Flow<*>, val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { user ->
-            collector.emit((user as User2?)?.children?.firstOrNull { it.isActive }?.stageDay)
+            collector.emit((user as User2?)?.currentChild?.stageDay)
         }
     }
 }

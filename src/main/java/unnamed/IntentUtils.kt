@@ -31,7 +31,7 @@ fun createWeeklyBumpie(user: User2, week: Int): Bumpie2? {
             return null
         }
         // The child whose media the user adds: the active child, else the first.
-        val mediaSource = user.children.firstOrNull { it.isActive } ?: user.children.firstOrNull() ?: return null
+        val mediaSource = user.currentChild ?: user.children.firstOrNull() ?: return null
         val id = StringUtils.generateId()
         return Bumpie2(
             0L,

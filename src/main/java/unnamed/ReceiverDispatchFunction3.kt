@@ -66,7 +66,7 @@ class ReceiverDispatchFunction3(
                 // onWriteNoteClick: a note for today, with the current child's date (its due or birth
                 // date) when there is an active child; otherwise the note screen gets only today.
                 val fragment = receiver as AppCalendarLookAheadFragment
-                val child = UserSession.currentUser()?.children?.firstOrNull { it.isActive }
+                val child = UserSession.currentUser()?.currentChild
                 val childDate: Calendar? = child?.let { CalendarUtils.fromMillis(it.birthdateTimestamp) }
                 fragment.startAddNote(CalendarUtils.now(), childDate)
                 Unit

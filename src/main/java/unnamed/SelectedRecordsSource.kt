@@ -13,7 +13,7 @@ class SelectedRecordsSource(private val viewModel: SelectedRecordsViewModel) :
 
     override suspend fun invoke(user: Any?): Flow<List<GrowthTrackerRecord>> {
         val current = user as User2? ?: return emptyFlow()
-        val child = current.children.firstOrNull { it.isActive } ?: current.children.firstOrNull() ?: return emptyFlow()
+        val child = current.currentChild ?: current.children.firstOrNull() ?: return emptyFlow()
         return viewModel.recordSource.observeRecords(current.globalId, child)
     }
 }

@@ -75,7 +75,7 @@ class StateCombineLambda(
                     val showsDate = screen == CalendarScreen.HomeScreen || screen == CalendarScreen.CalendarEditEventScreen
                     // The stage day label needs both a visible date header and an active child.
                     // Otherwise it is null.
-                    val child = AppUtils5.getAppState()?.let { user -> user.children.firstOrNull { it.isActive } ?: user.children.firstOrNull() }
+                    val child = AppUtils5.getAppState()?.let { user -> user.currentChild ?: user.children.firstOrNull() }
                     val stageDayLabel = if (showsDate && child != null) {
                         viewModel.session.resolveWeek(child.birthdateTimestamp, date, false)?.label
                     } else {

@@ -20,7 +20,7 @@ class TargetDateFlow(val kind: Int, val source: Any?, val owner: Any?) : Flow<An
                 (source as Flow<Long?>).collect { edited ->
                     val event = viewModel.stateStore.get<Symptom>("STATE.event")
                     val date = edited ?: event?.let { MiscHelpers.utcToLocal(it.targetDateUtc) }
-                    val child = AppUtils5.getAppState()?.let { user -> user.children.firstOrNull { it.isActive } ?: user.children.firstOrNull() }
+                    val child = AppUtils5.getAppState()?.let { user -> user.currentChild ?: user.children.firstOrNull() }
                     val stage = if (date != null && child != null) viewModel.session.resolveWeek(child.birthdateTimestamp, date, false) else null
                     collector.emit(stage?.key)
                 }

@@ -7,4 +7,4 @@ package unnamed
  * ...), or null when no child is active. Screens read it for analytics and for the tools a stage
  * shows.
  */
-fun User2.getMetadata(): StageDay? = children.firstOrNull { it.isActive }?.stageDay
+fun User2.getMetadata(): StageDay? = currentChild?.stageDay

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.api.model.Gender;
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonObject;
 import org.junit.After;
@@ -26,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * C10: the profile selector lists the user's pregnancies with the current one switched on; the user
- * picks the other one, the server saves the switch (childUpdate) and the stored profile makes it the
- * current child. (The dialog is shown the way ChildHeaderFragment shows it.)
+ * picks the other one, the server saves the switch (childUpdate), the stored profile makes it the
+ * current child and the main screen's header names it. (The dialog is shown the way ChildHeaderFragment shows it.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildSwitcherDialogTest {
@@ -61,6 +62,18 @@ public class ChildSwitcherDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Long.valueOf(702L), SignedInUser.currentUser().currentChildId());
+
+        // The main screen's child header now names Pip.
+        TestWork.init();
+        SignedInUser.startApp();
+        com.fenvetix.pregbaby.ui.main.MainTabActivity main = Robolectric.buildActivity(com.fenvetix.pregbaby.ui.main.MainTabActivity.class).setup().get();
+        TextView childName = null;
+        for (int i = 0; i < 100 && (childName == null || childName.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            childName = main.findViewById(R.id.childName);
+            Thread.sleep(20);
+        }
+        assertEquals("Pip", childName.getText().toString());
     }
 
     /** Picking the current child again only closes the selector (nothing is sent); a switch the server refuses keeps the current child. */
