@@ -1,8 +1,9 @@
 package unnamed;
 
+import static com.fenvetix.pregbaby.testing.TestWork.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -57,23 +58,14 @@ public class ChildSwitcherDialogTest {
             return data;
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         pick(user, "Pip");
-        for (int i = 0; i < 300 && !Long.valueOf(702L).equals(SignedInUser.currentUser().currentChildId()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Long.valueOf(702L), SignedInUser.currentUser().currentChildId());
+        assertTrue("Pip current", idleUntil(() -> Long.valueOf(702L).equals(SignedInUser.currentUser().currentChildId())));
 
         // The main screen's child header now names Pip.
         TestWork.init();
         SignedInUser.startApp();
         com.fenvetix.pregbaby.ui.main.MainTabActivity main = Robolectric.buildActivity(com.fenvetix.pregbaby.ui.main.MainTabActivity.class).setup().get();
-        TextView childName = null;
-        for (int i = 0; i < 100 && (childName == null || childName.getText().length() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            childName = main.findViewById(R.id.childName);
-            Thread.sleep(20);
-        }
-        assertEquals("Pip", childName.getText().toString());
+        assertTrue("header names Pip", idleUntil(() -> main.findViewById(R.id.childName) != null
+                && "Pip".contentEquals(((TextView) main.findViewById(R.id.childName)).getText())));
     }
 
     /** Picking the current child again only closes the selector (nothing is sent); a switch the server refuses keeps the current child. */
@@ -88,11 +80,8 @@ public class ChildSwitcherDialogTest {
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         pick(user, "Bean");
         pick(user, "Pip");
-        for (int i = 0; i < 300 && updates.get() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 20; i++) {
+        assertTrue("switch sent", idleUntil(() -> updates.get() > 0));
+        for (int i = 0; i < 20; i++) { // the refused switch's reply is handled
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,7 +90,7 @@ public class ChildSwitcherDialogTest {
     }
 
     /** Shows the selector for [user] as ChildHeaderFragment does (Bean checked, the other not) and taps the child named [name]; the selector closes. */
-    private static void pick(User2 user, String name) throws InterruptedException {
+    private static void pick(User2 user, String name) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChildSwitcherDialog dialog = new ChildSwitcherDialog();
         Bundle args = new Bundle(1);
@@ -123,10 +112,6 @@ public class ChildSwitcherDialogTest {
         }
         assertNotNull(name + " listed", picked);
         picked.performClick();
-        for (int i = 0; i < 100 && dialog.isAdded(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(dialog.isAdded());
+        assertTrue("selector closed", idleUntil(() -> !dialog.isAdded()));
     }
 }

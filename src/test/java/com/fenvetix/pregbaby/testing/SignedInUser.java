@@ -74,9 +74,13 @@ public final class SignedInUser {
     }
 
     /** The stored member as the app reads it (ProfileRepository.fetchCurrentUser). */
-    public static User2 currentUser() throws InterruptedException {
+    public static User2 currentUser() {
         ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
-        return (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
+        try {
+            return (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

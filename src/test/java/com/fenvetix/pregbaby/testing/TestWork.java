@@ -5,6 +5,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.SynchronousExecutor;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -23,5 +24,16 @@ public final class TestWork {
     public static void init(Executor executor) {
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(executor).build());
+    }
+
+    /** Runs the main looper until the condition holds, for at most about fifteen seconds of background work. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return false; }
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
     }
 }

@@ -1,7 +1,9 @@
 package com.fenvetix.pregbaby.ui.profile;
 
+import static com.fenvetix.pregbaby.testing.TestWork.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,22 +63,14 @@ public class ProfileActivityTest {
 
         name.setText("Peanut");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        for (int i = 0; i < 300 && !"Peanut".equals(SignedInUser.currentUser().getChildren().get(0).getName()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
+        assertTrue("renamed", idleUntil(() -> "Peanut".equals(SignedInUser.currentUser().getChildren().get(0).getName())));
 
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         ((TextInputLayout) recycler.findViewById(R.id.gender)).getEditText().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog genders = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         genders.getListView().performItemClick(null, 1, 1L); // the pregnancy options: boy, girl, don't know
-        for (int i = 0; i < 300 && SignedInUser.currentUser().getChildren().get(0).getGender() != Gender.Female; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Gender.Female, SignedInUser.currentUser().getChildren().get(0).getGender());
+        assertTrue("girl", idleUntil(() -> SignedInUser.currentUser().getChildren().get(0).getGender() == Gender.Female));
         assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
     }
 
@@ -88,14 +82,9 @@ public class ProfileActivityTest {
         EditText name = nameField(activity);
         name.setText("Peanut");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TextView message = null;
-        for (int i = 0; i < 300 && message == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        }
-        assertNotNull("message shown", message);
-        assertEquals(activity.getString(R.string.my_profile__error__message__child_edit), message.getText().toString());
+        assertTrue("message shown", idleUntil(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null));
+        assertEquals(activity.getString(R.string.my_profile__error__message__child_edit),
+                ((TextView) activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals("Bean", SignedInUser.currentUser().getChildren().get(0).getName());
     }
 
@@ -127,28 +116,19 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 300 && SignedInUser.currentUser().getChildren().size() > 1; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("removed", idleUntil(() -> SignedInUser.currentUser().getChildren().size() == 1));
         assertEquals(java.util.Collections.singletonList("702"), deleted);
-        assertEquals(1, SignedInUser.currentUser().getChildren().size());
         assertEquals(701L, SignedInUser.currentUser().getChildren().get(0).getChildId());
     }
 
     /** The first child's name field, once the list shows it. */
-    private static EditText nameField(ProfileActivity activity) throws InterruptedException {
+    private static EditText nameField(ProfileActivity activity) {
         RecyclerView recycler = activity.findViewById(R.id.recycler);
-        EditText name = null;
-        for (int i = 0; i < 150 && name == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("child row shown", idleUntil(() -> {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             recycler.layout(0, 0, 480, 4000);
-            View row = recycler.findViewById(R.id.name);
-            name = row == null ? null : ((TextInputLayout) row).getEditText();
-        }
-        assertNotNull("child row shown", name);
-        return name;
+            return recycler.findViewById(R.id.name) != null;
+        }));
+        return ((TextInputLayout) recycler.findViewById(R.id.name)).getEditText();
     }
 }

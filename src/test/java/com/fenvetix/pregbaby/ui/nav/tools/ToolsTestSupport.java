@@ -1,18 +1,13 @@
 package com.fenvetix.pregbaby.ui.nav.tools;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.database.Cursor;
-import android.os.Looper;
 
 import androidx.room.RoomDatabase;
-
-import java.util.function.BooleanSupplier;
 
 import unnamed.AppComponentHolder;
 import unnamed.DaoProvider;
 
-/** What the tools' tests share: their child's id (the member is stored by SignedInUser), bounded waits and reads of the app's database. */
+/** What the tools' tests share: their child's id (the member is stored by SignedInUser) and reads of the app's database. */
 public final class ToolsTestSupport {
     public static final long CHILD_ID = 4242L;
 
@@ -22,17 +17,6 @@ public final class ToolsTestSupport {
     /** The app's Room database, as the graph opens it. */
     public static RoomDatabase db() {
         return ((DaoProvider) AppComponentHolder.appComponent.providerQ.get()).database;
-    }
-
-    /** Runs the main looper until the condition holds, for at most about fifteen seconds of background work. */
-    public static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return false; }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return condition.getAsBoolean();
     }
 
     /** The first row of a parameterized query, as text columns; null when it has none. */

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.isitsafe;
 
-import static com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.idleUntil;
+import static com.fenvetix.pregbaby.testing.TestWork.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

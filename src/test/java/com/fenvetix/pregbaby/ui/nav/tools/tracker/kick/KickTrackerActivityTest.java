@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.tracker.kick;
 
+import static com.fenvetix.pregbaby.testing.TestWork.idleUntil;
 import static com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.*;
 import static org.junit.Assert.*;
 
