@@ -234,6 +234,8 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)
+        // The due date picker (onDueDateClick) returns its date to onDateSet through the fragment manager.
+        unnamed.DatePickerDialogs.registerResultListener(supportFragmentManager, this)
         with(App.appComponent) {
             injectActivityFields(this@ProfileActivity)
             vmFactory = ViewModelFactory5(

@@ -28,8 +28,8 @@ import unnamed.UserChild;
 
 /**
  * F1: My profile lists the stored user's children with their names, ready to edit; the user renames
- * one in place ("Done") and picks its gender in the gender dialog, the server saves each (childUpdate)
- * and the stored child has the new name and gender.
+ * one in place ("Done"), picks its gender in the gender dialog and a due date a week later in the
+ * date picker; the server saves each (childUpdate) and the stored child has the new name, gender and due date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -41,7 +41,7 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void storedChildIsRenamedAndItsGenderSet() throws Exception {
+    public void storedChildIsRenamedAndItsGenderAndDueDateSet() throws Exception {
         UserChild bean = SignedInUser.store("member-1", SignedInUser.expecting(601L, 150)).getChildren().get(0);
         JsonObject child = new JsonObject();
         child.addProperty("__typename", "BabyInfo");
@@ -53,6 +53,7 @@ public class ProfileActivityTest {
             JsonObject input = variables.getAsJsonObject("input");
             if (input.has("displayName")) child.add("name", input.get("displayName"));
             if (input.has("gender")) child.addProperty("gender", input.get("gender").getAsString());
+            if (input.has("babyDate")) child.add("birthDate", input.get("babyDate"));
             JsonObject data = new JsonObject();
             data.add("updateChild", child);
             return data;
@@ -71,7 +72,18 @@ public class ProfileActivityTest {
         androidx.appcompat.app.AlertDialog genders = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         genders.getListView().performItemClick(null, 1, 1L); // the pregnancy options: boy, girl, don't know
         assertTrue("girl", idleUntil(() -> SignedInUser.currentUser().getChildren().get(0).getGender() == Gender.Female));
+
+        ((TextInputLayout) recycler.findViewById(R.id.dueDate)).getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.setTimeInMillis(bean.getBirthdateTimestamp() + 7L * 86_400_000L);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(later.get(java.util.Calendar.YEAR), later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("due a week later", idleUntil(() ->
+                Math.abs(SignedInUser.currentUser().getChildren().get(0).getBirthdateTimestamp() - later.getTimeInMillis()) < 86_400_000L));
         assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
+        assertEquals(Gender.Female, SignedInUser.currentUser().getChildren().get(0).getGender());
     }
 
     /** A rename that cannot reach the server: the screen says the child could not be changed; the stored name stays. */
