@@ -54,8 +54,11 @@ class MyProfileViewModel(
                 is Birthday -> profileRepository.updateChild(ChildUpdate(context, birthdate = action.newBirthdate), false)
                 is GenderChange -> profileRepository.updateChild(ChildUpdate(context, gender = action.gender), false)
                 is RemoveChild -> profileRepository.deleteChild(DeleteOperation(action.childToDelete))
-                // No repository call is known for a photo upload or a ReportItem: they stay pending.
-                is Avatar, is ReportItem -> return@launch
+                // The photo is uploaded (ImagesRepository: its url once stored) and becomes the child's image.
+                is Avatar -> analytics.loadImage(action.imageUri)
+                    ?.let { profileRepository.updateChild(ChildUpdate(context, imageUrl = it), false) } ?: ApiError()
+                // No repository call is known for a ReportItem (nothing dispatches one): it stays pending.
+                is ReportItem -> return@launch
             }
             when (result) {
                 is ApiError -> handleEditResult(action, result)

@@ -87,13 +87,12 @@ class ReceiverDispatchFunction2(
             2 -> {
                 val child = `object` as UserChild
                 val activity = receiver as ProfileActivity
-                val menuFragment = activity.lazyState.value as BottomSheetMenuFragment
+                val picker = activity.lazyState.value
                 val bundle = Bundle(1)
                 bundle.putParcelable("KEY.child", child)
-                // The child is passed in the arguments bundle so the menu can act on the tapped
-                // child; the menu shows over the profile screen.
-                menuFragment.arguments = bundle
-                menuFragment.show(activity.supportFragmentManager, null)
+                // The child goes with the pick (the picker's extras) so that handleUri can act on
+                // the tapped child; the user chooses camera or gallery in the picker's dialog.
+                picker.start(null, bundle)
                 return Unit
             }
             3 -> {

@@ -86,9 +86,12 @@ public class ProfileActivityTest {
         assertEquals(Gender.Female, SignedInUser.currentUser().getChildren().get(0).getGender());
     }
 
-    /** A rename that cannot reach the server: the screen says the child could not be changed; the stored name stays. */
+    /**
+     * Edits that fail say so: a rename that cannot reach the server (the child could not be changed; the stored name
+     * stays) and a photo picked from the gallery that cannot be uploaded (the photo upload failed).
+     */
     @Test
-    public void failedRenameSaysSoAndKeepsTheName() throws Exception {
+    public void failedEditsSaySo() throws Exception {
         SignedInUser.store("member-1", SignedInUser.expecting(601L, 150));
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         EditText name = nameField(activity);
@@ -98,6 +101,25 @@ public class ProfileActivityTest {
         assertEquals(activity.getString(R.string.my_profile__error__message__child_edit),
                 ((TextView) activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals("Bean", SignedInUser.currentUser().getChildren().get(0).getName());
+
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.findViewById(R.id.avatarContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 1, 1L); // camera, gallery
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        android.content.Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.getAction());
+        java.io.File photo = new java.io.File(activity.getFilesDir(), "bean.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        android.net.Uri picked = android.net.Uri.fromFile(photo);
+        shadow.receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        String photoFailed = activity.getString(R.string.my_profile__error__message__photo_upload);
+        assertTrue("photo message shown", idleUntil(() -> {
+            TextView shown = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown != null && photoFailed.contentEquals(shown.getText());
+        }));
     }
 
     /** The user removes one of two pregnancies (its options, "remove", confirm): the server drops it (childDelete), so does the stored profile. */
