@@ -243,7 +243,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
 
             // This is assigned for every state, not only Success, so submitForm always sends the
             // latest feed value.
-            consent = consentFeedState.data as ConsentFeed?
+            consent = consentFeedState.data as? ConsentFeed
             when (consentFeedState) {
                 is ConsentLoading -> resetResults()
                 is ConsentDisabledState -> resetResults()

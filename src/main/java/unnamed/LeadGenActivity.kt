@@ -1,15 +1,21 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.NotificationPromptActivity
 import com.fenvetix.pregnancytracker.R
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * The host of a lead-gen address form (the UK and US address capture screens): one container,
  * R.id.fragmentContainer, that each screen adds its form to under [fragmentTag]. The form's flow
  * comes from the "EXTRA.address_capture_flow" extra, and its texts from the remote config's
- * address capture values.
+ * address capture values. It is the form's host ([AppBarHost]): once the address is saved, skipped
+ * or cancelled, the offers follow when the form asks for them, a sign-up goes on to its next step
+ * (the notification prompt, which leads on to the promos), and the screen closes.
  */
-abstract class LeadGenActivity : BaseActivity() {
+abstract class LeadGenActivity : BaseActivity(), AppBarHost {
 
     /** The tag the screen adds its form under, so a recreated screen finds it again. */
     abstract val fragmentTag: String
@@ -38,4 +44,28 @@ abstract class LeadGenActivity : BaseActivity() {
         lazy { remoteConfig.getAddressCaptureButtonText() },
         lazyOf(null),
     )
+
+    /** The form was submitted by [user] (its progress shows on the form itself). */
+    override fun setHeader(user: User2) {
+        Logger2.debug(fragmentTag, null) { "Address submitted" }
+    }
+
+    /** Skip (Cta) or cancel: the form is left without an address. */
+    override fun setVisible(item: NavigationAction2, isVisible: Boolean) = next(isVisible)
+
+    override fun getAppBarLayout(): AppBarLayout? = null
+
+    /** The address was saved for [user]. */
+    override fun update(user: User2, header: Artwork, showDrawer: Boolean?) = next(showDrawer == true)
+
+    private fun next(showOffers: Boolean) {
+        val flow = getFlow()
+        when {
+            showOffers -> startActivity(OffersActivity.createIntent(this, null))
+            flow is Registration -> startActivity(
+                Intent(this, NotificationPromptActivity::class.java).putExtra("EXTRA.registration_mode", flow.registrationMode)
+            )
+        }
+        finish()
+    }
 }

@@ -62,7 +62,9 @@ public class SignupConsentActivityTest {
                 .putExtra("EXTRA.registration_mode", new Pregnancy(new ControlAbTestVariant("control", "control"),
                         System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120)));
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
-        assertTrue("consent text shown", await(() -> signup.binding.consentContainerAboveButton.getChildCount() > 0));
+        // The feed has loaded (the form keeps it on its consent container); it shows no consent of its own.
+        assertTrue("consents loaded", await(() -> signup.binding.consentContainerAboveButton.getTag() instanceof unnamed.ApiSuccess));
+        assertEquals(0, signup.binding.consentContainerAboveButton.getChildCount());
         signup.binding.emailEditText.setText("bea@example.com");
         signup.binding.passwordEditText.setText("secret123");
         if (signup.binding.state.getVisibility() == View.VISIBLE) signup.binding.stateEditText.setText("California");

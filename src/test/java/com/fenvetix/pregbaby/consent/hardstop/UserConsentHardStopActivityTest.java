@@ -1,0 +1,94 @@
+package com.fenvetix.pregbaby.consent.hardstop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppComponentHolder;
+import unnamed.ConsentCheckboxView;
+import unnamed.ProfileRepository;
+
+/** H1 Accept updated consents (hard stop): a signed-in member must accept the required consent before going on. */
+@RunWith(RobolectricTestRunner.class)
+public class UserConsentHardStopActivityTest {
+
+    private final LocalServer server = new LocalServer();
+    private final List<JsonObject> updates = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addMember("ann@example.com", "secret12");
+        server.addConsentConfig("createAccount", "account", 2, "data_use", "I agree to the new data use terms", true);
+        server.handle("userUpdate", variables -> {
+            updates.add(variables);
+            JsonObject result = new JsonObject();
+            result.addProperty("error", false);
+            result.add("message", null);
+            JsonObject data = new JsonObject();
+            data.add("updateMember", result);
+            return data;
+        });
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> profiles.login("ann@example.com", "secret12", continuation)) instanceof unnamed.ApiSuccess);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void requiredConsent_blocksUntilTicked_thenIsSentAndTheScreenCloses() throws Exception {
+        // The intent LoyaltyOptInActivity sends on its ConsentRequiredEvent.
+        UserConsentHardStopActivity activity = Robolectric.buildActivity(UserConsentHardStopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserConsentHardStopActivity.class)).setup().get();
+        assertTrue("consents shown", await(() -> activity.binding.consentContainerAboveButton.getChildCount() > 0));
+        ConsentCheckboxView consent = (ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0);
+        if (activity.binding.state.getVisibility() == View.VISIBLE) activity.binding.stateEditText.setText("California");
+
+        // Not ticked: the consent's error shows and nothing is sent.
+        activity.binding.continueButton.performClick();
+        assertTrue(await(() -> consent.findViewById(R.id.consentErrorMessage).getVisibility() == View.VISIBLE));
+        assertTrue(updates.isEmpty());
+        assertFalse(activity.isFinishing());
+
+        consent.setChecked(true);
+        activity.binding.continueButton.performClick();
+        assertTrue("closed", await(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, updates.size());
+        String sent = updates.get(0).toString();
+        assertTrue(sent, sent.contains("data_use"));
+    }
+}

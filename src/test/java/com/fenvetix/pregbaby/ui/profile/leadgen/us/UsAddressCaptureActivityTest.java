@@ -1,0 +1,103 @@
+package com.fenvetix.pregbaby.ui.profile.leadgen.us;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.profile.registration.promo.notification.NotificationPromptActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AddressCaptureUsFragment;
+import unnamed.AppComponentHolder;
+import unnamed.ControlAbTestVariant;
+import unnamed.HomeScreenIntents;
+import unnamed.Pregnancy;
+import unnamed.ProfileRepository;
+import unnamed.Registration;
+
+/** A7 Lead gen, US address typed by hand (no Places suggestions): after sign-up the address is saved to the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class UsAddressCaptureActivityTest {
+
+    private final LocalServer server = new LocalServer();
+    private final List<JsonObject> updates = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addMember("ann@example.com", "secret12");
+        server.handle("userUpdate", variables -> {
+            updates.add(variables);
+            JsonObject result = new JsonObject();
+            result.addProperty("error", false);
+            result.add("message", null);
+            JsonObject data = new JsonObject();
+            data.add("updateMember", result);
+            return data;
+        });
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> profiles.login("ann@example.com", "secret12", continuation)) instanceof unnamed.ApiSuccess);
+        SignedInUser.startApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void address_typedAndSubmitted_isSavedAndSignUpGoesOn() throws Exception {
+        Pregnancy mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120));
+        // The intent SignupActivity opens after the account is created (a US device).
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new Registration(mode), null, false);
+        assertNotNull(intent);
+        assertEquals(UsAddressCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        UsAddressCaptureActivity activity = Robolectric.buildActivity(UsAddressCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AddressCaptureUsFragment form = (AddressCaptureUsFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.US");
+
+        form.getBinding().firstNameEditText.setText("Ann");
+        form.getBinding().lastNameEditText.setText("Lee");
+        form.getBinding().streetAddressEditText.setText("12 Main Street");
+        form.getBinding().cityEditText.setText("Springfield");
+        form.getBinding().stateEditText.setText("California");
+        form.getBinding().zipcodeEditText.setText("90210");
+        form.getBinding().continueButton.performClick();
+
+        assertTrue("next step", await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotificationPromptActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals(1, updates.size());
+        String sent = updates.get(0).toString();
+        assertTrue(sent, sent.contains("12 Main Street") && sent.contains("90210") && sent.contains("Springfield"));
+    }
+}
