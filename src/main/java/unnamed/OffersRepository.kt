@@ -2,7 +2,7 @@ package unnamed
 
 import com.apollographql.apollo3.api.Optional
 import com.fenvetix.authentication.model.LeadgenUserInfo
-import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregbaby.api.model.offer.BountyOffer
 import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.api.model.offer.LeadGenOfferValidationRule
@@ -32,17 +32,19 @@ class OffersRepository @Inject constructor(api: GraphqlApi.Federation) : StoreHe
             ?: ApiError(type = ApiErrorType.InvalidRequest)
 
     /**
-     * Runs the Offers query for the signed-in member (due date of the primary child, trying to
+     * Runs the Offers query for the signed-in member (due date of the active child, trying to
      * conceive, the address country of [userInfo] or else the device's) and maps both result
      * lists into one list of offers in sort order; preview offers are kept for preview members
      * only. The Offers document carries no disclaimer, so the page's disclaimer is empty.
      */
     suspend fun getOffers(userInfo: LeadgenUserInfo?): ApiResult<*> {
-        val member = PregBabyApplication.getInstance()?.member
-        val dueDate = member?.primaryChild?.birthDate ?: ""
-        val ttc = member?.isPreconceptionMode == true
+        // The signed-in user as the GraphQL login and sign-up store it (they set no REST member).
+        val member = AppUtils5.getAppState()
+        val dueDate = member?.let { BabyProfileUtils.getActiveChild(it) }
+            ?.let { SimpleDateFormat(BCDateTimeFormatUtil.STORAGE_DATE_FORMAT, Locale.US).format(java.util.Date(it.birthdateTimestamp)) } ?: ""
+        val ttc = member?.mode is PreconceptionWrapper
         val geoLocale = userInfo?.address?.country?.takeIf { it.isNotEmpty() } ?: Locale.getDefault().country
-        val email = (member?.emailAddress ?: "").lowercase(Locale.US)
+        val email = (member?.email ?: "").lowercase(Locale.US)
         val previewUser = email.startsWith("leadgen.offerspreview+") && email.endsWith("@preview-host.example")
         val query = OffersQuery(
             LeadGenOffersQueryInput(client = Optional.Present(CLIENT), dueDate = dueDate, ttcFlag = ttc, geoLocale = geoLocale),
