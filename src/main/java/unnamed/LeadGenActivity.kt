@@ -55,10 +55,13 @@ abstract class LeadGenActivity : BaseActivity(), AppBarHost {
 
     override fun getAppBarLayout(): AppBarLayout? = null
 
-    /** The address was saved for [user]. */
-    override fun update(user: User2, header: Artwork, showDrawer: Boolean?) = next(showDrawer == true)
+    /** The form handed back the address [header] it captured for [user]. */
+    override fun update(user: User2, header: Artwork, showDrawer: Boolean?) = onAddressCaptured(header, showDrawer == true)
 
-    private fun next(showOffers: Boolean) {
+    /** The US form has saved [address] to the profile: the next step follows. */
+    open fun onAddressCaptured(address: Artwork, showOffers: Boolean) = next(showOffers)
+
+    protected fun next(showOffers: Boolean) {
         val flow = getFlow()
         when {
             showOffers -> startActivity(OffersActivity.createIntent(this, null))

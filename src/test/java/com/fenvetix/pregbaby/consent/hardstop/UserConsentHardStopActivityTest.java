@@ -91,4 +91,33 @@ public class UserConsentHardStopActivityTest {
         String sent = updates.get(0).toString();
         assertTrue(sent, sent.contains("data_use"));
     }
+
+    @Test
+    public void unknownStateOrRefusedUpdate_keepTheMemberOnTheScreen() throws Exception {
+        server.handle("userUpdate", variables -> {
+            updates.add(variables);
+            throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "The update failed");
+        });
+        UserConsentHardStopActivity activity = Robolectric.buildActivity(UserConsentHardStopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserConsentHardStopActivity.class)).setup().get();
+        assertTrue(await(() -> activity.binding.consentContainerAboveButton.getChildCount() > 0));
+        // The state picker shows for US members (the test device is en-US).
+        assertEquals(View.VISIBLE, activity.binding.state.getVisibility());
+        ((ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(0)).setChecked(true);
+
+        // A state that is no US state: the state field says so and nothing is sent.
+        activity.binding.stateEditText.setText("Nowhere");
+        activity.binding.continueButton.performClick();
+        assertTrue(await(() -> activity.binding.state.getError() != null));
+        assertEquals(activity.getString(R.string.sign_up__error__state), activity.binding.state.getError().toString());
+        assertTrue(updates.isEmpty());
+
+        // The server refuses the update: the general error shows and the screen stays.
+        activity.binding.stateEditText.setText("Texas");
+        activity.binding.continueButton.performClick();
+        assertTrue(await(() -> activity.getSnackbar() != null));
+        assertEquals(1, updates.size());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.binding.continueButton.isEnabled());
+    }
 }

@@ -89,4 +89,33 @@ public class SignupConsentActivityTest {
         assertTrue(await(() -> shadowSignup.peekNextStartedActivity() != null));
         assertTrue(signup.isFinishing());
     }
+
+    @Test
+    public void signUp_takenEmail_consentScreenHandsTheErrorBackToTheForm() throws Exception {
+        server.addMember("bea@example.com", "secret12");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("EXTRA.registration_mode", new Pregnancy(new ControlAbTestVariant("control", "control"),
+                        System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120)));
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        assertTrue(await(() -> signup.binding.consentContainerAboveButton.getTag() instanceof unnamed.ApiSuccess));
+        signup.binding.emailEditText.setText("bea@example.com");
+        signup.binding.passwordEditText.setText("secret123");
+        if (signup.binding.state.getVisibility() == View.VISIBLE) signup.binding.stateEditText.setText("California");
+        signup.binding.continueButton.performClick();
+        ShadowActivity shadowSignup = shadowOf(signup);
+        assertTrue(await(() -> shadowSignup.peekNextStartedActivity() != null));
+        Intent consentIntent = shadowSignup.getNextStartedActivity();
+
+        SignupConsentActivity consent = Robolectric.buildActivity(SignupConsentActivity.class, consentIntent).setup().get();
+        consent.binding.continueButton.performClick();
+        assertTrue(await(consent::isFinishing));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(consent).getResultCode());
+        assertEquals(1, server.members.size());
+
+        // Back on the form: the email field says the address has an account.
+        shadowSignup.receiveResult(consentIntent, Activity.RESULT_CANCELED, shadowOf(consent).getResultIntent());
+        assertTrue(await(() -> signup.binding.email.getError() != null));
+        assertEquals(signup.getString(R.string.duplicate_email), signup.binding.email.getError().toString());
+        assertEquals(null, shadowSignup.peekNextStartedActivity());
+    }
 }

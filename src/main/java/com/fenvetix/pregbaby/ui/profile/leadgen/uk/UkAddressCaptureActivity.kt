@@ -8,6 +8,9 @@ import unnamed.AddressCaptureUkFragment
 import unnamed.CommonUtils2
 import com.fenvetix.analytics.TrackPageView as KeepAnnotation
 import unnamed.LeadGenActivity
+import unnamed.Artwork
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
+import leadgen.AddressCaptureFactory
 
 /**
  * UK address form. The address is optional here (isRequired = false), and a skip button is shown.
@@ -53,5 +56,14 @@ class UkAddressCaptureActivity : LeadGenActivity() {
             fragmentTag,
         )
         transaction.commit()
+    }
+
+    /**
+     * The UK form saves nothing itself: the address goes to the offers (free samples), which send it
+     * with the offers the member picks.
+     */
+    override fun onAddressCaptured(address: Artwork, showOffers: Boolean) {
+        startActivity(OffersActivity.createIntent(this, AddressCaptureFactory.toUserInfo(address), intent.getBooleanExtra("EXTRA.disable_navigation_to_main", false)))
+        finish()
     }
 }

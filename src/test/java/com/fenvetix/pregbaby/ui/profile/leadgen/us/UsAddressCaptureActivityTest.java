@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.leadgen.us;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +100,46 @@ public class UsAddressCaptureActivityTest {
         assertEquals(1, updates.size());
         String sent = updates.get(0).toString();
         assertTrue(sent, sent.contains("12 Main Street") && sent.contains("90210") && sent.contains("Springfield"));
+    }
+
+    @Test
+    public void shortNameBadZipOrRefusedSave_showTheErrorAndStay() throws Exception {
+        server.handle("userUpdate", variables -> {
+            updates.add(variables);
+            throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "The update failed");
+        });
+        Pregnancy mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120));
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new Registration(mode), null, false);
+        UsAddressCaptureActivity activity = Robolectric.buildActivity(UsAddressCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AddressCaptureUsFragment form = (AddressCaptureUsFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.US");
+        form.getBinding().firstNameEditText.setText("Ann");
+        form.getBinding().lastNameEditText.setText("L");
+        form.getBinding().streetAddressEditText.setText("12 Main Street");
+        form.getBinding().cityEditText.setText("Springfield");
+        form.getBinding().stateEditText.setText("CA");
+        form.getBinding().zipcodeEditText.setText("9021");
+
+        // Only the first field at fault is marked: the one-letter last name, not yet the zip code.
+        form.getBinding().continueButton.performClick();
+        assertTrue(await(() -> form.getBinding().lastName.getError() != null));
+        assertEquals(activity.getString(R.string.leadgen__error__last_name), form.getBinding().lastName.getError().toString());
+        assertEquals(null, form.getBinding().zipcode.getError());
+
+        form.getBinding().lastNameEditText.setText("Lee");
+        form.getBinding().continueButton.performClick();
+        assertTrue(await(() -> form.getBinding().zipcode.getError() != null));
+        assertEquals(null, form.getBinding().lastName.getError());
+        assertTrue(updates.isEmpty());
+
+        // A valid address the server refuses: the error shows, the form stays for another try.
+        form.getBinding().zipcodeEditText.setText("90210");
+        form.getBinding().continueButton.performClick();
+        assertTrue(await(() -> form.getSnackbar() != null));
+        assertEquals(1, updates.size());
+        assertFalse(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        assertTrue(form.getBinding().continueButton.isEnabled());
     }
 }

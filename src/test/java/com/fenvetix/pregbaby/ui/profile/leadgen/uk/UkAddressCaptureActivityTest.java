@@ -1,0 +1,110 @@
+package com.fenvetix.pregbaby.ui.profile.leadgen.uk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AppComponentHolder;
+import unnamed.DeepLink2;
+import unnamed.HomeScreenIntents;
+import unnamed.ProfileRepository;
+
+/** A7 Lead gen, UK address entered by hand (the postcode finder's service is outside): the address goes to the UK offers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB")
+public class UkAddressCaptureActivityTest {
+
+    private final LocalServer server = new LocalServer();
+    private final List<JsonObject> updates = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        server.addMember("ann@example.com", "secret12");
+        server.handle("userUpdate", variables -> {
+            updates.add(variables);
+            JsonObject result = new JsonObject();
+            result.addProperty("error", false);
+            result.add("message", null);
+            JsonObject data = new JsonObject();
+            data.add("updateMember", result);
+            return data;
+        });
+        TestWork.init();
+        SignedInUser.startApp();
+        ProfileRepository profiles = (ProfileRepository) AppComponentHolder.appComponent.providerP.get();
+        assertTrue(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> profiles.login("ann@example.com", "secret12", continuation)) instanceof unnamed.ApiSuccess);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static void type(UkAddressCaptureActivity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void address_enteredByHand_isSavedAndTheScreenCloses() throws Exception {
+        assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
+        // A lead-gen link's flow (no sign-up step follows).
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new DeepLink2(null), null, false);
+        assertNotNull(intent);
+        assertEquals(UkAddressCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        UkAddressCaptureActivity activity = Robolectric.buildActivity(UkAddressCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        activity.findViewById(R.id.manualAddress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.firstNameEditText, "Ann");
+        type(activity, R.id.lastNameEditText, "Lee");
+        type(activity, R.id.streetAddress1EditText, "1 High Street");
+        type(activity, R.id.cityEditText, "Leeds");
+        type(activity, R.id.postcodeEditText, "LS1 4AP");
+        activity.findViewById(R.id.continueButton).performClick();
+
+        assertTrue("offers", await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent offers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity.class.getName(), offers.getComponent().getClassName());
+        com.fenvetix.authentication.model.LeadgenUserInfo info = offers.getParcelableExtra("EXTRA.user_info");
+        assertEquals("Ann", info.getFirstName());
+        assertEquals("1 High Street", info.getAddress().getAddressLine1());
+        assertEquals("Leeds", info.getAddress().getTown());
+        assertEquals("LS1 4AP", info.getAddress().getPostcode());
+        assertTrue(activity.isFinishing());
+        assertTrue(updates.isEmpty());
+    }
+}
