@@ -178,7 +178,10 @@ class OffersAdapter(
                 }
             }
             is Row.Consent -> {
-                view.findViewById<TextView>(R.id.label).text = row.consent.label
+                // The consent's checkbox, which the validator reads when the offer is sent.
+                val checkbox = presenter.validator.consentView(row.offer, row.consent)
+                (checkbox.parent as? ViewGroup)?.removeView(checkbox)
+                (view as ViewGroup).run { removeAllViews(); addView(checkbox) }
             }
             is Row.DataSharing -> {
                 val offer = row.offer

@@ -167,6 +167,18 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
     return ValidationOutcome.ConsentSuccess(offerResponses, consentResults.toList())
   }
 
+  /**
+   * The checkbox of [offer]'s [consent], built once (so its state lasts while the list rebinds) and
+   * kept where [validate] reads it; it starts at the consent's default.
+   */
+  fun consentView(offer: LeadGenOffer, consent: LeadGenOffer.Consent): View =
+    consentViews.getOrPut(offer) { LinkedHashMap() }.getOrPut(consent) {
+      val binding = ConsentCheckboxBinding.bind(inflater.inflate(com.fenvetix.pregnancytracker.R.layout.view_leadgen_offer_consent_checkbox, null, false))
+      binding.checkBox.text = consent.label
+      binding.checkBox.isChecked = consent.defaultValue
+      binding.root.also { it.tag = consent }
+    }
+
   private fun EditText?.readString() = this?.text?.toString()?.trim().orEmpty()
   var callback: OffersTrackingState? = null
 }

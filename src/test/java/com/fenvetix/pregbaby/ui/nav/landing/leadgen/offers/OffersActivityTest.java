@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.localserver.LocalServer;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7 Lead gen offers: the member opens an offer and opts into it; the offer is sent and leaves the list. */
+/** A7 Lead gen offers: the member opens an offer, ticks its consent and opts in; the offer is sent and leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
 
@@ -41,7 +42,17 @@ public class OffersActivityTest {
             offer.addProperty("buttonText", "Get samples");
             offer.addProperty("sortOrder", 1);
             offer.addProperty("addressRequired", false);
-            offer.add("consentData", new JsonArray());
+            JsonObject consent = new JsonObject();
+            consent.addProperty("__typename", "ConsentData");
+            consent.addProperty("id", "41");
+            consent.addProperty("label", "Share my details with the sample partner");
+            consent.addProperty("required", true);
+            consent.addProperty("defaultValue", false);
+            consent.addProperty("errorMessage", "Please agree to share your details");
+            consent.addProperty("sortOrder", 1);
+            JsonArray consents = new JsonArray();
+            consents.add(consent);
+            offer.add("consentData", consents);
             offer.add("customData", new JsonArray());
             JsonArray offers = new JsonArray();
             offers.add(offer);
@@ -76,8 +87,7 @@ public class OffersActivityTest {
 
     /** The card of the offer titled [title], laid out, or null. */
     private static View card(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.title);
             if (text != null && title.contentEquals(text.getText()) && list.getChildAt(i).findViewById(R.id.cta) != null) return list.getChildAt(i);
@@ -85,19 +95,76 @@ public class OffersActivityTest {
         return null;
     }
 
-    @Test
-    public void offer_openedAndSent_leavesTheList() throws Exception {
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The consent checkbox shown in [list], or null. */
+    private static CheckBox consent(RecyclerView list) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = list.getChildAt(i).findViewById(R.id.checkBox);
+            if (box != null) return box;
+        }
+        return null;
+    }
+
+    private RecyclerView openOffer() throws InterruptedException {
         OffersActivity activity = Robolectric.buildActivity(OffersActivity.class,
                 OffersActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null, false, false)).setup().get();
+        this.activity = activity;
         RecyclerView list = activity.findViewById(R.id.content);
         assertTrue("offer shown", await(() -> card(list, "Free diaper samples") != null));
-
-        // The first tap opens the offer, the second sends it.
+        // The first tap opens the offer: its consent shows.
         card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("consent shown", await(() -> consent(list) != null));
+        assertEquals("Share my details with the sample partner", consent(list).getText().toString());
+        return list;
+    }
+
+    private OffersActivity activity;
+
+    /** Whether [view] or a view inside it shows [text]. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void offer_consentTickedAndSent_leavesTheList() throws Exception {
+        RecyclerView list = openOffer();
+        consent(list).setChecked(true);
         card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
         assertTrue("sent", await(() -> !submitted.isEmpty()));
         assertTrue(submitted.get(0).toString(), submitted.get(0).toString().contains("31"));
         assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
+    }
+
+    @Test
+    public void requiredConsentUnticked_orRefusedSend_keepTheOffer() throws Exception {
+        server.handle("LeadGenOffer", variables -> {
+            submitted.add(variables);
+            throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "Not sent");
+        });
+        RecyclerView list = openOffer();
+
+        // The required consent left unticked: nothing is sent.
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(submitted.isEmpty());
+
+        // Ticked, but the server refuses it: the error shows and the offer stays.
+        consent(list).setChecked(true);
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        assertTrue(await(() -> !submitted.isEmpty()));
+        String error = activity.getString(R.string.leadgen__error__submit);
+        assertTrue("error shown", await(() -> shows(activity.getWindow().getDecorView(), error)));
+        assertTrue(card(list, "Free diaper samples") != null);
+        assertTrue(consent(list).isChecked());
     }
 }
