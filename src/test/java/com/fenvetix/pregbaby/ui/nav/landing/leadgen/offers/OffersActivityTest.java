@@ -29,6 +29,7 @@ public class OffersActivityTest {
 
     private final LocalServer server = new LocalServer();
     private final List<JsonObject> submitted = new CopyOnWriteArrayList<>();
+    private volatile boolean addressRequired;
 
     @Before
     public void startServer() throws Exception {
@@ -41,7 +42,7 @@ public class OffersActivityTest {
             offer.addProperty("bodyCopy", "A box of samples, sent to you");
             offer.addProperty("buttonText", "Get samples");
             offer.addProperty("sortOrder", 1);
-            offer.addProperty("addressRequired", false);
+            offer.addProperty("addressRequired", addressRequired);
             JsonObject consent = new JsonObject();
             consent.addProperty("__typename", "ConsentData");
             consent.addProperty("id", "41");
@@ -166,5 +167,38 @@ public class OffersActivityTest {
         assertTrue("error shown", await(() -> shows(activity.getWindow().getDecorView(), error)));
         assertTrue(card(list, "Free diaper samples") != null);
         assertTrue(consent(list).isChecked());
+    }
+
+    @Test
+    public void offerNeedingAnAddress_asksForItAndSendsItWithTheOffer() throws Exception {
+        // A signed-in member (the address form is for the current user).
+        server.addMember("ann@example.com", "secret12");
+        com.fenvetix.pregbaby.testing.TestWork.init();
+        com.fenvetix.pregbaby.testing.SignedInUser.startApp();
+        unnamed.ProfileRepository profiles = (unnamed.ProfileRepository) unnamed.AppComponentHolder.appComponent.providerP.get();
+        assertTrue(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> profiles.login("ann@example.com", "secret12", continuation)) instanceof unnamed.ApiSuccess);
+        assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
+        addressRequired = true;
+
+        RecyclerView list = openOffer();
+        consent(list).setChecked(true);
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        assertTrue("address asked for", await(() -> activity.getSupportFragmentManager().findFragmentByTag("BaseAddressCaptureDialog") != null));
+        androidx.fragment.app.Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("BaseAddressCaptureDialog");
+        assertTrue(await(() -> dialog.getChildFragmentManager().findFragmentByTag("AddressCapture.US") != null));
+        unnamed.AddressCaptureUsFragment form = (unnamed.AddressCaptureUsFragment) dialog.getChildFragmentManager().findFragmentByTag("AddressCapture.US");
+        form.getBinding().firstNameEditText.setText("Ann");
+        form.getBinding().lastNameEditText.setText("Lee");
+        form.getBinding().streetAddressEditText.setText("12 Main Street");
+        form.getBinding().cityEditText.setText("Springfield");
+        form.getBinding().stateEditText.setText("California");
+        form.getBinding().zipcodeEditText.setText("90210");
+        form.getBinding().continueButton.performClick();
+
+        assertTrue("sent", await(() -> !submitted.isEmpty()));
+        String sent = submitted.get(0).toString();
+        assertTrue(sent, sent.contains("12 Main Street") && sent.contains("90210") && sent.contains("31"));
+        assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
     }
 }
