@@ -142,4 +142,22 @@ public class UsAddressCaptureActivityTest {
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         assertTrue(form.getBinding().continueButton.isEnabled());
     }
+
+    @Test
+    public void completeLater_savesNothingAndSignUpGoesOn() throws Exception {
+        Pregnancy mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120));
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new Registration(mode), null, false);
+        UsAddressCaptureActivity activity = Robolectric.buildActivity(UsAddressCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AddressCaptureUsFragment form = (AddressCaptureUsFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.US");
+
+        form.getBinding().completeLater.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotificationPromptActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
+        assertTrue(activity.isFinishing());
+        assertTrue(updates.isEmpty());
+    }
 }
