@@ -107,4 +107,28 @@ public class UkAddressCaptureActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(updates.isEmpty());
     }
+
+    @Test
+    public void postcodeFinder_badPostcodeOrUnreachableFinder_showTheError() throws Exception {
+        assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new DeepLink2(null), null, false);
+        UkAddressCaptureActivity activity = Robolectric.buildActivity(UkAddressCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.textfield.TextInputLayout postcode = activity.findViewById(R.id.postcode);
+
+        // Not a UK postcode: the postcode field says so.
+        type(activity, R.id.postcodeEditText, "12345");
+        activity.findViewById(R.id.findAddress).performClick();
+        assertTrue(await(() -> postcode.getError() != null));
+        assertEquals(activity.getString(R.string.leadgen__error__postal_code), postcode.getError().toString());
+
+        // A UK postcode, but the address finder (an outside service; the local server has no such path) gives no answer:
+        // the general error shows, the finder can be tried again.
+        type(activity, R.id.postcodeEditText, "LS1 4AP");
+        activity.findViewById(R.id.findAddress).performClick();
+        unnamed.AddressCaptureUkFragment form = (unnamed.AddressCaptureUkFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.UK");
+        assertTrue(await(() -> form.getSnackbar() != null));
+        assertTrue(await(() -> activity.findViewById(R.id.findAddress).isEnabled()));
+        assertTrue(updates.isEmpty());
+    }
 }
