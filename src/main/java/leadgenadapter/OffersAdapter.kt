@@ -179,7 +179,7 @@ class OffersAdapter(
             }
             is Row.Consent -> {
                 // The consent's checkbox, which the validator reads when the offer is sent.
-                val checkbox = presenter.validator.consentView(row.offer, row.consent)
+                val checkbox = presenter.validator.getOrCreateConsentView(row.offer, row.consent)
                 (checkbox.parent as? ViewGroup)?.removeView(checkbox)
                 (view as ViewGroup).run { removeAllViews(); addView(checkbox) }
             }

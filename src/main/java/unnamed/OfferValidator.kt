@@ -169,9 +169,11 @@ class OfferValidator(activity: OffersActivity, val listener: ValidationListener)
 
   /**
    * The checkbox of [offer]'s [consent], built once (so its state lasts while the list rebinds) and
-   * kept where [validate] reads it; it starts at the consent's default.
+   * kept where [validate] reads it; it starts at the consent's default. (The form state restore and
+   * the tracking listener of the fuller body, DetachedCallbackDispatcher's kind 10, stay out with
+   * DetachedConsentCheckedListener.)
    */
-  fun consentView(offer: LeadGenOffer, consent: LeadGenOffer.Consent): View =
+  fun getOrCreateConsentView(offer: LeadGenOffer, consent: LeadGenOffer.Consent): View =
     consentViews.getOrPut(offer) { LinkedHashMap() }.getOrPut(consent) {
       val binding = ConsentCheckboxBinding.bind(inflater.inflate(com.fenvetix.pregnancytracker.R.layout.view_leadgen_offer_consent_checkbox, null, false))
       binding.checkBox.text = consent.label
