@@ -37,6 +37,8 @@ public class UserConsentHardStopActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        // "Accept all" is offered where more than one consent shows (the remote config is read once a process).
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("consent_accept_all_enabled", true);
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         server.addMember("ann@example.com", "secret12");
         server.addConsentConfig("createAccount", "account", 2, "data_use", "I agree to the new data use terms", true);
@@ -57,6 +59,7 @@ public class UserConsentHardStopActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("consent_accept_all_enabled", null);
     }
 
     private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -119,5 +122,31 @@ public class UserConsentHardStopActivityTest {
         assertEquals(1, updates.size());
         assertFalse(activity.isFinishing());
         assertTrue(activity.binding.continueButton.isEnabled());
+    }
+
+    @Test
+    public void acceptAll_grantsEveryConsentShown() throws Exception {
+        // Two consents, and the remote config offers "accept all" (set for the class: the app reads it once).
+        JsonObject config = server.consentConfigs.get("createAccount");
+        JsonObject second = config.getAsJsonObject("consents").getAsJsonArray("checkboxes").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("name", "marketing");
+        second.addProperty("text", "Send me offers from partners");
+        second.addProperty("required", false);
+        second.addProperty("sortOrder", 1);
+        config.getAsJsonObject("consents").getAsJsonArray("checkboxes").add(second);
+        UserConsentHardStopActivity activity = Robolectric.buildActivity(UserConsentHardStopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserConsentHardStopActivity.class)).setup().get();
+        assertTrue(await(() -> activity.binding.consentContainerAboveButton.getChildCount() == 2));
+        assertEquals(View.VISIBLE, activity.binding.acceptAllButton.getVisibility());
+        assertEquals(View.GONE, activity.binding.continueButton.getVisibility());
+        activity.binding.stateEditText.setText("Ohio");
+
+        // Nothing ticked: accept all grants both.
+        activity.binding.acceptAllButton.performClick();
+        assertTrue(await(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String sent = updates.get(0).toString();
+        assertTrue(sent, sent.contains("{\"consentName\":\"data_use\",\"isGranted\":true}")
+                && sent.contains("{\"consentName\":\"marketing\",\"isGranted\":true}"));
     }
 }
