@@ -201,4 +201,29 @@ public class OffersActivityTest {
         assertTrue(sent, sent.contains("12 Main Street") && sent.contains("90210") && sent.contains("31"));
         assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
     }
+
+    @Test
+    public void offersLink_opensTheOffersOverTheMainTabs() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.fenvetix.pregbaby.testing.TestWork.init();
+        com.fenvetix.pregbaby.testing.SignedInUser.storeExpecting("link-user", 100);
+        String link = "https://app.example/offers";
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                .setClass(app, com.fenvetix.pregbaby.ui.splashscreen.SplashActivity.class);
+        Robolectric.buildActivity(com.fenvetix.pregbaby.ui.splashscreen.SplashActivity.class, view).setup();
+        assertTrue("the splash went on", await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        android.content.Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.main.MainTabActivity.class.getName(), main.getComponent().getClassName());
+
+        Robolectric.buildActivity(com.fenvetix.pregbaby.ui.main.MainTabActivity.class, main).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.content.Intent offers = null;
+        for (android.content.Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(OffersActivity.class.getName())) offers = next;
+        }
+        assertTrue("the offers opened", offers != null);
+        OffersActivity opened = Robolectric.buildActivity(OffersActivity.class, offers).setup().get();
+        RecyclerView list = opened.findViewById(R.id.content);
+        assertTrue(await(() -> card(list, "Free diaper samples") != null));
+    }
 }
