@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 /**
  * The article screens' content repository (AppComponent.getArticleRepo, RepositoryFactory kind 2),
@@ -27,7 +28,11 @@ class ArticleContentRepository(
     private val parser: NativeArticleParser,
 ) : StateStore.Source {
 
-    override fun observe(key: Any?, kind: Int): Flow<Any?> {
+    /** The related content comes as [RelatedLoaded], so that the article reducer keeps it apart from the article. */
+    override fun observe(key: Any?, kind: Int): Flow<Any?> =
+        if (kind == KIND_RELATED) resources(key, kind).map { RelatedLoaded(it as Resource) } else resources(key, kind)
+
+    private fun resources(key: Any?, kind: Int): Flow<Any?> {
         // No article asked for yet.
         val request = key as ArticleRepo? ?: return flowOf(ResourceIdle())
         return flow<Any?> {

@@ -142,6 +142,7 @@ class DetachedCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
+            // The article reducer; MultiCaseSuspendLambda case 1 maps this body onto ScreenState (the types named here stand nowhere).
             1 -> {
                 val viewModel = target as ArticleViewModel
                 val state = value as ArticleState

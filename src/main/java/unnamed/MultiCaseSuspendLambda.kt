@@ -117,6 +117,18 @@ class MultiCaseSuspendLambda : SuspendLambda,
         }
     }
 
+    /**
+     * The bookmark the article screen offers for [article]: the user's saved one for it, else a new
+     * one for the signed-in user to save; none without an article or a signed-in user.
+     */
+    private fun articleBookmark(article: MediaResource?, bookmarks: List<Bookmark>): Bookmark? {
+        article ?: return null
+        bookmarks.firstOrNull { it.artifactId == article.id }?.let { return it }
+        val user = UserSession.currentUser() ?: return null
+        return Bookmark(0, user.globalId, article.id, article.url, article.source.title.orEmpty(),
+            article.source.teaser, article.source.heroImage?.url)
+    }
+
     private suspend fun runCase(): Any? {
         when (caseIndex) {
             // Case 3 (the home feed mapped from the screen state, built only by FlowWrapper's
@@ -150,9 +162,36 @@ class MultiCaseSuspendLambda : SuspendLambda,
                 return Unit
             }
 
-            // The stage size image loader, which no file builds, stands in DetachedCaseSuspendLambda;
-            // so does case 1's body, the article reducer that MainViewModel builds: its state and
-            // action types (ScreenState, ArticleAction ...) are written nowhere yet.
+            1 -> {
+                // The article reducer (MainViewModel's scan): each value a store component serves
+                // updates the screen state. The article's content (content store 0) sets the
+                // content and, once loaded, the toolbar's title, share and bookmark; the related
+                // content (content store 10, as RelatedLoaded) the related section; the user's
+                // bookmarks (the sync step) the article's bookmark. Other values keep the state.
+                val viewModel = target as MainViewModel
+                val state = value as ScreenState
+                return when (val action = arg1) {
+                    is RelatedLoaded -> state.copy(related = action.related)
+                    is Resource -> {
+                        val article = (action as? ResourceSuccess)?.data as MediaResource?
+                        if (article != null) {
+                            viewModel.emitEvent(ArticleLoadedEvent(article))
+                            state.copy(
+                                content = action, title = article.source.title, showShare = true, showBookmark = true,
+                                bookmark = articleBookmark(article, viewModel.bookmarks.value as List<Bookmark>),
+                            )
+                        } else {
+                            state.copy(content = action)
+                        }
+                    }
+                    is ReceivedUpdate -> state.copy(
+                        bookmark = articleBookmark((state.content as? ResourceSuccess)?.data as MediaResource?, action.bookmarks)
+                    )
+                    else -> state
+                }
+            }
+
+            // The stage size image loader, which no file builds, stands in DetachedCaseSuspendLambda.
             else -> throw IllegalStateException("MultiCaseSuspendLambda: no kind $caseIndex")
         }
     }
