@@ -1,7 +1,6 @@
 package unnamed
 
 
-import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.MutableSharedFlow
 
