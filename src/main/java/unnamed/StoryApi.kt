@@ -13,14 +13,17 @@ class StoryApi(private val api: ApiClient2) {
     suspend fun getHomeFeedStories(stageName: String?): ApiResult<*>? {
         val mapper = api as SurveyMapper
         return StoreHelper.runWithApi(mapper, AfcHomeFeedAllQuery(Optional.presentIfNotNull(stageName))) { data ->
-            (data as AfcHomeFeedData).afcHomeFeed?.packs?.let { SurveyMapper.toFeedStories(mapper, ArrayList<Any?>(it), StoriesSource.HomeFeed) }
+            (data as AfcHomeFeedData).afcHomeFeed?.packs?.let { SurveyMapper.toFeedStories(mapper, feedPacks(it), StoriesSource.HomeFeed) }
         }
     }
 
     suspend fun getDiscoverStories(trimester: Int?): ApiResult<*>? {
         val mapper = api as SurveyMapper
         return StoreHelper.runWithApi(mapper, AfcDiscoverAllQuery(Optional.presentIfNotNull(trimester))) { data ->
-            (data as ArticleFeedResult).afcDiscoverFeed?.packs?.let { SurveyMapper.toFeedStories(mapper, ArrayList<Any?>(it), StoriesSource.Discover) }
+            (data as ArticleFeedResult).afcDiscoverFeed?.packs?.let { SurveyMapper.toFeedStories(mapper, feedPacks(it), StoriesSource.Discover) }
         }
     }
+
+    /** The feed packs' AfcFeedPackFragment (each item of packs is its typename wrapper, Pack), as toFeedStories reads them. */
+    private fun feedPacks(packs: List<Any?>): ArrayList<Any?> = packs.mapTo(ArrayList()) { (it as Pack).afcFeedPackFragment }
 }

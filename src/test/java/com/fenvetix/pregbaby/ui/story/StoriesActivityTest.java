@@ -1,0 +1,168 @@
+package com.fenvetix.pregbaby.ui.story;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import unnamed.App;
+import unnamed.DaoProvider;
+import unnamed.StoriesData;
+import unnamed.StoriesSource;
+import unnamed.StoryHistory;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoriesActivityTest {
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+    }
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        server.stop();
+        SignedInUser.endProcess();
+    }
+
+    /**
+     * A story link (story_id) opens the stories viewer on the served quiz pack; the member taps through its title and
+     * description, answers the question and gets the answer's message, and the story is stored as completed.
+     */
+    @Test
+    public void storyLinkOpensTheServedQuizWhichIsAnsweredAndCompleted() throws Exception {
+        server.handle("AfcDiscoverAll", variables -> discoverFeed());
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoriesActivity.class)
+                .putExtra("EXTRA.storiesData", new StoriesData("12", null));
+        StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(idleUntilShown(decor, "Three questions"));
+        View pages = activity.findViewById(R.id.quizPages);
+        tapRightSide(pages);
+        assertNotNull(idleUntilShown(decor, "Find out what to pack"));
+        tapRightSide(pages);
+        TextView answer = idleUntilShown(decor, "Not yet");
+        assertNotNull(answer);
+        answer.performClick();
+        assertNotNull(idleUntilShown(decor, "Not yet: good to know"));
+
+        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
+        StoryHistory history = null;
+        for (int i = 0; i < 150 && (history == null || !history.isCompleted()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            history = (StoryHistory) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> daos.storyHistoryDao().findHistory(StoriesSource.Discover, "12", c));
+        }
+        assertTrue(history.isCompleted());
+    }
+
+    private static void tapRightSide(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() - 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static TextView idleUntilShown(View root, String text) throws InterruptedException {
+        TextView shown = null;
+        for (int i = 0; i < 150 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown = find(root, text);
+        }
+        return shown;
+    }
+
+    private static JsonObject discoverFeed() {
+        String images = RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "images/";
+        JsonObject image = new JsonObject();
+        image.addProperty("__typename", "AfcImage");
+        image.addProperty("url", images + "quiz.jpg");
+        image.addProperty("altText", "");
+        JsonArray answers = new JsonArray();
+        for (String text : new String[] {"Packed", "Not yet"}) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("__typename", "AfcQuizAnswer");
+            answer.addProperty("text", text);
+            answer.addProperty("description", text + ": good to know");
+            answer.addProperty("navigation", "END");
+            answers.add(answer);
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("__typename", "AfcQuizQuestion");
+        question.addProperty("text", "Is your bag packed?");
+        question.add("answers", answers);
+        JsonArray questions = new JsonArray();
+        questions.add(question);
+        JsonObject quiz = new JsonObject();
+        quiz.addProperty("__typename", "AfcQuizData");
+        quiz.addProperty("eyebrow", "Quiz");
+        quiz.addProperty("title", "How ready is your hospital bag?");
+        quiz.addProperty("body", "Three questions");
+        quiz.addProperty("description", "Find out what to pack");
+        quiz.addProperty("disclaimer", "For information only");
+        quiz.addProperty("medicalReviewerUrl", images + "reviewer.jpg");
+        quiz.addProperty("medicalReviewerName", "Dr. Reviewer");
+        quiz.addProperty("medicalReviewerTitle", "Obstetrician");
+        quiz.add("questions", questions);
+        JsonObject pack = new JsonObject();
+        pack.addProperty("__typename", "AfcQuizPack");
+        pack.addProperty("id", "quiz-1");
+        pack.addProperty("legacyId", "12");
+        pack.addProperty("title", "Hospital bag quiz");
+        pack.add("thumbnail", image);
+        pack.add("categories", new JsonArray());
+        pack.add("rotationWeeks", new JsonArray());
+        pack.add("stages", new JsonArray());
+        pack.add("quiz", quiz);
+        JsonObject feedPack = new JsonObject();
+        feedPack.addProperty("__typename", "AfcFeedPack");
+        feedPack.add("pack", pack);
+        feedPack.addProperty("sortOrder", 0);
+        JsonArray packs = new JsonArray();
+        packs.add(feedPack);
+        JsonObject feed = new JsonObject();
+        feed.add("packs", packs);
+        JsonObject data = new JsonObject();
+        data.add("afcDiscoverFeed", feed);
+        return data;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
