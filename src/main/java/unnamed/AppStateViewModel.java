@@ -40,9 +40,16 @@ public final class AppStateViewModel extends BaseViewModel {
                 (scope, continuation) -> params.selectOption(params.getMemberId(), pollId, answerId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
-    /** Switches between the results and the vote view of the poll. */
+    /**
+     * Switches between the results and the vote view of the poll: the phase on screen, which is the
+     * state's own phase once there is one (a poll the member voted in first shows its results).
+     */
     public final void toggleResults() {
-        this._state.setValue(this._state.getValue() == PollPhase.Results ? PollPhase.Vote : PollPhase.Results);
+        Object shown = this._state.getValue();
+        if (shown == null && this.DeferredCallTask.getValue() instanceof UiStateContent) {
+            shown = ((PollData2) ((UiStateContent) this.DeferredCallTask.getValue()).getData()).getUiMode();
+        }
+        this._state.setValue(shown == PollPhase.Results ? PollPhase.Vote : PollPhase.Results);
     }
 
     /** The poll's phase (results or vote) that the screen state combines. */

@@ -57,7 +57,7 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
                 // Cached for the vote click handler, which needs the poll id.
                 this.poll = it
             }
-        val vote = pollData.selectedAnswerId
+        val vote = pollData.votedAnswerId
 
         ui.title.text = poll.title
         val answers = poll.answers
@@ -102,7 +102,7 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
                 results.visibility = View.VISIBLE
                 compliance.visibility = View.GONE
 
-                // Offers "change vote" only when the selected answer belongs to this poll.
+                // Offers "change vote" only when the voted answer belongs to this poll.
                 val voteStatusRes: Int = if (answers.any { it.id == vote }) {
                     R.string.polls_change_vote
                 } else {
@@ -180,7 +180,7 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
             tag = TagData(
                 votesCount = answer.votesCount.toInt(),
                 totalVotes = answer.votesCount,
-                isVoted = answer.id == poll.selectedAnswerId
+                isVoted = answer.id == poll.votedAnswerId
             )
         }
     }
@@ -193,7 +193,7 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
             tag = TagData(
                 votesCount = votes,
                 totalVotes = answer.votesCount,
-                isVoted = answer.id == poll.selectedAnswerId
+                isVoted = answer.id == poll.votedAnswerId
             )
         }
     }

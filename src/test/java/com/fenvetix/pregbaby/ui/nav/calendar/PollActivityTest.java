@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.AppUtils5;
+import unnamed.DaoProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollActivityTest {
@@ -70,6 +73,64 @@ public class PollActivityTest {
         Object stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> App.getAppComponent().pollRepository().queryVotedOption(member, 7L, c));
         assertEquals(72L, stored);
+    }
+
+    /**
+     * A member who voted opens the poll again: the results show at once with "change vote", which returns to the
+     * vote view with the member's answer checked. A vote the server refuses leaves the earlier results on screen, and
+     * the new answer is stored as not sent.
+     */
+    @Test
+    public void votedPollReopensOnResultsAndARefusedVoteIsStoredUnsent() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        PollActivity first = open(7L);
+        RadioGroup answers = first.findViewById(R.id.content);
+        answers.check(72);
+        first.findViewById(R.id.vote).performClick();
+        TextView firstTotal = first.findViewById(R.id.votesCount);
+        idleUntil(() -> "9 votes".contentEquals(firstTotal.getText()));
+
+        PollActivity again = open(7L);
+        TextView showResults = again.findViewById(R.id.showResults);
+        idleUntil(() -> showResults.getVisibility() == View.VISIBLE);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.polls_change_vote), String.valueOf(showResults.getText()));
+        showResults.performClick();
+        RadioGroup again2 = again.findViewById(R.id.content);
+        idleUntil(() -> again.findViewById(R.id.vote).getVisibility() == View.VISIBLE && again2.getCheckedRadioButtonId() == 72);
+        assertEquals(72, again2.getCheckedRadioButtonId());
+
+        server.handle("expertPollVote", variables -> { throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "Voting is closed"); });
+        again2.check(71);
+        again.findViewById(R.id.vote).performClick();
+        long member = AppUtils5.getAppState().getLegacyId();
+        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
+        idleUntil(() -> storedAnswer(member) == 71L);
+        TextView total = again.findViewById(R.id.votesCount);
+        assertEquals("9 votes", String.valueOf(total.getText()));
+        android.database.Cursor row = daos.database.getOpenHelper().getReadableDatabase()
+                .query("SELECT AnswerId, IsSentToServer FROM MemberPollAnswer WHERE UserId = ? AND ArtifactId = ?", new Object[] {member, 7L});
+        assertTrue(row.moveToFirst());
+        assertEquals(71L, row.getLong(0));
+        assertEquals(0, row.getInt(1));
+    }
+
+    private static long storedAnswer(long member) {
+        try {
+            return (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> App.getAppComponent().pollRepository().queryVotedOption(member, 7L, c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private PollActivity open(long pollId) throws InterruptedException {
+        PollActivity activity = Robolectric.buildActivity(PollActivity.class,
+                PollActivity.newIntent(RuntimeEnvironment.getApplication(), pollId)).setup().get();
+        RadioGroup answers = activity.findViewById(R.id.content);
+        idleUntil(() -> answers.getChildCount() == 2);
+        return activity;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
