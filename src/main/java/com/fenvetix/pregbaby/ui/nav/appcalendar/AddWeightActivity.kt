@@ -1,8 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar
 
 import unnamed.BaseActivity
-import res.StringRes
-import res.ViewIds
+import com.fenvetix.pregnancytracker.R.string as StringRes
+import com.fenvetix.pregnancytracker.R.id as ViewIds
 import databinding.AddWeightBinding
 import android.app.Activity
 import android.content.Context
@@ -11,8 +11,9 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import navigation.NavigationUtils
-import unnamed.TimeUtils
+import unnamed.ComplianceHelper
+import unnamed.CalendarUtils
+import unnamed.getEvent
 import java.util.Calendar
 
 /**
@@ -49,7 +50,7 @@ class AddWeightActivity : BaseActivity() {
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView)?.apply {
-            d(false)
+            isAppearanceLightStatusBars = false
         }
 
         binding = AddWeightBinding.inflate(layoutInflater)
@@ -57,17 +58,18 @@ class AddWeightActivity : BaseActivity() {
 
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
 
-        supportActionBar?.w(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         binding.logWeight.setOnClickListener {
-            val noteIntent = AddNoteActivity.newIntent(
+            val noteIntent = ComplianceHelper.createAddNoteIntent(
                 this,
-                TimeUtils.today(),
+                CalendarUtils.today(),
                 dueDate,
-                true,
+                null,
+                null,
             )
-            launchActivityForResult(noteIntent, 1)
+            pendingRequest.launch(noteIntent, 1)
         }
 
         binding.learnMore.setOnClickListener {
@@ -77,14 +79,14 @@ class AddWeightActivity : BaseActivity() {
 
     private fun openWebView(titleResId: Int) {
         val title = getString(titleResId)
-        val intent = WebViewActivity.createIntent(this, title, "", false)
-        NavigationUtils.startActivity(this, intent!!)
+        val intent = WebViewActivity.createIntent(this, title, false, "")
+        startActivity(intent)
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResultReceived(requestCode, resultCode, data)
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.handleActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            val event = AddNoteResult.parse(data)
+            val event = getEvent(data)
             val noteData = Intent().apply { putExtra("EXTRA.event", event) }
             setResult(Activity.RESULT_OK, noteData)
             finish()

@@ -1,0 +1,105 @@
+package com.fenvetix.pregbaby.ui.nav.appcalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregnancytracker.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.BottomNavigationTabAction;
+import unnamed.DaoProvider;
+import unnamed.MainTab;
+import unnamed.Note;
+
+/** C5: the weight screen's "log weight" opens the note editor; the saved entry is stored and shows on the calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class AddWeightActivityTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+    }
+
+    @Test
+    public void loggedWeightIsStoredAndShownOnTheCalendar() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 100);
+        SignedInUser.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        AddWeightActivity weight = Robolectric.buildActivity(AddWeightActivity.class,
+                AddWeightActivity.Companion.createIntent(app, null)).setup().get();
+
+        weight.findViewById(R.id.logWeight).performClick();
+        Intent noteIntent = shadowOf(weight).getNextStartedActivityForResult().intent;
+        AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class, noteIntent).setup().get();
+        note.getBinding().getNoteInput().getEditText().setText("Weight 68.5 kg");
+        note.getBinding().getCompleteBtn().performClick();
+        for (int i = 0; i < 300 && !note.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Weight 68.5 kg|member-1", queryFirst(
+                "SELECT n.Text, e.UserId FROM Notes n JOIN Events e ON e.Uid = n.EventUid"));
+
+        shadowOf(weight).receiveResult(noteIntent, Activity.RESULT_OK, shadowOf(note).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(weight.isFinishing());
+        assertEquals("Weight 68.5 kg", ((Note) shadowOf(weight).getResultIntent().getParcelableExtra("EXTRA.event")).getText());
+
+        assertTrue(calendarShows("Weight 68.5 kg"));
+    }
+
+    static String queryFirst(String sql) {
+        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
+        try (Cursor c = daos.database.getOpenHelper().getReadableDatabase().query(sql)) {
+            if (!c.moveToFirst()) return null;
+            StringBuilder row = new StringBuilder(c.getString(0));
+            for (int col = 1; col < c.getColumnCount(); col++) row.append('|').append(c.getString(col));
+            return row.toString();
+        }
+    }
+
+    /** Opens the calendar tab on today, as the bottom navigation does, and waits (bounded) for [text] among its views. */
+    static boolean calendarShows(String text) throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, null))).setup().get();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = main.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            if (texts(root).contains(text)) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
