@@ -83,8 +83,9 @@ class CalendarEventDao(private val database: RoomDatabase) {
             statement.bindText(1, userId)
             statement.bindText(2, "Calendar")
             statement.bindText(3, SyncStatus.Deleted.name)
-            statement.bindLong(4, start)
-            statement.bindLong(5, end)
+            // The entries store their target dates through MiscHelpers.localToUtc: the local bounds go the same way.
+            statement.bindLong(4, MiscHelpers.localToUtc(start))
+            statement.bindLong(5, MiscHelpers.localToUtc(end))
             val rows = ArrayList<CalendarEventEntity>()
             while (statement.step()) rows.add(readEntity(statement))
             rows

@@ -17,7 +17,10 @@ import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregnancytracker.R;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.BottomNavigationTabAction;
+import unnamed.ComplianceHelper;
 import unnamed.DaoProvider;
 import unnamed.MainTab;
 import unnamed.Note;
@@ -34,8 +38,11 @@ import unnamed.Note;
 @RunWith(RobolectricTestRunner.class)
 public class AddWeightActivityTest {
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
     @After
     public void endProcess() throws ReflectiveOperationException {
+        TimeZone.setDefault(ZONE);
         SignedInUser.endProcess();
     }
 
@@ -68,6 +75,36 @@ public class AddWeightActivityTest {
         assertTrue(calendarShows("Weight 68.5 kg"));
     }
 
+    /**
+     * Day bounds west of UTC: in New York, entries logged today at 22:00 and at 01:00 both show on today's calendar
+     * page (the entries store their target dates through MiscHelpers.localToUtc, the day's page reads local bounds).
+     */
+    @Test
+    public void entriesLateAndEarlyInTheDayShowOnThatDayInNewYork() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 100);
+        SignedInUser.startApp();
+        saveNote(22, "Logged at ten in the evening");
+        saveNote(1, "Logged at one in the morning");
+        assertTrue(calendarShows("Logged at ten in the evening", "Logged at one in the morning"));
+    }
+
+    private static void saveNote(int hourOfDay, String text) throws InterruptedException {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        at.set(Calendar.MINUTE, 0);
+        AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class, ComplianceHelper.Companion.createAddNoteIntent(
+                RuntimeEnvironment.getApplication(), at, null, "calendar", null, null)).setup().get();
+        note.getBinding().getNoteInput().getEditText().setText(text);
+        note.getBinding().getCompleteBtn().performClick();
+        for (int i = 0; i < 300 && !note.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(note.isFinishing());
+    }
+
     static String queryFirst(String sql) {
         DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
         try (Cursor c = daos.database.getOpenHelper().getReadableDatabase().query(sql)) {
@@ -78,8 +115,8 @@ public class AddWeightActivityTest {
         }
     }
 
-    /** Opens the calendar tab on today, as the bottom navigation does, and waits (bounded) for [text] among its views. */
-    static boolean calendarShows(String text) throws InterruptedException {
+    /** Opens the calendar tab on today, as the bottom navigation does, and waits (bounded) for [texts] among its views. */
+    static boolean calendarShows(String... texts) throws InterruptedException {
         Activity main = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
                 RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, null))).setup().get();
         for (int i = 0; i < 300; i++) {
@@ -88,7 +125,7 @@ public class AddWeightActivityTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 3000);
-            if (texts(root).contains(text)) return true;
+            if (texts(root).containsAll(Arrays.asList(texts))) return true;
             Thread.sleep(50);
         }
         return false;
