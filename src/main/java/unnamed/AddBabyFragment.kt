@@ -69,6 +69,10 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     val args: AddBabyArgs
         get() = this.argsLazy
 
+    /** The form's switch: the child becomes the profile's featured (active) one. */
+    val isFeatureChildChecked: Boolean
+        get() = binding?.featureChild?.isChecked ?: false
+
     override fun addLinkView(view: FrameLayout) {
         binding?.run {
             consentsContainer.addView(view)

@@ -32,8 +32,18 @@ class AddChildPresenter(
 
     fun save(form: AddChildForm) {
         if (!fragment.canProceed()) return
-        val consents = fragment.consentResult ?: return
         val viewModel = fragment.viewModel
+        // Reporting the birth of a stored pregnancy (AddBabyFragment's metadata; no consents are asked) updates that
+        // child, featured when the form's switch says so.
+        val reported = (fragment as? AddBabyFragment)?.args?.metadata
+        if (reported != null) {
+            viewModel.viewModelScope.launch {
+                viewModel.submitChild(reported, form.formDate, form.formName, form.formGender, form.formImageUrl.orEmpty(),
+                    (fragment as AddBabyFragment).isFeatureChildChecked, null)
+            }
+            return
+        }
+        val consents = fragment.consentResult ?: return
         viewModel.viewModelScope.launch {
             viewModel.createChild(
                 form.formDate,

@@ -415,7 +415,12 @@ class EventRepository(
     suspend fun updateChild(childUpdate: ChildUpdate): ApiResult<*> {
         try {
             val mapChildUpdate = Companion.mapChildUpdate(childUpdate)
-            return execute(ChildUpdateMutation(mapChildUpdate)) { it }
+            // The updated child as the profile stores it; a birth date set on or before today reports the birth.
+            return execute(ChildUpdateMutation(mapChildUpdate)) { data ->
+                toUserChildFromFragment((data as ChildUpdateMutation.Data).updateChild!!.babyInfoFragment) { _, birthDate ->
+                    childUpdate.child.isBirthReported || childUpdate.birthdate != null && birthDate <= System.currentTimeMillis()
+                }
+            }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {

@@ -85,14 +85,11 @@ public class CalendarHelper extends SQLiteOpenHelper {
    public static final String SQL_ADD_SORT_ORDER_TO_CARD_BODY = "ALTER TABLE card_body ADD COLUMN sortOrder INTEGER";
    
 	/**
-	 * Holds the application context, so the shared instance never keeps an Activity alive.
+	 * PregBaby.db belongs to DatabaseHelper (version 15, these tables and more), the newer copy of this helper: opened
+	 * here at version 5 after it, the file failed with "Can't downgrade database from version 15 to 5".
 	 */
-	public static CalendarHelper getInstance(Context context) {
-		// Use the application context
-		if (sInstance == null) {
-			sInstance = newInstance(context.getApplicationContext());
-		}
-		return sInstance;
+	public static SQLiteOpenHelper getInstance(Context context) {
+		return DatabaseHelper.getInstance(context);
 	}
 
 	private static CalendarHelper newInstance(Context context) {

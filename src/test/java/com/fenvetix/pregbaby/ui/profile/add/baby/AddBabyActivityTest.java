@@ -1,0 +1,110 @@
+package com.fenvetix.pregbaby.ui.profile.add.baby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import androidx.fragment.app.Fragment;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.AddBabyArgs;
+import unnamed.AddBabyFragment;
+import unnamed.AddBabySource;
+import unnamed.App;
+import unnamed.Infant;
+import unnamed.ProfileRepository;
+import unnamed.User2;
+import unnamed.UserChild;
+
+/**
+ * C8: past the due date the user reports the birth from the calendar module: after the congratulations, the form
+ * takes the baby's name; saved (the server updates the child), the baby is stored, featured, and the profile is in
+ * baby mode; the main screen restarts around it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBabyActivityTest {
+    private final LocalServer server = new LocalServer();
+
+    @After
+    public void stop() throws ReflectiveOperationException {
+        server.stop();
+        SignedInUser.endProcess();
+    }
+
+    @Test
+    public void reportedBirthStoresTheBabyAndSwitchesToBabyMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.start(app.getString(R.string.base_endpoint));
+        server.handle("childUpdate", variables -> {
+            JsonObject input = variables.getAsJsonObject("input");
+            JsonObject child = new JsonObject();
+            child.addProperty("__typename", "BabyInfo");
+            child.addProperty("id", input.get("legacyId").getAsString());
+            child.addProperty("active", true);
+            child.add("birthDate", input.get("babyDate"));
+            child.add("name", input.get("displayName"));
+            child.addProperty("gender", "2");
+            child.addProperty("createDate", "0");
+            child.addProperty("updateDate", "0");
+            JsonObject data = new JsonObject();
+            data.add("updateChild", child);
+            return data;
+        });
+        TestWork.init();
+        UserChild pregnancy = SignedInUser.storeExpecting("member-1", -3).getChildren().get(0);
+
+        // The calendar module's report-birth entry (HomeFeedFragment.openAddBaby).
+        Intent intent = new Intent(app, AddBabyActivity.class)
+                .putExtra("EXTRA.metadata", new AddBabyArgs(pregnancy, null, AddBabySource.CalendarModule));
+        AddBabyActivity activity = Robolectric.buildActivity(AddBabyActivity.class, intent).setup().get();
+        // The congratulations animation plays only in a visible window, which Robolectric's window manager never reports.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        Fragment shown = null;
+        for (int i = 0; i < 300 && !(shown instanceof AddBabyFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        }
+        assertTrue("form shown: " + shown, shown instanceof AddBabyFragment);
+
+        ((TextInputLayout) activity.findViewById(R.id.name)).getEditText().setText("Mia");
+        ((CompoundButton) activity.findViewById(R.id.featureChild)).setChecked(true);
+        activity.findViewById(R.id.buttonSave).performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("no screen followed the save", next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+
+        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
+        User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
+        UserChild baby = user.getChildren().get(0);
+        assertEquals("Mia", baby.getName());
+        assertTrue(baby.isBirthReported());
+        assertTrue("mode: " + user.getMode(), user.getMode() instanceof Infant);
+    }
+}
