@@ -54,7 +54,16 @@ public class AddBabyActivityTest {
     @Test
     public void reportedBirthStoresTheBabyAndSwitchesToBabyMode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.start(app.getString(R.string.base_endpoint));
+        // The port is the app's; another test run on this machine may hold it for a while.
+        for (int i = 0; ; i++) {
+            try {
+                server.start(app.getString(R.string.base_endpoint));
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 150) throw e;
+                Thread.sleep(100);
+            }
+        }
         server.handle("childUpdate", variables -> {
             JsonObject input = variables.getAsJsonObject("input");
             JsonObject child = new JsonObject();
