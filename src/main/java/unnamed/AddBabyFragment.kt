@@ -73,6 +73,26 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
     val isFeatureChildChecked: Boolean
         get() = binding?.featureChild?.isChecked ?: false
 
+    /**
+     * Once the child is saved: the birth weight (pounds and ounces, or kilograms in the second field), length and head
+     * size the form holds, recorded for the birth date in the growth tracker (AddChildViewModel.sendTrackingEvents).
+     */
+    val saveMeasurements: (suspend (User2, UserChild) -> Unit)?
+        get() {
+            val form = binding ?: return null
+            val res = form.root.resources
+            val weightImperial = form.weightUnitsText.text.toString() != res.getString(R.string.units__kg)
+            val heightImperial = form.heightUnitsText.text.toString() == res.getString(R.string.units__in)
+            val headImperial = form.headSizeUnitsText.text.toString() == res.getString(R.string.units__in)
+            val pounds = form.weightEditText.text.toString()
+            val second = form.subWeightEditText.text.toString()
+            val height = form.heightEditText.text.toString()
+            val head = form.headSizeEditText.text.toString()
+            return { user, child ->
+                viewModel.sendTrackingEvents(user, child, pounds, second, weightImperial, height, heightImperial, head, headImperial)
+            }
+        }
+
     override fun addLinkView(view: FrameLayout) {
         binding?.run {
             consentsContainer.addView(view)

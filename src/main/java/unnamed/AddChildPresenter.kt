@@ -39,7 +39,7 @@ class AddChildPresenter(
         if (reported != null) {
             viewModel.viewModelScope.launch {
                 viewModel.submitChild(reported, form.formDate, form.formName, form.formGender, form.formImageUrl.orEmpty(),
-                    (fragment as AddBabyFragment).isFeatureChildChecked, null)
+                    (fragment as AddBabyFragment).isFeatureChildChecked, fragment.saveMeasurements)
             }
             return
         }
@@ -53,7 +53,7 @@ class AddChildPresenter(
                 form.formIsBirthReported,
                 consents,
                 form.formFromPreconception,
-                null,
+                (fragment as? AddBabyFragment)?.saveMeasurements,
             )
         }
     }

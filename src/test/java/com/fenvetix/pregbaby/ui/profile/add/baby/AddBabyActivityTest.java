@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.database.Cursor;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
@@ -31,6 +34,7 @@ import unnamed.AddBabyArgs;
 import unnamed.AddBabyFragment;
 import unnamed.AddBabySource;
 import unnamed.App;
+import unnamed.DaoProvider;
 import unnamed.Infant;
 import unnamed.ProfileRepository;
 import unnamed.User2;
@@ -38,8 +42,8 @@ import unnamed.UserChild;
 
 /**
  * C8: past the due date the user reports the birth from the calendar module: after the congratulations, the form
- * takes the baby's name; saved (the server updates the child), the baby is stored, featured, and the profile is in
- * baby mode; the main screen restarts around it.
+ * takes the baby's name and birth weight; saved (the server updates the child), the baby is stored, featured, and the profile is in
+ * baby mode with the birth weight as the first growth record; the main screen restarts around it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBabyActivityTest {
@@ -98,6 +102,8 @@ public class AddBabyActivityTest {
         assertTrue("form shown: " + shown, shown instanceof AddBabyFragment);
 
         ((TextInputLayout) activity.findViewById(R.id.name)).getEditText().setText("Mia");
+        ((AutoCompleteTextView) activity.findViewById(R.id.weightUnitsText)).setText(activity.getString(R.string.units__kg), false);
+        ((TextView) activity.findViewById(R.id.subWeightEditText)).setText("3.4");
         ((CompoundButton) activity.findViewById(R.id.featureChild)).setChecked(true);
         activity.findViewById(R.id.buttonSave).performClick();
         Intent next = null;
@@ -115,5 +121,13 @@ public class AddBabyActivityTest {
         assertEquals("Mia", baby.getName());
         assertTrue(baby.isBirthReported());
         assertTrue("mode: " + user.getMode(), user.getMode() instanceof Infant);
+        // The birth weight is the baby's first growth record.
+        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
+        try (Cursor c = daos.database.getOpenHelper().getReadableDatabase().query(
+                "SELECT Type, Value FROM GrowthTrackerRecord WHERE ChildId = ?", new Object[] {baby.getChildId()})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Weight", c.getString(0));
+            assertEquals(3.4, c.getDouble(1), 1e-9);
+        }
     }
 }
