@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.add.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,21 +87,7 @@ public class AddBabyActivityTest {
         TestWork.init();
         UserChild pregnancy = SignedInUser.storeExpecting("member-1", -3).getChildren().get(0);
 
-        // The calendar module's report-birth entry (HomeFeedFragment.openAddBaby).
-        Intent intent = new Intent(app, AddBabyActivity.class)
-                .putExtra("EXTRA.metadata", new AddBabyArgs(pregnancy, null, AddBabySource.CalendarModule));
-        AddBabyActivity activity = Robolectric.buildActivity(AddBabyActivity.class, intent).setup().get();
-        // The congratulations animation plays only in a visible window, which Robolectric's window manager never reports.
-        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
-        Fragment shown = null;
-        for (int i = 0; i < 300 && !(shown instanceof AddBabyFragment); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        }
-        assertTrue("form shown: " + shown, shown instanceof AddBabyFragment);
-
+        AddBabyActivity activity = openForm(pregnancy);
         ((TextInputLayout) activity.findViewById(R.id.name)).getEditText().setText("Mia");
         ((AutoCompleteTextView) activity.findViewById(R.id.weightUnitsText)).setText(activity.getString(R.string.units__kg), false);
         ((TextView) activity.findViewById(R.id.subWeightEditText)).setText("3.4");
@@ -129,5 +116,47 @@ public class AddBabyActivityTest {
             assertEquals("Weight", c.getString(0));
             assertEquals(3.4, c.getDouble(1), 1e-9);
         }
+    }
+
+    /** The server can't be reached: the form stays, says the child could not be changed, and the pregnancy stays as it was. */
+    @Test
+    public void unsavedBirthKeepsThePregnancyAndSaysSo() throws Exception {
+        TestWork.init();
+        UserChild pregnancy = SignedInUser.storeExpecting("member-1", -3).getChildren().get(0);
+        AddBabyActivity activity = openForm(pregnancy);
+
+        ((TextInputLayout) activity.findViewById(R.id.name)).getEditText().setText("Mia");
+        activity.findViewById(R.id.buttonSave).performClick();
+        TextView message = null;
+        for (int i = 0; i < 300 && message == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        }
+        assertNotNull("no message", message);
+        assertEquals(activity.getString(R.string.my_profile__error__message__child_edit), String.valueOf(message.getText()));
+        assertFalse(activity.isFinishing());
+        ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
+        User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
+        assertFalse(user.getChildren().get(0).isBirthReported());
+        assertFalse(user.getMode() instanceof Infant);
+    }
+
+    /** The calendar module's report-birth entry (HomeFeedFragment.openAddBaby), past its congratulations. */
+    private static AddBabyActivity openForm(UserChild pregnancy) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBabyActivity.class)
+                .putExtra("EXTRA.metadata", new AddBabyArgs(pregnancy, null, AddBabySource.CalendarModule));
+        AddBabyActivity activity = Robolectric.buildActivity(AddBabyActivity.class, intent).setup().get();
+        // The congratulations animation plays only in a visible window, which Robolectric's window manager never reports.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        Fragment shown = null;
+        for (int i = 0; i < 300 && !(shown instanceof AddBabyFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        }
+        assertTrue("form shown: " + shown, shown instanceof AddBabyFragment);
+        return activity;
     }
 }
