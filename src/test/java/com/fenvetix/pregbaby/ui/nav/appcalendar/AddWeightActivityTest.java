@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +75,32 @@ public class AddWeightActivityTest {
         assertEquals("Weight 68.5 kg", ((Note) shadowOf(weight).getResultIntent().getParcelableExtra("EXTRA.event")).getText());
 
         assertTrue(calendarShows("Weight 68.5 kg"));
+    }
+
+    /**
+     * The weight screen's other ways: "learn more" opens the weight page in the in-app browser; "log weight" hands the
+     * screen's due date to the note editor; a note closed unsaved leaves the screen open.
+     */
+    @Test
+    public void learnMoreOpensTheWeightPageAndAnUnsavedNoteKeepsTheScreen() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 100);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_YEAR, 100);
+        AddWeightActivity weight = Robolectric.buildActivity(AddWeightActivity.class,
+                AddWeightActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), due)).setup().get();
+
+        weight.findViewById(R.id.learnMore).performClick();
+        Intent web = shadowOf(weight).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(weight.getString(R.string.learn_more_url), web.getStringExtra("EXTRA.url"));
+
+        weight.findViewById(R.id.logWeight).performClick();
+        Intent noteIntent = shadowOf(weight).getNextStartedActivityForResult().intent;
+        assertEquals(due.getTimeInMillis(), noteIntent.getLongExtra("EXTRA.dueDate", Long.MIN_VALUE));
+        shadowOf(weight).receiveResult(noteIntent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(weight.isFinishing());
     }
 
     /**
