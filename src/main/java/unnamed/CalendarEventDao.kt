@@ -120,8 +120,8 @@ class CalendarEventDao(private val database: RoomDatabase) {
                 statement.bindText(1, userId)
                 statement.bindText(2, "Calendar")
                 statement.bindText(3, SyncStatus.Deleted.name)
-                statement.bindLong(4, start.timeInMillis)
-                statement.bindLong(5, end)
+                statement.bindLong(4, MiscHelpers.localToUtc(start.timeInMillis))
+                statement.bindLong(5, MiscHelpers.localToUtc(end))
                 val dates = ArrayList<Long>()
                 while (statement.step()) dates.add(statement.getLong(0))
                 dates

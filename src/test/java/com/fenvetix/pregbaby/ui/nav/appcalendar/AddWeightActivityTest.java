@@ -21,8 +21,13 @@ import com.fenvetix.pregnancytracker.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ import unnamed.BottomNavigationTabAction;
 import unnamed.ComplianceHelper;
 import unnamed.DaoProvider;
 import unnamed.MainTab;
+import unnamed.MiscHelpers;
 import unnamed.Note;
 
 /** C5: the weight screen's "log weight" opens the note editor; the saved entry is stored and shows on the calendar. */
@@ -105,7 +111,8 @@ public class AddWeightActivityTest {
 
     /**
      * Day bounds west of UTC: in New York, entries logged today at 22:00 and at 01:00 both show on today's calendar
-     * page (the entries store their target dates through MiscHelpers.localToUtc, the day's page reads local bounds).
+     * page, and the month view marks today for them (the entries store their target dates through MiscHelpers.localToUtc, the
+     * day's page and the month read local bounds).
      */
     @Test
     public void entriesLateAndEarlyInTheDayShowOnThatDayInNewYork() throws Exception {
@@ -116,6 +123,10 @@ public class AddWeightActivityTest {
         saveNote(22, "Logged at ten in the evening");
         saveNote(1, "Logged at one in the morning");
         assertTrue(calendarShows("Logged at ten in the evening", "Logged at one in the morning"));
+        // The month view marks today, and no other day, for both.
+        Flow<?> marked = App.getAppComponent().createCalendarRepository().observeMonthEvents("member-1", Calendar.getInstance());
+        Object days = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(marked, c));
+        assertEquals(Collections.singleton(MiscHelpers.startOfDayMillis(System.currentTimeMillis())), days);
     }
 
     private static void saveNote(int hourOfDay, String text) throws InterruptedException {

@@ -7,6 +7,7 @@ import config.EventConfig
 import provider.CalendarConfigProvider
 import dates.toUtcCalendar
 import dates.toUtcDateInMillis
+import unnamed.MiscHelpers
 import unnamed.DaoProvider as AppDao
 import java.util.Calendar
 import com.fenvetix.utils.android.json.JsonUtils
@@ -174,7 +175,8 @@ class AppCalendarRepository(
      */
     fun observeMonthEvents(userId: String, selectedMonth: Calendar): Flow<Set<Long>> =
         appDao.calendarEventDao().getEventDatesForMonth(userId, selectedMonth).map { timestamps ->
-            timestamps.map { timestamp -> timestamp.toUtcCalendar().toUtcDateInMillis() }.toSet()
+            // The stored dates went through MiscHelpers.localToUtc: back to local time, then to the local day's start.
+            timestamps.map { timestamp -> MiscHelpers.startOfDayMillis(MiscHelpers.utcToLocal(timestamp)) }.toSet()
         }.distinctUntilChanged()
 
     fun observeDayEvents(userId: String, selectedDate: Calendar, babyDate: Calendar?): Flow<List<CalendarEvent>> =
