@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
@@ -140,6 +141,35 @@ public class AddBabyActivityTest {
         User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
         assertFalse(user.getChildren().get(0).isBirthReported());
         assertFalse(user.getMode() instanceof Infant);
+    }
+
+    /**
+     * Two weeks past the due date the main screen asks whether the baby has come; "report the birth" opens this flow
+     * for the pregnancy (through the home feed's openAddBaby).
+     */
+    @Test
+    public void promptTwoWeeksPastTheDueDateOpensTheReportBirthFlow() throws Exception {
+        TestWork.init();
+        UserChild pregnancy = SignedInUser.storeExpecting("member-1", -15).getChildren().get(0);
+        SignedInUser.startApp();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                MainTabActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        DialogFragment prompt = null;
+        for (int i = 0; i < 300 && prompt == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ReportBirthCheckingDialog");
+        }
+        assertNotNull("no report-birth prompt", prompt);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        prompt.getDialog().findViewById(R.id.btnReportBirth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        assertEquals(AddBabyActivity.class.getName(), next.getComponent().getClassName());
+        AddBabyArgs args = next.getParcelableExtra("EXTRA.metadata");
+        assertEquals(pregnancy.getChildId(), args.getMetadata().getChildId());
     }
 
     /** The calendar module's report-birth entry (HomeFeedFragment.openAddBaby), past its congratulations. */
