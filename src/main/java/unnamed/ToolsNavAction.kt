@@ -13,6 +13,11 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
 
 import java.util.Locale
+import unnamed.CommonUtils.createSupportChatIntent
+// The tools deep links' openers, picker sources and tools tabs, under the names this file uses.
+import unnamed.WidgetDeepLinkRouter as AppRouter
+import unnamed.MediaSource2 as MemoryType
+import unnamed.ToolCategory as ToolsPageTab
 
 // Tools deep link handlers; the id selects which one runs.
 class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
@@ -58,15 +63,15 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
             // value carried under "ARGS.tab".
             3 -> AppRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolsPageTab.Baby.name))
             4 -> AppRouter.openBumpies(router, MemoryType.Gallery)
-            5 -> AppRouter.openWebView(router)
+            5 -> AppRouter.openWebView(router, router.deepLink)
             6 -> {
-                val appState = getAppState()
+                val appState = AppUtils5.getAppState()
                 val context = router.context
                 // The global id comes from app state, so with no app state nothing opens, even
                 // when the flag is on. Ids 6 and 11 differ only in the boolean passed to
                 // createSupportChatIntent and in the analytics item.
                 if (appState != null && context.resources.getBoolean(R.bool.feature_flag__tools__ask_midwife)) {
-                    createSupportChatIntent(context, appState.globalId, false)?.let { intent ->
+                    context.createSupportChatIntent(appState.globalId, false)?.let { intent ->
                         AppRouter.openMainTab(router, MainTab.Tools)
                         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.AskMidwife)
                         router.attachRouterData(launchInfo, intent)
@@ -78,7 +83,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 val context = router.context
                 // A missing or non-numeric section_id (for example "abc") becomes null rather than
                 // failing the link.
-                val sectionId = router.queryParam("section_id")?.toIntOrNull()
+                val sectionId = DeepLinkRouter.getQueryParameter(router, "section_id")?.toIntOrNull()
                 // A null intent leaves the Tools tab unopened as well.
                 createMidwifeChecklistIntent(context, "", sectionId)?.let { intent ->
                     AppRouter.openMainTab(router, MainTab.Tools)
@@ -96,9 +101,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                         context,
                         providerUrl,
                         false,
-                        title = "",
-                        contentDescription = "",
-                        source = "tools"
+                        pageName = "tools"
                     )
                     router.attachRouterData(launchInfo, intent)
                 }
@@ -106,10 +109,10 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
             // Ids 10 and 27 are handled identically.
             10 -> AppRouter.openGrowthTracker(router)
             11 -> {
-                val appState = getAppState()
+                val appState = AppUtils5.getAppState()
                 val context = router.context
                 if (appState != null && context.resources.getBoolean(R.bool.feature_flag__tools__baby_expert_qa)) {
-                    createSupportChatIntent(context, appState.globalId, true)?.let { intent ->
+                    context.createSupportChatIntent(appState.globalId, true)?.let { intent ->
                         AppRouter.openMainTab(router, MainTab.Tools)
                         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.BabyExpertQa)
                         router.attachRouterData(launchInfo, intent)
@@ -123,7 +126,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
             16 -> {
                 // Negative or non-numeric ids are dropped, so "-5" or "x" opens nothing, not even
                 // the name list.
-                val babyNameId = router.queryParam("id")?.toLongOrNull()?.takeIf { it >= 0L }
+                val babyNameId = DeepLinkRouter.getQueryParameter(router, "id")?.toLongOrNull()?.takeIf { it >= 0L }
                 if (babyNameId != null) {
                     val context = router.context
                     val intent = if (isFeatureEnabled(R.bool.feature_flag__tools__baby_names_game, context)) {
@@ -158,7 +161,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
             20 -> AppRouter.openMemories(router, null)
             21 -> {
                 val context = router.context
-                val sectionId = router.queryParam("section_id")?.toIntOrNull()
+                val sectionId = DeepLinkRouter.getQueryParameter(router, "section_id")?.toIntOrNull()
                 createShoppingChecklistIntent(context, "", sectionId)?.let { intent ->
                     AppRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.ShoppingChecklist)
@@ -169,7 +172,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 // Matching ignores case, using Locale.US so the lowercase form does not depend on
                 // the device locale. For example, "Baby_Names" matches. A missing or unknown type
                 // returns before any screen opens.
-                val type = router.queryParam("type")?.lowercase(Locale.US)
+                val type = DeepLinkRouter.getQueryParameter(router, "type")?.lowercase(Locale.US)
                 val item: ToolsSplitterType = when (type) {
                     "baby_names" -> ToolsSplitterType.BabyNames
                     "birth_preferences" -> ToolsSplitterType.BirthPreferences
@@ -183,7 +186,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                         ToolsSplitterType.BirthPreferences -> ToolsAnalyticsItem.BirthPreferences
                     }
                 )
-                router.attachRouterData(launchInfo, createToolsSplitterIntent(router.context, item))
+                router.attachRouterData(launchInfo, Navigator.toolsSplitterIntent(router.context, item))
             }
             23 -> {
                 val context = router.context
@@ -207,7 +210,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 if (context.resources.getBoolean(R.bool.feature_flag__tools__registry_builder)) {
                     AppRouter.openMainTab(router, MainTab.Tools)
                     // A non-empty query of the deep link replaces the default UTM parameters
-                    val utm = router.data.value.query?.ifEmpty { null }
+                    val utm = (router.uri.value as android.net.Uri).query?.ifEmpty { null }
                         ?: context.getString(R.string.registry_builder__deeplink_utm)
                     val url = StringUtils.buildUrl(
                         context.getString(R.string.registry_builder__base_url),
@@ -218,9 +221,8 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                         context,
                         url,
                         false,
-                        title = "Tools | Registry Builder",
-                        contentDescription = "Registry builder",
-                        source = "tools"
+                        pageName = "tools",
+                        screenViewPageName = "Tools | Registry Builder"
                     )
                     router.attachRouterData(launchInfo, intent)
                 }

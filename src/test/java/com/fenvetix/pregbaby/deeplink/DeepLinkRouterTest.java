@@ -17,18 +17,80 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.utils.SynchronousExecutor;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
+import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AddEventNote;
 import unnamed.AppComponentHolder;
+import unnamed.BottomNavigationTabAction;
+import unnamed.DeepLinkUtils;
+import unnamed.MainTab;
 import unnamed.DaoProvider;
 
 /** I10: an app-scheme web link opened from outside reaches the main tabs through the splash, which open the page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+    }
+
+    /**
+     * The routers' links reach their screens from the main tabs (the splash hands the link over as
+     * in the test above): a tool link opens the tool over the tools tab, a loyalty link its screen
+     * over the home tab, an app-calendar link the calendar tab with its add-event flow pending.
+     */
+    @Test
+    public void routerLinksOpenTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-links", 140);
+        SignedInUser.startApp();
+
+        Intent shopping = openFromMainTabs(app, "babycenterpreg://tools/shopping_checklist?section_id=3");
+        assertEquals(ShoppingChecklistActivity.class.getName(), shopping.getComponent().getClassName());
+        assertEquals(3, shopping.getIntExtra("EXTRA.sectionId", -1));
+        assertEquals(SleepGuideLandingActivity.class.getName(),
+                openFromMainTabs(app, "babycenterpreg://tools/sleep_guide").getComponent().getClassName());
+        assertEquals(LoyaltyOptInActivity.class.getName(),
+                openFromMainTabs(app, "babycenterpreg://loyalty/enrollment").getComponent().getClassName());
+        Intent rewards = openFromMainTabs(app, "babycenterpreg://loyalty/rewards_hub");
+        assertEquals(LoyaltyLandingActivity.class.getName(), rewards.getComponent().getClassName());
+        assertEquals("Rewards", rewards.getStringExtra("EXTRA.initialTab"));
+
+        Intent calendar = openFromMainTabs(app, "babycenterpreg://my_calendar/add_note");
+        assertEquals(MainTabActivity.class.getName(), calendar.getComponent().getClassName());
+        BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
+        assertEquals(MainTab.AppCalendar, action.getTab());
+        assertEquals(new AddEventNote(), action.getArguments().getParcelable("ARGS.pendingAction"));
+    }
+
+    /** Starts the main tabs with [link] as the splash hands it over and returns the screen the link opened. */
+    private static Intent openFromMainTabs(Application app, String link) {
+        Intent main = MainTabActivity.createIntent(app);
+        DeepLinkUtils.putDeepLinkExtras(main, link, null);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(MainTabActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = null;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.hasExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deepLinkRouterData.output")) opened = next;
+        }
+        assertNotNull("the link " + link + " opened a screen", opened);
+        return opened;
+    }
 
     @Test
     public void appSchemeWebLinkOpensThePageOverTheMainTabs() throws Exception {

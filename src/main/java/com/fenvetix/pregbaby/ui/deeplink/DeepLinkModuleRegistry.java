@@ -2,13 +2,17 @@ package com.fenvetix.pregbaby.ui.deeplink;
 
 import com.airbnb.deeplinkdispatch.BaseRegistry;
 import com.fenvetix.pregbaby.deeplink.DeepLinkRouter;
+import com.fenvetix.pregbaby.deeplink.router.AppCalendar;
+import com.fenvetix.pregbaby.deeplink.router.Home;
+import com.fenvetix.pregbaby.deeplink.router.Loyalty;
+import com.fenvetix.pregbaby.deeplink.router.Tools;
 
 /**
  * Registry of the deep links of this module (see {@link DeepLinkModule}): the @DeepLink targets of
- * DeepLinkRouter and of the objects nested in it.
+ * DeepLinkRouter and of the objects nested in it, and of the router objects in deeplink.router.
  */
 public final class DeepLinkModuleRegistry extends BaseRegistry {
     public DeepLinkModuleRegistry() {
-        super(DeepLinkRouter.class);
+        super(DeepLinkRouter.class, AppCalendar.class, Home.class, Loyalty.class, Tools.class);
     }
 }

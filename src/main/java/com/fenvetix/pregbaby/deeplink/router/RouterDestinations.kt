@@ -1,0 +1,112 @@
+package com.fenvetix.pregbaby.deeplink.router
+
+import android.content.Context
+import android.os.Bundle
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import unnamed.AddEventAppointment
+import unnamed.AddEventNote
+import unnamed.AddEventSymptoms
+import unnamed.CalendarMode
+import unnamed.LoyaltyTab
+import unnamed.MainTab
+import unnamed.MediaNavigationHelper
+import unnamed.BumpieContentType
+import unnamed.PendingAction
+import unnamed.ShowTab
+import unnamed.ToolsNavAction
+import unnamed.ToolsTabTactic
+import unnamed.WidgetDeepLinkRouter
+
+// What the router objects of this package open, and buildRouterResult in the two forms they call:
+// with a destination built up front, or with a lambda that builds it only once the link's input has
+// been read. A destination opens its screens on the link's router (unnamed.DeepLinkRouter), which
+// collects their intents; unnamed.buildRouterResult turns them into the handler's result. The
+// tool destinations are ToolsNavAction's cases and WidgetDeepLinkRouter's openers.
+
+typealias DeepLinkResult = unnamed.DeepLinkResult
+
+/** One deep-link destination: [open] attaches its screens to the router. */
+open class RouterDestination(private val open: (unnamed.DeepLinkRouter) -> Unit) {
+    fun openOn(router: unnamed.DeepLinkRouter) = open(router)
+}
+
+fun buildRouterResult(context: Context, deeplinkData: Bundle?, destination: RouterDestination?): DeepLinkResult =
+    unnamed.buildRouterResult(context, deeplinkData) { destination?.openOn(this) }
+
+fun buildRouterResult(
+    context: Context,
+    deeplinkData: Bundle?,
+    handler: (unnamed.DeepLinkRouter) -> RouterDestination?,
+): DeepLinkResult = unnamed.buildRouterResult(context, deeplinkData) { handler(this)?.openOn(this) }
+
+private fun tools(id: Int) = RouterDestination(ToolsNavAction(id))
+
+private fun mainTab(tab: MainTab, pendingAction: PendingAction? = null) = RouterDestination { router ->
+    WidgetDeepLinkRouter.openMainTab(
+        router, tab, pendingAction?.let { Bundle(1).apply { putParcelable("ARGS.pendingAction", it) } }
+    )
+}
+
+// Tools
+fun Context.toolsBabyNamesTab() = tools(0)
+fun Context.toolsBirthPreferencesTab() = tools(1)
+fun Context.toolsFeedingGuideTab() = tools(2)
+fun Context.toolsBabyTab() = tools(3)
+fun Context.toolsBumpieGalleryTab() = tools(4)
+fun Context.toolsSymptomTracker() = tools(5)
+fun Context.toolsAskMidwifeTab() = tools(6)
+fun Context.toolsBumpieTab() = tools(7)
+fun Context.toolsMidwifeChecklistTab() = tools(8)
+fun Context.toolsBabbleTab() = tools(9)
+fun Context.toolsGrowthTrackerTab() = tools(10)
+fun Context.toolsBabyExpertQaTab() = tools(11)
+fun Context.toolsPreconceptionTab() = tools(12)
+fun Context.toolsMemoryCameraTab() = tools(13)
+fun Context.toolsMemoryGalleryTab() = tools(14)
+fun Context.toolsAllTab() = tools(15)
+fun Context.toolsBabyNamesDetailsTab() = tools(16)
+fun Context.toolsMemoryChooserTab() = tools(17)
+fun Context.toolsBumpieChooserTab() = tools(18)
+fun Context.toolsBabyNamesListTab() = tools(19)
+fun Context.toolsMemoriesTab() = tools(20)
+fun Context.toolsShoppingChecklistTab() = tools(21)
+fun Context.toolsSplitterTab() = tools(22)
+fun Context.toolsSleepGuideTab() = tools(23)
+fun Context.toolsTab() = tools(24)
+fun Context.toolsBumpieCameraTab() = tools(25)
+fun Context.toolsRegistryBuilderTab() = tools(26)
+fun Context.toolsIsItSafeTab() = tools(28)
+fun Context.toolsPregnancyTab() = tools(29)
+fun Context.toolsKickTrackerTab() = RouterDestination(WidgetDeepLinkRouter::openKickTracker)
+
+/** The bumpies screen on its time-lapse page. */
+class ToolsBumpieTimelapseDeeplink : RouterDestination({ router ->
+    WidgetDeepLinkRouter.openBumpies(router, null, BumpieContentType.Timelapse)
+})
+
+class ToolsContractionTimerDeeplink : RouterDestination(WidgetDeepLinkRouter::openContractionTimer)
+
+// Loyalty: the screens open over the home tab.
+private fun overHome(intent: (Context) -> android.content.Intent?) = RouterDestination { router ->
+    intent(router.context)?.let {
+        WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed)
+        router.attachRouterData(unnamed.GenericDestination(true), it)
+    }
+}
+
+fun Context.loyaltyEnrollment() = overHome { MediaNavigationHelper.createLoyaltyOptInIntent(it, "deeplink") }
+fun Context.loyaltyRewardsHub() = overHome { LoyaltyLandingActivity.createIntent(it, LoyaltyTab.Rewards) }
+fun Context.loyaltySessionStreakOptIn() =
+    overHome { MediaNavigationHelper.createLoyaltyOptInIntent(it, "session_streak") }
+
+// The app calendar tab, on one of its tabs or starting one of its add-event flows.
+fun Context.calendarTab() = mainTab(MainTab.AppCalendar)
+fun Context.calendarAddAppointment() = mainTab(MainTab.AppCalendar, AddEventAppointment())
+fun Context.calendarAddNote() = mainTab(MainTab.AppCalendar, AddEventNote())
+fun Context.calendarAddSymptoms() =
+    mainTab(MainTab.AppCalendar, AddEventSymptoms(ToolsTabTactic.Other.snowplowTactic, "Deeplink", "other"))
+val Context.calendarLookAhead get() = mainTab(MainTab.AppCalendar, ShowTab(CalendarMode.LookAhead, "Deeplink", "deeplink"))
+val Context.calendarTimeline get() = mainTab(MainTab.AppCalendar, ShowTab(CalendarMode.Timeline, "Deeplink", "deeplink"))
+
+// Home
+fun Context.homeTab() = mainTab(MainTab.HomeFeed)
