@@ -351,8 +351,7 @@ class ProfileRepository(
                 ProfileRepository.logResult("UpdateChild", apiResult)
                 return apiResult
             }
-            // The reply's child (ChildUpdateMutation.Data's BabyInfoFragment) as the app's child.
-            is ApiSuccess -> api.toUserChildFromFragment(((result.data as ChildUpdateMutation.Data).updateChild ?: return ApiError()).babyInfoFragment, ::isBirthReported)
+            is ApiSuccess -> result.data as UserChild
         }
 
         // Maps the server child id to the local row id. A child missing locally aborts without
