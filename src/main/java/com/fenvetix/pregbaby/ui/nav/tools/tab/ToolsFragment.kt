@@ -334,9 +334,9 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
     /**
      * Opens the tapped tool as the tools deep links open it (ToolsNavAction, the deep link router):
      * each native tool's screen behind its feature flag, the chat tools through the support chat,
-     * Babble, the registry builder and the birth class in the web view. A tool whose screen this
-     * build has no destination for (the calculators, the zodiac, the registry checklist, the symptom
-     * tracker's calendar tab) opens nothing and is logged. The grid cell's click (ClickDispatcher3
+     * Babble, the registry builder, the registry checklist, the birth class and the ovulation and due
+     * date calculators in the web view. A tool this build has no destination for (the weight gain
+     * calculator, the zodiac, the symptom tracker's calendar tab) opens nothing and is logged. The grid cell's click (ClickDispatcher3
      * kind 28) hands over the cell's category, tool and badge flag.
      */
     private fun onToolClick(@Suppress("UNUSED_PARAMETER") category: ToolCategory, tool: ToolListType, @Suppress("UNUSED_PARAMETER") showBadge: Boolean) {
@@ -389,8 +389,11 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
             }
             ToolListType.ShoppingChecklist -> Intent(context, ShoppingChecklistActivity::class.java)
             ToolListType.MidwifeChecklist -> Intent(context, MidwifeChecklistActivity::class.java)
-            ToolListType.SymptomTracker, ToolListType.RegistryChecklist, ToolListType.OvulationCalculator,
-            ToolListType.DueDateCalculator, ToolListType.WeightGainCalculator, ToolListType.BabyZodiac -> null
+            // The web-only tools open their pages as the older tools list (ToolsItem.startTool) opens them.
+            ToolListType.RegistryChecklist -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.registry_checklist_url))
+            ToolListType.OvulationCalculator -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.tool_item_ovulation_url))
+            ToolListType.DueDateCalculator -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.tool_item_due_date_url))
+            ToolListType.SymptomTracker, ToolListType.WeightGainCalculator, ToolListType.BabyZodiac -> null
         }
         if (intent == null) {
             Logger2.debug("ToolsFragment") { "No screen to open for $tool" }

@@ -55,10 +55,10 @@ public class ToolsFragmentTest {
 
     /**
      * The stage chips filter the grid: "Trying to conceive" lists the preconception tools only (no contraction timer);
-     * a tool this build has no screen for (the ovulation calculator) opens nothing.
+     * the ovulation calculator, a web-only tool, opens its page in the web view.
      */
     @Test
-    public void preconceptionChipFiltersTheGridAndAToolWithoutScreenOpensNothing() {
+    public void preconceptionChipFiltersTheGridAndOvulationOpensItsPage() {
         TestWork.init();
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +87,8 @@ public class ToolsFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ovulation.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.tool_item_ovulation_url), started.getStringExtra("EXTRA.url"));
     }
 
     static String texts(View v) {
