@@ -161,7 +161,7 @@ class MemoryShareActivity : ShareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val imageFile = imageFile
-        // Without a preview file there is nothing to show or share, so the screen closes before
+        // Without the memory's file there is nothing to show or share, so the screen closes before
         // loading any image.
         if (imageFile == null) {
             finish()
@@ -170,10 +170,11 @@ class MemoryShareActivity : ShareActivity() {
         Picasso.get().load(imageFile).into(binding.thumbnail, null)
     }
 
-    // The shared image has to live in a folder exposed through the FileProvider.
+    // The shared image has to live in a folder exposed through the FileProvider: the memory's
+    // file (EXTRA.local_image_name, which the photo editor saved in the app's files).
     private fun getShareImageFile(): File? {
-        val file = File(File(cacheDir, "share"), "preview.jpg")
-        // Only existence is checked; a missing preview yields null, which makes every
+        val file = getFileStreamPath(intent?.getStringExtra("EXTRA.local_image_name") ?: return null)
+        // Only existence is checked; a missing file yields null, which makes every
         // create*Intent return null.
         return file.takeIf { it.exists() }
     }

@@ -1,0 +1,109 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media.memories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.App;
+import unnamed.DaoProvider;
+
+/** D6: a photo picked from the gallery for the current milestone is edited, stored as a memory and offered for sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoriesActivityTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+    }
+
+    @Test
+    public void pickedPhotoBecomesAMemoryAndIsShared() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("memories-1", 30);
+        // As the tools deep link with the gallery source opens it.
+        MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class,
+                new Intent(context, MemoriesActivity.class).putExtra("EXTRA.imagePickerSource", "Gallery")).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        Intent picker = nextForResult(shadow);
+        assertNotNull("gallery picker started", picker);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(pickedPhoto(context)));
+
+        Intent editor = nextForResult(shadow);
+        assertNotNull("photo editor started", editor);
+        // The editor saves the edited photo as the memory's file and answers with the memory it was opened for.
+        Intent result = editor.getParcelableExtra("EXTRA.additional_extras");
+        try (FileOutputStream out = new FileOutputStream(editor.getStringExtra("EXTRA.dst_internal"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadow.receiveResult(editor, Activity.RESULT_OK, result);
+
+        String stored = null;
+        Intent share = null;
+        for (int i = 0; i < 300 && (stored == null || share == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (share == null) share = shadow.getNextStartedActivity();
+            try (Cursor c = ((DaoProvider) App.getAppComponent().providerQ.get()).database.getOpenHelper().getReadableDatabase()
+                    .query("SELECT `LocalImageName` FROM `MediaFiles` WHERE `UserGlobalAuthId` = ?", new Object[]{"memories-1"})) {
+                if (c.moveToFirst()) stored = c.getString(0);
+            }
+            if (stored == null || share == null) Thread.sleep(50);
+        }
+        assertNotNull("memory stored", stored);
+        assertEquals(MemoryShareActivity.class.getName(), share.getComponent().getClassName());
+
+        // The share screen shares the memory's own file (Picasso's provider, which the platform creates at the app's start, shows it).
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
+        MemoryShareActivity shareScreen = Robolectric.buildActivity(MemoryShareActivity.class, share).setup().get();
+        assertEquals(context.getFileStreamPath(stored), shareScreen.getImageFile());
+    }
+
+    private static Intent nextForResult(ShadowActivity shadow) throws InterruptedException {
+        for (int i = 0; i < 300 && shadow.peekNextStartedActivityForResult() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return shadow.peekNextStartedActivityForResult() == null ? null : shadow.getNextStartedActivityForResult().intent;
+    }
+
+    /** A small JPEG in the app's cache, as the gallery hands one: a content Uri of the app's FileProvider. */
+    private static Uri pickedPhoto(Context context) throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        File file = new File(context.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return uri;
+    }
+}
