@@ -25,12 +25,14 @@ import unnamed.ServiceBinder
 import unnamed.ServiceLazyInit
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
+import unnamed.lullabyList
 
 class LullabyPlayerService : MediaSessionService() {
 
     companion object {
+        /** The lullabies, in playlist order (DefaultValueFactory kind 27, whose kinds 23, 24 and 28 are the lullaby screens' log lines). */
         @JvmField
-        val sharedValue = lazy { ValueSupplier(27) }
+        val sharedValue = lazy { lullabyList() }
     }
 
     var timerListenerRef: WeakReference<TimerChangeListener>? = null

@@ -1,0 +1,71 @@
+package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player.LullabyPlayerService;
+import com.fenvetix.pregnancytracker.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D13: the lullaby screen lists the player service's lullabies; tapping one makes it the player's current song. */
+@RunWith(RobolectricTestRunner.class)
+public class LullabyActivityTest {
+
+    @Test
+    public void tappedLullabyBecomesTheCurrentSong() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The player service, as the system starts it for a binding: its session binder for the media controller,
+        // its own binder for the screen's timer.
+        LullabyPlayerService service = Robolectric.buildService(LullabyPlayerService.class).create().get();
+        ComponentName component = new ComponentName(app, LullabyPlayerService.class);
+        Intent session = new Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(session, component, service.onBind(session));
+        Intent own = new Intent(app, LullabyPlayerService.class).setAction("om.fenvetix.lullaby.player.BIND");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, component, service.onBind(own));
+
+        LullabyActivity activity = Robolectric.buildActivity(LullabyActivity.class, new Intent(app, LullabyActivity.class)).setup().get();
+        String title = app.getString(R.string.sleeping_guide__lullabies__song__hush_little_baby);
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.recycler);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            row = findByText(list, title);
+            if (row == null) Thread.sleep(50);
+        }
+        assertNotNull("lullaby listed", row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        // The controller's seek reaches the service's player through the session.
+        for (int i = 0; i < 200 && service.getPlayer().getCurrentMediaItemIndex() != 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
