@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation
 /**
  * The shopping checklist's screen state ([ProgressViewModel.uiState], kind 1): the selected tab, the
  * user's ticked products ([SelectionState]), the checklist's sections and the filter chosen per
- * section, combined. While the filter choices or the sections are still loading, the state is
- * loading; then each section shows its products with their stored ticks, filtered by the section's
- * [FilterMode] (All, the ones the user has, the ones still needed, none), and its header carries the
- * section's progress and filter.
+ * section, combined. A failed fetch of the sections is an error; while the filter choices or the
+ * sections are still loading, the state is loading; then each section shows its products with
+ * their stored ticks, filtered by the section's [FilterMode] (All, the ones the user has, the ones
+ * still needed, none), and its header carries the section's progress and filter.
  */
 class ProgressCombineLambda(
     private val viewModel: ProgressViewModel,
@@ -19,6 +19,7 @@ class ProgressCombineLambda(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(tab: Any?, selection: Any?, items: Any?, filters: Any?): Any? {
         val choices = filters as? Map<Int, FilterMode> ?: return UiStateLoading()
+        if (items is ApiError) return ErrorWithCause(items.message, items.cause)
         val sections = (items as List<*>).filterIsInstance<Section>()
         if (sections.isEmpty()) return UiStateLoading()
         val ticks = selection as SelectionState

@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
@@ -38,6 +40,8 @@ public class ShoppingChecklistActivityTest {
     @Before
     public void startServer() throws Exception {
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.storeExpecting("shopper-1", 100);
     }
 
     @After
@@ -46,30 +50,20 @@ public class ShoppingChecklistActivityTest {
         SignedInUser.endProcess();
     }
 
-    @Test
-    public void tickingAProductStoresIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestWork.init();
-        SignedInUser.storeExpecting("shopper-1", 100);
+    /** The feed: section "1_nursery" with one category for all stages, whose one product is a crib. */
+    private void serveNursery() {
         server.handle("ShoppingChecklist", variables -> JsonParser.parseString("{\"contentFeed\":{\"feedName\":\"shopping-checklist\",\"feedResults\":["
                 + "{\"tags\":[\"1_nursery\"],\"artifact\":{\"__typename\":\"SlideShow\",\"id\":10,"
                 + "\"contentPage\":{\"id\":11,\"title\":\"All\",\"brandedContentSponsor\":null,\"brandedContentSponsorImg\":null,\"brandedContentSponsorUrl\":null,\"adZoneOverride\":null,\"active\":true},"
                 + "\"slideShow\":{\"id\":12,\"type\":\"Sleeping\",\"slides\":[{\"id\":13,\"categoryName\":\"Product\",\"headline\":\"Crib\",\"order\":1,\"imageUrl\":\"\",\"photoCredit\":\"\"}]}}}]}}"));
+    }
 
-        ShoppingChecklistActivity activity = Robolectric.buildActivity(ShoppingChecklistActivity.class, new Intent(app, ShoppingChecklistActivity.class)).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabs);
-        View crib = null;
-        for (int i = 0; i < 300 && crib == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            RecyclerView list = activity.findViewById(R.id.recycler_view);
-            if (list != null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 4000);
-                crib = findCheckableRow(list, "Crib");
-            }
-            if (crib == null) Thread.sleep(50);
-        }
-        assertEquals("nursery", String.valueOf(tabs.getTabAt(0).getText()));
+    @Test
+    public void tickingAProductStoresIt() throws Exception {
+        serveNursery();
+        ShoppingChecklistActivity activity = open();
+        View crib = waitForRow(activity, "Crib", true);
+        assertEquals("nursery", String.valueOf(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).getText()));
         assertNotNull("Crib row", crib);
         crib.performClick();
         long selected = -1;
@@ -82,6 +76,68 @@ public class ShoppingChecklistActivityTest {
             if (selected != 1) Thread.sleep(50);
         }
         assertEquals(1, selected);
+    }
+
+    /**
+     * Ticking the section's last needed product completes it (the "complete" dialog); the "items I need" filter alone
+     * then hides the ticked product.
+     */
+    @Test
+    public void lastTickCompletesTheSectionAndTheNeedFilterHidesTickedProducts() throws Exception {
+        serveNursery();
+        ShoppingChecklistActivity activity = open();
+        waitForRow(activity, "Crib", true).performClick();
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment dialog = null;
+        for (int i = 0; i < 300 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            dialog = page.getChildFragmentManager().findFragmentByTag("ShoppingChecklistDialogFragment");
+            if (dialog == null) Thread.sleep(50);
+        }
+        assertNotNull("complete dialog", dialog);
+        assertEquals("Complete", dialog.requireArguments().getString("ARGS.state"));
+
+        page.requireView().findViewById(R.id.item_i_have).performClick();
+        assertNull("ticked crib hidden", waitForRow(activity, "Crib", false));
+    }
+
+    /** A failed fetch of the feed ends the spinner with an error message. */
+    @Test
+    public void failedFetchShowsAnError() throws Exception {
+        server.handle("ShoppingChecklist", variables -> {
+            throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "feed unavailable");
+        });
+        ShoppingChecklistActivity activity = open();
+        for (int i = 0; i < 300 && activity.getSnackbar() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (activity.getSnackbar() == null) Thread.sleep(50);
+        }
+        assertNotNull("error message shown", activity.getSnackbar());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    /** The screen as the tools tab opens it (no stage extra). */
+    private static ShoppingChecklistActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(ShoppingChecklistActivity.class, new Intent(app, ShoppingChecklistActivity.class)).setup().get();
+    }
+
+    /** The check box of the row showing [text], once it is shown ([shown]) or once it is gone (null). */
+    private static View waitForRow(ShoppingChecklistActivity activity, String text, boolean shown) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            row = null;
+            if (list != null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                row = findCheckableRow(list, text);
+            }
+            if ((row != null) == shown) break;
+            Thread.sleep(50);
+        }
+        return row;
     }
 
     /** The checkable view (a CheckBox) in the row that shows [text]. */
