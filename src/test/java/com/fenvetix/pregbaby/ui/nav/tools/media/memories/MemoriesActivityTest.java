@@ -76,6 +76,10 @@ public class MemoriesActivityTest {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, context.getPackageName() + ".com.squareup.picasso");
         MemoryShareActivity shareScreen = Robolectric.buildActivity(MemoryShareActivity.class, share).setup().get();
         assertEquals(context.getFileStreamPath(stored), shareScreen.getImageFile());
+        shareScreen.findViewById(com.fenvetix.pregnancytracker.R.id.email_button).performClick();
+        Intent mail = shadowOf(shareScreen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(stored, ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
     private static Intent nextForResult(ShadowActivity shadow) throws InterruptedException {

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player.LullabyPlayerService;
 import com.fenvetix.pregnancytracker.R;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,20 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LullabyActivityTest {
 
+    private org.robolectric.android.controller.ServiceController<LullabyPlayerService> serviceController;
+    private LullabyPlayerService service;
+
+    /** The service ends as the system ends it (its session is registered process-wide by id). */
+    @After
+    public void stopService() {
+        if (serviceController != null) serviceController.destroy();
+    }
+
     @Test
     public void tappedLullabyBecomesTheCurrentSong() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // The player service, as the system starts it for a binding: its session binder for the media controller,
-        // its own binder for the screen's timer.
-        LullabyPlayerService service = Robolectric.buildService(LullabyPlayerService.class).create().get();
-        ComponentName component = new ComponentName(app, LullabyPlayerService.class);
-        Intent session = new Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(session, component, service.onBind(session));
-        Intent own = new Intent(app, LullabyPlayerService.class).setAction("om.fenvetix.lullaby.player.BIND");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, component, service.onBind(own));
-
-        LullabyActivity activity = Robolectric.buildActivity(LullabyActivity.class, new Intent(app, LullabyActivity.class)).setup().get();
-        String title = app.getString(R.string.sleeping_guide__lullabies__song__hush_little_baby);
+        LullabyActivity activity = open();
+        String title = activity.getString(R.string.sleeping_guide__lullabies__song__hush_little_baby);
         View row = null;
         for (int i = 0; i < 200 && row == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -51,11 +53,50 @@ public class LullabyActivityTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         // The controller's seek reaches the service's player through the session.
-        for (int i = 0; i < 200 && service.getPlayer().getCurrentMediaItemIndex() != 3; i++) {
+        idleUntil(() -> service.getPlayer().getCurrentMediaItemIndex() == 3);
+        assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
+    }
+
+    /** The timer button steps the sleep timer 20 → 40 → 60 → 20 minutes and shows it; the repeat button switches repeat-all to repeat-one. */
+    @Test
+    public void timerAndRepeatButtons() throws Exception {
+        LullabyActivity activity = open();
+        TextView timer = activity.findViewById(R.id.timer);
+        idleUntil(() -> activity.currentController() != null);
+        assertEquals("20:00", String.valueOf(timer.getText()));
+        timer.performClick();
+        assertEquals("40:00", String.valueOf(timer.getText()));
+        timer.performClick();
+        timer.performClick();
+        assertEquals("20:00", String.valueOf(timer.getText()));
+
+        assertEquals(Player.REPEAT_MODE_ALL, service.getPlayer().getRepeatMode());
+        activity.findViewById(R.id.repeatModeButton).performClick();
+        idleUntil(() -> service.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE);
+        assertEquals(Player.REPEAT_MODE_ONE, service.getPlayer().getRepeatMode());
+    }
+
+    /**
+     * The screen with the player service, as the system starts it for a binding: its session binder for the media
+     * controller, its own binder for the screen's timer.
+     */
+    private LullabyActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        serviceController = Robolectric.buildService(LullabyPlayerService.class).create();
+        service = serviceController.get();
+        ComponentName component = new ComponentName(app, LullabyPlayerService.class);
+        Intent session = new Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(session, component, service.onBind(session));
+        Intent own = new Intent(app, LullabyPlayerService.class).setAction("om.fenvetix.lullaby.player.BIND");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, component, service.onBind(own));
+        return Robolectric.buildActivity(LullabyActivity.class, new Intent(app, LullabyActivity.class)).setup().get();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
     }
 
     private static View findByText(View view, String text) {
