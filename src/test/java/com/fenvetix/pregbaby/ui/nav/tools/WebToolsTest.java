@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D21 web-only tools and D18 registry: the Tools tab's tiles open their pages in the web view. */
+/** D21 web-only tools, D18 registry, D19 Babble: the Tools tab's tiles open their pages in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToolsTest {
 
@@ -45,6 +45,14 @@ public class WebToolsTest {
         Intent opened = tapTool(R.id.pregnancy, R.string.tool_item_registry_checklist);
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.registry_checklist_url), opened.getStringExtra("EXTRA.url"));
+    }
+
+    /** D19: the Babble word game is played on its web page (the game's own screen and its reminders are not in this build). */
+    @Test
+    public void babbleOpensTheGamePage() throws InterruptedException {
+        Intent opened = tapTool(R.id.baby, R.string.tool_item__name__babble);
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tool_item__url__babble), opened.getStringExtra("EXTRA.url"));
     }
 
     /** Opens the Tools tab, picks the stage chip and taps the tile named [titleRes]; the activity it starts. */
