@@ -44,20 +44,7 @@ public class MemoryDetailsActivityTest {
 
     @Test
     public void editedNoteIsSavedAndDeleteMarksTheMemory() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        TestWork.init();
-        SignedInUser.storeExpecting("details-1", 30);
-        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
-        long now = System.currentTimeMillis();
-        Memory2 memory = new Memory2(0L, "m-1", "details-1", 501L, null, "memory_m-1.jpg", true, "first smile", 0, now, now, SyncStatus.Synced, EmptyRecordB.INSTANCE);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> daos.database.mediaFileDao().upsert(Collections.singletonList(memory), c));
-        long id = longQuery("SELECT `_id` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1");
-
-        // As the gallery opens a tapped memory.
-        MemoryDetailsActivity activity = Robolectric.buildActivity(MemoryDetailsActivity.class, new Intent(context, MemoryDetailsActivity.class)
-                .putExtra("EXTRA.user_id", "details-1").putExtra("EXTRA.child_id", 501L).putExtra("EXTRA.media_file_id", id)).setup().get();
-        idleUntil(() -> activity.getMemory() != null);
-        assertNotNull("memory shown", activity.getMemory());
+        MemoryDetailsActivity activity = openStoredMemory();
         EditText note = activity.findViewById(R.id.note);
         note.setText("  first real smile ");
         note.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -72,6 +59,42 @@ public class MemoryDetailsActivityTest {
         idleUntil(() -> activity.isFinishing());
         assertEquals("Deleted", stringQuery("SELECT `SyncStatus` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1"));
         assertTrue("closed with no memory left", activity.isFinishing());
+    }
+
+    /** The milestone picker: the memory takes the tapped month, stored as an update, and the picker closes. */
+    @Test
+    public void chosenMilestoneIsSaved() throws Exception {
+        MemoryDetailsActivity activity = openStoredMemory();
+        activity.findViewById(R.id.milestone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MilestonesDialog picker = (MilestonesDialog) activity.getSupportFragmentManager().findFragmentByTag("MilestonesDialog");
+        assertNotNull("milestone picker shown", picker);
+        androidx.recyclerview.widget.RecyclerView list = picker.requireView().findViewById(R.id.recycler);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        // Newborn, then months 1, 2, 3 ...
+        list.getChildAt(3).performClick();
+        idleUntil(() -> "Updated".equals(stringQuery("SELECT `SyncStatus` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1")));
+        assertEquals("3", stringQuery("SELECT `TimeUnit` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("MilestonesDialog"));
+    }
+
+    /** A newborn memory of member details-1, stored, shown as the gallery opens a tapped memory. */
+    private static MemoryDetailsActivity openStoredMemory() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("details-1", 30);
+        DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
+        long now = System.currentTimeMillis();
+        Memory2 memory = new Memory2(0L, "m-1", "details-1", 501L, null, "memory_m-1.jpg", true, "first smile", 0, now, now, SyncStatus.Synced, EmptyRecordB.INSTANCE);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> daos.database.mediaFileDao().upsert(Collections.singletonList(memory), c));
+        long id = longQuery("SELECT `_id` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1");
+        MemoryDetailsActivity activity = Robolectric.buildActivity(MemoryDetailsActivity.class, new Intent(context, MemoryDetailsActivity.class)
+                .putExtra("EXTRA.user_id", "details-1").putExtra("EXTRA.child_id", 501L).putExtra("EXTRA.media_file_id", id)).setup().get();
+        idleUntil(() -> activity.getMemory() != null);
+        assertNotNull("memory shown", activity.getMemory());
+        return activity;
     }
 
     private static String stringQuery(String sql, String arg) {
