@@ -42,6 +42,7 @@ public class ShoppingChecklistActivityTest {
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         TestWork.init();
         SignedInUser.storeExpecting("shopper-1", 100);
+        SignedInUser.startApp();
     }
 
     @After
@@ -99,6 +100,37 @@ public class ShoppingChecklistActivityTest {
 
         page.requireView().findViewById(R.id.item_i_have).performClick();
         assertNull("ticked crib hidden", waitForRow(activity, "Crib", false));
+    }
+
+    /** With two sections, the second tab shows the second section's products and stays selected. */
+    @Test
+    public void secondTabShowsItsSection() throws Exception {
+        server.handle("ShoppingChecklist", variables -> JsonParser.parseString("{\"contentFeed\":{\"feedName\":\"shopping-checklist\",\"feedResults\":["
+                + slideShow("1_nursery", 10, "Sleeping", 13, "Crib") + "," + slideShow("2_feeding", 20, "Bottles", 23, "Bottle brush") + "]}}"));
+        ShoppingChecklistActivity activity = open();
+        assertNotNull(waitForRow(activity, "Crib", true));
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals("feeding", String.valueOf(tabs.getTabAt(1).getText()));
+        tabs.getTabAt(1).select();
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.pager);
+        View brush = null;
+        for (int i = 0; i < 300 && brush == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 4000);
+            brush = findCheckableRow(pager, "Bottle brush");
+            if (brush == null) Thread.sleep(50);
+        }
+        assertNotNull("second section's product", brush);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    private static String slideShow(String tag, int id, String category, int productId, String product) {
+        return "{\"tags\":[\"" + tag + "\"],\"artifact\":{\"__typename\":\"SlideShow\",\"id\":" + id + ","
+                + "\"contentPage\":{\"id\":" + (id + 1) + ",\"title\":\"All\",\"brandedContentSponsor\":null,\"brandedContentSponsorImg\":null,\"brandedContentSponsorUrl\":null,\"adZoneOverride\":null,\"active\":true},"
+                + "\"slideShow\":{\"id\":" + (id + 2) + ",\"type\":\"" + category + "\",\"slides\":[{\"id\":" + productId + ",\"categoryName\":\"Product\",\"headline\":\"" + product + "\",\"order\":1,\"imageUrl\":\"\",\"photoCredit\":\"\"}]}}}";
     }
 
     /** A failed fetch of the feed ends the spinner with an error message. */
