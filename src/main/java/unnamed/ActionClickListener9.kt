@@ -126,6 +126,18 @@ class ActionClickListener9(val type: Int,
                 Unit
             }
 
+            // A memory tile of the memories gallery (MemoriesBinder): the tile's memory goes to
+            // the gallery's callback, which opens its details.
+            22 -> with(thisRef as BaseViewHolder) {
+                val function = viewRef as (Any?) -> Any?
+                (item as MemoryTileItem?)?.let { item ->
+                    item.memory?.let { memory ->
+                        function(memory)
+                    }
+                }
+                Unit
+            }
+
         }
     }
 }

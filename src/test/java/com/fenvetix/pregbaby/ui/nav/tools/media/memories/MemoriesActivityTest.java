@@ -82,6 +82,47 @@ public class MemoriesActivityTest {
         assertEquals(stored, ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 
+    /** The gallery shows a stored memory under its milestone; tapping it opens its details. */
+    @Test
+    public void galleryOpensATappedMemory() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // TestWork.init keeps WorkManager's default instance of an earlier test in this JVM (with that test's files and
+        // database), so the memory sync would run there: dropped first.
+        java.lang.reflect.Field stale = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        stale.setAccessible(true);
+        stale.set(null, null);
+        TestWork.init();
+        SignedInUser.storeExpecting("memories-1", 30);
+        long now = System.currentTimeMillis();
+        // The memory's photo in the app's files (the sync drops a memory whose photo is gone).
+        try (FileOutputStream out = context.openFileOutput("memory_m-9.jpg", Context.MODE_PRIVATE)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        unnamed.Memory2 memory = new unnamed.Memory2(0L, "m-9", "memories-1", 501L, null, "memory_m-9.jpg", true, null, 0, now, now,
+                unnamed.SyncStatus.Synced, new unnamed.Month(2));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                ((DaoProvider) App.getAppComponent().providerQ.get()).database.mediaFileDao().upsert(java.util.Collections.singletonList(memory), c));
+        MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class, new Intent(context, MemoriesActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(com.fenvetix.pregnancytracker.R.id.recycler);
+        android.view.View tile = null;
+        for (int i = 0; i < 300 && tile == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+            for (int c = 0; c < grid.getChildCount() && tile == null; c++) {
+                Object holder = grid.getChildViewHolder(grid.getChildAt(c));
+                if (holder instanceof unnamed.BaseViewHolder && ((unnamed.BaseViewHolder) holder).item instanceof unnamed.MemoryTileItem) tile = grid.getChildAt(c);
+            }
+            if (tile == null) Thread.sleep(50);
+        }
+        assertNotNull("memory tile shown", tile);
+        tile.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("memories-1", details.getStringExtra("EXTRA.user_id"));
+        assertEquals(501L, details.getLongExtra("EXTRA.child_id", -1));
+    }
+
     private static Intent nextForResult(ShadowActivity shadow) throws InterruptedException {
         for (int i = 0; i < 300 && shadow.peekNextStartedActivityForResult() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
