@@ -37,7 +37,7 @@ public class MemoriesActivityTest {
     @Test
     public void pickedPhotoBecomesAMemoryAndIsShared() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        TestWork.init();
+        freshWorkManager();
         SignedInUser.storeExpecting("memories-1", 30);
         // As the tools deep link with the gallery source opens it.
         MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class,
@@ -86,12 +86,7 @@ public class MemoriesActivityTest {
     @Test
     public void galleryOpensATappedMemory() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // TestWork.init keeps WorkManager's default instance of an earlier test in this JVM (with that test's files and
-        // database), so the memory sync would run there: dropped first.
-        java.lang.reflect.Field stale = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        stale.setAccessible(true);
-        stale.set(null, null);
-        TestWork.init();
+        freshWorkManager();
         SignedInUser.storeExpecting("memories-1", 30);
         long now = System.currentTimeMillis();
         // The memory's photo in the app's files (the sync drops a memory whose photo is gone).
@@ -121,6 +116,44 @@ public class MemoriesActivityTest {
         assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("memories-1", details.getStringExtra("EXTRA.user_id"));
         assertEquals(501L, details.getLongExtra("EXTRA.child_id", -1));
+    }
+
+    /** An empty gallery's "take photo" asks for the source; Camera opens the camera for the current milestone. */
+    @Test
+    public void takePhotoAsksForTheSourceAndOpensTheCamera() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        freshWorkManager();
+        SignedInUser.storeExpecting("memories-1", 30);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class, new Intent(context, MemoriesActivity.class)).setup().get();
+        android.view.View takePhoto = activity.findViewById(com.fenvetix.pregnancytracker.R.id.takePhoto);
+        for (int i = 0; i < 300 && !takePhoto.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        takePhoto.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("source picker shown", dialog);
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        Intent camera = nextForResult(shadowOf(activity));
+        assertNotNull("camera started", camera);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(activity.getSelectedMilestone());
+    }
+
+    /**
+     * TestWork.init keeps WorkManager's default instance of an earlier test in this JVM (with that test's files and
+     * database), so the memory sync would run there: dropped first.
+     */
+    private static void freshWorkManager() throws ReflectiveOperationException {
+        java.lang.reflect.Field stale = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        stale.setAccessible(true);
+        stale.set(null, null);
+        TestWork.init();
     }
 
     private static Intent nextForResult(ShadowActivity shadow) throws InterruptedException {
