@@ -1,0 +1,70 @@
+package com.fenvetix.pregbaby.ui.nav.more.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H3: the settings' do-not-sell row and the ad-choices page with its privacy links. */
+@RunWith(RobolectricTestRunner.class)
+public class AdChoiceFragmentTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(SettingsActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static void tapLink(TextView view) {
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(0, view.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(view);
+        idle();
+    }
+
+    @Test
+    public void doNotSellRowAndAdChoicesLinksOpenTheirPages() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        idle();
+
+        View doNotSell = activity.findViewById(R.id.doNotSellInfo);
+        assertEquals(View.VISIBLE, doNotSell.getVisibility());
+        doNotSell.performClick();
+        idle();
+        Intent page = next(activity);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.do_not_sell_info_url), page.getStringExtra("EXTRA.url"));
+
+        activity.findViewById(R.id.trackingPreferences).performClick();
+        idle();
+        TextView privacy = activity.findViewById(R.id.privacyText);
+        assertNotNull("the ad choices page is shown", privacy);
+        assertTrue(privacy.getText().toString().contains(activity.getString(R.string.ad_choice_privacy_link)));
+        tapLink(privacy);
+        assertEquals(activity.getString(R.string.ad_choice_privacy_link), next(activity).getStringExtra("EXTRA.url"));
+        tapLink(activity.findViewById(R.id.consumerText));
+        assertEquals(activity.getString(R.string.ad_choice_consumer_link), next(activity).getStringExtra("EXTRA.url"));
+    }
+}
