@@ -28,7 +28,9 @@ object ContentUrls {
         val isAbsolute = if (input.isEmpty()) false else !Uri.parse(input).isRelative
         if (isAbsolute) return input
 
-        val baseUrl = analytics.baseUrl()
+        // The base URL (base_endpoint, a Retrofit base) ends in "/": dropped here, as the path
+        // brings its own.
+        val baseUrl = analytics.baseUrl().removeSuffix("/")
         // Relative input gets a leading slash before joining, e.g. "a/b" becomes "/a/b".
         val normalized = if (!input.startsWith("/")) "/$input" else input
         return StringUtils.joinPath(baseUrl, normalized)

@@ -65,8 +65,9 @@ class CommunityPromoActivity : BaseActivity(), BabyNameDetailsView<PromoState, U
 
     val registrationMode by lazy {
         // Read on first use, not in onCreate. A missing extra or one of another type throws at
-        // that point. The same key is used to forward the mode to the next screen.
-        intent.getSerializableExtra("EXTRA.registration_mode") as RegistrationMode
+        // that point. The same key is used to forward the mode to the next screen. The sign-up
+        // screens put it as a Parcelable (RegistrationMode is one), so it is read as one.
+        intent.getParcelableExtra<RegistrationMode>("EXTRA.registration_mode") as RegistrationMode
     }
 
     private lateinit var binding: SymptomItemBinding

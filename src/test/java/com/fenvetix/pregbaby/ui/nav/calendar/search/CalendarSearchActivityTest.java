@@ -1,0 +1,101 @@
+package com.fenvetix.pregbaby.ui.nav.calendar.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregnancytracker.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * B10: a search is typed and sent from the keyboard. The replacement server serves GraphQL only (no REST
+ * `GET /ws/public/search/v1`), so the search fails; the query is kept in the recent searches, which the
+ * screen lists when it is opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarSearchActivityTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
+        for (int i = 0; ; i++) {
+            try {
+                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static CalendarSearchActivity open() {
+        // As the home and calendar screens' search buttons open it.
+        CalendarSearchActivity activity = Robolectric.buildActivity(CalendarSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalendarSearchActivity.class)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) found.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(texts(group.getChildAt(i)));
+        }
+        return found;
+    }
+
+    @Test
+    public void failedSearchKeepsTheQueryInRecentSearches() throws Exception {
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("  kicks ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View loading = activity.findViewById(R.id.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The spinner shows until the request fails.
+        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        activity.finish();
+
+        CalendarSearchActivity again = open();
+        RecyclerView recycler = again.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 470);
+        List<String> shown = texts(recycler);
+        assertTrue(shown.toString(), shown.contains("kicks"));
+    }
+}

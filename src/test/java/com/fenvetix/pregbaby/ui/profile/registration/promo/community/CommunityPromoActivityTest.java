@@ -1,0 +1,94 @@
+package com.fenvetix.pregbaby.ui.profile.registration.promo.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity;
+import com.fenvetix.pregnancytracker.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ControlAbTestVariant;
+import unnamed.Pregnancy;
+import unnamed.RegistrationMode;
+
+/** E2: after sign-up a pregnant member is offered her stage's groups, picks one to join and continues. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPromoActivityTest {
+
+    private static void views(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static List<TextView> texts(RecyclerView recycler, String text) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 320, 4000);
+        List<View> all = new ArrayList<>();
+        views(recycler, all);
+        List<TextView> found = new ArrayList<>();
+        for (View v : all) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add((TextView) v);
+        return found;
+    }
+
+    @Test
+    public void joinAGroupAndContinue() throws Exception {
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        RegistrationMode mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 140L * 86_400_000L);
+        // As the sign-up screens open it.
+        CommunityPromoActivity activity = Robolectric.buildActivity(CommunityPromoActivity.class,
+                new Intent(app, CommunityPromoActivity.class).putExtra("EXTRA.registration_mode", mode)).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        String join = app.getString(R.string.community_promo__label__join_group);
+        List<TextView> joinButtons = new ArrayList<>();
+        for (int i = 0; i < 300 && joinButtons.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            joinButtons = texts(recycler, join);
+            if (joinButtons.isEmpty()) Thread.sleep(50);
+        }
+        // The pregnancy stage's groups are offered (from the bundled categories).
+        assertTrue(!texts(recycler, "First trimester").isEmpty());
+        assertTrue(joinButtons.size() >= 2);
+
+        joinButtons.get(0).performClick();
+        String joining = app.getString(R.string.community_promo__label__joining_group);
+        for (int i = 0; i < 300 && texts(recycler, joining).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        // The picked group shows its join under way (the button disabled until it is done).
+        assertEquals(1, texts(recycler, joining).size());
+        assertTrue(!texts(recycler, joining).get(0).isEnabled());
+
+        texts(recycler, app.getString(R.string.community_promo__label__continue)).get(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
+    }
+}
