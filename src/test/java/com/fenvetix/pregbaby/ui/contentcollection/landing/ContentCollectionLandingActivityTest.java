@@ -40,6 +40,7 @@ public class ContentCollectionLandingActivityTest {
 
     private final LocalServer server = new LocalServer();
     private final AtomicReference<String> askedFeed = new AtomicReference<>();
+    private final java.util.concurrent.atomic.AtomicBoolean feedDown = new java.util.concurrent.atomic.AtomicBoolean();
 
     private static String page(int id, String title, String url) {
         return "{\"__typename\":\"Article\",\"contentPage\":{\"__typename\":\"ContentPageData\",\"id\":" + id
@@ -51,6 +52,7 @@ public class ContentCollectionLandingActivityTest {
     public void setUp() throws Exception {
         server.handle("Feed", variables -> {
             askedFeed.set(variables.get("feedName").getAsString());
+            if (feedDown.get()) throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "feed unavailable");
             return JsonParser.parseString("{\"recommended\":null,\"curated\":{\"feedName\":\"first-year\",\"feedResults\":["
                     + "{\"artifact\":" + page(11, "Sleep basics", "/baby/sleep-basics") + "},"
                     // A page without a URL is left out of the collection.
@@ -84,6 +86,35 @@ public class ContentCollectionLandingActivityTest {
             }
         }
         return null;
+    }
+
+    private static TextView waitForText(RecyclerView recycler, String text) throws InterruptedException {
+        TextView found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 320, 2000);
+            found = findText(recycler, text);
+            if (found == null) Thread.sleep(50);
+        }
+        return found;
+    }
+
+    @Test
+    public void failedLoadShowsRetryWhichLoadsTheCollection() throws Exception {
+        feedDown.set(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ContentCollectionLandingActivity activity = Robolectric.buildActivity(ContentCollectionLandingActivity.class,
+                MediaUiHelpers.createContentCollectionIntent(app, "first-year")).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        TextView retry = waitForText(recycler, app.getString(R.string.retry));
+        assertNotNull("the load error offers a retry", retry);
+
+        feedDown.set(false);
+        retry.performClick();
+        assertNotNull("retry loads the same collection", waitForText(recycler, "Sleep basics"));
+        assertEquals("first-year", askedFeed.get());
     }
 
     @Test

@@ -75,6 +75,44 @@ public class CalendarSearchActivityTest {
         return found;
     }
 
+    private static void waitForSearch(CalendarSearchActivity activity) throws InterruptedException {
+        View loading = activity.findViewById(R.id.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void recentSearchesKeepEachQueryOnceNewestFirst() throws Exception {
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        for (String query : new String[] {"kicks", "sleep", "   "}) {
+            search.setText(query);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitForSearch(activity);
+        }
+        // A spoken query: the recogniser's first result is searched.
+        activity.findViewById(R.id.search_voice_button).performClick();
+        Intent recognise = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognise.getAction());
+        java.util.ArrayList<String> spoken = new java.util.ArrayList<>(java.util.Arrays.asList(" kicks", "kids"));
+        shadowOf(activity).receiveResult(recognise, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, spoken));
+        assertEquals("kicks", search.getText().toString());
+        waitForSearch(activity);
+        activity.finish();
+
+        RecyclerView recycler = open().findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 470);
+        List<String> queries = new ArrayList<>();
+        // The rows in screen order, less the list's own labels.
+        for (String text : texts(recycler)) if (java.util.Arrays.asList("kicks", "sleep", "kids").contains(text)) queries.add(text);
+        assertEquals(java.util.Arrays.asList("kicks", "sleep"), queries);
+    }
+
     @Test
     public void failedSearchKeepsTheQueryInRecentSearches() throws Exception {
         CalendarSearchActivity activity = open();
