@@ -44,6 +44,35 @@ public class AdChoiceFragmentTest {
     }
 
     @Test
+    public void adSwitchStoresTheMembersChoice() {
+        // A member signed in through the member service, stored as its login saves it and restored as the app's start does.
+        com.fenvetix.pregbaby.PregBabyApplication app = (com.fenvetix.pregbaby.PregBabyApplication) RuntimeEnvironment.getApplication();
+        com.fenvetix.authentication.model.BCMember member = new com.fenvetix.authentication.model.BCMember();
+        member.payload = new com.fenvetix.authentication.model.BCMember.Payload();
+        member.payload.member = new com.fenvetix.authentication.model.BCMember.Member();
+        member.payload.member.bcMemberId = 4711L;
+        member.payload.member.emailAddress = "ann@example.com";
+        app.getDatastore().saveMember(member);
+        app.initDatastore();
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(app, SettingsActivity.class)).setup().get();
+        idle();
+        activity.findViewById(R.id.trackingPreferences).performClick();
+        idle();
+        android.widget.CompoundButton adSwitch = activity.findViewById(R.id.adSwitch);
+        // Interest-based ads are on until the member turns them off; the choice is kept per member.
+        assertTrue(adSwitch.isChecked());
+        adSwitch.performClick();
+        idle();
+        assertEquals(false, app.getDatastore().isInterestBasedAdsOn(4711L));
+        assertEquals(true, app.getDatastore().isInterestBasedAdsOn(4712L));
+        adSwitch.performClick();
+        idle();
+        assertEquals(true, app.getDatastore().isInterestBasedAdsOn(4711L));
+    }
+
+    @Test
     public void doNotSellRowAndAdChoicesLinksOpenTheirPages() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
