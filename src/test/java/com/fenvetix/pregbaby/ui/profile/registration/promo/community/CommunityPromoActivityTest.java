@@ -91,4 +91,33 @@ public class CommunityPromoActivityTest {
         assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
     }
+
+    @Test
+    public void skipAndBackBothGoOnWithoutJoining() throws Exception {
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        RegistrationMode mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 140L * 86_400_000L);
+        CommunityPromoActivity activity = Robolectric.buildActivity(CommunityPromoActivity.class,
+                new Intent(app, CommunityPromoActivity.class).putExtra("EXTRA.registration_mode", mode)).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        String skip = app.getString(R.string.community_promo__label__skip);
+        List<TextView> skipButtons = new ArrayList<>();
+        for (int i = 0; i < 300 && skipButtons.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            skipButtons = texts(recycler, skip);
+            if (skipButtons.isEmpty()) Thread.sleep(50);
+        }
+        skipButtons.get(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
+
+        // Back is a skip too: the promotion screen follows, with the same mode.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
+    }
 }
