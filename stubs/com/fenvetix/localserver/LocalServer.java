@@ -19,12 +19,16 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 
 /**
- * Stand-in for the app's server (its GraphQL endpoint) on this machine, for tests: a plain local
- * replacement, no sign-in service of its own. It serves the URL the app's endpoint setting names
- * (http://127.0.0.1:8080/, POST /graphql and POST /) with the standard GraphQL request body
+ * Stand-in for the app's server (its GraphQL endpoint and its REST paths) on this machine, for tests:
+ * a plain local replacement, no sign-in service of its own. It serves the URL the app's endpoint setting
+ * names (http://127.0.0.1:8080/, POST /graphql and POST /) with the standard GraphQL request body
  * ({"operationName", "query", "variables"}) and answers {"data": ...} or {"errors": [...]}.
  * Requests are dispatched by operation name to the handlers in {@link #handlers}; parts of the app
- * add theirs with {@link #handle}. Built in: registering a member (kept in memory), logging in
+ * add theirs with {@link #handle}. REST requests (any method and path on the same port, e.g.
+ * GET /ws/public/search/v1) go to the handler of their method and path in {@link #restHandlers}, added
+ * with {@link #handleRest}: it gets the {@link Request} (query parameters, JSON body, headers, cookies)
+ * and answers JSON (status 200; null gives 204 with no body; a thrown {@link HttpError} its status);
+ * each is kept in {@link #restRequests}. A request of no REST handler is taken as GraphQL. Built in: registering a member (kept in memory), logging in
  * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at
  * registration EMAIL_EXISTS), the signed-in member's account (userAccountInfo, by the session
  * cookie), password reset for a known email, logout, and the consent
@@ -40,6 +44,39 @@ public final class LocalServer {
         public GraphqlError(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** A REST answer other than 200: its HTTP status and message (answered as {"error": message}). */
+    public static final class HttpError extends RuntimeException {
+        public final int status;
+
+        public HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** A REST request as its handler gets it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        /** The query parameters, decoded (the last value of a repeated name). */
+        public final Map<String, String> query;
+        /** The body parsed as JSON, or null when empty. */
+        public final JsonElement body;
+        /** The headers, by lower-case name (the first value of each). */
+        public final Map<String, String> headers;
+        /** The request's cookies, by name (e.g. the session cookie of {@link #sessionCookie}). */
+        public final Map<String, String> cookies;
+
+        Request(String method, String path, Map<String, String> query, JsonElement body, Map<String, String> headers, Map<String, String> cookies) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.headers = headers;
+            this.cookies = cookies;
         }
     }
 
@@ -74,6 +111,10 @@ public final class LocalServer {
     public final Map<String, Function<JsonObject, JsonElement>> handlers = new ConcurrentHashMap<>();
     /** The consent configuration served for each user action (consentConfigV2's userAction), e.g. createAccount. */
     public final Map<String, JsonObject> consentConfigs = new ConcurrentHashMap<>();
+    /** "METHOD /path" to the REST handler of that method and path. */
+    public final Map<String, Function<Request, JsonElement>> restHandlers = new ConcurrentHashMap<>();
+    /** The REST requests answered by a handler, in order. */
+    public final java.util.List<Request> restRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Session tokens handed out at login or registration, to their member's email. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
 
@@ -101,6 +142,19 @@ public final class LocalServer {
     public LocalServer handle(String operationName, Function<JsonObject, JsonElement> handler) {
         handlers.put(operationName, handler);
         return this;
+    }
+
+    /** Adds (or replaces) the handler of one REST method and path (without the query), e.g. ("GET", "/ws/public/search/v1"). */
+    public LocalServer handleRest(String method, String path, Function<Request, JsonElement> handler) {
+        restHandlers.put(method.toUpperCase(java.util.Locale.ROOT) + " " + path, handler);
+        return this;
+    }
+
+    /** The member whose session the request's session cookie names, or null. */
+    public Member sessionMember(Map<String, String> cookies) {
+        String token = cookies.get(sessionCookie);
+        String email = token == null ? null : sessions.get(token);
+        return email == null ? null : members.get(email.toLowerCase(java.util.Locale.ROOT));
     }
 
     /** A member registered beforehand (with no child), as the tests' starting state. */
@@ -163,6 +217,11 @@ public final class LocalServer {
                 if (eq > 0) requestCookies.get().put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
             }
         }
+        Function<Request, JsonElement> rest = restHandlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        if (rest != null) {
+            serveRest(exchange, rest);
+            return;
+        }
         int status = 200;
         JsonObject reply = new JsonObject();
         try (InputStream in = exchange.getRequestBody()) {
@@ -196,6 +255,57 @@ public final class LocalServer {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         for (String cookie : setCookies.get()) exchange.getResponseHeaders().add("Set-Cookie", cookie);
         setCookies.get().clear();
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Answers a REST request with [handler]'s JSON. */
+    private void serveRest(HttpExchange exchange, Function<Request, JsonElement> handler) throws IOException {
+        int status = 200;
+        JsonElement reply;
+        try (InputStream in = exchange.getRequestBody()) {
+            Map<String, String> query = new java.util.LinkedHashMap<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    if (pair.isEmpty()) continue;
+                    int eq = pair.indexOf('=');
+                    query.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                            eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> headers = new java.util.HashMap<>();
+            exchange.getRequestHeaders().forEach((name, values) -> {
+                if (!values.isEmpty()) headers.put(name.toLowerCase(java.util.Locale.ROOT), values.get(0));
+            });
+            Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query,
+                    text.trim().isEmpty() ? null : JsonParser.parseString(text), headers, new java.util.HashMap<>(requestCookies.get()));
+            restRequests.add(request);
+            reply = handler.apply(request);
+            if (reply == null) status = 204;
+        } catch (HttpError e) {
+            status = e.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("error", e.getMessage());
+            reply = error;
+        } catch (RuntimeException e) {
+            status = 400;
+            JsonObject error = new JsonObject();
+            error.addProperty("error", String.valueOf(e.getMessage()));
+            reply = error;
+        }
+        for (String cookie : setCookies.get()) exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        setCookies.get().clear();
+        if (status == 204) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -306,9 +416,7 @@ public final class LocalServer {
 
     /** The signed-in member's account (userAccountInfo): the member of the request's session cookie. */
     private JsonElement currentUser(JsonObject variables) {
-        String token = requestCookies.get().get(sessionCookie);
-        String email = token == null ? null : sessions.get(token);
-        Member member = email == null ? null : members.get(email.toLowerCase(java.util.Locale.ROOT));
+        Member member = sessionMember(requestCookies.get());
         if (member == null) throw new GraphqlError("UNAUTHENTICATED", "Not signed in");
         JsonObject data = new JsonObject();
         data.add("userAccountInfo", account(member));

@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -28,8 +32,8 @@ import unnamed.App;
 import unnamed.NotificationRepository;
 
 /**
- * E3: the community bell opens the activity list. The replacement server serves GraphQL only (no REST
- * `v3/user/notifications`), so the list fetch fails: the screen shows its empty view and keeps no list.
+ * E3: the community bell opens the activity list, served by the notifications REST paths
+ * (`v3/user/notifications`, `v3/user/read`); "mark all read" sends the held list back as read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -57,9 +61,72 @@ public class NotificationActivityTest {
         server.stop();
     }
 
+    private static JsonObject notification(long id, String code) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("code", code);
+        item.addProperty("type", code);
+        item.addProperty("activityId", "post-" + id);
+        return item;
+    }
+
+    @Test
+    public void servedListShowsAndMarkAllReadSendsIt() throws Exception {
+        JsonArray served = new JsonArray();
+        served.add(notification(11, "reply"));
+        served.add(notification(12, "reactOnPost"));
+        server.handleRest("GET", "/notifications/v3/user/notifications", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("unreadCount", 2);
+            body.add("notifications", served);
+            return body;
+        });
+        server.handleRest("POST", "/notifications/v3/user/read", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("unreadCount", 0);
+            body.add("notifications", served);
+            return body;
+        });
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.notifications);
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 2000);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
+        NotificationRepository repository = (NotificationRepository) App.getAppComponent().getNotificationRepositoryProvider().get();
+        assertEquals(2, (int) repository.getUnreadCount().getValue());
+        // The member's key: the content locale and the member's id, Base64.
+        String userKey = server.restRequests.get(0).query.get("userkey");
+        String locale = activity.getString(R.string.content_locale);
+        assertEquals(locale + ",42", new String(java.util.Base64.getDecoder().decode(userKey), java.nio.charset.StandardCharsets.UTF_8));
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.mark_notifications_read)));
+        for (int i = 0; i < 300 && repository.getUnreadCount().getValue() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(0, (int) repository.getUnreadCount().getValue());
+        LocalServer.Request read = server.restRequests.get(server.restRequests.size() - 1);
+        assertEquals("/notifications/v3/user/read", read.path);
+        assertEquals(userKey, read.query.get("userkey"));
+        JsonArray sent = read.body.getAsJsonArray();
+        assertEquals(2, sent.size());
+        JsonObject first = sent.get(0).getAsJsonObject();
+        assertEquals(11, first.get("contentId").getAsLong());
+        assertEquals("reply", first.get("action").getAsString());
+        assertEquals(42, first.get("userId").getAsLong());
+        assertEquals(locale, first.get("countryCode").getAsString());
+        assertEquals("reactOnPost", sent.get(1).getAsJsonObject().get("action").getAsString());
+    }
+
     @Test
     public void failedFetchShowsTheEmptyList() throws Exception {
-        // As the community tab's bell opens it.
+        // As the community tab's bell opens it; the server serves no notifications path.
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
         View empty = activity.findViewById(R.id.emptyView);
