@@ -324,7 +324,8 @@ public final class ListItemController extends BaseDiffAdapter {
                 spannableStringBuilder.setSpan(boldSpan, length, spannableStringBuilder.length(), 17);
                 Unit unit = Unit.INSTANCE;
                 formatArgs[1] = new SpannedString(spannableStringBuilder);
-                AppUtils5.addNonEmptySequence(list, R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null);
+                // A TextSegment, as the header's holder (kind 29, the masked text row: it names the query) binds.
+                list.add(new TextSegment(R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null));
                 for (Article article : (List<Article>) (List<?>) searchResultsData.getArticles()) {
                     list.add(new SearchResultArticleItem(article));
                 }

@@ -187,7 +187,9 @@ class ApplicationModule(private val application: PregBabyApplication) {
 
     @Provides
     fun providesSearchApi(restAdapter: FenveTixRestAdapterXml): SearchApi =
-            restAdapter.retrofitInstance.create(SearchApi::class.java)
+            // The search answers JSON (CalendarSearchResponse, no XML mapping): Gson reads it, ahead of the adapter's XML converter.
+            restAdapter.retrofitInstance.newBuilder().apply { converterFactories().add(0, retrofit2.converter.gson.GsonConverterFactory.create()) }
+                .build().create(SearchApi::class.java)
 
     @Provides
     @Singleton

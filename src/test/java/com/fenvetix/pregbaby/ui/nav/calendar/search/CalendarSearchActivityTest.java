@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B10: a search is typed and sent from the keyboard. The replacement server serves GraphQL only (no REST
- * `GET /ws/public/search/v1`), so the search fails; the query is kept in the recent searches, which the
- * screen lists when it is opened again.
+ * B10: a search is typed and sent from the keyboard; the server's results (`GET /ws/public/search/v1`) are
+ * listed and open in the web view. A failed search keeps the query in the recent searches, which the screen
+ * lists when it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSearchActivityTest {
@@ -82,6 +82,53 @@ public class CalendarSearchActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    private static com.google.gson.JsonObject doc(String title, String url) {
+        com.google.gson.JsonObject doc = new com.google.gson.JsonObject();
+        doc.addProperty("title", title);
+        doc.addProperty("snippet", "About " + title);
+        doc.addProperty("type", "article");
+        doc.addProperty("url", url);
+        return doc;
+    }
+
+    @Test
+    public void servedResultsShowAndOpen() throws Exception {
+        server.handleRest("GET", "/ws/public/search/v1", request -> {
+            com.google.gson.JsonArray docs = new com.google.gson.JsonArray();
+            docs.add(doc("Counting kicks", "/pregnancy/counting-kicks"));
+            docs.add(doc("Kicks at night", "https://example.com/kicks-at-night"));
+            com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
+            payload.addProperty("numResults", 2);
+            payload.add("docs", docs);
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+            body.add("payload", payload);
+            return body;
+        });
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("kicks");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForSearch(activity);
+        assertEquals("kicks", server.restRequests.get(0).query.get("q"));
+        assertEquals("0", server.restRequests.get(0).query.get("startIndex"));
+
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 2000);
+        List<String> shown = texts(recycler);
+        assertTrue(shown.toString(), shown.contains("Counting kicks") && shown.contains("Kicks at night"));
+
+        // A tap opens the result in the web view, a relative link on the app's endpoint.
+        View row = null;
+        for (int i = 0; i < recycler.getChildCount() && row == null; i++) {
+            if (texts(recycler.getChildAt(i)).contains("Counting kicks")) row = recycler.getChildAt(i);
+        }
+        row.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "pregnancy/counting-kicks",
+                web.getStringExtra("EXTRA.url"));
     }
 
     @Test
