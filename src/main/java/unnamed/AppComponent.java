@@ -906,11 +906,12 @@ public final class AppComponent {
 
     /**
      * The community promo's view-model factory: ViewModelFactory13's group-join kind (the group
-     * join view model over a new stream fetcher, the profile repository and the application).
+     * join view model over the community groups' repository, which sends the joins, the profile
+     * repository and the application).
      */
     public final ViewModelFactory13 createGroupJoinViewModelFactory() {
         PregBabyApplication application = (PregBabyApplication) applicationHolder.value;
-        return new ViewModelFactory13(application, createStreamFetcher(), (ProfileRepository) providerP.get());
+        return new ViewModelFactory13(application, PregBabyApplication.getDaggerComponent().communityRepository(), (ProfileRepository) providerP.get());
     }
 
     /**

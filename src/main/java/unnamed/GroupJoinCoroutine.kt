@@ -2,70 +2,75 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
-import kotlinx.coroutines.cancelAndJoin
+import com.fenvetix.pregbaby.api.model.DeferredResource
+import com.fenvetix.pregbaby.api.model.toDeferredResource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
+/**
+ * The community promo's join of [event] (group [groupId]) for [owner]: the join is sent through the
+ * community groups' repository; a join it does not confirm is checked against the member's groups.
+ * (R8 had merged the kick tracker's session recording into this class too; KickTrackerViewModel's
+ * recordKicks holds that.)
+ */
 class GroupJoinCoroutine(
   private val owner: GroupJoinViewModel,
   private val groupId: Long,
   private val event: com.fenvetix.service.graphql.community.model.GroupPromotion
 ) {
 
-  suspend fun joinGroup() {
-    val dataStore = owner.joinedGroupIds
-    // The id stays in pendingGroupIds for the whole attempt and is removed on each return path.
-    owner.pendingGroupIds.value = owner.pendingGroupIds.value + groupId
+  /** Runs [joinGroup] in the view model's scope. */
+  fun start(): Job = owner.viewModelScope.launch { joinGroup() }
 
-    val result = executeRequest(owner.repository.service, JoinGroupRequest(groupId.toInt())) { response ->
-      response.isSuccessful
+  @Suppress("UNCHECKED_CAST")
+  private var joining: Set<Long>
+    get() = owner.selectedGroupIds.value as Set<Long>
+    set(value) { owner.selectedGroupIds.value = value }
+
+  @Suppress("UNCHECKED_CAST")
+  suspend fun joinGroup() {
+    val dataStore = owner.joinedGroupIds as StateFlow<Set<Long>>
+    // The id stays in selectedGroupIds (shown as joining) for the whole attempt and is removed on
+    // each return path.
+    joining = joining + groupId
+
+    val result = try {
+      owner.analytics.sendJoin(groupId.toInt())
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Exception) {
+      e.toDeferredResource()
     }
     // An unsuccessful response is not final. Membership is then checked against the user's current
     // groups.
-    val joined = result is ApiSuccess && result.data as Boolean
+    val joined = result is DeferredResource.Success && result.data
 
     if (joined) {
-      owner.pendingGroupIds.value = owner.pendingGroupIds.value - groupId
-      owner.dataStore.save(dataStore.value + groupId, "STATE.joined_group_ids")
+      joining = joining - groupId
+      owner.dataStore["STATE.joined_group_ids"] = dataStore.value + groupId
       GroupJoinViewModel.trackGroupJoined(owner, event)
     } else {
       // Join was not confirmed, check the user's groups instead
-      val user = owner.profileRepository.fetchCurrentUser()
+      val user = owner.repository.fetchCurrentUser()
       if (user == null) {
-        owner.showError(R.string.error__general, null)
-        owner.pendingGroupIds.value = owner.pendingGroupIds.value - groupId
+        owner.showMessage(R.string.error__general, null)
+        joining = joining - groupId
         return
       }
 
-      val response = owner.repository.fetchGroups(user).getOrNull()
+      val response = try { owner.analytics.fetchGroups(user).resource } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
       // If fetching groups fails, the list is empty and the error is shown.
-      val groups = response?.groups?.map { it.id } ?: emptyList()
+      val groups = response?.joinedGroups?.map { it.id } ?: emptyList()
       if (groupId !in groups) {
-        owner.showError(R.string.error__general, null)
+        owner.showMessage(R.string.error__general, null)
       } else {
-        owner.dataStore.save(dataStore.value + groupId, "STATE.joined_group_ids")
+        owner.dataStore["STATE.joined_group_ids"] = dataStore.value + groupId
         GroupJoinViewModel.trackGroupJoined(owner, event)
       }
 
-      owner.pendingGroupIds.value = owner.pendingGroupIds.value - groupId
+      joining = joining - groupId
     }
   }
-
-  suspend fun trackKickReminder(tracker: KickTrackerViewModel, count: Int) {
-    val repo: ProfileRepository = tracker.repository
-    // Without a user or a startedAt time, nothing is recorded.
-    val user = repo.fetchCurrentUser() ?: return
-
-    val birth = user.startedAt ?: return
-    val now = System.currentTimeMillis()
-
-    val entry = EventItem(birth, now, count)
-    // The earlier reminder job is cancelled and awaited first, so two evaluations started here
-    // never overlap.
-    tracker.reminderJob?.cancelAndJoin()
-    tracker.publishSession(entry)
-
-    tracker.trackerState.value = entry
-    tracker.reminderJob = tracker.viewModelScope.launch { tracker.evaluateReminder() }
-  }
-
 }

@@ -11,7 +11,8 @@ import kotlin.collections.EmptySet;
 
 public final class GroupJoinViewModel extends BaseViewModel {
     public final ProfileRepository repository;
-    public final StreamFetcher analytics;
+    /** The community groups' repository, which sends the joins (R8 named its role the analytics). */
+    public final com.fenvetix.pregbaby.api.repository.CommunityRepository analytics;
     public final SavedStateHandle dataStore;
     public final kotlinx.coroutines.flow.StateFlow joinedGroupIds;
     public final kotlinx.coroutines.flow.MutableStateFlow selectedGroupIds;
@@ -19,7 +20,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
     public final LiveData uiState;
 
     // The argument order of ViewModelFactory13 (kind 1), which builds this view model.
-    public GroupJoinViewModel(StreamFetcher analytics,
+    public GroupJoinViewModel(com.fenvetix.pregbaby.api.repository.CommunityRepository analytics,
                               ProfileRepository repository,
                               PregBabyApplication application,
                               SavedStateHandle dataStore) {
@@ -63,7 +64,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
 
     /**
      * The user picks [group] on the promo: its id is selected (shown as joining) and no longer
-     * pending a leave.
+     * pending a leave, and the join is sent (GroupJoinCoroutine: joined, or an error shown).
      */
     @SuppressWarnings("unchecked")
     public final void joinGroup(com.fenvetix.service.graphql.community.model.GroupPromotion group) {
@@ -73,6 +74,7 @@ public final class GroupJoinViewModel extends BaseViewModel {
         pending.remove(group.getId());
         selectedGroupIds.setValue(selected);
         pendingGroupIds.setValue(pending);
+        new GroupJoinCoroutine(this, group.getId(), group).start();
     }
 
     /**

@@ -15,7 +15,7 @@ class ViewModelFactory13(
     var repo: Any? = null
 
     constructor(
-        app: PregBabyApplication, groupJoinRepo: StreamFetcher, profileRepo: ProfileRepository
+        app: PregBabyApplication, groupJoinRepo: com.fenvetix.pregbaby.api.repository.CommunityRepository, profileRepo: ProfileRepository
     ) : this(1) {
         this.app = app
         this.repo = groupJoinRepo
@@ -61,7 +61,7 @@ class ViewModelFactory13(
                 // Kinds 0, 1, 4, 6 and 7 are filled by the constructors. A null field fails on !!
                 // or on the cast, not with a named exception.
                 1 -> GroupJoinViewModel(
-                    this.repo as StreamFetcher,
+                    this.repo as com.fenvetix.pregbaby.api.repository.CommunityRepository,
                     this.profileRepo as ProfileRepository,
                     this.app!!,
                     CalendarUtils.savedStateOf(extras)

@@ -44,7 +44,8 @@ public final class AuthCookieManager implements CookieJar {
     private void addCookie(List<Cookie> cookies, HttpUrl url, String cookieKey, String cookieValue) {
         if (cookieValue != null && !cookieValue.isEmpty()) {
             cookies.add(new Cookie.Builder()
-                    .domain(url.topPrivateDomain())
+                    // A host with no registrable domain (an IP address, as the local server's) scopes it to the host.
+                    .domain(url.topPrivateDomain() != null ? url.topPrivateDomain() : url.host())
                     .path("/")
                     .name(cookieKey)
                     .value(cookieValue)

@@ -305,4 +305,6 @@ interface ApplicationComponent {
         fun datastore(): Datastore
         fun awsUtil(): AwsUtil
         fun remoteConfig(): BcRemoteConfig
+        /** The community groups' repository (a new one over its own GraphQL service), for the community promo's group joins. */
+        fun communityRepository(): com.fenvetix.pregbaby.api.repository.CommunityRepository
 }

@@ -681,6 +681,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public CommunityRepository communityRepository() {
+    return provideCommunityRepository();
+  }
+
+  @Override
   public BcRemoteConfig remoteConfig() {
     return bcRemoteConfigProvider.get();
   }

@@ -288,13 +288,7 @@ class CommunityRepository(
 
         // A group id outside the Int range gives an InvalidRequest error without any network call.
         val result = group.id.toString().toIntOrNull()?.let { id ->
-            graphql.joinGroup(JoinGroupMutation(id)) { data ->
-                when (data.joinGroup) {
-                    // A completed join and a pending join request both count as success.
-                    JoinResponse.JOINEDGROUP, JoinResponse.REQUESTEDTOJOIN -> true
-                    JoinResponse.UNKNOWN__, null -> false
-                }
-            }.mapResource<Boolean, Group?> { group }
+            sendJoin(id).mapResource<Boolean, Group?> { group }
         } ?: DeferredResource.Error("Invalid group", 500, DeferredResource.Error.Type.InvalidRequest)
 
         if (result is DeferredResource.Success<*>) {
@@ -304,6 +298,20 @@ class CommunityRepository(
         }
         mutableJoinGroupStatus.value = result
     }
+
+    /** The groups [user] belongs to (the user profile query's memberships), as a join is checked against them. */
+    suspend fun fetchGroups(user: unnamed.User2): DeferredResource<UserCommunityProfile> =
+        graphql.getUserProfile(UserProfileQuery(user.globalId), ::toUserCommunityProfile)
+
+    /** Sends the join of group [groupId] (the JoinGroup mutation): true once joined or asked to join. */
+    suspend fun sendJoin(groupId: Int): DeferredResource<Boolean> =
+        graphql.joinGroup(JoinGroupMutation(groupId)) { data ->
+            when (data.joinGroup) {
+                // A completed join and a pending join request both count as success.
+                JoinResponse.JOINEDGROUP, JoinResponse.REQUESTEDTOJOIN -> true
+                JoinResponse.UNKNOWN__, null -> false
+            }
+        }
 
     suspend fun resetJoinedGroupsWindow() {
         joinedGroupsWindowSize.emit(10)

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.google.gson.JsonObject;
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity;
 import com.fenvetix.pregnancytracker.R;
 
@@ -22,6 +24,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +36,47 @@ import unnamed.ControlAbTestVariant;
 import unnamed.Pregnancy;
 import unnamed.RegistrationMode;
 
-/** E2: after sign-up a pregnant member is offered her stage's groups, picks one to join and continues. */
+/** E2: after sign-up a pregnant member is offered her stage's groups, joins one (the JoinGroup mutation) and continues. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPromoActivityTest {
+
+    private final LocalServer server = new LocalServer();
+    private final List<Integer> joinsSent = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.handle("JoinGroup", variables -> {
+            joinsSent.add(variables.get("groupId").getAsInt());
+            JsonObject data = new JsonObject();
+            data.addProperty("joinGroup", "joinedGroup");
+            return data;
+        });
+        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
+        for (int i = 0; ; i++) {
+            try {
+                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static List<TextView> waitFor(RecyclerView recycler, String text) throws InterruptedException {
+        List<TextView> found = texts(recycler, text);
+        for (int i = 0; i < 300 && found.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            found = texts(recycler, text);
+            if (found.isEmpty()) Thread.sleep(50);
+        }
+        return found;
+    }
 
     private static void views(View view, List<View> into) {
         into.add(view);
@@ -75,15 +117,13 @@ public class CommunityPromoActivityTest {
         assertTrue(!texts(recycler, "First trimester").isEmpty());
         assertTrue(joinButtons.size() >= 2);
 
+        int buttons = joinButtons.size();
         joinButtons.get(0).performClick();
-        String joining = app.getString(R.string.community_promo__label__joining_group);
-        for (int i = 0; i < 300 && texts(recycler, joining).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        // The picked group shows its join under way (the button disabled until it is done).
-        assertEquals(1, texts(recycler, joining).size());
-        assertTrue(!texts(recycler, joining).get(0).isEnabled());
+        // The join is sent and, once the server confirms it, the group shows as joined.
+        List<TextView> joined = waitFor(recycler, app.getString(R.string.community_promo__label__joined_group));
+        assertEquals(1, joined.size());
+        assertEquals(1, joinsSent.size());
+        assertEquals(buttons - 1, texts(recycler, join).size());
 
         texts(recycler, app.getString(R.string.community_promo__label__continue)).get(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
