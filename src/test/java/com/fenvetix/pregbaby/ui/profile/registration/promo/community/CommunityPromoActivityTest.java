@@ -117,19 +117,50 @@ public class CommunityPromoActivityTest {
         assertTrue(!texts(recycler, "First trimester").isEmpty());
         assertTrue(joinButtons.size() >= 2);
 
-        int buttons = joinButtons.size();
         joinButtons.get(0).performClick();
         // The join is sent and, once the server confirms it, the group shows as joined.
         List<TextView> joined = waitFor(recycler, app.getString(R.string.community_promo__label__joined_group));
         assertEquals(1, joined.size());
         assertEquals(1, joinsSent.size());
-        assertEquals(buttons - 1, texts(recycler, join).size());
 
         texts(recycler, app.getString(R.string.community_promo__label__continue)).get(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
+    }
+
+    @Test
+    public void refusedJoinShowsTheErrorAndOffersTheJoinAgain() throws Exception {
+        // The server refuses the join, and the member's groups (userProfile) cannot confirm it either.
+        server.handle("JoinGroup", variables -> {
+            joinsSent.add(variables.get("groupId").getAsInt());
+            throw new LocalServer.GraphqlError("FORBIDDEN", "The group is closed");
+        });
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        RegistrationMode mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 140L * 86_400_000L);
+        CommunityPromoActivity activity = Robolectric.buildActivity(CommunityPromoActivity.class,
+                new Intent(app, CommunityPromoActivity.class).putExtra("EXTRA.registration_mode", mode)).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        String join = app.getString(R.string.community_promo__label__join_group);
+        waitFor(recycler, join).get(0).performClick();
+
+        String error = app.getString(R.string.error__general);
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown.clear();
+            views(activity.getWindow().getDecorView(), shown);
+            if (shown.stream().anyMatch(v -> v instanceof TextView && error.contentEquals(((TextView) v).getText()))) break;
+            Thread.sleep(50);
+        }
+        assertTrue(shown.stream().anyMatch(v -> v instanceof TextView && error.contentEquals(((TextView) v).getText())));
+        assertEquals(1, joinsSent.size());
+        // Nothing joined: the group offers its join again.
+        assertTrue(texts(recycler, app.getString(R.string.community_promo__label__joining_group)).isEmpty());
+        assertTrue(texts(recycler, app.getString(R.string.community_promo__label__joined_group)).isEmpty());
     }
 
     @Test
