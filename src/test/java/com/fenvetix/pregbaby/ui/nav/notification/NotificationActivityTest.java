@@ -67,7 +67,52 @@ public class NotificationActivityTest {
         item.addProperty("code", code);
         item.addProperty("type", code);
         item.addProperty("activityId", "post-" + id);
+        item.addProperty("messageId", "msg-" + id);
+        item.addProperty("userId", "owner-" + id);
         return item;
+    }
+
+    @Test
+    public void tappingAReplyMarksItReadAndOpensTheComment() throws Exception {
+        JsonArray served = new JsonArray();
+        served.add(notification(11, "reply"));
+        server.handleRest("GET", "/notifications/v3/user/notifications", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("unreadCount", 1);
+            body.add("notifications", served);
+            return body;
+        });
+        server.handleRest("POST", "/notifications/v3/user/read", request -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("unreadCount", 0);
+            body.add("notifications", served);
+            return body;
+        });
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.notifications);
+        for (int i = 0; i < 300 && list.getChildCount() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.measure(0, 0);
+            list.layout(0, 0, 320, 2000);
+            Thread.sleep(50);
+        }
+        list.getChildAt(0).performClick();
+        NotificationRepository repository = (NotificationRepository) App.getAppComponent().getNotificationRepositoryProvider().get();
+        for (int i = 0; i < 300 && repository.getUnreadCount().getValue() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        // Only the tapped notification is sent as read.
+        LocalServer.Request read = server.restRequests.get(server.restRequests.size() - 1);
+        assertEquals("/notifications/v3/user/read", read.path);
+        assertEquals(1, read.body.getAsJsonArray().size());
+        assertEquals(11, read.body.getAsJsonArray().get(0).getAsJsonObject().get("contentId").getAsLong());
+        // The reply's comment opens: the comment (message) id, the post's owner and the post.
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        String url = opened.getStringExtra("EXTRA.url");
+        assertTrue(url, url.endsWith("/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11"));
     }
 
     @Test
