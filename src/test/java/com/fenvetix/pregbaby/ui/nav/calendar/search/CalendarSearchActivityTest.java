@@ -1,0 +1,186 @@
+package com.fenvetix.pregbaby.ui.nav.calendar.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregnancytracker.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * B10: a search is typed and sent from the keyboard; the server's results (`GET /ws/public/search/v1`) are
+ * listed and open in the web view. A failed search keeps the query in the recent searches, which the screen
+ * lists when it is opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarSearchActivityTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
+        for (int i = 0; ; i++) {
+            try {
+                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static CalendarSearchActivity open() {
+        // As the home and calendar screens' search buttons open it.
+        CalendarSearchActivity activity = Robolectric.buildActivity(CalendarSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalendarSearchActivity.class)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) found.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(texts(group.getChildAt(i)));
+        }
+        return found;
+    }
+
+    private static void waitForSearch(CalendarSearchActivity activity) throws InterruptedException {
+        View loading = activity.findViewById(R.id.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static com.google.gson.JsonObject doc(String title, String url) {
+        com.google.gson.JsonObject doc = new com.google.gson.JsonObject();
+        doc.addProperty("title", title);
+        doc.addProperty("snippet", "About " + title);
+        doc.addProperty("type", "article");
+        doc.addProperty("url", url);
+        return doc;
+    }
+
+    @Test
+    public void servedResultsShowAndOpen() throws Exception {
+        server.handleRest("GET", "/ws/public/search/v1", request -> {
+            com.google.gson.JsonArray docs = new com.google.gson.JsonArray();
+            docs.add(doc("Counting kicks", "/pregnancy/counting-kicks"));
+            docs.add(doc("Kicks at night", "https://example.com/kicks-at-night"));
+            com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
+            payload.addProperty("numResults", 2);
+            payload.add("docs", docs);
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+            body.add("payload", payload);
+            return body;
+        });
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("kicks");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForSearch(activity);
+        assertEquals("kicks", server.restRequests.get(0).query.get("q"));
+        assertEquals("0", server.restRequests.get(0).query.get("startIndex"));
+
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 2000);
+        List<String> shown = texts(recycler);
+        assertTrue(shown.toString(), shown.contains("Counting kicks") && shown.contains("Kicks at night"));
+
+        // A tap opens the result in the web view, a relative link on the app's endpoint.
+        View row = null;
+        for (int i = 0; i < recycler.getChildCount() && row == null; i++) {
+            if (texts(recycler.getChildAt(i)).contains("Counting kicks")) row = recycler.getChildAt(i);
+        }
+        row.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "pregnancy/counting-kicks",
+                web.getStringExtra("EXTRA.url"));
+    }
+
+    @Test
+    public void recentSearchesKeepEachQueryOnceNewestFirst() throws Exception {
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        for (String query : new String[] {"kicks", "sleep", "   "}) {
+            search.setText(query);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitForSearch(activity);
+        }
+        // A spoken query: the recogniser's first result is searched.
+        activity.findViewById(R.id.search_voice_button).performClick();
+        Intent recognise = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognise.getAction());
+        java.util.ArrayList<String> spoken = new java.util.ArrayList<>(java.util.Arrays.asList(" kicks", "kids"));
+        shadowOf(activity).receiveResult(recognise, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, spoken));
+        assertEquals("kicks", search.getText().toString());
+        waitForSearch(activity);
+        activity.finish();
+
+        RecyclerView recycler = open().findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 470);
+        List<String> queries = new ArrayList<>();
+        // The rows in screen order, less the list's own labels.
+        for (String text : texts(recycler)) if (java.util.Arrays.asList("kicks", "sleep", "kids").contains(text)) queries.add(text);
+        assertEquals(java.util.Arrays.asList("kicks", "sleep"), queries);
+    }
+
+    @Test
+    public void failedSearchKeepsTheQueryInRecentSearches() throws Exception {
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("  kicks ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View loading = activity.findViewById(R.id.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The spinner shows until the request fails.
+        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        activity.finish();
+
+        CalendarSearchActivity again = open();
+        RecyclerView recycler = again.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 470);
+        List<String> shown = texts(recycler);
+        assertTrue(shown.toString(), shown.contains("kicks"));
+    }
+}
