@@ -51,17 +51,17 @@ class KickTrackerNotificationWorker(
 
         Logger.debug("KickTrackerNotificationWorker", null) { "Checking notification preconditions" }
 
+            // Make sure the kick tracker channel exists before the checks read it (nothing else creates it)
+            val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+            if (manager != null &&
+                manager.getNotificationChannel(NotificationTypeUtils.channelId(NotificationType.KickTracker)) == null
+            ) {
+                manager.createNotificationChannel(
+                    CommonUtils.createNotificationChannel(NotificationType.KickTracker, applicationContext)
+                )
+            }
         return try {
             if (checkPreconditions()) {
-                // Make sure the kick tracker channel exists before posting to it
-                val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-                if (manager != null &&
-                    manager.getNotificationChannel(NotificationTypeUtils.channelId(NotificationType.KickTracker)) == null
-                ) {
-                    manager.createNotificationChannel(
-                        CommonUtils.createNotificationChannel(NotificationType.KickTracker, applicationContext)
-                    )
-                }
                 showNotification()
                 Result.Success()
             } else {
