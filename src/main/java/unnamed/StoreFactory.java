@@ -38,6 +38,7 @@ public final class StoreFactory implements Provider3 {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(context.getString(R.string.endpoint__graphql__federation__prod))
+                .addConverterFactory(new GraphqlClientFactory.OperationConverters())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(GraphqlApi.Federation.class);
