@@ -19,4 +19,9 @@ public class AppsFlyerLib {
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
         Log.d("AppsFlyer", "event " + eventName + (eventValues == null ? "" : " " + eventValues));
     }
+
+    /** The push token for uninstall tracking: only logged here. */
+    public void updateServerUninstallToken(Context context, String token) {
+        Log.d("AppsFlyer", "uninstall token updated");
+    }
 }

@@ -3,7 +3,7 @@ package com.fenvetix.analytics.firebase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.localytics.androidx.Localytics
-import unnamed.DeeplinkResult
+import com.appsflyer.AppsFlyerLib
 
 class BcFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -20,8 +20,8 @@ class BcFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        // DeeplinkResult is updated first; if it throws, Localytics never receives the new token.
-        DeeplinkResult.updatePushToken(applicationContext, token)
+        // AppsFlyer (uninstall tracking) is updated first; if it throws, Localytics never receives the new token.
+        AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         Localytics.setPushRegistrationId(token)
     }
 }

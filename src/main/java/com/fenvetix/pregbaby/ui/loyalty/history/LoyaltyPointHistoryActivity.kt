@@ -5,9 +5,13 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import unnamed.ActivityLoyaltyPointHistoryBinding
+import unnamed.App
+import unnamed.LoyaltyProgramRepo
 import unnamed.ParamFactory
 import unnamed.AnalyticsTracker
 import unnamed.AppCalendarTabCallbacks
@@ -31,7 +35,9 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
 
     private var adapter: ListItemController? = null
 
-    val viewModel: ItemSourceA by viewModels { ViewModelProvider.NewInstanceFactory() }
+    val viewModel: ItemSourceA by viewModels {
+        viewModelFactory { initializer { ItemSourceA(application as PregBabyApplication, App.appComponent.providerU.get() as LoyaltyProgramRepo) } }
+    }
 
     override fun onFeatureResult(
         data: Any?,

@@ -1,0 +1,59 @@
+package com.fenvetix.pregbaby.ui.nav.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.CardArtifact;
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1: the home tab's weekly video, tapped, opens the video's page (the remote config's video mode is web by default). */
+@RunWith(RobolectricTestRunner.class)
+public class VideosFragmentTest {
+
+    @Test
+    public void tappedVideoOpensItsPage() throws Exception {
+        SignedInUser.store("video-member");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideosFragment fragment = new VideosFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        Card video = new Card();
+        video.title = "Week 20: your baby's hearing";
+        video.imageUrl = "";
+        CardArtifact artifact = new CardArtifact();
+        artifact.baseUrl = "http://127.0.0.1:8080/";
+        artifact.shareUrl = "videos/week-20";
+        artifact.jwVideoId = "jw20";
+        artifact.videoLength = "1:30";
+        video.artifactData = Collections.singletonList(artifact);
+        ArrayList<Card> videos = new ArrayList<>(Collections.singletonList(video));
+        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
+        calendar.getWeeklyVideos().setValue(videos);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(video.title, fragment.binding.firstVideoTitle.getText().toString());
+        fragment.binding.firstVideoItem.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8080/videos/week-20", started.getStringExtra("EXTRA.url"));
+    }
+}
