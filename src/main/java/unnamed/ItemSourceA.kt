@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,12 +39,12 @@ class ItemSourceA(app: PregBabyApplication, @JvmField val repo: LoyaltyProgramRe
     }
 
     /**
-     * Delivers the point-history state to [callbacks] while [owner] is alive, as the stage details
-     * tabs get theirs ([deliver]): a success's data or the state itself as the feature result, an
-     * error to onError.
+     * Delivers the point-history state to [callbacks] while [owner] is alive, as the feature
+     * loaders get theirs ([attach]): the content's data as the feature result, an empty state to
+     * onEmptyState, an error to onError.
      */
     fun observe(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<Any?>, tag: String) {
-        deliver(owner, uiState.asFlow(), callbacks, tag)
+        attach(owner, callbacks, tag)
     }
 
     /** Drops the loaded pages and loads the first one again. */
