@@ -209,13 +209,12 @@ class LoyaltyProgramRepo(
             val result = dataSource.runWithApi<LoyaltyStatusQuery.Data, UserInfo2>(
                 LoyaltyStatusQuery()
             ) {
-                ApiSuccess(
-                    LoyaltyStatusResult(
-                        userId = userId,
-                        isEligible = true,
-                        loyaltyStatus = "Active",
-                        transaction = null,
-                    )
+                // The block's value is the data; runWithApi wraps it in ApiSuccess.
+                LoyaltyStatusResult(
+                    userId = userId,
+                    isEligible = true,
+                    loyaltyStatus = "Active",
+                    transaction = null,
                 )
             }
 

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import com.fenvetix.database.FenvetixDatabase
 
 /**
  * The loyalty reward events that wait to be sent (table LoyaltyRewardEvent): the database's
  * generated pieces for that table joined in one DAO. Inserts and deletes by id go through the
  * table's adapters in [FenvetixDatabase.effectCollector]; the per-user read and the clean-ups run
- * the table's queries (ActionRunner2 kinds 24 and 25, SwitchFunction kind 22).
+ * the table's queries (ActionRunner2 kinds 24 and 25, SwitchFunction kind 22) on Room's own
+ * connection, which those queries read.
  */
 class LoyaltyRewardEventDao(private val database: FenvetixDatabase) {
 
@@ -25,13 +27,13 @@ class LoyaltyRewardEventDao(private val database: FenvetixDatabase) {
     /** The pending events of [userId], newest first. */
     @Suppress("UNCHECKED_CAST")
     suspend fun getEventsForUser(userId: String): List<LoyaltyRewardEntity> =
-        AppUtils2.runInTransaction(database, true, false, ActionRunner2(userId, 25)) as List<LoyaltyRewardEntity>
+        performSuspending(database, true, false, ActionRunner2(userId, 25)) as List<LoyaltyRewardEntity>
 
     /** Drops the pending events of every user other than [userId]; the number of rows removed. */
     suspend fun clearForUser(userId: String): Int =
-        AppUtils2.runInTransaction(database, false, true, ActionRunner2(userId, 24)) as Int
+        performSuspending(database, false, true, ActionRunner2(userId, 24)) as Int
 
     /** Drops every pending event; the number of rows removed. */
     suspend fun clearAll(): Int =
-        AppUtils2.runInTransaction(database, false, true, SwitchFunction(22)) as Int
+        performSuspending(database, false, true, SwitchFunction(22)) as Int
 }

@@ -42,7 +42,7 @@ public class LoyaltySyncWorkerTest {
 
     @Test
     public void countedKicksEarnPointsOnTheServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         List<String> sent = new CopyOnWriteArrayList<>();
         server.handle("LoyaltyStatus", v -> JsonParser.parseString(
                         "{\"loyaltyStatus\":{\"userId\":\"kick-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":100,\"fulfillmentAddress\":null}}"))

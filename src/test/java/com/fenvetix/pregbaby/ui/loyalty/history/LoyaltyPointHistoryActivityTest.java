@@ -34,7 +34,7 @@ public class LoyaltyPointHistoryActivityTest {
 
     @Test
     public void historyShowsTheServersPointEvents() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         server.handle("LoyaltyPointHistory", variables -> JsonParser.parseString(
                 "{\"loyaltyPointHistory\":{\"history\":{\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false},"
                         + "\"edges\":[{\"node\":{\"__typename\":\"LoyaltyPointHistoryOtherEvent\",\"date\":\"2026-12-01T10:00:00Z\","
