@@ -14,7 +14,9 @@ import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.CardArtifact;
+import com.fenvetix.pregbaby.ui.video.JWPlayerActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,12 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the home tab's weekly video, tapped, opens the video's page (the remote config's video mode is web by default). */
+/** G1: the home tab's weekly video, tapped, opens the player with its video id, or its page when the remote config's video mode is web. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
 
     @Test
-    public void tappedVideoOpensItsPage() throws Exception {
+    public void tappedVideoOpensThePlayer() throws Exception {
+        Intent started = tapVideo(true);
+        assertEquals(JWPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("jw20", started.getStringExtra("EXTRA.video_id"));
+    }
+
+    @Test
+    public void webVideoModeOpensTheVideosPage() throws Exception {
+        Intent started = tapVideo(false);
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8080/videos/week-20", started.getStringExtra("EXTRA.url"));
+    }
+
+    /** The remote config's video mode as the server sets it (read once per process), then a tap on the week's video. */
+    private static Intent tapVideo(boolean nativeMode) throws Exception {
+        SignedInUser.endProcess();
+        FirebaseRemoteConfig.getInstance().setValue("video_mode_native", nativeMode);
         SignedInUser.store("video-member");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VideosFragment fragment = new VideosFragment();
@@ -53,7 +71,6 @@ public class VideosFragmentTest {
         fragment.binding.firstVideoItem.performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8080/videos/week-20", started.getStringExtra("EXTRA.url"));
+        return started;
     }
 }
