@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** G1: the home tab's weekly video, tapped, opens the player with its video id, or its page when the remote config's video mode is web. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,11 @@ public class VideosFragmentTest {
         SignedInUser.endProcess();
         FirebaseRemoteConfig.getInstance().setValue("video_mode_native", nativeMode);
         SignedInUser.store("video-member");
+        // The phone is online (Robolectric's active network has no capabilities until given some).
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VideosFragment fragment = new VideosFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
