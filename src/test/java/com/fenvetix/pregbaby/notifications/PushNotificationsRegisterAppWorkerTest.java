@@ -31,14 +31,11 @@ import unnamed.AppPreferences;
 public class PushNotificationsRegisterAppWorkerTest {
     private final LocalServer server = new LocalServer();
 
-    @org.junit.Before
-    public void newProcess() throws Exception {
-        SignedInUser.endProcess();
-    }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
+        SignedInUser.endProcess();
     }
 
     @Test

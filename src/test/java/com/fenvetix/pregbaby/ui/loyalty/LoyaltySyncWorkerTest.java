@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.loyalty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,9 +35,11 @@ import unnamed.DaoProvider;
 public class LoyaltySyncWorkerTest {
     private final LocalServer server = new LocalServer();
 
+
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
+        SignedInUser.endProcess();
     }
 
     @Test
@@ -67,12 +69,60 @@ public class LoyaltySyncWorkerTest {
         assertTrue("sent event dropped from the device", idleUntil(() -> pendingEvents() == 0));
     }
 
+    /**
+     * A member the loyalty service doesn't know keeps nothing; a send the server refuses keeps the event on the device
+     * until the next sync delivers it.
+     */
+    @Test
+    public void refusedEventsWaitForTheNextSync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.concurrent.atomic.AtomicBoolean known = new java.util.concurrent.atomic.AtomicBoolean(false);
+        java.util.concurrent.atomic.AtomicBoolean accept = new java.util.concurrent.atomic.AtomicBoolean(false);
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.handle("LoyaltyStatus", v -> {
+                    if (!known.get()) throw new LocalServer.GraphqlError("NOT_FOUND", "No loyalty member");
+                    return JsonParser.parseString("{\"loyaltyStatus\":{\"userId\":\"m\",\"firstName\":null,\"lastName\":null,\"pointBalance\":0,\"fulfillmentAddress\":null}}");
+                })
+                .handle("SendLoyaltyEvent", v -> {
+                    sent.add(v.getAsJsonObject("event").get("eventType").getAsString());
+                    if (!accept.get()) throw new LocalServer.GraphqlError("INTERNAL", "Try later");
+                    return JsonParser.parseString("{\"sendLoyaltyEvent\":{\"ok\":true}}");
+                })
+                .start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.store("points-member");
+        unnamed.LoyaltyProgramRepo repo = (unnamed.LoyaltyProgramRepo) App.getAppComponent().providerU.get();
+
+        assertFalse(award(repo));
+        assertEquals(0, pendingEvents());
+
+        known.set(true);
+        assertTrue(award(repo));
+        assertTrue("sent once", idleUntil(() -> sent.size() == 1));
+        assertTrue("kept", idleUntil(() -> androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("LoyaltySyncWorker").get().get(0).getState().isFinished()));
+        assertEquals(1, pendingEvents());
+
+        accept.set(true);
+        assertTrue(award(repo));
+        assertTrue("both sent", idleUntil(() -> pendingEvents() == 0));
+        assertEquals(java.util.Arrays.asList("BUMPIE_ADDED", "BUMPIE_ADDED", "BUMPIE_ADDED"), sent);
+    }
+
+    private static boolean award(unnamed.LoyaltyProgramRepo repo) throws InterruptedException {
+        return (Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                repo.awardRewardPoints(new unnamed.LoyaltyRewardEvent(0L, "points-member", unnamed.ReadSource.Bumpie, System.currentTimeMillis()), c));
+    }
+
     private static int pendingEvents() {
         DaoProvider daos = (DaoProvider) App.getAppComponent().providerQ.get();
         try (Cursor c = daos.database.getOpenHelper().getWritableDatabase().query("SELECT COUNT(*) FROM LoyaltyRewardEvent")) {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    private interface Check {
+        boolean getAsBoolean() throws Exception;
     }
 
     private static KickTrackerActivity laidOut(KickTrackerActivity a) {
@@ -82,7 +132,7 @@ public class LoyaltySyncWorkerTest {
         return a;
     }
 
-    private static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+    private static boolean idleUntil(Check condition) throws Exception {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -37,8 +37,8 @@ import unnamed.DaoProvider;
 @RunWith(RobolectricTestRunner.class)
 public class KickTrackerNotificationWorkerTest {
 
-    @org.junit.Before
-    public void newProcess() throws Exception {
+    @org.junit.After
+    public void endProcess() throws Exception {
         // The stores the reminder reads (its text rotation) outlive a test in this JVM, as a process would not.
         SignedInUser.endProcess();
     }
