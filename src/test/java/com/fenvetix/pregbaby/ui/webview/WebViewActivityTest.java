@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,40 @@ public class WebViewActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class,
                 WebViewActivity.getLaunchIntent(app, "http://127.0.0.1:8080/forms/photo", "photo_form", false)).setup().get();
-        WebView webView = a.binding.webView;
         AtomicReference<Uri[]> handed = new AtomicReference<>();
         ValueCallback<Uri[]> callback = handed::set;
 
+        Intent gallery = chooseGallery(a, callback);
+        File picked = File.createTempFile("picked", ".jpg", app.getCacheDir());
+        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        for (int i = 0; i < 300 && handed.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNotNull("image handed back", handed.get());
+        assertEquals(1, handed.get().length);
+        File copy = new File(handed.get()[0].getPath());
+        assertTrue(copy.exists());
+        assertEquals(4, copy.length());
+    }
+
+    /** A gallery left without a pick answers the page with nothing, so that its field can ask again. */
+    @Test
+    public void closedGalleryAnswersThePageWithNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getLaunchIntent(app, "http://127.0.0.1:8080/forms/photo", "photo_form", false)).setup().get();
+        AtomicReference<Uri[]> handed = new AtomicReference<>(new Uri[0]);
+        Intent gallery = chooseGallery(a, handed::set);
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(handed.get());
+    }
+
+    /** The page's image field asks for a file; the member chooses the gallery; the gallery's request is returned. */
+    private static Intent chooseGallery(WebViewActivity a, ValueCallback<Uri[]> callback) {
+        WebView webView = a.binding.webView;
         // The page's <input type="file" accept="image/*"> asks the WebView's chrome client for a file.
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, callback, new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
@@ -61,17 +92,6 @@ public class WebViewActivityTest {
 
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File picked = File.createTempFile("picked", ".jpg", app.getCacheDir());
-        Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        for (int i = 0; i < 300 && handed.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull("image handed back", handed.get());
-        assertEquals(1, handed.get().length);
-        File copy = new File(handed.get()[0].getPath());
-        assertTrue(copy.exists());
-        assertEquals(4, copy.length());
+        return gallery;
     }
 }
