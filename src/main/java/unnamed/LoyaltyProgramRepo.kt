@@ -208,14 +208,10 @@ class LoyaltyProgramRepo(
             syncResultFlow.update { ConsentDisabledState(null) }
             val result = dataSource.runWithApi<LoyaltyStatusQuery.Data, UserInfo2>(
                 LoyaltyStatusQuery()
-            ) {
-                // The block's value is the data; runWithApi wraps it in ApiSuccess.
-                LoyaltyStatusResult(
-                    userId = userId,
-                    isEligible = true,
-                    loyaltyStatus = "Active",
-                    transaction = null,
-                )
+            ) { data ->
+                // The member's status as the server sends it (LoyaltyInfoQuery.Info2.toModel): enrolled
+                // with its point balance, or not yet; runWithApi wraps it in ApiSuccess.
+                data?.status?.toModel()
             }
 
             // Only successes replace the cache. A failure is still published to syncResultFlow

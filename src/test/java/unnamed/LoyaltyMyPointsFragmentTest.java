@@ -1,0 +1,72 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F8: the rewards hub's "My points" tab shows the member's point balance as the loyalty server reports it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyMyPointsFragmentTest {
+    private final LocalServer server = new LocalServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void myPointsShowTheServersBalance() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String member = "{\"userId\":\"points-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
+        server.handle("LoyaltyInfo", v -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"))
+                .handle("LoyaltyStatus", v -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"))
+                .start(app.getString(R.string.base_endpoint));
+        SignedInUser.store("points-member");
+
+        LoyaltyLandingActivity a = Robolectric.buildActivity(LoyaltyLandingActivity.class,
+                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.MyPoints)).setup().get();
+        String balance = app.getString(R.string.loyalty_program__my_points__summary__points, "250");
+        boolean shown = false;
+        for (int i = 0; i < 300 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            shown = shown(root, balance);
+            if (!shown) Thread.sleep(50);
+        }
+        assertTrue("balance shown", shown);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.point_history).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.enroll).getVisibility());
+    }
+
+    private static boolean shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shown(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
