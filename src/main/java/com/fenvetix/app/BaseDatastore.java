@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fenvetix.app.model.Child;
-import com.fenvetix.app.model.ChildExtendedInfo;
 import com.fenvetix.app.model.Member;
-import com.fenvetix.app.model.NotificationData;
 import com.fenvetix.app.widget.SplashAdData;
 import com.fenvetix.calendarapp.app.ClassConfig;
 import com.fenvetix.calendarapp.app.EncryptedPreferences;
-import com.fenvetix.calendarapp.app.ObscuredSharedPreferences;
+import com.fenvetix.pregbaby.util.migration.ChildExtendedInfo;
+import com.fenvetix.pregbaby.util.migration.NotificationData;
+import com.fenvetix.pregbaby.util.migration.ObscuredSharedPreferences;
 import com.fenvetix.calendarapp.app.model.FaceBookData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -53,6 +53,32 @@ public class TrackingHelper {
         Log.d(LOGTAG, "flurry page view: " + pageName + " " + params);
     }
 
+    public void initializeTracking(Context context) {
+        Log.d(LOGTAG, "initialize: " + context);
+    }
+
+    /** Forgets the tracked member, as on a reset of the app's information. */
+    public void reset() {
+        Log.d(LOGTAG, "reset");
+    }
+
+    public void trackOmnitureEvent(String eventName, Hashtable<String, Object> params, Object source) {
+        Log.d(LOGTAG, "omniture event: " + eventName + " " + params + " from " + source);
+    }
+
+    /** @param timed true when the event starts a timed event that the same name ends */
+    public void trackFlurryEvent(String eventName, boolean timed, Map<String, String> params) {
+        Log.d(LOGTAG, "flurry event: " + eventName + (timed ? " (timed) " : " ") + params);
+    }
+
+    public void trackSimpleEvent(String eventName, Object source) {
+        Log.d(LOGTAG, "event: " + eventName + " from " + source);
+    }
+
+    public void trackFacebookEvent(String eventName) {
+        Log.d(LOGTAG, "facebook event: " + eventName);
+    }
+
     /**
      * @param source the screen or name that sends the event
      */
