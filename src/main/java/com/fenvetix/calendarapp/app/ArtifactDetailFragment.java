@@ -27,7 +27,7 @@ import com.fenvetix.app.utils.AdLoaderUtil;
 import com.fenvetix.calendarapp.R;
 import com.fenvetix.calendarapp.app.widget.CenteredCheckBox;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.CalendarContainer;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.CalendarContainer;
 import com.fenvetix.calendarapp.common.ContentBaseHost;
 import com.fenvetix.calendarapp.common.StageContent;
 import com.google.android.gms.ads.AdListener;

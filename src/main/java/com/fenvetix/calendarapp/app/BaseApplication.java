@@ -10,8 +10,8 @@ import android.util.Log;
 
 import com.fenvetix.app.BaseDatastore;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.CalendarContainer;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.CalendarContainer;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 import com.fenvetix.calendarapp.common.StageContent;
 import com.fenvetix.calendarapp.util.CalendarHelper;
 import com.example.android.SharedPreferencesCompat;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.fenvetix.app.widget.PinnedHeaderListView;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.CalendarContainerSectionIndexer;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.CalendarContainerSectionIndexer;
 import com.fenvetix.calendarapp.util.CalendarHelper;
 
 import java.lang.ref.WeakReference;

@@ -26,7 +26,7 @@ import com.fenvetix.app.widget.NativeAdBrokerListener;
 import com.fenvetix.calendarapp.R;
 import com.fenvetix.calendarapp.app.widget.CenteredCheckBox;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

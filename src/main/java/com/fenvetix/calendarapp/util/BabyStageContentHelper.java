@@ -1,8 +1,8 @@
 package com.fenvetix.calendarapp.util;
 
 import com.fenvetix.calendarapp.common.BabyStageContent;
-import com.fenvetix.calendarapp.common.Day;
-import com.fenvetix.calendarapp.common.Month;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Month;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;

@@ -1,9 +1,9 @@
 package com.fenvetix.calendarapp.util;
 
 import com.fenvetix.calendarapp.common.BabyStageContent;
-import com.fenvetix.calendarapp.common.Day;
-import com.fenvetix.calendarapp.common.Month;
-import com.fenvetix.calendarapp.common.MonthAndDay;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Month;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.MonthAndDay;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;

@@ -3,7 +3,7 @@ package com.fenvetix.calendarapp.util;
 import android.util.Log;
 
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 import com.fenvetix.calendarapp.common.PregnancyStageContent;
 import com.fenvetix.calendarapp.common.Week;
 import com.fenvetix.calendarapp.common.WeekAndDay;

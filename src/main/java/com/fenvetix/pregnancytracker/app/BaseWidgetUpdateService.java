@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import com.fenvetix.calendarapp.app.ResourceHelper;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 import com.fenvetix.calendarapp.common.Week;
 import com.fenvetix.calendarapp.common.WeekAndDay;
 import com.fenvetix.calendarapp.util.CalendarHelper;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.fenvetix.app.widget.PinnedHeaderListView;
 import com.fenvetix.calendarapp.app.ArtifactDetailActivity;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.CalendarContainerSectionIndexer;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.CalendarContainerSectionIndexer;
 import com.fenvetix.calendarapp.common.Week;
 import com.fenvetix.pregnancytracker.PregnancyTrackerApplication;
 import com.fenvetix.pregnancytracker.R;

@@ -1,7 +1,7 @@
 package com.fenvetix.pregnancytracker.app;
 
 import com.fenvetix.app.model.Child;
-import com.fenvetix.app.model.ChildExtendedInfo;
+import com.fenvetix.pregbaby.util.migration.ChildExtendedInfo;
 import com.fenvetix.app.model.Member;
 import com.fenvetix.app.service.FastSyncMember;
 import com.fenvetix.app.service.exception.BcServiceErrorCode;

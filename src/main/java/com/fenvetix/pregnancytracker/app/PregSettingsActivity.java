@@ -16,7 +16,7 @@ import android.widget.DatePicker;
 import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.TrackPageView;
 import com.fenvetix.app.model.Child;
-import com.fenvetix.app.model.ChildExtendedInfo;
+import com.fenvetix.pregbaby.util.migration.ChildExtendedInfo;
 import com.fenvetix.app.model.Member;
 import com.fenvetix.app.service.SyncMember;
 import com.fenvetix.app.service.exception.BcServiceErrorCode;

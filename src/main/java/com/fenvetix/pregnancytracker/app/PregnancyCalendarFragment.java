@@ -20,7 +20,7 @@ import com.fenvetix.calendarapp.app.CalendarFragment;
 import com.fenvetix.calendarapp.app.CalendarListItem;
 import com.fenvetix.calendarapp.app.NetworkUtil;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 import com.fenvetix.calendarapp.common.PregnancyStageContent;
 import com.fenvetix.calendarapp.common.Week;
 import com.fenvetix.calendarapp.common.WeekAndDay;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fenvetix.calendarapp.R;
 import com.fenvetix.calendarapp.app.DayListItem;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 
 import java.util.Locale;
 

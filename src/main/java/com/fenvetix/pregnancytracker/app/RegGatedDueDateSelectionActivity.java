@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.fenvetix.pregbaby.util.OkDialog;
 import com.fenvetix.app.model.Child;
-import com.fenvetix.app.model.ChildExtendedInfo;
+import com.fenvetix.pregbaby.util.migration.ChildExtendedInfo;
 import com.fenvetix.app.model.Member;
 import com.fenvetix.app.service.exception.BcServiceErrorCode;
 import com.fenvetix.app.service.exception.BcServiceExceptionSet;

@@ -10,13 +10,13 @@ import android.os.IBinder;
 import android.text.Html;
 
 import com.fenvetix.app.BaseDatastore;
-import com.fenvetix.app.model.NotificationData;
+import com.fenvetix.pregbaby.util.migration.NotificationData;
 import com.fenvetix.calendarapp.R;
 import com.fenvetix.calendarapp.app.CalendarApp;
 import com.fenvetix.calendarapp.app.TrackingHelper;
 import com.fenvetix.calendarapp.common.Artifact;
-import com.fenvetix.calendarapp.common.ContainerAndDay;
-import com.fenvetix.calendarapp.common.Day;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.ContainerAndDay;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 import com.fenvetix.calendarapp.util.CalendarHelper;
 
 /**
