@@ -53,6 +53,12 @@ public class TrackingHelper {
         Log.d(LOGTAG, "flurry page view: " + pageName + " " + params);
     }
 
+    /** The url to open, with the referral the analytics services add (none here: returned as given). */
+    public static String configureReferral(Context context, String url) {
+        Log.d(LOGTAG, "referral: " + url);
+        return url;
+    }
+
     public void initializeTracking(Context context) {
         Log.d(LOGTAG, "initialize: " + context);
     }
