@@ -1,6 +1,7 @@
 package com.fenvetix.calendarapp.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,7 @@ public class MoreAppsActivityTest {
         ViewGroup other = (ViewGroup) list.getChildAt(0);
         ViewGroup self = (ViewGroup) list.getChildAt(1);
         assertEquals("Pregnancy and Baby", text(other, R.id.more_apps_app_name));
+        assertNotNull(((ImageView) other.findViewById(R.id.more_apps_app_icon)).getDrawable());
         assertEquals(activity.getString(R.string.more_apps_not_installed), text(other, R.id.more_apps_installed));
         assertEquals(activity.getString(R.string.more_apps_installed), text(self, R.id.more_apps_installed));
 
