@@ -57,8 +57,9 @@ public class NotificationActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         server.stop();
+        SignedInUser.endProcess();
     }
 
     private static JsonObject notification(long id, String code) {

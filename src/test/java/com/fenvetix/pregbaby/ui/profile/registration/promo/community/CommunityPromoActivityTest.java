@@ -45,6 +45,8 @@ public class CommunityPromoActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app's statics may still hold an earlier test's member and settings: start as a new process.
+        SignedInUser.endProcess();
         server.handle("JoinGroup", variables -> {
             joinsSent.add(variables.get("groupId").getAsInt());
             JsonObject data = new JsonObject();
@@ -64,8 +66,9 @@ public class CommunityPromoActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        SignedInUser.endProcess();
     }
 
     private static List<TextView> waitFor(RecyclerView recycler, String text) throws InterruptedException {
