@@ -132,6 +132,56 @@ public class CalendarSearchActivityTest {
     }
 
     @Test
+    public void theNextPageLoadsAtTheEndAndNoResultsFallBackToRecentSearches() throws Exception {
+        // "kicks" has 12 results, served 10 a page; "zzz" has none.
+        server.handleRest("GET", "/ws/public/search/v1", request -> {
+            int start = Integer.parseInt(request.query.get("startIndex"));
+            boolean kicks = "kicks".equals(request.query.get("q"));
+            com.google.gson.JsonArray docs = new com.google.gson.JsonArray();
+            for (int i = start; kicks && i < Math.min(start + 10, 12); i++) docs.add(doc("Kicks " + i, "/kicks-" + i));
+            com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
+            payload.addProperty("numResults", kicks ? 12 : 0);
+            payload.add("docs", docs);
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+            body.add("payload", payload);
+            return body;
+        });
+        CalendarSearchActivity activity = open();
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("kicks");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForSearch(activity);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        // Laid out whole, the list's end is in view: the next page is asked from the 10th result on.
+        for (int i = 0; i < 300 && !texts(recycler).contains("Kicks 11"); i++) {
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 320, 4000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals("10", server.restRequests.get(1).query.get("startIndex"));
+        List<String> shown = texts(recycler);
+        assertTrue(shown.toString(), shown.contains("Kicks 0") && shown.contains("Kicks 9") && shown.contains("Kicks 11"));
+
+        search.setText("zzz");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForSearch(activity);
+        String noResults = activity.getString(R.string.search_no_results_found);
+        List<String> screen = new ArrayList<>();
+        for (int i = 0; i < 300 && !screen.contains(noResults); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen = texts(activity.getWindow().getDecorView());
+            Thread.sleep(20);
+        }
+        assertTrue(screen.toString(), screen.contains(noResults));
+        // The recent searches take the results' place, the newest first.
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 4000);
+        shown = texts(recycler);
+        assertTrue(shown.toString(), !shown.contains("Kicks 0") && shown.indexOf("zzz") >= 0 && shown.indexOf("zzz") < shown.indexOf("kicks"));
+    }
+
+    @Test
     public void recentSearchesKeepEachQueryOnceNewestFirst() throws Exception {
         CalendarSearchActivity activity = open();
         EditText search = activity.findViewById(R.id.search);
