@@ -21,6 +21,9 @@ interface Analytics2 {
     /** The baby registry service the registry screens read their registry info from. */
     fun registryBaseUrl(): String
 
-    /** The community site's URL, on [communityDomain]; relative community links resolve against it. */
-    fun communityUrl(): String = "https://$communityDomain/"
+    /**
+     * The community site's URL, on [communityDomain], without a trailing slash: its callers append
+     * paths that start with one ("/post/a…", "/a/view/comment/…").
+     */
+    fun communityUrl(): String = "https://$communityDomain"
 }

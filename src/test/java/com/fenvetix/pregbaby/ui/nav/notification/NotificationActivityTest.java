@@ -112,8 +112,9 @@ public class NotificationActivityTest {
         // The reply's comment opens: the comment (message) id, the post's owner and the post.
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
-        String url = opened.getStringExtra("EXTRA.url");
-        assertTrue(url, url.endsWith("/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11"));
+        String community = ((unnamed.Analytics2) App.getAppComponent().providerJ.get()).getCommunityDomain();
+        assertEquals("https://" + community + "/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11",
+                opened.getStringExtra("EXTRA.url"));
     }
 
     @Test
