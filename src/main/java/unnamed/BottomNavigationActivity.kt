@@ -226,6 +226,9 @@ abstract class BottomNavigationActivity : DeeplinkActivity(), AppCalendarTabCall
             R.id.menu_home -> if (fragment !is HomeFeedFragment) HomeFeedFragment().also {
                 trackNavigationClick(this, fragment, title, "Home", "home")
             } else null
+            R.id.menu_birthclub -> if (fragment !is CommunityFragment) CommunityFragment().also {
+                trackNavigationClick(this, fragment, title, "Community", "community")
+            } else null
             R.id.menu_calendar -> if (fragment !is CalendarTabsFragment) CalendarTabsFragment().also {
                 trackNavigationClick(this, fragment, title, "Calendar", "calendar")
             } else null

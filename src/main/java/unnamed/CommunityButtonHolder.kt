@@ -10,7 +10,7 @@ import com.fenvetix.pregnancytracker.R
 class CommunityButtonHolder(view: View, onClick: () -> Any?) : BaseViewHolder(view, null) {
 
     init {
-        view.findViewById<View>(R.id.button).setOnClickListener { onClick() }
+        itemView.findViewById<View>(R.id.button)!!.setOnClickListener { onClick() }
     }
 
     override fun bindItem(item: ListItem5, position: Int) = Unit

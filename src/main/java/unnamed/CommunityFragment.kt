@@ -30,7 +30,7 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TypeMatcher2.register(
+        FragmentObservers.register(
             this,
             { refreshData(false) }
         ) { scrollToTop() }
@@ -59,13 +59,14 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
                 /* onGroupClick = */ ::onGroupClick,
                 /* onExploreClick = */ ::onFindGroupsClick,
                 /* onShowMoreClick = */ ::onShowMoreClick,
-                /* onCommunityPostsTabClick = */ ::onCommunityPostsTabClick,
-                /* onPostClick = */ ::onPostClick,
-                /* onPostsSeeMore = */ ::onPostsSeeMore,
-                /* onPostsReload = */ ::onPostsReload,
+                // The posts carousel (CommunityPostsViewHolder) and the top icons call no handler in the build yet.
+                /* onCommunityPostsTabClick = */ null,
+                /* onPostClick = */ null,
+                /* onPostsSeeMore = */ null,
+                /* onPostsReload = */ null,
                 /* onTopicClick = */ ::onTopicClick,
                 /* onTopicSeeAllClick = */ ::onTopicSeeAllClick,
-                /* onIconClick = */ ::onIconClick,
+                /* onIconClick = */ null,
                 /* showBannerAd = */ remoteConfig.isCommunityBannerAdEnabled,
                 /* onOverlink = */ ::onModuleImpression,
             ).also {

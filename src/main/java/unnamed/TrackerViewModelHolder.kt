@@ -1,0 +1,103 @@
+package unnamed
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.fenvetix.pregbaby.PregBabyApplication
+import com.fenvetix.pregbaby.api.model.CommunityRequest
+import com.fenvetix.pregbaby.api.model.DeferredResource
+import com.fenvetix.pregbaby.api.repository.CommunityRepository
+import com.fenvetix.pregnancytracker.R
+import java.util.Calendar
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * The community tab's view model: the member's community home (screen name, birth club, joined
+ * and popular groups, suggested topics) from the community groups' [repository], as the
+ * [CommunityData] the tab's feed shows. [refreshState] asks for the signed-in member's home,
+ * with the birth club of the active child's birth (or due) month.
+ */
+class TrackerViewModelHolder(
+    application: Application,
+    private val repository: CommunityRepository,
+) : BaseViewModel(application) {
+
+    private var lastRequest: CommunityRequest? = null
+
+    override val uiState: LiveData<CalendarLoadingState> = repository.communityDataFlow.map { toState(it) }.asLiveData()
+
+    /** Delivers each state to [screen] while [owner] is alive: its load state first, then its kind's callback. */
+    fun bind(owner: LifecycleOwner, screen: ScreenTrackable, tag: String) {
+        uiState.observe(owner) { screen.onLoadingStateChanged(it) }
+        attach(owner, screen, tag)
+    }
+
+    /** Loads the member's community home; a refresh that is not [force]d skips a request already made. */
+    suspend fun refreshState(force: Boolean) {
+        val request = UserSession.currentUser()?.let { user ->
+            val calendar = Calendar.getInstance()
+            user.children.firstOrNull { it.isActive }?.let { calendar.timeInMillis = it.birthdateTimestamp }
+            CommunityRequest(user.globalId, calendar[Calendar.MONTH] + 1, calendar[Calendar.YEAR])
+        }
+        if (!force && request != null && request == lastRequest) return
+        lastRequest = request
+        repository.fetchProfile(request)
+    }
+
+    fun showMoreJoinedGroups() {
+        viewModelScope.launch { repository.showMoreJoinedGroups() }
+    }
+
+    private fun toState(resource: DeferredResource<com.fenvetix.pregbaby.ui.nav.community.CommunityData>): CalendarLoadingState =
+        when (resource) {
+            is DeferredResource.Initial -> InitialUiState()
+            is DeferredResource.Loading -> UiStateLoading()
+            is DeferredResource.Error -> ErrorWithCause(
+                getApplication<Application>().getString(
+                    if (resource.type == DeferredResource.Error.Type.Network) R.string.no_network_connectivity_dialog_message
+                    else R.string.error_failed_loading_description
+                ),
+                resource.cause,
+            )
+            is DeferredResource.Success -> resource.data.let { data ->
+                UiStateContent(
+                    CommunityData(
+                        profileHeader = ApiSuccess(UserSession.currentUser()),
+                        screenName = data.screenName,
+                        birthClub = data.birthClub,
+                        joinedGroups = data.joinedGroups,
+                        joinedGroupsWindowSize = data.joinedGroupsWindowSize,
+                        trendingPosts = emptyList(),
+                        feedSettings = null,
+                        suggestedTopics = data.suggestedTopics.resource.orEmpty().map { Topic(it.title, it.url, it.imageResId) },
+                        popularGroups = when (val groups = data.popularGroups) {
+                            is DeferredResource.Success -> ApiSuccess(groups.data)
+                            is DeferredResource.Loading -> ConsentDisabledState(groups.cached)
+                            is DeferredResource.Error -> ApiError(groups.message, httpCode = groups.httpCode, cause = groups.cause)
+                            is DeferredResource.Initial -> ConsentLoading()
+                        },
+                        notificationsCount = 0,
+                    ),
+                    true,
+                )
+            }
+        }
+
+    /** Builds the view model over the application and the graph's community repository. */
+    class Factory(private val application: Application) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            TrackerViewModelHolder(application, PregBabyApplication.getDaggerComponent().communityRepository()) as T
+    }
+}
+
+/** The fragment's view model of type [VM], built from the app's graph (TrackerViewModelHolder.Factory). */
+inline fun <reified VM : ViewModel> Fragment.injectedViewModels(): Lazy<VM> =
+    viewModels<VM> { TrackerViewModelHolder.Factory(requireActivity().application) }
