@@ -38,6 +38,13 @@ public class LoginMemberTest {
     @Before
     public void startServer() throws Exception {
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        // The app's database is one per process (FenvetixDatabase.instance): no member of an earlier test stays signed in.
+        com.fenvetix.database.FenvetixDatabase database = com.fenvetix.database.FenvetixDatabase.instance;
+        if (database != null) {
+            Thread clear = new Thread(database::clearAllTables);
+            clear.start();
+            clear.join();
+        }
         JsonObject baby = new JsonObject();
         baby.addProperty("__typename", "BabyInfoWithStagePayload");
         baby.addProperty("id", "77");
@@ -80,7 +87,7 @@ public class LoginMemberTest {
             Intent next = shadowOf(login).peekNextStartedActivity();
             return next != null && MainTabActivity.class.getName().equals(next.getComponent().getClassName());
         }));
-        assertTrue(await(() -> AppUtils5.getAppState() != null));
+        assertTrue(await(() -> AppUtils5.getAppState() != null && "ann@example.com".equals(AppUtils5.getAppState().getEmail())));
 
         Robolectric.buildActivity(OffersActivity.class,
                 OffersActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null, false, false)).setup();

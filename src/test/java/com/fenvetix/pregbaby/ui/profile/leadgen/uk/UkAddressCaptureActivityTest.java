@@ -77,7 +77,7 @@ public class UkAddressCaptureActivityTest {
     }
 
     @Test
-    public void address_enteredByHand_isSavedAndTheScreenCloses() throws Exception {
+    public void address_enteredByHand_goesToTheOffers() throws Exception {
         assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
         // A lead-gen link's flow (no sign-up step follows).
         Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new DeepLink2(null), null, false);
