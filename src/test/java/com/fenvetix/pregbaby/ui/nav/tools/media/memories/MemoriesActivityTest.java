@@ -16,6 +16,7 @@ import com.fenvetix.pregbaby.testing.TestWork;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import unnamed.DaoProvider;
 @RunWith(RobolectricTestRunner.class)
 public class MemoriesActivityTest {
 
+    /** Also before: a test class run earlier in this JVM may have left the app's statics behind. */
+    @Before
     @After
     public void endProcess() throws ReflectiveOperationException {
         SignedInUser.endProcess();
@@ -124,6 +127,7 @@ public class MemoriesActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         freshWorkManager();
         SignedInUser.storeExpecting("memories-1", 30);
+        SignedInUser.startApp();
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
@@ -133,10 +137,13 @@ public class MemoriesActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        org.junit.Assert.assertTrue("take photo enabled", takePhoto.isEnabled());
         takePhoto.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("source picker shown", dialog);
+        androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ImagePickerFragment").getChildFragmentManager().findFragmentByTag("ImagePickerDialogFragment");
+        assertNotNull("source picker shown", asked);
+        android.app.Dialog dialog = asked.requireDialog();
         android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
         options.performItemClick(options.getChildAt(0), 0, 0);
         Intent camera = nextForResult(shadowOf(activity));
