@@ -133,11 +133,12 @@ public class MemoriesActivityTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class, new Intent(context, MemoriesActivity.class)).setup().get();
         android.view.View takePhoto = activity.findViewById(com.fenvetix.pregnancytracker.R.id.takePhoto);
-        for (int i = 0; i < 300 && !takePhoto.isEnabled(); i++) {
+        // The button takes the current milestone with the gallery's first result.
+        for (int i = 0; i < 300 && takePhoto.getTag() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        org.junit.Assert.assertTrue("take photo enabled", takePhoto.isEnabled());
+        org.junit.Assert.assertTrue("take photo enabled", takePhoto.isEnabled() && takePhoto.getTag() != null);
         takePhoto.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment asked = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
