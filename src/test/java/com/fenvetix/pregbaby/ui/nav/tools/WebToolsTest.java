@@ -16,7 +16,6 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebToolsTest {
 
-    /** Also before: a test class run earlier in this JVM may have left the app's statics behind. */
-    @Before
     @After
     public void endProcess() throws ReflectiveOperationException {
         SignedInUser.endProcess();

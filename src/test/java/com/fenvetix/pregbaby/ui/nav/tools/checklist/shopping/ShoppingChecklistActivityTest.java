@@ -39,8 +39,6 @@ public class ShoppingChecklistActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // A test class run earlier in this JVM may have left the app's statics behind.
-        SignedInUser.endProcess();
         server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         TestWork.init();
         SignedInUser.storeExpecting("shopper-1", 100);

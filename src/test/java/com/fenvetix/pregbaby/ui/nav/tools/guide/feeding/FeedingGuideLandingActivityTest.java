@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedingGuideLandingActivityTest {
 
-    /** Also before: a test class run earlier in this JVM may have left the app's statics behind. */
-    @Before
     @After
     public void endProcess() throws ReflectiveOperationException {
         SignedInUser.endProcess();

@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +37,6 @@ import unnamed.SyncStatus;
 @RunWith(RobolectricTestRunner.class)
 public class MemoryDetailsActivityTest {
 
-    /** Also before: a test class run earlier in this JVM may have left the app's statics behind. */
-    @Before
     @After
     public void endProcess() throws ReflectiveOperationException {
         SignedInUser.endProcess();
