@@ -20,8 +20,18 @@ public final class TestWork {
         init(new SynchronousExecutor());
     }
 
-    /** Workers run on [executor] (e.g. a pool, as on a device, for a test that waits for a worker's result). */
+    /**
+     * Workers run on [executor] (e.g. a pool, as on a device, for a test that waits for a worker's result). An earlier
+     * test's instance in this JVM (with that test's files and database) is dropped first.
+     */
     public static void init(Executor executor) {
+        try {
+            java.lang.reflect.Field earlier = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            earlier.setAccessible(true);
+            earlier.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(executor).build());
     }

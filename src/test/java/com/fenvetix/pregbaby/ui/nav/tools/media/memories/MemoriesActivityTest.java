@@ -40,7 +40,7 @@ public class MemoriesActivityTest {
     @Test
     public void pickedPhotoBecomesAMemoryAndIsShared() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        freshWorkManager();
+        TestWork.init();
         SignedInUser.storeExpecting("memories-1", 30);
         // As the tools deep link with the gallery source opens it.
         MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class,
@@ -89,7 +89,7 @@ public class MemoriesActivityTest {
     @Test
     public void galleryOpensATappedMemory() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        freshWorkManager();
+        TestWork.init();
         SignedInUser.storeExpecting("memories-1", 30);
         long now = System.currentTimeMillis();
         // The memory's photo in the app's files (the sync drops a memory whose photo is gone).
@@ -125,7 +125,7 @@ public class MemoriesActivityTest {
     @Test
     public void takePhotoAsksForTheSourceAndOpensTheCamera() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        freshWorkManager();
+        TestWork.init();
         SignedInUser.storeExpecting("memories-1", 30);
         SignedInUser.startApp();
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -151,17 +151,6 @@ public class MemoriesActivityTest {
         assertNotNull("camera started", camera);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertNotNull(activity.getSelectedMilestone());
-    }
-
-    /**
-     * TestWork.init keeps WorkManager's default instance of an earlier test in this JVM (with that test's files and
-     * database), so the memory sync would run there: dropped first.
-     */
-    private static void freshWorkManager() throws ReflectiveOperationException {
-        java.lang.reflect.Field stale = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        stale.setAccessible(true);
-        stale.set(null, null);
-        TestWork.init();
     }
 
     private static Intent nextForResult(ShadowActivity shadow) throws InterruptedException {
