@@ -209,8 +209,9 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 // isFeatureEnabled, as in ids 6, 9 and 11.
                 if (context.resources.getBoolean(R.bool.feature_flag__tools__registry_builder)) {
                     AppRouter.openMainTab(router, MainTab.Tools)
-                    // A non-empty query of the deep link replaces the default UTM parameters
-                    val utm = (router.uri.value as android.net.Uri).query?.ifEmpty { null }
+                    // A non-empty query of the deep link replaces the default UTM parameters (which
+                    // start with their "?"; the link's query comes without it)
+                    val utm = (router.uri.value as android.net.Uri).query?.ifEmpty { null }?.let { "?$it" }
                         ?: context.getString(R.string.registry_builder__deeplink_utm)
                     val url = StringUtils.buildUrl(
                         context.getString(R.string.registry_builder__base_url),

@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
 import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,8 +80,39 @@ public class DeepLinkRouterTest {
         assertEquals(new AddEventNote(), action.getArguments().getParcelable("ARGS.pendingAction"));
     }
 
+    /**
+     * The tool links' own rules: the splitter's type matches without case and an unknown type opens nothing;
+     * a section id that isn't a number is dropped; a negative baby-name id opens nothing; the registry
+     * builder's page carries the link's query in place of the default tracking parameters.
+     */
+    @Test
+    public void toolLinksFollowTheirParameters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-rules", 140);
+        SignedInUser.startApp();
+
+        Intent splitter = openFromMainTabs(app, "babycenterpreg://tools/splitter?type=Baby_Names");
+        assertEquals(ToolsSplitterActivity.class.getName(), splitter.getComponent().getClassName());
+        assertEquals("BabyNames", splitter.getStringExtra("EXTRA.contentType"));
+        assertNull(route(app, "babycenterpreg://tools/splitter?type=strollers"));
+        assertNull(route(app, "babycenterpreg://tools/baby_names/details?id=-5"));
+        assertFalse(openFromMainTabs(app, "babycenterpreg://tools/shopping_checklist?section_id=abc").hasExtra("EXTRA.sectionId"));
+
+        assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink",
+                openFromMainTabs(app, "babycenterpreg://tools/registry_builder").getStringExtra("EXTRA.url"));
+        assertEquals("http://127.0.0.1:8080/registry/?utm_source=mail",
+                openFromMainTabs(app, "babycenterpreg://tools/registry_builder?utm_source=mail").getStringExtra("EXTRA.url"));
+    }
+
     /** Starts the main tabs with [link] as the splash hands it over and returns the screen the link opened. */
     private static Intent openFromMainTabs(Application app, String link) {
+        Intent opened = route(app, link);
+        assertNotNull("the link " + link + " opened a screen", opened);
+        return opened;
+    }
+
+    private static Intent route(Application app, String link) {
         Intent main = MainTabActivity.createIntent(app);
         DeepLinkUtils.putDeepLinkExtras(main, link, null);
         shadowOf(app).clearNextStartedActivities();
@@ -88,7 +122,6 @@ public class DeepLinkRouterTest {
         for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
             if (next.getComponent() != null && next.hasExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deepLinkRouterData.output")) opened = next;
         }
-        assertNotNull("the link " + link + " opened a screen", opened);
         return opened;
     }
 
