@@ -20,6 +20,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.utils.SynchronousExecutor;
 
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
 import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
@@ -53,7 +54,7 @@ public class DeepLinkRouterTest {
     /**
      * The routers' links reach their screens from the main tabs (the splash hands the link over as
      * in the test above): a tool link opens the tool over the tools tab, a loyalty link its screen
-     * over the home tab, an app-calendar link the calendar tab with its add-event flow pending.
+     * over the home tab, the home checklist link its dialog, an app-calendar link the calendar tab with its add-event flow pending.
      */
     @Test
     public void routerLinksOpenTheirScreens() throws Exception {
@@ -72,6 +73,9 @@ public class DeepLinkRouterTest {
         Intent rewards = openFromMainTabs(app, "babycenterpreg://loyalty/rewards_hub");
         assertEquals(LoyaltyLandingActivity.class.getName(), rewards.getComponent().getClassName());
         assertEquals("Rewards", rewards.getStringExtra("EXTRA.initialTab"));
+
+        assertEquals(ChecklistDialogActivity.class.getName(),
+                openFromMainTabs(app, "babycenterpreg://three_things_to_do").getComponent().getClassName());
 
         Intent calendar = openFromMainTabs(app, "babycenterpreg://my_calendar/add_note");
         assertEquals(MainTabActivity.class.getName(), calendar.getComponent().getClassName());

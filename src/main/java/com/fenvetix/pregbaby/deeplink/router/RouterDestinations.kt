@@ -6,6 +6,7 @@ import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
 import unnamed.AddEventAppointment
 import unnamed.AddEventNote
 import unnamed.AddEventSymptoms
+import unnamed.AppUtils5
 import unnamed.CalendarMode
 import unnamed.LoyaltyTab
 import unnamed.MainTab
@@ -110,3 +111,6 @@ val Context.calendarTimeline get() = mainTab(MainTab.AppCalendar, ShowTab(Calend
 
 // Home
 fun Context.homeTab() = mainTab(MainTab.HomeFeed)
+
+// The home checklist's "three things to do" dialog, for the signed-in member.
+fun Context.threeThingsToDo() = RouterDestination { WidgetDeepLinkRouter.openChecklistDialog(it, AppUtils5.getAppState()) }

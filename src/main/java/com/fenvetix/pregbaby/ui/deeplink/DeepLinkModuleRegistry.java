@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.deeplink;
 import com.airbnb.deeplinkdispatch.BaseRegistry;
 import com.fenvetix.pregbaby.deeplink.DeepLinkRouter;
 import com.fenvetix.pregbaby.deeplink.router.AppCalendar;
+import com.fenvetix.pregbaby.deeplink.router.Checklist;
 import com.fenvetix.pregbaby.deeplink.router.Home;
 import com.fenvetix.pregbaby.deeplink.router.Loyalty;
 import com.fenvetix.pregbaby.deeplink.router.Tools;
@@ -13,6 +14,6 @@ import com.fenvetix.pregbaby.deeplink.router.Tools;
  */
 public final class DeepLinkModuleRegistry extends BaseRegistry {
     public DeepLinkModuleRegistry() {
-        super(DeepLinkRouter.class, AppCalendar.class, Home.class, Loyalty.class, Tools.class);
+        super(DeepLinkRouter.class, AppCalendar.class, Checklist.class, Home.class, Loyalty.class, Tools.class);
     }
 }
