@@ -54,7 +54,6 @@ fun Context.toolsBirthPreferencesTab() = tools(1)
 fun Context.toolsFeedingGuideTab() = tools(2)
 fun Context.toolsBabyTab() = tools(3)
 fun Context.toolsBumpieGalleryTab() = tools(4)
-fun Context.toolsSymptomTracker() = tools(5)
 fun Context.toolsAskMidwifeTab() = tools(6)
 fun Context.toolsBumpieTab() = tools(7)
 fun Context.toolsMidwifeChecklistTab() = tools(8)
@@ -79,6 +78,9 @@ fun Context.toolsRegistryBuilderTab() = tools(26)
 fun Context.toolsIsItSafeTab() = tools(28)
 fun Context.toolsPregnancyTab() = tools(29)
 fun Context.toolsKickTrackerTab() = RouterDestination(WidgetDeepLinkRouter::openKickTracker)
+
+/** The symptom tracker is the calendar's add-symptoms flow, as the tool widget opens it (no screen of its own). */
+fun Context.toolsSymptomTracker() = calendarAddSymptoms()
 
 /** The bumpies screen on its time-lapse page. */
 class ToolsBumpieTimelapseDeeplink : RouterDestination({ router ->
