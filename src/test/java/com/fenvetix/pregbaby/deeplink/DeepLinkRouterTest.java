@@ -21,6 +21,7 @@ import androidx.work.impl.utils.SynchronousExecutor;
 
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity;
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
 import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
@@ -54,7 +55,7 @@ public class DeepLinkRouterTest {
     /**
      * The routers' links reach their screens from the main tabs (the splash hands the link over as
      * in the test above): a tool link opens the tool over the tools tab, a loyalty link its screen
-     * over the home tab, the home checklist link its dialog, an app-calendar link the calendar tab with its add-event flow pending.
+     * over the home tab, the home checklist link its dialog, a stage link its stage details tab, an app-calendar link the calendar tab with its add-event flow pending.
      */
     @Test
     public void routerLinksOpenTheirScreens() throws Exception {
@@ -76,6 +77,10 @@ public class DeepLinkRouterTest {
 
         assertEquals(ChecklistDialogActivity.class.getName(),
                 openFromMainTabs(app, "babycenterpreg://three_things_to_do").getComponent().getClassName());
+
+        Intent stage = openFromMainTabs(app, "babycenterpreg://stage_experience/your_body");
+        assertEquals(StageDetailsActivity.class.getName(), stage.getComponent().getClassName());
+        assertEquals("YourBody", stage.getStringExtra("KEY.tab"));
 
         Intent calendar = openFromMainTabs(app, "babycenterpreg://my_calendar/add_note");
         assertEquals(MainTabActivity.class.getName(), calendar.getComponent().getClassName());

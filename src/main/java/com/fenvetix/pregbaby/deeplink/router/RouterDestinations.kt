@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.deeplink.router
 import android.content.Context
 import android.os.Bundle
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import unnamed.AddEventAppointment
 import unnamed.AddEventNote
 import unnamed.AddEventSymptoms
@@ -113,6 +114,19 @@ val Context.calendarTimeline get() = mainTab(MainTab.AppCalendar, ShowTab(Calend
 
 // Home
 fun Context.homeTab() = mainTab(MainTab.HomeFeed)
+
+// The stage details screen on one of its tabs, for a member expecting a baby.
+private fun stageDetails(tab: StageDetailsActivity.StageTab) =
+    RouterDestination { WidgetDeepLinkRouter.openStageDetails(it, AppUtils5.getAppState(), tab) }
+
+fun Context.bodyTab() = stageDetails(StageDetailsActivity.StageTab.BabySize)
+fun Context.summaryTab() = stageDetails(StageDetailsActivity.StageTab.Summary)
+fun Context.developmentTab() = stageDetails(StageDetailsActivity.StageTab.YourBaby)
+fun Context.changesYourBodyGoesThroughTab() = stageDetails(StageDetailsActivity.StageTab.YourBody)
+
+// Community: the birth club is a module of the community tab.
+fun Context.communityTab() = mainTab(MainTab.Community)
+fun Context.birthClub() = mainTab(MainTab.Community)
 
 // The home checklist's "three things to do" dialog, for the signed-in member.
 fun Context.threeThingsToDo() = RouterDestination { WidgetDeepLinkRouter.openChecklistDialog(it, AppUtils5.getAppState()) }

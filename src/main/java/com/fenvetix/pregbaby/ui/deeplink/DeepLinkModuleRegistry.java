@@ -4,8 +4,10 @@ import com.airbnb.deeplinkdispatch.BaseRegistry;
 import com.fenvetix.pregbaby.deeplink.DeepLinkRouter;
 import com.fenvetix.pregbaby.deeplink.router.AppCalendar;
 import com.fenvetix.pregbaby.deeplink.router.Checklist;
+import com.fenvetix.pregbaby.deeplink.router.Community;
 import com.fenvetix.pregbaby.deeplink.router.Home;
 import com.fenvetix.pregbaby.deeplink.router.Loyalty;
+import com.fenvetix.pregbaby.deeplink.router.StageDetails;
 import com.fenvetix.pregbaby.deeplink.router.Tools;
 
 /**
@@ -14,6 +16,7 @@ import com.fenvetix.pregbaby.deeplink.router.Tools;
  */
 public final class DeepLinkModuleRegistry extends BaseRegistry {
     public DeepLinkModuleRegistry() {
-        super(DeepLinkRouter.class, AppCalendar.class, Checklist.class, Home.class, Loyalty.class, Tools.class);
+        super(DeepLinkRouter.class, AppCalendar.class, Checklist.class, Community.class, Home.class, Loyalty.class,
+                StageDetails.class, Tools.class);
     }
 }
