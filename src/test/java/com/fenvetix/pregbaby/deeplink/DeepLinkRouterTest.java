@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity;
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
 import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
@@ -18,6 +22,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +48,7 @@ public class DeepLinkRouterTest {
     /**
      * The routers' links reach their screens from the main tabs (the splash hands the link over as
      * in the test above): a tool link opens the tool over the tools tab, a loyalty link its screen
-     * over the home tab, an app-calendar link the calendar tab with its add-event flow pending.
+     * over the home tab, the home checklist link its dialog, a stage link its stage details tab, an app-calendar link the calendar tab with its add-event flow pending.
      */
     @Test
     public void routerLinksOpenTheirScreens() throws Exception {
@@ -63,6 +68,13 @@ public class DeepLinkRouterTest {
         assertEquals(LoyaltyLandingActivity.class.getName(), rewards.getComponent().getClassName());
         assertEquals("Rewards", rewards.getStringExtra("EXTRA.initialTab"));
 
+        assertEquals(ChecklistDialogActivity.class.getName(),
+                openFromMainTabs(app, "babycenterpreg://three_things_to_do").getComponent().getClassName());
+
+        Intent stage = openFromMainTabs(app, "babycenterpreg://stage_experience/your_body");
+        assertEquals(StageDetailsActivity.class.getName(), stage.getComponent().getClassName());
+        assertEquals("YourBody", stage.getStringExtra("KEY.tab"));
+
         Intent calendar = openFromMainTabs(app, "babycenterpreg://my_calendar/add_note");
         assertEquals(MainTabActivity.class.getName(), calendar.getComponent().getClassName());
         BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
@@ -70,8 +82,39 @@ public class DeepLinkRouterTest {
         assertEquals(new AddEventNote(), action.getArguments().getParcelable("ARGS.pendingAction"));
     }
 
+    /**
+     * The tool links' own rules: the splitter's type matches without case and an unknown type opens nothing;
+     * a section id that isn't a number is dropped; a negative baby-name id opens nothing; the registry
+     * builder's page carries the link's query in place of the default tracking parameters.
+     */
+    @Test
+    public void toolLinksFollowTheirParameters() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-rules", 140);
+        SignedInUser.startApp();
+
+        Intent splitter = openFromMainTabs(app, "babycenterpreg://tools/splitter?type=Baby_Names");
+        assertEquals(ToolsSplitterActivity.class.getName(), splitter.getComponent().getClassName());
+        assertEquals("BabyNames", splitter.getStringExtra("EXTRA.contentType"));
+        assertNull(route(app, "babycenterpreg://tools/splitter?type=strollers"));
+        assertNull(route(app, "babycenterpreg://tools/baby_names/details?id=-5"));
+        assertFalse(openFromMainTabs(app, "babycenterpreg://tools/shopping_checklist?section_id=abc").hasExtra("EXTRA.sectionId"));
+
+        assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink",
+                openFromMainTabs(app, "babycenterpreg://tools/registry_builder").getStringExtra("EXTRA.url"));
+        assertEquals("http://127.0.0.1:8080/registry/?utm_source=mail",
+                openFromMainTabs(app, "babycenterpreg://tools/registry_builder?utm_source=mail").getStringExtra("EXTRA.url"));
+    }
+
     /** Starts the main tabs with [link] as the splash hands it over and returns the screen the link opened. */
     private static Intent openFromMainTabs(Application app, String link) {
+        Intent opened = route(app, link);
+        assertNotNull("the link " + link + " opened a screen", opened);
+        return opened;
+    }
+
+    private static Intent route(Application app, String link) {
         Intent main = MainTabActivity.createIntent(app);
         DeepLinkUtils.putDeepLinkExtras(main, link, null);
         shadowOf(app).clearNextStartedActivities();
@@ -81,7 +124,6 @@ public class DeepLinkRouterTest {
         for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
             if (next.getComponent() != null && next.hasExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deepLinkRouterData.output")) opened = next;
         }
-        assertNotNull("the link " + link + " opened a screen", opened);
         return opened;
     }
 

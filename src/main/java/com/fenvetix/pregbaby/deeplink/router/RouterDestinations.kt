@@ -3,9 +3,11 @@ package com.fenvetix.pregbaby.deeplink.router
 import android.content.Context
 import android.os.Bundle
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import unnamed.AddEventAppointment
 import unnamed.AddEventNote
 import unnamed.AddEventSymptoms
+import unnamed.AppUtils5
 import unnamed.CalendarMode
 import unnamed.LoyaltyTab
 import unnamed.MainTab
@@ -53,7 +55,6 @@ fun Context.toolsBirthPreferencesTab() = tools(1)
 fun Context.toolsFeedingGuideTab() = tools(2)
 fun Context.toolsBabyTab() = tools(3)
 fun Context.toolsBumpieGalleryTab() = tools(4)
-fun Context.toolsSymptomTracker() = tools(5)
 fun Context.toolsAskMidwifeTab() = tools(6)
 fun Context.toolsBumpieTab() = tools(7)
 fun Context.toolsMidwifeChecklistTab() = tools(8)
@@ -78,6 +79,9 @@ fun Context.toolsRegistryBuilderTab() = tools(26)
 fun Context.toolsIsItSafeTab() = tools(28)
 fun Context.toolsPregnancyTab() = tools(29)
 fun Context.toolsKickTrackerTab() = RouterDestination(WidgetDeepLinkRouter::openKickTracker)
+
+/** The symptom tracker is the calendar's add-symptoms flow, as the tool widget opens it (no screen of its own). */
+fun Context.toolsSymptomTracker() = calendarAddSymptoms()
 
 /** The bumpies screen on its time-lapse page. */
 class ToolsBumpieTimelapseDeeplink : RouterDestination({ router ->
@@ -110,3 +114,19 @@ val Context.calendarTimeline get() = mainTab(MainTab.AppCalendar, ShowTab(Calend
 
 // Home
 fun Context.homeTab() = mainTab(MainTab.HomeFeed)
+
+// The stage details screen on one of its tabs, for a member expecting a baby.
+private fun stageDetails(tab: StageDetailsActivity.StageTab) =
+    RouterDestination { WidgetDeepLinkRouter.openStageDetails(it, AppUtils5.getAppState(), tab) }
+
+fun Context.bodyTab() = stageDetails(StageDetailsActivity.StageTab.BabySize)
+fun Context.summaryTab() = stageDetails(StageDetailsActivity.StageTab.Summary)
+fun Context.developmentTab() = stageDetails(StageDetailsActivity.StageTab.YourBaby)
+fun Context.changesYourBodyGoesThroughTab() = stageDetails(StageDetailsActivity.StageTab.YourBody)
+
+// Community: the birth club is a module of the community tab.
+fun Context.communityTab() = mainTab(MainTab.Community)
+fun Context.birthClub() = mainTab(MainTab.Community)
+
+// The home checklist's "three things to do" dialog, for the signed-in member.
+fun Context.threeThingsToDo() = RouterDestination { WidgetDeepLinkRouter.openChecklistDialog(it, AppUtils5.getAppState()) }
