@@ -62,10 +62,10 @@ public final class MainViewModel extends BaseStatefulViewModel {
 
     /**
      * Asks the content stores for the article [request] (the article and its related content); the
-     * same request is not sent twice in a row unless [force] is set.
+     * same request is not sent twice in a row unless [force] is set or its load failed (a retry).
      */
     public final void loadArticle(ArticleRepo request, boolean force) {
-        if (!force && request != null && request.equals(this.firstStore.getSelection().getValue())) {
+        if (!force && request != null && request.equals(this.firstStore.getSelection().getValue()) && !(this.uiState.getValue() instanceof com.fenvetix.pregbaby.ui.UiState.Error)) {
             return;
         }
         this.firstStore.select(request);

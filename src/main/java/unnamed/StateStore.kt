@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 
@@ -58,14 +59,19 @@ class StateStore private constructor(
         }
     }
 
-    /** Asks the store for [key]: the content stores load it, the value store takes it as its value. */
+    /** Asks the store for [key]: the content stores load it (again, when it is the key they hold), the value store takes it as its value. */
     fun select(key: Any?) {
         if (source == null) {
             ensureState()
             state = key
+        } else if (selection.value == key) {
+            reloads.value++
         }
         selection.value = key
     }
+
+    /** Counts the content stores' loads of the key they already hold (a retry, back online). */
+    private val reloads = MutableStateFlow(0)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun getState(): Flow<Any?> {
@@ -77,6 +83,6 @@ class StateStore private constructor(
             }
             return selection.onEach { state = it }
         }
-        return selection.flatMapLatest { key -> load(key) }.onEach { state = it }
+        return combine(selection, reloads) { key, _ -> key }.flatMapLatest { key -> load(key) }.onEach { state = it }
     }
 }

@@ -1,14 +1,23 @@
 package com.fenvetix.pregbaby.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import unnamed.ArtifactReference;
 import unnamed.ArtifactType;
 
@@ -41,6 +51,78 @@ public class ArticleActivityTest {
     /** A signed-in member opens an article by its id: the served article's title heads the screen and it can be bookmarked. */
     @Test
     public void articleByIdShowsItsTitleAndOffersTheBookmark() throws Exception {
+        serveArticle();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        ArticleActivity activity = open();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < 150 && (toolbar.getMenu().findItem(R.id.action_toggle_bookmark) == null); i++) idle();
+        assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
+        assertNotNull(toolbar.getMenu().findItem(R.id.action_toggle_bookmark));
+    }
+
+    /**
+     * An article that can't be loaded: online, its web page opens in the app's web view in place of the article
+     * screen; offline, a retry is offered, which loads the article once the server serves it.
+     */
+    @Test
+    public void failedArticleOpensItsWebPageOnlineAndRetriesOffline() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+
+        ArticleActivity shown = open();
+        for (int i = 0; i < 150 && !shown.isFinishing(); i++) idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.com/pregnancy/week-20", next.getStringExtra("EXTRA.url"));
+
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        ArticleActivity offline = open();
+        TextView retry = null;
+        for (int i = 0; i < 150 && retry == null; i++) {
+            idle();
+            retry = find(offline.getWindow().getDecorView(), app.getString(R.string.retry));
+        }
+        assertFalse(offline.isFinishing());
+        serveArticle();
+        retry.performClick();
+        Toolbar toolbar = offline.findViewById(R.id.toolbar);
+        for (int i = 0; i < 150 && !"Your baby at 20 weeks".contentEquals(String.valueOf(toolbar.getTitle())); i++) idle();
+        assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
+    }
+
+    private ArticleActivity open() {
+        return Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createArticleIntent(
+                RuntimeEnvironment.getApplication(), new ArtifactReference(7L, "https://example.com/pregnancy/week-20", ArtifactType.Article),
+                null, null)).setup().get();
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void serveArticle() {
         server.handle("ArticleByIdOrUrl", variables -> {
             JsonObject page = new JsonObject();
             page.addProperty("title", "Your baby at 20 weeks");
@@ -55,19 +137,5 @@ public class ArticleActivityTest {
             data.add("searchArtifactByIdsOrUrls", results);
             return data;
         });
-        TestWork.init();
-        SignedInUser.storeExpecting("member-1", 140);
-        SignedInUser.startApp();
-
-        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createArticleIntent(
-                RuntimeEnvironment.getApplication(), new ArtifactReference(7L, "https://example.com/pregnancy/week-20", ArtifactType.Article),
-                null, null)).setup().get();
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < 150 && (toolbar.getMenu().findItem(R.id.action_toggle_bookmark) == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
-        assertNotNull(toolbar.getMenu().findItem(R.id.action_toggle_bookmark));
     }
 }
