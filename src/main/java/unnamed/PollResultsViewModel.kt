@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
 
 /**
  * The poll story's view model (StoryPollFragment, PollViewModelFactory's second kind): the poll
@@ -15,7 +18,12 @@ class PollResultsViewModel(
     private val repo: DelayedLoader,
 ) : BaseViewModel(application) {
 
-    override val state: LiveData<*> = BaseViewModel.stateIn(this, repo.pollState)
+    /** The phase shown when one is asked for; without one, a poll the member voted in shows its results. */
+    private val phase = MutableStateFlow<PollTag?>(null)
+
+    /** The poll story's state (VoteResultLambda): the repository's poll state with the member's vote and the phase. */
+    override val state: LiveData<*> = BaseViewModel.stateIn(this,
+        combine(repo.pollState, repo.votedOption, phase) { poll, voted, shown -> VoteResultLambda(application).invoke(poll, voted, shown) })
 
     /** Loads poll [pollId] as member [memberId] sees it (its stored vote with it). */
     suspend fun trackView(memberId: Long, pollId: Long) {

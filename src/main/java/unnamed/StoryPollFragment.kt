@@ -32,9 +32,12 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
 
     private val story: PollStory? by lazy { readStoryArgs(this@StoryPollFragment) }
 
-    @JvmField var poll: PollData? = null
+    @JvmField var poll: StoryPollData? = null
 
-    val viewModel by viewModels<PollResultsViewModel>()
+    /** The poll story's view model, made by the poll factory's second kind over the graph's poll repository. */
+    val viewModel by viewModels<PollResultsViewModel> {
+        PollViewModelFactory().apply { app = application; repo = App.appComponent.pollRepository() }
+    }
     private var adapter: ListDelegateAdapter? = null
 
     var binding: StoryPollBinding? = null
@@ -175,14 +178,14 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
     }
 
     /**
-     * The poll state of the view model (PollResultsViewModel over the poll repository's states):
-     * loading, the request running, a failed load, or the poll with the member's vote.
+     * The poll state of the view model (PollResultsViewModel's, through VoteResultLambda): nothing
+     * yet or loading, a failed load, or the poll with the member's vote and its phase.
      */
     override fun render(state: Any?, isInitial: Boolean) {
         when (state) {
-            is ConsentLoading -> onLoadStarted()
-            is ApiError -> onLoadError(state.message, state.cause)
-            is ApiSuccess<*> -> state.data?.let { onDataLoaded(it, !isInitial) }
+            is InitialUiState, is UiStateLoading -> onLoadStarted()
+            is ErrorResult<*> -> onLoadError(state.message.orEmpty(), null)
+            is UiStateContent -> state.data?.let { onDataLoaded(it, !isInitial) }
             else -> Unit
         }
     }
@@ -198,7 +201,7 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
     }
 
     fun onDataLoaded(data: Any, fromCache: Boolean) {
-        val data = data as PollData
+        val data = data as StoryPollData
 
         hasResults = data.uiMode == PollData.UiMode.Results
         poll = data

@@ -11,10 +11,10 @@ class VoteResultLambda(private val application: PregBabyApplication) : suspend (
             return UiStateLoading()
         } else if (state is ApiError) {
             return ErrorStates.toUiState(state, application, null)
-        } else if (state is ApiSuccess) {
-            // Assumes a successful result always carries a Poll2; other data throws
+        } else if (state is ApiSuccess<*>) {
+            // Assumes a successful result always carries a Poll; other data throws
             // ClassCastException.
-            val poll = state.data as Poll2
+            val poll = state.data as Poll
             // Without an explicit type, a poll that already has an answer with this id shows
             // results; otherwise it asks for a vote.
             val resultType = resultType ?: if (poll.answers.any { it.id == itemId }) PollTag.Results else PollTag.Vote

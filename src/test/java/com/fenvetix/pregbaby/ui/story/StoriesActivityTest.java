@@ -54,7 +54,7 @@ public class StoriesActivityTest {
      */
     @Test
     public void storyLinkOpensTheServedQuizWhichIsAnsweredAndCompleted() throws Exception {
-        server.handle("AfcDiscoverAll", variables -> discoverFeed());
+        server.handle("AfcDiscoverAll", variables -> discoverFeed(quizPack()));
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -83,6 +83,60 @@ public class StoriesActivityTest {
         assertTrue(history.isCompleted());
     }
 
+    /** A story link to a poll pack: the served poll's question and answers show, and a vote shows each answer's share (6 of 9). */
+    @Test
+    public void pollStoryVoteShowsTheResults() throws Exception {
+        JsonObject pollPack = pack("AfcPollPack", "13", "Twins poll");
+        pollPack.addProperty("pollId", 7);
+        server.handle("AfcDiscoverAll", variables -> discoverFeed(pollPack));
+        int[] counts = {3, 5};
+        server.handle("expertPoll", variables -> poll(counts));
+        server.handle("expertPollVote", variables -> {
+            counts[variables.get("answerId").getAsInt() - 71]++;
+            return poll(counts);
+        });
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoriesActivity.class)
+                .putExtra("EXTRA.storiesData", new StoriesData("13", null));
+        StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(idleUntilShown(decor, "How many are you expecting?"));
+        TextView twins = idleUntilShown(decor, "Twins");
+        twins.performClick();
+        assertNotNull(idleUntilShown(decor, " 67%"));
+    }
+
+    private static JsonObject poll(int[] counts) {
+        JsonArray answers = new JsonArray();
+        String[] texts = {"One baby", "Twins"};
+        for (int i = 0; i < 2; i++) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", 71 + i);
+            answer.addProperty("answer", texts[i]);
+            answer.addProperty("count", counts[i]);
+            answer.addProperty("sortOrder", i);
+            answers.add(answer);
+        }
+        JsonObject expert = new JsonObject();
+        expert.addProperty("__typename", "ExpertPoll");
+        expert.addProperty("id", 7);
+        expert.addProperty("questionText", "How many are you expecting?");
+        expert.add("answers", answers);
+        JsonObject page = new JsonObject();
+        page.addProperty("__typename", "ContentPageData");
+        page.addProperty("title", "Poll");
+        JsonObject selection = new JsonObject();
+        selection.add("contentPage", page);
+        selection.add("expertPoll", expert);
+        JsonObject data = new JsonObject();
+        data.add("expertPoll", selection);
+        data.add("expertPollVote", selection);
+        return data;
+    }
+
     private static void tapRightSide(View view) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() - 2f, y = view.getHeight() / 2f;
@@ -100,12 +154,7 @@ public class StoriesActivityTest {
         return shown;
     }
 
-    private static JsonObject discoverFeed() {
-        String images = RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "images/";
-        JsonObject image = new JsonObject();
-        image.addProperty("__typename", "AfcImage");
-        image.addProperty("url", images + "quiz.jpg");
-        image.addProperty("altText", "");
+    private static JsonObject quizPack() {
         JsonArray answers = new JsonArray();
         for (String text : new String[] {"Packed", "Not yet"}) {
             JsonObject answer = new JsonObject();
@@ -128,20 +177,33 @@ public class StoriesActivityTest {
         quiz.addProperty("body", "Three questions");
         quiz.addProperty("description", "Find out what to pack");
         quiz.addProperty("disclaimer", "For information only");
-        quiz.addProperty("medicalReviewerUrl", images + "reviewer.jpg");
+        quiz.addProperty("medicalReviewerUrl", RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "images/reviewer.jpg");
         quiz.addProperty("medicalReviewerName", "Dr. Reviewer");
         quiz.addProperty("medicalReviewerTitle", "Obstetrician");
         quiz.add("questions", questions);
+        JsonObject pack = pack("AfcQuizPack", "12", "Hospital bag quiz");
+        pack.add("quiz", quiz);
+        return pack;
+    }
+
+    private static JsonObject pack(String type, String legacyId, String title) {
+        JsonObject image = new JsonObject();
+        image.addProperty("__typename", "AfcImage");
+        image.addProperty("url", RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "images/pack.jpg");
+        image.addProperty("altText", "");
         JsonObject pack = new JsonObject();
-        pack.addProperty("__typename", "AfcQuizPack");
-        pack.addProperty("id", "quiz-1");
-        pack.addProperty("legacyId", "12");
-        pack.addProperty("title", "Hospital bag quiz");
+        pack.addProperty("__typename", type);
+        pack.addProperty("id", "pack-" + legacyId);
+        pack.addProperty("legacyId", legacyId);
+        pack.addProperty("title", title);
         pack.add("thumbnail", image);
         pack.add("categories", new JsonArray());
         pack.add("rotationWeeks", new JsonArray());
         pack.add("stages", new JsonArray());
-        pack.add("quiz", quiz);
+        return pack;
+    }
+
+    private static JsonObject discoverFeed(JsonObject pack) {
         JsonObject feedPack = new JsonObject();
         feedPack.addProperty("__typename", "AfcFeedPack");
         feedPack.add("pack", pack);
