@@ -109,6 +109,23 @@ public class StoriesActivityTest {
         assertNotNull(idleUntilShown(decor, " 67%"));
     }
 
+    /** A story link whose story none of the feeds holds closes the viewer instead of showing an empty pager. */
+    @Test
+    public void unknownStoryLinkClosesTheViewer() throws Exception {
+        server.handle("AfcDiscoverAll", variables -> discoverFeed(quizPack()));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StoriesActivity.class).putExtra("EXTRA.storiesData", new StoriesData("99", null))).setup().get();
+        for (int i = 0; i < 150 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
     private static JsonObject poll(int[] counts) {
         JsonArray answers = new JsonArray();
         String[] texts = {"One baby", "Twins"};
