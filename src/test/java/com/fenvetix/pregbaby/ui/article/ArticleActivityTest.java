@@ -30,6 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkStore;
+import java.util.Collections;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import unnamed.App;
+import unnamed.Bookmark;
+import unnamed.DaoProvider;
 import unnamed.ArtifactReference;
 import unnamed.ArtifactType;
 
@@ -48,7 +56,7 @@ public class ArticleActivityTest {
         SignedInUser.endProcess();
     }
 
-    /** A signed-in member opens an article by its id: the served article's title heads the screen and it can be bookmarked. */
+    /** A signed-in member opens an article by its id: the served article's title heads the screen, and its bookmark saves it. */
     @Test
     public void articleByIdShowsItsTitleAndOffersTheBookmark() throws Exception {
         serveArticle();
@@ -61,6 +69,16 @@ public class ArticleActivityTest {
         for (int i = 0; i < 150 && (toolbar.getMenu().findItem(R.id.action_toggle_bookmark) == null); i++) idle();
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
         assertNotNull(toolbar.getMenu().findItem(R.id.action_toggle_bookmark));
+
+        shadowOf(activity).clickMenuItem(R.id.action_toggle_bookmark);
+        BookmarkStore store = new BookmarkStore(((DaoProvider) App.getAppComponent().providerQ.get()).database);
+        List<?> saved = Collections.emptyList();
+        for (int i = 0; i < 150 && saved.isEmpty(); i++) {
+            idle();
+            saved = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.load("member-1", c));
+        }
+        assertEquals(7L, ((Bookmark) saved.get(0)).getArtifactId());
+        assertEquals("Your baby at 20 weeks", ((Bookmark) saved.get(0)).getTitle());
     }
 
     /**
