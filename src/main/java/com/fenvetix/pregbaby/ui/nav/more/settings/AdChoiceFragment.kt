@@ -39,10 +39,10 @@ class AdChoiceFragment : BaseFragment() {
         binding.privacyText.text = buildPrivacyText()
         binding.consumerText.text = buildConsumerText()
 
-        // Without a member or member id the texts still show, but the switch keeps its layout
-        // state and gets no listener.
-        val member = application.member ?: return
-        val bcMemberId = member.bcMemberId ?: return
+        // Without a signed-in member the texts still show, but the switch keeps its layout
+        // state and gets no listener. The member is the user the GraphQL login stores (it sets
+        // no REST member); its legacy id is the member id the choice is kept under.
+        val bcMemberId = unnamed.AppUtils5.getAppState()?.legacyId ?: return
         // The stored state is set before the listener is attached, so the initial value does not
         // trigger a write or tracking.
         binding.adSwitch.isChecked = datastore.isInterestBasedAdsOn(bcMemberId)

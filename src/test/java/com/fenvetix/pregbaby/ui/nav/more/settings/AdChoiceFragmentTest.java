@@ -12,9 +12,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 /** H3: the settings' do-not-sell row and the ad-choices page with its privacy links. */
 @RunWith(RobolectricTestRunner.class)
 public class AdChoiceFragmentTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        SignedInUser.endProcess();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,16 +51,11 @@ public class AdChoiceFragmentTest {
     }
 
     @Test
-    public void adSwitchStoresTheMembersChoice() {
-        // A member signed in through the member service, stored as its login saves it and restored as the app's start does.
+    public void adSwitchStoresTheMembersChoice() throws Exception {
+        // A member signed in as the app's login stores it (legacy id 42), read back as the app's start does.
         com.fenvetix.pregbaby.PregBabyApplication app = (com.fenvetix.pregbaby.PregBabyApplication) RuntimeEnvironment.getApplication();
-        com.fenvetix.authentication.model.BCMember member = new com.fenvetix.authentication.model.BCMember();
-        member.payload = new com.fenvetix.authentication.model.BCMember.Payload();
-        member.payload.member = new com.fenvetix.authentication.model.BCMember.Member();
-        member.payload.member.bcMemberId = 4711L;
-        member.payload.member.emailAddress = "ann@example.com";
-        app.getDatastore().saveMember(member);
-        app.initDatastore();
+        SignedInUser.store("member-1");
+        SignedInUser.startApp();
 
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(app, SettingsActivity.class)).setup().get();
@@ -65,11 +67,11 @@ public class AdChoiceFragmentTest {
         assertTrue(adSwitch.isChecked());
         adSwitch.performClick();
         idle();
-        assertEquals(false, app.getDatastore().isInterestBasedAdsOn(4711L));
-        assertEquals(true, app.getDatastore().isInterestBasedAdsOn(4712L));
+        assertEquals(false, app.getDatastore().isInterestBasedAdsOn(42L));
+        assertEquals(true, app.getDatastore().isInterestBasedAdsOn(43L));
         adSwitch.performClick();
         idle();
-        assertEquals(true, app.getDatastore().isInterestBasedAdsOn(4711L));
+        assertEquals(true, app.getDatastore().isInterestBasedAdsOn(42L));
     }
 
     @Test
