@@ -2,6 +2,7 @@ package com.fenvetix.service.graphql.appcalendar
 
 import com.fenvetix.database.withTransaction
 import android.content.Context
+import androidx.room.util.performSuspending
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -19,7 +20,6 @@ import unnamed.App
 import unnamed.AppCalendarService
 import unnamed.AppDataEventBase
 import unnamed.AppPreferences
-import unnamed.AppUtils2
 import unnamed.Appointment
 import unnamed.AppointmentPayload
 import unnamed.CalendarDataEventsResponse
@@ -102,18 +102,18 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     suspend fun clearSyncState(userId: String) {
-        AppUtils2.runInTransaction(
+        performSuspending(
             appDao.calendarDao().database.database, false, true, ActionRunner2(userId, 3)
         )
 
-        AppUtils2.runInTransaction(
+        performSuspending(
             appDao.calendarDao().syncHistoryDao.database, false, true, ActionRunner2(userId, 5)
         )
     }
 
     suspend fun pullEvents(userId: String): Boolean {
         // Null when the user has no sync history; it is passed as-is to each page request.
-        val lastSyncedAt = AppUtils2.runInTransaction(
+        val lastSyncedAt = performSuspending(
             appDao.calendarDao().syncHistoryDao.database, true, false, ActionRunner2(userId, 6)
         ) as Long?
 
