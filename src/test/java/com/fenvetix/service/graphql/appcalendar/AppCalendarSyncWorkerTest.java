@@ -10,6 +10,10 @@ import com.fenvetix.pregbaby.ui.nav.appcalendar.CalendarTestUser;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import com.google.gson.JsonElement;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ComplianceHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** C2: an appointment added in the calendar is sent to the server by the sync worker and then stored as synced. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +51,7 @@ public class AppCalendarSyncWorkerTest {
                 .handle("CalendarEvents", v -> JsonParser.parseString(
                         "{\"appDataEvents\":{\"__typename\":\"AppDataEventsResponse\",\"events\":[],\"lastEvaluatedKey\":null,\"syncDate\":1700000000000}}"))
                 .start(app.getString(R.string.base_endpoint));
-        TestWork.init();
-        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
-        SignedInUser.startApp();
-        Intent intent = ComplianceHelper.Companion.createAddAppointmentIntent(app, Calendar.getInstance(), null, "calendar", null, null, null);
-        AddAppointmentActivity activity = Robolectric.buildActivity(AddAppointmentActivity.class, intent).setup().get();
-
-        activity.getBinding().getTitleLayout().getEditText().setText("Ultrasound");
-        activity.getBinding().getNotesInput().getEditText().setText("Bring the scan card");
-        activity.getBinding().getSaveBtn().performClick();
+        addAppointment(app);
 
         List<String> rows = CalendarTestUser.awaitRows("SELECT Uid FROM Events WHERE SyncStatus = 'Synced'");
         for (int i = 0; i < 3 && rows.isEmpty(); i++) {
@@ -68,5 +65,105 @@ public class AppCalendarSyncWorkerTest {
         assertEquals(List.of(event.get("eventUid").getAsString()), rows);
         assertEquals(List.of(CalendarTestUser.GLOBAL_ID + "|1700000000000"),
                 CalendarTestUser.awaitRows("SELECT UserId, Timestamp FROM CalendarSyncHistoryTable"));
+    }
+
+    /**
+     * The pull: pages are asked for with the last page's key until none comes; new entries are stored, the time of the
+     * last page is kept and sent as dateFrom on the next sync, and an entry the server has deleted is removed.
+     */
+    @Test
+    public void pulledPagesAreStoredAndTheNextSyncAsksOnlyForChanges() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.handle("CalendarEvents", v -> {
+                    JsonElement from = v.get("dateFrom");
+                    asked.add((from == null || from.isJsonNull() ? "-" : String.valueOf(from.getAsLong())) + "|" + v.has("exclusiveStartKey"));
+                    if (from != null && !from.isJsonNull()) {
+                        return page("[" + event("srv-2", "note", "{\\\"text\\\":\\\"Kicks!\\\"}", 1700000000250L) + "]", null, 1700000000300L);
+                    }
+                    if (!v.has("exclusiveStartKey")) {
+                        return page("[" + event("srv-1", "appointment", "{\\\"type\\\":\\\"Ultrasound\\\",\\\"note\\\":\\\"\\\"}", null) + "]",
+                                "{\"__typename\":\"Key\",\"pk\":\"member-1\",\"sk\":\"srv-1\",\"updateDate\":1700000000100}", 1700000000100L);
+                    }
+                    return page("[" + event("srv-2", "note", "{\\\"text\\\":\\\"Kicks!\\\"}", null) + "]", null, 1700000000200L);
+                })
+                .start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+
+        sync(app);
+        assertEquals(Arrays.asList("srv-1|Appointment|Synced", "srv-2|Note|Synced"),
+                CalendarTestUser.awaitRows("SELECT Uid, SubType, SyncStatus FROM Events ORDER BY Uid"));
+        assertEquals(List.of("Ultrasound"), CalendarTestUser.awaitRows("SELECT Type FROM Appointments"));
+
+        sync(app);
+        assertEquals(Arrays.asList("-|false", "-|true", "1700000000200|false"), asked);
+        assertEquals(List.of("srv-1"), CalendarTestUser.awaitRows("SELECT Uid FROM Events"));
+        assertEquals(List.of(CalendarTestUser.GLOBAL_ID + "|1700000000300"),
+                CalendarTestUser.awaitRows("SELECT UserId, Timestamp FROM CalendarSyncHistoryTable"));
+    }
+
+    /** A push the server refuses is tried once more, then the sync fails: the row waits for the next sync and nothing is pulled. */
+    @Test
+    public void refusedPushKeepsTheAppointmentPendingAndSkipsThePull() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        server.handle("AddAppDataEvents", v -> {
+                    calls.add("push");
+                    throw new LocalServer.GraphqlError("INTERNAL", "Try later");
+                })
+                .handle("CalendarEvents", v -> {
+                    calls.add("pull");
+                    return page("[]", null, 1700000000000L);
+                })
+                .start(app.getString(R.string.base_endpoint));
+        addAppointment(app);
+
+        // (WorkManager's store outlives a test within the JVM: earlier tests' syncs are listed too, all succeeded.)
+        boolean failed = TestWork.idleUntil(() -> workStates(app).contains(WorkInfo.State.FAILED));
+        assertTrue("sync failed: " + workStates(app) + calls, failed);
+        assertEquals(Arrays.asList("push", "push"), calls);
+        assertEquals(List.of("New"), CalendarTestUser.awaitRows("SELECT SyncStatus FROM Events"));
+    }
+
+    /** The member's appointment entered in the calendar's editor and saved (which queues the sync). */
+    private static void addAppointment(Application app) throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
+        Intent intent = ComplianceHelper.Companion.createAddAppointmentIntent(app, Calendar.getInstance(), null, "calendar", null, null, null);
+        AddAppointmentActivity activity = Robolectric.buildActivity(AddAppointmentActivity.class, intent).setup().get();
+        activity.getBinding().getTitleLayout().getEditText().setText("Ultrasound");
+        activity.getBinding().getNotesInput().getEditText().setText("Bring the scan card");
+        activity.getBinding().getSaveBtn().performClick();
+    }
+
+    private static List<WorkInfo.State> workStates(Application app) {
+        try {
+            List<WorkInfo.State> states = new java.util.ArrayList<>();
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork("CalendarSyncWorker." + CalendarTestUser.GLOBAL_ID).get()) {
+                states.add(info.getState());
+            }
+            return states;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the member's calendar sync as the calendar repository queues it, and waits for it to end. */
+    private static void sync(Application app) {
+        AppCalendarSyncWorker.enqueue(app, CalendarTestUser.GLOBAL_ID, "test");
+        assertTrue("sync ended", TestWork.idleUntil(() -> workStates(app).stream().allMatch(WorkInfo.State::isFinished)));
+    }
+
+    private static JsonElement page(String events, String key, long syncDate) {
+        return JsonParser.parseString("{\"appDataEvents\":{\"__typename\":\"AppDataEventsResponse\",\"events\":" + events
+                + ",\"lastEvaluatedKey\":" + key + ",\"syncDate\":" + syncDate + "}}");
+    }
+
+    private static String event(String uid, String subType, String payload, Long deleteDate) {
+        return "{\"__typename\":\"AppDataEvent\",\"userUid\":\"" + CalendarTestUser.GLOBAL_ID + "\",\"childId\":\"" + CalendarTestUser.CHILD_ID
+                + "\",\"eventUid\":\"" + uid + "\",\"eventSubType\":\"" + subType + "\",\"targetDate\":1700000000000,\"createDate\":1700000000000,"
+                + "\"updateDate\":1700000000000,\"deleteDate\":" + deleteDate + ",\"payload\":\"" + payload + "\"}";
     }
 }
