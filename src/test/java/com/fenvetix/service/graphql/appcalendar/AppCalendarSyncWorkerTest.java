@@ -23,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository;
+import com.fenvetix.database.FenvetixDatabase;
+import unnamed.App;
+import unnamed.EventPayload;
 import unnamed.ComplianceHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +105,41 @@ public class AppCalendarSyncWorkerTest {
         assertEquals(List.of("srv-1"), CalendarTestUser.awaitRows("SELECT Uid FROM Events"));
         assertEquals(List.of(CalendarTestUser.GLOBAL_ID + "|1700000000300"),
                 CalendarTestUser.awaitRows("SELECT UserId, Timestamp FROM CalendarSyncHistoryTable"));
+    }
+
+    /** A deleted appointment is kept, marked Deleted, until the server has taken the deletion (its deleteDate); then it is removed. */
+    @Test
+    public void deletedAppointmentIsReportedThenRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        server.handle("AddAppDataEvents", v -> {
+                    JsonObject event = v.getAsJsonArray("events").get(0).getAsJsonObject();
+                    sent.add(event);
+                    return JsonParser.parseString("{\"addAppDataEvents\":[{\"eventUid\":\"" + event.get("eventUid").getAsString() + "\"}]}");
+                })
+                .handle("CalendarEvents", v -> page("[]", null, 1700000000000L))
+                .start(app.getString(R.string.base_endpoint));
+        addAppointment(app);
+        List<String> uid = CalendarTestUser.awaitRows("SELECT Uid FROM Events WHERE SyncStatus = 'Synced'");
+        for (int i = 0; i < 3 && uid.isEmpty(); i++) uid = CalendarTestUser.awaitRows("SELECT Uid FROM Events WHERE SyncStatus = 'Synced'");
+        assertEquals(1, uid.size());
+        assertTrue(!sent.get(0).has("deleteDate"));
+
+        AppCalendarRepository calendar = App.getAppComponent().createCalendarRepository();
+        String id = uid.get(0);
+        EventPayload entry = (EventPayload) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> calendar.findEventById(id, c));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> calendar.softDeleteEvent(entry, c));
+
+        assertTrue("deletion sent", TestWork.idleUntil(() -> sent.size() == 2));
+        assertEquals(id, sent.get(1).get("eventUid").getAsString());
+        assertTrue(sent.get(1).has("deleteDate"));
+        assertTrue("row removed", TestWork.idleUntil(() -> {
+            try (android.database.Cursor rows = FenvetixDatabase.instance.getOpenHelper().getReadableDatabase().query("SELECT Uid FROM Events")) {
+                return rows.getCount() == 0;
+            }
+        }));
     }
 
     /** A push the server refuses is tried once more, then the sync fails: the row waits for the next sync and nothing is pulled. */
