@@ -40,6 +40,7 @@ public class JWPlayerActivityTest {
         server.handleRest("GET", "/v2/media/jw20", r -> JsonParser.parseString("{\"title\":\"Week 20\",\"description\":\"\",\"playlist\":[{"
                         + "\"sources\":[{\"file\":\"http://127.0.0.1:8080/jw20.m3u8\",\"type\":\"application/vnd.apple.mpegurl\"},{\"file\":\"http://127.0.0.1:8080/jw20-720.mp4\",\"type\":\"video/mp4\"}],"
                         + "\"tracks\":[{\"file\":\"http://127.0.0.1:8080/jw20-thumbs.vtt\",\"kind\":\"thumbnails\"},{\"file\":\"http://127.0.0.1:8080/jw20-en.vtt\",\"kind\":\"captions\",\"label\":\"English\"}]}]}"))
+                .handleRest("GET", "/info", r -> JsonParser.parseString("{\"zdid\":\"zd-7\",\"p\":[3,5]}"))
                 .start(app.getString(R.string.base_endpoint));
         TestWork.init();
         SignedInUser.store("video-member");
@@ -57,7 +58,9 @@ public class JWPlayerActivityTest {
         assertEquals(Arrays.asList("http://127.0.0.1:8080/jw20.m3u8", "http://127.0.0.1:8080/jw20-720.mp4"), activity.getVideoModel().getVideoSources());
         assertEquals(1, activity.getVideoModel().getTracks().size());
         assertEquals("http://127.0.0.1:8080/jw20-en.vtt", activity.getVideoModel().getTracks().get(0).getFile());
-        assertEquals("/v2/media/jw20", server.restRequests.get(0).path);
+        assertTrue(server.restRequests.stream().anyMatch(r -> r.path.equals("/v2/media/jw20")));
+        assertEquals("zd-7", activity.getVideoModel().getZdid());
+        assertEquals(Arrays.asList("3", "5"), activity.getVideoModel().getP2());
     }
 
     /** A card without a video closes the player at once; metadata the server can't give leaves the player without sources, not stuck. */
