@@ -73,7 +73,8 @@ public class AppCalendarSyncWorkerTest {
 
     /**
      * The pull: pages are asked for with the last page's key until none comes; new entries are stored, the time of the
-     * last page is kept and sent as dateFrom on the next sync, and an entry the server has deleted is removed.
+     * last page is kept and sent as dateFrom on the next sync, and an entry the server has deleted is removed; another
+     * member's entries and sync time are dropped first.
      */
     @Test
     public void pulledPagesAreStoredAndTheNextSyncAsksOnlyForChanges() throws Exception {
@@ -94,6 +95,11 @@ public class AppCalendarSyncWorkerTest {
                 .start(app.getString(R.string.base_endpoint));
         TestWork.init();
         SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        // A member who used the phone before: their entries and sync time go at the first sync of this one.
+        androidx.sqlite.db.SupportSQLiteDatabase db = FenvetixDatabase.instance.getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO Events (Uid, Type, SubType, TargetDate, DateCreated, DateModified, SyncStatus, UserId) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[] {"old-1", "Calendar", "Note", 1L, 1L, 1L, "Synced", "member-0"});
+        db.execSQL("INSERT INTO CalendarSyncHistoryTable (UserId, Timestamp) VALUES (?, ?)", new Object[] {"member-0", 1L});
 
         sync(app);
         assertEquals(Arrays.asList("srv-1|Appointment|Synced", "srv-2|Note|Synced"),
