@@ -15,6 +15,9 @@ import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregnancytracker.R
 import leadgenform.OffersPresenter
 import leadgenoffers.OffersData
+import unnamed.CallbackDispatcher
+import unnamed.CustomFieldPickerBinding
+import unnamed.DateFormatter
 import unnamed.LeadgenOffersHeaderItem
 import unnamed.OffersTrackingState
 
@@ -167,15 +170,16 @@ class OffersAdapter(
                 }
             }
             is Row.Field -> {
-                view.tag = row.field
-                view.findViewById<TextView>(R.id.label).text = row.field.label
-                val value = view.findViewById<TextView>(R.id.value)
+                // The field's input (the validator's getOrCreateCustomFieldView, CallbackDispatcher
+                // kind 9), built once so that what the user entered lasts and the validator reads it.
                 val field = row.field
+                val input = CallbackDispatcher(presenter.validator, 9).invoke(row.offer, field) as View
                 if (field is OfferCustomField.Date) {
-                    val selected = presenter.selectedDate(row.offer.id, field.id)
-                    value.text = selected?.let { presenter.formatDate(it) }
-                    value.setOnClickListener { presenter.onDateFieldClick(row.offer, field, selected, null, null) }
+                    // A picked date, in the format the validator parses.
+                    presenter.selectedDate(row.offer.id, field.id)?.let { CustomFieldPickerBinding.bindDate(input).input.setText(DateFormatter.formatDate(it)) }
                 }
+                (input.parent as? ViewGroup)?.removeView(input)
+                (view as ViewGroup).run { removeAllViews(); addView(input) }
             }
             is Row.Consent -> {
                 // The consent's checkbox, which the validator reads when the offer is sent.

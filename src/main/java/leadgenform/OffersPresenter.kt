@@ -70,7 +70,7 @@ class OffersPresenter(
     /** Checks [offer]'s fields and consents: ready to send, or the first field or consent at fault. */
     fun getSubmitResult(offer: LeadGenOffer): SubmitOfferResult? {
         return when (val outcome = validator.validate(offer)) {
-            is ValidationOutcome.ConsentSuccess -> SubmitOfferResult.SubmitReady(outcome.usStateId, outcome.usCountryId)
+            is ValidationOutcome.ConsentSuccess -> SubmitOfferResult.SubmitReady(outcome.usStateId, outcome.usCountryId, outcome.responses, outcome.consents)
             is ValidationOutcome.OfferValidationInvalid -> SubmitOfferResult.FieldError(outcome.field)
             is ValidationOutcome.ConsentNotGranted -> SubmitOfferResult.ConsentError(outcome.consent)
             else -> null

@@ -56,7 +56,7 @@ class LeadGenOfferMutation(val input: List<Any?>) : GraphQlOperation {
      * Writes one LeadGenOfferMutationInput (OffersViewModel.submitOffer's entry) inside the object
      * serializeVariables opens for it: the offer and its version, the user's name, the address when
      * the offer collects one, the US state and country ids the form resolved, and the user's
-     * answers to the consent feed. The input is never read back.
+     * answers to the consent feed; before the user, the custom field answers and granted consents. The input is never read back.
      */
     object InputAdapter : Adapter<LeadGenOfferInput> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeadGenOfferInput =
@@ -65,6 +65,25 @@ class LeadGenOfferMutation(val input: List<Any?>) : GraphQlOperation {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeadGenOfferInput) {
             writer.name("offerId").value(value.offer.id)
             writer.name("offerVersion").value(value.offer.version)
+            // The answers to the offer's custom fields (a date as yyyy-MM-dd) and the ids of the
+            // consents granted, as the offer's form validated them.
+            writer.name("customFields").beginArray()
+            for ((field, answers) in value.responses) {
+                writer.beginObject()
+                writer.name("id").value(field.id)
+                writer.name("values").beginArray()
+                for (answer in answers) {
+                    writer.value(if (answer is java.util.Calendar) java.text.SimpleDateFormat(com.fenvetix.pregbaby.util.BCDateTimeFormatUtil.STORAGE_DATE_FORMAT, java.util.Locale.US).format(answer.time) else answer.toString())
+                }
+                writer.endArray()
+                writer.endObject()
+            }
+            writer.endArray()
+            writer.name("consentIds").beginArray()
+            for (consent in value.consents) {
+                if (consent is com.fenvetix.pregbaby.api.model.offer.LeadGenOffer.Consent) writer.value(consent.id)
+            }
+            writer.endArray()
             val user = value.userInfo ?: return
             writer.name("firstName").value(user.firstName)
             writer.name("lastName").value(user.lastName)

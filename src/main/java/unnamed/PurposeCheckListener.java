@@ -3,10 +3,14 @@ package unnamed;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer;
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField;
 
-import java.util.HashMap;
-
+/**
+ * A lead-gen offer's checkbox field (variant 0, CallbackDispatcher kind 9): a change clears the
+ * field's error, shows the subtitle only when the field has an explanation, and tells the
+ * validator's tracking callback that the offer's form changed.
+ */
 public final class PurposeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int variant;
     public final Object holder;
@@ -27,70 +31,30 @@ public final class PurposeCheckListener implements CompoundButton.OnCheckedChang
         int i;
         switch (this.variant) {
             case 0:
-                LayoutBinding layoutBinding = (LayoutBinding) this.holder;
-                CheckboxFormField checkboxFormField = (CheckboxFormField) this.item;
+                CheckboxFieldBinding layoutBinding = (CheckboxFieldBinding) this.holder;
+                OfferCustomField.CheckBox checkboxFormField = (OfferCustomField.CheckBox) this.item;
                 OfferValidator offerValidator = (OfferValidator) this.data;
                 LeadGenOffer offer = (LeadGenOffer) this.extra;
                 compoundButton.getClass();
-                ((TextView) layoutBinding.errorView).setText(null);
-                TextView textView = (TextView) layoutBinding.descriptionView;
-                String str = checkboxFormField.description;
+                // The field's layout has no error text of its own: the error is the checkbox's.
+                layoutBinding.getCheckBox().setError(null);
+                TextView textView = layoutBinding.getSubtitle();
+                String str = checkboxFormField.getExplanation();
                 if (str != null && str.length() != 0) {
                     i = 0;
                 } else {
                     i = 4;
                 }
                 textView.setVisibility(i);
-                OffersTrackingState offersTrackingState = offerValidator.callback;
+                OffersTrackingState offersTrackingState = offerValidator.getCallback();
                 if (offersTrackingState != null) {
                     offersTrackingState.onFieldChanged(offer);
                     return;
                 }
                 return;
-            case 1:
-                NativeTourAdapter nativeTourAdapter = (NativeTourAdapter) this.holder;
-                com.lansano.otpublishers.headless.UI.TVUI.adapter.v vendorViewHolder = (com.lansano.otpublishers.headless.UI.TVUI.adapter.v) this.item;
-                String str2 = (String) this.data;
-                String str3 = (String) this.extra;
-                com.lansano.otpublishers.headless.UI.TVUI.fragments.q0 q0Fragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.q0) nativeTourAdapter.fragment;
-                boolean checked = vendorViewHolder.H.isChecked();
-                HashMap purposes = (HashMap) nativeTourAdapter.selectedPurposes;
-                if (checked) {
-                    if (!purposes.containsKey(str2)) {
-                        ((HashMap) nativeTourAdapter.selectedPurposes).put(str2, str3);
-                        q0Fragment.J = (HashMap) nativeTourAdapter.selectedPurposes;
-                        com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", str2, "OneTrust");
-                        return;
-                    }
-                    return;
-                }
-                purposes.remove(str2);
-                q0Fragment.J = (HashMap) nativeTourAdapter.selectedPurposes;
-                com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Removed : ", str2, "OneTrust");
-                return;
+            // Variant 1 and the default, the consent SDK's own purpose switches (its TV purpose and
+            // filter lists), are ConsentSdkPurposeCheckListener.
             default:
-                com.lansano.otpublishers.headless.cmp.ui.tv.adapters.h tvViewHolder = (com.lansano.otpublishers.headless.cmp.ui.tv.adapters.h) this.holder;
-                com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i filterAdapter = (com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i) this.item;
-                String str4 = (String) this.data;
-                String str5 = (String) this.extra;
-                tvViewHolder.getClass();
-                com.lansano.otpublishers.headless.cmp.ui.tv.fragments.z filterFragment = filterAdapter.i;
-                if (tvViewHolder.H.isChecked()) {
-                    if (!filterAdapter.j.containsKey(str4)) {
-                        str4.getClass();
-                        str5.getClass();
-                        filterAdapter.j.put(str4, str5);
-                        filterFragment.getClass();
-                        filterFragment.H = filterAdapter.j;
-                        OTLogger.c(4, "OneTrust", "Purposes Added : ".concat(str4));
-                        return;
-                    }
-                    return;
-                }
-                filterAdapter.j.remove(str4);
-                filterFragment.getClass();
-                filterFragment.H = filterAdapter.j;
-                OTLogger.c(4, "OneTrust", "Purposes Removed : " + str4);
                 return;
         }
     }

@@ -245,7 +245,7 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
         val result = presenter.getSubmitResult(offer)
         when (result) {
             is SubmitOfferResult.SubmitReady -> {
-                viewModel?.submitOffer(offer, userInfo, result.usStateId, result.usCountryId)
+                viewModel?.submitOffer(offer, userInfo, result.usStateId, result.usCountryId, result.responses, result.consents)
             }
             else -> {
                 reportError { "Receive user info but not able to submit the offer: $result" }
@@ -438,6 +438,8 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
                         userInfo = userInfo,
                         usStateId = result.usStateId,
                         usCountryId = result.usCountryId,
+                        responses = result.responses,
+                        consents = result.consents,
                     )
                 }
             }

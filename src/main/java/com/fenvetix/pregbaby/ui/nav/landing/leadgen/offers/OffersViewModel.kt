@@ -14,6 +14,7 @@ import com.fenvetix.authentication.model.LeadgenUserInfo
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
 import com.fenvetix.pregbaby.api.model.offer.Offer
+import com.fenvetix.pregbaby.api.model.offer.OfferCustomField
 import com.fenvetix.pregnancytracker.R
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
@@ -99,12 +100,12 @@ class OffersViewModel(
         events.trySend { it.handleEvent(OffersEvent.Action(ACTION_TOGGLE_DATA_SHARING, mapOf(KEY_OFFER_ID to offer.id, KEY_EXPANDED to (offer.id in expandedDataSharing)))) }
     }
 
-    fun submitOffer(offer: LeadGenOffer, userInfo: LeadgenUserInfo?, usStateId: Long?, usCountryId: Long?) {
+    fun submitOffer(offer: LeadGenOffer, userInfo: LeadgenUserInfo?, usStateId: Long?, usCountryId: Long?, responses: Map<OfferCustomField, List<Any>>, consents: List<Any>) {
         events.trySend { it.showProgress() }
         viewModelScope.launch {
             val app = getApplication<Application>()
             try {
-                val mutation = LeadGenOfferMutation(listOf(LeadGenOfferInput(offer, userInfo, usStateId, usCountryId)))
+                val mutation = LeadGenOfferMutation(listOf(LeadGenOfferInput(offer, userInfo, usStateId, usCountryId, responses, consents)))
                 val result = repository.submitOffer(mutation)
                 if (result is ApiSuccess<*> && result.data != false) {
                     trackingManager?.onOfferSubmitted(offer)
@@ -135,6 +136,10 @@ class OffersViewModel(
         val userInfo: LeadgenUserInfo?,
         val usStateId: Long?,
         val usCountryId: Long?,
+        /** The answers by custom field, in field order (OfferValidator's responses). */
+        val responses: Map<OfferCustomField, List<Any>>,
+        /** The offer's and its fields' consents the user granted. */
+        val consents: List<Any>,
     )
 
     class Factory @Inject constructor(

@@ -30,6 +30,7 @@ public class OffersActivityTest {
     private final LocalServer server = new LocalServer();
     private final List<JsonObject> submitted = new CopyOnWriteArrayList<>();
     private volatile boolean addressRequired;
+    private volatile JsonArray customData = new JsonArray();
 
     @Before
     public void startServer() throws Exception {
@@ -54,7 +55,7 @@ public class OffersActivityTest {
             JsonArray consents = new JsonArray();
             consents.add(consent);
             offer.add("consentData", consents);
-            offer.add("customData", new JsonArray());
+            offer.add("customData", customData);
             JsonArray offers = new JsonArray();
             offers.add(offer);
             JsonObject data = new JsonObject();
@@ -101,12 +102,12 @@ public class OffersActivityTest {
         list.layout(0, 0, 1080, 4000);
     }
 
-    /** The consent checkbox shown in [list], or null. */
+    /** The consent checkbox shown in [list] (not a checkbox field's), or null. */
     private static CheckBox consent(RecyclerView list) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             CheckBox box = list.getChildAt(i).findViewById(R.id.checkBox);
-            if (box != null) return box;
+            if (box != null && ((View) box.getParent()).getTag() instanceof com.fenvetix.pregbaby.api.model.offer.LeadGenOffer.Consent) return box;
         }
         return null;
     }
@@ -144,6 +145,66 @@ public class OffersActivityTest {
         assertTrue("sent", await(() -> !submitted.isEmpty()));
         assertTrue(submitted.get(0).toString(), submitted.get(0).toString().contains("31"));
         assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
+    }
+
+    /** The input view (an EditText or CheckBox) of the custom field [id] shown in [view], or null. */
+    private static View fieldInput(View view, long id) {
+        if (view.getTag() instanceof com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+                && ((com.fenvetix.pregbaby.api.model.offer.OfferCustomField) view.getTag()).getId() == id) {
+            View input = view.findViewById(R.id.editText);
+            return input != null ? input : view.findViewById(R.id.checkBox);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = fieldInput(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject field(long id, String inputType, String label) {
+        JsonObject field = new JsonObject();
+        field.addProperty("id", id);
+        field.addProperty("inputType", inputType);
+        field.addProperty("label", label);
+        field.addProperty("sortOrder", (int) id);
+        return field;
+    }
+
+    @Test
+    public void customFieldsFilled_areSentWithTheConsentInTheMutation() throws Exception {
+        JsonObject name = field(51, "text", "Your baby's name");
+        name.addProperty("inputTextType", "alpha");
+        JsonArray rules = new JsonArray();
+        JsonObject required = new JsonObject();
+        required.addProperty("name", "required");
+        required.addProperty("errorMessage", "Please enter a name");
+        rules.add(required);
+        name.add("validationRules", rules);
+        customData.add(name);
+        customData.add(field(52, "checkbox", "Send me tips"));
+        RecyclerView list = openOffer();
+        consent(list).setChecked(true);
+        layOut(list);
+        android.widget.EditText nameInput = (android.widget.EditText) fieldInput(list, 51);
+        CheckBox tips = (CheckBox) fieldInput(list, 52);
+        assertTrue("fields shown", nameInput != null && tips != null);
+
+        // The required name left empty: the field shows its error and nothing is sent.
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(submitted.isEmpty());
+
+        // An alphabetic field keeps only letters.
+        nameInput.setText("Mia2");
+        tips.setChecked(true);
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        assertTrue("sent", await(() -> !submitted.isEmpty()));
+        JsonObject input = submitted.get(0).getAsJsonArray("input").get(0).getAsJsonObject();
+        assertEquals("[{\"id\":51,\"values\":[\"Mia\"]},{\"id\":52,\"values\":[\"true\"]}]", input.get("customFields").toString());
+        assertEquals("[41]", input.get("consentIds").toString());
     }
 
     @Test
