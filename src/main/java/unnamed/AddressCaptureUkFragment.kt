@@ -254,10 +254,13 @@ class AddressCaptureUkFragment : BaseFragment(), BabyNameDetailsView<Any, Any>, 
 
     /**
      * The address finder sheet's pick: its first line and town, with the postcode that was looked
-     * up, become the selected address.
+     * up, become the selected address, and fill the address fields the form is sent from (as a
+     * prefilled address does).
      */
     override fun onAddressPicked(addressLine: String, town: String?) {
         val binding = binding ?: return
+        binding.streetAddress1EditText.setText(addressLine)
+        binding.cityEditText.setText(town)
         viewModel?.dispatch(AddressData(addressLine, "", town.orEmpty(), "", AppHelpers3.getTextOrNull(binding.postcode).orEmpty()))
     }
 

@@ -30,7 +30,7 @@ import unnamed.DeepLink2;
 import unnamed.HomeScreenIntents;
 import unnamed.ProfileRepository;
 
-/** A7 Lead gen, UK address entered by hand (the postcode finder's service is outside): the address goes to the UK offers. */
+/** A7 Lead gen, UK address entered by hand or found by its postcode: the address goes to the UK offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rGB")
 public class UkAddressCaptureActivityTest {
@@ -108,6 +108,65 @@ public class UkAddressCaptureActivityTest {
         assertTrue(updates.isEmpty());
     }
 
+    /** The row of [list] that shows [text] (laid out first), or null. */
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.text);
+            if (shown != null && shown.getText().toString().startsWith(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void postcodeFinder_addressPicked_goesToTheOffers() throws Exception {
+        // The postcode address finder (endpoint__uk_paf) answers the postcode's addresses.
+        server.handleRest("GET", "/", request -> {
+            JsonObject found = new JsonObject();
+            found.addProperty("Town", "Leeds");
+            found.addProperty("County", "West Yorkshire");
+            found.addProperty("Postcode", "LS1 4AP");
+            com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+            for (String line : new String[] {"1 High Street", "2 High Street"}) {
+                JsonObject address = new JsonObject();
+                address.addProperty("Address1", line);
+                lines.add(address);
+            }
+            found.add("AddressReturns", lines);
+            return found;
+        });
+        assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new DeepLink2(null), null, false);
+        UkAddressCaptureActivity activity = Robolectric.buildActivity(UkAddressCaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        type(activity, R.id.firstNameEditText, "Ann");
+        type(activity, R.id.lastNameEditText, "Lee");
+        type(activity, R.id.postcodeEditText, "LS1 4AP");
+        activity.findViewById(R.id.findAddress).performClick();
+
+        unnamed.AddressCaptureUkFragment form = (unnamed.AddressCaptureUkFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.UK");
+        assertTrue("addresses offered", await(() -> form.getChildFragmentManager().findFragmentByTag("UkAddressFinderDialog") != null));
+        unnamed.PafAddressBottomSheet sheet = (unnamed.PafAddressBottomSheet) form.getChildFragmentManager().findFragmentByTag("UkAddressFinderDialog");
+        assertTrue(await(() -> sheet.binding != null && row(sheet.binding.recycler, "2 High Street") != null));
+        row(sheet.binding.recycler, "2 High Street").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.continueButton).performClick();
+
+        assertTrue("offers", await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent offers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity.class.getName(), offers.getComponent().getClassName());
+        com.fenvetix.authentication.model.LeadgenUserInfo info = offers.getParcelableExtra("EXTRA.user_info");
+        assertEquals("2 High Street", info.getAddress().getAddressLine1());
+        assertEquals("Leeds", info.getAddress().getTown());
+        assertEquals("LS1 4AP", info.getAddress().getPostcode());
+        LocalServer.Request lookup = server.restRequests.get(0);
+        assertEquals("LS1 4AP", lookup.query.get("postcode"));
+        assertEquals("findpostcode", lookup.query.get("rqType"));
+    }
+
     @Test
     public void postcodeFinder_badPostcodeOrUnreachableFinder_showTheError() throws Exception {
         assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
@@ -122,7 +181,7 @@ public class UkAddressCaptureActivityTest {
         assertTrue(await(() -> postcode.getError() != null));
         assertEquals(activity.getString(R.string.leadgen__error__postal_code), postcode.getError().toString());
 
-        // A UK postcode, but the address finder (an outside service; the local server has no such path) gives no answer:
+        // A UK postcode, but the address finder (endpoint__uk_paf; no handler serves it here) gives no answer:
         // the general error shows, the finder can be tried again.
         type(activity, R.id.postcodeEditText, "LS1 4AP");
         activity.findViewById(R.id.findAddress).performClick();
