@@ -147,12 +147,15 @@ public class OffersActivityTest {
         assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
     }
 
-    /** The input view (an EditText or CheckBox) of the custom field [id] shown in [view], or null. */
+    /** The input view (text, checkbox, or the date or drop-down input) of the custom field [id] shown in [view], or null. */
     private static View fieldInput(View view, long id) {
         if (view.getTag() instanceof com.fenvetix.pregbaby.api.model.offer.OfferCustomField
                 && ((com.fenvetix.pregbaby.api.model.offer.OfferCustomField) view.getTag()).getId() == id) {
-            View input = view.findViewById(R.id.editText);
-            return input != null ? input : view.findViewById(R.id.checkBox);
+            for (int inputId : new int[] {R.id.editText, R.id.checkBox, R.id.input}) {
+                View input = view.findViewById(inputId);
+                if (input != null) return input;
+            }
+            return null;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -205,6 +208,43 @@ public class OffersActivityTest {
         JsonObject input = submitted.get(0).getAsJsonArray("input").get(0).getAsJsonObject();
         assertEquals("[{\"id\":51,\"values\":[\"Mia\"]},{\"id\":52,\"values\":[\"true\"]}]", input.get("customFields").toString());
         assertEquals("[41]", input.get("consentIds").toString());
+    }
+
+    @Test
+    public void datePickedAndOptionChosen_areSentAsDateAndOptionValue() throws Exception {
+        customData.add(field(53, "date", "Your due date"));
+        JsonObject size = field(54, "dropdown", "Diaper size");
+        JsonArray options = new JsonArray();
+        for (String[] option : new String[][] {{"Newborn", "nb", "1"}, {"Size 1", "s1", "2"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("label", option[0]);
+            o.addProperty("value", option[1]);
+            o.addProperty("sortOrder", Integer.parseInt(option[2]));
+            options.add(o);
+        }
+        size.add("options", options);
+        customData.add(size);
+        RecyclerView list = openOffer();
+        consent(list).setChecked(true);
+        layOut(list);
+
+        // The date input opens the picker; the picked date comes back into the field.
+        fieldInput(list, 53).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("MaterialDatePicker.OfferCustomField.Date");
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) picker.getDialog();
+        dialog.updateDate(2027, java.util.Calendar.JANUARY, 15);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        assertTrue(((TextView) fieldInput(list, 53)).getText().length() > 0);
+
+        ((TextView) fieldInput(list, 54)).setText("Size 1");
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        assertTrue("sent", await(() -> !submitted.isEmpty()));
+        JsonObject input = submitted.get(0).getAsJsonArray("input").get(0).getAsJsonObject();
+        assertEquals("[{\"id\":53,\"values\":[\"2027-01-15\"]},{\"id\":54,\"values\":[\"s1\"]}]", input.get("customFields").toString());
     }
 
     @Test
