@@ -199,6 +199,8 @@ public class OffersActivityTest {
         card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
         assertTrue(submitted.isEmpty());
+        com.google.android.material.textfield.TextInputLayout nameLayout = (com.google.android.material.textfield.TextInputLayout) nameInput.getParent().getParent();
+        assertEquals("Please enter a name", String.valueOf(nameLayout.getError()));
 
         // An alphabetic field keeps only letters.
         nameInput.setText("Mia2");
