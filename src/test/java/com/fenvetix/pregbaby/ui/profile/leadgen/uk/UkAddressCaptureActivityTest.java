@@ -168,7 +168,7 @@ public class UkAddressCaptureActivityTest {
     }
 
     @Test
-    public void postcodeFinder_badPostcodeOrUnreachableFinder_showTheError() throws Exception {
+    public void postcodeFinder_badOrUnknownPostcodeOrFailingFinder_showTheError() throws Exception {
         assertTrue(await(() -> unnamed.AppUtils5.getAppState() != null));
         Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new DeepLink2(null), null, false);
         UkAddressCaptureActivity activity = Robolectric.buildActivity(UkAddressCaptureActivity.class, intent).setup().get();
@@ -181,8 +181,24 @@ public class UkAddressCaptureActivityTest {
         assertTrue(await(() -> postcode.getError() != null));
         assertEquals(activity.getString(R.string.leadgen__error__postal_code), postcode.getError().toString());
 
-        // A UK postcode, but the address finder (endpoint__uk_paf; no handler serves it here) gives no answer:
-        // the general error shows, the finder can be tried again.
+        // A UK postcode the address finder knows no address for: the postcode field says so.
+        server.handleRest("GET", "/", request -> {
+            JsonObject none = new JsonObject();
+            none.add("AddressReturns", new com.google.gson.JsonArray());
+            return none;
+        });
+        postcode.setError(null);
+        type(activity, R.id.postcodeEditText, "LS1 9ZZ");
+        activity.findViewById(R.id.findAddress).performClick();
+        assertTrue(await(() -> postcode.getError() != null));
+        assertEquals("LS1 9ZZ", server.restRequests.get(0).query.get("postcode"));
+        assertEquals(activity.getString(R.string.leadgen__error__postal_code), postcode.getError().toString());
+
+        // A UK postcode, but the address finder (endpoint__uk_paf) fails: the general error shows, the finder can be
+        // tried again.
+        server.handleRest("GET", "/", request -> {
+            throw new LocalServer.HttpError(503, "unavailable");
+        });
         type(activity, R.id.postcodeEditText, "LS1 4AP");
         activity.findViewById(R.id.findAddress).performClick();
         unnamed.AddressCaptureUkFragment form = (unnamed.AddressCaptureUkFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.UK");
