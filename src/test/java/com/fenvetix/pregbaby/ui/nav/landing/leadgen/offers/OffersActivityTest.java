@@ -30,6 +30,7 @@ public class OffersActivityTest {
     private final LocalServer server = new LocalServer();
     private final List<JsonObject> submitted = new CopyOnWriteArrayList<>();
     private volatile boolean addressRequired;
+    private volatile JsonArray customData = new JsonArray();
 
     @Before
     public void startServer() throws Exception {
@@ -54,7 +55,7 @@ public class OffersActivityTest {
             JsonArray consents = new JsonArray();
             consents.add(consent);
             offer.add("consentData", consents);
-            offer.add("customData", new JsonArray());
+            offer.add("customData", customData);
             JsonArray offers = new JsonArray();
             offers.add(offer);
             JsonObject data = new JsonObject();
@@ -101,12 +102,12 @@ public class OffersActivityTest {
         list.layout(0, 0, 1080, 4000);
     }
 
-    /** The consent checkbox shown in [list], or null. */
+    /** The consent checkbox shown in [list] (not a checkbox field's), or null. */
     private static CheckBox consent(RecyclerView list) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             CheckBox box = list.getChildAt(i).findViewById(R.id.checkBox);
-            if (box != null) return box;
+            if (box != null && ((View) box.getParent()).getTag() instanceof com.fenvetix.pregbaby.api.model.offer.LeadGenOffer.Consent) return box;
         }
         return null;
     }
@@ -144,6 +145,108 @@ public class OffersActivityTest {
         assertTrue("sent", await(() -> !submitted.isEmpty()));
         assertTrue(submitted.get(0).toString(), submitted.get(0).toString().contains("31"));
         assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
+    }
+
+    /** The input view (text, checkbox, or the date or drop-down input) of the custom field [id] shown in [view], or null. */
+    private static View fieldInput(View view, long id) {
+        if (view.getTag() instanceof com.fenvetix.pregbaby.api.model.offer.OfferCustomField
+                && ((com.fenvetix.pregbaby.api.model.offer.OfferCustomField) view.getTag()).getId() == id) {
+            for (int inputId : new int[] {R.id.editText, R.id.checkBox, R.id.input}) {
+                View input = view.findViewById(inputId);
+                if (input != null) return input;
+            }
+            return null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = fieldInput(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject field(long id, String inputType, String label) {
+        JsonObject field = new JsonObject();
+        field.addProperty("id", id);
+        field.addProperty("inputType", inputType);
+        field.addProperty("label", label);
+        field.addProperty("sortOrder", (int) id);
+        return field;
+    }
+
+    @Test
+    public void customFieldsFilled_areSentWithTheConsentInTheMutation() throws Exception {
+        JsonObject name = field(51, "text", "Your baby's name");
+        name.addProperty("inputTextType", "alpha");
+        JsonArray rules = new JsonArray();
+        JsonObject required = new JsonObject();
+        required.addProperty("name", "required");
+        required.addProperty("errorMessage", "Please enter a name");
+        rules.add(required);
+        name.add("validationRules", rules);
+        customData.add(name);
+        customData.add(field(52, "checkbox", "Send me tips"));
+        RecyclerView list = openOffer();
+        consent(list).setChecked(true);
+        layOut(list);
+        android.widget.EditText nameInput = (android.widget.EditText) fieldInput(list, 51);
+        CheckBox tips = (CheckBox) fieldInput(list, 52);
+        assertTrue("fields shown", nameInput != null && tips != null);
+
+        // The required name left empty: the field shows its error and nothing is sent.
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(submitted.isEmpty());
+        com.google.android.material.textfield.TextInputLayout nameLayout = (com.google.android.material.textfield.TextInputLayout) nameInput.getParent().getParent();
+        assertEquals("Please enter a name", String.valueOf(nameLayout.getError()));
+
+        // An alphabetic field keeps only letters.
+        nameInput.setText("Mia2");
+        tips.setChecked(true);
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        assertTrue("sent", await(() -> !submitted.isEmpty()));
+        JsonObject input = submitted.get(0).getAsJsonArray("input").get(0).getAsJsonObject();
+        assertEquals("[{\"id\":51,\"values\":[\"Mia\"]},{\"id\":52,\"values\":[\"true\"]}]", input.get("customFields").toString());
+        assertEquals("[41]", input.get("consentIds").toString());
+    }
+
+    @Test
+    public void datePickedAndOptionChosen_areSentAsDateAndOptionValue() throws Exception {
+        customData.add(field(53, "date", "Your due date"));
+        JsonObject size = field(54, "dropdown", "Diaper size");
+        JsonArray options = new JsonArray();
+        for (String[] option : new String[][] {{"Newborn", "nb", "1"}, {"Size 1", "s1", "2"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("label", option[0]);
+            o.addProperty("value", option[1]);
+            o.addProperty("sortOrder", Integer.parseInt(option[2]));
+            options.add(o);
+        }
+        size.add("options", options);
+        customData.add(size);
+        RecyclerView list = openOffer();
+        consent(list).setChecked(true);
+        layOut(list);
+
+        // The date input opens the picker; the picked date comes back into the field.
+        fieldInput(list, 53).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("MaterialDatePicker.OfferCustomField.Date");
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) picker.getDialog();
+        dialog.updateDate(2027, java.util.Calendar.JANUARY, 15);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        assertTrue(((TextView) fieldInput(list, 53)).getText().length() > 0);
+
+        ((TextView) fieldInput(list, 54)).setText("Size 1");
+        card(list, "Free diaper samples").findViewById(R.id.cta).performClick();
+        assertTrue("sent", await(() -> !submitted.isEmpty()));
+        JsonObject input = submitted.get(0).getAsJsonArray("input").get(0).getAsJsonObject();
+        assertEquals("[{\"id\":53,\"values\":[\"2027-01-15\"]},{\"id\":54,\"values\":[\"s1\"]}]", input.get("customFields").toString());
     }
 
     @Test
