@@ -1,18 +1,19 @@
 package com.fenvetix.pregbaby.ui.notifications
 
-import preferences.GamePreferences
-import preferences.awaitFirst
-import profile.ProfileRepository
-import model.ActiveChild
-import model.UserProfile
-import model.activeChild
+import com.fenvetix.pregbaby.persistence.Datastore as GamePreferences
+import unnamed.ProfileRepository
+import unnamed.UserChild as ActiveChild
+import unnamed.User2 as UserProfile
+import unnamed.BabyProfileUtils
 import com.fenvetix.pregnancytracker.R
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import database.AppDao
-import navigation.DeepLinkRouter
-import pregnancy.isPregnancy
+import kotlinx.coroutines.flow.first
+import unnamed.App
+import unnamed.BumpieRepository
+import unnamed.DeepLinkUtils
+import unnamed.StageUtils.isPregnancy
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
@@ -23,23 +24,21 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import di.ComponentHolder
 import unnamed.Logger2 as DebugLogger
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
-import locale.LocaleSupport
-import datetime.TimeUtils
+import com.fenvetix.pregbaby.util.LocaleUtil
 
 class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
     private val notificationManager = NotificationManagerCompat.from(context.applicationContext)
 
-    @Inject lateinit var profileRepo: ProfileRepository
-    @Inject lateinit var appDao: AppDao
-    @Inject lateinit var prefs: GamePreferences
+    lateinit var profileRepo: ProfileRepository
+    lateinit var appDao: BumpieRepository
+    lateinit var prefs: GamePreferences
 
     /**
      * The finally block reschedules on every path, including the failure returns, so one daily
@@ -47,7 +46,11 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
      */
     override suspend fun doWork(): Result {
         // Injection has to run first; the lateinit fields below throw if they are read before it.
-        ComponentHolder.component().inject(this)
+        App.appComponent.let {
+            profileRepo = it.providerP.get() as ProfileRepository
+            appDao = it.bumpieRepositoryProvider.get()
+            prefs = it.datastoreProvider.get()
+        }
         DebugLogger.info(TAG) { "*START" }
         try {
             when {
@@ -56,12 +59,12 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
                     return Result.failure()
                 }
                 !applicationContext.resources.getBoolean(R.bool.bumpie_notification_supported) -> {
-                    DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleSupport.currentLocale(applicationContext)}" }
+                    DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleUtil.getLocale(applicationContext)}" }
                     return Result.failure()
                 }
                 // Only this branch posts anything; showBumpieNotification can still return without
                 // notifying, and the result is still success.
-                prefs.bumpieNotificationEnabled().awaitFirst() -> showBumpieNotification()
+                prefs.isNotificationsBumpieEnabled() -> showBumpieNotification()
                 else -> {
                     DebugLogger.warn(TAG) { "- notification channel is disable" }
                     return Result.failure()
@@ -88,14 +91,14 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
     private suspend fun showBumpieNotification() {
         DebugLogger.info(TAG) { "- showNotification" }
 
-        val profile = profileRepo.currentProfile()
+        val profile = profileRepo.fetchCurrentUser()
         if (profile == null) {
             DebugLogger.warn(TAG) { "- no user, no notification" }
             return
         }
         DebugLogger.debug(TAG) { "- OK - has member" }
 
-        val activeChild = profile.activeChild()
+        val activeChild = BabyProfileUtils.getActiveChild(profile)
         if (activeChild == null) {
             DebugLogger.warn(TAG) { "- no active child, no notification" }
             return
@@ -103,17 +106,17 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
 
         DebugLogger.debug(TAG) { "- OK - has active child" }
 
-        val currentPregnancy = activeChild.pregnancy
+        val currentPregnancy = activeChild.stageDay
         if (!isPregnancy(currentPregnancy)) {
             DebugLogger.warn(TAG) { "- active child is not a pregnancy, no notification" }
             return
         }
 
         DebugLogger.debug(TAG) { "- OK - active child is a pregnancy" }
-        val pregnancyWeek = currentPregnancy.week
+        val pregnancyWeek = currentPregnancy.weekNumber
         // A notification is possible only when the pregnancy's dayOfWeek is 6, because 6 - 1
         // equals NOTIFY_DAY_OF_WEEK.
-        val dayOfWeek = currentPregnancy.dayOfWeek - 1
+        val dayOfWeek = currentPregnancy.dayNumber - 1
         if (dayOfWeek != NOTIFY_DAY_OF_WEEK) {
             DebugLogger.warn(TAG) { "- it is not the 5th day of the week for the active child, no notification" }
             return
@@ -137,8 +140,8 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
     }
 
     suspend fun computeText(user: UserProfile, child: ActiveChild, pregnancyWeek: Int): Pair<String, String>? {
-        val bumpies = appDao.bumpieDao().getBumpies(user.id, child.id)
-        val isTimelapseCreated = hasTimelapse(user.id, child.id)
+        val bumpies = appDao.watchBumpies(user.globalId, child.childId).first()
+        val isTimelapseCreated = hasTimelapse(user.globalId, child.childId)
         // For week 1 this looks for week 0 bumpies.
         val isBumpieAddedForPreviousWeek = bumpies.find { it.week == pregnancyWeek - 1 } != null
         val isBumpieAddedForCurrentWeek = bumpies.find { it.week == pregnancyWeek } != null
@@ -183,10 +186,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
             setAutoCancel(true)
             setOnlyAlertOnce(true)
             setStyle(NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title))
-            DeepLinkRouter.attachParentStack(
-                intent = intent,
-                parent = DeepLinkRouter.parentFor(NOTIFICATION_CHANNEL)
-            )
+            DeepLinkUtils.addSource("Notification_$NOTIFICATION_CHANNEL", intent)
             // The fixed request code and FLAG_UPDATE_CURRENT make repeated posts reuse one
             // PendingIntent and update its intent.
             setContentIntent(
@@ -206,7 +206,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
     }
 
     private suspend fun hasTimelapse(userId: String, childId: Long): Boolean =
-        appDao.timelapseDao().countForWeek(userId, childId) > 0
+        appDao.watchTimelapses(userId, childId).first().size > 0
 
     companion object {
         private const val TAG = "BumpieNotificationWorker"
@@ -226,7 +226,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
                 scheduleWork(context, delay)
 
             } else {
-                DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleSupport.currentLocale(context)}" }
+                DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleUtil.getLocale(context)}" }
             }
 
             DebugLogger.info(TAG) { "-".repeat(40) }
@@ -235,7 +235,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         private fun calculateDelay(): Long {
             val now = Calendar.getInstance()
 
-            val cutoffTime = TimeUtils.calendar().apply {
+            val cutoffTime = Calendar.getInstance().apply {
                 // 18:55
                 set(Calendar.HOUR_OF_DAY, 18)
                 set(Calendar.MINUTE, 55)
@@ -243,7 +243,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
 
             // The target is 19:00. Before 18:55 it is today; from 18:55 on it moves to tomorrow,
             // so a run at 18:58 waits about a day rather than about two minutes.
-            val schedule = TimeUtils.calendar().apply { set(Calendar.HOUR_OF_DAY, 19) }
+            val schedule = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 19) }
 
             if (now >= cutoffTime) {
                 schedule.add(Calendar.DAY_OF_MONTH, 1)
