@@ -19,6 +19,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -131,6 +132,11 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         val notification = buildNotification(content.first, content.second, pendingIntent)
 
         DebugLogger.info(TAG) { "- notify" }
+        // Android 8+ drops a notification whose channel does not exist, and nothing else creates this one
+        notificationManager.createNotificationChannel(
+            NotificationChannelCompat.Builder(NOTIFICATION_CHANNEL, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(applicationContext.getString(R.string.bumpie_notification_channel_name)).build()
+        )
         try {
             // The fixed id replaces any earlier bumpie notification instead of stacking a new one.
             notificationManager.notify(NOTIFICATION_TYPE, notification)

@@ -53,6 +53,8 @@ public class BumpieNotificationWorkerTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(app));
         assertEquals(app.getString(R.string.bumpie_notification_first_bumpie_title), postedTitle(app));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("its channel (Android 8+ shows nothing without)", nm.getNotificationChannel("com.fenvetix.pregnancytracker.bumpie"));
         List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosByTag(TAG).get();
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
