@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.flow.first
 import unnamed.App
 import unnamed.BumpieRepository
+import unnamed.CalendarUtils
 import unnamed.DeepLinkUtils
 import unnamed.StageUtils.isPregnancy
 import android.app.Notification
@@ -241,7 +242,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         private fun calculateDelay(): Long {
             val now = Calendar.getInstance()
 
-            val cutoffTime = Calendar.getInstance().apply {
+            val cutoffTime = CalendarUtils.today().apply {
                 // 18:55
                 set(Calendar.HOUR_OF_DAY, 18)
                 set(Calendar.MINUTE, 55)
@@ -249,7 +250,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
 
             // The target is 19:00. Before 18:55 it is today; from 18:55 on it moves to tomorrow,
             // so a run at 18:58 waits about a day rather than about two minutes.
-            val schedule = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 19) }
+            val schedule = CalendarUtils.today().apply { set(Calendar.HOUR_OF_DAY, 19) }
 
             if (now >= cutoffTime) {
                 schedule.add(Calendar.DAY_OF_MONTH, 1)

@@ -15,13 +15,16 @@ import android.os.Looper;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.fenvetix.pregbaby.persistence.Datastore;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.junit.After;
@@ -58,6 +61,15 @@ public class BumpieNotificationWorkerTest {
         List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosByTag(TAG).get();
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
+        // the next run is due at 19:00 (tomorrow's from 18:55 on)
+        Calendar due = Calendar.getInstance();
+        String nextId = next.get(0).getId().toString();
+        // Room reads off the main thread only
+        Thread read = new Thread(() -> due.setTimeInMillis(
+                WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(nextId).calculateNextRunTime()));
+        read.start();
+        read.join(15_000);
+        assertEquals("19:00", String.format(Locale.ROOT, "%02d:%02d", due.get(Calendar.HOUR_OF_DAY), due.get(Calendar.MINUTE)));
     }
 
     /**
