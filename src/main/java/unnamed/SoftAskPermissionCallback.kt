@@ -5,6 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.fenvetix.pregbaby.notifications.PushNotificationsRegisterAppWorker
+import com.fenvetix.pregbaby.ui.notifications.BumpieNotificationWorker
 import com.fenvetix.pregbaby.ui.notifications.UserStageNotificationsWorker
 
 /**
@@ -44,6 +45,8 @@ class SoftAskPermissionCallback(private val dialog: SoftAskDialogFragment) : Act
                 "PushSoftAsk.permissionGranted",
                 StoredValue.readValue(preferences.kickTrackerNotificationTime)
             )
+            // The weekly bumpie reminder, as the registration's notification prompt schedules it on a grant.
+            BumpieNotificationWorker.enqueue(application, "PushSoftAsk.permissionGranted")
             WorkManager.getInstance(application).enqueueUniqueWork(
                 "PushNotificationsRegisterApp.Worker",
                 ExistingWorkPolicy.REPLACE,
