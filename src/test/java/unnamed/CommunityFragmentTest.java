@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E1: a signed-in member opens the Community tab and sees her birth club and groups; a tapped group opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFragmentTest {
+
+    private final LocalServer server = new LocalServer();
+
+    private static JsonObject group(String typename, int id, String title) {
+        return JsonParser.parseString("{\"__typename\":\"" + typename + "\",\"id\":\"" + id + "\",\"url\":\"/groups/" + id
+                + "\",\"title\":\"" + title + "\",\"memberCount\":120,\"lastActivityDate\":\"1700000000000\",\"images\":[]}").getAsJsonObject();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server.handle("userProfile", variables -> {
+            JsonObject membership = new JsonObject();
+            membership.addProperty("__typename", "UserGroupMembership");
+            membership.addProperty("status", "approved");
+            membership.add("group", group("Group", 21, "Rainbow Babies"));
+            JsonArray groups = new JsonArray();
+            groups.add(membership);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("__typename", "User");
+            profile.addProperty("screenName", "mama21");
+            profile.add("groups", groups);
+            JsonObject data = new JsonObject();
+            data.add("userProfile", profile);
+            return data;
+        });
+        server.handle("birthClub", variables -> {
+            JsonArray groups = new JsonArray();
+            groups.add(group("GroupInfo", 7, "June 2027 Birth Club"));
+            JsonObject clubs = new JsonObject();
+            clubs.addProperty("__typename", "GroupsInfo");
+            clubs.add("groups", groups);
+            JsonObject data = new JsonObject();
+            data.add("birthclubs", clubs);
+            return data;
+        });
+        server.handle("popularGroups", variables -> {
+            JsonObject list = new JsonObject();
+            list.addProperty("__typename", "GroupsInfo");
+            list.add("groups", new JsonArray());
+            JsonObject data = new JsonObject();
+            data.add("groups", list);
+            return data;
+        });
+        for (int i = 0; ; i++) {
+            try {
+                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() throws ReflectiveOperationException {
+        server.stop();
+        SignedInUser.endProcess();
+    }
+
+    private static void views(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static TextView text(RecyclerView recycler, String text) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 6000);
+        List<View> all = new ArrayList<>();
+        views(recycler, all);
+        for (View v : all) if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        return null;
+    }
+
+    private static TextView waitFor(RecyclerView recycler, String text) throws InterruptedException {
+        TextView found = text(recycler, text);
+        for (int i = 0; i < 300 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            found = text(recycler, text);
+            if (found == null) Thread.sleep(50);
+        }
+        return found;
+    }
+
+    @Test
+    public void communityTabShowsTheBirthClubAndGroupsAndATappedGroupOpensItsPage() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-21", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.menu_birthclub).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommunityFragment);
+        RecyclerView feed = activity.findViewById(R.id.content);
+
+        // The served birth club (not yet joined) and the member's joined group are shown under their modules.
+        TextView joined = waitFor(feed, "Rainbow Babies");
+        assertTrue("joined group shown", joined != null);
+        assertTrue(text(feed, activity.getString(R.string.native_community__my_groups_module__title)) != null);
+        assertTrue(text(feed, activity.getString(R.string.native_community__birth_club_module__title)) != null);
+        assertTrue(text(feed, "June 2027 Birth Club") != null);
+        assertFalse(activity.findViewById(R.id.progress).getVisibility() == View.VISIBLE);
+
+        // Tapping the joined group's row opens its page in the web view.
+        View row = joined;
+        while (row.getParent() != feed && !row.hasOnClickListeners()) row = (View) row.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("EXTRA.url"), started.getStringExtra("EXTRA.url").endsWith("/groups/21"));
+    }
+}
