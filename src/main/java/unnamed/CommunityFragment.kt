@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.api.model.community.Group
-import com.fenvetix.pregbaby.api.model.community.GroupType
 import com.fenvetix.pregbaby.databinding.FragmentNativeCommunityBinding
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R

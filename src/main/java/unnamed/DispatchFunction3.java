@@ -183,10 +183,10 @@ public final class DispatchFunction3 implements Function1 {
          Function3 block = (Function3)this.second;
          // boundItem is read when the click happens, not when this callback is built, so a
          // recycled holder reports its current item. A holder with nothing bound does nothing.
-         // The group row's item (StableIdItem): the group, its row style and its position.
+         // The group row's item (StableIdItem): its row style (the source), the group and its position.
          StableIdItem clickArgs = (StableIdItem)holder.item;
          if (clickArgs != null) {
-            block.invoke(clickArgs.getModel(), clickArgs.getStyle(), clickArgs.getPosition());
+            block.invoke(clickArgs.getStyle(), clickArgs.getModel(), clickArgs.getPosition());
          }
 
          return Unit.INSTANCE;
