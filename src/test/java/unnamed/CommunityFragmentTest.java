@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 public class CommunityFragmentTest {
 
     private final LocalServer server = new LocalServer();
+    /** The groups the served profile lists as joined (approved). */
+    private final List<JsonObject> joinedGroups = new ArrayList<>(List.of(group("Group", 21, "Rainbow Babies")));
 
     private static JsonObject group(String typename, int id, String title) {
         return JsonParser.parseString("{\"__typename\":\"" + typename + "\",\"id\":\"" + id + "\",\"url\":\"/groups/" + id
@@ -49,12 +51,14 @@ public class CommunityFragmentTest {
     @Before
     public void startServer() throws Exception {
         server.handle("userProfile", variables -> {
-            JsonObject membership = new JsonObject();
-            membership.addProperty("__typename", "UserGroupMembership");
-            membership.addProperty("status", "approved");
-            membership.add("group", group("Group", 21, "Rainbow Babies"));
             JsonArray groups = new JsonArray();
-            groups.add(membership);
+            for (JsonObject joined : joinedGroups) {
+                JsonObject membership = new JsonObject();
+                membership.addProperty("__typename", "UserGroupMembership");
+                membership.addProperty("status", "approved");
+                membership.add("group", joined);
+                groups.add(membership);
+            }
             JsonObject profile = new JsonObject();
             profile.addProperty("__typename", "User");
             profile.addProperty("screenName", "mama21");
@@ -125,8 +129,7 @@ public class CommunityFragmentTest {
         return found;
     }
 
-    @Test
-    public void communityTabShowsTheBirthClubAndGroupsAndATappedGroupOpensItsPage() throws Exception {
+    private static MainTabActivity openCommunityTab() throws InterruptedException {
         TestWork.init();
         SignedInUser.storeExpecting("member-21", 140);
         SignedInUser.startApp();
@@ -135,6 +138,12 @@ public class CommunityFragmentTest {
         activity.findViewById(R.id.menu_birthclub).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommunityFragment);
+        return activity;
+    }
+
+    @Test
+    public void communityTabShowsTheBirthClubAndGroupsAndATappedGroupOpensItsPage() throws Exception {
+        MainTabActivity activity = openCommunityTab();
         RecyclerView feed = activity.findViewById(R.id.content);
 
         // The served birth club (not yet joined) and the member's joined group are shown under their modules.
@@ -154,5 +163,35 @@ public class CommunityFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("EXTRA.url"), started.getStringExtra("EXTRA.url").endsWith("/groups/21"));
+    }
+
+    /**
+     * A member who already joined her birth club is not offered it again; of her 12 joined groups the newest 10 are
+     * listed, and "more groups" lists the rest.
+     */
+    @Test
+    public void joinedBirthClubIsNotOfferedAndMoreGroupsListsTheRest() throws Exception {
+        joinedGroups.clear();
+        joinedGroups.add(group("Group", 7, "June 2027 Birth Club"));
+        for (int i = 1; i <= 11; i++) {
+            JsonObject g = group("Group", 100 + i, "Group " + i);
+            // Newer activity for lower numbers: the list is ordered newest first.
+            g.addProperty("lastActivityDate", String.valueOf(1_600_000_000_000L - i * 1000L));
+            joinedGroups.add(g);
+        }
+        joinedGroups.get(0).addProperty("lastActivityDate", "1700000000000");
+        MainTabActivity activity = openCommunityTab();
+        RecyclerView feed = activity.findViewById(R.id.content);
+
+        assertTrue("joined groups shown", waitFor(feed, "Group 9") != null);
+        assertTrue(text(feed, "June 2027 Birth Club") != null);
+        assertTrue(text(feed, activity.getString(R.string.native_community__birth_club_module__title)) == null);
+        assertTrue(text(feed, "Group 10") == null);
+        assertTrue(text(feed, "Group 11") == null);
+
+        text(feed, activity.getString(R.string.layout_more_groups)).performClick();
+        assertTrue("more groups listed", waitFor(feed, "Group 11") != null);
+        assertTrue(text(feed, "Group 10") != null);
+        assertTrue(text(feed, activity.getString(R.string.layout_more_groups)) == null);
     }
 }
