@@ -149,10 +149,10 @@ open class BaseFragment : Fragment() {
 
     /**
      * Shows [message] in an error snackbar over this fragment's view (see the companion's
-     * showSnackbar), logging [error]; [action] adds the snackbar's action.
+     * showSnackbar), logging [error]; [action], when given, is the snackbar's retry action.
      */
     fun showSnackbar(message: String, error: Throwable? = null, action: ((CustomSnackbar) -> Unit)? = null): Boolean =
-        showSnackbar(this, message, error = error, action = action ?: {})
+        showSnackbar(this, message, error = error, action = { bar -> if (action != null) bar.setAction(R.string.retry) { action(bar) } })
 
     companion object {
         private const val KEY_PENDING_REQUEST = "com.fenvetix.pregbaby.PENDING_REQUEST_CODE"

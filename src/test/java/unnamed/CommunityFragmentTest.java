@@ -41,6 +41,8 @@ public class CommunityFragmentTest {
 
     private final LocalServer server = new LocalServer();
     /** The groups the served profile lists as joined (approved). */
+    /** How many of the next userProfile requests the server fails. */
+    private final java.util.concurrent.atomic.AtomicInteger profileFailures = new java.util.concurrent.atomic.AtomicInteger();
     private final List<JsonObject> joinedGroups = new ArrayList<>(List.of(group("Group", 21, "Rainbow Babies")));
 
     private static JsonObject group(String typename, int id, String title) {
@@ -51,6 +53,7 @@ public class CommunityFragmentTest {
     @Before
     public void startServer() throws Exception {
         server.handle("userProfile", variables -> {
+            if (profileFailures.getAndDecrement() > 0) throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "down");
             JsonArray groups = new JsonArray();
             for (JsonObject joined : joinedGroups) {
                 JsonObject membership = new JsonObject();
@@ -193,5 +196,34 @@ public class CommunityFragmentTest {
         assertTrue("more groups listed", waitFor(feed, "Group 11") != null);
         assertTrue(text(feed, "Group 10") != null);
         assertTrue(text(feed, activity.getString(R.string.layout_more_groups)) == null);
+    }
+
+    /** A failed load shows the error with a retry, and nothing is asked again until the member taps it; then the groups show. */
+    @Test
+    public void failedLoadOffersARetryThatLoadsTheGroups() throws Exception {
+        profileFailures.set(1);
+        MainTabActivity activity = openCommunityTab();
+        View window = activity.getWindow().getDecorView();
+        String retry = activity.getString(R.string.retry);
+        TextView retryButton = null;
+        for (int i = 0; i < 300 && retryButton == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            List<View> all = new ArrayList<>();
+            views(window, all);
+            for (View v : all) if (v instanceof TextView && retry.contentEquals(((TextView) v).getText())) retryButton = (TextView) v;
+            if (retryButton == null) Thread.sleep(50);
+        }
+        assertTrue("retry offered", retryButton != null);
+        RecyclerView feed = activity.findViewById(R.id.content);
+        assertTrue(text(feed, "Rainbow Babies") == null);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        // One request so far (the failed one).
+        assertEquals(0, profileFailures.get());
+
+        retryButton.performClick();
+        assertTrue("groups shown after retry", waitFor(feed, "Rainbow Babies") != null);
     }
 }
