@@ -5,6 +5,7 @@ import com.fenvetix.abtests.RemoteConfig
 import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregbaby.api.model.article.ContentReference
 import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
+import com.fenvetix.pregnancytracker.R
 
 /**
  * The native article screen's list (NativeArticleFragment, and ListItemBuilderAdapter's mode 4 that
@@ -39,6 +40,70 @@ class ArticleAdapter(
     var itemConfig: ItemConfig? = null
 
     override fun registerFactories(factories: ViewFactoryMap) {
+        factories.register(
+            intArrayOf(R.layout.view_holder_article_text, R.layout.view_holder_article_related_articles_header),
+            ArticleTextItem::Holder
+        )
+        // Runs before this class's properties are set: the click callback is read at click time.
+        factories.register(intArrayOf(R.layout.view_holder_article_related_article)) { view ->
+            ItemViewHolder2(view) { related: Any? -> onRelatedArticleClick(related as RelatedArtifact) }
+        }
+    }
+
+    /**
+     * The rows of [article]: its body's paragraphs, then its [related] content (RelatedArticlesQuery's
+     * pages) under the related articles heading, each row a tap that opens the page.
+     */
+    fun articleRows(article: MediaResource, related: List<*>?): List<ListItem5> {
+        val rows = mutableListOf<ListItem5>()
+        appendBody(article.source.body, rows)
+        val pages = related.orEmpty().filterIsInstance<RelatedContentData>()
+        if (pages.isNotEmpty()) {
+            rows.add(ArticleTextItem(context.getString(R.string.native_article__related_articles__title),
+                R.layout.view_holder_article_related_articles_header))
+        }
+        pages.forEachIndexed { index, page ->
+            val url = page.urlMappings?.firstNotNullOfOrNull { (it as UrlMapping?)?.urlMapping?.url }.orEmpty()
+            val type = if (page.pageType == ContentPageType.SlideShow) ArtifactType.SlideShow else ArtifactType.Article
+            val artifact = RelatedArtifact(page.id.toLong(), url, page.imgUrlMain, page.title.orEmpty(), page.teaser, type)
+            rows.add(ContentItem3(CardContent(page.title, page.teaser, page.imgUrlMain), artifact, index < pages.size - 1))
+        }
+        return rows
+    }
+
+    /**
+     * A paragraph or heading of the parsed body (a Container the parser closed for it) becomes one
+     * text row; other containers are walked for theirs, and loose text runs make a row of their own.
+     */
+    private fun appendBody(nodes: List<BlockNode>, rows: MutableList<ListItem5>) {
+        val loose = StringBuilder()
+        fun flushLoose() {
+            if (loose.isNotBlank()) rows.add(ArticleTextItem(loose.toString().trim(), R.layout.view_holder_article_text))
+            loose.setLength(0)
+        }
+        for (node in nodes) {
+            when {
+                node is TextValue2 || node === LineBreak -> loose.append(textOf(node))
+                node is Container && node.elements.any { it is HtmlParagraph || it is MarkdownHeader } -> {
+                    flushLoose()
+                    val text = textOf(node).trim()
+                    if (text.isNotEmpty()) rows.add(ArticleTextItem(text, R.layout.view_holder_article_text))
+                }
+                node is Container -> {
+                    flushLoose()
+                    appendBody(node.content, rows)
+                }
+                else -> flushLoose()
+            }
+        }
+        flushLoose()
+    }
+
+    private fun textOf(node: BlockNode): String = when (node) {
+        is TextValue2 -> node.text
+        LineBreak -> "\n"
+        is Container -> node.content.joinToString("") { textOf(it) }
+        else -> ""
     }
 
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {

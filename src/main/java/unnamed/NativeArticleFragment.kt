@@ -101,6 +101,11 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
                 null
             }
         }
+        // The article's rows go to the list before the content callbacks, which read its size.
+        (result as? UiState.Data)?.let { data ->
+            val event = data.data as ContentEvent
+            (adapter as? ArticleAdapter)?.let { it.submitSource(it.articleRows(article!!, event.related), null) }
+        }
         when (result) {
             is UiState.Data -> onContentEvent(result.data, isInitial)
             is UiState.Loading -> onContentLoading()

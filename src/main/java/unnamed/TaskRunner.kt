@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the view model's ScreenState flow, [arg] the application for the error texts). The article's
  * content state decides the UiState: nothing asked for yet is Initial, loading is Loading (Data,
  * not completed, when an article is still shown), a loaded article is Data holding a ContentEvent
- * (the article and the screen's bookmark), a failed load is Error with the type's message.
+ * (the article, the screen's bookmark and the related content once loaded), a failed load is Error with the type's message.
  */
 class TaskRunner(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -23,9 +23,9 @@ class TaskRunner(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?> {
                     collector.emit(
                         when (val content = state.content) {
                             is ResourceIdle -> UiState.Initial<ContentEvent>()
-                            is ResourceSuccess -> UiState.Data(contentEvent(content.data, state.bookmark))
+                            is ResourceSuccess -> UiState.Data(contentEvent(content.data, state.bookmark, state.related))
                             is ResourceLoading -> if (content.data != null) {
-                                UiState.Data(contentEvent(content.data, state.bookmark), false)
+                                UiState.Data(contentEvent(content.data, state.bookmark, state.related), false)
                             } else {
                                 UiState.Loading<ContentEvent>()
                             }
@@ -44,6 +44,6 @@ class TaskRunner(val kind: Int, val source: Any?, val arg: Any?) : Flow<Any?> {
         }
     }
 
-    private fun contentEvent(article: Any?, bookmark: Bookmark?): ContentEvent =
-        ContentEvent(lazyOf(article), Supplier { article }, bookmark)
+    private fun contentEvent(article: Any?, bookmark: Bookmark?, related: Any?): ContentEvent =
+        ContentEvent(lazyOf(article), Supplier { article }, bookmark, (related as? ResourceSuccess)?.data as List<*>?)
 }

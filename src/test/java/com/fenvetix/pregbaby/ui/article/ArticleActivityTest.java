@@ -56,10 +56,33 @@ public class ArticleActivityTest {
         SignedInUser.endProcess();
     }
 
-    /** A signed-in member opens an article by its id: the served article's title heads the screen, and its bookmark saves it. */
+    /**
+     * A signed-in member opens an article by its id: the served article's title heads the screen, its body and its
+     * related articles are listed (a related article opens as an article), and its bookmark saves it.
+     */
     @Test
     public void articleByIdShowsItsTitleAndOffersTheBookmark() throws Exception {
         serveArticle();
+        server.handle("RelatedArticles", variables -> {
+            JsonObject mapping = new JsonObject();
+            mapping.addProperty("__typename", "UrlMapping");
+            mapping.addProperty("incomingUrl", "/pregnancy/week-21");
+            JsonArray mappings = new JsonArray();
+            mappings.add(mapping);
+            JsonObject page = new JsonObject();
+            page.addProperty("__typename", "ContentPageData");
+            page.addProperty("id", 8);
+            page.addProperty("title", "Your baby at 21 weeks");
+            page.add("urlMappings", mappings);
+            page.addProperty("pageType", "Article");
+            JsonArray pages = new JsonArray();
+            pages.add(page);
+            JsonObject next = new JsonObject();
+            next.add("contentPages", pages);
+            JsonObject data = new JsonObject();
+            data.add("whereToGoNext", next);
+            return data;
+        });
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -69,6 +92,20 @@ public class ArticleActivityTest {
         for (int i = 0; i < 150 && (toolbar.getMenu().findItem(R.id.action_toggle_bookmark) == null); i++) idle();
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
         assertNotNull(toolbar.getMenu().findItem(R.id.action_toggle_bookmark));
+        View list = activity.findViewById(R.id.contentList);
+        TextView related = null;
+        for (int i = 0; i < 150 && related == null; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            related = find(list, "Your baby at 21 weeks");
+        }
+        assertNotNull(find(list, "Your baby is about the size of a banana."));
+        assertNotNull(related);
+        ((View) related.getParent()).performClick();
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
 
         shadowOf(activity).clickMenuItem(R.id.action_toggle_bookmark);
         BookmarkStore store = new BookmarkStore(((DaoProvider) App.getAppComponent().providerQ.get()).database);
