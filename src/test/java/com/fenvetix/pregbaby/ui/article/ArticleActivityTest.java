@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -93,13 +94,7 @@ public class ArticleActivityTest {
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
         assertNotNull(toolbar.getMenu().findItem(R.id.action_toggle_bookmark));
         View list = activity.findViewById(R.id.contentList);
-        TextView related = null;
-        for (int i = 0; i < 150 && related == null; i++) {
-            idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            related = find(list, "Your baby at 21 weeks");
-        }
+        TextView related = awaitText(list, "Your baby at 21 weeks");
         assertNotNull(find(list, "Your baby is about the size of a banana."));
         assertNotNull(related);
         ((View) related.getParent()).performClick();
@@ -155,6 +150,35 @@ public class ArticleActivityTest {
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
     }
 
+    /**
+     * The body's headings and paragraphs each make a row, a line break inside a paragraph kept; related content that
+     * can't be loaded leaves the article's rows without the related section.
+     */
+    @Test
+    public void bodyListsEachParagraphAndFailedRelatedContentIsLeftOut() throws Exception {
+        serveArticle("<h2>Size</h2><p>About a banana.</p><p>Kicks start<br>this week.</p>");
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        View list = open().findViewById(R.id.contentList);
+        assertNotNull(awaitText(list, "Kicks start\nthis week."));
+        assertNotNull(find(list, "Size"));
+        assertNotNull(find(list, "About a banana."));
+        assertNull(find(list, RuntimeEnvironment.getApplication().getString(R.string.native_article__related_articles__title)));
+    }
+
+    private static TextView awaitText(View list, String text) throws InterruptedException {
+        TextView found = null;
+        for (int i = 0; i < 150 && found == null; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            found = find(list, text);
+        }
+        return found;
+    }
+
     private ArticleActivity open() {
         return Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createArticleIntent(
                 RuntimeEnvironment.getApplication(), new ArtifactReference(7L, "https://example.com/pregnancy/week-20", ArtifactType.Article),
@@ -178,10 +202,14 @@ public class ArticleActivityTest {
     }
 
     private void serveArticle() {
+        serveArticle("<p>Your baby is about the size of a banana.</p>");
+    }
+
+    private void serveArticle(String body) {
         server.handle("ArticleByIdOrUrl", variables -> {
             JsonObject page = new JsonObject();
             page.addProperty("title", "Your baby at 20 weeks");
-            page.addProperty("body", "<p>Your baby is about the size of a banana.</p>");
+            page.addProperty("body", body);
             JsonObject article = new JsonObject();
             article.addProperty("__typename", "Article");
             article.addProperty("id", variables.getAsJsonArray("ids").get(0).getAsInt());
