@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import com.fenvetix.abtests.RemoteConfig
 import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregbaby.api.model.article.ContentReference
@@ -76,10 +79,10 @@ class ArticleAdapter(
      * text row; other containers are walked for theirs, and loose text runs make a row of their own.
      */
     private fun appendBody(nodes: List<BlockNode>, rows: MutableList<ListItem5>) {
-        val loose = StringBuilder()
+        var loose = SpannableStringBuilder()
         fun flushLoose() {
-            if (loose.isNotBlank()) rows.add(ArticleTextItem(loose.toString().trim(), R.layout.view_holder_article_text))
-            loose.setLength(0)
+            if (loose.isNotBlank()) rows.add(ArticleTextItem(loose.trim(), R.layout.view_holder_article_text))
+            loose = SpannableStringBuilder()
         }
         for (node in nodes) {
             when {
@@ -99,10 +102,16 @@ class ArticleAdapter(
         flushLoose()
     }
 
-    private fun textOf(node: BlockNode): String = when (node) {
-        is TextValue2 -> node.text
+    /** The text of [node]; a run inside a link (its Clickable context) taps through onLinkClick. */
+    private fun textOf(node: BlockNode): CharSequence = when (node) {
+        is TextValue2 -> {
+            val link = node.elements.firstNotNullOfOrNull { it as? Clickable }
+            if (link == null) node.text else SpannableString(node.text).apply {
+                setSpan(CallbackClickableSpan(link.url, null, null, onLinkClick), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
         LineBreak -> "\n"
-        is Container -> node.content.joinToString("") { textOf(it) }
+        is Container -> node.content.fold(SpannableStringBuilder()) { text, child -> text.append(textOf(child)) }
         else -> ""
     }
 

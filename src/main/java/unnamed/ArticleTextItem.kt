@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 
@@ -14,8 +15,12 @@ data class ArticleTextItem(val text: CharSequence, val layout: Int) : ListItem5(
 
     override val itemId: Any get() = text
 
-    /** Binds an [ArticleTextItem]'s text to its row, a TextView. */
+    /** Binds an [ArticleTextItem]'s text to its row, a TextView whose links take taps. */
     class Holder(view: View) : BaseViewHolder(view, null) {
+        init {
+            (view as TextView).movementMethod = LinkMovementMethod.getInstance()
+        }
+
         override fun bindItem(item: ListItem5, position: Int) {
             (itemView as TextView).text = (item as ArticleTextItem).text
         }

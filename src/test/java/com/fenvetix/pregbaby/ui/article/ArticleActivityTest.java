@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,12 +153,13 @@ public class ArticleActivityTest {
     }
 
     /**
-     * The body's headings and paragraphs each make a row, a line break inside a paragraph kept; related content that
-     * can't be loaded leaves the article's rows without the related section.
+     * The body's headings and paragraphs each make a row, a line break inside a paragraph kept, and a link in a
+     * paragraph opens its page (another site's in the browser); related content that can't be loaded leaves the
+     * article's rows without the related section.
      */
     @Test
-    public void bodyListsEachParagraphAndFailedRelatedContentIsLeftOut() throws Exception {
-        serveArticle("<h2>Size</h2><p>About a banana.</p><p>Kicks start<br>this week.</p>");
+    public void bodyListsEachParagraphWithItsLinksAndFailedRelatedContentIsLeftOut() throws Exception {
+        serveArticle("<h2>Size</h2><p>About a <a href=\"https://fruit.example/banana\">banana</a>.</p><p>Kicks start<br>this week.</p>");
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -164,7 +167,13 @@ public class ArticleActivityTest {
         View list = open().findViewById(R.id.contentList);
         assertNotNull(awaitText(list, "Kicks start\nthis week."));
         assertNotNull(find(list, "Size"));
-        assertNotNull(find(list, "About a banana."));
+        TextView linked = find(list, "About a banana.");
+        ClickableSpan[] links = ((Spanned) linked.getText()).getSpans(0, linked.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(linked);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://fruit.example/banana", browser.getDataString());
         assertNull(find(list, RuntimeEnvironment.getApplication().getString(R.string.native_article__related_articles__title)));
     }
 
