@@ -47,6 +47,7 @@ class ArticleAdapter(
             intArrayOf(R.layout.view_holder_article_text, R.layout.view_holder_article_related_articles_header),
             ArticleTextItem::Holder
         )
+        factories.register(intArrayOf(R.layout.view_holder_article_image), ArticleImageItem::Holder)
         // Runs before this class's properties are set: the click callback is read at click time.
         factories.register(intArrayOf(R.layout.view_holder_article_related_article)) { view ->
             ItemViewHolder2(view) { related: Any? -> onRelatedArticleClick(related as RelatedArtifact) }
@@ -76,7 +77,8 @@ class ArticleAdapter(
 
     /**
      * A paragraph or heading of the parsed body (a Container the parser closed for it) becomes one
-     * text row; other containers are walked for theirs, and loose text runs make a row of their own.
+     * text row; other containers (and a paragraph holding an image) are walked for theirs, loose
+     * text runs make a row of their own and an image a row of its own.
      */
     private fun appendBody(nodes: List<BlockNode>, rows: MutableList<ListItem5>) {
         var loose = SpannableStringBuilder()
@@ -87,7 +89,11 @@ class ArticleAdapter(
         for (node in nodes) {
             when {
                 node is TextValue2 || node === LineBreak -> loose.append(textOf(node))
-                node is Container && node.elements.any { it is HtmlParagraph || it is MarkdownHeader } -> {
+                node is ImageBlock -> {
+                    flushLoose()
+                    rows.add(ArticleImageItem(node))
+                }
+                node is Container && node.elements.any { it is HtmlParagraph || it is MarkdownHeader } && !hasImage(node) -> {
                     flushLoose()
                     val text = textOf(node).trim()
                     if (text.isNotEmpty()) rows.add(ArticleTextItem(text, R.layout.view_holder_article_text))
@@ -101,6 +107,9 @@ class ArticleAdapter(
         }
         flushLoose()
     }
+
+    private fun hasImage(node: BlockNode): Boolean =
+        node is ImageBlock || (node is Container && node.content.any { hasImage(it) })
 
     /** The text of [node]; a run inside a link (its Clickable context) taps through onLinkClick. */
     private fun textOf(node: BlockNode): CharSequence = when (node) {

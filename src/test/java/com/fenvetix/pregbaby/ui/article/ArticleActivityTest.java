@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkStore;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -153,13 +154,13 @@ public class ArticleActivityTest {
     }
 
     /**
-     * The body's headings and paragraphs each make a row, a line break inside a paragraph kept, and a link in a
+     * The body's headings, paragraphs and images each make a row, a line break inside a paragraph kept, and a link in a
      * paragraph opens its page (another site's in the browser); related content that can't be loaded leaves the
      * article's rows without the related section.
      */
     @Test
     public void bodyListsEachParagraphWithItsLinksAndFailedRelatedContentIsLeftOut() throws Exception {
-        serveArticle("<h2>Size</h2><p>About a <a href=\"https://fruit.example/banana\">banana</a>.</p><p>Kicks start<br>this week.</p>");
+        serveArticle("<h2>Size</h2><p>About a <a href=\"https://fruit.example/banana\">banana</a>.</p><p>Kicks start<br>this week.</p><p><img src=\"https://fruit.example/banana.jpg\" alt=\"A banana\"></p>");
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -167,6 +168,9 @@ public class ArticleActivityTest {
         View list = open().findViewById(R.id.contentList);
         assertNotNull(awaitText(list, "Kicks start\nthis week."));
         assertNotNull(find(list, "Size"));
+        ArrayList<View> image = new ArrayList<>();
+        list.findViewsWithText(image, "A banana", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, image.size());
         TextView linked = find(list, "About a banana.");
         ClickableSpan[] links = ((Spanned) linked.getText()).getSpans(0, linked.getText().length(), ClickableSpan.class);
         assertEquals(1, links.length);
