@@ -66,8 +66,11 @@ class ArticleAdapter(
             rows.add(ArticleTextItem(context.getString(R.string.native_article__related_articles__title),
                 R.layout.view_holder_article_related_articles_header))
         }
+        // A page's link is its first mapped url, made absolute against the site (the graph's endpoints).
+        val endpoints = if (pages.isEmpty()) null else App.appComponent.providerJ.get() as Analytics2
         pages.forEachIndexed { index, page ->
-            val url = page.urlMappings?.firstNotNullOfOrNull { (it as UrlMapping?)?.urlMapping?.url }.orEmpty()
+            val mappings = page.urlMappings?.mapNotNullTo(ArrayList()) { (it as UrlMapping?)?.urlMapping }
+            val url = ContentUrls.resolveFirstUrl(endpoints!!, mappings).orEmpty()
             val type = if (page.pageType == ContentPageType.SlideShow) ArtifactType.SlideShow else ArtifactType.Article
             val artifact = RelatedArtifact(page.id.toLong(), url, page.imgUrlMain, page.title.orEmpty(), page.teaser, type)
             rows.add(ContentItem3(CardContent(page.title, page.teaser, page.imgUrlMain), artifact, index < pages.size - 1))

@@ -104,6 +104,10 @@ public class ArticleActivityTest {
         idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        ArtifactReference reference = opened.getParcelableExtra("EXTRA.artifactReference");
+        assertEquals(Long.valueOf(8), reference.getId());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint).replaceAll("/$", "") + "/pregnancy/week-21",
+                reference.getUrl());
 
         shadowOf(activity).clickMenuItem(R.id.action_toggle_bookmark);
         BookmarkStore store = new BookmarkStore(((DaoProvider) App.getAppComponent().providerQ.get()).database);
