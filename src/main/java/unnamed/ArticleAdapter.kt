@@ -1,10 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import com.fenvetix.abtests.RemoteConfig
 import com.fenvetix.pregbaby.api.model.article.Artifact
 import com.fenvetix.pregbaby.api.model.article.ContentReference
 import com.fenvetix.pregbaby.api.model.article.RelatedArtifact
+import com.fenvetix.pregnancytracker.R
 
 /**
  * The native article screen's list (NativeArticleFragment, and ListItemBuilderAdapter's mode 4 that
@@ -39,6 +43,88 @@ class ArticleAdapter(
     var itemConfig: ItemConfig? = null
 
     override fun registerFactories(factories: ViewFactoryMap) {
+        factories.register(
+            intArrayOf(R.layout.view_holder_article_text, R.layout.view_holder_article_related_articles_header),
+            ArticleTextItem::Holder
+        )
+        factories.register(intArrayOf(R.layout.view_holder_article_image), ArticleImageItem::Holder)
+        // Runs before this class's properties are set: the click callback is read at click time.
+        factories.register(intArrayOf(R.layout.view_holder_article_related_article)) { view ->
+            ItemViewHolder2(view) { related: Any? -> onRelatedArticleClick(related as RelatedArtifact) }
+        }
+    }
+
+    /**
+     * The rows of [article]: its body's paragraphs, then its [related] content (RelatedArticlesQuery's
+     * pages) under the related articles heading, each row a tap that opens the page.
+     */
+    fun articleRows(article: MediaResource, related: List<*>?): List<ListItem5> {
+        val rows = mutableListOf<ListItem5>()
+        appendBody(article.source.body, rows)
+        val pages = related.orEmpty().filterIsInstance<RelatedContentData>()
+        if (pages.isNotEmpty()) {
+            rows.add(ArticleTextItem(context.getString(R.string.native_article__related_articles__title),
+                R.layout.view_holder_article_related_articles_header))
+        }
+        // A page's link is its first mapped url, made absolute against the site (the graph's endpoints).
+        val endpoints = if (pages.isEmpty()) null else App.appComponent.providerJ.get() as Analytics2
+        pages.forEachIndexed { index, page ->
+            val mappings = page.urlMappings?.mapNotNullTo(ArrayList()) { (it as UrlMapping?)?.urlMapping }
+            val url = ContentUrls.resolveFirstUrl(endpoints!!, mappings).orEmpty()
+            val type = if (page.pageType == ContentPageType.SlideShow) ArtifactType.SlideShow else ArtifactType.Article
+            val artifact = RelatedArtifact(page.id.toLong(), url, page.imgUrlMain, page.title.orEmpty(), page.teaser, type)
+            rows.add(ContentItem3(CardContent(page.title, page.teaser, page.imgUrlMain), artifact, index < pages.size - 1))
+        }
+        return rows
+    }
+
+    /**
+     * A paragraph or heading of the parsed body (a Container the parser closed for it) becomes one
+     * text row; other containers (and a paragraph holding an image) are walked for theirs, loose
+     * text runs make a row of their own and an image a row of its own.
+     */
+    private fun appendBody(nodes: List<BlockNode>, rows: MutableList<ListItem5>) {
+        var loose = SpannableStringBuilder()
+        fun flushLoose() {
+            if (loose.isNotBlank()) rows.add(ArticleTextItem(loose.trim(), R.layout.view_holder_article_text))
+            loose = SpannableStringBuilder()
+        }
+        for (node in nodes) {
+            when {
+                node is TextValue2 || node === LineBreak -> loose.append(textOf(node))
+                node is ImageBlock -> {
+                    flushLoose()
+                    rows.add(ArticleImageItem(node))
+                }
+                node is Container && node.elements.any { it is HtmlParagraph || it is MarkdownHeader } && !hasImage(node) -> {
+                    flushLoose()
+                    val text = textOf(node).trim()
+                    if (text.isNotEmpty()) rows.add(ArticleTextItem(text, R.layout.view_holder_article_text))
+                }
+                node is Container -> {
+                    flushLoose()
+                    appendBody(node.content, rows)
+                }
+                else -> flushLoose()
+            }
+        }
+        flushLoose()
+    }
+
+    private fun hasImage(node: BlockNode): Boolean =
+        node is ImageBlock || (node is Container && node.content.any { hasImage(it) })
+
+    /** The text of [node]; a run inside a link (its Clickable context) taps through onLinkClick. */
+    private fun textOf(node: BlockNode): CharSequence = when (node) {
+        is TextValue2 -> {
+            val link = node.elements.firstNotNullOfOrNull { it as? Clickable }
+            if (link == null) node.text else SpannableString(node.text).apply {
+                setSpan(CallbackClickableSpan(link.url, null, null, onLinkClick), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        LineBreak -> "\n"
+        is Container -> node.content.fold(SpannableStringBuilder()) { text, child -> text.append(textOf(child)) }
+        else -> ""
     }
 
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {

@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkStore;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -56,10 +60,33 @@ public class ArticleActivityTest {
         SignedInUser.endProcess();
     }
 
-    /** A signed-in member opens an article by its id: the served article's title heads the screen, and its bookmark saves it. */
+    /**
+     * A signed-in member opens an article by its id: the served article's title heads the screen, its body and its
+     * related articles are listed (a related article opens as an article), and its bookmark saves it.
+     */
     @Test
     public void articleByIdShowsItsTitleAndOffersTheBookmark() throws Exception {
         serveArticle();
+        server.handle("RelatedArticles", variables -> {
+            JsonObject mapping = new JsonObject();
+            mapping.addProperty("__typename", "UrlMapping");
+            mapping.addProperty("incomingUrl", "/pregnancy/week-21");
+            JsonArray mappings = new JsonArray();
+            mappings.add(mapping);
+            JsonObject page = new JsonObject();
+            page.addProperty("__typename", "ContentPageData");
+            page.addProperty("id", 8);
+            page.addProperty("title", "Your baby at 21 weeks");
+            page.add("urlMappings", mappings);
+            page.addProperty("pageType", "Article");
+            JsonArray pages = new JsonArray();
+            pages.add(page);
+            JsonObject next = new JsonObject();
+            next.add("contentPages", pages);
+            JsonObject data = new JsonObject();
+            data.add("whereToGoNext", next);
+            return data;
+        });
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -69,6 +96,18 @@ public class ArticleActivityTest {
         for (int i = 0; i < 150 && (toolbar.getMenu().findItem(R.id.action_toggle_bookmark) == null); i++) idle();
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
         assertNotNull(toolbar.getMenu().findItem(R.id.action_toggle_bookmark));
+        View list = activity.findViewById(R.id.contentList);
+        TextView related = awaitText(list, "Your baby at 21 weeks");
+        assertNotNull(find(list, "Your baby is about the size of a banana."));
+        assertNotNull(related);
+        ((View) related.getParent()).performClick();
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        ArtifactReference reference = opened.getParcelableExtra("EXTRA.artifactReference");
+        assertEquals(Long.valueOf(8), reference.getId());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint).replaceAll("/$", "") + "/pregnancy/week-21",
+                reference.getUrl());
 
         shadowOf(activity).clickMenuItem(R.id.action_toggle_bookmark);
         BookmarkStore store = new BookmarkStore(((DaoProvider) App.getAppComponent().providerQ.get()).database);
@@ -118,6 +157,45 @@ public class ArticleActivityTest {
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
     }
 
+    /**
+     * The body's headings, paragraphs and images each make a row, a line break inside a paragraph kept, and a link in a
+     * paragraph opens its page (another site's in the browser); related content that can't be loaded leaves the
+     * article's rows without the related section.
+     */
+    @Test
+    public void bodyListsEachParagraphWithItsLinksAndFailedRelatedContentIsLeftOut() throws Exception {
+        serveArticle("<h2>Size</h2><p>About a <a href=\"https://fruit.example/banana\">banana</a>.</p><p>Kicks start<br>this week.</p><p><img src=\"https://fruit.example/banana.jpg\" alt=\"A banana\"></p>");
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        View list = open().findViewById(R.id.contentList);
+        assertNotNull(awaitText(list, "Kicks start\nthis week."));
+        assertNotNull(find(list, "Size"));
+        ArrayList<View> image = new ArrayList<>();
+        list.findViewsWithText(image, "A banana", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, image.size());
+        TextView linked = find(list, "About a banana.");
+        ClickableSpan[] links = ((Spanned) linked.getText()).getSpans(0, linked.getText().length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(linked);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://fruit.example/banana", browser.getDataString());
+        assertNull(find(list, RuntimeEnvironment.getApplication().getString(R.string.native_article__related_articles__title)));
+    }
+
+    private static TextView awaitText(View list, String text) throws InterruptedException {
+        TextView found = null;
+        for (int i = 0; i < 150 && found == null; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            found = find(list, text);
+        }
+        return found;
+    }
+
     private ArticleActivity open() {
         return Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createArticleIntent(
                 RuntimeEnvironment.getApplication(), new ArtifactReference(7L, "https://example.com/pregnancy/week-20", ArtifactType.Article),
@@ -141,10 +219,14 @@ public class ArticleActivityTest {
     }
 
     private void serveArticle() {
+        serveArticle("<p>Your baby is about the size of a banana.</p>");
+    }
+
+    private void serveArticle(String body) {
         server.handle("ArticleByIdOrUrl", variables -> {
             JsonObject page = new JsonObject();
             page.addProperty("title", "Your baby at 20 weeks");
-            page.addProperty("body", "<p>Your baby is about the size of a banana.</p>");
+            page.addProperty("body", body);
             JsonObject article = new JsonObject();
             article.addProperty("__typename", "Article");
             article.addProperty("id", variables.getAsJsonArray("ids").get(0).getAsInt());
