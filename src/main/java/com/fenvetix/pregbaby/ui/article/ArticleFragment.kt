@@ -487,7 +487,7 @@ class ArticleFragment : NativeArticleFragment() {
                     openWebView(url, getTrackingMetadata())
                 } else {
                     showSnackbar(message, null, {
-                        it.setAction(R.string.retry) { refresh(false) }
+                        refresh(false)
                     })
                 }
             }
