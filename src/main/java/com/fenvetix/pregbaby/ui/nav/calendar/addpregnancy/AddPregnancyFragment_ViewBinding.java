@@ -61,7 +61,7 @@ public class AddPregnancyFragment_ViewBinding implements Unbinder {
     target.coRegText = Utils.findRequiredViewAsType(source, R.id.text_view_checkbox_text, "field 'coRegText'", TextView.class);
     target.coregCheckBox = Utils.findRequiredViewAsType(source, R.id.coreg_checkbox, "field 'coregCheckBox'", CheckBox.class);
     // This id is looked up through another library's R class, so the layout must use that same id.
-    view = Utils.findRequiredView(source, com.facebook.R.id.cancel_action, "method 'cancelTransition'");
+    view = Utils.findRequiredView(source, R.id.cancel_action, "method 'cancelTransition'");
     cancelActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class AddPregnancyFragment_ViewBinding implements Unbinder {
     // Colors are resolved once here from the view's context. A theme or configuration change needs
     // a new bind to pick up new values.
     Context context = source.getContext();
-    target.white = ContextCompat.getColor(context, com.brightcove.player.R.color.white);
+    target.white = ContextCompat.getColor(context, R.color.white);
     target.confettiColor1 = ContextCompat.getColor(context, R.color.confetti_color1);
     target.confettiColor2 = ContextCompat.getColor(context, R.color.confetti_color2);
     target.confettiColor3 = ContextCompat.getColor(context, R.color.confetti_color3);

@@ -8,15 +8,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fenvetix.pregbaby.util.customview.TouchImageView;
-import com.facebook.R;
+import com.fenvetix.pregnancytracker.R;
 
 public class BumpieMemoryDetailBaseFragment_ViewBinding implements Unbinder {
     private BumpieMemoryDetailBaseFragment target;
 
     public BumpieMemoryDetailBaseFragment_ViewBinding(BumpieMemoryDetailBaseFragment target, View view) {
         this.target = target;
-        // This id comes from com.facebook.R, while the other three use the app's R class. Changing
-        // the imports changes which id is looked up.
         target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", TouchImageView.class);
         target.mDescriptionView = Utils.findRequiredViewAsType(view, com.fenvetix.pregnancytracker.R.id.description_text, "field 'mDescriptionView'", EditText.class);
         target.mDetailsContainer = Utils.findRequiredViewAsType(view, com.fenvetix.pregnancytracker.R.id.details_container, "field 'mDetailsContainer'", LinearLayout.class);
