@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.GatedClickListener;
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.SelectionHelper;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.LinkAwareOnClickListener;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BaseClickArbiter;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanTextPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreference;
 import com.fenvetix.pregbaby.util.SpanUtil;
@@ -40,7 +40,7 @@ public class BirthPreferenceCheckboxNotesView extends LinearLayout implements Bi
 
     private BirthBooleanTextPreference preference;
 
-    private SelectionHelper helper;
+    private BaseClickArbiter helper;
 
     public BirthPreferenceCheckboxNotesView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,8 +81,8 @@ public class BirthPreferenceCheckboxNotesView extends LinearLayout implements Bi
         // preference is bound at that moment.
         preference = (BirthBooleanTextPreference)o;
 
-        // Lets label clicks through the GatedClickListener set up in onFinishInflate.
-        helper.setEnabled(true);
+        // Lets label clicks through the LinkAwareOnClickListener set up in onFinishInflate.
+        helper.setCanClick(true);
 
         int titleId = o.getTitleRes();
         // With a title id of 0 or an empty string, the label keeps whatever text it had before.
@@ -125,7 +125,7 @@ public class BirthPreferenceCheckboxNotesView extends LinearLayout implements Bi
         sectionFooter = footerLayout.findViewById(R.id.section_footer);
 
         findViewById(R.id.root).setOnClickListener(this::onRootClicked);
-        checkBox = findViewById(com.appsflyer.R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
         checkboxText = (TextView) findViewById(R.id.checkboxText);
         // Needed so URL spans in the label respond to taps.
         checkboxText.setMovementMethod(new LinkMovementMethod());
@@ -153,17 +153,17 @@ public class BirthPreferenceCheckboxNotesView extends LinearLayout implements Bi
 
         checkBox.setOnCheckedChangeListener(this::onCheckedChanged);
 
-        helper = new SelectionHelper();
+        helper = new BaseClickArbiter();
         // A label tap toggles the box through the gate; the helper is enabled on every bind.
-        checkboxText.setOnClickListener(new GatedClickListener(helper) {
+        checkboxText.setOnClickListener(new LinkAwareOnClickListener(helper) {
             @Override
-            public void onGatedClick(View v) {
+            public void actualOnClick(View v) {
                 checkBox.toggle();
                 syncPreference();
             }
         });
 
         headerLayout = (LinearLayout) findViewById(R.id.birth_header);
-        headerText = (TextView) headerLayout.findViewById(com.comscore.R.id.text);
+        headerText = (TextView) headerLayout.findViewById(R.id.text);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.GatedClickListener;
-import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.SelectionHelper;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.LinkAwareOnClickListener;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BaseClickArbiter;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanPreference;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreference;
 import com.fenvetix.pregbaby.util.SpanUtil;
@@ -34,7 +34,7 @@ public class BirthPreferenceCheckboxView extends LinearLayout implements BirthPr
 
     private BirthBooleanPreference preference;
 
-    private SelectionHelper helper;
+    private BaseClickArbiter helper;
 
     public BirthPreferenceCheckboxView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +67,7 @@ public class BirthPreferenceCheckboxView extends LinearLayout implements BirthPr
         // setChecked so the checked listener writes into this preference, not the previous one.
         preference = (BirthBooleanPreference)o;
 
-        helper.setEnabled(true);
+        helper.setCanClick(true);
 
         int titleId = o.getTitleRes();
         // With an id of 0 or an empty string, the label keeps its earlier text.
@@ -103,23 +103,23 @@ public class BirthPreferenceCheckboxView extends LinearLayout implements BirthPr
         sectionFooter = footerLayout.findViewById(R.id.section_footer);
 
         findViewById(R.id.root).setOnClickListener(this::onRootClicked);
-        checkBox = (AppCompatCheckBox) findViewById(com.appsflyer.R.id.checkbox);
+        checkBox = (AppCompatCheckBox) findViewById(R.id.checkbox);
         checkBox.setOnCheckedChangeListener(this::onCheckedChanged);
         checkboxText = (TextView) findViewById(R.id.checkboxText);
         // Makes URL spans in the label tappable.
         checkboxText.setMovementMethod(new LinkMovementMethod());
 
-        helper = new SelectionHelper();
+        helper = new BaseClickArbiter();
         // Label taps toggle the box only through the helper, which bind enables.
-        checkboxText.setOnClickListener(new GatedClickListener(helper) {
+        checkboxText.setOnClickListener(new LinkAwareOnClickListener(helper) {
             @Override
-            public void onGatedClick(View v) {
+            public void actualOnClick(View v) {
                 checkBox.toggle();
                 syncPreference();
             }
         });
 
         headerLayout = (LinearLayout) findViewById(R.id.birth_header);
-        headerText = (TextView) headerLayout.findViewById(com.comscore.R.id.text);
+        headerText = (TextView) headerLayout.findViewById(R.id.text);
     }
 }
