@@ -20,6 +20,7 @@ import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.util.Constants;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.splitter.ToolsSplitterActivity;
@@ -57,25 +58,25 @@ public class DeepLinkRouterTest {
         SignedInUser.storeExpecting("member-links", 140);
         SignedInUser.startApp();
 
-        Intent shopping = openFromMainTabs(app, "babycenterpreg://tools/shopping_checklist?section_id=3");
+        Intent shopping = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/shopping_checklist?section_id=3");
         assertEquals(ShoppingChecklistActivity.class.getName(), shopping.getComponent().getClassName());
         assertEquals(3, shopping.getIntExtra("EXTRA.sectionId", -1));
         assertEquals(SleepGuideLandingActivity.class.getName(),
-                openFromMainTabs(app, "babycenterpreg://tools/sleep_guide").getComponent().getClassName());
+                openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/sleep_guide").getComponent().getClassName());
         assertEquals(LoyaltyOptInActivity.class.getName(),
-                openFromMainTabs(app, "babycenterpreg://loyalty/enrollment").getComponent().getClassName());
-        Intent rewards = openFromMainTabs(app, "babycenterpreg://loyalty/rewards_hub");
+                openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "loyalty/enrollment").getComponent().getClassName());
+        Intent rewards = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "loyalty/rewards_hub");
         assertEquals(LoyaltyLandingActivity.class.getName(), rewards.getComponent().getClassName());
         assertEquals("Rewards", rewards.getStringExtra("EXTRA.initialTab"));
 
         assertEquals(ChecklistDialogActivity.class.getName(),
-                openFromMainTabs(app, "babycenterpreg://three_things_to_do").getComponent().getClassName());
+                openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "three_things_to_do").getComponent().getClassName());
 
-        Intent stage = openFromMainTabs(app, "babycenterpreg://stage_experience/your_body");
+        Intent stage = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "stage_experience/your_body");
         assertEquals(StageDetailsActivity.class.getName(), stage.getComponent().getClassName());
         assertEquals("YourBody", stage.getStringExtra("KEY.tab"));
 
-        Intent calendar = openFromMainTabs(app, "babycenterpreg://my_calendar/add_note");
+        Intent calendar = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "my_calendar/add_note");
         assertEquals(MainTabActivity.class.getName(), calendar.getComponent().getClassName());
         BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
         assertEquals(MainTab.AppCalendar, action.getTab());
@@ -94,17 +95,17 @@ public class DeepLinkRouterTest {
         SignedInUser.storeExpecting("member-rules", 140);
         SignedInUser.startApp();
 
-        Intent splitter = openFromMainTabs(app, "babycenterpreg://tools/splitter?type=Baby_Names");
+        Intent splitter = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/splitter?type=Baby_Names");
         assertEquals(ToolsSplitterActivity.class.getName(), splitter.getComponent().getClassName());
         assertEquals("BabyNames", splitter.getStringExtra("EXTRA.contentType"));
-        assertNull(route(app, "babycenterpreg://tools/splitter?type=strollers"));
-        assertNull(route(app, "babycenterpreg://tools/baby_names/details?id=-5"));
-        assertFalse(openFromMainTabs(app, "babycenterpreg://tools/shopping_checklist?section_id=abc").hasExtra("EXTRA.sectionId"));
+        assertNull(route(app, Constants.DEEP_LINK_CUSTOM + "tools/splitter?type=strollers"));
+        assertNull(route(app, Constants.DEEP_LINK_CUSTOM + "tools/baby_names/details?id=-5"));
+        assertFalse(openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/shopping_checklist?section_id=abc").hasExtra("EXTRA.sectionId"));
 
         assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink",
-                openFromMainTabs(app, "babycenterpreg://tools/registry_builder").getStringExtra("EXTRA.url"));
+                openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/registry_builder").getStringExtra("EXTRA.url"));
         assertEquals("http://127.0.0.1:8080/registry/?utm_source=mail",
-                openFromMainTabs(app, "babycenterpreg://tools/registry_builder?utm_source=mail").getStringExtra("EXTRA.url"));
+                openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/registry_builder?utm_source=mail").getStringExtra("EXTRA.url"));
     }
 
     /** Starts the main tabs with [link] as the splash hands it over and returns the screen the link opened. */
@@ -134,7 +135,7 @@ public class DeepLinkRouterTest {
         SignedInUser.store("link-user", SignedInUser.expecting(77L, 100));
 
         String page = "http://127.0.0.1:8080/pregnancy/week-25";
-        String link = "babycenterpreg://web?url=" + Uri.encode(page);
+        String link = Constants.DEEP_LINK_CUSTOM + "web?url=" + Uri.encode(page);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, view).setup();
         Intent main = null;

@@ -21,7 +21,7 @@ public class DebugPanelActivityTest {
 
     @Test
     public void switchesAdEnvironmentAndBucket() {
-        // As the splash's babycenterpreg://debug link and SelectDebugEnvironment open it.
+        // As the splash's app-scheme debug link (Constants.DEEP_LINK_CUSTOM + "debug") and SelectDebugEnvironment open it.
         Intent intent = new Intent("com.fenvetix.pregbaby.action.DEBUG_PANEL")
                 .setClassName(RuntimeEnvironment.getApplication(), DebugPanelActivity.class.getName());
         DebugPanelActivity activity = Robolectric.buildActivity(DebugPanelActivity.class, intent).setup().get();
