@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
@@ -88,15 +89,7 @@ public class CommunityFragmentTest {
             data.add("groups", list);
             return data;
         });
-        for (int i = 0; ; i++) {
-            try {
-                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
-                break;
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        AppServer.start(server);
     }
 
     @After

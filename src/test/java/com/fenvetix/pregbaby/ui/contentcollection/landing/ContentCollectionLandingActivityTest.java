@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
@@ -58,16 +59,7 @@ public class ContentCollectionLandingActivityTest {
                     // A page without a URL is left out of the collection.
                     + "{\"artifact\":" + page(12, "No link", "") + "}]}}");
         });
-        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
-        for (int i = 0; ; i++) {
-            try {
-                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
-                break;
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        AppServer.start(server);
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
     }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregnancytracker.R;
@@ -42,16 +43,7 @@ public class NotificationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
-        for (int i = 0; ; i++) {
-            try {
-                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
-                break;
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        AppServer.start(server);
         SignedInUser.store("member-1");
         SignedInUser.startApp();
     }

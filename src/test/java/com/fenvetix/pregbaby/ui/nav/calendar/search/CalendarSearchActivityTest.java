@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregnancytracker.R;
 
@@ -40,16 +41,7 @@ public class CalendarSearchActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
-        for (int i = 0; ; i++) {
-            try {
-                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
-                break;
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        AppServer.start(server);
     }
 
     @After

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.google.gson.JsonObject;
@@ -53,16 +54,7 @@ public class CommunityPromoActivityTest {
             data.addProperty("joinGroup", "joinedGroup");
             return data;
         });
-        // Other test runs on this machine may hold the port for a while: wait (bounded) for it.
-        for (int i = 0; ; i++) {
-            try {
-                server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
-                break;
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        AppServer.start(server);
     }
 
     @After
