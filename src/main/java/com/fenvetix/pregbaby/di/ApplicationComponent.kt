@@ -104,6 +104,8 @@ import com.fenvetix.pregbaby.ui.video.JWPlayerRepository
 import com.fenvetix.pregbaby.ui.webview.PregBabyWebView
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataWorker
+import com.fenvetix.pregbaby.ui.video.VideoDataLoader
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService
 import com.fenvetix.pregbaby.util.AwsUtil
 import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver
@@ -286,6 +288,9 @@ interface ApplicationComponent {
         fun inject(hswds: HomeScreenWidgetDataService?)
         fun inject(hsws: HomeScreenWidgetProviderSmall?)
         fun inject(service: WidgetNightlyDataService?)
+        fun inject(worker: HomeScreenWidgetDataWorker)
+        fun inject(runner: HomeScreenWidgetDataWorker.AgeUpdateRunner)
+        fun inject(loader: VideoDataLoader)
 
         fun inject(awsUtil: AwsUtil?)
         fun inject(pregBabyAppLifecycleObserver: PregBabyAppLifeCycleObserver?)

@@ -266,6 +266,9 @@ import com.fenvetix.pregbaby.ui.webview.PregBabyWebView;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall;
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataWorker;
+import com.fenvetix.pregbaby.ui.video.VideoDataLoader;
+import com.fenvetix.pregbaby.ui.video.VideoDataLoader_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService;
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService_MembersInjector;
 import com.fenvetix.pregbaby.util.AwsUtil;
@@ -944,6 +947,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(HomeScreenWidgetProviderSmall homeScreenWidgetProviderSmall) {
     injectHomeScreenWidgetProviderSmall(homeScreenWidgetProviderSmall);
+  }
+
+  @Override
+  public void inject(HomeScreenWidgetDataWorker worker) {
+    worker.setAgeUpdateUtil(ageUpdateUtilProvider.get());
+  }
+
+  @Override
+  public void inject(HomeScreenWidgetDataWorker.AgeUpdateRunner runner) {
+    runner.setAgeUpdateUtil(ageUpdateUtilProvider.get());
+  }
+
+  @Override
+  public void inject(VideoDataLoader loader) {
+    VideoDataLoader_MembersInjector.create(instance -> { }, pregBabyApplicationProvider, stageGeneratorProvider).injectMembers(loader);
   }
 
   @Override

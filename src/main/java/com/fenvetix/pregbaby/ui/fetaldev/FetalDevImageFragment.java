@@ -69,9 +69,9 @@ public class FetalDevImageFragment extends BaseFragment {
         image.setAspectRatio(1f);
         // In right-to-left layouts, the image is mirrored to match the flipped layout.
         if (getResources().getBoolean(R.bool.use_rtl)) {
-            Picasso.with(getActivity()).load(mImageUrl).transform(new MirrorImageTransformation()).into(image);
+            Picasso.get().load(mImageUrl).transform(new MirrorImageTransformation()).into(image);
         } else {
-            Picasso.with(getActivity()).load(mImageUrl).into(image);
+            Picasso.get().load(mImageUrl).into(image);
         }
         TextView content = (TextView) v.findViewById(R.id.fetaldevimage_content);
         content.setText(mContent);

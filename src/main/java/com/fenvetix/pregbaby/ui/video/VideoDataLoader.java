@@ -190,6 +190,6 @@ public class VideoDataLoader extends AsyncTaskLoader<CalendarDetail> {
     private StageDay getStageDay(String stageMappingId) {
         // The stage day depends on birthDate, phase and locale from the constructor args. These
         // keep their defaults when the extras were incomplete.
-        return stageGenerator.getStageDayByStageMappingId(stageMappingId, birthDate, phase, locale);
+        return stageGenerator.getStageDayByStageMappingId(birthDate, locale, stageMappingId);
     }
 }

@@ -901,3 +901,27 @@ class SignUpActivity : BaseActivity() {
 
     companion object
 }
+
+// The sign-up model's setters that activity_signup's data binding (ActivitySignupBindingImpl) calls.
+fun setTextAppearance(view: android.widget.TextView, @StyleRes textAppearance: Int) {
+    view.setTextAppearance(textAppearance)
+}
+
+fun setLayoutHeight(view: View, @Px height: Int) {
+    view.layoutParams = view.layoutParams.apply { this.height = height }
+}
+
+fun setLayoutMarginTop(view: View, @Px marginTop: Int) {
+    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.topMargin = marginTop
+        view.layoutParams = it
+    }
+}
+
+fun setElevation(view: View, @Dimension elevation: Int) {
+    view.elevation = elevation.toFloat()
+}
+
+fun setImageResource(view: ImageView, @DrawableRes resId: Int) {
+    view.setImageResource(resId)
+}
