@@ -47,16 +47,16 @@ class PregnancyProgressCircularDrawable @JvmOverloads constructor(
     private fun drawProgressArcs(canvas: Canvas, progress: PregnancyProgress) {
         // Each value is a percent of its segment, so 50 sweeps 50 of the 100 degrees. Zero or
         // negative draws nothing.
-        if (progress.firstTrimester > 0) {
-            val swepAngle = progress.firstTrimester * 100f / 100f
+        if (progress.trimester1 > 0) {
+            val swepAngle = progress.trimester1 * 100f / 100f
             canvas.drawArc(arcBounds, -80f, swepAngle, false, progressPaint)
         }
-        if (progress.secondTrimester > 0) {
-            val sweepAngle = progress.secondTrimester * 100f / 100f
+        if (progress.trimester2 > 0) {
+            val sweepAngle = progress.trimester2 * 100f / 100f
             canvas.drawArc(arcBounds,  40f, sweepAngle, false, progressPaint)
         }
-        if (progress.thirdTrimester > 0) {
-            val sweepAngle = progress.thirdTrimester * 100f / 100f
+        if (progress.trimester3 > 0) {
+            val sweepAngle = progress.trimester3 * 100f / 100f
             canvas.drawArc(arcBounds, 160f, sweepAngle, false, progressPaint)
         }
     }
