@@ -645,6 +645,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     PollViewHolder_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(holder);
   }
 
+  // The older calendar's loaders: their injectors take the (member-less) loader supertype's injector first.
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.calendar.loader.CalendarDetailLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.calendar.loader.CalendarDetailLoader_MembersInjector.create(instance -> { }, stageGeneratorProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.calendar.loader.ContentStageWeekLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.calendar.loader.ContentStageWeekLoader_MembersInjector.create(instance -> { }, stageGeneratorProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollsByIdLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollsByIdLoader_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(loader);
+  }
+
   // NavigationViewHolder has no injected members.
   @Override
   public void inject(NavigationViewHolder holder) {

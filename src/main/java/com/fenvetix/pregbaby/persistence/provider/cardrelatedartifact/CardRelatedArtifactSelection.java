@@ -60,4 +60,13 @@ public class CardRelatedArtifactSelection extends AbstractSelection<CardRelatedA
         return this;
     }
 
+    /**
+     * Same chaining pattern as cardid, applied to the artifactId column (the ids are int, as the
+     * card body and ad info selections take them).
+     */
+    public CardRelatedArtifactSelection artifactid(int... value) {
+        addEquals(CardRelatedArtifactColumns.ARTIFACTID, toObjectArray(value));
+        return this;
+    }
+
 }

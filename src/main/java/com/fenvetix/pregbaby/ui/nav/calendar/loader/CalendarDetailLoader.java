@@ -212,6 +212,6 @@ public class CalendarDetailLoader extends AsyncTaskLoader<Object> {
     }
 
     private StageDay getStageDay(String stageMappingId) {
-        return stageGenerator.getStageDayByStageMappingId(stageMappingId, birthDate, phase, locale);
+        return stageGenerator.getStageDayByStageMappingId(birthDate, locale, stageMappingId);
     }
 }

@@ -49,7 +49,7 @@ public class ContentStageWeekLoader extends AsyncTaskLoader<Object> {
         if (null != c) {
             if (c.getCount() > 0 && c.moveToFirst()) {
                 String stageMappingId = c.getString(c.getColumnIndex("stageMappingId"));
-                StageDay stageDay = stageGenerator.getStageDayByStageMappingId(stageMappingId, birthDate, phase, locale);
+                StageDay stageDay = stageGenerator.getStageDayByStageMappingId(birthDate, locale, stageMappingId);
 
                 String stageName = stageDay.getStageName();
                 String adStageName = stageDay.getAdStageName();
