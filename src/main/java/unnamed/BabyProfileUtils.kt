@@ -51,6 +51,14 @@ object BabyProfileUtils {
     @JvmStatic
     fun isPostpartumDay(stage: StageDay?): Boolean = StageUtils.isBaby(stage)
 
+    /** A birth can be reported (a baby added) while the profile is a pregnancy. */
+    @JvmStatic
+    fun canAddBaby(stage: StageDay?): Boolean = StageUtils.isPregnancyStage(stage)
+
+    /** A pregnancy can be added from trying to conceive. */
+    @JvmStatic
+    fun canAddPregnancy(stage: StageDay?): Boolean = StageUtils.isPreconception(stage)
+
     /** The user's selected child profile (User2.currentChild), or null when none is active. */
     @JvmStatic
     fun getActiveChild(user: User2): UserChild? = user.currentChild

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as hi8
+
 /**
  * Every field is nullable, so missing JSON keys give null rather than failing.
  */

@@ -9,12 +9,17 @@ import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import com.fenvetix.pregbaby.ui.nav.inbox.InboxActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity
 import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
 import java.util.Locale
 import com.fenvetix.pregnancytracker.R
+import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
+// The link's query, the signed-in user, the address capture flow and the add-profile intents under the names this file uses.
+import unnamed.DeepLink2 as AddressCaptureFlow
+import unnamed.CommonUtils as AddBabyIntents
 
 /**
  * caseId picks the deep-link branch; any value outside 0..28 falls through to the story handler at
@@ -23,9 +28,9 @@ import com.fenvetix.pregnancytracker.R
 class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Unit {
     override fun invoke(router: DeepLinkRouter) {
         when (caseId) {
-            0 -> { WidgetDeepLinkRouter.openCardDeepLink(router) }
+            0 -> { WidgetDeepLinkRouter.openCard(router) }
             1 -> {
-                val code = DeepLinkRouter.queryParam(router, "contentFeed")?.takeIf { it.isNotEmpty() }
+                val code = DeepLinkRouter.getQueryParameter(router, "contentFeed")?.takeIf { it.isNotEmpty() }
                 val intent = code?.let { MediaUiHelpers.createContentCollectionIntent(router.context, it) }
                 if (intent != null) router.attachRouterData(GenericDestination(true), intent)
             }
@@ -47,15 +52,15 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 }
             }
             4 -> {
-                WidgetDeepLinkRouter.openBabyNames(router, AppStateStore.getAppState())
+                WidgetDeepLinkRouter.openBabyNames(router)
             }
             5 -> { WidgetDeepLinkRouter.openWebView(router, router.deepLink) }
-            6 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.Community, null, 6) }
-            7 -> { WidgetDeepLinkRouter.openBabyNames(router, AppStateStore.getAppState()) }
+            6 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.Community, null) }
+            7 -> { WidgetDeepLinkRouter.openBabyNames(router) }
             8 -> {
-                val appState = AppStateStore.getAppStateSnapshot()
+                val appState = AppUtils5.getAppState()
                 if (appState != null) {
-                    val intent = CursorUtil.createDailyReadsIntent(router.context, appState)
+                    val intent = StageDailyReadsActivity.createIntent(router.context, appState.currentChild?.stageDay)
                     router.attachRouterData(GenericDestination(true), intent)
                 }
             }
@@ -65,37 +70,37 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 if (!DeviceHelpers.isEnUsLocale(ctx)) return
                 // Lowercasing with Locale.US matches "Rewards" or "REWARDS" the same way whatever
                 // the device locale is.
-                val screen = DeepLinkRouter.queryParam(router, "screen")?.lowercase(Locale.US)
+                val screen = DeepLinkRouter.getQueryParameter(router, "screen")?.lowercase(Locale.US)
                 if (screen == null) return
                 val intent = when (screen) {
                     "rewards" -> {
                         // A missing or whitespace-only rewardID becomes null rather than an empty
                         // string.
-                        val rewardId = DeepLinkRouter.queryParam(router, "rewardID")?.trim().takeIf { !it.isNullOrEmpty() }
-                        OmPartner.createLoyaltyLandingIntent(ctx, LoyaltyTab.Rewards, rewardId, null, 8)
+                        val rewardId = DeepLinkRouter.getQueryParameter(router, "rewardID")?.trim().takeIf { !it.isNullOrEmpty() }
+                        loyaltyLanding(ctx, LoyaltyTab.Rewards, rewardId, null)
                     }
                     "mypoints" -> {
-                        val action = DeepLinkRouter.queryParam(router, "scrollToAction")?.trim().takeIf { !it.isNullOrEmpty() }
-                        OmPartner.createLoyaltyLandingIntent(ctx, LoyaltyTab.MyPoints, null, action, 4)
+                        val action = DeepLinkRouter.getQueryParameter(router, "scrollToAction")?.trim().takeIf { !it.isNullOrEmpty() }
+                        loyaltyLanding(ctx, LoyaltyTab.MyPoints, null, action)
                     }
                     "pointshistory" -> {
                         if (DeviceHelpers.isEnUsLocale(ctx)) Intent(ctx, LoyaltyPointHistoryActivity::class.java) else null
                     }
-                    "faq" -> OmPartner.createLoyaltyLandingIntent(ctx, LoyaltyTab.FAQ, null, null, 12)
+                    "faq" -> loyaltyLanding(ctx, LoyaltyTab.FAQ, null, null)
                     else -> null
                 }
                 // An unknown or missing screen value builds no intent, so neither the tab nor a
                 // destination is touched.
                 if (intent != null) {
                     // The Home feed tab is opened before the loyalty intent is attached.
-                    WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed, null, 6)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed, null)
                     router.attachRouterData(GenericDestination(true), intent)
                 }
             }
             10 -> {
                 val intent = MediaNavigationHelper.createLoyaltyOptInIntent(router.context, null)
                 if (intent != null) {
-                    WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed, null, 6)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.HomeFeed, null)
                     router.attachRouterData(GenericDestination(true), intent)
                 }
             }
@@ -127,7 +132,7 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 }
             }
             13 -> {
-                val id = DeepLinkRouter.queryParam(router, "id")
+                val id = DeepLinkRouter.getQueryParameter(router, "id")
                 val intent = Intent(router.context, InboxActivity::class.java)
                 // A missing "id" is put into the extra as null.
                 intent.putExtra("ARG.campaign_id", id)
@@ -135,20 +140,20 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
             }
             // Only a "scid" value of exactly "widget" routes the widget click; any other value
             // does nothing.
-            14 -> { if (router.uri.value.getQueryParameter("scid") == "widget") WidgetDeepLinkRouter.routeAppWidgetClick(router) }
+            14 -> { if ((router.uri.value as Uri).getQueryParameter("scid") == "widget") WidgetDeepLinkRouter.routeAppWidgetClick(router) }
             15 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, CalendarSearchActivity::class.java)) }
             16 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, SettingsActivity::class.java)) }
             17 -> {
                 val intent = HomeScreenIntents.createIntent(router.context, AddressCaptureFlow(null), "homescreen", true)
                 if (intent != null) router.attachRouterData(GenericDestination(true), intent)
             }
-            18 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.More, null, 6) }
+            18 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.More, null) }
             19 -> {
                 val ctx = router.context
                 // With the lead-gen offers flag off, the link is ignored.
                 if (ctx.resources.getBoolean(R.bool.feature_flag__leadgen__offers)) {
                     // A missing or non-numeric id gives a null id in AddressCaptureFlow.
-                    val id = DeepLinkRouter.queryParam(router, "id")?.toLongOrNull()
+                    val id = DeepLinkRouter.getQueryParameter(router, "id")?.toLongOrNull()
                     val intent = Intent(ctx, OffersActivity::class.java)
                     intent.putExtra("EXTRA.address_capture_flow", AddressCaptureFlow(id))
                     intent.putExtra("EXTRA.leadgen_user_data", null as Parcelable?)
@@ -164,7 +169,7 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 router.attachRouterData(GenericDestination(true), Intent(ctx, LoginActivity::class.java))
             }
             21 -> {
-                val session = AppStateStore.getCurrentSession()
+                val session = AppUtils5.getAppState()?.currentChild
                 // Nothing opens without a current session, or when the stage day doesn't allow
                 // adding a baby.
                 if (session != null && BabyProfileUtils.canAddBaby(session.stageDay)) {
@@ -174,32 +179,32 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
             }
             22 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, ProfileActivity::class.java)) }
             23 -> {
-                val session = AppStateStore.getCurrentSession()
+                val session = AppUtils5.getAppState()?.currentChild
                 if (session != null && BabyProfileUtils.canAddPregnancy(session.stageDay)) {
-                    val intent = BabyProfileUtils.createAddPregnancyIntent(router.context, EntryPoint.DeepLink)
+                    val intent = BabyProfileUtils.newIntent(router.context, EntryPoint.DeepLink)
                     router.attachRouterData(GenericDestination(true), intent)
                 }
             }
             24 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, WelcomeActivity::class.java)) }
-            25 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.YourBody) }
-            26 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.BabySize) }
-            27 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.Summary) }
-            28 -> { WidgetDeepLinkRouter.openStageDetails(router, AppStateStore.getAppState(), StageDetailsActivity.StageTab.YourBaby) }
+            25 -> { WidgetDeepLinkRouter.openStageDetails(router, AppUtils5.getAppState(), StageDetailsActivity.StageTab.YourBody) }
+            26 -> { WidgetDeepLinkRouter.openStageDetails(router, AppUtils5.getAppState(), StageDetailsActivity.StageTab.BabySize) }
+            27 -> { WidgetDeepLinkRouter.openStageDetails(router, AppUtils5.getAppState(), StageDetailsActivity.StageTab.Summary) }
+            28 -> { WidgetDeepLinkRouter.openStageDetails(router, AppUtils5.getAppState(), StageDetailsActivity.StageTab.YourBaby) }
             else -> {
-                val storyId = DeepLinkRouter.queryParam(router, "story_id")
+                val storyId = DeepLinkRouter.getQueryParameter(router, "story_id")
                 // story_id is required; slide_id may be null.
                 if (!storyId.isNullOrEmpty()) {
-                    val slideId = DeepLinkRouter.queryParam(router, "slide_id")
+                    val slideId = DeepLinkRouter.getQueryParameter(router, "slide_id")
                     val ctx = router.context
                     // With the stories flag off, no intent is built and the Discover tab is not
                     // opened.
-                    val intent = if (!ResourceFlags.isEnabled(R.bool.feature_flag__stories, ctx)) {
+                    val intent = if (!isFeatureEnabled(R.bool.feature_flag__stories, ctx)) {
                         null
                     } else {
                         Intent(ctx, StoriesActivity::class.java).putExtra("EXTRA.storiesData", StoriesData(storyId, slideId))
                     }
                     if (intent != null) {
-                        WidgetDeepLinkRouter.openMainTab(router, MainTab.Discover, null, 6)
+                        WidgetDeepLinkRouter.openMainTab(router, MainTab.Discover, null)
                         router.attachRouterData(GenericDestination(true), intent)
                     }
                 }
@@ -207,3 +212,12 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
         }
     }
 }
+
+/**
+ * The loyalty landing on [tab]; the reward to open and the action to scroll to ride along under the
+ * argument names its rewards and my-points pages read.
+ */
+private fun loyaltyLanding(context: android.content.Context, tab: LoyaltyTab, rewardId: String?, scrollToAction: String?): Intent? =
+    LoyaltyLandingActivity.createIntent(context, tab)
+        ?.putExtra("ARG_REWARD_ID", rewardId)
+        ?.putExtra("ARG.scrollToAction", scrollToAction)

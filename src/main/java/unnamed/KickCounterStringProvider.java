@@ -26,7 +26,7 @@ implements KickCounterProvider {
         switch (ordinal) {
             default: {
                 // An ordinal with no matching string lands here, and the method returns null.
-                BranchErrors.noWhenBranchMatched();
+                ErrorThrower.noWhenBranchMatched();
                 return null;
             }
             case 5: {
@@ -68,7 +68,7 @@ implements KickCounterProvider {
         int resId;
         switch (ordinal) {
             default: {
-                BranchErrors.noWhenBranchMatched();
+                ErrorThrower.noWhenBranchMatched();
                 return null;
             }
             case 5: {

@@ -214,7 +214,7 @@ class MediaNavigationHelper : OTCallback, androidx.arch.core.util.Function<Mutab
         }
 
         @JvmStatic
-        fun createLoyaltyOptInIntent(context: Context, trackingValue: String) = if (DeviceHelpers.isEnUsLocale(context)) {
+        fun createLoyaltyOptInIntent(context: Context, trackingValue: String?) = if (DeviceHelpers.isEnUsLocale(context)) {
             Intent(context, LoyaltyOptInActivity::class.java).apply {
                 putExtra("EXTRA.opt_in_flow", LoyaltyOptInFlow.DEFAULT as android.os.Parcelable)
                 putExtra("EXTRA.tactic", trackingValue)

@@ -130,3 +130,21 @@ fun Context.birthClub() = mainTab(MainTab.Community)
 
 // The home checklist's "three things to do" dialog, for the signed-in member.
 fun Context.threeThingsToDo() = RouterDestination { WidgetDeepLinkRouter.openChecklistDialog(it, AppUtils5.getAppState()) }
+
+// More, offers, profile and stories: DeepLinkActionHandler's cases (the case id picks the branch).
+private fun action(caseId: Int) = RouterDestination(unnamed.DeepLinkActionHandler(caseId))
+
+fun Context.address() = action(17)
+fun Context.settingsTab() = action(18)
+/** The settings screen on its notifications section; the link's bundle is read by the router, not here. */
+fun Context.notificationsEnable(deeplinkData: Bundle?) = action(11)
+fun Context.settings() = action(16)
+fun Context.offers() = action(19)
+fun Context.login() = action(20)
+fun Context.myProfile() = action(22)
+fun Context.congratulationsPregnantStage() = action(23)
+fun Context.congratulationsParentStage() = action(21)
+fun Context.signup() = action(24)
+/** A story (story_id, slide_id) over the Discover tab: the handler's story branch, past its numbered cases. */
+fun Context.storiesTab() = action(29)
+fun Context.storiesDiscover() = mainTab(MainTab.Discover)

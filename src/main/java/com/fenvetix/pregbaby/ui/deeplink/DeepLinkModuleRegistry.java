@@ -7,7 +7,11 @@ import com.fenvetix.pregbaby.deeplink.router.Checklist;
 import com.fenvetix.pregbaby.deeplink.router.Community;
 import com.fenvetix.pregbaby.deeplink.router.Home;
 import com.fenvetix.pregbaby.deeplink.router.Loyalty;
+import com.fenvetix.pregbaby.deeplink.router.More;
+import com.fenvetix.pregbaby.deeplink.router.Offers;
+import com.fenvetix.pregbaby.deeplink.router.Profile;
 import com.fenvetix.pregbaby.deeplink.router.StageDetails;
+import com.fenvetix.pregbaby.deeplink.router.Stories;
 import com.fenvetix.pregbaby.deeplink.router.Tools;
 
 /**
@@ -17,6 +21,6 @@ import com.fenvetix.pregbaby.deeplink.router.Tools;
 public final class DeepLinkModuleRegistry extends BaseRegistry {
     public DeepLinkModuleRegistry() {
         super(DeepLinkRouter.class, AppCalendar.class, Checklist.class, Community.class, Home.class, Loyalty.class,
-                StageDetails.class, Tools.class);
+                More.class, Offers.class, Profile.class, StageDetails.class, Stories.class, Tools.class);
     }
 }

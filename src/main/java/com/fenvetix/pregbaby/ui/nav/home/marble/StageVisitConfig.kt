@@ -25,4 +25,7 @@ data class StageVisitConfig(
     }
 
     fun visitCount(weekNumber: Int) = weeksVisit[weekNumber] ?: 0L
+
+    /** For the preferences' empty() and fromJson() (StageVisitConfigKt). */
+    companion object
 }
