@@ -153,6 +153,7 @@ interface ApplicationComponent {
         fun inject(fws: FullCalendarDownloadWorker?)
         fun inject(iiss: IsItSafeDataLoader?)
         fun inject(iists: IsItSafeTimestampService?)
+        fun inject(worker: com.fenvetix.pregbaby.api.service.IsItSafeTimestampWorker)
         fun inject(toolDataWorker: ToolDataWorker?)
 
         fun inject(ds: Datastore?)

@@ -1058,6 +1058,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.api.service.IsItSafeTimestampWorker worker) {
+    worker.setDatastore(datastoreProvider.get());
+    worker.setAwsUtil(awsUtilProvider.get());
+  }
+
+  @Override
   public void inject(KickTrackerSessionAdapter kickTrackerSessionAdapter) {
     injectKickTrackerSessionAdapter(kickTrackerSessionAdapter);
   }

@@ -17,7 +17,7 @@ public class CustomDimensionUtil {
 
         String stageName = "N/A";
         if (currentMember != null && currentMember.getActiveChild() != null) {
-            stageName = currentMember.getActiveChild().getFullPhaseNameWithCapitol();
+            stageName = currentMember.getActiveChild().getFullPhaseNameWithCapital();
         }
         String userSubStage = "N/A";
         if (currentMember != null && currentMember.getActiveChild() != null

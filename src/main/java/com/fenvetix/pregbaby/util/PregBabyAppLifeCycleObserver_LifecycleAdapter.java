@@ -23,13 +23,13 @@ public class PregBabyAppLifeCycleObserver_LifecycleAdapter implements GeneratedA
       // A logger, when present, can refuse a repeat of the same callback for one event. The 1
       // marks a method that takes no arguments.
       if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
-        observer.onEnterForeground();
+        observer.onStart(owner);
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
       if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
-        observer.onEnterBackground();
+        observer.onStop(owner);
       }
       return;
     }

@@ -18,7 +18,7 @@ public class FenveTixRestAdapter {
 
     public FenveTixRestAdapter(OkClient okClient, SimpleXMLConverter converter,
                                  RequestInterceptor requestInterceptor, FenveTixEndpoint fenveTixEndpoint) {
-        RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder().setEndpoint(fenveTixEndpoint);
+        RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder().setEndpoint(fenveTixEndpoint.getUrl());
 
         // Enable NewRelic Retrofit instrumentation
         if (!(restAdapterBuilder instanceof RestAdapter.Builder)) {

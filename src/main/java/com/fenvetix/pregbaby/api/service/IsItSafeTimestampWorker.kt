@@ -8,7 +8,8 @@ import androidx.work.Worker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.persistence.AppPreferences
+// The app's preferences, under the name this worker uses.
+import com.fenvetix.pregbaby.persistence.Datastore as AppPreferences
 import com.fenvetix.pregbaby.util.AwsUtil
 import javax.inject.Inject
 
