@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvetix.app.TrackPageView;
-import com.fenvetix.app.service.Logout;
+import com.fenvetix.authentication.AuthController;
 import com.fenvetix.calendarapp.R;
 import com.fenvetix.calendarapp.util.CalendarHelper;
 
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
         
         setContentView(config.layout_2.about);
 
-        String aboutVersionText = ResourceHelper.getVersionText(this, (BaseApplication)getApplication());
+        String aboutVersionText = ResourceHelper.getVersionText(this, getApplication());
 
         CharSequence styledAboutVersionText = Html.fromHtml(aboutVersionText);
 
@@ -107,7 +107,7 @@ public class AboutActivity extends BaseActivity {
     private void doClearCookie() {
         try {
             // Any exception from starting the logout is ignored, and the toast shows either way.
-            new Logout().execute();
+            ((AuthController) getApplication()).logout();
         } catch(Exception e) {}
         Toast.makeText(this, "Cookies Cleared", 1000).show();
     }

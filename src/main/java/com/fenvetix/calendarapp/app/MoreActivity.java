@@ -63,7 +63,7 @@ public class MoreActivity extends MenuActivity {
 			// arguments, in that order.
 			String emailContent = re.getString(themeConfig.string.more_feedback_body,
 					ResourceHelper.getVersionText(this,
-						(BaseApplication) getApplication()),
+						getApplication()),
 						Build.VERSION.RELEASE,
 						Build.MODEL
 			);
