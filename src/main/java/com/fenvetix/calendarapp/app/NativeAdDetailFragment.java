@@ -1,5 +1,6 @@
 package com.fenvetix.calendarapp.app;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,7 +35,7 @@ public class NativeAdDetailFragment extends BaseFragment {
 	protected static final String BUNDLE_AD_TITLE = "bundle_ad_title";
 	private String mAdDetailUrl = null;
 	private String mAdTitle = null;
-	protected BaseApplication mApplication;
+	protected Application mApplication;
 	protected TextView mCategoryView;	
 	protected TextView mTitleView;
 	protected WebView mContentWebView;
@@ -82,7 +83,7 @@ public class NativeAdDetailFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mApplication = (BaseApplication) getActivity().getApplication();
+		mApplication = getActivity().getApplication();
 
 		Bundle b = getArguments();
 		if (b != null) {

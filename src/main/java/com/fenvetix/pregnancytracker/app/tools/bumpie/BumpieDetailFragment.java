@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fenvetix.calendarapp.app.BaseFragment;
 import com.fenvetix.pregnancytracker.R;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class BumpieDetailFragment extends BaseFragment {
             // uses 2 bytes per pixel instead of 4.
             Picasso.get()
                     .load(imgFile)
-                    .skipMemoryCache()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .config(Bitmap.Config.RGB_565)
                     .into(image);
         }
