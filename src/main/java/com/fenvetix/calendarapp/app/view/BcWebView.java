@@ -12,13 +12,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.fenvetix.calendarapp.app.CalendarApp;
-import com.google.inject.Injector;
-import com.google.inject.Key;
-import com.google.inject.name.Names;
+import com.fenvetix.pregbaby.PregBabyApplication;
 
-import org.apache.http.client.CookieStore;
-import org.apache.http.cookie.Cookie;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * WebView with JavaScript on, the app marker added to the user agent, and only BcWebViewClient
@@ -68,28 +66,30 @@ public class BcWebView extends WebView {
         if (getUrl() == null) {
             // getUrl() is null only before the first load, so session cookies are copied once per
             // view. Later loads rely on CookieManager state.
-            injectCookiesFromAppSession();
+            injectCookiesFromAppSession(url);
         }
         super.loadUrl(url);
     }
 
-    private void injectCookiesFromAppSession() {
+    private void injectCookiesFromAppSession(String url) {
         Context context = getContext();
         // Only an Activity context reaches the app injector; with any other context no cookies are
         // copied.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            Injector injector = ((CalendarApp) activity.getApplication()).getInjector();
-            CookieStore cookieStore = injector.getInstance(Key.get(CookieStore.class, Names.named("ServiceCookieStore")));
-            if (cookieStore != null) {
+            // The app's service session: the REST client's cookie jar on the Application (the older
+            // app's injector gave its service cookie store here). It answers per page url.
+            CookieJar cookieStore = ((PregBabyApplication) activity.getApplication()).authCookieManager;
+            HttpUrl pageUrl = HttpUrl.parse(url);
+            if (cookieStore != null && pageUrl != null) {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                for (Cookie c : cookieStore.getCookies()) {
-                    String cookieString = c.getName() + "=" + c.getValue() + "; domain=" + c.getDomain();
-                    String cookieUrl = (c.isSecure()
+                for (Cookie c : cookieStore.loadForRequest(pageUrl)) {
+                    String cookieString = c.name() + "=" + c.value() + "; domain=" + c.domain();
+                    String cookieUrl = (c.secure()
                             ? "https"
                             : "http")
-                            + "://" + c.getDomain() + c.getPath();
+                            + "://" + c.domain() + c.path();
                     cookieManager.setCookie(cookieUrl, cookieString);
                 }
             }
