@@ -19,7 +19,7 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.analytics.CustomDimensionUtil;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.ui.notifications.CalendarNotificationHelper;
-import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetUpdater;
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataWorker;
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
 import com.fenvetix.pregbaby.util.PregBabyPicassoCache;
 import com.fenvetix.pregbaby.util.customview.CircleImageView;
@@ -58,7 +58,7 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
     private void notifyActiveChildChanged() {
         Intent intent = new Intent("active_child_changed");
         LocalBroadcastManager.getInstance(dialog.requireContext()).sendBroadcast(intent);
-        HomeScreenWidgetUpdater.updateWidgets(mApplication.getApplicationContext(), ageUpdateUtil);
+        HomeScreenWidgetDataWorker.Companion.refresh(mApplication.getApplicationContext());
     }
 
     private void trackUnchangedProfileEdit() {
