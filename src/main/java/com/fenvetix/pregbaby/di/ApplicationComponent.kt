@@ -233,6 +233,7 @@ interface ApplicationComponent {
         fun inject(sua: SignUpActivity?)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.SignupActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity)
+        fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.LoginActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity)
         fun inject(activity: NoChildActivity)
 

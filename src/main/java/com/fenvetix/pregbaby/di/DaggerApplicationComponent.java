@@ -1010,6 +1010,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.signup.LoginActivity activity) {
+    injectBaseActivity(activity);
+    activity.authViewModelFactory = provideAuthViewModelFactory();
+    activity.repository = authRepositoryProvider.get();
+  }
+
+  @Override
   public void inject(com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity activity) {
     injectOffersActivity(activity);
   }
