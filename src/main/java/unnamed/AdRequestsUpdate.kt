@@ -1,9 +1,7 @@
 package unnamed
 
-import com.fenvetix.advertisement.AdRequest
-
 public data class AdRequestsUpdate(
-    val requests: List<AdRequest?>
+    val requests: List<AdItem?>
 ) : ContentUpdate {
     /**
      * Prints no fields, so logs never show the request list. Equality still compares requests.

@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-internal class AllTopicsItem(val content: ContentCollectionData) : ListItem5(null) {
+class AllTopicsItem(val content: ContentCollectionData) : ListItem5(null) {
     /**
      * The key is the layout id, so every instance shares one key. isSameItem compares content.
      */

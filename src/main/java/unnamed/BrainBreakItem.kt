@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-internal class BrainBreakItem(
+class BrainBreakItem(
     val model: HomeFeedData,
 ): ListItem5(null) {
     override val layoutRes: Int? = R.layout.view_holder_home_feed_brain_break

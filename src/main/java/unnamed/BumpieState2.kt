@@ -2,7 +2,7 @@ package unnamed
 
 internal class BumpieRowItem(
     val id: Int,
-    val bumpie: BumpieItem,
+    val bumpie: Bumpie,
     val isFirst: Boolean,
     val isSecond: Boolean
 ) : ListItem2(null) {

@@ -4,7 +4,7 @@ import com.fenvetix.pregnancytracker.R
 
 class CommunityModuleItem(
     val model: CommunityModuleData,
-    val listener: ChecklistItem2,
+    val listener: FeedMetadata,
 ) : ListItem2(null) {
     override val layoutRes: Int? = R.layout.view_holder_home_feed_community_module
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-internal class DailyInsightsCard constructor(val insight: DailyInsightData) : ListItem5(null) {
+class DailyInsightsCard constructor(val insight: DailyInsightData) : ListItem5(null) {
 
     override fun isSameItem(other: ListItem5) = other is DailyInsightsCard && other.insight == insight
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-internal class DailyReadsListItem(val section: DailyReadsFeed, val contentItem: StageDay?, isPinned: Boolean, isCompact: Boolean) : ListItem5(null) {
+class DailyReadsListItem(val section: DailyReadsFeed, val contentItem: StageDay?, isPinned: Boolean, isCompact: Boolean) : ListItem5(null) {
 
     @JvmField
     val isPinned: Boolean

@@ -15,7 +15,7 @@ class HomeFeedAdapter(
         private val context2: LifecycleOwner2,
         private val remoteConfigs: BcRemoteConfig,
         private val userProfile: Analytics2,
-        private val greetingDispatcher: Function1<Any?, Any?>,
+        private val greetingDispatcher: FeedActionHandler,
         private val loyaltyDispatcher: Function1<Any?, Any?>,
         private val dailyInsightsDispatcher: Function1<Any?, Any?>,
         private val dashboardDispatcher: DispatchFunction6,
@@ -78,13 +78,28 @@ class HomeFeedAdapter(
         private val videoProvider: StringProvider,
         private val bottomNavHandler: FeedActionHandler,
         private val weBelieveHandler: StringProvider,
-        private val abTestConfig: ScreenActionFunction
+        private val abTestConfig: ScreenActionFunction,
+        // The callbacks of the module view holders that take more than the ones above.
+        private val videoClickDispatcher: DispatchFunction6,
+        private val videoIntentHandler: Function1<Any?, Any?>,
+        private val registrySourceProvider: () -> String,
+        private val registryTrackingIdProvider: () -> String,
+        private val pollVoteHandler: Function1<Any?, Any?>,
+        private val pollShowResultsHandler: FeedActionHandler,
+        private val pollShowVoteHandler: FeedActionHandler,
+        private val pollAnswerDispatcher: DispatchFunction6,
+        private val pollTitleProvider: StringProvider,
+        private val bumpieLabelProvider: StringProvider,
+        private val bumpieModuleNameProvider: StringProvider,
+        private val toolsActionProvider: StringProvider,
+        private val toolsLabelProvider: StringProvider,
+        private val toolsItemHandler: FeedActionHandler
 ) : AdsAwareAdapter(context, context2) {
 
     // This is read once, when the adapter is built, so a later config change needs a new adapter.
     // A missing config, missing value or unknown value falls back to List. Locale.US keeps
     // lowercase() free of locale-specific case rules, such as the Turkish dotless i.
-    private val dailyReadsFeedType = remoteConfigs.dailyReadsConfig.value.get()?.feedType.run {
+    private val dailyReadsFeedType = remoteConfigs.dailyReadsVariant.value.value?.feedType.run {
         when (this?.lowercase(Locale.US)) {
             "carousel" -> DailyReadsFeedType.Carousel
             "list" -> DailyReadsFeedType.List
@@ -170,14 +185,14 @@ class HomeFeedAdapter(
     // Every layout that buildItems or createModuleItems can emit must have a factory here.
     override fun registerFactories(map: ViewFactoryMap) {
         map.bindLayout(R.layout.view_holder_home_feed_top_anchor) { view ->
-            object : RecyclerView.ViewHolder(view) {}
+            AppUtils5.LayoutItemHolder(view)
         }
 
         map.bindLayout(R.layout.view_holder_home_feed_greeting) {
-            GreetingVH(
+            HomefeedModuleViewHolder(
                     it,
                     greetingDispatcher,
-                    repository)
+                    greetingProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_loyalty_points) {
             HomeFeedLoyaltyPointsVH(it, loyaltyDispatcher)
@@ -228,7 +243,7 @@ class HomeFeedAdapter(
         }
         // The loading placeholders bind no data, so a plain ViewHolder is enough.
         map.bindLayout(R.layout.view_holder_daily_reads_loading) {
-            object : RecyclerView.ViewHolder(it) {}
+            AppUtils5.LayoutItemHolder(it)
         }
         map.bindLayout(R.layout.view_holder_daily_reads_error) {
             DailyReadsErrorVH(it, dailyReadsErrorProvider)
@@ -252,33 +267,40 @@ class HomeFeedAdapter(
                     remoteConfig)
         }
         map.bindLayout(R.layout.view_holder_home_feed_registry_builder_module) {
-            RegistryBuilderModuleVH(it, registryBuilderHandler)
+            ModuleViewHolder(it, { intent -> registryBuilderHandler(intent) }, registrySourceProvider,
+                    registryTrackingIdProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_products_carousel) {
             HomeFeedProductsCarouselVH(it, productsCarouselHandler)
         }
         map.bindLayout(R.layout.view_holder_home_feed_videos_carousel) {
-            HomeFeedVideosCarouselVH(it, videosCarouselHandler)
+            RecommendedVideosViewHolder(it, videoClickDispatcher, remoteConfigs, videoIntentHandler,
+                    videosCarouselHandler, videoProvider)
         }
         // The create layouts, with and without a previous bumpie, use the same view holder class.
         // So do the two image layouts.
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie) {
-            BumpieCreateActionVH(it, bumpieHandler1, bumpieHandler2)
+            HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
+                    bumpieModuleNameProvider, 0)
         }
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_create_with_previously_taken_bumpie) {
-            BumpieCreateActionVH(it, bumpieHandler1, bumpieHandler2)
+            HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
+                    bumpieModuleNameProvider, 0)
         }
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_image_without_previously_taken_bumpie) {
-            BumpieImageVH(it, bumpieHandler1, bumpieHandler2)
+            HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
+                    bumpieModuleNameProvider, 1)
         }
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_image_with_previously_taken_bumpie) {
-            BumpieImageVH(it, bumpieHandler1, bumpieHandler2)
+            HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
+                    bumpieModuleNameProvider, 1)
         }
         map.bindLayout(R.layout.view_holder_home_feed_poll_module) {
-            HomeFeedCommunityModuleVH(it, pollDispatcher)
+            PollViewHolder(it, pollShowResultsHandler, pollVoteHandler, pollDispatcher, pollShowResultsHandler,
+                    pollShowVoteHandler, pollAnswerDispatcher, pollTitleProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_tools_module) {
-            HomeFeedToolsModuleVH(it, toolsDispatcher)
+            HomeModuleViewHolder(it, toolsActionProvider, toolsLabelProvider, toolsItemHandler, toolsDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_brain_break) {
             HomeFeedBrainBreakVH(it, brainBreakHandler)
@@ -294,7 +316,7 @@ class HomeFeedAdapter(
                 R.layout.view_holder_home_feed_banner_ad,
                 R.layout.view_holder_home_feed_native_ad
         )) {
-            HomeFeedAdVH(it, bannerAdHandler, nativeAdHandler, repository.environment)
+            createAdViewHolder(it)
         }
         map.bindLayout(R.layout.view_holder_home_feed_checklist_module) {
             HomeFeedChecklistVH(it, checklistDispatcher, checklistDispatcher2, remoteConfigs)
@@ -303,19 +325,21 @@ class HomeFeedAdapter(
             StoryCarouselVH(it, storyDispatcher, remoteConfigs)
         }
         map.bindLayout(R.layout.view_holder_home_feed_content_collection_all_topics) {
-            ContentCollectionAllTopicsVH(it, allTopicsHandler, contentCollectionDispatcher2)
+            HomefeedModuleViewHolder(it, allTopicsHandler, contentCollectionDispatcher2, contentCollectionProvider, 0)
         }
         map.bindLayout(R.layout.view_holder_home_feed_content_collection_loading) {
-            object : RecyclerView.ViewHolder(it) {}
+            AppUtils5.LayoutItemHolder(it)
         }
         map.bindLayout(R.layout.view_holder_home_feed_content_collection_error) {
             ContentCollectionErrorVH(it, contentCollectionErrorHandler)
         }
         map.bindLayout(R.layout.view_holder_home_feed_content_collection_selected_topics) {
-            ContentCollectionSelectedTopicsVH(
+            HomefeedModuleViewHolder(
                     it,
-                    contentCollectionSelectedDispatcher,
-                    contentCollectionDispatcher2)
+                    allTopicsHandler,
+                    contentCollectionDispatcher2,
+                    contentCollectionSelectedProvider,
+                    1)
         }
     }
 
@@ -346,7 +370,7 @@ class HomeFeedAdapter(
                                 ?: "Acme Rewards:"
                         val unenrolledMessage = config.unenrolled?.message
                                 ?: "Join Acme Rewards"
-                        ids.add(LoyaltyPointsItem(
+                        ids.add(LoyaltyPointsCard(
                                 isLoyaltyProgramUserOptedIn,
                                 loyaltyProgramUserProfile,
                                 enrolledMessage,
@@ -369,12 +393,12 @@ class HomeFeedAdapter(
                     // picks the collapsed or expanded layout from isModuleCollapsed. Both layouts
                     // are registered in registerFactories.
                     val view: Any = when (dashboard) {
-                        EmptyCardState -> LayoutFeedItem(AGED_OUT_DASHBOARD, null)
+                        EmptyCardState -> AppUtils5.LayoutItem(AGED_OUT_DASHBOARD)
                         is BabyTtc ->
                             BabyTtcDashboardItem(
                                     feedMetadata,
                                     dashboard.card,
-                                    DispatchFunction6(2))
+                                    dashboardClickDispatcher)
                         is PregnancyModuleState ->
                             HeaderItem(
                                     if (dashboard.isModuleCollapsed) {
@@ -388,7 +412,7 @@ class HomeFeedAdapter(
                     ids.add(view)
                 }
             }
-            HomeScreenModule.ConsentSuggestedArticles -> {
+            HomeScreenModule.StoryModule -> {
                 data.apply {
                     // Suggested articles are hidden while loading. Every other state is passed to
                     // the item.
@@ -397,15 +421,15 @@ class HomeFeedAdapter(
                     }
                 }
             }
-            HomeScreenModule.AgedOutDashboard -> {
+            HomeScreenModule.AgedOut -> {
                 if (!data.hasAgedOutModule) return null
                 AppUtils5.addEntry(R.layout.view_holder_home_feed_aged_out_module, ids)
             }
-            HomeScreenModule.AreYouPregnant -> {
+            HomeScreenModule.AddPregnancy -> {
                 if (!data.hasAreYouPregnantModule) return null
                 AppUtils5.addEntry(R.layout.view_holder_home_feed_are_you_pregnant, ids)
             }
-            HomeScreenModule.Promo -> {
+            HomeScreenModule.PromoModule -> {
                 data.apply {
                     val feedMetadata = feedMetadata ?: return null
                     val promoModule = promoModule ?: return null
@@ -473,7 +497,7 @@ class HomeFeedAdapter(
                     }
                 }
             }
-            HomeScreenModule.CommunityActivity -> {
+            HomeScreenModule.Community -> {
                 data.apply {
                     val meta = feedMetadata ?: return null
                     ids.add(CommunityModuleItem(
@@ -492,7 +516,7 @@ class HomeFeedAdapter(
                     ))
                 }
             }
-            HomeScreenModule.PregVisualization -> {
+            HomeScreenModule.AppCalendar -> {
                 data.apply {
                     // The symptom item is used only for the "visualization" variant with symptom
                     // data present. Every other case falls back to the calendar item. That item
@@ -532,7 +556,7 @@ class HomeFeedAdapter(
                     ))
                 }
             }
-            HomeScreenModule.ProductsCarousel -> {
+            HomeScreenModule.ProductsSlideshow -> {
                 data.apply {
                     val recommendedProducts = recommendedProducts ?: return null
 
@@ -544,7 +568,7 @@ class HomeFeedAdapter(
                     ids.add(RecommendedProductsItem(recommendedProducts, pageViewId))
                 }
             }
-            HomeScreenModule.VideosCarousel -> {
+            HomeScreenModule.Videos -> {
                 data.apply {
                     feedMetadata ?: return null
                     val videoData = videos ?: return null
@@ -556,7 +580,7 @@ class HomeFeedAdapter(
 
                     ids.add(VideoCarouselItem(
                             videoData,
-                            DispatchFunction6(3)
+                            CardComparator()
                     ))
                 }
             }
@@ -629,7 +653,7 @@ class HomeFeedAdapter(
                     }
                 }
             }
-            HomeScreenModule.WeBelieveStatement -> {
+            HomeScreenModule.WeBelieveModule -> {
                 data.apply {
                     ids.add(WeBelieveItem(
                             weBelieveStatement ?: return null
@@ -639,8 +663,8 @@ class HomeFeedAdapter(
             HomeScreenModule.BottomNav -> {
                 data.apply {
                     ids.add(BottomNavigationItem(
-                            navigation = navigation ?: return null,
-                            bottomNavigation = bottomNavigation ?: return null
+                            stageItem = navigation ?: return null,
+                            clickListener = bottomNavigation ?: return null
                     ))
                 }
             }

@@ -3,7 +3,6 @@ package unnamed
 import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
-import com.fenvetix.advertisement.AdRequest
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
 
@@ -31,11 +30,11 @@ data class HomeFeedData(
     val recommendedProducts: RecommendedProductsData?,
     val videos: VideoData?,
     val bumpieState: WeekBumpieState?,
-    val poll: Poll?,
+    val poll: PollData2?,
     val tools: List<com.fenvetix.pregbaby.ui.nav.calendar.model.Card>,
     val hasBrainBreakModule: Boolean,
     val babbleGameState: BabbleGameState?,
-    val adRequests: List<AdRequest>,
+    val adRequests: List<AdItem>,
     val weBelieveStatement: WeBelieveStatement?,
     val bottomNavigation: BottomNavigation?,
     val notificationsCount: Int,

@@ -3,7 +3,6 @@ package unnamed
 import com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData
 import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement
 import com.fenvetix.abtests.entity.PromoModule
-import com.fenvetix.advertisement.AdRequest
 import com.fenvetix.pregbaby.ui.nav.calendar.model.RecommendedProductsData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.VideoData
 
@@ -36,11 +35,11 @@ fun HomeFeedData.Companion.copyWith(
     recommendedProducts: RecommendedProductsData?,
     videos: VideoData?,
     bumpieState: WeekBumpieState?,
-    poll: Poll?,
+    poll: PollData2?,
     tools: List<com.fenvetix.pregbaby.ui.nav.calendar.model.Card>?,
     hasBrainBreakModule: Boolean,
     babbleGameState: BabbleGameState?,
-    adRequests: List<AdRequest>?,
+    adRequests: List<AdItem>?,
     weBelieveStatement: WeBelieveStatement?,
     bottomNavigation: BottomNavigation?,
     notificationsCount: Int,

@@ -49,7 +49,7 @@ data class BumpieStateUpdate(val state: WeekBumpieState?) : ContentUpdate {
     override fun toString(): String = "BumpieStateUpdate()"
 }
 
-data class PollUpdate(val poll: Poll?) : ContentUpdate {
+data class PollUpdate(val poll: PollData2?) : ContentUpdate {
     override fun toString(): String = "PollUpdate()"
 }
 

@@ -7,7 +7,7 @@ import com.fenvetix.pregnancytracker.R
  * it when [collection] has selected topics; [AllTopicsItem] stands for none): the selected topics
  * as chips, the update-topics button and the filter icon (TopicsClickListener).
  */
-internal class SelectedTopicsItem(@JvmField val collection: ContentCollectionData) : ListItem5(null) {
+class SelectedTopicsItem(@JvmField val collection: ContentCollectionData) : ListItem5(null) {
 
     override val layoutRes: Int
         get() = R.layout.view_holder_home_feed_content_collection_selected_topics

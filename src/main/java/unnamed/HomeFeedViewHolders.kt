@@ -1,0 +1,250 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import com.fenvetix.pregnancytracker.R
+
+/*
+ * The home feed's module view holders that no other file declares (HomeFeedAdapter registers them
+ * by layout). Each binds the fields of its row to the views of its layout; the callbacks the adapter
+ * hands over are kept, and a module's button (or the whole row) passes the tapped view to the
+ * FeedActionHandler-style ones, as the feed's click listeners do.
+ */
+
+/** The pregnancy dashboard, expanded: the baby details text of the week. */
+class HomeFeedDashboardExpandedVH(
+    view: View,
+    @JvmField val dashboardDispatcher: DispatchFunction6,
+    @JvmField val reportBirthDispatcher: Function1<Any?, Any?>,
+    @JvmField val promoDispatcher: Function3<Any?, Any?, Any?, Any?>,
+    @JvmField val dashboardClickDispatcher: DispatchFunction6,
+    @JvmField val appPreferences: AppPreferences,
+    @JvmField val featureFlags: AppFeatureFlags,
+) : BaseViewHolder(view, null) {
+    private val babyText: TextView = view.findViewById(R.id.babyText)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        babyText.text = (item as HeaderItem).section.babyDetailsText
+    }
+}
+
+/** The pregnancy dashboard, collapsed: the baby details text of the week. */
+class HomeFeedDashboardCollapsedVH(view: View, @JvmField val dashboardDispatcher: DispatchFunction6) :
+    BaseViewHolder(view, null) {
+    private val babyText: TextView = view.findViewById(R.id.babyText)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        babyText.text = (item as HeaderItem).section.babyDetailsText
+    }
+}
+
+/** The dashboard of a baby or of trying to conceive: its card's title; the call to action opens it. */
+class DashboardCardVH(view: View, @JvmField val reportBirthDispatcher: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
+    private val description: TextView = view.findViewById(R.id.description)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        description.text = (item as BabyTtcDashboardItem).card.title
+    }
+}
+
+/** The dashboard of a child past the app's ages: a fixed row. */
+class HomeFeedDashboardAgedOutVH(view: View, @JvmField val dashboardDispatcher: DispatchFunction6) : BaseViewHolder(view, null) {
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/** The aged-out and are-you-pregnant modules: fixed rows whose button passes the tap on. */
+class HomeFeedAgedOutModuleVH(view: View, @JvmField val onAction: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
+    init {
+        view.findViewById<View>(R.id.button).setOnClickListener { onAction(it) }
+    }
+
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/** The promo module: the promo's title and category text; a tap passes the promo and its page's segments. */
+class HomeFeedPromoVH(view: View, @JvmField val onPromo: Function3<Any?, Any?, Any?, Any?>) : BaseViewHolder(view, null) {
+    private val title: TextView = view.findViewById(R.id.title)
+    private val button: TextView = view.findViewById(R.id.button)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        val promo = item as PromoFeedItem
+        title.text = promo.promo.title
+        button.text = promo.promo.catText
+        button.setOnClickListener { onPromo(promo.promo, promo.title, promo.link) }
+    }
+}
+
+/** The report birth module: a fixed row whose button passes the tap on. */
+class HomeFeedCommunityModuleVH(view: View, @JvmField val onAction: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
+    init {
+        view.findViewById<View>(R.id.button).setOnClickListener { onAction(it) }
+    }
+
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/** The daily insight card: how many insights today holds. */
+class DailyInsightsVH(view: View, @JvmField val onInsight: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
+    private val text: TextView = view.findViewById(R.id.text)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        text.text = (item as DailyInsightsCard).insight.dailyInsights.size.toString()
+    }
+}
+
+/** The daily reads as a list: the titles of today's reads, one a line, in the row's frame. */
+class DailyReadsListVH(
+    view: View,
+    @JvmField val onRead: DispatchFunction6,
+    @JvmField val analytics: Analytics2,
+) : BaseViewHolder(view, null) {
+    override fun bindItem(item: ListItem5, position: Int) {
+        showTitles(itemView, (item as DailyReadsListItem).section)
+    }
+}
+
+/** The daily reads as a carousel: the titles of today's reads in the row's frame. */
+class DailyReadsCarouselVH(view: View, @JvmField val onRead: DispatchFunction6) : BaseViewHolder(view, null) {
+    override fun bindItem(item: ListItem5, position: Int) {
+        showTitles(itemView, (item as DailyReadsCarouselItem).section)
+    }
+}
+
+/** The reads' titles as one text in [frame] (a FrameLayout row), made on the first bind. */
+private fun showTitles(frame: View, feed: DailyReadsFeed) {
+    val group = frame as android.view.ViewGroup
+    val text = group.getChildAt(0) as? TextView ?: TextView(frame.context).also { group.addView(it) }
+    text.text = feed.dailyReads.joinToString("\n") { it.title }
+}
+
+/** The daily reads could not load: the retry button passes the tap on. */
+class DailyReadsErrorVH(view: View, @JvmField val onRetry: StringProvider) : BaseViewHolder(view, null) {
+    init {
+        view.findViewById<View>(R.id.button).setOnClickListener { onRetry() }
+    }
+
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/** The community module: the module's title and description. */
+class CommunityModuleVH(
+    view: View,
+    @JvmField val onAction: FeedActionHandler,
+    @JvmField val featureFlags: AppFeatureFlags,
+) : BaseViewHolder(view, null) {
+    private val title: TextView = view.findViewById(R.id.title)
+    private val text: TextView = view.findViewById(R.id.text)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        val model = (item as CommunityModuleItem).model
+        title.text = model.title
+        text.text = model.description
+    }
+}
+
+/** The app calendar module: the week of the page it belongs to. */
+class AppCalendarVH(
+    view: View,
+    @JvmField val onAction: FeedActionHandler,
+    @JvmField val featureFlags: AppFeatureFlags,
+) : BaseViewHolder(view, null) {
+    private val title: TextView = view.findViewById(R.id.title)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        title.text = (item as AppCalendarItem).feedMetadata.contentSegment.name
+    }
+}
+
+/** The symptom visualization module: the module's title. */
+class SymptomVisualizationVH(
+    view: View,
+    @JvmField val onAction: FeedActionHandler,
+    @JvmField val featureFlags: AppFeatureFlags,
+) : BaseViewHolder(view, null) {
+    private val header: TextView = view.findViewById(R.id.header)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        header.text = (item as SymptomVisualizationItem).symptom.moduleTitle
+    }
+}
+
+/** The brain break module: a fixed row (it stands in for the bumpie and tools modules). */
+class HomeFeedBrainBreakVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/** The we-believe statement: its statements text. */
+class HomeFeedWeBelieveVH(view: View, @JvmField val onAction: DispatchFunction6) : BaseViewHolder(view, null) {
+    private val text: TextView = view.findViewById(R.id.text)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        text.text = (item as WeBelieveItem).statement.statements
+    }
+}
+
+/** The feed's bottom navigation: the labels of the previous and next pages. */
+class HomeFeedBottomNavigationVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
+    private val title: TextView = view.findViewById(R.id.title)
+    private val text: TextView = view.findViewById(R.id.text)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        val nav = (item as BottomNavigationItem).clickListener
+        title.text = nav.firstLabel
+        text.text = nav.secondLabel
+    }
+}
+
+/** The checklist module: the stage the checklist is for. */
+class HomeFeedChecklistVH(
+    view: View,
+    @JvmField val onItem: Function3<Any?, Any?, Any?, Any?>,
+    @JvmField val onAction: DispatchFunction6,
+    @JvmField val remoteConfig: com.fenvetix.abtests.BcRemoteConfig,
+) : BaseViewHolder(view, null) {
+    private val title: TextView = view.findViewById(R.id.title)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        title.text = (item as ChecklistModuleItem).checklist.stageName
+    }
+}
+
+/** The suggested stories module: a fixed row while the stories' state is bound. */
+class StoryCarouselVH(
+    view: View,
+    @JvmField val onStory: DispatchFunction6,
+    @JvmField val remoteConfig: com.fenvetix.abtests.BcRemoteConfig,
+) : BaseViewHolder(view, null) {
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/** The content collection could not load: the retry button passes the tap on. */
+class ContentCollectionErrorVH(view: View, @JvmField val onRetry: FeedActionHandler) : BaseViewHolder(view, null) {
+    init {
+        view.findViewById<View>(R.id.button).setOnClickListener { onRetry.onClick(it) }
+    }
+
+    override fun bindItem(item: ListItem5, position: Int) {}
+}
+
+/**
+ * The loyalty points counter: the joined or not-joined label of the remote config, once the loyalty
+ * profile is no longer loading.
+ */
+class HomeFeedLoyaltyPointsVH(view: View, @JvmField val onAction: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
+    private val yourPoints: TextView = view.findViewById(R.id.loyaltyProgramYourPoints)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        val card = item as LoyaltyPointsCard
+        yourPoints.visibility = if (card.pointsState is ConsentLoading) View.GONE else View.VISIBLE
+        yourPoints.text = if (card.isOptedIn) card.optInLabel else card.optOutLabel
+    }
+}
+
+/** The recommended products carousel: the carousel's title. */
+class HomeFeedProductsCarouselVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
+    private val title: TextView = view.findViewById(R.id.title)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        title.text = (item as RecommendedProductsItem).recommendedProducts.productsTitle
+    }
+}
