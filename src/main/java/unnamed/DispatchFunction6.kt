@@ -136,6 +136,11 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 receiver.dismiss()
                 Unit
             }
+            27 -> {
+                // A tap in a home feed module: tracked under the reference's name.
+                (this.receiver as HomeFeedFragment).trackHomeEvent(name)
+                Unit
+            }
             else -> throw IllegalStateException("DispatchFunction6: no kind " + kind)
         }
     }

@@ -37,6 +37,9 @@ class HomeFeedFragment : ChildHeaderFragment() {
     val viewModel: HomeViewModel2 by viewModels { viewModelFactory }
 
     var recyclerView: RecyclerView? = null
+
+    /** The feed's rows (HomeViewModel2's state), set on the recycler view once the view exists. */
+    var adapter: HomeFeedAdapter? = null
     var progressBar: ProgressBar? = null
 
     /** The floating tooltip over the tracker button; any touch on the activity dismisses it. */
@@ -75,6 +78,9 @@ class HomeFeedFragment : ChildHeaderFragment() {
         )
     }
 
+    /** The page view id of the feed on screen (the modules' impressions carry it), or "" before one is known. */
+    fun getPageViewId(): String = (adapter?.currentSource as? HomeFeedData)?.pageViewId ?: ""
+
     /** The pregnancy week of the active child, or -1 when there is no pregnancy. */
     fun getPregnancyWeek(): Int = selectedChild()?.stageDay?.takeIf { StageUtils.isPregnancy(it) }?.weekNumber ?: -1
 
@@ -108,10 +114,124 @@ class HomeFeedFragment : ChildHeaderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         progressBar = view.findViewById(R.id.progressBar)
+        val feedAdapter = createAdapter(view.context)
+        adapter = feedAdapter
         recyclerView = view.findViewById<RecyclerView>(R.id.recycler)?.also {
             it.layoutManager = LinearLayoutManager(view.context)
+            it.adapter = feedAdapter
+        }
+        // Each loaded feed state becomes the adapter's rows; the progress bar goes once one arrives.
+        viewModel.uiState().observe(viewLifecycleOwner) { state ->
+            if (state is LazyResult) {
+                progressBar?.visibility = View.GONE
+                feedAdapter.submitSource(state.data as HomeFeedData, null)
+            }
         }
     }
+
+    /** A tap in a module whose action the feed names by [label]: the tap is tracked. */
+    private fun tap(label: String): FeedActionHandler = FeedTap(this, label)
+
+    /** The same for the two-value callbacks ([DispatchFunction6] kind 27, bound to this fragment). */
+    private fun tap2(label: String) =
+        DispatchFunction6(2, this, HomeFeedFragment::class.java, label, "trackHomeEvent(Ljava/lang/String;)V", 0, 27)
+
+    /** The one-value and three-value callbacks that only track their tap. */
+    private fun tap1(label: String): Function1<Any?, Any?> = { _ -> trackHomeEvent(label) }
+
+    private fun tap3(label: String): Function3<Any?, Any?, Any?, Any?> = { _, _, _ -> trackHomeEvent(label) }
+
+    /**
+     * The feed's adapter. Callbacks with a known target in this fragment go to it (the
+     * StringProvider kinds bound to it, intents and links); the others track the tap under the
+     * module's name.
+     */
+    private fun createAdapter(context: Context): HomeFeedAdapter = HomeFeedAdapter(
+        context,
+        repository = prefs,
+        remoteConfig = debugPrefs,
+        context2 = viewLifecycleOwner,
+        remoteConfigs = remoteConfig,
+        userProfile = DeviceInfoProvider(context, ConfigProvider(context)),
+        greetingDispatcher = tap("greeting"),
+        loyaltyDispatcher = tap1("loyalty_points"),
+        dailyInsightsDispatcher = tap1("daily_insights"),
+        dashboardDispatcher = tap2("dashboard"),
+        reportBirthDispatcher = tap1("report_birth"),
+        promoDispatcher = tap3("promo"),
+        dashboardClickDispatcher = tap2("dashboard_card"),
+        greetingProvider = StringProvider(29, this),
+        loyaltyProvider = StringProvider(27, this),
+        isDailyReadsLoadingEnabled = true,
+        dailyReadsProvider = StringProvider(29, this),
+        dailyReadsDispatcher = tap2("daily_reads"),
+        dailyReadsCarouselDispatcher = tap2("daily_reads"),
+        dailyReadsErrorProvider = StringProvider(29, this),
+        communityModuleHandler = tap("community"),
+        agedOutDispatcher = tap1("aged_out"),
+        areYouPregnantDispatcher = tap1("are_you_pregnant"),
+        promoProvider = StringProvider(29, this),
+        reportBirthHandler = tap("report_birth"),
+        contentCollectionDispatcher = tap3("content_collection"),
+        appCalendarHandler = tap("app_calendar"),
+        symptomVisualizationProvider = StringProvider(28, this),
+        registryBuilderHandler = FeedTap(this, "registry_builder") { startIntentSafely(it as Intent) },
+        productsCarouselHandler = tap("products_carousel"),
+        videosCarouselHandler = tap("videos_carousel"),
+        bumpieHandler1 = tap("bumpie_image"),
+        bumpieHandler2 = tap("bumpie_take"),
+        storiesProvider = StringProvider(29, this),
+        pollDispatcher = tap2("poll"),
+        toolsDispatcher = tap2("tools"),
+        brainBreakHandler = tap("brain_break"),
+        weBelieveDispatcher = tap2("we_believe"),
+        bumpieHandler3 = tap("bumpie"),
+        bumpieHandler4 = tap("bumpie"),
+        bumpieDispatcher = tap2("bumpie_charm"),
+        bumpieHandler5 = tap("bumpie"),
+        bumpieHandler6 = tap("bumpie"),
+        checklistDispatcher = tap3("checklist"),
+        checklistDispatcher2 = tap2("checklist"),
+        weBelieveProvider = StringProvider(29, this),
+        screenActionHandler = tap("screen"),
+        bottomNavigationHandler = tap("bottom_navigation"),
+        bannerAdHandler = tap("banner_ad"),
+        nativeAdHandler = tap("native_ad"),
+        contentCollectionProvider = StringProvider(29, this),
+        allTopicsHandler = tap("content_collection_topic"),
+        contentCollectionDispatcher2 = tap2("content_collection"),
+        contentCollectionErrorProvider = StringProvider(29, this),
+        contentCollectionSelectedProvider = StringProvider(29, this),
+        contentCollectionLoadingProvider = StringProvider(29, this),
+        contentCollectionErrorHandler = tap("content_collection_retry"),
+        contentCollectionSelectedDispatcher = tap3("content_collection"),
+        contentCollectionLoadingHandler = tap("content_collection"),
+        contentCollectionAllTopicsDispatcher = tap2("content_collection"),
+        storyProvider = StringProvider(29, this),
+        storyDispatcher = tap2("stories"),
+        dailyInsightsProvider = StringProvider(29, this),
+        dailyInsightsErrorProvider = StringProvider(29, this),
+        loyaltyErrorProvider = StringProvider(26, this),
+        sizeProvider = StringProvider(29, this),
+        videoProvider = StringProvider(29, this),
+        bottomNavHandler = tap("bottom_navigation"),
+        weBelieveHandler = StringProvider(29, this),
+        abTestConfig = StringProvider(29, this),
+        videoClickDispatcher = tap2("videos_carousel"),
+        videoIntentHandler = FeedTap(this, "videos_carousel") { startIntentSafely(it as Intent) },
+        registrySourceProvider = { "homescreen" },
+        registryTrackingIdProvider = { HOME_SCREEN_ID },
+        pollVoteHandler = tap1("poll_vote"),
+        pollShowResultsHandler = tap("poll_results"),
+        pollShowVoteHandler = tap("poll_vote"),
+        pollAnswerDispatcher = tap2("poll_answer"),
+        pollTitleProvider = StringProvider(29, this),
+        bumpieLabelProvider = StringProvider(29, this),
+        bumpieModuleNameProvider = StringProvider(29, this),
+        toolsActionProvider = StringProvider(12, this),
+        toolsLabelProvider = StringProvider(29, this),
+        toolsItemHandler = FeedTap(this, "tools") { onLinkClicked(it as String) },
+    )
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -119,6 +239,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
         tooltipController = null
         inboxBadge = null
         recyclerView = null
+        adapter = null
         progressBar = null
     }
 
@@ -271,5 +392,20 @@ class HomeFeedFragment : ChildHeaderFragment() {
         fun handleExpandedChange(fragment: HomeFeedFragment, expanded: Boolean) {
             if (expanded) fragment.tooltipController?.dismiss()
         }
+    }
+}
+
+/**
+ * A feed callback of HomeFeedFragment: runs [action] with the value the module hands over (an
+ * intent, a link) or, without one, tracks the tap under [label] (trackHomeEvent).
+ */
+private class FeedTap(
+    private val fragment: HomeFeedFragment,
+    private val label: String,
+    private val action: ((Any?) -> Unit)? = null,
+) : FeedActionHandler(1, fragment, HomeFeedFragment::class.java, label, "invoke(Ljava/lang/Object;)V", 0) {
+    override fun invoke(p1: Any?): Any? {
+        if (action != null) action.invoke(p1) else fragment.trackHomeEvent(label)
+        return Unit
     }
 }

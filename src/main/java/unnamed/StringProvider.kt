@@ -220,6 +220,10 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
 
                 return Unit
             }
+            29 -> {
+                // The id the home feed's module impressions carry: the feed page's view id.
+                return (value as HomeFeedFragment).getPageViewId()
+            }
             28 -> {
                 val r = value as HomeFeedFragment
                 val symptomVisualization = r.viewModel?.visualizationSection
