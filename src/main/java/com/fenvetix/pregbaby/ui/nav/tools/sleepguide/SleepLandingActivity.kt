@@ -71,7 +71,7 @@ open class SleepLandingActivity : BaseFeedingGuideActivity() {
     private fun onCommunityClick(view: View) {
         // The extra is set on the returned intent, so the web page is tracked under this tool's
         // community page name.
-        startActivity(WebViewActivity.createIntent(this, getString(StringRes.sleep_guide_title), "tools", false).apply {
+        startActivity(WebViewActivity.createIntent(this, getString(StringRes.sleep_guide_title), screenViewPageName = "tools", doNotTrack = false).apply {
             putExtra("extra_tracking_page_name", "Sleep Tool | Community")
         })
     }

@@ -41,7 +41,7 @@ open class CommunityActivity: BaseFeedingGuideActivity() {
      * false arguments.
      */
     private fun openWebPage(url: String, pageName: String) {
-        startActivity(WebViewActivity.createIntent(this, url, pageName, "community", false))
+        startActivity(WebViewActivity.createIntent(this, url, pageName = pageName, screenViewPageName = "community", doNotTrack = false))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
