@@ -32,22 +32,22 @@ public abstract class ToolsAdActivity extends BaseActivity {
      * Each view field stays null when the layout from layout() has no view with the matching id.
      */
     @Nullable
-    private FrameLayout topAdContainer;
+    FrameLayout topAdContainer;
 
     @Nullable
-    private FrameLayout footerAdContainer;
+    FrameLayout footerAdContainer;
 
     @Nullable
-    private ImageView topAdInfoIcon;
+    ImageView topAdInfoIcon;
 
     @Nullable
-    private ImageView footerAdInfoIcon;
+    ImageView footerAdInfoIcon;
 
     @Nullable
-    private LinearLayout adTopParentLayout;
+    LinearLayout adTopParentLayout;
 
     @Nullable
-    private LinearLayout adFooterParentLayout;
+    LinearLayout adFooterParentLayout;
 
     private final AdRendererListener adRendererListener = new AdRendererListener() {
 

@@ -24,7 +24,7 @@ public class ToolsAdActivity_ViewBinding implements Unbinder {
     // neither.
     target.topAdContainer = Utils.findOptionalViewAsType(source, R.id.ad_container, "field 'topAdContainer'", FrameLayout.class);
     target.footerAdContainer = Utils.findOptionalViewAsType(source, R.id.footer_ad_container, "field 'footerAdContainer'", FrameLayout.class);
-    target.adInfoIcon = Utils.findOptionalViewAsType(source, R.id.topAdInfoIcon, "field 'adInfoIcon'", ImageView.class);
+    target.topAdInfoIcon = Utils.findOptionalViewAsType(source, R.id.topAdInfoIcon, "field 'adInfoIcon'", ImageView.class);
     target.footerAdInfoIcon = Utils.findOptionalViewAsType(source, R.id.footerAdInfoIcon, "field 'footerAdInfoIcon'", ImageView.class);
     target.adTopParentLayout = Utils.findOptionalViewAsType(source, R.id.adTopParentLayout, "field 'adTopParentLayout'", LinearLayout.class);
     target.adFooterParentLayout = Utils.findOptionalViewAsType(source, R.id.adFooterParentLayout, "field 'adFooterParentLayout'", LinearLayout.class);
@@ -39,7 +39,7 @@ public class ToolsAdActivity_ViewBinding implements Unbinder {
 
     target.topAdContainer = null;
     target.footerAdContainer = null;
-    target.adInfoIcon = null;
+    target.topAdInfoIcon = null;
     target.footerAdInfoIcon = null;
     target.adTopParentLayout = null;
     target.adFooterParentLayout = null;

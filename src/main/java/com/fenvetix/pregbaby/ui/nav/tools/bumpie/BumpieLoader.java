@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.Datastore;

@@ -45,9 +45,9 @@ public class IsItSafeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Dispatches by holder class; any holder not matched here is treated as an ad.
         if (holder instanceof CategoryHeaderViewHolder) {
-            ((CategoryHeaderViewHolder) holder).bind(items.get(position));
-        } else if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).bind(items.get(position));
+            ((CategoryHeaderViewHolder) holder).setContent(items.get(position));
+        } else if (holder instanceof IsItSafeItemViewHolder) {
+            ((IsItSafeItemViewHolder) holder).setContent(items.get(position));
         } else if (holder instanceof SearchMoreWebViewHolder) {
             ((SearchMoreWebViewHolder) holder).setContent(items.get(position),items.size() > 1);
         }
@@ -68,7 +68,7 @@ public class IsItSafeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 0:
                 return new CategoryHeaderViewHolder(inflater.inflate(R.layout.view_category_header_view_holder, parent, false), context);
             default:
-                return new ItemViewHolder(inflater.inflate(R.layout.view_is_it_safe_item_view_holder, parent, false), context);
+                return new IsItSafeItemViewHolder(inflater.inflate(R.layout.view_is_it_safe_item_view_holder, parent, false), context);
         }
     }
 

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.isitsafe;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +53,7 @@ public class IsItSafeItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (iconResource != -1) {
-            Picasso.with(context).load(iconResource).into(icon);
+            Picasso.get().load(iconResource).into(icon);
         }
 
         // The listener is replaced on every bind, so a click always opens the item bound last.
@@ -63,7 +63,10 @@ public class IsItSafeItemViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // The detail screen receives id, title, rating and category, so it can show them
                 // without another lookup.
-                context.startActivity(IsItSafeDetailActivity.getLaunchIntent(context, item.id, item.title, item.rating, item.category));
+                IsItSafeArticle.Rating rating = item.rating == 0 ? IsItSafeArticle.Rating.Safe
+                        : item.rating == 1 ? IsItSafeArticle.Rating.Caution
+                        : item.rating == 2 ? IsItSafeArticle.Rating.Unsafe : IsItSafeArticle.Rating.Unknown;
+                context.startActivity(IsItSafeDetailActivity.Companion.intent(context, new IsItSafeArticle(item.id, item.category, item.title, rating)));
             }
         });
     }

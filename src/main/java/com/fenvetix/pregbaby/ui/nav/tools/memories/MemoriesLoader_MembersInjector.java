@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.memories;
 
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.memories;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.fenvetix.pregbaby.R;

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.memories;
 
 import android.graphics.PointF;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

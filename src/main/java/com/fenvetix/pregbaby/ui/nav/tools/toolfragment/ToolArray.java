@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.toolfragment;
 
 import android.content.Context;
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.tools.ToolHelper;

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.toolfragment;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
         // without a check.
         if (mIcon != null && mLabel != null) {
             mLabel.setText(item.label);
-            Picasso.with(context).load(item.resourceID).into(mIcon);
+            Picasso.get().load(item.resourceID).into(mIcon);
             // Each bind replaces the listener, so a recycled cell always launches the item it
             // currently shows.
             mRoot.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.toolfragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.tools.babychecklist.BabyChecklistActivity;

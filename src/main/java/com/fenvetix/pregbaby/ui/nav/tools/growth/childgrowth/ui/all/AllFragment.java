@@ -42,7 +42,7 @@ import androidx.loader.content.Loader;
 @TrackPageView
 public class AllFragment extends BaseFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Object> {
     private ChildrenListener listener;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private ActionMode actionMode;
     private boolean syncing;
     Gson gson;
