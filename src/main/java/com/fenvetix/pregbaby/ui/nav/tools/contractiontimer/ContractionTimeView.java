@@ -17,9 +17,9 @@ import java.util.Date;
  */
 public class ContractionTimeView extends LinearLayout implements Checkable {
 
-    private TextView apartView;
-    private TextView lengthView;
-    private TextView startEndView;
+    TextView apartView;
+    TextView lengthView;
+    TextView startEndView;
 
     /**
      * Used from XML inflation only; the child views are looked up in onFinishInflate.

@@ -17,9 +17,9 @@ public class ContractionTimeView_ViewBinding implements Unbinder {
 
     public ContractionTimeView_ViewBinding(ContractionTimeView target, View view) {
         this.target = target;
-        target.apart = Utils.findOptionalViewAsType(view, R.id.contraction_timer_item_apart, "field 'apart'", TextView.class);
-        target.length = Utils.findOptionalViewAsType(view, R.id.contraction_timer_item_length, "field 'length'", TextView.class);
-        target.startEnd = Utils.findOptionalViewAsType(view, R.id.contraction_timer_item_start_end, "field 'startEnd'", TextView.class);
+        target.apartView = Utils.findOptionalViewAsType(view, R.id.contraction_timer_item_apart, "field 'apart'", TextView.class);
+        target.lengthView = Utils.findOptionalViewAsType(view, R.id.contraction_timer_item_length, "field 'length'", TextView.class);
+        target.startEndView = Utils.findOptionalViewAsType(view, R.id.contraction_timer_item_start_end, "field 'startEnd'", TextView.class);
     }
 
     @Override // butterknife.Unbinder
@@ -31,8 +31,8 @@ public class ContractionTimeView_ViewBinding implements Unbinder {
         // Cleared first so that a second unbind throws at the guard rather than clearing the
         // fields twice.
         this.target = null;
-        target.apart = null;
-        target.length = null;
-        target.startEnd = null;
+        target.apartView = null;
+        target.lengthView = null;
+        target.startEndView = null;
     }
 }

@@ -2,7 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.string as StringRes
-import databinding.KickTrackerSessionCompletedBinding
+import com.fenvetix.pregbaby.databinding.KickTrackerSessionCompletedBinding
 import androidx.core.view.updatePadding
 import android.content.Context
 import android.content.Intent
