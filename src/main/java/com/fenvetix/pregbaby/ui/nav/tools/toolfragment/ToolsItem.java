@@ -8,13 +8,13 @@ import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.nav.tools.babychecklist.BabyChecklistActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.BirthPreferencesActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieGalleryActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.ContractionTimerActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.FeedingLandingActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.kicktracker.KickTrackerActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.memories.BabyPhotoListActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.pregchecklist.PregnancyChecklistActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.SleepLandingActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 
 /**
@@ -180,20 +180,20 @@ public class ToolsItem {
                 break;
 
             case TOOL_TRACKER:
-                startIntent = KickTrackerActivity.getLaunchIntent(context);
+                startIntent = KickTrackerActivity.createIntent(context);
                 break;
 
 
             case TOOL_TIMER:
-                startIntent = ContractionTimerActivity.getLaunchIntent(context);
+                startIntent = new Intent(context, ContractionTimerActivity.class);
                 break;
 
             case TOOL_SLEEP:
-                startIntent = SleepLandingActivity.getLaunchIntent(context);
+                startIntent = new Intent(context, SleepGuideLandingActivity.class);
                 break;
 
             case TOOL_FEED:
-                startIntent = FeedingLandingActivity.getLaunchIntent(context);
+                startIntent = FeedingLandingActivity.createIntent(context);
                 break;
 
             case TOOL_BIRTH_CLASS:
@@ -212,7 +212,7 @@ public class ToolsItem {
 
 
             case TOOL_PREG_CHECKLIST:
-                startIntent = PregnancyChecklistActivity.getLaunchIntent(context, "");
+                startIntent = PregnancyChecklistActivity.newIntent(context, "");
                 break;
 
             case TOOL_BABY_CHECKLIST:
@@ -230,12 +230,12 @@ public class ToolsItem {
                 // process that registered for "update_bumpie" get it.
                 LocalBroadcastManager.getInstance(context).sendBroadcast(i);
 
-                startIntent = BumpieGalleryActivity.getGalleryIntent(context);
+                startIntent = BumpieGalleryActivity.createIntent(context);
                 break;
 
             case TOOL_MEMORIES:
                 // This is the one place subTool is forwarded to a tool.
-                startIntent = BabyPhotoListActivity.getLaunchIntent(context, subTool);
+                startIntent = BabyPhotoListActivity.getLaunchIntent(context);
                 break;
 
             case TOOL_BABY_NAMES:
