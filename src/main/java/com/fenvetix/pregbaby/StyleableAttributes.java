@@ -8,6 +8,7 @@ import com.fenvetix.pregnancytracker.R;
 public final class StyleableAttributes {
     public static final int[] CircleImageView = R.styleable.CircleImageView;
     public static final int[] EditTextWithHint = R.styleable.EditTextWithHint;
+    public static final int[] WelcomeDatePicker = R.styleable.WelcomeDatePicker;
 
     private StyleableAttributes() {
     }

@@ -84,6 +84,11 @@ public class AnalyticsConstants {
     public static final String RESPONSE_NEEDS_WORK="Needs work";
     public static final String RESPONSE_EMAIL_FEEDBACK="Email feedback";
     public static final String RESPONSE_RATE_US="Rate us";
+    /** The app rater's event attribute keys (type, description, response) and its dismissal response. */
+    public static final String TYPE="Type";
+    public static final String DESCRIPTION="Description";
+    public static final String RESPONSE="Response";
+    public static final String DISMISSED="Dismissed";
     /**
      * TAB_ values are all lowercase and must be matched as written.
      */

@@ -210,6 +210,7 @@ interface ApplicationComponent {
 
         fun inject(physicalAddressActivity: PhysicalAddressActivity?)
         fun inject(si: StateInsurerLoader?)
+        fun inject(el: com.fenvetix.pregbaby.ui.nav.landing.EmployerLoader?)
         fun inject(loader: GetPollResultsLoader?)
         fun inject(loader: SubmitPollLoader?)
         fun inject(wa: WelcomeActivity)

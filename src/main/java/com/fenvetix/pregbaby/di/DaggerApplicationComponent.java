@@ -957,6 +957,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.landing.EmployerLoader employerLoader) {
+    com.fenvetix.pregbaby.ui.nav.landing.EmployerLoader_MembersInjector.create(instance -> { }, this::provideAuthServiceJson).injectMembers(employerLoader);
+  }
+
+  @Override
   public void inject(GetPollResultsLoader getPollResultsLoader) {
     GetPollResultsLoader_MembersInjector.create(instance -> { }, this::provideAuthServiceJson).injectMembers(getPollResultsLoader);
   }

@@ -1067,6 +1067,15 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putBoolean("measurements", value).apply();
     }
 
+    /** Whether the community tab opens on the member's birth club (true) or on the community home. */
+    public boolean getBirthClubDefault() {
+        return prefs.getBoolean("birth_club_default", true);
+    }
+
+    public void persistBirthClubDefault(boolean value) {
+        prefs.edit().putBoolean("birth_club_default", value).apply();
+    }
+
     @Override
     public long getPrimaryChildId() {
         return getActiveChildId();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.fenvetix.pregbaby.AttrStyleables;
+import com.fenvetix.pregbaby.StyleableAttributes;
 import com.fenvetix.pregnancytracker.R;
 
 import java.text.DateFormat;
@@ -86,8 +86,8 @@ public class WelcomeDatePicker extends FrameLayout {
         maxDate = Calendar.getInstance();
         currentDate = Calendar.getInstance();
 
-        TypedArray attributesArray = context.obtainStyledAttributes(attrs, AttrStyleables.WelcomeDatePicker, defStyle, 0);
-        // The indices point into AttrStyleables.WelcomeDatePicker. Years 1900 and 2100 are the
+        TypedArray attributesArray = context.obtainStyledAttributes(attrs, StyleableAttributes.WelcomeDatePicker, defStyle, 0);
+        // The indices point into StyleableAttributes.WelcomeDatePicker. Years 1900 and 2100 are the
         // fallbacks when no date string is usable.
         boolean spinnersShown = attributesArray.getBoolean(5, true);
         boolean calendarViewShown = attributesArray.getBoolean(0, true);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
-import com.fenvetix.pregbaby.analytics.AnalyticsUtil;
+import com.fenvetix.pregbaby.analytics.AnalyticsConstants;
 import com.fenvetix.pregbaby.analytics.Tracker;
 import com.fenvetix.pregbaby.persistence.Datastore;
 import com.fenvetix.pregbaby.ui.common.BaseActivity;
@@ -99,7 +99,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParameters)
                 .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, mDismissInteraction, AnalyticsUtil.DISMISSED))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, mDismissInteraction, AnalyticsConstants.DISMISSED))
                 .track();
         }
     }
@@ -141,7 +141,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParams)
                 .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, getResources().getString(R.string.rate_prompt_title), getResources().getString(R.string.rate_prompt_top_button)))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.rate_prompt_title), getResources().getString(R.string.rate_prompt_top_button)))
                 .track();
             // Replaces both listeners, so this handler runs at most once.
             continueToRateView();
@@ -158,7 +158,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParams)
                 .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, getResources().getString(R.string.rate_prompt_title), getResources().getString(R.string.rate_prompt_bottom_button)))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.rate_prompt_title), getResources().getString(R.string.rate_prompt_bottom_button)))
                 .track();
             continueToFeedbackView();
         });
@@ -193,7 +193,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParams)
                 .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, getResources().getString(R.string.rate_title), getResources().getString(R.string.rate_top_button)))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.rate_title), getResources().getString(R.string.rate_top_button)))
                 .track();
 
             // Opens the store listing through a market: URI with ACTION_VIEW.
@@ -215,7 +215,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParams)
                 .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, getResources().getString(R.string.rate_title), getResources().getString(R.string.rate_bottom_button)))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.rate_title), getResources().getString(R.string.rate_bottom_button)))
                 .track();
 
             shouldSendDismissEvent = false;
@@ -250,7 +250,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParams)
                 .setEvent("MPBT | iaMessageShown")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, getResources().getString(R.string.feedback_title), getResources().getString(R.string.feedback_top_button)))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.feedback_title), getResources().getString(R.string.feedback_top_button)))
                 .track();
 
             // Cleared before the mail app opens and this activity finishes, so only the button
@@ -269,7 +269,7 @@ public class RaterActivity extends BaseActivity {
                 .setCustomOmnitureAttributes(customParams)
                 .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
-                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsUtil.APP_RATER, getResources().getString(R.string.feedback_title), getResources().getString(R.string.feedback_bottom_button)))
+                .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.feedback_title), getResources().getString(R.string.feedback_bottom_button)))
                 .track();
 
             shouldSendDismissEvent = false;
@@ -296,9 +296,9 @@ public class RaterActivity extends BaseActivity {
      */
     private Map<String, String> getLocallyticsCustomEventAttributes(String type, String description, String response) {
         Map<String, String> attributes = new HashMap<>();
-        attributes.put(AnalyticsUtil.TYPE, type);
-        attributes.put(AnalyticsUtil.DESCRIPTION, description);
-        attributes.put(AnalyticsUtil.RESPONSE, response);
+        attributes.put(AnalyticsConstants.TYPE, type);
+        attributes.put(AnalyticsConstants.DESCRIPTION, description);
+        attributes.put(AnalyticsConstants.RESPONSE, response);
 
         return attributes;
     }

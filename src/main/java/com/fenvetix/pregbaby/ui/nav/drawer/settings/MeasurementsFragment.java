@@ -49,8 +49,8 @@ public class MeasurementsFragment extends BaseFragment implements CompoundButton
         mImperialContainer.setOnClickListener(this);
         mMetricContainer.setOnClickListener(this);
 
-        mImperial.setChecked(datastore.getMeasurementsPref());
-        mMetric.setChecked(!datastore.getMeasurementsPref());
+        mImperial.setChecked(datastore.isMeasurementsEnabled());
+        mMetric.setChecked(!datastore.isMeasurementsEnabled());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MeasurementsFragment extends BaseFragment implements CompoundButton
         // This runs on every callback, including the nested unchecking one, so one switch writes
         // twice. Choosing metric writes false twice, and choosing imperial writes true twice. The
         // outer write comes last, after the other button has been cleared.
-        datastore.persistMeasurements(mImperial.isChecked());
+        datastore.setMeasurements(mImperial.isChecked());
     }
 
     @Override

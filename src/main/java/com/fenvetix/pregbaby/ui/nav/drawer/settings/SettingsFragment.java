@@ -119,7 +119,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         R.string.default_community_home));
             }
             if (mMeasurementsValue != null) {
-                mMeasurementsValue.setText(getString(datastore.getMeasurementsPref() ? R.string.imperial :
+                mMeasurementsValue.setText(getString(datastore.isMeasurementsEnabled() ? R.string.imperial :
                         R.string.metric));
             }
         }

@@ -48,8 +48,8 @@ public class MeasurementsFragment extends BaseFragment implements CompoundButton
 
         // Listeners are attached first, so these calls go through onCheckedChanged and persist the
         // value just read.
-        imperialButton.setChecked(datastore.isMeasurementsImperial());
-        metricButton.setChecked(!datastore.isMeasurementsImperial());
+        imperialButton.setChecked(datastore.isMeasurementsEnabled());
+        metricButton.setChecked(!datastore.isMeasurementsEnabled());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MeasurementsFragment extends BaseFragment implements CompoundButton
         // This runs on every change, unchecks included, so one switch writes twice. Both writes
         // store the final imperial state because the nested uncheck happens after the new button
         // is checked.
-        datastore.persistMeasurements(imperialButton.isChecked());
+        datastore.setMeasurements(imperialButton.isChecked());
     }
 
     @Override

@@ -54,6 +54,13 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
+    /** The older settings list's rows (ui.nav.more.settings.SettingsFragment) push their screens here. */
+    fun swapCommunityFragment() = showFragment(CommunityFragment(), false)
+
+    fun swapMeasurementsFragment() = showFragment(MeasurementsFragment(), false)
+
+    fun swapAdChoiceFragment() = showFragment(AdChoiceFragment(), false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
         super.onCreate(savedInstanceState)

@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment {
         communityValue.setText(getString(datastore.getBirthClubDefault() ? birthClubName : R.string.default_community_home));
 
         // sets the measurement display value
-        measurementsValue.setText(getString(datastore.isMeasurementsImperial() ? R.string.imperial : R.string.metric));
+        measurementsValue.setText(getString(datastore.isMeasurementsEnabled() ? R.string.imperial : R.string.metric));
 
         // These rows are only ever made visible here. Nothing in this class hides them again.
         if(getResources().getBoolean(R.bool.show_do_not_sell_my_info)) {
