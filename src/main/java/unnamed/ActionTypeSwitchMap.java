@@ -9,23 +9,23 @@ public abstract class ActionTypeSwitchMap {
     public static final int[] $SwitchMap$unnamed$ActionType;
 
     static {
-        int[] mapping = new int[ActionType.values().length];
+        int[] mapping = new int[OnboardingStep2.values().length];
         // Each entry is guarded, so a constant missing at runtime leaves its slot at 0 instead of
         // failing class initialisation.
         try {
-            mapping[ActionType.HardStop.ordinal()] = 1;
+            mapping[OnboardingStep2.HardStop.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ActionType.AddressCapture.ordinal()] = 2;
+            mapping[OnboardingStep2.AddressCapture.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ActionType.AddPreconception.ordinal()] = 3;
+            mapping[OnboardingStep2.AddPreconception.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ActionType.AddPregnancy.ordinal()] = 4;
+            mapping[OnboardingStep2.AddPregnancy.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ActionType.AddBaby.ordinal()] = 5;
+            mapping[OnboardingStep2.AddBaby.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ActionType = mapping;
     }

@@ -6,12 +6,12 @@ public abstract class AkTypeMapping {
     public static final int[] $SwitchMap$unnamed$AppBrand;
 
     static {
-        int[] is = new int[AppBrand.values().length];
+        int[] is = new int[PopularitySource.values().length];
         try {
-            is[AppBrand.Fenvetix.ordinal()] = 1;
+            is[PopularitySource.Fenvetix.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AppBrand.SSA.ordinal()] = 2;
+            is[PopularitySource.SSA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$AppBrand = is;
     }

@@ -5,18 +5,18 @@ import java.util.Locale
 
 object AndroidVersions {
     @JvmField
-    val SDK_R: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsImpl.getExtensionVersion(30) else 0
+    val SDK_R: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) android.os.ext.SdkExtensions.getExtensionVersion(30) else 0
 
     @JvmField
-    val SDK_S: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsImpl.getExtensionVersion(31) else 0
+    val SDK_S: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) android.os.ext.SdkExtensions.getExtensionVersion(31) else 0
 
     @JvmField
     val SDK_TIRAMISU: Int =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsImpl.getExtensionVersion(33) else 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) android.os.ext.SdkExtensions.getExtensionVersion(33) else 0
 
     @JvmField
     val SDK_EXTENSION_1000000: Int =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsImpl.getExtensionVersion(1000000) else 0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) android.os.ext.SdkExtensions.getExtensionVersion(1000000) else 0
 
     @JvmStatic
     fun isCodenameAtLeast(minCodename: String, codename: String): Boolean {

@@ -6,14 +6,14 @@ public abstract class AuthModeSwitchMap {
     static {
         // Maps AuthMode ordinals to switch labels 1 and 2. A missing constant leaves its slot at
         // 0.
-        int[] map = new int[AuthMode.values().length];
+        int[] map = new int[AuthType.values().length];
         $SwitchMap$unnamed$AuthMode = map;
         try {
-            map[AuthMode.User.ordinal()] = 1;
+            map[AuthType.User.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$unnamed$AuthMode[AuthMode.Authentication.ordinal()] = 2;
+            $SwitchMap$unnamed$AuthMode[AuthType.Authentication.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class BabyName2(
+class BabyName2(
     val id: String,
     val name: String,
     val url: String?,

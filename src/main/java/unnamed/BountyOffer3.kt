@@ -3,7 +3,7 @@ package unnamed
 data class BountyOffer3(
     val bodyCopy: String,
     val buttonText: String,
-    override val id: Int,
+    val id: Int,
     val logoImgUrl: String,
     val sortOrder: Int,
     val thumbnailImgUrl: String,

@@ -14,7 +14,7 @@ class CalendarFilterItem(val filters: List<*>, val filterType: CalendarFilter) :
                 filterType == item.filterType
     }
 
-    override val payload: Any get() = layoutId
+    override val payload: Any get() = layoutRes
 
     override val layoutRes: Int = R.layout.view_holder_calendar_items_filter
 }

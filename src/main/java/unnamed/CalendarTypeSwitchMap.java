@@ -5,9 +5,9 @@ public abstract class CalendarTypeSwitchMap {
 
     static {
         // Only Calendar maps to case 1; every other ordinal stays 0.
-        int[] iArr = new int[SourceType.values().length];
+        int[] iArr = new int[CalendarKind.values().length];
         try {
-            iArr[SourceType.Calendar.ordinal()] = 1;
+            iArr[CalendarKind.Calendar.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$unnamed$SourceType = iArr;

@@ -13,7 +13,7 @@ public enum CareStage {
    Labor,
    AfterDelivery;
 
-   private static final EnumEntries<CareStage> $ENTRIES = EnumEntriesKt.a(values());
+   private static final EnumEntries<CareStage> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
    @NotNull

@@ -16,11 +16,11 @@ public final class ChecklistLogAction implements Function0 {
         // Kinds 0 and 1 build the same message; any other kind logs the impression by taskId.
         switch (this.kind) {
             case 0:
-                return StringUtils.formatWithPrefix("playTaskCompletedAnimation: task=", this.event.uuid);
+                return StringUtils.formatWithPrefix("playTaskCompletedAnimation: task=", this.event.getUuid());
             case 1:
-                return StringUtils.formatWithPrefix("playTaskCompletedAnimation: task=", this.event.uuid);
+                return StringUtils.formatWithPrefix("playTaskCompletedAnimation: task=", this.event.getUuid());
             default:
-                return StringUtils.formatWithLabel(this.event.taskId, "onChecklistTaskImpression: checklistId=");
+                return StringUtils.formatWithLabel(this.event.getTaskId(), "onChecklistTaskImpression: checklistId=");
         }
     }
 }

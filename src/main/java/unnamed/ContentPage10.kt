@@ -2,7 +2,7 @@ package unnamed
 
 public data class ContentPage10(
   public val __typename: String,
-  public val contentPageFeedFragment: ContentPageFeedItem,
+  public val contentPageFeedFragment: ContentPageFeedFragment,
 ) {
   /**
    * The string form uses the name ContentPage, not ContentPage10.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Equality and hash cover both fields. toString prints ContentPage, not the class name.
  */
-class ContentPage2(val __typename: String, private val contentPageFeedFragment: ContentPageFeedItem) {
+class ContentPage2(val __typename: String, private val contentPageFeedFragment: ContentPageFeedFragment) {
     override fun equals(other: Any?): Boolean =
         this === other || other is ContentPage2 && __typename == other.__typename && contentPageFeedFragment == other.contentPageFeedFragment
 

@@ -2,7 +2,7 @@ package unnamed
 
 class ContentPage4(
         val __typename: String,
-        val contentPageFeedFragment: ContentPageFeedItem
+        val contentPageFeedFragment: ContentPageFeedFragment
 ) {
 
     /**

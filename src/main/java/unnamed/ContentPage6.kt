@@ -2,7 +2,7 @@ package unnamed
 
 data class ContentPage6(
     val __typename: String,
-    val contentPageFeedFragment: ContentPageFeedItem
+    val contentPageFeedFragment: ContentPageFeedFragment
 ) {
     /**
      * This prints as "ContentPage" and drops the 6 from the class name.

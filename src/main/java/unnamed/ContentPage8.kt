@@ -2,7 +2,7 @@ package unnamed
 
 data class ContentPage8(
   val __typename: String,
-  val contentPageFeedFragment: ContentPageFeedItem
+  val contentPageFeedFragment: ContentPageFeedFragment
 ) {
   /**
    * Prints the ContentPage label without the 8 suffix.

@@ -2,7 +2,7 @@ package unnamed
 
 data class ContentPage9(
     val typename: String,
-    val feedFragment: ContentPageFeedItem
+    val feedFragment: ContentPageFeedFragment
 ) {
     /**
      * The output keeps the GraphQL field names __typename and contentPageFeedFragment.

@@ -5,6 +5,6 @@ package unnamed
  */
 class DeferredActionRunnable(@JvmField val target: Any) : Runnable {
     override fun run() {
-        (this.target as DeferredAction).perform()
+        (this.target as DeferredAction).invoke()
     }
 }

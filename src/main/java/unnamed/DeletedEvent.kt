@@ -1,7 +1,7 @@
 package unnamed
 
 data class DeletedEvent(
-    override val user: User2,
+    val user: User2,
     val deletedChild: UserChild
 ) : ChildEvent {
     /**

@@ -26,7 +26,8 @@ public final class DispatchFunction4 implements Function1 {
         SqlConnection database = (SqlConnection) o;
         switch (kind) {
             case 0:
-                return holder.insertAdapter.insert(database, argument);
+                holder.insertAdapter.insert(database, argument);
+                return kotlin.Unit.INSTANCE;
             default:
                 return holder.deleteOrUpdateAdapter.handle(database, argument);
         }

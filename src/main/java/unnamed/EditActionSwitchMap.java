@@ -4,13 +4,13 @@ public abstract class EditActionSwitchMap {
     public static final int[] $SwitchMap$unnamed$EditAction;
 
     static {
-        int[] map = new int[EditAction.values().length];
+        int[] map = new int[ItemAction.values().length];
         try {
-            map[EditAction.Delete.ordinal()] = 1;
+            map[ItemAction.Delete.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[EditAction.Edit.ordinal()] = 2;
+            map[ItemAction.Edit.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$EditAction = map;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.Gender;
+
 /**
  * Maps enum ordinals to fixed case numbers starting at 1, so a switch does not depend on
  * declaration order. 0 marks a constant with no case.

@@ -14,7 +14,7 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
     public FragmentDismissListener(DialogFragment dialogFragment) { this.fragment = dialogFragment; }
     @Override
     public final void onDismiss(DialogInterface dialogInterface) { DialogFragment dialogFragment = this.fragment;
-    Dialog dialog = dialogFragment.mDialog;
+    Dialog dialog = dialogFragment.getDialog();
     // Skipped when the fragment holds no dialog.
     if (dialog != null) {
         dialogFragment.onDismiss(dialog);

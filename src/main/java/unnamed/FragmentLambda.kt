@@ -11,7 +11,7 @@ class FragmentLambda(val fragment: HomeFeedFragment, val variant: Int) : Functio
     when (variant) {
       0 -> {
         val viewModel = fragment.viewModel
-        val contentStage = if (viewModel != null) viewModel.contentDataSource.contentStage as StageDay? else null
+        val contentStage = if (viewModel != null) viewModel.contentDataSource.stageState.value else null
         return contentStage
       }
       1 -> {

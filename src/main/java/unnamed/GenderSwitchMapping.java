@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.Gender;
+
 public abstract class GenderSwitchMapping {
     public static final int[] $SwitchMap$unnamed$Gender;
 

@@ -5,20 +5,20 @@ public abstract class GroupTypeSwitchMap {
 
     static {
         // Maps each GroupType ordinal to a switch case from 1 to 4; unlisted constants stay 0.
-        int[] map = new int[GroupType.values().length];
+        int[] map = new int[GroupCarouselType.values().length];
         try {
             // Each entry is guarded so a missing enum constant at runtime leaves its slot at 0
             // instead of failing class init.
-            map[GroupType.TtcGroup.ordinal()] = 1;
+            map[GroupCarouselType.TtcGroup.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[GroupType.BirthClub.ordinal()] = 2;
+            map[GroupCarouselType.BirthClub.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[GroupType.Trending.ordinal()] = 3;
+            map[GroupCarouselType.Trending.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[GroupType.MyGroups.ordinal()] = 4;
+            map[GroupCarouselType.MyGroups.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$GroupType = map;
     }

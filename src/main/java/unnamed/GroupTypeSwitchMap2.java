@@ -8,20 +8,20 @@ public abstract class GroupTypeSwitchMap2 {
 
     static {
         // Constants not assigned below keep 0, which matches none of the cases 1 to 4.
-        int[] is = new int[GroupType.values().length];
+        int[] is = new int[GroupCarouselType.values().length];
         // A constant missing at run time throws NoSuchFieldError. Catching it skips only that one
         // entry.
         try {
-            is[GroupType.TtcGroup.ordinal()] = 1;
+            is[GroupCarouselType.TtcGroup.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[GroupType.BirthClub.ordinal()] = 2;
+            is[GroupCarouselType.BirthClub.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[GroupType.Trending.ordinal()] = 3;
+            is[GroupCarouselType.Trending.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[GroupType.MyGroups.ordinal()] = 4;
+            is[GroupCarouselType.MyGroups.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$GroupType = is;
     }

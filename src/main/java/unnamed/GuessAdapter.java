@@ -23,9 +23,9 @@ public final class GuessAdapter implements Adapter {
     public void toJson(final JsonWriter jsonWriter, final CustomScalarAdapters customScalarAdapters, final Object o) throws java.io.IOException {
         final Guess guess = (Guess)o;
         jsonWriter.name("guess");
-        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, guess.guess);
+        Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, guess.getGuess());
         jsonWriter.name("guessNumber");
-        Adapters.NullableIntAdapter.toJson(jsonWriter, customScalarAdapters, guess.guessNumber);
+        Adapters.NullableIntAdapter.toJson(jsonWriter, customScalarAdapters, guess.getGuessNumber());
     }
 
     @Override

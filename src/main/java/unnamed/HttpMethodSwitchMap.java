@@ -6,9 +6,9 @@ public abstract class HttpMethodSwitchMap {
     static {
         // Unguarded, unlike the other tables: a missing GET or POST makes class initialization
         // fail.
-        int[] map = new int[RequestMethod.values().length];
-        map[RequestMethod.GET.ordinal()] = 1;
-        map[RequestMethod.POST.ordinal()] = 2;
+        int[] map = new int[HttpMethod.values().length];
+        map[HttpMethod.GET.ordinal()] = 1;
+        map[HttpMethod.POST.ordinal()] = 2;
         $EnumSwitchMapping$0 = map;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.graphql.fragment.ImageFragment
+
 data class Image3(
   val __typename: String,
   val imageFragment: ImageFragment

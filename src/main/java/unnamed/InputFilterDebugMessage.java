@@ -50,7 +50,7 @@ public final class InputFilterDebugMessage implements Function0 {
                 sb.append("ranged: " + subSequence + "\n                ");
                 sb.append("dest: " + dest + "\n                ");
                 sb.append("dest range: [" + this.destStart + " .. " + this.destEnd + "]\n            ");
-                return IndentUtils.trimIndent(sb.toString());
+                return kotlin.text.StringsKt.trimIndent(sb.toString());
             }
             // Same text as the default branch.
             case 0: {
@@ -69,7 +69,7 @@ public final class InputFilterDebugMessage implements Function0 {
                 sb.append("ranged: " + subSequence + "\n                ");
                 sb.append("dest: " + dest + "\n                ");
                 sb.append("dest range: [" + this.destStart + " .. " + this.destEnd + "]\n            ");
-                return IndentUtils.trimIndent(sb.toString());
+                return kotlin.text.StringsKt.trimIndent(sb.toString());
             }
         }
     }

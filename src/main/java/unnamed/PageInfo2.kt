@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class PageInfo2(
+data class PageInfo2(
     val endCursor: String?,
     val hasNextPage: Boolean
 ) {

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A name captured from the user (FirstLastNameCaptured: the first and the last name).
+ */
+interface CapturedName
