@@ -5,7 +5,7 @@ package unnamed
  */
 data class ContentPage7(
     val __typename: String,
-    val contentPageDataFragment: ContentPageData,
+    val contentPageDataFragment: ContentPageDataFragment,
 ) {
     /** The string form keeps the response type name, ContentPage. */
     override fun toString(): String = "ContentPage(__typename=$__typename, contentPageDataFragment=$contentPageDataFragment)"

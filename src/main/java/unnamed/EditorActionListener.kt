@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 class EditorActionListener(
-    val holder: ProfileChildHolder,
+    val holder: ProfileChildViewHolder,
     val onTextSubmitted: (UserChild, String) -> Unit
 ) : TextView.OnEditorActionListener {
 
