@@ -104,6 +104,8 @@ import com.fenvetix.pregbaby.ui.video.JWPlayerRepository
 import com.fenvetix.pregbaby.ui.webview.PregBabyWebView
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataWorker
+import com.fenvetix.pregbaby.ui.video.VideoDataLoader
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService
 import com.fenvetix.pregbaby.util.AwsUtil
 import com.fenvetix.pregbaby.util.PregBabyAppLifeCycleObserver
@@ -153,6 +155,7 @@ interface ApplicationComponent {
         fun inject(fws: FullCalendarDownloadWorker?)
         fun inject(iiss: IsItSafeDataLoader?)
         fun inject(iists: IsItSafeTimestampService?)
+        fun inject(worker: com.fenvetix.pregbaby.api.service.IsItSafeTimestampWorker)
         fun inject(toolDataWorker: ToolDataWorker?)
 
         fun inject(ds: Datastore?)
@@ -231,6 +234,7 @@ interface ApplicationComponent {
         fun inject(sua: SignUpActivity?)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.SignupActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity)
+        fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.LoginActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity)
         fun inject(activity: NoChildActivity)
 
@@ -286,6 +290,9 @@ interface ApplicationComponent {
         fun inject(hswds: HomeScreenWidgetDataService?)
         fun inject(hsws: HomeScreenWidgetProviderSmall?)
         fun inject(service: WidgetNightlyDataService?)
+        fun inject(worker: HomeScreenWidgetDataWorker)
+        fun inject(runner: HomeScreenWidgetDataWorker.AgeUpdateRunner)
+        fun inject(loader: VideoDataLoader)
 
         fun inject(awsUtil: AwsUtil?)
         fun inject(pregBabyAppLifecycleObserver: PregBabyAppLifeCycleObserver?)
@@ -295,6 +302,9 @@ interface ApplicationComponent {
         fun inject(feed: WeeklyCalendarFeed)
         fun inject(adapter: CalendarAdapter)
         fun inject(holder: PollViewHolder)
+        fun inject(loader: com.fenvetix.pregbaby.ui.nav.calendar.loader.CalendarDetailLoader)
+        fun inject(loader: com.fenvetix.pregbaby.ui.nav.calendar.loader.ContentStageWeekLoader)
+        fun inject(loader: com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollsByIdLoader)
         fun inject(holder: NavigationViewHolder)
         fun inject(holder: HeaderViewHolder)
         fun inject(helper: BumpiePhotoPathHelper)

@@ -266,6 +266,9 @@ import com.fenvetix.pregbaby.ui.webview.PregBabyWebView;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataService_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetProviderSmall;
+import com.fenvetix.pregbaby.ui.widget.homescreen.HomeScreenWidgetDataWorker;
+import com.fenvetix.pregbaby.ui.video.VideoDataLoader;
+import com.fenvetix.pregbaby.ui.video.VideoDataLoader_MembersInjector;
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService;
 import com.fenvetix.pregbaby.ui.widget.homescreen.WidgetNightlyDataService_MembersInjector;
 import com.fenvetix.pregbaby.util.AwsUtil;
@@ -645,6 +648,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     PollViewHolder_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(holder);
   }
 
+  // The older calendar's loaders: their injectors take the (member-less) loader supertype's injector first.
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.calendar.loader.CalendarDetailLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.calendar.loader.CalendarDetailLoader_MembersInjector.create(instance -> { }, stageGeneratorProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.calendar.loader.ContentStageWeekLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.calendar.loader.ContentStageWeekLoader_MembersInjector.create(instance -> { }, stageGeneratorProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollsByIdLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.calendar.viewholder.polls.PollsByIdLoader_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(loader);
+  }
+
   // NavigationViewHolder has no injected members.
   @Override
   public void inject(NavigationViewHolder holder) {
@@ -947,6 +966,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(HomeScreenWidgetDataWorker worker) {
+    worker.setAgeUpdateUtil(ageUpdateUtilProvider.get());
+  }
+
+  @Override
+  public void inject(HomeScreenWidgetDataWorker.AgeUpdateRunner runner) {
+    runner.setAgeUpdateUtil(ageUpdateUtilProvider.get());
+  }
+
+  @Override
+  public void inject(VideoDataLoader loader) {
+    VideoDataLoader_MembersInjector.create(instance -> { }, pregBabyApplicationProvider, stageGeneratorProvider).injectMembers(loader);
+  }
+
+  @Override
   public void inject(PhysicalAddressActivity physicalAddressActivity) {
     injectPhysicalAddressActivity(physicalAddressActivity);
   }
@@ -989,6 +1023,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity activity) {
     injectResetPasswordActivity(activity);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.signup.LoginActivity activity) {
+    injectBaseActivity(activity);
+    activity.authViewModelFactory = provideAuthViewModelFactory();
+    activity.repository = authRepositoryProvider.get();
   }
 
   @Override
@@ -1055,6 +1096,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(IsItSafeTimestampService isItSafeTimestampService) {
     injectIsItSafeTimestampService(isItSafeTimestampService);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.api.service.IsItSafeTimestampWorker worker) {
+    worker.setDatastore(datastoreProvider.get());
+    worker.setAwsUtil(awsUtilProvider.get());
   }
 
   @Override
