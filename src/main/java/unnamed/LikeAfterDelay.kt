@@ -3,6 +3,7 @@ package unnamed
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 
 import kotlinx.coroutines.delay
+import unnamed.AppRaterDialogFragment.PromptType
 
 internal class LikeAfterDelay(private val activity: MainTabActivity, private val state: AppRaterState) {
 

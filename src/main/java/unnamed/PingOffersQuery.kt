@@ -9,7 +9,7 @@ data class PingOffersQuery(
     val bountyInput: BountyOffersQueryInput
 ) : GraphQlOperation {
 
-    override fun adapter(): ObjectAdapter<*> = ObjectAdapter(PingOffersResponseAdapter.DATA, false)
+    override fun adapter(): ObjectAdapter<*> = ObjectAdapter(OffersDataAdapter, false)
 
     override fun document(): String =
         "query PingOffers(\$leadGenInput: LeadGenOffersQueryInput!, \$bountyInput: BountyOffersQueryInput!) { leadGenOffers(input: \$leadGenInput) { id isPreviewOffer } bountyOffers(input: \$bountyInput) { id isPreviewOffer } }"

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Optional
+
 /**
- * Four notification flags, each held in its own DatePickerDialogs<Boolean>.
+ * Four notification flags, each held in its own Optional<Boolean>.
  */
 data class PushNotificationsUpdateSettingsInput(
-    val isOnReplyEnabled: DatePickerDialogs<Boolean>,
-    val isOnPostCommentEnabled: DatePickerDialogs<Boolean>,
-    val isOnReactionEnabled: DatePickerDialogs<Boolean>,
-    val isOnBookmarkedPostCommentEnabled: DatePickerDialogs<Boolean>
+    val isOnReplyEnabled: Optional<Boolean>,
+    val isOnPostCommentEnabled: Optional<Boolean>,
+    val isOnReactionEnabled: Optional<Boolean>,
+    val isOnBookmarkedPostCommentEnabled: Optional<Boolean>
 )

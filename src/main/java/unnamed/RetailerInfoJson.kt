@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * Value equality over id, name and logoUrl. Two instances whose fields are all null are equal.
  */

@@ -28,7 +28,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // click.
                 ListItem4 listItem = (ListItem4) dailyReadsHolder.item;
                 if (listItem != null) {
-                    GrowthTrackerRecord record = listItem.data;
+                    GrowthTrackerRecord record = listItem.getData();
                     if (record != null) {
                         this.callback.invoke(record);
                         break;
@@ -39,7 +39,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 DailyReadsHolder dailyReadsHolder2 = this.holder;
                 ListItem4 listItem2 = (ListItem4) dailyReadsHolder2.item;
                 if (listItem2 != null) {
-                    GrowthTrackerRecord record = listItem2.data;
+                    GrowthTrackerRecord record = listItem2.getData();
                     if (record != null) {
                         this.callback.invoke(record);
                         break;

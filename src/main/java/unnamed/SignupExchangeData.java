@@ -21,7 +21,7 @@ public final class SignupExchangeData {
     @Override
     public final int hashCode() {
         // Hash chains the fields with multiplier 31; a null initiator adds 0.
-        int hash = CommonUtils.hashBoolean(Boolean.hashCode(showStatePicker) * 31, 31, isFormSubmitInProgress);
+        int hash = StringUtils.hashBoolean(Boolean.hashCode(showStatePicker) * 31, 31, isFormSubmitInProgress);
         SignUpOption initiator = signupInitiator;
         return hash + (initiator == null ? 0 : initiator.hashCode());
     }

@@ -11,8 +11,8 @@ class ToolsSplitterStoreLambda(
      */
     override fun invoke(): Any {
         return when (index) {
-            0 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -26,8 +26,8 @@ public final class TypenamedObjectAdapter implements Adapter {
    public void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
       ContentPage contentPage = (ContentPage) value;
       writer.name("__typename");
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, contentPage.typename);
-      PollContentPageAdapter.toJson(writer, customScalarAdapters, contentPage.pollContentPage);
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, contentPage.getTypename());
+      PollContentPageAdapter.toJson(writer, customScalarAdapters, contentPage.getPollContentPage());
    }
 
    /**

@@ -27,7 +27,7 @@ class Version(s: String): Comparable<Version> {
     }
 
     override fun compareTo(other: Version): Int {
-        return ComparatorFactory.compareBy(
+        return compareBy(
             Version::major,
             Version::minor,
             Version::patch

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as SerializedKey
+
 class ZdCoreModelJson {
     @SerializedKey("zdid")
     var zdId: String? = null
