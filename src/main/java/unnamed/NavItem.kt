@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as FieldName
+
 /**
  * Every field is nullable, so a missing key yields null rather than failing.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -8,10 +9,10 @@ import com.google.android.material.tabs.TabLayoutMediator
  * pager adapter's headers, which the screens fill in step with its fragments: tab i shows header i.
  */
 class PagerTabConfigurator(
-    private val adapter: SectionPagerAdapter,
+    private val adapter: FragmentFactoryStateAdapter,
     private val kind: Int,
 ) : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = adapter.titles[position]
+        tab.text = adapter.getTitle(position)
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 @Deprecated
 public class WeekNoteData {
     /**
      * Starts at -1 rather than 0 until a value is set.
      */
-    @FieldName("week") public int week = -1;
-    @FieldName("note") public String note;
-    @FieldName("flagPhotoPath") public String flagPhotoPath;
+    @SerializedName("week") public int week = -1;
+    @SerializedName("note") public String note;
+    @SerializedName("flagPhotoPath") public String flagPhotoPath;
 }
