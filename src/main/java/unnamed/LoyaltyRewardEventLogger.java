@@ -19,15 +19,15 @@ public final class LoyaltyRewardEventLogger implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return "addRewardEvent: loyalty program is disabled, skipping event ".concat(AppUtils4.getFeatureName(this.listener.type));
+                return "addRewardEvent: loyalty program is disabled, skipping event ".concat(AppUtils4.getFeatureName(this.listener.getType()));
             case 1:
-                return StringFormatter.format("addRewardEvent: user ", this.listener.userId, " is not opted in, skipping event ", AppUtils4.getFeatureName(this.listener.type));
+                return StringFormatter.format("addRewardEvent: user ", this.listener.getUserId(), " is not opted in, skipping event ", AppUtils4.getFeatureName(this.listener.getType()));
             case 2:
-                return "-- event uploaded successfully, type: " + this.listener.type;
+                return "-- event uploaded successfully, type: " + this.listener.getType();
             case 3:
-                return "-- event deleted from db, type: " + this.listener.type;
+                return "-- event deleted from db, type: " + this.listener.getType();
             default:
-                return "-- failed to upload event, type: " + this.listener.type;
+                return "-- failed to upload event, type: " + this.listener.getType();
         }
     }
 }
