@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.community.GroupType;
+
 
 import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.GroupType
+import com.fenvetix.pregbaby.api.model.community.Topic
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

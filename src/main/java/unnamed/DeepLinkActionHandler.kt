@@ -215,9 +215,9 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
 
 /**
  * The loyalty landing on [tab]; the reward to open and the action to scroll to ride along under the
- * argument names its rewards and my-points pages read.
+ * extra names the landing reads and hands to its rewards and my-points pages.
  */
 private fun loyaltyLanding(context: android.content.Context, tab: LoyaltyTab, rewardId: String?, scrollToAction: String?): Intent? =
     LoyaltyLandingActivity.createIntent(context, tab)
-        ?.putExtra("ARG_REWARD_ID", rewardId)
-        ?.putExtra("ARG.scrollToAction", scrollToAction)
+        ?.putExtra("EXTRA.rewardId", rewardId)
+        ?.putExtra("EXTRA.scrollToAction", scrollToAction)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.community.Topic;
 import android.content.Context;
 
 import com.fenvetix.pregnancytracker.R;

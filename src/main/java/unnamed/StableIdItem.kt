@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.GroupType
+
 class StableIdItem(override val layoutRes: Int, val model: BirthClubInfo, val style: GroupType, val position: Int) : ListItem5(null) {
     override fun isSameItem(other: ListItem5): Boolean {
         return if (other !is StableIdItem) false else model == other.model && style == other.style && position == other.position

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Topic
+
 /**
  * Topics result in which any entry of data may be null: the suggested community topics
  * (CommunityTopicsLambda reads them from the app's topic arrays).

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Topic
 import com.fenvetix.pregnancytracker.R
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Topic
+
 /**
  * The key part of one suggested topic in [TopicsCarouselItem.summary]: a community [Topic] by its
  * URL (each topic links to its own page), anything else by its text.

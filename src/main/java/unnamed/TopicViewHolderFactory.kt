@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Topic
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

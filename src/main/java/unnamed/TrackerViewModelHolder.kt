@@ -76,7 +76,7 @@ class TrackerViewModelHolder(
                         joinedGroupsWindowSize = data.joinedGroupsWindowSize,
                         trendingPosts = emptyList(),
                         feedSettings = null,
-                        suggestedTopics = data.suggestedTopics.resource.orEmpty().map { Topic(it.title, it.url, it.imageResId) },
+                        suggestedTopics = data.suggestedTopics.resource.orEmpty(),
                         popularGroups = when (val groups = data.popularGroups) {
                             is DeferredResource.Success -> ApiSuccess(groups.data)
                             is DeferredResource.Loading -> ConsentDisabledState(groups.cached)

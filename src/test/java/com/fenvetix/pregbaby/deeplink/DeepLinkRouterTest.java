@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.core.app.TaskStackBuilder;
+import androidx.fragment.app.Fragment;
 
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity;
@@ -34,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AddEventNote;
 import unnamed.BottomNavigationTabAction;
+import unnamed.DeepLinkActionHandler;
+import unnamed.DeepLinkInputData;
 import unnamed.DeepLinkUtils;
+import unnamed.DeepLinkUtilsKt;
 import unnamed.MainTab;
 
 /** I10: an app-scheme web link opened from outside reaches the main tabs through the splash, which open the page. */
@@ -106,6 +114,45 @@ public class DeepLinkRouterTest {
                 openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/registry_builder").getStringExtra("EXTRA.url"));
         assertEquals("http://127.0.0.1:8080/registry/?utm_source=mail",
                 openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "tools/registry_builder?utm_source=mail").getStringExtra("EXTRA.url"));
+    }
+
+    /** An app link that no route but the app scheme's catch-all takes opens the main tabs once; they start nothing more. */
+    @Test
+    public void unknownAppLinkOpensTheMainTabsOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.store("unknown-link-user", SignedInUser.expecting(78L, 100));
+
+        String link = Constants.DEEP_LINK_CUSTOM + "no_such_screen/here?x=1";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        Intent[] main = new Intent[1];
+        assertTrue("the splash went on", TestWork.idleUntil(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(MainTabActivity.class.getName(), main[0].getComponent().getClassName());
+        assertEquals(link, main[0].getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
+
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(MainTabActivity.class, main[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The loyalty link's reward rides on the landing intent and reaches the landing's rewards page, once. */
+    @Test
+    public void loyaltyLinkHandsItsRewardToTheRewardsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putParcelable("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deepLinkRouterData.input",
+                new DeepLinkInputData(Constants.DEEP_LINK_CUSTOM + "loyalty?screen=rewards&rewardID=r-7", null));
+        TaskStackBuilder stack = DeepLinkUtilsKt.buildRouterResult(app, extras, new DeepLinkActionHandler(9)).taskStackBuilder;
+        Intent landing = stack.editIntentAt(stack.getIntentCount() - 1);
+        assertEquals(LoyaltyLandingActivity.class.getName(), landing.getComponent().getClassName());
+
+        LoyaltyLandingActivity activity = Robolectric.buildActivity(LoyaltyLandingActivity.class, landing).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment rewards = activity.getSupportFragmentManager().findFragmentByTag("f1");
+        assertEquals("r-7", rewards.requireArguments().getString("ARG_REWARD_ID"));
+        assertFalse(activity.getIntent().hasExtra("EXTRA.rewardId"));
     }
 
     /** Starts the main tabs with [link] as the splash hands it over and returns the screen the link opened. */

@@ -40,6 +40,9 @@ import unnamed.BottomNavigationActivity
 import unnamed.BottomNavigationTabAction
 import unnamed.MiscHelpers
 import unnamed.DeepLinkUtils
+import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate
+import com.fenvetix.pregbaby.BuildConfig
+import com.fenvetix.pregbaby.ui.deeplink.DeepLinkModuleRegistry
 import unnamed.HomeFeedFragment
 import unnamed.Interstitial
 import unnamed.Logger2
@@ -139,6 +142,9 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
 
     /** Routes [url] from the main tabs with its [referrer]; a link no route takes is logged. */
     fun openDeepLink(url: String, referrer: String?) {
+        // A link that only the app scheme's catch-all takes opens the main tabs, which are open:
+        // routing it again would start them anew with the same link, and so on.
+        if (BaseDeepLinkDelegate(listOf(DeepLinkModuleRegistry())).findEntry(url)?.uriTemplate == "${BuildConfig.APP_SCHEME}://*") return
         if (!DeepLinkUtils.routeDeepLink(this, url, referrer).success) {
             Logger2.warn("Deeplink.MainTab") { "Not routed: $url" }
         }

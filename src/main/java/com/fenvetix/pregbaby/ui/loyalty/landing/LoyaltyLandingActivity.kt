@@ -77,7 +77,7 @@ class LoyaltyLandingActivity : BaseActivity() {
             )
         }
         val pagerAdapter = LoyaltyPagerAdapter(this, tabNames) { position: Int ->
-            LoyaltyTabFragments.create(tabs[position])
+            LoyaltyTabFragments.create(tabs[position], intent)
         }
         binding.pager.setAdapter(pagerAdapter)
 

@@ -154,10 +154,7 @@ public class MemoriesActivityTest {
     }
 
     private static Intent nextForResult(ShadowActivity shadow) throws InterruptedException {
-        for (int i = 0; i < 300 && shadow.peekNextStartedActivityForResult() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         return shadow.peekNextStartedActivityForResult() == null ? null : shadow.getNextStartedActivityForResult().intent;
     }
 
