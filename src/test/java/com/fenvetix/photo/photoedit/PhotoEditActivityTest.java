@@ -1,6 +1,7 @@
 package com.fenvetix.photo.photoedit;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,18 +46,12 @@ public class PhotoEditActivityTest {
         PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         // The photo loads (Glide, off the main thread).
-        for (int i = 0; i < 200 && activity.getBinding().getEditor().getSource().getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(() -> activity.getBinding().getEditor().getSource().getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, activity.getBinding().getLoading().getVisibility());
 
         assertTrue(shadow.clickMenuItem(R.id.save));
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(() -> activity.isFinishing());
         assertTrue("editor closes after saving", activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Memory2 saved = shadow.getResultIntent().getParcelableExtra("KEY.media_file");

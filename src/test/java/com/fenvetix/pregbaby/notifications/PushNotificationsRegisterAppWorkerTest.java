@@ -51,10 +51,7 @@ public class PushNotificationsRegisterAppWorkerTest {
 
         SignedInUser.startApp();
         AppPreferences prefs = (AppPreferences) App.getAppComponent().providerC.get();
-        for (int i = 0; i < 300 && !prefs.getPushNotificationsIsAppRegistered().get(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> prefs.getPushNotificationsIsAppRegistered().get());
         assertTrue("registered", prefs.getPushNotificationsIsAppRegistered().get());
         assertEquals(app.getString(R.string.locale__market) + ",42", sent.get().get("marketUserId").getAsString());
         assertEquals("android", sent.get().get("app").getAsString());

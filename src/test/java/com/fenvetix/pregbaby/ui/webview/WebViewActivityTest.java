@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,7 @@ public class WebViewActivityTest {
         File picked = File.createTempFile("picked", ".jpg", app.getCacheDir());
         Files.write(picked.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        for (int i = 0; i < 300 && handed.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> handed.get() != null);
         assertNotNull("image handed back", handed.get());
         assertEquals(1, handed.get().length);
         File copy = new File(handed.get()[0].getPath());

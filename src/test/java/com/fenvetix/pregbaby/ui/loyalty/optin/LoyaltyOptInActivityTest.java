@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.loyalty.optin;
 
 import static org.junit.Assert.assertNotNull;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +33,7 @@ public class LoyaltyOptInActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View join = activity.findViewById(R.id.continueButton);
         join.performClick();
-        for (int i = 0; i < 200 && activity.getSnackbar() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (activity.getSnackbar() == null) Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> activity.getSnackbar() != null);
         assertNotNull("error message shown", activity.getSnackbar());
         assertTrue("join can be tapped again", join.isEnabled());
         assertTrue("skip stays available", activity.findViewById(R.id.skipButton).isEnabled());

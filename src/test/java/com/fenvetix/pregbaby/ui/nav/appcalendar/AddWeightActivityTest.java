@@ -68,10 +68,7 @@ public class AddWeightActivityTest {
         AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class, noteIntent).setup().get();
         note.getBinding().getNoteInput().getEditText().setText("Weight 68.5 kg");
         note.getBinding().getCompleteBtn().performClick();
-        for (int i = 0; i < 300 && !note.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> note.isFinishing());
         assertEquals("Weight 68.5 kg|member-1", queryFirst(
                 "SELECT n.Text, e.UserId FROM Notes n JOIN Events e ON e.Uid = n.EventUid"));
 
@@ -137,10 +134,7 @@ public class AddWeightActivityTest {
                 RuntimeEnvironment.getApplication(), at, null, "calendar", null, null)).setup().get();
         note.getBinding().getNoteInput().getEditText().setText(text);
         note.getBinding().getCompleteBtn().performClick();
-        for (int i = 0; i < 300 && !note.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> note.isFinishing());
         assertTrue(note.isFinishing());
     }
 

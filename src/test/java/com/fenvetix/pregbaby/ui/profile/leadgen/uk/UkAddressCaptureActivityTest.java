@@ -64,12 +64,7 @@ public class UkAddressCaptureActivityTest {
     }
 
     private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(50);
-        }
-        return false;
+        return TestWork.idleUntil(done);
     }
 
     private static void type(UkAddressCaptureActivity activity, int id, String text) {

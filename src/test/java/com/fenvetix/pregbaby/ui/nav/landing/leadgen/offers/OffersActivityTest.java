@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +80,7 @@ public class OffersActivityTest {
     }
 
     private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(50);
-        }
-        return false;
+        return TestWork.idleUntil(done);
     }
 
     /** The card of the offer titled [title], laid out, or null. */

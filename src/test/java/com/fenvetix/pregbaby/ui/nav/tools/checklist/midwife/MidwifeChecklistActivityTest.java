@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,7 @@ public class MidwifeChecklistActivityTest {
         SignedInUser.store("checklist-user", SignedInUser.expecting(77L, 100));
 
         MidwifeChecklistActivity activity = Robolectric.buildActivity(MidwifeChecklistActivity.class, new Intent(app, MidwifeChecklistActivity.class)).setup().get();
-        for (int i = 0; i < 200 && activity.getSnackbar() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (activity.getSnackbar() == null) Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> activity.getSnackbar() != null);
         assertNotNull("error message shown", activity.getSnackbar());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }

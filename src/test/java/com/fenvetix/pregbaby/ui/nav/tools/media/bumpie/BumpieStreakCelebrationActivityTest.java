@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,10 +28,7 @@ public class BumpieStreakCelebrationActivityTest {
         Intent intent = new Intent(context, BumpieStreakCelebrationActivity.class).putExtra("EXTRA.week", week);
         BumpieStreakCelebrationActivity activity = Robolectric.buildActivity(BumpieStreakCelebrationActivity.class, intent).setup().get();
         TextView label = activity.findViewById(R.id.streakLabel);
-        for (int i = 0; i < 200 && label.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(() -> label.getText().length() != 0);
         return label.getText().toString();
     }
 

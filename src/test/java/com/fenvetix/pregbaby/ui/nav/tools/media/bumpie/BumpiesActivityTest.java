@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
@@ -112,10 +113,7 @@ public class BumpiesActivityTest {
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

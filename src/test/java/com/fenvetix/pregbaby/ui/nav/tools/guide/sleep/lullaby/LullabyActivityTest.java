@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,10 +94,7 @@ public class LullabyActivityTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestWork.idleUntil(done);
     }
 
     private static View findByText(View view, String text) {

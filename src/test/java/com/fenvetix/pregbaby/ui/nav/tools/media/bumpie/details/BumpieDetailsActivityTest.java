@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +44,7 @@ public class BumpieDetailsActivityTest {
 
         BumpieDetailsActivity activity = Robolectric.buildActivity(BumpieDetailsActivity.class,
                 BumpieDetailsActivity.createIntent(context, "member-1", 7L, week11.getId())).setup().get();
-        for (int i = 0; i < 200 && activity.getBumpies() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(() -> activity.getBumpies() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.getBumpies().size());
         assertEquals(week11.getId(), activity.getBumpies().get(activity.getBinding().pager.getCurrentItem()).getId());

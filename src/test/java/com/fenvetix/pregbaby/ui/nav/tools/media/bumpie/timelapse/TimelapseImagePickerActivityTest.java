@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,7 @@ import unnamed.SyncStatus;
 public class TimelapseImagePickerActivityTest {
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestWork.idleUntil(done);
     }
 
     /** The timelapse tab's picker for the active child: select all, create, and the create screen holds the chosen bumpies. */
