@@ -185,12 +185,8 @@ public class DeepLinkRouterTest {
         String link = Constants.DEEP_LINK_CUSTOM + "web?url=" + Uri.encode(page);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, view).setup();
-        Intent main = null;
-        for (int i = 0; i < 100 && main == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            main = shadowOf(app).getNextStartedActivity();
-            if (main == null) Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent main = shadowOf(app).getNextStartedActivity();
         assertNotNull("the splash went on", main);
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(link, main.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));

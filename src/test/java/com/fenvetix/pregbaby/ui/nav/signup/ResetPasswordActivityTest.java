@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.signup;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,12 +49,8 @@ public class ResetPasswordActivityTest {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
         reset.binding.emailEditText.setText("ann@example.com");
         reset.binding.submitButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(reset).getNextStartedActivity();
-            if (next == null) Thread.sleep(50);
-        }
+        TestWork.idleUntil(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        Intent next = shadowOf(reset).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ResetPasswordConfirmationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Collections.singletonList("ann@example.com"), server.resetRequests);

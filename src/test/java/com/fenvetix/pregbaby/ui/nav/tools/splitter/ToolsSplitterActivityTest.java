@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.splitter;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,7 @@ public class ToolsSplitterActivityTest {
         Intent intent = new Intent(app, ToolsSplitterActivity.class).putExtra("EXTRA.contentType", ToolsSplitterType.BabyNames.name());
         ToolsSplitterActivity activity = Robolectric.buildActivity(ToolsSplitterActivity.class, intent).setup().get();
         // The content loads on the IO dispatcher: bounded wait for the headline.
-        for (int i = 0; i < 100 && !"Find the perfect name".equals(String.valueOf(activity.getSupportActionBar().getTitle())); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestWork.idleUntil(() -> "Find the perfect name".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
         assertEquals("Find the perfect name", String.valueOf(activity.getSupportActionBar().getTitle()));
 
         RecyclerView list = activity.findViewById(R.id.content);

@@ -94,12 +94,8 @@ public class AddBabyActivityTest {
         ((TextView) activity.findViewById(R.id.subWeightEditText)).setText("3.4");
         ((CompoundButton) activity.findViewById(R.id.featureChild)).setChecked(true);
         activity.findViewById(R.id.buttonSave).performClick();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        TestWork.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen followed the save", next);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 
@@ -128,12 +124,8 @@ public class AddBabyActivityTest {
 
         ((TextInputLayout) activity.findViewById(R.id.name)).getEditText().setText("Mia");
         activity.findViewById(R.id.buttonSave).performClick();
-        TextView message = null;
-        for (int i = 0; i < 300 && message == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        }
+        TestWork.idleUntil(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertNotNull("no message", message);
         assertEquals(activity.getString(R.string.my_profile__error__message__child_edit), String.valueOf(message.getText()));
         assertFalse(activity.isFinishing());
@@ -154,12 +146,8 @@ public class AddBabyActivityTest {
         SignedInUser.startApp();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
                 MainTabActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        DialogFragment prompt = null;
-        for (int i = 0; i < 300 && prompt == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ReportBirthCheckingDialog");
-        }
+        TestWork.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ReportBirthCheckingDialog") != null);
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ReportBirthCheckingDialog");
         assertNotNull("no report-birth prompt", prompt);
         shadowOf(Looper.getMainLooper()).idle();
 

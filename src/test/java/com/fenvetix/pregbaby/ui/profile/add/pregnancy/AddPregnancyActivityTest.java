@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.add.pregnancy;
 
 import static org.junit.Assert.assertFalse;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,7 @@ public class AddPregnancyActivityTest {
         }
         assertTrue("due-date step shown: " + shown, shown instanceof AddPregnancyFragment);
         assertTrue(((TextInputLayout) activity.findViewById(R.id.dueDate)).getEditText().getText().length() > 0);
-        for (int i = 0; i < 100 && activity.findViewById(R.id.buttonSave).isEnabled(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestWork.idleUntil(() -> !activity.findViewById(R.id.buttonSave).isEnabled());
         assertFalse(activity.findViewById(R.id.buttonSave).isEnabled());
     }
 }

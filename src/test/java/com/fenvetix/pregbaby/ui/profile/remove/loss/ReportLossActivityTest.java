@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.remove.loss;
 
 import static org.junit.Assert.assertEquals;
+import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,12 +36,8 @@ public class ReportLossActivityTest {
 
         activity.findViewById(R.id.remove).performClick();
         activity.findViewById(R.id.update).performClick();
-        TextView message = null;
-        for (int i = 0; i < 150 && message == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        }
+        TestWork.idleUntil(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
 
         assertEquals(activity.getString(R.string.my_profile__error__message__child_edit), String.valueOf(message.getText()));
         assertFalse(activity.isFinishing());
