@@ -236,6 +236,7 @@ interface ApplicationComponent {
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.SignupActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.LoginActivity)
+        fun inject(activity: com.fenvetix.pregbaby.ui.nav.drawer.DebugPanelActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity)
         fun inject(activity: NoChildActivity)
 

@@ -1038,6 +1038,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.drawer.DebugPanelActivity activity) {
+    com.fenvetix.pregbaby.ui.nav.drawer.DebugPanelActivity_MembersInjector.create(this::injectBaseActivity, awsUtilProvider).injectMembers(activity);
+  }
+
+  @Override
   public void inject(com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity activity) {
     injectOffersActivity(activity);
   }
