@@ -1,6 +1,7 @@
 package unnamed
 
 
+import com.fenvetix.pregbaby.api.model.community.Topic
 import kotlinx.coroutines.flow.FlowCollector
 import android.content.Context
 import com.fenvetix.pregnancytracker.R

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.community.Topic
 import androidx.media3.common.MediaItem
 import android.content.Intent
 import android.net.Uri
