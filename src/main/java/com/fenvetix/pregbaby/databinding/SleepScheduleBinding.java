@@ -36,15 +36,41 @@ public final class SleepScheduleBinding implements ViewBinding {
   @NonNull
   public final TextView total;
 
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView scheduleText;
+
+  @NonNull
+  public final TextView firstBlock;
+
+  @NonNull
+  public final TextView secondBlock;
+
+  @NonNull
+  public final TextView thirdBlock;
+
   private SleepScheduleBinding(@NonNull SleepScheduleView rootView, @NonNull TextView afternoon,
       @NonNull TextView evening, @NonNull TextView morning, @NonNull TextView night,
-      @NonNull TextView total) {
+      @NonNull TextView total, @NonNull TextView title, @NonNull TextView label,
+      @NonNull TextView scheduleText, @NonNull TextView firstBlock, @NonNull TextView secondBlock,
+      @NonNull TextView thirdBlock) {
     this.rootView = rootView;
     this.afternoon = afternoon;
     this.evening = evening;
     this.morning = morning;
     this.night = night;
     this.total = total;
+    this.title = title;
+    this.label = label;
+    this.scheduleText = scheduleText;
+    this.firstBlock = firstBlock;
+    this.secondBlock = secondBlock;
+    this.thirdBlock = thirdBlock;
   }
 
   @Override
@@ -107,10 +133,46 @@ public final class SleepScheduleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.schedule_text;
+      TextView scheduleText = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_block;
+      TextView firstBlock = ViewBindings.findChildViewById(rootView, id);
+      if (firstBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.second_block;
+      TextView secondBlock = ViewBindings.findChildViewById(rootView, id);
+      if (secondBlock == null) {
+        break missingId;
+      }
+
+      id = R.id.third_block;
+      TextView thirdBlock = ViewBindings.findChildViewById(rootView, id);
+      if (thirdBlock == null) {
+        break missingId;
+      }
+
       // If bind is given a root that is not a SleepScheduleView, this cast throws
       // ClassCastException instead of the missing-view message.
       return new SleepScheduleBinding((SleepScheduleView) rootView, afternoon, evening, morning,
-          night, total);
+          night, total, title, label, scheduleText, firstBlock, secondBlock, thirdBlock);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
-import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyActivity
+import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs.SleepNeedsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.strategies.StrategiesLandingActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity

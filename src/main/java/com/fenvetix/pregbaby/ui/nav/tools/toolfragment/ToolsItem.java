@@ -14,7 +14,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.memories.BabyPhotoListActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.pregchecklist.PregnancyChecklistActivity;
-import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.SleepLandingActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 
 /**
@@ -189,7 +189,7 @@ public class ToolsItem {
                 break;
 
             case TOOL_SLEEP:
-                startIntent = new Intent(context, SleepGuideLandingActivity.class);
+                startIntent = SleepLandingActivity.createIntent(context);
                 break;
 
             case TOOL_FEED:

@@ -42,7 +42,7 @@ open class SleepScheduleFragment : BaseFeedingGuideFragment() {
             // Without this movement method, links produced by asHtml would show but not respond to
             // taps.
             movementMethod = LinkMovementMethod.getInstance()
-            text = buildScheduleText(context!!, ageInMonths).asHtml(::onLinkClick)
+            text = buildScheduleText(context!!, ageInMonths).asHtml(::openLink)
         }
         return binder.root
     }
