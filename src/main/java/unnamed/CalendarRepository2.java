@@ -97,8 +97,20 @@ public final class CalendarRepository2 implements ViewStateHolder {
         MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0L);
 
         this.stateFlow = state;
-        StartupTask startupTask = new StartupTask(3, null);
-        Flow combine = FlowOps.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, startupTask), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
+        // The combine's transform makes the daily reads section's input (MultiCaseSuspendLambda kind 8) from the
+        // content bundle; the state (a refresh count) only asks again.
+        kotlin.jvm.functions.Function3<Object, Object, Object, Object> readsInput = (bundle, refresh, continuation) -> dailyReadsInput((ContentBundle) bundle);
+        Flow combine = FlowOps.distinctUntilChanged(FlowUtils.mapLatest(new FlowOperator(toolPositionFlow, 2, this.stateFlow, readsInput), new MultiCaseSuspendLambda(null, this, appRepo, 8)));
         this.flow = new FlowTransformWrapper(combine, 16);
+    }
+
+    /**
+     * The daily reads' request for today's visit of the bundle's member (visit id: the global id) at its stage
+     * (the stage day's key, the Feed query's stage week): the mixed feed (ReadyFeedInput), fetched, as no stored
+     * feed is known to be complete here.
+     */
+    static FeedInput dailyReadsInput(ContentBundle bundle) {
+        ContentUserMetadata metadata = bundle.metadata;
+        return new ReadyFeedInput(false, MiscHelpers.todayMillis(), metadata.user.getGlobalId(), metadata.userSegment.getKey(), null);
     }
 }
