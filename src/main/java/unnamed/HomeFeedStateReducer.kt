@@ -282,10 +282,10 @@ internal class HomeFeedStateReducer(
         var out: Any? = null
         when (kind) {
             // Kind 0 builds the home feed ad list for a loaded user and ad target, and returns it
-            // as an AdsLoaded action.
+            // as an AdRequestsUpdate action.
             0 -> {
                 val action = first as UserLoaded
-                val adTarget = second as String
+                val adTarget = second as String?
                 result.getOrThrow()
                 val provider = owner as CalendarRepository2
                 val user = action.user
@@ -351,7 +351,7 @@ internal class HomeFeedStateReducer(
                     // than three ads. Order follows the slot index.
                     ads = list.filterNotNull()
                 }
-                return AdsLoaded(ads)
+                return AdRequestsUpdate(ads as List<AdItem?>)
             }
             1 -> {
                 val nameResource = first as Resource

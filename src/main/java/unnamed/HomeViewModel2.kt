@@ -146,7 +146,8 @@ class HomeViewModel2 internal constructor(
     val providerFeed = FeedSection(provider)
     observers.add(providerFeed)
     providerSection = providerFeed
-    val reads2 = CalendarRepository2(application, tracker, source)
+    // The ad list is built for each loaded user (the user section's UserLoaded, as its reducer reads it).
+    val reads2 = CalendarRepository2(application, tracker, CalendarSection(source).state)
     observers.add(reads2)
     readsSection2 = reads2
     val defaults = FeedModule(10)
