@@ -13,9 +13,11 @@ object ConsentManager {
     @JvmStatic
     fun isOptedOut(context: Context, type: ConsentType): Boolean {
         val app = context.applicationContext as PregBabyApplication
-        val member = app.member
+        // The member is the user the GraphQL login stores (it sets no REST member); the ad choice
+        // is kept under its legacy id (AdChoiceFragment).
+        val member = AppUtils5.getAppState()
         return when (type) {
-            ConsentType.ZdCore -> member != null && !app.datastore.isInterestBasedAdsOn(member.bcMemberId)
+            ConsentType.ZdCore -> member != null && !app.datastore.isInterestBasedAdsOn(member.legacyId)
         }
     }
 }

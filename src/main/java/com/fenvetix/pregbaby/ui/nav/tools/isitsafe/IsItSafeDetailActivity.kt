@@ -210,9 +210,9 @@ class IsItSafeDetailActivity : CalendarDetailActivity(), LoaderManager.LoaderCal
     }
 
     override fun loadAds(refresh: Boolean) {
-        // No ads are requested without a signed-in member.
+        // No ads are requested without a signed-in member (the user the GraphQL login stores).
         val application = application as PregBabyApplication
-        if (application.member == null) return
+        if (unnamed.AppUtils5.getAppState() == null) return
         Advertisement.bannerAd(createAdRequest(), this).loadAd(this, object : AdRendererListener {
             override fun onBannerAd(ad: AdManagerAdView?, request: AdRequest.Banner) {
                 val container = findViewById<FrameLayout>(R.id.ad_container) ?: return
