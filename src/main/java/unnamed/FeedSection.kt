@@ -145,31 +145,18 @@ class FeedSection : ViewStateHolder {
     }
 
     /**
-     * The content collection module (feature flag content_collection): the curated collection of
-     * the child's stage (its stage key as the feed name), loaded for each bundle and on [refresh];
-     * with the flag off the module stays disabled.
+     * The content collection module (feature flag content_collection): disabled until its data's
+     * source (the site label's categories) is in the build.
      */
     constructor(application: PregBabyApplication, collections: ContentCollectionRepository, source: Flow<Any?>) {
         kind = 4
         input = collections
         val counter = MutableStateFlow(0L)
         store = counter
-        flow = if (application.resources.getBoolean(R.bool.feature_flag__content_collection)) {
-            combine(source, counter) { bundle, _ -> bundle as ContentBundle }
-                .transformLatest { bundle ->
-                    emit(ContentCollectionUpdate(ConsentLoading()))
-                    val result: ConsentFeedData = try {
-                        ApiSuccess(collections.loadCollection(bundle.metadata.userSegment.key))
-                    } catch (e: kotlinx.coroutines.CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        CalendarUtils.toApiError(e)
-                    }
-                    emit(ContentCollectionUpdate(result))
-                }
-        } else {
-            flowOf(ContentCollectionUpdate(ConsentDisabledState(null)))
-        }
+        // The module reads ContentCollectionData (the site label's topic categories and the child's
+        // selected topics), which nothing in the build loads yet; the stage's curated collection
+        // (ContentCollectionRepository) is another kind of data, so the module stays disabled.
+        flow = flowOf(ContentCollectionUpdate(ConsentDisabledState(null)))
     }
 
     /**
