@@ -119,7 +119,7 @@ public final class ActivityShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach=false keeps the return value as the inflated root. Attaching here
     // would make inflate() return the parent instead, and bind() would then search the wrong view.
-    View root = inflater.inflate(R.layout.activity_share, parent, false);
+    View root = inflater.inflate(R.layout.activity_share_legacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

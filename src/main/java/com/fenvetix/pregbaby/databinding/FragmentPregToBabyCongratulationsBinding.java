@@ -81,7 +81,7 @@ public final class FragmentPregToBabyCongratulationsBinding implements ViewBindi
     // Attach stays false even when attaching, because inflate returns the parent when it attaches
     // and bind needs the layout's own root. Passing the parent still sizes the root's layout
     // params for it.
-    View root = inflater.inflate(R.layout.fragment_preg_to_baby_congratulations, parent, false);
+    View root = inflater.inflate(R.layout.fragment_preg_to_baby_congratulations_legacy, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);

@@ -1,0 +1,45 @@
+package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ImageSwitcher;
+
+import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregnancytracker.app.tools.bumpie.BumpieCameraActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D4 (older bumpie): the feed's bumpie card opens the bumpie editor with its stickers, which opens the bumpie camera. */
+@RunWith(RobolectricTestRunner.class)
+public class BumpieCreateActivityTest {
+
+    @Test
+    public void bumpieEditorOpensTheCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Picasso's provider, which the platform creates at the app's start (Robolectric makes providers only on demand).
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        // As BumpieToolViewHolder starts it for the card's week.
+        BumpieCreateActivity create = Robolectric.buildActivity(BumpieCreateActivity.class,
+                BumpieCreateActivity.startCreateBumpie(app, 20, true)).setup().get();
+        GridView stickers = create.findViewById(R.id.bumpie_stickers_grid);
+        assertTrue(stickers.getAdapter().getCount() > 0);
+
+        Intent camera = shadowOf(create).getNextStartedActivity();
+        assertNotNull(camera);
+        assertEquals(BumpieCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertNotNull(camera.getStringExtra(MediaStore.EXTRA_OUTPUT));
+        BumpieCameraActivity activity = Robolectric.buildActivity(BumpieCameraActivity.class, camera).setup().get();
+        assertTrue(activity.findViewById(R.id.camera_overlay) instanceof ImageSwitcher);
+    }
+}

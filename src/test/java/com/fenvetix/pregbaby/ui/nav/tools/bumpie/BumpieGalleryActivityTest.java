@@ -1,0 +1,35 @@
+package com.fenvetix.pregbaby.ui.nav.tools.bumpie;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvetix.pregnancytracker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D4 (older bumpie): the tools list's bumpie opens the bumpie gallery with its weeks. */
+@RunWith(RobolectricTestRunner.class)
+public class BumpieGalleryActivityTest {
+
+    @Test
+    public void bumpieGalleryListsItsWeeks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As ToolsItem.startTool("bumpie") builds it.
+        Intent intent = BumpieGalleryActivity.createIntent(app);
+        assertNotNull(intent);
+        BumpieGalleryActivity activity = Robolectric.buildActivity(BumpieGalleryActivity.class, intent).setup().get();
+
+        RecyclerView weeks = activity.findViewById(R.id.recycler);
+        assertTrue(weeks.getAdapter().getItemCount() > 0);
+        assertNotNull(activity.findViewById(R.id.button_take_bumpie));
+    }
+}
