@@ -84,6 +84,17 @@ class AddBabyActivity : BaseActivity() {
             return intent
         }
 
+        /**
+         * A new baby from the profile's add-a-child choice: the form's add flow (a fresh child,
+         * "addBabyFlow"), as the older profile footer builds it, not a birth report.
+         */
+        @JvmStatic
+        fun createNewIntent(context: Context, addChildFrom: String?): Intent =
+            Intent(context, AddBabyActivity::class.java).apply {
+                putExtra("addBabyFlow", true)
+                putExtra("addChildFrom", addChildFrom)
+            }
+
         // Like the other builders, this sets myBabyArrivedFlow to true, so analytics report the
         // form as a birth report.
         fun forAddChild(

@@ -340,7 +340,7 @@ class ProfileActivity :
 
     override fun onAddBabyClick(mode: ProfileData.ProfileMode) {
         val screen = "My profile"
-        startActivityForResultCompat(AddBabyActivity.forArrivedBabyFrom(this, null, screen), REQUEST_ADD_BABY)
+        startActivityForResultCompat(AddBabyActivity.createNewIntent(this, screen), REQUEST_ADD_BABY)
         Analytics.trackEvent(AnalyticsParamsBuilder.build(member), screen)
     }
 
