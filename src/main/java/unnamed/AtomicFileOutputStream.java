@@ -33,7 +33,7 @@ public final class AtomicFileOutputStream extends OutputStream {
             stream.getFD().sync();
          } catch (IOException e) {
             // A failed sync is only logged, and the stream is still closed.
-            AppHelpers2.logWarningWithThrowable("AtomicFile", "Failed to sync file descriptor:", e);
+            AppHelpers2.Companion.logWarningWithThrowable("AtomicFile", "Failed to sync file descriptor:", e);
          }
 
          stream.close();

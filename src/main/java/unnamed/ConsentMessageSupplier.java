@@ -31,6 +31,6 @@ public final class ConsentMessageSupplier implements Function0 {
             }
         }
 
-        return CommonUtils.concat("[", simpleName, suffix);
+        return StringUtils.concat("[", simpleName, suffix);
     }
 }

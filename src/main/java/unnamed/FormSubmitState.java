@@ -25,6 +25,6 @@ public final class FormSubmitState implements ConsentUpdate {
 
     @Override
     public final String toString() {
-        return CommonUtils.formatBoolean("FormSubmitState(data=", ")", this.data);
+        return StringUtils.formatBoolean("FormSubmitState(data=", ")", this.data);
     }
 }
