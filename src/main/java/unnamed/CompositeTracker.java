@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.LazyKt__LazyJVMKt;
 
 /**
  * Forwards each ad lifecycle event to every tracker in the list, unless the disabled flag is set.
@@ -14,8 +13,8 @@ public final class CompositeTracker implements LifecycleListener {
     public CompositeTracker(AppInitTask disabledFlag, AppInitTask trackers) {
         // Both fields are SafeLazy values, read through getValue() when an event arrives. The
         // tracker list is read only when tracking is enabled.
-        this.disabled = LazyKt__LazyJVMKt.a(new ActionInvoker(disabledFlag, 1));
-        this.trackers = LazyKt__LazyJVMKt.a(new ActionInvoker(trackers, 2));
+        this.disabled = new SafeLazy(new ActionInvoker(disabledFlag, 1), null);
+        this.trackers = new SafeLazy(new ActionInvoker(trackers, 2), null);
     }
 
     @Override // unnamed.LifecycleListener

@@ -14,18 +14,15 @@ public class IndexedListItem extends ListItem5 {
         this.indexValue = index;
     }
 
-    @Override
     public boolean isCompatibleWith(ListItem5 other) {
         // Any other item counts as compatible.
         return true;
     }
 
-    @Override
     public final int getIndex() {
         return this.index;
     }
 
-    @Override
     public final Object getIndexObject() {
         return this.indexValue;
     }
