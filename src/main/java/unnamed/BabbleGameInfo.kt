@@ -27,7 +27,7 @@ class BabbleGameInfo(
 
     override fun toString(): String {
         // gameId is printed under the label "id", e.g. "BabbleGameInfo(id=3, gameDate=…, word=…)".
-        val builder = AppUtils6.concatClassNone("BabbleGameInfo(id=", gameId, ", gameDate=", gameDate, ", word=")
+        val builder = AppUtils6.buildIntStrings("BabbleGameInfo(id=", gameId, ", gameDate=", gameDate, ", word=")
         return FormatUtils.appendAndFinish(word, ")", builder)
     }
 }
