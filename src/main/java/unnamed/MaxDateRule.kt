@@ -10,9 +10,9 @@ data class MaxDateRule(val maxDate: Calendar, override val errorMessage: String)
     /**
      * Only AlbumRecord fields take a maximum-date rule. Every other field type is rejected.
      */
-    override fun accepts(offerField: OfferField): Boolean {
+    override fun acceptsRuleType(offerField: OfferInfo): Boolean {
         return when (offerField) {
-            is EpisodeRecord, is TextAreaField, is DropDown -> false
+            is EpisodeRecord, is TextArea, is DropDown -> false
 
             is AlbumRecord -> true
 
@@ -20,9 +20,9 @@ data class MaxDateRule(val maxDate: Calendar, override val errorMessage: String)
         }
     }
 
-    override fun validate(offerField: OfferField, value: Any?): Boolean {
-        return accepts(offerField) && when (offerField) {
-            is EpisodeRecord, is TextAreaField, is DropDown -> false
+    override fun validate(offerField: OfferInfo, value: Any?): Boolean {
+        return acceptsRuleType(offerField) && when (offerField) {
+            is EpisodeRecord, is TextArea, is DropDown -> false
 
             is AlbumRecord -> {
                 // The bound is inclusive. A Calendar is compared directly, and a Long is read as
@@ -73,6 +73,6 @@ data class MaxDateRule(val maxDate: Calendar, override val errorMessage: String)
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = ParcelableCreators(10) as Parcelable.Creator<MaxDateRule>
+        val CREATOR = ParcelableCreators<MaxDateRule>(10) as Parcelable.Creator<MaxDateRule>
     }
 }

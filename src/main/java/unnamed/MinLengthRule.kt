@@ -5,22 +5,22 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class MinLengthRule(val minLength: Int, override val errorMessage: String) : ValidationRule {
-    override fun isApplicable(field: OfferInfo): Boolean =
+    override fun acceptsRuleType(field: OfferInfo): Boolean =
         when (field) {
             is EpisodeRecord -> true
-            is TextAreaField -> true
+            is TextArea -> true
             is AlbumRecord -> false
             is DropDown -> false
             is CheckboxFormField -> false
         }
 
-    override fun isValid(field: OfferInfo, value: Any?): Boolean {
+    override fun validate(field: OfferInfo, value: Any?): Boolean {
         // Fields this rule does not apply to always fail validation.
-        if (!isApplicable(field)) {
+        if (!acceptsRuleType(field)) {
             return false
         }
         return when(field) {
-            is EpisodeRecord, is TextAreaField -> {
+            is EpisodeRecord, is TextArea -> {
                 // Whitespace-only text fails; an Int counts its digits, so 1234 has length 4 and
                 // -12 has length 3.
                 value is String && value.trim().length >= minLength ||

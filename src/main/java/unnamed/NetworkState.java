@@ -33,7 +33,7 @@ public final class NetworkState {
     @Override
     public final int hashCode() {
         // Must stay consistent with equals, so a new field belongs in both.
-        return Boolean.hashCode(this.isBlocked) + HashUtil.combine(HashUtil.combine(HashUtil.combine(Boolean.hashCode(this.isConnected) * 31, 31, this.isValidated), 31, this.isMetered), 31, this.isNotRoaming);
+        return Boolean.hashCode(this.isBlocked) + StringUtils.hashBoolean(StringUtils.hashBoolean(StringUtils.hashBoolean(Boolean.hashCode(this.isConnected) * 31, 31, this.isValidated), 31, this.isMetered), 31, this.isNotRoaming);
     }
 
     @Override

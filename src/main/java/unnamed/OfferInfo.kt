@@ -6,7 +6,7 @@ import android.os.Parcelable
  * A lead-gen offer's custom form field (text area, drop-down, checkbox ...). Parcelable, so an
  * offer can be passed through Intents and Bundles; fieldType() is the field's subtype name.
  */
-interface OfferInfo : Parcelable {
+sealed interface OfferInfo : Parcelable {
     val id: Long
     val sortOrder: Int
     val label: String?

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParsedStringHolder extends CloseableRegistry {
+public final class ParsedStringHolder extends androidx.lifecycle.ViewModel {
     public final DeferredCallTask parsed;
 
     public ParsedStringHolder(String source) {

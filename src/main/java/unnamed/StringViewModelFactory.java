@@ -12,7 +12,7 @@ public final class StringViewModelFactory implements ViewModelProviderFactory {
      * string.
      */
     @Override
-    public final CloseableRegistry create(Class cls) {
+    public final androidx.lifecycle.ViewModel create(Class cls) {
         return new ParsedStringHolder(this.str);
     }
 }

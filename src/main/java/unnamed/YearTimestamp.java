@@ -32,6 +32,6 @@ public final class YearTimestamp implements Timestamped {
 
     @Override
     public final String toString() {
-        return NumberText.wrap(this.year, "Year(timestamp=-1, year=", ")");
+        return FormatUtils.wrapInt(this.year, "Year(timestamp=-1, year=", ")");
     }
 }
