@@ -14,7 +14,7 @@ class StageDetailsAction(arity: Int, receiver: Any?, owner: Class<*>, name: Stri
         name,
         signature,
         flags
-    ), Function2<StageDetailsActivity.StageTab, Long, Unit> {
+    ), Function2<StageDetailsActivity.StageTab, Long, Any?> {
     /**
      * The receiver must be a SummaryStageDetailsFragment, or this throws ClassCastException.
      */

@@ -15,7 +15,6 @@ import android.widget.ListView
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.FutureCallback
-import com.jwplayer.lifecycle.LifecycleEventDispatcher
 import com.jwplayer.pub.view.JWPlayerView
 import java.lang.ref.WeakReference
 import org.json.JSONException
