@@ -14,10 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.leanback.widget.GridLayoutManager
 import androidx.work.impl.WorkDatabase
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import java.io.File
