@@ -2,5 +2,5 @@ package unnamed
 
 // Looks the input up through the owner's consent manager; yields null while it has none
 fun lookupLambda(owner: OnboardingViewModel): suspend (String) -> RegionCode? = { input ->
-    owner.consentManager?.findItem(input)
+    owner.consentManager?.lookupRegion(input)
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class PrioritizedItem : PriorityOrderable {
+abstract class PrioritizedItem : Comparable<Any> {
     /**
      * For example, priorities 5 and 2 order as 5 then 2; equal priorities compare as 0.
      */
