@@ -162,7 +162,7 @@ public class ToolsItem {
     }
 
     /**
-     * Only TOOL_MEMORIES reads subTool, so the empty default affects no other tool.
+     * No tool reads subTool (the memories screen takes none), so the empty default affects none.
      */
     public static void startTool(Context context, String tool) {
         startTool(context, tool, "");
@@ -234,7 +234,7 @@ public class ToolsItem {
                 break;
 
             case TOOL_MEMORIES:
-                // This is the one place subTool is forwarded to a tool.
+                // The memories screen's intent takes no sub-tool, so subTool goes no further.
                 startIntent = BabyPhotoListActivity.getLaunchIntent(context);
                 break;
 
