@@ -1,15 +1,12 @@
 package com.fenvetix.pregbaby.ui.nav.tools.feedingguide
 
 import android.content.Context
-import android.text.SpannableStringBuilder
-import android.text.Spanned
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
-import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import html.withLinkClicks
 
 /**
  * Turns guide [ContentItem]s into text views. Links in an item's HTML call [onLinkClick] with the
@@ -23,25 +20,11 @@ class ContentItemRenderer(
     fun render(item: ContentItem): View {
         val padding = dp(if (item.detail) 24 else 16)
         return TextView(context).apply {
-            text = linkify(HtmlCompat.fromHtml(item.text, HtmlCompat.FROM_HTML_MODE_COMPACT))
+            text = HtmlCompat.fromHtml(item.text, HtmlCompat.FROM_HTML_MODE_COMPACT).withLinkClicks(onLinkClick)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, if (item.detail) 14f else 16f)
             setPadding(padding, dp(8), dp(16), dp(8))
             movementMethod = LinkMovementMethod.getInstance()
         }
-    }
-
-    private fun linkify(html: Spanned): CharSequence {
-        val text = SpannableStringBuilder(html)
-        for (span in text.getSpans(0, text.length, URLSpan::class.java)) {
-            val start = text.getSpanStart(span)
-            val end = text.getSpanEnd(span)
-            val url = span.url
-            text.removeSpan(span)
-            text.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) = onLinkClick(widget.context, url)
-            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-        return text
     }
 
     private fun dp(value: Int) = TypedValue.applyDimension(
