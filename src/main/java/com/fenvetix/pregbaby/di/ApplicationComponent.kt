@@ -312,6 +312,9 @@ interface ApplicationComponent {
         fun inject(helper: BumpiePhotoPathHelper)
         fun inject(holder: ToolsBodyNativeAdViewHolder)
         fun inject(holder: ToolsTitleNativeAdViewHolder)
+        fun inject(loader: com.fenvetix.pregbaby.ui.nav.tools.memories.MemoriesLoader)
+        fun inject(loader: com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieLoader)
+        fun inject(service: com.fenvetix.pregbaby.ui.nav.tools.memories.MemoryMigrationService)
 
         /** The one Datastore and AwsUtil of the graph, for the R8-built graph (unnamed.AppComponent) to hand on. */
         fun datastore(): Datastore

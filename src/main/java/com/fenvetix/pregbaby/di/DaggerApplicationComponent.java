@@ -690,6 +690,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.tools.memories.MemoriesLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.tools.memories.MemoriesLoader_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieLoader_MembersInjector.create(instance -> { }, datastoreProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.tools.memories.MemoryMigrationService service) {
+    com.fenvetix.pregbaby.ui.nav.tools.memories.MemoryMigrationService_MembersInjector.create(instance -> { }, datastoreProvider).injectMembers(service);
+  }
+
+  @Override
   public Datastore datastore() {
     return datastoreProvider.get();
   }

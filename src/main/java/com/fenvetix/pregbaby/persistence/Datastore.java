@@ -1076,6 +1076,11 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putBoolean("birth_club_default", value).apply();
     }
 
+    /** Set once the memories of the older app have been copied in (MemoryMigrationService). */
+    public void persistHasMigratedMemories(boolean migrated) {
+        prefs.edit().putBoolean("has_migrated_memories", migrated).apply();
+    }
+
     @Override
     public long getPrimaryChildId() {
         return getActiveChildId();

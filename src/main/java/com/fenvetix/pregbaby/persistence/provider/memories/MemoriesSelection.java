@@ -43,4 +43,12 @@ public class MemoriesSelection extends AbstractSelection<MemoriesSelection> {
         orderBy(MemoriesColumns.MEMORYMILESTONE, false);
         return this;
     }
+
+    /**
+     * Sorts by the timestamp column, with false passed as the ordering flag, as for the milestone.
+     */
+    public MemoriesSelection orderByMemorytimesatmp() {
+        orderBy(MemoriesColumns.MEMORYTIMESATMP, false);
+        return this;
+    }
 }

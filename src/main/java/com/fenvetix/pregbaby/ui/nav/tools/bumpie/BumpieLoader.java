@@ -28,7 +28,7 @@ public class BumpieLoader extends AsyncTaskLoader<Map<Integer, Bumpie>> {
 
     @Override
     public Map<Integer, Bumpie> loadInBackground() {
-        Map<Integer, Bumpie> bumpies = datastore.getBumpiesMap(childId);
+        Map<Integer, Bumpie> bumpies = datastore.getBumpieMap(childId);
 
         return bumpies;
     }
