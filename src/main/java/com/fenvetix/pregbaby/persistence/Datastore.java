@@ -1081,6 +1081,11 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putBoolean("has_migrated_memories", migrated).apply();
     }
 
+    /** Whether this child's "new" tools indicator was seen (the older tools grid shows it from week 36 until then). */
+    public boolean getHasSeenToolInd(long childId) {
+        return prefs.getBoolean("has_seen_tool_ind" + childId, false);
+    }
+
     @Override
     public long getPrimaryChildId() {
         return getActiveChildId();

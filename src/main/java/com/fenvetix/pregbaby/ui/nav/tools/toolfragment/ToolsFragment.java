@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.fenvetix.analytics.TrackPageView;
 import com.fenvetix.pregbaby.R;
-import com.fenvetix.pregbaby.analytics.AutoPageTracker;
+import com.fenvetix.analytics.PageTracker;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.ui.common.BaseFragment;
 
@@ -91,7 +91,7 @@ public class ToolsFragment extends BaseFragment {
                 if (activeChild.isPregnancy()) {
                     // Same threshold as shouldShowNewTool, so the "new" baby group appears exactly
                     // when the combined mode begins.
-                    if (activeChild.getWeek() >= 36) {
+                    if (activeChild.getStageWeeks() >= 36) {
                         toolsMode = ToolArray.PREGBABY_MODE;
                     }
                 } else {
@@ -109,7 +109,7 @@ public class ToolsFragment extends BaseFragment {
     private boolean shouldShowNewTool() {
         ChildViewModel activeChild = application.getMember().getActiveChild();
         return activeChild != null && activeChild.isPregnancy()
-                && activeChild.getWeek() >= 36 && !datastore.getHasSeenToolInd(activeChild.getId());
+                && activeChild.getStageWeeks() >= 36 && !datastore.getHasSeenToolInd(activeChild.getId());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ToolsFragment extends BaseFragment {
 
         // Tracks only when the tab becomes visible and the application is available.
         if (isVisibleToUser && application != null) {
-            AutoPageTracker.trackViews(this, application.getMember(), getContext());
+            PageTracker.trackPageView(this);
         }
     }
 }
