@@ -63,7 +63,7 @@ public final class LocalServer {
         public final String path;
         /** The query parameters, decoded (the last value of a repeated name). */
         public final Map<String, String> query;
-        /** The body parsed as JSON, or null when empty. */
+        /** The body parsed as JSON (a form-encoded body as an object of its decoded fields), or null when empty. */
         public final JsonElement body;
         /** The headers, by lower-case name (the first value of each). */
         public final Map<String, String> headers;
@@ -267,22 +267,24 @@ public final class LocalServer {
         JsonElement reply;
         try (InputStream in = exchange.getRequestBody()) {
             Map<String, String> query = new java.util.LinkedHashMap<>();
-            String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    query.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                            eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            decodePairs(exchange.getRequestURI().getRawQuery(), query);
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> headers = new java.util.HashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> {
                 if (!values.isEmpty()) headers.put(name.toLowerCase(java.util.Locale.ROOT), values.get(0));
             });
+            JsonElement body = null;
+            if (headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
+                Map<String, String> fields = new java.util.LinkedHashMap<>();
+                decodePairs(text, fields);
+                JsonObject form = new JsonObject();
+                fields.forEach(form::addProperty);
+                body = form;
+            } else if (!text.trim().isEmpty()) {
+                body = JsonParser.parseString(text);
+            }
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query,
-                    text.trim().isEmpty() ? null : JsonParser.parseString(text), headers, new java.util.HashMap<>(requestCookies.get()));
+                    body, headers, new java.util.HashMap<>(requestCookies.get()));
             restRequests.add(request);
             reply = handler.apply(request);
             if (reply == null) status = 204;
@@ -309,6 +311,17 @@ public final class LocalServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Decodes name=value pairs joined by '&' (a query string or a form body) into [into]. */
+    private static void decodePairs(String raw, Map<String, String> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            into.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
     }
 
