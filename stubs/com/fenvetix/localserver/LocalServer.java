@@ -144,6 +144,15 @@ public final class LocalServer {
         return this;
     }
 
+    /** REST handlers that answer XML text (the legacy member web service, which the app reads through its XML adapter). */
+    public final Map<String, Function<Request, String>> restXmlHandlers = new ConcurrentHashMap<>();
+
+    /** Adds (or replaces) the XML-answering handler of one REST method and path; null gives 204 with no body. */
+    public LocalServer handleRestXml(String method, String path, Function<Request, String> handler) {
+        restXmlHandlers.put(method + " " + path, handler);
+        return this;
+    }
+
     /** Adds (or replaces) the handler of one REST method and path (without the query), e.g. ("GET", "/ws/public/search/v1"). */
     public LocalServer handleRest(String method, String path, Function<Request, JsonElement> handler) {
         restHandlers.put(method.toUpperCase(java.util.Locale.ROOT) + " " + path, handler);
@@ -218,8 +227,9 @@ public final class LocalServer {
             }
         }
         Function<Request, JsonElement> rest = restHandlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-        if (rest != null) {
-            serveRest(exchange, rest);
+        Function<Request, String> restXml = restXmlHandlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        if (rest != null || restXml != null) {
+            serveRest(exchange, rest, restXml);
             return;
         }
         int status = 200;
@@ -261,10 +271,10 @@ public final class LocalServer {
         }
     }
 
-    /** Answers a REST request with [handler]'s JSON. */
-    private void serveRest(HttpExchange exchange, Function<Request, JsonElement> handler) throws IOException {
+    /** Answers a REST request with [handler]'s JSON, or with [xmlHandler]'s XML when that is given. */
+    private void serveRest(HttpExchange exchange, Function<Request, JsonElement> handler, Function<Request, String> xmlHandler) throws IOException {
         int status = 200;
-        JsonElement reply;
+        Object reply;
         try (InputStream in = exchange.getRequestBody()) {
             Map<String, String> query = new java.util.LinkedHashMap<>();
             decodePairs(exchange.getRequestURI().getRawQuery(), query);
@@ -286,7 +296,7 @@ public final class LocalServer {
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query,
                     body, headers, new java.util.HashMap<>(requestCookies.get()));
             restRequests.add(request);
-            reply = handler.apply(request);
+            reply = xmlHandler != null ? xmlHandler.apply(request) : handler.apply(request);
             if (reply == null) status = 204;
         } catch (HttpError e) {
             status = e.status;
@@ -306,8 +316,9 @@ public final class LocalServer {
             exchange.close();
             return;
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean xml = reply instanceof String;
+        byte[] body = (xml ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", xml ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

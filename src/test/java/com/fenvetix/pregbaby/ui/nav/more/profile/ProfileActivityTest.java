@@ -13,6 +13,15 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvetix.authentication.model.BCMember;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.api.model.MemberViewModel;
+import com.fenvetix.pregbaby.testing.AppServer;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil;
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyFragment;
@@ -25,9 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.view.View;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * The older profile (opened from the tools list and the growth tracker): its add-a-child row offers pregnancy or baby;
- * "baby" opens the older add-baby screen, whose congratulations lead to the baby's form.
+ * "baby" opens the older add-baby screen, whose congratulations lead to the baby's form. A baby removed from its
+ * more-options menu is deleted on the member web service, and the refreshed member no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -59,5 +76,87 @@ public class ProfileActivityTest {
         assertTrue("form after the congratulations", idleUntil(() ->
                 addBaby.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddBabyFragment));
         assertNotNull(addBaby.findViewById(R.id.button_save));
+    }
+
+    @Test
+    public void removedBabyIsDeletedOnTheServerAndLeavesTheProfile() throws Exception {
+        TestWork.init();
+        LocalServer server = new LocalServer();
+        AppServer.start(server);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            String pipBorn = BCDateTimeFormatUtil.getStorageDateString(new Date(System.currentTimeMillis() - 200L * 86_400_000L));
+            String boBorn = BCDateTimeFormatUtil.getStorageDateString(new Date(System.currentTimeMillis() - 30L * 86_400_000L));
+            AtomicBoolean deleted = new AtomicBoolean();
+            List<LocalServer.Request> deletes = new CopyOnWriteArrayList<>();
+            // The member web service answers the member as XML; after the delete, without Pip.
+            server.handleRestXml("POST", "/ws/external/member/v1", request ->
+                    "<response><status>OK</status><payload><member><bcMemberId>42</bcMemberId>"
+                            + "<globalAuthId>member-1</globalAuthId><emailAddress>member@example.com</emailAddress><children>"
+                            + (deleted.get() ? "" : childXml(71, "Pip", pipBorn))
+                            + childXml(72, "Bo", boBorn)
+                            + "</children></member></payload></response>");
+            server.handleRestXml("POST", "/ws/external/mobileApp/deleteBaby/v1/71", request -> {
+                deletes.add(request);
+                deleted.set(true);
+                return null;
+            });
+            BCMember bcMember = new BCMember();
+            bcMember.payload = new BCMember.Payload();
+            bcMember.payload.member = new BCMember.Member();
+            bcMember.payload.member.bcMemberId = 42L;
+            bcMember.payload.member.globalAuthId = "member-1";
+            bcMember.payload.member.emailAddress = "member@example.com";
+            bcMember.payload.member.authToken = "token-1";
+            bcMember.payload.member.children.add(child(71, "Pip", pipBorn));
+            bcMember.payload.member.children.add(child(72, "Bo", boBorn));
+            ((PregBabyApplication) app).setMemberViewModel(new MemberViewModel(bcMember, -1L));
+
+            ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
+                    new Intent(app, ProfileActivity.class)).setup().get();
+            RecyclerView recycler = activity.findViewById(R.id.recycler);
+            assertTrue("Pip's row", idleUntil(() -> childRow(recycler, "Pip") != null));
+
+            childRow(recycler, "Pip").findViewById(R.id.moreOptions).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+            options.getListView().performItemClick(null, 0, 0L); // profile_baby_more_option: remove child from profile
+
+            assertTrue("removed dialog", idleUntil(() ->
+                    activity.getSupportFragmentManager().findFragmentByTag("TAG.child_removed_dialog") != null));
+            assertEquals(1, deletes.size());
+            assertEquals("token-1", deletes.get(0).body.getAsJsonObject().get("authToken").getAsString());
+            assertTrue("Pip's row gone, Bo's kept", idleUntil(() -> childRow(recycler, "Pip") == null && childRow(recycler, "Bo") != null));
+            assertEquals(1, ((PregBabyApplication) app).getMember().getChildren().size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static BCMember.Child child(long id, String name, String birthDate) {
+        BCMember.Child child = new BCMember.Child();
+        child.id = id;
+        child.name = name;
+        child.birthDate = birthDate;
+        child.gender = "FEMALE";
+        return child;
+    }
+
+    private static String childXml(long id, String name, String birthDate) {
+        return "<child><id>" + id + "</id><name>" + name + "</name><gender>FEMALE</gender><birthDate>" + birthDate
+                + "</birthDate><active>true</active></child>";
+    }
+
+    /** The laid-out child row whose name field holds [name], or null. */
+    private static View childRow(RecyclerView recycler, String name) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextInputLayout field = recycler.getChildAt(i).findViewById(R.id.name);
+            if (field != null && field.getEditText() != null && name.contentEquals(field.getEditText().getText())) {
+                return recycler.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
