@@ -63,7 +63,7 @@ public final class LocalServer {
         public final String path;
         /** The query parameters, decoded (the last value of a repeated name). */
         public final Map<String, String> query;
-        /** The body parsed as JSON, or null when empty. */
+        /** The body parsed as JSON (a form-encoded body as an object of its decoded fields), or null when empty. */
         public final JsonElement body;
         /** The headers, by lower-case name (the first value of each). */
         public final Map<String, String> headers;
@@ -144,6 +144,15 @@ public final class LocalServer {
         return this;
     }
 
+    /** REST handlers that answer XML text (the legacy member web service, which the app reads through its XML adapter). */
+    public final Map<String, Function<Request, String>> restXmlHandlers = new ConcurrentHashMap<>();
+
+    /** Adds (or replaces) the XML-answering handler of one REST method and path; null gives 204 with no body. */
+    public LocalServer handleRestXml(String method, String path, Function<Request, String> handler) {
+        restXmlHandlers.put(method + " " + path, handler);
+        return this;
+    }
+
     /** Adds (or replaces) the handler of one REST method and path (without the query), e.g. ("GET", "/ws/public/search/v1"). */
     public LocalServer handleRest(String method, String path, Function<Request, JsonElement> handler) {
         restHandlers.put(method.toUpperCase(java.util.Locale.ROOT) + " " + path, handler);
@@ -218,8 +227,9 @@ public final class LocalServer {
             }
         }
         Function<Request, JsonElement> rest = restHandlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-        if (rest != null) {
-            serveRest(exchange, rest);
+        Function<Request, String> restXml = restXmlHandlers.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        if (rest != null || restXml != null) {
+            serveRest(exchange, rest, restXml);
             return;
         }
         int status = 200;
@@ -261,30 +271,32 @@ public final class LocalServer {
         }
     }
 
-    /** Answers a REST request with [handler]'s JSON. */
-    private void serveRest(HttpExchange exchange, Function<Request, JsonElement> handler) throws IOException {
+    /** Answers a REST request with [handler]'s JSON, or with [xmlHandler]'s XML when that is given. */
+    private void serveRest(HttpExchange exchange, Function<Request, JsonElement> handler, Function<Request, String> xmlHandler) throws IOException {
         int status = 200;
-        JsonElement reply;
+        Object reply;
         try (InputStream in = exchange.getRequestBody()) {
             Map<String, String> query = new java.util.LinkedHashMap<>();
-            String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    query.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                            eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            decodePairs(exchange.getRequestURI().getRawQuery(), query);
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> headers = new java.util.HashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> {
                 if (!values.isEmpty()) headers.put(name.toLowerCase(java.util.Locale.ROOT), values.get(0));
             });
+            JsonElement body = null;
+            if (headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
+                Map<String, String> fields = new java.util.LinkedHashMap<>();
+                decodePairs(text, fields);
+                JsonObject form = new JsonObject();
+                fields.forEach(form::addProperty);
+                body = form;
+            } else if (!text.trim().isEmpty()) {
+                body = JsonParser.parseString(text);
+            }
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query,
-                    text.trim().isEmpty() ? null : JsonParser.parseString(text), headers, new java.util.HashMap<>(requestCookies.get()));
+                    body, headers, new java.util.HashMap<>(requestCookies.get()));
             restRequests.add(request);
-            reply = handler.apply(request);
+            reply = xmlHandler != null ? xmlHandler.apply(request) : handler.apply(request);
             if (reply == null) status = 204;
         } catch (HttpError e) {
             status = e.status;
@@ -304,11 +316,23 @@ public final class LocalServer {
             exchange.close();
             return;
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean xml = reply instanceof String;
+        byte[] body = (xml ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", xml ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** Decodes name=value pairs joined by '&' (a query string or a form body) into [into]. */
+    private static void decodePairs(String raw, Map<String, String> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            into.put(java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
     }
 
