@@ -46,9 +46,12 @@ class ContentDataSource(
         .onEach { bundle -> stage.value = bundle.metadata.userSegment }
         .shareIn(scope, SharingStarted.Eagerly, 1)
 
-    /** Null for a user with no child yet: the feed has nothing to follow. */
+    /**
+     * Null for a user with no child yet: the feed has nothing to follow. A preconception user follows
+     * the mode's preconception child (the stage WeekRangeResolver.toUser gives that user).
+     */
     private fun bundleOf(user: User2): ContentBundle? {
-        val child = user.currentChild ?: user.children.firstOrNull() ?: return null
+        val child = (user.mode as? PreconceptionWrapper)?.fakeChild ?: user.currentChild ?: user.children.firstOrNull() ?: return null
         return ContentBundle(ContentUserMetadata(user, child, child.stageDay))
     }
 }

@@ -279,9 +279,13 @@ class HomeFeedAdapter(
         }
         // The create layouts, with and without a previous bumpie, use the same view holder class.
         // So do the two image layouts.
+        // The create row without a previous bumpie (a ListItem) is ModuleViewHolder's bumpie form,
+        // whose take-bumpie clicks read that row; HomeModuleViewHolder's kind 0 binds only the row
+        // with a previous bumpie.
+        @Suppress("UNCHECKED_CAST")
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie) {
-            HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
-                    bumpieModuleNameProvider, 0)
+            ModuleViewHolder(it, { bumpieLabelProvider() as String }, bumpieModuleNameProvider as () -> Unit,
+                    bumpieHandler2 as (android.content.Intent) -> Unit, bumpieDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_create_with_previously_taken_bumpie) {
             HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,

@@ -257,10 +257,10 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 }
             }
             2 -> {
-                val moduleNote = item as KeyedValue
+                val moduleNote = item as ListItem
                 // For bumpie, supplementalData and data are the streak and shared-count TextViews.
                 // delegateType is the loyalty charm and binding is the element-of-delight view.
-                val stats = moduleNote.key
+                val stats = moduleNote.key as WithoutPreviousBumpie
                 (supplementalData as TextView).apply {
                     text = context.getString(
                         R.string.bumpie_module__title__streak_count,
@@ -275,8 +275,8 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 (delegateType as LoyaltyCharmView).also {
                     // Exactly one of the charm and the element of delight is visible. The safe
                     // call skips the latter when findViewById returned null.
-                    it.isVisible = moduleNote.firstFlag
-                    (binding as View?)?.isVisible = !moduleNote.firstFlag
+                    it.isVisible = moduleNote.selected
+                    (binding as View?)?.isVisible = !moduleNote.selected
                 }
             }
             3 -> {

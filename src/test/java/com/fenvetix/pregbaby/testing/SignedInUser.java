@@ -61,6 +61,16 @@ public final class SignedInUser {
      * test in this JVM; returns the member as the app reads it back.
      */
     public static User2 store(String globalId, UserChild... children) throws InterruptedException {
+        return storeWithMode(globalId, UnsupportedValue.INSTANCE, children);
+    }
+
+    /** A member trying to conceive (the mode the app stores as the User row's preconception flag), with no child. */
+    public static User2 storePreconception(String globalId) throws InterruptedException {
+        WeekRangeResolver stages = (WeekRangeResolver) App.getAppComponent().providerO.get();
+        return storeWithMode(globalId, new unnamed.PreconceptionWrapper(MixedTypeAdapter.createPreconChild(42L, stages)));
+    }
+
+    private static User2 storeWithMode(String globalId, unnamed.ParcelableItem mode, UserChild... children) throws InterruptedException {
         ProfileRepository profiles = (ProfileRepository) App.getAppComponent().providerP.get();
         // Room clears its tables off the main thread only.
         Thread clear = new Thread(() -> profiles.getSession().profileDao().getDatabase().clearAllTables());
@@ -68,7 +78,7 @@ public final class SignedInUser {
         clear.join(15_000);
         User2 user = new User2(0L, globalId, 42L, "member@example.com", "Ann", null, null, null,
                 new UserAddress(0L, null, null, null, null, null, null, null, null, SyncStatus.Synced),
-                UnsupportedValue.INSTANCE, Arrays.asList(children), Collections.emptyList(), 1L, 1L, SyncStatus.Synced);
+                mode, Arrays.asList(children), Collections.emptyList(), 1L, 1L, SyncStatus.Synced);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.refreshUserIfStale(user, c));
         return currentUser();
     }

@@ -127,4 +127,39 @@ public class HomeFeedFragmentTest {
         assertTrue(recycler.getChildCount() > 0);
         assertEquals(R.layout.view_holder_home_feed_top_anchor, recycler.getAdapter().getItemViewType(0));
     }
+
+    private static int rowOf(RecyclerView recycler, int layout) {
+        for (int p = 0; p < recycler.getAdapter().getItemCount(); p++) {
+            if (recycler.getAdapter().getItemViewType(p) == layout) return p;
+        }
+        return -1;
+    }
+
+    /**
+     * B1/H4: a member trying to conceive opens the app. The feed follows her preconception stage: it asks whether
+     * she is pregnant (the reducer's preconception flag) and offers the first bumpie (the take-bumpie row binds).
+     * The ad slots stay in her feed: the feed builds none only for an adFree member (kind 0), whatever the stage.
+     */
+    @Test
+    public void preconceptionMemberIsAskedIfPregnantAndOfferedABumpie() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        TestWork.init();
+        SignedInUser.storePreconception("member-1");
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        assertTrue("the are-you-pregnant and bumpie rows", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, R.layout.view_holder_home_feed_are_you_pregnant) >= 0
+                    && rowOf(recycler, R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie) >= 0
+                    && rowOf(recycler, R.layout.view_holder_home_feed_native_ad) >= 0;
+        }));
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        int bumpieRow = rowOf(recycler, R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(bumpieRow));
+        adapter.bindViewHolder(holder, bumpieRow);
+        assertNotNull(holder.itemView.findViewById(R.id.takeBumpie));
+        assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
+    }
 }

@@ -31,7 +31,7 @@ public class RecentSearchesViewHolder extends RecyclerView.ViewHolder {
         // The activity may already be collected. In that case the tap does nothing.
         CalendarSearchActivity activity = activityRef.get();
         if (null != activity) {
-            activity.performSearch(query);
+            activity.submitSearch(query);
         }
     }
 
