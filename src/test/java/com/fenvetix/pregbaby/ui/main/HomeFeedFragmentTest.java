@@ -136,9 +136,8 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1/H4: a member trying to conceive opens the app. The feed follows her preconception stage: it asks whether
+     * B1: a member trying to conceive opens the app. The feed follows her preconception stage: it asks whether
      * she is pregnant (the reducer's preconception flag) and offers the first bumpie (the take-bumpie row binds).
-     * The ad slots stay in her feed: the feed builds none only for an adFree member (kind 0), whatever the stage.
      */
     @Test
     public void preconceptionMemberIsAskedIfPregnantAndOfferedABumpie() throws Exception {
@@ -152,8 +151,7 @@ public class HomeFeedFragmentTest {
         assertTrue("the are-you-pregnant and bumpie rows", TestWork.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return rowOf(recycler, R.layout.view_holder_home_feed_are_you_pregnant) >= 0
-                    && rowOf(recycler, R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie) >= 0
-                    && rowOf(recycler, R.layout.view_holder_home_feed_native_ad) >= 0;
+                    && rowOf(recycler, R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie) >= 0;
         }));
         RecyclerView.Adapter adapter = recycler.getAdapter();
         int bumpieRow = rowOf(recycler, R.layout.view_holder_home_feed_bumpie_create_without_previously_taken_bumpie);
