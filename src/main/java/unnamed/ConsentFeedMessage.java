@@ -20,12 +20,12 @@ public final class ConsentFeedMessage implements Function0 {
 
     private Object describeForSignupConsent() {
         // Reading the static field ensures the activity class is initialized.
-        int marker = SignupConsentActivity.INIT_MARKER;
+        int marker = SignupConsentActivity.DEFAULT_INDEX;
         return "onConsentFeed: " + this.feed;
     }
 
     private Object describeForValueExchange() {
-        int marker = SignupConsentActivityValueExchange.INIT_MARKER;
+        int marker = SignupConsentActivityValueExchange.RESULT_CODE_NONE;
         return "onConsentFeed: " + this.feed;
     }
 

@@ -143,6 +143,9 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
                 }
                 true
             }
+
+            // No view model sends it: reported as unhandled.
+            is ArticleUpdate -> false
         }
     }
 

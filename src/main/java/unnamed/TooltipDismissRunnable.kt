@@ -17,7 +17,7 @@ class TooltipDismissRunnable(
         if (tab != null) {
             val activity = dialogFragment.activity
             val mainTabActivity = if (activity is MainTabActivity) activity else null
-            mainTabActivity?.navigateToTab(tab, null)
+            mainTabActivity?.selectTab(tab, null)
         }
         // Allowing state loss lets the dismissal go through even after the host activity has saved
         // its state.
