@@ -7,16 +7,16 @@ public abstract class AlignmentSwitchMap {
     public static final int[] $SwitchMap$unnamed$VerticalAlignment;
 
     static {
-        int[] map = new int[VerticalAlignment.values().length];
+        int[] map = new int[Alignment.values().length];
         // Each guard lets only this entry stay unset if the constant is missing at run time.
         try {
-            map[VerticalAlignment.Baseline.ordinal()] = 1;
+            map[Alignment.Baseline.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[VerticalAlignment.Bottom.ordinal()] = 2;
+            map[Alignment.Bottom.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[VerticalAlignment.Top.ordinal()] = 3;
+            map[Alignment.Top.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$VerticalAlignment = map;
     }
