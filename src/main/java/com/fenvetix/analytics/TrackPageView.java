@@ -34,4 +34,10 @@ public @interface TrackPageView {
 
     /** The stage the screen is shown for, as older screens name it. */
     String screenStage() default "";
+
+    /** Whether an Omniture page view is sent, as older screens name it. */
+    boolean omniture() default false;
+
+    /** Whether the page's Krux parameters are sent, as older screens name it. */
+    boolean krux() default false;
 }

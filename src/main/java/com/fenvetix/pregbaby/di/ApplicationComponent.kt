@@ -237,6 +237,7 @@ interface ApplicationComponent {
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.ResetPasswordActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.signup.LoginActivity)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.drawer.DebugPanelActivity)
+        fun inject(loader: com.fenvetix.pregbaby.api.loader.MemberLoader)
         fun inject(activity: com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity)
         fun inject(activity: NoChildActivity)
 

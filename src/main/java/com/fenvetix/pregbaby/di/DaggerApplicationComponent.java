@@ -1043,6 +1043,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.api.loader.MemberLoader loader) {
+    com.fenvetix.pregbaby.api.loader.MemberLoader_MembersInjector.create(instance -> { }, authServiceXmlProvider).injectMembers(loader);
+  }
+
+  @Override
   public void inject(com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity activity) {
     injectOffersActivity(activity);
   }

@@ -1256,6 +1256,20 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putInt("community_base_url_choice", choice).apply();
     }
 
+    /** Which blogs server is used, picked in the debug panel: an index into its environments, 0 when unset. */
+    public int getBlogsBaseUrlChoice() {
+        return prefs.getInt("blogs_base_url_choice", 0);
+    }
+
+    public void setBlogsBaseUrlChoice(int choice) {
+        prefs.edit().putInt("blogs_base_url_choice", choice).apply();
+    }
+
+    /** The Snowplow collector the debug panel shows as picked; nothing saves it, so it stays 0 unless set. */
+    public int getSnowPlowBaseUrlChoice() {
+        return prefs.getInt("snow_plow_base_url_choice", 0);
+    }
+
     /** An index into community_graph_ql_qa_urls when the community choice is QA, 0 when unset. */
     public int getQaCommunityUrlChoice() {
         return prefs.getInt("qa_community_url_choice", 0);

@@ -35,7 +35,7 @@ public class MemberLoader extends AsyncTaskLoader<BCMember> {
     public BCMember loadInBackground() {
         BCMember member;
         try {
-            member = mService.getMember(authToken);
+            member = mService.getMember(authToken).execute().body();
         } catch (Exception e) {
             // A failure comes back as an error member built from the cause's message instead of
             // being thrown.

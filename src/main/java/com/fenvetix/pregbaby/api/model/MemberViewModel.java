@@ -647,4 +647,8 @@ public class MemberViewModel {
     public String getProvince() {
         return mProvince;
     }
+
+    public String getSha256HashedEmail() {
+        return sha256HashedEmail;
+    }
 }

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.util.migration;
 import com.fenvetix.authentication.model.BCMember;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.Bumpie;
 import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.Contraction;
-import com.fenvetix.pregbaby.ui.nav.tools.kicktracker.KickTrackerSession;
+import com.fenvetix.pregnancytracker.app.model.KickTrackerSession;
 
 import java.util.List;
 import java.util.Map;

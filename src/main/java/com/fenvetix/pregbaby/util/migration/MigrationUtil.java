@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.fenvetix.authentication.model.BCMember;
 import com.fenvetix.pregbaby.ui.nav.tools.bumpie.Bumpie;
 import com.fenvetix.pregbaby.ui.nav.tools.contractiontimer.Contraction;
-import com.fenvetix.pregbaby.ui.nav.tools.kicktracker.KickTrackerSession;
+import com.fenvetix.pregnancytracker.app.model.KickTrackerSession;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -337,7 +337,7 @@ public class MigrationUtil {
         bcMember.payload.member.address2 = "";
         bcMember.payload.member.city = "";
         bcMember.payload.member.state = "";
-        bcMember.payload.member.postalCode = member.getPostalCode();
+        bcMember.payload.member.postalCode = String.valueOf(member.getPostalCode());
         bcMember.payload.member.country = "";
         bcMember.payload.member.updateDateInUTC = -1;
         // Only yyyy-MM-dd remains; the time of day and the zone are dropped.
