@@ -8,6 +8,7 @@ import com.fenvetix.utils.android.json.JsonUtils
 
 class RetailerServiceLocal(context: Context) : RetailerService {
     // Retailers are read once from the bundled raw JSON resource; an unparsable file yields an empty list
+    @get:JvmName("loadedRetailers") // the public getRetailers() below takes the JVM name getRetailers
     private val retailers by lazy {
         val rawInputStream = context.resources.openRawResource(RawResourceIds.retailers)
         rawInputStream.bufferedReader().use {
