@@ -8,25 +8,25 @@ public abstract class ScheduleSwitchMap {
     public static final int[] $SwitchMap$unnamed$Schedule;
 
     static {
-        int[] iArr = new int[Schedule.values().length];
+        int[] iArr = new int[ReminderPhase.values().length];
         try {
-            iArr[Schedule.Initial.ordinal()] = 1;
+            iArr[ReminderPhase.Initial.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[Schedule.After7Days.ordinal()] = 2;
+            iArr[ReminderPhase.After7Days.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[Schedule.After14Days.ordinal()] = 3;
+            iArr[ReminderPhase.After14Days.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[Schedule.After45Days.ordinal()] = 4;
+            iArr[ReminderPhase.After45Days.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[Schedule.None.ordinal()] = 5;
+            iArr[ReminderPhase.None.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         $SwitchMap$unnamed$Schedule = iArr;

@@ -6,18 +6,18 @@ public abstract class SignUpFlowSwitchMap {
     static {
         // Ordinals map to fixed case numbers 1 to 3. A constant missing at run time throws
         // NoSuchFieldError, is skipped and keeps slot 0.
-        int[] iArr = new int[SignUpFlow.values().length];
+        int[] iArr = new int[SignUpOption.values().length];
         $EnumSwitchMapping$0 = iArr;
         try {
-            iArr[SignUpFlow.SignUp.ordinal()] = 1;
+            iArr[SignUpOption.SignUp.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SignUpFlow.SignUpWithAcceptAll.ordinal()] = 2;
+            iArr[SignUpOption.SignUpWithAcceptAll.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[SignUpFlow.SignUpWithSelection.ordinal()] = 3;
+            iArr[SignUpOption.SignUpWithSelection.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -5,17 +5,17 @@ public abstract class SignUpTypeOrdinals {
 
     static {
         // Maps ordinals to case numbers 1 to 3. Any unlisted constant stays 0.
-        int[] is = new int[SignUpType.values().length];
+        int[] is = new int[SignUpOption.values().length];
         // Catching NoSuchFieldError lets a removed constant leave its slot at 0 instead of failing
         // class initialisation.
         try {
-            is[SignUpType.SignUp.ordinal()] = 1;
+            is[SignUpOption.SignUp.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[SignUpType.SignUpWithAcceptAll.ordinal()] = 2;
+            is[SignUpOption.SignUpWithAcceptAll.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[SignUpType.SignUpWithSelection.ordinal()] = 3;
+            is[SignUpOption.SignUpWithSelection.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$SignUpType = is;
     }

@@ -2,7 +2,7 @@ package unnamed
 
 data class SizeComparison(
   val __typename: String,
-  val sizeComparisonFragment: SizeComparisonFragment
+  val sizeComparisonFragment: SizeComparison2
 ) {
   override fun toString(): String = buildString {
     append("SizeComparison(")

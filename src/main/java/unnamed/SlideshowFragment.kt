@@ -3,7 +3,7 @@ package unnamed
 class SlideshowFragment(
     val id: Int,
     val contentPage: ContentPage7?,
-    val slideShow: SlideshowResponse?
+    val slideShow: SlideShow?
 ) : DataModel {
     /**
      * Equal only when id and both nullable parts match.

@@ -6,8 +6,8 @@ package unnamed
  */
 data class StageDetailsHugger(
     val celebratoryMessage: String?,
-    val celebratoryHugger: Hugger?,
-    val dailyHuggers: Map<String?, Hugger?>
+    val celebratoryHugger: StageDetailsHeaderHuggerJson.HuggerJson?,
+    val dailyHuggers: Map<String?, StageDetailsHeaderHuggerJson.HuggerJson?>
 ) {
     override fun toString(): String {
         return "StageDetailsHeaderHugger(celebratoryMessage=$celebratoryMessage, " +

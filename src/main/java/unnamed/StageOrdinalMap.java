@@ -6,23 +6,23 @@ public abstract class StageOrdinalMap {
 
     static {
         // Indexed by ordinal. Labels start at 1, so 0 marks a constant that no case label matches.
-        int[] ordinals = new int[ReminderInterval.values().length];
+        int[] ordinals = new int[ReminderPhase.values().length];
         // Each store is guarded on its own, so a constant missing at run time leaves only its own
         // slot at 0.
         try {
-            ordinals[ReminderInterval.Initial.ordinal()] = 1;
+            ordinals[ReminderPhase.Initial.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ReminderInterval.After7Days.ordinal()] = 2;
+            ordinals[ReminderPhase.After7Days.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ReminderInterval.After14Days.ordinal()] = 3;
+            ordinals[ReminderPhase.After14Days.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ReminderInterval.After45Days.ordinal()] = 4;
+            ordinals[ReminderPhase.After45Days.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ReminderInterval.None.ordinal()] = 5;
+            ordinals[ReminderPhase.None.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ReminderInterval = ordinals;
     }

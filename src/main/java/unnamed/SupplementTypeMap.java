@@ -7,12 +7,12 @@ public abstract class SupplementTypeMap {
     static {
         // Enum ordinals map to switch cases 1 and 2, and other slots stay 0. A constant missing at
         // run time is skipped instead of failing class init.
-        int[] ordinals = new int[SupplementType.values().length];
+        int[] ordinals = new int[ReminderType.values().length];
         try {
-            ordinals[SupplementType.PrenatalVitamins.ordinal()] = 1;
+            ordinals[ReminderType.PrenatalVitamins.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SupplementType.Water.ordinal()] = 2;
+            ordinals[ReminderType.Water.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$SupplementType = ordinals;
     }

@@ -41,77 +41,77 @@ public abstract class SwitchMaps {
         $SwitchMap$unnamed$NotificationCategory = iArr;
         // Only Community is mapped here; every other section stays 0 and falls to the default
         // branch.
-        int[] iArr2 = new int[NotificationSection.values().length];
+        int[] iArr2 = new int[NotificationCategory.values().length];
         try {
-            iArr2[NotificationSection.Community.ordinal()] = 1;
+            iArr2[NotificationCategory.Community.ordinal()] = 1;
         } catch (NoSuchFieldError unused6) {
         }
         $SwitchMap$unnamed$NotificationSection = iArr2;
         // Case numbers 1 to 16 follow the order of the assignments below, not the enum's ordinals.
         // Reordering the enum changes no case number.
-        int[] iArr3 = new int[NotificationTopic.values().length];
+        int[] iArr3 = new int[NotificationType.values().length];
         try {
-            iArr3[NotificationTopic.CommunityReplies.ordinal()] = 1;
+            iArr3[NotificationType.CommunityReplies.ordinal()] = 1;
         } catch (NoSuchFieldError unused7) {
         }
         try {
-            iArr3[NotificationTopic.CommunityReactions.ordinal()] = 2;
+            iArr3[NotificationType.CommunityReactions.ordinal()] = 2;
         } catch (NoSuchFieldError unused8) {
         }
         try {
-            iArr3[NotificationTopic.CommunityComments.ordinal()] = 3;
+            iArr3[NotificationType.CommunityComments.ordinal()] = 3;
         } catch (NoSuchFieldError unused9) {
         }
         try {
-            iArr3[NotificationTopic.CommunityBookmarks.ordinal()] = 4;
+            iArr3[NotificationType.CommunityBookmarks.ordinal()] = 4;
         } catch (NoSuchFieldError unused10) {
         }
         try {
-            iArr3[NotificationTopic.MilestoneAndMore.ordinal()] = 5;
+            iArr3[NotificationType.MilestoneAndMore.ordinal()] = 5;
         } catch (NoSuchFieldError unused11) {
         }
         try {
-            iArr3[NotificationTopic.OffersAndDeals.ordinal()] = 6;
+            iArr3[NotificationType.OffersAndDeals.ordinal()] = 6;
         } catch (NoSuchFieldError unused12) {
         }
         try {
-            iArr3[NotificationTopic.Giveaways.ordinal()] = 7;
+            iArr3[NotificationType.Giveaways.ordinal()] = 7;
         } catch (NoSuchFieldError unused13) {
         }
         try {
-            iArr3[NotificationTopic.FenveTixUpdates.ordinal()] = 8;
+            iArr3[NotificationType.FenveTixUpdates.ordinal()] = 8;
         } catch (NoSuchFieldError unused14) {
         }
         try {
-            iArr3[NotificationTopic.SponsoredContent.ordinal()] = 9;
+            iArr3[NotificationType.SponsoredContent.ordinal()] = 9;
         } catch (NoSuchFieldError unused15) {
         }
         try {
-            iArr3[NotificationTopic.RegistryUpdates.ordinal()] = 10;
+            iArr3[NotificationType.RegistryUpdates.ordinal()] = 10;
         } catch (NoSuchFieldError unused16) {
         }
         try {
-            iArr3[NotificationTopic.Courses.ordinal()] = 11;
+            iArr3[NotificationType.Courses.ordinal()] = 11;
         } catch (NoSuchFieldError unused17) {
         }
         try {
-            iArr3[NotificationTopic.Loyalty.ordinal()] = 12;
+            iArr3[NotificationType.Loyalty.ordinal()] = 12;
         } catch (NoSuchFieldError unused18) {
         }
         try {
-            iArr3[NotificationTopic.KickTracker.ordinal()] = 13;
+            iArr3[NotificationType.KickTracker.ordinal()] = 13;
         } catch (NoSuchFieldError unused19) {
         }
         try {
-            iArr3[NotificationTopic.ReminderPrenatalVitamins.ordinal()] = 14;
+            iArr3[NotificationType.ReminderPrenatalVitamins.ordinal()] = 14;
         } catch (NoSuchFieldError unused20) {
         }
         try {
-            iArr3[NotificationTopic.ReminderWater.ordinal()] = 15;
+            iArr3[NotificationType.ReminderWater.ordinal()] = 15;
         } catch (NoSuchFieldError unused21) {
         }
         try {
-            iArr3[NotificationTopic.DailySymptomCheckIn.ordinal()] = 16;
+            iArr3[NotificationType.DailySymptomCheckIn.ordinal()] = 16;
         } catch (NoSuchFieldError unused22) {
         }
         $SwitchMap$unnamed$NotificationTopic = iArr3;

@@ -7,21 +7,21 @@ public abstract class TimeRelationSwitchMap {
     public static final int[] $SwitchMap$unnamed$TimeRelation;
 
     static {
-        int[] ordinals = new int[TimeRelation.values().length];
+        int[] ordinals = new int[HighlightMode.values().length];
         // Catching NoSuchFieldError lets class initialization finish when a constant is absent at
         // runtime.
         try {
-            ordinals[TimeRelation.Past.ordinal()] = 1;
+            ordinals[HighlightMode.Past.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             // Constant missing at runtime; left unmapped.
         }
         try {
-            ordinals[TimeRelation.Future.ordinal()] = 2;
+            ordinals[HighlightMode.Future.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             // Constant missing at runtime; left unmapped.
         }
         try {
-            ordinals[TimeRelation.Current.ordinal()] = 3;
+            ordinals[HighlightMode.Current.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
             // Constant missing at runtime; left unmapped.
         }

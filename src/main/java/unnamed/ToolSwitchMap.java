@@ -10,20 +10,20 @@ public abstract class ToolSwitchMap {
     static {
         // Sized from the live enum. Case numbers start at 1 because 0 marks a constant with no
         // case.
-        int[] stageMap = new int[LifeStage.values().length];
+        int[] stageMap = new int[ToolCategory.values().length];
         try {
             // Each store is guarded separately, so a constant missing at runtime only leaves its
             // slot at 0 and the rest of the table still fills.
-            stageMap[LifeStage.All.ordinal()] = 1;
+            stageMap[ToolCategory.All.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            stageMap[LifeStage.Preconception.ordinal()] = 2;
+            stageMap[ToolCategory.Preconception.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            stageMap[LifeStage.Pregnancy.ordinal()] = 3;
+            stageMap[ToolCategory.Pregnancy.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            stageMap[LifeStage.Baby.ordinal()] = 4;
+            stageMap[ToolCategory.Baby.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Published only after every slot is written, so readers never see a half-filled table.
         $SwitchMap$unnamed$LifeStage = stageMap;

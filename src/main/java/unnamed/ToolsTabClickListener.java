@@ -21,17 +21,17 @@ public final class ToolsTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.tabIndex) {
             case 0:
-                this.fragment.selectTab(ToolsPageTab.All);
+                this.fragment.selectTab(ToolCategory.All);
                 return;
             case 1:
-                this.fragment.selectTab(ToolsPageTab.Preconception);
+                this.fragment.selectTab(ToolCategory.Preconception);
                 return;
             case 2:
-                this.fragment.selectTab(ToolsPageTab.Pregnancy);
+                this.fragment.selectTab(ToolCategory.Pregnancy);
                 return;
             // Any index other than 0–2, including negative or out-of-range values, selects Baby.
             default:
-                this.fragment.selectTab(ToolsPageTab.Baby);
+                this.fragment.selectTab(ToolCategory.Baby);
                 return;
         }
     }

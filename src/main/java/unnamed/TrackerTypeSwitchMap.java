@@ -6,13 +6,13 @@ public abstract class TrackerTypeSwitchMap {
     static {
         // Slots for constants not listed stay 0. A catch keeps the table usable if a listed
         // constant no longer exists.
-        int[] mapping = new int[TrackerType.values().length];
+        int[] mapping = new int[ReminderType.values().length];
         try {
-            mapping[TrackerType.PrenatalVitamins.ordinal()] = 1;
+            mapping[ReminderType.PrenatalVitamins.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[TrackerType.Water.ordinal()] = 2;
+            mapping[ReminderType.Water.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$TrackerType = mapping;

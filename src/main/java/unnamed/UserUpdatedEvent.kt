@@ -1,9 +1,9 @@
 package unnamed
 
 data class UserUpdatedEvent(
-        override val user: User,
+        override val user: User2,
         val updatedChild: UserChild
-) : UserUpdateResult {
+) : ChildSaveResult {
 
     /**
      * Prints as "Updated(...)" rather than the class name.

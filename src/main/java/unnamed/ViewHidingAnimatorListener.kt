@@ -16,8 +16,8 @@ internal class ViewHidingAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         // Any mode other than 0 hides the app bar, so unknown values fall through to it.
         when(mode) {
-            0 -> activity.binding.inputField.visibility = View.GONE
-            else -> activity.binding.appBarLayout.visibility = View.GONE
+            0 -> activity.binding.note.visibility = View.GONE
+            else -> activity.binding.appBar.visibility = View.GONE
         }
     }
 }

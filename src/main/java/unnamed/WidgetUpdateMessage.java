@@ -23,16 +23,16 @@ public final class WidgetUpdateMessage implements kotlin.jvm.functions.Function0
     ComponentName component0 = this.component;
     switch(kind) {
       case 0: {
-          return StringHelpers.concat("updateAppWidgetWithData: deliver no data to ", component0.getClassName());
+          return StringUtils.concat("updateAppWidgetWithData: deliver no data to ", component0.getClassName());
         }
       case 1: {
-          return StringHelpers.concat("updateAppWidgetWithData: deliver error to ", component0.getClassName());
+          return StringUtils.concat("updateAppWidgetWithData: deliver error to ", component0.getClassName());
         }
       case 2: {
-          return StringHelpers.concat("updateAppWidgetWithData: deliver data to ", component0.getClassName());
+          return StringUtils.concat("updateAppWidgetWithData: deliver data to ", component0.getClassName());
         }
       default: {
-          return StringHelpers.concat("updateAppWidgetWithData: deliver no account to ", component0.getClassName());
+          return StringUtils.concat("updateAppWidgetWithData: deliver no account to ", component0.getClassName());
         }
     }
   }

@@ -5,7 +5,7 @@ data class YourBodyFragment(
     /**
      * Your body stage's images
      */
-    val stageImagesStageImageFragment: StageImageFragment
+    val stageImagesStageImageFragment: StageDetailsStageImageFragment
 ) {
     /**
      * Uses the same YourBody label as YourBodyContent, so logs cannot separate the two by label.

@@ -12,8 +12,8 @@ class ViewHideListener(val activity: MemoryDetailsActivity, val mode: Int) : Ani
         // Mode 0 hides the bottom layout and any other value hides the app bar. Both are hidden
         // only once the animation has finished.
         when(mode) {
-            0 -> (activity.binding.bottomLayout as LinearLayout).visibility = View.GONE
-            else -> (activity.binding.appBarLayout as AppBarLayout).visibility = View.GONE
+            0 -> (activity.binding.footer as LinearLayout).visibility = View.GONE
+            else -> (activity.binding.appBar as AppBarLayout).visibility = View.GONE
         }
     }
 }
