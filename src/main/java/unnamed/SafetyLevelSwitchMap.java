@@ -7,23 +7,23 @@ public abstract class SafetyLevelSwitchMap {
     public static final int[] $SwitchMap$unnamed$SafetyLevel;
 
     static {
-        int[] switchMap = new int[SafetyLevel.values().length];
+        int[] switchMap = new int[Rating2.values().length];
         // A constant missing at runtime leaves its slot at 0 (no case) instead of failing class
         // initialisation.
         try {
-            switchMap[SafetyLevel.Safe.ordinal()] = 1;
+            switchMap[Rating2.Safe.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            switchMap[SafetyLevel.Caution.ordinal()] = 2;
+            switchMap[Rating2.Caution.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            switchMap[SafetyLevel.Unsafe.ordinal()] = 3;
+            switchMap[Rating2.Unsafe.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            switchMap[SafetyLevel.Unknown.ordinal()] = 4;
+            switchMap[Rating2.Unknown.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         $SwitchMap$unnamed$SafetyLevel = switchMap;

@@ -11,7 +11,7 @@ public final class TrackingBindable implements ContentRenderer {
     }
     
     @Override
-    public final Impression getImpression() {
+    public final Impression createImpression() {
         switch (this.kind) {
             default: {
                 return new Impression("stage_tiles_clp", "1e384f54acc440478bebd74ff24d92d4", "stage_tiles", "stage_tiles_collapsed", null);
@@ -23,7 +23,7 @@ public final class TrackingBindable implements ContentRenderer {
     }
     
     @Override
-    public final String getName() {
+    public final String getIdentifier() {
         switch (this.kind) {
             default: {
                 return "stage_tiles_clp";

@@ -65,9 +65,9 @@ public abstract class TypefaceCompatBase {
       throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
    }
 
-   public abstract Typeface createFromFamilyFilesResourceEntry(Context context, FontFamilyFilesEntry entry, Resources resources, int style);
+   public abstract Typeface createFromFamilyFilesResourceEntry(Context context, androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style);
 
-   public abstract Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style);
+   public abstract Typeface createFromFontInfo(Context context, androidx.core.provider.FontsContractCompat.FontInfo[] fonts, int style);
 
    public abstract Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.internal.WriteMode;
+
 /**
  * Maps ValueType ordinals to switch case numbers 1 to 4, and unlisted constants stay 0. Each try
  * skips a constant that is absent at runtime.
@@ -8,18 +10,18 @@ public /* synthetic */ abstract class ValueTypeSwitchMap {
     public static final int[] $SwitchMap$unnamed$ValueType;
 
     static {
-        int[] ordinals = new int[ValueType.values().length];
+        int[] ordinals = new int[WriteMode.values().length];
         try {
-            ordinals[ValueType.LIST.ordinal()] = 1;
+            ordinals[WriteMode.LIST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ValueType.MAP.ordinal()] = 2;
+            ordinals[WriteMode.MAP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ValueType.POLY_OBJ.ordinal()] = 3;
+            ordinals[WriteMode.POLY_OBJ.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ValueType.OBJ.ordinal()] = 4;
+            ordinals[WriteMode.OBJ.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ValueType = ordinals;
     }

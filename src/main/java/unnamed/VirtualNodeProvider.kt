@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * An accessibility node provider with no virtual nodes (TaggedHolder's former node provider role).
@@ -17,11 +18,11 @@ class VirtualNodeProvider {
         this.value = value
     }
 
-    fun createNodeInfo(virtualViewId: Int): NodeInfo? {
+    fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun findFocusedNode(focus: Int): NodeInfo? {
+    fun findFocusedNode(focus: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 

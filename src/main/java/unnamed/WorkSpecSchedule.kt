@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.BackoffPolicy
+
 
 /** WorkManager's next run time of a work spec (backoff, periodic, initial delay), R8 merged into CalendarJsonImporter; split by role, a library internal. */
 object WorkSpecSchedule {
@@ -11,7 +13,7 @@ object WorkSpecSchedule {
         fun calculateNextRunTime(
             isBackedOff: Boolean,
             runAttemptCount: Int,
-            backoffPolicy: BackoffPolicyType,
+            backoffPolicy: BackoffPolicy,
             backoffDelay: Long,
             lastEnqueueTime: Long,
             periodCount: Int,
@@ -37,7 +39,7 @@ object WorkSpecSchedule {
                 // doubles per attempt through scalb: backoffDelay * 2^(runAttemptCount - 1).
                 // Example: backoffDelay 30000 at attempt 3 gives 90000 linear or 120000
                 // exponential.
-                val delay = if (backoffPolicy == BackoffPolicyType.LINEAR) {
+                val delay = if (backoffPolicy == BackoffPolicy.LINEAR) {
                     backoffDelay * runAttemptCount
                 } else {
                     Math.scalb(backoffDelay.toFloat(), runAttemptCount - 1).toLong()
