@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SheetSettleCallback extends SheetCallback {
+public final class SheetSettleCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final View view;
     public final ViewLayoutListener layoutListener;
     public final DeferredTask callback;

@@ -30,7 +30,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
 
         if (!super.getTransformation(currentTime, outTransformation)) {
             this.ended = true;
-            ViewGroupHelper.attachAnimation(this, this.parent);
+            androidx.core.view.OneShotPreDrawListener.add(this.parent, this);
         }
 
         return true;
@@ -55,7 +55,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
 
         if (!super.getTransformation(currentTime, outTransformation, scale)) {
             this.ended = true;
-            ViewGroupHelper.attachAnimation(this, this.parent);
+            androidx.core.view.OneShotPreDrawListener.add(this.parent, this);
         }
 
         return true;
