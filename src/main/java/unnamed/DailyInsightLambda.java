@@ -25,9 +25,8 @@ public final class DailyInsightLambda implements Function0 {
         DailyInsightDetailActivity activity = this.activity;
         switch (i) {
             case 0:
-                return DailyInsightDetailActivity.access$getDailyInsightFromIntent(activity);
+                return activity.getDailyInsight();
             default:
-                int i2 = DailyInsightDetailActivity.$stable;
                 activity.hideAdContainers();
                 activity.finishAfterTransition();
                 return Unit.INSTANCE;

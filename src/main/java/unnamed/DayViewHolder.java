@@ -42,7 +42,7 @@ public final class DayViewHolder extends BaseViewHolder {
    public final void bindItem(ListItem5 item, int position) {
       item.getClass();
       // The item must be a CalendarDateModule, or this throws ClassCastException.
-      Calendar date = ((CalendarDateModule)item).date;
+      Calendar date = ((CalendarDateModule)item).getDate();
       // 5 is Calendar.DAY_OF_MONTH, which starts at 1.
       int dayOfMonth = date.get(5);
       String weekDay = this.weekDayFormat.format(date.getTime());

@@ -7,5 +7,5 @@ import android.content.Intent
  */
 data class DeepLinkMethodResult(
     val intent: Intent? = null,
-    val taskStackBuilder: tq9? = null,
+    val taskStackBuilder: androidx.core.app.TaskStackBuilder? = null,
 )

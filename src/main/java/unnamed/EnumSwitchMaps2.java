@@ -9,17 +9,17 @@ public abstract class EnumSwitchMaps2
     public static final int[] $SwitchMap$unnamed$CommunityTab;
 
     static {
-        int[] groupCategoryMap = new int[GroupCategory.values().length];
+        int[] groupCategoryMap = new int[com.fenvetix.pregbaby.api.model.community.GroupType.values().length];
         // NoSuchFieldError is caught per constant, so a missing constant leaves its slot at 0
         // instead of failing class initialization.
         try {
-            groupCategoryMap[GroupCategory.BirthClub.ordinal()] = 1;
+            groupCategoryMap[com.fenvetix.pregbaby.api.model.community.GroupType.BirthClub.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            groupCategoryMap[GroupCategory.JoinedGroup.ordinal()] = 2;
+            groupCategoryMap[com.fenvetix.pregbaby.api.model.community.GroupType.JoinedGroup.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            groupCategoryMap[GroupCategory.PopularGroup.ordinal()] = 3;
+            groupCategoryMap[com.fenvetix.pregbaby.api.model.community.GroupType.PopularGroup.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$GroupCategory = groupCategoryMap;
         int[] communityTabMap = new int[CommunityTab.values().length];

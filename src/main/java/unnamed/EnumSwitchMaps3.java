@@ -14,23 +14,23 @@ public abstract class EnumSwitchMaps3 {
     static {
         // The size comes from values() at run time, so constants added later still fall inside the
         // array.
-        int[] brandStyles = new int[BrandStyle.values().length];
+        int[] brandStyles = new int[com.fenvetix.pregbaby.api.model.VideoPlatform.values().length];
         try {
-            brandStyles[BrandStyle.Jw.ordinal()] = 1;
+            brandStyles[com.fenvetix.pregbaby.api.model.VideoPlatform.Jw.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$BrandStyle = brandStyles;
-        int[] dividerStyles = new int[DividerStyle.values().length];
+        int[] dividerStyles = new int[ThematicBreakType.values().length];
         try {
-            dividerStyles[DividerStyle.Default.ordinal()] = 1;
+            dividerStyles[ThematicBreakType.Default.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            dividerStyles[DividerStyle.Dotted.ordinal()] = 2;
+            dividerStyles[ThematicBreakType.Dotted.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            dividerStyles[DividerStyle.Dashed.ordinal()] = 3;
+            dividerStyles[ThematicBreakType.Dashed.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            dividerStyles[DividerStyle.Leaf.ordinal()] = 4;
+            dividerStyles[ThematicBreakType.Leaf.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$DividerStyle = dividerStyles;
         int[] buttonStyles = new int[ButtonType.values().length];

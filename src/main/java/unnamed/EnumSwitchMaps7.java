@@ -6,13 +6,13 @@ public abstract class EnumSwitchMaps7 {
     public static final int[] $SwitchMap$unnamed$DividerStyle;
 
     static {
-        int[] layoutMap = new int[CardLayout.values().length];
+        int[] layoutMap = new int[com.fenvetix.pregbaby.api.model.article.Artifact.SlideShow.Type.values().length];
         try {
-            layoutMap[CardLayout.Standard.ordinal()] = 1;
+            layoutMap[com.fenvetix.pregbaby.api.model.article.Artifact.SlideShow.Type.Standard.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            layoutMap[CardLayout.ProductRoundup.ordinal()] = 2;
+            layoutMap[com.fenvetix.pregbaby.api.model.article.Artifact.SlideShow.Type.ProductRoundup.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$CardLayout = layoutMap;
@@ -34,21 +34,21 @@ public abstract class EnumSwitchMaps7 {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$ButtonStyle = buttonMap;
-        int[] dividerMap = new int[DividerStyle.values().length];
+        int[] dividerMap = new int[ThematicBreakType.values().length];
         try {
-            dividerMap[DividerStyle.Default.ordinal()] = 1;
+            dividerMap[ThematicBreakType.Default.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            dividerMap[DividerStyle.Dotted.ordinal()] = 2;
+            dividerMap[ThematicBreakType.Dotted.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            dividerMap[DividerStyle.Dashed.ordinal()] = 3;
+            dividerMap[ThematicBreakType.Dashed.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            dividerMap[DividerStyle.Leaf.ordinal()] = 4;
+            dividerMap[ThematicBreakType.Leaf.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$DividerStyle = dividerMap;

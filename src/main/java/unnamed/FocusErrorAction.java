@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FocusErrorAction implements Function1 {
     public final int kind;
-    public final TextFieldBinding target;
+    public final CustomFieldTextInputBinding target;
 
-    public FocusErrorAction(TextFieldBinding textFieldBinding, int i) {
+    public FocusErrorAction(CustomFieldTextInputBinding textFieldBinding, int i) {
         this.kind = i;
         this.target = textFieldBinding;
     }
@@ -23,7 +23,7 @@ public final class FocusErrorAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        TextFieldBinding textFieldBinding = this.target;
+        CustomFieldTextInputBinding textFieldBinding = this.target;
         // A null message fails at the getClass call below, before focus or error changes.
         String str = (String) obj;
         switch (i) {
@@ -31,7 +31,7 @@ public final class FocusErrorAction implements Function1 {
                 str.getClass();
                 // Assumes inputLayout is a TextInputLayoutWithErrorBackground, otherwise this cast
                 // throws.
-                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = (TextInputLayoutWithErrorBackground) textFieldBinding.inputLayout;
+                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = (TextInputLayoutWithErrorBackground) textFieldBinding.getInputLayout();
                 View editText = textInputLayoutWithErrorBackground.getEditText();
                 // The edit text can be null; then only the error is set.
                 if (editText != null) {
@@ -41,7 +41,7 @@ public final class FocusErrorAction implements Function1 {
                 return Unit.INSTANCE;
             default:
                 str.getClass();
-                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground2 = (TextInputLayoutWithErrorBackground) textFieldBinding.inputLayout;
+                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground2 = (TextInputLayoutWithErrorBackground) textFieldBinding.getInputLayout();
                 View editText2 = textInputLayoutWithErrorBackground2.getEditText();
                 if (editText2 != null) {
                     editText2.requestFocus();

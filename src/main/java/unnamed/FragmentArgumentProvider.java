@@ -22,7 +22,7 @@ public final class FragmentArgumentProvider implements Function0 {
         BaseAddressCaptureDialog baseAddressCaptureDialog = this.fragment;
         switch (this.kind) {
             case 0:
-                return AddressCaptureFlow.fromArguments(baseAddressCaptureDialog.getArguments());
+                return baseAddressCaptureDialog.getOfferArgsLazy();
             case 1:
                 BaseBundle arguments = baseAddressCaptureDialog.getArguments();
                 // Returns null when the dialog has no arguments.
@@ -31,7 +31,7 @@ public final class FragmentArgumentProvider implements Function0 {
                 }
                 return null;
             default:
-                return BaseAddressCaptureDialog.getUserDataArgs(baseAddressCaptureDialog);
+                return BaseAddressCaptureDialog.Companion.getUserDataArgs(baseAddressCaptureDialog);
         }
     }
 }

@@ -6,26 +6,26 @@ public abstract class GestureStateMap {
 
     static {
         // Values start at 1, so a state with no mapping keeps 0, which matches no case.
-        int[] mapping = new int[GestureState.values().length];
+        int[] mapping = new int[TutorialType.values().length];
         // Catching NoSuchFieldError keeps class initialization working if a constant is missing
         // from GestureState at runtime.
         try {
-            mapping[GestureState.Initial.ordinal()] = 1;
+            mapping[TutorialType.Initial.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[GestureState.TapOrSwipe.ordinal()] = 2;
+            mapping[TutorialType.TapOrSwipe.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[GestureState.SwipeLeft.ordinal()] = 3;
+            mapping[TutorialType.SwipeLeft.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[GestureState.SwipeRight.ordinal()] = 4;
+            mapping[TutorialType.SwipeRight.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[GestureState.SwipeUp.ordinal()] = 5;
+            mapping[TutorialType.SwipeUp.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[GestureState.Final.ordinal()] = 6;
+            mapping[TutorialType.Final.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$GestureState = mapping;
     }

@@ -40,8 +40,8 @@ public final class GrowthRecordQuery implements Function1 {
       switch (kind) {
             case 0: {
                 // All records in the date range, newest first.
-                SQLiteDatabase db = (SQLiteDatabase)connection;
-                SqliteStatement stmt = db.compileStatement("\n            SELECT\n                *\n            FROM\n                GrowthTrackerRecord\n            WHERE\n                UserId = ?\n                AND ChildId = ?\n                AND SyncStatus != ?\n                AND TargetDate BETWEEN ? AND ?\n            ORDER BY\n                DateCreated DESC\n        ");
+                SqlConnection db = (SqlConnection) connection;
+                SqliteStatement stmt = db.prepare("\n            SELECT\n                *\n            FROM\n                GrowthTrackerRecord\n            WHERE\n                UserId = ?\n                AND ChildId = ?\n                AND SyncStatus != ?\n                AND TargetDate BETWEEN ? AND ?\n            ORDER BY\n                DateCreated DESC\n        ");
                 try {
                     // Bind indexes are 1-based and follow the order of the ? placeholders in the
                     // SQL.
@@ -74,7 +74,7 @@ public final class GrowthRecordQuery implements Function1 {
                         String userIdResult = stmt.getString(propertyUserId);
                         long childIdResult = stmt.getLong(propertyChildId);
                         String type = stmt.getString(propertyType);
-                        BodyMetric metric = AppUtils.parseRecordType(type);
+                        BodyMetric metric = AppUtils.parseGrowthRecordType(type);
                         double value = stmt.getDouble(propertyValue);
                         long targetDate = stmt.getLong(propertyTargetDate);
                         long dateCreated = stmt.getLong(propertyDateCreated);
@@ -87,7 +87,7 @@ public final class GrowthRecordQuery implements Function1 {
                         }
 
                         String sync = stmt.getString(propertySyncStatus);
-                        SyncStatus syncStatusParsed = AppUtils.parseSyncStatus(sync);
+                        SyncStatus syncStatusParsed = CardUtils.parseSyncStatus(sync);
                         GrowthTrackerRecordEntity entity = new GrowthTrackerRecordEntity(
                                 id,
                                 uuid,
@@ -114,10 +114,10 @@ public final class GrowthRecordQuery implements Function1 {
 
             default: {
                 // Distinct target dates in the range, in ascending order.
-                SQLiteDatabase db = (SQLiteDatabase) connection;
+                SqlConnection db = (SqlConnection) connection;
                 // GROUP BY yields one row per TargetDate, and ORDER BY returns the dates in
                 // ascending order.
-                SqliteStatement stmt = db.compileStatement("\n            SELECT\n                TargetDate\n            FROM\n                GrowthTrackerRecord\n            WHERE\n                UserId = ?\n                AND ChildId = ?\n                AND SyncStatus != ?\n                AND TargetDate BETWEEN ? AND ?\n            GROUP BY\n                TargetDate\n            ORDER BY\n                TargetDate\n        ");
+                SqliteStatement stmt = db.prepare("\n            SELECT\n                TargetDate\n            FROM\n                GrowthTrackerRecord\n            WHERE\n                UserId = ?\n                AND ChildId = ?\n                AND SyncStatus != ?\n                AND TargetDate BETWEEN ? AND ?\n            GROUP BY\n                TargetDate\n            ORDER BY\n                TargetDate\n        ");
                 try {
                     stmt.bindString(1, userId);
                     stmt.bindLong(2, childId);

@@ -110,7 +110,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
         DatePickerDialogs.show(datePicker, childFragmentManager, "GrowthTrackerRecordsDialog.date")
     }
 
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         val binding = binding ?: return
         val save = binding.save
         // When editing, moving the date away from the record's own date is enough to enable

@@ -22,20 +22,20 @@ public final class HighlightHeaderActions implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             default: {
-                this.view.resetAnimation();
+                this.view.resetFireworks();
                 return Unit.INSTANCE;
             }
             case 2: {
                 final HighlightHeaderView view = this.view;
                 // The looping flags are set before onFireworksLoop so that call already sees loop
                 // mode 2.
-                view.looping = true;
-                view.loopMode = 2;
+                view.setFireworksPlaying(true);
+                view.setFireworksRemaining(2);
                 view.onFireworksLoop();
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.view.resetAnimation();
+                this.view.resetFireworks();
                 return Unit.INSTANCE;
             }
             case 0: {

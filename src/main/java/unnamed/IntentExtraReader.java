@@ -31,7 +31,6 @@ public final class IntentExtraReader implements Function0 {
         switch (this.kind) {
 
             case 0:
-                int flag = TimelapseCreateActivity.DEFAULT_FLAG;
                 Intent intent = param.getIntent();
 
                 // Stays null when there is no intent or the extra is absent.
@@ -48,7 +47,6 @@ public final class IntentExtraReader implements Function0 {
 
             case 1:
 
-                flag = TimelapseCreateActivity.DEFAULT_FLAG;
                 intent = param.getIntent();
 
                 // -1 is returned both when there is no intent and when the extra is missing.
@@ -66,7 +64,6 @@ public final class IntentExtraReader implements Function0 {
 
             default:
 
-                flag = TimelapseCreateActivity.DEFAULT_FLAG;
                 intent = param.getIntent();
                 String[] items = null;
                 String extraKey;

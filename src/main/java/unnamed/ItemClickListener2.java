@@ -23,7 +23,7 @@ public final class ItemClickListener2
 	@Override
 	public final void onClick(View view) {
 		int kind = this.kind;
-		AppUtils5 holder = this.holder;
+		ProfileChildViewHolder holder = this.holder;
 		Function1 callback = this.callback;
 		switch (kind) {
 			case 0: {
@@ -32,7 +32,7 @@ public final class ItemClickListener2
 				// A click does nothing when no item is bound or the item has no child profile; the
 				// callback only ever gets a non-null child.
 				if (childItem != null) {
-					UserChild child = childItem.childProfile;
+					UserChild child = childItem.getChildProfile();
 					if (child != null) {
 						callback.invoke(child);
 					}
@@ -42,7 +42,7 @@ public final class ItemClickListener2
 			case 1: {
 				ProfileChildItem childItem = (ProfileChildItem) holder.item;
 				if (childItem != null) {
-					UserChild child = childItem.childProfile;
+					UserChild child = childItem.getChildProfile();
 					if (child != null) {
 						callback.invoke(child);
 					}
@@ -52,7 +52,7 @@ public final class ItemClickListener2
 			case 2: {
 				ProfileChildItem childItem = (ProfileChildItem) holder.item;
 				if (childItem != null) {
-					UserChild child = childItem.childProfile;
+					UserChild child = childItem.getChildProfile();
 					if (child != null) {
 						callback.invoke(child);
 					}
@@ -62,7 +62,7 @@ public final class ItemClickListener2
 			case 3: {
 				ProfileChildItem childItem = (ProfileChildItem) holder.item;
 				if (childItem != null) {
-					UserChild child = childItem.childProfile;
+					UserChild child = childItem.getChildProfile();
 					if (child != null) {
 						callback.invoke(child);
 					}
@@ -72,7 +72,7 @@ public final class ItemClickListener2
 			default: {
 				ProfileChildItem childItem = (ProfileChildItem) holder.item;
 				if (childItem != null) {
-					UserChild child = childItem.childProfile;
+					UserChild child = childItem.getChildProfile();
 					if (child != null) {
 						callback.invoke(child);
 					}

@@ -47,7 +47,6 @@ public final class LogMessageSupplier6 implements Function0 {
             case 8: {
                 // These ignored reads only touch the named class's static field; the returned text
                 // does not depend on them.
-                int ignored = PhotoEditActivity.Companion;
                 return StringUtils.concat("createExternalImage: src=", str);
             }
             case 9:
@@ -60,15 +59,12 @@ public final class LogMessageSupplier6 implements Function0 {
                 str = "cancelImpression: id=".concat(str);
                 break;
             case 12: {
-                int ignored = StageDailyReadsActivity.TAG;
                 return StringUtils.concat("onError: ", str);
             }
             case 13: {
-                int ignored = StageDailyReadsActivity.TAG;
                 return StringUtils.concat("getToolbarTittle: ", str);
             }
             case 14: {
-                int ignored = StageDetailsActivity.TAG;
                 return "Cannot read tab from intent: ".concat(str);
             }
             case 15:
@@ -99,11 +95,9 @@ public final class LogMessageSupplier6 implements Function0 {
             case 27:
                 return StringUtils.concat("scheduleNotifications: key=", str);
             case 28: {
-                WebViewCompanion ignored = WebViewActivity.Companion;
                 return StringUtils.concat("load url: ", str);
             }
             default: {
-                int ignored = WelcomeDatePicker.Companion;
                 return StringUtils.surround("Date: ", str, " not in format: MM/dd/yyyy");
             }
         }

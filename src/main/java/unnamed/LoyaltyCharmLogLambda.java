@@ -30,7 +30,6 @@ public final class LoyaltyCharmLogLambda implements Function0 {
         switch (i) {
             case 0:
                 {
-                    int stable = BabyNamesActivity.$stable;
                     // E.g. "onLoyaltyProgramIndicatorClick: type=X, isOptedIn=true", where X is
                     // the charm type's toString.
                     return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
@@ -39,12 +38,10 @@ public final class LoyaltyCharmLogLambda implements Function0 {
                 return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
             case 2:
                 {
-                    int stable = KickTrackerActivity.$stable;
                     return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
                 }
             default:
                 {
-                    int stable = StageDailyReadsActivity.$stable;
                     return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
                 }
         }

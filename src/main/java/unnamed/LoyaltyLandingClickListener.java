@@ -30,9 +30,8 @@ public final class LoyaltyLandingClickListener implements View.OnClickListener {
                 break;
             default:
                 // This static read has no effect.
-                List list = LoyaltyLandingActivity.items;
                 Context context = view.getContext();
-                Intent intent = LoyaltyIntents.createIntent(context, LoyaltyScreen.MyPoints, null, null, 12);
+                Intent intent = LoyaltyLandingActivity.createIntent(context, LoyaltyTab.MyPoints);
                 // createIntent may return null. In that case nothing is started, but the dialog is
                 // still dismissed.
                 if (intent != null) {
