@@ -27,26 +27,26 @@ public abstract class EnumSwitchMappings {
             positionMap[StageDetailFlexibleMessages.Position.Bottom.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$com$fenvetix$abtests$entity$StageDetailFlexibleMessages$Position = positionMap;
-        int[] sectionMap = new int[StageDetailsActivity.Section.values().length];
+        int[] sectionMap = new int[StageDetailsActivity.StageTab.values().length];
         try {
-            sectionMap[StageDetailsActivity.Section.Summary.ordinal()] = 1;
+            sectionMap[StageDetailsActivity.StageTab.Summary.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sectionMap[StageDetailsActivity.Section.BabySize.ordinal()] = 2;
+            sectionMap[StageDetailsActivity.StageTab.BabySize.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sectionMap[StageDetailsActivity.Section.YourBaby.ordinal()] = 3;
+            sectionMap[StageDetailsActivity.StageTab.YourBaby.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            sectionMap[StageDetailsActivity.Section.YourBody.ordinal()] = 4;
+            sectionMap[StageDetailsActivity.StageTab.YourBody.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$com$fenvetix$pregbaby$ui$nav$home$stagedetails$StageDetailsActivity$Section = sectionMap;
-        int[] focusMap = new int[StageFocus.values().length];
+        int[] focusMap = new int[BodyPart.values().length];
         try {
-            focusMap[StageFocus.Baby.ordinal()] = 1;
+            focusMap[BodyPart.Baby.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            focusMap[StageFocus.Body.ordinal()] = 2;
+            focusMap[BodyPart.Body.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$unnamed$StageFocus = focusMap;
         int[] movementMap = new int[KickCounterModule.MovementType.values().length];

@@ -8,6 +8,6 @@ public abstract class IntArraySets {
     @NonNull
     public static Set<int[]> emptyIntArraySet() {
         // Non-null by annotation; the set comes from CalendarJsonImporter as returned.
-        return CalendarJsonImporter.loadEmojiConsistencySet();
+        return (Set<int[]>) CalendarJsonImporter.getEmojiConsistencySet();
     }
 }
