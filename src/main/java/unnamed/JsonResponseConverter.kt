@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import okhttp3.ResponseBody
 
-class JsonResponseConverter(private val kType: KType) : BodyConverter<ResponseBody, Any> {
+class JsonResponseConverter(private val kType: KType) : retrofit2.Converter<ResponseBody, Any> {
 	override fun convert(value: ResponseBody?): Any? {
 		// use closes the body. A null body gives null.
 		return value?.use {
