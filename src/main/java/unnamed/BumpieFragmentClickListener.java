@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.analytics.snowplow.context.SnowplowContext;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
         BumpieFragment bumpieFragment = this.host;
         switch (this.mode) {
             case 0:
-                BumpieState2 state = (BumpieState2) bumpieFragment.stateHolder;
+                BumpieState2 state = (BumpieState2) bumpieFragment.item;
                 if (state == null) {
                     return;
                 }
@@ -49,14 +51,14 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 }
                 LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", contentStageName, userStageName, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment2 = this.host;
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.getContentPhaseName(), currentItem.getContentStageName(), null), (TrackingParam) provider.invoke()}));
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment2), (String) bumpieFragment2.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem.getContentPhaseName(), currentItem.getContentStageName(), null), (SnowplowContext) provider.invoke()}));
                 Bumpie bumpie = currentItem.getBumpieForPreviousWeek();
                 Context context = view.getContext();
                 context.getClass();
-                function1.invoke(IntentFactory.create(context, bumpie.userId, bumpie.childId, bumpie.id));
+                function1.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context, bumpie.getBumpie().getUserId(), bumpie.getBumpie().getChildId(), bumpie.getBumpie().getId()));
                 return;
             case 1:
-                BumpieState2 state2 = (BumpieState2) bumpieFragment.stateHolder;
+                BumpieState2 state2 = (BumpieState2) bumpieFragment.item;
                 if (state2 == null) {
                     return;
                 }
@@ -74,14 +76,14 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 }
                 LocalyticsTracker.tagHomeScreenTap("Bumpie", "View bumpie image", contentStageName2, userStageName2, "Bumpie", "Bumpie", "Bumpie", "Bumpie");
                 BumpieFragment bumpieFragment3 = this.host;
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.getContentPhaseName(), currentItem2.getContentStageName(), null), (TrackingParam) provider.invoke()}));
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment3), (String) bumpieFragment3.screenNameProvider.invoke(), "native", "", "view_bumpie", java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem2.getContentPhaseName(), currentItem2.getContentStageName(), null), (SnowplowContext) provider.invoke()}));
                 Bumpie bumpie2 = currentItem2.getBumpieForCurrentWeek();
                 Context context2 = view.getContext();
                 context2.getClass();
-                function1.invoke(IntentFactory.create(context2, bumpie2.userId, bumpie2.childId, bumpie2.id));
+                function1.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context2, bumpie2.getBumpie().getUserId(), bumpie2.getBumpie().getChildId(), bumpie2.getBumpie().getId()));
                 return;
             default:
-                BumpieState2 state3 = (BumpieState2) bumpieFragment.stateHolder;
+                BumpieState2 state3 = (BumpieState2) bumpieFragment.item;
                 if (state3 == null) {
                     return;
                 }
@@ -93,7 +95,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 String str = (String) bumpieFragment4.screenNameProvider.invoke();
                 TextView textView = view instanceof TextView ? (TextView) view : null;
                 CharSequence text = textView == null ? null : textView.getText();
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new TrackingParam[]{ParamFactory.buildUserContext(UserContextSource.current()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.getContentPhaseName(), currentItem3.getContentStageName(), null), (TrackingParam) provider.invoke()}));
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.getContentPhaseName(), currentItem3.getContentStageName(), null), (SnowplowContext) provider.invoke()}));
                 function1.invoke(currentItem3.getBumpieForCurrentWeek());
                 return;
         }

@@ -154,11 +154,18 @@ class ClickDispatcher(
             12 -> {
                 val holder = target as ModuleViewHolder
                 val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as KeyedValue?)?.let { item ->
+                (holder.item as ListItem?)?.let { item ->
                     listener(
                         (holder.delegateType as LoyaltyCharmView).loyaltyCharmType,
-                        item.secondFlag
+                        item.isActive
                     )
+                }
+            }
+            13 -> {
+                val holder = target as BumpieFragment
+                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
+                (holder.item as BumpieState2?)?.let { bumpieState ->
+                    listener(holder.charmView.loyaltyCharmType, bumpieState.isOptedIn)
                 }
             }
             14 -> {

@@ -81,13 +81,6 @@ class DetachedClickDispatcher(
                     bookmarkListener(bookmarkItem.content)
                 }
             }
-            13 -> {
-                val holder = target as BumpieFragment
-                val listener = payload as (LoyaltyCharmType, Boolean) -> Unit
-                (holder.item as BumpieState2?)?.let { bumpieState ->
-                    listener(holder.charmView.loyaltyCharmType, bumpieState.isOptedIn)
-                }
-            }
             15 -> {
                 val holder = target as BumpiesFragment
                 val binding = payload as LayoutBinding3

@@ -278,7 +278,7 @@ class HomeFeedAdapter(
                     videosCarouselHandler, videoProvider)
         }
         // The create layouts, with and without a previous bumpie, use the same view holder class.
-        // So do the two image layouts.
+        // The image row with a previous bumpie (a BumpieState2) is BumpieFragment's, which shows both photos.
         // The create row without a previous bumpie (a ListItem) is ModuleViewHolder's bumpie form,
         // whose take-bumpie clicks read that row; HomeModuleViewHolder's kind 0 binds only the row
         // with a previous bumpie.
@@ -296,8 +296,8 @@ class HomeFeedAdapter(
                     bumpieModuleNameProvider, 1)
         }
         map.bindLayout(R.layout.view_holder_home_feed_bumpie_image_with_previously_taken_bumpie) {
-            HomeModuleViewHolder(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
-                    bumpieModuleNameProvider, 1)
+            BumpieFragment(it, bumpieHandler1, bumpieHandler2, bumpieDispatcher, bumpieLabelProvider,
+                    bumpieModuleNameProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_poll_module) {
             PollViewHolder(it, pollShowResultsHandler, pollVoteHandler, pollDispatcher, pollShowResultsHandler,

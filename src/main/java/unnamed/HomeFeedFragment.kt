@@ -28,7 +28,7 @@ import javax.inject.Inject
  * feed adapter's callbacks (StringProvider, IntentHandler and the other bound references) reach the
  * members below, which open the tools, trackers and links a module offers and track the taps.
  */
-class HomeFeedFragment : ChildHeaderFragment() {
+class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
 
     /** Built by the application component, which holds every repository the home view model reads. */
     @Inject
@@ -227,7 +227,7 @@ class HomeFeedFragment : ChildHeaderFragment() {
         pollAnswerDispatcher = tap2("poll_answer"),
         pollTitleProvider = StringProvider(29, this),
         bumpieLabelProvider = StringProvider(29, this),
-        bumpieModuleNameProvider = StringProvider(29, this),
+        bumpieModuleNameProvider = StringProvider(21, this),
         toolsActionProvider = StringProvider(12, this),
         toolsLabelProvider = StringProvider(29, this),
         toolsItemHandler = FeedTap(this, "tools") { onLinkClicked(it as String) },
@@ -366,16 +366,21 @@ class HomeFeedFragment : ChildHeaderFragment() {
 
     private fun trackFeedEvent(label: String, components: List<String>) {
         val context = context ?: return
-        val stage = selectedChild()?.stageDay
         SnowplowManager.trackEvent(
             context, HOME_SCREEN_ID, "native", "n/a", label, components,
-            listOf(
-                ParamFactory.buildUserContext(UserSession.currentUser()),
-                PlatformContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
-                    stage?.key ?: "", context.resources.getBoolean(R.bool.is_light_mode))
-            )
+            listOf(ParamFactory.buildUserContext(UserSession.currentUser()), screenContext())
         )
     }
+
+    /** The home screen's context, with the active child's stage (StringProvider kind 21: the bumpie rows' taps). */
+    override fun screenContext(): com.fenvetix.analytics.snowplow.context.SnowplowContext {
+        val context = requireContext()
+        val stage = selectedChild()?.stageDay
+        return PlatformContext(context, "homescreen", "", stage?.name ?: "", "feed", "", "", "",
+            stage?.key ?: "", context.resources.getBoolean(R.bool.is_light_mode))
+    }
+
+    override fun screenViewStaticId(): String = HOME_SCREEN_ID
 
     companion object {
         const val HOME_SCREEN_ID = "1e384f54acc440478bebd74ff24d92d4"

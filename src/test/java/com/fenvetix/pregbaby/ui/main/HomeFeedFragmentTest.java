@@ -158,6 +158,61 @@ public class HomeFeedFragmentTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(bumpieRow));
         adapter.bindViewHolder(holder, bumpieRow);
         assertNotNull(holder.itemView.findViewById(R.id.takeBumpie));
+        // Her tap on the row's loyalty charm reads the row it is bound to.
+        holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
+        assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
+    }
+
+    /** A bumpie photo of [week] as the bumpie tool saves it (BumpieRepository.save), its image in the app's files. */
+    private static void saveBumpie(String uuid, int week, long taken) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String name = "bumpie_" + uuid + ".jpg";
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(app.getFileStreamPath(name))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        unnamed.Bumpie2 bumpie = new unnamed.Bumpie2(0L, uuid, "member-1", 501L, "", name, true, null, 0, taken, taken,
+                unnamed.SyncStatus.New, week);
+        unnamed.BumpieRepository bumpies = unnamed.App.getAppComponent().getBumpieRepositoryProvider().get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> bumpies.save(bumpie, c));
+    }
+
+    /**
+     * B1: a member whose baby was born 20 weeks ago (the feed's own bumpie rows: the brain break module, which
+     * takes them over, is for pregnancies) has bumpie photos of her stage's week and of the week before. Home shows
+     * this week's photo with the earlier one (the reducer's WithPreviousBumpie2 row) and the row binds.
+     */
+    @Test
+    public void memberWithAnEarlierBumpieSeesThisWeeksBumpieRow() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        TestWork.init();
+        // Picasso's provider, which the platform creates at the app's start (Robolectric makes providers only on demand).
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        long now = System.currentTimeMillis();
+        int week = SignedInUser.store("member-1", SignedInUser.child(501L, now - 140 * 86_400_000L, true,
+                com.fenvetix.pregbaby.api.model.Gender.Unknown, "Bean")).getChildren().get(0).getStageDay().getWeekNumber();
+        saveBumpie("earlier", week - 1, now - 7 * 86_400_000L);
+        saveBumpie("this-week", week, now);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_bumpie_image_with_previously_taken_bumpie;
+        assertTrue("the bumpie row with an earlier bumpie", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        int bumpieRow = rowOf(recycler, layout);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(bumpieRow));
+        adapter.bindViewHolder(holder, bumpieRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the two weeks' streak", findText(holder.itemView, "2 week streak"));
+        // Her taps on last week's photo and on the loyalty charm read the row they are bound to.
+        holder.itemView.findViewById(R.id.previousImage).performClick();
+        holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 }
