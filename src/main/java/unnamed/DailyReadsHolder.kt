@@ -14,8 +14,12 @@ open class DailyReadsHolder @JvmOverloads constructor(
     itemView: View,
     @JvmField val callbacks: Any? = null,
     @JvmField val kind: Int = 0
-) : RecyclerView.ViewHolder(itemView) {
+) : BaseViewHolder(itemView, null) {
 
     @JvmField
     var item: Any? = null
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        this.item = item
+    }
 }
