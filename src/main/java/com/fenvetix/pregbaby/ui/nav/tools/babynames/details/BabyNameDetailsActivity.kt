@@ -395,7 +395,7 @@ class BabyNameDetailsActivity : BaseActivity(), DetailsStateListener<Unit> {
 
         const val DEFAULT_CODE = 0
 
-        private const val EXTRA_BABY_NAME_ID = "EXTRA_baby_name_ID"
+        private const val EXTRA_BABY_NAME_ID = "EXTRA.babyNameId"
     }
 
     /** The popularity source's link opens as the other links of the screen do. */
