@@ -307,7 +307,9 @@ class HomeFeedAdapter(
             HomeModuleViewHolder(it, toolsActionProvider, toolsLabelProvider, toolsItemHandler, toolsDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_brain_break) {
-            HomeFeedBrainBreakVH(it, brainBreakHandler)
+            HomeFeedBrainBreakVH(it, brainBreakHandler, BrainBreakAdapter(it.context, bumpieHandler1, bumpieHandler2,
+                    toolsItemHandler, bumpieDispatcher, bumpieModuleNameProvider, { _: Any?, _: Any?, _: Any? -> brainBreakHandler(null) },
+                    toolsActionProvider, { brainBreakHandler(null) }, brainBreakHandler))
         }
         map.bindLayout(R.layout.view_holder_home_feed_we_believe_statement) {
             HomeFeedWeBelieveVH(it, weBelieveDispatcher)

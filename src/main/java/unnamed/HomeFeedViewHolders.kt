@@ -168,9 +168,26 @@ class SymptomVisualizationVH(
     }
 }
 
-/** The brain break module: a fixed row (it stands in for the bumpie and tools modules). */
-class HomeFeedBrainBreakVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
-    override fun bindItem(item: ListItem5, position: Int) {}
+/**
+ * The brain break module: its rows (bumpie, babble game, tools) as pages of [brainBreak], with a
+ * dot per page; once a list is in, the indicator takes the new page count.
+ */
+class HomeFeedBrainBreakVH(
+    view: View,
+    @JvmField val onAction: FeedActionHandler,
+    @JvmField val brainBreak: BrainBreakAdapter,
+) : BaseViewHolder(view, null) {
+    private val pager: androidx.viewpager2.widget.ViewPager2 = view.findViewById(R.id.pager)
+    private val indicator: com.fenvetix.pregbaby.ui.view.PageIndicatorView = view.findViewById(R.id.indicator)
+
+    init {
+        pager.adapter = brainBreak
+        indicator.setViewPager(pager)
+    }
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        brainBreak.submitSource((item as BrainBreakItem).model) { indicator.setPagesCount(brainBreak.itemCount) }
+    }
 }
 
 /** The we-believe statement: its statements text. */

@@ -215,4 +215,40 @@ public class HomeFeedFragmentTest {
         holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
+
+    /**
+     * B1: an expecting member in the en_US market opens Home. Her bumpie row has moved into the brain break module
+     * (the reducer turns it on for a pregnancy in this market): the module's row, as the feed lays it out, pages
+     * through the module's rows and shows its first, the take-bumpie page of her week with no photo yet.
+     */
+    @Test
+    public void expectingMemberSeesTheBumpiePageOfTheBrainBreakModule() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_brain_break;
+        assertTrue("the brain break row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        int row = rowOf(recycler, layout);
+        recycler.scrollToPosition(row);
+        AtomicReference<View> page = new AtomicReference<>();
+        assertTrue("the module's take-bumpie page", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(rowOf(recycler, layout));
+            page.set(holder == null ? null : holder.itemView.findViewById(R.id.takeBumpie));
+            return page.get() != null;
+        }));
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(rowOf(recycler, layout));
+        androidx.viewpager2.widget.ViewPager2 pager = holder.itemView.findViewById(R.id.pager);
+        assertEquals(R.layout.view_holder_brain_break_bumpie_create_without_previously_taken_bumpie,
+                pager.getAdapter().getItemViewType(0));
+        assertNotNull("her streak", findText(holder.itemView, "week streak"));
+        assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
+    }
 }
