@@ -249,6 +249,8 @@ public class HomeFeedFragmentTest {
         assertEquals(R.layout.view_holder_brain_break_bumpie_create_without_previously_taken_bumpie,
                 pager.getAdapter().getItemViewType(0));
         assertNotNull("her streak", findText(holder.itemView, "week streak"));
+        // Her tap on take-bumpie reads the page it is bound to and passes on to the feed.
+        page.get().performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 }
