@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity;
+import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A1/A3: with the welcome test config serving the hearts or carousel variant, "get started" opens the
+ * registration screen (no extras, the welcome screen finishes), and that screen starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeHeartsFragmentTest {
+
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void serveVariant(String variant) {
+        server.handleRest("GET", "/app-config/en_US/welcome_screen_ab_test.json",
+                request -> JsonParser.parseString("{\"enabled\": true, \"variants\": [" + variant + "]}"));
+    }
+
+    private void getStartedOpensRegistration(Class<? extends Fragment> variantScreen) {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+        assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") != null
+                && variantScreen.isInstance(welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment"))));
+        View screen = welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment").requireView();
+
+        screen.findViewById(R.id.getStarted).performClick();
+        Intent registration = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), registration.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, registration).setup().get();
+        assertFalse(signup.isFinishing());
+        assertTrue(signup.findViewById(R.id.emailEditText).isShown());
+    }
+
+    @Test
+    public void heartsGetStartedOpensRegistration() {
+        serveVariant("{\"type\": \"hearts\", \"id\": \"hearts\", \"tactic\": \"hearts\","
+                + " \"content\": {\"header\": \"Welcome\", \"subHeader\": \"Week by week\", \"buttonText\": \"Get started\"}}");
+        getStartedOpensRegistration(WelcomeHeartsFragment.class);
+    }
+
+    @Test
+    public void carouselGetStartedOpensRegistration() {
+        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"autoScrollInterval\": 0,"
+                + " \"staticPage\": {\"shortText\": \"Welcome\", \"longText\": \"Week by week\"}, \"dynamicPages\": [], \"welcomeScreenData\": {\"ctaText\": \"Get started\"}}");
+        getStartedOpensRegistration(WelcomeCarouselFragment.class);
+    }
+}
