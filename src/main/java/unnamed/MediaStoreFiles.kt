@@ -13,7 +13,7 @@ object MediaStoreFiles {
     fun openMediaFile(uri: Uri, contentResolver: ContentResolver): AssetFileDescriptor? {
         // Opens read-only ("r") with no cancellation signal; throws FileNotFoundException if the
         // media cannot be opened.
-        return MediaStore.openAssetFileDescriptor(contentResolver, uri, "r", null)
+        return contentResolver.openAssetFileDescriptor(uri, "r", null)
     }
 
 }

@@ -6,7 +6,7 @@ class MenuInvalidateRunnable(@JvmField val target: Any?, @JvmField val caseId: I
     override fun run() {
         when (caseId) {
             13 -> {
-                (target as MenuHostActivity).invalidateMenu()
+                (target as androidx.activity.ComponentActivity).invalidateMenu()
                 return
             }
         }

@@ -23,15 +23,15 @@ public abstract class NameSwitchMaps {
             reactions[SwipeAction.Nope.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$NameReaction = reactions;
-        int[] genders = new int[GenderChoice.values().length];
+        int[] genders = new int[Gender2.values().length];
         try {
-            genders[GenderChoice.Boy.ordinal()] = 1;
+            genders[Gender2.Boy.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            genders[GenderChoice.Girl.ordinal()] = 2;
+            genders[Gender2.Girl.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            genders[GenderChoice.Both.ordinal()] = 3;
+            genders[Gender2.Both.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$GenderChoice = genders;
     }

@@ -9,25 +9,25 @@ public abstract class NavigationActionSwitchMap {
     public static final int[] $SwitchMap$unnamed$NavigationAction;
 
     static {
-        int[] is = new int[NavigationAction.values().length];
+        int[] is = new int[NavigationAction2.values().length];
         try {
-            is[NavigationAction.BackNavigation.ordinal()] = 1;
+            is[NavigationAction2.BackNavigation.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[NavigationAction.UpNavigation.ordinal()] = 2;
+            is[NavigationAction2.UpNavigation.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[NavigationAction.Cta.ordinal()] = 3;
+            is[NavigationAction2.Cta.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[NavigationAction.NoData.ordinal()] = 4;
+            is[NavigationAction2.NoData.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[NavigationAction.Cancel.ordinal()] = 5;
+            is[NavigationAction2.Cancel.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$NavigationAction = is;

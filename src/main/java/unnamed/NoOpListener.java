@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Every callback is empty, so subclasses override only the ones they need.
  */
 public abstract class NoOpListener
 implements PanelListener {
     @Override
-    public void showPanel(PanelTransition transition) {
+    public void showPanel(Transition transition) {
     }
 
     @Override
@@ -14,7 +16,7 @@ implements PanelListener {
     }
 
     @Override
-    public void hidePanel(PanelTransition transition) {
+    public void hidePanel(Transition transition) {
     }
 
     @Override
@@ -22,6 +24,6 @@ implements PanelListener {
     }
 
     @Override
-    public void updatePanel(PanelTransition transition) {
+    public void updatePanel(Transition transition) {
     }
 }

@@ -1,19 +1,20 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-// Wraps a lambda as a ChangeObserver; every mode behaves the same.
-class ObserverFunctionAdapter2<in T>(
+// Wraps a lambda as a LiveData Observer; every mode behaves the same.
+class ObserverFunctionAdapter2<T>(
     @JvmField val mode: Int,
     @JvmField val function: (T) -> Unit
-) : ChangeObserver<T>, FunctionAdapter {
+) : Observer<T>, FunctionAdapter {
 
     /**
      * Equal to any adapter wrapping the same function, whatever its mode, so an equivalent wrapper
      * matches when removing observers.
      */
     override fun equals(other: Any?): Boolean =
-        other is ChangeObserver<*> && other is FunctionAdapter && function == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
     override fun getFunctionDelegate(): Function<*> = function
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fenvetix.pregbaby.ui.profile.leadgen.offers.OffersActivity;
 
 import java.util.Date;
 
@@ -22,7 +21,6 @@ public final class OfferDateSelectedAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = OffersActivity.NO_FLAGS;
 
         // selectedDate is in epoch milliseconds; Date.toString prints it in the default time zone.
         Date date = new Date(this.selectedDate);

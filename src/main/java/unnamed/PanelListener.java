@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 public interface PanelListener {
 
     void showPanel(Transition transition);

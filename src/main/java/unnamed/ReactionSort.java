@@ -39,7 +39,7 @@ public enum ReactionSort {
    */
   @NotNull
   private static final StringListHolder type = new StringListHolder("BabynameReactionSort",
-      kotlin.collections.e.i(new String[]{"ID_ASCENDING", "ID_DESCENDING", "NAME_ASCENDING", "NAME_DESCENDING",
+      java.util.Arrays.asList(new String[]{"ID_ASCENDING", "ID_DESCENDING", "NAME_ASCENDING", "NAME_DESCENDING",
       "SORT_ORDER_ASCENDING", "SORT_ORDER_DESCENDING"}));
 
   /**

@@ -8,31 +8,31 @@ public abstract class RewardClaimErrorSwitchMap {
     public static final int[] $SwitchMap$unnamed$RewardClaimError;
 
     static {
-        int[] iArr = new int[RewardClaimError.values().length];
+        int[] iArr = new int[RedeemError.values().length];
         // NoSuchFieldError is swallowed so a constant absent from the enum at run time leaves its
         // slot 0 instead of failing class initialisation.
         try {
-            iArr[RewardClaimError.UserSuspended.ordinal()] = 1;
+            iArr[RedeemError.UserSuspended.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[RewardClaimError.AlreadyClaimed.ordinal()] = 2;
+            iArr[RedeemError.AlreadyClaimed.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[RewardClaimError.InsufficientPoints.ordinal()] = 3;
+            iArr[RedeemError.InsufficientPoints.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[RewardClaimError.MissingFulfillmentAddress.ordinal()] = 4;
+            iArr[RedeemError.MissingFulfillmentAddress.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[RewardClaimError.OutOfStock.ordinal()] = 5;
+            iArr[RedeemError.OutOfStock.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            iArr[RewardClaimError.Unavailable.ordinal()] = 6;
+            iArr[RedeemError.Unavailable.ordinal()] = 6;
         } catch (NoSuchFieldError unused6) {
         }
         $SwitchMap$unnamed$RewardClaimError = iArr;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 public final class RunnableActionObserver implements PanelListener
 {
     public final Runnable action;
