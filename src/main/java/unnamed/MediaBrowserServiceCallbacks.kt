@@ -15,7 +15,6 @@ import android.widget.ListView
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.FutureCallback
-import com.jwplayer.lifecycle.LifecycleEventDispatcher
 import com.jwplayer.pub.view.JWPlayerView
 import java.lang.ref.WeakReference
 import org.json.JSONException
@@ -42,7 +41,7 @@ class MediaBrowserServiceCallbacks(@JvmField val target: Any?) {
         if (list != null) {
             bundle2.putParcelableArrayList(
                 "data_media_item_list",
-                MiscHelpers.copyParcelableList(list, MediaBrowserCompat.MediaItem.CREATOR)
+                MiscHelpers.copyParcelableList(list, MediaBrowserCompat.MediaItem.CREATOR) as ArrayList<MediaBrowserCompat.MediaItem>
             )
         }
         val obtain = Message.obtain()

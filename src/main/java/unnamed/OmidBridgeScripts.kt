@@ -15,7 +15,6 @@ import com.fenvetix.database.FenvetixDatabase
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import com.fenvetix.utils.android.json.DateTimeTypeAdapter
-import com.google.firebase.components.ComponentRegistrar
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player.LullabyPlayerService;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +17,6 @@ public final class PlayWhenReadyLogger implements Function0 {
 
     @Override
     public final Object invoke() {
-        SafeLazy safeLazy = LullabyPlayerService.sharedLazy;
         // Reason 1 keeps this default. Codes 2 to 5 are named below, and any other code gives
         // UNKNOWN.
         String str = "USER_REQUEST";
