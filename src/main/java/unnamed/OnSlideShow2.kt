@@ -1,6 +1,6 @@
 package unnamed
 
-data class OnSlideShow2(val id: Int, val contentPage: ContentPage?, val slideShow: SlideShowData?) {
+data class OnSlideShow2(val id: Int, val contentPage: ContentPage?, val slideShow: SlideShow?) {
     /**
      * The printed name is "OnSlideShow", without the trailing 2.
      */

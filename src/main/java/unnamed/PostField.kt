@@ -1,6 +1,6 @@
 package unnamed
 
-data class PostField(val __typename: String, val meta: PostFragment) {
+data class PostField(val __typename: String, val meta: PostDetailFragment) {
 
     /**
      * Labels meta as postFragment in the printed text.
