@@ -690,6 +690,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.tools.memories.MemoriesLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.tools.memories.MemoriesLoader_MembersInjector.create(instance -> { }, pregBabyApplicationProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieLoader loader) {
+    com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieLoader_MembersInjector.create(instance -> { }, datastoreProvider).injectMembers(loader);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.ui.nav.tools.memories.MemoryMigrationService service) {
+    com.fenvetix.pregbaby.ui.nav.tools.memories.MemoryMigrationService_MembersInjector.create(instance -> { }, datastoreProvider).injectMembers(service);
+  }
+
+  @Override
   public Datastore datastore() {
     return datastoreProvider.get();
   }
@@ -1040,6 +1055,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(com.fenvetix.pregbaby.ui.nav.drawer.DebugPanelActivity activity) {
     com.fenvetix.pregbaby.ui.nav.drawer.DebugPanelActivity_MembersInjector.create(this::injectBaseActivity, awsUtilProvider).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.fenvetix.pregbaby.api.loader.MemberLoader loader) {
+    com.fenvetix.pregbaby.api.loader.MemberLoader_MembersInjector.create(instance -> { }, authServiceXmlProvider).injectMembers(loader);
   }
 
   @Override

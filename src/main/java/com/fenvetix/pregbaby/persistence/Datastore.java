@@ -1076,6 +1076,16 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putBoolean("birth_club_default", value).apply();
     }
 
+    /** Set once the memories of the older app have been copied in (MemoryMigrationService). */
+    public void persistHasMigratedMemories(boolean migrated) {
+        prefs.edit().putBoolean("has_migrated_memories", migrated).apply();
+    }
+
+    /** Whether this child's "new" tools indicator was seen (the older tools grid shows it from week 36 until then). */
+    public boolean getHasSeenToolInd(long childId) {
+        return prefs.getBoolean("has_seen_tool_ind" + childId, false);
+    }
+
     @Override
     public long getPrimaryChildId() {
         return getActiveChildId();
@@ -1254,6 +1264,20 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
 
     public void setCommunityBaseUrlChoice(int choice) {
         prefs.edit().putInt("community_base_url_choice", choice).apply();
+    }
+
+    /** Which blogs server is used, picked in the debug panel: an index into its environments, 0 when unset. */
+    public int getBlogsBaseUrlChoice() {
+        return prefs.getInt("blogs_base_url_choice", 0);
+    }
+
+    public void setBlogsBaseUrlChoice(int choice) {
+        prefs.edit().putInt("blogs_base_url_choice", choice).apply();
+    }
+
+    /** The Snowplow collector the debug panel shows as picked; nothing saves it, so it stays 0 unless set. */
+    public int getSnowPlowBaseUrlChoice() {
+        return prefs.getInt("snow_plow_base_url_choice", 0);
     }
 
     /** An index into community_graph_ql_qa_urls when the community choice is QA, 0 when unset. */
