@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Wraps toPreferenceValue so it can be passed as a (BabyNameGender) -> String.
+ * Wraps toPreferenceValue so it can be passed as a (Gender2) -> String: the baby-names filter's
+ * stored gender, written as the string PreferenceValueLambda kind 5 reads back.
  */
-object ToPreferenceValueFunction2 : (BabyNameGender) -> String {
-    override fun invoke(gender: BabyNameGender): String = gender.rawValue
+object ToPreferenceValueFunction2 : (Gender2) -> String {
+    override fun invoke(gender: Gender2): String = AppHelpers3.genderToString(gender)!!
 }
