@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.commit
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
+import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
 import unnamed.BaseActivity
@@ -20,7 +21,7 @@ import unnamed.KeepChildDialogFragment
  * Hosts NoChildFragment. On first creation it may also show a dialog picked by the child removal
  * type in the intent.
  */
-class NoChildActivity : BaseActivity(), ConsentHost {
+class NoChildActivity : BaseActivity(), ConsentHost, DueDateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         EdgeToEdgeHelper.enable(this)
@@ -88,6 +89,9 @@ class NoChildActivity : BaseActivity(), ConsentHost {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    /** NoChildFragment's calculate-due-date link asks its host as a DueDateListener. */
+    override fun dueDateDone(dueDateCalendar: Calendar) = onDueDateSelected(dueDateCalendar)
 
     override fun onDueDateSelected(calendar: Calendar) {
         // Runs pending commits first, so a fragment whose add has not executed yet can still be
