@@ -201,70 +201,6 @@ class DetachedActionDispatcher(
                 val context = fragment.context
                 if (context != null) {
                     when (loyaltyRewardAction.type) {
-                        FeatureType.Checklist -> {
-                            val child = UserSession.child()
-                            // The checklist opens only with an active child whose tool is
-                            // supported; otherwise a snackbar shows the error. With the flag off
-                            // and a supported child, nothing happens and no snackbar appears.
-                            if (child != null && checkToolIsSupported(child)) {
-                                val intent = if (context.resources.getBoolean(R.bool.feature_flag__checklist)) {
-                                    Intent(context, ChecklistDialogActivity::class.java)
-                                } else {
-                                    null
-                                }
-                                if (intent != null) {
-                                    fragment.startActivity(intent)
-                                }
-                            } else {
-                                // Without a fragment view, the error is dropped silently.
-                                val view = fragment.view
-                                if (view != null) {
-                                    val string = fragment.getString(R.string.loyalty_program__my_points__error__checklist)
-                                    AppHelpers2.makeInfoSnackbar(view, string, 0).show()
-                                }
-                            }
-                        }
-                        FeatureType.BabyNameShuffle -> {
-                            // With the flag off, the reward tap does nothing.
-                            val intent = if (context.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
-                                Intent(context, BabyNamesActivity::class.java)
-                            } else {
-                                null
-                            }
-                            if (intent != null) {
-                                fragment.startActivity(intent)
-                            }
-                        }
-                        FeatureType.DailyReads -> {
-                            val child = UserSession.child()
-                            // Without an active child, no screen opens.
-                            if (child != null) {
-                                fragment.startActivity(StageDailyReadsIntents.create(context, child))
-                            }
-                        }
-                        FeatureType.KickTracker -> {
-                            // A null intent means no screen opens.
-                            val kickTrackerActiveSessionActionIntent = DatePickerDialogs.kickTrackerIntent(context)
-                            if (kickTrackerActiveSessionActionIntent != null) {
-                                fragment.startActivity(kickTrackerActiveSessionActionIntent)
-                            }
-                        }
-                        FeatureType.SymptomTracker -> {
-                            val today = CalendarUtils.now()
-                            val member = UserSession.member()
-                            // Without a member or a due date, null is passed as the due date,
-                            // while today is always passed.
-                            val dueDateMillis = if (member != null) DimensionUtils.dueDateMillis(member) else null
-                            val dueDate = if (dueDateMillis != null) CalendarUtils.calendarForMillis(dueDateMillis) else null
-                            fragment.startActivity(
-                                AddSymptomsIntents.create(
-                                    context, today, dueDate, "Homefeed", "other", null, null, null, 452
-                                )
-                            )
-                        }
-                        FeatureType.Bumpie -> {
-                            fragment.startActivity(MixedTypeAdapter.newBumpiesIntent(context, null, null))
-                        }
                         FeatureType.AddressCapture -> {
                             val intent = HomeScreenIntents.addressCaptureIntent(
                                 context,
@@ -274,55 +210,6 @@ class DetachedActionDispatcher(
                             )
                             if (intent != null) {
                                 fragment.startActivity(intent)
-                            }
-                        }
-                        FeatureType.Push -> {
-                            val activity = fragment.activity
-                            if (activity != null) {
-                                // The checks run in a fixed order: opt-in first, then whether the
-                                // app's notifications are enabled, then the runtime permission. A
-                                // null push state or account counts as not opted in.
-                                val pushState = fragment.pushState().value as PushState?
-                                val account = pushState?.goal?.value() as FirstAccount?
-                                val optedIn = if (account != null) TimePickers.isOptedIn(account) else false
-                                // When not opted in, the opt-in screen is shown even if
-                                // notifications are already enabled.
-                                if (!optedIn) {
-                                    val pushOptInIntent = PushOptIn.createIntent(activity, null)
-                                    if (pushOptInIntent != null) {
-                                        fragment.startActivity(pushOptInIntent)
-                                    }
-                                } else if (NotificationCompatHelper(activity).notificationManager.areNotificationsEnabled()) {
-                                    fragment.enablePush()
-                                } else if (Build.VERSION.SDK_INT >= 33 &&
-                                    ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0
-                                ) {
-                                    // When a rationale should be shown, settings are opened
-                                    // instead of asking again. Otherwise the permission request is
-                                    // launched.
-                                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-                                        fragment.openNotificationSettings()
-                                    } else {
-                                        fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                                    }
-                                } else {
-                                    fragment.openNotificationSettings()
-                                }
-                            }
-                        }
-                        FeatureType.AeroflowSurvey -> {
-                            val url = loyaltyRewardAction.url
-                            // A null or empty survey url opens nothing.
-                            if (url != null && url.isNotEmpty()) {
-                                val title = loyaltyRewardAction.name
-                                // The context is read again here, and this branch acts only while
-                                // the fragment is attached.
-                                val context1 = fragment.context
-                                if (context1 != null) {
-                                    fragment.startActivity(
-                                        WebViewActivity.createWebViewIntent(context1, url, pageName = title)
-                                    )
-                                }
                             }
                         }
                     }
