@@ -323,4 +323,6 @@ interface ApplicationComponent {
         fun remoteConfig(): BcRemoteConfig
         /** The community groups' repository (a new one over its own GraphQL service), for the community promo's group joins. */
         fun communityRepository(): com.fenvetix.pregbaby.api.repository.CommunityRepository
+        /** The older profile's view model factory (its repository adds a precon child), for the current no-child screen. */
+        fun profileViewModelFactory(): com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
 }

@@ -720,6 +720,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public ProfileViewModelFactory profileViewModelFactory() {
+    return provideProfileViewModelFactory();
+  }
+
+  @Override
   public BcRemoteConfig remoteConfig() {
     return bcRemoteConfigProvider.get();
   }
