@@ -5,14 +5,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.commit
-import androidx.lifecycle.ViewModelProvider
-import androidx.work.WorkInfo
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregbaby.api.model.ChildViewModel
-import com.fenvetix.pregbaby.ui.main.MainTabActivity
-import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
-import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import com.fenvetix.pregbaby.ui.welcome.DueDateFragment
+import com.fenvetix.pregbaby.ui.nav.nochild.NoChildAdd
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
 import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
 import com.fenvetix.pregnancytracker.R
@@ -109,24 +104,10 @@ class NoChildActivity : BaseActivity(), ConsentHost, DueDateListener, NoChildFra
         }
     }
 
-    /** The precon box: the profile's repository adds a precon child; once the server took it, the main tabs. */
-    override fun createPreconChild() {
-        val viewModel = ViewModelProvider(this, PregBabyApplication.getAppComponent().profileViewModelFactory())[ProfileViewModel::class.java]
-        viewModel.addPreconApiStatus.observe(this) { if (it == true) openMain() }
-        viewModel.addPreconChild(app.member.authToken)
-    }
+    override fun createPreconChild() =
+        NoChildAdd.precon(this, PregBabyApplication.getAppComponent().profileViewModelFactory(), app.member.authToken)
 
-    /** A birth date: a new child (id -1, none yet) saved as the add-pregnancy screen saves one; once saved, the main tabs. */
-    override fun createRealChild(birthDate: Calendar) {
-        SaveChildWorker.enqueueSaveChild(this, app.member.authToken, ChildViewModel().apply { id = -1 },
-            childBirthday = birthDate.timeInMillis, feed = null, state = null)
-            .observe(this) { if (it?.state == WorkInfo.State.SUCCEEDED) openMain() }
-    }
-
-    private fun openMain() {
-        startActivity(MainTabActivity.createIntent(this))
-        finish()
-    }
+    override fun createRealChild(birthDate: Calendar) = NoChildAdd.real(this, app.member.authToken, birthDate)
 
     companion object {
     }

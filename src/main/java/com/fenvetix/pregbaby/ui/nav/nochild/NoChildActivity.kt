@@ -11,11 +11,6 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.fenvetix.pregbaby.ui.nochild.NoChildHost
 import androidx.activity.addCallback
-import androidx.lifecycle.ViewModelProvider
-import androidx.work.WorkInfo
-import com.fenvetix.pregbaby.api.model.ChildViewModel
-import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
-import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
@@ -81,19 +76,9 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener, NoChildFra
         super.onOptionsItemSelected(item)
     }
 
-    /** The precon box: the profile's repository adds a precon child; once the server took it, the main tabs. */
-    override fun createPreconChild() {
-        val viewModel = ViewModelProvider(this, factory)[ProfileViewModel::class.java]
-        viewModel.addPreconApiStatus.observe(this) { if (it == true) openMain() }
-        viewModel.addPreconChild(mApplication.member.authToken)
-    }
+    override fun createPreconChild() = NoChildAdd.precon(this, factory, mApplication.member.authToken)
 
-    /** A birth date: a new child (id -1, none yet) saved as the add-pregnancy screen saves one; once saved, the main tabs. */
-    override fun createRealChild(birthDate: Calendar) {
-        SaveChildWorker.enqueueSaveChild(this, mApplication.member.authToken, ChildViewModel().apply { id = -1 },
-            childBirthday = birthDate.timeInMillis, feed = null, state = null)
-            .observe(this) { if (it?.state == WorkInfo.State.SUCCEEDED) openMain() }
-    }
+    override fun createRealChild(birthDate: Calendar) = NoChildAdd.real(this, mApplication.member.authToken, birthDate)
 
     private fun openMain() {
         startActivity(MainTabActivity.createIntent(this))
