@@ -17,7 +17,7 @@ class WebViewActivityLambda(
                 val activity = this.activity
                 val customView = activity.customView
                 if (customView != null) {
-                    this.activity.hideCustomView()
+                    this.activity.onHideCustomView()
                     kotlin.Unit
                 } else if ((this.activity.binding.webView as NestedScrollPregBabyWebView).canGoBack() && !this.activity.intent.getBooleanExtra("EXTRA.isFromResetPasswordFlow", false)) {
                     (this.activity.binding.webView as NestedScrollPregBabyWebView).goBack()

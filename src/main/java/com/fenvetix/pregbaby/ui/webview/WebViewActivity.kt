@@ -23,6 +23,7 @@ import com.fenvetix.pregnancytracker.R
 import com.microsoft.clarity.Clarity
 import com.fenvetix.pregbaby.databinding.ActivityWebViewBinding
 import unnamed.AppUtils5
+import unnamed.WebViewActivityLambda
 import androidx.activity.addCallback
 import unnamed.BaseActivity
 import unnamed.ContentTrackingMetadata
@@ -103,10 +104,10 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
             webView.setVideoInterface(this@WebViewActivity)
             webView.setProgressBar(progressBar)
 
-            // Back leaves fullscreen video first. Otherwise it closes the activity without
-            // stepping back through web history.
+            // Back leaves fullscreen video first, then steps back through web history (not after
+            // a reset-password page), else closes the activity.
             onBackPressedDispatcher.addCallback(this@WebViewActivity) {
-                if (customView != null) onHideCustomView() else finish()
+                WebViewActivityLambda(this@WebViewActivity, 0).invoke()
             }
 
             var url: String? = intent?.getStringExtra("EXTRA.url")
@@ -292,7 +293,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
     }
 
     private var customViewCallback: CustomViewCallback? = null
-    private var customView: View? = null
+    internal var customView: View? = null
     private var windowController: WindowInsetsControllerCompat? = null
 
     override fun showFileChooser(filePathCallback: ValueCallback<Array<Uri>>?) {

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,6 +66,21 @@ public class WebViewActivityTest {
         shadowOf(a).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(handed.get());
+    }
+
+    /** Back steps back through the pages opened in the web view before it closes the screen. */
+    @Test
+    public void backGoesToThePreviousPageFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getLaunchIntent(app, "http://127.0.0.1:8080/forms/first", "first", false)).setup().get();
+        shadowOf(a.binding.webView).pushEntryToHistory("http://127.0.0.1:8080/forms/first");
+        shadowOf(a.binding.webView).pushEntryToHistory("http://127.0.0.1:8080/forms/second");
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals(1, shadowOf(a.binding.webView).getGoBackInvocations());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     /** The page's image field asks for a file; the member chooses the gallery; the gallery's request is returned. */
