@@ -13,16 +13,16 @@ class SignupConsentClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> activity.signUp(SignUpOption.SignUp)
-            1 -> activity.signUp(SignUpOption.SignUpWithSelection)
+            0 -> activity.saveConsents(SignUpOption.SignUp)
+            1 -> activity.saveConsents(SignUpOption.SignUpWithSelection)
             else -> {
                 // Only direct children are ticked, so a checkbox nested deeper keeps its state.
-                activity.binding.container.children.forEach { child ->
+                activity.binding.consentContainerAboveButton.children.forEach { child ->
                     if (child is ConsentCheckboxView) {
                         child.setChecked(true)
                     }
                 }
-                activity.signUp(SignUpOption.SignUpWithAcceptAll)
+                activity.saveConsents(SignUpOption.SignUpWithAcceptAll)
             }
         }
     }

@@ -23,6 +23,7 @@ import unnamed.BabyNameDetailsView
 import unnamed.BaseActivity
 import unnamed.Consent
 import unnamed.ConsentButtonType
+import unnamed.UserConsentClickListener
 import unnamed.ConsentCheckbox
 import unnamed.Consent7
 import unnamed.ConsentCheckboxView
@@ -94,15 +95,9 @@ class UserConsentHardStopActivity : BaseActivity(),
             }
         )
         binding.stateEditText.doAfterTextChanged { onSearchTextChanged(it?.toString()) }
-        binding.continueButton.setOnClickListener(
-            onConsentButtonClick(ConsentButtonType.Continue)
-        )
-        binding.continueWithSelectionButton.setOnClickListener(
-            onConsentButtonClick(ConsentButtonType.ContinueWithSelection)
-        )
-        binding.acceptAllButton.setOnClickListener(
-            onConsentButtonClick(ConsentButtonType.ContinueAcceptAll)
-        )
+        binding.continueButton.setOnClickListener(UserConsentClickListener(this, 0))
+        binding.continueWithSelectionButton.setOnClickListener(UserConsentClickListener(this, 1))
+        binding.acceptAllButton.setOnClickListener(UserConsentClickListener(this, 2))
 
         binding.continueButton.setText(R.string.consent__user_hard_stop__cta__continue)
         binding.continueWithSelectionButton.setText(R.string.consent__user_hard_stop__cta__continue_with_selection)
@@ -270,10 +265,6 @@ class UserConsentHardStopActivity : BaseActivity(),
         viewModel.settings.setChecked(key, isChecked)
     }
 
-    private fun onConsentButtonClick(buttonType: ConsentButtonType) = View.OnClickListener {
-        submitSelection(buttonType)
-    }
-
     /**
      * Besides removing the views, this puts the buttons back to the single continue button, which
      * is the layout for Loading, Disabled and Error.
@@ -287,7 +278,7 @@ class UserConsentHardStopActivity : BaseActivity(),
         consentSections = listOf()
     }
 
-    private fun submitSelection(clickedButton: ConsentButtonType) {
+    internal fun submitSelection(clickedButton: ConsentButtonType) {
         // Clears the previous state error before submitting, so an old message does not stay next
         // to a corrected value.
         binding.state.error = null

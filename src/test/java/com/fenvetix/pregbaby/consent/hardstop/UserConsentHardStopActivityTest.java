@@ -137,8 +137,9 @@ public class UserConsentHardStopActivityTest {
         assertEquals(View.GONE, activity.binding.continueButton.getVisibility());
         activity.binding.stateEditText.setText("Ohio");
 
-        // Nothing ticked: accept all grants both.
+        // Nothing ticked: accept all ticks and grants both.
         activity.binding.acceptAllButton.performClick();
+        for (int i = 0; i < 2; i++) assertTrue(((ConsentCheckboxView) activity.binding.consentContainerAboveButton.getChildAt(i)).isChecked());
         assertTrue(await(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String sent = updates.get(0).toString();

@@ -16,6 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import unnamed.ProfileRepository
 import unnamed.ActivitySignupConsentBinding
+import unnamed.SignupConsentClickListener
 import unnamed.AppComponentHolder
 import unnamed.BaseActivity
 import unnamed.ConsentCheckboxView
@@ -111,15 +112,9 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
                     binding.waveView.alpha = offsetFraction
                 }
             )
-            binding.continueButton.setOnClickListener {
-                this.saveConsents(SignUpOption.SignUp)
-            }
-            binding.continueWithSelectionButton.setOnClickListener {
-                this.saveConsents(SignUpOption.SignUpWithSelection)
-            }
-            binding.acceptAllButton.setOnClickListener {
-                this.saveConsents(SignUpOption.SignUpWithAcceptAll)
-            }
+            binding.continueButton.setOnClickListener(SignupConsentClickListener(this, 0))
+            binding.continueWithSelectionButton.setOnClickListener(SignupConsentClickListener(this, 1))
+            binding.acceptAllButton.setOnClickListener(SignupConsentClickListener(this, 2))
             when (registrationMode) {
                 is Pregnancy -> {
                     // Remote config text falls back to the local string when empty. Pregnancy and
@@ -262,7 +257,7 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
      * Does nothing while viewModel is null. The current checkbox and link views are passed so the
      * ViewModel can read their state.
      */
-    private fun saveConsents(signUpOption: SignUpOption) {
+    internal fun saveConsents(signUpOption: SignUpOption) {
         viewModel?.saveConsents(
             signUpOption = signUpOption,
             registrationMode = registrationMode,
