@@ -144,37 +144,40 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
 
         viewModel.observe(viewLifecycleOwner, this@StoryPollFragment, "StoryPollFragment")
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Leftover progress of 1 or more is cleared before ticking starts.
+        // The progress loop runs while the page is resumed (SuspendResumeLambda kind 1).
+        viewLifecycleOwner.lifecycleScope.launch(block = progressLoopBlock(1))
+
+        trackView()
+    }
+
+    internal suspend fun runProgressLoop() {
+        // Leftover progress of 1 or more is cleared before ticking starts.
+        while (progress >= 1f) {
+            progress = 0f
+            advancePage()
+        }
+
+        while (true) {
+            delay(50L)
+
+            // Ticks every 50 ms while active, not stopped and showing results. At 0.0034 per
+            // tick a page fills in about 295 ticks, roughly 14.75 s.
+            if (!stopped && hasResults && active) {
+                val host = storiesHost
+                // Progress grows only when there is no host or the host's stories are not
+                // loaded.
+                if (host == null || !(host as StoriesActivity).storiesLoaded) {
+                    setProgress(progress + 0.0034f)
+                }
+            }
+
+            // The reset to 0 happens before advancePage, even when advancePage returns early
+            // without results.
             while (progress >= 1f) {
                 progress = 0f
                 advancePage()
             }
-
-            while (true) {
-                delay(50L)
-
-                // Ticks every 50 ms while active, not stopped and showing results. At 0.0034 per
-                // tick a page fills in about 295 ticks, roughly 14.75 s.
-                if (!stopped && hasResults && active) {
-                    val host = storiesHost
-                    // Progress grows only when there is no host or the host's stories are not
-                    // loaded.
-                    if (host == null || !(host as StoriesActivity).storiesLoaded) {
-                        setProgress(progress + 0.0034f)
-                    }
-                }
-
-                // The reset to 0 happens before advancePage, even when advancePage returns early
-                // without results.
-                while (progress >= 1f) {
-                    progress = 0f
-                    advancePage()
-                }
-            }
         }
-
-        trackView()
     }
 
     /**
