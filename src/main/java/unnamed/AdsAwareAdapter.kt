@@ -38,13 +38,14 @@ abstract class AdsAwareAdapter(
         analyticsEvents: List<AdItemPayload>? = null
     ): AdViewHolderItem = AdViewHolderItem(layoutResId, request, adViewFactory, analyticsEvents.orEmpty())
 
-    /** A native ad, shown by the default ad view factory. */
+    /** A native ad, shown by the given view factory (the default one unless named). */
     @JvmOverloads
     fun createAdItemWithDefaults(
         @LayoutRes layoutResId: Int,
         request: AdItem,
+        adViewFactory: ItemViewCreator = AdViewFactory(0),
         analyticsEvents: List<AdItemPayload>? = null
-    ): AdViewHolderItem = AdViewHolderItem(layoutResId, request, AdViewFactory(0), analyticsEvents.orEmpty())
+    ): AdViewHolderItem = AdViewHolderItem(layoutResId, request, adViewFactory, analyticsEvents.orEmpty())
 
     /** Entries are dropped without being destroyed. */
     fun clearAdsCache() {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
+import com.fenvetix.pregbaby.ui.nav.calendar.model.Slide
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.util.context
 import com.google.android.material.imageview.ShapeableImageView
@@ -71,7 +72,7 @@ class CardViewHolder private constructor(
 
     constructor(
         itemView: View,
-        shoppingListClickHandler: ReceiverDispatchFunction2
+        shoppingListClickHandler: (Slide) -> Unit
     ) : this(itemView, 3) {
         tertiaryView = shoppingListClickHandler
         imageView = itemView.findViewById<ImageView>(R.id.productImage)

@@ -271,7 +271,9 @@ class HomeFeedAdapter(
                     registryTrackingIdProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_products_carousel) {
-            HomeFeedProductsCarouselVH(it, productsCarouselHandler)
+            // Its impressions carry the feed page's view id, as the other modules' do (StringProvider kind 29).
+            ProductCarouselViewHolder(it, context2, remoteConfigs, { key -> productsCarouselHandler(key) },
+                    { videoProvider()?.toString().orEmpty() }, { _, _, url -> productsCarouselHandler(url) })
         }
         map.bindLayout(R.layout.view_holder_home_feed_videos_carousel) {
             RecommendedVideosViewHolder(it, videoClickDispatcher, remoteConfigs, videoIntentHandler,

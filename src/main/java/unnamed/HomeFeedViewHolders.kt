@@ -256,12 +256,3 @@ class HomeFeedLoyaltyPointsVH(view: View, @JvmField val onAction: Function1<Any?
         yourPoints.text = if (card.isOptedIn) card.optInLabel else card.optOutLabel
     }
 }
-
-/** The recommended products carousel: the carousel's title. */
-class HomeFeedProductsCarouselVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
-    private val title: TextView = view.findViewById(R.id.title)
-
-    override fun bindItem(item: ListItem5, position: Int) {
-        title.text = (item as RecommendedProductsItem).recommendedProducts.productsTitle
-    }
-}

@@ -50,7 +50,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
             builder.add(new ProductCarouselItem(label, slide));
          }
 
-         if(this.getContext().getResources().getBoolean(R.bool.feature_flag__recommended_product__ad)) {
+         if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__ad)) {
             int position = ((Number)this.config.adPosition.getValue()).intValue();
             String csw = data.getCsw();
             // At this point the builder holds only slide cards. The ad goes in only when the
@@ -73,35 +73,26 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
                }
 
                if(extraTargeting == null) {
-                  extraTargeting = EmptyMapHolder.INSTANCE;
+                  extraTargeting = EmptyMap.INSTANCE;
                }
 
                LinkedHashMap mergedTargeting = MapUtilsKt.plusMap(targeting, extraTargeting);
                String trackingId;
-               // With doNotTrack set, no tracking id is passed and the local cache factory is
-               // used. Without it, a tracking id is passed and no factory.
+               // With doNotTrack set, no tracking id (the publisher-provided id) is passed.
                if(doNotTrack) {
                   trackingId = null;
                } else {
                   trackingId = AdRequestFactory2.emptyConfig.trackingId;
                }
 
-               ViewHolderFactory2 factory;
-               if(doNotTrack) {
-                  factory = this.cache;
-               } else {
-                  factory = null;
-               }
-
-               AdConfigId configId = new AdConfigId("AD_CONFIG_ID_PLACEHOLDER");
                // Inserting at the position shifts the slide card that was there, and every later
                // one, back by one place.
-               builder.add(position, createAdItemWithDefaults(R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, trackingId, factory, configId, 1024), new NativeAdViewFactory(4), null));
+               builder.add(position, createAdItemWithDefaults(R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, null, trackingId, new AdRequestBuilder(null)), new NativeAdViewFactory(4), null));
             }
          }
 
          // The hero item is added last, after any ad, and only while this flag is on.
-         if(this.getContext().getResources().getBoolean(R.bool.feature_flag__recommended_product__show_all)) {
+         if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__show_all)) {
             builder.add(new ProductCarouselHeroItem(data.getShareUrl(), data.getImageUrl()));
          }
       }
