@@ -195,7 +195,9 @@ class HomeFeedAdapter(
                     greetingProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_loyalty_points) {
-            HomeFeedLoyaltyPointsVH(it, loyaltyDispatcher)
+            // The points, your-points and streak taps open My points (StringProvider kind 27), the
+            // refresh retries (kind 26); its impressions carry the page view id (kind 29).
+            LoyaltyPointsCardViewHolder(it, loyaltyProvider, loyaltyProvider, loyaltyErrorProvider, loyaltyProvider, videoProvider)
         }
 
         map.bindLayout(R.layout.view_holder_home_feed_dashboard_preg_expanded) {

@@ -242,17 +242,3 @@ class ContentCollectionErrorVH(view: View, @JvmField val onRetry: FeedActionHand
 
     override fun bindItem(item: ListItem5, position: Int) {}
 }
-
-/**
- * The loyalty points counter: the joined or not-joined label of the remote config, once the loyalty
- * profile is no longer loading.
- */
-class HomeFeedLoyaltyPointsVH(view: View, @JvmField val onAction: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
-    private val yourPoints: TextView = view.findViewById(R.id.loyaltyProgramYourPoints)
-
-    override fun bindItem(item: ListItem5, position: Int) {
-        val card = item as LoyaltyPointsCard
-        yourPoints.visibility = if (card.pointsState is ConsentLoading) View.GONE else View.VISIBLE
-        yourPoints.text = if (card.isOptedIn) card.optInLabel else card.optOutLabel
-    }
-}

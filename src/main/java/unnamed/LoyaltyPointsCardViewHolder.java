@@ -30,8 +30,8 @@ import kotlin.text.StringsKt;
  */
 public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements ContentRenderer {
   public final int backgroundColorRes;
-  public final SafeLazy disabledTextColor$delegate;
-  public final SafeLazy enabledTextColor$delegate;
+  public final kotlin.Lazy disabledTextColor$delegate;
+  public final kotlin.Lazy enabledTextColor$delegate;
   public final Function0 titleProvider;
   public final ActivityWebViewBinding binding;
 
@@ -75,10 +75,10 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
                         streakLabel,
                         14
                     );
-                    // Text colors are resolved on first use, with TextColorLoader kind 0 for
+                    // Text colors are resolved on first use, with TextColorsProvider kind 0 for
                     // enabled and kind 1 for disabled.
-                    this.enabledTextColor$delegate = LazyKt.lazy(new TextColorLoader(this, 0));
-                    this.disabledTextColor$delegate = LazyKt.lazy(new TextColorLoader(this, 1));
+                    this.enabledTextColor$delegate = LazyKt.lazy(new TextColorsProvider(this, 0));
+                    this.disabledTextColor$delegate = LazyKt.lazy(new TextColorsProvider(this, 1));
                     this.backgroundColorRes = R.color.button2PrimaryBackgroundEnabled;
                     // The movement method makes the link span set in bindItem clickable.
                     loyaltyProgramPoints.setMovementMethod(LinkMovementMethod.getInstance());
@@ -107,18 +107,18 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
   }
 
   @Override
-  public Impression createCardModel() {
+  public Impression createImpression() {
     String title = (String)this.titleProvider.invoke();
     LoyaltyPointsCard item = (LoyaltyPointsCard)this.item;
     // A joined card reports loyalty_points_counter for both category and label. A null or
     // not-joined card reports loyalty_join_msg for both.
-    String eventCategory = item == null || !item.joined ? "loyalty_join_msg" : "loyalty_points_counter";
-    String eventLabel = item != null && item.joined ? "loyalty_points_counter" : "loyalty_join_msg";
+    String eventCategory = item == null || !item.isOptedIn ? "loyalty_join_msg" : "loyalty_points_counter";
+    String eventLabel = item != null && item.isOptedIn ? "loyalty_points_counter" : "loyalty_join_msg";
     return new Impression("loyalty_points_counter", title, eventCategory, eventLabel, null);
   }
 
   @Override
-  public String getCardId() {
+  public String getIdentifier() {
     return "loyalty_points_counter";
   }
 
@@ -173,10 +173,10 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
     }
 
     if(sc instanceof ApiSuccess) {
-      UserInfo account = (UserInfo)((ApiSuccess)sc).data;
+      UserInfo2 account = (UserInfo2)((ApiSuccess)sc).data;
       String optInLabel = loyaltyPointsCardState.optInLabel;
       String optOutLabel = loyaltyPointsCardState.optOutLabel;
-      StreakState streak = loyaltyPointsCardState.streak;
+      LoyaltyChallengeStreakModel streak = loyaltyPointsCardState.streak;
       // Colors, movement method and enabled flags are reset on every bind so settings from an
       // earlier bind do not carry over.
       loyaltyProgramYourPoints.setTextColor((ColorStateList)this.enabledTextColor$delegate.getValue());
@@ -188,7 +188,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       loyaltyProgramRefresh.setEnabled(true);
       // When not opted in, only the your-points text is shown. It is clickable and colored with
       // backgroundColorRes.
-      if(!AdListenerHolder.isOptedIn(account)) {
+      if(!account.isActive()) {
         loyaltyProgramYourPoints.setVisibility(0);
         loyaltyProgramPoints.setVisibility(8);
         loyaltyProgramRefresh.setVisibility(8);
@@ -202,7 +202,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
           optOutLabel = null;
         }
 
-        loyaltyProgramYourPoints.setText((optOutLabel == null ? ViewModelLauncher.getString(this, R.string.loyalty_program__home_feed__label__your_points__opt_out) : optOutLabel));
+        loyaltyProgramYourPoints.setText((optOutLabel == null ? CoroutineLauncher.getString(this, R.string.loyalty_program__home_feed__label__your_points__opt_out) : optOutLabel));
         return;
       }
 
@@ -218,14 +218,14 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         optInLabel = null;
       }
 
-      loyaltyProgramYourPoints.setText(optInLabel == null ? ViewModelLauncher.getString(this, R.string.loyalty_program__home_feed__label__your_points__opt_in) : optInLabel);
+      loyaltyProgramYourPoints.setText(optInLabel == null ? CoroutineLauncher.getString(this, R.string.loyalty_program__home_feed__label__your_points__opt_in) : optInLabel);
       // The count uses the default locale's grouping, e.g. 12345 becomes "12,345" in an English
       // locale.
-      Object[] args = new Object[]{NumberFormat.getInstance().format(Integer.valueOf(AdListenerHolder.getPoints(account)))};
-      String pointsText = ViewModelLauncher.getFormattedString(this, R.string.loyalty_program__home_feed__label__points, args);
+      Object[] args = new Object[]{NumberFormat.getInstance().format(Integer.valueOf(((OptedInUser)account).getPoints()))};
+      String pointsText = CoroutineLauncher.getString(this, R.string.loyalty_program__home_feed__label__points, args);
       Context context = loyaltyProgramPoints.getContext();
       SpannableStringBuilder builder = new SpannableStringBuilder();
-      LinkColorSpan linkSpan = new LinkColorSpan(context, ContextCompat.getColor(context, R.color.colorLinkStandalone));
+      LinkSpan linkSpan = new LinkSpan(context, ContextCompat.getColor(context, R.color.colorLinkStandalone));
       // The builder is new, so start is 0 and the span covers the whole points text.
       int start = builder.length();
       builder.append(pointsText);
@@ -233,44 +233,44 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       builder.setSpan(linkSpan, start, builder.length(), 17);
       SpannedString formatted = new SpannedString(builder);
       loyaltyProgramPoints.setText(formatted);
-      // NoStreak hides the label. Initial and InProgress share one icon with different tints, and
+      // Disabled hides the label. Initial and InProgress share one icon with different tints, and
       // Completed uses a check icon with no tint.
-      if(streak instanceof NoStreak) {
+      if(streak instanceof Disabled) {
         streakLabel.setVisibility(8);
         return;
       }
       if(streak instanceof Initial) {
         streakLabel.setVisibility(0);
-        streakLabel.setText(((Initial)streak).initialMessages);
+        streakLabel.setText(((Initial)streak).getInitialMessages());
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
             ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
             ContextCompat.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__initial_tint),
-            EdgePosition.Start
+            DrawableSide.Start
         );
         return;
       }
 
       if(streak instanceof InProgress) {
         streakLabel.setVisibility(0);
-        streakLabel.setText(((InProgress)streak).inProgressMessages);
+        streakLabel.setText(((InProgress)streak).getInProgressMessages());
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
             ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.calendar_note_symptom_indicator),
             ContextCompat.getColor(streakLabel.getContext(), R.color.loyalty_streak_challenge__in_progress_home_indicator_tint),
-            EdgePosition.Start
+            DrawableSide.Start
         );
         return;
       }
 
       if(streak instanceof Completed) {
         streakLabel.setVisibility(0);
-        streakLabel.setText(((Completed)streak).completedMessages);
+        streakLabel.setText(((Completed)streak).getCompletedMessages());
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
             ContextCompat.getDrawable(streakLabel.getContext(), R.drawable.ic_check_loyalty_streak),
             null,
-            EdgePosition.Start
+            DrawableSide.Start
         );
         return;
       }

@@ -17,13 +17,13 @@ public final class TextColorsProvider implements Function0 {
    public final Object invoke() {
       int action = this.action;
       LoyaltyPointsCardViewHolder holder = this.holder;
-      // Action 0 reads the primary label and any other value the secondary label. Colors are read
+      // Action 0 reads the your-points label and any other value the points label. Colors are read
       // at each invoke.
       switch(action) {
       case 0:
-         return ((TextView)holder.binding.primaryLabel).getTextColors();
+         return ((TextView)holder.binding.loyaltyProgramYourPoints).getTextColors();
       default:
-         return ((TextView)holder.binding.secondaryLabel).getTextColors();
+         return ((TextView)holder.binding.loyaltyProgramPoints).getTextColors();
       }
    }
 }
