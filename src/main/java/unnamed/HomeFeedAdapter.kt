@@ -195,7 +195,9 @@ class HomeFeedAdapter(
                     greetingProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_loyalty_points) {
-            HomeFeedLoyaltyPointsVH(it, loyaltyDispatcher)
+            // The points, your-points and streak taps open My points (StringProvider kind 27), the
+            // refresh retries (kind 26); its impressions carry the page view id (kind 29).
+            LoyaltyPointsCardViewHolder(it, loyaltyProvider, loyaltyProvider, loyaltyErrorProvider, loyaltyProvider, videoProvider)
         }
 
         map.bindLayout(R.layout.view_holder_home_feed_dashboard_preg_expanded) {
@@ -271,7 +273,9 @@ class HomeFeedAdapter(
                     registryTrackingIdProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_products_carousel) {
-            HomeFeedProductsCarouselVH(it, productsCarouselHandler)
+            // Its impressions carry the feed page's view id, as the other modules' do (StringProvider kind 29).
+            ProductCarouselViewHolder(it, context2, remoteConfigs, { key -> productsCarouselHandler(key) },
+                    { videoProvider()?.toString().orEmpty() }, { _, _, url -> productsCarouselHandler(url) })
         }
         map.bindLayout(R.layout.view_holder_home_feed_videos_carousel) {
             RecommendedVideosViewHolder(it, videoClickDispatcher, remoteConfigs, videoIntentHandler,
