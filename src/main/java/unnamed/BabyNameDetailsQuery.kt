@@ -1,13 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
 data class BabyNameDetailsQuery(
   val input: BabynamesInput
 ) : GraphQlOperation {
-  override fun variables(): OperationVariables {
-    return OperationVariables(BabyNameDetailsDataAdapter, false)
+  override fun adapter(): Adapter<*> {
+    return ObjectAdapter(BabyNameDetailsDataAdapter, false)
   }
 
-  override fun queryDocument(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   /**
    * Writes the input under "input", which the document declares as a non-null BabynamesInput.

@@ -278,7 +278,6 @@ internal class HomeFeedStateReducer(
         // Loop counter used only by the ad slots in kind 0.
         var i = 0
         val owner = this.owner
-        var vote: NameVote? = null
         var out: Any? = null
         when (kind) {
             // Kind 0 builds the home feed ad list for a loaded user and ad target, and returns it
@@ -398,13 +397,10 @@ internal class HomeFeedStateReducer(
                         // reaction applied.
                         name = nameResource.data as BabyName
                     }
-                    // BabyNameDetails carries a vote only while the vote resource is loading; in
-                    // every other case it gets null.
-                    if (voteResource is ResourceLoading) {
-                        vote = voteResource.data as NameVote?
-                        out = vote
-                    }
-                    val details = BabyNameDetails(name, vote)
+                    // The details carry the pending reaction only while the vote resource is
+                    // loading; in every other case it is null.
+                    val inProgress = if (voteResource is ResourceLoading) voteResource.data as BabyNameEvent? else null
+                    val details = BabyNameDetailsData(name, inProgress)
                     out = UiStateContent(details, true)
                 } else {
                     Exhaustive.fail()

@@ -300,6 +300,20 @@ object InputAdapters {
         }
     }
 
+    /** The baby names query's input (BabyNameDetailsQuery's \$input): the ids of the names. */
+    @JvmField
+    val babynamesInput: Adapter<BabynamesInput> = object : Adapter<BabynamesInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BabynamesInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BabynamesInput) {
+            writer.name("ids")
+            writer.beginArray()
+            for (id in value.ids) writer.value(id)
+            writer.endArray()
+        }
+    }
+
     private fun <T> writeOptional(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,

@@ -87,7 +87,7 @@ object RecommendedBabynamesItemAdapter : Adapter<RecommendedBabynames> {
         return RecommendedBabynames1(names)
     }
 
-    internal fun readBabyName(reader: JsonReader): BabyName2 {
+    fun readBabyName(reader: JsonReader): BabyName2 {
         var id: String? = null
         var name: String? = null
         var url: String? = null

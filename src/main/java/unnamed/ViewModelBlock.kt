@@ -24,11 +24,19 @@ class ViewModelBlock(
             2 -> {
                 val nameId = value as Long
                 owner as PregnancyStateViewModel
-                // The name's details query (BabyNameDetailsQuery over a BabynamesInput) is not in
-                // the tree, so the load ends as a missing-data error for the requested id.
+                // The name's details query over the baby names' data source; no name back is a
+                // missing-data error for the requested id.
                 flow<Resource> {
                     emit(ResourceLoading())
-                    emit(ResourceError(type = ApiErrorType.MissingData, request = nameId))
+                    val query = BabyNameDetailsQuery(BabynamesInput(listOf(nameId.toString())))
+                    val result = StoreHelper.runWithApi(owner.dispatchers.api, query) { data -> data }
+                    emit(
+                        when (result) {
+                            is ApiSuccess<*> -> ResourceSuccess(result.data)
+                            is ApiError -> ResourceError(result.message, result.httpCode, result.type, result.cause, nameId)
+                            else -> ResourceError(type = ApiErrorType.MissingData, request = nameId)
+                        }
+                    )
                 }
             }
 
