@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity;
 import com.fenvetix.pregbaby.ui.welcome.DueDateActivity;
@@ -32,18 +33,18 @@ public final class DueDateClickListener implements View.OnClickListener {
             case 0: {
                 {
                     Long dueDate;
-                    WelcomeDueDateController trackingEditor = owner.binding;
+                    WelcomeDueDateController trackingEditor = owner.getBinding();
                     if (trackingEditor != null) {
                         Calendar selectedDate = trackingEditor.calendar;
-                        dueDate = DateHelper.startOfDayMillisOf(selectedDate);
+                        dueDate = MiscHelpers.startOfDayMillisOf(selectedDate);
                     } else {
                         dueDate = null;
                     }
-                    WelcomeDueDateController binding = owner.binding;
+                    WelcomeDueDateController binding = owner.getBinding();
                     if (binding != null && binding.calendar.compareTo(binding.maxDate) <= 0 && dueDate != null) {
                         owner.goToRegistration(new WelcomeButtonChoice(dueDate));
                     } else {
-                        WelcomeDueDateController trackingEditor3 = owner.binding;
+                        WelcomeDueDateController trackingEditor3 = owner.getBinding();
                         if (trackingEditor3 != null) {
                             WelcomeDatePicker datePicker = trackingEditor3.picker;
                             Context context = datePicker.getContext();
@@ -51,17 +52,17 @@ public final class DueDateClickListener implements View.OnClickListener {
                             View inflate = layoutInflater.inflate(R.layout.popup_welcome_due_date_error, null, false);
 
                             int i2 = R.id.container;
-                            if ((ConstraintLayout) ViewHelper.find(inflate, R.id.container) != null) {
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container) != null) {
                                 i2 = R.id.pointer;
-                                if (ViewHelper.find(inflate, R.id.pointer) != null) {
+                                if (ViewBindings.findChildViewById(inflate, R.id.pointer) != null) {
                                     i2 = R.id.textBottom;
-                                    TextView textView2 = (TextView) ViewHelper.find(inflate, R.id.textBottom);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textBottom);
                                     if (textView2 != null) {
                                         i2 = R.id.textTop;
-                                        if (((TextView) ViewHelper.find(inflate, R.id.textTop)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textTop)) != null) {
                                             ConstraintLayout root = (ConstraintLayout) inflate;
                                             Calendar calendar = (Calendar) trackingEditor3.maxDate;
-                                            textView2.setText(context.getString(R.string.welcome_screen__error__description, DateFormatHolder.formatDate(calendar)));
+                                            textView2.setText(context.getString(R.string.welcome_screen__error__description, DateFormatter.formatDate(calendar)));
                                             PopupWindow popupWindow = new PopupWindow(context);
                                             popupWindow.setContentView(root);
                                             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -70,7 +71,7 @@ public final class DueDateClickListener implements View.OnClickListener {
                                             popupWindow.setOutsideTouchable(true);
                                             View contentView = popupWindow.getContentView();
                                             if (contentView != null) {
-                                                contentView.setOnClickListener(new DismissListener(popupWindow, 2));
+                                                contentView.setOnClickListener(v2 -> popupWindow.dismiss());
                                             }
                                             popupWindow.showAsDropDown(datePicker, 0, 0);
                                             break;
@@ -90,9 +91,9 @@ public final class DueDateClickListener implements View.OnClickListener {
                     if (context != null) {
                         WelcomeFragment welcomeFragment = owner;
                         CarouselItem abFlow = welcomeFragment.getAbTestVariant();
-                        SnowplowManager.trackEventDefaults(context, "", "welcome_due_date_picker", "calculate_due_date", kotlin.collections.CollectionsKt.listOf("button"), kotlin.collections.CollectionsKt.listOf(SnowplowHelper.buildSnowplowContext(context, "registration", AppUtils8.sanitizeName(abFlow.getVariantName()), "registration", "reg_form", "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen")), 4);
+                        SnowplowManager.trackEventDefaults(context, "", "welcome_due_date_picker", "calculate_due_date", kotlin.collections.CollectionsKt.listOf("button"), kotlin.collections.CollectionsKt.listOf(SnowplowHelper.buildSnowplowContext(context, "registration", StringUtils.sanitizeName(abFlow.getTactic()), "registration", "reg_form", "welcome_screen_due_date_picker", "bc_android_initial_reg_v2", "welcome_screen")));
                         Intent intent = new Intent(context, DueDateActivity.class);
-                        welcomeFragment.pendingRequest.launch(intent, 1);
+                        welcomeFragment.getPendingRequest().launch(intent, 1);
                         break;
                     }
                     break;

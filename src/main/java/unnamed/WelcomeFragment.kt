@@ -141,9 +141,8 @@ class WelcomeFragment : BaseFragment() {
 
         binding = WelcomeDueDateController(dueDateBinding.picker, remoteConfig)
 
-        dueDateBinding.getStarted.setOnClickListener {
-            goToRegistration(WelcomeButtonChoice(binding?.calendar?.let { MiscHelpers.startOfDayMillisOf(it) }))
-        }
+        // A due date past the controller's maxDate gets an error popup instead of registration.
+        dueDateBinding.getStarted.setOnClickListener(DueDateClickListener(this, 0))
 
     val getStartedText: String = remoteConfig.getWelcomeButtonText()
     // An empty remote value falls back to the bundled string.
