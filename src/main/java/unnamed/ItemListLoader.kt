@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.room.RoomDatabase
-import androidx.room.util.performSuspending
 
 /**
  * Reads the stored stage notifications (the UserStageNotification table) of [database].
@@ -15,5 +14,5 @@ internal class ItemListLoader(private val database: RoomDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun loadItems(): List<UserStageNotification> =
         // Get User notification list from roomDB
-        performSuspending(database, true, false, DaoQueryFunction(21)) as List<UserStageNotification>
+        RoomSqlConnection.perform(database, true, false, DaoQueryFunction(21)) as List<UserStageNotification>
 }

@@ -160,7 +160,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
                 // REQUEST_CODE and extras are ignored when intents are matched;
                 // cancelScheduledNotifications rebuilds the same URI to find it.
                 data = Uri.parse(milestone.id.toString())
-                putExtra("EXTRA.notification_id", milestone.id)
+                putExtra("EXTRA.notification_id", milestone.id.toInt())
                 putExtra("EXTRA.notification", notification)
             }
             // FLAG_UPDATE_CURRENT replaces the extras of an alarm already set for this id, so a
