@@ -24,6 +24,19 @@ object Home {
         }
     }
 
+    /**
+     * A home-screen widget's tap (the link BaseAppWidgetProvider's launch intent carries): the
+     * tool, card or daily insight the widget put on the launch intent opens.
+     */
+    @DeepLink("http://www.widget-host.example/mobile-apps")
+    @JvmStatic
+    @Keep
+    fun onDeeplinkAppWidget(context: Context, deeplinkData: Bundle?): DeepLinkResult {
+        return buildRouterResult(context, deeplinkData) {
+            context.appWidgetClick()
+        }
+    }
+
     @DeepLink(DeepLinkRouter.PATH_HOME_DAILY_READS)
     @JvmStatic
     @Keep

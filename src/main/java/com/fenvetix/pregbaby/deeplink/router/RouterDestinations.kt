@@ -114,6 +114,8 @@ val Context.calendarTimeline get() = mainTab(MainTab.AppCalendar, ShowTab(Calend
 
 // Home
 fun Context.homeTab() = mainTab(MainTab.HomeFeed)
+/** A widget's tap (scid=widget): WidgetDeepLinkRouter.routeAppWidgetClick, DeepLinkActionHandler's case 14. */
+fun Context.appWidgetClick() = action(14)
 
 // The stage details screen on one of its tabs, for a member expecting a baby.
 private fun stageDetails(tab: StageDetailsActivity.StageTab) =

@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.appwidget.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregnancytracker.R;
 
@@ -62,6 +67,30 @@ public class ToolWidgetConfigActivityTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("KickCounts", launch.getStringExtra("Extra.tool_id"));
         prefs.getToolWidgetId().remove(widgetId);  // the stored preferences outlive the test
+    }
+
+    /** A configured widget's tap goes from the splash to the main tabs, whose link router opens the widget's tool. */
+    @Test
+    public void aConfiguredWidgetsTapOpensItsTool() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("widget-tool-member", 140);
+        AppPreferences prefs = (AppPreferences) App.getAppComponent().providerC.get();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(ToolAppWidgetProviderSmall.class, R.layout.app_widget__tool__unconfigured_small);
+        prefs.getToolWidgetId().writePref("ContractionTimer", widgetId);
+        widgets.getAppWidgetProviderFor(widgetId).onUpdate(app, AppWidgetManager.getInstance(app), new int[]{widgetId});
+
+        widgets.getViewFor(widgetId).findViewById(R.id.root).performClick();
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent[] main = new Intent[1];
+        assertTrue("the splash went on", TestWork.idleUntil(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null));
+        Robolectric.buildActivity(MainTabActivity.class, main[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContractionTimerActivity.class.getName(), opened.getComponent().getClassName());
+        prefs.getToolWidgetId().remove(widgetId);  // the stored preferences outlive the test
+        SignedInUser.endProcess();
     }
 
     @Test
