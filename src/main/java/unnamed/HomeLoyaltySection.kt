@@ -24,14 +24,14 @@ class HomeLoyaltySection(
     source: Flow<Any?>,
 ) : ViewStateHolder {
 
-    private val flow: Flow<Any?> = combine(source, loyaltyProgramRepo.state, loyaltyProgramRepo.streakChallengeFlow()) { bundle, profile, streak ->
-        Triple(bundle as ContentBundle, profile, streak)
+    // Eligibility is asked once per content bundle: the request publishes to the repository's state, so asking it on
+    // each state change would ask again for ever while the request fails.
+    private val flow: Flow<Any?> = combine(source.mapLatest { bundle ->
+        val enabled = loyaltyProgramRepo.isLoyaltyEligible((bundle as ContentBundle).metadata.user.globalId, true) ?: false
+        enabled to (enabled && loyaltyProgramRepo.isLoyaltyParticipant())
+    }, loyaltyProgramRepo.state, loyaltyProgramRepo.streakChallengeFlow()) { (enabled, optedIn), profile, streak ->
+        LoyaltyProgramUserProfileUpdate(profile ?: ConsentLoading(), enabled, optedIn, enabled, streak ?: Disabled)
     }
-        .mapLatest { (bundle, profile, streak) ->
-            val enabled = loyaltyProgramRepo.isLoyaltyEligible(bundle.metadata.user.globalId, true) ?: false
-            val optedIn = enabled && loyaltyProgramRepo.isLoyaltyParticipant()
-            LoyaltyProgramUserProfileUpdate(profile ?: ConsentLoading(), enabled, optedIn, enabled, streak ?: Disabled)
-        }
         .distinctUntilChanged()
 
     override fun getState(): Flow<Any?> = flow

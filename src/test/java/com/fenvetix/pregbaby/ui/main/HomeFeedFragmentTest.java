@@ -253,4 +253,28 @@ public class HomeFeedFragmentTest {
         page.get().performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
+
+    /**
+     * B1/F8: the loyalty status request fails (the member is offline or the server errs). Home asks it once for the
+     * feed's content, not again on each loyalty state the failure publishes.
+     */
+    @Test
+    public void failingLoyaltyStatusIsNotAskedOverAndOver() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.handle("LoyaltyStatus", variables -> {
+            asked.incrementAndGet();
+            throw new LocalServer.GraphqlError("INTERNAL", "down");
+        });
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Robolectric.buildActivity(MainTabActivity.class).setup().visible();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("asked at least once", asked.get() > 0);
+        assertTrue("asked " + asked.get() + " times", asked.get() < 10);
+    }
 }
