@@ -132,6 +132,7 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
         // container.
         binding = FragmentMoreBinding.inflate(inflater, container, false)
         binding!!.profileButton.setOnClickListener {
+            MoreMenuClickListener(this, 7).onClick(it)
             trackClick("expand")
         }
         // The registry button is shown only when this flag resource is true. Otherwise it keeps

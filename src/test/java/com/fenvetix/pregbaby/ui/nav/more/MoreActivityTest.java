@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
+import com.fenvetix.pregbaby.ui.profile.ProfileActivity;
 import com.fenvetix.pregnancytracker.R;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F2: the More tab's rows open their screens. */
+/** F2: the More tab's rows open their screens (F1: the profile row opens My profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
@@ -36,5 +37,10 @@ public class MoreActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+
+        activity.findViewById(R.id.profile_button).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
     }
 }
