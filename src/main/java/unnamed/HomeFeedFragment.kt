@@ -18,6 +18,7 @@ import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
+import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieShareActivity
 import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
@@ -178,8 +179,8 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         registryBuilderHandler = FeedTap(this, "registry_builder") { startIntentSafely(it as Intent) },
         productsCarouselHandler = tap("products_carousel"),
         videosCarouselHandler = tap("videos_carousel"),
-        bumpieHandler1 = tap("bumpie_image"),
-        bumpieHandler2 = tap("bumpie_take"),
+        bumpieHandler1 = FeedTap(this, "bumpie_image") { startIntentSafely(it as Intent) },
+        bumpieHandler2 = FeedTap(this, "bumpie_take") { shareBumpie(it) },
         storiesProvider = StringProvider(29, this),
         pollDispatcher = tap2("poll"),
         toolsDispatcher = tap2("tools"),
@@ -283,6 +284,15 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         } catch (e: ActivityNotFoundException) {
             Logger2.error("HomeFeedFragment", e) { "No activity for $intent" }
         }
+    }
+
+    /**
+     * A bumpie row's share tap hands over the week's bumpie: its share screen opens. Its take tap hands over the
+     * week to add a photo for, which is only tracked here.
+     */
+    private fun shareBumpie(value: Any?) {
+        val bumpie = value as? Bumpie2 ?: (value as? Bumpie)?.bumpie ?: return trackHomeEvent("bumpie_take")
+        startIntentSafely(BumpieShareActivity.createBumpieShareIntent(requireContext(), bumpie.week, bumpie.localImageName))
     }
 
     fun showMessage(messageRes: Int) {

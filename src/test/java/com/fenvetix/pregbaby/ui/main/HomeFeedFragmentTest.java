@@ -210,8 +210,14 @@ public class HomeFeedFragmentTest {
         adapter.bindViewHolder(holder, bumpieRow);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the two weeks' streak", findText(holder.itemView, "2 week streak"));
-        // Her taps on last week's photo and on the loyalty charm read the row they are bound to.
+        // Her tap on last week's photo opens it; her share tap shares this week's; the loyalty charm reads its row.
         holder.itemView.findViewById(R.id.previousImage).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        holder.itemView.findViewById(R.id.share).performClick();
+        android.content.Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(week, share.getIntExtra("EXTRA.week", -1));
         holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
