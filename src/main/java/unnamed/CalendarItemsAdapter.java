@@ -102,8 +102,8 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
     }
 
     /**
-     * The list's ad: the calendar's medium rectangle, then its native ad, at position "2", with the
-     * page's targeting; the first of them is the main request.
+     * The list's ad: the calendar's medium rectangle, then its native ad, at position "2" (the native
+     * slot "native2"), with the page's targeting; the first of them is the main request.
      */
     private Waterfall buildAdWaterfall(java.util.Map targeting) {
         String link = this.context.getString(R.string.endpoint__fenvetix__prod);
@@ -111,7 +111,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
         Ad2 banner = new Ad2(size, null, link, "calendar", "2", AppUtils8.getAmoFormat(size, "2"), AppUtils8.getAdSizeSlot(size, "2"),
                 null, targeting, null, new AdRequestBuilder(""), false);
         ContentHeader nativeAd = new ContentHeader(kotlin.collections.CollectionsKt.listOf(new String[]{"", ""}), link, "calendar", "2",
-                AppUtils8.getNativeAdFormat("calendar", "2"), AppUtils8.getNativeLayoutName("calendar", "2"), targeting, null, null, new AdRequestBuilder(""));
+                AppUtils8.getNativeAdFormat("calendar", "native2"), AppUtils8.getNativeLayoutName("calendar", "native2"), targeting, null, null, new AdRequestBuilder(""));
         return new Waterfall(kotlin.collections.CollectionsKt.listOf(new AdItem[]{banner, nativeAd}), new SwitchFunction(27), new AdRequestBuilder(""), true);
     }
 

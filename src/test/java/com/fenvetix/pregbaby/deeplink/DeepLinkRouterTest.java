@@ -155,6 +155,31 @@ public class DeepLinkRouterTest {
         assertFalse(activity.getIntent().hasExtra("EXTRA.rewardId"));
     }
 
+    /** The calendar look-ahead link opens the calendar tab on its look-ahead list, which builds (with its ad row) without an uncaught exception. */
+    @Test
+    public void lookAheadLinkOpensTheCalendarLookAhead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            TestWork.init();
+            SignedInUser.storeExpecting("member-look-ahead", 140);
+            SignedInUser.startApp();
+            Intent calendar = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "my_calendar/look_ahead");
+            BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
+            assertEquals(MainTab.AppCalendar, action.getTab());
+            Robolectric.buildActivity(MainTabActivity.class, calendar).setup();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
     /** Starts the main tabs with [link] as the splash hands it over and returns the screen the link opened. */
     private static Intent openFromMainTabs(Application app, String link) {
         Intent opened = route(app, link);
