@@ -283,4 +283,23 @@ public class HomeFeedFragmentTest {
         assertTrue("asked at least once", asked.get() > 0);
         assertTrue("asked " + asked.get() + " times", asked.get() < 10);
     }
+
+    /** F8: an enrolled member (the loyalty server knows her) sees the points counter on Home. */
+    @Test
+    public void enrolledMemberSeesThePointsCounter() throws Exception {
+        String member = "{\"userId\":\"member-1\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
+        server.handle("LoyaltyInfo", variables -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"));
+        server.handle("LoyaltyStatus", variables -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        assertTrue("the points counter row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, R.layout.view_holder_home_feed_loyalty_points) >= 0;
+        }));
+    }
 }
