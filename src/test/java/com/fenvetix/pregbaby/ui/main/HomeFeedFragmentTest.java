@@ -210,8 +210,14 @@ public class HomeFeedFragmentTest {
         adapter.bindViewHolder(holder, bumpieRow);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the two weeks' streak", findText(holder.itemView, "2 week streak"));
-        // Her taps on last week's photo and on the loyalty charm read the row they are bound to.
+        // Her tap on last week's photo opens it; her share tap shares this week's; the loyalty charm reads its row.
         holder.itemView.findViewById(R.id.previousImage).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        holder.itemView.findViewById(R.id.share).performClick();
+        android.content.Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(week, share.getIntExtra("EXTRA.week", -1));
         holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
@@ -252,5 +258,48 @@ public class HomeFeedFragmentTest {
         // Her tap on take-bumpie reads the page it is bound to and passes on to the feed.
         page.get().performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
+    }
+
+    /**
+     * B1/F8: the loyalty status request fails (the member is offline or the server errs). Home asks it once for the
+     * feed's content, not again on each loyalty state the failure publishes.
+     */
+    @Test
+    public void failingLoyaltyStatusIsNotAskedOverAndOver() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.handle("LoyaltyStatus", variables -> {
+            asked.incrementAndGet();
+            throw new LocalServer.GraphqlError("INTERNAL", "down");
+        });
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Robolectric.buildActivity(MainTabActivity.class).setup().visible();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("asked at least once", asked.get() > 0);
+        assertTrue("asked " + asked.get() + " times", asked.get() < 10);
+    }
+
+    /** F8: an enrolled member (the loyalty server knows her) sees the points counter on Home. */
+    @Test
+    public void enrolledMemberSeesThePointsCounter() throws Exception {
+        String member = "{\"userId\":\"member-1\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
+        server.handle("LoyaltyInfo", variables -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"));
+        server.handle("LoyaltyStatus", variables -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        assertTrue("the points counter row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, R.layout.view_holder_home_feed_loyalty_points) >= 0;
+        }));
     }
 }
