@@ -317,7 +317,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
 
     override fun render(state: Any?, enabled: Boolean) {
         val uiState = state as AddChildUiState
-        handleConsentEvent(uiState, enabled)
+        handleConsentEvent(uiState, isFormEnabled(uiState))
     }
 
     override fun handleNavigation(childCreated: ChildCreated): Boolean {

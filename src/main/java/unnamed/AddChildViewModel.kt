@@ -148,7 +148,7 @@ class AddChildViewModel constructor(
             imageUrl = imageUrl,
             gender = gender,
             isBirthReported = isBirthReported,
-            userConsent = UserConsent(additionalFormValues, this.resultMapper.value as List<UserConsentInput>, null)
+            userConsent = UserConsent(additionalFormValues, consentStore.userConsentInputs, null)
         )
         val user_result = this.childRepository.createChild(user_or_preconception_user_2, transitionFromPreconception, user_or_preconception_user)
         this.isLoading.value = false

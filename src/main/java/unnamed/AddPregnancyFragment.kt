@@ -121,7 +121,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancy
     }
 
     override fun render(state: Any?, isEnabled: Boolean) {
-        handleConsentEvent(state as UiState, isEnabled)
+        handleConsentEvent(state as UiState, isFormEnabled(state as AddChildUiState))
     }
 
     override fun onEvent(url: String?) {

@@ -309,7 +309,9 @@ class EventRepository(
     suspend fun createProfile(profile: CreateProfile): ApiResult<*> {
         try {
             val mapCreateProfile = Companion.mapCreateProfile(profile)
-            return execute(ChildCreateMutation(mapCreateProfile)) { data -> data }
+            return execute(ChildCreateMutation(mapCreateProfile)) { data ->
+                toUserChildFromFragment((data as CreateChildRequest).createChild!!.babyInfoFragment) { _, _ -> profile.isBirthReported }
+            }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Throwable) {

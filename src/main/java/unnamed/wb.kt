@@ -136,7 +136,10 @@ abstract class ConsentBaseFragment : BaseFragment(), BabyNameDetailsView<Any?, A
         }
     }
 
-    override fun render(state: Any?, isInitial: Boolean) = handleConsentEvent(state as UiState, isInitial)
+    override fun render(state: Any?, isInitial: Boolean) = handleConsentEvent(state as UiState, isFormEnabled(state as AddChildUiState))
+
+    /** The form takes input while no save runs and its consents did not fail to load. */
+    fun isFormEnabled(state: AddChildUiState) = !state.isLoading && state.consentState !is ApiError
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
