@@ -55,6 +55,11 @@ import com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerAc
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.GrowthTrackerActivity
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import com.fenvetix.pregbaby.ui.main.MainTabActivity
+import unnamed.AddEventSymptoms
+import unnamed.BottomNavigationTabAction
+import unnamed.MainTab
+import unnamed.ToolsTabTactic
 import unnamed.ToolbarBinding
 import unnamed.ChildHeaderPresenter
 import unnamed.ToolsState
@@ -335,8 +340,8 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
      * Opens the tapped tool as the tools deep links open it (ToolsNavAction, the deep link router):
      * each native tool's screen behind its feature flag, the chat tools through the support chat,
      * Babble, the registry builder, the registry checklist, the birth class and the ovulation and due
-     * date calculators in the web view. A tool this build has no destination for (the weight gain
-     * calculator, the zodiac, the symptom tracker's calendar tab) opens nothing and is logged. The grid cell's click (ClickDispatcher3
+     * date calculators in the web view, the symptom tracker on the calendar tab. A tool this build has no
+     * destination for (the weight gain calculator, the zodiac) opens nothing and is logged. The grid cell's click (ClickDispatcher3
      * kind 28) hands over the cell's category, tool and badge flag.
      */
     private fun onToolClick(@Suppress("UNUSED_PARAMETER") category: ToolCategory, tool: ToolListType, @Suppress("UNUSED_PARAMETER") showBadge: Boolean) {
@@ -393,7 +398,13 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
             ToolListType.RegistryChecklist -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.registry_checklist_url))
             ToolListType.OvulationCalculator -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.tool_item_ovulation_url))
             ToolListType.DueDateCalculator -> WebViewActivity.createWebViewIntent(context, context.getString(R.string.tool_item_due_date_url))
-            ToolListType.SymptomTracker, ToolListType.WeightGainCalculator, ToolListType.BabyZodiac -> null
+            // As the symptom tracker tool opens (NavigationActionHandler kind 8): the calendar tab's add-symptoms form.
+            ToolListType.SymptomTracker -> flagged(R.bool.feature_flag__tools__symptoms_tracker) {
+                MainTabActivity.createIntent(context, BottomNavigationTabAction(MainTab.AppCalendar, Bundle(1).apply {
+                    putParcelable("ARGS.pendingAction", AddEventSymptoms(ToolsTabTactic.Other.snowplowTactic, "Tools", "other"))
+                }))
+            }
+            ToolListType.WeightGainCalculator, ToolListType.BabyZodiac -> null
         }
         if (intent == null) {
             Logger2.debug("ToolsFragment") { "No screen to open for $tool" }

@@ -91,6 +91,38 @@ public class ToolsFragmentTest {
         assertEquals(activity.getString(R.string.tool_item_ovulation_url), started.getStringExtra("EXTRA.url"));
     }
 
+    /** The symptom tracker opens the main tabs on the calendar, which starts its add-symptoms form. */
+    @Test
+    public void symptomTrackerOpensTheCalendarsSymptomForm() throws Exception {
+        TestWork.init();
+        SignedInUser.store("member-1", SignedInUser.expecting(4242L, 100));
+        org.robolectric.android.controller.ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.menu_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        String title = activity.getString(R.string.tool_item__name__symptom_tracker);
+        View cell = null;
+        for (int i = 0; i < grid.getChildCount() && cell == null; i++) {
+            if (texts(grid.getChildAt(i)).contains(title + ";")) cell = grid.getChildAt(i);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tabs = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), tabs.getComponent().getClassName());
+        controller.newIntent(tabs);
+        Intent form = null;
+        for (int i = 0; i < 100 && form == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            form = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class.getName(), form.getComponent().getClassName());
+    }
+
     static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + ";";
         StringBuilder b = new StringBuilder();
