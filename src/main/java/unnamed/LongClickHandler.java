@@ -48,7 +48,7 @@ public final class LongClickHandler
 
         case 1:
             ContractionListItem contraction = (ContractionListItem)((ItemViewHolder3)holder).item;
-            if (contraction != null) return ((Boolean)callback.invoke(contraction.getPayload())).booleanValue();
+            if (contraction != null) return ((Boolean)callback.invoke(contraction.contraction)).booleanValue();
             else return false;
         }
     }

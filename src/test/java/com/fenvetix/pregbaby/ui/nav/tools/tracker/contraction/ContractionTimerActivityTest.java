@@ -67,6 +67,27 @@ public class ContractionTimerActivityTest {
         assertEquals("Length: 1m | Apart: 10m", ((TextView) a.findViewById(R.id.statsAverage)).getText().toString());
     }
 
+    /** A long press selects a contraction (the action mode opens); the mode's delete removes the selected one only. */
+    @Test
+    public void longPressedContractionIsDeleted() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
+        long now = System.currentTimeMillis();
+        insert(now - 20 * 60_000L, now - 20 * 60_000L + 60_000L);
+        insert(now - 10 * 60_000L, now - 10 * 60_000L + 30_000L);
+        ContractionTimerActivity a = open();
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.history);
+        assertTrue(idleUntil(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() == 2;
+        }));
+        assertTrue(list.getChildAt(0).performLongClick());
+        assertTrue("action mode", idleUntil(() -> a.getActionMode() != null));
+        a.getActionMode().getMenu().performIdentifierAction(R.id.delete, 0);
+        assertTrue("one left", idleUntil(() -> rows() == 1));
+    }
+
     private static void insert(long start, long end) {
         db().getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO Contractions (ChildId, StartTimestamp, EndTimestamp) VALUES (?,?,?)", new Object[]{CHILD_ID, start, end});
