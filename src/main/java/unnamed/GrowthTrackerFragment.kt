@@ -38,10 +38,10 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks<GrowthTrac
      * This is read once on first use. A null tag becomes an empty string.
      */
     private val recordsTag by lazy { tag.orEmpty() }
-    fun onRecordsClick(data: GrowthTrackerRecords) {
+    fun onRecordsClick(data: GrowthTrackerRecord) {
         viewModel.toggleItem(data)
     }
-    fun onRecordsLongClick(data: GrowthTrackerRecords): Boolean {
+    fun onRecordsLongClick(data: GrowthTrackerRecord): Boolean {
         // Returns whether action mode was entered, so the long click is consumed only then.
         if (viewModel.enterActionMode(data))
             return true

@@ -57,8 +57,8 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
     }
 
     /** A tap in action mode: the record's row is selected, or unselected when it already was. */
-    public final void toggleItem(GrowthTrackerRecords item) {
-        String id = item.getRecords().getId();
+    public final void toggleItem(GrowthTrackerRecord item) {
+        String id = item.getId();
         java.util.LinkedHashSet next = new java.util.LinkedHashSet((Set) selectedIds.getValue());
         if (!next.remove(id)) {
             next.add(id);
@@ -70,12 +70,12 @@ public final class SelectedRecordsViewModel extends BaseViewModel {
      * A long tap: outside action mode (nothing selected) it selects the record, which starts action
      * mode, and answers true; in action mode it changes nothing and answers false.
      */
-    public final boolean enterActionMode(GrowthTrackerRecords item) {
+    public final boolean enterActionMode(GrowthTrackerRecord item) {
         if (!((Set) selectedIds.getValue()).isEmpty()) {
             return false;
         }
         java.util.LinkedHashSet selection = new java.util.LinkedHashSet();
-        selection.add(item.getRecords().getId());
+        selection.add(item.getId());
         setSelection(this, selection);
         return true;
     }

@@ -97,6 +97,36 @@ public class GrowthTrackerActivityTest {
         assertTrue(shown, matches);
     }
 
+    /** A long press on a record of the records list selects it (the action mode opens); the mode's delete marks it deleted. */
+    @Test
+    public void longPressedRecordIsDeleted() throws Exception {
+        TestWork.init();
+        SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
+        unnamed.GrowthTrackerRepository records = unnamed.App.getAppComponent().growthTrackerRepository();
+        long now = System.currentTimeMillis();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> records.saveWeight("member-1", CHILD_ID, now, null, "5.5", false, c));
+        GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
+                GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
+        android.view.View[] row = new android.view.View[1];
+        assertTrue("record listed", idleUntil(() -> {
+            android.view.View root = a.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            android.view.View age = root.findViewById(R.id.age);
+            row[0] = age == null ? null : (android.view.View) age.getParent();
+            return row[0] != null && row[0].isLongClickable();
+        }));
+        assertTrue(row[0].performLongClick());
+        unnamed.GrowthTrackerFragment all = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof unnamed.GrowthTrackerFragment) all = (unnamed.GrowthTrackerFragment) f;
+        unnamed.GrowthTrackerFragment list = all;
+        assertTrue("action mode", idleUntil(() -> list.getActionMode() != null));
+        list.getActionMode().getMenu().performIdentifierAction(R.id.action_delete, 0);
+        assertTrue("marked deleted", idleUntil(() -> "Deleted".equals(firstRow("SELECT SyncStatus FROM GrowthTrackerRecord")[0])));
+    }
+
     private static unnamed.GrowthRecord weight(double kg, long date) {
         return new unnamed.GrowthRecord(0L, "u", "test-user", CHILD_ID, unnamed.BodyMetric.Weight, kg, date, date, date, null,
                 unnamed.SyncStatus.Synced);
