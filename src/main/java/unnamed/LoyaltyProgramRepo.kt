@@ -167,7 +167,7 @@ class LoyaltyProgramRepo(
             // A response is accepted only when its userId equals the session user. Any other
             // response, or missing data, maps to null instead of a success.
             if (userInfo?.userId == userId) {
-                ApiSuccess(userInfo.toModel())
+                userInfo.toModel()
             } else null
         }
         if (result !is ApiSuccess<*>) {
