@@ -25,14 +25,14 @@ public final class EnrollLoyaltyStatusAdapter implements Adapter {
         // __typename is always written first. Each member's fields follow only when that member is
         // not null.
         writer.name("__typename");
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename);
-        EnrollStatusSuccess enrollSuccess = value.success;
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.get__typename());
+        EnrollLoyaltyUserStatusSuccess enrollSuccess = value.getOnEnrollLoyaltyUserStatusSuccess();
         if (enrollSuccess != null) {
             List list = EnrollStatusSuccessAdapter.FIELD_NAMES;
             writer.name("pointBalance");
-            Adapters.IntAdapter.toJson(writer, customScalarAdapters, enrollSuccess.pointBalance);
+            Adapters.IntAdapter.toJson(writer, customScalarAdapters, enrollSuccess.getPointBalance());
         }
-        EnrollSuccessDeferred enrollSuccessDeferred = value.successDeferred;
+        EnrollStatusSuccess enrollSuccessDeferred = value.getOnEnrollLoyaltyUserStatusSuccessDeferred();
         if (enrollSuccessDeferred != null) {
             List list2 = EnrollSuccessDeferredAdapter.FIELD_NAMES;
             writer.name("ok");
@@ -44,8 +44,8 @@ public final class EnrollLoyaltyStatusAdapter implements Adapter {
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         reader.getClass();
         customScalarAdapters.getClass();
-        Set set = customScalarAdapters.falseVariables;
-        EnrollSuccessDeferred enrollSuccessDeferred = null;
+        Set set = customScalarAdapters.variables();
+        EnrollStatusSuccess enrollSuccessDeferred = null;
         String str = null;
         // Reads every __typename key until another name comes up, and the last value wins.
         while (reader.selectName(typenameFields) == 0) {
@@ -53,7 +53,7 @@ public final class EnrollLoyaltyStatusAdapter implements Adapter {
         }
         // Without a __typename, the gap is reported and null is returned instead of a status.
         if (str != null) {
-            EnrollStatusSuccess enrollStatusSuccess;
+            EnrollLoyaltyUserStatusSuccess enrollStatusSuccess;
             // A type can match both members. Each match rewinds the reader so that member's parser
             // sees the whole object.
             if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("EnrollLoyaltyUserStatusSuccess"), set, str)) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The loyalty opt-in screen's continue button (LoyaltyOptInActivity): marks the submit, so that
- * the screen keeps its progress shown, and reloads the member's loyalty status ([refreshOptIn]).
+ * the screen keeps its progress shown, enrols the member and reloads their loyalty status ([refreshOptIn]).
  * ListViewModel.submit is this; [refresh] the reload the screen asks for after the consent screen.
  */
 fun submitOptIn(viewModel: ListViewModel) = with(viewModel) {
@@ -17,14 +17,17 @@ fun submitOptIn(viewModel: ListViewModel) = with(viewModel) {
 }
 
 /**
- * Reloads the member's loyalty status (uncached) and answers the submit: an active member
+ * Enrols the member (an email already enrolled counts as enrolled, as EnrollmentStateLambda has it),
+ * then reloads their loyalty status (uncached) and answers the submit: an active member
  * completes the opt-in ([CompleteEvent]), a member not active yet is told the enrolment is
- * deferred ([DeferredEvent]); a load refused for authorization asks for the user's consent first
+ * deferred ([DeferredEvent]); either step refused for authorization asks for the user's consent first
  * ([ConsentRequiredEvent]; the screen calls this again once the consent screen returns OK), any
  * other failure ends the submit and shows its error.
  */
 suspend fun refreshOptIn(viewModel: ListViewModel): Unit = with(viewModel) {
-    when (val result = repository.refreshCachedResult()) {
+    val enrolled = repository.enroll()
+    val failed = if (enrolled is ApiError && enrolled.errorCode != "INPUT_EMAIL_ALREADY_ENROLLED") enrolled else null
+    when (val result = failed ?: repository.refreshCachedResult()) {
         is ApiSuccess<*> -> {
             val isActive = (result.data as UserInfo2).isActive
             itemsState.value = ApiSuccess(isActive)
@@ -41,5 +44,5 @@ suspend fun refreshOptIn(viewModel: ListViewModel): Unit = with(viewModel) {
     }
 }
 
-/** The opt-in screen's reload after the consent screen returned OK ([refreshOptIn]). */
+/** The opt-in screen's enrolment and reload after the consent screen returned OK ([refreshOptIn]). */
 suspend fun ListViewModel.refresh() = refreshOptIn(this)

@@ -329,6 +329,12 @@ class LoyaltyProgramRepo(
         return nextResult
     }
 
+    /** Enrols the user in the program on the server (EnrollLoyaltyUserMutation): the status it answers, enrolled or deferred. */
+    suspend fun enroll(): ApiResult<EnrollLoyaltyUserStatus> =
+        dataSource.runWithApi<EnrollLoyaltyData, EnrollLoyaltyUserStatus>(EnrollLoyaltyUserMutation()) { data ->
+            data?.enrollLoyaltyUser?.status
+        }
+
     /**
      * Takes the user out of the program on the server (OptOutLoyaltyMutation); once the server took
      * it, the cached loyalty state is dropped so that the screens reload it.

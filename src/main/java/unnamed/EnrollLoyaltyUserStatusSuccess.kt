@@ -1,0 +1,4 @@
+package unnamed
+
+/** The enrolled status of [EnrollLoyaltyUserStatus]: the member's point balance. */
+data class EnrollLoyaltyUserStatusSuccess(val pointBalance: Int)
