@@ -167,7 +167,7 @@ class LoyaltyProgramRepo(
             // A response is accepted only when its userId equals the session user. Any other
             // response, or missing data, maps to null instead of a success.
             if (userInfo?.userId == userId) {
-                ApiSuccess(userInfo.toModel())
+                userInfo.toModel()
             } else null
         }
         if (result !is ApiSuccess<*>) {
@@ -328,6 +328,12 @@ class LoyaltyProgramRepo(
         }
         return nextResult
     }
+
+    /** Enrols the user in the program on the server (EnrollLoyaltyUserMutation): the status it answers, enrolled or deferred. */
+    suspend fun enroll(): ApiResult<EnrollLoyaltyUserStatus> =
+        dataSource.runWithApi<EnrollLoyaltyData, EnrollLoyaltyUserStatus>(EnrollLoyaltyUserMutation()) { data ->
+            data?.enrollLoyaltyUser?.status
+        }
 
     /**
      * Takes the user out of the program on the server (OptOutLoyaltyMutation); once the server took
