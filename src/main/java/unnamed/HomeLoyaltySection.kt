@@ -24,9 +24,9 @@ class HomeLoyaltySection(
     source: Flow<Any?>,
 ) : ViewStateHolder {
 
-    // Eligibility is asked once per content bundle: the request publishes to the repository's state, so asking it on
-    // each state change would ask again for ever while the request fails.
-    private val flow: Flow<Any?> = combine(source.mapLatest { bundle ->
+    // Eligibility is asked again for each content bundle and each change of the member's active flag (an opt-in), not on
+    // each state change: the request publishes to the repository's state, so that would ask for ever while it fails.
+    private val flow: Flow<Any?> = combine(combine(source, loyaltyProgramRepo.syncingFlow) { bundle, _ -> bundle }.mapLatest { bundle ->
         val enabled = loyaltyProgramRepo.isLoyaltyEligible((bundle as ContentBundle).metadata.user.globalId, true) ?: false
         enabled to (enabled && loyaltyProgramRepo.isLoyaltyParticipant())
     }, loyaltyProgramRepo.state, loyaltyProgramRepo.streakChallengeFlow()) { (enabled, optedIn), profile, streak ->
