@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,8 @@ class AppCalendarViewModel(
 
     /**
      * The timeline's state: loading until the user is known, then the user's entries between the
-     * calendar's first and last day (1900 to 2100) with the chosen filter.
+     * calendar's first and last day (1900 to 2100), then the active child's kick tracker sessions,
+     * growth records and bumpies, with the chosen filter.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val state: StateFlow<Any?> = combine(profileRepo.userState, selectedFilter) { user, filter -> user to filter }
@@ -62,11 +63,17 @@ class AppCalendarViewModel(
             if (user == null) {
                 emptyFlow()
             } else {
-                appCalendarRepo.observeFilteredEvents(
-                    user.globalId,
-                    ConfigValueSupplier(7).invoke() as Calendar,
-                    ConfigValueSupplier(8).invoke() as Calendar,
-                ).map { entries -> UiStateContent(filter to entries, true) }
+                val child = BabyProfileUtils.getActiveChild(user)
+                combine(
+                    appCalendarRepo.observeFilteredEvents(
+                        user.globalId,
+                        ConfigValueSupplier(7).invoke() as Calendar,
+                        ConfigValueSupplier(8).invoke() as Calendar,
+                    ),
+                    KickTrackerRepo(kickTrackerRepo.component.database).sessionsFlow(child?.childId),
+                    if (child == null) flowOf(emptyList()) else growthTrackerRepo.observeRecords(user.globalId, child),
+                    if (child == null) flowOf(emptyList()) else mediaFileRepo.dao.watchBumpies(user.globalId, child.childId),
+                ) { events, sessions, records, bumpies -> UiStateContent(filter to events + sessions + records + bumpies, true) }
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UiStateLoading())

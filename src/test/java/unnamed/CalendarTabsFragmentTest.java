@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,33 @@ public class CalendarTabsFragmentTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 3000);
             shown = texts(root).contains("Felt the first kicks");
+            if (!shown) Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
+    }
+
+    @Test
+    public void timelineShowsAStoredKickSession() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
+        // Three days ago, so the month view's selected day (today) does not list it.
+        long start = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
+        KickTrackerRepo repo = new KickTrackerRepo(AppComponentHolder.getAppComponent().createCalendarDataSource().component.database);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.saveSession(new KickSession(CalendarTestUser.CHILD_ID, start, 37), cont));
+
+        Bundle args = new Bundle();
+        args.putParcelable("ARGS.pendingAction", new ShowTab(CalendarMode.Timeline, "Deeplink", "deeplink"));
+        Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, args))).setup().get();
+
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            shown = texts(root).contains("37");
             if (!shown) Thread.sleep(50);
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
