@@ -58,7 +58,7 @@ class CombineLambda2(
             val template = runCatching {
                 application.assets.open("childgrowthchart/DetailChildGrowthChart.html").bufferedReader().use { it.readText() }
             }.getOrDefault("")
-            if (template.isNotEmpty()) chartHtml = template.replace("%UserInput%", Gson().toJson(chart))
+            if (template.isNotEmpty()) chartHtml = template.replace("%UserInput%", "var input = " + Gson().toJson(chart) + ";")
         }
         val latest = measured.lastOrNull()?.second
         val description = if (latest == null) {

@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTrackerActivityTest {
 
-    /** A baby girl of about three months: add her weight from the screen's button; the record is stored for her, in kilograms. */
+    /**
+     * A baby girl of about three months: add her weight from the screen's button; the record is stored for her, in kilograms,
+     * and the summary chart row shows it: its web view loads the chart page from the app's assets with her weight put in.
+     */
     @Test
     public void addedWeightIsStored() throws Exception {
         TestWork.init();
@@ -44,12 +47,35 @@ public class GrowthTrackerActivityTest {
         assertEquals(String.valueOf(CHILD_ID), row[0]);
         assertEquals("Weight", row[1]);
         assertEquals(12.5 * 0.45359237, Double.parseDouble(row[2]), 1e-4);
+
+        android.webkit.WebView[] chart = new android.webkit.WebView[1];
+        assertTrue("chart row shown", idleUntil(() -> {
+            android.view.View root = a.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            return (chart[0] = webView(root)) != null;
+        }));
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = org.robolectric.Shadows.shadowOf(chart[0]).getLastLoadDataWithBaseURL();
+        assertEquals("file:///android_asset/childgrowthchart/", page.baseUrl);
+        assertTrue(page.data, page.data.contains("var input = {\"weightLogs\":[{\"x\":") && page.data.contains("function deletePoint"));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("SelectedRecordsViewModel").isEmpty());
+    }
+
+    private static android.webkit.WebView webView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     /**
      * The percentile of a record against the girls' chart: the chart's median at a whole month is the 50th, between
      * months the median is blended (3.5 months: halfway between months 3 and 4); a record months or days before birth,
-     * or a child of unknown sex, has none (0). The weight tab tells the latest record's percentile with its numbers.
+     * or a child of unknown sex, has none (0). The weight tab tells the latest record's percentile with its numbers, under
+     * its chart page with the readings put in.
      */
     @Test
     public void percentileLookup() throws Exception {
@@ -95,6 +121,8 @@ public class GrowthTrackerActivityTest {
         boolean matches = false;
         for (int p = 2; p < 99 && !matches; p++) matches = shown.equals(a.getString(R.string.growth_percentile_mid, p, "weight", 100 - p));
         assertTrue(shown, matches);
+        android.webkit.WebView chart = webView((android.view.View) told[0].getParent().getParent());
+        assertTrue(org.robolectric.Shadows.shadowOf(chart).getLastLoadDataWithBaseURL().data.contains("var input = {\"readings\":[{"));
     }
 
     /** A long press on a record of the records list selects it (the action mode opens); the mode's delete marks it deleted. */
