@@ -179,7 +179,8 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
             }
             22 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, ProfileActivity::class.java)) }
             23 -> {
-                val session = AppUtils5.getAppState()?.currentChild
+                // Trying to conceive, the member's stage is that of the mode's stand-in child.
+                val session = AppUtils5.getAppState()?.let { (it.mode as? PreconceptionWrapper)?.fakeChild ?: it.currentChild }
                 if (session != null && BabyProfileUtils.canAddPregnancy(session.stageDay)) {
                     val intent = BabyProfileUtils.newIntent(router.context, EntryPoint.DeepLink)
                     router.attachRouterData(GenericDestination(true), intent)

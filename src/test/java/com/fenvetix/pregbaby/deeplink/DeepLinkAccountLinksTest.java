@@ -16,6 +16,7 @@ import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity;
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
 import com.fenvetix.pregbaby.ui.profile.ProfileActivity;
 import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity;
+import com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity;
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity;
 import com.fenvetix.pregbaby.ui.story.StoriesActivity;
 import com.fenvetix.pregbaby.util.Constants;
@@ -77,6 +78,17 @@ public class DeepLinkAccountLinksTest {
         Intent story = open(app, "stories?story_id=s-12&slide_id=3");
         assertEquals(StoriesActivity.class.getName(), story.getComponent().getClassName());
         assertEquals(new StoriesData("s-12", "3"), story.getParcelableExtra("EXTRA.storiesData"));
+    }
+
+    /** A member trying to conceive (no child; the mode's stand-in child holds the stage) can report a pregnancy. */
+    @Test
+    public void planningToPregnancyLinkOpensAddPregnancyWhenTryingToConceive() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storePreconception("member-ttc-links");
+        SignedInUser.startApp();
+
+        assertEquals(AddPregnancyActivity.class.getName(), open(app, "transition/planning_to_pregnancy").getComponent().getClassName());
     }
 
     private static Intent open(Application app, String path) {
