@@ -181,7 +181,7 @@ class KickTrackerNotificationWorker(
 
         val intent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse("examplepreg://tools/kick_tracker")
+            Uri.parse(com.fenvetix.pregbaby.deeplink.DeepLinkRouter.PATH_TOOLS_KICK_TRACKER)
         )
         Logger.debug("KickTrackerNotificationWorker", null) { "Notification: [$title, $message]" }
 

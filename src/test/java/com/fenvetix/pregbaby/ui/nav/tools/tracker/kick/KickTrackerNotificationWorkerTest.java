@@ -55,6 +55,10 @@ public class KickTrackerNotificationWorkerTest {
         Notification n = shadowOf(nm).getNotification(3);
         assertNotNull("reminder posted", n);
         assertEquals(app.getString(R.string.notification__kick_tracker__title1), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // Its tap opens the app (the splash takes the app's links) with the kick tracker's link.
+        android.content.Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(com.fenvetix.pregbaby.ui.splashscreen.SplashActivity.class.getName(),
+                app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         List<WorkInfo> next = WorkManager.getInstance(app).getWorkInfosForUniqueWork("KickTrackerNotificationWorker.Worker").get();
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
