@@ -9,25 +9,13 @@ import com.microsoft.clarity.Clarity
 import java.util.concurrent.TimeUnit
 
 /**
- * The types of MultiTypeViewHolder3 that no file constructs (0 video preview, 3 baby/TTC dashboard
- * card, 4 symptom, 6 tools group, 7 lullabies tile, 8 topic title; their call sites are not in the
+ * The types of MultiTypeViewHolder3 that no file constructs (0 video preview, 4 symptom, 6 tools group, 7 lullabies tile, 8 topic title; their call sites are not in the
  * tree), moved here unchanged so that they may stay out of the build.
  */
 class DetachedMultiTypeViewHolder3 : BaseViewHolder {
     val type: Int
     val imageView: ImageView
     val textView: TextView
-
-    /**
-     * Type 3: clicks are taken only on the cta view, not on the whole row.
-     */
-    constructor(view: View, dispatcher: Function1<Any?, Any?>) : super(view, null) {
-        this.type = 3
-        this.imageView = view.findViewById(R.id.image)
-        this.textView = view.findViewById(R.id.description)
-        view.findViewById<View>(R.id.cta)
-            .setOnClickListener(ActionClickListener9(3, this, dispatcher))
-    }
 
     /**
      * Type 7: the whole row is clickable. The icon and text views are found by id and cast.
@@ -116,19 +104,6 @@ class DetachedMultiTypeViewHolder3 : BaseViewHolder {
                     job.invokeOnCompletion(CompletionCallback(5, cache, itemView))
                     (cache.jobsByView as MutableMap<View?, kotlinx.coroutines.Job?>).put(itemView, job)
                 }
-            }
-            3 -> {
-                val babyTtcDashboardItem = item as BabyTtcDashboardItem
-                val card = babyTtcDashboardItem.card
-                val imageView = this.imageView
-                val imageUrl = card.imageUrl
-                ImageLoader.loadImage(
-                    imageView,
-                    imageUrl,
-                    R.drawable.placeholder_daily_reads,
-                    modifier = ImageRequestOptions(24),
-                )
-                this.textView.text = card.teaser
             }
             // Type 4: a disabled row draws both icon and text at 38% opacity, and the selected
             // state follows `isChecked`.

@@ -214,7 +214,7 @@ class HomeFeedAdapter(
             HomeFeedDashboardCollapsedVH(it, dashboardDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_dashboard_baby_ttc) {
-            DashboardCardVH(it, reportBirthDispatcher)
+            MultiTypeViewHolder3(it, reportBirthDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_dashboard_aged_out) {
             HomeFeedDashboardAgedOutVH(it, dashboardDispatcher)

@@ -38,15 +38,6 @@ class HomeFeedDashboardCollapsedVH(view: View, @JvmField val dashboardDispatcher
     }
 }
 
-/** The dashboard of a baby or of trying to conceive: its card's title; the call to action opens it. */
-class DashboardCardVH(view: View, @JvmField val reportBirthDispatcher: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
-    private val description: TextView = view.findViewById(R.id.description)
-
-    override fun bindItem(item: ListItem5, position: Int) {
-        description.text = (item as BabyTtcDashboardItem).card.title
-    }
-}
-
 /** The dashboard of a child past the app's ages: a fixed row. */
 class HomeFeedDashboardAgedOutVH(view: View, @JvmField val dashboardDispatcher: DispatchFunction6) : BaseViewHolder(view, null) {
     override fun bindItem(item: ListItem5, position: Int) {}

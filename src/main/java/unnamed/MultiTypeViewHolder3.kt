@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 /**
  * One holder for many row layouts. The constructor sets `type`, and `type` picks the branch in
  * bindItem. The bound item must be the class that branch casts to, or the cast throws. The types
- * that no file constructs (0, 3, 4, 6, 7 and the type-8 binding) stand in DetachedMultiTypeViewHolder3.
+ * that no file constructs (0, 4, 6, 7 and the type-8 binding) stand in DetachedMultiTypeViewHolder3.
  */
 class MultiTypeViewHolder3 : BaseViewHolder {
     val type: Int
@@ -43,6 +43,19 @@ class MultiTypeViewHolder3 : BaseViewHolder {
                         .getFileStreamPath(bumpie.localImageName)
                 ).into(this.imageView, null)
             }
+            3 -> {
+                val babyTtcDashboardItem = item as BabyTtcDashboardItem
+                val card = babyTtcDashboardItem.card
+                val imageView = this.imageView
+                val imageUrl = card.imageUrl
+                // Its request modifier (ImageRequestOptions kind 24) stands in no file: the plain request.
+                ImageLoader.loadImage(
+                    imageView,
+                    imageUrl,
+                    R.drawable.placeholder_daily_reads,
+                )
+                this.textView.text = card.teaser
+            }
             5 -> {
                 val articleItem = item as ToolsArticleItem
                 val article = articleItem.article
@@ -54,6 +67,17 @@ class MultiTypeViewHolder3 : BaseViewHolder {
             }
             else -> throw IllegalStateException("MultiTypeViewHolder3: no type $type")
         }
+    }
+
+    /**
+     * Type 3: clicks are taken only on the cta view, not on the whole row.
+     */
+    constructor(view: View, dispatcher: Function1<Any?, Any?>) : super(view, null) {
+        this.type = 3
+        this.imageView = view.findViewById(R.id.image)
+        this.textView = view.findViewById(R.id.description)
+        view.findViewById<View>(R.id.cta)
+            .setOnClickListener(ActionClickListener9(3, this, dispatcher))
     }
 
     /**
