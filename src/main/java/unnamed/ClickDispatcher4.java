@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
-
-import com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One listener class serves several views; kind selects which value is passed to callback.
+ * One listener class serves several views; kind selects which value is passed to callback. Kinds 1 and 6 to 9,
+ * which no file constructs, stand in DetachedClickDispatcher4.
  */
 public final class ClickDispatcher4 implements View.OnClickListener {
     public final int kind;
@@ -37,15 +35,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 }
                 return;
             }
-            case 1: {
-                int defaultMode = AddPregnancyActivity.DEFAULT_MODE;
-                Context context = view.getContext();
-                // Throws NullPointerException if the view has no context.
-                context.getClass();
-                Object module = BabyProfileUtils.buildModule(context, EntryPoint.HomeScreenModule);
-                callback.invoke(module);
-                return;
-            }
             // Kinds 2 to 5 all pass false.
             case 2: {
                 callback.invoke(false);
@@ -61,22 +50,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             }
             case 5: {
                 callback.invoke(false);
-                return;
-            }
-            case 6: {
-                callback.invoke(ProfileDestination.Home);
-                return;
-            }
-            case 7: {
-                callback.invoke(ProfileDestination.MyActivity);
-                return;
-            }
-            case 8: {
-                callback.invoke(ProfileDestination.MyBookmarks);
-                return;
-            }
-            case 9: {
-                callback.invoke(AvatarAttribute.SkinTone);
                 return;
             }
             // Any kind not listed above passes the integer 0.

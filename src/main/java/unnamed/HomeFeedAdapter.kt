@@ -319,7 +319,8 @@ class HomeFeedAdapter(
             HomeFeedWeBelieveVH(it, weBelieveDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_bottom_navigation) {
-            HomeFeedBottomNavigationVH(it, bottomNavigationHandler)
+            // The previous week's label and arrow, then the next week's; impressions carry the page view id (kind 29).
+            WeekNavigationViewHolder(it, bottomNavigationHandler, bottomNavHandler, weBelieveHandler)
         }
         // Banner and native ads share one view holder class, registered for both layouts.
         map.register(intArrayOf(

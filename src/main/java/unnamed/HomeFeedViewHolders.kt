@@ -190,18 +190,6 @@ class HomeFeedWeBelieveVH(view: View, @JvmField val onAction: DispatchFunction6)
     }
 }
 
-/** The feed's bottom navigation: the labels of the previous and next pages. */
-class HomeFeedBottomNavigationVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
-    private val title: TextView = view.findViewById(R.id.title)
-    private val text: TextView = view.findViewById(R.id.text)
-
-    override fun bindItem(item: ListItem5, position: Int) {
-        val nav = (item as BottomNavigationItem).clickListener
-        title.text = nav.firstLabel
-        text.text = nav.secondLabel
-    }
-}
-
 /** The checklist module: the stage the checklist is for. */
 class HomeFeedChecklistVH(
     view: View,

@@ -80,7 +80,7 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
     }
 
     @Override // unnamed.ContentRenderer
-    public final String getContentKey() {
+    public final String getIdentifier() {
         return "week_navigation_bmt";
     }
 
@@ -89,11 +89,13 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
         // The item must be a BottomNavigationItem, otherwise the cast throws ClassCastException.
         BottomNavigationItem bottomNavigationItem = (BottomNavigationItem) listItem5;
         bottomNavigationItem.getClass();
-        Navigation navigation = bottomNavigationItem.stageItem;
-        BottomNavigation bottomNavigation = bottomNavigationItem.clickListener;
-        boolean firstEnabled = navigation.firstEnabled;
+        Navigation navigation = bottomNavigationItem.getStageItem();
+        BottomNavigation bottomNavigation = bottomNavigationItem.getClickListener();
+        boolean firstEnabled = navigation.getCanGoBack();
         int imageSize = this.fruitImageSizePx;
         ActivityWebViewBinding activityWebViewBinding = this.binding;
+        // The merged binding's fields in constructor order (named for the loyalty row): next fruit image, next
+        // week, next arrow, previous fruit image, previous week, previous arrow.
         // First slot. When it is disabled, all three views are GONE (8). When it is enabled and
         // label and image URL are both non-empty, label and image show and secondView hides. When
         // either is null or empty, only secondView is VISIBLE (0).
@@ -101,42 +103,42 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
             String str = bottomNavigation.firstLabel;
             String firstImageUrl;
             if (str == null || str.length() == 0 || (firstImageUrl = bottomNavigation.firstImageUrl) == null || firstImageUrl.length() == 0) {
-                ((TextView) activityWebViewBinding.firstView).setVisibility(8);
-                ((ImageView) activityWebViewBinding.thirdView).setVisibility(8);
-                activityWebViewBinding.secondView.setVisibility(0);
+                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(8);
+                ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(8);
+                activityWebViewBinding.streakLabel.setVisibility(0);
             } else {
-                ((TextView) activityWebViewBinding.firstView).setVisibility(0);
-                ((ImageView) activityWebViewBinding.thirdView).setVisibility(0);
-                activityWebViewBinding.secondView.setVisibility(8);
-                ((TextView) activityWebViewBinding.firstView).setText(bottomNavigation.firstLabel);
+                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(0);
+                ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(0);
+                activityWebViewBinding.streakLabel.setVisibility(8);
+                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setText(bottomNavigation.firstLabel);
                 // Width comes from fruitImageSizePx and height is 0.
-                ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.thirdView, bottomNavigation.firstImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
+                ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.loyaltyProgramRefresh, bottomNavigation.firstImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
             }
         } else {
-            ((TextView) activityWebViewBinding.firstView).setVisibility(8);
-            ((ImageView) activityWebViewBinding.thirdView).setVisibility(8);
-            activityWebViewBinding.secondView.setVisibility(8);
+            ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(8);
+            ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(8);
+            activityWebViewBinding.streakLabel.setVisibility(8);
         }
         // Second slot follows the same three-way rule as the first. Each branch returns early so
         // nothing below runs.
-        if (!navigation.secondEnabled) {
-            ((TextView) activityWebViewBinding.sixthView).setVisibility(8);
-            ((ImageView) activityWebViewBinding.fifthView).setVisibility(8);
-            ((View) activityWebViewBinding.seventhView).setVisibility(8);
+        if (!navigation.getCanGoForward()) {
+            ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(8);
+            ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(8);
+            ((View) activityWebViewBinding.loyaltyProgramPoints).setVisibility(8);
             return;
         }
         String str2 = bottomNavigation.secondLabel;
         String secondImageUrl;
         if (str2 == null || str2.length() == 0 || (secondImageUrl = bottomNavigation.secondImageUrl) == null || secondImageUrl.length() == 0) {
-            ((TextView) activityWebViewBinding.sixthView).setVisibility(8);
-            ((ImageView) activityWebViewBinding.fifthView).setVisibility(8);
-            ((View) activityWebViewBinding.seventhView).setVisibility(0);
+            ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(8);
+            ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(8);
+            ((View) activityWebViewBinding.loyaltyProgramPoints).setVisibility(0);
             return;
         }
-        ((TextView) activityWebViewBinding.sixthView).setVisibility(0);
-        ((ImageView) activityWebViewBinding.fifthView).setVisibility(0);
-        ((View) activityWebViewBinding.seventhView).setVisibility(8);
-        ((TextView) activityWebViewBinding.sixthView).setText(bottomNavigation.secondLabel);
-        ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.fifthView, bottomNavigation.secondImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
+        ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(0);
+        ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(0);
+        ((View) activityWebViewBinding.loyaltyProgramPoints).setVisibility(8);
+        ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setText(bottomNavigation.secondLabel);
+        ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator, bottomNavigation.secondImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
     }
 }

@@ -253,4 +253,35 @@ public class HomeFeedFragmentTest {
         page.get().performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
+
+    /**
+     * B1: an expecting member in week 20 finds the weeks before and after hers at the foot of Home (the week
+     * navigation row), each with its label; a tap on the next week passes on to the feed.
+     */
+    @Test
+    public void expectingMemberSeesTheNeighbouringWeeksAtTheFootOfTheFeed() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_bottom_navigation;
+        assertTrue("the week navigation row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, layout);
+        adapter.bindViewHolder(holder, rowOf(recycler, layout));
+        TextView previous = holder.itemView.findViewById(R.id.prevWeek);
+        TextView next = holder.itemView.findViewById(R.id.nextWeek);
+        assertEquals("Week 19", previous.getText().toString());
+        assertEquals("Week 21", next.getText().toString());
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.nextWeekArrow).getVisibility());
+        next.performClick();
+        assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
+    }
 }
