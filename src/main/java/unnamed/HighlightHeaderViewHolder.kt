@@ -21,16 +21,16 @@ class HighlightHeaderViewHolder(
     this.weekKey = ""
   }
 
-  public override fun createModel(): Impression {
+  public override fun createImpression(): Impression {
     // The id and weekKey both depend on the last bindItem call; before any bind, weekKey is empty.
-    return Impression(getId(), labelProvider.invoke(), "header", weekKey, null)
+    return Impression(getIdentifier(), labelProvider.invoke(), "header", weekKey, null)
   }
 
-  public override fun getId(): String {
+  public override fun getIdentifier(): String {
     return "header_$weekKey"
   }
 
-  public override fun bindItem(item: ListItem, position: Int) {
+  public override fun bindItem(item: ListItem5, position: Int) {
     val state = (item as HighlightHeaderItem).state
     weekKey =
         when (state.mode) {
@@ -56,22 +56,16 @@ class HighlightHeaderViewHolder(
         if (fromDay != null) {
           headerView.weekArc.startBeaconTravel(fromDay)
         }
-        val shortTitle: CharSequence? = headerView.headerState?.title?.shortText
-        if (shortTitle != null && !headerView.showingAltTitle) {
-          headerView.showingShortTitle = true
+        val shortTitle: CharSequence? = headerView.headerState?.title?.entryOverride
+        if (shortTitle != null && !headerView.isShowingAltTitle) {
+          headerView.isShowingShortTitle = true
           headerView.titleView.setText(shortTitle)
         }
         // Entry fireworks start after 200 ms; a replay after beacon travel waits 700 ms.
         if (headerView.headerState?.playFireworksOnEntry == true) {
-          headerView.postDelayedAction(
-              200,
-              HighlightHeaderRunnable(headerView, 2),
-          )
+          headerView.postDelayedAction(200) { StringProvider(2, headerView)() }
         } else if (headerView.replayFireworks) {
-          headerView.postDelayedAction(
-              700,
-              HighlightHeaderRunnable(headerView, 3),
-          )
+          headerView.postDelayedAction(700) { StringProvider(3, headerView)() }
         }
       }
     }
@@ -84,8 +78,8 @@ class HighlightHeaderViewHolder(
     headerView.resetFireworks()
   }
 
-  public override fun cancelCoroutineScope() {
-    super.cancelCoroutineScope()
+  public override fun onViewRecycled() {
+    super.onViewRecycled()
     headerView.resetFireworks()
   }
 }

@@ -13,7 +13,7 @@ import com.fenvetix.pregnancytracker.R
  * [itemSource] is the add-note row's tap, [detailRenderer] the peek-ahead module's "see more" and
  * [contentBinder] a link in a peek-ahead week.
  *
- * The highlight header and add-note rows are not built here: no item class for them exists yet.
+ * The add-note row is not built here: no item class for it exists yet.
  */
 class StageDetailsSummaryDelegate(
     remoteConfig: BcRemoteConfig,
@@ -48,15 +48,21 @@ class StageDetailsSummaryDelegate(
             @Suppress("UNCHECKED_CAST")
             ModuleViewHolder(view, detailRenderer, contentBinder as Function3<Any?, Any?, Any?, Any?>, summaryRenderer)
         }
+        // The highlight header's impressions carry the tab's element impression id.
+        viewFactories.register(intArrayOf(R.layout.view_holder_stage_details_summary_highlight_header)) { view ->
+            @Suppress("UNCHECKED_CAST")
+            HighlightHeaderViewHolder(view, summaryRenderer as () -> String)
+        }
     }
 
     /**
-     * On-screen order: top message, the page's content with its bottom message and ad slot, the
+     * On-screen order: the highlight header, top message, the page's content with its bottom message and ad slot, the
      * peek-ahead module when the stage has one, disclaimer, footer, then the tablet tab bar.
      */
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
         val summary = reminder as StageSummary
         val artifact = summary.artifact
+        obj.add(HighlightHeaderItem(summary.highlightHeaderState))
         addArticleHeader(obj, artifact)
         addFlexibleMessage(obj, summary.flexibleMessageTop)
         addArticleContent(this, obj, artifact, summary.sourcesState, summary.flexibleMessageBottom, null, null, 24)

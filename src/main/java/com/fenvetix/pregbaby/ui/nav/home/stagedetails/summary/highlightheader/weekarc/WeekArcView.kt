@@ -201,6 +201,32 @@ class WeekArcView @JvmOverloads constructor(
         setCurrentDayPositionFraction(0f)
     }
 
+    /**
+     * The beacon (the day indicator) travels from [fromDay] (1-7) to the current day over a second, as a
+     * transition; then the pulse loop runs again.
+     */
+    fun startBeaconTravel(fromDay: Int) {
+        cancelTransition()
+        stopAnimation()
+        val travel = ValueAnimator.ofFloat((fromDay.coerceIn(1, 7) - 1).toFloat(), (currentDay - 1).toFloat())
+        travel.duration = 1000L
+        travel.addUpdateListener { setCurrentDayPositionFraction(it.animatedValue as Float) }
+        val set = AnimatorSet()
+        set.play(travel)
+        set.addListener(object : android.animation.AnimatorListenerAdapter() {
+            // A cancelled travel (cancelTransition) leaves the indicator to the caller.
+            override fun onAnimationCancel(animation: android.animation.Animator) {
+                transitionAnimator = null
+            }
+
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                if (transitionAnimator === set) showFinalState()
+            }
+        })
+        transitionAnimator = set
+        set.start()
+    }
+
     /** Without (or after) a transition: the indicator on the current day, the pulse loop running. */
     fun showFinalState() {
         transitionAnimator = null
