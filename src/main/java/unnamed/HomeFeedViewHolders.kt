@@ -38,15 +38,6 @@ class HomeFeedDashboardCollapsedVH(view: View, @JvmField val dashboardDispatcher
     }
 }
 
-/** The dashboard of a baby or of trying to conceive: its card's title; the call to action opens it. */
-class DashboardCardVH(view: View, @JvmField val reportBirthDispatcher: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
-    private val description: TextView = view.findViewById(R.id.description)
-
-    override fun bindItem(item: ListItem5, position: Int) {
-        description.text = (item as BabyTtcDashboardItem).card.title
-    }
-}
-
 /** The dashboard of a child past the app's ages: a fixed row. */
 class HomeFeedDashboardAgedOutVH(view: View, @JvmField val dashboardDispatcher: DispatchFunction6) : BaseViewHolder(view, null) {
     override fun bindItem(item: ListItem5, position: Int) {}
@@ -196,18 +187,6 @@ class HomeFeedWeBelieveVH(view: View, @JvmField val onAction: DispatchFunction6)
 
     override fun bindItem(item: ListItem5, position: Int) {
         text.text = (item as WeBelieveItem).statement.statements
-    }
-}
-
-/** The feed's bottom navigation: the labels of the previous and next pages. */
-class HomeFeedBottomNavigationVH(view: View, @JvmField val onAction: FeedActionHandler) : BaseViewHolder(view, null) {
-    private val title: TextView = view.findViewById(R.id.title)
-    private val text: TextView = view.findViewById(R.id.text)
-
-    override fun bindItem(item: ListItem5, position: Int) {
-        val nav = (item as BottomNavigationItem).clickListener
-        title.text = nav.firstLabel
-        text.text = nav.secondLabel
     }
 }
 
