@@ -86,7 +86,7 @@ public final class LocalServer {
         public final String globalUserId;
         public final String email;
         public volatile String password;
-        public final boolean precon;
+        public volatile boolean precon;
         public final String stateOfResidence;
         public final JsonArray babies;
         public final String createDate;

@@ -105,9 +105,9 @@ class NoChildActivity : BaseActivity(), ConsentHost, DueDateListener, NoChildFra
     }
 
     override fun createPreconChild() =
-        NoChildAdd.precon(this, PregBabyApplication.getAppComponent().profileViewModelFactory(), app.member.authToken)
+        NoChildAdd.precon(this, PregBabyApplication.getAppComponent().profileViewModelFactory(), trackingHelper.cookieStore.authorizationAccessToken)
 
-    override fun createRealChild(birthDate: Calendar) = NoChildAdd.real(this, app.member.authToken, birthDate)
+    override fun createRealChild(birthDate: Calendar) = NoChildAdd.real(this, trackingHelper.cookieStore.authorizationAccessToken, birthDate)
 
     companion object {
     }

@@ -2,12 +2,16 @@ package com.fenvetix.pregbaby.ui.nav.nochild
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import com.fenvetix.pregbaby.api.model.ChildViewModel
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModel
 import java.util.Calendar
+import kotlinx.coroutines.launch
+import unnamed.App
+import unnamed.ProfileRepository
 
 /**
  * What both no-child screens (ui.nochild and ui.nav.nochild NoChildActivity) do for NoChildFragment's
@@ -29,7 +33,9 @@ internal object NoChildAdd {
             .observe(host) { if (it?.state == WorkInfo.State.SUCCEEDED) openMain(host) }
     }
 
-    private fun openMain(host: FragmentActivity) {
+    /** The stored user is refreshed first (as the profile screen does), else the main tabs send a member with no child back here. */
+    private fun openMain(host: FragmentActivity) = host.lifecycleScope.launch {
+        (App.appComponent.providerP.get() as ProfileRepository).refreshUser()
         host.startActivity(MainTabActivity.createIntent(host))
         host.finish()
     }
