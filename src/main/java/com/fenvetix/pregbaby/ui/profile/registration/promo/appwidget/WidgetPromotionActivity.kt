@@ -15,6 +15,7 @@ import unnamed.PlatformContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
 import unnamed.ParamFactory
+import unnamed.continueRegistration
 
 open class WidgetPromotionActivity : BaseActivity() {
 
@@ -127,7 +128,8 @@ open class WidgetPromotionActivity : BaseActivity() {
         // Same fallback rule as the page texts.
         binding.okButton.text = remoteConfig.widgetPromotion.ctaText?.takeIf { it.isNotBlank() }
             ?: getString(R.string.widget_promotion_cta)
-        binding.okButton.setOnClickListener { finish() }
+        // The last sign-up screen: up to the main tabs in a fresh task, as the continue's own handler ends the flow.
+        binding.okButton.setOnClickListener { continueRegistration { finish() } }
     }
 
     /**

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity;
 import com.fenvetix.pregnancytracker.R;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import unnamed.ControlAbTestVariant;
 import unnamed.Pregnancy;
 import unnamed.ReminderPhase;
 
-/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered, the next promotion opens. */
+/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered, the next promotion opens, and its button ends on the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPromptActivityTest {
 
@@ -52,6 +54,14 @@ public class NotificationPromptActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains(".promo."));
+        assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
+
+        // The widget promotion's button ends sign-up on the main tabs, in a fresh task (not back on the welcome screen).
+        WidgetPromotionActivity promotion = Robolectric.buildActivity(WidgetPromotionActivity.class, next).setup().get();
+        promotion.findViewById(R.id.okButton).performClick();
+        Intent main = shadowOf(promotion).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(promotion.isFinishing());
     }
 }
