@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The baby names game's reactions, handed over once (the view model clears its pending list
- * before the launch); the view model then shows the next card.
+ * before the launch). The swipe that queued them deals the next card itself (BabyNamesActionTask).
  */
 class BabyNameActionsRun(
     private val viewModel: BabyNamesViewModel,
@@ -11,6 +11,5 @@ class BabyNameActionsRun(
 
     override suspend fun run() {
         viewModel.submitActions(actions)
-        viewModel.runPendingActions()
     }
 }
