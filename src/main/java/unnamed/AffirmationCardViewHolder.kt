@@ -13,7 +13,7 @@ import com.fenvetix.pregnancytracker.R
 class AffirmationCardViewHolder(
     itemView: View,
     onCardViewShown: Function1<Any?, Any?>,
-) : BaseViewHolder(itemView, OnceEventFilter(1, onCardViewShown)), BabyNamesCardViewHolder {
+) : BaseViewHolder(itemView, OnceEventFilter(0, onCardViewShown)), BabyNamesCardViewHolder {
 
     private val text: TextView = itemView.findViewById(R.id.text)
 

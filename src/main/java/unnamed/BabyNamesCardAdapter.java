@@ -6,41 +6,40 @@ import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNameSelectionRef
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity;
 import com.fenvetix.pregnancytracker.R;
 
-import java.util.ArrayList;
-import java.util.Set;
+import android.util.SparseArray;
 
-import kotlin.collections.builders.ListBuilder;
+import java.util.List;
 
 /**
  * Turns each BabyNamesGamePage into one list item and maps every card layout to a view holder
  * factory. Views of these types are never kept for reuse.
  */
 public final class BabyNamesCardAdapter extends AdsAwareAdapter {
-    public final ReceiverDispatchFunction cardNames;
-    public final ReceiverDispatchFunction3 cardAffirmations;
-    public final ReceiverDispatchFunction3 cardTutorials;
-    public final ReceiverDispatchFunction3 cardAds;
-    public final DispatchFunction6 cardTutorialSteps;
-    public final ReceiverDispatchFunction3 cardLoading;
-    public final ReceiverDispatchFunction cardErrors;
+    public final ReceiverDispatchFunction onReadMoreClick;
+    public final ReceiverDispatchFunction3 onStartTutorialClick;
+    public final ReceiverDispatchFunction3 onSkipTutorialClick;
+    public final ReceiverDispatchFunction3 onReloadNamesClick;
+    public final DispatchFunction6 onLinkClick;
+    public final ReceiverDispatchFunction3 onRetryClick;
+    public final ReceiverDispatchFunction onCardViewShown;
     public final BabyNameSelectionReference listener;
     public final ReceiverDispatchFunction3 onAdNotLoaded;
 
     public BabyNamesCardAdapter(BabyNamesActivity babyNamesActivity, BabyNamesActivity babyNamesActivity2, ReceiverDispatchFunction receiverDispatchFunction, ReceiverDispatchFunction3 receiverDispatchFunction3, ReceiverDispatchFunction3 receiverDispatchFunction32, ReceiverDispatchFunction3 receiverDispatchFunction33, DispatchFunction6 dispatchFunction6, ReceiverDispatchFunction3 receiverDispatchFunction34, ReceiverDispatchFunction receiverDispatchFunction2, BabyNameSelectionReference babyNameSelectionReference, ReceiverDispatchFunction3 receiverDispatchFunction35) {
         super(babyNamesActivity, babyNamesActivity2);
-        this.cardNames = receiverDispatchFunction;
-        this.cardAffirmations = receiverDispatchFunction3;
-        this.cardTutorials = receiverDispatchFunction32;
-        this.cardAds = receiverDispatchFunction33;
-        this.cardTutorialSteps = dispatchFunction6;
-        this.cardLoading = receiverDispatchFunction34;
-        this.cardErrors = receiverDispatchFunction2;
+        this.onReadMoreClick = receiverDispatchFunction;
+        this.onStartTutorialClick = receiverDispatchFunction3;
+        this.onSkipTutorialClick = receiverDispatchFunction32;
+        this.onReloadNamesClick = receiverDispatchFunction33;
+        this.onLinkClick = dispatchFunction6;
+        this.onRetryClick = receiverDispatchFunction34;
+        this.onCardViewShown = receiverDispatchFunction2;
         this.listener = babyNameSelectionReference;
         this.onAdNotLoaded = receiverDispatchFunction35;
     }
 
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object obj) {
+    public final void buildItems(List<ListItem5> listBuilder, Object obj) {
         ListItem5 item;
         BabyNamesGamePage nameFilterItem = (BabyNamesGamePage) obj;
         // getClass() throws NullPointerException when obj is null, before any type check.
@@ -80,16 +79,16 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
             }
         } else if (nameFilterItem instanceof Ad) {
             Waterfall waterfall = ((Ad) nameFilterItem).getAdRequest();
-            AdLoadResult adLoadResult = (AdLoadResult) this.adsByRequest.get(waterfall);
-            // If there is no load result yet, or its status is anything but Success, onAdNotLoaded
-            // fires. The ad item is still added, so the card keeps its place in the list.
-            if ((adLoadResult != null ? adLoadResult.status : null) != AdLoadStatus.Success) {
+            Object adLoadResult = getAdsByRequest().get(waterfall);
+            // If there is no loaded ad for the request yet, onAdNotLoaded fires. The ad item is still
+            // added, so the card keeps its place in the list.
+            if (adLoadResult == null) {
                 this.onAdNotLoaded.invoke();
             }
-            item = createAdItem(R.layout.view_holder_baby_names_ad_waterfall, waterfall, new AdItemCallback(1));
-        } else if (nameFilterItem instanceof LoadingCard) {
+            item = createAdItem(R.layout.view_holder_baby_names_ad_waterfall, waterfall, new NativeAdViewFactory(1));
+        } else if (nameFilterItem instanceof LoadingPage) {
             item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_loading);
-        } else if (nameFilterItem instanceof ErrorCard) {
+        } else if (nameFilterItem instanceof ErrorPage) {
             item = new AppUtils5.LayoutItem(R.layout.view_holder_baby_names_card_error);
         } else {
             ErrorThrower.throwNoWhenBranch();
@@ -99,7 +98,7 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void registerFactories(ViewHolderRegistry viewHolderRegistry) {
+    public final void registerFactories(ViewFactoryMap viewHolderRegistry) {
         viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_name}, new BabyNamesViewHolderFactory(this, 0));
         viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_affirmation}, new BabyNamesViewHolderFactory(this, 1));
         viewHolderRegistry.register(new int[]{R.layout.view_holder_baby_names_card_tutorial_1_initial}, new BabyNamesViewHolderFactory(this, 2));
@@ -116,17 +115,13 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         recyclerView.getClass();
         super.onAttachedToRecyclerView(recyclerView);
-        RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
+        RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
         recycledViewPool.getClass();
-        // Disable view recycling for every registered view type
-        for (Number number : (Set<Number>) this.factoryRegistry.factories.keySet()) {
-            ScrapData scrapData = recycledViewPool.getScrapDataForType(number.intValue());
-            scrapData.mMaxScrap = 0;
-            ArrayList arrayList = scrapData.mScrapHeap;
-            // Removing from the end avoids shifting the remaining elements.
-            while (arrayList.size() > 0) {
-                arrayList.remove(arrayList.size() - 1);
-            }
+        // Disable view recycling for every registered view type (a max of 0 also drops the views
+        // already kept).
+        SparseArray factories = this.viewFactories.factories;
+        for (int i = 0; i < factories.size(); i++) {
+            recycledViewPool.setMaxRecycledViews(factories.keyAt(i), 0);
         }
     }
 }

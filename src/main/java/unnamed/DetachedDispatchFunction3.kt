@@ -113,49 +113,6 @@ class DetachedDispatchFunction3(
                 }
                 Unit
             }
-            8 -> {
-                val viewModel = receiver as BabyNamesViewModel
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 4), 3
-                )
-                Unit
-            }
-            9 -> {
-                val activity = receiver as BabyNamesActivity
-                val viewModel = activity.viewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 5), 3
-                )
-                // The refresh does not wait for the launched task to complete.
-                activity.refreshScreen()
-                Unit
-            }
-            10 -> {
-                val activity = receiver as BabyNamesActivity
-                val viewModel = activity.viewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 12), 3
-                )
-                activity.trackTutorialAction("start_tutorial")
-                Unit
-            }
-            11 -> {
-                val activity = receiver as BabyNamesActivity
-                val viewModel = activity.viewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 11), 3
-                )
-                activity.trackTutorialAction("skip_tutorial")
-                Unit
-            }
-            12 -> {
-                val activity = receiver as BabyNamesActivity
-                val viewModel = activity.viewModel()
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scope(viewModel), null, null, BabyNamesViewModelTask(viewModel, null, 10), 3
-                )
-                Unit
-            }
             14 -> {
                 val viewModel = (receiver as BabyNamesListFragment).viewModel.value
                 CoroutineLauncher.launch(

@@ -182,13 +182,6 @@ class DetachedDispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, A
                 receiver.openUrl(context, url)
                 Unit
             }
-            11 -> {
-                val context = p1 as Context
-                val url = p2 as String
-                val receiver: BaseActivity = this.receiver as BabyNamesActivity
-                receiver.openUrl(context, url)
-                Unit
-            }
             12 -> {
                 val themeId = p1 as String
                 val themeName = p2 as String

@@ -64,6 +64,13 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
+            11 -> {
+                val context = p1 as Context
+                val url = p2 as String
+                val receiver: BaseActivity = this.receiver as BabyNamesActivity
+                receiver.openUrl(context, url)
+                Unit
+            }
             13 -> {
                 val context = p1 as Context
                 val url = p2 as String

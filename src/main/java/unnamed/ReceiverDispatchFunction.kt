@@ -54,6 +54,74 @@ class ReceiverDispatchFunction(
                 Unit
             }
 
+            24 -> run use@{
+                p1 as BabyName
+                val p0 = receiver as BabyNamesActivity
+                val userGender = BabyNameFilters.genderFilter(p0.prefs)
+                SnowplowManager.trackEvent(
+                    p0, "2bcbde5dd5574df8b63cfe04f027b1ab", "native", "n/a", StringUtils.concat(
+                        "view_detail_", p1.name
+                    ), listOf("baby_name_card"), listOf(
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()), PlatformContext(
+                            p0,
+                            "tools",
+                            when (userGender) {
+                                // This when covers every Gender2 value, so a new value needs a
+                                // branch here. The same holds for the impression branch below.
+                                Gender2.Boy -> "boy"
+                                Gender2.Girl -> "girl"
+                                Gender2.Both -> "both"
+                            },
+                            "baby_names",
+                            "baby_name_recommendations",
+                            "baby_name_recommendations",
+                            "",
+                            "",
+                            "",
+                            p0.resources.getBoolean(R.bool.is_light_mode)
+                        )
+                    )
+                )
+                val babyNameId = p1.id
+                var intent: Intent? = null
+                // The details screen opens only when the baby-names-game flag resource is true.
+                // Otherwise the click is tracked and nothing opens.
+                if (p0.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
+                    intent = Intent(p0, BabyNameDetailsActivity::class.java)
+                    intent.putExtra("EXTRA.babyNameId", babyNameId)
+                }
+                if (intent != null) {
+                    p0.navigator.open(intent, 0)
+                }
+            }
+
+            25 -> run use@{
+                p1 as String
+                val p0 = receiver as BabyNamesActivity
+                val userGender = BabyNameFilters.genderFilter(p0.prefs)
+                SnowplowManager.trackElementImpression(
+                    p0, "2bcbde5dd5574df8b63cfe04f027b1ab", "baby_name_card", p1, listOf(
+                        ParamFactory.buildUserContext(AppUtils5.getAppState()), PlatformContext(
+                            p0,
+                            "tools",
+                            when (userGender) {
+                                Gender2.Boy -> "boy"
+                                Gender2.Girl -> "girl"
+                                Gender2.Both -> "both"
+                            },
+                            "baby_names",
+                            "baby_name_recommendations",
+                            "baby_name_recommendations",
+                            "",
+                            "",
+                            "",
+                            p0.resources.getBoolean(R.bool.is_light_mode)
+                        )
+                    )
+                )
+                Unit
+            }
+
             // Kind 29, onMetricUnitsChecked(Z): the units switch of the baby size page. p1 is true
             // when metric units are checked, so the imperial preferences take its inverse: the
             // app-wide one, and each child's growth units (keyed by the child's id, as

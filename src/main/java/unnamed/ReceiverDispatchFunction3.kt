@@ -71,6 +71,49 @@ class ReceiverDispatchFunction3(
                 fragment.startAddNote(CalendarUtils.now(), childDate)
                 Unit
             }
+            8 -> {
+                val viewModel = receiver as BabyNamesViewModel
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scope(viewModel), null, null, TutorialStepLambda(viewModel, null, 4), 3
+                )
+                Unit
+            }
+            9 -> {
+                val activity = receiver as BabyNamesActivity
+                val viewModel = activity.viewModel()
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scope(viewModel), null, null, TutorialStepLambda(viewModel, null, 5), 3
+                )
+                // The refresh does not wait for the launched task to complete.
+                activity.refreshScreen()
+                Unit
+            }
+            10 -> {
+                val activity = receiver as BabyNamesActivity
+                val viewModel = activity.viewModel()
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scope(viewModel), null, null, TutorialStepLambda(viewModel, null, 12), 3
+                )
+                activity.trackTutorialAction("start_tutorial")
+                Unit
+            }
+            11 -> {
+                val activity = receiver as BabyNamesActivity
+                val viewModel = activity.viewModel()
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scope(viewModel), null, null, TutorialStepLambda(viewModel, null, 11), 3
+                )
+                activity.trackTutorialAction("skip_tutorial")
+                Unit
+            }
+            12 -> {
+                val activity = receiver as BabyNamesActivity
+                val viewModel = activity.viewModel()
+                CoroutineLauncher.launch(
+                    ViewModelScopes.scope(viewModel), null, null, TutorialStepLambda(viewModel, null, 10), 3
+                )
+                Unit
+            }
             // Unlike its neighbours, this kind returns the stage data rather than Unit.
             15 -> (receiver as BabySizeStageDetailsFragment).getStageData()
             16 -> {

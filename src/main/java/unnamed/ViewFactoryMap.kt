@@ -12,7 +12,7 @@ import android.view.View
  */
 class ViewFactoryMap(initialCapacity: Int = 10) {
 
-    private val factories = SparseArray<(View) -> Any?>(initialCapacity)
+    @JvmField val factories = SparseArray<(View) -> Any?>(initialCapacity)
 
     /**
      * Registers [factory] for each of [layouts]. Registering a layout twice is a programming error

@@ -11,16 +11,20 @@ import com.fenvetix.pregbaby.databinding.ActivityBabyNamesBinding
 import com.fenvetix.pregbaby.ui.nav.tools.ActivityNavigator
 import unnamed.BabyNameDetailsView
 import unnamed.BabyNamesActionTask
+import unnamed.BabyNamesCardAdapter
 import unnamed.BabyNamesGameData
 import unnamed.BabyNamesViewModel
 import unnamed.BaseActivity
 import unnamed.ClickDispatcher
+import unnamed.DispatchFunction6
 import unnamed.EdgeToEdgeHelper
 import unnamed.LogMessageSupplier2
 import unnamed.MultiDispatcher
 import unnamed.AppUtils5
 import unnamed.HomeScreenIntents
 import unnamed.ParamFactory
+import unnamed.ReceiverDispatchFunction
+import unnamed.ReceiverDispatchFunction3
 import unnamed.SnowplowManager
 
 /**
@@ -49,6 +53,9 @@ class BabyNamesActivity : BaseActivity(), BabyNameDetailsView<BabyNamesGameData,
         LogMessageSupplier2(5).invoke() as ViewModelProvider.Factory
     }
 
+    /** The deck: the card of the page the view model deals. */
+    private lateinit var adapter: BabyNamesCardAdapter
+
     /** The last state rendered; null until the view model sends its first one. */
     private var state: BabyNamesGameData? = null
 
@@ -69,11 +76,25 @@ class BabyNamesActivity : BaseActivity(), BabyNameDetailsView<BabyNamesGameData,
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, MultiDispatcher(this, 6))
         ItemTouchHelper(BabyNamesSwipeCallback(this)).attachToRecyclerView(binding.recycler)
+        adapter = BabyNamesCardAdapter(
+            this, this,
+            ReceiverDispatchFunction(1, this, BabyNamesActivity::class.java, "onReadMoreClick", "onReadMoreClick(Lunnamed/BabyName;)V", 0, 24),
+            ReceiverDispatchFunction3(0, this, BabyNamesActivity::class.java, "onStartTutorialClick", "onStartTutorialClick()V", 0, 10),
+            ReceiverDispatchFunction3(0, this, BabyNamesActivity::class.java, "onSkipTutorialClick", "onSkipTutorialClick()V", 0, 11),
+            ReceiverDispatchFunction3(0, this, BabyNamesActivity::class.java, "onReloadNamesClick", "onReloadNamesClick()V", 0, 12),
+            DispatchFunction6(2, this, BabyNamesActivity::class.java, "onLinkClick", "onLinkClick(Landroid/content/Context;Ljava/lang/String;)V", 0, 11),
+            ReceiverDispatchFunction3(0, this, BabyNamesActivity::class.java, "onErrorRetryClick", "onErrorRetryClick()V", 0, 9),
+            ReceiverDispatchFunction(1, this, BabyNamesActivity::class.java, "onCardViewShown", "onCardViewShown(Ljava/lang/String;)V", 0, 25),
+            BabyNameSelectionReference(1, this, BabyNamesActivity::class.java, "onCardTypeChanged", "onCardTypeChanged(Lcom/fenvetix/pregbaby/ui/nav/tools/babynames/landing/BabyNamesActivity\$CardType;)V", 0),
+            ReceiverDispatchFunction3(0, model, BabyNamesViewModel::class.java, "onAdNotLoaded", "onAdNotLoaded()V", 0, 8),
+        )
+        binding.recycler.adapter = adapter
         model.observe(this, this, "BabyNamesActivity")
     }
 
     override fun render(state: BabyNamesGameData, isInitial: Boolean) {
         this.state = state
+        adapter.submitSource(state.content, null)
         binding.loyaltyCharm.setOnClickListener(ClickDispatcher(7, this, state))
     }
 
