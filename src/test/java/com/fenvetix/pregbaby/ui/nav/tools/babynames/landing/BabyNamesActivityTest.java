@@ -25,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.BabyNameViewHolder;
 import unnamed.TutorialViewHolder;
@@ -45,7 +47,6 @@ public class BabyNamesActivityTest {
 
     @Test
     public void servedNamesShowAsCardsAndASwipeRightLikesTheName() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         List<JsonObject> reactions = new CopyOnWriteArrayList<>();
         server.handle("BabyNameRecommendations", v -> JsonParser.parseString(
                 "{\"recommendedBabynames\":{\"recommendedBabynames\":{\"babyNames\":[" + node("12", "Hazel") + "," + node("13", "Iris") + "]}}}"));
@@ -53,16 +54,7 @@ public class BabyNamesActivityTest {
             reactions.add(v);
             return JsonParser.parseString("{\"reactToBabynames\":{\"success\":true}}");
         });
-        server.start(app.getString(R.string.base_endpoint));
-        TestWork.init();
-        SignedInUser.storeExpecting("names-member", 120);
-        Intent intent = new Intent(app, BabyNamesActivity.class);
-
-        // A first visit deals the tutorial's first card; once the tutorial is off, the names come.
-        BabyNamesActivity first = Robolectric.buildActivity(BabyNamesActivity.class, intent).setup().get();
-        assertTrue(TestWork.idleUntil(() -> top(first) instanceof TutorialViewHolder));
-        first.getPrefs().isBabyNamesGameShowTutorial().set(false, null);
-        BabyNamesActivity activity = Robolectric.buildActivity(BabyNamesActivity.class, intent).setup().get();
+        BabyNamesActivity activity = openDeckPastTheTutorial();
 
         assertTrue("the first served name is the card on the deck", TestWork.idleUntil(() -> "Hazel".equals(cardName(activity))));
         new BabyNamesSwipeCallback(activity).onSwiped(top(activity), ItemTouchHelper.RIGHT);
@@ -76,6 +68,39 @@ public class BabyNamesActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("the next name follows", "Iris", cardName(activity));
+    }
+
+    /** The error card's tap asks for the names again. */
+    @Test
+    public void errorCardRetriesTheNames() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        server.handle("BabyNameRecommendations", v -> {
+            if (asked.incrementAndGet() == 1) throw new LocalServer.GraphqlError("INTERNAL", "Try later");
+            return JsonParser.parseString("{\"recommendedBabynames\":{\"recommendedBabynames\":{\"babyNames\":[" + node("12", "Hazel") + "]}}}");
+        });
+        BabyNamesActivity activity = openDeckPastTheTutorial();
+        // The loading card stays at least 300 ms (on the main looper's clock) before the error card.
+        assertTrue(TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return top(activity) != null && top(activity).getItemViewType() == R.layout.view_holder_baby_names_card_error;
+        }));
+
+        top(activity).itemView.performClick();
+
+        assertTrue(TestWork.idleUntil(() -> "Hazel".equals(cardName(activity))));
+    }
+
+    /** A first visit deals the tutorial's first card; once the tutorial is off, a new visit deals the names. */
+    private BabyNamesActivity openDeckPastTheTutorial() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.storeExpecting("names-member", 120);
+        Intent intent = new Intent(app, BabyNamesActivity.class);
+        BabyNamesActivity first = Robolectric.buildActivity(BabyNamesActivity.class, intent).setup().get();
+        assertTrue(TestWork.idleUntil(() -> top(first) instanceof TutorialViewHolder));
+        first.getPrefs().isBabyNamesGameShowTutorial().set(false, null);
+        return Robolectric.buildActivity(BabyNamesActivity.class, intent).setup().get();
     }
 
     private static String node(String id, String name) {
