@@ -79,7 +79,7 @@ class WelcomeActivity : BaseActivity(), LoadingPanelCallbacks<WelcomeScreenData>
 
         viewModel.observe(this, this, "WelcomeActivity")
 
-        setContentView(R.layout.activity_welcome)
+        setContentView(R.layout.activity_welcome_container)
 
         val deepLink = intent?.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink")
 
