@@ -265,6 +265,10 @@ class UserConsentHardStopActivity : BaseActivity(),
         viewModel.settings.setChecked(key, isChecked)
     }
 
+    private fun onConsentButtonClick(buttonType: ConsentButtonType) = View.OnClickListener {
+        submitSelection(buttonType)
+    }
+
     /**
      * Besides removing the views, this puts the buttons back to the single continue button, which
      * is the layout for Loading, Disabled and Error.
