@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7 Lead gen offers: the member opens an offer, ticks its consent and opts in; the offer is sent and leaves the list. */
+/** A7 Lead gen offers: the member opens an offer, ticks its consent and opts in; the offer is sent and leaves the list; back goes on to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
 
@@ -141,6 +141,12 @@ public class OffersActivityTest {
         assertTrue("sent", await(() -> !submitted.isEmpty()));
         assertTrue(submitted.get(0).toString(), submitted.get(0).toString().contains("31"));
         assertTrue("gone", await(() -> card(list, "Free diaper samples") == null));
+
+        // Back ends the offers (opened by sign-up) on their parent, the main tabs, in a fresh task.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        android.content.Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.main.MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     /** The input view (text, checkbox, or the date or drop-down input) of the custom field [id] shown in [view], or null. */
