@@ -17,6 +17,8 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
 
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.article.ArticleActivity;
+import com.fenvetix.pregbaby.ui.nav.inbox.InboxActivity;
 import com.fenvetix.pregbaby.ui.checklist.ChecklistDialogActivity;
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity;
 import com.fenvetix.pregbaby.testing.TestWork;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AddEventNote;
+import unnamed.ArtifactReference;
 import unnamed.BottomNavigationTabAction;
 import unnamed.DeepLinkActionHandler;
 import unnamed.DeepLinkInputData;
@@ -89,6 +92,22 @@ public class DeepLinkRouterTest {
         BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
         assertEquals(MainTab.AppCalendar, action.getTab());
         assertEquals(new AddEventNote(), action.getArguments().getParcelable("ARGS.pendingAction"));
+    }
+
+    /** The Misc and Articles routers' links open their screens: the inbox on the link's campaign, an article by its id. */
+    @Test
+    public void inboxAndArticleLinksOpenTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-articles", 140);
+        SignedInUser.startApp();
+
+        Intent inbox = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "inbox?id=c-9");
+        assertEquals(InboxActivity.class.getName(), inbox.getComponent().getClassName());
+        assertEquals("c-9", inbox.getStringExtra("ARG.campaign_id"));
+        Intent article = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "calendar/article?id=42");
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(Long.valueOf(42L), ((ArtifactReference) article.getParcelableExtra("EXTRA.artifactReference")).getId());
     }
 
     /**

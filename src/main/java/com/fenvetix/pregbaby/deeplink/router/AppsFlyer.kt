@@ -9,6 +9,7 @@ import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
 import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkAppsflyer
 
 import kotlin.jvm.JvmStatic
+import unnamed.ToolsAnalyticsItem
 
 object AppsFlyer {
     @DeepLinkAppsflyer
@@ -19,7 +20,7 @@ object AppsFlyer {
         return buildRouterResult(context, deeplinkData) { router ->
             when (router.host) {
                 DeepLinkRouter.HOST_IT_IS_SAFE -> {
-                    router.dispatchTool(context, ToolType.SAFE_FOODS)
+                    router.dispatchTool(context, ToolsAnalyticsItem.IsItSafe)
                 }
                 DeepLinkRouter.HOST_MIDWIFE -> {
                     context.midwifeTab()

@@ -12,6 +12,7 @@ import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkWebInternational
 import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkWebUs
 
 import kotlin.jvm.JvmStatic
+import unnamed.ToolsAnalyticsItem
 
 /**
  * Article and content deep links. The lambda handlers build a destination only when
@@ -82,7 +83,7 @@ object Articles {
                 // This case is checked before the article fallback, so safe-food links on the US
                 // web host open the tool, as they do in the AppsFlyer handler.
                 DeepLinkRouter.HOST_IT_IS_SAFE -> {
-                    router.dispatchTool(context, ToolType.SAFE_FOODS)
+                    router.dispatchTool(context, ToolsAnalyticsItem.IsItSafe)
                 }
                 else -> {
                     router.dispatchArticle(context, References.Kind.ArticleByUri)

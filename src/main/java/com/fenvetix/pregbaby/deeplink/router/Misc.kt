@@ -11,6 +11,13 @@ import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkWebUs
+// The registry of the app's routes, the app's link delegate over it, the router's input and the router, under the names this file uses.
+import com.fenvetix.pregbaby.ui.deeplink.DeepLinkModuleRegistry as AppLinkRegistry
+import com.fenvetix.pregbaby.ui.nav.landing.DeepLinkDelegate as DeepLinkResolver
+import unnamed.DeepLinkInputData as DeepLinkRouterData
+import unnamed.DeepLinkRouter as DeepLinkRouterArgs
+import unnamed.Logger
+import unnamed.getDeepLinkInput
 
 import kotlin.jvm.JvmStatic
 
@@ -19,9 +26,9 @@ object Misc {
     @JvmStatic
     @Keep
     fun onDeepLinkWeb(context: Context, deeplinkData: Bundle): DeepLinkResult {
-        val routerData = routerDataOf(deeplinkData) ?: return DeepLinkResult()
+        val routerData = deeplinkData.getDeepLinkInput() ?: return DeepLinkResult()
         // trim() makes a whitespace-only url count as empty.
-        val url = DeepLinkRouterArgs(context, deeplinkData, routerData).queryParam("url")?.trim()
+        val url = DeepLinkRouterArgs.getQueryParameter(DeepLinkRouterArgs(context, deeplinkData, routerData), "url")?.trim()
         if (url.isNullOrEmpty()) {
             return DeepLinkResult()
         }
@@ -34,16 +41,17 @@ object Misc {
             // The url is forwarded together with the source from the incoming router data.
             putExtra(
                 "com.fenvetix.pregbaby.ui.deeplink.EXTRA.deepLinkRouterData.input",
-                DeepLinkRouterData(url, routerData.source)
+                DeepLinkRouterData(url, routerData.referrer)
             )
         }
-        val resolved = resolver.resolve(activity, intent, resolver.findMatch(url))
+        val resolved = resolver.dispatchFrom(activity, intent)
         if (resolved.isSuccessful) {
-            return resolved.methodResult
+            // A screen's own intent or task stack the delegate has started; a router's result is started by the caller.
+            return resolved.methodResult as? DeepLinkResult ?: DeepLinkResult()
         }
         // If resolution fails, the error is logged at debug level and the url itself is sent to
         // search.
-        Logger.d("Deeplink.Utils", DeepLinkRouterException("Cannot resolve deep link: $url", resolved.error))
+        Logger.d("Deeplink.Utils", DeepLinkRouterException("Cannot resolve deep link: $url, ${resolved.error}", null))
         return buildRouterResult(context, deeplinkData) {
             context.search(url)
         }

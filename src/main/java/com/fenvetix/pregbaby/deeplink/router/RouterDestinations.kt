@@ -1,13 +1,17 @@
 package com.fenvetix.pregbaby.deeplink.router
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import unnamed.AddEventAppointment
 import unnamed.AddEventNote
 import unnamed.AddEventSymptoms
 import unnamed.AppUtils5
+import unnamed.ArtifactReference
+import unnamed.ArtifactType
 import unnamed.CalendarMode
 import unnamed.LoyaltyTab
 import unnamed.MainTab
@@ -15,6 +19,7 @@ import unnamed.MediaNavigationHelper
 import unnamed.BumpieContentType
 import unnamed.PendingAction
 import unnamed.ShowTab
+import unnamed.ToolsAnalyticsItem
 import unnamed.ToolsNavAction
 import unnamed.ToolsTabTactic
 import unnamed.WidgetDeepLinkRouter
@@ -150,3 +155,76 @@ fun Context.signup() = action(24)
 /** A story (story_id, slide_id) over the Discover tab: the handler's story branch, past its numbered cases. */
 fun Context.storiesTab() = action(29)
 fun Context.storiesDiscover() = mainTab(MainTab.Discover)
+
+// Misc: the inbox (on the link's campaign id), the share sheet with the app's invite link, the content search.
+fun Context.inbox() = action(13)
+fun Context.shareApp() = action(12)
+/** The content search (CalendarSearchActivity), which opens on its recent searches: it takes no query from a link. */
+@Suppress("UNUSED_PARAMETER")
+fun Context.search(query: String? = null) = action(15)
+/**
+ * The push soft ask is the main tabs' own prompt (SoftAskDialogFragment), shown on their schedule; no
+ * route in the tree opens it, so the link opens the main tabs on the home tab.
+ */
+fun Context.pushPermissions() = homeTab()
+/** The older calendar tab of the week's articles stays out of the build; its content is the home feed's. */
+fun Context.calendarArticles() = homeTab()
+
+// AppsFlyer: the midwife links open the ask-the-midwife chat over the tools tab (the chat takes no question).
+fun Context.midwifeTab() = tools(6)
+@Suppress("UNUSED_PARAMETER")
+fun Context.askMidwife(query: String?) = tools(6)
+
+/** The link's host, which the AppsFlyer and web links compare. */
+val unnamed.DeepLinkRouter.host: String? get() = (uri.value as Uri).host
+
+/** The link's question (its query parameter) for [destination]. */
+fun unnamed.DeepLinkRouter.dispatchQuery(destination: (String?) -> RouterDestination?) =
+    destination(unnamed.DeepLinkRouter.getQueryParameter(this, "query"))
+
+/** The link itself for [destination]. */
+fun unnamed.DeepLinkRouter.dispatchUrl(destination: (String) -> RouterDestination?) = destination(deepLink)
+
+/** A tool named by a link that is not a tools path: the is-it-safe tool is the one such link names. */
+@Suppress("UNUSED_PARAMETER")
+fun unnamed.DeepLinkRouter.dispatchTool(context: Context, tool: ToolsAnalyticsItem): RouterDestination? =
+    if (tool == ToolsAnalyticsItem.IsItSafe) context.toolsIsItSafeTab() else null
+
+/** What an article link names: an article by the link's id, a content collection, or the article at the link's own URL. */
+object References {
+    enum class Kind { ArticleById, CollectionById, ArticleByUri }
+}
+
+/**
+ * An article by its id (the link's id) opens natively; a collection is DeepLinkActionHandler's content
+ * collection (its feed in contentFeed), the link's URL its article or web page (cases 1 and 3).
+ */
+fun unnamed.DeepLinkRouter.dispatchArticle(context: Context, kind: References.Kind): RouterDestination? = when (kind) {
+    References.Kind.ArticleById -> unnamed.DeepLinkRouter.getQueryParameter(this, "id")?.toLongOrNull()?.let { id ->
+        RouterDestination {
+            it.attachRouterData(
+                unnamed.GenericDestination(true),
+                ArticleActivity.createArticleIntent(context, ArtifactReference(id, "", ArtifactType.Article), null, null),
+            )
+        }
+    }
+    References.Kind.CollectionById -> action(1)
+    References.Kind.ArticleByUri -> action(3)
+}
+
+/** The mobile-apps page's routes into the app, named by its scid: a widget's tap is the one the tree holds. */
+enum class Tab {
+    AppWidget;
+
+    companion object {
+        fun fromMobileAppRoute(scid: String?): Tab? = if (scid == "widget") AppWidget else null
+    }
+}
+
+fun Context.dispatchTab(tab: Tab) = when (tab) {
+    Tab.AppWidget -> appWidgetClick()
+}
+
+/** The tab the link's route names, opened by [dispatchFunction]; a route naming none opens nothing. */
+fun unnamed.DeepLinkRouter.navigateToTab(routeFunction: (String?) -> Tab?, dispatchFunction: (Tab) -> RouterDestination?) =
+    routeFunction(unnamed.DeepLinkRouter.getQueryParameter(this, "scid"))?.let(dispatchFunction)

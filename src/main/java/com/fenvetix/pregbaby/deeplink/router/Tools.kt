@@ -182,7 +182,7 @@ object Tools {
 
     /**
      * This path opens the is-it-safe tab directly. Safe-food host links elsewhere go through
-     * dispatchTool with ToolType.SAFE_FOODS instead.
+     * dispatchTool with ToolsAnalyticsItem.IsItSafe instead.
      */
     @DeepLink(DeepLinkRouter.PATH_TOOLS_IS_IT_SAFE)
     @JvmStatic
