@@ -102,6 +102,8 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
 
         // The lifetime count of app openings, which no upgrade resets.
         settings.appOpensCounterNonResettable.set((settings.appOpensCounterNonResettable.get() ?: 0) + 1)
+        // The datastore's copy of it is the session id the home tooltip and stage visits read.
+        app.datastore.incrementNonResettableAppOpenCounter()
         Logger.e(TAG, null) { "observing $splashViewModel" }
 
         viewModel.value.observe(this@SplashActivity, this, TAG)

@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.fenvetix.database.FenvetixDatabase;
+import com.fenvetix.pregbaby.PregBabyApplication;
+import com.fenvetix.pregbaby.persistence.Datastore;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity;
 
@@ -34,7 +36,11 @@ public class SplashActivityTest {
 
     @Test
     public void freshInstallOpensWelcome() throws Exception {
+        Datastore datastore = ((PregBabyApplication) RuntimeEnvironment.getApplication()).datastore;
+        int opens = datastore.getNonResettableAppOpenCounter();
         assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
+        // The start counts the open where the home tooltip reads its session id.
+        assertEquals(opens + 1, datastore.getNonResettableAppOpenCounter());
     }
 
     @Test
