@@ -81,11 +81,10 @@ class NotificationPromptActivity : BaseActivity() {
                 launchNextScreen()
             }
         }
-        // Skip only finishes this screen. Unlike continue and back, it never opens a promotion
-        // screen.
+        // Skip schedules the next prompt and, like continue and back, goes on to the next screen.
         binding.skipBtn.setOnClickListener {
             scheduleNextPrompt()
-            finish()
+            launchNextScreen()
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.ControlAbTestVariant;
 import unnamed.Pregnancy;
 import unnamed.ReminderPhase;
 
-/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered, the next promotion opens, and its button ends on the main tabs. */
+/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered or skipped, the next promotion opens, and its button ends on the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPromptActivityTest {
 
@@ -63,5 +63,20 @@ public class NotificationPromptActivityTest {
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(promotion.isFinishing());
+    }
+
+    @Test
+    public void skipSchedulesTheNextPromptAndGoesOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, NotificationPromptActivity.class).putExtra("EXTRA.registration_mode",
+                new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 90L * 86_400_000L));
+        NotificationPromptActivity activity = Robolectric.buildActivity(NotificationPromptActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.skipBtn).performClick();
+        assertEquals(ReminderPhase.After7Days, ((ConsentValues) activity.getPrefs()).pushSoftAskDialogState.get(null));
+        // Not back to the welcome screen: the promotion follows, with the mode.
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getParcelableExtra("EXTRA.registration_mode"));
     }
 }
