@@ -106,7 +106,8 @@ open class WidgetPromotionActivity : BaseActivity() {
         // the insets listener below pads the root to compensate.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        onBackPressedDispatcher.addCallback(this) { finish() }
+        // Back ends sign-up as the button does: up to the main tabs in a fresh task.
+        onBackPressedDispatcher.addCallback(this) { continueRegistration { finish() } }
 
         val binding = ActivityWidgetPromotionBinding.inflate(layoutInflater)
         setContentView(binding.root)

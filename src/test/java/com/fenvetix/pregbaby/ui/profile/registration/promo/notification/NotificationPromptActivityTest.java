@@ -27,7 +27,7 @@ import unnamed.ControlAbTestVariant;
 import unnamed.Pregnancy;
 import unnamed.ReminderPhase;
 
-/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered or skipped, the next promotion opens, and its button ends on the main tabs. */
+/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered or skipped, the next promotion opens, and its button or back ends on the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPromptActivityTest {
 
@@ -66,7 +66,7 @@ public class NotificationPromptActivityTest {
     }
 
     @Test
-    public void skipSchedulesTheNextPromptAndGoesOn() {
+    public void skipGoesOnAndBackOnThePromotionEndsOnTheMainTabs() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, NotificationPromptActivity.class).putExtra("EXTRA.registration_mode",
                 new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 90L * 86_400_000L));
@@ -78,5 +78,12 @@ public class NotificationPromptActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getParcelableExtra("EXTRA.registration_mode"));
+
+        // Back on the promotion ends sign-up on the main tabs too, in a fresh task.
+        WidgetPromotionActivity promotion = Robolectric.buildActivity(WidgetPromotionActivity.class, next).setup().get();
+        promotion.getOnBackPressedDispatcher().onBackPressed();
+        Intent main = shadowOf(promotion).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
