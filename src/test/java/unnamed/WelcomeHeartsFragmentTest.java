@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.nav.landing.PhysicalAddressActivity;
 import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity;
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity;
 import com.fenvetix.pregnancytracker.R;
@@ -49,7 +50,7 @@ public class WelcomeHeartsFragmentTest {
                 request -> JsonParser.parseString("{\"enabled\": true, \"variants\": [" + variant + "]}"));
     }
 
-    private void getStartedOpensRegistration(Class<? extends Fragment> variantScreen) {
+    private SignupActivity getStartedOpensRegistration(Class<? extends Fragment> variantScreen) {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") != null
                 && variantScreen.isInstance(welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment"))));
@@ -63,13 +64,23 @@ public class WelcomeHeartsFragmentTest {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, registration).setup().get();
         assertFalse(signup.isFinishing());
         assertTrue(signup.findViewById(R.id.emailEditText).isShown());
+        return signup;
     }
 
     @Test
     public void heartsGetStartedOpensRegistration() {
         serveVariant("{\"type\": \"hearts\", \"id\": \"hearts\", \"tactic\": \"hearts\","
                 + " \"content\": {\"header\": \"Welcome\", \"subHeader\": \"Week by week\", \"buttonText\": \"Get started\"}}");
-        getStartedOpensRegistration(WelcomeHeartsFragment.class);
+        SignupActivity signup = getStartedOpensRegistration(WelcomeHeartsFragment.class);
+
+        // The form sent: the registration web service takes the member (no due date: trying to conceive); on to the address capture.
+        ((android.widget.EditText) signup.findViewById(R.id.emailEditText)).setText("cleo@example.com");
+        ((android.widget.EditText) signup.findViewById(R.id.passwordEditText)).setText("secret123");
+        ((android.widget.EditText) signup.findViewById(R.id.stateEditText)).setText("California");
+        signup.findViewById(R.id.continueButton).performClick();
+        assertTrue(TestWork.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null));
+        assertEquals(PhysicalAddressActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.members.get("cleo@example.com").precon);
     }
 
     @Test

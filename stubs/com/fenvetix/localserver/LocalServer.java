@@ -136,6 +136,7 @@ public final class LocalServer {
         handle("logout", this::logout);
         handle("consentConfigV2", this::consentConfig);
         handle("userAccountInfo", this::currentUser);
+        handleRestXml("POST", "/ws/external/mobileApp/registration/v1", this::registerLegacy);
     }
 
     /** Adds (or replaces) the handler of one operation. */
@@ -395,6 +396,45 @@ public final class LocalServer {
             throw new GraphqlError("EMAIL_EXISTS", "An account with this email already exists");
         }
         return payload("registerV2", created);
+    }
+
+    /**
+     * The legacy registration web service (a form: email, password, babies[0].year/month/day with the month
+     * counted from 0, all 0 for no due date, state): registers the member as userRegister does (the app checks
+     * the email and password first) and answers the member as XML with its session token, or, for a taken email,
+     * the error text the app reads (member.emailAddress.duplicate).
+     */
+    private String registerLegacy(Request request) {
+        JsonObject form = request.body == null ? new JsonObject() : request.body.getAsJsonObject();
+        String email = string(form, "email");
+        String password = string(form, "password");
+        int year = Integer.parseInt(string(form, "babies[0].year"));
+        JsonArray babies = new JsonArray();
+        if (year > 0) {
+            JsonObject baby = new JsonObject();
+            baby.addProperty("__typename", "BabyInfoWithStagePayload");
+            baby.addProperty("id", String.valueOf(nextBabyId.incrementAndGet()));
+            baby.addProperty("active", true);
+            baby.addProperty("birthDate", String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", year,
+                    Integer.parseInt(string(form, "babies[0].month")) + 1, Integer.parseInt(string(form, "babies[0].day"))));
+            baby.addProperty("gender", "2");
+            babies.add(baby);
+        }
+        Member created = new Member(nextId.incrementAndGet(), email.trim(), password, year == 0, string(form, "state"), babies);
+        if (members.putIfAbsent(email.trim().toLowerCase(java.util.Locale.ROOT), created) != null) {
+            return "<response><status>ERROR</status><errorMessage>member.emailAddress.duplicate</errorMessage></response>";
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, created.email);
+        StringBuilder children = new StringBuilder();
+        for (JsonElement baby : babies) {
+            children.append("<child><id>").append(string(baby.getAsJsonObject(), "id")).append("</id><birthDate>")
+                    .append(string(baby.getAsJsonObject(), "birthDate")).append("</birthDate><active>true</active></child>");
+        }
+        return "<response><status>OK</status><payload><member><bcMemberId>" + created.legacyId + "</bcMemberId><globalAuthId>"
+                + created.globalUserId + "</globalAuthId><emailAddress>" + created.email + "</emailAddress><authToken>" + token
+                + "</authToken><children>" + children
+                + "</children></member></payload></response>";
     }
 
     private JsonElement login(JsonObject variables) {
