@@ -22,17 +22,15 @@ public final class CalendarSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int flag = CalendarSearchActivity.initialFlag;
                 // Free-form speech recognition, prompting with the search hint; the result comes
-                // back through resultLauncher.
+                // back through onActivityResult.
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.PROMPT", this.activity.getResources().getString(R.string.search_hint));
-                this.activity.resultLauncher.launch(intent, 101);
+                this.activity.startActivityForResult(intent, 101);
                 break;
             }
             default: {
-                int flag = CalendarSearchActivity.initialFlag;
                 this.activity.setSearchText(null);
                 break;
             }

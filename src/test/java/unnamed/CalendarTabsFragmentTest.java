@@ -84,6 +84,30 @@ public class CalendarTabsFragmentTest {
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
     }
 
+    @Test
+    public void monthArrowsTurnTheCalendarPage() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
+        Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, null))).setup().get();
+        View prev = null;
+        for (int i = 0; i < 100 && prev == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            prev = activity.findViewById(com.fenvetix.pregnancytracker.R.id.prev_month);
+            if (prev == null) Thread.sleep(50);
+        }
+        android.view.ViewGroup calendar = (android.view.ViewGroup) prev.getParent();
+        TextView title = calendar.findViewById(com.fenvetix.pregnancytracker.R.id.title);
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        String previous = new java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.getDefault()).format(month.getTime());
+        // The tap logs and tracks the turn (previous_month) and slides to the month before.
+        prev.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(previous, title.getText().toString());
+    }
+
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());

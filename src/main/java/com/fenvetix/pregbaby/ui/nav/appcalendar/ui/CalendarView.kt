@@ -15,6 +15,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Objects
 import unnamed.CalendarMonthsAdapter
+import unnamed.CalendarNavClickListener
 import unnamed.Logger
 import unnamed.SpacingItemDecoration
 import unnamed.ScreenEntity
@@ -43,7 +44,7 @@ class CalendarView @JvmOverloads constructor(
     private val titleView: TextView
     private val prevMonthButton: View
     private val nextMonthButton: View
-    private val monthsPager: ViewPager2
+    @JvmField val monthsPager: ViewPager2
 
 
     init {
@@ -80,8 +81,8 @@ class CalendarView @JvmOverloads constructor(
 
         // ViewPager2 clamps the item to the adapter's range, so pressing these at either end
         // leaves the page unchanged.
-        prevMonthButton.setOnClickListener { monthsPager.currentItem = monthsPager.currentItem - 1 }
-        nextMonthButton.setOnClickListener { monthsPager.currentItem = monthsPager.currentItem + 1 }
+        prevMonthButton.setOnClickListener(CalendarNavClickListener(this, context, 0))
+        nextMonthButton.setOnClickListener(CalendarNavClickListener(this, context, 1))
 
 
         monthsPager.apply {

@@ -27,6 +27,7 @@ import unnamed.Api30InsetsController
 import unnamed.Api35InsetsController
 import unnamed.AppComponentHolder
 import unnamed.ListItemController
+import unnamed.CalendarSearchClickListener
 import unnamed.CustomSnackbar
 import unnamed.BaseActivity
 import unnamed.DimensionUtils
@@ -120,13 +121,11 @@ class CalendarSearchActivity : BaseActivity(), CalendarSearchListener<SearchResu
 
         setSupportActionBar(toolbar)
         supportActionBar?.setHomeButtonEnabled(true)
-        searchVoiceButton.setOnClickListener {
-            // Request code 101 must match the check in onActivityResultReceived. Otherwise the
-            // spoken result is ignored.
-            startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 101)
-        }
+        // Request code 101 must match the check in onActivityResult. Otherwise the spoken result
+        // is ignored.
+        searchVoiceButton.setOnClickListener(CalendarSearchClickListener(this, 0))
         // A null text clears the field and puts the caret at position 0.
-        delete.setOnClickListener { setSearchText(null) }
+        delete.setOnClickListener(CalendarSearchClickListener(this, 1))
 
         // Only the IME search action is consumed. Other actions return false, so the default
         // editor handling still runs.

@@ -186,6 +186,7 @@ public class CalendarSearchActivityTest {
         activity.findViewById(R.id.search_voice_button).performClick();
         Intent recognise = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognise.getAction());
+        assertEquals(android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM, recognise.getStringExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL));
         java.util.ArrayList<String> spoken = new java.util.ArrayList<>(java.util.Arrays.asList(" kicks", "kids"));
         shadowOf(activity).receiveResult(recognise, android.app.Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, spoken));
