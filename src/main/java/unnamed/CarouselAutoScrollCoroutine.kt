@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.delay
 
@@ -19,7 +20,7 @@ private fun autoScrollPrivate(
         if (!fragment.autoScrollLocked) {
             Logger2.e("WelcomeFragmentCarousel", null) { "Auto-scroll started" }
             fragment.binding?.let { binding ->
-                val pager = binding.pager as ViewPager2
+                val pager = binding.carousel as ViewPager2
                 val items = fragment.carouselAdapter?.itemCount ?: 0
                 // A missing adapter counts as zero items, and a single item has nowhere to move.
                 if (items >= 2) {
@@ -28,7 +29,7 @@ private fun autoScrollPrivate(
                     if (nextItem >= items) {
                         // Jump to the second item without animation so the move
                         // to the first item animates a single step
-                        pager.e(1, false)
+                        pager.setCurrentItem(1, false)
                         pager.setCurrentItem(0)
                     } else {
                         pager.setCurrentItem(nextItem)
@@ -44,5 +45,5 @@ private fun autoScrollPrivate(
  * Runs the carousel auto-scroll while `fragment` is resumed and stops it when it is paused.
  */
 suspend fun Carousel2.autoScroll(fragment: WelcomeCarouselFragment) {
-    fragment.repeatOnLifecycleOwner(LifecycleState2.RESUMED) { autoScrollPrivate(this@autoScroll, fragment)() }
+    fragment.repeatOnLifecycle(LifecycleState2.RESUMED) { autoScrollPrivate(this@autoScroll, fragment)() }
 }

@@ -12,8 +12,6 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.coroutineScope
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -25,10 +23,10 @@ class WelcomeCarouselFragment : BaseFragment() {
     private val abTestVariantLazy = lazy { readAbTestVariant(bundle = arguments) }
     private val abTestVariant by abTestVariantLazy
 
-    private var binding: FragmentWelcomeCarouselBinding? = null
-    private var carouselAdapter: ListItemBuilderAdapter? = null
+    internal var binding: FragmentWelcomeCarouselBinding? = null
+    internal var carouselAdapter: ListItemBuilderAdapter? = null
 
-    private var autoScrollLocked: Boolean = false
+    internal var autoScrollLocked: Boolean = false
 
     /**
      * Logging needs both an attached context and a variant, or nothing is logged.
@@ -125,23 +123,10 @@ class WelcomeCarouselFragment : BaseFragment() {
         abTestVariant
             ?.takeIf { it.countPages() >= 2 }
             ?.also { abTest ->
+                // Carousel2.autoScroll moves on from the page shown (a swipe included) while the
+                // screen is resumed.
                 autoScrollJob =
-                    viewLifecycleOwner.lifecycle.coroutineScope.launch {
-                        val interval = abTest.autoScrollInterval
-                        // The target page is counted locally from 0 and wraps. With 3 pages it
-                        // goes 1, 2, 0, 1…
-                        var currentPage = 0
-                        while (isActive) {
-                            delay(interval)
-                            // While locked, ticks pass without advancing the counter, so scrolling
-                            // resumes from the same page.
-                            if (autoScrollLocked) continue
-                            currentPage = (currentPage + 1) % abTest.countPages()
-                            // The view may already be destroyed, so a missing binding skips the
-                            // scroll.
-                            binding?.carousel?.setCurrentItem(currentPage, true)
-                        }
-                    }
+                    viewLifecycleOwner.lifecycle.coroutineScope.launch { abTest.autoScroll(this@WelcomeCarouselFragment) }
             }
     }
 

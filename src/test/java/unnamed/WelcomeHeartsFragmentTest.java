@@ -73,6 +73,23 @@ public class WelcomeHeartsFragmentTest {
     }
 
     @Test
+    public void carouselAutoScrollMovesOnFromThePageShown() {
+        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"autoScrollInterval\": 1000,"
+                + " \"staticPage\": {\"shortText\": \"Welcome\"}, \"dynamicPages\": [{\"title\": \"Two\"}, {\"title\": \"Three\"}],"
+                + " \"welcomeScreenData\": {\"ctaText\": \"Get started\"}}");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+        assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") instanceof WelcomeCarouselFragment));
+        androidx.viewpager2.widget.ViewPager2 pager = welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment")
+                .requireView().findViewById(R.id.carousel);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals(1, pager.getCurrentItem());
+        // A swipe to the last page: the next turn wraps to the first, not to the page after the last turn.
+        pager.setCurrentItem(2, false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void carouselGetStartedOpensRegistration() {
         serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"autoScrollInterval\": 0,"
                 + " \"staticPage\": {\"shortText\": \"Welcome\", \"longText\": \"Week by week\"}, \"dynamicPages\": [], \"welcomeScreenData\": {\"ctaText\": \"Get started\"}}");
