@@ -1,6 +1,6 @@
 package unnamed
 
-internal class RetryContinuation(private val owner: RetryHandler) {
+internal class RetryInvoker(private val owner: RetryHandler) {
     /**
      * Invoking this calls retry with null for both arguments.
      */

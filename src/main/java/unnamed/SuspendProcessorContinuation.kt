@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation frame for processor.process. Besides the resumed value and label, it keeps a Long
  * and another value alive across a suspension.
  */
-class ProcessContinuation(
+class SuspendProcessorContinuation(
     @JvmField val processor: SuspendProcessor,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
