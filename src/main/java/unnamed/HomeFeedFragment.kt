@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -243,6 +245,16 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         adapter = null
         progressBar = null
     }
+
+    /** The toolbar's search, notifications, inbox and more items (SwitchLambda kind 8). */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        SwitchLambda(this, 8).invoke(menu, inflater)
+    }
+
+    /** A toolbar item tapped (IntentHandler kind 20): opens its screen. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        IntentHandler(1, this, HomeFeedFragment::class.java, "onMenuItemClick", "onMenuItemClick(Landroid/view/MenuItem;)Z", 0, 20)
+            .invoke(item) as Boolean
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -333,4 +333,25 @@ public class HomeFeedFragmentTest {
         next.performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
+
+    /**
+     * The Home tab's toolbar carries the feed's menu (search, notifications, inbox; More stays hidden while More is
+     * a tab), and its search item opens the calendar search.
+     */
+    @Test
+    public void toolbarSearchOpensTheCalendarSearch() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        android.view.Menu menu = fragment.getToolbar().getMenu();
+        assertNotNull(menu.findItem(R.id.calendar_search_button_item));
+        assertNotNull(menu.findItem(R.id.calendar_inbox_button_item));
+        assertTrue(!menu.findItem(R.id.calendar_more_button_item).isVisible());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.calendar_search_button_item));
+        assertEquals(com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
