@@ -27,6 +27,7 @@ import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping.ShoppingChecklistActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideLandingActivity;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
 import com.fenvetix.pregbaby.util.Constants;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
@@ -60,7 +61,8 @@ public class DeepLinkRouterTest {
     /**
      * The routers' links reach their screens from the main tabs (the splash hands the link over as
      * in the test above): a tool link opens the tool over the tools tab, a loyalty link its screen
-     * over the home tab, the home checklist link its dialog, a stage link its stage details tab, an app-calendar link the calendar tab with its add-event flow pending.
+     * over the home tab, the home checklist link its dialog, a stage link its stage details tab, an app-calendar link the calendar tab with its add-event flow pending,
+     * the notifications-enable link the notification settings on the link's section.
      */
     @Test
     public void routerLinksOpenTheirScreens() throws Exception {
@@ -92,6 +94,11 @@ public class DeepLinkRouterTest {
         BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
         assertEquals(MainTab.AppCalendar, action.getTab());
         assertEquals(new AddEventNote(), action.getArguments().getParcelable("ARGS.pendingAction"));
+
+        Intent enable = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "notifications/enable?section_name=community");
+        assertEquals(SettingsActivity.class.getName(), enable.getComponent().getClassName());
+        assertEquals("ACTION.show_notifications_enable", enable.getStringExtra("EXTRA.action"));
+        assertEquals("community", enable.getStringExtra("EXTRA.section_name"));
     }
 
     /** The Misc and Articles routers' links open their screens: the inbox on the link's campaign, an article by its id. */

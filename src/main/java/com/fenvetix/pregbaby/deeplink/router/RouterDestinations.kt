@@ -1,10 +1,12 @@
 package com.fenvetix.pregbaby.deeplink.router
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
+import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity
 import unnamed.AddEventAppointment
 import unnamed.AddEventNote
@@ -143,8 +145,15 @@ private fun action(caseId: Int) = RouterDestination(unnamed.DeepLinkActionHandle
 
 fun Context.address() = action(17)
 fun Context.settingsTab() = action(18)
-/** The settings screen on its notifications section; the link's bundle is read by the router, not here. */
-fun Context.notificationsEnable(deeplinkData: Bundle?) = action(11)
+/**
+ * The notification settings asked to enable notifications for the link's section_name (SettingsActivity's
+ * ACTION.show_notifications_enable), as DetachedDispatchFunction4's kind 28 opens them; no section, no extra.
+ */
+fun Context.notificationsEnable(deeplinkData: Bundle?) = RouterDestination { router ->
+    router.attachRouterData(unnamed.GenericDestination(true), Intent(router.context, SettingsActivity::class.java)
+        .putExtra("EXTRA.action", "ACTION.show_notifications_enable")
+        .apply { deeplinkData?.getString("section_name")?.let { putExtra("EXTRA.section_name", it) } })
+}
 fun Context.settings() = action(16)
 fun Context.offers() = action(19)
 fun Context.login() = action(20)
