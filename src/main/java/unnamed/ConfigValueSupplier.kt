@@ -65,6 +65,7 @@ class ConfigValueSupplier(val kind: Int) : Function0<Any?> {
             15 -> MiscHelpers.todayMillis()
             16 -> System.currentTimeMillis()
             17 -> "Cannot rate the app"
+            21 -> "Cannot log events, SDK is not initialized"
             22 -> "unregisterDeeplinkCallback"
             24 -> "Renewed token is not valid"
             25 -> "Validate token"

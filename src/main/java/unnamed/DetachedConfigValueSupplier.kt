@@ -33,7 +33,6 @@ class DetachedConfigValueSupplier(val kind: Int) : Function0<Any?> {
             18 -> "Cannot open app settings"
             19 -> "refreshAllAppWidgets"
             20 -> "Cannot register uninstall token, no consent yet - cached"
-            21 -> "Cannot log events, SDK is not initialized"
             23 -> "openArticle: remote config says to open the link in a WebView"
             else -> throw IllegalStateException("DetachedConfigValueSupplier: no kind " + kind)
         }
