@@ -88,6 +88,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 // Unlike dismiss, this does not throw when state has already been saved.
                 dialog.dismissAllowingStateLoss()
             }
+            28 -> (target as CommunityFragment).refreshData(true)
             else -> throw IllegalStateException("ClickDispatcher2: no kind " + kind)
         }
     }

@@ -35,7 +35,21 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
             this,
             { refreshData(false) }
         ) { scrollToTop() }
+        // The toolbar's bell and more items: SwitchLambda 12 builds the menu, FragmentActionHandler 0 takes the taps.
+        @Suppress("UNCHECKED_CAST")
+        MenuHelper.setupMenu(
+            this,
+            FragmentActionHandler(this, 0) as (android.view.MenuItem) -> Boolean,
+            SwitchLambda(this, 12) as (android.view.Menu, android.view.MenuInflater) -> Unit,
+        )
     }
+
+    /** The notification badge of the toolbar, as the other tabs with a child header set it up. */
+    fun configureMenu(menu: android.view.Menu) {
+        setupNotificationBadge(menu)
+    }
+
+    fun getUser(): User2? = UserSession.currentUser()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -116,7 +116,6 @@ class DetachedClickDispatcher2(val target: Any, val kind: Int) : View.OnClickLis
             }
 
             24 -> (target as ClosableAction).onClose()
-            28 -> (target as CommunityFragment).refreshData(true)
             else -> {
                 val dialog = target as DialogWithActions
                 // The action runs before the dialog is dismissed.

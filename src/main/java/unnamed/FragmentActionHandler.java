@@ -63,8 +63,8 @@ public final class FragmentActionHandler implements Function1 {
             }
             // Returns Unit because this kind serves as a builder callback.
             default: {
-                MessageBuilder messageBuilder = (MessageBuilder) o;
-                messageBuilder.setAction(com.fenvetix.pregnancytracker.R.string.error_try_again, new FragmentClickAction(communityFragment, 28));
+                CustomSnackbar messageBuilder = (CustomSnackbar) o;
+                messageBuilder.setAction(com.fenvetix.pregnancytracker.R.string.error_try_again, new ClickDispatcher2(communityFragment, 28));
                 return Unit.INSTANCE;
             }
         }

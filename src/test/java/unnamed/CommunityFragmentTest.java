@@ -18,6 +18,7 @@ import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonArray;
@@ -159,6 +160,24 @@ public class CommunityFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("EXTRA.url"), started.getStringExtra("EXTRA.url").endsWith("/groups/21"));
+    }
+
+    /** The toolbar's bell opens the notifications screen. */
+    @Test
+    public void toolbarBellOpensNotifications() throws Exception {
+        MainTabActivity activity = openCommunityTab();
+        View bell = null;
+        for (int i = 0; i < 100 && bell == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            bell = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView()
+                    .findViewById(R.id.calendar_notification_button_item);
+        }
+        assertTrue("bell shown", bell != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /**
