@@ -21,38 +21,29 @@ class PickerAdapter(
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
         val state = reminder as PickerState
         for (bumpie in state.items) {
-            obj.add(PickerItem(bumpie, bumpie.uuid in state.selected))
+            obj.add(TimelapseImageItem(bumpie, bumpie.uuid in state.selected))
         }
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {
-        factories.register(intArrayOf(R.layout.view_holder_timelapse_picker_item)) { view ->
-            PickerItemHolder(view) { item -> onClick(item.bumpie, !item.isSelected) }
+        factories.register(intArrayOf(R.layout.item_timelapse_image)) { view ->
+            PickerItemHolder(view) { item -> onClick(item.timelapseImage, !item.selected) }
         }
     }
 }
 
-/** One bumpie of the picker and whether it is picked. */
-data class PickerItem(val bumpie: Bumpie2, val isSelected: Boolean) : ListItem5(null) {
-    override val itemId: Any?
-        get() = bumpie.uuid
-
-    override val layoutRes: Int?
-        get() = R.layout.view_holder_timelapse_picker_item
-}
-
 /** A picker tile: the bumpie's photo from the app's files and its check box. */
-class PickerItemHolder(view: View, private val onClick: (PickerItem) -> Unit) : BaseViewHolder(view, null) {
+class PickerItemHolder(view: View, private val onClick: (TimelapseImageItem) -> Unit) : BaseViewHolder(view, null) {
     private val image: ImageView = view.findViewById(R.id.image)
     private val checkbox: CheckBox = view.findViewById(R.id.checkbox)
 
     init {
-        view.setOnClickListener { (item as? PickerItem)?.let(onClick) }
+        view.setOnClickListener { (item as? TimelapseImageItem)?.let(onClick) }
     }
 
     override fun bindItem(item: ListItem5, position: Int) {
-        val pickerItem = item as PickerItem
-        checkbox.isChecked = pickerItem.isSelected
-        Glide.with(image).load(image.context.getFileStreamPath(pickerItem.bumpie.localImageName)).into(image)
+        val pickerItem = item as TimelapseImageItem
+        checkbox.isChecked = pickerItem.selected
+        Glide.with(image).load(image.context.getFileStreamPath(pickerItem.timelapseImage.localImageName)).into(image)
     }
 }
