@@ -15,7 +15,8 @@ import unnamed.PlatformContextFactory
 import unnamed.ScreenData
 import unnamed.SnowplowManager
 import unnamed.ParamFactory
-import unnamed.continueRegistration
+import unnamed.RegistrationMode
+import unnamed.ViewClickHandler
 
 open class WidgetPromotionActivity : BaseActivity() {
 
@@ -27,6 +28,9 @@ open class WidgetPromotionActivity : BaseActivity() {
             buildScreenContent(PromotionScreen.Screen4)
         )
     }
+
+    /** The sign-up's mode, as the screens before it hand it on; the continue reads it. */
+    val registrationMode: RegistrationMode? by lazy { intent.getParcelableExtra<RegistrationMode>("EXTRA.registration_mode") }
 
     /**
      * Lazy, so remote config is read on first access in onCreate. The page texts stay fixed for
@@ -128,8 +132,8 @@ open class WidgetPromotionActivity : BaseActivity() {
         // Same fallback rule as the page texts.
         binding.okButton.text = remoteConfig.widgetPromotion.ctaText?.takeIf { it.isNotBlank() }
             ?: getString(R.string.widget_promotion_cta)
-        // The last sign-up screen: up to the main tabs in a fresh task, as the continue's own handler ends the flow.
-        binding.okButton.setOnClickListener { continueRegistration { finish() } }
+        // The last sign-up screen: its continue opens the loyalty opt-in (en-US, pregnancy) or ends the flow.
+        binding.okButton.setOnClickListener(ViewClickHandler(this, 1))
     }
 
     /**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity;
 import com.fenvetix.pregnancytracker.R;
@@ -24,10 +25,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ConsentValues;
 import unnamed.ControlAbTestVariant;
+import unnamed.OptInFlowArgs;
 import unnamed.Pregnancy;
 import unnamed.ReminderPhase;
+import unnamed.TtcRegistrationMode;
 
-/** I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered, the next promotion opens, and its button ends on the main tabs. */
+/**
+ * I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered, the next promotion opens, and its button leads
+ * an en-US pregnancy sign-up through the loyalty opt-in and any other to the main tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPromptActivityTest {
 
@@ -56,12 +62,31 @@ public class NotificationPromptActivityTest {
         assertNotNull(next);
         assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
 
-        // The widget promotion's button ends sign-up on the main tabs, in a fresh task (not back on the welcome screen).
+        // The widget promotion's button opens the loyalty opt-in for an en-US pregnancy sign-up, with the sign-up's mode.
         WidgetPromotionActivity promotion = Robolectric.buildActivity(WidgetPromotionActivity.class, next).setup().get();
+        promotion.findViewById(R.id.okButton).performClick();
+        Intent optIn = shadowOf(promotion).getNextStartedActivity();
+        assertEquals(LoyaltyOptInActivity.class.getName(), optIn.getComponent().getClassName());
+        assertEquals(new OptInFlowArgs(next.getParcelableExtra("EXTRA.registration_mode")), optIn.getParcelableExtra("EXTRA.opt_in_flow"));
+
+        // Its "maybe later" ends sign-up on the main tabs, in a fresh task (not back on the welcome screen).
+        LoyaltyOptInActivity loyalty = Robolectric.buildActivity(LoyaltyOptInActivity.class, optIn).setup().get();
+        loyalty.findViewById(R.id.skipButton).performClick();
+        Intent main = shadowOf(loyalty).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(loyalty.isFinishing());
+    }
+
+    @Test
+    public void widgetPromotionEndsATryingToConceiveSignUpOnTheMainTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WidgetPromotionActivity.class).putExtra("EXTRA.registration_mode",
+                new TtcRegistrationMode(new ControlAbTestVariant("control", "control")));
+        WidgetPromotionActivity promotion = Robolectric.buildActivity(WidgetPromotionActivity.class, intent).setup().get();
         promotion.findViewById(R.id.okButton).performClick();
         Intent main = shadowOf(promotion).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(promotion.isFinishing());
     }
 }
