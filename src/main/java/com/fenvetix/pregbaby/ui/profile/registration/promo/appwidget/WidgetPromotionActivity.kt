@@ -111,7 +111,7 @@ open class WidgetPromotionActivity : BaseActivity() {
         // the insets listener below pads the root to compensate.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        // Back ends sign-up as the button does: up to the main tabs in a fresh task.
+        // Back ends sign-up: up to the main tabs in a fresh task.
         onBackPressedDispatcher.addCallback(this) { continueRegistration { finish() } }
 
         val binding = ActivityWidgetPromotionBinding.inflate(layoutInflater)
