@@ -24,14 +24,14 @@ public final class DeferredResult implements Function0 {
         switch (this.kind) {
             // Kinds 0 to 2 only build a log message naming the item's id.
             case 0:
-                return StringUtils.concat("Cannot share an image: ", ((Slideshow) payload).id);
+                return StringUtils.concat("Cannot share an image: ", ((Slides) payload).getId());
             case 1:
-                return StringUtils.concat("Cannot share an image for: ", ((Poll2) payload).id);
+                return StringUtils.concat("Cannot share an image for: ", ((PollStory) payload).getId());
             case 2:
-                return StringUtils.concat("Cannot share an image for: ", ((StoryItem) payload).id);
+                return StringUtils.concat("Cannot share an image for: ", ((Story) payload).getId());
             // Any other kind returns an empty array with one slot per flow in the payload.
             default:
-                return new FlowValue[((Flow[]) payload).length];
+                return new Object[((Flow[]) payload).length];
         }
     }
 }

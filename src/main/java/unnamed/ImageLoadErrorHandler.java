@@ -9,9 +9,9 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 public final class ImageLoadErrorHandler extends AbstractCoroutineContextElement implements ExceptionHandlerElement {
     public final StoryPollFragment fragment;
     public final ImageView imageView;
-    public final Poll2 callback;
+    public final PollStory callback;
 
-    public ImageLoadErrorHandler(ImageView imageView, StoryPollFragment storyPollFragment, Poll2 poll2) {
+    public ImageLoadErrorHandler(ImageView imageView, StoryPollFragment storyPollFragment, PollStory poll2) {
         super(ExceptionHandlerKey.INSTANCE);
         this.imageView = imageView;
         this.fragment = storyPollFragment;
@@ -23,6 +23,6 @@ public final class ImageLoadErrorHandler extends AbstractCoroutineContextElement
         Logger2.logError("StoryPollFragment", th, new DeferredResult(this.callback, 1));
         this.imageView.setImageResource(R.drawable.ic_share);
         this.imageView.setEnabled(true);
-        this.fragment.stopped = false;
+        this.fragment.setStopped(false);
     }
 }

@@ -227,8 +227,8 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
         val current = readStory() ?: return
         val share = binding.share
 
-        // Failures while building the share image go to ShareErrorHandler.
-        lifecycleScope.launch(AppDispatchers.io + ShareErrorHandler(share, this@StoryPollFragment, current)) {
+        // Failures while building the share image go to ImageLoadErrorHandler.
+        lifecycleScope.launch(AppDispatchers.io + ImageLoadErrorHandler(share, this@StoryPollFragment, current)) {
             createImage(share, bitmap)
         }
     }

@@ -18,7 +18,6 @@ import com.fenvetix.pregbaby.ui.story.StoryProgressDrawable
 import com.fenvetix.pregbaby.ui.view.StoryContentsPageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -69,10 +68,10 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
         val binding = binding ?: return
         val story = story ?: return
         val shareView = binding.share
-        // Sharing runs on the background dispatcher. If it throws, the share view is enabled
-        // again.
+        // Sharing runs on the background dispatcher. If it throws, ImageShareErrorHandler logs it
+        // and restores the share view.
         lifecycle.coroutineScope.launch(
-            Dispatchers.Default + CoroutineExceptionHandler { _, _ -> shareView.isEnabled = true }
+            Dispatchers.Default + ImageShareErrorHandler(shareView, story)
         ) {
             shareStoryImage(shareView, bitmap, story)
         }
