@@ -17,6 +17,8 @@ import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import androidx.fragment.app.Fragment;
+import java.io.File;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.App;
 import unnamed.DaoProvider;
 import unnamed.StoriesData;
 import unnamed.StoriesSource;
 import unnamed.StoryHistory;
+import unnamed.StoryPollFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoriesActivityTest {
@@ -86,6 +90,39 @@ public class StoriesActivityTest {
     /** A story link to a poll pack: the served poll's question and answers show, and a vote shows each answer's share (6 of 9). */
     @Test
     public void pollStoryVoteShowsTheResults() throws Exception {
+        assertNotNull(idleUntilShown(openVotedPoll().getWindow().getDecorView(), " 67%"));
+    }
+
+    /**
+     * The member holds the poll's results page (the poll stops) and shares it; the share image cannot be written (the cache
+     * is no folder), so ImageLoadErrorHandler restores the share button and lets the poll run on.
+     */
+    @Test
+    public void failedPollShareLetsThePollRunOn() throws Exception {
+        StoriesActivity activity = openVotedPoll();
+        assertNotNull(idleUntilShown(activity.getWindow().getDecorView(), " 67%"));
+        StoryPollFragment poll = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StoryPollFragment) poll = (StoryPollFragment) fragment;
+        }
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.pollViewPager).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        assertTrue(poll.getStopped());
+        float held = poll.progress;
+        File cache = activity.getCacheDir();
+        FilesKt.deleteRecursively(cache);
+        assertTrue(cache.createNewFile());
+        activity.findViewById(R.id.share).performClick();
+        for (int i = 0; i < 100 && poll.getStopped(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(poll.progress > held);
+        assertTrue(activity.findViewById(R.id.share).isEnabled());
+    }
+
+    private StoriesActivity openVotedPoll() throws Exception {
         JsonObject pollPack = pack("AfcPollPack", "13", "Twins poll");
         pollPack.addProperty("pollId", 7);
         server.handle("AfcDiscoverAll", variables -> discoverFeed(pollPack));
@@ -106,7 +143,7 @@ public class StoriesActivityTest {
         assertNotNull(idleUntilShown(decor, "How many are you expecting?"));
         TextView twins = idleUntilShown(decor, "Twins");
         twins.performClick();
-        assertNotNull(idleUntilShown(decor, " 67%"));
+        return activity;
     }
 
     /** A story link whose story none of the feeds holds closes the viewer instead of showing an empty pager. */
