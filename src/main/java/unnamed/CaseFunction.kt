@@ -41,7 +41,7 @@ class CaseFunction(
 
     // Maps every alternative JSON name of the descriptor's elements to the element index
     private fun trackEventMessage(): Any? {
-        val map = first as Map<*, *>
+        val map = first as Map<*, *>?
         val str = second as String
         return "Track event: $str, attrs: $map"
     }

@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The types of SwitchLambda that no file builds (every type but 3, 4, 11 and 22): kept here
+ * The types of SwitchLambda that no file builds (every type but 3, 4, 8, 11 and 22): kept here
  * unchanged, out of the build, until a caller needs them.
  */
 public final class DetachedSwitchLambda implements Function2 {
@@ -227,68 +227,6 @@ public final class DetachedSwitchLambda implements Function2 {
                 consent.getClass();
                 // Consent toggle forwarded to the dialog's view-model repository.
                 dialog.getViewModel().repository.onConsentChanged(consent, checked);
-
-                return Unit.INSTANCE;
-            }
-            case 8: {
-
-                HomeFeedFragment fragment = (HomeFeedFragment) target;
-                Menu menu = (Menu) first;
-                MenuInflater inflater = (MenuInflater) second;
-
-                menu.getClass();
-                inflater.getClass();
-
-                inflater.inflate(R.menu.homefeed_toolbar_button_menu, menu);
-                fragment.configureMenu(menu);
-
-                // Without a context the inbox item is neither removed nor badged.
-                Context context = fragment.getContext();
-
-                if (context != null) {
-
-                    // When the inbox flag is off, the inbox item is removed. When it is on, a
-                    // badge is built only if the toolbar exists.
-                    if (!context.getResources().getBoolean(R.bool.bc_inbox_enabled)) {
-                        menu.removeItem(R.id.calendar_inbox_button_item);
-                    }
-                    else {
-
-                        Toolbar toolbar = fragment.getToolbar();
-
-                        if (toolbar != null) {
-
-                            InboxBadge badge = new InboxBadge(context, null);
-
-                            badge.setCountVisible(false);
-                            badge.setBackgroundColor(ContextCompat.getColor(context, R.color.inboxIconBadgeBackground));
-                            badge.setOffset(CommonUtils2.dpToPx(8, context));
-
-                            // View.post runs the attach on a later UI-thread pass, after this call
-                            // returns; the badge is stored on the fragment immediately.
-                            toolbar.post(new BadgeAttacher(toolbar, R.id.calendar_inbox_button_item, badge));
-
-                            fragment.inboxBadge = badge;
-                        }
-                    }
-                }
-
-                MenuItem item = menu.findItem(R.id.calendar_more_button_item);
-                boolean visible = false;
-
-                // The more item is shown only when the more-tab flag is false and the user's mode
-                // is a PregnancyChildHolder, including when getUser() returns null, where it stays
-                // hidden.
-                if (!fragment.getResources().getBoolean(R.bool.feature_flag__more_tab)) {
-
-                    User2 user = fragment.getUser();
-
-                    if (user != null && user.getMode() instanceof PregnancyChildHolder) {
-                        visible = true;
-                    }
-                }
-
-                item.setVisible(visible);
 
                 return Unit.INSTANCE;
             }

@@ -105,6 +105,14 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        // The toolbar's search, bell and inbox (SwitchLambda type 8 builds the menu, IntentHandler case 20 opens each).
+        @Suppress("UNCHECKED_CAST")
+        MenuHelper.setupMenu(
+            this,
+            IntentHandler(1, this, HomeFeedFragment::class.java, "onItemSelected", "onItemSelected(Landroid/view/MenuItem;)Z", 0, 20)
+                as (android.view.MenuItem) -> Boolean,
+            SwitchLambda(this, 8) as (Menu, android.view.MenuInflater) -> Unit,
+        )
         // A missing key reads as 0, clamped to 2..41 like the calendar tabs do.
         selectedBumpieWeek = savedInstanceState?.getInt(STATE_BUMPIE_WEEK)?.coerceIn(2, 41) ?: 2
     }

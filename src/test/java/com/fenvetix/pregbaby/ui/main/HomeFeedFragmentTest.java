@@ -333,4 +333,23 @@ public class HomeFeedFragmentTest {
         next.performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
+    /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
+    @Test
+    public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        android.view.Menu menu = fragment.getToolbar().getMenu();
+        int[] items = {R.id.calendar_search_button_item, R.id.calendar_notification_button_item, R.id.calendar_inbox_button_item};
+        Class<?>[] screens = {com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity.class,
+                com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.class,
+                com.fenvetix.pregbaby.ui.nav.inbox.InboxActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(menu.performIdentifierAction(items[i], 0));
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
