@@ -31,6 +31,13 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The toolbar's notifications bell (SwitchLambda type 12 builds the menu, FragmentActionHandler kind 0 opens it).
+        @Suppress("UNCHECKED_CAST")
+        MenuHelper.setupMenu(
+            this,
+            FragmentActionHandler(this, 0) as (android.view.MenuItem) -> Boolean,
+            SwitchLambda(this, 12) as (android.view.Menu, android.view.MenuInflater) -> Unit,
+        )
         FragmentObservers.register(
             this,
             { refreshData(false) }
@@ -106,6 +113,13 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
         super.onViewCreated(view, savedInstanceState)
         viewModel.bind(viewLifecycleOwner, this, "NativeCommunity")
     }
+
+    /** The notification badge of the toolbar, as the other tabs with a child header set it up. */
+    fun configureMenu(menu: android.view.Menu) {
+        setupNotificationBadge(menu)
+    }
+
+    fun getUser(): User2? = UserSession.currentUser()
 
     override fun isLightStatusBarEnabled(context: Context): Boolean =
         context.resources.getBoolean(R.bool.is_light_mode)

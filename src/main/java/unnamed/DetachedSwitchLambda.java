@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The types of SwitchLambda that no file builds (every type but 3, 4, 8, 11 and 22): kept here
+ * The types of SwitchLambda that no file builds (every type but 3, 4, 8, 11, 12 and 22): kept here
  * unchanged, out of the build, until a caller needs them.
  */
 public final class DetachedSwitchLambda implements Function2 {
@@ -336,35 +336,6 @@ public final class DetachedSwitchLambda implements Function2 {
                 }
 
                 return fragment;
-            }
-            case 12: {
-
-                CommunityFragment fragment = (CommunityFragment) target;
-                Menu menu = (Menu) first;
-                MenuInflater inflater = (MenuInflater) second;
-
-                menu.getClass();
-                inflater.getClass();
-
-                inflater.inflate(R.menu.community_toolbar_button_menu, menu);
-                fragment.configureMenu(menu);
-
-                // Same more-item rule as the home feed menu.
-                MenuItem item = menu.findItem(R.id.calendar_more_button_item);
-                boolean visible = false;
-
-                if (!fragment.getResources().getBoolean(R.bool.feature_flag__more_tab)) {
-
-                    User2 user = fragment.getUser();
-
-                    if (user != null && user.getMode() instanceof PregnancyChildHolder) {
-                        visible = true;
-                    }
-                }
-
-                item.setVisible(visible);
-
-                return Unit.INSTANCE;
             }
             case 13: {
 

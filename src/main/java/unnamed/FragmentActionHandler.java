@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 handles toolbar menu clicks for the community fragment. Any other kind adds a retry
- * action to a message builder.
+ * Kind 0 handles toolbar menu clicks for the community fragment. The other kinds, which add a retry
+ * action to a message builder, stand in DetachedFragmentActionHandler (no file builds them).
  */
 public final class FragmentActionHandler implements Function1 {
     public final int kind;
@@ -61,12 +61,9 @@ public final class FragmentActionHandler implements Function1 {
                 }
                 return Boolean.TRUE;
             }
-            // Returns Unit because this kind serves as a builder callback.
-            default: {
-                MessageBuilder messageBuilder = (MessageBuilder) o;
-                messageBuilder.setAction(com.fenvetix.pregnancytracker.R.string.error_try_again, new FragmentClickAction(communityFragment, 28));
-                return Unit.INSTANCE;
-            }
+            // The other kinds (a retry action on a message builder) stand in DetachedFragmentActionHandler.
+            default:
+                throw new IllegalArgumentException("FragmentActionHandler kind " + this.kind);
         }
     }
 }

@@ -165,6 +165,35 @@ public final class SwitchLambda implements Function2 {
                 LocalyticsTracker.tagShare("Native share", "Memories", "N/A", "N/A");
                 return true;
             }
+            case 12: {
+
+                CommunityFragment fragment = (CommunityFragment) target;
+                Menu menu = (Menu) first;
+                MenuInflater inflater = (MenuInflater) second;
+
+                menu.getClass();
+                inflater.getClass();
+
+                inflater.inflate(R.menu.community_toolbar_button_menu, menu);
+                fragment.configureMenu(menu);
+
+                // Same more-item rule as the home feed menu.
+                MenuItem item = menu.findItem(R.id.calendar_more_button_item);
+                boolean visible = false;
+
+                if (!fragment.getResources().getBoolean(R.bool.feature_flag__more_tab)) {
+
+                    User2 user = fragment.getUser();
+
+                    if (user != null && user.getMode() instanceof PregnancyChildHolder) {
+                        visible = true;
+                    }
+                }
+
+                item.setVisible(visible);
+
+                return Unit.INSTANCE;
+            }
             case 22: {
 
                 TimelapsePreviewActivity activity = (TimelapsePreviewActivity) target;

@@ -219,4 +219,14 @@ public class CommunityFragmentTest {
         retryButton.performClick();
         assertTrue("groups shown after retry", waitFor(feed, "Rainbow Babies") != null);
     }
+    /** E1: the Community toolbar's notifications bell opens the notifications. */
+    @Test
+    public void bellOpensTheNotifications() throws Exception {
+        MainTabActivity activity = openCommunityTab();
+        CommunityFragment fragment = (CommunityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(fragment.getToolbar().getMenu().performIdentifierAction(R.id.calendar_notification_button_item, 0));
+        assertEquals(com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
