@@ -3,6 +3,7 @@ package unnamed
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -29,7 +30,7 @@ import javax.inject.Inject
  * feed adapter's callbacks (StringProvider, IntentHandler and the other bound references) reach the
  * members below, which open the tools, trackers and links a module offers and track the taps.
  */
-class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
+class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListener {
 
     /** Built by the application component, which holds every repository the home view model reads. */
     @Inject
@@ -296,10 +297,29 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
 
     /**
      * A bumpie row's share tap hands over the week's bumpie: its share screen opens. Its take tap hands over the
-     * week to add a photo for, which is only tracked here.
+     * week to add a photo for: the picker starts for that week (IntentHandler case 28).
      */
     private fun shareBumpie(value: Any?) {
+        if (value is Number) {
+            IntentHandler(1, this, HomeFeedFragment::class.java, "takeBumpie", "takeBumpie(I)V", 0, 28).invoke(value)
+            return
+        }
         val bumpie = value as? Bumpie2 ?: (value as? Bumpie)?.bumpie ?: return trackHomeEvent("bumpie_take")
+        startIntentSafely(BumpieShareActivity.createBumpieShareIntent(requireContext(), bumpie.week, bumpie.localImageName))
+    }
+
+    /** The picked photo becomes the bumpie of [selectedBumpieWeek]: the photo editor opens, then its share screen. */
+    override fun handleUri(uri: Uri, source: ImageSource, extras: Bundle?) {
+        val context = context ?: return
+        val bumpie = createWeeklyBumpie(getCurrentUser() ?: return, selectedBumpieWeek) ?: return
+        createPhotoEditIntent(context, bumpie, uri, source, null)?.let { startActivityForResult(it, REQUEST_BUMPIE_EDIT) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_BUMPIE_EDIT || resultCode != android.app.Activity.RESULT_OK) return
+        val bumpie = IntentUtils.getBumpieFromIntent(data) ?: return
         startIntentSafely(BumpieShareActivity.createBumpieShareIntent(requireContext(), bumpie.week, bumpie.localImageName))
     }
 
@@ -403,6 +423,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
     companion object {
         const val HOME_SCREEN_ID = "1e384f54acc440478bebd74ff24d92d4"
         private const val STATE_BUMPIE_WEEK = "STATE.bumpie_week"
+        private const val REQUEST_BUMPIE_EDIT = 43
 
         /** The feed goes out of sight (another tab): the tracker button's tooltip goes with it. */
         @JvmStatic

@@ -255,8 +255,11 @@ public class HomeFeedFragmentTest {
         assertEquals(R.layout.view_holder_brain_break_bumpie_create_without_previously_taken_bumpie,
                 pager.getAdapter().getItemViewType(0));
         assertNotNull("her streak", findText(holder.itemView, "week streak"));
-        // Her tap on take-bumpie reads the page it is bound to and passes on to the feed.
+        // Her tap on take-bumpie reads the page it is bound to: the photo picker asks camera or gallery for her week.
         page.get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.getBumpiePicker().getValue().getChildFragmentManager().findFragmentByTag("ImagePickerDialogFragment"));
+        assertEquals(fragment.getStageWeek(), fragment.getSelectedBumpieWeek());
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
