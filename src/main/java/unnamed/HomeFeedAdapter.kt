@@ -93,7 +93,9 @@ class HomeFeedAdapter(
         private val bumpieModuleNameProvider: StringProvider,
         private val toolsActionProvider: StringProvider,
         private val toolsLabelProvider: StringProvider,
-        private val toolsItemHandler: FeedActionHandler
+        private val toolsItemHandler: FeedActionHandler,
+        private val reportBirthContractionTimerProvider: StringProvider,
+        private val reportBirthPreferencesProvider: StringProvider
 ) : AdsAwareAdapter(context, context2) {
 
     // This is read once, when the adapter is built, so a later config change needs a new adapter.
@@ -229,7 +231,9 @@ class HomeFeedAdapter(
             HomeFeedPromoVH(it, promoDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_report_birth) {
-            HomeFeedCommunityModuleVH(it, reportBirthDispatcher)
+            // Report birth, the contraction timer and the birth preferences; impressions carry the page view id.
+            ToolsViewHolder(it, { reportBirthHandler(null) }, reportBirthContractionTimerProvider,
+                    reportBirthPreferencesProvider, videoProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_daily_insights) {
             DailyInsightsVH(it, dailyInsightsDispatcher)

@@ -181,7 +181,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         agedOutDispatcher = tap1("aged_out"),
         areYouPregnantDispatcher = tap1("are_you_pregnant"),
         promoProvider = StringProvider(29, this),
-        reportBirthHandler = tap("report_birth"),
+        reportBirthHandler = FeedTap(this, "report_birth") { selectedChild()?.let { openAddBaby(it, it.gender) } },
         contentCollectionDispatcher = tap3("content_collection"),
         appCalendarHandler = tap("app_calendar"),
         symptomVisualizationProvider = StringProvider(28, this),
@@ -241,6 +241,8 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         toolsActionProvider = StringProvider(12, this),
         toolsLabelProvider = StringProvider(29, this),
         toolsItemHandler = FeedTap(this, "tools") { onLinkClicked(it as String) },
+        reportBirthContractionTimerProvider = StringProvider(8, this),
+        reportBirthPreferencesProvider = StringProvider(9, this),
     )
 
     override fun onDestroyView() {

@@ -65,15 +65,6 @@ class HomeFeedPromoVH(view: View, @JvmField val onPromo: Function3<Any?, Any?, A
     }
 }
 
-/** The report birth module: a fixed row whose button passes the tap on. */
-class HomeFeedCommunityModuleVH(view: View, @JvmField val onAction: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
-    init {
-        view.findViewById<View>(R.id.button).setOnClickListener { onAction(it) }
-    }
-
-    override fun bindItem(item: ListItem5, position: Int) {}
-}
-
 /** The daily insight card: how many insights today holds. */
 class DailyInsightsVH(view: View, @JvmField val onInsight: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
     private val text: TextView = view.findViewById(R.id.text)

@@ -355,4 +355,31 @@ public class HomeFeedFragmentTest {
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
+    /**
+     * B1: a member two weeks before her due date finds the report birth module on Home: its contraction timer row
+     * opens the timer, its report birth link opens adding her baby.
+     */
+    @Test
+    public void dueMemberOpensTheContractionTimerAndReportsTheBirthFromHome() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 14);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_report_birth;
+        assertTrue("the report birth row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, layout);
+        adapter.bindViewHolder(holder, rowOf(recycler, layout));
+        holder.itemView.findViewById(R.id.report_birth_contraction_timer).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        holder.itemView.findViewById(R.id.report_birth).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
