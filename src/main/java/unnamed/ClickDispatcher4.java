@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One listener class serves several views; kind selects which value is passed to callback. Kinds 1 and 6 to 9,
- * which no file constructs, stand in DetachedClickDispatcher4.
+ * One listener class serves several views; kind selects which value is passed to callback. Kind 1 hands on the add-pregnancy
+ * flow opened from the home screen module; kinds 6 to 9, which no file constructs, stand in DetachedClickDispatcher4.
  */
 public final class ClickDispatcher4 implements View.OnClickListener {
     public final int kind;
@@ -33,6 +34,14 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 if (symptoms != null) {
                     callback.invoke(symptoms);
                 }
+                return;
+            }
+            case 1: {
+                Context context = view.getContext();
+                // Throws NullPointerException if the view has no context.
+                context.getClass();
+                Object module = BabyProfileUtils.newIntent(context, EntryPoint.HomeScreenModule);
+                callback.invoke(module);
                 return;
             }
             // Kinds 2 to 5 all pass false.

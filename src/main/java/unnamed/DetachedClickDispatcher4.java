@@ -1,14 +1,11 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
-
-import com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kinds of ClickDispatcher4 that no file constructs (the add-pregnancy module and the profile and avatar
+ * Kinds of ClickDispatcher4 that no file constructs (the profile and avatar
  * destinations; their types stand nowhere), kept apart so that they may stay out of the build.
  */
 public final class DetachedClickDispatcher4 implements View.OnClickListener {
@@ -25,15 +22,6 @@ public final class DetachedClickDispatcher4 implements View.OnClickListener {
         int kind = this.kind;
         Function1 callback = this.callback;
         switch (kind) {
-            case 1: {
-                int defaultMode = AddPregnancyActivity.DEFAULT_MODE;
-                Context context = view.getContext();
-                // Throws NullPointerException if the view has no context.
-                context.getClass();
-                Object module = BabyProfileUtils.buildModule(context, EntryPoint.HomeScreenModule);
-                callback.invoke(module);
-                return;
-            }
             case 6: {
                 callback.invoke(ProfileDestination.Home);
                 return;

@@ -225,7 +225,8 @@ class HomeFeedAdapter(
             HomeFeedAgedOutModuleVH(it, agedOutDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_are_you_pregnant) {
-            HomeFeedAgedOutModuleVH(it, areYouPregnantDispatcher)
+            // Its button hands the feed the add-pregnancy flow opened from the module (ClickDispatcher4 kind 1).
+            HomeFeedAgedOutModuleVH(it, areYouPregnantDispatcher, ClickDispatcher4(1, areYouPregnantDispatcher))
         }
         map.bindLayout(R.layout.view_holder_home_feed_promo) {
             HomeFeedPromoVH(it, promoDispatcher)

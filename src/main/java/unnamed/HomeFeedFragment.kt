@@ -179,7 +179,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         dailyReadsErrorProvider = StringProvider(29, this),
         communityModuleHandler = tap("community"),
         agedOutDispatcher = tap1("aged_out"),
-        areYouPregnantDispatcher = tap1("are_you_pregnant"),
+        areYouPregnantDispatcher = FeedTap(this, "are_you_pregnant") { startIntentSafely(it as Intent) },
         promoProvider = StringProvider(29, this),
         reportBirthHandler = FeedTap(this, "report_birth") { selectedChild()?.let { openAddBaby(it, it.gender) } },
         contentCollectionDispatcher = tap3("content_collection"),

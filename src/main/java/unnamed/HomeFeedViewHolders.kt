@@ -43,10 +43,17 @@ class HomeFeedDashboardAgedOutVH(view: View, @JvmField val dashboardDispatcher: 
     override fun bindItem(item: ListItem5, position: Int) {}
 }
 
-/** The aged-out and are-you-pregnant modules: fixed rows whose button passes the tap on. */
-class HomeFeedAgedOutModuleVH(view: View, @JvmField val onAction: Function1<Any?, Any?>) : BaseViewHolder(view, null) {
+/**
+ * The aged-out and are-you-pregnant modules: fixed rows whose button passes the tap on ([listener]: the tapped view,
+ * unless the module's own listener hands on something else).
+ */
+class HomeFeedAgedOutModuleVH(
+    view: View,
+    @JvmField val onAction: Function1<Any?, Any?>,
+    listener: View.OnClickListener = View.OnClickListener { onAction(it) },
+) : BaseViewHolder(view, null) {
     init {
-        view.findViewById<View>(R.id.button).setOnClickListener { onAction(it) }
+        view.findViewById<View>(R.id.button).setOnClickListener(listener)
     }
 
     override fun bindItem(item: ListItem5, position: Int) {}

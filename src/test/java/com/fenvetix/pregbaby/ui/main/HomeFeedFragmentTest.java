@@ -160,6 +160,14 @@ public class HomeFeedFragmentTest {
         assertNotNull(holder.itemView.findViewById(R.id.takeBumpie));
         // Her tap on the row's loyalty charm reads the row it is bound to.
         holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
+        // Her tap on the are-you-pregnant module's button opens adding her pregnancy, from the home screen module.
+        int askedRow = rowOf(recycler, R.layout.view_holder_home_feed_are_you_pregnant);
+        RecyclerView.ViewHolder asked = adapter.createViewHolder(recycler, adapter.getItemViewType(askedRow));
+        adapter.bindViewHolder(asked, askedRow);
+        asked.itemView.findViewById(R.id.button).performClick();
+        android.content.Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(unnamed.EntryPoint.HomeScreenModule, add.getSerializableExtra("EXTRA.source"));
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
