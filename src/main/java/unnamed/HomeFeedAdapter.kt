@@ -95,7 +95,8 @@ class HomeFeedAdapter(
         private val toolsLabelProvider: StringProvider,
         private val toolsItemHandler: FeedActionHandler,
         private val reportBirthContractionTimerProvider: StringProvider,
-        private val reportBirthPreferencesProvider: StringProvider
+        private val reportBirthPreferencesProvider: StringProvider,
+        private val productLinkHandler: FeedActionHandler
 ) : AdsAwareAdapter(context, context2) {
 
     // This is read once, when the adapter is built, so a later config change needs a new adapter.
@@ -280,7 +281,7 @@ class HomeFeedAdapter(
         map.bindLayout(R.layout.view_holder_home_feed_products_carousel) {
             // Its impressions carry the feed page's view id, as the other modules' do (StringProvider kind 29).
             ProductCarouselViewHolder(it, context2, remoteConfigs, { key -> productsCarouselHandler(key) },
-                    { videoProvider()?.toString().orEmpty() }, { _, _, url -> productsCarouselHandler(url) })
+                    { videoProvider()?.toString().orEmpty() }, { _, _, url -> productLinkHandler(url) })
         }
         map.bindLayout(R.layout.view_holder_home_feed_videos_carousel) {
             RecommendedVideosViewHolder(it, videoClickDispatcher, remoteConfigs, videoIntentHandler,

@@ -243,6 +243,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         toolsItemHandler = FeedTap(this, "tools") { onLinkClicked(it as String) },
         reportBirthContractionTimerProvider = StringProvider(8, this),
         reportBirthPreferencesProvider = StringProvider(9, this),
+        productLinkHandler = FeedTap(this, "products_carousel") { onLinkClicked(it as String) },
     )
 
     override fun onDestroyView() {

@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,8 @@ public class HomeFeedProductsCarouselTest {
 
     /**
      * The products row pages through the week's slides, one product card each, and closes with the show-all card;
-     * a card shows its product, and her taps on its call to action and on the show-all card pass on to the feed.
+     * a card shows its product, her tap on its call to action opens the product's page, and her tap on the show-all
+     * card passes on to the feed.
      */
     @Test
     public void productsRowShowsACardPerSlide() throws Exception {
@@ -76,6 +78,9 @@ public class HomeFeedProductsCarouselTest {
         adapter.bindViewHolder(card, 1);
         assertEquals("Stroller", ((TextView) card.itemView.findViewById(R.id.productTitle)).getText().toString());
         card.itemView.findViewById(R.id.cta).performClick();
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://shop.example/stroller", opened.getStringExtra("EXTRA.url"));
         RecyclerView.ViewHolder hero = adapter.createViewHolder(cards, adapter.getItemViewType(2));
         adapter.bindViewHolder(hero, 2);
         hero.itemView.performClick();
