@@ -39,11 +39,11 @@ open class BottomSheetMenuFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The cast below requires super to return a BaseBottomSheetDialog; anything else throws
-        // ClassCastException.
-        val dialog = super.onCreateDialog(savedInstanceState)
+        // A bottom sheet dialog in the fragment's theme, as Material's BottomSheetDialogFragment makes it (the base
+        // dialog fragment makes a plain dialog, which has no sheet behaviour).
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setCanceledOnTouchOutside(true)
-        (dialog as BottomSheetDialog).behavior.addBottomSheetCallback(
+        dialog.behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {

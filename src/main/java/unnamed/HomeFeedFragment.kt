@@ -30,7 +30,7 @@ import javax.inject.Inject
  * feed adapter's callbacks (StringProvider, IntentHandler and the other bound references) reach the
  * members below, which open the tools, trackers and links a module offers and track the taps.
  */
-class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListener {
+class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListener, RegistryBuilderModuleMenuListener {
 
     /** Built by the application component, which holds every repository the home view model reads. */
     @Inject
@@ -377,6 +377,24 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         val intent = Intent(context, AddBabyActivity::class.java)
         intent.putExtra("EXTRA.metadata", AddBabyArgs(child, null, AddBabySource.CalendarModule))
         startActivity(intent)
+    }
+
+    /**
+     * An option of the registry builder module's menu (its bottom sheet, opened in this fragment, hands it here):
+     * go to the registry builder, or remove the module from home (its preference off, as the home feed
+     * customization's switch does; with the discover tab, the snackbar says where to bring it back).
+     */
+    override fun onModuleMenuOptionClick(option: MenuOption) {
+        val context = context ?: return
+        when (option) {
+            GoToRegistryBuilderAction -> openDeepLink(context, context.getString(R.string.registry_builder__goto_from_home_feed))
+            RemoveFromHomeAction -> {
+                if ((activity as? MainTabActivity)?.isDiscoverEnabled() == true) {
+                    showSettingsSnackbar(R.string.registry_builder__tooltip__message_discover)
+                }
+                StoredValue.updatePreference((prefs as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
+            }
+        }
     }
 
     /** Switches the main screen to another place the feed links to. */
