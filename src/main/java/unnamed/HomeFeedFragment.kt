@@ -168,7 +168,8 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         dailyInsightsDispatcher = tap1("daily_insights"),
         dashboardDispatcher = tap2("dashboard"),
         reportBirthDispatcher = tap1("report_birth"),
-        promoDispatcher = tap3("promo"),
+        // The promo row hands its promo (and the page's segments): its target opens as the promo holder's tap does.
+        promoDispatcher = { promo, _, _ -> onLinkClicked((promo as com.fenvetix.abtests.entity.PromoModule).targetUrl) },
         dashboardClickDispatcher = tap2("dashboard_card"),
         greetingProvider = StringProvider(29, this),
         loyaltyProvider = StringProvider(27, this),

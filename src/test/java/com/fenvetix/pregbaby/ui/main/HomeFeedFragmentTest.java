@@ -417,4 +417,21 @@ public class HomeFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
     }
+    /** B1: her tap on the promo module's button opens the promo's page. */
+    @Test
+    public void promoButtonOpensThePromosPage() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        unnamed.BaseViewHolder row = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler, R.layout.view_holder_home_feed_promo);
+        row.bind(new unnamed.PromoFeedItem(new com.fenvetix.abtests.entity.PromoModule("Class", "Sign up", "https://example.com/class",
+                "", "preg20", null, null), "preg20", "preg"), 0, null);
+        row.itemView.findViewById(R.id.button).performClick();
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.com/class", opened.getStringExtra("EXTRA.url"));
+    }
 }
