@@ -134,7 +134,14 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         viewModel.uiState().observe(viewLifecycleOwner) { state ->
             if (state is LazyResult) {
                 progressBar?.visibility = View.GONE
-                feedAdapter.submitSource(state.data as HomeFeedData, null)
+                val data = state.data as HomeFeedData
+                feedAdapter.submitSource(data, null)
+                // The toolbar's bell and inbox badges show the feed's unread counts, as the community tab's bell does.
+                notificationBadge?.let {
+                    it.setCount(data.notificationsCount)
+                    it.setVisible(data.notificationsCount > 0)
+                }
+                inboxBadge?.setCount(data.inboxCount)
             }
         }
     }

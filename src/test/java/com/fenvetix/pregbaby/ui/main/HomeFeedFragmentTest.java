@@ -362,6 +362,21 @@ public class HomeFeedFragmentTest {
             assertTrue(menu.performIdentifierAction(items[i], 0));
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        // The bell's badge shows only while she has unread notifications.
+        idleFeed();
+        assertEquals(View.GONE, fragment.getNotificationBadge().getVisibility());
+        ((unnamed.NotificationRepository) unnamed.App.getAppComponent().getNotificationRepositoryProvider().get()).getUnreadCount().setValue(3);
+        assertTrue("the bell's badge", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
+    }
+
+    private static void idleFeed() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
     /**
      * B1: a member two weeks before her due date finds the report birth module on Home: its contraction timer row
