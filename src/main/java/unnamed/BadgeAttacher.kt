@@ -5,9 +5,8 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 
 /**
- * Posted on a toolbar once its menu is built: draws [badge] in the toolbar's overlay over the top
- * end corner of the menu item [itemId] (the home feed's inbox item), as the child header attaches
- * its notification badge. Nothing is attached when the item has no view in the toolbar.
+ * Posted on the toolbar once its menu is built (the home feed's inbox item, SwitchLambda type 8): draws [badge] in
+ * the toolbar's overlay over the top end corner of the menu item [itemId], as ChildHeaderFragment does the bell's.
  */
 class BadgeAttacher(private val toolbar: Toolbar, private val itemId: Int, private val badge: View) : Runnable {
     override fun run() {

@@ -30,8 +30,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
- * The kinds of IntentHandler that no file builds (every kind but 20, the home feed's toolbar menu),
- * with its two secondary constructors: kept here unchanged, out of the build, until a caller needs them.
+ * Cases of IntentHandler that no file in the build builds (the bookmarks, bumpies, sort dialog, calendar
+ * search and view, community more sheet and promo, content collection, contraction timer, locale override,
+ * item provider, growth tracker and native ad impression references, with the two constructors that name
+ * cases 14 and 19): kept here unchanged, out of the build, until a caller needs them.
  */
 class DetachedIntentHandler(
     arity: Int,
@@ -72,9 +74,6 @@ class DetachedIntentHandler(
     )
 
     override fun invoke(p1: Any?): Any? {
-        // Each branch casts receiver and p1 to its own types, so an instance whose caseIndex
-        // doesn't match its receiver throws ClassCastException here. Any index not listed,
-        // including out-of-range values, falls to the else branch.
         return when (caseIndex) {
             0 -> {
                 val bookmark = p1 as Bookmark
@@ -115,7 +114,6 @@ class DetachedIntentHandler(
                     false
                 }
             }
-            2 -> (this.receiver as RecyclerView).getChildViewHolder(p1 as View)
             3 -> {
                 val index = (p1 as Number).toInt()
                 val dialog = this.receiver as SortDialog
@@ -358,10 +356,6 @@ class DetachedIntentHandler(
                 }
                 result as LocaleOverride?
             }
-            15 -> {
-                (this.receiver as GetStartedFragment).onUpdateBirthPreferences(p1 as BirthPreferences)
-                Unit
-            }
             16 -> {
                 val index = (p1 as Number).toInt()
                 (this.receiver as ItemProvider).getItem(index)
@@ -410,71 +404,7 @@ class DetachedIntentHandler(
                 }
                 Unit
             }
-            21 -> {
-                val isOpen = p1 as Boolean
-                val fragment = this.receiver as HomeFeedFragment
-                val context = fragment.context
-                if (context != null) {
-                    val label = if (isOpen) "close_menu" else "open_menu"
-                    val components = listOf("tracker_fab")
-                    val userContext = ParamFactory.buildUserContext(UserSession.currentUser())
-                    // Stage name and id fall back to "" when there is no tracker view model or
-                    // current stage.
-                    val stageName = fragment.selectedChild()?.stageDay?.name
-                    val stageId = fragment.selectedChild()?.stageDay?.key
-                    val isLightMode = context.resources.getBoolean(R.bool.is_light_mode)
-                    SnowplowManager.trackEvent(context, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", label, components,
-                        listOf(*arrayOf<TrackingContext>(userContext,
-                            ScreenContext(context, "homescreen", "", stageName ?: "", "feed", "", "", "", stageId ?: "", isLightMode))))
-                }
-                Unit
-            }
-            22 -> {
-                (this.receiver as HomeFeedFragment).onLinkClicked(p1 as String)
-                Unit
-            }
-            23 -> {
-                HomeFeedFragment.handleVisibilityChange(this.receiver as HomeFeedFragment, p1 as Boolean)
-                Unit
-            }
-            24 -> {
-                HomeFeedFragment.handleExpandedChange(this.receiver as HomeFeedFragment, p1 as Boolean)
-                Unit
-            }
-            25 -> {
-                (this.receiver as HomeFeedFragment).startIntentSafely(p1 as Intent)
-                Unit
-            }
-            26 -> {
-                val url = p1 as String
-                val activity = (this.receiver as HomeFeedFragment).activity
-                if (activity != null) {
-                    DeepLinkRouter.open(activity, url, null)
-                }
-                Unit
-            }
-            27 -> {
-                HomeFeedFragment.handleExpandedChange(this.receiver as HomeFeedFragment, p1 as Boolean)
-                Unit
-            }
-            28 -> {
-                val week = (p1 as Number).toInt()
-                val fragment = this.receiver as HomeFeedFragment
-                // The week is stored on the fragment before the picker starts.
-                fragment.selectedBumpieWeek = week
-                fragment.bumpiePicker.value.start()
-                Unit
-            }
-            else -> {
-                // Catches every caseIndex not matched above and treats p1 as a Bumpie to share.
-                val bumpie = p1 as Bumpie
-                val fragment = this.receiver as HomeFeedFragment
-                val context = fragment.context
-                if (context != null) {
-                    fragment.startActivity(BumpieIntents.createShareIntent(context, bumpie.week, bumpie.localImageName))
-                }
-                Unit
-            }
+            else -> throw IllegalArgumentException("IntentHandler case $caseIndex")
         }
     }
 }

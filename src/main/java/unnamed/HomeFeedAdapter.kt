@@ -93,7 +93,10 @@ class HomeFeedAdapter(
         private val bumpieModuleNameProvider: StringProvider,
         private val toolsActionProvider: StringProvider,
         private val toolsLabelProvider: StringProvider,
-        private val toolsItemHandler: FeedActionHandler
+        private val toolsItemHandler: FeedActionHandler,
+        private val reportBirthContractionTimerProvider: StringProvider,
+        private val reportBirthPreferencesProvider: StringProvider,
+        private val productLinkHandler: FeedActionHandler
 ) : AdsAwareAdapter(context, context2) {
 
     // This is read once, when the adapter is built, so a later config change needs a new adapter.
@@ -223,13 +226,16 @@ class HomeFeedAdapter(
             HomeFeedAgedOutModuleVH(it, agedOutDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_are_you_pregnant) {
-            HomeFeedAgedOutModuleVH(it, areYouPregnantDispatcher)
+            // Its button hands the feed the add-pregnancy flow opened from the module (ClickDispatcher4 kind 1).
+            HomeFeedAgedOutModuleVH(it, areYouPregnantDispatcher, ClickDispatcher4(1, areYouPregnantDispatcher))
         }
         map.bindLayout(R.layout.view_holder_home_feed_promo) {
             HomeFeedPromoVH(it, promoDispatcher)
         }
         map.bindLayout(R.layout.view_holder_home_feed_report_birth) {
-            HomeFeedCommunityModuleVH(it, reportBirthDispatcher)
+            // Report birth, the contraction timer and the birth preferences; impressions carry the page view id.
+            ToolsViewHolder(it, { reportBirthHandler(null) }, reportBirthContractionTimerProvider,
+                    reportBirthPreferencesProvider, videoProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_daily_insights) {
             DailyInsightsVH(it, dailyInsightsDispatcher)
@@ -275,7 +281,7 @@ class HomeFeedAdapter(
         map.bindLayout(R.layout.view_holder_home_feed_products_carousel) {
             // Its impressions carry the feed page's view id, as the other modules' do (StringProvider kind 29).
             ProductCarouselViewHolder(it, context2, remoteConfigs, { key -> productsCarouselHandler(key) },
-                    { videoProvider()?.toString().orEmpty() }, { _, _, url -> productsCarouselHandler(url) })
+                    { videoProvider()?.toString().orEmpty() }, { _, _, url -> productLinkHandler(url) })
         }
         map.bindLayout(R.layout.view_holder_home_feed_videos_carousel) {
             RecommendedVideosViewHolder(it, videoClickDispatcher, remoteConfigs, videoIntentHandler,

@@ -3,11 +3,10 @@ package unnamed
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -31,7 +30,7 @@ import javax.inject.Inject
  * feed adapter's callbacks (StringProvider, IntentHandler and the other bound references) reach the
  * members below, which open the tools, trackers and links a module offers and track the taps.
  */
-class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
+class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListener, RegistryBuilderModuleMenuListener {
 
     /** Built by the application component, which holds every repository the home view model reads. */
     @Inject
@@ -107,6 +106,14 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        // The toolbar's search, bell and inbox (SwitchLambda type 8 builds the menu, IntentHandler case 20 opens each).
+        @Suppress("UNCHECKED_CAST")
+        MenuHelper.setupMenu(
+            this,
+            IntentHandler(1, this, HomeFeedFragment::class.java, "onItemSelected", "onItemSelected(Landroid/view/MenuItem;)Z", 0, 20)
+                as (android.view.MenuItem) -> Boolean,
+            SwitchLambda(this, 8) as (Menu, android.view.MenuInflater) -> Unit,
+        )
         // A missing key reads as 0, clamped to 2..41 like the calendar tabs do.
         selectedBumpieWeek = savedInstanceState?.getInt(STATE_BUMPIE_WEEK)?.coerceIn(2, 41) ?: 2
     }
@@ -127,7 +134,14 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         viewModel.uiState().observe(viewLifecycleOwner) { state ->
             if (state is LazyResult) {
                 progressBar?.visibility = View.GONE
-                feedAdapter.submitSource(state.data as HomeFeedData, null)
+                val data = state.data as HomeFeedData
+                feedAdapter.submitSource(data, null)
+                // The toolbar's bell and inbox badges show the feed's unread counts, as the community tab's bell does.
+                notificationBadge?.let {
+                    it.setCount(data.notificationsCount)
+                    it.setVisible(data.notificationsCount > 0)
+                }
+                inboxBadge?.setCount(data.inboxCount)
             }
         }
     }
@@ -161,7 +175,8 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         dailyInsightsDispatcher = tap1("daily_insights"),
         dashboardDispatcher = tap2("dashboard"),
         reportBirthDispatcher = tap1("report_birth"),
-        promoDispatcher = tap3("promo"),
+        // The promo row hands its promo (and the page's segments): its target opens as the promo holder's tap does.
+        promoDispatcher = { promo, _, _ -> onLinkClicked((promo as com.fenvetix.abtests.entity.PromoModule).targetUrl) },
         dashboardClickDispatcher = tap2("dashboard_card"),
         greetingProvider = StringProvider(29, this),
         loyaltyProvider = StringProvider(27, this),
@@ -172,9 +187,9 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         dailyReadsErrorProvider = StringProvider(29, this),
         communityModuleHandler = tap("community"),
         agedOutDispatcher = tap1("aged_out"),
-        areYouPregnantDispatcher = tap1("are_you_pregnant"),
+        areYouPregnantDispatcher = FeedTap(this, "are_you_pregnant") { startIntentSafely(it as Intent) },
         promoProvider = StringProvider(29, this),
-        reportBirthHandler = tap("report_birth"),
+        reportBirthHandler = FeedTap(this, "report_birth") { selectedChild()?.let { openAddBaby(it, it.gender) } },
         contentCollectionDispatcher = tap3("content_collection"),
         appCalendarHandler = tap("app_calendar"),
         symptomVisualizationProvider = StringProvider(28, this),
@@ -234,6 +249,9 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         toolsActionProvider = StringProvider(12, this),
         toolsLabelProvider = StringProvider(29, this),
         toolsItemHandler = FeedTap(this, "tools") { onLinkClicked(it as String) },
+        reportBirthContractionTimerProvider = StringProvider(8, this),
+        reportBirthPreferencesProvider = StringProvider(9, this),
+        productLinkHandler = FeedTap(this, "products_carousel") { onLinkClicked(it as String) },
     )
 
     override fun onDestroyView() {
@@ -245,16 +263,6 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         adapter = null
         progressBar = null
     }
-
-    /** The toolbar's search, notifications, inbox and more items (SwitchLambda kind 8). */
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        SwitchLambda(this, 8).invoke(menu, inflater)
-    }
-
-    /** A toolbar item tapped (IntentHandler kind 20): opens its screen. */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        IntentHandler(1, this, HomeFeedFragment::class.java, "onMenuItemClick", "onMenuItemClick(Landroid/view/MenuItem;)Z", 0, 20)
-            .invoke(item) as Boolean
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -300,10 +308,29 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
 
     /**
      * A bumpie row's share tap hands over the week's bumpie: its share screen opens. Its take tap hands over the
-     * week to add a photo for, which is only tracked here.
+     * week to add a photo for: the picker starts for that week (IntentHandler case 28).
      */
     private fun shareBumpie(value: Any?) {
+        if (value is Number) {
+            IntentHandler(1, this, HomeFeedFragment::class.java, "takeBumpie", "takeBumpie(I)V", 0, 28).invoke(value)
+            return
+        }
         val bumpie = value as? Bumpie2 ?: (value as? Bumpie)?.bumpie ?: return trackHomeEvent("bumpie_take")
+        startIntentSafely(BumpieShareActivity.createBumpieShareIntent(requireContext(), bumpie.week, bumpie.localImageName))
+    }
+
+    /** The picked photo becomes the bumpie of [selectedBumpieWeek]: the photo editor opens, then its share screen. */
+    override fun handleUri(uri: Uri, source: ImageSource, extras: Bundle?) {
+        val context = context ?: return
+        val bumpie = createWeeklyBumpie(getCurrentUser() ?: return, selectedBumpieWeek) ?: return
+        createPhotoEditIntent(context, bumpie, uri, source, null)?.let { startActivityForResult(it, REQUEST_BUMPIE_EDIT) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_BUMPIE_EDIT || resultCode != android.app.Activity.RESULT_OK) return
+        val bumpie = IntentUtils.getBumpieFromIntent(data) ?: return
         startIntentSafely(BumpieShareActivity.createBumpieShareIntent(requireContext(), bumpie.week, bumpie.localImageName))
     }
 
@@ -360,6 +387,24 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
         startActivity(intent)
     }
 
+    /**
+     * An option of the registry builder module's menu (its bottom sheet, opened in this fragment, hands it here):
+     * go to the registry builder, or remove the module from home (its preference off, as the home feed
+     * customization's switch does; with the discover tab, the snackbar says where to bring it back).
+     */
+    override fun onModuleMenuOptionClick(option: MenuOption) {
+        val context = context ?: return
+        when (option) {
+            GoToRegistryBuilderAction -> openDeepLink(context, context.getString(R.string.registry_builder__goto_from_home_feed))
+            RemoveFromHomeAction -> {
+                if ((activity as? MainTabActivity)?.isDiscoverEnabled() == true) {
+                    showSettingsSnackbar(R.string.registry_builder__tooltip__message_discover)
+                }
+                StoredValue.updatePreference((prefs as AppPreferences2).homeFeedShowRegistryBuilderModule, false, null, 6)
+            }
+        }
+    }
+
     /** Switches the main screen to another place the feed links to. */
     fun navigateTo(destination: HomeNavigation) {
         val activity = activity as? MainTabActivity ?: return
@@ -407,6 +452,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory {
     companion object {
         const val HOME_SCREEN_ID = "1e384f54acc440478bebd74ff24d92d4"
         private const val STATE_BUMPIE_WEEK = "STATE.bumpie_week"
+        private const val REQUEST_BUMPIE_EDIT = 43
 
         /** The feed goes out of sight (another tab): the tracker button's tooltip goes with it. */
         @JvmStatic

@@ -18,7 +18,6 @@ import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
-import com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonArray;
@@ -162,24 +161,6 @@ public class CommunityFragmentTest {
         assertTrue(started.getStringExtra("EXTRA.url"), started.getStringExtra("EXTRA.url").endsWith("/groups/21"));
     }
 
-    /** The toolbar's bell opens the notifications screen. */
-    @Test
-    public void toolbarBellOpensNotifications() throws Exception {
-        MainTabActivity activity = openCommunityTab();
-        View bell = null;
-        for (int i = 0; i < 100 && bell == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            bell = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView()
-                    .findViewById(R.id.calendar_notification_button_item);
-        }
-        assertTrue("bell shown", bell != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        bell.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
-    }
-
     /**
      * A member who already joined her birth club is not offered it again; of her 12 joined groups the newest 10 are
      * listed, and "more groups" lists the rest.
@@ -237,5 +218,15 @@ public class CommunityFragmentTest {
 
         retryButton.performClick();
         assertTrue("groups shown after retry", waitFor(feed, "Rainbow Babies") != null);
+    }
+    /** E1: the Community toolbar's notifications bell opens the notifications. */
+    @Test
+    public void bellOpensTheNotifications() throws Exception {
+        MainTabActivity activity = openCommunityTab();
+        CommunityFragment fragment = (CommunityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(fragment.getToolbar().getMenu().performIdentifierAction(R.id.calendar_notification_button_item, 0));
+        assertEquals(com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -160,6 +160,14 @@ public class HomeFeedFragmentTest {
         assertNotNull(holder.itemView.findViewById(R.id.takeBumpie));
         // Her tap on the row's loyalty charm reads the row it is bound to.
         holder.itemView.findViewById(R.id.loyaltyProgramIndicator).performClick();
+        // Her tap on the are-you-pregnant module's button opens adding her pregnancy, from the home screen module.
+        int askedRow = rowOf(recycler, R.layout.view_holder_home_feed_are_you_pregnant);
+        RecyclerView.ViewHolder asked = adapter.createViewHolder(recycler, adapter.getItemViewType(askedRow));
+        adapter.bindViewHolder(asked, askedRow);
+        asked.itemView.findViewById(R.id.button).performClick();
+        android.content.Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(unnamed.EntryPoint.HomeScreenModule, add.getSerializableExtra("EXTRA.source"));
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
@@ -255,8 +263,11 @@ public class HomeFeedFragmentTest {
         assertEquals(R.layout.view_holder_brain_break_bumpie_create_without_previously_taken_bumpie,
                 pager.getAdapter().getItemViewType(0));
         assertNotNull("her streak", findText(holder.itemView, "week streak"));
-        // Her tap on take-bumpie reads the page it is bound to and passes on to the feed.
+        // Her tap on take-bumpie reads the page it is bound to: the photo picker asks camera or gallery for her week.
         page.get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.getBumpiePicker().getValue().getChildFragmentManager().findFragmentByTag("ImagePickerDialogFragment"));
+        assertEquals(fragment.getStageWeek(), fragment.getSelectedBumpieWeek());
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
@@ -333,13 +344,9 @@ public class HomeFeedFragmentTest {
         next.performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
-
-    /**
-     * The Home tab's toolbar carries the feed's menu (search, notifications, inbox; More stays hidden while More is
-     * a tab), and its search item opens the calendar search.
-     */
+    /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
     @Test
-    public void toolbarSearchOpensTheCalendarSearch() throws Exception {
+    public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -347,11 +354,99 @@ public class HomeFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         android.view.Menu menu = fragment.getToolbar().getMenu();
-        assertNotNull(menu.findItem(R.id.calendar_search_button_item));
-        assertNotNull(menu.findItem(R.id.calendar_inbox_button_item));
-        assertTrue(!menu.findItem(R.id.calendar_more_button_item).isVisible());
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.calendar_search_button_item));
-        assertEquals(com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity.class.getName(),
+        int[] items = {R.id.calendar_search_button_item, R.id.calendar_notification_button_item, R.id.calendar_inbox_button_item};
+        Class<?>[] screens = {com.fenvetix.pregbaby.ui.nav.calendar.search.CalendarSearchActivity.class,
+                com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.class,
+                com.fenvetix.pregbaby.ui.nav.inbox.InboxActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(menu.performIdentifierAction(items[i], 0));
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        // The bell's badge shows only while she has unread notifications.
+        idleFeed();
+        assertEquals(View.GONE, fragment.getNotificationBadge().getVisibility());
+        ((unnamed.NotificationRepository) unnamed.App.getAppComponent().getNotificationRepositoryProvider().get()).getUnreadCount().setValue(3);
+        assertTrue("the bell's badge", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
+    }
+
+    private static void idleFeed() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+    /**
+     * B1: a member two weeks before her due date finds the report birth module on Home: its contraction timer row
+     * opens the timer, its report birth link opens adding her baby.
+     */
+    @Test
+    public void dueMemberOpensTheContractionTimerAndReportsTheBirthFromHome() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 14);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_report_birth;
+        assertTrue("the report birth row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, layout);
+        adapter.bindViewHolder(holder, rowOf(recycler, layout));
+        holder.itemView.findViewById(R.id.report_birth_contraction_timer).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.tools.tracker.contraction.ContractionTimerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        holder.itemView.findViewById(R.id.report_birth).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off. */
+    @Test
+    public void registryModuleMenuRemovesTheModuleFromHome() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        unnamed.BaseViewHolder row = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler,
+                R.layout.view_holder_home_feed_registry_builder_module);
+        ((android.view.ViewGroup) fragment.requireView()).addView(row.itemView);
+        com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta cta =
+                new com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta("Start", "https://example.com/registry", "state1");
+        row.bind(new unnamed.RegistryBuilderModuleItem(new com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData(
+                "Registry", "Build it", "", cta, null)), 0, null);
+        row.itemView.findViewById(R.id.moreMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
+        RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 800);
+        options.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
+    }
+    /** B1: her tap on the promo module's button opens the promo's page. */
+    @Test
+    public void promoButtonOpensThePromosPage() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        unnamed.BaseViewHolder row = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler, R.layout.view_holder_home_feed_promo);
+        row.bind(new unnamed.PromoFeedItem(new com.fenvetix.abtests.entity.PromoModule("Class", "Sign up", "https://example.com/class",
+                "", "preg20", null, null), "preg20", "preg"), 0, null);
+        row.itemView.findViewById(R.id.button).performClick();
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.com/class", opened.getStringExtra("EXTRA.url"));
     }
 }
