@@ -42,18 +42,24 @@ class CombineLambda2(
         }.sortedBy { it.first.targetDate }
         var chartHtml = ""
         if (child != null && measured.isNotEmpty()) {
+            // Records are stored in kg and cm; an imperial child's chart shows lb and in (as the records list does).
+            val imperial = measured.last().second.displayInImperialUnits
             val chart = ChartDataTypeChart(
                 measured.map { (record, data) ->
                     ChartDataTypeChart.Reading(
                         GrowthPercentileCalculator.ageInMonths(record.childBirthdate, record.targetDate).toDouble(),
-                        data.record.value,
+                        if (!imperial) data.record.value
+                        else Math.round(data.record.value / (if (tab == BodyMetric.Weight) 0.45359237 else 2.54) * 100) / 100.0,
                         data.age,
                         data.rank,
                     )
                 },
                 child.gender.name.lowercase(),
                 tab.name.lowercase(),
-                if (measured.last().second.displayInImperialUnits) "imperial" else "metric",
+                application.getString(when {
+                    tab == BodyMetric.Weight -> if (imperial) R.string.metric_lb else R.string.metric_kg
+                    else -> if (imperial) R.string.metric_in else R.string.metric_cm
+                }),
             )
             val template = runCatching {
                 application.assets.open("childgrowthchart/DetailChildGrowthChart.html").bufferedReader().use { it.readText() }

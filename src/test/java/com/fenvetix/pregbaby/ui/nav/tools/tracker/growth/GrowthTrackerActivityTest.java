@@ -122,7 +122,10 @@ public class GrowthTrackerActivityTest {
         for (int p = 2; p < 99 && !matches; p++) matches = shown.equals(a.getString(R.string.growth_percentile_mid, p, "weight", 100 - p));
         assertTrue(shown, matches);
         android.webkit.WebView chart = webView((android.view.View) told[0].getParent().getParent());
-        assertTrue(org.robolectric.Shadows.shadowOf(chart).getLastLoadDataWithBaseURL().data.contains("var input = {\"readings\":[{"));
+        String page = org.robolectric.Shadows.shadowOf(chart).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("var input = {\"readings\":[{"));
+        // The app's default units are imperial: the chart's reading is in pounds, labelled lb.
+        assertTrue(page, page.contains("\"y\":" + Math.round(median / 0.45359237 * 100) / 100.0 + ",") && page.contains("\"measurementUnits\":\"lb\""));
     }
 
     /** A long press on a record of the records list selects it (the action mode opens); the mode's delete marks it deleted. */
