@@ -2,7 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.fenvetix.pregnancytracker.R
 
 /**
@@ -10,8 +13,8 @@ import com.fenvetix.pregnancytracker.R
  * chosen filter (the view model's state is the filter paired with every entry), each on the
  * calendar's entry row with its edit and delete actions, and the child's kick tracker sessions,
  * growth records and bumpies on the calendar's rows for them. The fragment's handlers come in as
- * callbacks; those with no row here (the filter picker, the empty-state prompts, the symptom sheet,
- * links, intents) are kept for the rows that use them.
+ * callbacks; those with no row here (the empty-state prompts, the symptom sheet, links) are kept
+ * for the rows that use them. The filter picker heads the list.
  */
 class AppCalendarTimelineAdapter(
     context: Context,
@@ -38,7 +41,9 @@ class AppCalendarTimelineAdapter(
 ) : AdsAwareAdapter(context, viewLifecycleOwner) {
 
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val (filter, entries) = reminder as Pair<*, *>
+        val (picker, entries) = reminder as Pair<*, *>
+        val filter = (picker as CalendarFilterItem).filterType
+        if (picker.filters.isNotEmpty()) obj.add(picker)
         (entries as List<*>)
             .filter { event ->
                 when (filter) {
@@ -63,6 +68,9 @@ class AppCalendarTimelineAdapter(
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {
+        factories.register(intArrayOf(R.layout.view_holder_calendar_items_filter)) { view ->
+            CalendarFilterViewHolder(view) { filter -> this.onSelectFilter(filter) }
+        }
         factories.register(intArrayOf(R.layout.view_holder_calendar_event_with_actions)) { view ->
             CalendarEventActionsViewHolder(
                 view,
@@ -82,6 +90,26 @@ class AppCalendarTimelineAdapter(
         }
         factories.register(intArrayOf(R.layout.view_holder_calendar_bumpie)) { view ->
             MultiTypeViewHolder3(view, { _: Any? -> this.onLaunchIntent(MixedTypeAdapter.newBumpiesIntent(context, null, null)) }, 2)
+        }
+    }
+}
+
+/** The timeline's filter picker: a chip for each offered filter, the chosen one checked; a tap picks it. */
+class CalendarFilterViewHolder(view: View, private val onSelect: (CalendarFilter) -> Unit) : BaseViewHolder(view, null) {
+
+    private val chips: ChipGroup = view.findViewById(R.id.filters)
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        val picker = item as CalendarFilterItem
+        chips.removeAllViews()
+        for (filter in picker.filters) {
+            filter as CalendarFilter
+            chips.addView(Chip(itemView.context).apply {
+                text = itemView.resources.getStringArray(R.array.app_calendar__filters)[filter.ordinal]
+                isCheckable = true
+                isChecked = filter == picker.filterType
+                setOnClickListener { onSelect(filter) }
+            })
         }
     }
 }

@@ -49,17 +49,22 @@ class AppCalendarViewModel(
     /** The filter chosen on the timeline; All until the user picks another. */
     val selectedFilter = MutableStateFlow(CalendarFilter.All)
 
+    /** The filters the timeline offers the user (CalendarFiltersFlow: by stage and the tools' flags). */
+    val filters = CalendarFiltersFlow(profileRepo.userState, this)
+
     /** The bumpie the user clicked last, for the screen to open. */
     val clickedBumpie = MutableStateFlow<Bumpie2?>(null)
 
     /**
      * The timeline's state: loading until the user is known, then the user's entries between the
      * calendar's first and last day (1900 to 2100), then the active child's kick tracker sessions,
-     * growth records and bumpies, with the chosen filter.
+     * growth records and bumpies, with the filter picker (the offered filters and the chosen one).
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val state: StateFlow<Any?> = combine(profileRepo.userState, selectedFilter) { user, filter -> user to filter }
-        .flatMapLatest { (user, filter) ->
+    val state: StateFlow<Any?> = combine(profileRepo.userState, selectedFilter, filters) { user, filter, offered ->
+        user to CalendarFilterItem(offered as List<*>, filter)
+    }
+        .flatMapLatest { (user, picker) ->
             if (user == null) {
                 emptyFlow()
             } else {
@@ -73,7 +78,7 @@ class AppCalendarViewModel(
                     KickTrackerRepo(kickTrackerRepo.component.database).sessionsFlow(child?.childId),
                     if (child == null) flowOf(emptyList()) else growthTrackerRepo.observeRecords(user.globalId, child),
                     if (child == null) flowOf(emptyList()) else mediaFileRepo.dao.watchBumpies(user.globalId, child.childId),
-                ) { events, sessions, records, bumpies -> UiStateContent(filter to events + sessions + records + bumpies, true) }
+                ) { events, sessions, records, bumpies -> UiStateContent(picker to events + sessions + records + bumpies, true) }
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UiStateLoading())

@@ -124,60 +124,6 @@ class FeatureStateCollector(val kind: Int, val target: Any?, val host: Any?) : F
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val viewModel = host as CalendarFilterViewModel
-                val selectedFilter = viewModel.selectedFilter
-                val member = value as Member?
-                val filters = if (member == null) {
-                    emptyList<CalendarFilter>()
-                } else {
-                    val list = CalendarFilter.entries.filter { filter ->
-                        when (filter) {
-                            CalendarFilter.All,
-                            CalendarFilter.Symptoms,
-                            CalendarFilter.Appointment,
-                            CalendarFilter.Note -> true
-                            CalendarFilter.KickTracker -> {
-                                if (!viewModel.application.resources
-                                        .getBoolean(R.bool.feature_flag__tools__kick_tracker)
-                                ) {
-                                    false
-                                } else {
-                                    val stage = BabyProfileUtils.getActiveChild(member)?.stage
-                                    // The kick tracker is offered only from pregnancy week 28
-                                    // onward and only when its feature flag is on.
-                                    stage != null && StageUtils.isPregnancy(stage) && stage.week >= 28
-                                }
-                            }
-                            CalendarFilter.Bumpie -> {
-                                val stage = BabyProfileUtils.getActiveChild(member)?.stage
-                                stage != null && (StageUtils.isPregnancy(stage) || StageUtils.isBaby(stage))
-                            }
-                            CalendarFilter.GrowthTracker -> {
-                                if (!viewModel.application.resources
-                                        .getBoolean(R.bool.feature_flag__tools__growth_tracker)
-                                ) {
-                                    false
-                                } else {
-                                    val stage = BabyProfileUtils.getActiveChild(member)?.stage
-                                    stage != null && StageUtils.isBaby(stage)
-                                }
-                            }
-                            CalendarFilter.Milestones -> {
-                                val stage = BabyProfileUtils.getActiveChild(member)?.stage
-                                stage != null && (StageUtils.isPregnancy(stage) || StageUtils.isBaby(stage))
-                            }
-                        }
-                    }
-                    // If the current filter is no longer offered, it is reset to All. A null
-                    // member leaves the selection unchanged.
-                    if (!list.contains(selectedFilter.value)) {
-                        selectedFilter.emit(CalendarFilter.All)
-                    }
-                    list
-                }
-                (target as FlowCollector<Any?>).emit(filters)
-            }
             1 -> {
                 val member = value as Member?
                 AppLog.debug("BaseAddressCaptureViewModel", null, AddressCaptureLogMessages.checking)
@@ -468,7 +414,7 @@ class FeatureStateFlow(val kind: Int, val source: Any?, val arg: Any?) : Flow<An
             }
 
             4 -> {
-                (source as Flow<Any?>).collect(FeatureStateCollector(0, collector, arg as AppCalendarTimelineViewModel))
+                CalendarFiltersFlow(source as Flow<Any?>, arg as AppCalendarTimelineViewModel).collect(collector)
             }
 
             5 -> {

@@ -82,6 +82,31 @@ public class CalendarTabsFragmentTest {
             if (!shown) Thread.sleep(50);
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
+
+        // The filter picker heads the timeline; Notes leaves the kick session out.
+        View notes = withText(activity.getWindow().getDecorView(), "Notes");
+        assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), notes != null);
+        notes.performClick();
+        for (int i = 0; i < 100 && shown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 3000);
+            shown = texts(root).contains("37");
+            if (shown) Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), !shown);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
