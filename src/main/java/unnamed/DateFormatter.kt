@@ -11,6 +11,23 @@ import java.util.Date
  */
 object DateFormatter {
 
+    /**
+     * The child's age on [dateMillis] (the growth records list, the growth tracker's header): whole months ("5 months") once the first
+     * month is complete, days ("12 days") before that.
+     */
+    fun formatAge(resources: android.content.res.Resources, birthMillis: Long, dateMillis: Long): String {
+        val birth = java.util.Calendar.getInstance().apply { timeInMillis = birthMillis }
+        val date = java.util.Calendar.getInstance().apply { timeInMillis = dateMillis }
+        var months = (date.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR)) * 12 +
+            (date.get(java.util.Calendar.MONTH) - birth.get(java.util.Calendar.MONTH))
+        if (date.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH)) months--
+        if (months >= 1) {
+            return "$months " + resources.getQuantityString(com.fenvetix.pregnancytracker.R.plurals.months, months)
+        }
+        val days = ((dateMillis - birthMillis) / java.util.concurrent.TimeUnit.DAYS.toMillis(1)).toInt().coerceAtLeast(0)
+        return resources.getQuantityString(com.fenvetix.pregnancytracker.R.plurals.n_days, days, days)
+    }
+
     private fun dateFormat(): DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
 
     private fun timeFormat(): DateFormat = DateFormat.getTimeInstance(DateFormat.SHORT)

@@ -244,7 +244,7 @@ class GrowthTrackerRepository(
                     return@mapNotNull null
                 }
 
-                val formattedDate = formatAge(child.birthdateTimestamp, date)
+                val formattedDate = DateFormatter.formatAge(application.resources, child.birthdateTimestamp, date)
 
                 // A missing measurement shows as "null" in the id, e.g. "12:null:15".
                 GrowthTrackerRecord(
@@ -285,24 +285,6 @@ class GrowthTrackerRepository(
                     },
                 )
             }
-    }
-
-    /**
-     * The child's age on [dateMillis] for the records list: whole months ("5 months") once the first
-     * month is complete, days ("12 days") before that.
-     */
-    private fun formatAge(birthMillis: Long, dateMillis: Long): String {
-        val birth = java.util.Calendar.getInstance().apply { timeInMillis = birthMillis }
-        val date = java.util.Calendar.getInstance().apply { timeInMillis = dateMillis }
-        var months = (date.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR)) * 12 +
-            (date.get(java.util.Calendar.MONTH) - birth.get(java.util.Calendar.MONTH))
-        if (date.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH)) months--
-        val resources = application.resources
-        if (months >= 1) {
-            return "$months " + resources.getQuantityString(com.fenvetix.pregnancytracker.R.plurals.months, months)
-        }
-        val days = ((dateMillis - birthMillis) / java.util.concurrent.TimeUnit.DAYS.toMillis(1)).toInt().coerceAtLeast(0)
-        return resources.getQuantityString(com.fenvetix.pregnancytracker.R.plurals.n_days, days, days)
     }
 
     companion object {

@@ -374,8 +374,9 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                     /* bottom = */ 0
                 )
             }
-            // The baby's current stage (its age), as the stage day names it.
-            binding.babyStage.text = baby.stageDay.label
+            binding.babyStage.text = DateFormatter.formatAge(
+                resources, baby.birthdateTimestamp, MiscHelpers.todayMillis()
+            )
         }
         binding.pullToRefresh.isRefreshing = isLoading.not()
     }

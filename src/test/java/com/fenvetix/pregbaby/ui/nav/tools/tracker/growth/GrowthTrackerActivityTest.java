@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GrowthTrackerActivityTest {
 
     /**
-     * A baby girl of about three months: add her weight from the screen's button; the record is stored for her, in kilograms,
+     * A baby girl of about three months (the header tells her age): add her weight from the screen's button; the record is stored for her, in kilograms,
      * and the summary chart row shows it: its web view loads the chart page from the app's assets with her weight put in.
      */
     @Test
@@ -34,6 +34,9 @@ public class GrowthTrackerActivityTest {
         GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
                 GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue("baby loaded", idleUntil(() -> a.getViewModel().getChildDob() != null));
+        // The header tells her age.
+        String age = ((android.widget.TextView) a.findViewById(R.id.babyStage)).getText().toString();
+        assertTrue(age, age.matches("[23] months"));
         a.findViewById(R.id.fab).performClick();
         assertTrue("records dialog shown", idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.subWeightEditText) != null));
