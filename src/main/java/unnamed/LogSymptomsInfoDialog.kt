@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetix.pregnancytracker.R
 
 class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePickerResultListener,
-    ViewStateObserver<LoggedSymptomInfoData, OnEventSaved> {
+    ViewStateObserver<FeatureResult, OnEventSaved> {
 
     @JvmField
     var subscriptionCallback: CalendarEventCallbacks? = null
@@ -81,11 +81,10 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         TimePickers.registerResultListener(childFragmentManager, this)
     }
 
+    // The sheet is a bottom sheet dialog in the dialog theme set in onCreate (the base builds a plain dialog).
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        super.onCreateDialog(savedInstanceState).apply {
-            // This cast requires the base class to build a BaseBottomSheetDialog; any other dialog
-            // type throws ClassCastException.
-            setOnShowListener(DialogShowListener(1, this as BottomSheetDialog, this@LogSymptomsInfoDialog))
+        BottomSheetDialog(requireContext(), theme).apply {
+            setOnShowListener(DialogShowListener(1, this, this@LogSymptomsInfoDialog))
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -263,9 +262,10 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         viewModel.recordElementImpression(impression)
     }
 
-    override fun render(state: LoggedSymptomInfoData, isInitial: Boolean) {
-        // Every state is submitted in full, whether or not it is the initial one.
-        adapter?.submitSource(state, null)
+    override fun render(state: FeatureResult, isInitial: Boolean) {
+        // Every state is submitted in full, whether or not it is the initial one: the view model's
+        // content (LoggedSymptomInfoData) comes wrapped; the empty state shows nothing.
+        if (state is FeatureResultWrapper<*>) adapter?.submitSource(state.result as LoggedSymptomInfoData, null)
     }
 
     override fun onDateSet(extras: Bundle?, dateMillis: Long) {
