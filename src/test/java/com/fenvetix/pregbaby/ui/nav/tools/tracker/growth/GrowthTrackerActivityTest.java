@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GrowthTrackerActivityTest {
 
     /**
-     * A baby girl of about three months: add her weight from the screen's button; the record is stored for her, in kilograms,
+     * A baby girl of about three months (the header tells her age): add her weight from the screen's button; the record is stored for her, in kilograms,
      * and the summary chart row shows it: its web view loads the chart page from the app's assets with her weight put in.
      */
     @Test
@@ -34,6 +34,9 @@ public class GrowthTrackerActivityTest {
         GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
                 GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue("baby loaded", idleUntil(() -> a.getViewModel().getChildDob() != null));
+        // The header tells her age.
+        String age = ((android.widget.TextView) a.findViewById(R.id.babyStage)).getText().toString();
+        assertTrue(age, age.matches("[23] months"));
         a.findViewById(R.id.fab).performClick();
         assertTrue("records dialog shown", idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.subWeightEditText) != null));
@@ -122,7 +125,10 @@ public class GrowthTrackerActivityTest {
         for (int p = 2; p < 99 && !matches; p++) matches = shown.equals(a.getString(R.string.growth_percentile_mid, p, "weight", 100 - p));
         assertTrue(shown, matches);
         android.webkit.WebView chart = webView((android.view.View) told[0].getParent().getParent());
-        assertTrue(org.robolectric.Shadows.shadowOf(chart).getLastLoadDataWithBaseURL().data.contains("var input = {\"readings\":[{"));
+        String page = org.robolectric.Shadows.shadowOf(chart).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("var input = {\"readings\":[{"));
+        // The app's default units are imperial: the chart's reading is in pounds, labelled lb.
+        assertTrue(page, page.contains("\"y\":" + Math.round(median / 0.45359237 * 100) / 100.0 + ",") && page.contains("\"measurementUnits\":\"lb\""));
     }
 
     /** A long press on a record of the records list selects it (the action mode opens); the mode's delete marks it deleted. */
