@@ -109,5 +109,6 @@ public class ReminderDialogFragmentTest {
         }
         assertEquals(1, posted.size());
         assertEquals(AppUtils5.getNotificationKey(NotificationType.ReminderWater), posted.get(0).getChannelId());
+        assertNotNull("its channel exists", notifications.getNotificationChannel(posted.get(0).getChannelId()));
     }
 }

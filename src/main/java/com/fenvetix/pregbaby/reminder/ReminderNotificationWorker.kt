@@ -145,6 +145,9 @@ abstract class ReminderNotificationWorker(
         val notification = builder.build()
         Logger.debug(logTag) { "notify(): notification built:" }
 
+        // Android 8+ drops a notification whose channel does not exist, and nothing else creates this one
+        CommonUtils.createNotificationChannel(reminderType, context)
+            ?.let { (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(it) }
         // Posting failures are only logged, so doWork still reports success.
         try {
             val notificationId = getNotificationId()

@@ -20,12 +20,14 @@ import kotlinx.coroutines.withContext
 import unnamed.App
 import unnamed.ItemListLoader
 import unnamed.BabyProfileUtils
+import unnamed.CommonUtils
 import unnamed.AppPreferences
 import unnamed.UserChild
 import unnamed.DaoProvider
 import unnamed.DeepLinkUtils
 import unnamed.Logger
 import unnamed.MiscHelpers
+import unnamed.NotificationType
 import unnamed.ProfileRepository
 import unnamed.StageNotification
 import unnamed.StringUtils
@@ -111,6 +113,9 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         Logger.d(TAG, null) { "loadUpcomingMilestones: $upcomingMilestones" }
         // Returns without saving state, so the next run loads the milestones again.
         if (upcomingMilestones.isEmpty()) return
+        // Android 8+ drops a notification whose channel does not exist, and nothing else creates this one
+        CommonUtils.createNotificationChannel(NotificationType.MilestoneAndMore, applicationContext)
+            ?.let { (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.createNotificationChannel(it) }
         upcomingMilestones.forEach { milestone ->
             Logger.d(TAG, null) { "Scheduling notification for $milestone" }
 

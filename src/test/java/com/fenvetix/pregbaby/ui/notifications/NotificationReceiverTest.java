@@ -57,5 +57,6 @@ public class NotificationReceiverTest {
         Notification posted = shadowOf(nm).getNotification(21);
         assertNotNull(posted);
         assertEquals("Week 30", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNotNull("its channel exists", nm.getNotificationChannel(posted.getChannelId()));
     }
 }
