@@ -55,7 +55,7 @@ class StageDetailsRepository(
      * Dispatchers.Default.
      */
     val pregnancyCache = yourBabyCache
-        .map { column(it, StageDetailLabel.YourBody) { d -> d.yourBodyData.html to d.yourBodyData.sourcesHtml } }
+        .map { result -> if (result is ApiSuccess) ApiSuccess(yourBody(result.data)) else result }
         .flowOn(Dispatchers.Default)
         .catch { e -> emit(CalendarUtils.toApiError(e)) }
 
@@ -103,7 +103,7 @@ class StageDetailsRepository(
         }
     }
 
-    private suspend fun fetchFromRemote(apiResult: ApiResult<StageDetailsData>): ApiResult<StageDetailsResult> {
+    private suspend fun fetchFromRemote(apiResult: ApiResult<StageDetailsData>): ApiResult<YourBaby> {
         // An ApiError is passed through unchanged. On success only the YourBaby column is built.
         return when (apiResult) {
             is ApiError -> apiResult
@@ -115,10 +115,28 @@ class StageDetailsRepository(
                 val contentYourBaby = buildStageDetails(details, StageDetailLabel.YourBaby, itemsYourBaby.html, itemsYourBaby.sourcesHtml)
                 // loadJson runs on Dispatchers.IO so the caller's dispatcher is not blocked.
                 val yourBabyJson = withContext(Dispatchers.IO) { loadJson(contentStageDay) }
-                ApiSuccess(StageDetailsResult(userStageDay, contentStageDay, contentYourBaby, yourBabyJson))
+                val images = itemsYourBaby.images.map { Image(it, altText = null, credit = null) }
+                ApiSuccess(YourBaby(userStageDay, contentStageDay, article(details, contentYourBaby), selectedImage(images),
+                    images, itemsYourBaby.hotspots.filterNotNull(), null, yourBabyJson, false, null, null, null))
             }
         }
     }
+
+    /** The your-body tab's state of a loaded page ([StageDetailsYourBodyFragment] binds it). */
+    private fun yourBody(details: StageDetailsData): YourBodyContent {
+        val body = details.yourBodyData
+        val column = buildStageDetails(details, StageDetailLabel.YourBody, body.html, body.sourcesHtml)
+        val images = ArrayList(body.images.orEmpty().map { Image(it, altText = null, credit = null) })
+        return YourBodyContent(details.userStageDay, details.contentStageDay, article(details, column), selectedImage(images),
+            images, body.hotspots, null, false, null, null)
+    }
+
+    /** A column as the tabs' article: the page's id and URL with the column's title, content, sources and ads. */
+    private fun article(details: StageDetailsData, column: StageDetailsColumn) = Article3(details.artifactId, details.pageUrl,
+        ArtifactContent(title = column.title, body = column.content, sources = column.sources, adsMetadata = column.ads))
+
+    /** The interactive image shown first: the first of [images] in the default skin tone (Datastore's). */
+    private fun selectedImage(images: List<Image>) = SelectedImage(SkinTone.TanDeep, images.firstOrNull()?.url.orEmpty(), null)
 
     /** The video of [stageDay] in the your-baby video list that [remoteSource] opens, or null. */
     private fun loadJson(stageDay: StageDay): String? =

@@ -67,6 +67,58 @@ public class StageDetailsActivityTest {
     }
 
 
+    /**
+     * B3: the tab bar switches the week page's tabs: "Your baby" shows the week's baby image with its video button,
+     * "Your body" lists the body's column.
+     */
+    @Test
+    public void tabBarSwitchesToYourBabyAndYourBody() throws Exception {
+        server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","
+                + "\"summary\":\"<p>Halfway there</p>\",\"urlMappings\":[{\"url\":\"/pregnancy/week-20\"}]},\"stage\":{\"content\":"
+                + "{\"yourBabyCaption\":\"Baby\",\"yourBabyHtml\":\"<p>b</p>\",\"yourBodyCaption\":\"Body\",\"yourBodyHtml\":\"<p>c</p>\"}}}]}"));
+        AppServer.start(server);
+        com.fenvetix.pregbaby.testing.TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        StageDay week = ((unnamed.WeekRangeResolver) unnamed.App.getAppComponent().providerO.get())
+                .resolveWeek(System.currentTimeMillis() + 140 * 86_400_000L, System.currentTimeMillis(), false);
+        Intent intent = StageDetailsIntentFactory.createIntent(RuntimeEnvironment.getApplication(),
+                StageDetailsActivity.StageTab.Summary, week, null);
+        StageDetailsActivity activity = Robolectric.buildActivity(StageDetailsActivity.class, intent).setup().visible().get();
+        com.google.android.material.bottomnavigation.BottomNavigationView tabs = activity.findViewById(R.id.bottomNav);
+        tabs.setSelectedItemId(R.id.yourBaby);
+        View watch = null;
+        for (int i = 0; i < 100 && watch == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            watch = findText(activity.getWindow().getDecorView(), activity.getString(R.string.stage_pages__your_baby__video_cta, 20));
+        }
+        assertEquals(activity.getString(R.string.stage_pages__your_baby__title, 20), activity.getSupportActionBar().getTitle().toString());
+        assertNotNull("the baby's image row", watch);
+
+        tabs.setSelectedItemId(R.id.yourBody);
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            View page = activity.getSupportFragmentManager().findFragmentByTag("stage_details_YourBody").getView();
+            list = (androidx.recyclerview.widget.RecyclerView) page;
+        }
+        assertEquals(activity.getString(R.string.stage_pages__your_body__title, 20), activity.getSupportActionBar().getTitle().toString());
+        assertNotNull(list.findViewHolderForAdapterPosition(0));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The week page opened on "Your baby" while the content server can't be reached: the page offers "Try again". */
     @Test
     public void weekPageWithoutServerOffersTryAgain() throws Exception {
