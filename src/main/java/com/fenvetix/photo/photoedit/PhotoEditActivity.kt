@@ -47,7 +47,6 @@ import unnamed.PhotoEditHost
 import unnamed.PlatformContext
 import unnamed.ParamFactory
 import unnamed.UserSession
-import unnamed.AddTextDialogFragment
 import unnamed.SnowplowManager
 import unnamed.HtmlTextUtils
 import unnamed.ValueHolder
@@ -57,7 +56,7 @@ import unnamed.formatStage
 
 @KeepAnnotation("Edit Photo")
 class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListener, EmojiFragment.EmojiListener,
-    StickerFragment.StickerListener, PhotoEditHost {
+    StickerFragment.StickerListener, PhotoEditHost, TextEditorDialogFragment.TextEditorListener {
 
     lateinit var binding: ActivityBinding
     var editorController: PhotoEditor? = null
@@ -164,7 +163,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
                 if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved &&
                     fragmentManager.findFragmentByTag("TextEditorDialogFragment") == null
                 ) {
-                    AddTextDialogFragment().apply {
+                    TextEditorDialogFragment().apply {
                         arguments = Bundle(2).apply {
                             putString("ARGS.text", null)
                             putInt("ARGS.color", -1)
@@ -190,6 +189,11 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
 
     override fun onBrushChanged(size: Float, color: Int) {
         editorController?.setShape(ShapeBuilder().withShapeSize(size).withShapeColor(color))
+    }
+
+    /** The text sheet's done: its text is added to the photo in the picked colour. */
+    override fun onDone(text: String?, color: Int) {
+        if (!text.isNullOrEmpty()) editorController?.addText(text, color)
     }
 
     override fun onEmojiClick(emojiUnicode: String) {

@@ -60,4 +60,23 @@ public class PhotoEditActivityTest {
         assertTrue("edited photo written", file.length() > 0);
         assertNotNull(BitmapFactory.decodeFile(file.getAbsolutePath()));
     }
+
+    /** D7: the Text tool's sheet adds the typed text to the photo when the keyboard's done is pressed. */
+    @Test
+    public void textToolAddsTheTypedText() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        Memory2 memory = new Memory2(0L, "m1", "member-1", 7L, "", "memory_m1.jpg", false, null, 0, now, now, SyncStatus.New, new Month(3));
+        Intent intent = IntentUtilsKt.createPhotoEditIntent(context, memory, BumpiesActivityTest.pickedPhoto(context), ImageSource.Gallery, "baby");
+        PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        int before = activity.getBinding().getEditor().getChildCount();
+        activity.onToolSelected(com.fenvetix.photo.photoedit.tools.ToolType.Text);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText text = activity.getSupportFragmentManager().findFragmentByTag("TextEditorDialogFragment")
+                .getView().findViewById(R.id.text);
+        text.setText("Hello");
+        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, activity.getBinding().getEditor().getChildCount());
+    }
 }
