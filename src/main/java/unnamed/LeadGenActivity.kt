@@ -67,6 +67,7 @@ abstract class LeadGenActivity : BaseActivity(), AppBarHost {
             showOffers -> startActivity(OffersActivity.createIntent(this, null))
             flow is Registration -> startActivity(
                 Intent(this, NotificationPromptActivity::class.java).putExtra("EXTRA.registration_mode", flow.registrationMode)
+                    .also { DeepLinkUtils.forwardDeepLink(this, it) }
             )
         }
         finish()

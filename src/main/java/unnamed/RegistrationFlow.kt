@@ -12,6 +12,7 @@ import com.fenvetix.pregbaby.util.navigateUpToParent
 fun Activity.continueRegistration(onDone: () -> Unit) {
     navigateUpToParent {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        DeepLinkUtils.forwardDeepLink(this@continueRegistration, this)
     }
     onDone()
 }

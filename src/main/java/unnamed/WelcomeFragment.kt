@@ -120,6 +120,8 @@ class WelcomeFragment : BaseFragment() {
 
         val intent = Intent(context, SignupActivity::class.java)
         intent.putExtra("EXTRA.registration_mode", registrationMode)
+        // A link opened before sign-up (the splash hands it to this screen) goes on with it.
+        DeepLinkUtils.forwardDeepLink(activity, intent)
         startActivity(intent)
     }
 

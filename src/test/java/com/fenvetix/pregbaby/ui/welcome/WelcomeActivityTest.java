@@ -25,7 +25,9 @@ public class WelcomeActivityTest {
 
     @Test
     public void welcomeLeadsToSignupOrLogin() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+        // As the splash opens it for a link opened while signed out: sign-up carries the link on.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent().putExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink", "inbox-link")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = welcome.getSupportFragmentManager().getFragments().get(0).requireView();
 
@@ -33,6 +35,7 @@ public class WelcomeActivityTest {
         Intent signup = shadowOf(welcome).getNextStartedActivity();
         assertEquals(SignupActivity.class.getName(), signup.getComponent().getClassName());
         assertTrue(signup.getParcelableExtra("EXTRA.registration_mode") instanceof TtcRegistrationMode);
+        assertEquals("inbox-link", signup.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
 
         screen.findViewById(R.id.loginContainer).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());

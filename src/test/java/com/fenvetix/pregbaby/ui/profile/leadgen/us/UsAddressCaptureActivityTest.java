@@ -142,7 +142,8 @@ public class UsAddressCaptureActivityTest {
     @Test
     public void completeLater_savesNothingAndSignUpGoesOn() throws Exception {
         Pregnancy mode = new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120));
-        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new Registration(mode), null, false);
+        Intent intent = HomeScreenIntents.createIntent(RuntimeEnvironment.getApplication(), new Registration(mode), null, false)
+                .putExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink", "inbox-link"); // a link opened before sign-up
         UsAddressCaptureActivity activity = Robolectric.buildActivity(UsAddressCaptureActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -153,6 +154,7 @@ public class UsAddressCaptureActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotificationPromptActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mode, next.getParcelableExtra("EXTRA.registration_mode"));
+        assertEquals("inbox-link", next.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
         assertTrue(activity.isFinishing());
         assertTrue(updates.isEmpty());
     }

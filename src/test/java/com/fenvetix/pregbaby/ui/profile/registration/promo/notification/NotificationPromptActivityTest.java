@@ -69,7 +69,8 @@ public class NotificationPromptActivityTest {
     public void skipGoesOnAndBackOnThePromotionEndsOnTheMainTabs() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, NotificationPromptActivity.class).putExtra("EXTRA.registration_mode",
-                new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 90L * 86_400_000L));
+                new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 90L * 86_400_000L))
+                .putExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink", "inbox-link"); // a link opened before sign-up
         NotificationPromptActivity activity = Robolectric.buildActivity(NotificationPromptActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.skipBtn).performClick();
@@ -85,5 +86,7 @@ public class NotificationPromptActivityTest {
         Intent main = shadowOf(promotion).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // The link reaches the main tabs, which open it.
+        assertEquals("inbox-link", main.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
     }
 }
