@@ -38,6 +38,8 @@ public class WelcomeActivityTest {
         assertEquals("inbox-link", signup.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
 
         screen.findViewById(R.id.loginContainer).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("inbox-link", login.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
     }
 }
