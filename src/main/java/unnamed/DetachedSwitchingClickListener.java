@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The modes of SwitchingClickListener that no file builds (0-6, 9, 11-13, 16, 18, 21, 24-26, 28):
+ * The modes of SwitchingClickListener that no file builds (0-6, 9, 11-13, 16, 18, 24-26, 28):
  * kept here unchanged, out of the build, until a click site needs them.
  */
 public final class DetachedSwitchingClickListener implements View.OnClickListener {
@@ -276,33 +276,6 @@ public final class DetachedSwitchingClickListener implements View.OnClickListene
                 ListItem6 listItem6 = (ListItem6) holder.item;
                 if (listItem6 != null) {
                     onTitleClicked.invoke(listItem6.title, listItem6.url);
-                    return;
-                }
-                return;
-            }
-            case 21: {
-                StoryViewerFragment fragment = (StoryViewerFragment) this.target;
-                StorySlidesBinding pagerBinding = (StorySlidesBinding) this.extra;
-                ImageView shareButton = pagerBinding.shareButton;
-                Slides story = fragment.getStory();
-                if (story != null) {
-                    // If the pager's current position yields no slide, nothing is tracked or
-                    // shared.
-                    Slide2 slide2 = (Slide2) CollectionsKt.O(((StorySlidesBinding) fragment.getBinding()).viewPager.getCurrentItem(), story.getSlides());
-                    if (slide2 != null) {
-                        Context context5 = fragment.getContext();
-                        if (context5 != null) {
-                            // Share tracking needs an attached context, but the share coroutine
-                            // below launches even when the context is null.
-                            AppFirstUtils.trackShare(context5, SlideShareHelper.buildShareContent(story, slide2));
-                        }
-                        // The error handler gets the share button, fragment and story, so a failed
-                        // share can act on that same button.
-                        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
-                                CoroutineContext.Element.DefaultImpls.c(MiscHelpers.createDefaultEl9(), new SlideErrorHandler(shareButton, fragment, story)), null,
-                                new ShareSuspendLambda(fragment, shareButton, slide2, story, null, 1), 2);
-                        return;
-                    }
                     return;
                 }
                 return;

@@ -7,16 +7,17 @@ import com.fenvetix.pregnancytracker.R;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
 /**
- * Coroutine exception handler for a share job. It logs the failure, then restores and re-enables
- * the share icon and clears the owner's loading flag so another attempt can start.
+ * Coroutine exception handler for a slides story's share job. It logs the failure, then restores
+ * and re-enables the share icon and lets the page run on (clears the page's held flag, as the
+ * poll's handler clears its stopped flag).
  */
 public final class SlideErrorHandler extends AbstractCoroutineContextElement implements ExceptionHandlerElement {
     public final ImageView imageView;
-    public final StorySlidesFragment owner;
+    public final StoryViewerFragment owner;
     public final Slides slidesCallback;
 
-    public SlideErrorHandler(ImageView imageView, StorySlidesFragment storySlidesFragment, Slides slidesCallback) {
-        super(ExceptionHandlerKey.key);
+    public SlideErrorHandler(ImageView imageView, StoryViewerFragment storySlidesFragment, Slides slidesCallback) {
+        super(ExceptionHandlerKey.INSTANCE);
         this.imageView = imageView;
         this.owner = storySlidesFragment;
         this.slidesCallback = slidesCallback;
@@ -28,6 +29,6 @@ public final class SlideErrorHandler extends AbstractCoroutineContextElement imp
         ImageView imageView = this.imageView;
         imageView.setImageResource(R.drawable.ic_share);
         imageView.setEnabled(true);
-        owner.loading = false;
+        owner.paused = false;
     }
 }

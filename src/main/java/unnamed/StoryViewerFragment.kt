@@ -71,6 +71,7 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
                 setPagesCount(viewPager.adapter?.itemCount ?: 0)
             }
             nextButton.setOnClickListener { onNextClicked() }
+            shareButton.setOnClickListener(SwitchingClickListener(21, this@StoryViewerFragment, binding))
 
             loadingView.isVisible = false
         }

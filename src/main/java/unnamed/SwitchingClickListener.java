@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
  * One listener class serves many click sites. The mode picks the branch, and each branch casts
  * target and extra to its own types, so pairing a mode with the wrong objects throws
  * ClassCastException only when the view is clicked. (The modes no file builds, 0-6, 9, 11-13, 16,
- * 18, 21, 24-26 and 28, and mode 8, built only by CommunityPostsViewHolder, which only
+ * 18, 24-26 and 28, and mode 8, built only by CommunityPostsViewHolder, which only
  * CommunityFeedController's factory builds, stand unchanged in DetachedSwitchingClickListener.)
  */
 public final class SwitchingClickListener implements View.OnClickListener {
@@ -176,6 +176,33 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     SnowplowManager.trackEvent(activity, bodyPartId, "native", "n/a", value, names,
                             kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()),
                             SectionAnalytics.buildStageEvent(activity, bodyPart, timestamp, day, "")}));
+                    return;
+                }
+                return;
+            }
+            case 21: {
+                StoryViewerFragment fragment = (StoryViewerFragment) this.target;
+                StorySlidesBinding pagerBinding = (StorySlidesBinding) this.extra;
+                ImageView shareButton = pagerBinding.shareButton;
+                Slides story = fragment.getStory();
+                if (story != null) {
+                    // If the pager's current position yields no slide, nothing is tracked or
+                    // shared.
+                    Slide2 slide2 = (Slide2) CollectionsKt.getOrNull(story.getSlides(), ((StorySlidesBinding) fragment.getBinding()).viewPager.getCurrentItem());
+                    if (slide2 != null) {
+                        Context context5 = fragment.getContext();
+                        if (context5 != null) {
+                            // Share tracking needs an attached context, but the share coroutine
+                            // below launches even when the context is null.
+                            AppFirstUtils.trackShare(context5, BindingFragment.createAnalyticsEvent(story, slide2));
+                        }
+                        // The error handler gets the share button, fragment and story, so a failed
+                        // share can act on that same button.
+                        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
+                                AppDispatchers.io.plus(new SlideErrorHandler(shareButton, fragment, story)), null,
+                                new ShareSuspendLambda(fragment, shareButton, slide2, story, null, 1), 2);
+                        return;
+                    }
                     return;
                 }
                 return;

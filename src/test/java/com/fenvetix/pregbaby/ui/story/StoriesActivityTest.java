@@ -1,12 +1,15 @@
 package com.fenvetix.pregbaby.ui.story;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +19,10 @@ import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import androidx.fragment.app.Fragment;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import org.junit.After;
@@ -31,6 +36,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.FilesKt;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.App;
+import unnamed.BindingFragment;
 import unnamed.DaoProvider;
 import unnamed.StoriesData;
 import unnamed.StoriesSource;
@@ -120,6 +126,64 @@ public class StoriesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(poll.progress > held);
         assertTrue(activity.findViewById(R.id.share).isEnabled());
+    }
+
+    /** A slides pack: the share button shares the shown slide's image (a JPEG in the cache) through the share chooser. */
+    @Test
+    public void slidesShareButtonSharesTheSlideImage() throws Exception {
+        StoriesActivity activity = openSlides();
+        activity.findViewById(R.id.shareButton).performClick();
+        assertTrue(TestWork.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The member holds a slide (the page stops) and shares it; the image cannot be written, so SlideErrorHandler lets the page run on. */
+    @Test
+    public void failedSlidesShareLetsThePageRunOn() throws Exception {
+        StoriesActivity activity = openSlides();
+        BindingFragment<?> page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BindingFragment) page = (BindingFragment<?>) fragment;
+        }
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.viewPager).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        assertTrue(page.paused);
+        File cache = activity.getCacheDir();
+        FilesKt.deleteRecursively(cache);
+        assertTrue(cache.createNewFile());
+        activity.findViewById(R.id.shareButton).performClick();
+        BindingFragment<?> held = page;
+        assertTrue(TestWork.idleUntil(() -> !held.paused));
+        assertTrue(activity.findViewById(R.id.shareButton).isEnabled());
+    }
+
+    private StoriesActivity openSlides() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject slide = new JsonObject();
+        slide.addProperty("__typename", "AfcSlide");
+        slide.addProperty("id", "slide-1");
+        slide.addProperty("legacyId", "s1");
+        slide.add("image", image("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+        slide.addProperty("sortOrder", 0);
+        slide.add("readMore", JsonNull.INSTANCE);
+        JsonObject slidesPack = pack("AfcStoryPack", "14", "Hospital bag slides");
+        slidesPack.add("readMore", JsonNull.INSTANCE);
+        JsonArray slides = new JsonArray();
+        slides.add(slide);
+        slidesPack.add("slides", slides);
+        server.handle("AfcDiscoverAll", variables -> discoverFeed(slidesPack));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StoriesActivity.class).putExtra("EXTRA.storiesData", new StoriesData("14", null))).setup().get();
+        assertTrue(TestWork.idleUntil(() -> activity.findViewById(R.id.shareButton) != null));
+        return activity;
     }
 
     private StoriesActivity openVotedPoll() throws Exception {
@@ -241,20 +305,24 @@ public class StoriesActivityTest {
     }
 
     private static JsonObject pack(String type, String legacyId, String title) {
-        JsonObject image = new JsonObject();
-        image.addProperty("__typename", "AfcImage");
-        image.addProperty("url", RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "images/pack.jpg");
-        image.addProperty("altText", "");
         JsonObject pack = new JsonObject();
         pack.addProperty("__typename", type);
         pack.addProperty("id", "pack-" + legacyId);
         pack.addProperty("legacyId", legacyId);
         pack.addProperty("title", title);
-        pack.add("thumbnail", image);
+        pack.add("thumbnail", image(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "images/pack.jpg"));
         pack.add("categories", new JsonArray());
         pack.add("rotationWeeks", new JsonArray());
         pack.add("stages", new JsonArray());
         return pack;
+    }
+
+    private static JsonObject image(String url) {
+        JsonObject image = new JsonObject();
+        image.addProperty("__typename", "AfcImage");
+        image.addProperty("url", url);
+        image.addProperty("altText", "");
+        return image;
     }
 
     private static JsonObject discoverFeed(JsonObject pack) {
