@@ -95,6 +95,7 @@ class FulfillmentAddressViewModel(
                 is ApiError -> emitEvent(ClaimGeneralError)
                 is ApiSuccess<*> -> when (val r = result.data) {
                     is RewardClaimSuccess -> emitEvent(ClaimSuccess(profile, r.reward, r.claimedInfo))
+                    is RewardClaimFailed -> emitEvent(ClaimError(profile, reward, RedeemError.valueOf(r.reason.name)))
                     is RewardError -> emitEvent(
                         if (r.type == LoyaltyRewardError.MissingFulfillmentAddress) {
                             ClaimError(profile, reward, RedeemError.MissingFulfillmentAddress)

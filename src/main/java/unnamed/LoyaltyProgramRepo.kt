@@ -141,11 +141,19 @@ class LoyaltyProgramRepo(
         ) { result ->
             when (result) {
                 // A claim with a coupon code is a digital coupon; one without is a physical
-                // reward whose address was sent.
-                is ClaimLoyaltyRewardMutation.Data -> RewardClaimSuccess(
-                    reward,
-                    result.claimLoyaltyReward?.couponCode?.let { DigitalCoupon(it) } ?: PhysicalSelection.INSTANCE
-                )
+                // reward whose address was sent. A status other than SUCCESS is the server's refusal.
+                is ClaimLoyaltyRewardMutation.Data -> when (result.claimLoyaltyReward?.status) {
+                    ClaimLoyaltyRewardStatus.ALREADY_CLAIMED -> RewardClaimFailed(reward, ClaimFailureReason.AlreadyClaimed)
+                    ClaimLoyaltyRewardStatus.INSUFFICIENT_POINTS -> RewardClaimFailed(reward, ClaimFailureReason.InsufficientPoints)
+                    ClaimLoyaltyRewardStatus.MISSING_FULFILLMENT_ADDRESS -> RewardClaimFailed(reward, ClaimFailureReason.MissingFulfillmentAddress)
+                    ClaimLoyaltyRewardStatus.OUT_OF_STOCK -> RewardClaimFailed(reward, ClaimFailureReason.OutOfStock)
+                    ClaimLoyaltyRewardStatus.UNAVAILABLE -> RewardClaimFailed(reward, ClaimFailureReason.Unavailable)
+                    ClaimLoyaltyRewardStatus.USER_SUSPENDED -> RewardClaimFailed(reward, ClaimFailureReason.UserSuspended)
+                    else -> RewardClaimSuccess(
+                        reward,
+                        result.claimLoyaltyReward?.couponCode?.let { DigitalCoupon(it) } ?: PhysicalSelection.INSTANCE
+                    )
+                }
                 // Missing response data is reported as a RequestFailed error inside the result.
                 null -> RewardError(reward, LoyaltyRewardError.RequestFailed)
             }

@@ -63,7 +63,7 @@ class RewardDetailsViewModel(application: PregBabyApplication, private val repos
 
     /**
      * Runs the claim and tells the screen its result: the claimed reward, a missing address to
-     * confirm, or a general error. The state shows the claim running until the call returns.
+     * confirm, the server's refusal, or a general error. The state shows the claim running until the call returns.
      */
     private suspend fun claim(info: UserInfo2, rewards: LoyaltyReward2, firstName: String?, lastName: String?, address: FulfillmentAddress?) {
         isLoading.emit(true)
@@ -74,6 +74,7 @@ class RewardDetailsViewModel(application: PregBabyApplication, private val repos
             is ApiError -> emitEvent(ClaimGeneralError)
             is ApiSuccess<*> ->  when (val r = result.data) {
                 is RewardClaimSuccess -> emitEvent(ClaimSuccess(info, r.reward, r.claimedInfo))
+                is RewardClaimFailed -> emitEvent(ClaimError(info, rewards, RedeemError.valueOf(r.reason.name)))
                 is RewardError -> emitEvent(
                     if (r.type == LoyaltyRewardError.MissingFulfillmentAddress) ConfirmFulfillmentAddress(info, rewards) else ClaimGeneralError
                 )
