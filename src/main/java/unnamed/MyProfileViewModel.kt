@@ -75,13 +75,18 @@ class MyProfileViewModel(
     /**
      * After a pregnancy loss was reported ([lossType]; null when the report named none) the user is
      * read again; a user left without a child (UnsupportedValue mode, as the child removal tells
-     * it) leaves the profile for the no-child screen (NoChildLeftEvent).
+     * it) leaves the profile for the no-child screen (NoChildLeftEvent); else the profile shows the
+     * kept or removed child's dialog, as the no-child screen does for that type.
      */
     suspend fun onLossReported(lossType: ReportLossType?) {
         profileRepository.refreshUser()
         val user = profileRepository.fetchCurrentUser()
         if (user != null && user.mode is UnsupportedValue) {
             emitEvent(NoChildLeftEvent(lossType))
+        } else when (lossType) {
+            ReportLossType.Loss -> emitEvent(ChildKeptEvent)
+            ReportLossType.Removed -> emitEvent(ChildRemovedEvent)
+            null -> Unit
         }
     }
 
