@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.MimeTypeMap
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -64,12 +65,15 @@ class ImagesRepository(val app: PregBabyApplication, val dataSource: ImsServiceC
         }
 
     /**
-     * The picked image's MIME type and size in bytes, as the content resolver reports them; null
-     * when either is unknown, since the upload URL is requested for both.
+     * The picked image's MIME type and size in bytes, as the content resolver reports them (the
+     * picker hands over file uris, whose type the resolver does not know: it comes from the file's
+     * extension); null when either is unknown, since the upload URL is requested for both.
      */
     private fun resolveImageRef(uri: Uri): ImageRef? {
         val resolver = app.contentResolver
-        val mimeType = resolver.getType(uri) ?: return null
+        val mimeType = resolver.getType(uri)
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+            ?: return null
         val length = resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: return null
         // AssetFileDescriptor.UNKNOWN_LENGTH is negative.
         if (length <= 0L) return null
