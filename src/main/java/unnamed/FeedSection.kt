@@ -54,7 +54,7 @@ class FeedSection : ViewStateHolder {
     private fun statementFor(stage: StageDay): WeBelieveStatement? {
         @Suppress("UNCHECKED_CAST")
         val statements = ((store as Lazy<*>).value as List<*>).filterIsInstance<WeBelieveStatement>()
-        return statements.find { it.stageId == stage.key } ?: statements.findLast { it.phase == "Default" }
+        return statements.find { it.stageId == stage.startMillis.toString() } ?: statements.findLast { it.phase == "Default" }
     }
 
     /**

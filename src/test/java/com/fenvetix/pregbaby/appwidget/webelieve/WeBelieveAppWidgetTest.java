@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.os.Looper;
 import android.content.Intent;
 
+import com.fenvetix.pregbaby.ui.nav.home.model.WeBelieveStatement;
 import com.fenvetix.pregbaby.ui.splashscreen.SplashActivity;
 import com.fenvetix.pregnancytracker.R;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import unnamed.IntentUtils;
 
 /** I3: for a signed-in user the "we believe" widget loads its statement and shows its data state, whose tap opens the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +28,7 @@ public class WeBelieveAppWidgetTest {
     @Test
     public void loadsTheStatementStateForTheSignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.store("widget-user", SignedInUser.expecting(77L, 100));
+        unnamed.User2 user = SignedInUser.store("widget-user", SignedInUser.expecting(77L, 100));
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(WeBelieveAppWidget.class, R.layout.app_widget__default__state_loading);
@@ -42,5 +44,11 @@ public class WeBelieveAppWidgetTest {
         assertNotNull("the widget reached its data state", launch);
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("widget_we_believe_small", launch.getStringExtra("Extra.app_widget_size"));
+        // The statement handed to the widget is the member's stage's (its stage id), not the default one.
+        WeBelieveStatement statement = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (statement == null) statement = IntentUtils.getWeBelieveStatement(sent);
+        }
+        assertEquals(String.valueOf(user.getCurrentChild().getStageDay().getStartMillis()), statement.getStageId());
     }
 }
