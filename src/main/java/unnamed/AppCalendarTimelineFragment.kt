@@ -213,11 +213,11 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
 
             // Apply action buttons
             val currentUser = currentUser()
-            // The earliest selectable date is the user's creation time. It is null when there is
-            // no user or createdAt is null.
-            val minBirthDate = currentUser?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
+            // The add screens' due date: the active child's birth or due date. It is null when
+            // there is no user or no active child.
+            val minBirthDate = currentUser?.startedAt?.let { MiscHelpers.calendarForMillis(it) }
             // The add menu's items: appointment, symptoms and note open their add screens at today
-            // (bounded below by the user's creation date), bumpie, kick session and growth record
+            // (with the child's due date), bumpie, kick session and growth record
             // use the base's CTAs; the main button only records that the menu opens or closes.
             val speedDial = CalendarSpeedDialAction(binding)
             MiscHelpers.setupFabMenu(
@@ -239,7 +239,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
                         // captured during setup.
                         startAddSymptoms(
                             selectedDate = MiscHelpers.startOfToday(),
-                            dueDate = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) },
+                            dueDate = currentUser()?.startedAt?.let { MiscHelpers.calendarForMillis(it) },
                             trackingMode = mode,
                             source = "Calendar tab",
                             sourceFromPage = "calendar_textbox",
@@ -326,14 +326,14 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         }
     }
 
-    // Records the no-entries click, then opens add-symptoms at today, bounded below by the user's
-    // creation date.
+    // Records the no-entries click, then opens add-symptoms at today, with the active child's due
+    // date.
     fun trackCalendarTab(calendarTag: String)
     {
         trackNoEntriesClick(event = calendarTag)
         val initialDate = MiscHelpers.startOfToday()
         val currentUser = currentUser()
-        val minBirthDate = currentUser?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
+        val minBirthDate = currentUser?.startedAt?.let { MiscHelpers.calendarForMillis(it) }
         startAddSymptoms(
             selectedDate = initialDate,
             dueDate = minBirthDate,

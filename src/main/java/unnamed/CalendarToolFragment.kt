@@ -508,10 +508,10 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
 
     /**
      * CTAs carry no tracking mode, so no button tracking happens. A missing date defaults to the
-     * start of today, and the due date comes from the user's creation time when there is a user.
+     * start of today, and the due date is the active child's (its birth or due date) when there is one.
      */
     fun handleCta(cta: CalendarEventCta) {
-        val babyBirthInstant = currentUser()?.let { it.dateCreated }
+        val babyBirthInstant = currentUser()?.startedAt
         val babyBirthDate = babyBirthInstant?.let { MiscHelpers.calendarForMillis(it) }
         when (cta) {
             is AddEventNote -> {
@@ -594,7 +594,7 @@ abstract class CalendarToolFragment : ToolBaseFragment(),
         tactic: String
     ) {
         context?.let { ctx ->
-            val babyBirthInstant = currentUser()?.let { it.dateCreated }
+            val babyBirthInstant = currentUser()?.startedAt
             val babyBirthDate = babyBirthInstant?.let { MiscHelpers.calendarForMillis(it) }
             val intent = when (event) {
                 is Note -> {

@@ -94,6 +94,11 @@ public class DeepLinkRouterTest {
         BottomNavigationTabAction action = calendar.getParcelableExtra("EXTRA.tabAction");
         assertEquals(MainTab.AppCalendar, action.getTab());
         assertEquals(new AddEventNote(), action.getArguments().getParcelable("ARGS.pendingAction"));
+        // The calendar tab opens the add-note screen with the child's due date, which labels the note's stage.
+        Robolectric.buildActivity(MainTabActivity.class, calendar).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent addNote = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignedInUser.currentUser().getStartedAt().longValue(), addNote.getLongExtra("EXTRA.dueDate", 0L));
 
         Intent enable = openFromMainTabs(app, Constants.DEEP_LINK_CUSTOM + "notifications/enable?section_name=community");
         assertEquals(SettingsActivity.class.getName(), enable.getComponent().getClassName());
