@@ -1,7 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.pregnancytracker.R
 import com.fenvetix.stagemapper.stageutil.StageMapperUtil
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import java.text.SimpleDateFormat
@@ -10,8 +8,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app's stage generator: finds stage days through the stage mapper ([StageGenerator]), whose
- * days it turns into the app's [StageDay] (stage key, stage-day id, stage id, phase, label,
- * reference date's time, day and week).
+ * days it turns into the app's [StageDay] (stage key, stage-day id, stage id, phase, reference
+ * date and time, day and week).
  */
 class WeekRangeResolver {
 
@@ -60,17 +58,7 @@ class WeekRangeResolver {
     private fun formatDate(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(millis)
 
     /**
-     * The stage's label as the app shows it: before the birth the pregnancy's week ("20 weeks"),
-     * after it the child's age on [dateMillis] (DateFormatter.formatAge: days, then months).
-     */
-    private fun stageLabel(week: Int, daysOld: Int, dateMillis: Long): String {
-        val resources = PregBabyApplication.getInstance().resources
-        return if (daysOld < 0) resources.getString(R.string.label__n_weeks, week)
-        else DateFormatter.formatAge(resources, dateMillis - TimeUnit.DAYS.toMillis(daysOld.toLong()), dateMillis)
-    }
-
-    /**
-     * The mapper's stage day as the app's: stage key, stage-day id, stage id, phase, label,
+     * The mapper's stage day as the app's: stage key, stage-day id, stage id, phase, reference date,
      * the reference date's time, day and week, then the trimester (a pregnancy's, from its week;
      * else the phase's week index) and the days old.
      */
@@ -79,7 +67,7 @@ class WeekRangeResolver {
         day.stageMappingId,
         day.stageId ?: 0L,
         day.phaseName,
-        stageLabel(day.week, day.daysOld, day.referenceDate?.let { StageMapperUtil.getValidDateTime(it) } ?: 0L),
+        day.referenceDate ?: "",
         day.referenceDate?.let { StageMapperUtil.getValidDateTime(it) } ?: 0L,
         day.day,
         day.week,

@@ -191,13 +191,14 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
 
 
         val milestones = ItemListLoader(appDao.database).loadItems()
-        // A milestone is dropped when no day is found or its time has passed.
+        // A milestone is dropped when no day is found, its label does not parse to a date, or its
+        // time has passed.
         return milestones.mapNotNull { milestone ->
             val day = stageGenerator.findDay(birthTimestamp, milestone.stageMappingId)
+            val dayLabel = day?.label
 
-            day?.let {
-                // The day's date, as its reference date's time.
-                val mTime: Long? = day.endMillis
+            dayLabel?.let {
+                val mTime = MiscHelpers.parseDateToMillis(dayLabel)
                 mTime?.let { mt ->
                     val milestoneOnStartOfDay = MiscHelpers.startOfDay(mt)
                     // Notify at 9:00 on the milestone day

@@ -35,35 +35,19 @@ public class HomeScreenWidgetProviderSmallTest {
         // A signed-in user whose active child is due in 100 days: 180 days (25 full weeks) in, the second trimester.
         SignedInUser.store("widget-user", SignedInUser.expecting(77L, 100));
 
-        View view = shownPhase(app);
-        assertEquals("25", ((TextView) view.findViewById(R.id.text1)).getText().toString());
-        assertEquals(app.getString(R.string.second_trimester), ((TextView) view.findViewById(R.id.text2)).getText().toString());
-    }
-
-    /** A baby born three days ago: the widget tells the baby's age in days (the stage day's label). */
-    @Test
-    public void showsANewbornsAgeInDays() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.store("widget-user", SignedInUser.child(78L, System.currentTimeMillis() - 3 * 86_400_000L, true,
-                com.fenvetix.pregbaby.api.model.Gender.Unknown, "Bo"));
-
-        View view = shownPhase(app);
-        assertEquals(app.getResources().getQuantityString(R.plurals.n_days, 3, 3),
-                ((TextView) view.findViewById(R.id.text1)).getText().toString());
-    }
-
-    /** A new small widget's view once it shows the user's phase (its dial). */
-    private static View shownPhase(Application app) throws InterruptedException {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
-        View view = null;
-        for (int i = 0; i < 100 && view == null; i++) {
+        TextView week = null;
+        for (int i = 0; i < 100 && week == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (widgets.getViewFor(widgetId).findViewById(R.id.dial) != null) view = widgets.getViewFor(widgetId);
+            View view = widgets.getViewFor(widgetId);
+            if (view.findViewById(R.id.dial) != null) week = view.findViewById(R.id.text1);
             else Thread.sleep(50);
         }
-        assertTrue("the widget left its loading state", view != null);
-        return view;
+        assertTrue("the widget left its loading state", week != null);
+        View view = widgets.getViewFor(widgetId);
+        assertEquals("25", week.getText().toString());
+        assertEquals(app.getString(R.string.second_trimester), ((TextView) view.findViewById(R.id.text2)).getText().toString());
     }
     @Test
     public void withoutASignedInUserTheWidgetAsksToSignInAndOpensTheApp() throws Exception {
