@@ -69,7 +69,8 @@ class CollectStageLambda(
         val loader = (owner as FeedViewModel).repo
         val items = request.storyIds
         return when (request.source) {
-            StoryFeedSource.DiscoverGrid -> loader.buildDiscoverFeed(items, stageDay) as List<*>?
+            // The discover tab asks by source alone: its grid is the stage's whole discover feed.
+            StoryFeedSource.DiscoverGrid -> if (items.isEmpty()) stageDay?.let { loader.getFeedItems(it) } else loader.buildDiscoverFeed(items, stageDay) as List<*>?
             StoryFeedSource.HomeFeed -> loader.buildHomeFeed(items, stageDay) as List<*>?
             StoryFeedSource.DiscoverCarousel -> loader.buildRankedFeed(items, stageDay) as List<*>?
             StoryFeedSource.Deeplink -> loader.filterAndFill(items) as List<*>?

@@ -21,7 +21,7 @@ import com.fenvetix.pregnancytracker.databinding.FragmentDiscoverTabBinding
 import java.util.UUID
 
 internal class DiscoverTabFragment : ChildHeaderFragment(),
-    AppCalendarTabCallbacks<StoriesData> {
+    AppCalendarTabCallbacks<List<Story>> {
 
     /**
      * One random id per fragment instance, shared by screen-view tracking and the adapter so their
@@ -96,6 +96,8 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
             { onFirstResume() },
         )
         analyticsHelper = AppSpecificDimensionProvider(remoteConfig)
+        // The first feed request; the view model loads it once the member's stage is known.
+        viewModel.reload()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -160,7 +162,7 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     }
 
     override fun onFeatureResult(
-        stories: StoriesData,
+        stories: List<Story>,
         isRefreshing: Boolean,
     ) {
         storyAdapter?.submitSource(stories, null)
@@ -258,9 +260,9 @@ internal class DiscoverTabFragment : ChildHeaderFragment(),
     }
 }
 
-/** Loads the discover stories again (a user change): the feed is rebuilt on the refresh signal. */
+/** Asks for the discover stories (at the start and again on a user change): the tab's grid feed. */
 private fun FeedViewModel.reload() {
-    refreshTrigger.tryEmit(Unit)
+    refreshTrigger.tryEmit(StoriesRequest(emptyList(), StoryFeedSource.DiscoverGrid))
 }
 
 /** A story card was seen: it is recorded in the discover tab's story history. */
@@ -273,15 +275,15 @@ private fun FeedViewModel.onStoryImpression(story: Story) {
  * still loading to onEmptyFeatureResult, the loaded stories to onFeatureResult, an error with its
  * message to onError. [tag] names the screen in the log.
  */
-private fun FeedViewModel.observe(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<StoriesData>, tag: String) {
+private fun FeedViewModel.observe(owner: LifecycleOwner, callbacks: AppCalendarTabCallbacks<List<Story>>, tag: String) {
     uiState?.observe(owner) { value ->
         Logger2.debug(tag, null) { "State: $value" }
         callbacks.onResult(value)
         when (value) {
             null, is ConsentLoading, is ConsentDisabledState -> callbacks.onEmptyFeatureResult()
             is ApiError -> callbacks.onError(value.message, value.cause)
-            is ApiSuccess<*> -> callbacks.onFeatureResult(value.data as StoriesData, false)
-            else -> callbacks.onFeatureResult(value as StoriesData, false)
+            is ApiSuccess<*> -> callbacks.onFeatureResult(value.data as List<Story>, false)
+            else -> callbacks.onFeatureResult(value as List<Story>, false)
         }
     }
 }

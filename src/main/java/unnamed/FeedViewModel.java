@@ -15,7 +15,8 @@ public final class FeedViewModel extends BaseViewModel {
         this.repo = storyRepository;
 
         // Sending to refreshTrigger reloads the feed without waiting for a user-state change.
-        kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger = CommonUtils2.createChannel(null, 6);
+        // The last request is kept (replay 1), so a request sent before the feed is observed is not lost.
+        kotlinx.coroutines.flow.MutableSharedFlow refreshTrigger = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         this.refreshTrigger = refreshTrigger;
 
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
