@@ -144,7 +144,7 @@ class StageDetailsRepository(
             val stages = JSONArray(reader.readText())
             (0 until stages.length()).map { stages.getJSONObject(it) }
                 .firstOrNull { it.optString("stage") == stageDay.key }
-                ?.optString("videoUrl")
+                ?.optString("videoId")
         }
 
     private fun cacheKey(key: StageDetailsKey): String {

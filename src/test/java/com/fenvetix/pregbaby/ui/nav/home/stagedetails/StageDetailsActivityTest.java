@@ -95,6 +95,8 @@ public class StageDetailsActivityTest {
         }
         assertEquals(activity.getString(R.string.stage_pages__your_baby__title, 20), activity.getSupportActionBar().getTitle().toString());
         assertNotNull("the baby's image row", watch);
+        watch.performClick();
+        assertEquals("the week's media id", "your-baby-week-20", shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.video_id"));
 
         tabs.setSelectedItemId(R.id.yourBody);
         androidx.recyclerview.widget.RecyclerView list = null;
