@@ -115,7 +115,7 @@ class StageDetailsRepository(
                 val contentYourBaby = buildStageDetails(details, StageDetailLabel.YourBaby, itemsYourBaby.html, itemsYourBaby.sourcesHtml)
                 // loadJson runs on Dispatchers.IO so the caller's dispatcher is not blocked.
                 val yourBabyJson = withContext(Dispatchers.IO) { loadJson(contentStageDay) }
-                val images = itemsYourBaby.images.map { Image(it, altText = null, credit = null) }
+                val images = itemsYourBaby.images.map { SelectedImage(SkinTone.TanDeep, it, null) }
                 ApiSuccess(YourBaby(userStageDay, contentStageDay, article(details, contentYourBaby), selectedImage(images),
                     images, itemsYourBaby.hotspots.filterNotNull(), null, yourBabyJson, false, null, null, null))
             }
@@ -126,7 +126,7 @@ class StageDetailsRepository(
     private fun yourBody(details: StageDetailsData): YourBodyContent {
         val body = details.yourBodyData
         val column = buildStageDetails(details, StageDetailLabel.YourBody, body.html, body.sourcesHtml)
-        val images = ArrayList(body.images.orEmpty().map { Image(it, altText = null, credit = null) })
+        val images = ArrayList(body.images.orEmpty().map { SelectedImage(SkinTone.TanDeep, it, null) })
         return YourBodyContent(details.userStageDay, details.contentStageDay, article(details, column), selectedImage(images),
             images, body.hotspots, null, false, null, null)
     }
@@ -136,7 +136,7 @@ class StageDetailsRepository(
         ArtifactContent(title = column.title, body = column.content, sources = column.sources, adsMetadata = column.ads))
 
     /** The interactive image shown first: the first of [images] in the default skin tone (Datastore's). */
-    private fun selectedImage(images: List<Image>) = SelectedImage(SkinTone.TanDeep, images.firstOrNull()?.url.orEmpty(), null)
+    private fun selectedImage(images: List<SelectedImage>) = SelectedImage(SkinTone.TanDeep, images.firstOrNull()?.url.orEmpty(), null)
 
     /** The video of [stageDay] in the your-baby video list that [remoteSource] opens, or null. */
     private fun loadJson(stageDay: StageDay): String? =

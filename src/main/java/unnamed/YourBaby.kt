@@ -11,7 +11,7 @@ data class YourBaby(
     val contentStageDay: StageDay,
     val artifact: MediaResource,
     val selectedImage: SelectedImage,
-    val images: List<Image>,
+    val images: List<SelectedImage>,
     val hotspots: List<Hotspot>,
     val interactiveImageTooltipType: TooltipType?,
     val videoId: String?,

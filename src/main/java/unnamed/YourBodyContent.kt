@@ -10,7 +10,7 @@ data class YourBodyContent(
     val contentStageDay: StageDay,
     val artifact: Article3,
     val selectedImage: SelectedImage,
-    val images: ArrayList<Image>,
+    val images: ArrayList<SelectedImage>,
     val hotspots: List<Hotspot>,
     val interactiveImageTooltipType: TooltipType?,
     val sourcesState: Boolean,

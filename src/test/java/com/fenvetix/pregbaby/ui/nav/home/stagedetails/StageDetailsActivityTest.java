@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.home.stagedetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.fenvetix.pregnancytracker.R;
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.ui.nav.home.stagedetails.interactive.image.StageDetailsInteractiveImageActivity;
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.summary.highlightheader.HighlightHeaderView;
 import com.google.gson.JsonParser;
 import org.junit.After;
@@ -75,7 +77,8 @@ public class StageDetailsActivityTest {
     public void tabBarSwitchesToYourBabyAndYourBody() throws Exception {
         server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","
                 + "\"summary\":\"<p>Halfway there</p>\",\"urlMappings\":[{\"url\":\"/pregnancy/week-20\"}]},\"stage\":{\"content\":"
-                + "{\"yourBabyCaption\":\"Baby\",\"yourBabyHtml\":\"<p>b</p>\",\"yourBodyCaption\":\"Body\",\"yourBodyHtml\":\"<p>c</p>\"}}}]}"));
+                + "{\"yourBody\":{\"imageData\":{\"images\":[\"/images/week-20-body.jpg\"]}},"
+                + "\"yourBabyCaption\":\"Baby\",\"yourBabyHtml\":\"<p>b</p>\",\"yourBodyCaption\":\"Body\",\"yourBodyHtml\":\"<p>c</p>\"}}}]}"));
         AppServer.start(server);
         com.fenvetix.pregbaby.testing.TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
@@ -108,6 +111,10 @@ public class StageDetailsActivityTest {
         }
         assertEquals(activity.getString(R.string.stage_pages__your_body__title, 20), activity.getSupportActionBar().getTitle().toString());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        StageDetailsInteractiveImageActivity image = Robolectric.buildActivity(StageDetailsInteractiveImageActivity.class, viewer).setup().get();
+        assertTrue("the viewer's image", image.findInitialImage().getUrl().endsWith("/images/week-20-body.jpg"));
     }
 
     private static View findText(View view, String text) {
