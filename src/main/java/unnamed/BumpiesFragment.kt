@@ -221,7 +221,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
                 btn.tag = widgetIdx
                 btn.isEnabled = state.bumpies[widgetIdx] == null
             }
-            ((widget as ViewBindingTrio).second as TextView).text = getString(
+            ((widget as ViewBindingTrio).third as TextView).text = getString(
                 R.string.bumpie_widget__title,
                 state.week
             )

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,5 +188,8 @@ public class BumpiesActivityTest {
         // The first bumpie of an empty gallery is celebrated.
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BumpieCelebrateBottomSheetFragment"));
+        // The week's widget is titled with the week; its terms line keeps the terms.
+        assertEquals("Week 12", String.valueOf(((android.widget.TextView) activity.findViewById(com.fenvetix.pregnancytracker.R.id.textTitle)).getText()));
+        assertNotEquals("Week 12", String.valueOf(((android.widget.TextView) activity.findViewById(com.fenvetix.pregnancytracker.R.id.textTerms)).getText()));
     }
 }
