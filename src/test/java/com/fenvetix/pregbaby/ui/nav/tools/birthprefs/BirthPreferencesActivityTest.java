@@ -15,6 +15,7 @@ import com.fenvetix.pregnancytracker.R;
 
 import org.junit.Test;
 import unnamed.BirthPreferencesViewModel;
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.pdf.BirthPreferencesPdfActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,16 @@ public class BirthPreferencesActivityTest {
         row[0].findViewById(R.id.compoundButton).performClick();
         File file = app.getFileStreamPath(BirthPreferencesViewModel.FILE_NAME);
         assertTrue("stored", idleUntil(() -> read(file).contains("\"photographed\":true")));
+    }
+
+    /** The PDF screen renders the birth plan (its art from the assets) into the file it shares, and shows it. */
+    @Test
+    public void pdfScreenWritesTheBirthPlan() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BirthPreferencesPdfActivity a = Robolectric.buildActivity(BirthPreferencesPdfActivity.class).setup().get();
+        assertTrue("shown", idleUntil(() -> a.findViewById(R.id.content).getVisibility() == View.VISIBLE));
+        assertTrue(new File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "BirthPlan.pdf").length() > 0);
     }
 
     private static View findRow(View v, String label) {
