@@ -235,10 +235,10 @@ class AppCalendarLookAheadFragment : CalendarToolFragment(), AppCalendarTabCallb
         val bottomSpacing = CommonUtils2.dpToPx(104, context)
         listView.addItemDecoration(SpacingItemDecoration(bottom = bottomSpacing))
 
-        // Speed dial actions get a calendar derived from the pregnancy week; it stays null when no
-        // week is known.
+        // Speed dial actions get the active child's birth or due date; it stays null when there is
+        // no active child.
         val pw = currentUser()
-        val createdAt = pw?.dateCreated
+        val createdAt = pw?.startedAt
         val cal: Calendar? = if (createdAt != null) CalendarUtils.calendarForMillis(createdAt) else null
         // The add menu's items in FabMenuClickListener's order: the main button, appointment,
         // symptoms, note, bumpie, kick session and growth record.

@@ -157,14 +157,14 @@ class CalendarActionFunction(
                 val s = p1 as String
                 val receiver = this.receiver as AppCalendarTimelineFragment
                 receiver.trackNoEntriesClick(s)
-                // The form opens on today. The user's creation date is passed when the user has
-                // one, and null otherwise. Kind 28 and the else branch differ only in adding an
-                // appointment instead of a note.
+                // The form opens on today. The active child's birth or due date is passed when
+                // there is one, and null otherwise. Kind 28 and the else branch differ only in
+                // adding an appointment instead of a note.
                 val startOfToday = MiscHelpers.startOfToday()
                 val user = receiver.currentUser()
                 var returnNullCalendarValue: Calendar? = null
                 if (user != null) {
-                    val createdAt = user.dateCreated
+                    val createdAt = user.startedAt
                     if (createdAt != null) {
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }
@@ -180,7 +180,7 @@ class CalendarActionFunction(
                 val user = receiver.currentUser()
                 var returnNullCalendarValue: Calendar? = null
                 if (user != null) {
-                    val createdAt = user.dateCreated
+                    val createdAt = user.startedAt
                     if (createdAt != null) {
                         returnNullCalendarValue = MiscHelpers.calendarForMillis(createdAt)
                     }

@@ -287,8 +287,8 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         viewModel.updateEvent(updatedEvent)
     }
 
-    /** The due date the add-event screens get: the user's creation time, when there is a user (as handleCta). */
-    private fun addEventDueDate(): Calendar? = currentUser()?.dateCreated?.let { MiscHelpers.calendarForMillis(it) }
+    /** The due date the add-event screens get: the active child's birth or due date, when there is one (as handleCta). */
+    private fun addEventDueDate(): Calendar? = currentUser()?.startedAt?.let { MiscHelpers.calendarForMillis(it) }
 
     /** The FAB menu's "add appointment": the add-appointment screen for the selected day. */
     fun onAddNewEventAppointmentClick(tab: CalendarMode) {

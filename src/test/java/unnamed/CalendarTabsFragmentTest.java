@@ -133,6 +133,28 @@ public class CalendarTabsFragmentTest {
         org.junit.Assert.assertEquals(previous, title.getText().toString());
     }
 
+    @Test
+    public void monthViewAddNoteGetsTheChildsDueDate() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
+        Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, null))).setup().get();
+        View fab = null;
+        for (int i = 0; i < 100 && fab == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            fab = activity.findViewById(com.fenvetix.pregnancytracker.R.id.calendar_add_new_event);
+            if (fab == null) Thread.sleep(50);
+        }
+        // The add menu's note opens the add-note screen with the child's due date, which labels the note's stage.
+        fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.fenvetix.pregnancytracker.R.id.calendar_add_new_event_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent addNote = shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals(SignedInUser.currentUser().getStartedAt().longValue(), addNote.getLongExtra("EXTRA.dueDate", 0L));
+    }
+
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
