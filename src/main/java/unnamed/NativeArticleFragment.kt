@@ -255,7 +255,7 @@ abstract class NativeArticleFragment : BaseFragment(), BabyNameDetailsView<UiSta
     fun onClickLogSymptom(symptom: SymptomItem2, source: String?) {
         val context = context ?: return
         val dueDate = CalendarUtils.startOfToday()
-        val conceptionDate = AppUtils5.getAppState()?.dateCreated?.let {
+        val conceptionDate = AppUtils5.getAppState()?.startedAt?.let {
             CalendarUtils.calendarForMillis(it)
         }
         val intent = ComplianceHelper.createSymptomsIntent(
