@@ -95,8 +95,8 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
     private fun showDatePicker() {
         val appRepository = AppRepository.lazyDefault
         val user = AppUtils5.getAppState() ?: return
-        val createdAt = user.dateCreated ?: return
-        // The range starts at the beginning of the day the user state was created.
+        val createdAt = user.startedAt ?: return
+        // The range starts at the beginning of the active child's birth (or due) day.
         val minDate = MiscHelpers.startOfDayMillis(createdAt)
         val minCalendar = MiscHelpers.calendarForMillis(minDate)
         // Dates can be picked up to two years after the start date

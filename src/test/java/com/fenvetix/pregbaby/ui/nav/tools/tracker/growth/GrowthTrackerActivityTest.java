@@ -31,6 +31,7 @@ public class GrowthTrackerActivityTest {
     public void addedWeightIsStored() throws Exception {
         TestWork.init();
         SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
+        SignedInUser.startApp(); // the app's user state, which the records dialog's date picker reads
         GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
                 GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertTrue("baby loaded", idleUntil(() -> a.getViewModel().getChildDob() != null));
@@ -41,6 +42,10 @@ public class GrowthTrackerActivityTest {
         assertTrue("records dialog shown", idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.subWeightEditText) != null));
         Dialog d = ShadowDialog.getLatestDialog();
+        // Its date picker starts at her birth day, not the account's creation.
+        d.findViewById(R.id.dateText).performClick();
+        assertTrue("date picker shown", idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog));
+        assertTrue(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate() > System.currentTimeMillis() - 92L * 86_400_000L);
         // The form opens in the app's default units, pounds and ounces: 12 lb 8 oz.
         ((EditText) d.findViewById(R.id.weightEditText)).setText("12");
         ((EditText) d.findViewById(R.id.subWeightEditText)).setText("8");
