@@ -67,18 +67,21 @@ abstract class ChildHeaderFragment : BaseFragment() {
 
         // Posted rather than run now, so attaching happens after the current main-thread pass over
         // the toolbar.
-        toolbar.post {
-            // The badge is drawn in the toolbar's overlay, over the top end corner of the bell.
-            val itemView = toolbar.findViewById<View>(R.id.calendar_notification_button_item) ?: return@post
-            val bounds = android.graphics.Rect()
-            itemView.getDrawingRect(bounds)
-            toolbar.offsetDescendantRectToMyCoords(itemView, bounds)
-            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-            badge.measure(unspecified, unspecified)
-            badge.layout(bounds.right - badge.measuredWidth, bounds.top, bounds.right, bounds.top + badge.measuredHeight)
-            toolbar.overlay.add(badge)
-        }
+        toolbar.post(
+            BadgeAttacher(
+                toolbar,
+                R.id.calendar_notification_button_item,
+                badge
+            )
+        )
     }
+
+    /** The toolbar menu's set-up that the tabs' menus run once built (SwitchLambda types 8 and 12): the bell's badge. */
+    fun configureMenu(menu: Menu) {
+        setupNotificationBadge(menu)
+    }
+
+    fun getUser(): User2? = UserSession.currentUser()
 
     fun showChildSwitcherDialog() {
         val fragmentManager = childFragmentManager

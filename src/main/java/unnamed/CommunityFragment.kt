@@ -115,12 +115,6 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
     }
 
     /** The notification badge of the toolbar, as the other tabs with a child header set it up. */
-    fun configureMenu(menu: android.view.Menu) {
-        setupNotificationBadge(menu)
-    }
-
-    fun getUser(): User2? = UserSession.currentUser()
-
     override fun isLightStatusBarEnabled(context: Context): Boolean =
         context.resources.getBoolean(R.bool.is_light_mode)
 

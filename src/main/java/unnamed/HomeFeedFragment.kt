@@ -270,12 +270,6 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
     }
 
     /** The notification badge of the toolbar, as the other tabs with a child header set it up. */
-    fun configureMenu(menu: Menu) {
-        setupNotificationBadge(menu)
-    }
-
-    fun getUser(): User2? = UserSession.currentUser()
-
     fun getCurrentUser(): User2? = UserSession.currentUser()
 
     fun getAppPreferences(): AppPreferences = prefs

@@ -370,13 +370,8 @@ public final class LocalServer {
         JsonArray babies = new JsonArray();
         if (input.has("babies") && input.get("babies").isJsonArray()) {
             for (JsonElement sent : input.getAsJsonArray("babies")) {
-                JsonObject baby = new JsonObject();
-                baby.addProperty("__typename", "BabyInfoWithStagePayload");
-                baby.addProperty("id", String.valueOf(nextBabyId.incrementAndGet()));
-                baby.addProperty("active", true);
-                baby.addProperty("birthDate", string(sent.getAsJsonObject(), "fullDate"));
+                JsonObject baby = newBaby(string(sent.getAsJsonObject(), "fullDate"));
                 baby.addProperty("name", string(sent.getAsJsonObject(), "name"));
-                baby.addProperty("gender", "2");
                 babies.add(baby);
             }
         }
@@ -398,6 +393,17 @@ public final class LocalServer {
         return payload("registerV2", created);
     }
 
+    /** A registered member's active child (a BabyInfoWithStagePayload with a new id) born or due on [birthDate]. */
+    private JsonObject newBaby(String birthDate) {
+        JsonObject baby = new JsonObject();
+        baby.addProperty("__typename", "BabyInfoWithStagePayload");
+        baby.addProperty("id", String.valueOf(nextBabyId.incrementAndGet()));
+        baby.addProperty("active", true);
+        baby.addProperty("birthDate", birthDate);
+        baby.addProperty("gender", "2");
+        return baby;
+    }
+
     /**
      * The legacy registration web service (a form: email, password, babies[0].year/month/day with the month
      * counted from 0, all 0 for no due date, state): registers the member as userRegister does (the app checks
@@ -411,14 +417,8 @@ public final class LocalServer {
         int year = Integer.parseInt(string(form, "babies[0].year"));
         JsonArray babies = new JsonArray();
         if (year > 0) {
-            JsonObject baby = new JsonObject();
-            baby.addProperty("__typename", "BabyInfoWithStagePayload");
-            baby.addProperty("id", String.valueOf(nextBabyId.incrementAndGet()));
-            baby.addProperty("active", true);
-            baby.addProperty("birthDate", String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", year,
-                    Integer.parseInt(string(form, "babies[0].month")) + 1, Integer.parseInt(string(form, "babies[0].day"))));
-            baby.addProperty("gender", "2");
-            babies.add(baby);
+            babies.add(newBaby(String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", year,
+                    Integer.parseInt(string(form, "babies[0].month")) + 1, Integer.parseInt(string(form, "babies[0].day")))));
         }
         Member created = new Member(nextId.incrementAndGet(), email.trim(), password, year == 0, string(form, "state"), babies);
         if (members.putIfAbsent(email.trim().toLowerCase(java.util.Locale.ROOT), created) != null) {
