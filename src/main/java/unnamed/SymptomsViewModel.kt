@@ -115,18 +115,17 @@ class SymptomsViewModel(
         }
 
     /**
-     * Stores the selected symptoms for [userId]'s child [androidId] on [date] (UTC millis) as one
-     * new symptom entry, after deleting [removedEntries] (the entry being edited, whose text the new
-     * one keeps). The stored entry goes to the screen as [SymptomsSaved]; a failure as an error.
+     * Stores the selected symptoms for [userId]'s child [androidId] on [date] (UTC millis) with the
+     * screen's typed [text] as one new symptom entry, after deleting [removedEntries] (the entry
+     * being edited). The stored entry goes to the screen as [SymptomsSaved]; a failure as an error.
      */
-    suspend fun save(userId: String, androidId: String, date: Long, removedEntries: List<Symptom>) {
+    suspend fun save(userId: String, androidId: String, date: Long, text: String, removedEntries: List<Symptom>) {
         if (saving.value) return
         saving.value = true
         try {
             val symptoms = loadSelectedSymptoms()
             removedEntries.forEach { localRepository.softDeleteEvent(it) }
             val now = System.currentTimeMillis()
-            val text = removedEntries.firstOrNull()?.text.orEmpty()
             val entry = Symptom(userId, androidId, UUID.randomUUID().toString(), date, now, now, text, symptoms)
             val rowId = localRepository.insertEvent(entry)
             if (rowId > 0) {

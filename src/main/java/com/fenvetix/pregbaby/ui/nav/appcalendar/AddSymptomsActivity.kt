@@ -137,6 +137,7 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
                 userId = user.globalId,
                 androidId = androidId.toString(),
                 date = MiscHelpers.localToUtc(targetDate),
+                text = binding.titleLayout.editText?.text?.toString()?.trim().orEmpty(),
                 removedEntries = eventLazy.value?.let(::listOf).orEmpty()
             )
         }

@@ -49,6 +49,7 @@ public class AddSymptomsActivityTest {
         }
         String picked = ((android.widget.TextView) list.getChildAt(1).findViewById(com.fenvetix.pregnancytracker.R.id.text)).getText().toString();
         list.getChildAt(1).performClick();
+        activity.getBinding().getTitleLayout().getEditText().setText(" Mild, after lunch ");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getBinding().getCompleteBtn().isEnabled());
         activity.getBinding().getCompleteBtn().performClick();
@@ -56,6 +57,7 @@ public class AddSymptomsActivityTest {
         List<String> rows = CalendarTestUser.awaitRows(
                 "SELECT i.Name, e.UserId, e.ChildId FROM SymptomItems i JOIN Events e ON e.Uid = i.EventUid");
         assertEquals(Collections.singletonList(picked + "|" + CalendarTestUser.GLOBAL_ID + "|" + CalendarTestUser.CHILD_ID), rows);
+        assertEquals(Collections.singletonList("Mild, after lunch"), CalendarTestUser.awaitRows("SELECT Text FROM Symptoms"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
