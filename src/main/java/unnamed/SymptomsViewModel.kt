@@ -117,13 +117,15 @@ class SymptomsViewModel(
     /**
      * Stores the selected symptoms for [userId]'s child [androidId] on [date] (UTC millis) with the
      * screen's typed [text] as one new symptom entry, after deleting [removedEntries] (the entry
-     * being edited). The stored entry goes to the screen as [SymptomsSaved]; a failure as an error.
+     * being edited); with no symptom selected nothing is stored. The stored entry goes to the screen as [SymptomsSaved]; a failure as an error.
      */
     suspend fun save(userId: String, androidId: String, date: Long, text: String, removedEntries: List<Symptom>) {
         if (saving.value) return
         saving.value = true
         try {
             val symptoms = loadSelectedSymptoms()
+            // An empty selection saves nothing (the screen saves on stop too).
+            if (symptoms.isEmpty()) return
             removedEntries.forEach { localRepository.softDeleteEvent(it) }
             val now = System.currentTimeMillis()
             val entry = Symptom(userId, androidId, UUID.randomUUID().toString(), date, now, now, text, symptoms)

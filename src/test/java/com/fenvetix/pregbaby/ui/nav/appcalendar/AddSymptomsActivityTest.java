@@ -67,6 +67,22 @@ public class AddSymptomsActivityTest {
         assertEquals("1", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events WHERE SubType = 'Symptom'").get(0));
     }
 
+    /** The screen saves on stop; sent to the background with no symptom picked, it stores no entry. */
+    @Test
+    public void stoppedWithNothingPickedStoresNothing() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
+        Intent intent = ComplianceHelper.Companion.createSymptomsIntent(RuntimeEnvironment.getApplication(),
+                Calendar.getInstance(), null, "calendar", null, "calendar", Collections.emptyList(), null);
+        org.robolectric.android.controller.ActivityController<AddSymptomsActivity> controller =
+                Robolectric.buildActivity(AddSymptomsActivity.class, intent).setup();
+        assertTrue(TestWork.idleUntil(() -> controller.get().getBinding().getSymptomsRv().getAdapter().getItemCount() > 1));
+        controller.pause().stop();
+        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
+        assertEquals("0", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events").get(0));
+    }
+
     /**
      * The timeline's add menu opens the form for a result; the saved symptom comes back to the calendar, which shows the
      * logged-symptoms sheet listing it.
