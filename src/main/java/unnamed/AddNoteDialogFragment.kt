@@ -97,8 +97,9 @@ class AddNoteDialogFragment :
           } })
 
           buttonSave.setOnClickListener {
-            // Uses targetDate at click time, so the latest pick is the one saved.
-            viewModel.logEvent(targetDate, noteEditText.text.toString())
+            // Uses targetDate at click time, so the latest pick is the one saved; stored as the
+            // entries store their target date (MiscHelpers.localToUtc), as the add-note screen does.
+            viewModel.logEvent(MiscHelpers.localToUtc(targetDate), noteEditText.text.toString())
           }
           this
         }

@@ -21,8 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddNoteActivityTest {
 
+    private static final java.util.TimeZone ZONE = java.util.TimeZone.getDefault();
+
     @After
     public void endProcess() throws ReflectiveOperationException {
+        java.util.TimeZone.setDefault(ZONE);
         SignedInUser.endProcess();
     }
 
@@ -45,5 +48,24 @@ public class AddNoteActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** C3 from the stage page: the add-note sheet's note, written for 01:00 today in New York, shows on today's calendar page. */
+    @Test
+    public void sheetNoteShowsOnItsDayInNewYork() throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 100);
+        SignedInUser.startApp();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        unnamed.AddNoteDialogFragment sheet = new unnamed.AddNoteDialogFragment();
+        sheet.show(host.getSupportFragmentManager(), "AddNoteDialogFragment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        sheet.onTimeSet(1, 0, null);
+        android.view.View root = sheet.requireDialog().getWindow().getDecorView();
+        ((android.widget.TextView) root.findViewById(com.fenvetix.pregnancytracker.R.id.noteEditText)).setText("Written at one");
+        root.findViewById(com.fenvetix.pregnancytracker.R.id.buttonSave).performClick();
+        assertEquals(1, CalendarTestUser.awaitRows("SELECT Text FROM Notes").size());
+        assertTrue(AddWeightActivityTest.calendarShows("Written at one"));
     }
 }
