@@ -49,6 +49,22 @@ public class HomeScreenWidgetProviderSmallTest {
         assertEquals("25", week.getText().toString());
         assertEquals(app.getString(R.string.second_trimester), ((TextView) view.findViewById(R.id.text2)).getText().toString());
     }
+    /** A baby born three days ago: the widget tells the baby's age in days. */
+    @Test
+    public void showsANewbornsAgeInDays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser.store("widget-user", SignedInUser.child(78L, System.currentTimeMillis() - 3 * 86_400_000L, true,
+                com.fenvetix.pregbaby.api.model.Gender.Unknown, "Bo"));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
+        for (int i = 0; i < 100 && widgets.getViewFor(widgetId).findViewById(R.id.dial) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(app.getResources().getQuantityString(R.plurals.n_days, 3, 3),
+                ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.text1)).getText().toString());
+    }
+
     @Test
     public void withoutASignedInUserTheWidgetAsksToSignInAndOpensTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
