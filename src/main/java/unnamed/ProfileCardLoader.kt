@@ -75,10 +75,10 @@ internal class ProfileCardLoader(
                             }
                             // First card mapped to the stage, in sort order
                             val readableDatabase = DatabaseHelper.getInstance(application).readableDatabase
-                            // The stage's key is the cards' stage mapping id.
+                            // The stage day's name is its stage mapping id (preg20-3), as the cards'.
                             val card: Card? = try {
                                 readableDatabase.query("card", null, "stageMappingId IN (?)",
-                                    arrayOf(stageDay.key), null, null, "sortOrder")
+                                    arrayOf(stageDay.name), null, null, "sortOrder")
                             } catch (e: Throwable) {
                                 Logger2.error("UserPhaseArticleAppWidgetDataLoader", e, ConstantStringSupplier(3))
                                 null
