@@ -15,23 +15,25 @@ import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.pregbaby.api.repository.CommunityRepository
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
  * The community tab's view model: the member's community home (screen name, birth club, joined
  * and popular groups, suggested topics) from the community groups' [repository], as the
  * [CommunityData] the tab's feed shows. [refreshState] asks for the signed-in member's home,
- * with the birth club of the active child's birth (or due) month.
+ * with the birth club of the active child's birth (or due) month. The toolbar bell's count is the
+ * [notifications] repository's unread count, as the home feed's bell shows it.
  */
 class TrackerViewModelHolder(
     application: Application,
     private val repository: CommunityRepository,
+    notifications: NotificationRepository,
 ) : BaseViewModel(application) {
 
     private var lastRequest: CommunityRequest? = null
 
-    override val uiState: LiveData<CalendarLoadingState> = repository.communityDataFlow.map { toState(it) }.asLiveData()
+    override val uiState: LiveData<CalendarLoadingState> = repository.communityDataFlow.combine(notifications.unreadCount) { data, count -> toState(data, count) }.asLiveData()
 
     /** Delivers each state to [screen] while [owner] is alive: its load state first, then its kind's callback. */
     fun bind(owner: LifecycleOwner, screen: ScreenTrackable, tag: String) {
@@ -55,7 +57,7 @@ class TrackerViewModelHolder(
         viewModelScope.launch { repository.showMoreJoinedGroups() }
     }
 
-    private fun toState(resource: DeferredResource<com.fenvetix.pregbaby.ui.nav.community.CommunityData>): CalendarLoadingState =
+    private fun toState(resource: DeferredResource<com.fenvetix.pregbaby.ui.nav.community.CommunityData>, notificationsCount: Int): CalendarLoadingState =
         when (resource) {
             is DeferredResource.Initial -> InitialUiState()
             is DeferredResource.Loading -> UiStateLoading()
@@ -83,7 +85,7 @@ class TrackerViewModelHolder(
                             is DeferredResource.Error -> ApiError(groups.message, httpCode = groups.httpCode, cause = groups.cause)
                             is DeferredResource.Initial -> ConsentLoading()
                         },
-                        notificationsCount = 0,
+                        notificationsCount = notificationsCount,
                     ),
                     true,
                 )
@@ -94,7 +96,8 @@ class TrackerViewModelHolder(
     class Factory(private val application: Application) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            TrackerViewModelHolder(application, PregBabyApplication.getDaggerComponent().communityRepository()) as T
+            TrackerViewModelHolder(application, PregBabyApplication.getDaggerComponent().communityRepository(),
+                AppComponentHolder.appComponent.notificationRepositoryProvider.get() as NotificationRepository) as T
     }
 }
 

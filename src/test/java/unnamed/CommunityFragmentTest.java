@@ -219,11 +219,18 @@ public class CommunityFragmentTest {
         retryButton.performClick();
         assertTrue("groups shown after retry", waitFor(feed, "Rainbow Babies") != null);
     }
-    /** E1: the Community toolbar's notifications bell opens the notifications. */
+    /** E1/E3: the Community toolbar's bell shows the unread notifications and opens them. */
     @Test
     public void bellOpensTheNotifications() throws Exception {
         MainTabActivity activity = openCommunityTab();
         CommunityFragment fragment = (CommunityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(waitFor(activity.findViewById(R.id.content), "Rainbow Babies") != null);
+        assertEquals(View.GONE, fragment.getNotificationBadge().getVisibility());
+        ((NotificationRepository) App.getAppComponent().getNotificationRepositoryProvider().get()).getUnreadCount().setValue(3);
+        assertTrue("the bell's badge", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertTrue(fragment.getToolbar().getMenu().performIdentifierAction(R.id.calendar_notification_button_item, 0));
         assertEquals(com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.class.getName(),
