@@ -22,8 +22,8 @@ interface Analytics2 {
     fun registryBaseUrl(): String
 
     /**
-     * The community site's URL, on [communityDomain], without a trailing slash: its callers append
+     * The community site's URL, without a trailing slash: its callers append
      * paths that start with one ("/post/a…", "/a/view/comment/…").
      */
-    fun communityUrl(): String = "https://$communityDomain"
+    fun communityUrl(): String
 }

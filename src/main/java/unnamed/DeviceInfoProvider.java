@@ -56,6 +56,12 @@ public final class DeviceInfoProvider implements Analytics2 {
         return Uri.parse(context.getString(R.string.endpoint__fenvetix_community__prod)).getHost();
     }
 
+    /** The community endpoint (endpoint__fenvetix_community__prod) without its trailing slash. */
+    @Override
+    public final String communityUrl() {
+        return context.getString(R.string.endpoint__fenvetix_community__prod).replaceAll("/+$", "");
+    }
+
     public final String appVersion() {
         return delegate.appVersion();
     }

@@ -104,8 +104,8 @@ public class NotificationActivityTest {
         // The reply's comment opens: the comment (message) id, the post's owner and the post.
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
-        String community = ((unnamed.Analytics2) App.getAppComponent().providerJ.get()).getCommunityDomain();
-        assertEquals("https://" + community + "/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11",
+        // On the community server the settings name (endpoint__fenvetix_community__prod).
+        assertEquals("http://127.0.0.1:8080/community/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11",
                 opened.getStringExtra("EXTRA.url"));
     }
 
