@@ -44,12 +44,24 @@ class AdapterCallback(private val adapter: ListItemBuilderAdapter, private val i
         }
     }
 
-    /** A notification of the list: a tap opens it. */
+    /** A notification of the list: its text, as the older list row (NotificationViewHolder) tells it; a tap opens it. */
     class NotificationHolder(view: View, onNotificationClick: ((NotificationItem) -> Any?)?) : BaseViewHolder(view, null) {
+        private val text: TextView = view.findViewById(R.id.notification_text)
+
         init {
             view.setOnClickListener { (item as NotificationRow?)?.let { onNotificationClick?.invoke(it.notification) } }
         }
 
-        override fun bindItem(item: ListItem5, position: Int) {}
+        override fun bindItem(item: ListItem5, position: Int) {
+            val notification = (item as NotificationRow).notification
+            val res = itemView.resources
+            val count = notification.count
+            text.text = com.fenvetix.pregbaby.util.SpanUtil.fromHtml(when (notification.type()) {
+                "reactOnPost", "reactOnComment" -> res.getQuantityString(R.plurals.notification_react_text, count, count, notification.snippet)
+                "reply" -> res.getQuantityString(R.plurals.notification_reply_text, count, count, notification.snippet)
+                "comment" -> res.getQuantityString(R.plurals.notification_comment_text, count, count, notification.snippet)
+                else -> notification.snippet
+            })
+        }
     }
 }

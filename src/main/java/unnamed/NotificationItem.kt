@@ -15,6 +15,9 @@ class NotificationItem(
     @field:JsonName("activityId") private val activityId: String? = null,
     @field:JsonName("messageId") private val messageId: String? = null,
     @field:JsonName("userId") private val userId: String? = null,
+    /** What the list row tells: the post's snippet and how many replies or reactions it got (the older model's fields). */
+    @field:JsonName("snippet") val snippet: String? = null,
+    @field:JsonName("count") val count: Int = 0,
 ) {
     fun type(): String? = type
 

@@ -112,7 +112,10 @@ public class NotificationActivityTest {
     @Test
     public void servedListShowsAndMarkAllReadSendsIt() throws Exception {
         JsonArray served = new JsonArray();
-        served.add(notification(11, "reply"));
+        JsonObject reply = notification(11, "reply");
+        reply.addProperty("snippet", "Week 20 bump");
+        reply.addProperty("count", 2);
+        served.add(reply);
         served.add(notification(12, "reactOnPost"));
         server.handleRest("GET", "/notifications/v3/user/notifications", request -> {
             JsonObject body = new JsonObject();
@@ -136,6 +139,9 @@ public class NotificationActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 320, 2000);
         assertEquals(2, list.getChildCount());
+        // Each row tells its notification: the replies' count and the post's snippet.
+        assertEquals("2 new replies to Week 20 bump",
+                ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.notification_text)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
         NotificationRepository repository = (NotificationRepository) App.getAppComponent().getNotificationRepositoryProvider().get();
         assertEquals(2, (int) repository.getUnreadCount().getValue());
