@@ -104,15 +104,18 @@ public class NotificationActivityTest {
         // The reply's comment opens: the comment (message) id, the post's owner and the post.
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
-        String community = ((unnamed.Analytics2) App.getAppComponent().providerJ.get()).getCommunityDomain();
-        assertEquals("https://" + community + "/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11",
+        // On the community server the settings name (endpoint__fenvetix_community__prod).
+        assertEquals("http://127.0.0.1:8080/community/a/view/comment/msg-11?oid=owner-11&type=mym_talk&ns=1&act=reply&orgcmntid=post-11",
                 opened.getStringExtra("EXTRA.url"));
     }
 
     @Test
     public void servedListShowsAndMarkAllReadSendsIt() throws Exception {
         JsonArray served = new JsonArray();
-        served.add(notification(11, "reply"));
+        JsonObject reply = notification(11, "reply");
+        reply.addProperty("snippet", "Week 20 bump");
+        reply.addProperty("count", 2);
+        served.add(reply);
         served.add(notification(12, "reactOnPost"));
         server.handleRest("GET", "/notifications/v3/user/notifications", request -> {
             JsonObject body = new JsonObject();
@@ -136,6 +139,9 @@ public class NotificationActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 320, 2000);
         assertEquals(2, list.getChildCount());
+        // Each row tells its notification: the replies' count and the post's snippet.
+        assertEquals("2 new replies to Week 20 bump",
+                ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.notification_text)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.emptyView).getVisibility());
         NotificationRepository repository = (NotificationRepository) App.getAppComponent().getNotificationRepositoryProvider().get();
         assertEquals(2, (int) repository.getUnreadCount().getValue());
