@@ -41,8 +41,9 @@ public class WelcomeHeartsFragmentTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        com.fenvetix.pregbaby.testing.SignedInUser.endProcess();
     }
 
     private void serveVariant(String variant) {
@@ -81,6 +82,9 @@ public class WelcomeHeartsFragmentTest {
         assertTrue(TestWork.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null));
         assertEquals(PhysicalAddressActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.members.get("cleo@example.com").precon);
+        assertEquals("California", server.members.get("cleo@example.com").stateOfResidence);
+        // Signed in where the splash and the main tabs read the member.
+        assertEquals("cleo@example.com", com.fenvetix.pregbaby.testing.SignedInUser.currentUser().getEmail());
     }
 
     @Test

@@ -31,8 +31,10 @@ import kotlinx.coroutines.withContext
 import registration.SignupUiState
 import resource.DailyReadsResource
 import tour.PagesState
+import unnamed.App
 import unnamed.Logger
 import unnamed.NativeTourPage
+import unnamed.ProfileRepository
 import utils.LocaleHelper
 import viewmodel.StateViewModel
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed as LoadedConsentFeed
@@ -139,8 +141,8 @@ class SignupViewModel(
             dueDate?.get(Calendar.DAY_OF_MONTH) ?: 0,
             false,
             "",
-            "",
             enteredState.orEmpty(),
+            "",
             "",
             "",
             consents,
@@ -165,7 +167,13 @@ class SignupViewModel(
         if (member != null) {
             datastore.saveMember(member)
             application.setMemberViewModel(MemberViewModel(member, -1L))
-            sendEvent(SignupUiEvent.Finished)
+            // The splash and the main tabs read the member from the app's database, where only the
+            // newer registration (ProfileRepository) stores it: the new member signs in there too.
+            val request = lastRequest
+            viewModelScope.launch {
+                if (request != null) (App.appComponent.providerP.get() as ProfileRepository).login(request.email, request.password)
+                sendEvent(SignupUiEvent.Finished)
+            }
             return
         }
         val error = response?.errorMessage
