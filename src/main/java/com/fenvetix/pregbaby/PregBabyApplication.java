@@ -172,6 +172,8 @@ public class PregBabyApplication extends Application implements AuthController {
     @Override
     public void logout() {
         member = null;
+        // The stored member too, which initDatastore would restore at the next start.
+        datastore.saveMember(null);
         authCookieManager.clearAllCookies();
         datastore.clearAuthCookies();
         accessTokenInterceptor.setAuthToken(null);

@@ -62,6 +62,11 @@ public class MoreFragmentTest {
         FenvetixCookies cookies = AppComponentHolder.appComponent.getAppRepository().get().getCookieStore();
         assertTrue(cookies.hasAuthCookie());
 
+        // A member stored by the older sign-up (Datastore.saveMember), which the next start restores.
+        com.fenvetix.pregbaby.PregBabyApplication application = (com.fenvetix.pregbaby.PregBabyApplication) RuntimeEnvironment.getApplication();
+        application.datastore.saveMember(new com.google.gson.Gson().fromJson("{\"payload\": {\"member\": {\"bcMemberId\": 7}}}",
+                com.fenvetix.authentication.model.BCMember.class));
+
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
         activity.findViewById(R.id.logout_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -74,5 +79,7 @@ public class MoreFragmentTest {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertNull(currentUser(profiles));
         assertFalse(cookies.hasAuthCookie());
+        application.initDatastore();
+        assertNull(application.getMember());
     }
 }
