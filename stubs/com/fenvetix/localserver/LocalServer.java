@@ -32,7 +32,8 @@ import java.util.function.Function;
  * with the stored password (a wrong one gets the error code WRONG_CREDENTIALS; a taken email at
  * registration EMAIL_EXISTS), the signed-in member's account (userAccountInfo, by the session
  * cookie), password reset for a known email, logout, and the consent
- * configuration of a user action (consentConfigV2, as set with addConsentConfig). Login and
+ * configuration of a user action (consentConfigV2, as set with addConsentConfig), and the legacy
+ * registration and log-in web services (form in, XML out). Login and
  * registration open a session whose token comes back in the session and access-token cookies.
  */
 public final class LocalServer {
@@ -137,6 +138,7 @@ public final class LocalServer {
         handle("consentConfigV2", this::consentConfig);
         handle("userAccountInfo", this::currentUser);
         handleRestXml("POST", "/ws/external/mobileApp/registration/v1", this::registerLegacy);
+        handleRestXml("POST", "/ws/external/login/v1", this::loginLegacy);
     }
 
     /** Adds (or replaces) the handler of one operation. */
@@ -424,10 +426,29 @@ public final class LocalServer {
         if (members.putIfAbsent(email.trim().toLowerCase(java.util.Locale.ROOT), created) != null) {
             return "<response><status>ERROR</status><errorMessage>member.emailAddress.duplicate</errorMessage></response>";
         }
+        return legacyMemberXml(created);
+    }
+
+    /**
+     * The legacy log-in web service (a form: m_email, m_password): the member with a new session token as the
+     * registration answers it, or, for an unknown email or a wrong password, an error text.
+     */
+    private String loginLegacy(Request request) {
+        JsonObject form = request.body == null ? new JsonObject() : request.body.getAsJsonObject();
+        String email = string(form, "m_email");
+        Member member = email == null ? null : members.get(email.trim().toLowerCase(java.util.Locale.ROOT));
+        if (member == null || !member.password.equals(string(form, "m_password"))) {
+            return "<response><status>ERROR</status><errorMessage>login.invalidCredentials</errorMessage></response>";
+        }
+        return legacyMemberXml(member);
+    }
+
+    /** [created] as the legacy member web service answers it, with a new session token. */
+    private String legacyMemberXml(Member created) {
         String token = java.util.UUID.randomUUID().toString();
         sessions.put(token, created.email);
         StringBuilder children = new StringBuilder();
-        for (JsonElement baby : babies) {
+        for (JsonElement baby : created.babies) {
             children.append("<child><id>").append(string(baby.getAsJsonObject(), "id")).append("</id><birthDate>")
                     .append(string(baby.getAsJsonObject(), "birthDate")).append("</birthDate><active>true</active></child>");
         }

@@ -18,7 +18,14 @@ import com.fenvetix.pregbaby.api.model.MemberViewModel
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import unnamed.App
 import unnamed.AppHelpers3
+import unnamed.BackgroundExecutors
+import unnamed.ProfileRepository
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView as TrackScreen
 import com.fenvetix.analytics.EventTracker
@@ -142,7 +149,7 @@ class LoginActivity : BaseActivity() {
         // fields editable.
         authViewModel.login(emailAddress, password)?.observe(this) { response: BCMember? ->
             setLoading(false)
-            handleLoginResponse(response)
+            handleLoginResponse(response, emailAddress, password)
         }
     }
 
@@ -189,7 +196,7 @@ class LoginActivity : BaseActivity() {
         mapOf("fenvetix_member_id" to (memberVM?.bcMemberId?.toString() ?: ""),
             "app_market" to getString(StringRes.app_market))
 
-    private fun handleLoginResponse(response: BCMember?) {
+    private fun handleLoginResponse(response: BCMember?, emailAddress: String, password: String) {
         // A null response is reported the same way as having no network.
         if (response == null) {
             binding.emailField.error = getString(StringRes.msg_alert_no_network)
@@ -212,7 +219,15 @@ class LoginActivity : BaseActivity() {
                 repository.clearLocalData()
             }
             trackLogin()
-            completeLogin()
+            // The splash and the main tabs read the member from the app's database, which only the
+            // newer log-in (ProfileRepository) fills: the member signs in there too, on the one-thread
+            // executor after clearLocalData's clearing.
+            lifecycleScope.launch {
+                withContext(BackgroundExecutors.executor.asCoroutineDispatcher()) {
+                    (App.appComponent.providerP.get() as ProfileRepository).login(emailAddress, password)
+                }
+                completeLogin()
+            }
             return
         }
 
