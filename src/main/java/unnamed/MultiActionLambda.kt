@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import androidx.sqlite.SQLiteConnection
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -36,15 +35,15 @@ class MultiActionLambda(
             3 -> {
                 val dao = value1 as ChecklistDao
                 val entity = value2 as ChecklistEntity
-                val connection = arg as SQLiteConnection
+                val connection = arg as SqlConnection
                 // Returns the insert adapter's result. The delete branches return Unit instead.
-                dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
+                dao.insertAdapter.insertAndReturnId(connection, entity)
             }
             18 -> {
                 val dao = value1 as ReducerFlow
                 val entity = value2 as StoryProgressDiscoverEntity
-                val connection = arg as SQLiteConnection
-                dao.insertAdapter.insertAndReturnId(RoomSqlConnection(connection), entity)
+                val connection = arg as SqlConnection
+                dao.insertAdapter.insertAndReturnId(connection, entity)
             }
             // The media details screens' share: kind 7 from MemoryDetailsActivity, 10 from
             // BumpieDetailsActivity, 26 from TimelapsePreviewActivity; the same file grant each.

@@ -17,6 +17,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.fenvetix.pregbaby.api.service.IsItSafeDataWorker
+import com.fenvetix.pregbaby.ui.checklist.CreateChecklistWorker
 import com.fenvetix.pregbaby.ui.nochild.NoChildActivity
 import com.fenvetix.pregnancytracker.R
 import java.util.Date
@@ -547,6 +548,10 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                 "IsItSafeTimestampWorker", ExistingWorkPolicy.KEEP, request
             )
         }
+        // Today's checklist, which the home feed's checklist module reads, is built by the checklist worker.
+        WorkManager.getInstance(this).enqueueUniqueWork(
+            "CreateChecklistWorker", ExistingWorkPolicy.KEEP, OneTimeWorkRequestBuilder<CreateChecklistWorker>().build()
+        )
     }
 
     override fun onUserInteraction() {

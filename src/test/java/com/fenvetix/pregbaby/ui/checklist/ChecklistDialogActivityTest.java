@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
+import com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport;
 import com.fenvetix.pregnancytracker.R;
 import java.time.Duration;
 import org.junit.After;
@@ -48,5 +52,22 @@ public class ChecklistDialogActivityTest {
                 ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(shown.isShowing());
+    }
+
+    /** D17: opening the main tabs builds today's checklist (three tasks); on the next launch the home feed shows it. */
+    @Test
+    public void mainTabsBuildTodaysChecklistForTheHomeFeed() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop().destroy();
+        assertTrue(TestWork.idleUntil(() -> "3".equals(ToolsTestSupport.firstRow("SELECT count(*) FROM ChecklistTask")[0])));
+        RecyclerView feed = Robolectric.buildActivity(MainTabActivity.class).setup().get().findViewById(R.id.recycler);
+        assertTrue("checklist module", TestWork.idleUntil(() -> {
+            for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
+                if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) return true;
+            }
+            return false;
+        }));
     }
 }
