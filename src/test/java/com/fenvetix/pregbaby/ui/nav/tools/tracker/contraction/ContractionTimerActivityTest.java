@@ -86,6 +86,11 @@ public class ContractionTimerActivityTest {
         assertTrue("action mode", idleUntil(() -> a.getActionMode() != null));
         a.getActionMode().getMenu().performIdentifierAction(R.id.delete, 0);
         assertTrue("one left", idleUntil(() -> rows() == 1));
+        // The toolbar offers only what this screen handles (no email or reset of the older timers).
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        assertNotNull(menu.findItem(R.id.delete));
+        assertNull(menu.findItem(R.id.email));
+        assertNull(menu.findItem(R.id.reset));
     }
 
     private static void insert(long start, long end) {

@@ -43,6 +43,12 @@ public class KickTrackerActivityTest {
         assertEquals("3", row[1]);
         long start = Long.parseLong(row[2]);
         assertTrue(start >= before && start <= System.currentTimeMillis());
+        // The toolbar offers what this screen handles: share sends the history; no delete-all (its dialog acts for the contraction timer only).
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(idleUntil(() -> menu.findItem(R.id.share) != null && menu.findItem(R.id.share).isVisible()));
+        assertNull(menu.findItem(R.id.delete));
+        assertTrue(org.robolectric.Shadows.shadowOf(a).clickMenuItem(R.id.share));
+        assertEquals(android.content.Intent.ACTION_CHOOSER, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getAction());
     }
 
     /**
