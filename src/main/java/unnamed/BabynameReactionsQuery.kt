@@ -20,7 +20,7 @@ data class BabynameReactionsQuery(
     val genders: List<BabynameGender>?,
 ) : GraphQlOperation {
 
-    override fun adapter(): Adapter<*> = DataAdapter
+    override fun adapter(): Adapter<*> = com.apollographql.apollo3.api.ObjectAdapter(DataAdapter, false)
 
     override fun document(): String =
         "query BabynameReactions(\$input: BabynameReactionsInput!) { babynameReactions(input: \$input) { edges { node { __typename ...BabyName } } pageInfo { endCursor hasNextPage } } }  " +

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 class BabynameReactionsTotalQuery : GraphQlOperation {
 
-    override fun adapter(): Adapter<*> = DataAdapter
+    override fun adapter(): Adapter<*> = com.apollographql.apollo3.api.ObjectAdapter(DataAdapter, false)
 
     override fun document(): String =
         "query BabynameReactionsTotal { " +

@@ -15,7 +15,7 @@ data class BabynamesAffirmationsQuery(
     val input: BabynamesAffirmationsInput,
 ) : GraphQlOperation {
 
-    override fun adapter(): Adapter<*> = DataAdapter
+    override fun adapter(): Adapter<*> = com.apollographql.apollo3.api.ObjectAdapter(DataAdapter, false)
 
     override fun document(): String =
         "query BabynamesAffirmations(\$input: BabynamesAffirmationsInput!) { babynameAffirmations(input: \$input) { affirmations } }"

@@ -14,7 +14,7 @@ data class ReactToBabynamesMutation(
     val input: ReactToBabynamesInput,
 ) : GraphQlOperation {
 
-    override fun adapter(): Adapter<*> = DataAdapter
+    override fun adapter(): Adapter<*> = com.apollographql.apollo3.api.ObjectAdapter(DataAdapter, false)
 
     override fun document(): String =
         "mutation ReactToBabynames(\$input: ReactToBabynamesInput!) { reactToBabynames(input: \$input) { success } }"

@@ -51,4 +51,40 @@ public class BabyNamesTabsActivityTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.add(list.getAdapter().getItemViewType(i));
         assertTrue("error row shown", rows.contains(R.layout.view_holder_baby_names_list_error));
     }
+
+    /** The server's favorites fill the first tab, which tells their total. */
+    @Test
+    public void servedFavoritesAreListedWithTheirTotal() throws Exception {
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
+        try {
+            server.handle("BabynameReactions", v -> com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"edges\":[{\"node\":{"
+                    + "\"__typename\":\"Babyname\",\"id\":\"12\",\"name\":\"Hazel\",\"url\":null,\"recentPopularity\":null,\"origin\":\"English\","
+                    + "\"meaning\":\"A name\",\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}"));
+            server.handle("BabynameReactionsTotal", v -> com.google.gson.JsonParser.parseString("{\"babynameReactionsFavorite\":{\"totalCount\":1},"
+                    + "\"babynameReactionsLike\":{\"totalCount\":0},\"babynameReactionsDislike\":{\"totalCount\":0}}"));
+            server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+            TestWork.init();
+            SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
+            BabyNamesTabsActivity a = Robolectric.buildActivity(BabyNamesTabsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BabyNamesTabsActivity.class)).setup().get();
+            TabLayout tabs = a.findViewById(R.id.tabs);
+            assertTrue("total shown", idleUntil(() -> tabs.getTabAt(0).getText().toString().endsWith("(1)")));
+            BabyNamesListFragment favorites = (BabyNamesListFragment) a.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof BabyNamesListFragment).findFirst().get();
+            RecyclerView list = favorites.getView() instanceof RecyclerView ? (RecyclerView) favorites.getView()
+                    : favorites.getView().findViewById(R.id.recyclerView);
+            assertTrue("Hazel listed", idleUntil(() -> {
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 3000);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    android.widget.TextView name = list.getChildAt(i).findViewById(R.id.name);
+                    if (name != null && "Hazel".contentEquals(name.getText())) return true;
+                }
+                return false;
+            }));
+        } finally {
+            server.stop();
+        }
+    }
 }
