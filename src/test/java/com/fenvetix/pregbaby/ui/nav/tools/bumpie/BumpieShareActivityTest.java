@@ -38,6 +38,7 @@ public class BumpieShareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.bumpie_share_thumbnail_caption),
                 ((TextView) activity.findViewById(R.id.thumbnail_caption)).getText().toString());
+        assertEquals(app.getString(R.string.layout_reward_done), ((TextView) activity.findViewById(R.id.done)).getText().toString());
 
         activity.findViewById(R.id.more_button).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();

@@ -36,6 +36,7 @@ public class BumpieShareActivityTest {
         Intent intent = BumpieShareActivity.createBumpieShareIntent(context, 12, "bumpie_b1.jpg");
         BumpieShareActivity activity = Robolectric.buildActivity(BumpieShareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.layout_reward_done), ((android.widget.TextView) activity.findViewById(R.id.done)).getText().toString());
 
         activity.findViewById(R.id.more_button).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
