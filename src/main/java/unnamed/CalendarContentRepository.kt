@@ -187,13 +187,13 @@ class CalendarContentRepository(
 
     /**
      * The stage's "your baby" video, from the bundled list of stage videos (an array of stage and
-     * video URL entries); null when the stage has none or the list cannot be read.
+     * media id entries); null when the stage has none or the list cannot be read.
      */
     private fun yourBabyVideoOf(stage: StageDay, stream: InputStream): String? = try {
         stream.reader(Charsets.UTF_8).use { reader ->
             val entries: List<Map<String, String?>>? =
                 Gson().fromJson(reader, object : TypeToken<List<Map<String, String?>>>() {}.type)
-            entries?.firstOrNull { it["stage"] == stage.key }?.get("videoUrl")
+            entries?.firstOrNull { it["stage"] == stage.key }?.get("videoId")
         }
     } catch (e: Throwable) {
         Logger2.logError("CalendarContentRepository", e) { "Cannot read the your baby videos" }
