@@ -46,6 +46,7 @@ class LoadedAdViewHolder(
     private fun show(request: AdItem, ad: Any?) {
         if (ad == null) return
         adsByRequest[request] = ad
-        bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
+        // The row is bound again if it is still in the list (else the next bind shows the ad).
+        if (bindingAdapterPosition >= 0) bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
     }
 }
