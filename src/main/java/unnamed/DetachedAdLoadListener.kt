@@ -99,28 +99,6 @@ class DetachedAdLoadListener(
                 }
             }
 
-            6 -> {
-                (target as ShoppingChecklistDetailsFragment).requireContext()
-                (target.binding.adLayout as AdFooterBinding).apply {
-                    val container = adView as FrameLayout
-                    val imageView = tvCommunityTitle as ImageView
-                    val adFooter = root as LinearLayout
-                    StoredValue.currentValue(target.debugPrefs.d) as Boolean
-                    container.removeAllViews()
-                    if (view == null) {
-                        imageView.isGone = true
-                        container.isGone = true
-                        adFooter.isGone = true
-                    } else {
-                        container.addView(view)
-                        container.isVisible = true
-                        adFooter.isVisible = true
-                        imageView.isGone = true
-                        view.recordManualImpression()
-                    }
-                }
-            }
-
             7 -> (target as StoryAdFragment).apply {
                 // Both outcomes clear adPrefetch and update hasAd before branching.
                 hasAd = view != null

@@ -66,6 +66,12 @@ public class ShoppingChecklistActivityTest {
         View crib = waitForRow(activity, "Crib", true);
         assertEquals("nursery", String.valueOf(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).getText()));
         assertNotNull("Crib row", crib);
+        // The section's top banner was asked on resume: the ad stand-in's no fill hides its footer.
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.ShoppingChecklistDetailsFragment && f.isResumed()) {
+                assertEquals(View.GONE, ((unnamed.ShoppingChecklistDetailsFragment) f).binding.adLayout.getRoot().getVisibility());
+            }
+        }
         crib.performClick();
         long selected = -1;
         for (int i = 0; i < 300 && selected != 1; i++) {
