@@ -60,7 +60,7 @@ class ArticleAdapter(
      */
     fun articleRows(article: MediaResource, related: List<*>?): List<ListItem5> {
         val rows = mutableListOf<ListItem5>()
-        appendBody(article.source.body, rows)
+        appendBody(article.source.body, rows, onLinkClick)
         val pages = related.orEmpty().filterIsInstance<RelatedContentData>()
         if (pages.isNotEmpty()) {
             rows.add(ArticleTextItem(context.getString(R.string.native_article__related_articles__title),
@@ -76,55 +76,6 @@ class ArticleAdapter(
             rows.add(ContentItem3(CardContent(page.title, page.teaser, page.imgUrlMain), artifact, index < pages.size - 1))
         }
         return rows
-    }
-
-    /**
-     * A paragraph or heading of the parsed body (a Container the parser closed for it) becomes one
-     * text row; other containers (and a paragraph holding an image) are walked for theirs, loose
-     * text runs make a row of their own and an image a row of its own.
-     */
-    private fun appendBody(nodes: List<BlockNode>, rows: MutableList<ListItem5>) {
-        var loose = SpannableStringBuilder()
-        fun flushLoose() {
-            if (loose.isNotBlank()) rows.add(ArticleTextItem(loose.trim(), R.layout.view_holder_article_text))
-            loose = SpannableStringBuilder()
-        }
-        for (node in nodes) {
-            when {
-                node is TextValue2 || node === LineBreak -> loose.append(textOf(node))
-                node is ImageBlock -> {
-                    flushLoose()
-                    rows.add(ArticleImageItem(node))
-                }
-                node is Container && node.elements.any { it is HtmlParagraph || it is MarkdownHeader } && !hasImage(node) -> {
-                    flushLoose()
-                    val text = textOf(node).trim()
-                    if (text.isNotEmpty()) rows.add(ArticleTextItem(text, R.layout.view_holder_article_text))
-                }
-                node is Container -> {
-                    flushLoose()
-                    appendBody(node.content, rows)
-                }
-                else -> flushLoose()
-            }
-        }
-        flushLoose()
-    }
-
-    private fun hasImage(node: BlockNode): Boolean =
-        node is ImageBlock || (node is Container && node.content.any { hasImage(it) })
-
-    /** The text of [node]; a run inside a link (its Clickable context) taps through onLinkClick. */
-    private fun textOf(node: BlockNode): CharSequence = when (node) {
-        is TextValue2 -> {
-            val link = node.elements.firstNotNullOfOrNull { it as? Clickable }
-            if (link == null) node.text else SpannableString(node.text).apply {
-                setSpan(CallbackClickableSpan(link.url, null, null, onLinkClick), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-        }
-        LineBreak -> "\n"
-        is Container -> node.content.fold(SpannableStringBuilder()) { text, child -> text.append(textOf(child)) }
-        else -> ""
     }
 
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
@@ -151,5 +102,58 @@ class ArticleAdapter(
     /** Shows [items] (the list without its slideshow header row), then runs [callback]. */
     fun removeSlideshowHeader(items: List<*>, payload: Any?, callback: Runnable?) {
         submitList(items, callback)
+    }
+
+    companion object {
+        /**
+         * A paragraph or heading of the parsed body (a Container the parser closed for it) becomes one
+         * text row; other containers (and a paragraph holding an image) are walked for theirs, loose
+         * text runs make a row of their own and an image a row of its own. The stage details tabs
+         * (BaseItemFactory.addArticleContent) list their page's body with it too.
+         */
+        @JvmStatic
+        fun appendBody(nodes: List<BlockNode>, rows: MutableList<ListItem5>, onLinkClick: (Context, String) -> Any?) {
+            var loose = SpannableStringBuilder()
+            fun flushLoose() {
+                if (loose.isNotBlank()) rows.add(ArticleTextItem(loose.trim(), R.layout.view_holder_article_text))
+                loose = SpannableStringBuilder()
+            }
+            for (node in nodes) {
+                when {
+                    node is TextValue2 || node === LineBreak -> loose.append(textOf(node, onLinkClick))
+                    node is ImageBlock -> {
+                        flushLoose()
+                        rows.add(ArticleImageItem(node))
+                    }
+                    node is Container && node.elements.any { it is HtmlParagraph || it is MarkdownHeader } && !hasImage(node) -> {
+                        flushLoose()
+                        val text = textOf(node, onLinkClick).trim()
+                        if (text.isNotEmpty()) rows.add(ArticleTextItem(text, R.layout.view_holder_article_text))
+                    }
+                    node is Container -> {
+                        flushLoose()
+                        appendBody(node.content, rows, onLinkClick)
+                    }
+                    else -> flushLoose()
+                }
+            }
+            flushLoose()
+        }
+
+        private fun hasImage(node: BlockNode): Boolean =
+            node is ImageBlock || (node is Container && node.content.any { hasImage(it) })
+
+        /** The text of [node]; a run inside a link (its Clickable context) taps through onLinkClick. */
+        private fun textOf(node: BlockNode, onLinkClick: (Context, String) -> Any?): CharSequence = when (node) {
+            is TextValue2 -> {
+                val link = node.elements.firstNotNullOfOrNull { it as? Clickable }
+                if (link == null) node.text else SpannableString(node.text).apply {
+                    setSpan(CallbackClickableSpan(link.url, null, null, onLinkClick), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            LineBreak -> "\n"
+            is Container -> node.content.fold(SpannableStringBuilder()) { text, child -> text.append(textOf(child, onLinkClick)) }
+            else -> ""
+        }
     }
 }

@@ -17,9 +17,9 @@ import com.fenvetix.pregnancytracker.R
  * launches, symptom logging, flexible messages, the kick counter's movement and CTA taps, and the
  * impression id. Callbacks a tab has no rows for are null.
  *
- * The page's article header, body and footer rows are not built here: no item class for them
- * exists yet, so [addArticleHeader], [addArticleFooter] and the body part of [addArticleContent]
- * add nothing.
+ * The page's article header and footer rows are not built here: no item class for them exists
+ * yet, so [addArticleHeader] and [addArticleFooter] add nothing. The body's rows are the native
+ * article's (ArticleAdapter.appendBody).
  */
 abstract class BaseItemFactory(
     @JvmField val remoteConfig: BcRemoteConfig,
@@ -80,6 +80,8 @@ abstract class BaseItemFactory(
             AppUtils5.LAYOUT_ITEM_FACTORY,
         )
         viewFactories.register(intArrayOf(R.layout.view_holder_ad_waterfall)) { view -> createAdViewHolder(view) }
+        viewFactories.register(intArrayOf(R.layout.view_holder_article_text), ArticleTextItem::Holder)
+        viewFactories.register(intArrayOf(R.layout.view_holder_article_image), ArticleImageItem::Holder)
     }
 
     /** The tab's own row layouts; runs during construction, so it must not read the tab's fields. */
@@ -136,7 +138,7 @@ abstract class BaseItemFactory(
         }
 
         /**
-         * The page's body: its article rows (not built yet, see the class), the kick counter
+         * The page's body: its article rows (a link in them taps the tab's onLinkClick), the kick counter
          * module when the stage has one, the bottom flexible message, then the page's ad slot.
          * [sourcesExpanded], [section] and [bottomSpacingDp] belong to the article rows.
          */
@@ -151,6 +153,9 @@ abstract class BaseItemFactory(
             kickCounterModule: KickCounterModule?,
             bottomSpacingDp: Int,
         ) {
+            @Suppress("UNCHECKED_CAST")
+            val onLinkClick = factory.onLinkClick as Function2<Context, String, Any?>?
+            ArticleAdapter.appendBody(artifact.source.body, list) { context, url -> onLinkClick?.invoke(context, url) }
             if (kickCounterModule != null) {
                 list.add(KickCounterItem(kickCounterModule))
             }

@@ -38,7 +38,7 @@ internal class CalendarViewModel(
         loading,
         refreshSignal
     ) { page, isLoading, _ ->
-        val info = CurrentStageInfo.from(page) ?: return@combine null
+        val info = CurrentStageInfo.from(page, stageDetailsRepository) ?: return@combine null
         buildPresentationData(info, isLoading, daysTo40Weeks())
     })
 

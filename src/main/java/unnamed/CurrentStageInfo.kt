@@ -13,13 +13,15 @@ data class CurrentStageInfo(
     companion object {
         /**
          * The stage of a loaded stage page (the stage details repository's page for the key the
-         * screen asked for), its page as an article, as the baby size tab builds it; null while the
-         * page has not loaded or failed.
+         * screen asked for), its page as an article: the page's summary column (its highlights or
+         * summary, the footnote as its sources), as [repository] builds each tab's column; null
+         * while the page has not loaded or failed.
          */
-        fun from(page: ApiResult<StageDetailsData>): CurrentStageInfo? {
+        fun from(page: ApiResult<StageDetailsData>, repository: StageDetailsRepository): CurrentStageInfo? {
             val data = (page as? ApiSuccess)?.data ?: return null
-            val ads = ArtifactAdsMetadata(data.excludeFromAdvertising, LinkedHashMap<String, Any?>(data.adTargeting))
-            val article = Article3(data.artifactId, data.pageUrl, ArtifactContent(title = data.pageTitle, adsMetadata = ads))
+            val column = repository.buildStageDetails(data, StageDetailLabel.Highlights, data.summaryData.html, data.summaryData.sourcesHtml)
+            val article = Article3(data.artifactId, data.pageUrl,
+                ArtifactContent(title = column.title, body = column.content, sources = column.sources, adsMetadata = column.ads))
             return CurrentStageInfo(data.userStageDay, data.contentStageDay, article)
         }
     }

@@ -47,7 +47,7 @@ public class StageDetailsActivityTest {
         return null;
     }
 
-    /** B3: the week page opened on its summary: the served page's summary tab starts with the week's highlight header. */
+    /** B3: the week page opened on its summary: the served page's summary tab starts with the week's highlight header and lists the summary. */
     @Test
     public void summaryTabStartsWithTheWeeksHighlightHeader() throws Exception {
         server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","
@@ -66,6 +66,7 @@ public class StageDetailsActivityTest {
         }
         assertNotNull("the summary's highlight header", header);
         assertEquals("Week 20", header.getTitleView().getText().toString());
+        assertNotNull("the summary's text", findText(activity.getWindow().getDecorView(), "Halfway there"));
     }
 
 
@@ -111,6 +112,7 @@ public class StageDetailsActivityTest {
         }
         assertEquals(activity.getString(R.string.stage_pages__your_body__title, 20), activity.getSupportActionBar().getTitle().toString());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
+        assertNotNull("the body's text", findText(list, "c"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         StageDetailsInteractiveImageActivity image = Robolectric.buildActivity(StageDetailsInteractiveImageActivity.class, viewer).setup().get();
