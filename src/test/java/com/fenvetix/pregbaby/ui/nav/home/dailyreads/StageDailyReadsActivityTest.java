@@ -8,7 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonParser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import java.util.Collections;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -32,8 +36,11 @@ import unnamed.StageDay;
 @RunWith(RobolectricTestRunner.class)
 public class StageDailyReadsActivityTest {
 
+    private final LocalServer server = new LocalServer();
+
     @After
     public void endProcess() throws ReflectiveOperationException {
+        server.stop();
         SignedInUser.endProcess();
     }
 
@@ -66,6 +73,30 @@ public class StageDailyReadsActivityTest {
         DailyReadsFeedResult stored = (DailyReadsFeedResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> daos.getDailyReadsSession().feedDao.findFeed("member-1", week.getKey(), c));
         assertEquals(1, stored.getVisits().size());
+    }
+
+    /** A week whose reads were not fetched yet: the served feed of the week is listed, under the week's title. */
+    @Test
+    public void weekWithoutStoredReadsListsTheServedFeed() throws Exception {
+        server.handle("Feed", variables -> JsonParser.parseString("{\"recommended\":null,\"curated\":{\"feedName\":\"daily-reads-preg20\",\"feedResults\":["
+                + "{\"artifact\":{\"__typename\":\"Article\",\"contentPage\":{\"__typename\":\"ContentPageData\",\"id\":11,\"title\":\"Sleep basics\","
+                + "\"teaser\":\"Read more\",\"urlMappings\":[{\"__typename\":\"UrlMapping\",\"incomingUrl\":\"/sleep-basics\"}],\"pageType\":\"Article\"}}}]}}"));
+        AppServer.start(server);
+        TestWork.init();
+        StageDay week = unnamed.BabyProfileUtils.getActiveChild(SignedInUser.storeExpecting("member-1", 140)).getStageDay();
+        SignedInUser.startApp();
+
+        StageDailyReadsActivity activity = Robolectric.buildActivity(StageDailyReadsActivity.class,
+                StageDailyReadsActivity.createIntent(RuntimeEnvironment.getApplication(), week)).setup().get();
+        TextView title = null;
+        for (int i = 0; i < 100 && title == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            title = find(activity.binding.recycler, "Sleep basics");
+        }
+        assertNotNull(title);
+        assertEquals(activity.getString(R.string.stage_daily_reads__title__pregnancy, week.getWeekNumber()),
+                String.valueOf(activity.getSupportActionBar().getTitle()));
     }
 
     private static TextView find(View view, String text) {
