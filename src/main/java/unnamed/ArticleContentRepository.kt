@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import android.text.TextUtils
 import com.apollographql.apollo3.api.Optional.Present
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
  * providerAs) as an article body and have no related content. Articles named by reference
  * (ArtifactValue) are looked up by id, else by their url's path, with the article query
  * (ArticleByIdOrUrlQuery) through the parser's GraphQL API; the first result's content page is
- * parsed; their related content is the related query's pages for the url's path (RelatedArticlesQuery).
+ * parsed (a slideshow's slides follow its body); their related content is the related query's pages for the url's path (RelatedArticlesQuery).
  */
 class ArticleContentRepository(
     private val application: PregBabyApplication,
@@ -66,7 +67,8 @@ class ArticleContentRepository(
                 val page = contentPage(artifact["contentPage"] as Map<*, *>? ?: return@let null)
                 val artifactId = (artifact["id"] as Number).toLong()
                 val url = reference.url.ifEmpty { page.urlMappings?.firstOrNull()?.urlMapping?.url.orEmpty() }
-                Article3(artifactId, url, parser.parseArticle(page, artifactId))
+                val content = parser.parseArticle(page, artifactId)
+                Article3(artifactId, url, content.copy(body = content.body + slides(artifact["slideShow"], artifactId)))
             }
         }
         return when (result) {
@@ -114,6 +116,20 @@ class ArticleContentRepository(
     private fun urlMappings(value: Any?): List<UrlMapping?>? = (value as List<*>?)?.map { item ->
         (item as Map<*, *>?)?.let { UrlMapping(it["__typename"] as String? ?: "UrlMapping", UrlMappingDetails(it["incomingUrl"] as String? ?: "")) }
     }
+
+    /**
+     * A slideshow's slides (a SlideShow result's slideShow), in their order, as body rows after its page's
+     * body: each slide's headline, its image (with its alt text) and its caption's HTML; none for an article.
+     */
+    private fun slides(slideShow: Any?, id: Long): List<BlockNode> =
+        ((slideShow as Map<*, *>?)?.get("slides") as List<*>?).orEmpty().filterIsInstance<Map<*, *>>()
+            .sortedBy { (it["order"] as Number?)?.toInt() ?: 0 }.flatMap { slide ->
+                val html = (slide["headline"] as String?)?.let { "<h2>${TextUtils.htmlEncode(it)}</h2>" }.orEmpty() +
+                    (slide["imageUrl"] as String?)?.let {
+                        "<p><img src=\"${TextUtils.htmlEncode(it)}\" alt=\"${TextUtils.htmlEncode(slide["imageAltText"] as String? ?: "")}\"></p>"
+                    }.orEmpty() + (slide["caption"] as String?).orEmpty()
+                parser.sectionParser.createParser(Configuration2("HtmlArticleParser[artifactId=$id]", parser.config.baseUrl())).parseHtmlText(html)
+            }
 
     /** Only articles of the content service have related content: the pages the related query gives for the article's url path. */
     private suspend fun related(request: ArticleRepo): Resource = when (request) {

@@ -44,6 +44,7 @@ import unnamed.Bookmark;
 import unnamed.DaoProvider;
 import unnamed.ArtifactReference;
 import unnamed.ArtifactType;
+import unnamed.ArticleUrlParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
@@ -183,6 +184,28 @@ public class ArticleActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://fruit.example/banana", browser.getDataString());
         assertNull(find(list, RuntimeEnvironment.getApplication().getString(R.string.native_article__related_articles__title)));
+    }
+
+    /** A slideshow opened by its link: its page's body, then each slide's headline, image and caption, in the slides' order. */
+    @Test
+    public void slideshowListsItsSlidesAfterItsBody() throws Exception {
+        server.handle("ArticleByIdOrUrl", variables -> com.google.gson.JsonParser.parseString("{\"searchArtifactByIdsOrUrls\":[{\"__typename\":\"SlideShow\","
+                + "\"id\":9,\"contentPage\":{\"title\":\"Two tips\",\"body\":\"<p>Intro</p>\"},\"slideShow\":{\"type\":\"Standard\",\"slides\":["
+                + "{\"id\":2,\"order\":2,\"headline\":\"Tip two\",\"caption\":\"<p>Walk daily</p>\"},"
+                + "{\"id\":1,\"order\":1,\"headline\":\"Tip one\",\"imageUrl\":\"https://x.example/1.jpg\",\"imageAltText\":\"A nap\",\"caption\":\"<p>Sleep more</p>\"}]}}]}"));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        View list = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createArticleIntent(RuntimeEnvironment.getApplication(),
+                ArticleUrlParser.parseArticleUrl("http://127.0.0.1:8080/s9/two-tips"), null, null)).setup().get().findViewById(R.id.contentList);
+        assertNotNull(awaitText(list, "Walk daily"));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            rows.add(row instanceof TextView ? String.valueOf(((TextView) row).getText()) : String.valueOf(row.getContentDescription()));
+        }
+        assertEquals(java.util.Arrays.asList("Intro", "Tip one", "A nap", "Sleep more", "Tip two", "Walk daily"), rows);
     }
 
     private static TextView awaitText(View list, String text) throws InterruptedException {
