@@ -55,11 +55,14 @@ class ArticleAdapter(
     }
 
     /**
-     * The rows of [article]: its body's paragraphs, then its [related] content (RelatedArticlesQuery's
-     * pages) under the related articles heading, each row a tap that opens the page.
+     * The rows of [article]: its hero image and its summary's paragraphs, its body's paragraphs, then its
+     * [related] content (RelatedArticlesQuery's pages) under the related articles heading, each row a tap
+     * that opens the page.
      */
     fun articleRows(article: MediaResource, related: List<*>?): List<ListItem5> {
         val rows = mutableListOf<ListItem5>()
+        article.source.heroImage?.let { rows.add(ArticleImageItem(ImageBlock(it.width, it.height, it.url, it.altText.orEmpty()))) }
+        appendBody(article.source.summary, rows, onLinkClick)
         appendBody(article.source.body, rows, onLinkClick)
         val pages = related.orEmpty().filterIsInstance<RelatedContentData>()
         if (pages.isNotEmpty()) {

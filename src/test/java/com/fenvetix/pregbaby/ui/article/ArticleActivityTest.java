@@ -186,11 +186,14 @@ public class ArticleActivityTest {
         assertNull(find(list, RuntimeEnvironment.getApplication().getString(R.string.native_article__related_articles__title)));
     }
 
-    /** A slideshow opened by its link: its page's body, then each slide's headline, image and caption, in the slides' order. */
+    /**
+     * A slideshow opened by its link: its page's hero image, summary and body, then each slide's headline, image and caption,
+     * in the slides' order.
+     */
     @Test
     public void slideshowListsItsSlidesAfterItsBody() throws Exception {
         server.handle("ArticleByIdOrUrl", variables -> com.google.gson.JsonParser.parseString("{\"searchArtifactByIdsOrUrls\":[{\"__typename\":\"SlideShow\","
-                + "\"id\":9,\"contentPage\":{\"title\":\"Two tips\",\"body\":\"<p>Intro</p>\"},\"slideShow\":{\"type\":\"Standard\",\"slides\":["
+                + "\"id\":9,\"contentPage\":{\"title\":\"Two tips\",\"imgUrlMain\":\"https://x.example/0.jpg\",\"imgAltText\":\"Hero\",\"summary\":\"<p>In short</p>\",\"body\":\"<p>Intro</p>\"},\"slideShow\":{\"type\":\"Standard\",\"slides\":["
                 + "{\"id\":2,\"order\":2,\"headline\":\"Tip two\",\"caption\":\"<p>Walk daily</p>\"},"
                 + "{\"id\":1,\"order\":1,\"headline\":\"Tip one\",\"imageUrl\":\"https://x.example/1.jpg\",\"imageAltText\":\"A nap\",\"caption\":\"<p>Sleep more</p>\"}]}}]}"));
         TestWork.init();
@@ -205,7 +208,7 @@ public class ArticleActivityTest {
             View row = ((ViewGroup) list).getChildAt(i);
             rows.add(row instanceof TextView ? String.valueOf(((TextView) row).getText()) : String.valueOf(row.getContentDescription()));
         }
-        assertEquals(java.util.Arrays.asList("Intro", "Tip one", "A nap", "Sleep more", "Tip two", "Walk daily"), rows);
+        assertEquals(java.util.Arrays.asList("Hero", "In short", "Intro", "Tip one", "A nap", "Sleep more", "Tip two", "Walk daily"), rows);
     }
 
     private static TextView awaitText(View list, String text) throws InterruptedException {
