@@ -66,7 +66,8 @@ class BookmarkListViewModel(
     )
 
     init {
-        viewModelScope.launch { load() }
+        // The list follows the Bookmarks table, so a bookmark removed on its article is gone on return.
+        viewModelScope.launch { daoProvider.database.invalidationTracker.createFlow("Bookmarks").collect { load() } }
     }
 
     /** Delivers the list's states to [callbacks] while [owner] is alive. */

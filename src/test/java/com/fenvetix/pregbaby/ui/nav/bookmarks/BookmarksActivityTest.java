@@ -95,6 +95,24 @@ public class BookmarksActivityTest {
         assertTrue(deleteShown(activity));
     }
 
+    /** A bookmark the member removes on its article (the article's toggle) leaves the list shown behind it. */
+    @Test
+    public void bookmarkRemovedOnItsArticleLeavesTheList() throws Exception {
+        SignedInUser.store("member-1");
+        BookmarkStore store = new BookmarkStore(((DaoProvider) App.getAppComponent().providerQ.get()).database);
+        Bookmark saved = new Bookmark(0L, "member-1", 7L, "http://127.0.0.1:8080/article/7", "Your baby at 20 weeks", null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.toggle(saved, c));
+        BookmarksActivity activity = Robolectric.buildActivity(BookmarksActivity.class).setup().get();
+        idleUntilRows(activity);
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.toggle(saved, c));
+        for (int i = 0; i < 50 && activity.findViewById(R.id.emptyView).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+    }
+
     private static boolean deleteShown(BookmarksActivity activity) {
         View delete = activity.findViewById(R.id.action_delete_bookmark);
         return delete != null && delete.isShown();
