@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A1/A3: with the welcome test config serving the hearts or carousel variant, "get started" opens the
- * registration screen (no extras, the welcome screen finishes), and that screen starts.
+ * registration splash (no extras, the welcome screen finishes), which asks the stage and hands it to the sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeHeartsFragmentTest {
@@ -51,7 +51,7 @@ public class WelcomeHeartsFragmentTest {
                 request -> JsonParser.parseString("{\"enabled\": true, \"variants\": [" + variant + "]}"));
     }
 
-    private SignupActivity getStartedOpensRegistration(Class<? extends Fragment> variantScreen) {
+    private com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity getStartedOpensRegistration(Class<? extends Fragment> variantScreen) {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") != null
                 && variantScreen.isInstance(welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment"))));
@@ -59,29 +59,38 @@ public class WelcomeHeartsFragmentTest {
 
         screen.findViewById(R.id.getStarted).performClick();
         Intent registration = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(SignupActivity.class.getName(), registration.getComponent().getClassName());
+        assertEquals(com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity.class.getName(), registration.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
 
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, registration).setup().get();
-        assertFalse(signup.isFinishing());
-        assertTrue(signup.findViewById(R.id.emailEditText).isShown());
-        return signup;
+        // The registration splash asks the stage: the due date picker, the calculator, trying to conceive.
+        com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity splash =
+                Robolectric.buildActivity(com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity.class, registration).setup().get();
+        assertTrue(splash.findViewById(R.id.datePicker).isShown());
+        assertTrue(splash.findViewById(R.id.tryingToConceiveLink).isShown());
+        return splash;
     }
 
     @Test
     public void heartsGetStartedOpensRegistration() {
         serveVariant("{\"type\": \"hearts\", \"id\": \"hearts\", \"tactic\": \"hearts\","
                 + " \"content\": {\"header\": \"Welcome\", \"subHeader\": \"Week by week\", \"buttonText\": \"Get started\"}}");
-        SignupActivity signup = getStartedOpensRegistration(WelcomeHeartsFragment.class);
+        com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity splash = getStartedOpensRegistration(WelcomeHeartsFragment.class);
+        com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker picker = splash.findViewById(R.id.datePicker);
+        String dueDate = String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
+        splash.findViewById(R.id.getStarted).performClick();
+        Intent form = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), form.getComponent().getClassName());
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, form).setup().get();
 
-        // The form sent: the registration web service takes the member (no due date: trying to conceive); on to the address capture.
+        // The form sent: the registration web service takes the member, pregnant with the picked due date; on to the address capture.
         ((android.widget.EditText) signup.findViewById(R.id.emailEditText)).setText("cleo@example.com");
         ((android.widget.EditText) signup.findViewById(R.id.passwordEditText)).setText("secret123");
         ((android.widget.EditText) signup.findViewById(R.id.stateEditText)).setText("California");
         signup.findViewById(R.id.continueButton).performClick();
         assertTrue(TestWork.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null));
         assertEquals(PhysicalAddressActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.members.get("cleo@example.com").precon);
+        assertFalse(server.members.get("cleo@example.com").precon);
+        assertEquals(dueDate, server.members.get("cleo@example.com").babies.get(0).getAsJsonObject().get("birthDate").getAsString());
         assertEquals("California", server.members.get("cleo@example.com").stateOfResidence);
         // Signed in where the splash and the main tabs read the member.
         assertEquals("cleo@example.com", com.fenvetix.pregbaby.testing.SignedInUser.currentUser().getEmail());
