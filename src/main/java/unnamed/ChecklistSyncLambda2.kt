@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 private suspend fun CoroutineScope.syncChecklist(
@@ -11,9 +12,9 @@ private suspend fun CoroutineScope.syncChecklist(
     event: Checklist
 ) {
     // A submit result above zero counts as success.
-    val check = vm.repositoryProvider.repository.syncRepository.submitRequest(checklist.copy(isCompleted = completed)) > 0
+    val check = (vm.nodeSection.input as NodeParser).syncRepository.submitRequest(checklist.copy(isCompleted = completed)) > 0
     if (completed && check) {
-        vm.postEvent(TaskCompleted(event, checklist))
+        vm.emitEvent(TaskCompleted(event, checklist))
     }
     // Events and the reward run on completion even if the submit returned zero.
     if (completed) {
@@ -31,10 +32,18 @@ private suspend fun CoroutineScope.syncChecklist(
                     ).publish()
                 }
             }
+            else -> {}
         }
 
-        vm.handleAction(LoyaltyRewardEvent(event.userId, ReadSource.Checklist, System.currentTimeMillis()))
+        vm.loyaltyComponent.loyaltyProgramRepo.awardRewardPoints(LoyaltyRewardEvent(event.userId, ReadSource.Checklist, System.currentTimeMillis()))
     }
     // Runs whether the task was completed or uncompleted.
-    withContext(Dispatchers.IO) { vm.factoryManager.onChecklistUpdated(event, anchor = null) }
+    withContext(Dispatchers.IO) { vm.nodeSection.refresh() }
+}
+
+/** The home feed checklist card's tick (HomeFeedFragment hands it on): [task] stored as [isCompleted] by syncChecklist. */
+class ChecklistTaskCompletedChanged(val checklist: Checklist, val task: Task3, val isCompleted: Boolean) : HomeAction {
+    override suspend fun perform(viewModel: HomeViewModel2) {
+        coroutineScope { syncChecklist(viewModel, task, isCompleted, checklist) }
+    }
 }

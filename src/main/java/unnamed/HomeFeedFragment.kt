@@ -208,7 +208,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         bumpieDispatcher = tap2("bumpie_charm"),
         bumpieHandler5 = tap("bumpie"),
         bumpieHandler6 = tap("bumpie"),
-        checklistDispatcher = tap3("checklist"),
+        checklistDispatcher = { checklist, task, done -> trackHomeEvent("checklist"); viewModel.onAction(ChecklistTaskCompletedChanged(checklist as Checklist, task as Task3, done as Boolean)) },
         checklistDispatcher2 = tap2("checklist"),
         weBelieveProvider = StringProvider(29, this),
         screenActionHandler = tap("screen"),

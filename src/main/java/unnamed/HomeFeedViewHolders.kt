@@ -196,9 +196,21 @@ class HomeFeedChecklistVH(
     @JvmField val remoteConfig: com.fenvetix.abtests.BcRemoteConfig,
 ) : BaseViewHolder(view, null) {
     private val title: TextView = view.findViewById(R.id.title)
+    private val tasks: android.widget.LinearLayout = view.findViewById(R.id.container)
 
+    /** The day's tasks, a row each: ticking one hands [onItem] the checklist, the task and its new state. */
     override fun bindItem(item: ListItem5, position: Int) {
-        title.text = (item as ChecklistModuleItem).checklist.stageName
+        val checklist = (item as ChecklistModuleItem).checklist
+        title.text = checklist.stageName
+        tasks.removeAllViews()
+        for (task in checklist.tasks) {
+            val row = android.view.LayoutInflater.from(itemView.context).inflate(R.layout.view_holder_checklist_item, tasks, false)
+            row.findViewById<TextView>(R.id.title).text = task.text
+            val box = row.findViewById<android.widget.CheckBox>(R.id.checkbox)
+            box.isChecked = task.isCompleted
+            box.setOnCheckedChangeListener { _, isChecked -> onItem(checklist, task, isChecked) }
+            tasks.addView(row)
+        }
     }
 }
 

@@ -9,6 +9,11 @@ import java.util.Calendar
  * and the active-child view model are given.
  */
 class NodeParser(@JvmField val daoProvider: DaoProvider) {
+    /** The checklist's writes over the same DAO hub: the home checklist card's ticks (syncChecklist). */
+    val syncRepository: SyncRepository by lazy {
+        daoProvider.database.let { SyncRepository(daoProvider, it.checklistDao(), it.daoQueryHolderG(), it.recordRepository()) }
+    }
+
 
     /**
      * The checklist that the checklist worker built for [child] of [user] at [stage] for today (the

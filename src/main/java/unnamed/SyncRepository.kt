@@ -3,11 +3,11 @@ package unnamed
 class SyncRepository(
   val api: DaoProvider?,
   val session: ChecklistDao,
-  val dispatcher: CardDao,
+  val dispatcher: DaoQueryHolderG,
   val store: RecordRepository
 ) {
 
-  suspend fun fetchItem(id: String, lastModified: Long, category: String, status: String): Card? {
+  suspend fun fetchItem(id: String, lastModified: Long, category: String, status: String): Checklist? {
     // A null transaction result returns null without calling CardUtils.toCardModel.
     val raw: CardWrapper? = AppUtils2.runInTransaction(
       session.database,
@@ -15,22 +15,22 @@ class SyncRepository(
       true,
       FetchItemTransaction(id, lastModified, category, status, session, 1)
     ) as CardWrapper?
-    return CardUtils.toCardModel(raw ?: return null)
+    return with(CardUtils.Companion) { (raw ?: return null).toCardModel() }
   }
 
-  suspend fun fetchItems(userId: String): ArrayList<Card> {
+  suspend fun fetchItems(userId: String): ArrayList<Checklist> {
     val raw = AppUtils2.runInTransaction(
       session.database,
       true,
       true,
       DispatchFunction3(15, userId, session)
     ) as Iterable<*>
-    val list = ArrayList<Card>()
+    val list = ArrayList<Checklist>()
     for (item in raw) {
       // Every entry must be a CardWrapper, or this cast throws ClassCastException. The result
       // keeps the query's order.
       val wrapper = item as CardWrapper
-      list.add(CardUtils.toCardModel(wrapper))
+      list.add(with(CardUtils.Companion) { wrapper.toCardModel() })
     }
     return list
   }
@@ -60,14 +60,14 @@ class SyncRepository(
       checklist.statsRecorded,
       checklist.impressionRecorded
     )
-    return session.insertSuspend(entity)
+    return session.insert(entity)
   }
 
-  suspend fun submitRequest(task: Task3): Any? {
+  suspend fun submitRequest(task: Task3): Int {
     val checklistId = task.checklistId
-    // The arguments are positional and must follow the CardItem2 constructor order. The row is
-    // written through the CardDao.
-    val entity = CardItem2(
+    // The arguments are positional and must follow the ChecklistTaskEntity constructor order. The
+    // row is updated through the task DAO; the count of rows changed is returned.
+    val entity = ChecklistTaskEntity(
       task.taskId,
       task.uuid,
       checklistId,
@@ -81,6 +81,6 @@ class SyncRepository(
       task.isCompleted,
       task.sortOrder
     )
-    return dispatcher.insertSuspend(entity)
+    return dispatcher.update(entity)
   }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,10 @@ public class ChecklistDialogActivityTest {
         assertFalse(shown.isShowing());
     }
 
-    /** D17: opening the main tabs builds today's checklist (three tasks); on the next launch the home feed shows it. */
+    /**
+     * D17: opening the main tabs builds today's checklist (three tasks); on the next launch the home feed shows it,
+     * a row a task, and a tick on the card stores the task as completed.
+     */
     @Test
     public void mainTabsBuildTodaysChecklistForTheHomeFeed() throws Exception {
         TestWork.init();
@@ -62,12 +66,26 @@ public class ChecklistDialogActivityTest {
         SignedInUser.startApp();
         Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop().destroy();
         assertTrue(TestWork.idleUntil(() -> "3".equals(ToolsTestSupport.firstRow("SELECT count(*) FROM ChecklistTask")[0])));
-        RecyclerView feed = Robolectric.buildActivity(MainTabActivity.class).setup().get().findViewById(R.id.recycler);
+        RecyclerView feed = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get().findViewById(R.id.recycler);
+        int[] row = {-1};
         assertTrue("checklist module", TestWork.idleUntil(() -> {
             for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
-                if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) return true;
+                if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) row[0] = p;
             }
-            return false;
+            return row[0] >= 0;
         }));
+        feed.scrollToPosition(row[0]);
+        ViewGroup[] tasks = {null};
+        assertTrue("the card's tasks", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(row[0]);
+            tasks[0] = holder == null ? null : holder.itemView.findViewById(R.id.container);
+            return tasks[0] != null && tasks[0].getChildCount() == 3;
+        }));
+        String[] first = ToolsTestSupport.firstRow("SELECT Text FROM ChecklistTask ORDER BY SortOrder, _id");
+        assertEquals(first[0], ((TextView) tasks[0].getChildAt(0).findViewById(R.id.title)).getText().toString());
+        tasks[0].getChildAt(0).findViewById(R.id.checkbox).performClick();
+        assertTrue("the tick stored", TestWork.idleUntil(() -> "1".equals(ToolsTestSupport.firstRow(
+                "SELECT count(*) FROM ChecklistTask WHERE IsCompleted = 1")[0])));
     }
 }
