@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * The home feed's notifications count section (type 3; HomeViewModel2 builds it): the notification
- * repository's unread count as NotificationsCountUpdates. The merged constructors that no file calls
+ * repository's unread count as NotificationsCountUpdates, fetched as the feed loads. The merged constructors that no file calls
  * (types 0, 1, 2, 4 and 5) stand in DetachedFlowWrapper.
  */
 public final class FlowWrapper implements ViewStateHolder {
@@ -14,8 +14,7 @@ public final class FlowWrapper implements ViewStateHolder {
     public FlowWrapper(NotificationRepository notificationRepository) {
         this.type = 3;
         notificationRepository.getClass();
-        Flow notificationsFlow = notificationRepository.getUnreadCount();
-        this.flow = new HomeNotificationsCountFlow(notificationsFlow);
+        this.flow = new HomeNotificationsCountFlow(notificationRepository);
     }
 
     @Override

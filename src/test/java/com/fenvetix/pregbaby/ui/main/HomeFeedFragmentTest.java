@@ -372,6 +372,23 @@ public class HomeFeedFragmentTest {
         }));
     }
 
+    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones before she opens them. */
+    @Test
+    public void bellShowsTheServedUnreadCount() throws Exception {
+        server.handleRest("GET", "/notifications/v3/user/notifications",
+                request -> JsonParser.parseString("{\"notifications\":[],\"unreadCount\":2}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue("the bell's badge", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge() != null && fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
+    }
+
     private static void idleFeed() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
