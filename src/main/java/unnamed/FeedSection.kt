@@ -178,7 +178,8 @@ class FeedSection : ViewStateHolder {
 
     /**
      * The registry builder module: shown when the remote config enables it, for the child's stage,
-     * on the days the calendar data marks.
+     * on the days the calendar data marks, built again as the member shows or hides it
+     * (homeFeedShowRegistryBuilderModule, which the first commit's registry section follows as a flow).
      */
     constructor(
         application: PregBabyApplication,
@@ -190,7 +191,7 @@ class FeedSection : ViewStateHolder {
         kind = 5
         input = application
         store = calendar
-        flow = combine(source, calendar.state) { bundle, day -> Pair(bundle as ContentBundle, day) }
+        flow = combine(source, calendar.state, appPreferences.homeFeedShowRegistryBuilderModule.asFlow()) { bundle, day, _ -> Pair(bundle as ContentBundle, day) }
             .map { (bundle, day) ->
                 RegistryBuilderDataUpdate(
                     if (remoteConfig.isRegistryBuilderEnabled()) calendar.registryBuilder(remoteConfig, appPreferences, bundle) else null

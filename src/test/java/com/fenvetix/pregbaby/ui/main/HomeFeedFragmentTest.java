@@ -422,32 +422,47 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
-    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off. */
+    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off and the module goes. */
     @Test
     public void registryModuleMenuRemovesTheModuleFromHome() throws Exception {
-        TestWork.init();
-        SignedInUser.storeExpecting("member-1", 140);
-        SignedInUser.startApp();
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
-        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
-        unnamed.BaseViewHolder row = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler,
-                R.layout.view_holder_home_feed_registry_builder_module);
-        ((android.view.ViewGroup) fragment.requireView()).addView(row.itemView);
-        com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta cta =
-                new com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta("Start", "https://example.com/registry", "state1");
-        row.bind(new unnamed.RegistryBuilderModuleItem(new com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData(
-                "Registry", "Build it", "", cta, null)), 0, null);
-        row.itemView.findViewById(R.id.moreMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
-        RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 800);
-        options.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setValue("registry_builder_enabled", true);
+        config.setValue("registry_builder_module", "{\"state1\":[{\"header\":\"Registry\",\"description\":\"Build it\","
+                + "\"primaryCta\":{\"copy\":\"Start\",\"link\":\"https://example.com/registry\"}}]}");
+        try {
+            TestWork.init();
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_registry_builder_module;
+            assertTrue("the registry builder row", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return rowOf(recycler, layout) >= 0;
+            }));
+            RecyclerView.Adapter adapter = recycler.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(recycler, layout);
+            adapter.bindViewHolder(row, rowOf(recycler, layout));
+            ((android.view.ViewGroup) fragment.requireView()).addView(row.itemView);
+            row.itemView.findViewById(R.id.moreMenu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                    fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
+            RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            options.layout(0, 0, 480, 800);
+            options.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
+            assertTrue("the module leaves Home", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return rowOf(recycler, layout) < 0;
+            }));
+        } finally {
+            config.setValue("registry_builder_enabled", null);
+            config.setValue("registry_builder_module", null);
+        }
     }
     /** B1: her tap on the promo module's button opens the promo's page. */
     @Test
