@@ -81,7 +81,8 @@ class FeedModule : ViewStateHolder {
 
     /**
      * The promo module (kind 3): when the remote config has one, the first promo whose stage names
-     * list the child's stage.
+     * list the child's stage and whose start and end dates hold now (a date that is missing or does
+     * not parse is -1, as the older home screen read them: such a start has begun, such an end has passed).
      */
     constructor(remoteConfig: BcRemoteConfig, source: Flow<Any?>) {
         kind = 3
@@ -92,8 +93,11 @@ class FeedModule : ViewStateHolder {
                 val stage = (bundle as ContentBundle).metadata.userSegment
                 PromoModuleUpdate(
                     if (remoteConfig.hasPromoModule) {
+                        val now = System.currentTimeMillis()
                         remoteConfig.promoModules.firstOrNull { promo ->
-                            promo.stageNames.split(",").any { it.trim() == stage.key }
+                            promo.stageNames.split(",").any { it.trim() == stage.key } &&
+                                (promo.startDate?.let { MiscHelpers.parseIsoDateTimeMillis(it) } ?: -1L) <= now &&
+                                now <= (promo.endDate?.let { MiscHelpers.parseIsoDateTimeMillis(it) } ?: -1L)
                         }
                     } else {
                         null

@@ -481,4 +481,33 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.com/class", opened.getStringExtra("EXTRA.url"));
     }
+
+    /** B1: of the promos for her stage, Home shows the one running now, not one whose dates have passed. */
+    @Test
+    public void promoModuleShowsThePromoRunningNow() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setValue("has_promo_module", true);
+        config.setValue("promo_modules", "[{\"title\":\"Last year's class\",\"stageNames\":\"preg20\",\"startDate\":\"2020-01-01T00:00UTC\",\"endDate\":\"2020-02-01T00:00UTC\"},"
+                + "{\"title\":\"This year's class\",\"stageNames\":\"preg19,preg20\",\"startDate\":\"2020-01-01T00:00UTC\",\"endDate\":\"2099-01-01T00:00UTC\"}]");
+        try {
+            TestWork.init();
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_promo;
+            assertTrue("the promo row", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return rowOf(recycler, layout) >= 0;
+            }));
+            RecyclerView.Adapter adapter = recycler.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(recycler, layout);
+            adapter.bindViewHolder(row, rowOf(recycler, layout));
+            assertEquals("This year's class", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        } finally {
+            config.setValue("has_promo_module", null);
+            config.setValue("promo_modules", null);
+        }
+    }
 }
