@@ -58,13 +58,24 @@ class AppRaterDialogFragment : DialogFragment() {
         val primaryButton = root.findViewById<MaterialButton>(R.id.primaryButton)
         val secondaryButton = root.findViewById<MaterialButton>(R.id.secondaryButton)
         val type = promptType
-        image.setImageResource(type.image)
+        val user = UserSession.currentUser()
+        // The Like prompt speaks to the member's stage, as the older AppRaterFragment does: trying to
+        // conceive, pregnant, else a parent (with no child: the parenting image, the pregnancy text).
+        val child = user?.currentChild
+        val stage = if (type != PromptType.Like) null else when {
+            user?.mode is PreconceptionWrapper -> R.drawable.app_rater_precon to R.string.app_rater_like_message_precon
+            child == null -> R.drawable.app_rater_parenting to type.message
+            StageUtils.isPregnancy(child.stageDay) -> R.drawable.app_rater_pregnancy to R.string.app_rater_like_message_pregnancy
+            else -> R.drawable.app_rater_parenting to R.string.app_rater_like_message_baby
+        }
+        image.setImageResource(stage?.first ?: type.image)
+        val text = getString(stage?.second ?: type.message)
         // The Like prompt greets the member by first name when there is one.
-        val firstName = UserSession.currentUser()?.firstName
+        val firstName = user?.firstName
         message.text = if (type == PromptType.Like && !firstName.isNullOrEmpty()) {
-            getString(R.string.hi_name, firstName) + " " + getString(type.message)
+            getString(R.string.hi_name, firstName) + " " + text
         } else {
-            getString(type.message)
+            text
         }
         secondaryButton.setText(type.acceptButton)
         primaryButton.setText(type.declineButton)

@@ -93,4 +93,22 @@ public class AppRaterDialogFragmentTest {
         }
         assertEquals("[false, true, false]", java.util.Arrays.toString(shown));
     }
+
+    /** The "how are we doing" prompt of a member whose baby is born speaks to a parent, not to a pregnancy. */
+    @Test
+    public void parentIsAskedAboutHerBaby() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.store("member-1", SignedInUser.child(501L, System.currentTimeMillis() - 140 * 86_400_000L, true,
+                com.fenvetix.pregbaby.api.model.Gender.Unknown, "Bean"));
+        for (int open = 0; open < 2; open++) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class)).setup().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment like = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Like");
+        assertEquals(activity.getString(R.string.hi_name, "Ann") + " " + activity.getString(R.string.app_rater_like_message_baby),
+                ((TextView) like.requireView().findViewById(R.id.message)).getText().toString());
+    }
 }
