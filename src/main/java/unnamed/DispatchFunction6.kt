@@ -148,6 +148,12 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 (this.receiver as HomeFeedFragment).trackHomeEvent(name)
                 Unit
             }
+            28 -> {
+                // A story card of the home feed's stories module: the story among the module's stories.
+                @Suppress("UNCHECKED_CAST")
+                (this.receiver as HomeFeedFragment).openStory(p1 as List<Story>, p2 as Story)
+                Unit
+            }
             else -> throw IllegalStateException("DispatchFunction6: no kind " + kind)
         }
     }

@@ -339,7 +339,7 @@ class HomeFeedAdapter(
             HomeFeedChecklistVH(it, checklistDispatcher, checklistDispatcher2, remoteConfigs)
         }
         map.bindLayout(R.layout.view_holder_home_feed_story_carousel) {
-            StoryCarouselVH(it, storyDispatcher, remoteConfigs)
+            StoryCarouselVH(it, storyDispatcher, remoteConfigs, context2)
         }
         map.bindLayout(R.layout.view_holder_home_feed_content_collection_all_topics) {
             HomefeedModuleViewHolder(it, allTopicsHandler, contentCollectionDispatcher2, contentCollectionProvider, 0)

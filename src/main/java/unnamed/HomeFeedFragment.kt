@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -226,7 +227,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         contentCollectionLoadingHandler = tap("content_collection"),
         contentCollectionAllTopicsDispatcher = tap2("content_collection"),
         storyProvider = StringProvider(29, this),
-        storyDispatcher = tap2("stories"),
+        storyDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "stories", "openStory(Ljava/util/List;Lunnamed/Story;)V", 0, 28),
         dailyInsightsProvider = StringProvider(29, this),
         dailyInsightsErrorProvider = StringProvider(29, this),
         loyaltyErrorProvider = StringProvider(26, this),
@@ -276,6 +277,13 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
 
     /** The active child of the signed-in user, or null. */
     fun selectedChild(): UserChild? = UserSession.child()
+
+    /** Opens [story] among the stories module's [stories], as the discover tab's cards do; the tap is tracked. */
+    fun openStory(stories: List<Story>, story: Story) {
+        trackHomeEvent("stories")
+        val context = context ?: return
+        StoriesActivity.newIntent(context, stories, story.id, remoteConfig.getUiType())?.let { startActivity(it) }
+    }
 
     fun onLinkClicked(url: String) {
         val context = context ?: return

@@ -202,13 +202,31 @@ class HomeFeedChecklistVH(
     }
 }
 
-/** The suggested stories module: a fixed row while the stories' state is bound. */
+/**
+ * The suggested stories module: the loaded stories as cards in a row (the discover tab's story cards);
+ * a card's tap hands [onStory] the module's stories and the tapped one. Other states show no card.
+ */
 class StoryCarouselVH(
     view: View,
     @JvmField val onStory: DispatchFunction6,
     @JvmField val remoteConfig: com.fenvetix.abtests.BcRemoteConfig,
+    lifecycleOwner: androidx.lifecycle.LifecycleOwner,
 ) : BaseViewHolder(view, null) {
-    override fun bindItem(item: ListItem5, position: Int) {}
+    private val stories = DiscoverStoriesAdapter(view.context, lifecycleOwner,
+        { all, story -> onStory(all, story) }, {}, { _, _, _ -> }, {}, "homefeed")
+
+    init {
+        view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+            adapter = stories
+        }
+    }
+
+    override fun bindItem(item: ListItem5, position: Int) {
+        val state = (item as ConsentStateItem).state
+        @Suppress("UNCHECKED_CAST")
+        stories.submitSource(if (state is ApiSuccess<*>) state.data as List<Story> else emptyList<Story>(), null)
+    }
 }
 
 /** The content collection could not load: the retry button passes the tap on. */

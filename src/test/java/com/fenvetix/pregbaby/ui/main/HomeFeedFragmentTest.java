@@ -510,4 +510,34 @@ public class HomeFeedFragmentTest {
             config.setValue("promo_modules", null);
         }
     }
+
+    /** B1: Home's stories module shows the stories the server gives for her stage; a tap on one opens it. */
+    @Test
+    public void storiesModuleShowsTheServedStoryAndATapOpensIt() throws Exception {
+        server.handle("AfcDiscoverAll", variables -> JsonParser.parseString("{\"afcDiscoverFeed\":{\"packs\":[{\"__typename\":\"AfcFeedPack\","
+                + "\"sortOrder\":0,\"pack\":{\"__typename\":\"AfcPollPack\",\"id\":\"pack-13\",\"legacyId\":\"13\",\"title\":\"Twins poll\","
+                + "\"thumbnail\":{\"__typename\":\"AfcImage\",\"url\":\"http://127.0.0.1:8080/images/pack.jpg\",\"altText\":\"\"},"
+                + "\"categories\":[],\"rotationWeeks\":[],\"stages\":[],\"pollId\":7}}]}}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_story_carousel;
+        AtomicReference<TextView> title = new AtomicReference<>();
+        assertTrue("the served story's card", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            int row = rowOf(recycler, layout);
+            if (row < 0) return false;
+            recycler.scrollToPosition(row);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(row);
+            title.set(holder == null ? null : findText(holder.itemView, "Twins poll"));
+            return title.get() != null;
+        }));
+        ((View) title.get().getParent()).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.story.StoriesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
