@@ -154,6 +154,11 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 (this.receiver as HomeFeedFragment).openStory(p1 as List<Story>, p2 as Story)
                 Unit
             }
+            29 -> {
+                // A read of the home feed's daily reads module, with its place in the module.
+                (this.receiver as HomeFeedFragment).openRead(p1 as DailyReads, p2 as Int)
+                Unit
+            }
             else -> throw IllegalStateException("DispatchFunction6: no kind " + kind)
         }
     }

@@ -183,8 +183,8 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         loyaltyProvider = StringProvider(27, this),
         isDailyReadsLoadingEnabled = true,
         dailyReadsProvider = StringProvider(29, this),
-        dailyReadsDispatcher = tap2("daily_reads"),
-        dailyReadsCarouselDispatcher = tap2("daily_reads"),
+        dailyReadsDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "daily_reads", "openRead(Lunnamed/DailyReads;I)V", 0, 29),
+        dailyReadsCarouselDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "daily_reads", "openRead(Lunnamed/DailyReads;I)V", 0, 29),
         dailyReadsErrorProvider = StringProvider(29, this),
         communityModuleHandler = tap("community"),
         agedOutDispatcher = tap1("aged_out"),
@@ -283,6 +283,13 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         trackHomeEvent("stories")
         val context = context ?: return
         StoriesActivity.newIntent(context, stories, story.id, remoteConfig.getUiType())?.let { startActivity(it) }
+    }
+
+    /** Opens a read of the daily reads module as the stage's daily reads screen does (ReadSaveAction); the tap is tracked. */
+    fun openRead(read: DailyReads, position: Int) {
+        trackHomeEvent("daily_reads")
+        val activity = activity ?: return
+        ReadSaveAction(activity, read).takeIf { it.canDoIt() }?.let { startActivity(it.getClickIntent(position)) }
     }
 
     fun onLinkClicked(url: String) {

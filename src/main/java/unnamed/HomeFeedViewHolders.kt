@@ -81,29 +81,39 @@ class DailyInsightsVH(view: View, @JvmField val onInsight: Function1<Any?, Any?>
     }
 }
 
-/** The daily reads as a list: the titles of today's reads, one a line, in the row's frame. */
+/** The daily reads as a list: the titles of today's reads, one a line, in the row's frame; a title's tap opens its read. */
 class DailyReadsListVH(
     view: View,
     @JvmField val onRead: DispatchFunction6,
     @JvmField val analytics: Analytics2,
 ) : BaseViewHolder(view, null) {
     override fun bindItem(item: ListItem5, position: Int) {
-        showTitles(itemView, (item as DailyReadsListItem).section)
+        showTitles(itemView, (item as DailyReadsListItem).section, onRead)
     }
 }
 
-/** The daily reads as a carousel: the titles of today's reads in the row's frame. */
+/** The daily reads as a carousel: the titles of today's reads in the row's frame; a title's tap opens its read. */
 class DailyReadsCarouselVH(view: View, @JvmField val onRead: DispatchFunction6) : BaseViewHolder(view, null) {
     override fun bindItem(item: ListItem5, position: Int) {
-        showTitles(itemView, (item as DailyReadsCarouselItem).section)
+        showTitles(itemView, (item as DailyReadsCarouselItem).section, onRead)
     }
 }
 
-/** The reads' titles as one text in [frame] (a FrameLayout row), made on the first bind. */
-private fun showTitles(frame: View, feed: DailyReadsFeed) {
+/**
+ * The reads' titles, one text a read, in [frame] (a FrameLayout row), the list made on the first bind;
+ * a title's tap hands [onRead] its read and its place.
+ */
+private fun showTitles(frame: View, feed: DailyReadsFeed, onRead: DispatchFunction6) {
     val group = frame as android.view.ViewGroup
-    val text = group.getChildAt(0) as? TextView ?: TextView(frame.context).also { group.addView(it) }
-    text.text = feed.dailyReads.joinToString("\n") { it.title }
+    val list = group.getChildAt(0) as? android.widget.LinearLayout
+        ?: android.widget.LinearLayout(frame.context).also { it.orientation = android.widget.LinearLayout.VERTICAL; group.addView(it) }
+    list.removeAllViews()
+    feed.dailyReads.forEachIndexed { position, read ->
+        list.addView(TextView(frame.context).apply {
+            text = read.title
+            setOnClickListener { onRead(read, position) }
+        })
+    }
 }
 
 /** The daily reads could not load: the retry button passes the tap on. */

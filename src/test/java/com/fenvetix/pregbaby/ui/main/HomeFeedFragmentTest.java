@@ -102,8 +102,13 @@ public class HomeFeedFragmentTest {
         RecyclerView.Adapter adapter = recycler.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(row));
         adapter.bindViewHolder(holder, row);
-        assertNotNull("the daily reads module shows the served read", findText(holder.itemView, "Your baby this week"));
+        TextView read = findText(holder.itemView, "Your baby this week");
+        assertNotNull("the daily reads module shows the served read", read);
         assertEquals("daily-reads-preg20", askedFeed.get());
+        // Her tap on the read opens it.
+        read.performClick();
+        android.content.Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.article.ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
