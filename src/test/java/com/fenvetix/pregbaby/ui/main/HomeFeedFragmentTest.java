@@ -102,8 +102,13 @@ public class HomeFeedFragmentTest {
         RecyclerView.Adapter adapter = recycler.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(row));
         adapter.bindViewHolder(holder, row);
-        assertNotNull("the daily reads module shows the served read", findText(holder.itemView, "Your baby this week"));
+        TextView read = findText(holder.itemView, "Your baby this week");
+        assertNotNull("the daily reads module shows the served read", read);
         assertEquals("daily-reads-preg20", askedFeed.get());
+        // Her tap on the read opens it.
+        read.performClick();
+        android.content.Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.article.ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
@@ -372,6 +377,23 @@ public class HomeFeedFragmentTest {
         }));
     }
 
+    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones before she opens them. */
+    @Test
+    public void bellShowsTheServedUnreadCount() throws Exception {
+        server.handleRest("GET", "/notifications/v3/user/notifications",
+                request -> JsonParser.parseString("{\"notifications\":[],\"unreadCount\":2}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue("the bell's badge", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge() != null && fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
+    }
+
     private static void idleFeed() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -405,32 +427,47 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
-    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off. */
+    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off and the module goes. */
     @Test
     public void registryModuleMenuRemovesTheModuleFromHome() throws Exception {
-        TestWork.init();
-        SignedInUser.storeExpecting("member-1", 140);
-        SignedInUser.startApp();
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
-        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
-        unnamed.BaseViewHolder row = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler,
-                R.layout.view_holder_home_feed_registry_builder_module);
-        ((android.view.ViewGroup) fragment.requireView()).addView(row.itemView);
-        com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta cta =
-                new com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData.Cta("Start", "https://example.com/registry", "state1");
-        row.bind(new unnamed.RegistryBuilderModuleItem(new com.fenvetix.pregbaby.ui.nav.home.model.RegistryBuilderData(
-                "Registry", "Build it", "", cta, null)), 0, null);
-        row.itemView.findViewById(R.id.moreMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
-        RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 800);
-        options.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setValue("registry_builder_enabled", true);
+        config.setValue("registry_builder_module", "{\"state1\":[{\"header\":\"Registry\",\"description\":\"Build it\","
+                + "\"primaryCta\":{\"copy\":\"Start\",\"link\":\"https://example.com/registry\"}}]}");
+        try {
+            TestWork.init();
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_registry_builder_module;
+            assertTrue("the registry builder row", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return rowOf(recycler, layout) >= 0;
+            }));
+            RecyclerView.Adapter adapter = recycler.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(recycler, layout);
+            adapter.bindViewHolder(row, rowOf(recycler, layout));
+            ((android.view.ViewGroup) fragment.requireView()).addView(row.itemView);
+            row.itemView.findViewById(R.id.moreMenu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                    fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
+            RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            options.layout(0, 0, 480, 800);
+            options.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
+            assertTrue("the module leaves Home", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return rowOf(recycler, layout) < 0;
+            }));
+        } finally {
+            config.setValue("registry_builder_enabled", null);
+            config.setValue("registry_builder_module", null);
+        }
     }
     /** B1: her tap on the promo module's button opens the promo's page. */
     @Test
@@ -448,5 +485,64 @@ public class HomeFeedFragmentTest {
         android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.com/class", opened.getStringExtra("EXTRA.url"));
+    }
+
+    /** B1: of the promos for her stage, Home shows the one running now, not one whose dates have passed. */
+    @Test
+    public void promoModuleShowsThePromoRunningNow() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setValue("has_promo_module", true);
+        config.setValue("promo_modules", "[{\"title\":\"Last year's class\",\"stageNames\":\"preg20\",\"startDate\":\"2020-01-01T00:00UTC\",\"endDate\":\"2020-02-01T00:00UTC\"},"
+                + "{\"title\":\"This year's class\",\"stageNames\":\"preg19,preg20\",\"startDate\":\"2020-01-01T00:00UTC\",\"endDate\":\"2099-01-01T00:00UTC\"}]");
+        try {
+            TestWork.init();
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_promo;
+            assertTrue("the promo row", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return rowOf(recycler, layout) >= 0;
+            }));
+            RecyclerView.Adapter adapter = recycler.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(recycler, layout);
+            adapter.bindViewHolder(row, rowOf(recycler, layout));
+            assertEquals("This year's class", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        } finally {
+            config.setValue("has_promo_module", null);
+            config.setValue("promo_modules", null);
+        }
+    }
+
+    /** B1: Home's stories module shows the stories the server gives for her stage; a tap on one opens it. */
+    @Test
+    public void storiesModuleShowsTheServedStoryAndATapOpensIt() throws Exception {
+        server.handle("AfcDiscoverAll", variables -> JsonParser.parseString("{\"afcDiscoverFeed\":{\"packs\":[{\"__typename\":\"AfcFeedPack\","
+                + "\"sortOrder\":0,\"pack\":{\"__typename\":\"AfcPollPack\",\"id\":\"pack-13\",\"legacyId\":\"13\",\"title\":\"Twins poll\","
+                + "\"thumbnail\":{\"__typename\":\"AfcImage\",\"url\":\"http://127.0.0.1:8080/images/pack.jpg\",\"altText\":\"\"},"
+                + "\"categories\":[],\"rotationWeeks\":[],\"stages\":[],\"pollId\":7}}]}}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_story_carousel;
+        AtomicReference<TextView> title = new AtomicReference<>();
+        assertTrue("the served story's card", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            int row = rowOf(recycler, layout);
+            if (row < 0) return false;
+            recycler.scrollToPosition(row);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(row);
+            title.set(holder == null ? null : findText(holder.itemView, "Twins poll"));
+            return title.get() != null;
+        }));
+        ((View) title.get().getParent()).performClick();
+        assertEquals(com.fenvetix.pregbaby.ui.story.StoriesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
