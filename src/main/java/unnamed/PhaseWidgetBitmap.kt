@@ -11,13 +11,13 @@ import com.fenvetix.pregnancytracker.R
 /**
  * The home-screen widgets' dial for [phase]: the ring of the app's week dial (its colours and stroke),
  * filled clockwise from the top by how far the phase has come: a pregnancy by its week of 40, a baby by
- * its age in days of the first year. Preconception and aged-out phases have no progress to show: null,
+ * its stage's month and week of the first year. Preconception and aged-out phases have no progress to show: null,
  * and the widget shows its default dial drawable.
  */
 fun createPhaseWidgetBitmap(context: Context, phase: ParcelableItem2): Bitmap? {
     val progress = when (phase) {
         is PregnancyPhase -> phase.week / 40f
-        is BabyPhase -> (phase.weeks * 7 + phase.days) / 365f
+        is BabyPhase -> (phase.weeks * 30 + phase.days * 7) / 365f
         is PreconceptionPhase, is AgedOutPhase -> return null
     }.coerceIn(0f, 1f)
     val density = context.resources.displayMetrics.density

@@ -130,7 +130,7 @@ internal class ProfileCardLoader(
     companion object {
         /**
          * The widgets' phase for the user's [mode]: preconception; the pregnancy week and its
-         * trimester; an infant's age in weeks and days with the age in days as its
+         * trimester; an infant's stage month and week (as the profile's age label tells it) with the age in days as its
          * label; a toddler's or an aged-out child's age in years and months. A mode the app does not support has none.
          */
         @JvmStatic
@@ -149,7 +149,7 @@ internal class ProfileCardLoader(
                 val child = mode.child
                 val ageDays = java.util.concurrent.TimeUnit.MILLISECONDS
                     .toDays(CalendarUtils.now().timeInMillis - child.birthdateTimestamp).toInt().coerceAtLeast(0)
-                BabyPhase(ageDays / 7, ageDays % 7, context.resources.getQuantityString(R.plurals.n_days, ageDays, ageDays))
+                BabyPhase(child.stageDay.monthNumber, child.stageDay.weekNumber, context.resources.getQuantityString(R.plurals.n_days, ageDays, ageDays))
             }
             is ToddlerWrapper, is AgedOut -> {
                 val child = if (mode is ToddlerWrapper) mode.child else (mode as AgedOut).child

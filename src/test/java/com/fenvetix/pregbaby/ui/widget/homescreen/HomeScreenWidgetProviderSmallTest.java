@@ -49,11 +49,11 @@ public class HomeScreenWidgetProviderSmallTest {
         assertEquals("25", week.getText().toString());
         assertEquals(app.getString(R.string.second_trimester), ((TextView) view.findViewById(R.id.text2)).getText().toString());
     }
-    /** A baby born three days ago: the widget tells the baby's age in days. */
+    /** A baby born ten days ago (her second week, post1w): the widget tells the baby's age in days. */
     @Test
     public void showsANewbornsAgeInDays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.store("widget-user", SignedInUser.child(78L, System.currentTimeMillis() - 3 * 86_400_000L, true,
+        SignedInUser.store("widget-user", SignedInUser.child(78L, System.currentTimeMillis() - 10 * 86_400_000L, true,
                 com.fenvetix.pregbaby.api.model.Gender.Unknown, "Bo"));
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
@@ -61,8 +61,25 @@ public class HomeScreenWidgetProviderSmallTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(app.getResources().getQuantityString(R.plurals.n_days, 3, 3),
+        assertEquals(app.getResources().getQuantityString(R.plurals.n_days, 10, 10),
                 ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.text1)).getText().toString());
+    }
+
+    /** A baby of 70 days (post2m_1w): the stage's month over its week, as the profile tells a baby's age ('2 months, week 2'). */
+    @Test
+    public void showsABabysMonthAndWeek() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser.store("widget-user", SignedInUser.child(79L, System.currentTimeMillis() - 70 * 86_400_000L, true,
+                com.fenvetix.pregbaby.api.model.Gender.Unknown, "Bo"));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(HomeScreenWidgetProviderSmall.class, R.layout.app_widget__default__state_loading);
+        for (int i = 0; i < 100 && widgets.getViewFor(widgetId).findViewById(R.id.dial) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View view = widgets.getViewFor(widgetId);
+        assertEquals("2", ((TextView) view.findViewById(R.id.text1)).getText().toString());
+        assertEquals("week 2", ((TextView) view.findViewById(R.id.text2)).getText().toString());
     }
 
     @Test
