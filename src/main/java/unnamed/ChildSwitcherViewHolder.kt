@@ -4,11 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregnancytracker.R
 
 /**
  * A row of the child switcher dialog's list (ListDelegateAdapter type 2): a child (its picture,
- * name and stage, the radio button on for the user's current child; a tap hands the row's user
+ * name and age, the radio button on for the user's current child; a tap hands the row's user
  * and child to the dialog through ItemClickListener), or the preconception row (a tap calls the
  * dialog's preconception handler).
  */
@@ -39,7 +40,17 @@ class ChildSwitcherViewHolder : BaseViewHolder {
         val row = item as? ChildSwitcherItem ?: return
         val child = row.childItem
         name?.text = child.name.orEmpty()
-        stage?.text = child.stageDay.label
+        // The child's age as the profile's older switcher row tells it (ChildViewModel.getAgeLabel):
+        // a pregnancy's weeks; a baby's stage month and week; from one year on, the years.
+        val res = itemView.resources
+        val day = child.stageDay
+        val years = BCDateTimeFormatUtil.getYearsElapsed(java.util.Date(child.birthdateTimestamp), java.util.Date())
+        stage?.text = when {
+            child.isPregnancy -> day.weekNumber.toString() + " " + res.getQuantityString(R.plurals.label__weeks, day.weekNumber)
+            years < 1 -> day.monthNumber.toString() + " " + res.getQuantityString(R.plurals.months, day.monthNumber) + ", " +
+                res.getQuantityString(R.plurals.label__weeks, 1) + " " + day.weekNumber
+            else -> years.toString() + " " + res.getQuantityString(R.plurals.years, years)
+        }
         radio?.isChecked = row.isSwitchedOn
         image?.let { ImageLoader.loadImage(it, child.imageUrl) }
     }

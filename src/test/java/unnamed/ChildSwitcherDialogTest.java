@@ -108,6 +108,8 @@ public class ChildSwitcherDialogTest {
             TextView shown = row.findViewById(R.id.child_name);
             if (shown == null) continue;
             assertEquals(shown.getText().toString(), "Bean".contentEquals(shown.getText()), ((RadioButton) row.findViewById(R.id.radio_button)).isChecked());
+            if ("Bean".contentEquals(shown.getText())) // her age, as the profile tells it (25 weeks along)
+                assertEquals("25 weeks", ((TextView) row.findViewById(R.id.week_months_old)).getText().toString());
             if (name.contentEquals(shown.getText())) picked = row;
         }
         assertNotNull(name + " listed", picked);
