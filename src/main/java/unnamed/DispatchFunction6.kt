@@ -148,6 +148,15 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 (this.receiver as HomeFeedFragment).trackHomeEvent(name)
                 Unit
             }
+            28 -> {
+                // The content collection module's pick-topics and update-topics buttons and its filter icon
+                // (p2 says which): tracked, and the topics filter opens with the module's collection.
+                val fragment = this.receiver as HomeFeedFragment
+                fragment.trackHomeEvent(name)
+                fragment.startActivity(Intent(fragment.requireContext(), ContentCollectionTopicsFilterActivity::class.java)
+                    .putExtra("EXTRA.contentCollectionData", p1 as ContentCollectionData))
+                Unit
+            }
             else -> throw IllegalStateException("DispatchFunction6: no kind " + kind)
         }
     }

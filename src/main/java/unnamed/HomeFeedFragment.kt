@@ -217,7 +217,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         nativeAdHandler = tap("native_ad"),
         contentCollectionProvider = StringProvider(29, this),
         allTopicsHandler = tap("content_collection_topic"),
-        contentCollectionDispatcher2 = tap2("content_collection"),
+        contentCollectionDispatcher2 = DispatchFunction6(2, this, HomeFeedFragment::class.java, "content_collection", "trackHomeEvent(Ljava/lang/String;)V", 0, 28),
         contentCollectionErrorProvider = StringProvider(29, this),
         contentCollectionSelectedProvider = StringProvider(29, this),
         contentCollectionLoadingProvider = StringProvider(29, this),

@@ -449,4 +449,29 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.com/class", opened.getStringExtra("EXTRA.url"));
     }
+
+    /**
+     * B9: the content collection module with the member's topics: its filter icon opens the topics filter with the
+     * module's collection (its update-topics button and the all-topics module's button hand the same callback).
+     */
+    @Test
+    public void contentCollectionFilterIconOpensTheTopicsFilter() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        unnamed.Topic2 topic = new unnamed.Topic2("t1", "Sleep", "feed-sleep", "light.png", "dark.png");
+        unnamed.ContentCollectionData collection = new unnamed.ContentCollectionData(
+                List.of(new unnamed.ContentCollectionCategory("Baby", List.of(topic))), java.util.Set.of(topic));
+        unnamed.BaseViewHolder holder = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler,
+                R.layout.view_holder_home_feed_content_collection_selected_topics);
+        holder.bind(new unnamed.SelectedTopicsItem(collection), 0, null);
+        holder.itemView.findViewById(R.id.filter_icon).performClick();
+        android.content.Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity.class.getName(),
+                filter.getComponent().getClassName());
+        assertEquals(collection, filter.getParcelableExtra("EXTRA.contentCollectionData"));
+    }
 }
