@@ -67,6 +67,20 @@ object InputAdapters {
         }
     }
 
+    /** The notification settings update (UpdatePushNotificationsSettingsMutation's input): each switch given goes out. */
+    @JvmField
+    val pushNotificationsUpdateSettings: Adapter<PushNotificationsUpdateSettingsInput> = object : Adapter<PushNotificationsUpdateSettingsInput> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushNotificationsUpdateSettingsInput =
+            throw IllegalStateException("Input type used in output position")
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushNotificationsUpdateSettingsInput) {
+            writeOptional(writer, customScalarAdapters, "isOnReplyEnabled", value.isOnReplyEnabled, NullableBooleanAdapter)
+            writeOptional(writer, customScalarAdapters, "isOnPostCommentEnabled", value.isOnPostCommentEnabled, NullableBooleanAdapter)
+            writeOptional(writer, customScalarAdapters, "isOnReactionEnabled", value.isOnReactionEnabled, NullableBooleanAdapter)
+            writeOptional(writer, customScalarAdapters, "isOnBookmarkedPostCommentEnabled", value.isOnBookmarkedPostCommentEnabled, NullableBooleanAdapter)
+        }
+    }
+
     @JvmField
     val loginV2InputAdapter: Adapter<LoginV2Input> = object : Adapter<LoginV2Input> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginV2Input =

@@ -58,12 +58,28 @@ class NotificationViewState(application: Application) : BaseViewModel(applicatio
 
     /**
      * The user turned [type]'s switch: the choice is stored, the reminders switched on get their
-     * daily alarms, and the list is read again.
+     * daily alarms, a community type's choice goes to the server that posts those notifications,
+     * and the list is read again.
      */
     fun onNotificationToggled(type: NotificationType, isOn: Boolean) {
         NotificationTypeUtils.enabledPref(type, settings).set(isOn)
         AppRepository.updateScheduledWork(getApplication())
+        when (type) {
+            NotificationType.CommunityReplies -> sendCommunitySettings(PushNotificationSettingsUpdate(isOnReplyEnabled = isOn))
+            NotificationType.CommunityComments -> sendCommunitySettings(PushNotificationSettingsUpdate(isOnPostCommentEnabled = isOn))
+            NotificationType.CommunityReactions -> sendCommunitySettings(PushNotificationSettingsUpdate(isOnReactionEnabled = isOn))
+            NotificationType.CommunityBookmarks -> sendCommunitySettings(PushNotificationSettingsUpdate(isOnBookmarkedPostCommentEnabled = isOn))
+            else -> Unit
+        }
         viewModelScope.launch { refreshNotificationStates() }
+    }
+
+    /** Sends the community switches in [update] to the server (UpdatePushNotificationsSettings); a failure is logged. */
+    private fun sendCommunitySettings(update: PushNotificationSettingsUpdate) {
+        viewModelScope.launch {
+            val result = PushNotificationsRepository(App.appComponent.pushNotificationsApiProvider.get()).updateSettings(update)
+            if (result !is ApiSuccess<*>) Logger.error("SettingsNotifications.Vm") { "Community notification settings not sent: $result" }
+        }
     }
 
     /** Notifications are allowed now: the pending category's types are switched on and the list is read again. */
@@ -76,6 +92,7 @@ class NotificationViewState(application: Application) : BaseViewModel(applicatio
                 settings.notificationsIsCommunityReactionsEnabled.set(true)
                 settings.notificationsIsCommunityCommentsEnabled.set(true)
                 settings.notificationsIsCommunityBookmarksEnabled.set(true)
+                sendCommunitySettings(PushNotificationSettingsUpdate(true, true, true, true))
             }
         }
         viewModelScope.launch { refreshNotificationStates() }

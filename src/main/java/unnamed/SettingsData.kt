@@ -1,7 +1,7 @@
 package unnamed
 
 data class SettingsData (
-  val pushNotificationsUpdateSettings: PushNotificationsUpdateSettings
+  val pushNotificationsUpdateSettings: PushNotificationSettingsUpdate?
 ): BabyNamesState {
   /**
    * Output is labelled "Data", not with the class name.

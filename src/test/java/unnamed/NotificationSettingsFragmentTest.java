@@ -78,4 +78,35 @@ public class NotificationSettingsFragmentTest {
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
     }
+
+    /** F13: a community switch the member turns on is kept and reaches the server that posts those notifications. */
+    @Test
+    public void communitySwitchIsSentToTheServerAndKept() throws Exception {
+        java.util.List<com.google.gson.JsonObject> updates = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer()
+                .handle("UpdatePushNotificationsSettings", v -> {
+                    updates.add(v);
+                    return com.google.gson.JsonParser.parseString("{\"pushNotificationsUpdateSettings\":{\"__typename\":\"PushNotificationSetting\","
+                            + "\"isAndroidRegistered\":true,\"isOnReplyEnabled\":true,\"isOnReactionEnabled\":false,\"isOnPostCommentEnabled\":false,"
+                            + "\"isOnBookmarkedPostCommentEnabled\":false}}");
+                })
+                .start(RuntimeEnvironment.getApplication().getString(com.fenvetix.pregnancytracker.R.string.base_endpoint));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
+                    .putExtra("EXTRA.action", "ACTION.show_notifications");
+            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View title = ReminderDialogFragmentTest.findText(activity.getWindow().getDecorView(),
+                    activity.getString(com.fenvetix.pregnancytracker.R.string.settings_notifications__item__title__community_replies));
+            View toggle = ((View) title.getParent()).findViewById(com.fenvetix.pregnancytracker.R.id.notification_switch);
+            toggle.setPressed(true); // a tap presses the switch while its click runs
+            toggle.performClick();
+            com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> !updates.isEmpty());
+
+            assertEquals("{\"input\":{\"isOnReplyEnabled\":true}}", updates.get(0).toString());
+            assertTrue(activity.getPrefs().getNotificationsIsCommunityRepliesEnabled().get(null));
+        } finally {
+            server.stop();
+        }
+    }
 }
