@@ -40,8 +40,9 @@ public final class SwitchFunction implements Function1 {
                 return new CardViewHolder3(view, 0);
             }
             case 13: {
+                // The loyalty FAQ's section header: a TextSegment shown in the row's TextView.
                 View view = (View) obj;
-                return new AppUtils5.LayoutItemHolder(view);
+                return new MultiTypeViewHolder2(view, 6);
             }
             case 16: {
                 View view = (View) obj;

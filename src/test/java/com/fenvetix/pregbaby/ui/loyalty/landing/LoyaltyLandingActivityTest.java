@@ -35,4 +35,30 @@ public class LoyaltyLandingActivityTest {
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(1, tabs.getSelectedTabPosition());
     }
+
+    /** F11/F9: the FAQ tab lists the bundled FAQ under its section titles (loyalty_program_faq's first section). */
+    @Test
+    public void faqTabShowsItsSectionTitles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoyaltyLandingActivity activity = Robolectric.buildActivity(LoyaltyLandingActivity.class,
+                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.FAQ)).setup().get();
+        boolean shown = com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> {
+            android.view.View root = activity.getWindow().getDecorView();
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            return shown(root, "Earning points");
+        });
+        org.junit.Assert.assertTrue("section title shown", shown);
+    }
+
+    private static boolean shown(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shown(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }
