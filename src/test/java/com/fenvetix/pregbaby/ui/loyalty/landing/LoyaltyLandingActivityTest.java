@@ -40,8 +40,9 @@ public class LoyaltyLandingActivityTest {
     @Test
     public void faqTabShowsItsSectionTitles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LoyaltyLandingActivity activity = Robolectric.buildActivity(LoyaltyLandingActivity.class,
-                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.FAQ)).setup().get();
+        org.robolectric.android.controller.ActivityController<LoyaltyLandingActivity> screen = Robolectric.buildActivity(
+                LoyaltyLandingActivity.class, LoyaltyLandingActivity.createIntent(app, LoyaltyTab.FAQ)).setup();
+        LoyaltyLandingActivity activity = screen.get();
         boolean shown = com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> {
             android.view.View root = activity.getWindow().getDecorView();
             root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
@@ -49,6 +50,7 @@ public class LoyaltyLandingActivityTest {
             root.layout(0, 0, 1080, 4000);
             return shown(root, "Earning points");
         });
+        screen.pause().stop().destroy(); // a live screen would follow a later test's theme change
         org.junit.Assert.assertTrue("section title shown", shown);
     }
 
