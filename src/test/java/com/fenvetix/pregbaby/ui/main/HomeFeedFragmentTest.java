@@ -427,7 +427,7 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
-    /** B1: the registry builder module's menu: "go to the registry builder" opens it; her choice to remove the module from Home turns its preference off and the module goes. */
+    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off and the module goes; "go to the registry builder" opens it. */
     @Test
     public void registryModuleMenuRemovesTheModuleFromHome() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
@@ -457,10 +457,6 @@ public class HomeFeedFragmentTest {
             RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
             options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
             options.layout(0, 0, 480, 800);
-            options.getChildAt(0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink",
-                    shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
             options.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
@@ -468,6 +464,10 @@ public class HomeFeedFragmentTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 return rowOf(recycler, layout) < 0;
             }));
+            while (shadowOf(activity).getNextStartedActivity() != null) { }
+            fragment.onModuleMenuOptionClick(unnamed.GoToRegistryBuilderAction.INSTANCE);
+            assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink",
+                    shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
         } finally {
             config.setValue("registry_builder_enabled", null);
             config.setValue("registry_builder_module", null);

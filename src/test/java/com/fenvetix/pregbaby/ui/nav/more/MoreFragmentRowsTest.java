@@ -63,7 +63,7 @@ public class MoreFragmentRowsTest {
 
         Intent feedback = click(activity, R.id.feedback_button);
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
-        assertArrayEquals(new String[] {activity.getString(R.string.feedback_email)}, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[] {"feedback@example.com"}, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("6.14.0"));
 
         Intent faq = click(activity, R.id.faq_button);
