@@ -461,6 +461,13 @@ public class HomeFeedFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink",
                     shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
+            // The tap closed the menu: she opens it again.
+            row.itemView.findViewById(R.id.moreMenu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            sheet = (androidx.fragment.app.DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
+            options = sheet.requireDialog().findViewById(R.id.recycler);
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            options.layout(0, 0, 480, 800);
             options.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Boolean.FALSE, fragment.getAppPreferences().getHomeFeedShowRegistryBuilderModule().currentValue());
