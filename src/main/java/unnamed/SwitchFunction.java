@@ -83,8 +83,9 @@ public final class SwitchFunction implements Function1 {
                 }
             }
             case 25: {
+                // The memories' milestone title: a TextItem shown in the row's TextView.
                 View view = (View) obj;
-                return new AppUtils5.LayoutItemHolder(view);
+                return new AppUtils5.TextItemHolder(view);
             }
             case 26: {
                 View view = (View) obj;

@@ -114,6 +114,10 @@ public class MemoriesActivityTest {
             if (tile == null) Thread.sleep(50);
         }
         assertNotNull("memory tile shown", tile);
+        // Its milestone's title row above it reads the milestone (SwitchFunction kind 25's holder).
+        android.view.View title = grid.getChildAt(grid.indexOfChild(tile) - 1);
+        assertEquals(context.getString(com.fenvetix.pregnancytracker.R.string.memories__milestone__month, 2),
+                String.valueOf(((android.widget.TextView) title).getText()));
         tile.performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity.class.getName(), details.getComponent().getClassName());
