@@ -32,7 +32,7 @@ class AdapterLambda(private val adapter: ListItemBuilderAdapter, private val ind
         init {
             // The row and its radio button both pick the theme bound last.
             val select = View.OnClickListener {
-                (item as BabySizeImagesItem?)?.item?.let { onThemeSelected(it.themeName, it.url) }
+                (item as BabySizeImagesItem?)?.item?.let { onThemeSelected(it.themeId, it.url) }
             }
             view.setOnClickListener(select)
             isCurrentTheme.setOnClickListener(select)

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages
 import com.fenvetix.pregnancytracker.R
 
 /**
  * List item used to show baby size image in details screen.
  */
 class BabySizeImagesItem2(
-    val images: List<SxMetrics>,
+    val images: List<UserStageImages.SizeImage>,
     val title: String?
 ) : ListItem2(null) {
     /**

@@ -185,8 +185,8 @@ class CardViewHolder private constructor(
             ?.images
             ?.getOrNull(position)
             ?.let {
-                (primaryView as TextView).text = it.title
-                (secondaryView as TextView).text = it.description
+                (primaryView as TextView).text = it.imageText
+                (secondaryView as TextView).text = it.themeName
             }
     }
 }

@@ -44,7 +44,9 @@ class GraphqlStageDetailsSource(private val endpoints: Analytics2, moltres: Grap
             }.toMap()
         val sizeImages = (content["sizeComparisons"] as? List<Map<String, Any?>>).orEmpty().mapNotNull { comparison ->
             val url = imageUrl(comparison["imagePath"] as? String) ?: return@mapNotNull null
-            UserStageImages.SizeImage(url, comparison["size"] as? String ?: "", "", "", true)
+            val theme = comparison["sizeComparisonTheme"] as? Map<String, Any?>
+            val themeId = (theme?.get("id") as? Number)?.toLong()?.toString() ?: theme?.get("id") as? String ?: ""
+            UserStageImages.SizeImage(url, comparison["size"] as? String ?: "", themeId, "", theme?.get("default") == true)
         }
         val babyTitle = content["yourBabyCaption"] as? String ?: error("Missing stage.yourBabyCaption")
         val babyHtml = content["yourBabyHtml"] as? String ?: error("Missing stage.yourBabyHtml")

@@ -20,8 +20,8 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
         super(context);
         this.kind = i;
         // The base constructor registered the factories before kind was set (as kind 0); register
-        // this kind's now.
-        registerFactories(viewFactories);
+        // another kind's now.
+        if (i != 0) registerFactories(viewFactories);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
                 int position = 0;
                 for (Object next : (Iterable) list) {
                     int nextPosition = position + 1;
-                    String imageUrl = ((SxMetrics) next).imageUrl;
+                    String imageUrl = ((com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages.SizeImage) next).getUrl();
                     // Asks for the image at 145dp, converted to pixels for this device, by
                     // appending a width query parameter.
                     int width = CommonUtils2.dpToPx(145, this.context);

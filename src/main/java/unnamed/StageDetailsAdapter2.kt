@@ -8,9 +8,8 @@ import com.fenvetix.pregnancytracker.R
 
 /**
  * Builds the rows of the stage-details "baby size" tab (BabySizeStageDetailsFragment) from its
- * [BabySizePageState]; [pageViewId] tags the tab's ad requests. [onChangeThemeClick] and
- * [onMetricUnitsChecked] belong to the size comparison row (its theme link and units switch), which
- * is not built here: its item class (BabySizeImagesItem2) is of the other list item type.
+ * [BabySizePageState]; [pageViewId] tags the tab's ad requests. [onChangeThemeClick] is the size
+ * comparison row's theme link; [onMetricUnitsChecked] (a units switch) has no row here.
  */
 class StageDetailsAdapter2(
     remoteConfig: BcRemoteConfig,
@@ -34,11 +33,16 @@ class StageDetailsAdapter2(
     onGetElementImpressionId,
 ) {
 
-    /** On-screen order: header, the page's content and ad slot, disclaimer, footer, then the tablet tab bar. */
+    /**
+     * On-screen order: header, the size comparison images (with the member's chosen theme), the page's content
+     * and ad slot, disclaimer, footer, then the tablet tab bar.
+     */
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
         val state = reminder as BabySizePageState
         val page = state.page
         addArticleHeader(obj, page)
+        val themeId = (App.appComponent.providerC.get() as AppPreferences).babySizeImagesThemeId.get()
+        obj.add(BabySizeImagesItem2(state.babySize.images, themeId))
         addArticleContent(this, obj, page, false, null, null, null, 24)
         AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, obj)
         addArticleFooter(obj, page)
@@ -47,8 +51,11 @@ class StageDetailsAdapter2(
         }
     }
 
-    /** Registers no view holders of its own. */
+    /** The size comparison row; its theme link is read when the holder is made (after construction). */
     override fun registerViewHolders(viewFactoryMap: ViewFactoryMap) {
+        viewFactoryMap.register(intArrayOf(R.layout.view_holder_stage_details_baby_size_images)) { view ->
+            CardViewHolder(view, onChangeThemeClick as DispatchFunction6)
+        }
     }
 
     /** The page's ad spec; null before a state is shown. The tab's ad request carries no id of its own. */

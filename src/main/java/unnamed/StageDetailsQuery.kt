@@ -20,7 +20,7 @@ data class StageDetailsQuery(val stageName: String) : GraphQlOperation {
         "query StageDetails(\$stageName: String!) { stageInfo(stageName: \$stageName) { stagePage { id title isFeatured " +
             "highlightsForApp summary footnote doNotTrack urlMappings { url } metadata { pairs { name value } } } " +
             "stage { content { yourBaby { imageData { images imageTexts } } yourBabyCaption yourBabyHtml " +
-            "yourBody { imageData { images imageTexts } } yourBodyCaption yourBodyHtml sizeComparisons { imagePath size } } } } }"
+            "yourBody { imageData { images imageTexts } } yourBodyCaption yourBodyHtml sizeComparisons { imagePath size sizeComparisonTheme { id default } } } } } }"
 
     override fun name(): String = "StageDetails"
 

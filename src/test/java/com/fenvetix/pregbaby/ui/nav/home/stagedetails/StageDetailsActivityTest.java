@@ -119,6 +119,44 @@ public class StageDetailsActivityTest {
         assertTrue("the viewer's image", image.findInitialImage().getUrl().endsWith("/images/week-20-body.jpg"));
     }
 
+    /**
+     * B3: the "Baby size" tab shows the week's size comparison images with the shown image's caption; its theme link opens
+     * the theme picker on the served default theme, and the theme picked is kept as the member's choice.
+     */
+    @Test
+    public void babySizeTabShowsTheSizeImagesAndKeepsTheThemePicked() throws Exception {
+        server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","
+                + "\"summary\":\"<p>Halfway there</p>\",\"urlMappings\":[{\"url\":\"/pregnancy/week-20\"}]},\"stage\":{\"content\":"
+                + "{\"sizeComparisons\":[{\"imagePath\":\"/images/banana.jpg\",\"size\":\"a banana\",\"sizeComparisonTheme\":{\"id\":1,\"default\":true}},"
+                + "{\"imagePath\":\"/images/kitten.jpg\",\"size\":\"a kitten\",\"sizeComparisonTheme\":{\"id\":2,\"default\":false}}],"
+                + "\"yourBabyCaption\":\"Baby\",\"yourBabyHtml\":\"<p>b</p>\",\"yourBodyCaption\":\"Body\",\"yourBodyHtml\":\"<p>c</p>\"}}}]}"));
+        AppServer.start(server);
+        StageDay week = new StageDay("preg20w", "Week 20", 0L, "", "20 weeks", 0L, 1, 20, 2, 20, 280, 140);
+        Intent intent = StageDetailsIntentFactory.createIntent(RuntimeEnvironment.getApplication(),
+                StageDetailsActivity.StageTab.BabySize, week, null);
+        StageDetailsActivity activity = Robolectric.buildActivity(StageDetailsActivity.class, intent).setup().visible().get();
+        View caption = null;
+        for (int i = 0; i < 100 && caption == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            caption = findText(activity.getWindow().getDecorView(), "a banana");
+        }
+        assertNotNull("the shown image's caption", caption);
+        View row = (View) caption.getParent();
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) row.findViewById(R.id.images)).getAdapter().getItemCount());
+
+        row.findViewById(R.id.chooseTheme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("stage_details_BabySize").getChildFragmentManager().findFragmentByTag("BabySizeImageThemeSelectorDialog");
+        androidx.recyclerview.widget.RecyclerView themes = picker.requireDialog().findViewById(R.id.recycler);
+        themes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        themes.layout(0, 0, 1080, 2000);
+        assertTrue("the default theme checked", ((android.widget.CompoundButton) themes.getChildAt(0).findViewById(R.id.isCurrentTheme)).isChecked());
+        themes.getChildAt(1).performClick();
+        assertEquals("2", ((unnamed.AppPreferences) unnamed.App.getAppComponent().providerC.get()).getBabySizeImagesThemeId().get(null));
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
