@@ -150,7 +150,8 @@ class AppCalendarVH(
     private val title: TextView = view.findViewById(R.id.title)
 
     override fun bindItem(item: ListItem5, position: Int) {
-        title.text = (item as AppCalendarItem).feedMetadata.contentSegment.name
+        val week = (item as AppCalendarItem).feedMetadata.contentSegment.weekNumber
+        title.text = itemView.resources.getQuantityString(R.plurals.app_calendar__label__week, week, week)
     }
 }
 
@@ -198,7 +199,7 @@ class HomeFeedWeBelieveVH(view: View, @JvmField val onAction: DispatchFunction6)
     }
 }
 
-/** The checklist module: the stage the checklist is for. */
+/** The checklist module: the week of the stage day the checklist is for. */
 class HomeFeedChecklistVH(
     view: View,
     @JvmField val onItem: Function3<Any?, Any?, Any?, Any?>,
@@ -211,7 +212,8 @@ class HomeFeedChecklistVH(
     /** The day's tasks, a row each: ticking one hands [onItem] the checklist, the task and its new state. */
     override fun bindItem(item: ListItem5, position: Int) {
         val checklist = (item as ChecklistModuleItem).checklist
-        title.text = checklist.stageName
+        val day = UserSession.child()?.birthdateTimestamp?.let { WeekRangeResolver().findDay(it, checklist.stageName) }
+        title.text = day?.let { itemView.resources.getQuantityString(R.plurals.app_calendar__label__week, it.weekNumber, it.weekNumber) }
         tasks.removeAllViews()
         for (task in checklist.tasks) {
             val row = android.view.LayoutInflater.from(itemView.context).inflate(R.layout.view_holder_checklist_item, tasks, false)

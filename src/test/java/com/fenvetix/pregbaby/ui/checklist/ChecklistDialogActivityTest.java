@@ -82,6 +82,7 @@ public class ChecklistDialogActivityTest {
             tasks[0] = holder == null ? null : holder.itemView.findViewById(R.id.container);
             return tasks[0] != null && tasks[0].getChildCount() == 3;
         }));
+        assertEquals("Week 20", ((TextView) feed.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.title)).getText().toString());
         String[] first = ToolsTestSupport.firstRow("SELECT Text FROM ChecklistTask ORDER BY SortOrder, _id");
         assertEquals(first[0], ((TextView) tasks[0].getChildAt(0).findViewById(R.id.title)).getText().toString());
         tasks[0].getChildAt(0).findViewById(R.id.checkbox).performClick();

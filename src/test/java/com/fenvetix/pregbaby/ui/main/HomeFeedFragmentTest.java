@@ -349,6 +349,25 @@ public class HomeFeedFragmentTest {
         next.performClick();
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
+
+    /** B1: the app calendar module is titled with the member's week (it showed the stage-day id, preg20-1). */
+    @Test
+    public void appCalendarModuleIsTitledWithTheMembersWeek() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_app_calendar;
+        assertTrue("the app calendar row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+        assertEquals("Week 20", ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+    }
+
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
     @Test
     public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {
