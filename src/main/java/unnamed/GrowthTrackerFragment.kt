@@ -39,7 +39,9 @@ class GrowthTrackerFragment : BaseFragment(), AppCalendarTabCallbacks<GrowthTrac
      */
     private val recordsTag by lazy { tag.orEmpty() }
     fun onRecordsClick(data: GrowthTrackerRecord) {
-        viewModel.toggleItem(data)
+        // In action mode a tap toggles the record's selection; otherwise it opens the record for editing, as the calendar does.
+        if ((viewModel.selectedIds.value as Set<*>).isNotEmpty()) viewModel.toggleItem(data)
+        else MediaNavigationHelper.showGrowthTrackerRecordsDialog(childFragmentManager, data.userId, data.childId, false, null, data)
     }
     fun onRecordsLongClick(data: GrowthTrackerRecord): Boolean {
         // Returns whether action mode was entered, so the long click is consumed only then.

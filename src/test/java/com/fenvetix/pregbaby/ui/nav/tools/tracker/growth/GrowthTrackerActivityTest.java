@@ -136,7 +136,7 @@ public class GrowthTrackerActivityTest {
         assertTrue(page, page.contains("\"y\":" + Math.round(median / 0.45359237 * 100) / 100.0 + ",") && page.contains("\"measurementUnits\":\"lb\""));
     }
 
-    /** A long press on a record of the records list selects it (the action mode opens); the mode's delete marks it deleted. */
+    /** A tap on a record of the records list opens it for editing; a long press selects it (the action mode opens); the mode's delete marks it deleted. */
     @Test
     public void longPressedRecordIsDeleted() throws Exception {
         TestWork.init();
@@ -157,6 +157,12 @@ public class GrowthTrackerActivityTest {
             row[0] = age == null ? null : (android.view.View) age.getParent();
             return row[0] != null && row[0].isLongClickable();
         }));
+        // A plain tap opens the record for editing, with its weight in the form (5.5 kg: 12 lb 2 oz).
+        row[0].performClick();
+        assertTrue("record opened", idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.weightEditText) != null));
+        assertEquals("12", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.weightEditText)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(row[0].performLongClick());
         unnamed.GrowthTrackerFragment all = null;
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof unnamed.GrowthTrackerFragment) all = (unnamed.GrowthTrackerFragment) f;
