@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -22,6 +21,7 @@ import com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieShareActivity
 import com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity
+import com.fenvetix.pregbaby.ui.story.StoriesActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject

@@ -14,7 +14,6 @@ class NodeParser(@JvmField val daoProvider: DaoProvider) {
         daoProvider.database.let { SyncRepository(daoProvider, it.checklistDao(), it.daoQueryHolderG(), it.recordRepository()) }
     }
 
-
     /**
      * The checklist that the checklist worker built for [child] of [user] at [stage] for today (the
      * worker's target date, as AppComponent's checklist settings give it), with its tasks in sort
