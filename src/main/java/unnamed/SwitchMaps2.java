@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.Gender;
+
 /**
  * Maps enum ordinals to the 1-based case numbers of a switch. Each NoSuchFieldError is swallowed
  * so the table still loads if a constant is absent at runtime. Missing slots stay 0 and match no

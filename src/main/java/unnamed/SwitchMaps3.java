@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fenvetix.pregbaby.api.model.Gender;
+
 /**
  * Maps enum ordinals to 1-based switch cases, where 0 means an unmatched constant. Each store
  * catches NoSuchFieldError, so a missing constant leaves 0 instead of failing class
