@@ -29,7 +29,7 @@ public final class TypenameObjectAdapter implements Adapter {
         default:
           // Rewinds the reader before the fragment adapter reads the same object.
           reader.rewind();
-          loyaltyRewardImageFragment = LoyaltyRewardImageAdapter.read(reader, adapterContext);
+          loyaltyRewardImageFragment = UrlSerializer.deserialize(reader, adapterContext);
 
           // A missing __typename is reported through JsonUtils.missingField, and no DetailImage is
           // built.
@@ -54,8 +54,8 @@ public final class TypenameObjectAdapter implements Adapter {
 
     // __typename is written first, then the fragment's fields go into the same object.
     writer.name("__typename");
-    Adapters.StringAdapter.toJson(writer, adapterContext, value1.typename);
+    Adapters.StringAdapter.toJson(writer, adapterContext, value1.get__typename());
 
-    LoyaltyRewardImageAdapter.write(writer, adapterContext, value1.loyaltyRewardImageFragment);
+    UrlSerializer.serialize(writer, adapterContext, value1.getLoyaltyRewardImageFragment());
   }
 }

@@ -22,9 +22,9 @@ public final class UserInfoAdapter implements Adapter {
         customScalarAdapters.getClass();
         value.getClass();
         jsonWriter.name("__typename");
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
-        List fragmentResponseNames = UserAdapter.RESPONSE_NAMES;
-        UserFragment value2 = value.userFragment;
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.get__typename());
+        List fragmentResponseNames = UserAdapter.FIELD_NAMES;
+        UserFragment value2 = value.getUserFragment();
 
         jsonWriter.getClass();
         customScalarAdapters.getClass();
@@ -32,15 +32,15 @@ public final class UserInfoAdapter implements Adapter {
 
         jsonWriter.name("globalUserId");
         NullableAdapter nullableAdapter = Adapters.NullableStringAdapter;
-        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.globalUserId);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.getGlobalUserId());
         jsonWriter.name("legacyId");
-        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.legacyId);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.getLegacyId());
         jsonWriter.name("emailAddress");
-        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.emailAddress);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.getEmailAddress());
         jsonWriter.name("screenName");
-        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.screenName);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.getScreenName());
         jsonWriter.name("createDate");
-        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.createDate);
+        nullableAdapter.toJson(jsonWriter, customScalarAdapters, value2.getCreateDate());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class UserInfoAdapter implements Adapter {
                 str2 = (String) Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else {
                 jsonReader.rewind();
-                UserFragment userFragment = UserAdapter.fromJson(jsonReader, customScalarAdapters);
+                UserFragment userFragment = UserAdapter.read(jsonReader, customScalarAdapters);
                 if (str2 != null) {
                     return new UserProfile(str2, userFragment);
                 }
