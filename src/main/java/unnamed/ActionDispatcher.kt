@@ -128,8 +128,20 @@ class ActionDispatcher(
                         FeatureType.Bumpie -> {
                             fragment.startActivity(MixedTypeAdapter.newBumpiesIntent(context, null, null))
                         }
-                        // The address-capture reward stays in DetachedActionDispatcher: its flow value stands nowhere in the tree.
-                        FeatureType.AddressCapture -> Unit
+                        // The address-capture form, opened as the loyalty program's own (screen sub-source
+                        // loyalty_standalone, no way on to the main tabs). Its flow, LoyaltyAddressCapture(null),
+                        // is DeepLink2 (the flow whose one argument is a nullable offer id).
+                        FeatureType.AddressCapture -> {
+                            val intent = HomeScreenIntents.addressCaptureIntent(
+                                context,
+                                DeepLink2(null),
+                                "loyalty_standalone",
+                                true
+                            )
+                            if (intent != null) {
+                                fragment.startActivity(intent)
+                            }
+                        }
                         FeatureType.Push -> {
                             val activity = fragment.activity
                             if (activity != null) {

@@ -195,27 +195,6 @@ class DetachedActionDispatcher(
                 }
                 return Unit
             }
-            10 -> {
-                val loyaltyRewardAction = arg as LoyaltyRewardAction
-                val fragment = receiver as LoyaltyMyPointsFragment
-                val context = fragment.context
-                if (context != null) {
-                    when (loyaltyRewardAction.type) {
-                        FeatureType.AddressCapture -> {
-                            val intent = HomeScreenIntents.addressCaptureIntent(
-                                context,
-                                LoyaltyAddressCapture(null),
-                                "loyalty_standalone",
-                                true
-                            )
-                            if (intent != null) {
-                                fragment.startActivity(intent)
-                            }
-                        }
-                    }
-                }
-                return Unit
-            }
             11 -> {
                 val view = arg as View
                 val fragment = receiver as LoyaltyMyPointsFragment

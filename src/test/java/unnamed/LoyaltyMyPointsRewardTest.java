@@ -16,7 +16,9 @@ import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.babynames.landing.BabyNamesActivity;
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity;
+import com.fenvetix.pregbaby.ui.profile.leadgen.us.UsAddressCaptureActivity;
 import com.fenvetix.pregnancytracker.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ public class LoyaltyMyPointsRewardTest {
     @After
     public void stop() {
         server.stop();
+        FirebaseRemoteConfig.getInstance().setValue("loyalty_reward_actions", null);
     }
 
     @Test
@@ -44,6 +47,10 @@ public class LoyaltyMyPointsRewardTest {
                 .handle("LoyaltyStatus", v -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"))
                 .start(app.getString(R.string.base_endpoint));
         SignedInUser.storeExpecting("reward-member", 120);
+        FirebaseRemoteConfig.getInstance().setValue("loyalty_reward_actions", "["
+                + "{\"type\":\"BABYNAME_SHUFFLED\",\"title\":\"Shuffle baby names\",\"icon\":\"ic_tools_baby_names\",\"points\":5,\"cap\":\"DAILY\"},"
+                + "{\"type\":\"BUMPIE_ADDED\",\"title\":\"Add a bump photo\",\"icon\":\"ic_tools_bumpie\",\"points\":20,\"cap\":\"WEEKLY\"},"
+                + "{\"type\":\"MAILING_ADDRESS_COMPLETED\",\"title\":\"Add your address\",\"icon\":\"ic_bc\",\"points\":50,\"cap\":\"ONE_TIME\"}]");
 
         LoyaltyLandingActivity a = Robolectric.buildActivity(LoyaltyLandingActivity.class,
                 LoyaltyLandingActivity.createIntent(app, LoyaltyTab.MyPoints)).setup().get();
@@ -57,6 +64,12 @@ public class LoyaltyMyPointsRewardTest {
         Intent bump = shadowOf(a).getNextStartedActivity();
         assertNotNull("bump photo opens a screen", bump);
         assertEquals(BumpiesActivity.class.getName(), bump.getComponent().getClassName());
+
+        tap(a, "Add your address");
+        Intent address = shadowOf(a).getNextStartedActivity();
+        assertNotNull("address capture opens a screen", address);
+        assertEquals(UsAddressCaptureActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals("loyalty_standalone", address.getStringExtra("EXTRA.screen_sub_source"));
     }
 
     /** Waits (bounded) for the row titled [title], then taps it. */
