@@ -93,7 +93,7 @@ class DetachedCallbackDispatcher2(
         val value = target as PushPermissionDialog
 
         if (granted) {
-            // On a grant, the reminder phase goes back to None and the soft-ask state is reset
+            // On a grant, the reminder phase goes back to None and the soft ask's date is reset
             // before any tracking or work is scheduled.
             StoredValue.updateValue(
                 (value.getPreferences() as AppPreferences2).pushSoftAskDialogState,
@@ -102,7 +102,7 @@ class DetachedCallbackDispatcher2(
                 6
             )
             FlowUtils.reset(
-                (value.getPreferences() as AppPreferences2).pushSoftAskDialogState,
+                (value.getPreferences() as AppPreferences2).pushSoftAskDialogDate,
                 null,
                 3
             )

@@ -21,10 +21,10 @@ class SoftAskPermissionCallback(private val dialog: SoftAskDialogFragment) : Act
         if (granted) {
             val preferences = dialog.getPreferences()
             val application = dialog.getApp()
-            // The reminder phase goes back to None and the soft-ask state is reset before any
+            // The reminder phase goes back to None and the soft ask's date is reset before any
             // tracking or work is scheduled.
             StoredValue.updateValue(preferences.pushSoftAskDialogState, ReminderPhase.None)
-            StoredValue.remove(preferences.pushSoftAskDialogState)
+            StoredValue.remove(preferences.pushSoftAskDialogDate)
             // Only opted-in types that are also enabled for this app are reported.
             AppUtils5.getOptedInNotificationTypes(NotificationType.Companion)
                 .filter { AppUtils5.isNotificationTypeEnabled(it, application) }
