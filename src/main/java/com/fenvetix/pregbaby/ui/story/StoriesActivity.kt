@@ -97,7 +97,10 @@ class StoriesActivity : BaseActivity(), StoriesHost {
             val loaded = when (data) {
                 is TodayStories -> storyRepository.buildHomeFeed(data.selectedStoryIds, data.contentStage)
                 is DiscoverTabData -> storyRepository.buildDiscoverFeed(data.selectedStoryIds, null)
-                is StoriesData -> storyRepository.filterAndFill(listOf(data.storyId))
+                // A link naming a slide opens its story there, as the viewer opens a story at the slide it was left at.
+                is StoriesData -> storyRepository.filterAndFill(listOf(data.storyId)).map { story ->
+                    if (story is Slides && data.slideId != null) story.copy(isCompleted = false, lastViewedSlideId = data.slideId) else story
+                }
                 else -> emptyList()
             }
             // An empty result closes the screen instead of showing an empty pager.

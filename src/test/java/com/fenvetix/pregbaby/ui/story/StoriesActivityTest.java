@@ -159,21 +159,35 @@ public class StoriesActivityTest {
         assertTrue(activity.findViewById(R.id.shareButton).isEnabled());
     }
 
+    /** A story link naming a slide (slide_id) opens the slides pack at that slide. */
+    @Test
+    public void storyLinkOpensItsSlide() throws Exception {
+        StoriesActivity activity = openSlides("s2");
+        assertTrue(TestWork.idleUntil(() -> ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem() == 1));
+    }
+
     private StoriesActivity openSlides() throws Exception {
+        return openSlides(null);
+    }
+
+    /** The served two-slide pack, opened by a story link naming [linkedSlide] (or none). */
+    private StoriesActivity openSlides(String linkedSlide) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        JsonObject slide = new JsonObject();
-        slide.addProperty("__typename", "AfcSlide");
-        slide.addProperty("id", "slide-1");
-        slide.addProperty("legacyId", "s1");
-        slide.add("image", image("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
-        slide.addProperty("sortOrder", 0);
-        slide.add("readMore", JsonNull.INSTANCE);
+        JsonArray slides = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            JsonObject slide = new JsonObject();
+            slide.addProperty("__typename", "AfcSlide");
+            slide.addProperty("id", "slide-" + (i + 1));
+            slide.addProperty("legacyId", "s" + (i + 1));
+            slide.add("image", image("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
+            slide.addProperty("sortOrder", i);
+            slide.add("readMore", JsonNull.INSTANCE);
+            slides.add(slide);
+        }
         JsonObject slidesPack = pack("AfcStoryPack", "14", "Hospital bag slides");
         slidesPack.add("readMore", JsonNull.INSTANCE);
-        JsonArray slides = new JsonArray();
-        slides.add(slide);
         slidesPack.add("slides", slides);
         server.handle("AfcDiscoverAll", variables -> discoverFeed(slidesPack));
         TestWork.init();
@@ -181,7 +195,7 @@ public class StoriesActivityTest {
         SignedInUser.startApp();
 
         StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                StoriesActivity.class).putExtra("EXTRA.storiesData", new StoriesData("14", null))).setup().get();
+                StoriesActivity.class).putExtra("EXTRA.storiesData", new StoriesData("14", linkedSlide))).setup().get();
         assertTrue(TestWork.idleUntil(() -> activity.findViewById(R.id.shareButton) != null));
         return activity;
     }
