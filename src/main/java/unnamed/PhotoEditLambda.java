@@ -1,15 +1,14 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.fenvetix.photo.photoedit.PhotoEditActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind picks which value to produce, such as Unit, a String, a Boolean or a helper's result.
- * Intent extras yield null, or false for the flag, when there is no intent.
+ * Kind 0 is the editor's back: the activity registers it as its back callback. The other kinds
+ * (the log texts and the intent reads, which the activity's own lazies hold) stand in
+ * DetachedPhotoEditLambda.
  */
 public final class PhotoEditLambda implements Function0 {
    public final int kind;
@@ -34,44 +33,8 @@ public final class PhotoEditLambda implements Function0 {
             }
 
             return Unit.INSTANCE;
-         case 1: {
-            int flags = PhotoEditActivity.noFlags;
-            String value = (String) activity.storageDir.getValue();
-            return StringHelpers.concat("createExternalImage: dst=", value);
-         }
-         case 2:
-            return PhotoEditActivity.readSourceUri(activity);
-         case 3: {
-            int flags = PhotoEditActivity.noFlags;
-            Intent intent = activity.getIntent();
-            return intent != null ? intent.getStringExtra("EXTRA.dst_internal") : null;
-         }
-         case 4: {
-            int flags = PhotoEditActivity.noFlags;
-            Intent intent = activity.getIntent();
-            return intent != null ? intent.getStringExtra("EXTRA.dst_external") : null;
-         }
-         case 5: {
-            int flags = PhotoEditActivity.noFlags;
-            Intent intent = activity.getIntent();
-            return intent != null ? intent.getStringExtra("EXTRA.page_title") : null;
-         }
-         case 6: {
-            int flags = PhotoEditActivity.noFlags;
-            Intent intent = activity.getIntent();
-            // Defaults to false when the extra or the intent is absent.
-            return intent != null ? intent.getBooleanExtra("EXTRA.image_from_gallery", false) : false;
-         }
-         case 7:
-            return PhotoEditActivity.readAdditionalExtras(activity);
-         case 8:
-            return PhotoEditActivity.readFlowFromIntent(activity);
-         // Covers kind 9 and any higher value.
-         default: {
-            int flags = PhotoEditActivity.noFlags;
-            String value = (String) activity.saveName.getValue();
-            return StringHelpers.concat("createInternalImage: dst=", value);
-         }
       }
+      // The other kinds stand in DetachedPhotoEditLambda.
+      return Unit.INSTANCE;
    }
 }

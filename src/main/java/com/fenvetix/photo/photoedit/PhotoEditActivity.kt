@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,6 +52,7 @@ import unnamed.SnowplowManager
 import unnamed.HtmlTextUtils
 import unnamed.ValueHolder
 import unnamed.WeekState
+import unnamed.PhotoEditLambda
 import unnamed.WeekStickerImageListener
 import unnamed.formatStage
 
@@ -88,7 +90,8 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
     private val editFeatures = StringBuilder()
 
     /** Whether the tools drawer is expanded */
-    private var toolsExpanded = false
+    @JvmField
+    var toolsExpanded = false
 
     override fun setToolsExpanded(isExpanded: Boolean) {
         toolsExpanded = isExpanded
@@ -243,6 +246,8 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Back collapses the tools drawer first (PhotoEditLambda kind 0).
+        onBackPressedDispatcher.addCallback(this) { PhotoEditLambda(this@PhotoEditActivity, 0).invoke() }
         savedInstanceState?.run {
             screenTracked = getBoolean(KEY_IS_SCREEN_TRACKED)
         }

@@ -1,6 +1,7 @@
 package com.fenvetix.photo.photoedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,5 +79,21 @@ public class PhotoEditActivityTest {
         text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, activity.getBinding().getEditor().getChildCount());
+    }
+
+    /** D7: back with the filters open closes the filters first; a second back leaves the editor. */
+    @Test
+    public void backClosesTheFiltersBeforeTheEditor() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        Memory2 memory = new Memory2(0L, "m1", "member-1", 7L, "", "memory_m1.jpg", false, null, 0, now, now, SyncStatus.New, new Month(3));
+        Intent intent = IntentUtilsKt.createPhotoEditIntent(context, memory, BumpiesActivityTest.pickedPhoto(context), ImageSource.Gallery, "baby");
+        PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        activity.onToolSelected(com.fenvetix.photo.photoedit.tools.ToolType.Filter);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.toolsExpanded);
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
