@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,11 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.fenvetix.pregnancytracker.R;
 import com.google.android.material.button.MaterialButton;
 
-import java.util.ArrayList;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
+/**
+ * Kind 0: the read-more button of a slides story's page (StoryViewerFragment, its story and the
+ * page's position). The consent SDK's kinds (1 and up), which no file builds, stand in
+ * DetachedMultiClickListener.
+ */
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
@@ -48,9 +47,9 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Fragment fragment = (StoryViewerFragment) ownerRef;
-                Slideshow slideshow = (Slideshow) dataRef;
+                Slides slideshow = (Slides) dataRef;
                 TextView textView = (MaterialButton) viewRef;
-                Slide2 slide = (Slide2) slideshow.slides.get(position);
+                Slide2 slide = (Slide2) slideshow.getSlides().get(position);
                 CharSequence text = textView.getText();
                 String label;
                 if (text == null || (label = text.toString()) == null) {
@@ -61,132 +60,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 slide.getClass();
                 Context context = fragment.getContext();
                 if (context != null) {
-                    ReadMore readMore = slide.readMore;
+                    ReadMore readMore = slide.getReadMore();
                     if (readMore != null) {
-                        String url = readMore.url;
-                        CalendarJsonImporter.launch(fragment, MultiTypeAdapter2.buildIntent(context, url, null, 12));
+                        String url = readMore.getUrl();
+                        CalendarJsonImporter.startActivitySafely(fragment, MultiTypeAdapter2.createLinkIntent(context, url, null, 12));
                         Context context1 = fragment.getContext();
                         if (context1 != null) {
-                            AppFirstUtils.reportCtaClick(context1, StoryUtils.slideInfo(slideshow, slide), label, url);
-                        }
-                    }
-                }
-                break;
-            }
-            case 1: {
-                com.lansano.otpublishers.headless.UI.adapter.h adapter =
-                        (com.lansano.otpublishers.headless.UI.adapter.h) ownerRef;
-                JSONObject jSONObject = (JSONObject) dataRef;
-                com.lansano.otpublishers.headless.UI.adapter.g holder =
-                        (com.lansano.otpublishers.headless.UI.adapter.g) viewRef;
-
-                try {
-                    adapter.f(jSONObject.getString("Parent"),
-                            adapter.i_2.getJSONObject(position)
-                                    .optString("CustomGroupId", ""),
-                            holder.P.isChecked(), true);
-                } catch (JSONException e) {
-                    com.lansano.otpublishers.headless.Internal.Helper.a.r("Error while updating parent status ", e,
-                            6, "OTPCDetailsAdapter");
-                }
-                break;
-            }
-            case 2: {
-                com.lansano.otpublishers.headless.UI.adapter.s adapter =
-                        (com.lansano.otpublishers.headless.UI.adapter.s) ownerRef;
-                com.lansano.otpublishers.headless.UI.DataModels.d item =
-                        (com.lansano.otpublishers.headless.UI.DataModels.d) dataRef;
-                com.lansano.otpublishers.headless.UI.adapter.r holder =
-                        (com.lansano.otpublishers.headless.UI.adapter.r) viewRef;
-                ArrayList arrayList = (ArrayList) adapter.m;
-                ((com.lansano.otpublishers.headless.Internal.Helper.j) adapter.n).j(item.a, holder.I.isChecked());
-                if (holder.I.isChecked()) {
-                    adapter.f(holder.I);
-                    ((com.lansano.otpublishers.headless.UI.DataModels.d) arrayList.get(position)).k = "ACTIVE";
-                    adapter.d(holder, item, true);
-                    return;
-                }
-                adapter.c(holder.I);
-                ((com.lansano.otpublishers.headless.UI.DataModels.d) arrayList.get(position)).k = "OPT_OUT";
-                adapter.d(holder, item, false);
-                ArrayList purposes = item.i;
-                for (int i = 0; i < purposes.size(); i++) {
-                    ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.f) purposes.get(i)).b;
-                    for (int i3 = 0; i3 < entries.size(); i3++) {
-                        ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i3)).h = "OPT_OUT";
-                    }
-                }
-                ArrayList groups = item.j;
-                for (int i4 = 0; i4 < groups.size(); i4++) {
-                    ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.c) groups.get(i4)).f;
-                    for (int i5 = 0; i5 < entries.size(); i5++) {
-                        ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i5)).h = "OPT_OUT";
-                    }
-                }
-                break;
-            }
-            default: {
-                com.lansano.otpublishers.headless.UI.DataModels.d item =
-                        (com.lansano.otpublishers.headless.UI.DataModels.d) ownerRef;
-                com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.c holder =
-                        (com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.c) dataRef;
-                com.lansano.otpublishers.headless.UI.adapter.c0 adapter =
-                        (com.lansano.otpublishers.headless.UI.adapter.c0) viewRef;
-                CompoundButton button = holder.I;
-                if (item != null) {
-                    String itemId = item.a;
-                    if (itemId != null) {
-                        ((com.lansano.otpublishers.headless.Internal.Helper.j) adapter.h_3).j(itemId, button.isChecked());
-                    }
-                }
-                boolean checked = button.isChecked();
-                ArrayList items = (ArrayList) adapter.j;
-                if (checked) {
-                    if (items != null) {
-                        com.lansano.otpublishers.headless.UI.DataModels.d current =
-                                (com.lansano.otpublishers.headless.UI.DataModels.d) items.get(position);
-                        if (current != null) {
-                            current.k = "ACTIVE";
-                        }
-                    }
-                    if (item != null) {
-                        adapter.d(holder, item, true);
-                    }
-                    return;
-                }
-                if (items != null) {
-                    com.lansano.otpublishers.headless.UI.DataModels.d current =
-                            (com.lansano.otpublishers.headless.UI.DataModels.d) items.get(position);
-                    if (current != null) {
-                        current.k = "OPT_OUT";
-                    }
-                }
-                if (item != null) {
-                    adapter.d(holder, item, false);
-                    ArrayList purposes = item.i;
-                    if (purposes != null) {
-                        int size = purposes.size();
-                        for (int i = 0; i < size; i++) {
-                            ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.f) purposes.get(i)).b;
-                            if (entries != null) {
-                                int entryCount = entries.size();
-                                for (int i2 = 0; i2 < entryCount; i2++) {
-                                    ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i2)).h = "OPT_OUT";
-                                }
-                            }
-                        }
-                    }
-                    ArrayList groups = item.j;
-                    if (groups != null) {
-                        int size = groups.size();
-                        for (int i = 0; i < size; i++) {
-                            ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.c) groups.get(i)).f;
-                            if (entries != null) {
-                                int entryCount = entries.size();
-                                for (int i2 = 0; i2 < entryCount; i2++) {
-                                    ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i2)).h = "OPT_OUT";
-                                }
-                            }
+                            AppFirstUtils.trackClickout(context1, BindingFragment.createAnalyticsEvent(slideshow, slide), label, url);
                         }
                     }
                 }

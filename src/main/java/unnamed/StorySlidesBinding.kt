@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /**
  * The view binding of R.layout.fragment_story_slides, a slides story: the slide pager, its page
- * indicator, the share and next buttons and the loading indicator.
+ * indicator, the share, next and read-more buttons and the loading indicator.
  */
 class StorySlidesBinding private constructor(
     private val rootView: ConstraintLayout,
@@ -24,6 +24,7 @@ class StorySlidesBinding private constructor(
     @JvmField val shareButton: ImageView,
     @JvmField val nextButton: MaterialButton,
     @JvmField val loadingView: CircularProgressIndicator,
+    @JvmField val readMore: MaterialButton,
 ) : ViewBinding {
 
     override fun getRoot(): ConstraintLayout = rootView
@@ -49,6 +50,7 @@ class StorySlidesBinding private constructor(
             view<ImageView>(root, R.id.shareButton),
             view<MaterialButton>(root, R.id.nextButton),
             view<CircularProgressIndicator>(root, R.id.loadingView),
+            view<MaterialButton>(root, R.id.readMore),
         )
 
         private fun <T : View> view(root: View, id: Int): T =

@@ -159,7 +159,26 @@ public class StoriesActivityTest {
         assertTrue(activity.findViewById(R.id.shareButton).isEnabled());
     }
 
+    /** B6: a slide with a read-more link shows its button; a tap opens the link. */
+    @Test
+    public void slideReadMoreOpensItsLink() throws Exception {
+        JsonObject readMore = new JsonObject();
+        readMore.addProperty("__typename", "AfcReadMore");
+        readMore.addProperty("text", "Packing list");
+        readMore.addProperty("url", "https://example.com/hospital-bag");
+        StoriesActivity activity = openSlides(readMore);
+        TextView button = activity.findViewById(R.id.readMore);
+        assertTrue(TestWork.idleUntil(() -> button.getVisibility() == View.VISIBLE));
+        assertEquals("Packing list", button.getText().toString());
+        button.performClick();
+        assertEquals("https://example.com/hospital-bag", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     private StoriesActivity openSlides() throws Exception {
+        return openSlides(JsonNull.INSTANCE);
+    }
+
+    private StoriesActivity openSlides(com.google.gson.JsonElement readMore) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -169,7 +188,7 @@ public class StoriesActivityTest {
         slide.addProperty("legacyId", "s1");
         slide.add("image", image("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
         slide.addProperty("sortOrder", 0);
-        slide.add("readMore", JsonNull.INSTANCE);
+        slide.add("readMore", readMore);
         JsonObject slidesPack = pack("AfcStoryPack", "14", "Hospital bag slides");
         slidesPack.add("readMore", JsonNull.INSTANCE);
         JsonArray slides = new JsonArray();
