@@ -162,16 +162,31 @@ public class StoriesActivityTest {
     /** A story link naming a slide (slide_id) opens the slides pack at that slide. */
     @Test
     public void storyLinkOpensItsSlide() throws Exception {
-        StoriesActivity activity = openSlides("s2");
+        StoriesActivity activity = openSlides("s2", JsonNull.INSTANCE);
         assertTrue(TestWork.idleUntil(() -> ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem() == 1));
     }
 
-    private StoriesActivity openSlides() throws Exception {
-        return openSlides(null);
+    /** B6: a slide with a read-more link shows its button; a tap opens the link. */
+    @Test
+    public void slideReadMoreOpensItsLink() throws Exception {
+        JsonObject readMore = new JsonObject();
+        readMore.addProperty("__typename", "AfcReadMore");
+        readMore.addProperty("text", "Packing list");
+        readMore.addProperty("url", "https://example.com/hospital-bag");
+        StoriesActivity activity = openSlides(null, readMore);
+        TextView button = activity.findViewById(R.id.readMore);
+        assertTrue(TestWork.idleUntil(() -> button.getVisibility() == View.VISIBLE));
+        assertEquals("Packing list", button.getText().toString());
+        button.performClick();
+        assertEquals("https://example.com/hospital-bag", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** The served two-slide pack, opened by a story link naming [linkedSlide] (or none). */
-    private StoriesActivity openSlides(String linkedSlide) throws Exception {
+    private StoriesActivity openSlides() throws Exception {
+        return openSlides(null, JsonNull.INSTANCE);
+    }
+
+    /** The served two-slide pack (the first slide with [readMore]), opened by a story link naming [linkedSlide] (or none). */
+    private StoriesActivity openSlides(String linkedSlide, com.google.gson.JsonElement readMore) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -183,7 +198,7 @@ public class StoriesActivityTest {
             slide.addProperty("legacyId", "s" + (i + 1));
             slide.add("image", image("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)));
             slide.addProperty("sortOrder", i);
-            slide.add("readMore", JsonNull.INSTANCE);
+            slide.add("readMore", i == 0 ? readMore : JsonNull.INSTANCE);
             slides.add(slide);
         }
         JsonObject slidesPack = pack("AfcStoryPack", "14", "Hospital bag slides");
