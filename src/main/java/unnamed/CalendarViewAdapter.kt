@@ -15,9 +15,9 @@ import java.util.Calendar
 
 /**
  * The calendar tab's list (CalendarViewFragment): the month calendar first, then for the selected
- * day its promotions, the week's bumpie, the logged entries (titled by the data's event labels),
- * the kick tracker sessions and the growth records of that day. The fragment's handlers come in
- * as callbacks. (The older nav calendar's two-argument CalendarAdapter is another role.)
+ * day its promotions, the week's bumpie, the logged entries (titled by the data's event labels)
+ * and the week's editorial content, the kick tracker sessions and the growth records of that
+ * day. The fragment's handlers come in as callbacks. (The older nav calendar's two-argument CalendarAdapter is another role.)
  */
 class CalendarViewAdapter(
     context: Context,
@@ -57,8 +57,11 @@ class CalendarViewAdapter(
                 day.timeInMillis <= promotion.info.eventEndDate
         }.forEach { obj.add(CalendarPromotionItem(it)) }
         data.bumpie?.let { obj.add(BumpieCalendarItem(it)) }
-        data.items.filterIsInstance<EventPayload>().forEach { event ->
-            obj.add(CalendarEventActionsItem(data.eventLabels[event.id] ?: data.defaultEventsLabel ?: "", event))
+        data.items.forEach { event ->
+            when (event) {
+                is EventPayload -> obj.add(CalendarEventActionsItem(data.eventLabels[event.id] ?: data.defaultEventsLabel ?: "", event))
+                is EditorialContent -> obj.add(CalendarEventContentItem("", event))
+            }
         }
         data.kickTrackerSessions.filter { MiscHelpers.startOfDay(it.startTime) == day }
             .forEach { obj.add(CalendarKickSessionItem(it)) }
@@ -82,6 +85,9 @@ class CalendarViewAdapter(
                 { event -> this.onEditEvent(event as EventPayload) },
                 { event -> this.onDeleteEvent(event as EventPayload) }
             )
+        }
+        factories.register(intArrayOf(R.layout.view_holder_calendar_event_editorial_content)) { view ->
+            CalendarEditorialContentViewHolder(view)
         }
         factories.register(intArrayOf(R.layout.kick_tracker_session_item)) { view ->
             CalendarKickSessionViewHolder(view, this.onDeleteKickTrackerSession)

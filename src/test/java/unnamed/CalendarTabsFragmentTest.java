@@ -35,7 +35,8 @@ public class CalendarTabsFragmentTest {
     @Test
     public void calendarTabShowsTodaysNote() throws Exception {
         TestWork.init();
-        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        // Due in 16 weeks: today is in week 24, whose editorial content the day shows after the note.
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 112));
         SignedInUser.startApp();
         AppComponent component = AppComponentHolder.getAppComponent();
         long now = System.currentTimeMillis();
@@ -51,7 +52,7 @@ public class CalendarTabsFragmentTest {
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 3000);
-            shown = texts(root).contains("Felt the first kicks");
+            shown = texts(root).contains("Felt the first kicks") && texts(root).contains("Glucose screening usually happens now.");
             if (!shown) Thread.sleep(50);
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
@@ -66,6 +67,8 @@ public class CalendarTabsFragmentTest {
         long start = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
         KickTrackerRepo repo = new KickTrackerRepo(AppComponentHolder.getAppComponent().createCalendarDataSource().component.database);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repo.saveSession(new KickSession(CalendarTestUser.CHILD_ID, start, 37), cont));
+        Note note = new Note(CalendarTestUser.GLOBAL_ID, String.valueOf(CalendarTestUser.CHILD_ID), 0L, StringUtils.newId(), MiscHelpers.localToUtc(start), start, start, SyncStatus.New, "Hiccups");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> AppComponentHolder.getAppComponent().createCalendarRepository().insertEvent(note, cont));
 
         Bundle args = new Bundle();
         args.putParcelable("ARGS.pendingAction", new ShowTab(CalendarMode.Timeline, "Deeplink", "deeplink"));
@@ -83,7 +86,7 @@ public class CalendarTabsFragmentTest {
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
 
-        // The filter picker heads the timeline; Notes leaves the kick session out.
+        // The filter picker heads the timeline; Notes leaves the kick session out and keeps the note, titled with its date.
         View notes = withText(activity.getWindow().getDecorView(), "Notes");
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), notes != null);
         notes.performClick();
@@ -96,6 +99,8 @@ public class CalendarTabsFragmentTest {
             if (shown) Thread.sleep(50);
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), !shown);
+        List<String> notesShown = texts(activity.getWindow().getDecorView());
+        assertTrue(String.valueOf(notesShown), notesShown.contains(DateFormatter.INSTANCE.format(note.getTargetDateUtc())) && notesShown.contains("Hiccups"));
     }
 
     private static View withText(View view, String text) {
