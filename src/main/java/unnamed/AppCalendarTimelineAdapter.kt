@@ -11,7 +11,7 @@ import com.fenvetix.pregnancytracker.R
 /**
  * The calendar's timeline list (AppCalendarTimelineFragment): the user's logged entries of the
  * chosen filter (the view model's state is the filter picker paired with every entry), each on the
- * calendar's entry row with its edit and delete actions, and the child's kick tracker sessions,
+ * calendar's entry row (titled with its date, as the look-ahead's are) with its edit and delete actions, and the child's kick tracker sessions,
  * growth records and bumpies on the calendar's rows for them. The fragment's handlers come in as
  * callbacks; those with no row here (the empty-state prompts, the symptom sheet, links) are kept
  * for the rows that use them. The filter picker heads the list.
@@ -59,7 +59,7 @@ class AppCalendarTimelineAdapter(
             }
             .forEachIndexed { index, event ->
                 when (event) {
-                    is EventPayload -> obj.add(CalendarEventActionsItem("", event))
+                    is EventPayload -> obj.add(CalendarEventActionsItem(DateFormatter.format(event.targetDateUtc), event))
                     is EventItem -> obj.add(CalendarKickSessionItem(event))
                     is GrowthTrackerRecord -> obj.add(GrowthTrackerRecordsItem(event, index, false))
                     is Bumpie2 -> obj.add(BumpieCalendarItem(event))
