@@ -59,7 +59,7 @@ class AppCalendarTimelineAdapter(
             }
             .forEachIndexed { index, event ->
                 when (event) {
-                    is EventPayload -> obj.add(CalendarEventActionsItem(DateFormatter.format(event.targetDateUtc), event))
+                    is EventPayload -> obj.add(CalendarEventActionsItem(DateFormatter.format(MiscHelpers.utcToLocal(event.targetDateUtc)), event))
                     is EventItem -> obj.add(CalendarKickSessionItem(event))
                     is GrowthTrackerRecord -> obj.add(GrowthTrackerRecordsItem(event, index, false))
                     is Bumpie2 -> obj.add(BumpieCalendarItem(event))

@@ -46,14 +46,14 @@ internal class CaseDispatcher(
                 delegate.emit(CalendarMetadata(profile, today, twelveMonthsFromNow, minDate)) }
             5 -> { val list = v as List<Appointment>
                 val result = list.map { appointment ->
-                    val ts = appointment.targetDateUtc
+                    val ts = MiscHelpers.utcToLocal(appointment.targetDateUtc)
                     val date = DateFormatter.format(ts)
                     AppointmentEvent(ts, appointment, date)
                 }
                 delegate.emit(result) }
             6 -> { val notes = v as List<Note>
                 val events = notes.map { note ->
-                    val ts = note.targetDateUtc
+                    val ts = MiscHelpers.utcToLocal(note.targetDateUtc)
                     val formattedDate = DateFormatter.format(ts)
                     EventWithActions(ts, note, formattedDate)
                 }

@@ -100,7 +100,42 @@ public class CalendarTabsFragmentTest {
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), !shown);
         List<String> notesShown = texts(activity.getWindow().getDecorView());
-        assertTrue(String.valueOf(notesShown), notesShown.contains(DateFormatter.INSTANCE.format(note.getTargetDateUtc())) && notesShown.contains("Hiccups"));
+        assertTrue(String.valueOf(notesShown), notesShown.contains(DateFormatter.INSTANCE.format(start)) && notesShown.contains("Hiccups"));
+    }
+
+    /** West of UTC an evening note keeps its day: the look-ahead and the timeline title it with the day it was written. */
+    @Test
+    public void eveningNoteInNewYorkIsTitledWithItsDay() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            TestWork.init();
+            SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+            SignedInUser.startApp();
+            java.util.Calendar evening = java.util.Calendar.getInstance();
+            evening.set(java.util.Calendar.HOUR_OF_DAY, 22);
+            long at = evening.getTimeInMillis();
+            Note note = new Note(CalendarTestUser.GLOBAL_ID, String.valueOf(CalendarTestUser.CHILD_ID), 0L, StringUtils.newId(), MiscHelpers.localToUtc(at), at, at, SyncStatus.New, "Evening kicks");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> AppComponentHolder.getAppComponent().createCalendarRepository().insertEvent(note, cont));
+            for (CalendarMode mode : new CalendarMode[]{CalendarMode.LookAhead, CalendarMode.Timeline}) {
+                Bundle args = new Bundle();
+                args.putParcelable("ARGS.pendingAction", new ShowTab(mode, "Deeplink", "deeplink"));
+                Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                        RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, args))).setup().get();
+                List<String> shown = texts(activity.getWindow().getDecorView());
+                for (int i = 0; i < 100 && !shown.contains("Evening kicks"); i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    View root = activity.getWindow().getDecorView();
+                    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, 480, 3000);
+                    shown = texts(root);
+                    Thread.sleep(50);
+                }
+                assertTrue(mode + ": " + shown, shown.contains(DateFormatter.INSTANCE.format(at)));
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     private static View withText(View view, String text) {
