@@ -97,7 +97,10 @@ class StoriesActivity : BaseActivity(), StoriesHost {
             val loaded = when (data) {
                 is TodayStories -> storyRepository.buildHomeFeed(data.selectedStoryIds, data.contentStage)
                 is DiscoverTabData -> storyRepository.buildDiscoverFeed(data.selectedStoryIds, null)
-                is StoriesData -> storyRepository.filterAndFill(listOf(data.storyId))
+                // A link that names a slide opens its slides story on that slide.
+                is StoriesData -> storyRepository.filterAndFill(listOf(data.storyId)).map {
+                    if (it is Slides && !data.slideId.isNullOrEmpty()) it.copy(isCompleted = false, lastViewedSlideId = data.slideId) else it
+                }
                 else -> emptyList()
             }
             // An empty result closes the screen instead of showing an empty pager.

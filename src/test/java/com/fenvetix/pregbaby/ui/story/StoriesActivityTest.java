@@ -160,6 +160,17 @@ public class StoriesActivityTest {
     }
 
     private StoriesActivity openSlides() throws Exception {
+        return openSlides(null);
+    }
+
+    /** A story link naming a slide (slide_id) opens the slides story on that slide. */
+    @Test
+    public void slideLinkOpensTheStoryOnItsSlide() throws Exception {
+        StoriesActivity activity = openSlides("s2");
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    private StoriesActivity openSlides(String slideId) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -172,8 +183,13 @@ public class StoriesActivityTest {
         slide.add("readMore", JsonNull.INSTANCE);
         JsonObject slidesPack = pack("AfcStoryPack", "14", "Hospital bag slides");
         slidesPack.add("readMore", JsonNull.INSTANCE);
+        JsonObject second = slide.deepCopy();
+        second.addProperty("id", "slide-2");
+        second.addProperty("legacyId", "s2");
+        second.addProperty("sortOrder", 1);
         JsonArray slides = new JsonArray();
         slides.add(slide);
+        slides.add(second);
         slidesPack.add("slides", slides);
         server.handle("AfcDiscoverAll", variables -> discoverFeed(slidesPack));
         TestWork.init();
@@ -181,7 +197,7 @@ public class StoriesActivityTest {
         SignedInUser.startApp();
 
         StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                StoriesActivity.class).putExtra("EXTRA.storiesData", new StoriesData("14", null))).setup().get();
+                StoriesActivity.class).putExtra("EXTRA.storiesData", new StoriesData("14", slideId))).setup().get();
         assertTrue(TestWork.idleUntil(() -> activity.findViewById(R.id.shareButton) != null));
         return activity;
     }
