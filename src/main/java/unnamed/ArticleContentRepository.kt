@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.map
  * providerAs) as an article body and have no related content. Articles named by reference
  * (ArtifactValue) are looked up by id, else by their url's path, with the article query
  * (ArticleByIdOrUrlQuery) through the parser's GraphQL API; the first result's content page is
- * parsed (a slideshow's slides follow its body); their related content is the related query's pages for the url's path (RelatedArticlesQuery).
+ * parsed (a slideshow's slides follow its body); their related content is the related query's pages for the url's path (RelatedArticlesQuery; an article named by
+ * id alone takes the url of its page).
  */
 class ArticleContentRepository(
     private val application: PregBabyApplication,
@@ -135,7 +136,8 @@ class ArticleContentRepository(
     private suspend fun related(request: ArticleRepo): Resource = when (request) {
         is GrowthTrackerInfoResource, is ArticleRenderer -> ResourceSuccess(null)
         is ArtifactValue -> {
-            val url = request.reference.url
+            // An article named by its id alone (the article link) takes its url from its page.
+            val url = request.reference.url.ifBlank { ((article(request) as? ResourceSuccess)?.data as? MediaResource)?.url.orEmpty() }
             val query = RelatedArticlesQuery(if (url.isNotBlank()) Uri.parse(url).path.orEmpty() else "", Present(true))
             when (val result = StoreHelper.runWithApi(parser, query) { data -> data }) {
                 is ApiSuccess<*> -> ResourceSuccess(result.data)

@@ -24,6 +24,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -63,12 +64,15 @@ public class ArticleActivityTest {
 
     /**
      * A signed-in member opens an article by its id: the served article's title heads the screen, its body and its
-     * related articles are listed (a related article opens as an article), and its bookmark saves it.
+     * related articles are listed (a related article opens as an article), and its bookmark saves it; opened by its id alone, as the
+     * article link opens it, its related content is asked for by its page's path.
      */
     @Test
     public void articleByIdShowsItsTitleAndOffersTheBookmark() throws Exception {
         serveArticle();
         server.handle("RelatedArticles", variables -> {
+            // The article link names the article by its id alone: its related content is asked for by its page's path.
+            if (!"/pregnancy/week-20".equals(variables.get("relativeUrl").getAsString())) return JsonParser.parseString("{\"whereToGoNext\":null}");
             JsonObject mapping = new JsonObject();
             mapping.addProperty("__typename", "UrlMapping");
             mapping.addProperty("incomingUrl", "/pregnancy/week-21");
@@ -92,7 +96,8 @@ public class ArticleActivityTest {
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
 
-        ArticleActivity activity = open();
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createArticleIntent(
+                RuntimeEnvironment.getApplication(), new ArtifactReference(7L, "", ArtifactType.Article), null, null)).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < 150 && (toolbar.getMenu().findItem(R.id.action_toggle_bookmark) == null); i++) idle();
         assertEquals("Your baby at 20 weeks", String.valueOf(toolbar.getTitle()));
@@ -253,6 +258,7 @@ public class ArticleActivityTest {
             JsonObject page = new JsonObject();
             page.addProperty("title", "Your baby at 20 weeks");
             page.addProperty("body", body);
+            page.add("urlMappings", JsonParser.parseString("[{\"__typename\":\"UrlMapping\",\"incomingUrl\":\"/pregnancy/week-20\"}]"));
             JsonObject article = new JsonObject();
             article.addProperty("__typename", "Article");
             article.addProperty("id", variables.getAsJsonArray("ids").get(0).getAsInt());
