@@ -45,6 +45,11 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                 this.onDayClick = onDayClick;
                 break;
         }
+        // The base constructor registered the factories while viewType still read 0 (the day cells only): the
+        // topic chips' factory is registered once viewType is set.
+        if (viewType != 0) {
+            registerFactories(this.viewFactories);
+        }
     }
 
     @Override

@@ -217,7 +217,11 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         bannerAdHandler = tap("banner_ad"),
         nativeAdHandler = tap("native_ad"),
         contentCollectionProvider = StringProvider(29, this),
-        allTopicsHandler = tap("content_collection_topic"),
+        // A topic chip opens the collection of the topic's feed, as the content collection link opens it by its feed.
+        allTopicsHandler = FeedTap(this, "content_collection_topic") { topic ->
+            trackHomeEvent("content_collection_topic")
+            MediaUiHelpers.createContentCollectionIntent(requireContext(), (topic as Topic2).contentFeed)?.let(::startIntentSafely)
+        },
         contentCollectionDispatcher2 = DispatchFunction6(2, this, HomeFeedFragment::class.java, "content_collection", "trackHomeEvent(Ljava/lang/String;)V", 0, 30),
         contentCollectionErrorProvider = StringProvider(29, this),
         contentCollectionSelectedProvider = StringProvider(29, this),

@@ -591,5 +591,16 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity.class.getName(),
                 filter.getComponent().getClassName());
         assertEquals(collection, filter.getParcelableExtra("EXTRA.contentCollectionData"));
+
+        // B9: a topic chip opens the collection of the topic's feed.
+        RecyclerView topics = holder.itemView.findViewById(R.id.topics);
+        assertTrue(TestWork.idleUntil(() -> topics.getAdapter().getItemCount() > 0));
+        RecyclerView.ViewHolder chip = topics.getAdapter().createViewHolder(topics, topics.getAdapter().getItemViewType(0));
+        topics.getAdapter().bindViewHolder(chip, 0);
+        chip.itemView.performClick();
+        android.content.Intent landing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.contentcollection.landing.ContentCollectionLandingActivity.class.getName(),
+                landing.getComponent().getClassName());
+        assertEquals("feed-sleep", landing.getStringExtra("EXTRA.feedName"));
     }
 }
