@@ -763,7 +763,7 @@ abstract class AppHelpers3 {
                     it.name.equals(fm.severity, ignoreCase = true)
                 } ?: Severity.Present
                 SymptomItem2(
-                    fm.id, fm.name, fm.order, fm.icon, emptyList(),
+                    fm.localId, fm.name, fm.order, fm.icon, emptyList(),
                     fm.note, -1, severity, fm.url
                 )
             }.sortedWith(SortComparator(13))
