@@ -192,7 +192,15 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         promoProvider = StringProvider(29, this),
         reportBirthHandler = FeedTap(this, "report_birth") { selectedChild()?.let { openAddBaby(it, it.gender) } },
         contentCollectionDispatcher = tap3("content_collection"),
-        appCalendarHandler = tap("app_calendar"),
+        // The app calendar module's pages: its symptoms open the symptom picker with today's logged ones, its note's button adds a note.
+        appCalendarHandler = FeedTap(this, "app_calendar") {
+            when (it) {
+                is SymptomsListItem -> openAddSymptoms("homefeed_module", ToolsTabTactic.Other.snowplowTactic,
+                    it.symptoms.filter { symptom -> symptom.id.toString() in it.tags })
+                is CalendarPageNoteItem -> StringProvider(14, this)()
+                else -> trackHomeEvent("app_calendar")
+            }
+        },
         symptomVisualizationProvider = StringProvider(28, this),
         registryBuilderHandler = FeedTap(this, "registry_builder") { startIntentSafely(it as Intent) },
         productsCarouselHandler = tap("products_carousel"),

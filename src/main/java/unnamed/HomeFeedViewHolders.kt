@@ -141,17 +141,31 @@ class CommunityModuleVH(
     }
 }
 
-/** The app calendar module: the week of the page it belongs to. */
+/**
+ * The app calendar module: the week of the page it belongs to, and the page's promotion, symptoms and
+ * note (AppCalendarAdapter) in a pager under their tabs; a tapped page's row goes to [onAction].
+ */
 class AppCalendarVH(
     view: View,
     @JvmField val onAction: FeedActionHandler,
     @JvmField val featureFlags: AppFeatureFlags,
 ) : BaseViewHolder(view, null) {
     private val title: TextView = view.findViewById(R.id.title)
+    private val pages = AppCalendarAdapter(view.context, { onAction(it) }, { onAction(it) }, { onAction(it) }, {}, {},
+        { _, _ -> }, {}, {}, { _, _ -> })
+
+    init {
+        val pager: androidx.viewpager2.widget.ViewPager2 = view.findViewById(R.id.pager)
+        pager.adapter = pages
+        com.google.android.material.tabs.TabLayoutMediator(view.findViewById(R.id.tabs), pager) { tab, i ->
+            tab.text = pages.getTabTitle(pages.currentList[i].javaClass)
+        }.attach()
+    }
 
     override fun bindItem(item: ListItem5, position: Int) {
         val week = (item as AppCalendarItem).feedMetadata.contentSegment.weekNumber
         title.text = itemView.resources.getQuantityString(R.plurals.app_calendar__label__week, week, week)
+        pages.submitSource(item.calendar, null)
     }
 }
 

@@ -3,8 +3,8 @@ package unnamed
 import com.fenvetix.pregnancytracker.R
 
 class SymptomsListItem(
-    val symptoms: List<String>,
-    val tags: List<ImageLabel>,
+    val symptoms: List<SymptomItem2>,
+    val tags: List<String>,
     val dateRange: FeedMetadata?
 ) : ListItem5(null) {
     /**

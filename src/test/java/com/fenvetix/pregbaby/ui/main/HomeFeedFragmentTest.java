@@ -350,12 +350,27 @@ public class HomeFeedFragmentTest {
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
-    /** B1: the app calendar module is titled with the member's week (it showed the stage-day id, preg20-1). */
+    /** B1: the app calendar module is titled with the member's week (it showed the stage-day id, preg20-1) and shows its pages (it showed only the title). */
     @Test
-    public void appCalendarModuleIsTitledWithTheMembersWeek() throws Exception {
+    public void appCalendarModuleIsTitledWithTheMembersWeekAndShowsTodaysSymptoms() throws Exception {
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
+        // She logs a symptom today (the add-symptoms screen's second row).
+        com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity log = Robolectric.buildActivity(
+                com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class, unnamed.ComplianceHelper.Companion.createSymptomsIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), java.util.Calendar.getInstance(), null, "calendar", null, "calendar",
+                java.util.Collections.emptyList(), null)).setup().get();
+        RecyclerView symptomList = log.getBinding().getSymptomsRv();
+        assertTrue(TestWork.idleUntil(() -> {
+            symptomList.measure(0, 0);
+            symptomList.layout(0, 0, 480, 4000);
+            return symptomList.getChildCount() > 1;
+        }));
+        String logged = ((TextView) symptomList.getChildAt(1).findViewById(R.id.text)).getText().toString();
+        symptomList.getChildAt(1).performClick();
+        log.getBinding().getCompleteBtn().performClick();
+        com.fenvetix.pregbaby.ui.nav.appcalendar.CalendarTestUser.awaitRows("SELECT Name FROM SymptomItems");
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         int layout = R.layout.view_holder_home_feed_app_calendar;
@@ -366,6 +381,22 @@ public class HomeFeedFragmentTest {
         RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
         recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
         assertEquals("Week 20", ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+        // Its first page lists today's symptoms under the Symptoms tab, and a tap opens the symptom picker.
+        unnamed.SymptomsPage symptoms = ((unnamed.AppCalendarItem) ((unnamed.BaseViewHolder) holder).item).calendar.getSymptoms();
+        assertTrue(TestWork.idleUntil(() -> {
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+            holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+            return findText(holder.itemView, symptoms.getSymptoms().get(0).getName()) != null;
+        }));
+        assertEquals("Symptoms", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
+        findText(holder.itemView, symptoms.getSymptoms().get(0).getName()).performClick();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("homefeed_module", picker.getStringExtra("EXTRA.eventSource"));
+        // The symptom she logged comes back chosen (it was read back under its row id, not the symptom's).
+        java.util.ArrayList<unnamed.SymptomItem2> chosen = picker.getParcelableArrayListExtra("EXTRA.preselected_symptoms");
+        assertEquals(logged, chosen.get(0).getName());
     }
 
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
