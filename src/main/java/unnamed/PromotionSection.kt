@@ -7,6 +7,7 @@ import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
@@ -46,7 +47,9 @@ class PromotionSection : ViewStateHolder {
                 val metadata = (bundle as ContentBundle).metadata
                 // A pregnancy's birth date is its due date.
                 val dates = promotionDates.getPromotionDates(metadata.child.birthdateTimestamp)
-                emit(AppCalendarModuleDataUpdate(calendarRepository.loadModuleData(metadata.user, metadata.child, dates)))
+                // Loaded again as the day's entries change, so what she logs from the module shows in it.
+                emitAll(calendarRepository.observeDayEventsForUser(metadata.user.globalId, java.util.Calendar.getInstance())
+                    .map { AppCalendarModuleDataUpdate(calendarRepository.loadModuleData(metadata.user, metadata.child, dates)) })
             }
     }
 

@@ -350,13 +350,26 @@ public class HomeFeedFragmentTest {
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
-    /** B1: the app calendar module is titled with the member's week (it showed the stage-day id, preg20-1) and shows its pages (it showed only the title). */
+    /**
+     * B1: the app calendar module is titled with the member's week (it showed the stage-day id, preg20-1) and shows its
+     * pages (it showed only the title); a symptom she logs shows in it when she comes back, and a tap opens the picker.
+     */
     @Test
     public void appCalendarModuleIsTitledWithTheMembersWeekAndShowsTodaysSymptoms() throws Exception {
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
-        // She logs a symptom today (the add-symptoms screen's second row).
+        org.robolectric.android.controller.ActivityController<MainTabActivity> home =
+                Robolectric.buildActivity(MainTabActivity.class).setup().visible();
+        MainTabActivity activity = home.get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_app_calendar;
+        assertTrue("the app calendar row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        // She leaves Home and logs a symptom today (the add-symptoms screen's second row).
+        home.pause().stop();
         com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity log = Robolectric.buildActivity(
                 com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class, unnamed.ComplianceHelper.Companion.createSymptomsIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), java.util.Calendar.getInstance(), null, "calendar", null, "calendar",
@@ -371,26 +384,25 @@ public class HomeFeedFragmentTest {
         symptomList.getChildAt(1).performClick();
         log.getBinding().getCompleteBtn().performClick();
         com.fenvetix.pregbaby.ui.nav.appcalendar.CalendarTestUser.awaitRows("SELECT Name FROM SymptomItems");
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
-        RecyclerView recycler = activity.findViewById(R.id.recycler);
-        int layout = R.layout.view_holder_home_feed_app_calendar;
-        assertTrue("the app calendar row", TestWork.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return rowOf(recycler, layout) >= 0;
-        }));
+        home.restart().start().resume();
         RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
-        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+        // The module's page takes her symptom (it kept the page loaded before she logged it).
+        assertTrue(TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+            return !((unnamed.AppCalendarItem) ((unnamed.BaseViewHolder) holder).item).calendar.getSymptoms().getSelectedSymptomIds().isEmpty();
+        }));
         assertEquals("Week 20", ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
-        // Its first page lists today's symptoms under the Symptoms tab, and a tap opens the symptom picker.
-        unnamed.SymptomsPage symptoms = ((unnamed.AppCalendarItem) ((unnamed.BaseViewHolder) holder).item).calendar.getSymptoms();
+        // Its first page lists the symptoms under the Symptoms tab, and a tap opens the symptom picker.
+        String first = ((unnamed.AppCalendarItem) ((unnamed.BaseViewHolder) holder).item).calendar.getSymptoms().getSymptoms().get(0).getName();
         assertTrue(TestWork.idleUntil(() -> {
             holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
             holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
             shadowOf(Looper.getMainLooper()).idle();
-            return findText(holder.itemView, symptoms.getSymptoms().get(0).getName()) != null;
+            return findText(holder.itemView, first) != null;
         }));
         assertEquals("Symptoms", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
-        findText(holder.itemView, symptoms.getSymptoms().get(0).getName()).performClick();
+        findText(holder.itemView, first).performClick();
         android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("homefeed_module", picker.getStringExtra("EXTRA.eventSource"));

@@ -88,7 +88,7 @@ class AppCalendarRepository(
 
     fun getEditorialEvents(): List<Editorial> = getEditorialContentEvents()
 
-    private fun observeDayEventsForUser(userId: String, selectedDate: Calendar) =
+    fun observeDayEventsForUser(userId: String, selectedDate: Calendar) =
         appDao.calendarEventDao().getEventsForDay(userId, selectedDate).map { events ->
             enrichEvents(events)
         }
