@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.App
 import unnamed.BaseViewModel
 import unnamed.ConsentCheckbox
 import unnamed.ConsentConfigLoader
@@ -40,12 +41,14 @@ import unnamed.SignUpLoadingState
 import unnamed.SignUpOption
 import unnamed.SignupEvent
 import unnamed.SubmitRequest
+import unnamed.TaggedHolderCollector
 import unnamed.UserConsentInput
 
 /**
  * The sign-up screen's view model ([SignupActivity]). It loads the account-creation consent feed
- * and the US states, keeps the user's consent choices across view rebuilds ([consentSelection]),
- * and submits the form through [SignUpController]: its field errors, the consent screen hand-off
+ * and the US states (the member's own, by her location, prefills the state field), keeps the
+ * user's consent choices across view rebuilds ([consentSelection]), and submits the form through
+ * [SignUpController]: its field errors, the consent screen hand-off
  * and the result reach the screen once as [SignupEvent]s, its loading flag as [SignupState.inProgress].
  */
 class SignupViewModel(
@@ -73,6 +76,10 @@ class SignupViewModel(
         viewModelScope.launch {
             val states = withContext(Dispatchers.IO) { loadStates() }
             mutableState.update { it.copy(states = states) }
+            // The US state the member's location gives fills the state field while it is empty (PrefillState).
+            if (mutableState.value.isStateVisible) {
+                TaggedHolderCollector(App.appComponent.createGeoTaggedHolder(), ::findState).channel.collect { emitEvent(it!!) }
+            }
         }
     }
 

@@ -85,6 +85,16 @@ public class SignupActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** In the US the state field starts with the state the member's location gives (the geo service's region). */
+    @Test
+    public void signUp_stateFieldIsPrefilledFromTheMembersLocation() throws Exception {
+        server.handleRest("GET", "/v1", request -> com.google.gson.JsonParser.parseString("{\"country\":\"US\",\"region\":\"CA\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("EXTRA.registration_mode", new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + TimeUnit.DAYS.toMillis(120)));
+        SignupActivity activity = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        assertTrue(await(() -> "California".contentEquals(activity.binding.stateEditText.getText())));
+    }
+
     @Test
     public void signUp_weakPasswordMissingConsentOrTakenEmail_showsTheErrorAndCreatesNothing() throws Exception {
         server.addMember("ann@example.com", "secret12");
