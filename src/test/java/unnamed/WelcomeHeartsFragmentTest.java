@@ -80,12 +80,15 @@ public class WelcomeHeartsFragmentTest {
         splash.findViewById(R.id.getStarted).performClick();
         Intent form = shadowOf(splash).getNextStartedActivity();
         assertEquals(SignupActivity.class.getName(), form.getComponent().getClassName());
+        server.handleRest("GET", "/v1", request -> JsonParser.parseString("{\"country\": \"US\", \"region\": \"CA\"}"));
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, form).setup().get();
+        // The state field starts with the state of the member's location (the geo service's region).
+        android.widget.EditText state = signup.findViewById(R.id.stateEditText);
+        assertTrue(TestWork.idleUntil(() -> "California".contentEquals(state.getText())));
 
         // The form sent: the registration web service takes the member, pregnant with the picked due date; on to the address capture.
         ((android.widget.EditText) signup.findViewById(R.id.emailEditText)).setText("cleo@example.com");
         ((android.widget.EditText) signup.findViewById(R.id.passwordEditText)).setText("secret123");
-        ((android.widget.EditText) signup.findViewById(R.id.stateEditText)).setText("California");
         signup.findViewById(R.id.continueButton).performClick();
         assertTrue(TestWork.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null));
         assertEquals(PhysicalAddressActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());

@@ -14,6 +14,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.pregbaby.api.model.MemberViewModel
+import com.fenvetix.pregbaby.api.model.UsState
 import com.fenvetix.pregbaby.persistence.Datastore
 import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.repository.ConsentRepository
@@ -41,8 +42,9 @@ import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed as Loade
 
 /**
  * The sign-up screen's view model: it loads the consent feed (ConsentRepository), the US states
- * and the native tour pages (remote config), pages the tour on by itself while the user does not
- * hold it, and signs the member up (AuthRepository), sending the screen its result.
+ * (the member's own, by her location, prefills the state field) and the native tour pages (remote
+ * config), pages the tour on by itself while the user does not hold it, and signs the member up
+ * (AuthRepository), sending the screen its result.
  */
 class SignupViewModel(
     private val application: PregBabyApplication,
@@ -72,7 +74,10 @@ class SignupViewModel(
         if (LocaleUtil.isLocaleCountryUS(application)) {
             viewModelScope.launch {
                 val states = withContext(Dispatchers.IO) { loadStates() }
-                setState { copy(stateVisible = true, states = states) }
+                setState { copy(stateVisible = true, states = states.map { it.name }) }
+                // The US state the member's location gives fills an empty state field (SetState), as on the newer sign-up.
+                App.appComponent.createGeoTaggedHolder().resolveRegion()?.let { region -> states.firstOrNull { it.code.equals(region, true) } }
+                    ?.let { sendEvent(SignupUiEvent.SetState(it)) }
             }
         }
     }
@@ -205,10 +210,10 @@ class SignupViewModel(
         return PagesState(pages, tour.autoScrollInterval ?: DEFAULT_AUTO_SCROLL_INTERVAL)
     }
 
-    private fun loadStates(): List<String> = runCatching {
+    private fun loadStates(): List<UsState> = runCatching {
         application.resources.openRawResource(R.raw.us_states).bufferedReader().use { reader ->
             val type = object : TypeToken<List<Map<String, String>>>() {}.type
-            Gson().fromJson<List<Map<String, String>>>(reader, type).mapNotNull { it["name"] }
+            Gson().fromJson<List<Map<String, String>>>(reader, type).mapNotNull { state -> state["name"]?.let { UsState(it, state["code"]) } }
         }
     }.onFailure {
         Logger.error(TAG, it) { "Cannot parse us_states" }
