@@ -11,10 +11,11 @@ import com.fenvetix.pregnancytracker.R
 /**
  * The calendar's timeline list (AppCalendarTimelineFragment): the user's logged entries of the
  * chosen filter (the view model's state is the filter picker paired with every entry), each on the
- * calendar's entry row (titled with its date, as the look-ahead's are) with its edit and delete actions, and the child's kick tracker sessions,
- * growth records and bumpies on the calendar's rows for them. The fragment's handlers come in as
- * callbacks; those with no row here (the empty-state prompts, the symptom sheet, links) are kept
- * for the rows that use them. The filter picker heads the list.
+ * calendar's entry row (titled with its date, as the look-ahead's are) with its edit and delete
+ * actions, and the child's kick tracker sessions, growth records and bumpies on the calendar's rows
+ * for them. The fragment's handlers come in as callbacks; those with no row here (the empty-state
+ * prompts, the symptom sheet, links) are kept for the rows that use them. The filter picker heads
+ * the list.
  */
 class AppCalendarTimelineAdapter(
     context: Context,

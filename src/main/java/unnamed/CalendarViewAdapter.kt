@@ -17,7 +17,8 @@ import java.util.Calendar
  * The calendar tab's list (CalendarViewFragment): the month calendar first, then for the selected
  * day its promotions, the week's bumpie, the logged entries (titled by the data's event labels)
  * and the week's editorial content, the kick tracker sessions and the growth records of that
- * day. The fragment's handlers come in as callbacks. (The older nav calendar's two-argument CalendarAdapter is another role.)
+ * day. The fragment's handlers come in as callbacks. (The older nav calendar's two-argument
+ * CalendarAdapter is another role.)
  */
 class CalendarViewAdapter(
     context: Context,
