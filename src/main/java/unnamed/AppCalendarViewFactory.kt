@@ -50,6 +50,8 @@ class AppCalendarSymptomsViewHolder(view: View, private val onSymptomsClick: (Sy
             symptoms.addView(TextView(itemView.context).apply {
                 text = symptom.name
                 isSelected = symptom.id.toString() in page.tags
+                // A logged symptom shows selected (the app's selected-row background).
+                if (isSelected) setBackgroundResource(R.drawable.list_item_selected_light_blue)
                 setOnClickListener { onSymptomsClick(page) }
             })
         }

@@ -402,6 +402,12 @@ public class HomeFeedFragmentTest {
             return findText(holder.itemView, first) != null;
         }));
         assertEquals("Symptoms", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
+        // The symptom she logged shows selected; the others do not.
+        ViewGroup rows = holder.itemView.findViewById(R.id.symptoms);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            assertEquals(row.getText().toString(), logged.equals(row.getText().toString()), row.getBackground() != null);
+        }
         findText(holder.itemView, first).performClick();
         android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class.getName(), picker.getComponent().getClassName());
