@@ -417,6 +417,36 @@ public class HomeFeedFragmentTest {
         assertEquals(logged, chosen.get(0).getName());
     }
 
+    /** B1: on a day of the remote config's calendar promotion, the app calendar module opens on it under its Promotion tab. */
+    @Test
+    public void appCalendarModuleShowsTheDaysPromotion() throws Exception {
+        TestWork.init();
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+        long day = 86_400_000L;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", "[{\"eventInfo\":{"
+                + "\"title\":\"Shower week\",\"description\":\"Plan the shower\",\"url\":\"https://example.com/shower\",\"ctaCopy\":\"See more\","
+                + "\"eventStartDate\":\"" + iso.format(System.currentTimeMillis() - day) + "\",\"eventEndDate\":\"" + iso.format(System.currentTimeMillis() + day) + "\"}}]");
+        try {
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            RecyclerView recycler = activity.findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_app_calendar;
+            RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+            assertTrue(TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (rowOf(recycler, layout) < 0) return false;
+                recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+                holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+                return findText(holder.itemView, "Shower week") != null;
+            }));
+            assertEquals("Promotion", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", null);
+        }
+    }
+
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
     @Test
     public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {

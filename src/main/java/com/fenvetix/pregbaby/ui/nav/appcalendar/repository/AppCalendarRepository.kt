@@ -21,6 +21,9 @@ import unnamed.CalendarItems
 import unnamed.FeedMetadata
 import unnamed.Logger
 import unnamed.NotePage
+import unnamed.PromotionDateCalculator
+import unnamed.PromotionPage
+import com.fenvetix.abtests.entity.CalendarPromotionConfig
 import unnamed.PregnancyChildHolder
 import unnamed.SymptomsPage
 import unnamed.User2
@@ -192,16 +195,24 @@ class AppCalendarRepository(
      * Today's page of the home feed's calendar module (PromotionSection): the symptom list with the
      * ids logged today (ListCombineLambda kind 0) and today's note, for a pregnancy only, as
      * CalendarItemsBuilder builds it; the page's stage is the child's stage today. [dates] are the
-     * promotion days; no promotion model reaches the repository, so the page has none.
+     * promotion days: on one, the page has the promotion of [promotions] whose event holds today (for
+     * her stage, when it names stages).
      */
-    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<*>): CalendarItems? {
+    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<*>, promotions: List<CalendarPromotionConfig>): CalendarItems? {
         if (user.mode !is PregnancyChildHolder) return null
         val today = Calendar.getInstance()
         val stage = WeekRangeResolver().resolveWeek(child.birthdateTimestamp, today.timeInMillis, false) ?: return null
+        val day = MiscHelpers.startOfDayMillis(today.timeInMillis)
+        val promotion = if (day !in dates) null else promotions.firstNotNullOfOrNull { config ->
+            val info = config.info ?: return@firstNotNullOfOrNull null
+            val stages = config.detail?.targetStages.orEmpty()
+            val held = day in MiscHelpers.startOfDayMillis(info.eventStartDate)..MiscHelpers.startOfDayMillis(info.eventEndDate)
+            if (held && (stages.isEmpty() || stage.key in stages)) PromotionDateCalculator.toPromotionModel(config) else null
+        }
         val events = observeDayEventsForUser(user.globalId, today).first()
         val logged = events.filterIsInstance<Symptom>().flatMap { it.symptomItems }.map { it.id.toString() }
         val note = events.firstOrNull { it is Note }?.let { NotePage(it) }
-        return CalendarItems(FeedMetadata(stage, stage, false), null, SymptomsPage(symptomsRepo.fetchSymptoms(), logged), note)
+        return CalendarItems(FeedMetadata(stage, stage, false), promotion?.let { PromotionPage(it) }, SymptomsPage(symptomsRepo.fetchSymptoms(), logged), note)
     }
 
     fun observeEventsInRange(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
