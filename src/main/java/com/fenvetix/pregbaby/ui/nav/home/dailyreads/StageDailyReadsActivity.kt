@@ -41,6 +41,8 @@ import unnamed.LoyaltyNavigator
 import unnamed.ContextObservableValue
 import unnamed.PlatformContext
 import unnamed.ReadSaveAction
+import unnamed.LoyaltyRewardEvent
+import unnamed.ReadSource
 import unnamed.RecyclerViewUtils
 import com.fenvetix.analytics.TrackPageView
 import unnamed.SpacingItemDecoration
@@ -337,6 +339,14 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         // Nothing opens when the action reports it cannot run.
         if (action.canDoIt()) {
             action.getClickIntent(featurePosition).let { startActivity(it) }
+        }
+        // The read earns her loyalty points (ReadSource.DailyReads), as the first commit's other form of
+        // this click (CallbackDispatcher kind 27) saves the read event.
+        val userId = UserSession.currentUser()?.globalId ?: return
+        readsViewModel?.let { viewModel ->
+            viewModel.viewModelScope.launch {
+                viewModel.loyaltyRepository.awardRewardPoints(LoyaltyRewardEvent(userId, ReadSource.DailyReads, System.currentTimeMillis()))
+            }
         }
     }
 

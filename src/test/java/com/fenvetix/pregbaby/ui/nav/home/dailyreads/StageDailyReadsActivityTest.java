@@ -46,10 +46,18 @@ public class StageDailyReadsActivityTest {
 
     /**
      * An expecting member whose week's reads were fetched earlier opens "More daily reads" from the home feed: the
-     * stored read is listed, and today's visit of the feed is stored.
+     * stored read is listed, and today's visit of the feed is stored. Reading it earns her loyalty points (F8).
      */
     @Test
     public void storedWeekReadsAreListedAndTodaysVisitIsStored() throws Exception {
+        java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.handle("LoyaltyStatus", v -> JsonParser.parseString(
+                        "{\"loyaltyStatus\":{\"userId\":\"member-1\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":100,\"fulfillmentAddress\":null}}"))
+                .handle("SendLoyaltyEvent", v -> {
+                    sent.add(v.getAsJsonObject("event").get("eventType").getAsString());
+                    return JsonParser.parseString("{\"sendLoyaltyEvent\":{\"ok\":true}}");
+                });
+        AppServer.start(server);
         TestWork.init();
         StageDay week = unnamed.BabyProfileUtils.getActiveChild(SignedInUser.storeExpecting("member-1", 140)).getStageDay();
         SignedInUser.startApp();
@@ -73,6 +81,14 @@ public class StageDailyReadsActivityTest {
         DailyReadsFeedResult stored = (DailyReadsFeedResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> daos.getDailyReadsSession().feedDao.findFeed("member-1", week.getKey(), c));
         assertEquals(1, stored.getVisits().size());
+        View row = title;
+        while (row.getParent() != activity.binding.recycler) row = (View) row.getParent();
+        row.performClick();
+        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(Collections.singletonList("DAILY_READS_READ"), sent);
     }
 
     /** A week whose reads were not fetched yet: the served feed of the week is listed, under the week's title. */
