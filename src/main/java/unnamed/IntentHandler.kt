@@ -64,6 +64,10 @@ class IntentHandler(
                         true
                     }
                     R.id.calendar_notification_button_item -> {
+                        // Her unread notifications are marked seen (the bell's count resets), as the older home
+                        // screen's bell acknowledged them when its badge showed a count.
+                        val notifications = App.appComponent.notificationRepositoryProvider.get() as NotificationRepository
+                        if (notifications.unreadCount.value > 0) fragment.viewModel.viewModelScope.launch { notifications.refreshLatest() }
                         fragment.startActivity(Intent(context, NotificationActivity::class.java))
                         true
                     }

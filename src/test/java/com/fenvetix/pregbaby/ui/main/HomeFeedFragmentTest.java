@@ -475,7 +475,7 @@ public class HomeFeedFragmentTest {
         }));
     }
 
-    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones before she opens them. */
+    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones until she taps it. */
     @Test
     public void bellShowsTheServedUnreadCount() throws Exception {
         server.handleRest("GET", "/notifications/v3/user/notifications",
@@ -489,6 +489,13 @@ public class HomeFeedFragmentTest {
         assertTrue("the bell's badge", TestWork.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return fragment.getNotificationBadge() != null && fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
+        // A tap on the bell marks them seen: the badge goes.
+        server.handleRest("GET", "/notifications/v3/user/acknowledge", request -> new com.google.gson.JsonObject());
+        assertTrue(fragment.getToolbar().getMenu().performIdentifierAction(R.id.calendar_notification_button_item, 0));
+        assertTrue("the badge goes", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge().getVisibility() == View.GONE;
         }));
     }
 
