@@ -198,6 +198,8 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
                 is SymptomsListItem -> openAddSymptoms("homefeed_module", ToolsTabTactic.Other.snowplowTactic,
                     it.symptoms.filter { symptom -> symptom.id.toString() in it.tags })
                 is CalendarPageNoteItem -> StringProvider(14, this)()
+                // The promotion's button leads to its link (the first commit's promo click, ClickDispatcher kind 2, hands on its url).
+                is PromotionViewHolder -> context?.let { c -> openDeepLink(c, it.promotion.promotion.info.url) }
                 else -> trackHomeEvent("app_calendar")
             }
         },

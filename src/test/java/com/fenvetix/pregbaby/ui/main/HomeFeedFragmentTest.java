@@ -417,7 +417,7 @@ public class HomeFeedFragmentTest {
         assertEquals(logged, chosen.get(0).getName());
     }
 
-    /** B1: on a day of the remote config's calendar promotion, the app calendar module opens on it under its Promotion tab. */
+    /** B1: on a day of the remote config's calendar promotion, the app calendar module opens on it under its Promotion tab, and its button leads to its link. */
     @Test
     public void appCalendarModuleShowsTheDaysPromotion() throws Exception {
         TestWork.init();
@@ -442,6 +442,9 @@ public class HomeFeedFragmentTest {
                 return findText(holder.itemView, "Shower week") != null;
             }));
             assertEquals("Promotion", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
+            // Its button opens the promotion's link.
+            findText(holder.itemView, "See more").performClick();
+            assertEquals("https://example.com/shower", shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", null);
         }
