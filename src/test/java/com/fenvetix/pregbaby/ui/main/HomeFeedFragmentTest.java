@@ -402,6 +402,12 @@ public class HomeFeedFragmentTest {
             return findText(holder.itemView, first) != null;
         }));
         assertEquals("Symptoms", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
+        // The symptom she logged shows selected; the others do not.
+        ViewGroup rows = holder.itemView.findViewById(R.id.symptoms);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            assertEquals(row.getText().toString(), logged.equals(row.getText().toString()), row.getBackground() != null);
+        }
         findText(holder.itemView, first).performClick();
         android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class.getName(), picker.getComponent().getClassName());
@@ -409,6 +415,39 @@ public class HomeFeedFragmentTest {
         // The symptom she logged comes back chosen (it was read back under its row id, not the symptom's).
         java.util.ArrayList<unnamed.SymptomItem2> chosen = picker.getParcelableArrayListExtra("EXTRA.preselected_symptoms");
         assertEquals(logged, chosen.get(0).getName());
+    }
+
+    /** B1: on a day of the remote config's calendar promotion, the app calendar module opens on it under its Promotion tab, and its button leads to its link. */
+    @Test
+    public void appCalendarModuleShowsTheDaysPromotion() throws Exception {
+        TestWork.init();
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+        long day = 86_400_000L;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", "[{\"eventInfo\":{"
+                + "\"title\":\"Shower week\",\"description\":\"Plan the shower\",\"url\":\"https://example.com/shower\",\"ctaCopy\":\"See more\","
+                + "\"eventStartDate\":\"" + iso.format(System.currentTimeMillis() - day) + "\",\"eventEndDate\":\"" + iso.format(System.currentTimeMillis() + day) + "\"}}]");
+        try {
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            RecyclerView recycler = activity.findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_app_calendar;
+            RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+            assertTrue(TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (rowOf(recycler, layout) < 0) return false;
+                recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+                holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+                return findText(holder.itemView, "Shower week") != null;
+            }));
+            assertEquals("Promotion", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
+            // Its button opens the promotion's link.
+            findText(holder.itemView, "See more").performClick();
+            assertEquals("https://example.com/shower", shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", null);
+        }
     }
 
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
@@ -439,7 +478,7 @@ public class HomeFeedFragmentTest {
         }));
     }
 
-    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones before she opens them. */
+    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones until she taps it. */
     @Test
     public void bellShowsTheServedUnreadCount() throws Exception {
         server.handleRest("GET", "/notifications/v3/user/notifications",
@@ -453,6 +492,13 @@ public class HomeFeedFragmentTest {
         assertTrue("the bell's badge", TestWork.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return fragment.getNotificationBadge() != null && fragment.getNotificationBadge().getVisibility() == View.VISIBLE;
+        }));
+        // A tap on the bell marks them seen: the badge goes.
+        server.handleRest("GET", "/notifications/v3/user/acknowledge", request -> new com.google.gson.JsonObject());
+        assertTrue(fragment.getToolbar().getMenu().performIdentifierAction(R.id.calendar_notification_button_item, 0));
+        assertTrue("the badge goes", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fragment.getNotificationBadge().getVisibility() == View.GONE;
         }));
     }
 
