@@ -40,6 +40,7 @@ import unnamed.App
 import unnamed.DaoProvider
 import unnamed.ProfileRepository
 import unnamed.ScreenEntity
+import unnamed.SharedExtensions
 import unnamed.ContentEvent
 import unnamed.ContentRenderer
 import unnamed.ContentTrackingMetadata
@@ -123,6 +124,18 @@ class ArticleFragment : NativeArticleFragment() {
                 true
             }
 
+            R.id.share -> {
+                // The share body, the title (left out when empty) and the article's url.
+                val article = article
+                if (article != null) {
+                    val title = article.source.title ?: ""
+                    val text = StringBuilder(getString(R.string.share__body)).append("\n\n")
+                    if (title.isNotEmpty()) text.append(title).append("\n\n")
+                    SharedExtensions.shareText(requireContext(), title, text.append(article.url).append('\n').toString())
+                }
+                true
+            }
+
             else -> false
         }
     }
@@ -158,6 +171,7 @@ class ArticleFragment : NativeArticleFragment() {
         if (bookmark != null) {
             inflater.inflate(R.menu.menu_toggle_bookmark, menu)
         }
+        if (article != null) inflater.inflate(R.menu.menu_share, menu)
     }
 
     /**

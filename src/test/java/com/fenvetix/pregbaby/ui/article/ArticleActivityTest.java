@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -124,6 +125,13 @@ public class ArticleActivityTest {
         }
         assertEquals(7L, ((Bookmark) saved.get(0)).getArtifactId());
         assertEquals("Your baby at 20 weeks", ((Bookmark) saved.get(0)).getTitle());
+
+        // G2: the loaded article is shared with its title and its page's url.
+        assertNotNull(toolbar.getMenu().findItem(R.id.share));
+        shadowOf(activity).clickMenuItem(R.id.share);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Your baby at 20 weeks", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).trim().endsWith("/pregnancy/week-20"));
     }
 
     /**
