@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import com.fenvetix.pregbaby.api.model.CalendarSearchResults
 import com.fenvetix.pregbaby.ui.article.ArticleActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 
@@ -13,7 +12,7 @@ import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 object ArticleNavigator {
 
     @JvmStatic
-    fun open(activity: Activity, article: CalendarSearchResults.Article) {
+    fun open(activity: Activity, article: Article) {
         val url = article.url
         if (url.isEmpty()) return
         val intent = if (ArticleUrlParser.isArticleUrl(activity, url)) {

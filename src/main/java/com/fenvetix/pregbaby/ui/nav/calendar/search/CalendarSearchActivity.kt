@@ -52,8 +52,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.fenvetix.pregbaby.api.retrofit.SearchApi
-import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import unnamed.Article
+import unnamed.ArticleNavigator
 
 /**
  * Search screen for calendar content. It also receives the view model's search results, loading
@@ -202,9 +202,8 @@ class CalendarSearchActivity : BaseActivity(), CalendarSearchListener<SearchResu
         }
     }
 
-    /** A found article opens in the web view. */
     private fun onArticleClick(article: Article) {
-        startActivity(WebViewActivity.createWebViewIntent(this, article.url))
+        ArticleNavigator.open(this, article)
     }
 
     override fun resetTheme() { }

@@ -91,8 +91,9 @@ public class CalendarSearchActivityTest {
             com.google.gson.JsonArray docs = new com.google.gson.JsonArray();
             docs.add(doc("Counting kicks", "/pregnancy/counting-kicks"));
             docs.add(doc("Kicks at night", "https://example.com/kicks-at-night"));
+            docs.add(doc("Your baby at 20 weeks", "/a7"));
             com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
-            payload.addProperty("numResults", 2);
+            payload.addProperty("numResults", 3);
             payload.add("docs", docs);
             com.google.gson.JsonObject body = new com.google.gson.JsonObject();
             body.add("payload", payload);
@@ -121,6 +122,14 @@ public class CalendarSearchActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "pregnancy/counting-kicks",
                 web.getStringExtra("EXTRA.url"));
+
+        // A link to one of the site's articles opens in the article screen.
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (texts(recycler.getChildAt(i)).contains("Your baby at 20 weeks")) recycler.getChildAt(i).performClick();
+        }
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.article.ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(Long.valueOf(7), ((unnamed.ArtifactReference) article.getParcelableExtra("EXTRA.artifactReference")).getId());
     }
 
     @Test
