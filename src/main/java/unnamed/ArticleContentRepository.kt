@@ -67,7 +67,9 @@ class ArticleContentRepository(
             first?.let { artifact ->
                 val page = contentPage(artifact["contentPage"] as Map<*, *>? ?: return@let null)
                 val artifactId = (artifact["id"] as Number).toLong()
-                val url = reference.url.ifEmpty { page.urlMappings?.firstOrNull()?.urlMapping?.url.orEmpty() }
+                val url = reference.url.ifEmpty {
+                    ContentUrls.resolveFirstUrl(parser.config, page.urlMappings?.mapNotNullTo(ArrayList()) { it?.urlMapping }).orEmpty()
+                }
                 val content = parser.parseArticle(page, artifactId)
                 Article3(artifactId, url, content.copy(body = content.body + slides(artifact["slideShow"], artifactId)))
             }

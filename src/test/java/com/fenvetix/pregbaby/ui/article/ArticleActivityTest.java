@@ -131,7 +131,8 @@ public class ArticleActivityTest {
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Your baby at 20 weeks", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).trim().endsWith("/pregnancy/week-20"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                "\n" + RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "pregnancy/week-20\n"));
     }
 
     /**
