@@ -61,6 +61,7 @@ public class BookmarksActivityTest {
         List<?> left = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.load("member-1", c));
         assertTrue(left.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(activity.getString(R.string.bookmarks__empty), ((TextView) activity.findViewById(R.id.emptyView)).getText().toString());
     }
 
     /**
