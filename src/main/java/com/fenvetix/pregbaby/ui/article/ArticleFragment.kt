@@ -168,8 +168,11 @@ class ArticleFragment : NativeArticleFragment() {
      * removes the item again.
      */
     private fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+        val bookmark = bookmark
         if (bookmark != null) {
             inflater.inflate(R.menu.menu_toggle_bookmark, menu)
+            // A saved bookmark (one with its row id) shows the active icon.
+            if (bookmark.id != 0L) menu.findItem(R.id.action_toggle_bookmark)?.setIcon(R.drawable.ic_baseline_bookmark_active_24)
         }
         if (article != null) inflater.inflate(R.menu.menu_share, menu)
     }

@@ -125,6 +125,11 @@ public class ArticleActivityTest {
         }
         assertEquals(7L, ((Bookmark) saved.get(0)).getArtifactId());
         assertEquals("Your baby at 20 weeks", ((Bookmark) saved.get(0)).getTitle());
+        // The saved article's bookmark shows as active.
+        for (int i = 0; i < 150 && shadowOf(toolbar.getMenu().findItem(R.id.action_toggle_bookmark).getIcon()).getCreatedFromResId()
+                != R.drawable.ic_baseline_bookmark_active_24; i++) idle();
+        assertEquals(R.drawable.ic_baseline_bookmark_active_24,
+                shadowOf(toolbar.getMenu().findItem(R.id.action_toggle_bookmark).getIcon()).getCreatedFromResId());
 
         // G2: the loaded article is shared with its title and its page's url.
         assertNotNull(toolbar.getMenu().findItem(R.id.share));
