@@ -40,6 +40,7 @@ import unnamed.App
 import unnamed.DaoProvider
 import unnamed.ProfileRepository
 import unnamed.ScreenEntity
+import unnamed.SharedExtensions
 import unnamed.ContentEvent
 import unnamed.ContentRenderer
 import unnamed.ContentTrackingMetadata
@@ -123,6 +124,18 @@ class ArticleFragment : NativeArticleFragment() {
                 true
             }
 
+            R.id.share -> {
+                // The share body, the title (left out when empty) and the article's url.
+                val article = article
+                if (article != null) {
+                    val title = article.source.title ?: ""
+                    val text = StringBuilder(getString(R.string.share__body)).append("\n\n")
+                    if (title.isNotEmpty()) text.append(title).append("\n\n")
+                    SharedExtensions.shareText(requireContext(), title, text.append(article.url).append('\n').toString())
+                }
+                true
+            }
+
             else -> false
         }
     }
@@ -155,9 +168,13 @@ class ArticleFragment : NativeArticleFragment() {
      * removes the item again.
      */
     private fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+        val bookmark = bookmark
         if (bookmark != null) {
             inflater.inflate(R.menu.menu_toggle_bookmark, menu)
+            // A saved bookmark (one with its row id) shows the active icon.
+            if (bookmark.id != 0L) menu.findItem(R.id.action_toggle_bookmark)?.setIcon(R.drawable.ic_baseline_bookmark_active_24)
         }
+        if (article != null) inflater.inflate(R.menu.menu_share, menu)
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -124,6 +125,19 @@ public class ArticleActivityTest {
         }
         assertEquals(7L, ((Bookmark) saved.get(0)).getArtifactId());
         assertEquals("Your baby at 20 weeks", ((Bookmark) saved.get(0)).getTitle());
+        // The saved article's bookmark shows as active.
+        for (int i = 0; i < 150 && shadowOf(toolbar.getMenu().findItem(R.id.action_toggle_bookmark).getIcon()).getCreatedFromResId()
+                != R.drawable.ic_baseline_bookmark_active_24; i++) idle();
+        assertEquals(R.drawable.ic_baseline_bookmark_active_24,
+                shadowOf(toolbar.getMenu().findItem(R.id.action_toggle_bookmark).getIcon()).getCreatedFromResId());
+
+        // G2: the loaded article is shared with its title and its page's url.
+        assertNotNull(toolbar.getMenu().findItem(R.id.share));
+        shadowOf(activity).clickMenuItem(R.id.share);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Your baby at 20 weeks", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                "\n" + RuntimeEnvironment.getApplication().getString(R.string.base_endpoint) + "pregnancy/week-20\n"));
     }
 
     /**
