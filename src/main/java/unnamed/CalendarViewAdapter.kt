@@ -148,9 +148,11 @@ class CalendarModuleViewHolder(
         val module = item as CalendarModule
         val months = calendarView.monthsAdapter
         months.highlightedDays = module.dates
+        // The month (CalendarMonth) takes today, the selected day, the event days, the due date and the user's stage.
         months.selectedStart = module.startDate
-        months.selectedEnd = module.endDate
-        months.pendingDate = module.anchorDate
+        months.selectedEnd = module.anchorDate
+        months.pendingDate = module.endDate
+        months.dayListener = module.label
         months.notifyDataSetChanged()
     }
 }
