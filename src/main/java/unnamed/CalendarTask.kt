@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
-import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
+import com.fenvetix.abtests.entity.CalendarPromotionConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class CalendarTask(
     app: PregBabyApplication,
     private val prefs: AppPreferences,
-    private val stageGenerator: StageGenerator,
+    private val stageGenerator: WeekRangeResolver,
     private val profileRepo: ProfileRepository,
     private val appCalendarRepo: AppCalendarRepository,
     private val appCalendarPromotionsRepo: PromotionDateCalculator,
@@ -80,19 +80,24 @@ class CalendarTask(
     /**
      * The calendar of [user]'s [child] for [date] in [month]: the day's events (the user's entries,
      * then editorial content), the month's event days, the promotion days of the due date, the
-     * child's kick tracker sessions and growth records, each with the days they fall on.
+     * child's kick tracker sessions and growth records, each with the days they fall on; the day's
+     * stage, its week's bumpie and the promotions of its stage.
      */
     private fun calendarData(user: User2, child: UserChild, date: Calendar, month: Calendar): Flow<CalendarViewData> {
         val userId = user.globalId
         val dueDate = CalendarUtils.calendarForMillis(child.birthdateTimestamp)
         val promotionDays = appCalendarPromotionsRepo.getPromotionDates(child.birthdateTimestamp)
             .map { MiscHelpers.startOfDay(it as Long) }.toSet()
+        val dayStage = stageGenerator.resolveWeek(child.birthdateTimestamp, date.timeInMillis, child.isBirthReported)
+        val promotions = appCalendarPromotionsRepo.promotions.mapNotNull { PromotionDateCalculator.toPromotionModel(it as CalendarPromotionConfig) }
+            .filter { promotion -> promotion.promotionDetail.targetStages.let { it.isNullOrEmpty() || it.any { stage -> stage == dayStage?.key } } }
         return combine(
             appCalendarRepo.observeDayEvents(userId, date, dueDate),
             appCalendarRepo.observeMonthEvents(userId, month),
             KickTrackerRepo(kickTrackerRepo.component.database).sessionsFlow(child.childId),
             growthTrackerRepo.observeRecords(userId, child),
-        ) { dayEvents, monthEventDays, sessions, records ->
+            mediaFileRepo.dao.watchBumpies(userId, child.childId),
+        ) { dayEvents, monthEventDays, sessions, records, bumpies ->
             val eventDates = monthEventDays.map { MiscHelpers.startOfDay(it) }.toSet()
             val kickSessions = sessions
             val growthRecords = records
@@ -103,15 +108,15 @@ class CalendarTask(
                 date,
                 dueDate,
                 child.stageDay,
-                child.stageDay,
+                dayStage,
                 emptyMap(),
                 dayEvents,
                 dayEvents.map { date }.toSet(),
                 dayEvents,
                 eventDates,
-                emptyList(),
+                promotions,
                 promotionDays,
-                null,
+                bumpies.firstOrNull { dayStage != null && StageUtils.isPregnancy(dayStage) && it.week == dayStage.weekNumber },
                 emptySet(),
                 kickSessions,
                 kickSessions.map { MiscHelpers.startOfDay(it.startTime) }.toSet(),
@@ -206,7 +211,7 @@ class CalendarTask(
             return CalendarTask(
                 component.applicationHolder.value as PregBabyApplication,
                 component.appSettingsProvider.get(),
-                StageGenerator(),
+                component.providerO.get() as WeekRangeResolver,
                 component.profileProvider.get(),
                 component.createDependencyHolder(),
                 component.createPromotionDateCalculator(),

@@ -251,7 +251,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         endDate = calendarData.eventDates.maxOrNull()
         // Set before the FAB menu update below, so buildSpeedDialConfig and getPregnancyWeek see
         // the new stage day.
-        speedDialConfig = calendarData.userStageDay
+        speedDialConfig = calendarData.contentStageDay
         // Runs in the fragment's lifecycleScope, so it is cancelled once the fragment is
         // destroyed.
         lifecycleScope.launch {

@@ -30,11 +30,18 @@ public class CalendarTabsFragmentTest {
     @After
     public void endProcess() throws ReflectiveOperationException {
         SignedInUser.endProcess();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", null);
     }
 
     @Test
     public void calendarTabShowsTodaysNote() throws Exception {
         TestWork.init();
+        // A promotion of this week, for every stage: the day shows it.
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+        long day = 86_400_000L;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", "[{\"eventInfo\":{\"title\":\"Sale\","
+                + "\"description\":\"Stroller week sale\",\"url\":\"https://example.com/sale\",\"ctaCopy\":\"Shop now\",\"eventStartDate\":\""
+                + iso.format(new java.util.Date(System.currentTimeMillis() - 2 * day)) + "\",\"eventEndDate\":\"" + iso.format(new java.util.Date(System.currentTimeMillis() + 2 * day)) + "\"}}]");
         // Due in 16 weeks: today is in week 24, whose editorial content the day shows after the note.
         SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 112));
         SignedInUser.startApp();
@@ -52,7 +59,8 @@ public class CalendarTabsFragmentTest {
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 480, 3000);
-            shown = texts(root).contains("Felt the first kicks") && texts(root).contains("Glucose screening usually happens now.");
+            shown = texts(root).contains("Felt the first kicks") && texts(root).contains("Glucose screening usually happens now.")
+                    && texts(root).contains("Stroller week sale");
             if (!shown) Thread.sleep(50);
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
@@ -136,6 +144,50 @@ public class CalendarTabsFragmentTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    /** A day picked in another week shows that week's bumpie (the day's own stage), and the grid marks the picked day. */
+    @Test
+    public void monthViewPickedDayShowsItsWeeksBumpie() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 112));
+        SignedInUser.startApp();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        // A week later, or earlier when that leaves this month.
+        long now = System.currentTimeMillis();
+        int step = MiscHelpers.startOfDay(now + 7 * 86_400_000L).get(java.util.Calendar.MONTH) == MiscHelpers.startOfDay(now).get(java.util.Calendar.MONTH) ? 1 : -1;
+        String picked = String.valueOf(MiscHelpers.startOfDay(now + step * 7 * 86_400_000L).get(java.util.Calendar.DAY_OF_MONTH));
+        int week = SignedInUser.currentUser().getChildren().get(0).getStageDay().getWeekNumber() + step;
+        Bumpie2 bumpie = new Bumpie2(0L, "b" + week, CalendarTestUser.GLOBAL_ID, CalendarTestUser.CHILD_ID, "", "bumpie_b" + week + ".jpg", true, null, 0, now, now, SyncStatus.New, week);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> App.getAppComponent().getBumpieRepositoryProvider().get().save(bumpie, cont));
+
+        Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, null))).setup().get();
+        View root = activity.getWindow().getDecorView();
+        View[] cell = {null};
+        assertTrue(TestWork.idleUntil(() -> (cell[0] = dayCell(layout(root), picked)) != null));
+        cell[0].performClick();
+        assertTrue(String.valueOf(texts(root)), TestWork.idleUntil(() -> texts(layout(root)).contains("Week " + week)));
+        assertTrue(dayCell(root, picked).isSelected());
+    }
+
+    private static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 3000);
+        return root;
+    }
+
+    /** The month grid's cell of this month's [day]. */
+    private static View dayCell(View view, String day) {
+        if (view.getId() == com.fenvetix.pregnancytracker.R.id.day && day.equals(((TextView) view).getText().toString())
+                && ((View) view.getParent()).getAlpha() == 1f) return (View) view.getParent();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
