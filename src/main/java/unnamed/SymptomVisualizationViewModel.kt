@@ -7,7 +7,6 @@ import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.gson.Gson
-import dates.toUtcCalendar
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -57,7 +56,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         // The symptoms logged in the seven days up to the stage day, from the calendar repository.
         val symptomsFlow = entriesFlow.flatMapLatest { metadata ->
             val end = metadata.userSegment.endMillis
-            dependencies.observeBabyEvents(metadata.user.globalId, (end - 7 * CACHE_TTL + 1).toUtcCalendar(), end.toUtcCalendar())
+            dependencies.observeBabyEvents(metadata.user.globalId, CalendarUtils.calendarForMillis(end - 7 * CACHE_TTL + 1), CalendarUtils.calendarForMillis(end))
         }.distinctUntilChanged()
         val contentFlow = combine(settingsFlow, entriesFlow, symptomsFlow, showAllSymptoms) { syncState, metadata, entries, showAll ->
             symptomState(syncState, metadata.userSegment, entries, showAll)
@@ -108,7 +107,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         val rowsBySymptom = LinkedHashMap<Long, SymptomRow>()
         for (entry in entries) {
             // Day slot within the 7-day window
-            val dayIndex = ((entry.targetDateUtc - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
+            val dayIndex = ((MiscHelpers.startOfDayMillis(MiscHelpers.utcToLocal(entry.targetDateUtc)) - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
             for (symptom in entry.symptomItems) {
                 val level = symptom.severity
                 val row = rowsBySymptom.getOrPut(symptom.id) { SymptomRow(symptom) }

@@ -411,6 +411,52 @@ public class HomeFeedFragmentTest {
         assertEquals(logged, chosen.get(0).getName());
     }
 
+    /** B1 symptom visualization home (New York): last evening's symptom sits on yesterday, tonight's on today. */
+    @Test
+    public void symptomWeekPlacesEveningSymptomsOnTheirDays() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        org.joda.time.DateTimeZone jodaZone = org.joda.time.DateTimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        // The stage mapper's dates are read in joda's zone, which a phone takes from the same setting.
+        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forID("America/New_York"));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", "visualization");
+        try {
+            TestWork.init();
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            for (int daysAgo = 0; daysAgo < 2; daysAgo++) {
+                java.util.Calendar evening = java.util.Calendar.getInstance();
+                evening.add(java.util.Calendar.DAY_OF_MONTH, -daysAgo);
+                evening.set(java.util.Calendar.HOUR_OF_DAY, 22);
+                long at = evening.getTimeInMillis();
+                unnamed.Symptom symptom = new unnamed.Symptom("member-1", "501", 0L, unnamed.StringUtils.newId(), unnamed.MiscHelpers.localToUtc(at), at, at,
+                        unnamed.SyncStatus.New, "", java.util.Collections.singletonList(new unnamed.SymptomItem2(daysAgo, "S" + daysAgo, daysAgo, null, null, null, 0, unnamed.Severity.values()[1], null)));
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> unnamed.AppComponentHolder.getAppComponent().createCalendarRepository().insertEvent(symptom, cont));
+            }
+            MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+            RecyclerView recycler = activity.findViewById(R.id.recycler);
+            int layout = R.layout.view_holder_home_feed_symptom_visualization;
+            assertTrue(TestWork.idleUntil(() -> rowOf(recycler, layout) >= 0));
+            RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+            AtomicReference<List<unnamed.SymptomItemRow>> shown = new AtomicReference<>();
+            assertTrue(TestWork.idleUntil(() -> {
+                recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+                unnamed.SymptomState state = ((unnamed.SymptomVisualizationItem) ((unnamed.BaseViewHolder) holder).item).getSymptom().getState();
+                if (state instanceof unnamed.HasData) shown.set(((unnamed.HasData) state).getRows());
+                return shown.get() != null && shown.get().size() == 2;
+            }));
+            List<unnamed.SymptomItemRow> rows = shown.get();
+            // Today's symptom (tonight) is the last day's; yesterday evening's the day before.
+            assertNotNull(rows.get(0).getDays().get(6));
+            assertNotNull(rows.get(1).getDays().get(5));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            org.joda.time.DateTimeZone.setDefault(jodaZone);
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", null);
+        }
+    }
+
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
     @Test
     public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {
