@@ -390,7 +390,7 @@ class LabelBinder : BaseViewHolder {
                 (secondary as TextView).text = cell.noteKey
                 val time = primary as TextView
                 val entry = cell.noteData
-                time.text = AppHelpers.formatOptionalTime(entry.targetDateUtc)
+                time.text = AppHelpers.formatOptionalTime(MiscHelpers.utcToLocal(entry.targetDateUtc))
                 (tertiary as TextView).text = entry.text
             }
 

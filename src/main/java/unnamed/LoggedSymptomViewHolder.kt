@@ -52,7 +52,7 @@ class LoggedSymptomViewHolder(
         val calendarEvent = calEntry.calendarEvent
         val targetMillis = calendarEvent.targetDateUtc
         val calEventNote = calendarEvent.text
-        timeView.text = AppHelpers.formatOptionalTime(targetMillis)
+        timeView.text = AppHelpers.formatOptionalTime(MiscHelpers.utcToLocal(targetMillis))
 
         // Ensure there are as many views instances as symptoms.
         val childCount = symptomsList.childCount
