@@ -56,7 +56,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         // The symptoms logged in the seven days up to the stage day, from the calendar repository.
         val symptomsFlow = entriesFlow.flatMapLatest { metadata ->
             val end = metadata.userSegment.endMillis
-            dependencies.observeBabyEvents(metadata.user.globalId, CalendarUtils.calendarForMillis(end - 7 * CACHE_TTL + 1), CalendarUtils.calendarForMillis(end))
+            dependencies.observeBabyEvents(metadata.user.globalId, CalendarUtils.calendarForMillis(end - 6 * CACHE_TTL), CalendarUtils.calendarForMillis(end))
         }.distinctUntilChanged()
         val contentFlow = combine(settingsFlow, entriesFlow, symptomsFlow, showAllSymptoms) { syncState, metadata, entries, showAll ->
             symptomState(syncState, metadata.userSegment, entries, showAll)
@@ -84,7 +84,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
     /** Syncing or failed while nothing is logged; otherwise the week's rows. */
     private suspend fun symptomState(syncState: SyncState, stage: StageDay, entries: List<Symptom>, showAll: Boolean): SymptomState {
         if (entries.isNotEmpty()) {
-            val startMillis = stage.endMillis - 7 * CACHE_TTL + 1
+            val startMillis = stage.endMillis - 6 * CACHE_TTL
             return buildVisualizationState(stage, entries, startMillis, showAll, userSource, symptomStore)
         }
         return when (syncState) {
@@ -97,8 +97,8 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
 
     /** The home feed module: titled, with the week starting on the window's first day. */
     private fun moduleUpdate(stage: StageDay?, symptomState: SymptomState): ContentUpdate {
-        val startMillis = (stage?.endMillis ?: System.currentTimeMillis()) - 7 * CACHE_TTL + 1
-        val weekStartDay = java.time.Instant.ofEpochMilli(startMillis).atZone(java.time.ZoneOffset.UTC).dayOfWeek
+        val startMillis = (stage?.endMillis ?: System.currentTimeMillis()) - 6 * CACHE_TTL
+        val weekStartDay = java.time.Instant.ofEpochMilli(startMillis).atZone(java.time.ZoneId.systemDefault()).dayOfWeek
         return SymptomVisualizationModuleDataUpdate(SymptomVisualizationModuleData(
             application.getString(R.string.app_calendar_module__tab__symptoms), stage?.label ?: "", weekStartDay, symptomState))
     }

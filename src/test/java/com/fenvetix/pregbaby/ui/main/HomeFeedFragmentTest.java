@@ -439,15 +439,18 @@ public class HomeFeedFragmentTest {
             int layout = R.layout.view_holder_home_feed_symptom_visualization;
             assertTrue(TestWork.idleUntil(() -> rowOf(recycler, layout) >= 0));
             RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+            AtomicReference<unnamed.SymptomVisualizationModuleData> module = new AtomicReference<>();
             AtomicReference<List<unnamed.SymptomItemRow>> shown = new AtomicReference<>();
             assertTrue(TestWork.idleUntil(() -> {
                 recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
-                unnamed.SymptomState state = ((unnamed.SymptomVisualizationItem) ((unnamed.BaseViewHolder) holder).item).getSymptom().getState();
+                module.set(((unnamed.SymptomVisualizationItem) ((unnamed.BaseViewHolder) holder).item).getSymptom());
+                unnamed.SymptomState state = module.get().getState();
                 if (state instanceof unnamed.HasData) shown.set(((unnamed.HasData) state).getRows());
                 return shown.get() != null && shown.get().size() == 2;
             }));
             List<unnamed.SymptomItemRow> rows = shown.get();
-            // Today's symptom (tonight) is the last day's; yesterday evening's the day before.
+            // Today's symptom (tonight) is the last day's; yesterday evening's the day before; the days are named from six days ago.
+            assertEquals(java.time.LocalDate.now().minusDays(6).getDayOfWeek(), module.get().getWeekStartDay());
             assertNotNull(rows.get(0).getDays().get(6));
             assertNotNull(rows.get(1).getDays().get(5));
         } finally {
