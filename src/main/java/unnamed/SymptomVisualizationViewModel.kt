@@ -7,7 +7,6 @@ import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.gson.Gson
-import dates.toUtcCalendar
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -57,7 +56,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         // The symptoms logged in the seven days up to the stage day, from the calendar repository.
         val symptomsFlow = entriesFlow.flatMapLatest { metadata ->
             val end = metadata.userSegment.endMillis
-            dependencies.observeBabyEvents(metadata.user.globalId, (end - 7 * CACHE_TTL + 1).toUtcCalendar(), end.toUtcCalendar())
+            dependencies.observeBabyEvents(metadata.user.globalId, CalendarUtils.calendarForMillis(end - 6 * CACHE_TTL), CalendarUtils.calendarForMillis(end))
         }.distinctUntilChanged()
         val contentFlow = combine(settingsFlow, entriesFlow, symptomsFlow, showAllSymptoms) { syncState, metadata, entries, showAll ->
             symptomState(syncState, metadata.userSegment, entries, showAll)
@@ -85,7 +84,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
     /** Syncing or failed while nothing is logged; otherwise the week's rows. */
     private suspend fun symptomState(syncState: SyncState, stage: StageDay, entries: List<Symptom>, showAll: Boolean): SymptomState {
         if (entries.isNotEmpty()) {
-            val startMillis = stage.endMillis - 7 * CACHE_TTL + 1
+            val startMillis = stage.endMillis - 6 * CACHE_TTL
             return buildVisualizationState(stage, entries, startMillis, showAll, userSource, symptomStore)
         }
         return when (syncState) {
@@ -98,8 +97,8 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
 
     /** The home feed module: titled, with the week starting on the window's first day. */
     private fun moduleUpdate(stage: StageDay?, symptomState: SymptomState): ContentUpdate {
-        val startMillis = (stage?.endMillis ?: System.currentTimeMillis()) - 7 * CACHE_TTL + 1
-        val weekStartDay = java.time.Instant.ofEpochMilli(startMillis).atZone(java.time.ZoneOffset.UTC).dayOfWeek
+        val startMillis = (stage?.endMillis ?: System.currentTimeMillis()) - 6 * CACHE_TTL
+        val weekStartDay = java.time.Instant.ofEpochMilli(startMillis).atZone(java.time.ZoneId.systemDefault()).dayOfWeek
         return SymptomVisualizationModuleDataUpdate(SymptomVisualizationModuleData(
             application.getString(R.string.app_calendar_module__tab__symptoms), stage?.label ?: "", weekStartDay, symptomState))
     }
@@ -108,7 +107,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         val rowsBySymptom = LinkedHashMap<Long, SymptomRow>()
         for (entry in entries) {
             // Day slot within the 7-day window
-            val dayIndex = ((entry.targetDateUtc - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
+            val dayIndex = ((MiscHelpers.startOfDayMillis(MiscHelpers.utcToLocal(entry.targetDateUtc)) - startMillis) / CACHE_TTL).toInt().coerceIn(0, 6)
             for (symptom in entry.symptomItems) {
                 val level = symptom.severity
                 val row = rowsBySymptom.getOrPut(symptom.id) { SymptomRow(symptom) }
