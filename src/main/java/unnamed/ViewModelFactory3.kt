@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenvetix.pregbaby.PregBabyApplication
-import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 
 class ViewModelFactory3 : androidx.lifecycle.ViewModelProvider.Factory {
@@ -12,7 +11,7 @@ class ViewModelFactory3 : androidx.lifecycle.ViewModelProvider.Factory {
      */
     lateinit var app: PregBabyApplication
     lateinit var prefs: AppPreferences
-    lateinit var stageGenerator: StageGenerator
+    lateinit var stageGenerator: WeekRangeResolver
     lateinit var profileRepo: ProfileRepository
     lateinit var appCalendarRepo: AppCalendarRepository
     lateinit var appCalendarPromotionsRepo: PromotionDateCalculator
