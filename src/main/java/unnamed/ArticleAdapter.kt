@@ -81,8 +81,10 @@ class ArticleAdapter(
         return rows
     }
 
+    /** [reminder]: the article's rows, or its loaded content (ContentWithProgressFragment hands on the ContentEvent). */
     override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        appendItems(obj, true, reminder as List<*>)
+        val rows = if (reminder is ContentEvent) articleRows(reminder.content.value as MediaResource, reminder.related) else reminder as List<*>
+        appendItems(obj, true, rows)
     }
 
     /**

@@ -28,4 +28,15 @@ public final class ToolsTestSupport {
             return row;
         }
     }
+
+    /** Whether [v] (laid out on a phone-sized screen) holds a text view showing [text]. */
+    public static boolean shows(android.view.View v, String text) {
+        if (!(v.getParent() instanceof android.view.View)) {
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 2000);
+        }
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString().contains(text);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
 }

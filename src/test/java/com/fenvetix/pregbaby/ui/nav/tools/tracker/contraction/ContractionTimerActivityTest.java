@@ -93,6 +93,24 @@ public class ContractionTimerActivityTest {
         assertNull(menu.findItem(R.id.reset));
     }
 
+    /** The toolbar's Info opens the info screen, which shows the timer's info text. */
+    @Test
+    public void infoShowsTheTimersInfoText() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
+        ContractionTimerActivity a = open();
+        ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.info, 0);
+        Intent info = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // the content's render runs in a coroutine
+        ContractionInfoActivity screen = Robolectric.buildActivity(ContractionInfoActivity.class, info).setup().get();
+        String text = a.getString(R.string.contraction_informational_text);
+        boolean shown = idleUntil(() -> shows(screen.getWindow().getDecorView(), text));
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertTrue(shown);
+        assertNull(crash[0]);
+    }
+
     private static void insert(long start, long end) {
         db().getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO Contractions (ChildId, StartTimestamp, EndTimestamp) VALUES (?,?,?)", new Object[]{CHILD_ID, start, end});

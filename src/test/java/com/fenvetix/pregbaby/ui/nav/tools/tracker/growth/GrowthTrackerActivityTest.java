@@ -70,6 +70,25 @@ public class GrowthTrackerActivityTest {
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("SelectedRecordsViewModel").isEmpty());
     }
 
+    /** The toolbar's Info opens the info screen, which shows the tracker's bundled info article. */
+    @Test
+    public void infoShowsTheTrackersArticle() throws Exception {
+        TestWork.init();
+        SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
+        GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
+                GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_info, 0);
+        android.content.Intent info = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // the content's render runs in a coroutine
+        android.app.Activity screen = Robolectric.buildActivity(com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.info.GrowthTrackerInfoActivity.class, info).setup().get();
+        boolean shown = idleUntil(() -> shows(screen.getWindow().getDecorView(), "About the growth tracker"));
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertTrue(shown);
+        assertNull(crash[0]);
+    }
+
     private static android.webkit.WebView webView(android.view.View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
