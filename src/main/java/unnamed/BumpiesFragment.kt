@@ -156,16 +156,6 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
         return null
     }
 
-    /** The timelapse widget's button: picks the bumpies of the active child for a new timelapse. */
-    fun openBumpie() {
-        val user = hostCallbacks?.user ?: return
-        val child = BabyProfileUtils.getActiveChild(user) ?: return
-        val intent = android.content.Intent(requireContext(), com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapseImagePickerActivity::class.java)
-        intent.putExtra("EXTRA.user_id", user.globalId)
-        intent.putExtra("EXTRA.child_id", child.childId)
-        startActivity(intent)
-    }
-
     /** Tags a timelapse item's event (played or deleted) with its file, action and day. */
     fun sendItemAnalyticsDetailsPair(details: TitleToWeek) {
         LocalyticsTracker.tagEvent("Bumpie timelapse", mapOf("Title" to (details.title ?: "N/A"), "Action" to details.action, "Day" to details.day))

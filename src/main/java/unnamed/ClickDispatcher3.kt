@@ -54,6 +54,11 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
             dlg.prefs.remindersPrenatalVitaminsShowDialog.writePref(true) } else dlg.prefs.remindersPrenatalVitaminsShowDialog.writePref(false) } }; dlg.dismiss() }
             13 -> { val frag = target as ReportBirthCheckingDialog; Logger.e("ReportBirthCheckingDialog", null, LogMessageLambda(27))
             frag.dismissAllowingStateLoss(); frag.trackHardStop("close") }
+            24 -> { val frag = target as TimelapseFragment
+            val activity = frag.bumpiesHost; activity?.user?.let { user -> val mediaSource = BabyProfileUtils.getActiveChild(user)
+            if (mediaSource != null) { val gid = user.globalId; val cid = mediaSource.childId
+            val intent = Intent(frag.requireContext(), TimelapseImagePickerActivity::class.java)
+            intent.putExtra("EXTRA.user_id", gid); intent.putExtra("EXTRA.child_id", cid); frag.startActivity(intent) } } }
             27 -> { val activity = target as ToolWidgetConfigActivity
             activity.selectedTool?.let { holder -> val id = holder.id
             // The value is keyed by appWidgetId, so each widget instance keeps its own tool.

@@ -59,11 +59,6 @@ class DetachedClickDispatcher3(val target: Any, val action: Int) : View.OnClickL
             val repeat = activity.binding.repeatSwitch.isChecked; val reverse = activity.binding.reverseSwitch.isChecked
             activity.prefs.bumpieTimelapseConfig.writePref(UserPreferences(title, repeat, reverse))
             val vm = activity.viewModel; if (vm != null && medias.isNotEmpty()) vm.viewModelScope.launch(Dispatchers.IO + vm.launchContext, block = CreateTimelapseJob(vm, title, medias, reverse, repeat, path, timelapseId, null)) } } }
-            24 -> { val frag = target as TimelapseFragment
-            val activity = frag.bumpiesHost; activity?.user?.let { user -> val mediaSource = CommonUtils.extractSource(user)
-            if (mediaSource != null) { val gid = user.globalId; val cid = mediaSource.childId
-            val intent = Intent(frag.requireContext(), TimelapseImagePickerActivity::class.java)
-            intent.putExtra("EXTRA.user_id", gid); intent.putExtra("EXTRA.child_id", cid); frag.startActivity(intent) } } }
             25 -> { val vh = target as LabelBinder; (vh.tertiary as TimelapseFile?)?.let { (vh.primary as (TimelapseFile) -> Unit).invoke(it) } }
             26 -> { val vh = target as ToolInfoHolder; val item = vh.item; if (item != null) item.type?.let { vh.onToolSelected(it) } }
             else -> { (target as PafAddressBottomSheet).dismissAllowingStateLoss() } }

@@ -94,8 +94,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
             movementMethod = LinkMovementMethod.getInstance()
             text = ComplianceHelper.buildComplianceText(requireContext(), null)
         }
-        // The click does nothing unless this fragment is nested in a BumpiesFragment.
-        buttonOpen.setOnClickListener { (parentFragment as? BumpiesFragment)?.openBumpie() }
+        buttonOpen.setOnClickListener(ClickDispatcher3(this, 24))
         timelapseAdapter = ListItemBuilderAdapter(requireContext(), ::onTimelapseItemClick, 14)
         recycler.adapter = timelapseAdapter
         recycler.layoutManager = LinearLayoutManager(requireContext())

@@ -31,10 +31,11 @@ public class TimelapseImagePickerActivityTest {
         TestWork.idleUntil(done);
     }
 
-    /** The timelapse tab's picker for the active child: select all, create, and the create screen holds the chosen bumpies. */
+    /** The timelapse tab's button opens the picker for the active child: select all, create, and the create screen holds the chosen bumpies. */
     @Test
     public void selectedBumpiesReachTheCreateScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
         BumpiesActivityTest.storeMember();
         BumpieRepository repository = App.getAppComponent().getBumpieRepositoryProvider().get();
         long now = System.currentTimeMillis();
@@ -46,7 +47,18 @@ public class TimelapseImagePickerActivityTest {
             Bumpie2 bumpie = new Bumpie2(0L, "b" + week, "member-1", 7L, "", "bumpie_b" + week + ".jpg", true, null, 0, now, now, SyncStatus.New, week);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.save(bumpie, cont));
         }
-        Intent intent = new Intent(app, TimelapseImagePickerActivity.class).putExtra("EXTRA.user_id", "member-1").putExtra("EXTRA.child_id", 7L);
+        // The timelapse tab's button opens the picker.
+        com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity bumpies = Robolectric.buildActivity(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) bumpies.findViewById(R.id.bumpie_tabs)).getTabAt(1).select();
+        View[] open = new View[1];
+        idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : bumpies.getSupportFragmentManager().getFragments())
+                if (f instanceof unnamed.TimelapseFragment && f.getView() != null) open[0] = f.getView().findViewById(R.id.button);
+            return open[0] != null && open[0].isEnabled();
+        });
+        open[0].performClick();
+        Intent intent = shadowOf(bumpies).getNextStartedActivity();
+        assertEquals(7L, intent.getLongExtra("EXTRA.child_id", 0));
         TimelapseImagePickerActivity picker = Robolectric.buildActivity(TimelapseImagePickerActivity.class, intent).setup().get();
         View create = picker.findViewById(R.id.createButton);
         idleUntil(create::isEnabled);
