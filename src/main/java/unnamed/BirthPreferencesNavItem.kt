@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregnancytracker.R
 
-class BirthPreferencesNavItem(val firstLabel: String, val secondLabel: String) : ListItem5(null) {
+class BirthPreferencesNavItem(val firstLabel: String, val secondLabel: String?) : ListItem5(null) {
 
     override val layoutRes: Int
         get() = R.layout.view_holder_birth_preferences_navigation

@@ -7,12 +7,13 @@ import com.google.android.material.button.MaterialButton
 /**
  * The birth preferences list's navigation row (view_holder_birth_preferences_navigation): two
  * buttons labelled from [BirthPreferencesNavItem]; the first opens the note, the second starts the
- * preferences (the adapter's onNoteClick and onGetStarted).
+ * preferences (the adapter's onNoteClick and onGetStarted). The last page has no second label and
+ * no onGetStarted: its second button is hidden.
  */
 class BirthPreferencesNavViewHolder(
     view: View,
     onNoteClick: () -> Any?,
-    onGetStarted: () -> Any?,
+    onGetStarted: (() -> Any?)?,
 ) : BaseViewHolder(view, null) {
 
     private val firstButton: MaterialButton = view.findViewById(R.id.firstLabel)
@@ -20,12 +21,13 @@ class BirthPreferencesNavViewHolder(
 
     init {
         firstButton.setOnClickListener { onNoteClick() }
-        secondButton.setOnClickListener { onGetStarted() }
+        secondButton.setOnClickListener { onGetStarted?.invoke() }
     }
 
     override fun bindItem(item: ListItem5, position: Int) {
         val navItem = item as BirthPreferencesNavItem
         firstButton.text = navItem.firstLabel
         secondButton.text = navItem.secondLabel
+        secondButton.visibility = if (navItem.secondLabel == null) View.GONE else View.VISIBLE
     }
 }

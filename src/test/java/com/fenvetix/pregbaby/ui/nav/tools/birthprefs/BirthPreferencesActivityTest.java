@@ -49,6 +49,24 @@ public class BirthPreferencesActivityTest {
         assertTrue("stored", idleUntil(() -> read(file).contains("\"photographed\":true")));
     }
 
+    /** The after delivery page (its navigation row has no next page) lists its preferences. */
+    @Test
+    public void afterDeliveryPageListsItsPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        BirthPreferencesActivity a = Robolectric.buildActivity(BirthPreferencesActivity.class,
+                BirthPreferencesActivity.getLaunchIntent(app)).setup().get();
+        assertTrue("loaded", idleUntil(() -> a.findViewById(R.id.pager).getVisibility() == View.VISIBLE));
+        ViewPager2 pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        String label = app.getString(R.string.birth_preferences__preference__newborn_procedures__hold_baby__immediately);
+        assertTrue("after delivery row shown", idleUntil(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 6000);
+            return findRow(pager, label) != null;
+        }));
+    }
+
     /** The PDF screen renders the birth plan (its art from the assets) into the file it shares, and shows it. */
     @Test
     public void pdfScreenWritesTheBirthPlan() {
