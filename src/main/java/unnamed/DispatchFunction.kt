@@ -94,6 +94,7 @@ class DispatchFunction(
                 val nalog = this.captured as BirthPreferencesController
                 val it = item as View
                 // The review-PDF row's tap is the controller's presenter (its only row callback).
+                it.setOnClickListener { nalog.presenter.invoke() }
                 return DailyReadsHolder(it, nalog.presenter)
             }
             6 -> {

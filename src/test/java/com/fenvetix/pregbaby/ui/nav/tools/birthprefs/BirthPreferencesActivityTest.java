@@ -49,7 +49,7 @@ public class BirthPreferencesActivityTest {
         assertTrue("stored", idleUntil(() -> read(file).contains("\"photographed\":true")));
     }
 
-    /** The after delivery page (its navigation row has no next page) lists its preferences. */
+    /** The after delivery page (its navigation row has no next page) lists its preferences; its review row opens the PDF screen. */
     @Test
     public void afterDeliveryPageListsItsPreferences() {
         Application app = RuntimeEnvironment.getApplication();
@@ -65,6 +65,24 @@ public class BirthPreferencesActivityTest {
             pager.layout(0, 0, 1080, 6000);
             return findRow(pager, label) != null;
         }));
+        View[] review = new View[1];
+        assertTrue("review row shown", idleUntil(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 20000);
+            return (review[0] = findText(pager, app.getString(R.string.birth_preferences__cta__review_pdf))) != null;
+        }));
+        review[0].performClick();
+        assertEquals(BirthPreferencesPdfActivity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = findText(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
     }
 
     /** The PDF screen renders the birth plan (its art from the assets) into the file it shares, and shows it. */
