@@ -114,17 +114,16 @@ abstract class BirthPreferencesBaseFragment : BaseFragment(), AppCalendarTabCall
     fun action(requestCode: Int): () -> Unit = { onAction(requestCode) }
 
     /**
-     * MORE_INFO opens the tool's info screen; the other codes are the navigation row's: the first
-     * label goes to the section before this one (on the last page, the one before it), the second
+     * The codes are the navigation row's: the first label goes to the section before this one (on
+     * the first page, MORE_INFO, the one after it; on the last page, the one before it), the second
      * to the section after.
      */
     open fun onAction(requestCode: Int) {
         val sections = BirthPrefsSection.entries
         when (requestCode) {
-            BirthPreferencesRequestCodes.MORE_INFO -> onMoreInfoClick()
             BirthPreferencesRequestCodes.UPDATE_BIRTH_OPTION ->
                 sections.getOrNull(section.ordinal - 1)?.let { viewModel?.launchUpdateStage(it) }
-            BirthPreferencesRequestCodes.UPDATE_CHECKLIST_STATUS ->
+            BirthPreferencesRequestCodes.MORE_INFO, BirthPreferencesRequestCodes.UPDATE_CHECKLIST_STATUS ->
                 (sections.getOrNull(section.ordinal + 1) ?: sections.getOrNull(section.ordinal - 1))
                     ?.let { viewModel?.launchUpdateStage(it) }
         }

@@ -57,7 +57,7 @@ class GetStartedListAdapter(
 
         addBottomBannerAd(listBuilder)
         // Get started is the first page: its navigation row leads on to labor.
-        listBuilder.add(BirthPreferencesNavItem(getNonNullString(R.string.birth_preferences__navigation__get_started), getNonNullString(R.string.birth_preferences__navigation__labor)))
+        listBuilder.add(BirthPreferencesNavItem(getNonNullString(R.string.birth_preferences__navigation__labor), null))
         addComplianceCopy(listBuilder)
     }
 }

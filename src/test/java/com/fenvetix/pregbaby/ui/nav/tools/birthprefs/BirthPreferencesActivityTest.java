@@ -76,6 +76,27 @@ public class BirthPreferencesActivityTest {
         assertEquals(BirthPreferencesPdfActivity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The get started page's navigation row has one button, Labor, which moves the pager on to the labor page. */
+    @Test
+    public void getStartedPageLeadsOnToLabor() {
+        Application app = RuntimeEnvironment.getApplication();
+        BirthPreferencesActivity a = Robolectric.buildActivity(BirthPreferencesActivity.class,
+                BirthPreferencesActivity.getLaunchIntent(app)).setup().get();
+        assertTrue("loaded", idleUntil(() -> a.findViewById(R.id.pager).getVisibility() == View.VISIBLE));
+        ViewPager2 pager = a.findViewById(R.id.pager);
+        View[] labor = new View[1];
+        assertTrue("navigation row shown", idleUntil(() -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 20000);
+            return (labor[0] = findText(pager, app.getString(R.string.birth_preferences__navigation__labor))) != null;
+        }));
+        assertNull(findText(pager, app.getString(R.string.birth_preferences__navigation__get_started)));
+        labor[0].performClick();
+        assertTrue("labor page", idleUntil(() -> pager.getCurrentItem() == 1));
+        assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
