@@ -6,27 +6,28 @@ import java.util.Calendar
 /**
  * Emits exactly one list per call. A null selectedDate yields an empty list in both modes.
  */
-private suspend fun FlowCollector<List<Promotion>>.emitCalendarPromotions(
+suspend fun FlowCollector<List<Promotion>>.emitCalendarPromotions(
     source: PromotionDateCalculator,
     requireCouponMatch: Boolean,
     currentTime: Calendar,
     selectedDate: Calendar?
 ) {
-    val dateCalculator = source.defaultDateCalculator
+    @Suppress("UNCHECKED_CAST")
+    val dateCalculator = source.dayRangeProvider as Lazy<WeekRangeResolver>
     emit(
         if (requireCouponMatch) {
             if (selectedDate == null) {
                 emptyList()
             } else {
                 source.promotions.mapNotNull { promotionConfig ->
-                    val eventStartDate = promotionConfig.info?.eventStartDate?.startOfDay ?: return@mapNotNull null
-                    val eventEndDate = promotionConfig.info?.eventEndDate?.startOfDay ?: return@mapNotNull null
+                    val eventStartDate = promotionConfig.info?.eventStartDate?.let(MiscHelpers::startOfDay) ?: return@mapNotNull null
+                    val eventEndDate = promotionConfig.info?.eventEndDate?.let(MiscHelpers::startOfDay) ?: return@mapNotNull null
                     // A window that ends before it starts is dropped here, even when no stages are
                     // targeted.
                     if (eventEndDate < eventStartDate) {
                         return@mapNotNull null
                     }
-                    val targetStages = promotionConfig.promotionDetail?.targetStages.orEmpty()
+                    val targetStages = promotionConfig.detail?.targetStages.orEmpty()
                     val showCoupon = if (targetStages.isEmpty()) {
                         true
                     } else {
@@ -40,7 +41,7 @@ private suspend fun FlowCollector<List<Promotion>>.emitCalendarPromotions(
                         // checked.
                         while (day <= eventEndDate) {
                             if (targetStages.contains(
-                                    dateCalculator.value.calculateStage(selectedDate.timeInMillis, day.timeInMillis).stage
+                                    dateCalculator.value.resolveWeek(selectedDate.timeInMillis, day.timeInMillis, false)?.key
                                 )
                             ) {
                                 found = true
@@ -50,13 +51,13 @@ private suspend fun FlowCollector<List<Promotion>>.emitCalendarPromotions(
                         }
                         found
                     }
-                    val promotionStartDate = promotionConfig.promotionDetail?.promotionStartDate
+                    val promotionStartDate = promotionConfig.detail?.promotionStartDate
                     // Checks currentTime against the promotion dates, not the event window. Both
                     // ends are inclusive. A missing end date makes the range the single instant
                     // promotionStartDate: a start of 1000 with no end matches only 1000.
                     val inProgram =
                         showCoupon && promotionStartDate != null &&
-                            currentTime.timeInMillis in promotionStartDate..(promotionConfig.promotionDetail?.promotionEndDate ?: promotionStartDate)
+                            currentTime.timeInMillis in promotionStartDate..(promotionConfig.detail?.promotionEndDate ?: promotionStartDate)
 
                     if (inProgram) {
                         return@mapNotNull PromotionDateCalculator.toPromotionModel(promotionConfig)
@@ -69,17 +70,17 @@ private suspend fun FlowCollector<List<Promotion>>.emitCalendarPromotions(
             emptyList()
         } else {
             source.promotions.mapNotNull { promotionConfig ->
-                val eventStartDate = promotionConfig.info?.eventStartDate?.startOfDay ?: return@mapNotNull null
+                val eventStartDate = promotionConfig.info?.eventStartDate?.let(MiscHelpers::startOfDay) ?: return@mapNotNull null
                 // A missing end date falls back to the start date.
-                val eventEndDate = promotionConfig.info?.eventEndDate?.startOfDay ?: eventStartDate
+                val eventEndDate = promotionConfig.info?.eventEndDate?.let(MiscHelpers::startOfDay) ?: eventStartDate
                 val inProgram = currentTime >= eventStartDate && currentTime <= eventEndDate
-                val targetStages = promotionConfig.promotionDetail?.targetStages
+                val targetStages = promotionConfig.detail?.targetStages
 
                 // Without targeted stages every promotion in its event window is shown
                 val isTargetStage = inProgram && (
                     targetStages.isNullOrEmpty() ||
                         targetStages.contains(
-                            dateCalculator.value.calculateStage(selectedDate.timeInMillis, currentTime.timeInMillis).stage
+                            dateCalculator.value.resolveWeek(selectedDate.timeInMillis, currentTime.timeInMillis, false)?.key
                         )
                     )
 

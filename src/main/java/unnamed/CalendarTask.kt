@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
-import com.fenvetix.abtests.entity.CalendarPromotionConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -81,16 +81,16 @@ class CalendarTask(
      * The calendar of [user]'s [child] for [date] in [month]: the day's events (the user's entries,
      * then editorial content), the month's event days, the promotion days of the due date, the
      * child's kick tracker sessions and growth records, each with the days they fall on; the day's
-     * stage, its week's bumpie and the promotions of its stage.
+     * stage, its week's bumpie and the day's promotions (emitCalendarPromotions, the calendar page's
+     * rule).
      */
-    private fun calendarData(user: User2, child: UserChild, date: Calendar, month: Calendar): Flow<CalendarViewData> {
+    private suspend fun calendarData(user: User2, child: UserChild, date: Calendar, month: Calendar): Flow<CalendarViewData> {
         val userId = user.globalId
         val dueDate = CalendarUtils.calendarForMillis(child.birthdateTimestamp)
         val promotionDays = appCalendarPromotionsRepo.getPromotionDates(child.birthdateTimestamp)
             .map { MiscHelpers.startOfDay(it as Long) }.toSet()
         val dayStage = stageGenerator.resolveWeek(child.birthdateTimestamp, date.timeInMillis, child.isBirthReported)
-        val promotions = appCalendarPromotionsRepo.promotions.mapNotNull { PromotionDateCalculator.toPromotionModel(it as CalendarPromotionConfig) }
-            .filter { promotion -> promotion.promotionDetail.targetStages.let { it.isNullOrEmpty() || it.any { stage -> stage == dayStage?.key } } }
+        val promotions = FlowBuilder<List<Promotion>> { emitCalendarPromotions(appCalendarPromotionsRepo, true, date, dueDate) }.first()
         return combine(
             appCalendarRepo.observeDayEvents(userId, date, dueDate),
             appCalendarRepo.observeMonthEvents(userId, month),

@@ -24,7 +24,7 @@ public final class PromotionDateCalculator {
      * The day-range provider is created on the first promotion that has target stages.
      */
     public final kotlin.Lazy dayRangeProvider = LazyKt.lazy(new ConfigValueSupplier(0));
-    public final List promotions;
+    public final List<CalendarPromotionConfig> promotions;
 
     public PromotionDateCalculator(@NotNull BcRemoteConfig tracker) {
         // Promotions are read once at construction, so later flow values are not seen.

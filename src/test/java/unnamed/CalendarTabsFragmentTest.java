@@ -36,12 +36,15 @@ public class CalendarTabsFragmentTest {
     @Test
     public void calendarTabShowsTodaysNote() throws Exception {
         TestWork.init();
-        // A promotion of this week, for every stage: the day shows it.
+        // Two promotions of this week, for every stage: the day shows the one whose promotion dates hold it, not the one whose dates ended.
         java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
         long day = 86_400_000L;
+        String from = iso.format(new java.util.Date(System.currentTimeMillis() - 2 * day)), to = iso.format(new java.util.Date(System.currentTimeMillis() + 2 * day));
+        String event = "\"url\":\"https://example.com/sale\",\"ctaCopy\":\"Shop now\",\"eventStartDate\":\"" + from + "\",\"eventEndDate\":\"" + to + "\"}";
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", "[{\"eventInfo\":{\"title\":\"Sale\","
-                + "\"description\":\"Stroller week sale\",\"url\":\"https://example.com/sale\",\"ctaCopy\":\"Shop now\",\"eventStartDate\":\""
-                + iso.format(new java.util.Date(System.currentTimeMillis() - 2 * day)) + "\",\"eventEndDate\":\"" + iso.format(new java.util.Date(System.currentTimeMillis() + 2 * day)) + "\"}}]");
+                + "\"description\":\"Stroller week sale\"," + event + ",\"promotionDetail\":{\"promotionStartDate\":\"" + from + "\",\"promotionEndDate\":\"" + to + "\"}},"
+                + "{\"eventInfo\":{\"title\":\"Old sale\",\"description\":\"Crib sale ended\"," + event + ",\"promotionDetail\":{\"promotionStartDate\":\"" + from
+                + "\",\"promotionEndDate\":\"" + iso.format(new java.util.Date(System.currentTimeMillis() - day)) + "\"}}]");
         // Due in 16 weeks: today is in week 24, whose editorial content the day shows after the note.
         SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 112));
         SignedInUser.startApp();
@@ -64,6 +67,7 @@ public class CalendarTabsFragmentTest {
             if (!shown) Thread.sleep(50);
         }
         assertTrue(String.valueOf(texts(activity.getWindow().getDecorView())), shown);
+        assertTrue(!texts(activity.getWindow().getDecorView()).contains("Crib sale ended"));
     }
 
     @Test
