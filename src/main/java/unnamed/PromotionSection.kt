@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import com.fenvetix.abtests.BcRemoteConfig
-import com.fenvetix.abtests.entity.CalendarPromotionConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.ui.nav.appcalendar.repository.AppCalendarRepository
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +49,7 @@ class PromotionSection : ViewStateHolder {
                 val dates = promotionDates.getPromotionDates(metadata.child.birthdateTimestamp)
                 // Loaded again as the day's entries change, so what she logs from the module shows in it.
                 emitAll(calendarRepository.observeDayEventsForUser(metadata.user.globalId, java.util.Calendar.getInstance())
-                    .map { AppCalendarModuleDataUpdate(calendarRepository.loadModuleData(metadata.user, metadata.child, dates, promotionDates.promotions as List<CalendarPromotionConfig>)) })
+                    .map { AppCalendarModuleDataUpdate(calendarRepository.loadModuleData(metadata.user, metadata.child, dates, promotionDates)) })
             }
     }
 

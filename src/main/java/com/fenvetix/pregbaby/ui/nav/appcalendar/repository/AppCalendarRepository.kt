@@ -23,7 +23,10 @@ import unnamed.Logger
 import unnamed.NotePage
 import unnamed.PromotionDateCalculator
 import unnamed.PromotionPage
-import com.fenvetix.abtests.entity.CalendarPromotionConfig
+import unnamed.CalendarUtils
+import unnamed.FlowBuilder
+import unnamed.Promotion
+import unnamed.emitCalendarPromotions
 import unnamed.PregnancyChildHolder
 import unnamed.SymptomsPage
 import unnamed.User2
@@ -195,20 +198,17 @@ class AppCalendarRepository(
      * Today's page of the home feed's calendar module (PromotionSection): the symptom list with the
      * ids logged today (ListCombineLambda kind 0) and today's note, for a pregnancy only, as
      * CalendarItemsBuilder builds it; the page's stage is the child's stage today. [dates] are the
-     * promotion days: on one, the page has the promotion of [promotions] whose event holds today (for
-     * her stage, when it names stages).
+     * promotion days: on one, the page has the promotion of [promotions] that today offers
+     * (emitCalendarPromotions, the current day's rule).
      */
-    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<*>, promotions: List<CalendarPromotionConfig>): CalendarItems? {
+    suspend fun loadModuleData(user: User2, child: UserChild, dates: Set<*>, promotions: PromotionDateCalculator): CalendarItems? {
         if (user.mode !is PregnancyChildHolder) return null
         val today = Calendar.getInstance()
         val stage = WeekRangeResolver().resolveWeek(child.birthdateTimestamp, today.timeInMillis, false) ?: return null
         val day = MiscHelpers.startOfDayMillis(today.timeInMillis)
-        val promotion = if (day !in dates) null else promotions.firstNotNullOfOrNull { config ->
-            val info = config.info ?: return@firstNotNullOfOrNull null
-            val stages = config.detail?.targetStages.orEmpty()
-            val held = day in MiscHelpers.startOfDayMillis(info.eventStartDate)..MiscHelpers.startOfDayMillis(info.eventEndDate)
-            if (held && (stages.isEmpty() || stage.key in stages)) PromotionDateCalculator.toPromotionModel(config) else null
-        }
+        val promotion = if (day !in dates) null else FlowBuilder<List<Promotion>> {
+            emitCalendarPromotions(promotions, false, MiscHelpers.startOfDay(day), CalendarUtils.calendarForMillis(child.birthdateTimestamp))
+        }.first().firstOrNull()
         val events = observeDayEventsForUser(user.globalId, today).first()
         val logged = events.filterIsInstance<Symptom>().flatMap { it.symptomItems }.map { it.id.toString() }
         val note = events.firstOrNull { it is Note }?.let { NotePage(it) }
