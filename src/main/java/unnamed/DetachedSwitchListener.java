@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * SwitchListener's type 1: the notification settings row's switch, which reports the row's
- * notification type and the new state. No file builds this type and the tree declares no
- * GenericNotificationItem, so it stays out (README).
+ * notification type and the new state. No file builds this type (NotificationCategoryRowsHolder
+ * binds the settings rows' switches itself).
  */
 public final class DetachedSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
