@@ -32,7 +32,15 @@ class ViewModelBlock(
                     val result = StoreHelper.runWithApi(owner.dispatchers.api, query) { data -> data }
                     emit(
                         when (result) {
-                            is ApiSuccess<*> -> ResourceSuccess(result.data)
+                            is ApiSuccess<*> -> {
+                                // The first loaded name's reaction is the initial one, kept in the
+                                // screen's saved state for finish() to compare against.
+                                if (owner.repository.get<Boolean>("STATE.initialReactionStatusSet") != true) {
+                                    owner.repository["STATE.initialReactionStatusSet"] = true
+                                    owner.repository["STATE.initialReactionStatus"] = (result.data as BabyName).userReactionStatus?.name
+                                }
+                                ResourceSuccess(result.data)
+                            }
                             is ApiError -> ResourceError(result.message, result.httpCode, result.type, result.cause, nameId)
                             else -> ResourceError(type = ApiErrorType.MissingData, request = nameId)
                         }

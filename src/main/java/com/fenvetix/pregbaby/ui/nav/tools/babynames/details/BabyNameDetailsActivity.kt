@@ -22,7 +22,7 @@ import unnamed.PopularitySource
 import unnamed.Dislike
 import unnamed.Favorite
 import unnamed.FeatureResult
-import unnamed.FeatureResultWrapper
+import unnamed.UiStateContent
 import unnamed.Like
 import unnamed.HomeScreenIntents
 import unnamed.ParamFactory
@@ -374,8 +374,8 @@ class BabyNameDetailsActivity : BaseActivity(), DetailsStateListener<Unit> {
             // A loading or error state leaves isReactionChanged false, even if the reaction was
             // changed earlier.
             when {
-                state is FeatureResultWrapper<*> -> {
-                    val status = (state.result as BabyNameDetailsData).babyName.userReactionStatus
+                state is UiStateContent -> {
+                    val status = (state.data as BabyNameDetailsData).babyName.userReactionStatus
                     isReactionChanged = initialStatus != status
                 }
             }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** D9: a name tapped in the baby-name lists opens its detail screen, which loads that name instead of closing. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,29 @@ public class BabyNameDetailsActivityTest {
         TextView name = activity.findViewById(R.id.name);
 
         assertTrue(TestWork.idleUntil(() -> "Hazel".contentEquals(name.getText())));
+    }
+
+    /** A name liked before and favourited here comes back as changed, so the lists' tabs refresh. */
+    @Test
+    public void changedReactionIsReportedToTheLists() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.handle("BabyNameDetails", v -> JsonParser.parseString("{\"babynames\":{\"babynames\":[{\"__typename\":\"Babyname\","
+                + "\"id\":\"12\",\"name\":\"Hazel\",\"url\":null,\"recentPopularity\":null,\"origin\":null,\"meaning\":null,"
+                + "\"userReactionStatus\":\"LIKE\"}]}}"));
+        server.handle("ReactToBabynames", v -> JsonParser.parseString("{\"reactToBabynames\":{\"success\":true}}"));
+        server.start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.storeExpecting("names-member", 120);
+        Intent intent = new Intent(app, BabyNameDetailsActivity.class).putExtra("EXTRA.babyNameId", 12L);
+        BabyNameDetailsActivity activity = Robolectric.buildActivity(BabyNameDetailsActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.name);
+        assertTrue(TestWork.idleUntil(() -> "Hazel".contentEquals(name.getText())));
+
+        activity.findViewById(R.id.favorite).performClick();
+        assertTrue(TestWork.idleUntil(() -> activity.findViewById(R.id.favorite).isSelected()));
+        activity.finish();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(shadow.getResultIntent().getBooleanExtra("RESULT.isReactionChanged", false));
     }
 }
