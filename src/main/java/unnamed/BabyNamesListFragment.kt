@@ -175,7 +175,8 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         }
         val activity = babyNamesTabsActivity ?: return
         if (activity.resources.getBoolean(R.bool.feature_flag__tools__baby_names_game)) {
-            activity.startActivity(Intent(activity, BabyNameDetailsActivity::class.java).putExtra("EXTRA.babyNameId", name.id))
+            // For a result: a reaction changed there reloads the tabs (BabyNamesTabsActivity.handleActivityResult).
+            activity.pendingRequest.launch(Intent(activity, BabyNameDetailsActivity::class.java).putExtra("EXTRA.babyNameId", name.id), BabyNamesTabsActivity.REACTION_REQUEST_CODE)
         }
     }
 

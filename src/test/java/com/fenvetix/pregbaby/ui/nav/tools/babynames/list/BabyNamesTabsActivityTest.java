@@ -87,4 +87,49 @@ public class BabyNamesTabsActivityTest {
             server.stop();
         }
     }
+
+    /** A name opened from a list whose reaction changed on its details (the details' result) reloads the lists. */
+    @Test
+    public void changedReactionOnDetailsReloadsTheLists() throws Exception {
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
+        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        try {
+            server.handle("BabynameReactions", v -> {
+                loads.incrementAndGet();
+                return com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"edges\":[{\"node\":{"
+                    + "\"__typename\":\"Babyname\",\"id\":\"12\",\"name\":\"Hazel\",\"url\":null,\"recentPopularity\":null,\"origin\":null,"
+                    + "\"meaning\":null,\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}");
+            });
+            server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+            TestWork.init();
+            SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
+            BabyNamesTabsActivity a = Robolectric.buildActivity(BabyNamesTabsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BabyNamesTabsActivity.class)).setup().get();
+            BabyNamesListFragment favorites = (BabyNamesListFragment) a.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof BabyNamesListFragment).findFirst().get();
+            RecyclerView list = favorites.getView() instanceof RecyclerView ? (RecyclerView) favorites.getView()
+                    : favorites.getView().findViewById(R.id.recyclerView);
+            android.view.View[] row = new android.view.View[1];
+            assertTrue("Hazel listed", idleUntil(() -> {
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 3000);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    android.widget.TextView name = list.getChildAt(i).findViewById(R.id.name);
+                    if (name != null && "Hazel".contentEquals(name.getText())) row[0] = list.getChildAt(i);
+                }
+                return row[0] != null;
+            }));
+            row[0].performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult details = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
+            assertNotNull("the details open for a result", details);
+            int before = loads.get();
+            org.robolectric.Shadows.shadowOf(a).receiveResult(details.intent, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("RESULT.isReactionChanged", true));
+
+            assertTrue("the lists load again", idleUntil(() -> loads.get() > before));
+        } finally {
+            server.stop();
+        }
+    }
 }
