@@ -3,17 +3,17 @@ package unnamed;
 import kotlin.Lazy;
 import android.net.Uri;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.player.LullabyPlayerService;
-import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,58 +36,46 @@ public final class PlayerSupplier implements Function0 {
         LullabyPlayerService lullabyPlayerService = this.service;
         switch (i) {
             case 0:
-                Lazy lullabiesLazy = LullabyPlayerService.sharedLazy;
+                Lazy lullabiesLazy = LullabyPlayerService.sharedValue;
                 // Uses the application context, not the service itself, so the wrapper is not
                 // bound to the service's own context.
                 Object value = new LazyResources(Objects.requireNonNull(lullabyPlayerService.getApplicationContext()));
                 return value;
             case 1:
-                Lazy lazyValue = LullabyPlayerService.sharedLazy;
+                Lazy lazyValue = LullabyPlayerService.sharedValue;
                 // Passing true to setAudioAttributes makes the player handle audio focus by
                 // itself.
-                ExoPlayer build = new ExoPlayer.Builder(lullabyPlayerService).setAudioAttributes(PlayerAudioAttributes.DEFAULT, true).build();
-                build.addListener(lullabyPlayerService.serviceBinder);
+                ExoPlayer build = new ExoPlayer.Builder(lullabyPlayerService).setAudioAttributes(AudioAttributes.DEFAULT, true).build();
+                build.addListener(lullabyPlayerService.getPlayerEventListener());
                 // Repeat mode 2 loops the whole playlist; together with shuffle, playback runs on
                 // in random order until it is stopped.
                 build.setRepeatMode(2);
                 build.setShuffleModeEnabled(true);
-                Iterable<Lullaby> iterable = (List) LullabyPlayerService.sharedLazy.getValue();
+                Iterable<Lullaby> iterable = (List) LullabyPlayerService.sharedValue.getValue();
                 // The list capacity is taken from the size of the lullaby list, with 10 as the
                 // fallback.
-                ArrayList arrayList = new ArrayList(CollectionsKt2.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                 for (Lullaby lullaby : iterable) {
-                    LocalConfigurationBuilder localConfigurationBuilder = new LocalConfigurationBuilder();
-                    SavedStateController savedStateController = new SavedStateController();
-                    List emptyList = Collections.EMPTY_LIST;
-                    ImmutableList of = ImmutableList.of();
-                    SubtitleConfigBuilder subtitleConfigBuilder = new SubtitleConfigBuilder();
-                    MediaItemDefaults mediaItemDefaults = MediaItemDefaults.DEFAULT;
                     // Each track is read from the app's bundled assets, so fileName must be a path
                     // relative to the asset root.
                     StringBuilder sb = new StringBuilder("file:///android_asset/");
-                    String str = lullaby.fileName;
+                    String str = lullaby.getFileName();
                     Uri parse = Uri.parse(sb + str);
-                    String str2 = lullaby.id;
+                    String str2 = lullaby.getId();
                     // Fails fast with a NullPointerException when a lullaby has no id.
                     str2.getClass();
-                    MediaMetadataBuilder mediaMetadataBuilder = new MediaMetadataBuilder();
-                    mediaMetadataBuilder.title = lullabyPlayerService.getString(lullaby.songNameResId);
-                    mediaMetadataBuilder.artist = "";
+                    MediaMetadata.Builder mediaMetadataBuilder = new MediaMetadata.Builder();
+                    mediaMetadataBuilder.setTitle(lullabyPlayerService.getString(lullaby.getSongNameResId()));
+                    mediaMetadataBuilder.setArtist("");
                     // Every track uses the same artwork resource from this package.
-                    mediaMetadataBuilder.artworkUri = Uri.parse("android.resource://" + lullabyPlayerService.getPackageName() + "/2131231588");
-                    MediaMetadataSpec mediaMetadataSpec = new MediaMetadataSpec(mediaMetadataBuilder);
-                    StateAssertions.checkState((Uri) savedStateController.attachCallback == null || ((UUID) savedStateController.owner) != null);
-                    LocalConfiguration localConfiguration = null;
-                    if (parse != null) {
-                        localConfiguration = new LocalConfiguration(parse, null, ((UUID) savedStateController.owner) != null ? new DrmConfig(savedStateController) : null, null, emptyList, null, of, null, -9223372036854775807L);
-                    }
-                    arrayList.add(new LullabyTrack(str2, new AdsConfig(localConfigurationBuilder), localConfiguration, new LiveConfig(subtitleConfigBuilder), mediaMetadataSpec, mediaItemDefaults));
+                    mediaMetadataBuilder.setArtworkUri(Uri.parse("android.resource://" + lullabyPlayerService.getPackageName() + "/2131231588"));
+                    arrayList.add(new MediaItem.Builder().setMediaId(str2).setUri(parse).setMediaMetadata(mediaMetadataBuilder.build()).build());
                 }
                 build.addMediaItems(arrayList);
                 return build;
             default:
                 // The message pairs the timer duration with its end time, shown as a date.
-                String str3 = "onTimeout: " + lullabyPlayerService.timerDuration + " -> " + new Date(lullabyPlayerService.timerEndTime);
+                String str3 = "onTimeout: " + lullabyPlayerService.timerDuration + " -> " + new Date(lullabyPlayerService.getTimerEndTime());
                 return str3;
         }
     }

@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby;
 import static org.junit.Assert.assertEquals;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,7 +59,10 @@ public class LullabyActivityTest {
         assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
     }
 
-    /** The timer button steps the sleep timer 20 → 40 → 60 → 20 minutes and shows it; the repeat button switches repeat-all to repeat-one. */
+    /**
+     * The timer button steps the sleep timer 20 → 40 → 60 → 20 minutes and shows it; the player shuffles its lullabies
+     * on repeat-all, and the repeat button switches repeat-all to repeat-one.
+     */
     @Test
     public void timerAndRepeatButtons() throws Exception {
         LullabyActivity activity = open();
@@ -72,6 +76,7 @@ public class LullabyActivityTest {
         assertEquals("20:00", String.valueOf(timer.getText()));
 
         assertEquals(Player.REPEAT_MODE_ALL, service.getPlayer().getRepeatMode());
+        assertTrue(service.getPlayer().getShuffleModeEnabled());
         activity.findViewById(R.id.repeatModeButton).performClick();
         idleUntil(() -> service.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE);
         assertEquals(Player.REPEAT_MODE_ONE, service.getPlayer().getRepeatMode());

@@ -22,7 +22,7 @@ import unnamed.ErrorReporter
 import unnamed.LazyResources
 import unnamed.DeferredTask
 import unnamed.ServiceBinder
-import unnamed.ServiceLazyInit
+import unnamed.PlayerSupplier
 import unnamed.TimerChangeListener
 import unnamed.ValueSupplier
 import unnamed.lullabyList
@@ -39,7 +39,7 @@ class LullabyPlayerService : MediaSessionService() {
 
     var session: MediaSession? = null
 
-    val playlistsLazy = lazy(ServiceLazyInit(this, 0))
+    val playlistsLazy = lazy(PlayerSupplier(this, 0))
 
     private val playlists: LazyResources get() = playlistsLazy.value as LazyResources
 
@@ -50,7 +50,7 @@ class LullabyPlayerService : MediaSessionService() {
      */
     var timerEndTime = System.currentTimeMillis() + timerDuration.toMillis()
 
-    val playerLazy = lazy(ServiceLazyInit(this, 1))
+    val playerLazy = lazy(PlayerSupplier(this, 1))
 
     val player: ExoPlayer get() = playerLazy.value as ExoPlayer
 

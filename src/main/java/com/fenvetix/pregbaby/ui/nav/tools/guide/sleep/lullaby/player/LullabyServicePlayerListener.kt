@@ -4,7 +4,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 
 /**
- * The lullaby player's listener (ServiceLazyInit adds it to the player): a new repeat mode
+ * The lullaby player's listener (PlayerSupplier adds it to the player): a new repeat mode
  * rebuilds the session's buttons (the repeat button shows it); once the sleep timer has run out
  * the player pauses at the next automatic or repeat transition, so a track in progress ends
  * first; resuming playback restarts the timer with the same duration.
