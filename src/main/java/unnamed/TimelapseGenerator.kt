@@ -312,8 +312,8 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
         @JvmStatic
         fun getOutputFile(context: Context, id: String): File = File(context.filesDir, fileName(id))
 
-        /** The timelapse video named by [fileName] (its id) in the app's files directory. */
+        /** The timelapse video stored as [fileName] (a TimelapseFiles row's LocalFileName) in the app's files directory. */
         @JvmStatic
-        fun getFile(context: Context, fileName: String): File = getOutputFile(context, fileName)
+        fun getFile(context: Context, fileName: String): File = File(context.filesDir, fileName)
     }
 }
