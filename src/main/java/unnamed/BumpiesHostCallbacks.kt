@@ -155,12 +155,13 @@ class BumpiesHostCallbacks(
         loyaltyProgramRepo.awardRewardPoints(event)
     }
 
-    /** Deletes the timelapse's video file from the app's files. */
+    /** Deletes the timelapse's video file from the app's files and its row from the timelapse tab. */
     fun deleteTimelapse(item: TimelapseFile) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 File(getApplication<Application>().filesDir, item.localFileName).delete()
             }
+            repository.timelapseDao.delete(item.id)
         }
     }
 }

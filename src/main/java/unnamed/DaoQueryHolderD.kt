@@ -34,6 +34,14 @@ class DaoQueryHolderD(@JvmField val database: AppSettings) {
             }
         }
 
+    /** Removes the timelapse row [id] (the table's delete statement). */
+    suspend fun delete(id: Long) = performSuspending(database, false, true) { connection ->
+        connection.prepare(deleteAdapter.createQuery()).use {
+            it.bindLong(1, id)
+            it.step()
+        }
+    }
+
     /** Stores a new timelapse ([file]'s id 0 lets the table assign one); the new row's id. */
     suspend fun insert(file: TimelapseFileEntity): Long = performSuspending(database, false, true) { connection ->
         connection.prepare(

@@ -197,7 +197,7 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
                 }
                 .setNegativeButton(R.string.button_delete_timelapse, { _, _ ->
                     this@TimelapseFragment.bumpiesHost?.deleteTimelapse(item = item)
-                    (parentFragment as BumpiesFragment).sendItemAnalyticsDetailsPair(
+                    (parentFragment as? BumpiesFragment)?.sendItemAnalyticsDetailsPair(
                         TitleToWeek(
                             item.localFileName?.substringAfterLast("/"),
                             "timelapse - delete",

@@ -50,4 +50,36 @@ public class TimelapsePlayerActivityTest {
         assertEquals(context.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(video.getName()));
     }
+
+    /** The timelapse tab lists a stored time-lapse; its player's Delete removes it from the tab and its file. */
+    @Test
+    public void timelapseTabDeletesATimelapse() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        com.fenvetix.pregbaby.testing.TestWork.init();
+        BumpiesActivityTest.storeMember();
+        File video = TimelapseGenerator.getFile(context, "tl1");
+        new FileOutputStream(video).close();
+        unnamed.DaoQueryHolderD dao = unnamed.App.getAppComponent().getBumpieRepositoryProvider().get().getTimelapseDao();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.insert(
+                new unnamed.TimelapseFileEntity(0L, "t1", "member-1", 7L, "Mine", "tl1", false, false, System.currentTimeMillis()), cont));
+        com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity bumpies =
+                Robolectric.buildActivity(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) bumpies.findViewById(R.id.bumpie_tabs)).getTabAt(1).select();
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : bumpies.getSupportFragmentManager().getFragments())
+                if (f instanceof unnamed.TimelapseFragment && f.getView() != null) list[0] = f.getView().findViewById(R.id.recycler);
+            if (list[0] == null) return false;
+            list[0].measure(0, 0);
+            list[0].layout(0, 0, 1080, 2000);
+            return list[0].getChildCount() == 1;
+        });
+        list[0].getChildAt(0).performClick();
+        com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> list[0].getVisibility() != android.view.View.VISIBLE);
+        assertTrue(bumpies.findViewById(R.id.emptyView).isShown());
+        assertTrue(!video.exists());
+    }
 }
