@@ -94,16 +94,16 @@ class MediaFileDao(private val database: RoomDatabase) {
         queryRows("SELECT * FROM MediaFiles WHERE UserGlobalAuthId = ? AND HasLocalImage = 0", userId)
 
     /**
-     * Watches the child's bumpies (the user's Bumpie rows for that child, by week): a new list
-     * each time the table changes. The child id is bound as text; SQLite compares it with the
-     * integer column numerically.
+     * Watches the child's bumpies (the user's Bumpie rows for that child that are not marked
+     * deleted, by week): a new list each time the table changes. The child id is bound as text;
+     * SQLite compares it with the integer column numerically.
      */
     fun watchBumpies(userId: String, childId: Long): Flow<List<Bumpie2>> =
         createFlow(database, false, arrayOf("MediaFiles")) { connection ->
             readRows(
                 connection,
-                "SELECT * FROM MediaFiles WHERE UserGlobalAuthId = ? AND ChildId = ? AND Type = ? ORDER BY TimeUnit, SortOrder",
-                arrayOf(userId, childId.toString(), MediafileType.Bumpie.name)
+                "SELECT * FROM MediaFiles WHERE UserGlobalAuthId = ? AND ChildId = ? AND Type = ? AND SyncStatus != ? ORDER BY TimeUnit, SortOrder",
+                arrayOf(userId, childId.toString(), MediafileType.Bumpie.name, ErrorReporter.syncStatusToString(SyncStatus.Deleted))
             ).map { it.toBranchEvent() as Bumpie2 }
         }
 
