@@ -106,14 +106,22 @@ public class BirthPreferencesActivityTest {
         return null;
     }
 
-    /** The PDF screen renders the birth plan (its art from the assets) into the file it shares, and shows it. */
+    /** The PDF screen renders the stored birth plan (its art from the assets) into the file it shares, and shows it. */
     @Test
-    public void pdfScreenWritesTheBirthPlan() {
+    public void pdfScreenWritesTheBirthPlan() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Files.write(app.getFileStreamPath(BirthPreferencesViewModel.FILE_NAME).toPath(),
+                "{\"user\":{\"id\":\"u\",\"name\":\"Ann\"},\"laborPreferences\":{\"photographed\":true,\"painRelief\":\"Natural\"}}".getBytes(StandardCharsets.UTF_8));
         BirthPreferencesPdfActivity a = Robolectric.buildActivity(BirthPreferencesPdfActivity.class).setup().get();
         assertTrue("shown", idleUntil(() -> a.findViewById(R.id.content).getVisibility() == View.VISIBLE));
         assertTrue(new File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "BirthPlan.pdf").length() > 0);
+        // The plan the loader drew holds her answers.
+        com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreferences drawn =
+                com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BirthPreferencesAribiter.getBirthPreferencesArbiter().getPreferences(app);
+        assertTrue(((com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanPreference) drawn.findLaborOption(1)).value);
+        assertEquals(2, ((com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthRadioPreference) drawn.findLaborOption(4)).selected);
+        assertEquals("Ann", drawn.people.get(0).name);
     }
 
     private static View findRow(View v, String label) {

@@ -7,10 +7,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BirthPreferencePdfLoader
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.async.BirthPreferencesAribiter
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanPreference
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthBooleanTextPreference
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPrefPerson
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreferenceMapper as Id
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthRadioPreference
+import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthTextPreference
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppCalendarTabCallbacks
+import unnamed.BirthPreferences
+import unnamed.BirthPreferencesViewModel
 import unnamed.Logger2
 
 /**
@@ -33,7 +43,10 @@ class BirthPreferencesPdfViewModel(application: Application) : AndroidViewModel(
         if (!started) {
             started = true
             viewModelScope.launch {
-                val written = withContext(Dispatchers.IO) { BirthPreferencePdfLoader(getApplication()).loadInBackground() }
+                val written = withContext(Dispatchers.IO) {
+                    copyPlanToPdfSet()
+                    BirthPreferencePdfLoader(getApplication()).loadInBackground()
+                }
                 state.value = if (written == true) Unit else IllegalStateException(
                     getApplication<Application>().getString(R.string.generic_error_message)
                 )
@@ -49,6 +62,56 @@ class BirthPreferencesPdfViewModel(application: Application) : AndroidViewModel(
                 }
                 else -> callbacks.onFeatureResult(Unit, false)
             }
+        }
+    }
+
+    /**
+     * The plan the tool stores (BirthPreferencesViewModel's file) put onto the preference set the
+     * loader draws (the arbiter's, the older model: each answer under its option id, a choice as
+     * the index of its option, which follows the enum's order).
+     */
+    private fun copyPlanToPdfSet() {
+        val file = getApplication<Application>().getFileStreamPath(BirthPreferencesViewModel.FILE_NAME)
+        if (!file.exists()) return
+        val plan = file.bufferedReader().use { Gson().fromJson(it, BirthPreferences::class.java) } ?: return
+        val set = BirthPreferencesAribiter.getBirthPreferencesArbiter().getPreferences(getApplication())
+        fun check(id: Int, labor: Boolean, value: Boolean?) { (set.findOption(id, labor) as? BirthBooleanPreference)?.value = value == true }
+        fun choose(id: Int, labor: Boolean, value: Enum<*>?) { (set.findOption(id, labor) as? BirthRadioPreference)?.selected = value?.ordinal ?: -1 }
+        fun note(id: Int, labor: Boolean, value: BirthPreferences.Note?) { (set.findOption(id, labor) as? BirthTextPreference)?.text = value?.text.orEmpty() }
+        val labor = plan.labor ?: BirthPreferences.Labor()
+        check(Id.DELIVERY_ROOM_PHOTO_GRAPHED, true, labor.photographed)
+        check(Id.DELIVERY_ROOM_MOVE_AROUND_FREELY, true, labor.moveFreely)
+        check(Id.DELIVERY_ROOM_WIRELESS_FETAL_MONITORING, true, labor.fetalMonitoring)
+        check(Id.DELIVERY_ROOM_IV, true, labor.iv)
+        check(Id.DELIVERY_ROOM_WATER_BREAK, true, labor.waterBreakNaturally)
+        check(Id.DELIVERY_ROOM_LABOR_PROPS, true, labor.additionalProps)
+        (set.findLaborOption(Id.DELIVERY_ROOM_LABOR_PROPS) as? BirthBooleanTextPreference)?.text = labor.propsNote?.text.orEmpty()
+        choose(Id.PAIN_RELIEF_OPTIONS, true, labor.painRelief)
+        choose(Id.DELIVERY_OPTIONS, true, labor.push)
+        check(Id.DELIVERY_CHOOSE_POSITIONS, true, labor.choosePosition)
+        check(Id.DELIVERY_MIRROR, true, labor.useMirror)
+        check(Id.DELIVERY_TOUCH_AS_CROWN, true, labor.touchBabyHead)
+        check(Id.DELIVERY_C_SECTION_DRAPE_LOWERED, true, labor.cSectionDrapeLowered)
+        note(Id.LABOR_TAB_NOTES, true, labor.notes)
+        val after = plan.afterDelivery ?: BirthPreferences.AfterDelivery()
+        choose(Id.NEWBORN_PROCEDURE_OPTIONS, false, after.holdBaby)
+        check(Id.NEWBORN_PROCEDURE_DELAY_FOR_FIRST_HOUR, false, after.delayProcedures)
+        check(Id.NEWBORN_PROCEDURE_EXPLAIN_PROCEDURE, false, after.explainProcedures)
+        check(Id.NEWBORN_PROCEDURE_EVALUATED_IN_MY_PRESENCE, false, after.babyEvaluatedAtMyPresence)
+        check(Id.NEWBORN_PROCEDURE_PARTNER_GO_WITH_FOR_MEDICAL, false, after.partnerPresence)
+        check(Id.UMBILICAL_CORD_WAIT_PULSATING_CUT, false, after.cordStopPulsating)
+        check(Id.UMBILICAL_CORD_PARTNER_CUT_CORD, false, after.cordPartnerCut)
+        choose(Id.CORD_BLOOD_BANKING_OPTIONS, false, after.cordBloodBankingPlan)
+        choose(Id.FEEDING_OPTIONS, false, after.feedingPlan)
+        check(Id.FEEDING_USE_LACTATION_CONSULTANT, false, after.lactationConsultant)
+        check(Id.FEEDING_CONSULT_BEFORE_PACIFIER_BOTTLE, false, after.consultBeforePacifierBottle)
+        check(Id.CIRCUMCISION_DO_CIRCUMCISION, false, after.circumcision)
+        note(Id.AFTER_DELIVERY_NOTES, false, after.notes)
+        set.people.clear()
+        set.people.add(BirthPrefPerson(BirthPrefPerson.PersonType.SELF, plan.user?.name))
+        set.people.add(BirthPrefPerson(BirthPrefPerson.PersonType.DOCTOR, plan.doctorOrMidwife?.name))
+        for (supporter in listOfNotNull(plan.supportPerson) + plan.otherSupporters.orEmpty()) {
+            set.people.add(BirthPrefPerson(BirthPrefPerson.PersonType.SUPPORT, supporter.name))
         }
     }
 }
