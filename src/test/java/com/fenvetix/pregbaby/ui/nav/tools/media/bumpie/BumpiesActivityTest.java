@@ -191,5 +191,11 @@ public class BumpiesActivityTest {
         // The week's widget is titled with the week; its terms line keeps the terms.
         assertEquals("Week 12", String.valueOf(((android.widget.TextView) activity.findViewById(com.fenvetix.pregnancytracker.R.id.textTitle)).getText()));
         assertNotEquals("Week 12", String.valueOf(((android.widget.TextView) activity.findViewById(com.fenvetix.pregnancytracker.R.id.textTerms)).getText()));
+        // The grid's tiles run over the weeks a bumpie can be taken for, 2 to 41.
+        androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(com.fenvetix.pregnancytracker.R.id.recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 20000);
+        assertEquals("2", String.valueOf(((android.widget.TextView) grid.getChildAt(0).findViewById(com.fenvetix.pregnancytracker.R.id.text_view_bumpie_number)).getText()));
+        assertEquals(40 + 2, grid.getAdapter().getItemCount()); // the tiles, the ad and the spacer
     }
 }
