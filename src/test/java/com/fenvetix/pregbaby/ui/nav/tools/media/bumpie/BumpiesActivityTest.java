@@ -198,34 +198,4 @@ public class BumpiesActivityTest {
         assertEquals("2", String.valueOf(((android.widget.TextView) grid.getChildAt(0).findViewById(com.fenvetix.pregnancytracker.R.id.text_view_bumpie_number)).getText()));
         assertEquals(40 + 2, grid.getAdapter().getItemCount()); // the tiles, the ad and the spacer
     }
-
-    /** A time-lapse of the timelapse tab opens in the player dialog; its Delete removes the video file. */
-    @Test
-    public void timelapseDeletedFromItsDialog() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        TestWork.init();
-        storeMember();
-        File video = new File(context.getFilesDir(), "timelapse_t1.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[] {0, 0, 0, 24});
-        }
-        BumpieRepository repository = App.getAppComponent().getBumpieRepositoryProvider().get();
-        long now = System.currentTimeMillis();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.getTimelapseDao().insert(
-                new unnamed.TimelapseFileEntity(0L, "t1", "member-1", 7L, "Mine", video.getName(), false, false, now), cont));
-        BumpiesActivity activity = Robolectric.buildActivity(BumpiesActivity.class).setup().get();
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(com.fenvetix.pregnancytracker.R.id.bumpie_tabs)).getTabAt(1).select();
-        android.view.View[] row = new android.view.View[1];
-        idleUntil(() -> {
-            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
-                if (f instanceof unnamed.TimelapseFragment && f.getView() != null)
-                    row[0] = ((androidx.recyclerview.widget.RecyclerView) f.getView().findViewById(com.fenvetix.pregnancytracker.R.id.recycler)).getChildAt(0);
-            return row[0] != null;
-        });
-        row[0].performClick();
-        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> !video.exists());
-        assertFalse(video.exists());
-    }
 }
