@@ -66,6 +66,9 @@ public class StageDetailsActivityTest {
         }
         assertNotNull("the summary's highlight header", header);
         assertEquals("Week 20", header.getTitleView().getText().toString());
+        // The trimester bar's labels name the trimesters.
+        assertEquals(activity.getString(R.string.app_calendar__label__trimester_2),
+                ((TextView) header.findViewById(R.id.trimester2Label)).getText().toString());
         assertNotNull("the summary's text", findText(activity.getWindow().getDecorView(), "Halfway there"));
     }
 
@@ -145,6 +148,7 @@ public class StageDetailsActivityTest {
         View row = (View) caption.getParent();
         assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) row.findViewById(R.id.images)).getAdapter().getItemCount());
 
+        assertEquals(activity.getString(R.string.stage_pages__baby_size__choose_theme), ((TextView) row.findViewById(R.id.chooseTheme)).getText().toString());
         row.findViewById(R.id.chooseTheme).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
