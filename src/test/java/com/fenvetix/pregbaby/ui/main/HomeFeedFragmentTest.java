@@ -169,6 +169,8 @@ public class HomeFeedFragmentTest {
         int askedRow = rowOf(recycler, R.layout.view_holder_home_feed_are_you_pregnant);
         RecyclerView.ViewHolder asked = adapter.createViewHolder(recycler, adapter.getItemViewType(askedRow));
         adapter.bindViewHolder(asked, askedRow);
+        assertEquals(activity.getString(R.string.home_feed__are_you_pregnant__title), ((TextView) asked.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals(activity.getString(R.string.home_feed__are_you_pregnant__button), ((TextView) asked.itemView.findViewById(R.id.button)).getText().toString());
         asked.itemView.findViewById(R.id.button).performClick();
         android.content.Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity.class.getName(), add.getComponent().getClassName());
