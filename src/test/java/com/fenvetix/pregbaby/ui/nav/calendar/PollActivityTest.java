@@ -63,6 +63,11 @@ public class PollActivityTest {
         RadioGroup answers = activity.findViewById(R.id.content);
         idleUntil(() -> answers.getChildCount() == 2);
         assertEquals("Twins", String.valueOf(((TextView) answers.getChildAt(1)).getText()));
+        // The question heads its answers.
+        TextView question = activity.findViewById(R.id.title);
+        assertEquals("How many are you expecting?", String.valueOf(question.getText()));
+        android.view.ViewGroup poll = (android.view.ViewGroup) answers.getParent();
+        assertTrue(poll.indexOfChild(question) < poll.indexOfChild(answers));
         answers.check(72);
         activity.findViewById(R.id.vote).performClick();
         TextView total = activity.findViewById(R.id.votesCount);
