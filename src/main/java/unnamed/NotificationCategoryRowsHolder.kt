@@ -44,7 +44,9 @@ class NotificationCategoryRowsHolder(
                     switch.isChecked = setting.isOn
                     switch.isEnabled = true
                     time.visibility = View.VISIBLE
-                    time.text = android.text.format.DateFormat.getTimeFormat(row.context).format(java.util.Date(setting.timeMillis))
+                    // The setting is a time of day (milliseconds from midnight), read as such in UTC.
+                    time.text = android.text.format.DateFormat.getTimeFormat(row.context)
+                        .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(setting.timeMillis))
                     time.setOnClickListener { onReminderTimeClicked(type, setting.timeMillis) }
                 }
                 is GenericLoadingState -> {

@@ -48,6 +48,16 @@ public class NotificationSettingsFragmentTest {
 
     @Test
     public void reminderTimeTapAsksForATimeThenKeepsAndSchedulesIt() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            reminderTimeIsAskedKeptScheduledAndShown();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private void reminderTimeIsAskedKeptScheduledAndShown() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
                 .putExtra("EXTRA.action", "ACTION.show_notification_reminders");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -77,6 +87,12 @@ public class NotificationSettingsFragmentTest {
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
+        // The row shows the time of day the reminder fires (it showed 2:30 AM in New York).
+        String water = activity.getString(com.fenvetix.pregnancytracker.R.string.settings_notifications__item__title__reminder_water);
+        java.util.function.Supplier<String> shown = () -> ((android.widget.TextView) ((View) ReminderDialogFragmentTest.findText(
+                activity.getWindow().getDecorView(), water).getParent()).findViewById(com.fenvetix.pregnancytracker.R.id.time)).getText().toString();
+        com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> shown.get().startsWith("7:30"));
+        assertTrue(shown.get(), shown.get().startsWith("7:30"));
     }
 
     /** F13: a community switch the member turns on is kept and reaches the server that posts those notifications. */
