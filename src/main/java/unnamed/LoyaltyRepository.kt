@@ -29,10 +29,10 @@ class LoyaltyRepository(
 
     /**
      * One entry of the point history: what earned or spent the points, the points, the day of the
-     * event (its ISO-8601 createDate as millis, 0 when absent) and whether it was an earning or a claim.
+     * event (its ISO-8601 createDate as millis, -1 when absent or unreadable: the history leaves such an entry out) and whether it was an earning or a claim.
      */
     fun createLoyaltyPointEvent(description: String, points: Int, createDate: String?, kind: RecordKind): LoyaltyEntry =
-        LoyaltyEntry(description, points, createDate?.let { MiscHelpers.parseInstantToMillis(it) } ?: 0L, kind)
+        LoyaltyEntry(description, points, createDate?.let { MiscHelpers.parseInstantToMillis(it) } ?: -1L, kind)
 
     /**
      * The reward as the screens show it, from its LoyaltyRewardFragment and the member's claim of it:

@@ -38,7 +38,8 @@ public class LoyaltyPointHistoryActivityTest {
         server.handle("LoyaltyPointHistory", variables -> JsonParser.parseString(
                 "{\"loyaltyPointHistory\":{\"history\":{\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false},"
                         + "\"edges\":[{\"node\":{\"__typename\":\"LoyaltyPointHistoryOtherEvent\",\"date\":\"2026-12-01T10:00:00Z\","
-                        + "\"displayName\":\"Kick count tracked\",\"pointDelta\":25}}]}}}"))
+                        + "\"displayName\":\"Kick count tracked\",\"pointDelta\":25}},{\"node\":{\"__typename\":\"LoyaltyPointHistoryOtherEvent\","
+                        + "\"date\":\"soon\",\"displayName\":\"Undated\",\"pointDelta\":5}}]}}}"))
                 .start(app.getString(R.string.base_endpoint));
         SignedInUser.store("points-member");
 
@@ -55,6 +56,8 @@ public class LoyaltyPointHistoryActivityTest {
             if (!shown) Thread.sleep(50);
         }
         assertTrue("event shown", shown);
+        // An event whose date cannot be read is left out (it was listed under 1 January 1970).
+        assertTrue("undated left out", !hasText(a.binding.recycler, "Undated"));
     }
 
     private static boolean hasText(View v, String text) {
