@@ -19,7 +19,7 @@ import retrofit2.http.Streaming
  */
 class MediafileService(private val api: MediafileApi) {
 
-    suspend fun merge(merge: MediafileMerge): MediafileMerge? = api.merge(merge).body()
+    suspend fun merge(merge: MediafileSyncData): MediafileSyncData? = api.merge(merge).body()
 
     /** The image's bytes; the caller reads and closes the stream. */
     suspend fun download(remoteImageName: String): InputStream? = api.download(remoteImageName).body()?.byteStream()
@@ -27,10 +27,13 @@ class MediafileService(private val api: MediafileApi) {
     suspend fun upload(file: MultipartBody.Part): MediafileUpload? = api.upload(file).body()
 }
 
-/** The Retrofit API behind [MediafileService], beside the tools file service's upload and download. */
+/**
+ * The Retrofit API behind [MediafileService], on the tools sync endpoint as ToolsSyncApi: the media
+ * records' sync and the tools file service's upload and download.
+ */
 interface MediafileApi {
-    @POST("/tools/fileservice/v1/merge")
-    suspend fun merge(@Body merge: MediafileMerge): Response<MediafileMerge>
+    @POST("tools/mediafile/v1/sync")
+    suspend fun merge(@Body merge: MediafileSyncData): Response<MediafileSyncData>
 
     @Streaming
     @GET("/tools/fileservice/v1/download/{remoteImageName}")

@@ -104,7 +104,7 @@ public final class RepositoryFactory implements Provider3 {
                 // details' repository takes it as its HTML cache (providerAh).
                 return new CoreRepository(createService(R.string.zdcore_url, CoreApi.class));
             case KIND_BASE + 12:
-                return new MediafileService(createService(R.string.base_endpoint, MediafileApi.class));
+                return new MediafileService(createService(R.string.mobile_base_endpoint, MediafileApi.class));
             case 0: {
                 PregBabyApplication application = (PregBabyApplication) applicationProvider.get();
                 ProviderHolder providerHolder = (ProviderHolder) providerC.get();

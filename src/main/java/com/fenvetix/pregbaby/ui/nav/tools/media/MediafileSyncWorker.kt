@@ -20,7 +20,7 @@ import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import unnamed.BumpiePhoto
 import unnamed.Logger
 import unnamed.MediaRecord
-import unnamed.MediafileMerge
+import unnamed.MediafileSyncData
 import unnamed.MediafileService
 import unnamed.SyncStatus
 import unnamed.MediafileType
@@ -90,10 +90,10 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
 
         // build service merge to be sent to Web Portal
         val lastRun = prefs.mediaFileLastSyncTimestamp.get { userId }
-        val mergeRequest = MediafileMerge(
+        val mergeRequest = MediafileSyncData(
             lastRun,
             localMedia.map {
-                MediafileMerge.Item(
+                MediafileSyncData.Item(
                     it.uuid,
                     it.userId,
                     it.childId,
@@ -107,10 +107,10 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                         is BumpiePhoto -> "bumpie"
                         is MemoryPhoto -> "memory"
                     },
-                    it.sortOrder,
-                    it.dateCreated,
-                    it.dateUpdated,
-                    it.syncStatus == SyncStatus.Deleted
+                    sortId = it.sortOrder,
+                    createdAt = it.dateCreated,
+                    updatedAt = it.dateUpdated,
+                    deleted = it.syncStatus == SyncStatus.Deleted
                 )
             }
         )
@@ -138,13 +138,13 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         // Bring in any records from the Web Portal that we may not have locally
-        val downloadedRecords = (mediaSyncMerge.data
+        val downloadedRecords = (mediaSyncMerge.payload
             ?.mapNotNull {
                 if (it == null) null
                 else {
                     // A server item missing its UUID, user, child, remote name or timestamps is
                     // dropped rather than stored incomplete.
-                    val mediaUuid = it.mediaUuid ?: return@mapNotNull null
+                    val mediaUuid = it.identifier ?: return@mapNotNull null
                     val deleted = it.deleted == true
                     val status = if (deleted) SyncStatus.Deleted else SyncStatus.Synced
                     val mediaType = it.mediaType
@@ -155,36 +155,36 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                         BumpiePhoto(
                             localIds[mediaUuid] ?: 0L,
                             mediaUuid,
-                            it.userId ?: return@mapNotNull null,
+                            it.memberId ?: return@mapNotNull null,
                             it.childId ?: return@mapNotNull null,
-                            it.remoteImageName ?: return@mapNotNull null,
+                            it.mediaFileUrl ?: return@mapNotNull null,
                             imgUrl,
                             // does this image exist in local dir
                             applicationContext.getFileStreamPath(imgUrl)?.exists() ?: false,
                             it.description,
-                            it.sortOrder ?: 0,
+                            it.sortId ?: 0,
                             it.createdAt ?: return@mapNotNull null,
                             it.updatedAt ?: return@mapNotNull null,
                             status,
-                            it.weekOrAge ?: return@mapNotNull null
+                            it.timeUnit ?: return@mapNotNull null
                         )
                     } else if (mediaType == "memory") {
                         val imgUrl = "memory_$mediaUuid.jpg"
                         MemoryPhoto(
                             localIds[mediaUuid] ?: 0L,
                             mediaUuid,
-                            it.userId ?: return@mapNotNull null,
+                            it.memberId ?: return@mapNotNull null,
                             it.childId ?: return@mapNotNull null,
-                            it.remoteImageName ?: return@mapNotNull null,
+                            it.mediaFileUrl ?: return@mapNotNull null,
                             imgUrl,
                             applicationContext.getFileStreamPath(imgUrl)?.exists()
                                 ?: false,
                             it.description,
-                            it.sortOrder ?: 0,
+                            it.sortId ?: 0,
                             it.createdAt ?: return@mapNotNull null,
                             it.updatedAt ?: return@mapNotNull null,
                             status,
-                            (it.weekOrAge ?: 0).let { months ->
+                            (it.timeUnit ?: 0).let { months ->
                                 when {
                                     // A missing or non-positive age becomes MemoryAgeNone. For
                                     // example, 5 becomes MemoryAgeMonths(5) and 12 or more becomes
@@ -221,7 +221,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         // Save `last` updated successful
-        mediaSyncMerge.last?.let {
+        mediaSyncMerge.timestamp?.let {
             prefs.mediaFileLastSyncTimestamp.store(it) { userId }
         }
     }

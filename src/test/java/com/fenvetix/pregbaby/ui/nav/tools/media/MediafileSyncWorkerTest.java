@@ -1,0 +1,84 @@
+package com.fenvetix.pregbaby.ui.nav.tools.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import androidx.work.ExistingWorkPolicy;
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
+import com.fenvetix.pregnancytracker.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.App;
+import unnamed.Bumpie2;
+import unnamed.DaoProvider;
+import unnamed.MediaNavigationHelper;
+import unnamed.SyncStatus;
+
+/** D4/D6: the media sync sends the member's unsynced bumpie to the tools sync and stores the records the server answers with. */
+@RunWith(RobolectricTestRunner.class)
+public class MediafileSyncWorkerTest {
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        server.stop();
+        SignedInUser.endProcess();
+    }
+
+    @Test
+    public void unsyncedBumpieIsSentAndTheServersBumpieIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        server.handleRest("POST", "/mobile/tools/mediafile/v1/sync", request -> {
+            sent.add(request.body.getAsJsonObject());
+            return JsonParser.parseString("{\"timestamp\":1700000000000,\"payload\":[{\"identifier\":\"srv-1\",\"memberId\":\"msync-1\","
+                    + "\"childId\":501,\"mediaFileUrl\":\"srv-1.jpg\",\"timeUnit\":20,\"mediaType\":\"bumpie\",\"sortId\":0,"
+                    + "\"createdAt\":1,\"updatedAt\":2,\"deleted\":false,\"authenticationState\":\"recognized\"}]}");
+        }).start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.storeExpecting("msync-1", 100);
+        DaoProvider dao = (DaoProvider) App.getAppComponent().providerQ.get();
+        // A bumpie of week 12 taken on the phone, its photo uploaded, its record not synced yet.
+        Bumpie2 bumpie = new Bumpie2(0L, "local-1", "msync-1", 501L, "local-1.jpg", "bumpie_local-1.jpg", true, null, 0, 1L, 1L,
+                SyncStatus.New, 12);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.database.mediaFileDao().upsert(Collections.singletonList(bumpie), c));
+
+        // As the bumpies screen queues it (DispatchFunction).
+        MediaNavigationHelper.enqueueBumpieSync(app, "msync-1", null, ExistingWorkPolicy.KEEP);
+        assertTrue("server's bumpie stored", TestWork.idleUntil(() -> rows(dao).size() == 2));
+
+        assertEquals(1, sent.size());
+        JsonObject record = sent.get(0).getAsJsonArray("payload").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("local-1", "msync-1", "local-1.jpg", "12", "bumpie", "recognized"), Arrays.asList(
+                record.get("identifier").getAsString(), record.get("memberId").getAsString(), record.get("mediaFileUrl").getAsString(),
+                record.get("timeUnit").getAsString(), record.get("mediaType").getAsString(), record.get("authenticationState").getAsString()));
+        assertEquals(Arrays.asList("local-1|12|local-1.jpg|Synced", "srv-1|20|srv-1.jpg|Synced"), rows(dao));
+    }
+
+    private static List<String> rows(DaoProvider dao) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = dao.database.getOpenHelper().getReadableDatabase()
+                .query("SELECT Uuid, TimeUnit, RemoteImageName, SyncStatus FROM MediaFiles ORDER BY Uuid")) {
+            while (c.moveToNext()) rows.add(c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));
+        }
+        return rows;
+    }
+}
