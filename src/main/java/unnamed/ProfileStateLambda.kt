@@ -42,8 +42,8 @@ class ProfileStateLambda(
                     R.plurals.app_calendar__label__week, start.weekNumber, start.weekNumber
                 ).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
                 val range = "${DateFormatter.format(start.endMillis)} - ${DateFormatter.format(end.endMillis)}"
-                start.startMillis to listOf<Timestamped>(DateItem(start.startMillis, label, range)) +
-                    contents.map { EditorialContent3(start.startMillis, it) }
+                start.endMillis to listOf<Timestamped>(DateItem(start.endMillis, label, range)) +
+                    contents.map { EditorialContent3(start.endMillis, it) }
             }
             .sortedBy { it.first }
             .flatMap { it.second }

@@ -150,6 +150,32 @@ public class CalendarTabsFragmentTest {
         }
     }
 
+    /** The look-ahead lists today's note under this week's heading and content, before the next week with content. */
+    @Test
+    public void lookAheadListsTodaysNoteUnderItsWeek() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 112));
+        SignedInUser.startApp();
+        long now = System.currentTimeMillis();
+        Note note = new Note(CalendarTestUser.GLOBAL_ID, String.valueOf(CalendarTestUser.CHILD_ID), 0L, StringUtils.newId(), MiscHelpers.localToUtc(now), now, now, SyncStatus.New, "Felt the first kicks");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> AppComponentHolder.getAppComponent().createCalendarRepository().insertEvent(note, cont));
+        Bundle args = new Bundle();
+        args.putParcelable("ARGS.pendingAction", new ShowTab(CalendarMode.LookAhead, "Deeplink", "deeplink"));
+        Activity activity = Robolectric.buildActivity(MainTabActivity.class, MainTabActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new BottomNavigationTabAction(MainTab.AppCalendar, args))).setup().get();
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        for (int i = 0; i < 100 && !(shown.contains("Felt the first kicks") && shown.contains("Week 32")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 6000);
+            shown = texts(root);
+            Thread.sleep(50);
+        }
+        int week = shown.indexOf("Week 24"), kicks = shown.indexOf("Felt the first kicks");
+        assertTrue(String.valueOf(shown), week >= 0 && week < kicks && kicks < shown.indexOf("Week 32") && !shown.subList(week, kicks).contains("Add note"));
+    }
+
     /** A day picked in another week shows that week's bumpie (the day's own stage), and the grid marks the picked day. */
     @Test
     public void monthViewPickedDayShowsItsWeeksBumpie() throws Exception {
