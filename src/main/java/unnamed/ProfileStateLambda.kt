@@ -35,8 +35,8 @@ class ProfileStateLambda(
             .mapNotNull { (stageKey, contents) ->
                 val start = viewModel.repository.findDay(due, "$stageKey-1")?.takeIf { it.key == stageKey }
                     ?: return@mapNotNull null
-                // A week with no day 7, or that has already ended, is left out.
-                val end = viewModel.repository.findDay(due, "$stageKey-7")?.takeIf { it.endMillis > now }
+                // A week with no day 7, or whose day 7 has already ended, is left out.
+                val end = viewModel.repository.findDay(due, "$stageKey-7")?.takeIf { it.endMillis + 86_400_000L > now }
                     ?: return@mapNotNull null
                 val label = resources.getQuantityString(
                     R.plurals.app_calendar__label__week, start.weekNumber, start.weekNumber

@@ -150,11 +150,11 @@ public class CalendarTabsFragmentTest {
         }
     }
 
-    /** The look-ahead lists today's note under this week's heading and content, before the next week with content. */
+    /** The look-ahead lists today's note under this week's heading and content, before the next week with content; today is the week's last day. */
     @Test
     public void lookAheadListsTodaysNoteUnderItsWeek() throws Exception {
         TestWork.init();
-        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 112));
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 106));
         SignedInUser.startApp();
         long now = System.currentTimeMillis();
         Note note = new Note(CalendarTestUser.GLOBAL_ID, String.valueOf(CalendarTestUser.CHILD_ID), 0L, StringUtils.newId(), MiscHelpers.localToUtc(now), now, now, SyncStatus.New, "Felt the first kicks");
