@@ -45,7 +45,7 @@ class TrackerViewModelHolder(
     suspend fun refreshState(force: Boolean) {
         val request = UserSession.currentUser()?.let { user ->
             val calendar = Calendar.getInstance()
-            user.children.firstOrNull { it.isActive }?.let { calendar.timeInMillis = it.birthdateTimestamp }
+            user.currentChild?.let { calendar.timeInMillis = it.birthdateTimestamp }
             CommunityRequest(user.globalId, calendar[Calendar.MONTH] + 1, calendar[Calendar.YEAR])
         }
         if (!force && request != null && request == lastRequest) return

@@ -19,6 +19,7 @@ import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChildSwitcherDialogTest {
     private final LocalServer server = new LocalServer();
+    /** The month/year of each birth club the app asked for. */
+    private final java.util.List<String> birthClubs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @After
     public void stopServer() {
@@ -56,6 +59,9 @@ public class ChildSwitcherDialogTest {
             JsonObject data = new JsonObject();
             data.add("updateChild", pip);
             return data;
+        }).handle("birthClub", variables -> {
+            birthClubs.add(variables.get("month").getAsInt() + "/" + variables.get("year").getAsInt());
+            return JsonParser.parseString("{\"birthclubs\":{\"__typename\":\"GroupsInfo\",\"groups\":[]}}");
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         pick(user, "Pip");
         assertTrue("Pip current", idleUntil(() -> Long.valueOf(702L).equals(SignedInUser.currentUser().currentChildId())));
@@ -66,6 +72,12 @@ public class ChildSwitcherDialogTest {
         com.fenvetix.pregbaby.ui.main.MainTabActivity main = Robolectric.buildActivity(com.fenvetix.pregbaby.ui.main.MainTabActivity.class).setup().get();
         assertTrue("header names Pip", idleUntil(() -> main.findViewById(R.id.childName) != null
                 && "Pip".contentEquals(((TextView) main.findViewById(R.id.childName)).getText())));
+        // The Community tab asks for Pip's birth club (her due month).
+        main.findViewById(R.id.menu_birthclub).performClick();
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(pipDue);
+        String pipClub = (due.get(java.util.Calendar.MONTH) + 1) + "/" + due.get(java.util.Calendar.YEAR);
+        assertTrue(String.valueOf(birthClubs), idleUntil(() -> birthClubs.contains(pipClub)));
     }
 
     /** Picking the current child again only closes the selector (nothing is sent); a switch the server refuses keeps the current child. */
