@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The due date (in millis) of [user]'s active child while that child is still a pregnancy (its
- * birth date timestamp is the due date then); null with no active child or once the baby is born.
+ * The due date (in millis) of [user]'s selected child while that child is still a pregnancy (its
+ * birth date timestamp is the due date then); null with no selected child or once the baby is born.
  */
 fun pregnancyDueDateMillis(user: User2): Long? =
-    user.children.firstOrNull { it.isActive && it.isPregnancy }?.birthdateTimestamp
+    user.currentChild?.takeIf { it.isPregnancy }?.birthdateTimestamp
