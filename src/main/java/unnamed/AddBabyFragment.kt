@@ -493,8 +493,8 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         get() = childImageUrl
     override val formIsBirthReported: Boolean
         get() = true
-    override val formFromPreconception: Boolean
-        get() = false
+    override val formFeatureChild: Boolean
+        get() = isFeatureChildChecked
 
     override fun onGenderSelected(gender: Gender3) {
         this.gender = gender

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The add-child screens' form as their presenter ([AddChildPresenter]) reads it on save: the
  * child's birth or due date, name, gender, uploaded photo, whether the birth has happened (a
- * baby) and whether the child comes from the trying-to-conceive stage.
+ * baby) and whether the child becomes the profile's featured (selected) one (the form's switch).
  */
 interface AddChildForm {
     val formDate: Long
@@ -11,5 +11,5 @@ interface AddChildForm {
     val formGender: Gender3
     val formImageUrl: String?
     val formIsBirthReported: Boolean
-    val formFromPreconception: Boolean
+    val formFeatureChild: Boolean
 }

@@ -52,7 +52,7 @@ class AddChildPresenter(
                 form.formImageUrl.orEmpty(),
                 form.formIsBirthReported,
                 consents,
-                form.formFromPreconception,
+                form.formFeatureChild,
                 (fragment as? AddBabyFragment)?.saveMeasurements,
             )
         }

@@ -191,8 +191,8 @@ class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancy
         get() = childImageUrl
     override val formIsBirthReported: Boolean
         get() = false
-    override val formFromPreconception: Boolean
-        get() = entryPoint == EntryPoint.MyProfileTtc
+    override val formFeatureChild: Boolean
+        get() = binding?.featureChild?.isChecked ?: true
 
     /** The child gender dialog's choice, for the pregnancy not created yet. */
     override fun onGenderSelected(gender: Gender) = onGenderChanged(null, gender)

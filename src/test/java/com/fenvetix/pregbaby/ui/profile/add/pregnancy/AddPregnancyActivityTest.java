@@ -6,7 +6,9 @@ import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.fenvetix.localserver.LocalServer;
@@ -57,7 +59,7 @@ public class AddPregnancyActivityTest {
 
     /**
      * With the server up the consents load; the user ticks the required one and saves: the server creates the
-     * pregnancy with the consent granted, the stored profile holds it and the screen closes.
+     * pregnancy with the consent granted, the stored profile holds it and, featured, it becomes her selected child.
      */
     @Test
     public void savedPregnancyIsCreatedWithTheTickedConsentAndStored() throws Exception {
@@ -84,9 +86,15 @@ public class AddPregnancyActivityTest {
             ViewGroup consents = activity.findViewById(R.id.consentsContainer);
             assertTrue("consents shown, save enabled", TestWork.idleUntil(() -> consents.getChildCount() > 0 && activity.findViewById(R.id.buttonSave).isEnabled()));
             ((ConsentCheckboxView) consents.getChildAt(0)).setChecked(true);
+            // Featured: the new pregnancy becomes her selected child and the main screen starts again around it.
+            ((android.widget.CompoundButton) activity.findViewById(R.id.featureChild)).setChecked(true);
             activity.findViewById(R.id.buttonSave).performClick();
 
-            assertTrue("closed", TestWork.idleUntil(activity::isFinishing));
+            assertTrue("main screen restarted", TestWork.idleUntil(() -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                return next != null && MainTabActivity.class.getName().equals(next.getComponent().getClassName());
+            }));
+            assertEquals(Long.valueOf(9002L), SignedInUser.currentUser().currentChildId());
             assertEquals(1, created.size());
             assertTrue(created.get(0).getAsJsonArray("memberConsents").get(0).getAsJsonObject()
                     .getAsJsonArray("checkboxes").get(0).getAsJsonObject().get("isGranted").getAsBoolean());
