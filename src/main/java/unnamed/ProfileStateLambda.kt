@@ -35,15 +35,15 @@ class ProfileStateLambda(
             .mapNotNull { (stageKey, contents) ->
                 val start = viewModel.repository.findDay(due, "$stageKey-1")?.takeIf { it.key == stageKey }
                     ?: return@mapNotNull null
-                // A week with no day 7, or that has already ended, is left out.
-                val end = viewModel.repository.findDay(due, "$stageKey-7")?.takeIf { it.endMillis > now }
+                // A week with no day 7, or whose day 7 has already ended, is left out.
+                val end = viewModel.repository.findDay(due, "$stageKey-7")?.takeIf { it.endMillis + 86_400_000L > now }
                     ?: return@mapNotNull null
                 val label = resources.getQuantityString(
                     R.plurals.app_calendar__label__week, start.weekNumber, start.weekNumber
                 ).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
                 val range = "${DateFormatter.format(start.endMillis)} - ${DateFormatter.format(end.endMillis)}"
-                start.startMillis to listOf<Timestamped>(DateItem(start.startMillis, label, range)) +
-                    contents.map { EditorialContent3(start.startMillis, it) }
+                start.endMillis to listOf<Timestamped>(DateItem(start.endMillis, label, range)) +
+                    contents.map { EditorialContent3(start.endMillis, it) }
             }
             .sortedBy { it.first }
             .flatMap { it.second }
