@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import androidx.activity.result.ActivityResultCallback
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -19,8 +20,20 @@ class SoftAskPermissionCallback(private val dialog: SoftAskDialogFragment) : Act
 
     override fun onActivityResult(granted: Boolean) {
         if (granted) {
-            val preferences = dialog.getPreferences()
-            val application = dialog.getApp()
+            onPermissionGranted(dialog.getApp(), dialog.getPreferences(), "PushSoftAsk.permissionGranted")
+        } else {
+            dialog.onPermissionDenied()
+        }
+        dialog.dismiss()
+    }
+
+    companion object {
+        /**
+         * A granted notification permission (the soft ask's, or the sign-up prompt's as its first-commit callback
+         * MultiCaseAdapter has it); [initiator] names the asker in the scheduled work's log.
+         */
+        @JvmStatic
+        fun onPermissionGranted(application: Application, preferences: AppPreferences, initiator: String) {
             // The reminder phase goes back to None and the soft ask's date is reset before any
             // tracking or work is scheduled.
             StoredValue.updateValue(preferences.pushSoftAskDialogState, ReminderPhase.None)
@@ -42,19 +55,16 @@ class SoftAskPermissionCallback(private val dialog: SoftAskDialogFragment) : Act
             )
             KickTrackerScheduler.scheduleNotification(
                 application,
-                "PushSoftAsk.permissionGranted",
+                initiator,
                 StoredValue.readValue(preferences.kickTrackerNotificationTime)
             )
             // The weekly bumpie reminder, as the registration's notification prompt schedules it on a grant.
-            BumpieNotificationWorker.enqueue(application, "PushSoftAsk.permissionGranted")
+            BumpieNotificationWorker.enqueue(application, initiator)
             WorkManager.getInstance(application).enqueueUniqueWork(
                 "PushNotificationsRegisterApp.Worker",
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(PushNotificationsRegisterAppWorker::class.java).build()
             )
-        } else {
-            dialog.onPermissionDenied()
         }
-        dialog.dismiss()
     }
 }

@@ -24,6 +24,7 @@ import unnamed.ReminderPhase
 import unnamed.RegistrationMode
 import unnamed.RegistrationTracking
 import unnamed.SnowplowManager
+import unnamed.SoftAskPermissionCallback
 import androidx.core.view.ViewCompat
 import unnamed.ParamFactory.buildUserContext
 import unnamed.AppUtils5
@@ -40,10 +41,11 @@ class NotificationPromptActivity : BaseActivity() {
 
     /**
      * Registered as a property initializer, so it runs during construction, before the activity is
-     * started. Grant and denial both lead to the next screen.
+     * started. A grant resets the soft ask and schedules the notifications' work (the first commit's
+     * callback of this screen, MultiCaseAdapter); grant and denial both lead to the next screen.
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        // the result is not evaluated, the flow just continues
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) SoftAskPermissionCallback.onPermissionGranted(application, prefs, "NotificationPrompt.permissionGranted")
         launchNextScreen()
     }
 

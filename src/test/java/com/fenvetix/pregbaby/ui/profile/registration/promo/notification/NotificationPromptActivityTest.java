@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.profile.registration.promo.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.work.WorkManager;
+
 import com.fenvetix.pregbaby.ui.loyalty.optin.LoyaltyOptInActivity;
+import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
 import com.fenvetix.pregbaby.ui.profile.registration.promo.appwidget.WidgetPromotionActivity;
 import com.fenvetix.pregnancytracker.R;
@@ -38,8 +42,9 @@ import unnamed.TtcRegistrationMode;
 public class NotificationPromptActivityTest {
 
     @Test
-    public void continueAsksForThePermissionThenOpensTheNextScreen() {
+    public void continueAsksForThePermissionThenOpensTheNextScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
         // As SignupActivity sends it when the permission is not yet granted.
         Intent intent = new Intent(app, NotificationPromptActivity.class).putExtra("EXTRA.registration_mode",
                 new Pregnancy(new ControlAbTestVariant("control", "control"), System.currentTimeMillis() + 90L * 86_400_000L));
@@ -58,6 +63,9 @@ public class NotificationPromptActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
+        // The grant resets the soft ask and registers the device for push.
+        assertEquals(ReminderPhase.None, ((ConsentValues) activity.getPrefs()).pushSoftAskDialogState.get(null));
+        assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("PushNotificationsRegisterApp.Worker").get().isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(WidgetPromotionActivity.class.getName(), next.getComponent().getClassName());
