@@ -44,7 +44,9 @@ class NotificationCategoryRowsHolder(
                     switch.isChecked = setting.isOn
                     switch.isEnabled = true
                     time.visibility = View.VISIBLE
-                    time.text = android.text.format.DateFormat.getTimeFormat(row.context).format(java.util.Date(setting.timeMillis))
+                    // The time is milliseconds after midnight (as the alarm adds it to the local day), not an instant.
+                    time.text = android.text.format.DateFormat.getTimeFormat(row.context)
+                        .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(setting.timeMillis))
                     time.setOnClickListener { onReminderTimeClicked(type, setting.timeMillis) }
                 }
                 is GenericLoadingState -> {

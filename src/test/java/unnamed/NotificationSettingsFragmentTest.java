@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity;
@@ -48,6 +49,16 @@ public class NotificationSettingsFragmentTest {
 
     @Test
     public void reminderTimeTapAsksForATimeThenKeepsAndSchedulesIt() {
+        java.util.TimeZone saved = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            pickReminderTime();
+        } finally {
+            java.util.TimeZone.setDefault(saved);
+        }
+    }
+
+    private static void pickReminderTime() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
                 .putExtra("EXTRA.action", "ACTION.show_notification_reminders");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -77,6 +88,10 @@ public class NotificationSettingsFragmentTest {
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
+        // The row shows the picked time of day (New York: it showed 2:30 before).
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) ((View) title.getParent()).findViewById(com.fenvetix.pregnancytracker.R.id.time)).getText().toString();
+        assertTrue(shown, shown.startsWith("7:30"));
     }
 
     /** F13: a community switch the member turns on is kept and reaches the server that posts those notifications. */
