@@ -1,6 +1,8 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +58,16 @@ public class LullabyActivityTest {
         // The controller's seek reaches the service's player through the session.
         idleUntil(() -> service.getPlayer().getCurrentMediaItemIndex() == 3);
         assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
+        // The list marks the lullaby now playing.
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(3);
+            return holder != null && holder.itemView.isSelected();
+        });
+        assertTrue(list.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
     }
 
     /** The timer button steps the sleep timer 20 → 40 → 60 → 20 minutes and shows it; the repeat button switches repeat-all to repeat-one. */
