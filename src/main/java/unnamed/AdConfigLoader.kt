@@ -21,9 +21,16 @@ class AdConfigLoader(
     override suspend fun load(params: ToolsSplitterType): Result<ApiResult<*>> = try {
         Result.success(
             withContext(Dispatchers.IO) {
-                // The factory opens the type's bundled content (NavigationActionHandler's default
+                // The type's content in the remote config wins when it is set and passes the checks;
+                // else the factory opens the type's bundled content (NavigationActionHandler's default
                 // kind): the stream is read and checked here; content the checks drop is an error.
-                (contextFactory(params) as java.io.InputStream).use { JsonUtils.parse<ToolsSplitterContentJson>(it) }
+                val remote = when (params) {
+                    ToolsSplitterType.BabyNames -> repository.babyNamesConfig.value as String
+                    ToolsSplitterType.BirthPreferences -> repository.birthPreferencesConfig.value as String
+                }
+                remote.takeIf { it.isNotEmpty() }?.let { JsonUtils.fromJson<ToolsSplitterContentJson>(it) }
+                    ?.let { parseRequest(it, params) }?.let { ApiSuccess(it) }
+                    ?: (contextFactory(params) as java.io.InputStream).use { JsonUtils.parse<ToolsSplitterContentJson>(it) }
                     ?.let { parseRequest(it, params) }?.let { ApiSuccess(it) }
                     ?: ApiError("Cannot parse JSON from the default source")
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity;
 import com.fenvetix.pregnancytracker.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import unnamed.ToolsSplitterType;
 /** D23: the baby-names splitter shows its bundled content, and its featured card opens the linked page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsSplitterActivityTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        com.fenvetix.pregbaby.testing.SignedInUser.endProcess();
+    }
 
     @Test
     public void babyNamesSplitterShowsContentAndOpensTheFeaturedLink() throws Exception {
@@ -49,6 +55,22 @@ public class ToolsSplitterActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8080/baby-names/shuffle", opened.getStringExtra("EXTRA.url"));
+    }
+
+    /** The remote config's content for the type wins over the bundled one. */
+    @Test
+    public void remoteConfigContentWins() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setValue("tools_splitter_baby_names", "{\"headline\":\"Names from the config\",\"featuredItem\":{\"image\":\"i.png\","
+                + "\"headline\":\"Shuffle\",\"deck\":\"Swipe names\",\"linkText\":\"Go\",\"linkUrl\":\"http://127.0.0.1:8080/n\"}}");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsSplitterActivity.class).putExtra("EXTRA.contentType", ToolsSplitterType.BabyNames.name());
+            ToolsSplitterActivity activity = Robolectric.buildActivity(ToolsSplitterActivity.class, intent).setup().get();
+            TestWork.idleUntil(() -> activity.getSupportActionBar().getTitle() != null);
+            assertEquals("Names from the config", String.valueOf(activity.getSupportActionBar().getTitle()));
+        } finally {
+            config.setValue("tools_splitter_baby_names", null);
+        }
     }
 
     private static View findByText(View view, String text) {
