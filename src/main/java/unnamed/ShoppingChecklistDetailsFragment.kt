@@ -304,7 +304,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
                         "${getString(R.string.baby_center_base_url)}$sponsorImage" else sponsorImage
                 )
                 binding.sponsorImageView.setOnClickListener {
-                    it.context.startActivity(createSponsorIntent(it, sponsorImage, sectionTag))
+                    it.context.startActivity(createSponsorIntent(it, section.brandedContentSponsorUrl.orEmpty(), sectionTag))
                     // The action event of the page's tracker: the sponsor is the partner named.
                     com.fenvetix.analytics.Analytics.trackAction(
                         "Header ad",

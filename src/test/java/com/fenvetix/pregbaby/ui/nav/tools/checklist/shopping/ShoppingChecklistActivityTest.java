@@ -133,6 +133,22 @@ public class ShoppingChecklistActivityTest {
         assertEquals(1, tabs.getSelectedTabPosition());
     }
 
+    /** The section's sponsor (its sponsored entry's content page) shows its logo, which opens the sponsor's page. */
+    @Test
+    public void sponsorLogoOpensTheSponsorsPage() throws Exception {
+        server.handle("ShoppingChecklist", variables -> JsonParser.parseString("{\"contentFeed\":{\"feedName\":\"shopping-checklist\",\"feedResults\":["
+                + slideShow("1_nursery", 10, "Sleeping", 13, "Crib") + ",{\"tags\":[\"1_nursery\"],\"artifact\":{\"__typename\":\"SlideShow\",\"id\":30,"
+                + "\"contentPage\":{\"id\":31,\"title\":\"All\",\"brandedContentSponsor\":\"Acme\",\"brandedContentSponsorImg\":\"http://127.0.0.1:8080/acme.png\","
+                + "\"brandedContentSponsorUrl\":\"http://127.0.0.1:8080/acme\",\"adZoneOverride\":null,\"active\":true},\"slideShow\":{\"id\":32,\"type\":\"Sponsored\",\"slides\":[]}}}]}}"));
+        ShoppingChecklistActivity activity = open();
+        assertNotNull(waitForRow(activity, "Crib", true));
+        View logo = activity.findViewById(R.id.iv_sponsor);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        logo.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:8080/acme", opened.getStringExtra("EXTRA.url"));
+    }
+
     private static String slideShow(String tag, int id, String category, int productId, String product) {
         return "{\"tags\":[\"" + tag + "\"],\"artifact\":{\"__typename\":\"SlideShow\",\"id\":" + id + ","
                 + "\"contentPage\":{\"id\":" + (id + 1) + ",\"title\":\"All\",\"brandedContentSponsor\":null,\"brandedContentSponsorImg\":null,\"brandedContentSponsorUrl\":null,\"adZoneOverride\":null,\"active\":true},"
