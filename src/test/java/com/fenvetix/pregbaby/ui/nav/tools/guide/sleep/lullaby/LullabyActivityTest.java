@@ -84,6 +84,8 @@ public class LullabyActivityTest {
         assertEquals("20:00", String.valueOf(timer.getText()));
 
         assertEquals(Player.REPEAT_MODE_ALL, service.getPlayer().getRepeatMode());
+        // The repeat button shows from the start (repeat all, the player's first mode).
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.repeatModeButton)).getDrawable());
         activity.findViewById(R.id.repeatModeButton).performClick();
         idleUntil(() -> service.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE);
         assertEquals(Player.REPEAT_MODE_ONE, service.getPlayer().getRepeatMode());
