@@ -66,7 +66,9 @@ public class LullabyActivityTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(3);
             return holder != null && holder.itemView.isSelected();
         });
-        assertTrue(list.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        View playing = list.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue(playing.isSelected());
+        assertEquals(activity.getColor(R.color.lullaby_highlight), ((android.graphics.drawable.ColorDrawable) playing.getBackground()).getColor());
         assertFalse(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
     }
 
