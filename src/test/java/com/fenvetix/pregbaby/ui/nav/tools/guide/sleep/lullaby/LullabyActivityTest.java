@@ -1,9 +1,10 @@
 package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -57,6 +58,18 @@ public class LullabyActivityTest {
         // The controller's seek reaches the service's player through the session.
         idleUntil(() -> service.getPlayer().getCurrentMediaItemIndex() == 3);
         assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
+        // The list marks the lullaby now playing.
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(3);
+            return holder != null && holder.itemView.isSelected();
+        });
+        View playing = list.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue(playing.isSelected());
+        assertEquals(activity.getColor(R.color.lullaby_highlight), ((android.graphics.drawable.ColorDrawable) playing.getBackground()).getColor());
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
     }
 
     /**
@@ -77,6 +90,8 @@ public class LullabyActivityTest {
 
         assertEquals(Player.REPEAT_MODE_ALL, service.getPlayer().getRepeatMode());
         assertTrue(service.getPlayer().getShuffleModeEnabled());
+        // The repeat button shows from the start (repeat all, the player's first mode).
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.repeatModeButton)).getDrawable());
         activity.findViewById(R.id.repeatModeButton).performClick();
         idleUntil(() -> service.getPlayer().getRepeatMode() == Player.REPEAT_MODE_ONE);
         assertEquals(Player.REPEAT_MODE_ONE, service.getPlayer().getRepeatMode());
