@@ -8,8 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * The counts of the user's favorited, liked and disliked baby names (BabyNamesTabsViewModel, the
  * tabs' titles): the babynameReactions connection filtered by each reaction status
- * ([BabynameReactionStatus]), read through the BabynameReactions fragment (totalCount) into
- * [BabynameReactions]'s three aliases.
+ * ([BabynameReactionStatus]), each alias's babynameReactions { totalCount } read into
+ * [BabynameReactions]'s three aliases (as the first commit's BabynameReactionsSerializer and
+ * BabynameReactionsAdapter read them).
  */
 class BabynameReactionsTotalQuery : GraphQlOperation {
 
@@ -17,10 +18,9 @@ class BabynameReactionsTotalQuery : GraphQlOperation {
 
     override fun document(): String =
         "query BabynameReactionsTotal { " +
-            "babynameReactionsFavorite: babynameReactions(input: { filters: { reactionStatus: [FAVORITED] } }) { __typename ...BabynameReactions } " +
-            "babynameReactionsLike: babynameReactions(input: { filters: { reactionStatus: [LIKED] } }) { __typename ...BabynameReactions } " +
-            "babynameReactionsDislike: babynameReactions(input: { filters: { reactionStatus: [DISLIKED] } }) { __typename ...BabynameReactions } }  " +
-            "fragment BabynameReactions on BabynameReactionsConnection { totalCount }"
+            "babynameReactionsFavorite: babynameReactions(input: { filters: { reactionStatus: [FAVORITED] } }) { babynameReactions { totalCount } } " +
+            "babynameReactionsLike: babynameReactions(input: { filters: { reactionStatus: [LIKED] } }) { babynameReactions { totalCount } } " +
+            "babynameReactionsDislike: babynameReactions(input: { filters: { reactionStatus: [DISLIKED] } }) { babynameReactions { totalCount } } }"
 
     /** Must match the operation name declared in the document. */
     override fun name(): String = "BabynameReactionsTotal"
@@ -29,9 +29,10 @@ class BabynameReactionsTotalQuery : GraphQlOperation {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    /** Reads the data object: the three aliases, each null or an object holding totalCount. */
+    /** Reads the data object: the three aliases, each null or an object whose babynameReactions holds totalCount. */
     object DataAdapter : Adapter<BabynameReactions> {
         private val DATA_NAMES = listOf("babynameReactionsFavorite", "babynameReactionsLike", "babynameReactionsDislike")
+        private val ALIAS_NAMES = listOf("babynameReactions")
         private val COUNT_NAMES = listOf("totalCount")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BabynameReactions {
@@ -48,19 +49,29 @@ class BabynameReactionsTotalQuery : GraphQlOperation {
             }
         }
 
-        /** One alias: null, or its totalCount (0 when the field is absent). */
+        /** One alias: null, or its babynameReactions' totalCount (0 when the field is absent). */
         private fun readCount(reader: JsonReader): ReactionCount? {
             if (reader.peek() == JsonReader.Token.NULL) {
                 reader.skipValue()
                 return null
             }
-            var totalCount = 0
+            var count: ReactionCount? = null
             reader.beginObject()
-            while (reader.selectName(COUNT_NAMES) == 0) {
-                totalCount = reader.nextInt()
+            while (reader.selectName(ALIAS_NAMES) == 0) {
+                if (reader.peek() == JsonReader.Token.NULL) {
+                    reader.skipValue()
+                    continue
+                }
+                var totalCount = 0
+                reader.beginObject()
+                while (reader.selectName(COUNT_NAMES) == 0) {
+                    totalCount = reader.nextInt()
+                }
+                reader.endObject()
+                count = ReactionCount(totalCount)
             }
             reader.endObject()
-            return ReactionCount(totalCount)
+            return count
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BabynameReactions) {
@@ -76,8 +87,11 @@ class BabynameReactionsTotalQuery : GraphQlOperation {
                 return
             }
             writer.beginObject()
+            writer.name("babynameReactions")
+            writer.beginObject()
             writer.name("totalCount")
             writer.value(count.totalCount)
+            writer.endObject()
             writer.endObject()
         }
     }

@@ -60,8 +60,8 @@ public class BabyNamesTabsActivityTest {
             server.handle("BabynameReactions", v -> com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"edges\":[{\"node\":{"
                     + "\"__typename\":\"Babyname\",\"id\":\"12\",\"name\":\"Hazel\",\"url\":null,\"recentPopularity\":null,\"origin\":\"English\","
                     + "\"meaning\":\"A name\",\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}"));
-            server.handle("BabynameReactionsTotal", v -> com.google.gson.JsonParser.parseString("{\"babynameReactionsFavorite\":{\"totalCount\":1},"
-                    + "\"babynameReactionsLike\":{\"totalCount\":0},\"babynameReactionsDislike\":{\"totalCount\":0}}"));
+            server.handle("BabynameReactionsTotal", v -> com.google.gson.JsonParser.parseString("{\"babynameReactionsFavorite\":{\"babynameReactions\":{\"totalCount\":1}},"
+                    + "\"babynameReactionsLike\":{\"babynameReactions\":{\"totalCount\":0}},\"babynameReactionsDislike\":{\"babynameReactions\":{\"totalCount\":0}}}"));
             server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
             TestWork.init();
             SignedInUser.store("member-1", SignedInUser.expecting(CHILD_ID, 100));
