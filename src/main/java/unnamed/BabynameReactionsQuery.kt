@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One page of the baby names the user reacted to with [status] (BabyNamesListViewModel, a tab of
- * the baby names list): the babynameReactions connection after [after] (null for the first page),
+ * the baby names list): the babynameReactions payload's connection (its own babynameReactions, as
+ * the first commit's mapBabyNameReactions reads it) after [after] (null for the first page),
  * [first] names at most, for the genders of [genders] (null for both, as
  * GraphqlResponseMapper.toGenderFilter gives it). Each node's BabyName fragment is read as
  * RecommendedBabynamesItemAdapter reads the recommendations' names and mapped to the app's
@@ -23,7 +24,7 @@ data class BabynameReactionsQuery(
     override fun adapter(): Adapter<*> = com.apollographql.apollo3.api.ObjectAdapter(DataAdapter, false)
 
     override fun document(): String =
-        "query BabynameReactions(\$input: BabynameReactionsInput!) { babynameReactions(input: \$input) { edges { node { __typename ...BabyName } } pageInfo { endCursor hasNextPage } } }  " +
+        "query BabynameReactions(\$input: BabynameReactionsInput!) { babynameReactions(input: \$input) { babynameReactions { edges { node { __typename ...BabyName } } pageInfo { endCursor hasNextPage } } } }  " +
             "fragment BabyNamePopularityRank on BabynamePopularityRank { gender rank year }  " +
             "fragment BabyNamePopularity on BabynameRecentPopularityGender { fenvetixRank { __typename ...BabyNamePopularityRank } ssaRank { __typename ...BabyNamePopularityRank } }  " +
             "fragment BabyName on Babyname { id name url: bcWebUrl recentPopularity { female { __typename ...BabyNamePopularity } male { __typename ...BabyNamePopularity } } origin meaning userReactionStatus }"
@@ -58,7 +59,7 @@ data class BabynameReactionsQuery(
         writer.endObject()
     }
 
-    /** Reads the data object: babynameReactions, its edges' names and its pageInfo. */
+    /** Reads the data object: babynameReactions, its connection's edges' names and its pageInfo. */
     object DataAdapter : Adapter<BabyNamesPage> {
         private val DATA_NAMES = listOf("babynameReactions")
         private val CONNECTION_NAMES = listOf("edges", "pageInfo")
@@ -74,40 +75,49 @@ data class BabynameReactionsQuery(
                     reader.skipValue()
                     continue
                 }
+                // The field's payload holds the connection under the same name.
                 reader.beginObject()
-                while (true) {
-                    when (reader.selectName(CONNECTION_NAMES)) {
-                        0 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
-                            reader.beginArray()
-                            while (reader.hasNext()) {
+                while (reader.selectName(DATA_NAMES) == 0) {
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.skipValue()
+                        continue
+                    }
+                    reader.beginObject()
+                    while (true) {
+                        when (reader.selectName(CONNECTION_NAMES)) {
+                            0 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
+                                reader.beginArray()
+                                while (reader.hasNext()) {
+                                    reader.beginObject()
+                                    while (reader.selectName(EDGE_NAMES) == 0) {
+                                        if (reader.peek() == JsonReader.Token.NULL) {
+                                            reader.skipValue()
+                                        } else {
+                                            // A name whose id is not a number is dropped.
+                                            GraphqlResponseMapper.toDomainModel(RecommendedBabynamesItemAdapter.readBabyName(reader))?.let { names.add(it) }
+                                        }
+                                    }
+                                    reader.endObject()
+                                }
+                                reader.endArray()
+                            }
+                            1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
                                 reader.beginObject()
-                                while (reader.selectName(EDGE_NAMES) == 0) {
-                                    if (reader.peek() == JsonReader.Token.NULL) {
-                                        reader.skipValue()
-                                    } else {
-                                        // A name whose id is not a number is dropped.
-                                        GraphqlResponseMapper.toDomainModel(RecommendedBabynamesItemAdapter.readBabyName(reader))?.let { names.add(it) }
+                                while (true) {
+                                    when (reader.selectName(PAGE_INFO_NAMES)) {
+                                        0 -> endCursor = if (reader.peek() == JsonReader.Token.NULL) {
+                                            reader.skipValue(); null
+                                        } else reader.nextString()
+                                        1 -> hasNextPage = reader.nextBoolean()
+                                        else -> break
                                     }
                                 }
                                 reader.endObject()
                             }
-                            reader.endArray()
+                            else -> break
                         }
-                        1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
-                            reader.beginObject()
-                            while (true) {
-                                when (reader.selectName(PAGE_INFO_NAMES)) {
-                                    0 -> endCursor = if (reader.peek() == JsonReader.Token.NULL) {
-                                        reader.skipValue(); null
-                                    } else reader.nextString()
-                                    1 -> hasNextPage = reader.nextBoolean()
-                                    else -> break
-                                }
-                            }
-                            reader.endObject()
-                        }
-                        else -> break
                     }
+                    reader.endObject()
                 }
                 reader.endObject()
             }
@@ -118,12 +128,15 @@ data class BabynameReactionsQuery(
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BabyNamesPage) {
             writer.name("babynameReactions")
             writer.beginObject()
+            writer.name("babynameReactions")
+            writer.beginObject()
             writer.name("pageInfo")
             writer.beginObject()
             writer.name("endCursor")
             if (value.endCursor == null) writer.nullValue() else writer.value(value.endCursor)
             writer.name("hasNextPage")
             writer.value(value.hasNextPage)
+            writer.endObject()
             writer.endObject()
             writer.endObject()
         }

@@ -57,9 +57,9 @@ public class BabyNamesTabsActivityTest {
     public void servedFavoritesAreListedWithTheirTotal() throws Exception {
         com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
         try {
-            server.handle("BabynameReactions", v -> com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"edges\":[{\"node\":{"
+            server.handle("BabynameReactions", v -> com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"babynameReactions\":{\"edges\":[{\"node\":{"
                     + "\"__typename\":\"Babyname\",\"id\":\"12\",\"name\":\"Hazel\",\"url\":null,\"recentPopularity\":null,\"origin\":\"English\","
-                    + "\"meaning\":\"A name\",\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}"));
+                    + "\"meaning\":\"A name\",\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}}"));
             server.handle("BabynameReactionsTotal", v -> com.google.gson.JsonParser.parseString("{\"babynameReactionsFavorite\":{\"babynameReactions\":{\"totalCount\":1}},"
                     + "\"babynameReactionsLike\":{\"babynameReactions\":{\"totalCount\":0}},\"babynameReactionsDislike\":{\"babynameReactions\":{\"totalCount\":0}}}"));
             server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
@@ -96,9 +96,9 @@ public class BabyNamesTabsActivityTest {
         try {
             server.handle("BabynameReactions", v -> {
                 loads.incrementAndGet();
-                return com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"edges\":[{\"node\":{"
+                return com.google.gson.JsonParser.parseString("{\"babynameReactions\":{\"babynameReactions\":{\"edges\":[{\"node\":{"
                     + "\"__typename\":\"Babyname\",\"id\":\"12\",\"name\":\"Hazel\",\"url\":null,\"recentPopularity\":null,\"origin\":null,"
-                    + "\"meaning\":null,\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}");
+                    + "\"meaning\":null,\"userReactionStatus\":\"FAVORITED\"}}],\"pageInfo\":{\"endCursor\":\"c1\",\"hasNextPage\":false}}}}");
             });
             server.start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
             TestWork.init();
