@@ -135,7 +135,7 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
         // store must not be null by then.
         this.store = storage;
         this.isInstallReferrerSaved = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "installReferrerSaved", false, null, 12);
-        this.isFirstRun = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isFirstRun", true, null, 12);
+        this.isFirstRun = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "isFirstRun", true, null, 8);
         this.firstRunCompleted = TypedStateFactory.booleanPreference$default(this, StorageScope.App, "firstRunCompleted", false, null, 12);
         // createCounterEntry takes only a scope and a key, with no default and no converters. Here
         // it holds values such as the install referrer and the previous app version, not just

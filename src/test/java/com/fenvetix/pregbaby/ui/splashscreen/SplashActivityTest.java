@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.fenvetix.database.FenvetixDatabase;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.localytics.androidx.Localytics;
 import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.persistence.Datastore;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
@@ -41,6 +43,8 @@ public class SplashActivityTest {
         assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
         // The start counts the open where the home tooltip reads its session id.
         assertEquals(opens + 1, datastore.getNonResettableAppOpenCounter());
+        // The first launch hands the device's push token on (isFirstRun starts true).
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), Localytics.getPushRegistrationId());
     }
 
     @Test
