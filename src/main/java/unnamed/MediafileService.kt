@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenvetix.pregbaby.api.model.ToolsPhotoUpload
 import java.io.InputStream
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -24,7 +25,7 @@ class MediafileService(private val api: MediafileApi) {
     /** The image's bytes; the caller reads and closes the stream. */
     suspend fun download(remoteImageName: String): InputStream? = api.download(remoteImageName).body()?.byteStream()
 
-    suspend fun upload(file: MultipartBody.Part): MediafileUpload? = api.upload(file).body()
+    suspend fun upload(file: MultipartBody.Part): ToolsPhotoUpload? = api.upload(file).body()
 }
 
 /**
@@ -41,10 +42,5 @@ interface MediafileApi {
 
     @Multipart
     @POST("/tools/fileservice/v1/upload")
-    suspend fun upload(@Part file: MultipartBody.Part): Response<MediafileUpload>
-}
-
-/** The upload's answer: the stored files, each under the [File.name] the service gave it. */
-data class MediafileUpload(val files: List<File>?) {
-    data class File(val name: String?)
+    suspend fun upload(@Part file: MultipartBody.Part): Response<ToolsPhotoUpload>
 }

@@ -64,7 +64,7 @@ public final class LocalServer {
         public final String path;
         /** The query parameters, decoded (the last value of a repeated name). */
         public final Map<String, String> query;
-        /** The body parsed as JSON (a form-encoded body as an object of its decoded fields), or null when empty. */
+        /** The body parsed as JSON (a form-encoded body as an object of its decoded fields, a multipart body as one of its parts' file names), or null when empty. */
         public final JsonElement body;
         /** The headers, by lower-case name (the first value of each). */
         public final Map<String, String> headers;
@@ -293,6 +293,13 @@ public final class LocalServer {
                 JsonObject form = new JsonObject();
                 fields.forEach(form::addProperty);
                 body = form;
+            } else if (headers.getOrDefault("content-type", "").startsWith("multipart/")) {
+                // A multipart body: an object of each part's name and its file name (or "").
+                JsonObject parts = new JsonObject();
+                java.util.regex.Matcher m = java.util.regex.Pattern
+                        .compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(text);
+                while (m.find()) parts.addProperty(m.group(1), m.group(2) == null ? "" : m.group(2));
+                body = parts;
             } else if (!text.trim().isEmpty()) {
                 body = JsonParser.parseString(text);
             }

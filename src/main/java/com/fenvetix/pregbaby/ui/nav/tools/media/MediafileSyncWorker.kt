@@ -413,8 +413,8 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                         mediaImageBody
                     )
                 val upload = service.upload(imageName)
-                // The name of the first returned file becomes the record's remote image name.
-                upload?.files?.firstOrNull()?.name
+                // The path of the first returned file becomes the record's remote image name.
+                upload?.payload?.firstOrNull()?.path
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

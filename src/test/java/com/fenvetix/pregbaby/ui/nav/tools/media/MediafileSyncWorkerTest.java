@@ -73,6 +73,31 @@ public class MediafileSyncWorkerTest {
         assertEquals(Arrays.asList("local-1|12|local-1.jpg|Synced", "srv-1|20|srv-1.jpg|Synced"), rows(dao));
     }
 
+    @Test
+    public void uploadedPhotoKeepsThePathTheFileServiceGave() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<JsonObject> uploads = new CopyOnWriteArrayList<>();
+        server.handleRest("POST", "/mobile/tools/mediafile/v1/sync", request -> JsonParser.parseString("{\"timestamp\":1,\"payload\":[]}"))
+                .handleRest("POST", "/tools/fileservice/v1/upload", request -> {
+                    uploads.add(request.body.getAsJsonObject());
+                    return JsonParser.parseString("{\"timeStamp\":\"1\",\"payload\":[{\"path\":\"srv-photo.jpg\",\"name\":\"bumpie_local-2.jpg\"}]}");
+                }).start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.storeExpecting("msync-2", 100);
+        DaoProvider dao = (DaoProvider) App.getAppComponent().providerQ.get();
+        // A bumpie whose photo is on the phone and not uploaded yet.
+        try (java.io.FileOutputStream out = app.openFileOutput("bumpie_local-2.jpg", 0)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Bumpie2 bumpie = new Bumpie2(0L, "local-2", "msync-2", 501L, "", "bumpie_local-2.jpg", true, null, 0, 1L, 1L,
+                SyncStatus.New, 12);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.database.mediaFileDao().upsert(Collections.singletonList(bumpie), c));
+
+        MediaNavigationHelper.enqueueBumpieSync(app, "msync-2", null, ExistingWorkPolicy.KEEP);
+        assertTrue("uploaded path stored", TestWork.idleUntil(() -> rows(dao).equals(Collections.singletonList("local-2|12|srv-photo.jpg|Synced"))));
+        assertEquals("bumpie_local-2.jpg", uploads.get(0).get("file").getAsString());
+    }
+
     private static List<String> rows(DaoProvider dao) {
         List<String> rows = new ArrayList<>();
         try (Cursor c = dao.database.getOpenHelper().getReadableDatabase()
