@@ -14,8 +14,8 @@ import retrofit2.http.Path
 /**
  * The app config service (the endpoint__app_config server; the graph builds it over its Retrofit
  * service, RepositoryFactory kind 10): the welcome screen test's config for a locale, as
- * WelcomeScreenAbTest reads it. The document holds "enabled" and the "variants" and
- * "variantsCustomStorePage" lists; each entry is an object whose "type" ("control", "hearts" or
+ * WelcomeScreenAbTest reads it. The document holds "welcomeScreenTestEnabled" and the "variations" and
+ * "variationsCustomStorePage" lists (WelcomeScreenAbTestJson's names); each entry is an object whose "type" ("control", "hearts" or
  * "carousel") names its variant class, with that class's fields. An entry of another type, or
  * without one, reads as null (the test then shows the control).
  */
@@ -46,9 +46,9 @@ class ConfigRepository(private val service: Service) {
         fun variants(name: String): ArrayList<AbTestVariant?> =
             json.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.mapTo(ArrayList()) { toVariant(gson, it) } ?: ArrayList()
         return WelcomeScreenAbTestConfig(
-            json.get("enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false,
-            variants("variants"),
-            variants("variantsCustomStorePage"),
+            json.get("welcomeScreenTestEnabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false,
+            variants("variations"),
+            variants("variationsCustomStorePage"),
         )
     }
 

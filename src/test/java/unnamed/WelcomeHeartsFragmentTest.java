@@ -48,7 +48,7 @@ public class WelcomeHeartsFragmentTest {
 
     private void serveVariant(String variant) {
         server.handleRest("GET", "/app-config/en_US/welcome_screen_ab_test.json",
-                request -> JsonParser.parseString("{\"enabled\": true, \"variants\": [" + variant + "]}"));
+                request -> JsonParser.parseString("{\"welcomeScreenTestEnabled\": true, \"variations\": [" + variant + "]}"));
     }
 
     private com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity getStartedOpensRegistration(Class<? extends Fragment> variantScreen) {
