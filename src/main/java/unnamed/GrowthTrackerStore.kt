@@ -19,13 +19,17 @@ class GrowthTrackerStore(@JvmField val db: RoomDatabase) {
     val database: RoomDatabase get() = db
 
     /**
-     * Marks the day's measurements of [tracker] Synced after the server took them. Called inside
-     * the worker's transaction block, which is not a coroutine, so it writes on the transaction's
-     * own connection.
+     * Marks the day's measurements of [tracker] Synced after the server took them; a deleted one,
+     * now deleted on the server too, leaves the table. Called inside the worker's transaction block,
+     * which is not a coroutine, so it writes on the transaction's own connection.
      */
     fun markSynced(tracker: GrowthTrackerRecord) {
         val statement = db.openHelper.writableDatabase.compileStatement(MARK_SYNCED_SQL)
         for (measure in listOfNotNull(tracker.weight, tracker.height, tracker.headSize)) {
+            if (measure.record.syncStatus == SyncStatus2.Deleted) {
+                db.openHelper.writableDatabase.delete("GrowthTrackerRecord", "_id = ?", arrayOf<Any?>(measure.record.dbId))
+                continue
+            }
             statement.bindString(1, SyncStatus2.Synced.name)
             statement.bindLong(2, measure.record.dbId)
             statement.executeUpdateDelete()

@@ -155,17 +155,36 @@ public class GrowthTrackerActivityTest {
         assertTrue(page, page.contains("\"y\":" + Math.round(median / 0.45359237 * 100) / 100.0 + ",") && page.contains("\"measurementUnits\":\"lb\""));
     }
 
-    /** A tap on a record of the records list opens it for editing; a long press selects it (the action mode opens); the mode's delete marks it deleted. */
+    /**
+     * A tap on a record of the records list opens it for editing; a long press selects it (the action mode opens); the mode's delete marks it deleted.
+     * The screen, back in front, syncs: once the server took the deletion the record leaves the table (it was marked Synced and listed again).
+     */
     @Test
     public void longPressedRecordIsDeleted() throws Exception {
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
+        java.util.List<String> synced = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.handleRest("POST", "/mobile/tools/childgrowthtracker/v1/sync", request -> {
+            synced.add(request.body.toString());
+            return com.google.gson.JsonParser.parseString("{\"timestamp\":1700000000000,\"payload\":[]}");
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        try {
+            deleteFromTheList(synced);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void deleteFromTheList(java.util.List<String> synced) throws Exception {
         TestWork.init();
         SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
         unnamed.GrowthTrackerRepository records = unnamed.App.getAppComponent().growthTrackerRepository();
         long now = System.currentTimeMillis();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> records.saveWeight("member-1", CHILD_ID, now, null, "5.5", false, c));
-        GrowthTrackerActivity a = Robolectric.buildActivity(GrowthTrackerActivity.class,
-                GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup().get();
+        org.robolectric.android.controller.ActivityController<GrowthTrackerActivity> screen = Robolectric.buildActivity(GrowthTrackerActivity.class,
+                GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup();
+        GrowthTrackerActivity a = screen.get();
+        assertTrue("record synced", idleUntil(() -> "Synced".equals(firstRow("SELECT SyncStatus FROM GrowthTrackerRecord")[0])));
         android.view.View[] row = new android.view.View[1];
         assertTrue("record listed", idleUntil(() -> {
             android.view.View root = a.getWindow().getDecorView();
@@ -189,6 +208,9 @@ public class GrowthTrackerActivityTest {
         assertTrue("action mode", idleUntil(() -> list.getActionMode() != null));
         list.getActionMode().getMenu().performIdentifierAction(R.id.action_delete, 0);
         assertTrue("marked deleted", idleUntil(() -> "Deleted".equals(firstRow("SELECT SyncStatus FROM GrowthTrackerRecord")[0])));
+        screen.pause().resume();
+        assertTrue("deletion sent", idleUntil(() -> synced.size() == 2));
+        assertTrue("record gone", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerRecord") == null));
     }
 
     private static unnamed.GrowthRecord weight(double kg, long date) {
