@@ -47,14 +47,14 @@ public class WebToolsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.registry_checklist_url), opened.getStringExtra("EXTRA.url"));
     }
 
-    /** D18: with the registry builder on in the remote config, the Pregnancy chip's registry builder opens the registry with the deep link's campaign. */
+    /** D18: with the registry builder on in the remote config, the Pregnancy chip's registry builder opens the registry with the tools campaign. */
     @Test
     public void registryBuilderOpensTheRegistryWhenOn() throws InterruptedException {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("registry_builder_enabled", true);
         try {
             Intent opened = tapTool(R.id.pregnancy, R.string.tool_item_registry_builder);
             assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=deeplink", opened.getStringExtra("EXTRA.url"));
+            assertEquals("http://127.0.0.1:8080/registry/?utm_source=app&utm_medium=tools", opened.getStringExtra("EXTRA.url"));
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("registry_builder_enabled", null);
         }

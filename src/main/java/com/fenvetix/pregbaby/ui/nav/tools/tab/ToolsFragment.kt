@@ -339,7 +339,8 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
     /**
      * Opens the tapped tool as the tools deep links open it (ToolsNavAction, the deep link router):
      * each native tool's screen behind its feature flag, the chat tools through the support chat,
-     * Babble, the registry builder, the registry checklist, the birth class and the ovulation and due
+     * Babble, the registry builder (with the tools campaign, as the older tools list opens it:
+     * ToolsItem.startTool), the registry checklist, the birth class and the ovulation and due
      * date calculators in the web view, the symptom tracker on the calendar tab. A tool this build has no
      * destination for (the weight gain calculator, the zodiac) opens nothing and is logged. The grid cell's click (ClickDispatcher3
      * kind 28) hands over the cell's category, tool and badge flag.
@@ -358,7 +359,7 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
                     context,
                     StringUtils.buildUrl(
                         context.getString(R.string.registry_builder__base_url),
-                        context.getString(R.string.registry_builder__deeplink_utm)
+                        context.getString(R.string.registry_builder_default_utm)
                     )
                 )
             }
