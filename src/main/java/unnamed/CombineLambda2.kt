@@ -40,6 +40,8 @@ class CombineLambda2(
                 BodyMetric.HeadSize -> record.headSize
             }?.let { record to it }
         }.sortedBy { it.first.targetDate }
+        // The older tracker's detail modes: weight, height, head (its percentile text says "head circumference").
+        val mode = if (tab == BodyMetric.HeadSize) "head" else tab.name.lowercase()
         var chartHtml = ""
         if (child != null && measured.isNotEmpty()) {
             // Records are stored in kg and cm; an imperial child's chart shows lb and in (as the records list does).
@@ -55,7 +57,7 @@ class CombineLambda2(
                     )
                 },
                 child.gender.name.lowercase(),
-                tab.name.lowercase(),
+                mode,
                 application.getString(when {
                     tab == BodyMetric.Weight -> if (imperial) R.string.metric_lb else R.string.metric_kg
                     else -> if (imperial) R.string.metric_in else R.string.metric_cm
@@ -76,7 +78,7 @@ class CombineLambda2(
                 latest.rank >= 99 -> R.string.growth_percentile_high
                 else -> R.string.growth_percentile_mid
             }
-            application.getString(text, percentile, tab.name.lowercase(), 100 - percentile)
+            application.getString(text, percentile, if (mode == "head") "head circumference" else mode, 100 - percentile)
         }
         return GrowthTrackerRecordsByTypeData(description, chartHtml, pageViewId)
     }

@@ -153,6 +153,23 @@ public class GrowthTrackerActivityTest {
         assertTrue(page.contains("var input = {\"readings\":[{"));
         // The app's default units are imperial: the chart's reading is in pounds, labelled lb.
         assertTrue(page, page.contains("\"y\":" + Math.round(median / 0.45359237 * 100) / 100.0 + ",") && page.contains("\"measurementUnits\":\"lb\""));
+
+        // The head tab names its measure as the first commit's tracker does: head circumference, chart type head.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> records.saveHeadSize("member-1", CHILD_ID, measured, "40", false, c));
+        ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.pages)).setCurrentItem(3, false);
+        String[] head = new String[2];
+        assertTrue("head percentile told", idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                android.widget.TextView d = f.getView() == null ? null : f.getView().findViewById(R.id.description);
+                if (d != null && d.getText().toString().contains("for head circumference:")) {
+                    head[0] = org.robolectric.Shadows.shadowOf(webView(f.getView())).getLastLoadDataWithBaseURL().data;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        assertTrue(head[0].contains("\"chartType\":\"head\""));
     }
 
     /** A tap on a record of the records list opens it for editing; a long press selects it (the action mode opens); the mode's delete marks it deleted. */
