@@ -72,6 +72,18 @@ public class IsItSafeActivityTest {
                 ((TextView) detail.findViewById(R.id.text_view_safety_type)).getText().toString());
         assertTrue("answer loaded", idleUntil(() ->
                 "Is it safe to eat sushi?".equals(((TextView) detail.findViewById(R.id.text_view_title)).getText().toString())));
+
+        // A spoken search: the recogniser's first result is searched.
+        search.findViewById(R.id.search_voice_button).performClick();
+        Intent recognise = shadowOf(search).getNextStartedActivityForResult().intent;
+        shadowOf(search).receiveResult(recognise, android.app.Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, new java.util.ArrayList<>(java.util.Arrays.asList("banana"))));
+        assertEquals("banana", field.getText().toString());
+        assertTrue("spoken result listed", idleUntil(() -> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 2000);
+            TextView name = list.findViewById(R.id.text_view_item_name);
+            return name != null && "Eating bananas".equals(name.getText().toString());
+        }));
     }
 
     /** Browse a category from the landing: its items are listed, each with its rating's icon. */

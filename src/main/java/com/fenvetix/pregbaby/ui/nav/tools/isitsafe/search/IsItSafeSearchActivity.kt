@@ -241,7 +241,9 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
      * Other request codes, and results other than RESULT_OK (such as a cancelled recognizer), are
      * ignored.
      */
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    @Deprecated("The voice search is started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             SR_REQUEST_CODE -> {
                 when (resultCode) {
@@ -267,7 +269,7 @@ internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<
         private const val TAG = "IsItSafeSearchActivity"
 
         /**
-         * Matches the speech recognizer's result in onActivityResultReceived.
+         * Matches the speech recognizer's result in onActivityResult.
          */
         private const val SR_REQUEST_CODE = 101
 
