@@ -18,7 +18,8 @@ public final class GrowthTrackerViewModel extends BaseViewModel {
         this.repository = repository;
         // Replays the tab: the records fragment emits it (loadRecords) before it observes the state.
         this.loadingState = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.errorState = AppUtils7.wrapNullable(null);
+        // The source name the records fragment sets (the screen's page view id) is this state.
+        this.errorState = this.sourceName;
         kotlinx.coroutines.flow.SharedFlow userState = profileRepository.getUserState();
         // UI state is recomputed whenever the user, loading, error or per-user transformed flow
         // emits. transformLatest drops work for a previous user when a new one arrives.

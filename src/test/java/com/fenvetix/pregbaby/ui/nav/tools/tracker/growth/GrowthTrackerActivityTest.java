@@ -164,12 +164,16 @@ public class GrowthTrackerActivityTest {
                 android.widget.TextView d = f.getView() == null ? null : f.getView().findViewById(R.id.description);
                 if (d != null && d.getText().toString().contains("for head circumference:")) {
                     head[0] = org.robolectric.Shadows.shadowOf(webView(f.getView())).getLastLoadDataWithBaseURL().data;
+                    // The tab's state carries the screen's page view id, which its ad is targeted with.
+                    unnamed.GrowthTrackerViewModel vm = new androidx.lifecycle.ViewModelProvider(f).get(unnamed.GrowthTrackerViewModel.class);
+                    head[1] = ((unnamed.GrowthTrackerRecordsByTypeData) ((unnamed.UiStateContent) vm.getUiState().getValue()).getData()).getPageViewId();
                     return true;
                 }
             }
             return false;
         }));
         assertTrue(head[0].contains("\"chartType\":\"head\""));
+        assertEquals(a.getPageViewId(), head[1]);
     }
 
     /** A tap on a record of the records list opens it for editing; a long press selects it (the action mode opens); the mode's delete marks it deleted. */
