@@ -2,5 +2,5 @@ package unnamed
 
 import com.google.gson.annotations.SerializedName
 
-/** The JSON payload of a calendar note event: its text. */
-data class NotePayload(@field:SerializedName("text") val text: String?)
+/** The JSON payload of a calendar note event: its text, under "note" (the first commit's NotePayloadData). */
+data class NotePayload(@field:SerializedName("note") val text: String?)

@@ -84,13 +84,13 @@ public class AppCalendarSyncWorkerTest {
                     JsonElement from = v.get("dateFrom");
                     asked.add((from == null || from.isJsonNull() ? "-" : String.valueOf(from.getAsLong())) + "|" + v.has("exclusiveStartKey"));
                     if (from != null && !from.isJsonNull()) {
-                        return page("[" + event("srv-2", "note", "{\\\"text\\\":\\\"Kicks!\\\"}", 1700000000250L) + "]", null, 1700000000300L);
+                        return page("[" + event("srv-2", "note", "{\\\"note\\\":\\\"Kicks!\\\"}", 1700000000250L) + "]", null, 1700000000300L);
                     }
                     if (!v.has("exclusiveStartKey")) {
                         return page("[" + event("srv-1", "appointment", "{\\\"type\\\":\\\"Ultrasound\\\",\\\"note\\\":\\\"\\\"}", null) + "]",
                                 "{\"__typename\":\"Key\",\"pk\":\"member-1\",\"sk\":\"srv-1\",\"updateDate\":1700000000100}", 1700000000100L);
                     }
-                    return page("[" + event("srv-2", "note", "{\\\"text\\\":\\\"Kicks!\\\"}", null) + "]", null, 1700000000200L);
+                    return page("[" + event("srv-2", "note", "{\\\"note\\\":\\\"Kicks!\\\"}", null) + "]", null, 1700000000200L);
                 })
                 .start(app.getString(R.string.base_endpoint));
         TestWork.init();
@@ -105,6 +105,7 @@ public class AppCalendarSyncWorkerTest {
         assertEquals(Arrays.asList("srv-1|Appointment|Synced", "srv-2|Note|Synced"),
                 CalendarTestUser.awaitRows("SELECT Uid, SubType, SyncStatus FROM Events ORDER BY Uid"));
         assertEquals(List.of("Ultrasound"), CalendarTestUser.awaitRows("SELECT Type FROM Appointments"));
+        assertEquals(List.of("Kicks!"), CalendarTestUser.awaitRows("SELECT Text FROM Notes"));
 
         sync(app);
         assertEquals(Arrays.asList("-|false", "-|true", "1700000000200|false"), asked);
