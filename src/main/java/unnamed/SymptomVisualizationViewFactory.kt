@@ -25,6 +25,7 @@ class SymptomVisualizationViewFactory(val adapter: MultiTypeAdapter, val kind: I
 
     private companion object {
         val DAY_IDS = intArrayOf(R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7)
+        val ROW_DAY_IDS = intArrayOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
     }
 
     /** The label column's spacer and the seven day names, from the week's first day. */
@@ -44,7 +45,7 @@ class SymptomVisualizationViewFactory(val adapter: MultiTypeAdapter, val kind: I
     /** The symptom's name in the label column and a mark on each day with something logged. */
     class RowViewHolder(view: View) : BaseViewHolder(view, null) {
         private val name: TextView = view.findViewById(R.id.symptom_name)
-        private val days: List<View> = DAY_IDS.map { view.findViewById(it) }
+        private val days: List<View> = ROW_DAY_IDS.map { view.findViewById(it) }
 
         override fun bindItem(item: ListItem5, position: Int) {
             val row = item as SymptomRowItem
