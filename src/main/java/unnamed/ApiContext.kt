@@ -102,13 +102,18 @@ class ApiContext(@JvmField val database: RoomDatabase) {
 
     /**
      * Writes the server's values of a tracked day ([record]) over the user's local rows of its
-     * measurements, as Synced. Called inside the sync worker's transaction block, which is not a
-     * coroutine, so it writes on the transaction's own connection.
+     * measurements, as Synced; a measurement the server marks deleted is removed instead. Called
+     * inside the sync worker's transaction block, which is not a coroutine, so it writes on the
+     * transaction's own connection.
      */
     fun update(userId: String, record: GrowthTrackerRecord) {
         val statement = database.openHelper.writableDatabase.compileStatement(UPDATE_SYNCED_SQL)
         for (measure in listOfNotNull(record.weight, record.height, record.headSize)) {
             val row = measure.record
+            if (row.syncStatus == SyncStatus2.Deleted) {
+                deleteByDeviceId(row.uuid)
+                continue
+            }
             statement.bindDouble(1, row.value)
             statement.bindLong(2, row.targetDate)
             statement.bindLong(3, row.dateModified)
@@ -120,6 +125,13 @@ class ApiContext(@JvmField val database: RoomDatabase) {
         }
         statement.close()
     }
+
+    /** Removes the local rows of a measurement (its Uuid) that the server marks deleted; how many. */
+    fun deleteByDeviceId(uuid: String): Int =
+        database.openHelper.writableDatabase.compileStatement(DELETE_BY_UUID_SQL).use {
+            it.bindString(1, uuid)
+            it.executeUpdateDelete()
+        }
 
     private fun bind(statement: SQLiteStatement, record: GrowthTrackerRecordEntity) {
         statement.bindLong(1, record.id)
@@ -143,6 +155,7 @@ class ApiContext(@JvmField val database: RoomDatabase) {
         private const val INSERT_SYNC_SQL = "INSERT OR REPLACE INTO `GrowthTrackerSyncHistory` (`UserId`,`Timestamp`) VALUES (?,?)"
         private const val UPDATE_SYNCED_SQL =
             "UPDATE GrowthTrackerRecord SET Value = ?, TargetDate = ?, DateModified = ?, SyncStatus = ? WHERE _id = ? AND UserId = ?"
+        private const val DELETE_BY_UUID_SQL = "DELETE FROM GrowthTrackerRecord WHERE Uuid = ?"
         private const val INSERT_SQL =
             "INSERT OR REPLACE INTO `GrowthTrackerRecord` " +
                 "(`_id`,`Uuid`,`UserId`,`ChildId`,`Type`,`Value`,`TargetDate`,`DateCreated`,`DateModified`,`AuthenticationState`,`SyncStatus`) " +

@@ -153,9 +153,14 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
             }
         }
 
-        // A server record that matched none sent is new here: its measurements are inserted, Synced.
+        // A server record that matched none sent is new here: its measurements are inserted, Synced;
+        // one it marks deleted is removed from the device instead.
         for (record in added) {
             for (measure in listOfNotNull(record.weight, record.height, record.headSize).map { it.record }) {
+                if (measure.syncStatus == SyncStatus2.Deleted) {
+                    appDao.growthTrackerDaos().syncDao.deleteByDeviceId(measure.uuid)
+                    continue
+                }
                 appDao.growthTrackerDaos().syncDao.saveRecord(
                     GrowthTrackerRecordEntity(
                         0L, measure.uuid, swidUserId, measure.childId, measure.type, measure.value, measure.targetDate,

@@ -157,7 +157,8 @@ public class GrowthTrackerActivityTest {
 
     /**
      * A tap on a record of the records list opens it for editing; a long press selects it (the action mode opens); the mode's delete marks it deleted.
-     * The screen, back in front, syncs: once the server took the deletion the record leaves the table (it was marked Synced and listed again).
+     * The screen, back in front, syncs: once the server took the deletion (its answer carries the record back, deleted) the record leaves the table
+     * (it was marked Synced and listed again; then, the answer's deleted record, inserted again).
      */
     @Test
     public void longPressedRecordIsDeleted() throws Exception {
@@ -165,7 +166,7 @@ public class GrowthTrackerActivityTest {
         java.util.List<String> synced = new java.util.concurrent.CopyOnWriteArrayList<>();
         server.handleRest("POST", "/mobile/tools/childgrowthtracker/v1/sync", request -> {
             synced.add(request.body.toString());
-            return com.google.gson.JsonParser.parseString("{\"timestamp\":1700000000000,\"payload\":[]}");
+            return com.google.gson.JsonParser.parseString("{\"timestamp\":1700000000000,\"payload\":" + request.body.getAsJsonObject().get("payload") + "}");
         }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
         try {
             deleteFromTheList(synced);
@@ -211,6 +212,28 @@ public class GrowthTrackerActivityTest {
         screen.pause().resume();
         assertTrue("deletion sent", idleUntil(() -> synced.size() == 2));
         assertTrue("record gone", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerRecord") == null));
+    }
+
+    /** The screen syncs a stored weight and the server's answer marks it deleted (on another device): it leaves the device (it stayed, Synced). */
+    @Test
+    public void recordTheServerDeletedLeavesTheDevice() throws Exception {
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
+        server.handleRest("POST", "/mobile/tools/childgrowthtracker/v1/sync", request -> {
+            com.google.gson.JsonObject answer = request.body.getAsJsonObject().deepCopy();
+            for (com.google.gson.JsonElement item : answer.getAsJsonArray("payload")) item.getAsJsonObject().addProperty("deleted", true);
+            return answer;
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        try {
+            TestWork.init();
+            SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
+            unnamed.GrowthTrackerRepository records = unnamed.App.getAppComponent().growthTrackerRepository();
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> records.saveWeight("member-1", CHILD_ID, System.currentTimeMillis(), null, "5.5", false, c));
+            Robolectric.buildActivity(GrowthTrackerActivity.class, GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup();
+            assertTrue("record gone", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerRecord") == null));
+        } finally {
+            server.stop();
+        }
     }
 
     private static unnamed.GrowthRecord weight(double kg, long date) {
