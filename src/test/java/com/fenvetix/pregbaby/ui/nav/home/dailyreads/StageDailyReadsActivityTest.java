@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.home.dailyreads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -83,6 +84,8 @@ public class StageDailyReadsActivityTest {
         assertEquals(1, stored.getVisits().size());
         View row = title;
         while (row.getParent() != activity.binding.recycler) row = (View) row.getParent();
+        // The teaser stands under the title, not over it.
+        assertTrue(find(row, "Teaser").getTop() >= title.getBottom());
         row.performClick();
         for (int i = 0; i < 100 && sent.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
