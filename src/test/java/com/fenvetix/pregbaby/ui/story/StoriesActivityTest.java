@@ -96,7 +96,10 @@ public class StoriesActivityTest {
     /** A story link to a poll pack: the served poll's question and answers show, and a vote shows each answer's share (6 of 9). */
     @Test
     public void pollStoryVoteShowsTheResults() throws Exception {
-        assertNotNull(idleUntilShown(openVotedPoll().getWindow().getDecorView(), " 67%"));
+        TextView share = idleUntilShown(openVotedPoll().getWindow().getDecorView(), " 67%");
+        assertNotNull(share);
+        // The share stands under its answer, not over it.
+        assertTrue(share.getTop() >= ((View) share.getParent()).findViewById(R.id.answer).getBottom());
     }
 
     /**
