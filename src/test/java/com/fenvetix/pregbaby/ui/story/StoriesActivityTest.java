@@ -99,7 +99,8 @@ public class StoriesActivityTest {
         TextView share = idleUntilShown(openVotedPoll().getWindow().getDecorView(), " 67%");
         assertNotNull(share);
         // The share stands under its answer, not over it.
-        assertTrue(share.getTop() >= ((View) share.getParent()).findViewById(R.id.answer).getBottom());
+        View answer = ((View) share.getParent()).findViewById(R.id.answer);
+        assertTrue(answer.getBottom() > 0 && share.getTop() >= answer.getBottom());
     }
 
     /**

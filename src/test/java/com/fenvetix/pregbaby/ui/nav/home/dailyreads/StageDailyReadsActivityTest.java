@@ -85,7 +85,7 @@ public class StageDailyReadsActivityTest {
         View row = title;
         while (row.getParent() != activity.binding.recycler) row = (View) row.getParent();
         // The teaser stands under the title, not over it.
-        assertTrue(find(row, "Teaser").getTop() >= title.getBottom());
+        assertTrue(title.getBottom() > 0 && find(row, "Teaser").getTop() >= title.getBottom());
         row.performClick();
         for (int i = 0; i < 100 && sent.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
