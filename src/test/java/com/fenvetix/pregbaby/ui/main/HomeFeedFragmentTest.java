@@ -611,6 +611,9 @@ public class HomeFeedFragmentTest {
             ((android.view.ViewGroup) fragment.requireView()).addView(row.itemView);
             row.itemView.findViewById(R.id.moreMenu).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            // The description stands under the header, not over it.
+            View header = row.itemView.findViewById(R.id.header);
+            assertTrue(header.getBottom() > 0 && row.itemView.findViewById(R.id.description).getTop() >= header.getBottom());
             androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                     fragment.getChildFragmentManager().findFragmentByTag("RegistryBuilderModuleBottomSheet");
             RecyclerView options = sheet.requireDialog().findViewById(R.id.recycler);
