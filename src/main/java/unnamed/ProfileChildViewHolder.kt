@@ -96,6 +96,8 @@ class ProfileChildViewHolder(
         binding.name.clearFocus()
         binding.name.editText?.clearFocus()
 
+        // The due date's calculator (its end icon) is for a pregnancy's due date.
+        binding.dueDate.isEndIconVisible = isPregnancy
         binding.dueDate.hint = context.getString(
             if (isPregnancy) R.string.profile_child_card_hint_due_date else R.string.profile_child_card_hint_birthday
         )

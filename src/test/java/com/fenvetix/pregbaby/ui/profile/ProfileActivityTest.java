@@ -84,6 +84,13 @@ public class ProfileActivityTest {
                 Math.abs(SignedInUser.currentUser().getChildren().get(0).getBirthdateTimestamp() - later.getTimeInMillis()) < 86_400_000L));
         assertEquals("Peanut", SignedInUser.currentUser().getChildren().get(0).getName());
         assertEquals(Gender.Female, SignedInUser.currentUser().getChildren().get(0).getGender());
+
+        // The due date's calculator icon opens the due date calculator for the child.
+        View calculator = recycler.findViewById(R.id.dueDate).findViewById(com.google.android.material.R.id.text_input_end_icon);
+        assertTrue(calculator.isShown());
+        calculator.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG.due_date_calculator_dialog") instanceof unnamed.DueDateCalculatorDialog);
     }
 
     /**
