@@ -139,6 +139,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
         // Only server records whose localId is already tracked are updated; for example, with ids
         // 1 and 2 tracked and 2 and 3 returned, only 2 is written.
         val tracked = appDao.growthTrackerDaos().loadTrackedTimestamps(swidUserId)
+        val localIds = appDao.growthTrackerDaos().syncDao.getRecords(swidUserId).associate { it.uuid to it.id }
         val added = ArrayList<GrowthTrackerRecord>()
 
         appDao.runInTransaction {
@@ -153,8 +154,8 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
             }
         }
 
-        // A server record that matched none sent is new here: its measurements are inserted, Synced;
-        // one it marks deleted is removed from the device instead.
+        // A server record that matched none sent: its measurements are written, Synced, over the
+        // device's row of the same Uuid, else inserted; one it marks deleted is removed instead.
         for (record in added) {
             for (measure in listOfNotNull(record.weight, record.height, record.headSize).map { it.record }) {
                 if (measure.syncStatus == SyncStatus2.Deleted) {
@@ -163,7 +164,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
                 }
                 appDao.growthTrackerDaos().syncDao.saveRecord(
                     GrowthTrackerRecordEntity(
-                        0L, measure.uuid, swidUserId, measure.childId, measure.type, measure.value, measure.targetDate,
+                        localIds[measure.uuid] ?: 0L, measure.uuid, swidUserId, measure.childId, measure.type, measure.value, measure.targetDate,
                         measure.dateCreated, measure.dateModified, measure.authenticationState, SyncStatus2.Synced,
                     )
                 )

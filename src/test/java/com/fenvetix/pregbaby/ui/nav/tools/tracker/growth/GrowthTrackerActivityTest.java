@@ -257,6 +257,43 @@ public class GrowthTrackerActivityTest {
         }
     }
 
+    /**
+     * A synced weight, edited on another device, comes back in a later sync's answer (the device sent nothing): the device's row of
+     * that Uuid takes the server's value (a second row of the same Uuid was inserted).
+     */
+    @Test
+    public void recordEditedElsewhereUpdatesItsRow() throws Exception {
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
+        com.google.gson.JsonArray[] sent = new com.google.gson.JsonArray[1];
+        server.handleRest("POST", "/mobile/tools/childgrowthtracker/v1/sync", request -> {
+            com.google.gson.JsonObject answer = request.body.getAsJsonObject().deepCopy();
+            if (answer.getAsJsonArray("payload").size() > 0) {
+                sent[0] = answer.getAsJsonArray("payload").deepCopy();
+                answer.addProperty("timestamp", 1700000000000L);
+            } else {
+                for (com.google.gson.JsonElement item : sent[0]) item.getAsJsonObject().addProperty("value", 6.0);
+                answer.add("payload", sent[0]);
+                answer.addProperty("timestamp", 1700000001000L);
+            }
+            return answer;
+        }).start(RuntimeEnvironment.getApplication().getString(R.string.base_endpoint));
+        try {
+            TestWork.init();
+            SignedInUser.store("member-1", SignedInUser.child(CHILD_ID, System.currentTimeMillis() - 91L * 86_400_000L, true, Gender.Female, "Baby"));
+            unnamed.GrowthTrackerRepository records = unnamed.App.getAppComponent().growthTrackerRepository();
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, c) -> records.saveWeight("member-1", CHILD_ID, System.currentTimeMillis(), null, "5.5", false, c));
+            org.robolectric.android.controller.ActivityController<GrowthTrackerActivity> screen = Robolectric.buildActivity(GrowthTrackerActivity.class,
+                    GrowthTrackerActivity.growthTrackerIntent(RuntimeEnvironment.getApplication())).setup();
+            assertTrue("first sync", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerSyncHistory WHERE Timestamp = ?", 1700000000000L) != null));
+            screen.pause().resume();
+            assertTrue("second sync", idleUntil(() -> firstRow("SELECT 1 FROM GrowthTrackerSyncHistory WHERE Timestamp = ?", 1700000001000L) != null));
+            assertArrayEquals(new String[]{"1", "1"}, firstRow("SELECT COUNT(*), SUM(Value = 6.0) FROM GrowthTrackerRecord"));
+        } finally {
+            server.stop();
+        }
+    }
+
     private static unnamed.GrowthRecord weight(double kg, long date) {
         return new unnamed.GrowthRecord(0L, "u", "test-user", CHILD_ID, unnamed.BodyMetric.Weight, kg, date, date, date, null,
                 unnamed.SyncStatus.Synced);
