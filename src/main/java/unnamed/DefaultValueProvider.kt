@@ -4,7 +4,8 @@ import android.graphics.Paint
 
 /**
  * Lazily built values that need no context. [kind] 26: the fill paint DateHeaderDecoration draws
- * the calendar's event dots with (its colour is set per dot).
+ * the calendar's event dots with (its colour is set per dot), and RelatedArticlesDecoration the
+ * calendar's round day markers (its colour set per marker).
  */
 class DefaultValueProvider(private val kind: Int) : () -> Any? {
 

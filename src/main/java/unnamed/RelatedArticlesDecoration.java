@@ -50,7 +50,7 @@ public final class RelatedArticlesDecoration extends RecyclerView.ItemDecoration
                 separatorPaint = LazyKt.lazy(new ResourceProvider2(context, 24));
                 break;
             default:
-                backgroundPaint = LazyKt.lazy(new IndexedValueSupplier(25));
+                backgroundPaint = LazyKt.lazy(new DefaultValueProvider(26));
                 headerIcon = LazyKt.lazy(new CardMetricsSupplier(context, 10));
                 footerIcon = LazyKt.lazy(new CardMetricsSupplier(context, 11));
                 bottomOffset = LazyKt.lazy(new CardMetricsSupplier(context, 12));

@@ -176,7 +176,7 @@ public class CalendarTabsFragmentTest {
         assertTrue(String.valueOf(shown), week >= 0 && week < kicks && kicks < shown.indexOf("Week 32") && !shown.subList(week, kicks).contains("Add note"));
     }
 
-    /** A day picked in another week shows that week's bumpie (the day's own stage), and the grid marks the picked day. */
+    /** A day picked in another week shows that week's bumpie (the day's own stage), and the grid marks and draws the picked day. */
     @Test
     public void monthViewPickedDayShowsItsWeeksBumpie() throws Exception {
         TestWork.init();
@@ -199,6 +199,8 @@ public class CalendarTabsFragmentTest {
         cell[0].performClick();
         assertTrue(String.valueOf(texts(root)), TestWork.idleUntil(() -> texts(layout(root)).contains("Week " + week)));
         assertTrue(dayCell(root, picked).isSelected());
+        // The grid draws its markers (today's and the picked day's round background).
+        layout(root).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 3000, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     private static View layout(View root) {
