@@ -73,11 +73,17 @@ import unnamed.ViewModelFactory5
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewModelScopes
 import unnamed.RemoveChildHost
+import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileData
+import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.AddChildDialog
+import unnamed.AddBabySource
+import unnamed.BabyProfileUtils
+import unnamed.CommonUtils
+import unnamed.EntryPoint
 
 @KeepAnnotation("More | Profile")
 class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, ProfileEvent>, AddPregnancyView,
     MyProfileOptionsListener, DialogResultListener, LoadingStateListener, ImagePickerListener, DueDateCalculatorHost,
-    RemoveChildHost {
+    RemoveChildHost, AddChildDialog.Listener {
 
     private lateinit var vmFactory: ViewModelFactory5
 
@@ -108,6 +114,13 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
     private fun onCreateScreenNameClick() {
         openUrl(this, getString(R.string.native_community_create_screen_name_url))
     }
+
+    /** The add-child dialog's choices open their forms: a pregnancy (from trying to conceive, its own entry) or a baby. */
+    override fun onAddPregnancyClick(mode: ProfileData.ProfileMode) = startActivity(BabyProfileUtils.newIntent(this,
+        if (mode == ProfileData.ProfileMode.Ttc) EntryPoint.MyProfileTtc else EntryPoint.MyProfile))
+
+    override fun onAddBabyClick(mode: ProfileData.ProfileMode) =
+        startActivity(CommonUtils.createAddBabyIntent(this, null, null, AddBabySource.MyProfile))
 
     override fun handleUri(uri: Uri, source: ImageSource, data: Bundle?) {
         // With no bundle or no child in it, the picked image is dropped and no avatar action is

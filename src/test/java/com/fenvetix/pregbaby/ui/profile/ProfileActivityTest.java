@@ -162,6 +162,30 @@ public class ProfileActivityTest {
         assertEquals(701L, SignedInUser.currentUser().getChildren().get(0).getChildId());
     }
 
+    /** C7: a member trying to conceive taps "add child": "Add a pregnancy" opens the pregnancy form (entry: My profile, trying to conceive), "Add a baby" the baby form. */
+    @Test
+    public void addChildChoicesOpenTheirForms() throws Exception {
+        SignedInUser.storePreconception("member-1");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        assertTrue("add-child row shown", idleUntil(() -> {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 480, 4000);
+            return recycler.findViewById(R.id.button) != null;
+        }));
+        java.util.List<android.content.Intent> forms = new java.util.ArrayList<>();
+        for (int choice = 0; choice < 2; choice++) { // add a pregnancy, add a baby
+            recycler.findViewById(R.id.button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
+            shadowOf(Looper.getMainLooper()).idle();
+            forms.add(shadowOf(activity).getNextStartedActivity());
+        }
+        assertEquals(com.fenvetix.pregbaby.ui.profile.add.pregnancy.AddPregnancyActivity.class.getName(), forms.get(0).getComponent().getClassName());
+        assertEquals(unnamed.EntryPoint.MyProfileTtc, forms.get(0).getSerializableExtra("EXTRA.source"));
+        assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(), forms.get(1).getComponent().getClassName());
+    }
+
     /** The first child's name field, once the list shows it. */
     private static EditText nameField(ProfileActivity activity) {
         RecyclerView recycler = activity.findViewById(R.id.recycler);

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentManager
 import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.nav.more.profile.ProfileData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import unnamed.PreconceptionWrapper
+import unnamed.User2
 
 class AddChildDialog : DialogFragment() {
 
@@ -46,11 +48,12 @@ class AddChildDialog : DialogFragment() {
         fun onAddPregnancyClick(mode: ProfileData.ProfileMode)
     }
 
-    /** Unknown when the dialog was shown without a mode. */
+    /** Shown with the user (My profile's "ARGS.user"): Ttc while trying to conceive; Unknown when shown with neither. */
     private val mode: ProfileData.ProfileMode by lazy {
         arguments?.getString(KEY_MODE)
             ?.let { name -> ProfileData.ProfileMode.values().firstOrNull { it.name == name } }
-            ?: ProfileData.ProfileMode.Unknown
+            ?: if (arguments?.getParcelable<User2>("ARGS.user")?.mode is PreconceptionWrapper) ProfileData.ProfileMode.Ttc
+            else ProfileData.ProfileMode.Unknown
     }
 
     private var listener: Listener? = null
