@@ -1,5 +1,6 @@
 package com.fenvetix.pregbaby.ui.nochild;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,11 @@ public class NoChildActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG.child_removed_dialog") instanceof ChildRemovedDialogFragment);
+        // Its link is the community profile page on the site.
+        android.widget.TextView message = ((ChildRemovedDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG.child_removed_dialog"))
+                .requireDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(com.fenvetix.pregnancytracker.R.string.my_profile__child_removed_dialog__body,
+                activity.getString(com.fenvetix.pregnancytracker.R.string.base_endpoint) + "community/profile"), message.getText().toString());
         assertNotNull(activity.findViewById(com.fenvetix.pregnancytracker.R.id.button_add_child));
     }
 }
