@@ -1,7 +1,6 @@
 package unnamed
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.concurrent.CancellationException
@@ -14,10 +13,11 @@ import retrofit2.http.Path
 /**
  * The app config service (the endpoint__app_config server; the graph builds it over its Retrofit
  * service, RepositoryFactory kind 10): the welcome screen test's config for a locale, as
- * WelcomeScreenAbTest reads it. The document holds "welcomeScreenTestEnabled" and the "variations" and
- * "variationsCustomStorePage" lists (WelcomeScreenAbTestJson's names); each entry is an object whose "type" ("control", "hearts" or
- * "carousel") names its variant class, with that class's fields. An entry of another type, or
- * without one, reads as null (the test then shows the control).
+ * WelcomeScreenAbTest reads it. The document is read in its wire form, WelcomeScreenAbTestJson
+ * ("welcomeScreenTestEnabled" and the "variations" and "variationsCustomStorePage" lists); each
+ * variation's "type" ("control", "hearts" or "carousel") names its variant class, built from the
+ * variation's welcomeScreen. An entry of another type, or without one, reads as null (the test
+ * then shows the control).
  */
 class ConfigRepository(private val service: Service) {
 
@@ -42,25 +42,28 @@ class ConfigRepository(private val service: Service) {
     }
 
     private fun toConfig(json: JsonObject): WelcomeScreenAbTestConfig {
-        val gson = Gson()
-        fun variants(name: String): ArrayList<AbTestVariant?> =
-            json.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.mapTo(ArrayList()) { toVariant(gson, it) } ?: ArrayList()
+        val document = Gson().fromJson(json, WelcomeScreenAbTestJson::class.java)
         return WelcomeScreenAbTestConfig(
-            json.get("welcomeScreenTestEnabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false,
-            variants("variations"),
-            variants("variationsCustomStorePage"),
+            document.enabled ?: false,
+            document.variations.orEmpty().mapTo(ArrayList()) { toVariant(it) },
+            document.variationsCustomStorePage.orEmpty().map { toVariant(it) },
         )
     }
 
-    private fun toVariant(gson: Gson, entry: JsonElement): AbTestVariant? {
-        val item = entry.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-        val type = item.get("type")?.takeIf { it.isJsonPrimitive }?.asString
-        val variantClass = when (type) {
-            "control" -> ControlAbTestVariant::class.java
-            "hearts" -> HeartsAbTestVariant::class.java
-            "carousel" -> Carousel2::class.java
-            else -> return null
+    /** A variation as its "type" names it, built from its welcomeScreen (and, for the carousel, its emailCapture). */
+    private fun toVariant(variation: WelcomeScreenAbTestJson.Variation?): AbTestVariant? {
+        val screen = variation?.welcomeScreen
+        val carousel = screen?.carousel
+        return when (variation?.type) {
+            "control" -> ControlAbTestVariant(variation?.id, variation?.tactic.orEmpty())
+            "hearts" -> HeartsAbTestVariant(variation?.id, variation?.tactic.orEmpty(),
+                screen?.let { HeartsAbTestVariant.Content(it.shortText, it.longText, it.ctaText) })
+            "carousel" -> Carousel2(variation?.id, variation?.tactic.orEmpty(), carousel?.autoScrollInterval ?: 0L,
+                carousel?.staticPage?.let { StaticPage(it.shortText, it.longText) },
+                carousel?.dynamicPages.orEmpty().map { DynamicPage(it.title, it.imageUrl, it.altText, it.description) },
+                WelcomeScreenTexts(screen?.shortText, screen?.longText, screen?.ctaText),
+                Control(variation?.emailCapture?.headline.orEmpty(), variation?.emailCapture?.description.orEmpty()))
+            else -> null
         }
-        return gson.fromJson(item, variantClass)
     }
 }

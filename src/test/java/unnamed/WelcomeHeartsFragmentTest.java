@@ -56,6 +56,8 @@ public class WelcomeHeartsFragmentTest {
         assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") != null
                 && variantScreen.isInstance(welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment"))));
         View screen = welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment").requireView();
+        // The served variation's button text.
+        assertEquals("Start now", ((android.widget.TextView) screen.findViewById(R.id.getStarted)).getText().toString());
 
         screen.findViewById(R.id.getStarted).performClick();
         Intent registration = shadowOf(welcome).getNextStartedActivity();
@@ -73,7 +75,7 @@ public class WelcomeHeartsFragmentTest {
     @Test
     public void heartsGetStartedOpensRegistration() {
         serveVariant("{\"type\": \"hearts\", \"id\": \"hearts\", \"tactic\": \"hearts\","
-                + " \"content\": {\"header\": \"Welcome\", \"subHeader\": \"Week by week\", \"buttonText\": \"Get started\"}}");
+                + " \"welcomeScreen\": {\"shortText\": \"Welcome\", \"longText\": \"Week by week\", \"ctaText\": \"Start now\"}}");
         com.fenvetix.pregbaby.ui.nav.landing.WelcomeActivity splash = getStartedOpensRegistration(WelcomeHeartsFragment.class);
         com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker picker = splash.findViewById(R.id.datePicker);
         String dueDate = String.format(java.util.Locale.ROOT, "%04d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
@@ -101,9 +103,8 @@ public class WelcomeHeartsFragmentTest {
 
     @Test
     public void carouselAutoScrollMovesOnFromThePageShown() {
-        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"autoScrollInterval\": 1000,"
-                + " \"staticPage\": {\"shortText\": \"Welcome\"}, \"dynamicPages\": [{\"title\": \"Two\"}, {\"title\": \"Three\"}],"
-                + " \"welcomeScreenData\": {\"ctaText\": \"Get started\"}}");
+        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"welcomeScreen\": {\"ctaText\": \"Start now\","
+                + " \"carousel\": {\"autoScrollInterval\": 1000, \"staticPage\": {\"shortText\": \"Welcome\"}, \"dynamicPages\": [{\"title\": \"Two\"}, {\"title\": \"Three\"}]}}}");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
         assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") instanceof WelcomeCarouselFragment));
         androidx.viewpager2.widget.ViewPager2 pager = welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment")
@@ -118,8 +119,8 @@ public class WelcomeHeartsFragmentTest {
 
     @Test
     public void carouselGetStartedOpensRegistration() {
-        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"autoScrollInterval\": 0,"
-                + " \"staticPage\": {\"shortText\": \"Welcome\", \"longText\": \"Week by week\"}, \"dynamicPages\": [], \"welcomeScreenData\": {\"ctaText\": \"Get started\"}}");
+        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"welcomeScreen\": {\"ctaText\": \"Start now\","
+                + " \"carousel\": {\"autoScrollInterval\": 0, \"staticPage\": {\"shortText\": \"Welcome\", \"longText\": \"Week by week\"}, \"dynamicPages\": []}}}");
         getStartedOpensRegistration(WelcomeCarouselFragment.class);
     }
 }
