@@ -337,6 +337,7 @@ class AppRepository(
             }
 
             repository.updateProfileAttributes(user)
+            repository.application.invalidateAdParams()
 
             Logger2.e("BcAppRepo", null, LogMessageSupplier2(14))
 

@@ -122,6 +122,8 @@ public class PregBabyApplication extends Application implements AuthController {
         addLifecycleObserver(new VisibilityObserver(getPrefs()));
         initAuthEndpoint();
         initDatastore();
+        // The ad requests' unit and targeting, from the start (AppRepository renews them for each user).
+        invalidateAdParams();
         // The older screens (com.fenvetix.calendarapp) read their resource ids from ThemeConfig.
         com.fenvetix.calendarapp.app.ThemeConfig.setInstance(new com.fenvetix.pregnancytracker.app.PregnancyThemeConfig());
     }

@@ -20,7 +20,7 @@ import unnamed.AdsAwareAdapter;
 import unnamed.BaseAdLoader;
 import unnamed.HomeFeedFragment;
 
-/** H4: the home feed's native ad slot asks the ad library for its ad; the no fill leaves the slot empty. */
+/** H4: the home feed's native ad slot asks the ad library for its ad (the app's ad unit); the no fill leaves the slot empty. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedAdSlotsTest {
 
@@ -50,6 +50,8 @@ public class HomeFeedAdSlotsTest {
         recycler.scrollToPosition(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(adapter.getAdsByRequest().values().stream().anyMatch(v -> v instanceof BaseAdLoader));
+        // Each request names the app's ad unit.
+        assertTrue(adapter.getAdsByRequest().keySet().stream().allMatch(r -> activity.getString(R.string.ad_unit_id).equals(r.getAdUnitId())));
         assertEquals(0, ((ViewGroup) recycler.findViewHolderForAdapterPosition(row).itemView).getChildCount());
     }
 }
