@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
@@ -43,18 +44,7 @@ public class LullabyActivityTest {
     public void tappedLullabyBecomesTheCurrentSong() throws Exception {
         LullabyActivity activity = open();
         String title = activity.getString(R.string.sleeping_guide__lullabies__song__hush_little_baby);
-        View row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = activity.findViewById(R.id.recycler);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            row = findByText(list, title);
-            if (row == null) Thread.sleep(50);
-        }
-        assertNotNull("lullaby listed", row);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tapRow(activity, title);
         // The controller's seek reaches the service's player through the session.
         idleUntil(() -> service.getPlayer().getCurrentMediaItemIndex() == 3);
         assertEquals(title, String.valueOf(service.getPlayer().getCurrentMediaItem().mediaMetadata.title));
@@ -70,6 +60,25 @@ public class LullabyActivityTest {
         assertTrue(playing.isSelected());
         assertEquals(activity.getColor(R.color.lullaby_highlight), ((android.graphics.drawable.ColorDrawable) playing.getBackground()).getColor());
         assertFalse(list.findViewHolderForAdapterPosition(0).itemView.isSelected());
+    }
+
+    /**
+     * The player's play button plays the lullaby picked in the list (its asset read, no player error), and when it ends
+     * the player moves on to another lullaby of the list.
+     */
+    @Test
+    public void pickedLullabyPlaysAndThePlayerMovesOn() throws Exception {
+        LullabyActivity activity = open();
+        tapRow(activity, activity.getString(R.string.sleeping_guide__lullabies__song__lavenders_blue));
+        idleUntil(() -> service.getPlayer().getCurrentMediaItemIndex() == 6);
+        activity.findViewById(androidx.media3.ui.R.id.exo_play_pause).performClick();
+        playUntil(() -> service.getPlayer().isPlaying() || service.getPlayer().getPlayerError() != null);
+        assertEquals(null, service.getPlayer().getPlayerError());
+        assertEquals(activity.getString(R.string.sleeping_guide__lullabies__song__lavenders_blue),
+                String.valueOf(service.getPlayer().getMediaMetadata().title));
+        playUntil(() -> service.getPlayer().getCurrentMediaItemIndex() != 6);
+        assertNotEquals(6, service.getPlayer().getCurrentMediaItemIndex());
+        assertTrue(service.getPlayer().isPlaying());
     }
 
     /**
@@ -111,6 +120,30 @@ public class LullabyActivityTest {
         Intent own = new Intent(app, LullabyPlayerService.class).setAction("om.fenvetix.lullaby.player.BIND");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, component, service.onBind(own));
         return Robolectric.buildActivity(LullabyActivity.class, new Intent(app, LullabyActivity.class)).setup().get();
+    }
+
+    /** Taps the list's row of the lullaby titled [title], once the list shows it. */
+    private static void tapRow(LullabyActivity activity, String title) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.recycler);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            row = findByText(list, title);
+            if (row == null) Thread.sleep(50);
+        }
+        assertNotNull("lullaby listed", row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** Lets the player's clock run in steps of 20 ms until [done] holds, for at most 6 s of playback. */
+    private static void playUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
