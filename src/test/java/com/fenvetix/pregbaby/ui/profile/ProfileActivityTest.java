@@ -109,19 +109,7 @@ public class ProfileActivityTest {
                 ((TextView) activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals("Bean", SignedInUser.currentUser().getChildren().get(0).getName());
 
-        RecyclerView recycler = activity.findViewById(R.id.recycler);
-        recycler.findViewById(R.id.avatarContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
-                .performItemClick(null, 1, 1L); // camera, gallery
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
-        android.content.Intent gallery = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.getAction());
-        java.io.File photo = new java.io.File(activity.getFilesDir(), "bean.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        android.net.Uri picked = android.net.Uri.fromFile(photo);
-        shadow.receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        pickPhoto(activity);
         String photoFailed = activity.getString(R.string.my_profile__error__message__photo_upload);
         assertTrue("photo message shown", idleUntil(() -> {
             TextView shown = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
@@ -160,6 +148,54 @@ public class ProfileActivityTest {
         assertTrue("removed", idleUntil(() -> SignedInUser.currentUser().getChildren().size() == 1));
         assertEquals(java.util.Collections.singletonList("702"), deleted);
         assertEquals(701L, SignedInUser.currentUser().getChildren().get(0).getChildId());
+    }
+
+    /**
+     * A photo picked from the gallery is uploaded (the upload url that the server's /images gives) and becomes the
+     * stored child's image (childUpdate); the picked file's size is read through its descriptor, which is closed after.
+     */
+    @Test
+    public void pickedPhotoBecomesTheChildsImage() throws Exception {
+        SignedInUser.store("member-1", SignedInUser.expecting(601L, 150));
+        String base = RuntimeEnvironment.getApplication().getString(R.string.base_endpoint);
+        server.handleRest("POST", "/images", request -> {
+            JsonObject signed = new JsonObject();
+            signed.addProperty("signedUrl", base + "upload/bean.jpg");
+            signed.addProperty("imageUrl", base + "images/bean.jpg");
+            return signed;
+        }).handleRest("POST", "/upload/bean.jpg", request -> new JsonObject()).handle("childUpdate", variables -> {
+            JsonObject child = new JsonObject();
+            child.addProperty("__typename", "BabyInfo");
+            child.addProperty("id", "601");
+            child.addProperty("active", true);
+            child.addProperty("birthDate", java.time.Instant.ofEpochMilli(SignedInUser.currentUser().getChildren().get(0).getBirthdateTimestamp()).toString());
+            child.addProperty("name", "Bean");
+            child.add("imageUrl", variables.getAsJsonObject("input").get("imageURL"));
+            JsonObject data = new JsonObject();
+            data.add("updateChild", child);
+            return data;
+        }).start(base);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        nameField(activity);
+        pickPhoto(activity);
+        assertTrue("image stored", idleUntil(() -> (base + "images/bean.jpg").equals(SignedInUser.currentUser().getChildren().get(0).getImageUrl())));
+        assertEquals("/upload/bean.jpg", server.restRequests.get(1).path);
+    }
+
+    /** The child's photo, its dialog's "gallery", and a small JPEG picked there. */
+    private static void pickPhoto(ProfileActivity activity) throws java.io.IOException {
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.findViewById(R.id.avatarContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 1, 1L); // camera, gallery
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        android.content.Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.getAction());
+        java.io.File photo = new java.io.File(activity.getFilesDir(), "bean.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadow.receiveResult(gallery, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
     /** The first child's name field, once the list shows it. */

@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse;
 import static org.junit.Assert.assertEquals;
 import com.fenvetix.pregbaby.testing.TestWork;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -31,8 +32,13 @@ public class TimelapseImagePickerActivityTest {
         TestWork.idleUntil(done);
     }
 
-    /** The timelapse tab's button opens the picker for the active child: select all, create, and the create screen holds the chosen bumpies. */
+    /**
+     * The timelapse tab's button opens the picker for the active child: select all, create, and the create screen holds the
+     * chosen bumpies; its Make video draws every frame (the two bumpies and the credits; native graphics, as the start
+     * command draws). The encoder's end of stream never comes under Robolectric (README), so the preview is not reached.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void selectedBumpiesReachTheCreateScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestWork.init();
@@ -73,5 +79,9 @@ public class TimelapseImagePickerActivityTest {
         TimelapseCreateActivity createScreen = Robolectric.buildActivity(TimelapseCreateActivity.class, next).setup().get();
         idleUntil(() -> createScreen.getSelectedMedia().size() == 2);
         assertEquals(createScreen.getSelectedMedia().toString(), 2, createScreen.getSelectedMedia().size());
+        createScreen.findViewById(R.id.makeVideo).performClick();
+        android.widget.ProgressBar progress = createScreen.binding.progress;
+        idleUntil(() -> progress.getProgress() == 3);
+        assertTrue("all frames drawn", progress.isShown() && progress.getProgress() == 3);
     }
 }
