@@ -314,7 +314,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 SearchResultsData searchResultsData = (SearchResultsData) searchState;
                 // Format argument 0 is the total and argument 1 is the query in bold.
                 Object[] formatArgs = new Object[2];
-                formatArgs[0] = searchResultsData.getPage();
+                formatArgs[0] = searchResultsData.getTotal();
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 // 1 is Typeface.BOLD and 17 is SPAN_INCLUSIVE_EXCLUSIVE. The start is read before
                 // the append, so the span covers only the query.

@@ -5,7 +5,8 @@ data class SearchResultsData(
     val searchTerm: String,
     val articles: List<Any>,
     val loadingNextPage: Boolean,
-    val hasMore: Boolean
+    val hasMore: Boolean,
+    val total: Int
 ) : SearchResult {
     /**
      * Shows the article count and page number, not the articles themselves.

@@ -86,6 +86,7 @@ class CalendarSearchViewModel(
                     articles = articles,
                     loadingNextPage = false,
                     hasMore = page.articles.isNotEmpty() && articles.size < page.totalSize,
+                    total = page.totalSize,
                 )
             }
         }

@@ -163,6 +163,8 @@ public class CalendarSearchActivityTest {
         assertEquals("10", server.restRequests.get(1).query.get("startIndex"));
         List<String> shown = texts(recycler);
         assertTrue(shown.toString(), shown.contains("Kicks 0") && shown.contains("Kicks 9") && shown.contains("Kicks 11"));
+        // The header counts the served total.
+        assertTrue(shown.toString(), shown.contains("12 results for kicks"));
 
         search.setText("zzz");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
