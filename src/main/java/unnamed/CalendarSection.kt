@@ -13,10 +13,9 @@ import kotlinx.coroutines.flow.map
  * The home feed's calendar feed module (HomeViewModel2 builds it first, as the daily insights and
  * the registry builder module read its [calendar]): for each content bundle, the week's calendar
  * feed (daily reads, products, videos, polls and tools) of the bundle's child at the user's stage,
- * as the calendar content repository loads it (the child's birth date and the stage day's phase,
- * which StageDay.description carries, pick the stage days, as WeekRangeResolver.listDays takes
- * them; the user's ids go with the products), in CalendarFeedDataUpdates, null
- * while it loads.
+ * as the calendar content repository loads it (the child's birth date and the stage's name pick
+ * the days of the stage's week, as WeekRangeResolver.listDays takes them; the user's ids go with
+ * the products), in CalendarFeedDataUpdates, null while it loads.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class CalendarSection : ViewStateHolder {
@@ -30,7 +29,7 @@ class CalendarSection : ViewStateHolder {
         flow = source.flatMapLatest { bundle ->
         val metadata = (bundle as ContentBundle).metadata
         val birthDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(metadata.child.birthdateTimestamp)
-        repository.loadContent(metadata.user.legacyId, metadata.user.globalId, birthDate, metadata.userSegment.description)
+        repository.loadContent(metadata.user.legacyId, metadata.user.globalId, birthDate, metadata.userSegment.key)
             .map { CalendarFeedDataUpdate(it as CalendarFeedData?) }
         }
     }

@@ -26,7 +26,8 @@ fun CalendarContentRepository.loadCalendarFeed(
     emit(null)
     val logger = "CalendarContentRepository"
     Logger2.debug(logger, null, LogMessageSupplier4(familyId, userId, 7))
-    val alreadyViewed = calendarStore.listDays(familyId, userId)
+    // The days of the member's week, one a stage: the feed adds each stage's cards once.
+    val alreadyViewed = calendarStore.listDays(familyId, userId).distinctBy { it.key }
     // With no viewed stages the flow ends after only the initial null.
     if (alreadyViewed.isEmpty()) {
         return@flow

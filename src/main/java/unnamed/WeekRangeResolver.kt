@@ -27,8 +27,9 @@ class WeekRangeResolver {
         return localized?.let { buildPregnancyWeek(it) }
     }
 
-    fun listDays(csv: String, phase: String): List<StageDay> {
-        val weeks = repository.getStageDays(csv, phase, locale)
+    /** The days of the stage week [stageName] of the birth date [csv] (yyyy-MM-dd). */
+    fun listDays(csv: String, stageName: String): List<StageDay> {
+        val weeks = repository.getStageWeekByStageName(csv, locale, stageName)
         return weeks.map { buildPregnancyWeek(it) }
     }
 

@@ -501,6 +501,43 @@ public class HomeFeedFragmentTest {
         }
     }
 
+    private static String weekVideos(String stage, String... titles) {
+        StringBuilder cards = new StringBuilder();
+        for (String title : titles) {
+            cards.append(cards.length() == 0 ? "" : ",").append("{\"id\":\"").append(title).append("\",\"type\":\"video\",\"stageMappingId\":\"")
+                    .append(stage).append("\",\"title\":\"").append(title).append("\"}");
+        }
+        return "{\"cards\":[" + cards + "]}";
+    }
+
+    /** G1: Home's video module shows her week's videos (week 20), each once; it showed week 1's, each repeated. */
+    @Test
+    public void videoModuleShowsTheMembersWeekVideosOnce() throws Exception {
+        // The content snapshots on the S3 endpoint: the timestamp names each week's snapshot.
+        String bucket = "/s3/pregbaby-content/";
+        server.handleRest("GET", bucket + "calendar/en_US/timestamp", request -> JsonParser.parseString("{\"weeklyContentLocations\":["
+                + "{\"stageName\":\"preg01\",\"location\":\"week/preg01.json\"},{\"stageName\":\"preg20\",\"location\":\"week/preg20.json\"}]}"));
+        server.handleRest("GET", bucket + "week/preg01.json", request -> JsonParser.parseString(weekVideos("preg01", "Week 1: your baby")));
+        server.handleRest("GET", bucket + "week/preg20.json", request -> JsonParser.parseString(weekVideos("preg20", "Week 20: hearing", "Week 20: kicks")));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_videos_carousel;
+        assertTrue("the videos row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+        // Two videos show as the two cards, without the carousel.
+        assertEquals("Week 20: hearing", ((TextView) holder.itemView.findViewById(R.id.video1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Week 20: kicks", ((TextView) holder.itemView.findViewById(R.id.video2).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.recycler).getVisibility());
+    }
+
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
     @Test
     public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {
