@@ -169,16 +169,30 @@ class AppCalendarVH(
     }
 }
 
-/** The symptom visualization module: the module's title. */
+/**
+ * The symptom visualization module: the module's title and its list (the week's chart, blurb and
+ * actions rows), as the first commit's HomefeedModuleViewHolder kind 3 builds and binds them; the
+ * list's buttons hand the module's item to [onAction] (ValidatorFactory kind 1).
+ */
 class SymptomVisualizationVH(
     view: View,
     @JvmField val onAction: FeedActionHandler,
     @JvmField val featureFlags: AppFeatureFlags,
 ) : BaseViewHolder(view, null) {
     private val header: TextView = view.findViewById(R.id.header)
+    private val action = ValidatorFactory(1, onAction, this)
+    private val rows = MultiTypeAdapter(view.context, action, action, action, action, action, action)
+
+    init {
+        val list: androidx.recyclerview.widget.RecyclerView = view.findViewById(R.id.list)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context)
+        list.adapter = rows
+        list.isNestedScrollingEnabled = false
+    }
 
     override fun bindItem(item: ListItem5, position: Int) {
         header.text = (item as SymptomVisualizationItem).symptom.moduleTitle
+        rows.submitSource(item.symptom, null)
     }
 }
 

@@ -494,6 +494,14 @@ public class HomeFeedFragmentTest {
             assertEquals(java.time.LocalDate.now().minusDays(6).getDayOfWeek(), module.get().getWeekStartDay());
             assertNotNull(rows.get(0).getDays().get(6));
             assertNotNull(rows.get(1).getDays().get(5));
+            // C4: the module shows her symptoms' rows (it showed only its title).
+            assertTrue(TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+                holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+                return findText(holder.itemView, rows.get(0).getSymptomItem().getName()) != null
+                        && findText(holder.itemView, rows.get(1).getSymptomItem().getName()) != null;
+            }));
         } finally {
             java.util.TimeZone.setDefault(zone);
             org.joda.time.DateTimeZone.setDefault(jodaZone);
