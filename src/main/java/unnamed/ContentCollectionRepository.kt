@@ -12,4 +12,14 @@ class ContentCollectionRepository(
 ) {
     /** The collection named [feedName], as the content API returns it. */
     suspend fun loadCollection(feedName: String): ContentCollection = items.loadCollection(feedName)
+
+    /**
+     * The home feed's content collection module: the topic categories, with the topics among them
+     * that [userId] picked for [childId] (the topics filter stores them).
+     */
+    suspend fun loadCollectionData(userId: String, childId: Long): ContentCollectionData {
+        val categories = items.getContentCollectionCategories()
+        val picked = ContentCollectionTopicsDao(daoProvider.database).selectedTopicIds(userId, childId)
+        return ContentCollectionData(categories, categories.flatMap { it.topics }.filterTo(LinkedHashSet()) { it.id in picked })
+    }
 }

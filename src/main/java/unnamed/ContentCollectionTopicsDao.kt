@@ -14,6 +14,18 @@ class ContentCollectionTopicsDao(@JvmField val database: AppSettings) {
     suspend fun insert(topic: ContentCollectionTopicsEntity): Long =
         AppUtils2.runInTransaction(database, false, true, DispatchFunction3(17, this, topic)) as Long
 
+    /** The ids of the topics [userId] picked for [childId]. */
+    suspend fun selectedTopicIds(userId: String, childId: Long): List<String> =
+        performSuspending(database, true, false) { connection: SQLiteConnection ->
+            connection.prepare("SELECT `TopicId` FROM `ContentCollectionSelectedTopics` WHERE `UserId` = ? AND `ChildId` = ?").use {
+                it.bindText(1, userId)
+                it.bindLong(2, childId)
+                val ids = ArrayList<String>()
+                while (it.step()) ids.add(it.getText(0))
+                ids
+            }
+        }
+
     /**
      * Replaces the topics [userId] picked for [childId] with [topicIds], in one transaction; the
      * number of rows stored.

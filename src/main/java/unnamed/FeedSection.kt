@@ -145,18 +145,27 @@ class FeedSection : ViewStateHolder {
     }
 
     /**
-     * The content collection module (feature flag content_collection): disabled until its data's
-     * source (the site label's categories) is in the build.
+     * The content collection module (feature flag content_collection): the site label's topic
+     * categories and the topics the user picked for the child, loaded for each bundle and on
+     * [refresh]; the module's loading row ([ConsentDisabledState]) shows while they load.
      */
     constructor(application: PregBabyApplication, collections: ContentCollectionRepository, source: Flow<Any?>) {
         kind = 4
         input = collections
         val counter = MutableStateFlow(0L)
         store = counter
-        // The module reads ContentCollectionData (the site label's topic categories and the child's
-        // selected topics), which nothing in the build loads yet; the stage's curated collection
-        // (ContentCollectionRepository) is another kind of data, so the module stays disabled.
-        flow = flowOf(ContentCollectionUpdate(ConsentDisabledState(null)))
+        flow = combine(source, counter) { bundle, _ -> bundle as ContentBundle }
+            .transformLatest { bundle ->
+                emit(ContentCollectionUpdate(ConsentDisabledState(null)))
+                val result: ConsentFeedData = try {
+                    ApiSuccess(collections.loadCollectionData(bundle.metadata.user.globalId, bundle.metadata.child.childId))
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    CalendarUtils.toApiError(e)
+                }
+                emit(ContentCollectionUpdate(result))
+            }
     }
 
     /**

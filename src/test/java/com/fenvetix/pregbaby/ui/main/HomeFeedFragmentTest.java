@@ -757,28 +757,51 @@ public class HomeFeedFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
     /**
-     * B9: the content collection module with the member's topics: its filter icon opens the topics filter with the
-     * module's collection (its update-topics button and the all-topics module's button hand the same callback).
+     * B9: the content collection module shows the served topics she picked (it stayed on its loading row): its filter
+     * icon opens the topics filter with the module's collection (its update-topics button and the all-topics module's
+     * button hand the same callback).
      */
     @Test
     public void contentCollectionFilterIconOpensTheTopicsFilter() throws Exception {
+        String label = "{\"category\":[{\"name\":\"Baby\",\"topics\":[{\"id\":\"t1\",\"name\":\"Sleep\",\"imgUrl\":\"light.png\","
+                + "\"darkImgUrl\":\"dark.png\",\"contentFeed\":\"feed-sleep\"},{\"id\":\"t2\",\"name\":\"Feeding\",\"imgUrl\":\"l.png\","
+                + "\"darkImgUrl\":\"d.png\",\"contentFeed\":\"feed-feeding\"}]}]}";
+        server.handle("SiteLabel", variables -> {
+            com.google.gson.JsonObject site = new com.google.gson.JsonObject();
+            site.addProperty("name", variables.get("name").getAsString());
+            site.addProperty("json", label);
+            com.google.gson.JsonArray labels = new com.google.gson.JsonArray();
+            labels.add(site);
+            com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+            data.add("siteLabels", labels);
+            return data;
+        });
+        AppServer.start(server);
         TestWork.init();
-        SignedInUser.storeExpecting("member-1", 140);
+        unnamed.User2 user = SignedInUser.storeExpecting("member-1", 140);
+        // She picked Sleep in the topics filter before.
+        unnamed.ContentCollectionTopicsDao topicsDao = new unnamed.ContentCollectionTopicsDao(
+                ((unnamed.DaoProvider) unnamed.App.getAppComponent().providerQ.get()).database);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                topicsDao.replaceSelection("member-1", user.getChildren().get(0).getChildId(), List.of("t1"), cont));
         SignedInUser.startApp();
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
-        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
-        unnamed.Topic2 topic = new unnamed.Topic2("t1", "Sleep", "feed-sleep", "light.png", "dark.png");
-        unnamed.ContentCollectionData collection = new unnamed.ContentCollectionData(
-                List.of(new unnamed.ContentCollectionCategory("Baby", List.of(topic))), java.util.Set.of(topic));
-        unnamed.BaseViewHolder holder = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler,
-                R.layout.view_holder_home_feed_content_collection_selected_topics);
-        holder.bind(new unnamed.SelectedTopicsItem(collection), 0, null);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_content_collection_selected_topics;
+        assertTrue("the selected topics row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
         holder.itemView.findViewById(R.id.filter_icon).performClick();
         android.content.Intent filter = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity.class.getName(),
                 filter.getComponent().getClassName());
-        assertEquals(collection, filter.getParcelableExtra("EXTRA.contentCollectionData"));
+        unnamed.Topic2 sleep = new unnamed.Topic2("t1", "Sleep", "feed-sleep", "light.png", "dark.png");
+        unnamed.Topic2 feeding = new unnamed.Topic2("t2", "Feeding", "feed-feeding", "l.png", "d.png");
+        assertEquals(new unnamed.ContentCollectionData(List.of(new unnamed.ContentCollectionCategory("Baby", List.of(sleep, feeding))),
+                java.util.Set.of(sleep)), filter.getParcelableExtra("EXTRA.contentCollectionData"));
 
         // B9: a topic chip opens the collection of the topic's feed.
         RecyclerView topics = holder.itemView.findViewById(R.id.topics);
