@@ -494,11 +494,56 @@ public class HomeFeedFragmentTest {
             assertEquals(java.time.LocalDate.now().minusDays(6).getDayOfWeek(), module.get().getWeekStartDay());
             assertNotNull(rows.get(0).getDays().get(6));
             assertNotNull(rows.get(1).getDays().get(5));
+            // C4: the module shows her symptoms' rows (it showed only its title).
+            assertTrue(TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+                holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+                return findText(holder.itemView, rows.get(0).getSymptomItem().getName()) != null
+                        && findText(holder.itemView, rows.get(1).getSymptomItem().getName()) != null;
+            }));
         } finally {
             java.util.TimeZone.setDefault(zone);
             org.joda.time.DateTimeZone.setDefault(jodaZone);
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", null);
         }
+    }
+
+    private static String weekVideos(String stage, String... titles) {
+        StringBuilder cards = new StringBuilder();
+        for (String title : titles) {
+            cards.append(cards.length() == 0 ? "" : ",").append("{\"id\":\"").append(title).append("\",\"type\":\"video\",\"stageMappingId\":\"")
+                    .append(stage).append("\",\"title\":\"").append(title).append("\"}");
+        }
+        return "{\"cards\":[" + cards + "]}";
+    }
+
+    /** G1: Home's video module shows her week's videos (week 20), each once; it showed week 1's, each repeated. */
+    @Test
+    public void videoModuleShowsTheMembersWeekVideosOnce() throws Exception {
+        // The content snapshots on the S3 endpoint: the timestamp names each week's snapshot.
+        String bucket = "/s3/pregbaby-content/";
+        server.handleRest("GET", bucket + "calendar/en_US/timestamp", request -> JsonParser.parseString("{\"weeklyContentLocations\":["
+                + "{\"stageName\":\"preg01\",\"location\":\"week/preg01.json\"},{\"stageName\":\"preg20\",\"location\":\"week/preg20.json\"}]}"));
+        server.handleRest("GET", bucket + "week/preg01.json", request -> JsonParser.parseString(weekVideos("preg01", "Week 1: your baby")));
+        server.handleRest("GET", bucket + "week/preg20.json", request -> JsonParser.parseString(weekVideos("preg20", "Week 20: hearing", "Week 20: kicks")));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_videos_carousel;
+        assertTrue("the videos row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+        // Two videos show as the two cards, without the carousel.
+        assertEquals("Week 20: hearing", ((TextView) holder.itemView.findViewById(R.id.video1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Week 20: kicks", ((TextView) holder.itemView.findViewById(R.id.video2).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.recycler).getVisibility());
     }
 
     /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
@@ -712,28 +757,51 @@ public class HomeFeedFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
     /**
-     * B9: the content collection module with the member's topics: its filter icon opens the topics filter with the
-     * module's collection (its update-topics button and the all-topics module's button hand the same callback).
+     * B9: the content collection module shows the served topics she picked (it stayed on its loading row): its filter
+     * icon opens the topics filter with the module's collection (its update-topics button and the all-topics module's
+     * button hand the same callback).
      */
     @Test
     public void contentCollectionFilterIconOpensTheTopicsFilter() throws Exception {
+        String label = "{\"category\":[{\"name\":\"Baby\",\"topics\":[{\"id\":\"t1\",\"name\":\"Sleep\",\"imgUrl\":\"light.png\","
+                + "\"darkImgUrl\":\"dark.png\",\"contentFeed\":\"feed-sleep\"},{\"id\":\"t2\",\"name\":\"Feeding\",\"imgUrl\":\"l.png\","
+                + "\"darkImgUrl\":\"d.png\",\"contentFeed\":\"feed-feeding\"}]}]}";
+        server.handle("SiteLabel", variables -> {
+            com.google.gson.JsonObject site = new com.google.gson.JsonObject();
+            site.addProperty("name", variables.get("name").getAsString());
+            site.addProperty("json", label);
+            com.google.gson.JsonArray labels = new com.google.gson.JsonArray();
+            labels.add(site);
+            com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+            data.add("siteLabels", labels);
+            return data;
+        });
+        AppServer.start(server);
         TestWork.init();
-        SignedInUser.storeExpecting("member-1", 140);
+        unnamed.User2 user = SignedInUser.storeExpecting("member-1", 140);
+        // She picked Sleep in the topics filter before.
+        unnamed.ContentCollectionTopicsDao topicsDao = new unnamed.ContentCollectionTopicsDao(
+                ((unnamed.DaoProvider) unnamed.App.getAppComponent().providerQ.get()).database);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                topicsDao.replaceSelection("member-1", user.getChildren().get(0).getChildId(), List.of("t1"), cont));
         SignedInUser.startApp();
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
-        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
-        unnamed.Topic2 topic = new unnamed.Topic2("t1", "Sleep", "feed-sleep", "light.png", "dark.png");
-        unnamed.ContentCollectionData collection = new unnamed.ContentCollectionData(
-                List.of(new unnamed.ContentCollectionCategory("Baby", List.of(topic))), java.util.Set.of(topic));
-        unnamed.BaseViewHolder holder = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler,
-                R.layout.view_holder_home_feed_content_collection_selected_topics);
-        holder.bind(new unnamed.SelectedTopicsItem(collection), 0, null);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_content_collection_selected_topics;
+        assertTrue("the selected topics row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
         holder.itemView.findViewById(R.id.filter_icon).performClick();
         android.content.Intent filter = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity.class.getName(),
                 filter.getComponent().getClassName());
-        assertEquals(collection, filter.getParcelableExtra("EXTRA.contentCollectionData"));
+        unnamed.Topic2 sleep = new unnamed.Topic2("t1", "Sleep", "feed-sleep", "light.png", "dark.png");
+        unnamed.Topic2 feeding = new unnamed.Topic2("t2", "Feeding", "feed-feeding", "l.png", "d.png");
+        assertEquals(new unnamed.ContentCollectionData(List.of(new unnamed.ContentCollectionCategory("Baby", List.of(sleep, feeding))),
+                java.util.Set.of(sleep)), filter.getParcelableExtra("EXTRA.contentCollectionData"));
 
         // B9: a topic chip opens the collection of the topic's feed.
         RecyclerView topics = holder.itemView.findViewById(R.id.topics);
