@@ -44,7 +44,7 @@ class ContentFeedSource(private val endpoints: Analytics2, moltres: GraphqlApi.M
     @Suppress("UNCHECKED_CAST")
     override suspend fun getContentCollectionCategories(): List<ContentCollectionCategory> {
         val result = StoreHelper.runWithApi(this, SiteLabelQuery(SITE_LABEL_CONTENT_COLLECTION)) { siteLabelQueryData ->
-            val siteLabels = (siteLabelQueryData as Map<String, Any?>)["siteLabels"] as List<Map<String, Any?>>?
+            val siteLabels = (siteLabelQueryData as Map<String, Any?>)["siteLabel"] as List<Map<String, Any?>>?
             siteLabels?.firstOrNull { it["name"] == SITE_LABEL_CONTENT_COLLECTION }?.get("json")?.let {
                 // A label whose JSON fails to parse or has no "category" throws; an empty list
                 // after filtering does not.

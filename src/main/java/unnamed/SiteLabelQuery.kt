@@ -8,13 +8,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * The site labels named [name] on the app's GraphQL API (the content collection module's topic
  * categories are the JSON of one): each label's name and JSON, as ContentFeedSource reads them. The
- * data is read as its JSON object.
+ * data is read as its JSON object, under the root field "siteLabel" that the first commit's
+ * SiteLabelAdapter reads.
  */
 data class SiteLabelQuery(val name: String) : GraphQlOperation {
 
     override fun adapter(): Adapter<*> = AnyAdapter
 
-    override fun document(): String = "query SiteLabel(\$name: String!) { siteLabels(name: \$name) { name json } }"
+    override fun document(): String = "query SiteLabel(\$name: String!) { siteLabel(name: \$name) { name json } }"
 
     override fun name(): String = "SiteLabel"
 

@@ -773,7 +773,7 @@ public class HomeFeedFragmentTest {
             com.google.gson.JsonArray labels = new com.google.gson.JsonArray();
             labels.add(site);
             com.google.gson.JsonObject data = new com.google.gson.JsonObject();
-            data.add("siteLabels", labels);
+            data.add("siteLabel", labels);
             return data;
         });
         AppServer.start(server);
