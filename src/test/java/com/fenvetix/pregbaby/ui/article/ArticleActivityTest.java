@@ -141,11 +141,12 @@ public class ArticleActivityTest {
     }
 
     /**
-     * An article that can't be loaded: online, its web page opens in the app's web view in place of the article
-     * screen; offline, a retry is offered, which loads the article once the server serves it.
+     * An article that the server doesn't return (an empty answer): online, its web page opens in the app's web view in
+     * place of the article screen; offline, a retry is offered, which loads the article once the server serves it.
      */
     @Test
     public void failedArticleOpensItsWebPageOnlineAndRetriesOffline() throws Exception {
+        server.handle("ArticleByIdOrUrl", variables -> JsonParser.parseString("{\"searchArtifactByIdsOrUrls\":[]}"));
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
