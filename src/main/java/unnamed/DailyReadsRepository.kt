@@ -20,7 +20,16 @@ class DailyReadsRepository(
     val sessionHolder: DaoProvider,
 ) {
 
-    fun fetchReads(useDailyReadsFeed: Boolean, request: DailyReadsFeedRequest, curatedCount: Int, otherCount: Int): Flow<DailyReadsFeed> {
+    /** The reads of [dailyReads]; any error is logged and ends the flow without emitting. */
+    fun fetchReads(useDailyReadsFeed: Boolean, request: DailyReadsFeedRequest, curatedCount: Int, otherCount: Int): Flow<DailyReadsFeed> =
+        dailyReads(useDailyReadsFeed, request, curatedCount, otherCount)
+            .catch { e -> Logger.error("DailyReadsRepository", e) { "failed to load daily reads" } }
+
+    /**
+     * The reads of a visit, a failed load ending the flow with its error (the home feed's daily reads section,
+     * MultiCaseSuspendLambda kind 8, calls it by this name and shows the error).
+     */
+    fun dailyReads(useDailyReadsFeed: Boolean, request: DailyReadsFeedRequest, curatedCount: Int, otherCount: Int): Flow<DailyReadsFeed> {
         // Three sources: the stored feed when the request is completed, the API otherwise, or
         // calendar content when the daily reads feed is off.
         val rx = if (useDailyReadsFeed) {
@@ -59,10 +68,8 @@ class DailyReadsRepository(
                 .onEach { feed -> readsStore.cache(feed) }
                 .filter { feed -> feed.timestamp == request.visitTimestamp }
         }
-        // Loading runs on the IO dispatcher; any error is logged and ends the flow without
-        // emitting.
+        // Loading runs on the IO dispatcher.
         return rx.flowOn(Dispatchers.IO)
-            .catch { e -> Logger.error("DailyReadsRepository", e) { "failed to load daily reads" } }
     }
 
     /**

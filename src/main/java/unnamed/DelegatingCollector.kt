@@ -13,10 +13,10 @@ internal class DelegatingCollector(
 
     override suspend fun emit(value: Any?) {
         // Kind 13 (variant 16, CalendarRepository2's daily reads section) hands the home feed's reducer a
-        // DailyReadsFeedUpdate: a loaded feed as its success, the section's loading (ResourceLoading) as the
-        // state the home adapter hides (ConsentLoading).
+        // DailyReadsFeedUpdate: a loaded feed as its success, a failed load as its error (ApiError, the module's
+        // error row), the section's loading (ResourceLoading) as the state the home adapter hides (ConsentLoading).
         if (kind == 13) {
-            downstream.emit(DailyReadsFeedUpdate(if (value is DailyReadsFeed) ApiSuccess(value) else ConsentLoading()))
+            downstream.emit(DailyReadsFeedUpdate(if (value is DailyReadsFeed) ApiSuccess(value) else value as? ApiError ?: ConsentLoading()))
             return
         }
         downstream.emit(value)

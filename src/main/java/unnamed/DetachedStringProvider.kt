@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 
 
 /**
- * StringProvider's kinds 10, 11, 16, 18, 23, 24 and 25 and its one-argument constructor, unchanged: they
+ * StringProvider's kinds 10, 11, 16, 18, 24 and 25 and its one-argument constructor, unchanged: they
  * read members that no file declares on HomeFeedFragment or HomeViewModel2 (timeline/countdown dismissedAt,
- * dailyReadsTracker, contentState.trackedTiles, stages.reloadRequest, loyaltyInfo, AppUtils7.loyaltyContext,
+ * dailyReadsTracker, contentState.trackedTiles, loyaltyInfo, AppUtils7.loyaltyContext,
  * HomeFeedFragment.contextFactory). They stay out of the build (README).
  */
 class DetachedStringProvider(val kind: Int, val value: Any?) : () -> Any? {
@@ -96,17 +96,6 @@ class DetachedStringProvider(val kind: Int, val value: Any?) : () -> Any? {
                             )
                         }
                     }
-                }
-
-                return Unit
-            }
-            23 -> {
-                val r = value as HomeFeedFragment
-                val viewModel = r.viewModel
-                if (viewModel != null) {
-                    // System.nanoTime() changes between calls, so every tap writes a new value
-                    // even when the request repeats.
-                    viewModel.stages.reloadRequest.value = System.nanoTime()
                 }
 
                 return Unit

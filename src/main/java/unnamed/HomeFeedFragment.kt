@@ -185,7 +185,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         dailyReadsProvider = StringProvider(29, this),
         dailyReadsDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "daily_reads", "openRead(Lunnamed/DailyReads;I)V", 0, 29),
         dailyReadsCarouselDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "daily_reads", "openRead(Lunnamed/DailyReads;I)V", 0, 29),
-        dailyReadsErrorProvider = StringProvider(29, this),
+        dailyReadsErrorProvider = StringProvider(23, this),
         communityModuleHandler = tap("community"),
         agedOutDispatcher = tap1("aged_out"),
         areYouPregnantDispatcher = FeedTap(this, "are_you_pregnant") { startIntentSafely(it as Intent) },

@@ -5,6 +5,7 @@ package unnamed
 
 import androidx.room.util.performSuspending
 
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.flowOf
@@ -153,7 +154,9 @@ class MultiCaseSuspendLambda : SuspendLambda,
                     val primaryCount = config?.curated ?: 2
                     val secondConfig = flags.dailyReadsVariant.value.value
                     val secondaryCount = secondConfig?.recommended ?: 2
-                    flow = repository.fetchReads(isUsMarket, input, primaryCount, secondaryCount)
+                    // A failed load is the section's error (the home module's error row with its retry).
+                    flow = repository.dailyReads(isUsMarket, input, primaryCount, secondaryCount)
+                        .catch<Any?> { e -> emit(CalendarUtils.toApiError(e)) }
                 } else {
                     // Any input that is not ready, including null, emits loading.
                     flow = flowOf(ResourceLoading())

@@ -195,6 +195,17 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
                 r.trackTrackerFabClick(StringUtils.toTrackingLabel(label))
                 return Unit
             }
+            23 -> {
+                val r = value as HomeFeedFragment
+                val viewModel = r.viewModel
+                if (viewModel != null) {
+                    // System.nanoTime() changes between calls, so every tap writes a new value
+                    // even when the request repeats. The daily reads section loads again.
+                    viewModel.readsSection.stateFlow.value = System.nanoTime()
+                }
+
+                return Unit
+            }
             26 -> {
                 val r = value as HomeFeedFragment
                 Logger.e("LoyaltyProgram.HomeFeed", null) { "Retry clicked" }

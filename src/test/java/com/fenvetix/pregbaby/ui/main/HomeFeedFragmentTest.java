@@ -112,6 +112,37 @@ public class HomeFeedFragmentTest {
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
+    /** B2: the daily reads feed fails: Home shows the module's error row, and her retry there loads the reads. */
+    @Test
+    public void dailyReadsErrorRowRetriesTheFeed() throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean up = new java.util.concurrent.atomic.AtomicBoolean();
+        server.handle("Feed", variables -> {
+            if (!up.get() || !variables.get("feedName").getAsString().startsWith("daily-reads-")) throw new LocalServer.GraphqlError("INTERNAL", "down");
+            return JsonParser.parseString("{\"recommended\":null,\"curated\":{\"feedName\":\"daily\",\"feedResults\":["
+                    + "{\"artifact\":" + page(21, "Your baby this week", "/pregnancy/week-20") + "}]}}");
+        });
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        RecyclerView recycler = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_daily_reads_error;
+        assertTrue("the daily reads error row", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder row = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(row, rowOf(recycler, layout));
+        assertNotNull(findText(row.itemView, activity.getString(R.string.daily_reads_module__error)));
+        up.set(true);
+        ((TextView) row.itemView.findViewById(R.id.button)).performClick();
+        assertTrue("the served reads", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, R.layout.view_holder_home_feed_daily_reads_list) >= 0;
+        }));
+    }
+
     /**
      * An expecting member opens the app: the Home tab's list is the feed, built from the home view model's state
      * (its first row is the feed's top anchor, which every state starts with).
