@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fenvetix.abtests.BcRemoteConfig
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.persistence.Datastore
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +25,9 @@ class BabySizeStageDetailsViewModel(
     fun observeState(owner: LifecycleOwner, observer: StateObserver<BabySizePageState>, tag: String) {
         owner.lifecycleScope.launch {
             var isInitial = true
-            repository.yourBabyCache.collect { result ->
+            // Drawn again when the member picks another size comparison theme, which the tab's row shows.
+            val theme = (App.appComponent.providerC.get() as AppPreferences).babySizeImagesThemeId.asFlow()
+            combine(repository.yourBabyCache, theme) { result, _ -> result }.collect { result ->
                 when (result) {
                     is ApiSuccess -> {
                         observer.render(pageState(result.data), isInitial)

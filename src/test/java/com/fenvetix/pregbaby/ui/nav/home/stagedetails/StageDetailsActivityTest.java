@@ -159,6 +159,18 @@ public class StageDetailsActivityTest {
         assertTrue("the default theme checked", ((android.widget.CompoundButton) themes.getChildAt(0).findViewById(R.id.isCurrentTheme)).isChecked());
         themes.getChildAt(1).performClick();
         assertEquals("2", ((unnamed.AppPreferences) unnamed.App.getAppComponent().providerC.get()).getBabySizeImagesThemeId().get(null));
+        // B3: the page shows the picked theme's image, also when it is opened again.
+        View decor = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && findText(decor, "a kitten") == null; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertNotNull("the picked theme's caption", findText(decor, "a kitten"));
+        StageDetailsActivity again = Robolectric.buildActivity(StageDetailsActivity.class, intent).setup().visible().get();
+        View shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown = findText(again.getWindow().getDecorView(), "a kitten");
+        }
+        assertNotNull("the picked theme's caption on the page opened again", shown);
     }
 
     private static View findText(View view, String text) {
