@@ -100,7 +100,7 @@ class ClickHandler(
                         item.imageId,
                         part,
                         item.images.filterIsInstance<SelectedImage>(),
-                        item.captions.filterIsInstance<ActiveHotspot>(),
+                        item.captions.filterIsInstance<Hotspot>().map { ActiveHotspot(it.caption.orEmpty(), it.x.toFloat(), it.y.toFloat()) },
                         Panel,
                     )
                     // The transition pairs come from the same item, so shared-element names match

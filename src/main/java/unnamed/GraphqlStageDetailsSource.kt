@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages
 import com.fenvetix.service.graphql.GraphqlApi
+import com.google.gson.Gson
 
 /**
  * The stage details' page source (GraphqlSessionProvider builds it for StageDetailsRepository from
@@ -62,8 +63,8 @@ class GraphqlStageDetailsSource(private val endpoints: Analytics2, moltres: Grap
             targeting,
             SummaryData(summary, footnote),
             BabySizeData(sizeImages),
-            YourBabyData(babyTitle, images(content["yourBaby"]), emptyList(), babyHtml, footnote),
-            YourBodyData(bodyTitle, images(content["yourBody"]), emptyList(), bodyHtml, footnote),
+            YourBabyData(babyTitle, images(content["yourBaby"]), hotspots(content["yourBabyHotspots"]), babyHtml, footnote),
+            YourBodyData(bodyTitle, images(content["yourBody"]), hotspots(content["yourBodyHotspots"]), bodyHtml, footnote),
             null,
         )
     }
@@ -73,6 +74,22 @@ class GraphqlStageDetailsSource(private val endpoints: Analytics2, moltres: Grap
     private fun images(card: Any?): ArrayList<String> {
         val paths = ((card as? Map<String, Any?>)?.get("imageData") as? Map<String, Any?>)?.get("images") as? List<Any?>
         return paths.orEmpty().mapNotNullTo(ArrayList()) { imageUrl(it as? String) }
+    }
+
+    /**
+     * A card's hotspots, served as JSON text (each one's id, x, y and caption), as the first commit's stage service
+     * parses them: one missing any of the four is left out, and text that can't be read gives none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun hotspots(json: Any?): List<Hotspot> = try {
+        (Gson().fromJson(json as? String ?: "", List::class.java) as List<Map<String, Any?>>?).orEmpty().mapNotNull { item ->
+            if (item["id"] == null) return@mapNotNull null
+            Hotspot(item["caption"] as? String ?: return@mapNotNull null, (item["x"] as? Number ?: return@mapNotNull null).toDouble(),
+                (item["y"] as? Number ?: return@mapNotNull null).toDouble())
+        }
+    } catch (e: Throwable) {
+        Logger2.error("JsonUtils", e) { "Cannot parse json" }
+        emptyList()
     }
 
     private fun imageUrl(path: String?): String? =

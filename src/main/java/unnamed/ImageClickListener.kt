@@ -33,7 +33,7 @@ class ImageClickListener(
             item.imageId,
             part,
             item.images.filterIsInstance<SelectedImage>(),
-            item.captions.filterIsInstance<ActiveHotspot>(),
+            item.captions.filterIsInstance<Hotspot>().map { ActiveHotspot(it.caption.orEmpty(), it.x.toFloat(), it.y.toFloat()) },
             mode,
         )
         startActivity.invoke(intent, holder.getTransitionPairs(item) as List<Pair<View, String>?>)

@@ -173,6 +173,36 @@ public class StageDetailsActivityTest {
         assertNotNull("the picked theme's caption on the page opened again", shown);
     }
 
+    /** B4: the week's served hotspots: the Your baby image opens the interactive image, whose hotspots show in its panel. */
+    @Test
+    public void yourBabyImageShowsTheServedHotspots() throws Exception {
+        server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","
+                + "\"summary\":\"<p>Halfway there</p>\",\"urlMappings\":[{\"url\":\"/pregnancy/week-20\"}]},\"stage\":{\"content\":"
+                + "{\"yourBaby\":{\"imageData\":{\"images\":[\"/images/week-20-baby.jpg\"]}},\"yourBabyHotspots\":"
+                + "\"[{\\\"id\\\":1,\\\"x\\\":0.5,\\\"y\\\":0.4,\\\"caption\\\":\\\"Heart\\\"},{\\\"id\\\":2,\\\"x\\\":0.3,\\\"y\\\":0.6,\\\"caption\\\":\\\"Spine\\\"}]\","
+                + "\"yourBabyCaption\":\"Baby\",\"yourBabyHtml\":\"<p>b</p>\",\"yourBodyCaption\":\"Body\",\"yourBodyHtml\":\"<p>c</p>\"}}}]}"));
+        AppServer.start(server);
+        StageDay week = new StageDay("preg20w", "Week 20", 0L, "", "20 weeks", 0L, 140, 20, 2, 20, 280, 140);
+        Intent intent = StageDetailsIntentFactory.createIntent(RuntimeEnvironment.getApplication(),
+                StageDetailsActivity.StageTab.YourBaby, week, null);
+        StageDetailsActivity activity = Robolectric.buildActivity(StageDetailsActivity.class, intent).setup().visible().get();
+        View hotspots = null;
+        for (int i = 0; i < 100 && hotspots == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            hotspots = activity.findViewById(R.id.hotspots);
+        }
+        ((View) hotspots.getParent()).findViewById(R.id.image).performClick();
+        StageDetailsInteractiveImageActivity image = Robolectric.buildActivity(StageDetailsInteractiveImageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        image.findViewById(R.id.hotspots).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = image.findViewById(R.id.bottomSheet);
+        assertEquals("Heart", ((TextView) panel.findViewById(R.id.title)).getText().toString());
+        assertEquals("1 of 2", ((TextView) panel.findViewById(R.id.position)).getText().toString());
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
