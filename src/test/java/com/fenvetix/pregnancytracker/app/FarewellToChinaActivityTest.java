@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,11 +35,15 @@ public class FarewellToChinaActivityTest {
         return activity;
     }
 
-    /** The download button opens the store listing (market:); the skip link continues to the wrapped screen. */
+    /** The download button and the skip link show their words; the button opens the store listing (market:), the link continues to the wrapped screen. */
     @Test
     public void downloadOpensStoreListingAndSkipContinues() {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), MoreAppsActivity.class);
         FarewellToChinaActivity activity = start(next);
+        assertEquals(activity.getString(R.string.farewell_to_china_download),
+                ((TextView) activity.findViewById(R.id.farewell_to_china_button)).getText().toString());
+        assertEquals(activity.getString(R.string.farewell_to_china_skip),
+                ((TextView) activity.findViewById(R.id.farewell_to_china_link)).getText().toString());
 
         activity.findViewById(R.id.farewell_to_china_button).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();

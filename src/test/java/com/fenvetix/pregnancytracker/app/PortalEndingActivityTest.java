@@ -32,7 +32,7 @@ public class PortalEndingActivityTest {
     }
 
     /**
-     * The notice shows its note; "Learn more" hides the notice and opens the country's page in
+     * The notice shows its note and its "Learn more" button; "Learn more" hides the notice and opens the country's page in
      * the web view (Sweden and Spain each have theirs; elsewhere the page stays blank).
      */
     @Test
@@ -48,6 +48,8 @@ public class PortalEndingActivityTest {
                 PortalEndingActivity activity = start();
                 TextView note = activity.findViewById(R.id.portal_ending_note);
                 assertEquals(activity.getString(R.string.portal_ending_note), note.getText().toString());
+                assertEquals(activity.getString(R.string.portal_ending_learn_more),
+                        ((TextView) activity.findViewById(R.id.portal_ending_learn_more)).getText().toString());
 
                 activity.findViewById(R.id.portal_ending_learn_more).performClick();
                 assertEquals(View.INVISIBLE, activity.findViewById(R.id.portal_ending_content_block).getVisibility());

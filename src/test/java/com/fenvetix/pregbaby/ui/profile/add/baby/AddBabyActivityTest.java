@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.database.Cursor;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -150,6 +151,10 @@ public class AddBabyActivityTest {
         DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ReportBirthCheckingDialog");
         assertNotNull("no report-birth prompt", prompt);
         shadowOf(Looper.getMainLooper()).idle();
+        // The prompt words its question and its two buttons, and its close button shows an image.
+        for (int id : new int[] {R.id.message, R.id.btnReportBirth, R.id.btnUpdateProfile})
+            assertFalse("no words", ((TextView) prompt.getDialog().findViewById(id)).getText().toString().isEmpty());
+        assertNotNull("close image", ((ImageView) prompt.getDialog().findViewById(R.id.close)).getDrawable());
 
         prompt.getDialog().findViewById(R.id.btnReportBirth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
