@@ -147,7 +147,9 @@ public class CommunityFragmentTest {
         assertTrue("joined group shown", joined != null);
         assertTrue(text(feed, activity.getString(R.string.native_community__my_groups_module__title)) != null);
         assertTrue(text(feed, activity.getString(R.string.native_community__birth_club_module__title)) != null);
-        assertTrue(text(feed, "June 2027 Birth Club") != null);
+        TextView club = text(feed, "June 2027 Birth Club");
+        // The club card's title stands above its join button (both drew at the card's top before).
+        assertTrue(club.getBottom() <= ((View) club.getParent()).findViewById(R.id.join).getTop());
         assertFalse(activity.findViewById(R.id.progress).getVisibility() == View.VISIBLE);
 
         // Tapping the joined group's row opens its page in the web view.

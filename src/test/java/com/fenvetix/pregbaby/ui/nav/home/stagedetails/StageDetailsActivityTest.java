@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import unnamed.StageDay;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class StageDetailsActivityTest {
 
     /** B3: the week page opened on its summary: the served page's summary tab starts with the week's highlight header and lists the summary. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void summaryTabStartsWithTheWeeksHighlightHeader() throws Exception {
         server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","
                 + "\"summary\":\"<p>Halfway there</p>\",\"urlMappings\":[{\"url\":\"/pregnancy/week-20\"}]},\"stage\":{\"content\":"
@@ -69,6 +71,10 @@ public class StageDetailsActivityTest {
         // The trimester bar's labels name the trimesters.
         assertEquals(activity.getString(R.string.app_calendar__label__trimester_2),
                 ((TextView) header.findViewById(R.id.trimester2Label)).getText().toString());
+        // The trimester bar stands under the week's title, its labels side by side under the bar (all at the top-left before).
+        assertTrue(header.getTrimesterProgressView().getTop() >= header.getTitleView().getBottom());
+        assertTrue(header.findViewById(R.id.trimester2Label).getLeft() >= header.findViewById(R.id.trimester1Label).getRight());
+        assertTrue(header.findViewById(R.id.trimester1Label).getTop() >= header.findViewById(R.id.trimesterProgressBar).getBottom());
         assertNotNull("the summary's text", findText(activity.getWindow().getDecorView(), "Halfway there"));
     }
 
