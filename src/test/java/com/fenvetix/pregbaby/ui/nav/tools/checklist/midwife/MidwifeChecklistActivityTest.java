@@ -58,6 +58,8 @@ public class MidwifeChecklistActivityTest {
             SignedInUser.storeExpecting("checklist-user", 100);
             SignedInUser.startApp();
             android.widget.CompoundButton box = tickBox(app);
+            // The section's page fills the pager under the tabs (the pager wrapped it to 0 high before).
+            assertTrue(box.getRootView().findViewById(R.id.nestedScrollView).getHeight() > 0);
             assertEquals("first visit", String.valueOf(((com.google.android.material.tabs.TabLayout) box.getRootView().findViewById(R.id.tabs)).getTabAt(0).getText()));
             box.performClick();
             assertTrue(TestWork.idleUntil(() -> com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.firstRow(

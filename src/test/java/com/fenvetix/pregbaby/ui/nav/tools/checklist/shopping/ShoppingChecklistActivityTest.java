@@ -3,6 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -66,6 +67,9 @@ public class ShoppingChecklistActivityTest {
         View crib = waitForRow(activity, "Crib", true);
         assertEquals("nursery", String.valueOf(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).getText()));
         assertNotNull("Crib row", crib);
+        // The section's page fills the pager under the tabs (the pager wrapped it to 0 high before).
+        com.fenvetix.pregbaby.ui.nav.tools.ToolsTestSupport.shows(activity.getWindow().getDecorView(), "Crib");
+        assertTrue(activity.findViewById(R.id.nestedScrollView).getHeight() > 0);
         // The section's top banner was asked on resume: the ad stand-in's no fill hides its footer.
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof unnamed.ShoppingChecklistDetailsFragment && f.isResumed()) {
