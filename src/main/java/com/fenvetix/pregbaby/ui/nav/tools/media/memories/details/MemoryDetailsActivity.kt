@@ -89,6 +89,8 @@ class MemoryDetailsActivity : BaseActivity(),
         adapter?.submitSource(data, null)
         val currentItem = binding.pager.currentItem
         mediaFiles = data
+        // The shown memory as now stored, so the next edit starts from its saved note and milestone.
+        memory = data.firstOrNull { it.id == memory?.id }
         val fileId = mediaFileId
         // Cleared before use so only the first delivered list positions the pager by id; later
         // updates keep the current page.

@@ -61,10 +61,14 @@ public class MemoryDetailsActivityTest {
         assertTrue("closed with no memory left", activity.isFinishing());
     }
 
-    /** The milestone picker: the memory takes the tapped month, stored as an update, and the picker closes. */
+    /** The milestone picker, after a note is saved: the memory takes the tapped month and keeps the note, stored as an update, and the picker closes. */
     @Test
     public void chosenMilestoneIsSaved() throws Exception {
         MemoryDetailsActivity activity = openStoredMemory();
+        EditText note = activity.findViewById(R.id.note);
+        note.setText("Smiled at grandma");
+        note.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idleUntil(() -> "Smiled at grandma".equals(activity.getMemory().getDescription()));
         activity.findViewById(R.id.milestone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MilestonesDialog picker = (MilestonesDialog) activity.getSupportFragmentManager().findFragmentByTag("MilestonesDialog");
@@ -74,8 +78,9 @@ public class MemoryDetailsActivityTest {
         list.layout(0, 0, 1080, 4000);
         // Newborn, then months 1, 2, 3 ...
         list.getChildAt(3).performClick();
-        idleUntil(() -> "Updated".equals(stringQuery("SELECT `SyncStatus` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1")));
+        idleUntil(() -> "3".equals(stringQuery("SELECT `TimeUnit` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1")));
         assertEquals("3", stringQuery("SELECT `TimeUnit` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1"));
+        assertEquals("Smiled at grandma", stringQuery("SELECT `Description` FROM `MediaFiles` WHERE `Uuid` = ?", "m-1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("MilestonesDialog"));
     }
