@@ -19,7 +19,8 @@ class IsItSafeDataWorker(context: Context, workerParams: WorkerParameters) :
 
     /**
      * WorkManager supplies only a context and parameters, so dependencies come from App at
-     * run time. The IO block always returns success.
+     * run time. The IO block queues the content's timestamp check (IsItSafeTimestampWorker, which
+     * queues the load into the tables when the timestamp is new) and returns success.
      */
     override suspend fun doWork(): Result {
         val component = App.appComponent
@@ -28,6 +29,7 @@ class IsItSafeDataWorker(context: Context, workerParams: WorkerParameters) :
         safeDataRepository = component.isItSafeRepositoryProvider.get()
 
         return withContext(Dispatchers.IO) {
+            IsItSafeTimestampWorker.enqueue(applicationContext)
             Result.success()
         }
     }

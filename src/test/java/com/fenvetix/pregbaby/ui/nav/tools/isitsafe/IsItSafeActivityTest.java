@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,7 +21,10 @@ import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.search.IsItSafeSearchActivity;
 import com.fenvetix.pregnancytracker.R;
 
+import com.fenvetix.localserver.LocalServer;
+import com.fenvetix.pregbaby.testing.AppServer;
 import com.fenvetix.pregbaby.testing.TestWork;
+import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,18 +90,23 @@ public class IsItSafeActivityTest {
         }));
     }
 
-    /** Browse a category from the landing: its items are listed, each with its rating's icon. */
+    /** Open the tool with the content served: its timestamp and the content it names load into the tables, and a category from the landing lists its items, each with its rating's icon. */
     @Test
-    public void categoryListsItsItems() {
+    public void categoryListsItsItems() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestWork.init();
-        SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
-        db.execSQL("DELETE FROM is_it_safe");
-        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
-                new Object[]{"n1", "nutrition", "unsafe", "Eating raw liver", "liver"});
-        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
-                new Object[]{"b1", "beauty", "safe", "Painting nails", "nails"});
+        LocalServer server = new LocalServer();
+        AppServer.start(server);
+        server.handleRest("GET", "/s3/pregbaby-content/is-it-safe/en_US/timestamp", request ->
+                JsonParser.parseString("{\"timestamp\":7,\"location\":\"is-it-safe/en_US/content.json\"}"));
+        server.handleRest("GET", "/s3/pregbaby-content/is-it-safe/en_US/content.json", request -> JsonParser.parseString("{\"isItSafes\":["
+                + "{\"id\":\"n1\",\"category\":\"nutrition\",\"rating\":\"unsafe\",\"title\":\"Eating raw liver\",\"searchableText\":\"liver\"},"
+                + "{\"id\":\"b1\",\"category\":\"beauty\",\"rating\":\"safe\",\"title\":\"Painting nails\",\"searchableText\":\"nails\"}]}"));
         IsItSafeActivity landing = Robolectric.buildActivity(IsItSafeActivity.class, IsItSafeActivity.getIntent(app)).setup().get();
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getReadableDatabase();
+        boolean loaded = idleUntil(() -> DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM is_it_safe WHERE isItSafeId = 'n1'", null) == 1);
+        server.stop();
+        assertTrue("content loaded", loaded);
         landing.findViewById(R.id.button_nutrition).performClick();
         Intent categoryIntent = shadowOf(landing).getNextStartedActivity();
         assertEquals("nutrition", categoryIntent.getStringExtra("KEY.category"));
