@@ -233,8 +233,9 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
     }
 
     override fun onEmptyFeatureResult() {
-        (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
+        // Material (1.4) switches the bar to indeterminate mode only while it is not shown.
         (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
+        (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
     }
 
     override fun onFeatureResult(result: MemoriesData, isUpdate: Boolean) {
@@ -251,19 +252,24 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         when {
             progress == null -> (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
             else -> {
-                (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
                 val current = progress.progress
                 val total = progress.max
                 when {
                     // If either count is missing, the bar stays indeterminate. For example,
-                    // current 3 and total 10 shows the bar at 3 of 10.
-                    current == null || total == null -> (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
+                    // current 3 and total 10 shows the bar at 3 of 10. Material (1.4) switches the
+                    // bar to indeterminate mode only while it is not shown, so a shown bar is hidden
+                    // first and shown again below.
+                    current == null || total == null -> {
+                        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+                        (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
+                    }
                     else -> {
                         (binding.syncProgress as LinearProgressIndicator).isIndeterminate = false
                         (binding.syncProgress as LinearProgressIndicator).max = total
                         (binding.syncProgress as LinearProgressIndicator).progress = current
                     }
                 }
+                (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
             }
         }
 

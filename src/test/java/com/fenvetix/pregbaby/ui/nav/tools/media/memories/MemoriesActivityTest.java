@@ -125,6 +125,77 @@ public class MemoriesActivityTest {
         assertEquals(501L, details.getLongExtra("EXTRA.child_id", -1));
     }
 
+    /** Two memories whose photos the sync downloads: the bar shows the download's progress, turns open while the records merge, and the gallery then lists both. */
+    @Test
+    public void gallerySyncShowsProgressAndListsTheMemories() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("memories-1", 30);
+        long now = System.currentTimeMillis();
+        java.util.List<unnamed.Memory2> memories = new java.util.ArrayList<>();
+        for (String id : new String[]{"m-1", "m-2"}) {
+            memories.add(new unnamed.Memory2(0L, id, "memories-1", 501L, id + ".jpg", "memory_" + id + ".jpg", false, null, 0, now, now,
+                    unnamed.SyncStatus.Synced, new unnamed.Month(2)));
+        }
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                ((DaoProvider) App.getAppComponent().providerQ.get()).database.mediaFileDao().upsert(memories, c));
+        // The server holds the first photo, then the merge, until the test lets each go.
+        java.util.concurrent.CountDownLatch photo = new java.util.concurrent.CountDownLatch(1), merge = new java.util.concurrent.CountDownLatch(1);
+        com.fenvetix.localserver.LocalServer server = new com.fenvetix.localserver.LocalServer();
+        for (String id : new String[]{"m-1", "m-2"}) {
+            server.handleRest("GET", "/tools/fileservice/v1/download/" + id + ".jpg", request -> hold(photo, "1"));
+        }
+        server.handleRest("POST", "/mobile/tools/mediafile/v1/sync", request -> hold(merge, "{\"timestamp\":1,\"payload\":[]}"));
+        com.fenvetix.pregbaby.testing.AppServer.start(server);
+        try {
+            MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class, new Intent(context, MemoriesActivity.class)).setup().get();
+            // The window manager makes the window visible on a device; Robolectric's never says so.
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            android.widget.ProgressBar bar = activity.findViewById(com.fenvetix.pregnancytracker.R.id.syncProgress);
+            org.junit.Assert.assertTrue("1 of 2 shown", drawnUntil(() -> bar.getWindowVisibility() == android.view.View.VISIBLE
+                    && bar.isShown() && !bar.isIndeterminate() && bar.getProgress() == 1));
+            photo.countDown();
+            org.junit.Assert.assertTrue("open bar while merging", drawnUntil(() -> bar.isShown() && bar.isIndeterminate()));
+            merge.countDown();
+            androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(com.fenvetix.pregnancytracker.R.id.recycler);
+            org.junit.Assert.assertTrue("both memories listed", drawnUntil(() -> !bar.isShown() && tiles(grid) == 2));
+        } finally {
+            photo.countDown();
+            merge.countDown();
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper and its clock (so that the window draws and shows) until the condition holds, for at most about twenty seconds. */
+    private static boolean drawnUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    private static com.google.gson.JsonElement hold(java.util.concurrent.CountDownLatch latch, String answer) {
+        try {
+            latch.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return com.google.gson.JsonParser.parseString(answer);
+    }
+
+    private static int tiles(androidx.recyclerview.widget.RecyclerView grid) {
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        int n = 0;
+        for (int c = 0; c < grid.getChildCount(); c++) {
+            Object holder = grid.getChildViewHolder(grid.getChildAt(c));
+            if (holder instanceof unnamed.BaseViewHolder && ((unnamed.BaseViewHolder) holder).item instanceof unnamed.MemoryTileItem) n++;
+        }
+        return n;
+    }
+
     /** An empty gallery's "take photo" asks for the source; Camera opens the camera for the current milestone. */
     @Test
     public void takePhotoAsksForTheSourceAndOpensTheCamera() throws Exception {
