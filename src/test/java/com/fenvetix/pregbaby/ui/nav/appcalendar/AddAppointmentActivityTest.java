@@ -37,6 +37,7 @@ public class AddAppointmentActivityTest {
 
         activity.getBinding().getTitleLayout().getEditText().setText("Ultrasound");
         activity.getBinding().getNotesInput().getEditText().setText(" Bring the scan card ");
+        assertEquals("Save", activity.getBinding().getSaveBtn().getText().toString());
         activity.getBinding().getSaveBtn().performClick();
 
         List<String> rows = CalendarTestUser.awaitRows(

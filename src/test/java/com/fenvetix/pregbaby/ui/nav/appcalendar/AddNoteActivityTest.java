@@ -39,6 +39,7 @@ public class AddNoteActivityTest {
         AddNoteActivity activity = Robolectric.buildActivity(AddNoteActivity.class, intent).setup().get();
 
         activity.getBinding().getNoteInput().getEditText().setText("  First kicks today  ");
+        assertEquals("Save", activity.getBinding().getCompleteBtn().getText().toString());
         activity.getBinding().getCompleteBtn().performClick();
 
         List<String> rows = CalendarTestUser.awaitRows(
@@ -64,6 +65,7 @@ public class AddNoteActivityTest {
         sheet.onTimeSet(1, 0, null);
         android.view.View root = sheet.requireDialog().getWindow().getDecorView();
         ((android.widget.TextView) root.findViewById(com.fenvetix.pregnancytracker.R.id.noteEditText)).setText("Written at one");
+        assertEquals("Save", ((android.widget.TextView) root.findViewById(com.fenvetix.pregnancytracker.R.id.buttonSave)).getText().toString());
         root.findViewById(com.fenvetix.pregnancytracker.R.id.buttonSave).performClick();
         assertEquals(1, CalendarTestUser.awaitRows("SELECT Text FROM Notes").size());
         assertTrue(AddWeightActivityTest.calendarShows("Written at one"));

@@ -52,6 +52,7 @@ public class AddSymptomsActivityTest {
         activity.getBinding().getTitleLayout().getEditText().setText(" Mild, after lunch ");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getBinding().getCompleteBtn().isEnabled());
+        assertEquals("Save", activity.getBinding().getCompleteBtn().getText().toString());
         activity.getBinding().getCompleteBtn().performClick();
 
         List<String> rows = CalendarTestUser.awaitRows(
