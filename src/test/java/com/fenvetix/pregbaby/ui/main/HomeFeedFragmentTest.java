@@ -133,6 +133,29 @@ public class HomeFeedFragmentTest {
         assertEquals(R.layout.view_holder_home_feed_top_anchor, recycler.getAdapter().getItemViewType(0));
     }
 
+    /** The feed's fixed rows whose holders bind no words (module buttons, retries) show their layout's words. */
+    @Test
+    public void fixedRowsShowTheirButtonsWords() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int[][] rows = {
+                {R.layout.view_holder_home_feed_tools_module, R.id.button, R.string.layout_see_all_tools},
+                {R.layout.view_holder_home_feed_aged_out_module, R.id.button, R.string.aged_out_button_text},
+                {R.layout.view_holder_daily_reads_error, R.id.button, R.string.retry},
+                {R.layout.view_holder_home_feed_content_collection_error, R.id.button, R.string.retry},
+                {R.layout.view_holder_home_feed_content_collection_all_topics, R.id.button, R.string.home_feed__content_collection__all_topics__button},
+                {R.layout.view_holder_home_feed_content_collection_selected_topics, R.id.button, R.string.home_feed__content_collection__selected_topics__button},
+                {R.layout.view_holder_home_feed_dashboard_baby_ttc, R.id.cta, R.string.layout_more_about_this_week}};
+        for (int[] row : rows) {
+            View view = recycler.getAdapter().createViewHolder(recycler, row[0]).itemView;
+            assertEquals(activity.getString(row[2]), ((TextView) view.findViewById(row[1])).getText().toString());
+        }
+    }
+
     private static int rowOf(RecyclerView recycler, int layout) {
         for (int p = 0; p < recycler.getAdapter().getItemCount(); p++) {
             if (recycler.getAdapter().getItemViewType(p) == layout) return p;
