@@ -45,7 +45,10 @@ public class LoyaltyRewardClaimTest {
         FragmentManager sheets = redeem("SUCCESS");
         Fragment claimed = sheets.findFragmentByTag("LoyaltyRewardDetailsClaimedDigitalDialog");
         assertTrue(claimed instanceof LoyaltyRewardDetailsDialog);
-        assertNotNull(find(((DialogFragment) claimed).getDialog().getWindow().getDecorView(), "CODE10"));
+        View sheet = ((DialogFragment) claimed).getDialog().getWindow().getDecorView();
+        assertNotNull(find(sheet, "CODE10"));
+        // Its copy button has its word.
+        assertNotNull(find(sheet, "Copy code"));
     }
 
     /** A claim the server refuses as out of stock shows the out-of-stock sheet, not a coupon. */

@@ -81,6 +81,8 @@ public class UsAddressCaptureActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AddressCaptureUsFragment form = (AddressCaptureUsFragment) activity.getSupportFragmentManager().findFragmentByTag("AddressCapture.US");
 
+        // With no words in the lead-gen config, its buttons keep the layout's.
+        assertEquals("Continue", form.getBinding().continueButton.getText().toString());
         form.getBinding().firstNameEditText.setText("Ann");
         form.getBinding().lastNameEditText.setText("Lee");
         form.getBinding().streetAddressEditText.setText("12 Main Street");

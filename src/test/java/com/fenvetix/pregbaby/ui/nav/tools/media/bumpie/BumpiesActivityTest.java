@@ -187,7 +187,9 @@ public class BumpiesActivityTest {
         assertEquals(user.getGlobalId(), ((Bumpie2) rows[0].get(0)).getUserId());
         // The first bumpie of an empty gallery is celebrated.
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BumpieCelebrateBottomSheetFragment"));
+        androidx.fragment.app.DialogFragment celebrate = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BumpieCelebrateBottomSheetFragment");
+        assertNotNull(celebrate);
+        assertEquals("Your first bumpie!", String.valueOf(((android.widget.TextView) celebrate.requireDialog().findViewById(com.fenvetix.pregnancytracker.R.id.text1)).getText()));
         // The week's widget is titled with the week; its terms line keeps the terms.
         assertEquals("Week 12", String.valueOf(((android.widget.TextView) activity.findViewById(com.fenvetix.pregnancytracker.R.id.textTitle)).getText()));
         assertNotEquals("Week 12", String.valueOf(((android.widget.TextView) activity.findViewById(com.fenvetix.pregnancytracker.R.id.textTerms)).getText()));
