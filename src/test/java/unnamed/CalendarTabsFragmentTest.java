@@ -246,6 +246,9 @@ public class CalendarTabsFragmentTest {
         }
         android.view.ViewGroup calendar = (android.view.ViewGroup) prev.getParent();
         TextView title = calendar.findViewById(com.fenvetix.pregnancytracker.R.id.title);
+        // The month's title stands above the month's grid.
+        layout(activity.getWindow().getDecorView());
+        assertTrue(title.getBottom() > 0 && calendar.findViewById(com.fenvetix.pregnancytracker.R.id.months_view).getTop() >= title.getBottom());
         java.util.Calendar month = java.util.Calendar.getInstance();
         month.add(java.util.Calendar.MONTH, -1);
         String previous = new java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.getDefault()).format(month.getTime());

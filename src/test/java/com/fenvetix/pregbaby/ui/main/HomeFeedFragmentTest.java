@@ -467,7 +467,9 @@ public class HomeFeedFragmentTest {
                 return findText(holder.itemView, "Shower week") != null;
             }));
             assertEquals("Promotion", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
-            // Its button opens the promotion's link.
+            // Its button stands under its words, and opens the promotion's link.
+            View words = holder.itemView.findViewById(R.id.promoText);
+            assertTrue(words.getBottom() > 0 && findText(holder.itemView, "See more").getTop() >= words.getBottom());
             findText(holder.itemView, "See more").performClick();
             assertEquals("https://example.com/shower", shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
         } finally {

@@ -81,5 +81,11 @@ public class TimelapsePlayerActivityTest {
         com.fenvetix.pregbaby.testing.TestWork.idleUntil(() -> list[0].getVisibility() != android.view.View.VISIBLE);
         assertTrue(bumpies.findViewById(R.id.emptyView).isShown());
         assertTrue(!video.exists());
+        // The empty block's description stands under its headline.
+        android.view.View empty = ((android.view.View) list[0].getParent()).findViewById(R.id.emptyView);
+        empty.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        empty.layout(0, 0, 1080, empty.getMeasuredHeight());
+        android.view.View headline = empty.findViewById(R.id.text_headline);
+        assertTrue(headline.getBottom() > 0 && empty.findViewById(R.id.text_description).getTop() >= headline.getBottom());
     }
 }
