@@ -477,6 +477,23 @@ public class HomeFeedFragmentTest {
         }
     }
 
+    /** A text loyalty charm (the remote config's loyalty_charm_refresh) shows its arrow beside its words, not over them. */
+    @Test
+    public void textLoyaltyCharmShowsItsArrowBesideItsWords() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("loyalty_charm_refresh", "charm_test_text");
+        try {
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            ViewGroup charm = new com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView(org.robolectric.RuntimeEnvironment.getApplication(), null);
+            charm.measure(0, 0);
+            charm.layout(0, 0, charm.getMeasuredWidth(), charm.getMeasuredHeight());
+            View words = charm.findViewById(R.id.loyaltyProgramIndicatorText);
+            assertTrue(words.getRight() > 0 && charm.getChildAt(1).getLeft() >= words.getRight());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("loyalty_charm_refresh", null);
+        }
+    }
+
     /** B1 symptom visualization home (New York): last evening's symptom sits on yesterday, tonight's on today. */
     @Test
     public void symptomWeekPlacesEveningSymptomsOnTheirDays() throws Exception {
