@@ -164,6 +164,29 @@ public class HomeFeedFragmentTest {
         assertEquals(R.layout.view_holder_home_feed_top_anchor, recycler.getAdapter().getItemViewType(0));
     }
 
+    /** The feed's fixed rows whose holders bind no words (module buttons, retries) show their layout's words. */
+    @Test
+    public void fixedRowsShowTheirButtonsWords() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int[][] rows = {
+                {R.layout.view_holder_home_feed_tools_module, R.id.button, R.string.layout_see_all_tools},
+                {R.layout.view_holder_home_feed_aged_out_module, R.id.button, R.string.aged_out_button_text},
+                {R.layout.view_holder_daily_reads_error, R.id.button, R.string.retry},
+                {R.layout.view_holder_home_feed_content_collection_error, R.id.button, R.string.retry},
+                {R.layout.view_holder_home_feed_content_collection_all_topics, R.id.button, R.string.home_feed__content_collection__all_topics__button},
+                {R.layout.view_holder_home_feed_content_collection_selected_topics, R.id.button, R.string.home_feed__content_collection__selected_topics__button},
+                {R.layout.view_holder_home_feed_dashboard_baby_ttc, R.id.cta, R.string.layout_more_about_this_week}};
+        for (int[] row : rows) {
+            View view = recycler.getAdapter().createViewHolder(recycler, row[0]).itemView;
+            assertEquals(activity.getString(row[2]), ((TextView) view.findViewById(row[1])).getText().toString());
+        }
+    }
+
     private static int rowOf(RecyclerView recycler, int layout) {
         for (int p = 0; p < recycler.getAdapter().getItemCount(); p++) {
             if (recycler.getAdapter().getItemViewType(p) == layout) return p;
@@ -475,11 +498,30 @@ public class HomeFeedFragmentTest {
                 return findText(holder.itemView, "Shower week") != null;
             }));
             assertEquals("Promotion", ((com.google.android.material.tabs.TabLayout) holder.itemView.findViewById(R.id.tabs)).getTabAt(0).getText());
-            // Its button opens the promotion's link.
+            // Its button stands under its words, and opens the promotion's link.
+            View words = holder.itemView.findViewById(R.id.promoText);
+            assertTrue(words.getBottom() > 0 && findText(holder.itemView, "See more").getTop() >= words.getBottom());
             findText(holder.itemView, "See more").performClick();
             assertEquals("https://example.com/shower", shadowOf(activity).getNextStartedActivity().getStringExtra("EXTRA.url"));
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("app_calendar_promotions", null);
+        }
+    }
+
+    /** A text loyalty charm (the remote config's loyalty_charm_refresh) shows its arrow beside its words, not over them. */
+    @Test
+    public void textLoyaltyCharmShowsItsArrowBesideItsWords() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("loyalty_charm_refresh", "charm_test_text");
+        try {
+            SignedInUser.storeExpecting("member-1", 140);
+            SignedInUser.startApp();
+            ViewGroup charm = new com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView(org.robolectric.RuntimeEnvironment.getApplication(), null);
+            charm.measure(0, 0);
+            charm.layout(0, 0, charm.getMeasuredWidth(), charm.getMeasuredHeight());
+            View words = charm.findViewById(R.id.loyaltyProgramIndicatorText);
+            assertTrue(words.getRight() > 0 && charm.getChildAt(1).getLeft() >= words.getRight());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("loyalty_charm_refresh", null);
         }
     }
 
