@@ -45,6 +45,7 @@ public class CommunityFragmentTest {
     /** How many of the next userProfile requests the server fails. */
     private final java.util.concurrent.atomic.AtomicInteger profileFailures = new java.util.concurrent.atomic.AtomicInteger();
     private final List<JsonObject> joinedGroups = new ArrayList<>(List.of(group("Group", 21, "Rainbow Babies")));
+    private String screenName = "mama21";
 
     private static JsonObject group(String typename, int id, String title) {
         return JsonParser.parseString("{\"__typename\":\"" + typename + "\",\"id\":\"" + id + "\",\"url\":\"/groups/" + id
@@ -65,7 +66,7 @@ public class CommunityFragmentTest {
             }
             JsonObject profile = new JsonObject();
             profile.addProperty("__typename", "User");
-            profile.addProperty("screenName", "mama21");
+            profile.addProperty("screenName", screenName);
             profile.add("groups", groups);
             JsonObject data = new JsonObject();
             data.add("userProfile", profile);
@@ -139,6 +140,7 @@ public class CommunityFragmentTest {
 
     @Test
     public void communityTabShowsTheBirthClubAndGroupsAndATappedGroupOpensItsPage() throws Exception {
+        screenName = "";
         MainTabActivity activity = openCommunityTab();
         RecyclerView feed = activity.findViewById(R.id.content);
 
@@ -151,6 +153,14 @@ public class CommunityFragmentTest {
         // The club card's title stands above its join button (both drew at the card's top before).
         assertTrue(club.getBottom() <= ((View) club.getParent()).findViewById(R.id.join).getTop());
         assertFalse(activity.findViewById(R.id.progress).getVisibility() == View.VISIBLE);
+        // With no screen name the prompt's button stands under its words, and a suggested topic's title under
+        // its image (each at its card's top before).
+        View create = text(feed, activity.getString(R.string.layout_create_screen_name));
+        View words = ((View) create.getParent()).findViewById(R.id.textView);
+        assertTrue(words.getBottom() > 0 && create.getTop() >= words.getBottom());
+        View topic = text(feed, activity.getResources().getStringArray(R.array.native_community__topic__titles)[0]);
+        View image = ((View) topic.getParent()).findViewById(R.id.image);
+        assertTrue(image.getBottom() > 0 && topic.getTop() >= image.getBottom());
 
         // Tapping the joined group's row opens its page in the web view.
         View row = joined;

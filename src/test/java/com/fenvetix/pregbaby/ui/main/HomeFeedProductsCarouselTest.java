@@ -77,6 +77,11 @@ public class HomeFeedProductsCarouselTest {
         RecyclerView.ViewHolder card = adapter.createViewHolder(cards, adapter.getItemViewType(1));
         adapter.bindViewHolder(card, 1);
         assertEquals("Stroller", ((TextView) card.itemView.findViewById(R.id.productTitle)).getText().toString());
+        // The card's price stands under its title (both at the card's top before).
+        card.itemView.measure(android.view.View.MeasureSpec.makeMeasureSpec(411, android.view.View.MeasureSpec.EXACTLY), 0);
+        card.itemView.layout(0, 0, 411, card.itemView.getMeasuredHeight());
+        android.view.View title = card.itemView.findViewById(R.id.productTitle);
+        assertTrue(title.getBottom() > 0 && card.itemView.findViewById(R.id.productPrice).getTop() >= title.getBottom());
         card.itemView.findViewById(R.id.cta).performClick();
         android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), opened.getComponent().getClassName());
