@@ -40,6 +40,15 @@ public class WebViewActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class,
                 WebViewActivity.getLaunchIntent(app, "http://127.0.0.1:8080/forms/photo", "photo_form", false)).setup().get();
+        // The page stands under the toolbar (it drew over it from the screen's top before).
+        android.view.View root = a.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(411, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(891, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 411, 891);
+        int[] toolbar = new int[2], page = new int[2];
+        a.binding.toolbar.getLocationInWindow(toolbar);
+        a.binding.webView.getLocationInWindow(page);
+        assertTrue(page[1] >= toolbar[1] + a.binding.toolbar.getHeight());
         AtomicReference<Uri[]> handed = new AtomicReference<>();
         ValueCallback<Uri[]> callback = handed::set;
 
