@@ -55,9 +55,12 @@ public class IsItSafeActivityTest {
 
         IsItSafeSearchActivity search = Robolectric.buildActivity(IsItSafeSearchActivity.class, searchIntent).setup().get();
         EditText field = search.findViewById(R.id.search);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        // The results list stands under the search field (both at the screen's top before).
+        layOut(search);
+        assertTrue(field.getBottom() > 0 && list.getTop() >= field.getBottom());
         field.setText("sushi");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = search.findViewById(R.id.recycler);
         assertTrue("results listed", idleUntil(() -> {
             list.measure(0, 0); list.layout(0, 0, 1080, 2000);
             return list.getChildCount() > 0 && list.findViewById(R.id.text_view_item_name) != null;
@@ -76,6 +79,11 @@ public class IsItSafeActivityTest {
                 ((TextView) detail.findViewById(R.id.text_view_safety_type)).getText().toString());
         assertTrue("answer loaded", idleUntil(() ->
                 "Is it safe to eat sushi?".equals(((TextView) detail.findViewById(R.id.text_view_title)).getText().toString())));
+        // Once shown, the answer's title stands under its rating (on top of each other before).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        layOut(detail);
+        View rating = detail.findViewById(R.id.text_view_safety_type);
+        assertTrue(rating.getBottom() > 0 && detail.findViewById(R.id.text_view_title).getTop() >= rating.getBottom());
 
         // A spoken search: the recogniser's first result is searched.
         search.findViewById(R.id.search_voice_button).performClick();
@@ -129,5 +137,11 @@ public class IsItSafeActivityTest {
             if (list.getAdapter().getItemViewType(i) != R.layout.view_holder_is_it_safe_item) n++;
         }
         return n;
+    }
+
+    private static void layOut(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 411, 891);
     }
 }
