@@ -28,5 +28,12 @@ public class BabyPhotoListActivityTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BabyPhotoListFragment);
         assertNotNull(activity.findViewById(R.id.cancel));
+        // The gallery's loading spinner stands in its middle (at its top-left, over the list, before).
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(411, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(891, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 411, 891);
+        android.view.View spinner = activity.findViewById(R.id.progress);
+        assertTrue(Math.abs(spinner.getTop() + spinner.getBottom() - ((android.view.View) spinner.getParent()).getHeight()) <= 1);
     }
 }
