@@ -74,10 +74,14 @@ public class ChecklistDialogActivityTest {
             }
             return row[0] >= 0;
         }));
-        feed.scrollToPosition(row[0]);
         ViewGroup[] tasks = {null};
         assertTrue("the card's tasks", TestWork.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
+            // modules that load later shift the checklist's row: find it again each time
+            for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
+                if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) row[0] = p;
+            }
+            feed.scrollToPosition(row[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(row[0]);
             tasks[0] = holder == null ? null : holder.itemView.findViewById(R.id.container);
             return tasks[0] != null && tasks[0].getChildCount() == 3;
