@@ -1,7 +1,7 @@
 package unnamed
 
 import com.fenvetix.service.graphql.GraphqlApi
-import com.google.gson.Gson
+import com.fenvetix.utils.android.json.JsonUtils
 import com.google.gson.annotations.SerializedName
 import java.io.StringReader
 
@@ -48,7 +48,7 @@ class ContentFeedSource(private val endpoints: Analytics2, moltres: GraphqlApi.M
             siteLabels?.firstOrNull { it["name"] == SITE_LABEL_CONTENT_COLLECTION }?.get("json")?.let {
                 // A label whose JSON fails to parse or has no "category" throws; an empty list
                 // after filtering does not.
-                Gson().fromJson(StringReader(it as String), CategoryJson::class.java)?.category?.let(::createCategoryList)
+                JsonUtils.parse<CategoryJson>(StringReader(it as String))?.category?.let(::createCategoryList)
                     ?: error("Cannot parse categories, for [$SITE_LABEL_CONTENT_COLLECTION]")
             } ?: error("Missing siteLabel data, for [$SITE_LABEL_CONTENT_COLLECTION]")
         }

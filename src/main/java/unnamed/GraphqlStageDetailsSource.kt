@@ -2,7 +2,7 @@ package unnamed
 
 import com.fenvetix.pregbaby.api.model.stagedetails.UserStageImages
 import com.fenvetix.service.graphql.GraphqlApi
-import com.google.gson.Gson
+import com.fenvetix.utils.android.json.JsonUtils
 
 /**
  * The stage details' page source (GraphqlSessionProvider builds it for StageDetailsRepository from
@@ -80,17 +80,12 @@ class GraphqlStageDetailsSource(private val endpoints: Analytics2, moltres: Grap
      * A card's hotspots, served as JSON text (each one's id, x, y and caption), as the first commit's stage service
      * parses them: one missing any of the four is left out, and text that can't be read gives none.
      */
-    @Suppress("UNCHECKED_CAST")
-    private fun hotspots(json: Any?): List<Hotspot> = try {
-        (Gson().fromJson(json as? String ?: "", List::class.java) as List<Map<String, Any?>>?).orEmpty().mapNotNull { item ->
-            if (item["id"] == null) return@mapNotNull null
+    private fun hotspots(json: Any?): List<Hotspot> =
+        JsonUtils.fromJson<List<Map<String, Any?>?>>(json as? String ?: "").orEmpty().mapNotNull { item ->
+            if (item?.get("id") == null) return@mapNotNull null
             Hotspot(item["caption"] as? String ?: return@mapNotNull null, (item["x"] as? Number ?: return@mapNotNull null).toDouble(),
                 (item["y"] as? Number ?: return@mapNotNull null).toDouble())
         }
-    } catch (e: Throwable) {
-        Logger2.error("JsonUtils", e) { "Cannot parse json" }
-        emptyList()
-    }
 
     private fun imageUrl(path: String?): String? =
         path?.trim()?.takeIf { it.isNotEmpty() && !it.endsWith(".svg") }?.let { ContentUrls.resolveUrl(endpoints, it) }
