@@ -55,6 +55,15 @@ public class ChecklistDialogActivityTest {
         assertFalse(shown.isShowing());
     }
 
+    /** The home feed's checklist module row (the last one), or -1. */
+    private static int checklistRow(RecyclerView feed) {
+        int row = -1;
+        for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
+            if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) row = p;
+        }
+        return row;
+    }
+
     /**
      * D17: opening the main tabs builds today's checklist (three tasks); on the next launch the home feed shows it,
      * a row a task, and a tick on the card stores the task as completed.
@@ -68,18 +77,11 @@ public class ChecklistDialogActivityTest {
         assertTrue(TestWork.idleUntil(() -> "3".equals(ToolsTestSupport.firstRow("SELECT count(*) FROM ChecklistTask")[0])));
         RecyclerView feed = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get().findViewById(R.id.recycler);
         int[] row = {-1};
-        assertTrue("checklist module", TestWork.idleUntil(() -> {
-            for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
-                if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) row[0] = p;
-            }
-            return row[0] >= 0;
-        }));
+        assertTrue("checklist module", TestWork.idleUntil(() -> (row[0] = checklistRow(feed)) >= 0));
         ViewGroup[] tasks = {null};
         assertTrue("the card's tasks", TestWork.idleUntil(() -> {
             // modules that load later shift the checklist's row: find it again each time
-            for (int p = 0; p < feed.getAdapter().getItemCount(); p++) {
-                if (feed.getAdapter().getItemViewType(p) == R.layout.view_holder_home_feed_checklist_module) row[0] = p;
-            }
+            row[0] = checklistRow(feed);
             feed.scrollToPosition(row[0]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(row[0]);

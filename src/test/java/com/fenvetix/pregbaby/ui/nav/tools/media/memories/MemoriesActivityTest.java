@@ -167,13 +167,12 @@ public class MemoriesActivityTest {
         }
     }
 
-    /** Runs the main looper and its clock (so that the window draws and shows) until the condition holds, for at most about twenty seconds. */
-    private static boolean drawnUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    /** TestWork.idleUntil, with the main looper's clock run on (so that the window draws and shows). */
+    private static boolean drawnUntil(java.util.function.BooleanSupplier done) {
+        return TestWork.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
+            return done.getAsBoolean();
+        });
     }
 
     private static com.google.gson.JsonElement hold(java.util.concurrent.CountDownLatch latch, String answer) {
