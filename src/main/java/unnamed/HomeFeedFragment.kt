@@ -193,10 +193,12 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         reportBirthHandler = FeedTap(this, "report_birth") { selectedChild()?.let { openAddBaby(it, it.gender) } },
         contentCollectionDispatcher = tap3("content_collection"),
         // The app calendar module's pages: its symptoms open the symptom picker with today's logged ones, its note's button adds a note.
+        // The symptom chart's "Log a symptom" (its ValidatorFactory) opens the picker too.
         appCalendarHandler = FeedTap(this, "app_calendar") {
             when (it) {
                 is SymptomsListItem -> openAddSymptoms("homefeed_module", ToolsTabTactic.Other.snowplowTactic,
                     it.symptoms.filter { symptom -> symptom.id.toString() in it.tags })
+                is SymptomVisualizationItem -> openAddSymptoms("homefeed_module", ToolsTabTactic.Other.snowplowTactic, emptyList())
                 is CalendarPageNoteItem -> StringProvider(14, this)()
                 // The promotion's button leads to its link (the first commit's promo click, ClickDispatcher kind 2, hands on its url).
                 is PromotionViewHolder -> context?.let { c -> openDeepLink(c, it.promotion.promotion.info.url) }

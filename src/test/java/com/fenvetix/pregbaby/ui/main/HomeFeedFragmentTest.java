@@ -582,6 +582,67 @@ public class HomeFeedFragmentTest {
         }
     }
 
+    /** Home with the symptom chart (remote config symptom_visualization) over a symptom she logged today, laid out with its buttons. */
+    private static RecyclerView.ViewHolder symptomChart(MainTabActivity activity) throws Exception {
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_symptom_visualization;
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        assertTrue("the symptom chart", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (rowOf(recycler, layout) < 0) return false;
+            recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+            holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
+            return holder.itemView.findViewById(R.id.symptom_name) != null && findText(holder.itemView, "View in timeline") != null;
+        }));
+        return holder;
+    }
+
+    private static MainTabActivity homeWithASymptomLoggedToday() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", "visualization");
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        long at = System.currentTimeMillis();
+        unnamed.Symptom symptom = new unnamed.Symptom("member-1", "501", 0L, unnamed.StringUtils.newId(), unnamed.MiscHelpers.localToUtc(at), at, at,
+                unnamed.SyncStatus.New, "", java.util.Collections.singletonList(new unnamed.SymptomItem2(1, "Sneezing", 1, null, null, null, 0, unnamed.Severity.values()[1], null)));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> unnamed.AppComponentHolder.getAppComponent().createCalendarRepository().insertEvent(symptom, cont));
+        return Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+    }
+
+    /** C4: the symptom chart's "Log a symptom" opens the symptom picker (it was only tracked). */
+    @Test
+    public void symptomChartLogButtonOpensTheSymptomPicker() throws Exception {
+        try {
+            MainTabActivity activity = homeWithASymptomLoggedToday();
+            findText(symptomChart(activity).itemView, "Log a symptom").performClick();
+            android.content.Intent picker = shadowOf(activity).getNextStartedActivity();
+            assertEquals(com.fenvetix.pregbaby.ui.nav.appcalendar.AddSymptomsActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals("homefeed_module", picker.getStringExtra("EXTRA.eventSource"));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", null);
+        }
+    }
+
+    /** C4: the symptom chart's "View in timeline" opens the Calendar tab on its timeline (it was only tracked). */
+    @Test
+    public void symptomChartTimelineButtonOpensTheCalendarsTimeline() throws Exception {
+        try {
+            MainTabActivity activity = homeWithASymptomLoggedToday();
+            findText(symptomChart(activity).itemView, "View in timeline").performClick();
+            assertTrue("the calendar's timeline", TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                androidx.fragment.app.Fragment tab = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+                return tab instanceof unnamed.CalendarTabsFragment && tab.getView() != null
+                        && ((androidx.viewpager2.widget.ViewPager2) tab.getView().findViewById(R.id.pager)).getCurrentItem()
+                        == unnamed.CalendarTabsFragment.getTABS().indexOf(unnamed.CalendarMode.Timeline);
+            }));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", null);
+        }
+    }
+
     private static String weekVideos(String stage, String... titles) {
         StringBuilder cards = new StringBuilder();
         for (String title : titles) {
