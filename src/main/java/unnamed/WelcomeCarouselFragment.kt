@@ -117,11 +117,11 @@ class WelcomeCarouselFragment : BaseFragment() {
     private var autoScrollJob: Job? = null
 
     /**
-     * Runs only with two or more pages, and stops at once if no interval is given.
+     * Runs only with two or more pages, and not at all if no interval (or 0) is given.
      */
     private fun startAutoScroll() {
         abTestVariant
-            ?.takeIf { it.countPages() >= 2 }
+            ?.takeIf { it.countPages() >= 2 && it.autoScrollInterval > 0 }
             ?.also { abTest ->
                 // Carousel2.autoScroll moves on from the page shown (a swipe included) while the
                 // screen is resumed.

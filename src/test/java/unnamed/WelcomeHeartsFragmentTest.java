@@ -117,6 +117,34 @@ public class WelcomeHeartsFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** A1: a carousel served with no interval opens on its pages and leaves them where they are. */
+    @Test
+    @SuppressWarnings("removal")
+    public void carouselWithoutIntervalShowsItsPages() throws Exception {
+        // A frozen screen never gives the main thread back (a JUnit timeout only interrupts it): after 60 s this stops it.
+        java.util.concurrent.atomic.AtomicBoolean frozen = new java.util.concurrent.atomic.AtomicBoolean();
+        Thread main = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try { Thread.sleep(60000); frozen.set(true); main.stop(); } catch (InterruptedException finished) { }
+        });
+        watchdog.start();
+        serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"welcomeScreen\": {\"ctaText\": \"Start now\","
+                + " \"carousel\": {\"staticPage\": {\"shortText\": \"Welcome\"}, \"dynamicPages\": [{\"title\": \"Two\"}, {\"title\": \"Three\"}]}}}");
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent()).setup().get();
+            assertTrue(TestWork.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment") instanceof WelcomeCarouselFragment));
+            View screen = welcome.getSupportFragmentManager().findFragmentByTag("TAG.fragment").requireView();
+            androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(R.id.carousel);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000));
+            assertEquals(3, pager.getAdapter().getItemCount());
+            assertEquals(0, pager.getCurrentItem());
+            assertTrue(screen.findViewById(R.id.pageIndicator).isShown());
+        } finally {
+            watchdog.interrupt();
+            assertFalse("the welcome screen froze", frozen.get());
+        }
+    }
+
     @Test
     public void carouselGetStartedOpensRegistration() {
         serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"welcomeScreen\": {\"ctaText\": \"Start now\","
