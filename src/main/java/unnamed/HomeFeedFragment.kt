@@ -147,6 +147,12 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         }
     }
 
+    /** Home is back in front (after the topics filter saved, say): the content collection module loads again. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.cacheSection2.refresh()
+    }
+
     /** A tap in a module whose action the feed names by [label]: the tap is tracked. */
     private fun tap(label: String): FeedActionHandler = FeedTap(this, label)
 
@@ -236,7 +242,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         contentCollectionErrorProvider = StringProvider(29, this),
         contentCollectionSelectedProvider = StringProvider(29, this),
         contentCollectionLoadingProvider = StringProvider(29, this),
-        contentCollectionErrorHandler = tap("content_collection_retry"),
+        contentCollectionErrorHandler = FeedTap(this, "content_collection_retry") { trackHomeEvent("content_collection_retry"); viewModel.cacheSection2.refresh() },
         contentCollectionSelectedDispatcher = tap3("content_collection"),
         contentCollectionLoadingHandler = tap("content_collection"),
         contentCollectionAllTopicsDispatcher = tap2("content_collection"),

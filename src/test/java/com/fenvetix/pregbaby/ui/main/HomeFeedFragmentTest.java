@@ -836,19 +836,7 @@ public class HomeFeedFragmentTest {
      */
     @Test
     public void contentCollectionFilterIconOpensTheTopicsFilter() throws Exception {
-        String label = "{\"category\":[{\"name\":\"Baby\",\"topics\":[{\"id\":\"t1\",\"name\":\"Sleep\",\"imgUrl\":\"light.png\","
-                + "\"darkImgUrl\":\"dark.png\",\"contentFeed\":\"feed-sleep\"},{\"id\":\"t2\",\"name\":\"Feeding\",\"imgUrl\":\"l.png\","
-                + "\"darkImgUrl\":\"d.png\",\"contentFeed\":\"feed-feeding\"}]}]}";
-        server.handle("SiteLabel", variables -> {
-            com.google.gson.JsonObject site = new com.google.gson.JsonObject();
-            site.addProperty("name", variables.get("name").getAsString());
-            site.addProperty("json", label);
-            com.google.gson.JsonArray labels = new com.google.gson.JsonArray();
-            labels.add(site);
-            com.google.gson.JsonObject data = new com.google.gson.JsonObject();
-            data.add("siteLabel", labels);
-            return data;
-        });
+        server.handle("SiteLabel", HomeFeedFragmentTest::topicsLabel);
         AppServer.start(server);
         TestWork.init();
         unnamed.User2 user = SignedInUser.storeExpecting("member-1", 140);
@@ -886,5 +874,75 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.contentcollection.landing.ContentCollectionLandingActivity.class.getName(),
                 landing.getComponent().getClassName());
         assertEquals("feed-sleep", landing.getStringExtra("EXTRA.feedName"));
+    }
+
+    /** The site label of the content collection's topics: one category, Baby, with Sleep and Feeding. */
+    private static com.google.gson.JsonObject topicsLabel(com.google.gson.JsonObject variables) {
+        com.google.gson.JsonObject site = new com.google.gson.JsonObject();
+        site.addProperty("name", variables.get("name").getAsString());
+        site.addProperty("json", "{\"category\":[{\"name\":\"Baby\",\"topics\":[{\"id\":\"t1\",\"name\":\"Sleep\",\"imgUrl\":\"light.png\","
+                + "\"darkImgUrl\":\"dark.png\",\"contentFeed\":\"feed-sleep\"},{\"id\":\"t2\",\"name\":\"Feeding\",\"imgUrl\":\"l.png\","
+                + "\"darkImgUrl\":\"d.png\",\"contentFeed\":\"feed-feeding\"}]}]}");
+        com.google.gson.JsonArray labels = new com.google.gson.JsonArray();
+        labels.add(site);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("siteLabel", labels);
+        return data;
+    }
+
+    /** The feed's first row of [layout] once it is there, bound as the list binds it. */
+    private static RecyclerView.ViewHolder boundRow(RecyclerView recycler, int layout) {
+        assertTrue("a row of " + recycler.getResources().getResourceEntryName(layout), TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
+        return holder;
+    }
+
+    /**
+     * B9: the content collection's topics fail to load: the module's error row's Retry loads it again, and it offers
+     * her the topics. She picks Sleep in the topics filter and saves; Home, back in front, shows the topic she picked.
+     */
+    @Test
+    public void contentCollectionRetriesAndShowsTheTopicsSavedInTheFilter() throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean up = new java.util.concurrent.atomic.AtomicBoolean();
+        server.handle("SiteLabel", variables -> {
+            if (!up.get()) throw new LocalServer.GraphqlError("INTERNAL", "down");
+            return topicsLabel(variables);
+        });
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        org.robolectric.android.controller.ActivityController<MainTabActivity> home =
+                Robolectric.buildActivity(MainTabActivity.class).setup().visible();
+        RecyclerView recycler = home.get().findViewById(R.id.recycler);
+        RecyclerView.ViewHolder error = boundRow(recycler, R.layout.view_holder_home_feed_content_collection_error);
+        up.set(true);
+        error.itemView.findViewById(R.id.button).performClick();
+        boundRow(recycler, R.layout.view_holder_home_feed_content_collection_all_topics).itemView.findViewById(R.id.button).performClick();
+
+        home.pause();
+        com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity filter = Robolectric.buildActivity(
+                com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().visible().get();
+        RecyclerView topics = filter.findViewById(R.id.content);
+        assertTrue(TestWork.idleUntil(() -> topics.getAdapter().getItemCount() == 4));
+        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        topics.layout(0, 0, 1080, 2000);
+        topics.getChildAt(2).performClick();
+        View save = filter.findViewById(R.id.saveButton);
+        assertTrue(TestWork.idleUntil(save::isEnabled));
+        save.performClick();
+        assertTrue(TestWork.idleUntil(filter::isFinishing));
+        home.resume();
+
+        RecyclerView chips = boundRow(recycler, R.layout.view_holder_home_feed_content_collection_selected_topics).itemView.findViewById(R.id.topics);
+        assertEquals(1, chips.getAdapter().getItemCount());
+        RecyclerView.ViewHolder chip = chips.getAdapter().createViewHolder(chips, chips.getAdapter().getItemViewType(0));
+        chips.getAdapter().bindViewHolder(chip, 0);
+        assertNotNull(findText(chip.itemView, "Sleep"));
     }
 }
