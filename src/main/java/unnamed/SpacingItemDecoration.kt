@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Pixel offsets around list items. start/top/end/bottom go round every item; horizontal and
+ * Pixel offsets around list items. start/top/end go round every item; horizontal and
  * vertical are the gaps after every item but the last; the first item also gets firstItemLeft and
- * firstTop, the last one lastItemRight/lastStart and listBottom. shouldApply limits the offsets to
+ * firstTop, the last one lastItemRight/lastStart and bottom and listBottom (space at the list's end). shouldApply limits the offsets to
  * the adapter positions it accepts. Where isDecorated accepts a position, the drawable from
  * dividerDrawable is drawn along the top of that item.
  */
@@ -58,7 +58,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         var startOffset = start
         var endOffset = end
         var topOffset = top
-        var bottomOffset = bottom
+        var bottomOffset = 0
         if (isFirst) {
             startOffset += firstItemLeft
             topOffset += firstTop
@@ -66,7 +66,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         if (isLast) {
             startOffset += lastStart
             endOffset += lastItemRight
-            bottomOffset += listBottom
+            bottomOffset += bottom + listBottom
         } else {
             endOffset += horizontal
             bottomOffset += vertical

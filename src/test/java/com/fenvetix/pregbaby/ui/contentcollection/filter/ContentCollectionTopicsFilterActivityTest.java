@@ -39,8 +39,8 @@ public class ContentCollectionTopicsFilterActivityTest {
      * B9: the topics filter opened on a collection shows its topics with the chosen one checked; picking another enables
      * Save, which stores both topics for the member's child and closes the screen.
      */
-    @Test
-    public void pickedTopicIsSavedWithTheChosenOne() throws Exception {
+    /** The filter opened on a collection of one category, Baby, with Sleep (chosen) and Feeding; its list laid out. */
+    private static ContentCollectionTopicsFilterActivity openFilter() throws Exception {
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
@@ -55,6 +55,13 @@ public class ContentCollectionTopicsFilterActivityTest {
         assertTrue(TestWork.idleUntil(() -> topics.getAdapter().getItemCount() == 4));
         topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         topics.layout(0, 0, 1080, 2000);
+        return activity;
+    }
+
+    @Test
+    public void pickedTopicIsSavedWithTheChosenOne() throws Exception {
+        ContentCollectionTopicsFilterActivity activity = openFilter();
+        RecyclerView topics = activity.findViewById(R.id.content);
         assertTrue(((CompoundButton) topics.getChildAt(2)).isChecked());
         Button save = activity.findViewById(R.id.saveButton);
         assertEquals(activity.getString(R.string.layout_save), save.getText().toString());
@@ -70,5 +77,15 @@ public class ContentCollectionTopicsFilterActivityTest {
             while (rows.moveToNext()) stored.add(rows.getString(0));
         }
         assertEquals(List.of("t1", "t2"), stored);
+    }
+
+    /** B9: the filter's topic rows stand the list's 6dp apart, and the last one has the list's 120dp of space under it. */
+    @Test
+    public void topicRowsStandSixDpApartAndTheListEndsInItsSpace() throws Exception {
+        ContentCollectionTopicsFilterActivity activity = openFilter();
+        RecyclerView topics = activity.findViewById(R.id.content);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(6 * density), topics.getChildAt(3).getTop() - topics.getChildAt(2).getBottom());
+        assertEquals(Math.round(120 * density), topics.getLayoutManager().getBottomDecorationHeight(topics.getChildAt(3)));
     }
 }
