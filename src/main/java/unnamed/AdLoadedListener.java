@@ -5,14 +5,14 @@ import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 /**
- * Handles both banner and custom-format ad loads. Each is forwarded to the same onAdLoaded with
- * the builder's ad unit id and callback.
+ * Handles both banner and custom-format ad loads. Each is delivered by the loader for its request
+ * to the callback.
  */
 public final class AdLoadedListener implements OnAdManagerAdViewLoadedListener, NativeCustomFormatAd.OnCustomFormatAdLoadedListener {
-    public final JsonUtils callback;
-    public final AdRequestBuilder2 adManagerListener;
+    public final AdListenerHolder callback;
+    public final LifecycleBoundAdLoader adManagerListener;
 
-    public AdLoadedListener(AdRequestBuilder2 manager, JsonUtils listener) {
+    public AdLoadedListener(LifecycleBoundAdLoader manager, AdListenerHolder listener) {
         super();
         this.adManagerListener = manager;
         this.callback = listener;
@@ -23,13 +23,13 @@ public final class AdLoadedListener implements OnAdManagerAdViewLoadedListener, 
         // Only banner views get an app event listener. It is attached before the view is handed
         // on.
         adManagerAdView.setAppEventListener(new NimbusAppEventListener(adManagerAdView, "BCAds_Waterfall"));
-        AdRequestBuilder2 adManagerListener = this.adManagerListener;
-        adManagerListener.onAdLoaded(adManagerAdView, adManagerListener.adUnitId, this.callback);
+        LifecycleBoundAdLoader adManagerListener = this.adManagerListener;
+        adManagerListener.deliverResult(adManagerAdView, adManagerListener.waterfall, this.callback);
     }
 
     @Override
     public void onCustomFormatAdLoaded(NativeCustomFormatAd nativeCustomFormatAd) {
-        AdRequestBuilder2 adManagerListener = this.adManagerListener;
-        adManagerListener.onAdLoaded(nativeCustomFormatAd, adManagerListener.adUnitId, this.callback);
+        LifecycleBoundAdLoader adManagerListener = this.adManagerListener;
+        adManagerListener.deliverResult(nativeCustomFormatAd, adManagerListener.waterfall, this.callback);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
 
 class AdLoaderSetup(
-    private val userHandle: UserHandle,
+    private val userHandle: LifecycleBoundAdLoader,
     private val context: Context,
     private val listener: AdListenerHolder,
 ) {
@@ -13,11 +15,12 @@ class AdLoaderSetup(
         Logger2.debug("BCAds", DetachedSwitchTask(userHandle, 8))
         val waterfall = userHandle.waterfall
 
-        // Banner sizes and custom format ids come from the same format list; formats of any other
-        // type contribute nothing.
-        val adSizes = waterfall.formats.mapNotNull { (it as? BannerAdFormat)?.adSize }
+        // Banner sizes and custom format ids come from the same format list (a waterfall's requests,
+        // else the request itself); formats of any other type contribute nothing.
+        val formats = (waterfall as? Waterfall)?.requests ?: listOf(waterfall)
+        val adSizes = formats.mapNotNull { (it as? Ad2)?.size }
 
-        val customFormatIds = waterfall.formats.flatMap { (it as? CustomAdFormat)?.formatIds ?: emptyList() }
+        val customFormatIds = formats.flatMap { (it as? ContentHeader)?.templates ?: emptyList() }
 
         val loader = AdLoader.Builder(context, waterfall.adUnitId)
         // The banner view handler is registered only when at least one banner size exists.
@@ -27,29 +30,13 @@ class AdLoaderSetup(
         for (formatId in customFormatIds) {
             loader.forCustomFormatAd(formatId, AdLoadedListener(userHandle, listener), null)
         }
-        loader.withAdListener(AdEventListener(userHandle, listener, 2))
+        loader.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) = userHandle.deliverError(error, waterfall, listener)
+        })
         val adLoader = loader.build()
 
-        val request = userHandle.requestBuilder
-        for ((key, values) in waterfall.headers.entries) {
-            request.addCustomTargeting(key, values.toList())
-        }
-
-        var contentUrl = waterfall.name
-        // An empty waterfall name falls back to the default config's content URL, and the URL is
-        // set only if that is non-empty too.
-        if (contentUrl.isEmpty()) {
-            contentUrl = AdRequestFactory2.emptyConfig.contentUrl
-        }
-        if (contentUrl.length > 0) {
-            request.setContentUrl(contentUrl)
-        }
-
-        val publisherProvidedId = waterfall.link
-        if (publisherProvidedId != null) {
-            request.setPublisherProvidedId(publisherProvidedId)
-        }
-
-        adLoader.loadAd(request.build())
+        // The request's targeting, content URL and publisher-provided id are in the builder
+        // already (the loader's targetingFor).
+        adLoader.loadAd(userHandle.requestBuilder.build())
     }
 }

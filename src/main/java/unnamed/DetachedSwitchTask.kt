@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * SwitchTask's kind 8: the ad request log line of AdLoaderSetup.setup, which no built file constructs
- * (AdLoaderSetup and its UserHandle ad model stay out of the build). It stays out with it (README).
+ * SwitchTask's kind 8: the ad request log line of AdLoaderSetup.setup.
  */
 class DetachedSwitchTask(
     val payload: Any?,
@@ -12,9 +11,9 @@ class DetachedSwitchTask(
     override fun invoke(): Any? {
         return when (taskId) {
             8 -> {
-                // AdLoaderSetup.setup logs its ad model (a UserHandle) with kind 8.
-                val pinkiPieAdModel = payload as UserHandle
-                "Execute ad request: " + AppUtils8.describe(pinkiPieAdModel.requestBuilder)
+                // AdLoaderSetup.setup logs its ad model (the loader) with kind 8.
+                val pinkiPieAdModel = payload as LifecycleBoundAdLoader
+                "Execute ad request: " + AppUtils8.describeAd(pinkiPieAdModel.waterfall)
             }
 
             else -> null

@@ -2,17 +2,15 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 
 /**
- * The checklist screens' banner loader (AdRequestFactory2): bound to [lifecycleOwner] (the base
- * loader observes it, so a result after the screen is gone is dropped), with [requestFor] giving
- * the ad request to load for a context and [targetingFor] filling an ad request builder with that
- * request's targeting. The ad library here is a stand-in that never fills, so every load ends in
- * the no-fill error, delivered to the listener through the base loader.
+ * The banner, native and waterfall rows' loader (AdRequestFactory2, LoadedAdViewHolder): bound to
+ * [lifecycleOwner] (the base loader observes it, so a result after the screen is gone is dropped),
+ * with [requestFor] giving the ad request to load for a context and [targetingFor] filling an ad
+ * request builder with that request's targeting. AdLoaderSetup registers the request's banner sizes
+ * and custom formats and hands a loaded ad (or the error) to the listener through the base loader.
+ * The ad library here is a stand-in that never fills, so every load ends in the no-fill error.
  */
 class LifecycleBoundAdLoader(
     lifecycleOwner: LifecycleOwner,
@@ -20,17 +18,14 @@ class LifecycleBoundAdLoader(
     private val targetingFor: Function1<Any?, Any?>,
 ) : BaseAdLoader(lifecycleOwner, true) {
 
+    /** The request of the current load and its Ad Manager request. */
+    lateinit var waterfall: AdItem
+    lateinit var requestBuilder: AdManagerAdRequest.Builder
+
     override fun load(context: Context, adListenerHolder: AdListenerHolder) {
-        val request = requestFor.invoke(context) as AdItem
-        val builder = AdManagerAdRequest.Builder()
-        targetingFor.invoke(builder)
-        AdLoader.Builder(context, request.adUnitId)
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    deliverError(error, request, adListenerHolder)
-                }
-            })
-            .build()
-            .loadAd(builder.build())
+        waterfall = requestFor.invoke(context) as AdItem
+        requestBuilder = AdManagerAdRequest.Builder()
+        targetingFor.invoke(requestBuilder)
+        AdLoaderSetup(this, context, adListenerHolder).setup()
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry here serves:
-// loads banners and custom-format native ads for one ad unit. A load reports no fill through
-// the AdListener given to the builder, on the main looper.
+// loads banners and custom-format native ads for one ad unit. A load is logged (tag "Ads": the unit, the
+// banner sizes, the custom formats and the request) and reports no fill through the AdListener given to
+// the builder, on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -38,6 +40,7 @@ public class AdLoader {
 
     public void loadAd(AdManagerAdRequest request) {
         loading = true;
+        Log.d("Ads", "loadAd " + adUnitId + " sizes=" + adSizes + " formats=" + customFormatIds + " " + request);
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (adListener != null) {

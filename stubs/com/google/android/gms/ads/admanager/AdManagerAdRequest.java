@@ -26,6 +26,12 @@ public class AdManagerAdRequest {
         this.publisherProvidedId = builder.publisherProvidedId;
     }
 
+    /** As the stand-ins log a request: its targeting, content URL and publisher-provided id. */
+    @Override
+    public String toString() {
+        return "targeting=" + customTargeting + " contentUrl=" + contentUrl + " ppid=" + publisherProvidedId;
+    }
+
     public static class Builder {
 
         final Map<String, String> customTargeting = new LinkedHashMap<>();

@@ -11,16 +11,23 @@ import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.Ad2;
 import unnamed.AdsAwareAdapter;
 import unnamed.BaseAdLoader;
+import unnamed.ContentHeader;
 import unnamed.HomeFeedFragment;
 
-/** H4: the home feed's native ad slot asks the ad library for its ad (the app's ad unit); the no fill leaves the slot empty. */
+/**
+ * H4: the home feed's native ad slot asks the ad library for its ad (the app's ad unit) with the row's formats; the no
+ * fill leaves the slot empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedAdSlotsTest {
 
@@ -31,27 +38,53 @@ public class HomeFeedAdSlotsTest {
 
     @Test
     public void nativeAdSlotAsksForItsAdAndStaysEmptyOnNoFill() throws Exception {
-        TestWork.init();
-        SignedInUser.storeExpecting("member-1", 140);
-        SignedInUser.startApp();
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
-        AdsAwareAdapter adapter = (AdsAwareAdapter) recycler.getAdapter();
-        int row = -1;
-        for (int i = 0; i < 200 && row < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-            for (int p = 0; row < 0 && p < adapter.getItemCount(); p++) {
-                if (adapter.getItemViewType(p) == R.layout.view_holder_home_feed_native_ad) row = p;
-            }
-        }
-        assertTrue("a native ad row", row >= 0);
-        recycler.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainTabActivity activity = startHome();
+        AdsAwareAdapter adapter = nativeAdShown(activity);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        int row = nativeRow(adapter);
         assertTrue(adapter.getAdsByRequest().values().stream().anyMatch(v -> v instanceof BaseAdLoader));
         // Each request names the app's ad unit.
         assertTrue(adapter.getAdsByRequest().keySet().stream().allMatch(r -> activity.getString(R.string.ad_unit_id).equals(r.getAdUnitId())));
         assertEquals(0, ((ViewGroup) recycler.findViewHolderForAdapterPosition(row).itemView).getChildCount());
+    }
+
+    @Test
+    public void eachAdRowsRequestRegistersTheRowsBannerSizesAndCustomFormats() throws Exception {
+        AdsAwareAdapter adapter = nativeAdShown(startHome());
+        assertTrue(adapter.getAdsByRequest().keySet().stream().anyMatch(r -> r instanceof ContentHeader));
+        adapter.getAdsByRequest().keySet().forEach(r -> {
+            String registered = "sizes=" + (r instanceof Ad2 ? Collections.singletonList(((Ad2) r).getSize()) : Collections.emptyList())
+                    + " formats=" + (r instanceof ContentHeader ? ((ContentHeader) r).getTemplates() : Collections.emptyList());
+            assertTrue(registered, ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains(registered)));
+        });
+    }
+
+    private static MainTabActivity startHome() throws Exception {
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    /** Waits (bounded) for the home feed's native ad row, and shows it. */
+    private static AdsAwareAdapter nativeAdShown(MainTabActivity activity) throws InterruptedException {
+        HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        AdsAwareAdapter adapter = (AdsAwareAdapter) recycler.getAdapter();
+        for (int i = 0; i < 200 && nativeRow(adapter) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("a native ad row", nativeRow(adapter) >= 0);
+        recycler.scrollToPosition(nativeRow(adapter));
+        shadowOf(Looper.getMainLooper()).idle();
+        return adapter;
+    }
+
+    private static int nativeRow(AdsAwareAdapter adapter) {
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            if (adapter.getItemViewType(p) == R.layout.view_holder_home_feed_native_ad) return p;
+        }
+        return -1;
     }
 }
