@@ -15,6 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.fenvetix.pregbaby.ui.nav.signup.LoginActivity;
 import com.fenvetix.abtests.BcRemoteConfig;
 import com.fenvetix.advertisement.AdConstants;
+import com.fenvetix.advertisement.AppParams;
 import com.fenvetix.advertisement.Advertisement;
 import com.fenvetix.authentication.AccessTokenInterceptor;
 import com.fenvetix.authentication.AuthController;
@@ -22,7 +23,6 @@ import com.fenvetix.authentication.AuthCookieManager;
 import com.fenvetix.authentication.AuthEndpoint;
 import com.fenvetix.authentication.UserAgentRequestInterceptor;
 import com.fenvetix.authentication.model.BCMember;
-import com.fenvetix.pregbaby.api.model.ChildViewModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.api.repository.NotificationRepository;
 import com.fenvetix.pregbaby.di.ApplicationComponent;
@@ -38,16 +38,23 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
+import unnamed.AdRequestFactory2;
 import unnamed.AppGraphModule;
 import unnamed.AlphabetFactory;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
+import unnamed.AppParameters;
+import unnamed.AppParamsLogMessage;
 import unnamed.AppPreferences;
 import unnamed.AppUtils3;
+import unnamed.AppUtils5;
 import unnamed.AuthType;
+import unnamed.Logger2;
 import unnamed.MediaNavigationHelper;
 import unnamed.Module;
 import unnamed.SingleInstanceProvider;
+import unnamed.User2;
+import unnamed.UserChild;
 import unnamed.VisibilityObserver;
 
 /**
@@ -254,10 +261,12 @@ public class PregBabyApplication extends Application implements AuthController {
     }
 
     /**
-     * Rebuilds the ad targeting parameters from the current member and primary child.
+     * Rebuilds the ad targeting parameters (the older requests' and the newer ones') from the
+     * current user (AppRepository's) and their current child.
      */
     public void invalidateAdParams() {
-        ChildViewModel child = member == null ? null : member.getPrimaryChild();
+        User2 user = AppUtils5.getAppState();
+        UserChild child = user == null ? null : user.getCurrentChild();
         String appVersion;
         try {
             appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -268,11 +277,18 @@ public class PregBabyApplication extends Application implements AuthController {
                 getString(R.string.ad_unit_id),
                 getString(R.string.prebid_config_id),
                 AdConstants.BCAdEnvironment.PROD,
-                child == null ? null : child.getStageType(),
-                child == null ? null : child.getStageName(),
-                member == null ? null : member.getGlobalId(),
+                child == null ? null : child.isPregnancy() ? "Pregnancy" : "Baby",
+                child == null ? null : child.getStageKey(),
+                user == null ? null : user.getGlobalId(),
                 appVersion,
-                member == null ? "0" : String.valueOf(member.getChildren().size()));
+                user == null ? "0" : String.valueOf(user.getChildren().size()));
+        AppParams params = advertisement.getAppParams();
+        AppParameters old = AdRequestFactory2.emptyConfig;
+        AdRequestFactory2.emptyConfig = new AppParameters(params.getAdUnitId(), params.getPrebidConfigId(),
+                params.getEnvironment(), params.getPhase(), params.getUserStage(), user == null ? "" : user.getGlobalId(),
+                params.getPublishedProvidedIdHash() == null ? "" : params.getPublishedProvidedIdHash(), appVersion,
+                params.getNoOfChildren(), old.zdc, old.contentUrl);
+        Logger2.log("BCAds", new AppParamsLogMessage(old, 1));
     }
 
     /**

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import com.fenvetix.advertisement.AdUtils;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregnancytracker.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.time.Duration;
 import java.util.Collections;
 import org.junit.After;
@@ -17,16 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.Ad2;
 import unnamed.AdsAwareAdapter;
+import unnamed.App;
+import unnamed.AppPreferences;
 import unnamed.BaseAdLoader;
 import unnamed.ContentHeader;
 import unnamed.HomeFeedFragment;
+import unnamed.User2;
 
 /**
  * H4: the home feed's native ad slot asks the ad library for its ad (the app's ad unit) with the row's formats; the no
- * fill leaves the slot empty.
+ * fill leaves the slot empty. The ad requests carry the signed-in member's targeting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedAdSlotsTest {
@@ -57,6 +63,29 @@ public class HomeFeedAdSlotsTest {
                     + " formats=" + (r instanceof ContentHeader ? ((ContentHeader) r).getTemplates() : Collections.emptyList());
             assertTrue(registered, ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains(registered)));
         });
+    }
+
+    @Test
+    public void theInterstitialRequestCarriesTheSignedInMembersTargeting() throws Exception {
+        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+        rc.setValue("tab_interstitial_enabled", true);
+        rc.setValue("tab_interstitial_hours_interval", 0);
+        TestWork.init();
+        User2 member = SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AppPreferences) App.getAppComponent().providerC.get()).getAdsInterstitialUserSessions().set(1);
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        String request = ShadowLog.getLogsForTag("Ads").stream().map(l -> l.msg).filter(m -> m.startsWith("load interstitial"))
+                .findFirst().orElse("none");
+        for (String value : new String[] {"phase=Pregnancy", "us=" + member.getCurrentChild().getStageKey(), "bcgid=member-1",
+                "ch=1", "ppid=" + AdUtils.sha256hash("member-1")}) {
+            assertTrue(request, request.contains(value));
+        }
     }
 
     private static MainTabActivity startHome() throws Exception {
