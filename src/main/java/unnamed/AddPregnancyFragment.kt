@@ -184,7 +184,7 @@ class AddPregnancyFragment : ConsentBaseFragment(), TrackingScreen, AddPregnancy
     override val formDate: Long
         get() = dueDate.timeInMillis
     override val formName: String
-        get() = ""
+        get() = binding?.nameInput?.editText?.text?.toString().orEmpty()
     override val formGender: Gender
         get() = gender
     override val formImageUrl: String?

@@ -58,8 +58,8 @@ public class AddPregnancyActivityTest {
     }
 
     /**
-     * With the server up the consents load; the user ticks the required one and saves: the server creates the
-     * pregnancy with the consent granted, the stored profile holds it and, featured, it becomes her selected child.
+     * With the server up the consents load; the user ticks the required one, types a name and saves: the server
+     * creates the pregnancy with the consent granted and the name, the stored profile holds it and, featured, it becomes her selected child.
      */
     @Test
     public void savedPregnancyIsCreatedWithTheTickedConsentAndStored() throws Exception {
@@ -72,6 +72,7 @@ public class AddPregnancyActivityTest {
             JsonObject input = variables.getAsJsonObject("input");
             created.add(input);
             JsonObject child = baby("9002", input.get("birthDate").getAsString().substring(0, 10));
+            child.add("name", input.get("name"));
             member.babies.add(child.deepCopy());
             child.addProperty("__typename", "BabyInfo");
             JsonObject data = new JsonObject();
@@ -86,6 +87,7 @@ public class AddPregnancyActivityTest {
             ViewGroup consents = activity.findViewById(R.id.consentsContainer);
             assertTrue("consents shown, save enabled", TestWork.idleUntil(() -> consents.getChildCount() > 0 && activity.findViewById(R.id.buttonSave).isEnabled()));
             ((ConsentCheckboxView) consents.getChildAt(0)).setChecked(true);
+            ((TextInputLayout) activity.findViewById(R.id.nameInput)).getEditText().setText("Bean");
             // Featured: the new pregnancy becomes her selected child and the main screen starts again around it.
             ((android.widget.CompoundButton) activity.findViewById(R.id.featureChild)).setChecked(true);
             activity.findViewById(R.id.buttonSave).performClick();
@@ -99,6 +101,9 @@ public class AddPregnancyActivityTest {
             assertTrue(created.get(0).getAsJsonArray("memberConsents").get(0).getAsJsonObject()
                     .getAsJsonArray("checkboxes").get(0).getAsJsonObject().get("isGranted").getAsBoolean());
             assertEquals(2, SignedInUser.currentUser().getChildren().size());
+            // The typed name is sent and stored.
+            assertEquals("Bean", created.get(0).get("name").getAsString());
+            assertEquals("Bean", SignedInUser.currentUser().getChildren().stream().filter(c -> c.getChildId() == 9002L).findFirst().get().getName());
         } finally {
             server.stop();
         }
