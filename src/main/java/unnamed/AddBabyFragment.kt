@@ -152,7 +152,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
                 }
             }
             gender.editText?.run {
-                setOnClickListener { showGender(this@AddBabyFragment.gender) }
+                setOnClickListener { validator.onGenderPressed() }
                 setOnTouchListener { view, event ->
                     if (event.action == MotionEvent.ACTION_UP) view.performClick()
                     true

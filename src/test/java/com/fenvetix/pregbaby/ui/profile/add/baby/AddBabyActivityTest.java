@@ -71,8 +71,9 @@ public class AddBabyActivityTest {
                 Thread.sleep(100);
             }
         }
+        JsonObject[] sent = {null};
         server.handle("childUpdate", variables -> {
-            JsonObject input = variables.getAsJsonObject("input");
+            JsonObject input = sent[0] = variables.getAsJsonObject("input");
             JsonObject child = new JsonObject();
             child.addProperty("__typename", "BabyInfo");
             child.addProperty("id", input.get("legacyId").getAsString());
@@ -91,6 +92,12 @@ public class AddBabyActivityTest {
 
         AddBabyActivity activity = openForm(pregnancy);
         ((TextInputLayout) activity.findViewById(R.id.name)).getEditText().setText("Mia");
+        // The sex field opens the sex dialog (boy, girl, don't know); the choice shows in the field and is sent.
+        TextInputLayout sex = activity.findViewById(R.id.gender);
+        sex.getEditText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1L);
+        assertEquals(activity.getString(R.string.my_profile__gender_dialog__gender__girl), sex.getEditText().getText().toString());
         ((AutoCompleteTextView) activity.findViewById(R.id.weightUnitsText)).setText(activity.getString(R.string.units__kg), false);
         ((TextView) activity.findViewById(R.id.subWeightEditText)).setText("3.4");
         ((CompoundButton) activity.findViewById(R.id.featureChild)).setChecked(true);
@@ -104,6 +111,7 @@ public class AddBabyActivityTest {
         User2 user = (User2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> profiles.fetchCurrentUser(c));
         UserChild baby = user.getChildren().get(0);
         assertEquals("Mia", baby.getName());
+        assertEquals(1, sent[0].get("gender").getAsInt());
         assertTrue(baby.isBirthReported());
         assertTrue("mode: " + user.getMode(), user.getMode() instanceof Infant);
         // The birth weight is the baby's first growth record.
