@@ -30,11 +30,16 @@ public class NoChildActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG.child_removed_dialog") instanceof ChildRemovedDialogFragment);
-        // Its link is the community profile page on the site.
+        // Its link is the community profile page on the site; a tap on it opens the page.
         android.widget.TextView message = ((ChildRemovedDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG.child_removed_dialog"))
                 .requireDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(com.fenvetix.pregnancytracker.R.string.my_profile__child_removed_dialog__body,
-                activity.getString(com.fenvetix.pregnancytracker.R.string.base_endpoint) + "community/profile"), message.getText().toString());
+        String url = activity.getString(com.fenvetix.pregnancytracker.R.string.base_endpoint) + "community/profile";
+        assertEquals("The child was removed from your profile. You can change your community profile at " + url, message.getText().toString());
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) message.getText()).getSpans(0, message.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(message);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("link opened nothing", opened);
         assertNotNull(activity.findViewById(com.fenvetix.pregnancytracker.R.id.button_add_child));
     }
 }
