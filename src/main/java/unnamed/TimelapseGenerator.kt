@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.media.MediaCodec
 import android.media.MediaCodecInfo
+import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.opengl.EGL14
@@ -32,7 +33,8 @@ import java.nio.FloatBuffer
  * Encodes the frames of a bumpie timelapse into an H.264 MP4 in the app's files directory: each
  * [Frame2] is drawn into [frameView] (the photo) and [overlayView] (its title or description line),
  * uploaded as a GL texture and drawn onto the encoder's input surface through EGL; the encoder's
- * output is written by a [MediaMuxer]. CreateTimelapseJob drives it frame by frame.
+ * output is written by a [MediaMuxer]. With [withAudio] the music's AAC samples are copied into a
+ * second track of the muxer. CreateTimelapseJob drives it frame by frame.
  */
 class TimelapseGenerator(private val context: Context, private val filename: String) {
 
@@ -66,12 +68,16 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
     private var encoder: MediaCodec? = null
     private var inputSurface: Surface? = null
     private var muxer: MediaMuxer? = null
+    private var extractor: MediaExtractor? = null
     private val bufferInfo = MediaCodec.BufferInfo()
     private var program = 0
     private var textureId = 0
     private var quad: FloatBuffer? = null
 
-    /** Starts the H.264 encoder with a surface input, and the muxer writing the output file. */
+    /**
+     * Starts the H.264 encoder with a surface input, and the muxer writing the output file; with
+     * [withAudio] the muxer gets the music's track first, as tracks are added before it starts.
+     */
     fun prepareEncoder() {
         val format = MediaFormat.createVideoFormat(MIME_TYPE, width, height)
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
@@ -86,6 +92,13 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
         muxer = MediaMuxer(getOutputFile(context, filename).path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         videoTrackIndex = -1
         muxerStarted = false
+        if (withAudio) {
+            val source = MediaExtractor()
+            context.assets.openFd(AUDIO_ASSET).use { source.setDataSource(it) }
+            source.selectTrack(0)
+            audioTrackIndex = muxer!!.addTrack(source.getTrackFormat(0))
+            extractor = source
+        }
     }
 
     /** An EGL context for GLES 2, recordable, made current on a window surface over the encoder's input. */
@@ -225,13 +238,29 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
     }
 
     /**
-     * Writes the audio track's samples up to [untilUs]. The muxer here holds only the video track
-     * (no audio source is set up, so [audioTrackIndex] stays -1): there is nothing to write, and
-     * the audio is marked done.
+     * Copies the music's samples into the audio track up to [untilNs] (the last frame's presentation
+     * time, in nanoseconds as the frames are stamped), reporting it as the [totalProgress] steps
+     * that follow the [frameCount] frames' steps.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun pumpAudioUntil(untilUs: Long, frameCount: Int, totalProgress: Int, reporter: ProgressReporter) {
-        audioDone = true
+    fun pumpAudioUntil(untilNs: Long, frameCount: Int, totalProgress: Int, reporter: ProgressReporter) {
+        val source = extractor ?: return
+        val output = muxer ?: return
+        val buffer = ByteBuffer.allocate(AUDIO_BUFFER_SIZE)
+        val info = MediaCodec.BufferInfo()
+        audioStarted = true
+        while (!audioDone) {
+            info.size = source.readSampleData(buffer, 0)
+            info.presentationTimeUs = source.sampleTime
+            if (info.size < 0 || info.presentationTimeUs * 1000 > untilNs) {
+                audioDone = true
+            } else {
+                info.flags = source.sampleFlags
+                output.writeSampleData(audioTrackIndex, buffer, info)
+                reporter.report(frameCount + (totalProgress * info.presentationTimeUs * 1000 / untilNs).toInt())
+                source.advance()
+            }
+        }
+        reporter.report(frameCount + totalProgress)
     }
 
     /** Stops and frees the encoder, the muxer and the EGL state. */
@@ -249,6 +278,8 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
         }
         muxer = null
         muxerStarted = false
+        extractor?.release()
+        extractor = null
         val display = eglCore.display
         if (display != null && display != EGL14.EGL_NO_DISPLAY) {
             EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
@@ -277,6 +308,9 @@ class TimelapseGenerator(private val context: Context, private val filename: Str
         private const val I_FRAME_INTERVAL = 1
         private const val BIT_RATE = 6_000_000
         private const val TIMEOUT_US = 10_000L
+        /** The music of a timelapse with audio: AAC in MP4, which the muxer takes as it is. */
+        private const val AUDIO_ASSET = "tools/bumpie/timelapse_music.m4a"
+        private const val AUDIO_BUFFER_SIZE = 64 * 1024
 
         private var vertexShader = ""
         private var fragmentShader = ""

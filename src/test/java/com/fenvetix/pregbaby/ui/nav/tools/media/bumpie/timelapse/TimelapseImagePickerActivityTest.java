@@ -79,6 +79,7 @@ public class TimelapseImagePickerActivityTest {
         TimelapseCreateActivity createScreen = Robolectric.buildActivity(TimelapseCreateActivity.class, next).setup().get();
         idleUntil(() -> createScreen.getSelectedMedia().size() == 2);
         assertEquals(createScreen.getSelectedMedia().toString(), 2, createScreen.getSelectedMedia().size());
+        TimelapseCreateActivityTest.giveMusic(app); // "Add music" is on
         createScreen.findViewById(R.id.makeVideo).performClick();
         android.widget.ProgressBar progress = createScreen.binding.progress;
         idleUntil(() -> progress.getProgress() == 3);
