@@ -35,7 +35,7 @@ public class TimelapseImagePickerActivityTest {
     /**
      * The timelapse tab's button opens the picker for the active child: select all, create, and the create screen holds the
      * chosen bumpies; its Make video draws every frame (the two bumpies and the credits; native graphics, as the start
-     * command draws). The encoder's end of stream never comes under Robolectric (README), so the preview is not reached.
+     * command draws) under words that say the video is being made. The encoder's end of stream never comes under Robolectric (README), so the preview is not reached.
      */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -84,5 +84,8 @@ public class TimelapseImagePickerActivityTest {
         android.widget.ProgressBar progress = createScreen.binding.progress;
         idleUntil(() -> progress.getProgress() == 3);
         assertTrue("all frames drawn", progress.isShown() && progress.getProgress() == 3);
+        android.widget.TextView words = createScreen.binding.progressText;
+        assertTrue("progress text shown", words.isShown());
+        assertEquals("Making your timelapse…", words.getText().toString());
     }
 }
