@@ -98,6 +98,11 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
+            11 -> {
+                // CommunityPostsViewHolder's post cards (onPostClickInternal(Post, int)).
+                (receiver as CommunityPostsViewHolder).onPostClickInternal(p1 as Post2, p2 as Int)
+                Unit
+            }
             9 -> {
                 val offer = p1 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer
                 val field = p2 as OfferCustomField

@@ -7,9 +7,11 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
+import com.fenvetix.pregbaby.ui.view.PageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -35,6 +37,7 @@ class CaseFunction(
         2 -> trackEventMessage()
         9 -> addMemoryMessage()
         15 -> inputRuleMessage()
+        21 -> resetPager()
         24 -> adTrackEventMessage()
         else -> createBinding()
     }
@@ -50,6 +53,15 @@ class CaseFunction(
         val milestone = first as Milestone
         val mediaSource = second as MediaSource2
         return "onAddMemoryClick: $milestone, $mediaSource"
+    }
+
+    private fun resetPager(): Any? {
+        val communityPostsViewHolder = first as CommunityPostsViewHolder
+        val communityPost = second as CommunityPost
+        val binding = communityPostsViewHolder.binding
+        (binding.thirdView as ViewPager2).setCurrentItem(0)
+        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.posts.size)
+        return Unit
     }
 
     private fun inputRuleMessage(): Any? {

@@ -67,11 +67,10 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
                 /* onGroupClick = */ ::onGroupClick,
                 /* onExploreClick = */ ::onFindGroupsClick,
                 /* onShowMoreClick = */ ::onShowMoreClick,
-                // The posts carousel (CommunityPostsViewHolder) and the top icons call no handler in the build yet.
-                /* onCommunityPostsTabClick = */ null,
-                /* onPostClick = */ null,
-                /* onPostsSeeMore = */ null,
-                /* onPostsReload = */ null,
+                /* onCommunityPostsTabClick = */ ::onCommunityPostsTabClick,
+                /* onPostClick = */ ::onPostClick,
+                /* onPostsSeeMore = */ ::onPostsSeeMore,
+                /* onPostsReload = */ ::onPostsReload,
                 /* onTopicClick = */ ::onTopicClick,
                 /* onTopicSeeAllClick = */ ::onTopicSeeAllClick,
                 /* onIconClick = */ null,
@@ -295,6 +294,26 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
     fun onShowMoreClick() {
         trackInteraction("My groups tap", "Show more")
         viewModel.showMoreJoinedGroups()
+    }
+
+    /** A tab of the posts module ([group]): its posts are shown. */
+    fun onCommunityPostsTabClick(group: GroupCarouselType) {
+        viewModel.selectPosts(group)
+    }
+
+    /** A post card of the posts module: the post's page opens in the web view. */
+    fun onPostClick(post: Post2, group: GroupCarouselType, position: Int) {
+        openWebView(post.url)
+    }
+
+    /** The posts module's "see more": the tab's own page ([link]) opens in the web view. */
+    fun onPostsSeeMore(link: String, group: GroupCarouselType) {
+        openWebView(link)
+    }
+
+    /** The posts module's retry after its posts failed to load. */
+    fun onPostsReload() {
+        viewModel.reloadPosts()
     }
 
     /** "See all" at the end of the suggested topics: the topics page. */

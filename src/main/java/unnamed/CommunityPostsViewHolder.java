@@ -70,7 +70,6 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                             viewPager2.setOffscreenPageLimit(1);
                             viewPager2.setPageTransformer(new CarouselPageTransformer(ViewHolders.getContext(this)));
                             viewPager2.addItemDecoration(new CarouselItemDecoration(ViewHolders.getContext(this), new ViewHolderFactory2(18), new ViewHolderFactory2(19)));
-                            viewPager2.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, CommonUtils2.dpToPx(32, ViewHolders.getContext(this)), 0, 0, 0, 0, 0, new ViewHolderFactory2(20), null, 49119));
                             indicator.setViewPager(viewPager2);
                             // A tab selection is passed on to viewModelAction; the tabs themselves
                             // hold no state beyond what bindItem puts in.
@@ -83,9 +82,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         }
         // Reached only when a lookup returned null. missingId is set just before each lookup, so
         // it names the first view that was not found.
-        NullPointers.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        // Ends this path, so the final fields are never left half assigned.
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -170,10 +167,11 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                 break;
             case BirthClub:
                 {
-                    AppStateCompanion companion = AppState.companion;
-                    com.fenvetix.pregbaby.api.model.community.Group birthClub = AppUtils5.currentBirthClub();
+                    // The club's page, the group its bound posts came from ("" while it shows none).
+                    List<Post2> shown = this.boundPost == null ? java.util.Collections.<Post2>emptyList() : this.boundPost.content.posts;
+                    GroupReference2 birthClub = shown.isEmpty() ? null : shown.get(0).getGroupReference();
                     if (birthClub != null) {
-                        string = BirthClubLinks.linkText(ViewHolders.getContext(this), birthClub);
+                        string = birthClub.getUrl();
                         break;
                     }
                     string = "";

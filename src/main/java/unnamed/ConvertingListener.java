@@ -29,11 +29,10 @@ public final class ConvertingListener implements TabLayout.OnTabSelectedListener
     @Override
     public final void onTabSelected(TabLayout.Tab groupComponent) {
         groupComponent.getClass();
-        SourceTypeCompanion companion = SourceType.Companion;
         Context context = CoroutineLauncher.getContext(viewHolder);
-        String valueOf = String.valueOf(groupComponent.getId());
-        companion.getClass();
-        SourceType source = SourceTypeCompanion.fromValue(context, valueOf);
+        // The tab's title names its source, as CommunityPostsViewHolder.bindItem wrote it.
+        String valueOf = String.valueOf(groupComponent.getText());
+        SourceType source = SourceType.Companion.fromValue(context, valueOf);
         if (source != null) {
             onSource.invoke(source.convertToSource());
         }

@@ -423,11 +423,6 @@ class DetachedCallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, 
                 }
                 Unit
             }
-            11 -> {
-                // CommunityPostsViewHolder's post cards (onPostClickInternal(Post, int)).
-                (receiver as CommunityPostsViewHolder).onPostClickInternal(p1 as Post2, p2 as Int)
-                Unit
-            }
             28 -> {
                 val curatedRead = p1 as DailyReads
                 val i = p2 as Int

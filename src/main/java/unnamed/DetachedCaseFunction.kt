@@ -7,11 +7,9 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.MemoriesActivity
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
-import com.fenvetix.pregbaby.ui.view.PageIndicatorView
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -48,21 +46,11 @@ class DetachedCaseFunction(
         18 -> scrollToOffer()
         19 -> unknownOfferMessage()
         20 -> consentChangeMessage()
-        21 -> resetPager()
         22 -> findMatch()
         26 -> contentItemViewedMessage()
         27 -> storiesFeedErrorMessage()
         28 -> loadPromoImage()
         else -> throw IllegalStateException("DetachedCaseFunction: no kind " + kind)
-    }
-
-    private fun resetPager(): Any? {
-        val communityPostsViewHolder = first as CommunityPostsViewHolder
-        val communityPost = second as CommunityPost
-        val binding = communityPostsViewHolder.binding
-        (binding.thirdView as ViewPager2).setCurrentItem(0)
-        (binding.fourthView as PageIndicatorView).setPagesCount(communityPost.content.posts.size)
-        return Unit
     }
 
     private fun uploadErrorMessage(): Any? {

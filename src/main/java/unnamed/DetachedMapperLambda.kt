@@ -4,8 +4,8 @@ import com.fenvetix.pregbaby.api.model.community.JoinStatus
 
 /**
  * Cases of MapperLambda that no file builds (the community API mappings of an article, a related
- * list, a post list, the trending posts, the user's groups and a user group), kept apart, unchanged,
- * so that they may stay out of the build. MapperLambda keeps case 2 (the posts of a group).
+ * list, a post list, the user's groups and a user group), kept apart, unchanged, so that they may
+ * stay out of the build. MapperLambda keeps cases 2 (the posts of a group) and 4 (the trending posts).
  */
 class DetachedMapperLambda(
     private val caseIndex: Int,
@@ -31,19 +31,6 @@ class DetachedMapperLambda(
             3 -> {
                 val posts =
                     (response as PostListResponse).data?.items
-                        ?.mapNotNull { mapper.toPostDetail(it.node) }
-                        ?: emptyList()
-
-                posts
-            }
-
-            // case 4
-            4 -> {
-                // take(5) runs before mapping, so nodes that map to null can leave fewer than five
-                // posts.
-                val posts =
-                    (response as TrendingPostsData).data?.items
-                        ?.take(5)
                         ?.mapNotNull { mapper.toPostDetail(it.node) }
                         ?: emptyList()
 

@@ -165,13 +165,6 @@ public final class DetachedSwitchingClickListener implements View.OnClickListene
                 }
                 return;
             }
-            case 8: {
-                CommunityPostsViewHolder holder = (CommunityPostsViewHolder) this.target;
-                CommunityPost communityPost = (CommunityPost) this.extra;
-                // The tab type is passed twice: once to look up the display label and once as is.
-                holder.seeAllHandler.invoke(holder.tabLabel(communityPost.content.selectedGroup), communityPost.content.selectedGroup);
-                return;
-            }
             case 9: {
                 ProductRoundupViewHolder holder = (ProductRoundupViewHolder) this.target;
                 Function2 onTitleClicked = (Function2) this.extra;

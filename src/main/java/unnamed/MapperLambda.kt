@@ -29,8 +29,21 @@ class MapperLambda(
                 PostsFromGroup(articleSummary, posts)
             }
 
-            // The other mappings (article, related list, post list, trending posts, the user's
-            // groups and a user group), which no file builds, stand in DetachedMapperLambda.
+            // case 4
+            4 -> {
+                // take(5) runs before mapping, so nodes that map to null can leave fewer than five
+                // posts.
+                val posts =
+                    (response as TrendingPostsData).trendingPosts?.items
+                        ?.take(5)
+                        ?.mapNotNull { mapper.toPostDetail(it.node) }
+                        ?: emptyList()
+
+                posts
+            }
+
+            // The other mappings (article, related list, post list, the user's groups and a user
+            // group), which no file builds, stand in DetachedMapperLambda.
             else -> throw IllegalStateException("MapperLambda: no case $caseIndex")
         }
     }

@@ -90,7 +90,7 @@ object PostsByGroupDataAdapter : Adapter<PostGroupData> {
         return PostsByGroup(posts)
     }
 
-    private fun readPost(reader: JsonReader): PostsByGroup.Post {
+    fun readPost(reader: JsonReader): PostsByGroup.Post {
         var typename: String? = null
         var id: String? = null
         var url: String? = null

@@ -31,8 +31,7 @@ import kotlin.jvm.functions.Function2;
  * One listener class serves many click sites. The mode picks the branch, and each branch casts
  * target and extra to its own types, so pairing a mode with the wrong objects throws
  * ClassCastException only when the view is clicked. (The modes no file builds, 0-6, 9, 11-13, 16,
- * 18, 24-26 and 28, and mode 8, built only by CommunityPostsViewHolder, which only
- * CommunityFeedController's factory builds, stand unchanged in DetachedSwitchingClickListener.)
+ * 18, 24-26 and 28, stand unchanged in DetachedSwitchingClickListener.)
  */
 public final class SwitchingClickListener implements View.OnClickListener {
 
@@ -59,6 +58,13 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     onTitleClicked.invoke(communityModulePostItem.postId, communityModulePostItem.postTitle);
                     return;
                 }
+                return;
+            }
+            case 8: {
+                CommunityPostsViewHolder holder = (CommunityPostsViewHolder) this.target;
+                CommunityPost communityPost = (CommunityPost) this.extra;
+                // The tab type is passed twice: once to look up the display label and once as is.
+                holder.seeAllHandler.invoke(holder.tabLabel(communityPost.content.selectedGroup), communityPost.content.selectedGroup);
                 return;
             }
             case 10: {

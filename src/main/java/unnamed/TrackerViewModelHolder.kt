@@ -15,7 +15,9 @@ import com.fenvetix.pregbaby.api.model.DeferredResource
 import com.fenvetix.pregbaby.api.repository.CommunityRepository
 import com.fenvetix.pregnancytracker.R
 import java.util.Calendar
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -23,17 +25,23 @@ import kotlinx.coroutines.launch
  * and popular groups, suggested topics) from the community groups' [repository], as the
  * [CommunityData] the tab's feed shows. [refreshState] asks for the signed-in member's home,
  * with the birth club of the active child's birth (or due) month. The toolbar bell's count is the
- * [notifications] repository's unread count, as the home feed's bell shows it.
+ * [notifications] repository's unread count, as the home feed's bell shows it. The posts module
+ * shows the selected tab's posts from the [groups] API: the trending posts, or the birth club's.
  */
 class TrackerViewModelHolder(
     application: Application,
     private val repository: CommunityRepository,
     notifications: NotificationRepository,
+    private val groups: CommunityGroupsRepository,
 ) : BaseViewModel(application) {
 
     private var lastRequest: CommunityRequest? = null
+    private var birthClub: com.fenvetix.pregbaby.api.model.community.Group? = null
 
-    override val uiState: LiveData<CalendarLoadingState> = repository.communityDataFlow.combine(notifications.unreadCount) { data, count -> toState(data, count) }.asLiveData()
+    /** The posts module: the selected tab's posts, while they load or after they failed. */
+    private val posts = MutableStateFlow(CommunityPost(PostContent(emptyList(), null, GroupCarouselType.Trending), true, false))
+
+    override val uiState: LiveData<CalendarLoadingState> = combine(repository.communityDataFlow, notifications.unreadCount, posts) { data, count, posts -> toState(data, count, posts) }.asLiveData()
 
     /** Delivers each state to [screen] while [owner] is alive: its load state first, then its kind's callback. */
     fun bind(owner: LifecycleOwner, screen: ScreenTrackable, tag: String) {
@@ -51,13 +59,35 @@ class TrackerViewModelHolder(
         if (!force && request != null && request == lastRequest) return
         lastRequest = request
         repository.fetchProfile(request)
+        loadPosts(posts.value.content.selectedGroup)
+    }
+
+    /** Shows the posts of tab [group] (again after a failure); the tab already shown is left as it is. */
+    fun selectPosts(group: GroupCarouselType) {
+        if (group != posts.value.content.selectedGroup) viewModelScope.launch { loadPosts(group) }
+    }
+
+    fun reloadPosts() {
+        viewModelScope.launch { loadPosts(posts.value.content.selectedGroup) }
+    }
+
+    private suspend fun loadPosts(group: GroupCarouselType) {
+        posts.value = CommunityPost(posts.value.content.copy(selectedGroup = group), true, false)
+        val club = birthClub
+        val result = if (group == GroupCarouselType.BirthClub && club != null) {
+            (groups.groupFlow(club.id).first() as? ApiSuccess<*>)?.let { (it.data as PostsFromGroup).posts }
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (StoreHelper.runWithApi(groups.api, TrendingPostsQuery(), MapperLambda(4, groups.api)) as? ApiSuccess<*>)?.data as List<Post2>?
+        }
+        posts.value = CommunityPost(PostContent(result.orEmpty(), null, group), false, result == null)
     }
 
     fun showMoreJoinedGroups() {
         viewModelScope.launch { repository.showMoreJoinedGroups() }
     }
 
-    private fun toState(resource: DeferredResource<com.fenvetix.pregbaby.ui.nav.community.CommunityData>, notificationsCount: Int): CalendarLoadingState =
+    private fun toState(resource: DeferredResource<com.fenvetix.pregbaby.ui.nav.community.CommunityData>, notificationsCount: Int, posts: CommunityPost): CalendarLoadingState =
         when (resource) {
             is DeferredResource.Initial -> InitialUiState()
             is DeferredResource.Loading -> UiStateLoading()
@@ -69,6 +99,7 @@ class TrackerViewModelHolder(
                 resource.cause,
             )
             is DeferredResource.Success -> resource.data.let { data ->
+                birthClub = data.birthClub
                 UiStateContent(
                     CommunityData(
                         profileHeader = ApiSuccess(UserSession.currentUser()),
@@ -76,8 +107,9 @@ class TrackerViewModelHolder(
                         birthClub = data.birthClub,
                         joinedGroups = data.joinedGroups,
                         joinedGroupsWindowSize = data.joinedGroupsWindowSize,
-                        trendingPosts = emptyList(),
-                        feedSettings = null,
+                        trendingPosts = posts.content.posts,
+                        // The tabs: the trending posts, and the birth club's when there is one.
+                        feedSettings = posts.copy(content = posts.content.copy(groups = listOfNotNull(GroupCarouselType.Trending, GroupCarouselType.BirthClub.takeIf { data.birthClub != null }))),
                         suggestedTopics = data.suggestedTopics.resource.orEmpty(),
                         popularGroups = when (val groups = data.popularGroups) {
                             is DeferredResource.Success -> ApiSuccess(groups.data)
@@ -97,7 +129,8 @@ class TrackerViewModelHolder(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             TrackerViewModelHolder(application, PregBabyApplication.getDaggerComponent().communityRepository(),
-                AppComponentHolder.appComponent.notificationRepositoryProvider.get() as NotificationRepository) as T
+                AppComponentHolder.appComponent.notificationRepositoryProvider.get() as NotificationRepository,
+                AppComponentHolder.appComponent.createCacheDataSourceFactory()) as T
     }
 }
 

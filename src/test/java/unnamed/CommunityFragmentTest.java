@@ -46,14 +46,56 @@ public class CommunityFragmentTest {
     private final java.util.concurrent.atomic.AtomicInteger profileFailures = new java.util.concurrent.atomic.AtomicInteger();
     private final List<JsonObject> joinedGroups = new ArrayList<>(List.of(group("Group", 21, "Rainbow Babies")));
     private String screenName = "mama21";
+    /** The posts the server holds: trendingPosts serves them most commented first, postsByGroup those of the group. */
+    private final List<JsonObject> posts = new ArrayList<>(List.of(post(1, "Sleep at 3 months?", 30, "Newborn Sleep", 4),
+            post(2, "First kicks", 30, "Newborn Sleep", 9), post(3, "Due in June!", 7, "June 2027 Birth Club", 2)));
+    /** How many of the next trendingPosts requests the server fails. */
+    private final java.util.concurrent.atomic.AtomicInteger trendingFailures = new java.util.concurrent.atomic.AtomicInteger();
 
     private static JsonObject group(String typename, int id, String title) {
         return JsonParser.parseString("{\"__typename\":\"" + typename + "\",\"id\":\"" + id + "\",\"url\":\"/groups/" + id
                 + "\",\"title\":\"" + title + "\",\"memberCount\":120,\"lastActivityDate\":\"1700000000000\",\"images\":[]}").getAsJsonObject();
     }
 
+    private static JsonObject post(int id, String title, int groupId, String group, int comments) {
+        return JsonParser.parseString("{\"__typename\":\"Post\",\"id\":\"" + id + "\",\"url\":\"/posts/" + id + "\",\"title\":\"" + title
+                + "\",\"body\":\"Body " + id + "\",\"images\":[],\"group\":" + group("Group", groupId, group) + ",\"author\":{\"__typename\":"
+                + "\"UserPublic\",\"screenName\":\"ann\"},\"lastActivityDate\":\"1700000000000\",\"commentsCount\":" + comments + "}").getAsJsonObject();
+    }
+
     @Before
     public void startServer() throws Exception {
+        server.handle("trendingPosts", variables -> {
+            if (trendingFailures.getAndDecrement() > 0) throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "down");
+            List<JsonObject> trending = new ArrayList<>(posts);
+            trending.sort((a, b) -> b.get("commentsCount").getAsInt() - a.get("commentsCount").getAsInt());
+            JsonArray items = new JsonArray();
+            for (JsonObject post : trending) {
+                JsonObject item = new JsonObject();
+                item.add("node", post);
+                items.add(item);
+            }
+            JsonObject list = new JsonObject();
+            list.add("items", items);
+            JsonObject data = new JsonObject();
+            data.add("trendingPosts", list);
+            return data;
+        });
+        server.handle("postsByGroup", variables -> {
+            JsonArray inGroup = new JsonArray();
+            JsonObject group = null;
+            for (JsonObject post : posts) {
+                if (post.getAsJsonObject("group").get("id").getAsInt() != variables.get("groupId").getAsInt()) continue;
+                inGroup.add(post);
+                group = post.getAsJsonObject("group");
+            }
+            JsonObject list = new JsonObject();
+            list.add("posts", inGroup);
+            JsonObject data = new JsonObject();
+            data.add("postsByGroup", list);
+            data.add("groupReference", group);
+            return data;
+        });
         server.handle("userProfile", variables -> {
             if (profileFailures.getAndDecrement() > 0) throw new LocalServer.GraphqlError("INTERNAL_SERVER_ERROR", "down");
             JsonArray groups = new JsonArray();
@@ -247,5 +289,49 @@ public class CommunityFragmentTest {
         assertTrue(fragment.getToolbar().getMenu().performIdentifierAction(R.id.calendar_notification_button_item, 0));
         assertEquals(com.fenvetix.pregbaby.ui.nav.notification.NotificationActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** E1: the trending posts show in the posts row; a tapped post opens its page, and "see more" the trending page. */
+    @Test
+    public void trendingPostsShowAndOpenTheirPages() throws Exception {
+        MainTabActivity activity = openCommunityTab();
+        RecyclerView feed = activity.findViewById(R.id.content);
+        // The most commented post is the carousel's current page, under the Trending tab.
+        TextView first = waitFor(feed, "First kicks");
+        assertTrue("trending posts shown", first != null);
+        assertTrue(text(feed, activity.getString(R.string.native_community__posts__tab__trending)) != null);
+        View card = first;
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("EXTRA.url"), started.getStringExtra("EXTRA.url").endsWith("/posts/2"));
+
+        text(feed, activity.getString(R.string.native_community__posts__see_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.community__link__trending_posts), started.getStringExtra("EXTRA.url"));
+    }
+
+    /** E1: posts that failed to load come with a retry that loads them; the Birth Club tab shows the club's posts. */
+    @Test
+    public void failedPostsReloadAndTheBirthClubTabShowsItsPosts() throws Exception {
+        trendingFailures.set(1);
+        MainTabActivity activity = openCommunityTab();
+        RecyclerView feed = activity.findViewById(R.id.content);
+        TextView retry = waitFor(feed, activity.getString(R.string.error_try_again));
+        assertTrue("retry offered", retry != null);
+        assertTrue(text(feed, "First kicks") == null);
+        retry.performClick();
+        assertTrue("posts shown after retry", waitFor(feed, "First kicks") != null);
+
+        TextView tab = text(feed, activity.getString(R.string.native_community__posts__tab__birth_club));
+        View tabView = tab;
+        while (!(tabView instanceof com.google.android.material.tabs.TabLayout.TabView)) tabView = (View) tabView.getParent();
+        tabView.performClick();
+        assertTrue("the club's posts shown", waitFor(feed, "Due in June!") != null);
+        assertTrue(text(feed, "First kicks") == null);
     }
 }
