@@ -23,7 +23,7 @@ class StringProvider(val kind: Int, val value: Any?) : () -> Any? {
     /**
      * Each branch casts value to the type its kind expects, and a mismatched pair throws
      * ClassCastException. Action kinds return Unit, kinds 5-7, 19, 20 and 21 return a value, and
-     * any kind not listed, negative or above 28, falls through to the timeline branch.
+     * any kind not listed, negative or above 29, falls through to the timeline branch.
      */
     override fun invoke(): Any? {
         when (kind) {

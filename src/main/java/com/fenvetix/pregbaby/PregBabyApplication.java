@@ -129,8 +129,9 @@ public class PregBabyApplication extends Application implements AuthController {
         addLifecycleObserver(new VisibilityObserver(getPrefs()));
         initAuthEndpoint();
         initDatastore();
-        // The ad requests' unit and targeting, from the start (AppRepository renews them for each user).
-        invalidateAdParams();
+        // The ad requests' unit and targeting, from the start: no user is loaded yet (AppRepository renews them for
+        // each user it loads).
+        invalidateAdParams(null);
         // The older screens (com.fenvetix.calendarapp) read their resource ids from ThemeConfig.
         com.fenvetix.calendarapp.app.ThemeConfig.setInstance(new com.fenvetix.pregnancytracker.app.PregnancyThemeConfig());
     }
@@ -265,7 +266,10 @@ public class PregBabyApplication extends Application implements AuthController {
      * current user (AppRepository's) and their current child.
      */
     public void invalidateAdParams() {
-        User2 user = AppUtils5.getAppState();
+        invalidateAdParams(AppUtils5.getAppState());
+    }
+
+    private void invalidateAdParams(User2 user) {
         UserChild child = user == null ? null : user.getCurrentChild();
         String appVersion;
         try {
