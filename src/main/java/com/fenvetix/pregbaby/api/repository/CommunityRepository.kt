@@ -139,7 +139,7 @@ class CommunityRepository(
         }
     }
 
-    private fun birthClubGroupFlow(
+    fun birthClubGroupFlow(
         month: Int,
         year: Int,
     ): Flow<DeferredResource<Group?>> = flow {

@@ -814,6 +814,83 @@ public class HomeFeedFragmentTest {
             config.setValue("registry_builder_module", null);
         }
     }
+    private static String club(String typename) {
+        return "{\"__typename\":\"" + typename + "\",\"id\":\"7\",\"url\":\"/groups/7\",\"title\":\"June 2027 Birth Club\","
+                + "\"memberCount\":120,\"lastActivityDate\":\"1700000000000\",\"images\":[]}";
+    }
+
+    /** The server knows her birth club (group 7, birthClub) and serves its two posts (postsByGroup). */
+    private void serveBirthClub() throws Exception {
+        server.handle("birthClub", variables -> JsonParser.parseString("{\"birthclubs\":{\"__typename\":\"GroupsInfo\",\"groups\":["
+                + club("GroupInfo") + "]}}"));
+        server.handle("postsByGroup", variables -> {
+            if (variables.get("groupId").getAsInt() != 7) throw new LocalServer.GraphqlError("NOT_FOUND", "no group");
+            StringBuilder posts = new StringBuilder();
+            for (String title : new String[] {"Due in June!", "Nursery colours"}) {
+                posts.append(posts.length() == 0 ? "" : ",").append("{\"__typename\":\"Post\",\"id\":\"").append(title.length())
+                        .append("\",\"url\":\"/posts/1\",\"title\":\"").append(title).append("\",\"body\":\"Body\",\"images\":[],\"group\":")
+                        .append(club("Group")).append(",\"author\":{\"__typename\":\"UserPublic\",\"screenName\":\"ann\"},"
+                        + "\"lastActivityDate\":\"1700000000000\",\"commentsCount\":2}");
+            }
+            return JsonParser.parseString("{\"postsByGroup\":{\"posts\":[" + posts + "]},\"groupReference\":" + club("Group") + "}");
+        });
+        AppServer.start(server);
+    }
+
+    /** B1: an expecting member whose birth club is known gets Home's community module with the club's posts, titled with its name. */
+    @Test
+    public void expectingMemberSeesHerBirthClubsPostsInTheCommunityModule() throws Exception {
+        serveBirthClub();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        RecyclerView recycler = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_community_module;
+        assertTrue("the community module", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        unnamed.BaseViewHolder row = (unnamed.BaseViewHolder) recycler.getAdapter().createViewHolder(recycler, layout);
+        recycler.getAdapter().bindViewHolder(row, rowOf(recycler, layout));
+        assertNotNull(findText(row.itemView, "June 2027 Birth Club"));
+        assertNotNull(findText(row.itemView, activity.getString(R.string.community_module__birth_club__description)));
+        List<?> posts = ((unnamed.CommunityModuleItem) row.item).getModel().getPosts();
+        assertEquals(2, posts.size());
+        assertEquals("Due in June!", ((unnamed.Post2) posts.get(0)).getTitle());
+    }
+
+    /** F4: her community switch in the home feed customization takes the module off Home when Home shows again, and back. */
+    @Test
+    public void communitySwitchTakesTheModuleOffHomeAndBack() throws Exception {
+        serveBirthClub();
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+        org.robolectric.android.controller.ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup().visible();
+        HomeFeedFragment fragment = (HomeFeedFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView recycler = fragment.requireView().findViewById(R.id.recycler);
+        int layout = R.layout.view_holder_home_feed_community_module;
+        assertTrue("the community module", TestWork.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rowOf(recycler, layout) >= 0;
+        }));
+        for (boolean shown : new boolean[] {false, true}) {
+            fragment.openHomeFeedCustomization(home.get());
+            android.content.Intent settings = shadowOf(home.get()).getNextStartedActivity();
+            home.pause().stop();
+            org.robolectric.android.controller.ActivityController<com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity> screen =
+                    Robolectric.buildActivity(com.fenvetix.pregbaby.ui.nav.more.settings.SettingsActivity.class, settings).setup();
+            screen.get().findViewById(R.id.communityShowHomeModule).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+            home.restart().resume();
+            assertTrue("the module " + (shown ? "back" : "gone"), TestWork.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return (rowOf(recycler, layout) >= 0) == shown;
+            }));
+        }
+    }
     /** B1: her tap on the promo module's button opens the promo's page. */
     @Test
     public void promoButtonOpensThePromosPage() throws Exception {
