@@ -52,7 +52,9 @@ import unnamed.AuthType;
 import unnamed.Logger2;
 import unnamed.MediaNavigationHelper;
 import unnamed.Module;
+import unnamed.PreconceptionWrapper;
 import unnamed.SingleInstanceProvider;
+import unnamed.StageUtils;
 import unnamed.User2;
 import unnamed.UserChild;
 import unnamed.VisibilityObserver;
@@ -263,14 +265,16 @@ public class PregBabyApplication extends Application implements AuthController {
 
     /**
      * Rebuilds the ad targeting parameters (the older requests' and the newer ones') from the
-     * current user (AppRepository's) and their current child.
+     * current user (AppRepository's) and their current child (a member trying to conceive: the
+     * preconception child of their mode).
      */
     public void invalidateAdParams() {
         invalidateAdParams(AppUtils5.getAppState());
     }
 
     private void invalidateAdParams(User2 user) {
-        UserChild child = user == null ? null : user.getCurrentChild();
+        UserChild child = user == null ? null : user.getMode() instanceof PreconceptionWrapper
+                ? ((PreconceptionWrapper) user.getMode()).getFakeChild() : user.getCurrentChild();
         String appVersion;
         try {
             appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -281,7 +285,8 @@ public class PregBabyApplication extends Application implements AuthController {
                 getString(R.string.ad_unit_id),
                 getString(R.string.prebid_config_id),
                 AdConstants.BCAdEnvironment.PROD,
-                child == null ? null : child.isPregnancy() ? "Pregnancy" : "Baby",
+                child == null ? null : StageUtils.isPreconception(child.getStageDay()) ? "Preconception"
+                        : child.isPregnancy() ? "Pregnancy" : "Baby",
                 child == null ? null : child.getStageKey(),
                 user == null ? null : user.getGlobalId(),
                 appVersion,

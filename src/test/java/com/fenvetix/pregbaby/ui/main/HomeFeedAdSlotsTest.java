@@ -28,6 +28,7 @@ import unnamed.AppPreferences;
 import unnamed.BaseAdLoader;
 import unnamed.ContentHeader;
 import unnamed.HomeFeedFragment;
+import unnamed.PreconceptionWrapper;
 import unnamed.User2;
 
 /**
@@ -67,11 +68,31 @@ public class HomeFeedAdSlotsTest {
 
     @Test
     public void theInterstitialRequestCarriesTheSignedInMembersTargeting() throws Exception {
+        TestWork.init();
+        User2 member = SignedInUser.storeExpecting("member-1", 140);
+        String request = interstitialRequest();
+        for (String value : new String[] {"phase=Pregnancy", "us=" + member.getCurrentChild().getStageKey(), "bcgid=member-1",
+                "ch=1", "ppid=" + AdUtils.sha256hash("member-1")}) {
+            assertTrue(request, request.contains(value));
+        }
+    }
+
+    /** A member trying to conceive has no current child: the preconception child of the member's mode gives the phase and stage. */
+    @Test
+    public void aTryingToConceiveMembersInterstitialRequestCarriesThePreconceptionPhaseAndStage() throws Exception {
+        TestWork.init();
+        User2 member = SignedInUser.storePreconception("member-2");
+        String stage = ((PreconceptionWrapper) member.getMode()).getFakeChild().getStageKey();
+        assertTrue(stage, stage.startsWith("precon"));
+        String request = interstitialRequest();
+        assertTrue(request, request.contains("phase=Preconception") && request.contains("us=" + stage));
+    }
+
+    /** Opens the app for the stored member and brings the main tabs back to the front: the tab interstitial's request. */
+    private static String interstitialRequest() throws Exception {
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
         rc.setValue("tab_interstitial_enabled", true);
         rc.setValue("tab_interstitial_hours_interval", 0);
-        TestWork.init();
-        User2 member = SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
         ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,12 +101,8 @@ public class HomeFeedAdSlotsTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        String request = ShadowLog.getLogsForTag("Ads").stream().map(l -> l.msg).filter(m -> m.startsWith("load interstitial"))
+        return ShadowLog.getLogsForTag("Ads").stream().map(l -> l.msg).filter(m -> m.startsWith("load interstitial"))
                 .findFirst().orElse("none");
-        for (String value : new String[] {"phase=Pregnancy", "us=" + member.getCurrentChild().getStageKey(), "bcgid=member-1",
-                "ch=1", "ppid=" + AdUtils.sha256hash("member-1")}) {
-            assertTrue(request, request.contains(value));
-        }
     }
 
     private static MainTabActivity startHome() throws Exception {
