@@ -155,8 +155,8 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
             addItemDecoration(PagingListener(context, CommonUtils2.dpToPx(16, context)) { item ->
                 item is CalendarModule
             })
-            addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(8, context), shouldApply = { position ->
-                this@CalendarViewFragment.adapter?.currentList?.getOrNull(position) is CalendarPromotionItem
+            addItemDecoration(SpacingItemDecoration(bottom = CommonUtils2.dpToPx(8, context), shouldApply = { holder ->
+                this@CalendarViewFragment.adapter?.currentList?.getOrNull(holder.bindingAdapterPosition) is CalendarPromotionItem
             }))
         }
 

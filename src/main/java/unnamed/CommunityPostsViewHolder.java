@@ -68,8 +68,9 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                             // Keeps one page on each side laid out, so neighbouring cards exist
                             // for the page transformer to draw beside the current one.
                             viewPager2.setOffscreenPageLimit(1);
-                            viewPager2.setPageTransformer(new CarouselPageTransformer(ViewHolders.getContext(this)));
-                            viewPager2.addItemDecoration(new CarouselItemDecoration(ViewHolders.getContext(this), new ViewHolderFactory2(18), new ViewHolderFactory2(19)));
+                            viewPager2.setPageTransformer(new CarouselPageTransformer(ViewHolders.getContext(this), 4));
+                            viewPager2.addItemDecoration(new CarouselItemDecoration(ViewHolders.getContext(this), new ViewHolderFactory2(18), new ViewHolderFactory2(19), 126));
+                            viewPager2.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, CommonUtils2.dpToPx(32, ViewHolders.getContext(this)), 0, 0, 0, 0, 0, new ViewHolderFactory2(20), null, 49119));
                             indicator.setViewPager(viewPager2);
                             // A tab selection is passed on to viewModelAction; the tabs themselves
                             // hold no state beyond what bindItem puts in.

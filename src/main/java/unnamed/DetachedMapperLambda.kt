@@ -4,8 +4,9 @@ import com.fenvetix.pregbaby.api.model.community.JoinStatus
 
 /**
  * Cases of MapperLambda that no file builds (the community API mappings of an article, a related
- * list, a post list, the user's groups and a user group), kept apart, unchanged, so that they may
- * stay out of the build. MapperLambda keeps cases 2 (the posts of a group) and 4 (the trending posts).
+ * list, the user's groups and a user group), kept apart, unchanged, so that they may stay out of
+ * the build. MapperLambda keeps cases 2 (the posts of a group), 3 (the posts of the member's groups)
+ * and 4 (the trending posts).
  */
 class DetachedMapperLambda(
     private val caseIndex: Int,
@@ -26,16 +27,6 @@ class DetachedMapperLambda(
                     ?.items
                     ?.mapNotNull { mapper.toArticleUnknownType(it.node) }
                     ?: emptyList())
-
-            // case 3
-            3 -> {
-                val posts =
-                    (response as PostListResponse).data?.items
-                        ?.mapNotNull { mapper.toPostDetail(it.node) }
-                        ?: emptyList()
-
-                posts
-            }
 
             // case 5
             5 -> {

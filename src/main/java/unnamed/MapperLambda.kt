@@ -29,6 +29,16 @@ class MapperLambda(
                 PostsFromGroup(articleSummary, posts)
             }
 
+            // case 3: the posts of the member's groups (PostsFromUserGroupsQuery)
+            3 -> {
+                val posts =
+                    (response as PostsFromUserGroups).postList?.posts
+                        ?.mapNotNull { mapper.toPostDetail(it.postFragment) }
+                        ?: emptyList()
+
+                posts
+            }
+
             // case 4
             4 -> {
                 // take(5) runs before mapping, so nodes that map to null can leave fewer than five
@@ -42,8 +52,8 @@ class MapperLambda(
                 posts
             }
 
-            // The other mappings (article, related list, post list, the user's groups and a user
-            // group), which no file builds, stand in DetachedMapperLambda.
+            // The other mappings (article, related list, the user's groups and a user group), which
+            // no file builds, stand in DetachedMapperLambda.
             else -> throw IllegalStateException("MapperLambda: no case $caseIndex")
         }
     }

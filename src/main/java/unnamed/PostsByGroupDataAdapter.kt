@@ -30,22 +30,7 @@ object PostsByGroupDataAdapter : Adapter<PostGroupData> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PostGroupData) {
         writer.name("postsByGroup")
         val postsByGroup = value.postsByGroup
-        if (postsByGroup == null) writer.nullValue() else {
-            writer.beginObject()
-            writer.name("posts")
-            val posts = postsByGroup.posts
-            if (posts == null) writer.nullValue() else {
-                writer.beginArray()
-                posts.forEach { post ->
-                    writer.beginObject()
-                    writer.name("__typename").value(post.typename)
-                    writePostFragment(writer, post.postFragment)
-                    writer.endObject()
-                }
-                writer.endArray()
-            }
-            writer.endObject()
-        }
+        if (postsByGroup == null) writer.nullValue() else writePostsByGroup(writer, postsByGroup)
         writer.name("groupReference")
         val group = value.groupReference
         if (group == null) writer.nullValue() else {
@@ -54,6 +39,24 @@ object PostsByGroupDataAdapter : Adapter<PostGroupData> {
             writeGroupReferenceFragment(writer, group.groupReferenceFragment)
             writer.endObject()
         }
+    }
+
+    /** Writes a post list (`posts { __typename ...PostFragment }`), as postsByGroup and postsFromUserGroups select it. */
+    fun writePostsByGroup(writer: JsonWriter, postsByGroup: PostsByGroup) {
+        writer.beginObject()
+        writer.name("posts")
+        val posts = postsByGroup.posts
+        if (posts == null) writer.nullValue() else {
+            writer.beginArray()
+            posts.forEach { post ->
+                writer.beginObject()
+                writer.name("__typename").value(post.typename)
+                writePostFragment(writer, post.postFragment)
+                writer.endObject()
+            }
+            writer.endArray()
+        }
+        writer.endObject()
     }
 
     /** A JSON null is consumed and read as null; any other value is read by [read]. */
@@ -79,7 +82,8 @@ object PostsByGroupDataAdapter : Adapter<PostGroupData> {
 
     private fun readString(reader: JsonReader): String? = readNullable(reader) { reader.nextString() }
 
-    private fun readPostsByGroup(reader: JsonReader): PostsByGroup {
+    /** Reads a post list (`posts { __typename ...PostFragment }`), as postsByGroup and postsFromUserGroups select it. */
+    fun readPostsByGroup(reader: JsonReader): PostsByGroup {
         var posts: List<PostsByGroup.Post>? = null
         readObject(reader) { name ->
             when (name) {

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.apollographql.apollo3.api.Adapter;
-import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
-import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
@@ -14,22 +12,19 @@ public final class PostsFromUserGroupsAdapter implements Adapter {
 
     @Override
     public PostsFromUserGroups fromJson(JsonReader jsonreader2, CustomScalarAdapters customscalaradapters2) throws java.io.IOException {
-        PostList users2 = null;
+        PostsByGroup users2 = null;
         // Only "postsFromUserGroups" is read. An absent key leaves the list null, and a repeated
         // one keeps the last value.
         while (jsonreader2.selectName(PostsFromUserGroupsAdapter.FIELD_NAMES) == 0) {
-            PostsJsonAdapter postsjsonadapter = PostsJsonAdapter.INSTANCE;
-            Adapter nonnulladapter = Adapters.StringAdapter;
-            ObjectAdapter objectadapter = new ObjectAdapter(postsjsonadapter, false);
             Object parsed;
-            // A JSON null is skipped and maps to null rather than reaching the object adapter.
+            // A JSON null is skipped and maps to null rather than reaching the posts reader.
             if (jsonreader2.peek() == JsonReader.Token.NULL) {
                 jsonreader2.skipValue();
                 parsed = null;
             } else {
-                parsed = objectadapter.fromJson(jsonreader2, customscalaradapters2);
+                parsed = PostsByGroupDataAdapter.INSTANCE.readPostsByGroup(jsonreader2);
             }
-            users2 = (PostList) parsed;
+            users2 = (PostsByGroup) parsed;
         }
         PostsFromUserGroups postsFromUserGroups2 = new PostsFromUserGroups(users2);
         return postsFromUserGroups2;
@@ -39,15 +34,12 @@ public final class PostsFromUserGroupsAdapter implements Adapter {
     public void toJson(JsonWriter jsonwriter, CustomScalarAdapters customscalaradapters, Object value) throws java.io.IOException {
         PostsFromUserGroups postsfromusergroups = (PostsFromUserGroups) value;
         jsonwriter.name("postsFromUserGroups");
-        PostsJsonAdapter postsjsonadapter = PostsJsonAdapter.INSTANCE;
-        Adapter nonnulladapter = Adapters.StringAdapter;
-        ObjectAdapter objectadapter = new ObjectAdapter(postsjsonadapter, false);
-        PostList postList = postsfromusergroups.postList;
+        PostsByGroup postList = postsfromusergroups.postList;
         // A null list writes an explicit JSON null, mirroring the read side.
         if (postList == null) {
             jsonwriter.nullValue();
             return;
         }
-        objectadapter.toJson(jsonwriter, customscalaradapters, postList);
+        PostsByGroupDataAdapter.INSTANCE.writePostsByGroup(jsonwriter, postList);
     }
 }

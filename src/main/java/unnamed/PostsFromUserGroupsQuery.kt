@@ -1,10 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/** The postsFromUserGroups query's data: the posts of the member's groups, read as postsByGroup's post list. */
+data class PostsFromUserGroups(@JvmField val postList: PostsByGroup?) : BabyNamesState
+
 class PostsFromUserGroupsQuery(
     val userId: String,
-    val sort: PostSortEnhanced,
+    val sort: PostSort,
 ) : GraphQlOperation {
-    override fun adapter() = ObjectResponseAdapter(PostsFromUserGroupsDataAdapter, false)
+    override fun adapter() = ObjectAdapter(PostsFromUserGroupsAdapter.INSTANCE, false)
 
     override fun document(): String =
         "query postsFromUserGroups(\$userId: String!, \$page: Int!, \$pageSize: Int!, \$sort: PostSortEnhanced!) { postsFromUserGroups(userId: \$userId, pagination: { page: \$page limit: \$pageSize } , sort: \$sort) { posts { __typename ...PostFragment } } }  fragment GroupReferenceFragment on Group { id url title }  fragment UserPublicFragment on UserPublic { screenName imageUrl }  fragment PostFragment on Post { id url title body images { imageUrl isDeleted } group { __typename ...GroupReferenceFragment } author: user { __typename ...UserPublicFragment } lastActivityDate commentsCount: cmntCount reactions { count types } }"
@@ -19,7 +28,7 @@ class PostsFromUserGroupsQuery(
         customScalarAdapters: CustomScalarAdapters,
     ) {
         writer.name("userId")
-        Adapters.stringAdapter.dispatch(
+        StringAdapter.toJson(
             writer,
             customScalarAdapters,
             userId
@@ -27,16 +36,16 @@ class PostsFromUserGroupsQuery(
         // Variables are emitted in the order userId, page, pageSize, sort. Page is fixed at 1 and
         // pageSize at 10, so each request asks for page 1 with limit 10.
         writer.name("page")
-        writeVariable(
+        writeThenName(
             1,
-            Adapters.intAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "pageSize"
         )
-        writeVariable(
+        writeThenName(
             10,
-            Adapters.intAdapter,
+            IntAdapter,
             writer,
             customScalarAdapters,
             "sort"

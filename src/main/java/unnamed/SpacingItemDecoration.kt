@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Pixel offsets around list items. start/top/end go round every item; horizontal and
  * vertical are the gaps after every item but the last; the first item also gets firstItemLeft and
  * firstTop, the last one lastItemRight/lastStart and bottom and listBottom (space at the list's end). shouldApply limits the offsets to
- * the adapter positions it accepts. Where isDecorated accepts a position, the drawable from
- * dividerDrawable is drawn along the top of that item.
+ * the item holders it accepts (a predicate answering Boolean). Where isDecorated accepts a position, the drawable
+ * from dividerDrawable is drawn along the top of that item.
  */
 class SpacingItemDecoration @JvmOverloads constructor(
     private val start: Int = 0,
@@ -26,7 +26,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
     private val listBottom: Int = 0,
     private val lastItemRight: Int = 0,
     private val lastStart: Int = 0,
-    private val shouldApply: ((Int) -> Boolean)? = null,
+    private val shouldApply: ((RecyclerView.ViewHolder) -> Any?)? = null,
     private val isDecorated: ((Int) -> Boolean)? = null,
     private val dividerDrawable: (() -> Drawable?)? = null,
 ) : RecyclerView.ItemDecoration() {
@@ -38,7 +38,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
     constructor(
         start: Int, top: Int, end: Int, bottom: Int, firstItemLeft: Int, horizontal: Int, vertical: Int,
         firstTop: Int, listBottom: Int, lastItemRight: Int, lastStart: Int,
-        shouldApply: ((Int) -> Boolean)?, isDecorated: ((Int) -> Boolean)?, @Suppress("UNUSED_PARAMETER") mask: Int,
+        shouldApply: ((RecyclerView.ViewHolder) -> Any?)?, isDecorated: ((Int) -> Boolean)?, @Suppress("UNUSED_PARAMETER") mask: Int,
     ) : this(
         start, top, end, bottom, firstItemLeft, horizontal, vertical, firstTop, listBottom, lastItemRight,
         lastStart, shouldApply, isDecorated, null
@@ -50,7 +50,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
-        if (shouldApply?.invoke(position) == false) return
+        if (shouldApply?.invoke(parent.getChildViewHolder(view)) == false) return
         val count = parent.adapter?.itemCount ?: 0
         val isFirst = position == 0
         val isLast = position == count - 1

@@ -26,7 +26,8 @@ import kotlinx.coroutines.launch
  * [CommunityData] the tab's feed shows. [refreshState] asks for the signed-in member's home,
  * with the birth club of the active child's birth (or due) month. The toolbar bell's count is the
  * [notifications] repository's unread count, as the home feed's bell shows it. The posts module
- * shows the selected tab's posts from the [groups] API: the trending posts, or the birth club's.
+ * shows the selected tab's posts from the [groups] API: the trending posts, the trying-to-conceive
+ * group's, the birth club's or those of the member's groups.
  */
 class TrackerViewModelHolder(
     application: Application,
@@ -74,14 +75,21 @@ class TrackerViewModelHolder(
     private suspend fun loadPosts(group: GroupCarouselType) {
         posts.value = CommunityPost(posts.value.content.copy(selectedGroup = group), true, false)
         val club = birthClub
-        val result = if (group == GroupCarouselType.BirthClub && club != null) {
-            (groups.groupFlow(club.id).first() as? ApiSuccess<*>)?.let { (it.data as PostsFromGroup).posts }
-        } else {
-            @Suppress("UNCHECKED_CAST")
-            (StoreHelper.runWithApi(groups.api, TrendingPostsQuery(), MapperLambda(4, groups.api)) as? ApiSuccess<*>)?.data as List<Post2>?
+        val user = UserSession.currentUser()
+        @Suppress("UNCHECKED_CAST")
+        val result = when {
+            group == GroupCarouselType.BirthClub && club != null -> groupPosts(club.id)
+            group == GroupCarouselType.TtcGroup -> groupPosts(getApplication<Application>().getString(R.string.community__other__group_id__ttc).toLong())
+            group == GroupCarouselType.MyGroups && user != null ->
+                (StoreHelper.runWithApi(groups.api, PostsFromUserGroupsQuery(user.globalId, PostSort.entries.first()), MapperLambda(3, groups.api)) as? ApiSuccess<*>)?.data as List<Post2>?
+            else -> (StoreHelper.runWithApi(groups.api, TrendingPostsQuery(), MapperLambda(4, groups.api)) as? ApiSuccess<*>)?.data as List<Post2>?
         }
         posts.value = CommunityPost(PostContent(result.orEmpty(), null, group), false, result == null)
     }
+
+    /** The posts of group [id] (the postsByGroup query), or null when they failed to load. */
+    private suspend fun groupPosts(id: Long): List<Post2>? =
+        (groups.groupFlow(id).first() as? ApiSuccess<*>)?.let { (it.data as PostsFromGroup).posts }
 
     fun showMoreJoinedGroups() {
         viewModelScope.launch { repository.showMoreJoinedGroups() }
@@ -100,6 +108,7 @@ class TrackerViewModelHolder(
             )
             is DeferredResource.Success -> resource.data.let { data ->
                 birthClub = data.birthClub
+                val ttc = UserSession.currentUser()?.mode is PreconceptionWrapper
                 UiStateContent(
                     CommunityData(
                         profileHeader = ApiSuccess(UserSession.currentUser()),
@@ -108,8 +117,11 @@ class TrackerViewModelHolder(
                         joinedGroups = data.joinedGroups,
                         joinedGroupsWindowSize = data.joinedGroupsWindowSize,
                         trendingPosts = posts.content.posts,
-                        // The tabs: the trending posts, and the birth club's when there is one.
-                        feedSettings = posts.copy(content = posts.content.copy(groups = listOfNotNull(GroupCarouselType.Trending, GroupCarouselType.BirthClub.takeIf { data.birthClub != null }))),
+                        // The tabs: the trending posts; the trying-to-conceive group's for a member trying to conceive, else
+                        // the birth club's when there is one; and the joined groups' when she has joined any.
+                        feedSettings = posts.copy(content = posts.content.copy(groups = listOfNotNull(GroupCarouselType.Trending,
+                            GroupCarouselType.TtcGroup.takeIf { ttc }, GroupCarouselType.BirthClub.takeIf { !ttc && data.birthClub != null },
+                            GroupCarouselType.MyGroups.takeIf { data.joinedGroups.isNotEmpty() }))),
                         suggestedTopics = data.suggestedTopics.resource.orEmpty(),
                         popularGroups = when (val groups = data.popularGroups) {
                             is DeferredResource.Success -> ApiSuccess(groups.data)

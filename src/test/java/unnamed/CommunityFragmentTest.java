@@ -49,6 +49,8 @@ public class CommunityFragmentTest {
     /** The posts the server holds: trendingPosts serves them most commented first, postsByGroup those of the group. */
     private final List<JsonObject> posts = new ArrayList<>(List.of(post(1, "Sleep at 3 months?", 30, "Newborn Sleep", 4),
             post(2, "First kicks", 30, "Newborn Sleep", 9), post(3, "Due in June!", 7, "June 2027 Birth Club", 2)));
+    /** Whether the signed-in member is trying to conceive (else expecting). */
+    private boolean tryingToConceive;
     /** How many of the next trendingPosts requests the server fails. */
     private final java.util.concurrent.atomic.AtomicInteger trendingFailures = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -94,6 +96,19 @@ public class CommunityFragmentTest {
             JsonObject data = new JsonObject();
             data.add("postsByGroup", list);
             data.add("groupReference", group);
+            return data;
+        });
+        server.handle("postsFromUserGroups", variables -> {
+            JsonArray inGroups = new JsonArray();
+            for (JsonObject post : posts) {
+                for (JsonObject joined : joinedGroups) {
+                    if (joined.get("id").equals(post.getAsJsonObject("group").get("id"))) inGroups.add(post);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("posts", inGroups);
+            JsonObject data = new JsonObject();
+            data.add("postsFromUserGroups", list);
             return data;
         });
         server.handle("userProfile", variables -> {
@@ -158,6 +173,18 @@ public class CommunityFragmentTest {
         return null;
     }
 
+    /** The posts row's tab titled [title]. */
+    private static View tab(RecyclerView recycler, String title) {
+        text(recycler, title);
+        List<View> all = new ArrayList<>();
+        views(recycler, all);
+        for (View v : all) {
+            if (v instanceof com.google.android.material.tabs.TabLayout.TabView
+                    && title.equals(String.valueOf(((com.google.android.material.tabs.TabLayout.TabView) v).getTab().getText()))) return v;
+        }
+        return null;
+    }
+
     private static TextView waitFor(RecyclerView recycler, String text) throws InterruptedException {
         TextView found = text(recycler, text);
         for (int i = 0; i < 300 && found == null; i++) {
@@ -168,9 +195,10 @@ public class CommunityFragmentTest {
         return found;
     }
 
-    private static MainTabActivity openCommunityTab() throws InterruptedException {
+    private MainTabActivity openCommunityTab() throws InterruptedException {
         TestWork.init();
-        SignedInUser.storeExpecting("member-21", 140);
+        if (tryingToConceive) SignedInUser.storePreconception("member-21");
+        else SignedInUser.storeExpecting("member-21", 140);
         SignedInUser.startApp();
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -333,5 +361,72 @@ public class CommunityFragmentTest {
         tabView.performClick();
         assertTrue("the club's posts shown", waitFor(feed, "Due in June!") != null);
         assertTrue(text(feed, "First kicks") == null);
+    }
+
+    /**
+     * E1: a member trying to conceive is offered the trying-to-conceive group's tab in place of a birth club; it shows
+     * that group's posts, and its "see more" opens the group's page.
+     */
+    @Test
+    public void ttcMemberSeesTheTtcGroupTabAndItsPosts() throws Exception {
+        tryingToConceive = true;
+        posts.add(post(4, "Cycle day 14", Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.community__other__group_id__ttc)),
+                "Trying to Conceive", 1));
+        MainTabActivity activity = openCommunityTab();
+        RecyclerView feed = activity.findViewById(R.id.content);
+        assertTrue("trending posts shown", waitFor(feed, "First kicks") != null);
+        assertTrue(tab(feed, activity.getString(R.string.native_community__posts__tab__birth_club)) == null);
+
+        tab(feed, activity.getString(R.string.native_community__posts__tab__ttc_group)).performClick();
+        assertTrue("the group's posts shown", waitFor(feed, "Cycle day 14") != null);
+        assertTrue(text(feed, "First kicks") == null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        text(feed, activity.getString(R.string.native_community__posts__see_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.community__link__ttc_group), started.getStringExtra("EXTRA.url"));
+    }
+
+    /** E1: a member with joined groups gets the My Groups tab, which shows her groups' posts (postsFromUserGroups). */
+    @Test
+    public void myGroupsTabShowsThePostsOfTheJoinedGroups() throws Exception {
+        posts.add(post(4, "Rainbow hugs", 21, "Rainbow Babies", 1));
+        MainTabActivity activity = openCommunityTab();
+        RecyclerView feed = activity.findViewById(R.id.content);
+        assertTrue("trending posts shown", waitFor(feed, "First kicks") != null);
+
+        View myGroups = tab(feed, activity.getString(R.string.native_community__my_groups_module__title));
+        assertTrue("My Groups offered", myGroups != null);
+        myGroups.performClick();
+        assertTrue("the joined group's posts shown", waitFor(feed, "Rainbow hugs") != null);
+        assertTrue(text(feed, "First kicks") == null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        text(feed, activity.getString(R.string.native_community__posts__see_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.community__link__my_groups), started.getStringExtra("EXTRA.url"));
+    }
+
+    /** E1: every card of the posts pager, the last one too, stands inset alike from its page's edges. */
+    @Test
+    public void postsPagerCardsAllKeepTheSameMargins() throws Exception {
+        MainTabActivity activity = openCommunityTab();
+        RecyclerView feed = activity.findViewById(R.id.content);
+        assertTrue("trending posts shown", waitFor(feed, "First kicks") != null);
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.posts);
+        // The middle of the three pages is current, so all three are laid out.
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        text(feed, "First kicks");
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        assertEquals(3, pages.getChildCount());
+        List<String> margins = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            View card = page.findViewById(R.id.postContainer);
+            margins.add(card.getLeft() + "/" + (page.getWidth() - card.getRight()));
+        }
+        assertFalse(margins.toString(), margins.get(0).startsWith("0/"));
+        assertEquals(margins.toString(), 1, new java.util.HashSet<>(margins).size());
     }
 }

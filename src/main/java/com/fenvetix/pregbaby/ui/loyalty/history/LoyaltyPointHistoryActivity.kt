@@ -104,7 +104,7 @@ class LoyaltyPointHistoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any?
         binding.recycler.addItemDecoration(
             SpacingItemDecoration(
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                { _: Int -> true },
+                { _ -> true },
                 { position: Int -> position < (adapter?.itemCount ?: 0) - 1 },
                 16383
             )
