@@ -272,6 +272,7 @@ class HomeFeedAdapter(
             SymptomVisualizationVH(
                     it,
                     appCalendarHandler,
+                    symptomVisualizationProvider,
                     remoteConfig)
         }
         map.bindLayout(R.layout.view_holder_home_feed_registry_builder_module) {

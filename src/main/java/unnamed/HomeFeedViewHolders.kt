@@ -171,18 +171,20 @@ class AppCalendarVH(
 
 /**
  * The symptom visualization module: the module's title and its list (the week's chart, blurb and
- * actions rows), as the first commit's HomefeedModuleViewHolder kind 3 builds and binds them; the
- * list's buttons hand the module's item to [onAction] (ValidatorFactory kind 1), but "View in
- * timeline" (the footer slot) runs StringProvider's timeline branch on the fragment [onAction] is bound to.
+ * actions rows), as the first commit's HomefeedModuleViewHolder kind 3 builds and binds them; "Log a
+ * symptom" hands the module's item to [onAction] (ValidatorFactory kind 1), "Show more/fewer" (the
+ * section slot) runs [symptomVisualizationProvider], and "View in timeline" (the footer slot) runs
+ * StringProvider's timeline branch on the fragment [onAction] is bound to.
  */
 class SymptomVisualizationVH(
     view: View,
     @JvmField val onAction: FeedActionHandler,
+    @JvmField val symptomVisualizationProvider: StringProvider,
     @JvmField val featureFlags: AppFeatureFlags,
 ) : BaseViewHolder(view, null) {
     private val header: TextView = view.findViewById(R.id.header)
     private val action = ValidatorFactory(1, onAction, this)
-    private val rows = MultiTypeAdapter(view.context, action, action, action, action, StringProvider(30, onAction.boundReceiver), action)
+    private val rows = MultiTypeAdapter(view.context, action, action, symptomVisualizationProvider, action, StringProvider(30, onAction.boundReceiver), action)
 
     init {
         val list: androidx.recyclerview.widget.RecyclerView = view.findViewById(R.id.list)

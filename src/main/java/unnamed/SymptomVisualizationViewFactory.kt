@@ -26,6 +26,9 @@ class SymptomVisualizationViewFactory(val adapter: MultiTypeAdapter, val kind: I
     private companion object {
         val DAY_IDS = intArrayOf(R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7)
         val ROW_DAY_IDS = intArrayOf(R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4, R.id.day_5, R.id.day_6, R.id.day_7)
+        // A day's mark by its severity (Severity's order), as the legend shows them.
+        val SEVERITY_MARKS = intArrayOf(R.drawable.symptom_day_mark_present, R.drawable.symptom_day_mark_mild,
+            R.drawable.symptom_day_mark_moderate, R.drawable.symptom_day_mark_severe)
     }
 
     /** The label column's spacer and the seven day names, from the week's first day. */
@@ -42,7 +45,7 @@ class SymptomVisualizationViewFactory(val adapter: MultiTypeAdapter, val kind: I
         }
     }
 
-    /** The symptom's name in the label column and a mark on each day with something logged. */
+    /** The symptom's name in the label column and a mark, in its severity's colour, on each day with something logged. */
     class RowViewHolder(view: View) : BaseViewHolder(view, null) {
         private val name: TextView = view.findViewById(R.id.symptom_name)
         private val days: List<View> = ROW_DAY_IDS.map { view.findViewById(it) }
@@ -56,6 +59,7 @@ class SymptomVisualizationViewFactory(val adapter: MultiTypeAdapter, val kind: I
                 // A day with nothing logged keeps its place but shows no mark.
                 dayView.visibility = if (severity == null) View.INVISIBLE else View.VISIBLE
                 dayView.contentDescription = severity?.name
+                if (severity != null) dayView.setBackgroundResource(SEVERITY_MARKS[severity.ordinal])
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.fenvetix.pregbaby.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -584,31 +586,84 @@ public class HomeFeedFragmentTest {
 
     /** Home with the symptom chart (remote config symptom_visualization) over a symptom she logged today, laid out with its buttons. */
     private static RecyclerView.ViewHolder symptomChart(MainTabActivity activity) throws Exception {
+        return symptomChart(activity, "View in timeline");
+    }
+
+    /** The symptom chart laid out once it shows the text (a new holder each try, whose list takes its rows at once, not animated). */
+    private static RecyclerView.ViewHolder symptomChart(MainTabActivity activity, String text) throws Exception {
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         int layout = R.layout.view_holder_home_feed_symptom_visualization;
-        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
+        AtomicReference<RecyclerView.ViewHolder> chart = new AtomicReference<>();
         assertTrue("the symptom chart", TestWork.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (rowOf(recycler, layout) < 0) return false;
+            RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, layout);
             recycler.getAdapter().bindViewHolder(holder, rowOf(recycler, layout));
             holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
             holder.itemView.layout(0, 0, 480, holder.itemView.getMeasuredHeight());
-            return holder.itemView.findViewById(R.id.symptom_name) != null && findText(holder.itemView, "View in timeline") != null;
+            chart.set(holder);
+            return holder.itemView.findViewById(R.id.symptom_name) != null && findText(holder.itemView, text) != null;
         }));
-        return holder;
+        return chart.get();
     }
 
     private static MainTabActivity homeWithASymptomLoggedToday() throws Exception {
+        return homeWithSymptomsLoggedToday(unnamed.Severity.Mild);
+    }
+
+    /** Home over symptoms she logged today, one a severity: Sneezing, then Symptom 2, Symptom 3 ... */
+    private static MainTabActivity homeWithSymptomsLoggedToday(unnamed.Severity... severities) throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", "visualization");
         TestWork.init();
         SignedInUser.storeExpecting("member-1", 140);
         SignedInUser.startApp();
         long at = System.currentTimeMillis();
+        List<unnamed.SymptomItem2> items = new ArrayList<>();
+        for (int i = 0; i < severities.length; i++) {
+            items.add(new unnamed.SymptomItem2(i + 1, i == 0 ? "Sneezing" : "Symptom " + (i + 1), i + 1, null, null, null, 0, severities[i], null));
+        }
         unnamed.Symptom symptom = new unnamed.Symptom("member-1", "501", 0L, unnamed.StringUtils.newId(), unnamed.MiscHelpers.localToUtc(at), at, at,
-                unnamed.SyncStatus.New, "", java.util.Collections.singletonList(new unnamed.SymptomItem2(1, "Sneezing", 1, null, null, null, 0, unnamed.Severity.values()[1], null)));
+                unnamed.SyncStatus.New, "", items);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> unnamed.AppComponentHolder.getAppComponent().createCalendarRepository().insertEvent(symptom, cont));
         return Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+    }
+
+    /** C4: of four symptoms the chart shows three; "Show 1 more" lists all four as "Show fewer", which goes back (it opened the symptom picker). */
+    @Test
+    public void symptomChartShowMoreListsAllSymptomsAndShowFewerGoesBack() throws Exception {
+        try {
+            unnamed.Severity mild = unnamed.Severity.Mild;
+            MainTabActivity activity = homeWithSymptomsLoggedToday(mild, mild, mild, mild);
+            View chart = symptomChart(activity, "Show 1 more").itemView;
+            assertNull(findText(chart, "Symptom 4"));
+            findText(chart, "Show 1 more").performClick();
+            View all = symptomChart(activity, "Show fewer").itemView;
+            assertNotNull(findText(all, "Symptom 4"));
+            findText(all, "Show fewer").performClick();
+            assertNull(findText(symptomChart(activity, "Show 1 more").itemView, "Symptom 4"));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", null);
+        }
+    }
+
+    /** C4: a mild and a severe symptom get marks of two colours, each its legend swatch's (every mark had one colour, the legend none). */
+    @Test
+    public void symptomChartMarksEachSeverityInItsLegendColour() throws Exception {
+        try {
+            View chart = symptomChart(homeWithSymptomsLoggedToday(unnamed.Severity.Mild, unnamed.Severity.Severe)).itemView;
+            int mild = colourOf(((View) findText(chart, "Sneezing").getParent()).findViewById(R.id.day_7).getBackground());
+            int severe = colourOf(((View) findText(chart, "Symptom 2").getParent()).findViewById(R.id.day_7).getBackground());
+            assertNotEquals(mild, severe);
+            assertEquals(mild, colourOf(findText(chart, "Mild").getCompoundDrawablesRelative()[0]));
+            assertEquals(severe, colourOf(findText(chart, "Severe").getCompoundDrawablesRelative()[0]));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("symptom_visualization", null);
+        }
+    }
+
+    private static int colourOf(android.graphics.drawable.Drawable shape) {
+        return ((android.graphics.drawable.GradientDrawable) shape).getColor().getDefaultColor();
     }
 
     /** C4: the symptom chart's "Log a symptom" opens the symptom picker (it was only tracked). */
