@@ -167,10 +167,6 @@ class DetachedLambdaDispatcher          (@JvmField val kind: Int,
             // For label "A": "A- tasks:\n", then one line per task.
             checklist.tasks.joinToString(separator = "\n", prefix = label + "- tasks:\n", transform = DetachedActionRunner2(label, 7) as (Task3) -> CharSequence)
         }
-        20 -> (first as CommunityModuleViewHolder).binding.let { binding ->
-            (binding.content as ViewPager2).setCurrentItem(0)
-            (binding.container as PageIndicatorView).setPagesCount((second as CommunityModuleItem).model.items.size)
-        }
         21 -> (first as DailyInsightsViewHolder).binding.let { binding ->
             binding.pager.setCurrentItem((second as DailyInsightsCard).insight.dailyInsights.lastIndex)
             val insightsLeft = (second as DailyInsightsCard).insight

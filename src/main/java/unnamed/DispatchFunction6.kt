@@ -143,6 +143,40 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 receiver.dismiss()
                 Unit
             }
+            17 -> {
+                val post = p1 as Post2
+                val position = (p2 as Number).toInt()
+                val receiver = this.receiver as CommunityModuleViewHolder
+                val binding = receiver.binding
+                val onPostBind = receiver.onPostBind
+                val locale = Locale.US
+                val group = post.groupReference
+                val url = post.url
+                // The tap is tracked on every call, before deciding whether to scroll or open.
+                // Position 0 in group "Moms" yields the name "Moms_tap_post_1". A null group
+                // formats as "null".
+                onPostBind.invoke(
+                    "Post",
+                    StringUtils.sanitizeName(
+                        String.format(locale, "%1\$s_tap_post_%2\$s", group?.title, position + 1)
+                    ),
+                    url
+                )
+                // A tap on a card that is not centered scrolls to it. A tap on the centered card,
+                // or one with position -1, opens the post.
+                if (position != -1 && position != (binding.pager as ViewPager2).currentItem) {
+                    (binding.pager as ViewPager2).currentItem = position
+                } else {
+                    receiver.openWebView(CoroutineLauncher.contextOf(receiver), url)
+                }
+                Unit
+            }
+            18 -> {
+                val context = p1 as Context
+                val url = p2 as String
+                (this.receiver as CommunityModuleViewHolder).openWebView(context, url)
+                Unit
+            }
             27 -> {
                 // A tap in a home feed module: tracked under the reference's name.
                 (this.receiver as HomeFeedFragment).trackHomeEvent(name)

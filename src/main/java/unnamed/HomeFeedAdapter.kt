@@ -257,7 +257,7 @@ class HomeFeedAdapter(
             DailyReadsErrorVH(it, dailyReadsErrorProvider)
         }
         map.bindLayout(R.layout.view_holder_home_feed_community_module) {
-            CommunityModuleVH(
+            CommunityModuleViewHolder(
                     it,
                     communityModuleHandler,
                     remoteConfig)

@@ -192,7 +192,14 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
         dailyReadsDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "daily_reads", "openRead(Lunnamed/DailyReads;I)V", 0, 29),
         dailyReadsCarouselDispatcher = DispatchFunction6(2, this, HomeFeedFragment::class.java, "daily_reads", "openRead(Lunnamed/DailyReads;I)V", 0, 29),
         dailyReadsErrorProvider = StringProvider(23, this),
-        communityModuleHandler = tap("community"),
+        // The community module's taps are tracked; its "see all" hands its posts source: the group's page, or her groups.
+        communityModuleHandler = FeedTap(this, "community") {
+            trackHomeEvent("community")
+            when (it) {
+                is PostsSource.Group -> openUrl(requireContext(), it.groupReference.url)
+                PostsSource.MyGroups -> openUrl(requireContext(), getString(R.string.community__link__my_groups))
+            }
+        },
         agedOutDispatcher = tap1("aged_out"),
         areYouPregnantDispatcher = FeedTap(this, "are_you_pregnant") { startIntentSafely(it as Intent) },
         promoProvider = StringProvider(29, this),

@@ -125,20 +125,56 @@ class DailyReadsErrorVH(view: View, @JvmField val onRetry: StringProvider) : Bas
     override fun bindItem(item: ListItem5, position: Int) {}
 }
 
-/** The community module: the module's title and description. */
-class CommunityModuleVH(
+/**
+ * The community module: the module's title and description, and its posts as pages of the Community tab's post
+ * cards (CommunityPostsAdapter) with a dot a page. A card's tap is DispatchFunction6 kind 17 (tracked through
+ * [onPostBind]; a side card comes to the middle, the middle one opens its post), a link in a card kind 18; each bind
+ * shows the first page (LambdaDispatcher kind 20). "See all" hands [onAction] the module's posts source.
+ */
+class CommunityModuleViewHolder(
     view: View,
     @JvmField val onAction: FeedActionHandler,
     @JvmField val featureFlags: AppFeatureFlags,
 ) : BaseViewHolder(view, null) {
+    /** The module's pager and its dots. */
+    class Binding(view: View) {
+        @JvmField val pager: androidx.viewpager2.widget.ViewPager2 = view.findViewById(R.id.pager)
+        @JvmField val indicator: com.fenvetix.pregbaby.ui.view.PageIndicatorView = view.findViewById(R.id.indicator)
+    }
+
+    @JvmField val binding = Binding(view)
+    /** A post's tap, tracked: the module's handler gets its tracking name. */
+    @JvmField val onPostBind: Function3<Any?, Any?, Any?, Any?> = { _, name, _ -> onAction(name) }
     private val title: TextView = view.findViewById(R.id.title)
     private val text: TextView = view.findViewById(R.id.text)
+    private val pages = CommunityPostsAdapter(view.context,
+        DispatchFunction6(2, this, CommunityModuleViewHolder::class.java, "onPostClick", "onPostClick(Lunnamed/Post2;I)V", 0, 17),
+        DispatchFunction6(2, this, CommunityModuleViewHolder::class.java, "openWebView", "openWebView(Landroid/content/Context;Ljava/lang/String;)V", 0, 18),
+        {}, onAction)
+
+    init {
+        // As the Community tab's posts carousel: a strip of each neighbouring card shows beside the current one.
+        binding.pager.adapter = pages
+        binding.pager.offscreenPageLimit = 1
+        binding.pager.setPageTransformer(CarouselPageTransformer(view.context))
+        binding.pager.addItemDecoration(CarouselItemDecoration(view.context, ViewHolderFactory2(18), ViewHolderFactory2(19)))
+        binding.indicator.setViewPager(binding.pager)
+    }
 
     override fun bindItem(item: ListItem5, position: Int) {
         val model = (item as CommunityModuleItem).model
         title.text = model.title
         text.text = model.description
+        itemView.findViewById<View>(R.id.button).setOnClickListener { onAction(model.postsSource) }
+        // The posts as the Community tab's posts card holds them, without its tabs (the pages read only the posts).
+        @Suppress("UNCHECKED_CAST")
+        pages.submit(CommunityPost(PostContent(model.posts as List<Post2>, null, GroupCarouselType.MyGroups), false, false),
+            LambdaDispatcher(20, this, item))
     }
+
+    /** Opens [url] in the app's web view. */
+    fun openWebView(context: android.content.Context, url: String) =
+        context.startActivity(com.fenvetix.pregbaby.ui.webview.WebViewActivity.createWebViewIntent(context, url))
 }
 
 /**

@@ -51,6 +51,10 @@ class LambdaDispatcher          (@JvmField val kind: Int,
             val tasks = second as List<Task3>
             "\n                    $it- expected 3 tasks, got: ${tasks.size}\n                        ${tasks.map { task -> task.text }}\n                ".trimIndent()
         }
+        20 -> (first as CommunityModuleViewHolder).binding.let { binding ->
+            (binding.pager as ViewPager2).setCurrentItem(0)
+            (binding.indicator as PageIndicatorView).setPagesCount((second as CommunityModuleItem).model.posts.size)
+        }
         else -> "Upload url: ${(first as Uri).toString()}, info=$second"
     }
 }

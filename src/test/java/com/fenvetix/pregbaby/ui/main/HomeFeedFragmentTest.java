@@ -1006,4 +1006,72 @@ public class HomeFeedFragmentTest {
         chips.getAdapter().bindViewHolder(chip, 0);
         assertNotNull(findText(chip.itemView, "Sleep"));
     }
+
+    /** A post of the TTC group (group 1, the app's community__other__group_id__ttc) as postsByGroup serves it. */
+    private static String ttcPost(int id, String title) {
+        return "{\"__typename\":\"Post\",\"id\":\"" + id + "\",\"url\":\"/posts/" + id + "\",\"title\":\"" + title + "\",\"body\":\"Body "
+                + id + "\",\"images\":[],\"group\":" + TTC_GROUP + ",\"author\":{\"__typename\":\"UserPublic\",\"screenName\":\"ann\"},"
+                + "\"lastActivityDate\":\"1700000000000\",\"commentsCount\":3}";
+    }
+
+    private static final String TTC_GROUP = "{\"__typename\":\"Group\",\"id\":\"1\",\"url\":\"/groups/1\",\"title\":\"Trying to Conceive\","
+            + "\"memberCount\":120,\"lastActivityDate\":\"1700000000000\",\"images\":[]}";
+
+    /** A member trying to conceive opens Home: its community module, with her TTC group's two served posts, bound and laid out. */
+    private RecyclerView.ViewHolder communityModule() throws Exception {
+        server.handle("postsByGroup", variables -> JsonParser.parseString("{\"groupReference\":" + TTC_GROUP
+                + ",\"postsByGroup\":{\"posts\":[" + ttcPost(1, "First cycle") + "," + ttcPost(2, "Day 14") + "]}}"));
+        AppServer.start(server);
+        TestWork.init();
+        SignedInUser.storePreconception("member-1");
+        SignedInUser.startApp();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
+        RecyclerView.ViewHolder row = boundRow(activity.findViewById(R.id.recycler), R.layout.view_holder_home_feed_community_module);
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        row.itemView.layout(0, 0, 1080, row.itemView.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        return row;
+    }
+
+    /** The post card that shows [title], as its tap reaches it. */
+    private static View card(RecyclerView.ViewHolder row, String title) {
+        View card = findText(row.itemView, title);
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        return card;
+    }
+
+    /** B1/E1: Home's community module shows its posts as pages of post cards, with a dot a page. */
+    @Test
+    public void communityModuleShowsItsPostsAsPagesWithDots() throws Exception {
+        RecyclerView.ViewHolder row = communityModule();
+        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) row.itemView.findViewById(R.id.pager)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewGroup) row.itemView.findViewById(R.id.indicator)).getChildCount());
+        assertNotNull(findText(row.itemView, "First cycle"));
+        assertNotNull(findText(row.itemView, "Day 14"));
+    }
+
+    /** B1/E1: a tap on the side card of the community module brings it to the middle; a tap on the middle card opens its post. */
+    @Test
+    public void communityModuleCentredPostOpensItsPage() throws Exception {
+        RecyclerView.ViewHolder row = communityModule();
+        org.robolectric.shadows.ShadowActivity activity = shadowOf((android.app.Activity) row.itemView.getContext());
+        card(row, "Day 14").performClick();
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) row.itemView.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(null, activity.getNextStartedActivity());
+        card(row, "Day 14").performClick();
+        android.content.Intent post = activity.getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), post.getComponent().getClassName());
+        assertTrue(post.getStringExtra("EXTRA.url"), post.getStringExtra("EXTRA.url").endsWith("/posts/2"));
+    }
+
+    /** B1/E1: "see all" under the community module opens the page of the group its posts come from. */
+    @Test
+    public void communityModuleSeeAllOpensTheGroupsPage() throws Exception {
+        RecyclerView.ViewHolder row = communityModule();
+        row.itemView.findViewById(R.id.button).performClick();
+        android.content.Intent group = shadowOf((android.app.Activity) row.itemView.getContext()).getNextStartedActivity();
+        assertEquals(com.fenvetix.pregbaby.ui.webview.WebViewActivity.class.getName(), group.getComponent().getClassName());
+        assertTrue(group.getStringExtra("EXTRA.url"), group.getStringExtra("EXTRA.url").endsWith("/groups/1"));
+    }
 }
