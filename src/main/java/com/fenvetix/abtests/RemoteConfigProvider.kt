@@ -6,11 +6,13 @@ import com.fenvetix.abtests.firebase.RemoteConfigFirebaseImpl
 import kotlin.jvm.JvmStatic
 
 object RemoteConfigProvider {
+    @Volatile
     private var instance: BcRemoteConfig? = null
 
     @JvmStatic
     fun getInstance(context: Context, defaults: RemoteConfigDefaults): BcRemoteConfig {
         return instance ?: synchronized(this) {
+            instance?.let { return it }
             // Keeps only the application context, so the singleton holds no activity.
             val impl = RemoteConfigFirebaseImpl(context.applicationContext)
             BcRemoteConfig(defaults, impl).also {
