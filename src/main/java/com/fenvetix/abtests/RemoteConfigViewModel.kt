@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class RemoteConfigViewModel(private val remoteConfig: BcRemoteConfig) : ViewMode
     internal val initialized = MutableLiveData<Boolean>()
 
     /**
-     * Each call launches new work on GlobalScope, which outlives the ViewModel. All calls post to
+     * Each call launches new work on GlobalScope, cancelled when the ViewModel is cleared. All calls post to
      * the same LiveData.
      */
     fun init(timeoutInSeconds: Long, minDelayInMillis: Long): LiveData<Boolean> {
@@ -43,6 +44,11 @@ class RemoteConfigViewModel(private val remoteConfig: BcRemoteConfig) : ViewMode
             initialized.postValue(success)
         }
         return initialized
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     companion object {
