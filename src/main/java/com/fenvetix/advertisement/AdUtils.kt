@@ -182,7 +182,7 @@ fun cswTrimester(csw: List<String>): String? {
         // Only the first value starting with "preg" is used. For example, "preg24" gives week 24,
         // which maps to "tri2".
         val week = it.removePrefix("preg")
-        if (TextUtils.isDigitsOnly(week)) {
+        if (week.isNotEmpty() && TextUtils.isDigitsOnly(week)) {
             return trimesterForWeek(week.toInt())
         }
     }
