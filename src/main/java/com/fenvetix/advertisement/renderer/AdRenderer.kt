@@ -78,9 +78,9 @@ abstract class AdRenderer(
         request: AdRequest,
         listener: AdRendererListener
     ) {
-        // Destroys any previously delivered ad first, so this renderer holds at most one ad at a
-        // time.
-        recycleAd()
+        // Destroys any previously delivered ad other than this one first, so this renderer holds
+        // at most one ad at a time.
+        if (ad !== currentAd) recycleAd()
 
         currentAd = ad
         currentRequest = request
