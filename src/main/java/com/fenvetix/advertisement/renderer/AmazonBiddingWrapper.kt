@@ -28,6 +28,7 @@ internal class AmazonBiddingWrapper(
             Log.i("BCAds", "Amazon bidding request")
         }
         val dtbAdRequest = DTBAdRequest()
+        val dtbAdSizes = mutableListOf<DTBAdSize>()
         for (adRequest in requests) {
             // Only banner requests are bid on; every other request type is skipped.
             if (adRequest !is AdRequest.Banner) {
@@ -36,7 +37,7 @@ internal class AmazonBiddingWrapper(
             // Any banner size other than BANNER, MEDIUM_RECTANGLE or FLUID throws here, so callers
             // must limit sizes before wrapping.
             when (adRequest.adSize) {
-                AdSize.BANNER -> dtbAdRequest.setSizes(
+                AdSize.BANNER -> dtbAdSizes.add(
                     DTBAdSize(
                         AdSize.BANNER.width,
                         AdSize.BANNER.height,
@@ -45,7 +46,7 @@ internal class AmazonBiddingWrapper(
                 )
                 AdSize.MEDIUM_RECTANGLE, AdSize.FLUID -> {
                     // fluid requests are bid as medium rectangles
-                    dtbAdRequest.setSizes(
+                    dtbAdSizes.add(
                         DTBAdSize(
                             AdSize.MEDIUM_RECTANGLE.width,
                             AdSize.MEDIUM_RECTANGLE.height,
@@ -54,7 +55,7 @@ internal class AmazonBiddingWrapper(
                     )
                 }
                 AdSize.FLUID -> {
-                    dtbAdRequest.setSizes(
+                    dtbAdSizes.add(
                         DTBAdSize(
                             AdSize.FLUID.width,
                             AdSize.FLUID.height,
@@ -67,6 +68,7 @@ internal class AmazonBiddingWrapper(
                 }
             }
         }
+        dtbAdRequest.setSizes(*dtbAdSizes.toTypedArray())
         // Both outcomes end in exactly one load through rendererProvider, so a failed bid still
         // loads an ad.
         dtbAdRequest.loadAd(object : DTBAdCallback {
