@@ -15,6 +15,7 @@ import com.snowplowanalytics.snowplow.tracker.LogLevel
  */
 object SnowplowTracker {
 
+    @Volatile
     private var controller: TrackerController? = null
     const val PROD_SNOW_PLOW_END_POINT = "events.collector.example"
     const val DEV_SNOW_PLOW_END_POINT = "dev-events.collector.example"
@@ -63,6 +64,6 @@ object SnowplowTracker {
      * Lock-free read once created. Any context passed after the first call is ignored.
      */
     internal fun getTracker(context: Context): TrackerController = controller ?: synchronized(this) {
-        createController(context).also { controller = it }
+        controller ?: createController(context).also { controller = it }
     }
 }
