@@ -56,7 +56,7 @@ public abstract class BaseDatastore implements StickyLocaleManager,ServiceTokenP
      * Holds the one concrete subclass; getInstance fills it once and every later call returns that
      * same object.
      */
-    protected static BaseDatastore datastore;  // The concrete datastore we're to delegate to, instantiated lazily
+    protected static volatile BaseDatastore datastore;  // The concrete datastore we're to delegate to, instantiated lazily
     private ObscuredSharedPreferences mPrefs;
     private Member mMember;
     private ChildExtendedInfo mChildExtendedInfo;
@@ -74,11 +74,12 @@ public abstract class BaseDatastore implements StickyLocaleManager,ServiceTokenP
             synchronized (BaseDatastore.class) {
                 if (datastore == null) {
                     try {
-                        datastore = ClassConfig.getInstance().data_store_class.newInstance();
+                        BaseDatastore created = ClassConfig.getInstance().data_store_class.newInstance();
                         // getPrefsName runs while mPrefs is still null, so a subclass must not
                         // read prefs inside it.
-                        datastore.mPrefs = new EncryptedPreferences(context,
-                            context.getSharedPreferences(datastore.getPrefsName(), Context.MODE_PRIVATE));
+                        created.mPrefs = new EncryptedPreferences(context,
+                            context.getSharedPreferences(created.getPrefsName(), Context.MODE_PRIVATE));
+                        datastore = created;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
