@@ -53,12 +53,22 @@ public class BcAppConfig {
             // from the assets config folder.
             if(context == null) {
                 InputStream is = ClassLoader.getSystemResourceAsStream(BC_RESOURCE_FILENAME);
-                bcAppConfig.load(is);
+                try {
+                    bcAppConfig.load(is);
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
+                }
             } else {
                 AssetManager assetManager = context.getAssets();
                 final String fullResourcePath = BC_CONFIG_ASSET_LOCATION+"/"+BC_RESOURCE_FILENAME;
                 InputStream is = assetManager.open(fullResourcePath, AssetManager.ACCESS_BUFFER);
-                bcAppConfig.load(is);
+                try {
+                    bcAppConfig.load(is);
+                } finally {
+                    is.close();
+                }
             }
         }
     }
