@@ -57,7 +57,7 @@ public class Member implements Serializable {
     public Member(Member member) {
         this.uid = member.uid;
         this.createDate = new DateTime(member.createDate);
-        this.updateDate = new DateTime(member.updateDate);
+        this.updateDate = member.updateDate == null ? null : new DateTime(member.updateDate);
         this.emailAddress = member.emailAddress;
         this.firstName = member.firstName;
         this.screenName = member.screenName;
