@@ -121,9 +121,9 @@ public class RegisterMember extends BcServiceBase<Member> implements BcService<M
     }
 
     public String getLeadsource() {
-        // Reads the map, so this returns null until getRequestParams has run, even though a
-        // default is set.
-        return registrationParams.get(Keys.LEADSOURCE.toString());
+        // Reads the field, so the default or the value last set is returned even before
+        // getRequestParams has run.
+        return mLeadSource;
     }
 
     public void setRegLoc(String regLoc) {
@@ -131,7 +131,7 @@ public class RegisterMember extends BcServiceBase<Member> implements BcService<M
     }
 
     public String getRegLoc() {
-        return registrationParams.get(Keys.REGLOC.toString());
+        return mRegLoc;
     }
 
     protected Map<String, String> getRequestParams() {
