@@ -137,7 +137,7 @@ public class FileStreamerCookieStore implements CookieStore {
                 // Only cookies that can be read and are expired at the given date are deleted.
                 // Files that read back as null stay.
                 if (c != null && c.isExpired(date))
-                    cookieFile.delete();
+                    cleared |= cookieFile.delete();
             }
             return cleared;
         }
