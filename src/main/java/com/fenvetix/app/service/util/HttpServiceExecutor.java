@@ -114,6 +114,9 @@ public class HttpServiceExecutor implements ServiceExecutor {
         setupServiceConfig(serviceConfig);
         
         URI serviceUri = getRequestUri(serviceConfig);
+        if (serviceUri == null) {
+            serviceUri = getRequestUriImpl(serviceConfig);
+        }
         AbstractHttpClient client = getHttpClient(serviceConfig, getHttpParams(serviceConfig));
         if (serviceConfig.storesAuth()) {
             // This clears the shared store, not a per-request copy. Cookies from every earlier
@@ -167,7 +170,8 @@ public class HttpServiceExecutor implements ServiceExecutor {
                 } else {
                     String s = requestParams == null ? "" : URLEncodedUtils.format(
                         getNameValuePairs(requestParams), HTTP.UTF_8);
-                    request = new HttpGet(new URI(serviceUri.toString() + "?" + s));
+                    request = new HttpGet(new URI(serviceUri.toString()
+                            + (serviceUri.getRawQuery() == null ? "?" : "&") + s));
                 }
                 break;
         }
@@ -197,8 +201,8 @@ public class HttpServiceExecutor implements ServiceExecutor {
     public URI getRequestUri(ServiceConfig config) {
         URI uri = null;
         try {
-            // A malformed URI shows up as null. execute does not check for it and passes it
-            // straight to the request.
+            // A malformed URI shows up as null. execute then builds it again so the syntax error
+            // reaches its caller.
             uri = getRequestUriImpl(config); 
         } catch (URISyntaxException e) {
             // error reported to caller as null value
@@ -326,13 +330,17 @@ public class HttpServiceExecutor implements ServiceExecutor {
                 }
 
                 public URI getLocationURI(HttpResponse response, HttpContext httpContext) throws org.apache.http.ProtocolException {
-                    String uriStr = response.getLastHeader("Location").getValue();
+                    org.apache.http.Header location = response.getLastHeader("Location");
+                    if (location == null) {
+                        throw new org.apache.http.ProtocolException("Redirect without Location header");
+                    }
+                    String uriStr = location.getValue();
                     URI uri = null;
                     try {
-                        // A malformed Location header gives a null URI rather than an exception.
+                        // A malformed Location header is reported as a protocol error.
                         uri = new URI(uriStr);
                     } catch (URISyntaxException e) {
-                        uri = null;
+                        throw new org.apache.http.ProtocolException("Invalid redirect location: " + uriStr, e);
                     }
                     return uri;
                 }
