@@ -178,7 +178,7 @@ public class ImageUploadWebviewActivity extends Activity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The camera writes the full image to the helper's temp URI, not into the returned intent.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mProcessPhoto.getTempUri());
         startActivityForResult(intent, FROM_CAMERA);
@@ -208,11 +208,12 @@ public class ImageUploadWebviewActivity extends Activity {
                 try {
                     FileUtils.copy(this, data.getData(), largeFile);
                 } catch (IOException e) {
-                    // A failed copy is tracked and an error dialog is shown. No upload starts and
-                    // no result is set here.
+                    // A failed copy is tracked and an error dialog is shown. No upload starts, and
+                    // the activity finishes with a failed result.
                     sendErrorEvent(e.getMessage());
                     OkDialog.newErrorDialog(this,
                             getString(R.string.photo_upload_failed), null);
+                    sendFailedResult(getString(R.string.photo_upload_failed));
                     return;
                 }
                 processAndUploadPhoto(Uri.fromFile(largeFile));
