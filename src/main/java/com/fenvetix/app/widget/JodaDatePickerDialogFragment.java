@@ -19,6 +19,10 @@ public class JodaDatePickerDialogFragment extends DialogFragment {
      * Listener, date and title live only in fields, not in the fragment arguments, so none of them
      * is saved with the fragment's state.
      */
+    public JodaDatePickerDialogFragment() {
+        super();
+    }
+
     public JodaDatePickerDialogFragment(JodaDatePickerDialog.OnJodaDateSetListener dateSetListener, DateTime initalDate) {
         this(null, dateSetListener, initalDate);
     }
@@ -28,6 +32,16 @@ public class JodaDatePickerDialogFragment extends DialogFragment {
         mTitle = title;
         mDateSetListener = dateSetListener;
         mInitalDate = initalDate;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its listener and date: closed rather than shown.
+        if (savedInstanceState != null && mInitalDate == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
