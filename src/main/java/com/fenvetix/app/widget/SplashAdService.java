@@ -67,6 +67,12 @@ public class SplashAdService extends Service {
         mServiceHandler = new CacheHandler(mServiceLooper);
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceLooper.quit();
+        super.onDestroy();
+    }
+
     /**
      * Start the service - this triggers this service to start running
      */
@@ -133,6 +139,8 @@ public class SplashAdService extends Service {
                 if (error.equals(NativeAdBroker.Error.NO_FILL)) {
                     //Our current ad is no longer given to us.
                     sendPurgeMsg(startId);
+                } else {
+                    stopSelf(startId);
                 }
             }
         });
@@ -298,6 +306,7 @@ public class SplashAdService extends Service {
                 FileUtils.copyURLToFile(new URL(imageUrl), f, IMAGE_DL_CONN_TO, IMAGE_DL_READ_TO);
             } catch (MalformedURLException e) {
                 Log.e(LOGTAG, "got file malformed url exception on " + imageUrl);
+                throw e;
             }
         }
     }
