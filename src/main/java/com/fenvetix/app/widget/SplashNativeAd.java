@@ -10,6 +10,7 @@ import com.fenvetix.app.BaseDatastore;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -89,8 +90,9 @@ public class SplashNativeAd {
                 }
 
                 Bitmap bitmap = null;
+                InputStream in = null;
                 try {
-                    final InputStream in = new FileInputStream(splashAdData.getPath());
+                    in = new FileInputStream(splashAdData.getPath());
                     bitmap = BitmapFactory.decodeStream(in);
                     if (isCancelled()) {
                         mError = Error.CANCELLED;
@@ -106,6 +108,14 @@ public class SplashNativeAd {
                     //Any other failure while reading the image
                     mError = Error.IMAGE_READ_FAILED;
                     Log.e(LOGTAG, "Image read failed (default exception): " + e.getMessage());
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            Log.e(LOGTAG, "Image stream close failed: " + e.getMessage());
+                        }
+                    }
                 }
 
                 // decodeStream returns null for data it cannot decode. The bitmap also stays null
