@@ -40,7 +40,7 @@ public class AccessTokenInterceptor implements Interceptor {
 
         if (split.length >= 2) {
             String claims = split[1];
-            byte[] decMsg = Base64.decode(claims, 0);
+            byte[] decMsg = Base64.decode(claims, Base64.URL_SAFE);
 
             try {
                 JSONObject jsonClaims = new JSONObject(new String(decMsg));
