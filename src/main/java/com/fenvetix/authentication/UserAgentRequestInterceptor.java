@@ -19,13 +19,13 @@ public class UserAgentRequestInterceptor implements Interceptor {
         Request original = chain.request();
         Headers.Builder headersBuilder = new Headers.Builder();
 
+        Request request = original;
         if (customUserAgent != null && !customUserAgent.isEmpty()) {
             headersBuilder.add("User-Agent", customUserAgent);
+            request = original.newBuilder()
+                    .addHeader("User-Agent", customUserAgent)
+                    .build();
         }
-
-        Request request = original.newBuilder()
-                .addHeader("User-Agent", customUserAgent)
-                .build();
 
         return chain.proceed(request);
     }
