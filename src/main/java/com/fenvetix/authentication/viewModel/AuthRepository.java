@@ -216,7 +216,7 @@ public class AuthRepository {
             FirebaseCrashlytics
                     .getInstance()
                     .log(exception.toString());
-            memberResponse.postValue(null);
+            signUpResponse.postValue(null);
         }
     }
 
