@@ -105,13 +105,14 @@ public class AdCollector extends AsyncTask<Void, Void, Boolean> {
     /* download the ad content at the given url as text */
     public String downloadAd(String url) {
         String ad;
+        InputStream is = null;
 
         try {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
             conn.setRequestProperty("User-Agent", userAgent);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
 
             final ByteArrayOutputStream into = new ByteArrayOutputStream();
@@ -129,6 +130,13 @@ public class AdCollector extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception e) {
             Log.w("CalendarApp", e.getMessage() == null ? e.toString() : e.getMessage());
             ad = "";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return ad;
