@@ -295,7 +295,7 @@ public class ArtifactDetailFragment extends BaseFragment {
 		// breaks survive Html.fromHtml.
 		if (artificatHTML.contains("<article_body>")) {
 			return artificatHTML.substring(
-					artificatHTML.indexOf("<article_body>") + 15,
+					artificatHTML.indexOf("<article_body>") + 14,
 					artificatHTML.indexOf("</article_body"))
 					.replaceAll("<li>", "- ").replaceAll("</li>", "<br/>");
 		} else {
@@ -353,7 +353,9 @@ public class ArtifactDetailFragment extends BaseFragment {
 		}
 		// Runs on every resume, so the checkbox shows the stored checklist state after returning
 		// to the screen.
-		configureCheckbox(mCheckBox, mArtifact);
+		if (mArtifact != null) {
+			configureCheckbox(mCheckBox, mArtifact);
+		}
 		// if we exited the page to a ENUS Ad, reload after this activity has
 		// completely resumed.
 		if (exitedPageToENUSAd) {
@@ -597,6 +599,7 @@ public class ArtifactDetailFragment extends BaseFragment {
         ZipInputStream zipInputStream = new ZipInputStream(getActivity().getAssets().open(zipfilename));
         ZipEntry zipEntry = null;
         String resultHtml = "";
+        try {
         
         // Scans every entry in the zip. A later entry with the same name replaces an earlier one.
         // If no entry matches, the result stays an empty string and the WebView shows an empty
@@ -615,6 +618,9 @@ public class ArtifactDetailFragment extends BaseFragment {
 	        	// Bytes are decoded with the platform default charset.
 	        	resultHtml = new String(os.toByteArray());        		
         	}
+        }
+        } finally {
+            zipInputStream.close();
         }
         resultHtml = filterArtifactDetailHtml(resultHtml);
         return(resultHtml);
@@ -694,7 +700,7 @@ public class ArtifactDetailFragment extends BaseFragment {
   	          AdLoaderUtil.getAdRequest(getArtifactAdTags(mArtifact, HEADER_AD_POS, AdLoaderUtil.getDefaultAdTags(getActivity())));
   		headerAd.loadAd(headerRequest);
   		
-  		footerAd = getAdView(HEADER_AD_POS);
+  		footerAd = getAdView(FOOTER_AD_POS);
   		footerAdViewGroup.addView(footerAd);
   		addListenerToAd(footerAd, footerAdViewGroup);
   		PublisherAdRequest footerRequest =
