@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 
@@ -47,7 +48,11 @@ public abstract class BaseActivity extends FragmentActivity {
         filter.addAction(ACTION_REF_DATE_CHANGED);
         filter.addAction(ACTION_REF_DATE_RESET);
         filter.addAction(ACTION_BABY_PHOTO_ADDED);
-        registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
 	}
 
     @Override
