@@ -71,8 +71,8 @@ public class BaseMainTabActivity extends TabActivity {
 		final TabHost tabHost = getTabHost();
 		final TabWidget tabWidget = getTabWidget();
 
-		// Caps the saved tab index at the current number of tabs.
-		final int id = Math.min(tabWidget.getChildCount(), mBaseDatastore.getCurrentTab());
+		// Caps the saved tab index at the index of the last tab.
+		final int id = Math.min(tabWidget.getChildCount() - 1, mBaseDatastore.getCurrentTab());
 		tabHost.setCurrentTab(id);
 	}
 	
