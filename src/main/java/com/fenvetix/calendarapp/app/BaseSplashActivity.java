@@ -144,6 +144,13 @@ public abstract class BaseSplashActivity extends BaseActivity {
 		application.startService(svcIntent);
 		
 		// reset the flags
+		synchronized (lock) {
+			if (mSentToMarket && mStageContentLoaded) {
+				mSentToMarket = false;
+				startNextIntent();
+				return;
+			}
+		}
         mSentToMarket = false;
         mShowedSomeDialog = false;
 		
@@ -203,6 +210,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
 			    	if ((appUsageCount % SHOW_RATE_IN_MARKET_DIALOG_FREQUENCY == 0) &&
 			    			(now.isAfter(lastRateUsReminder.plus(Days.days(SHOW_RATE_IN_MARKET_DIALOG_MIN_DAYS))))) {
 				    	showRate = true;
+				    	mBaseDatastore.persistLastRateUsReminder(now);
 			    	}
 		    	}
 			}
@@ -378,9 +386,10 @@ public abstract class BaseSplashActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		synchronized (lock) {
-			// Drops the old target; determineNextIntent can then build one from the new extras.
+			// Drops the old target and builds one from the new extras.
 			nextIntent = null;
 			this.intentExtras = intent.getExtras();
+			determineNextIntent();
 		}
 
 		BaseApplication application = (BaseApplication)getApplication();
