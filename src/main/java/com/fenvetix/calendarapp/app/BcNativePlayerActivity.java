@@ -199,6 +199,13 @@ public abstract class BcNativePlayerActivity extends BrightcovePlayer
 		@Override
 		public void onError(String error) {
 			BcNativePlayerActivity activity = mActivityReference.get();
+
+			if (activity != null) {
+				activity.mProgress.setVisibility(View.INVISIBLE);
+				Toast.makeText(activity, "Video lookup failed: " + error,
+						Toast.LENGTH_LONG).show();
+				activity.finish();
+			}
 		}
 	}
 }
