@@ -142,6 +142,7 @@ public abstract class BcPlayerActivity extends BaseActivity {
 		}
 	    } catch (Exception e) {
                 e.printStackTrace();
+                finish();
             }
         }
     }
@@ -170,7 +171,7 @@ public abstract class BcPlayerActivity extends BaseActivity {
     
     public void hideSpinner(){
 	if(spinner != null) {
-	    spinner.hide();
+	    spinner.dismiss();
 	    spinner = null;
 	}   
     }
