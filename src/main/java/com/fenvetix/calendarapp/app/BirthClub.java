@@ -106,6 +106,7 @@ public class BirthClub {
 				urlInputStream = conn.getInputStream();
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				if (spf != null) {
+					spf.setNamespaceAware(true);
 					try {
 						// Turns off external entity resolution; a parser that rejects these
 						// features is still used.
