@@ -396,9 +396,11 @@ public class BirthClubActivity extends BaseActivity {
 
     /**
      * This builds the locale's Birth Club URL and replaces it with its redirect target. It runs on
-     * a background thread and writes mBirthClubGroupURL there.
+     * a background thread, and onPostExecute stores the result in mBirthClubGroupURL.
      */
     private class BirthClubRequest extends AsyncTask<Void, Void, Void> {
+        private String mResolvedUrl;
+
         @Override
         protected Void doInBackground(Void... voids) {
             CalendarApp application = (CalendarApp) getApplication();
@@ -409,7 +411,7 @@ public class BirthClubActivity extends BaseActivity {
                     if (application.getLocaleUtils().getAppLocale().equals(Locale.UK)) {
                         String formatPattern = getString(R.string.birth_club_date_format);
                         date = DateTimeFormat.forPattern(formatPattern).print(application.getRefDate());
-                        mBirthClubGroupURL = getString(R.string.birth_club, date);
+                        mResolvedUrl = getString(R.string.birth_club, date);
                     } else {
                         // Other locales take a two-digit month plus the year, for example month 3
                         // gives "03".
@@ -420,23 +422,28 @@ public class BirthClubActivity extends BaseActivity {
                             date = String.format("%s%s", 0, date);
                         }
                         String year = String.valueOf(application.getRefDate().getYear());
-                        mBirthClubGroupURL = getString(R.string.birth_club, date, year);
+                        mResolvedUrl = getString(R.string.birth_club, date, year);
                     }
 
                     // Resolve the redirect target without following it
+                    HttpURLConnection con = null;
                     try {
-                        URL url = new URL(mBirthClubGroupURL);
-                        final HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                        URL url = new URL(mResolvedUrl);
+                        con = (HttpURLConnection) url.openConnection();
                         con.setInstanceFollowRedirects(false);
                         con.connect();
                         // A response with no Location header yields null, so nothing is loaded. If
                         // an exception is thrown here, the unresolved URL built above is loaded
                         // instead.
-                        mBirthClubGroupURL = con.getHeaderField("Location");
+                        mResolvedUrl = con.getHeaderField("Location");
                     } catch (MalformedURLException mue) {
 						Log.e("CalendarApp", "Error opening international Birth Club URL.", mue);
                     } catch (IOException ioe) {
 						Log.e("CalendarApp", "Error opening international Birth Club URL.", ioe);
+                    } finally {
+                        if (con != null) {
+                            con.disconnect();
+                        }
                     }
                 }
             }
@@ -447,10 +454,10 @@ public class BirthClubActivity extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            if (mBirthClubGroupURL != null) {
+            if (mResolvedUrl != null) {
                 // The referral is added on the main thread just before loading, and the result is
                 // cached.
-                mBirthClubGroupURL = TrackingHelper.configureReferral(BirthClubActivity.this, mBirthClubGroupURL);
+                mBirthClubGroupURL = TrackingHelper.configureReferral(BirthClubActivity.this, mResolvedUrl);
                 contentWV.loadUrl(mBirthClubGroupURL);
             }
         }
