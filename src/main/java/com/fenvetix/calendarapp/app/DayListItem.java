@@ -29,6 +29,7 @@ import com.fenvetix.calendarapp.common.Artifact;
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.common.Day;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -214,9 +215,7 @@ public abstract class DayListItem extends BaseListItem {
 			if (artifactNum >= day.getArtifacts().size())
 			{
 				artifactContainer.setVisibility(View.GONE);
-				if (artifactNum != 0) {
-					continue;
-				}
+				continue;
 			}
 				
 			// Later rows get bottom-only padding and a divider; the first row carries the day
@@ -389,9 +388,11 @@ public abstract class DayListItem extends BaseListItem {
 					if (adData.get("ad_sponsor_image_url").length()>0) {
 						(adContainer.findViewById(R.id.sponsored_by_container)).setVisibility(View.VISIBLE);
 						
-						// Runs only when a sponsor image is present. Each call makes a new request
-						// queue and cache.
-						initializeVolley(activity);
+						// Runs only when a sponsor image is present. The request queue and cache are
+						// made on the first call and reused afterwards.
+						if (mImageLoader == null) {
+							initializeVolley(activity);
+						}
 						
 						NetworkImageView sponsorImg = (NetworkImageView) adContainer.findViewById(R.id.native_ad_sponsor_image);
 						sponsorImg.setImageUrl(adData.get("ad_sponsor_image_url"), mImageLoader);
@@ -509,8 +510,13 @@ public abstract class DayListItem extends BaseListItem {
 	private Bitmap getThumbnailFromUrl(String url, AssetManager assetManager) throws IOException {
 		String path = getImageAssetPathFromUrl(url);
 		
-		Bitmap thumbnail = BitmapFactory.decodeStream(assetManager.open(path));
-		return thumbnail;
+		InputStream in = assetManager.open(path);
+		try {
+			Bitmap thumbnail = BitmapFactory.decodeStream(in);
+			return thumbnail;
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
