@@ -218,7 +218,7 @@ public class NativeAdDetailFragment extends BaseFragment {
 
 			// http links other than the ad itself are opened outside of the webview
 			if (url != null && url.compareTo(mAdDetailUrl) != 0) {
-				if (url.startsWith("http://")) {
+				if (url.startsWith("http://") || url.startsWith("https://")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					view.getContext().startActivity(intent);
 					// Returning true tells the WebView the load was handled elsewhere.
