@@ -32,13 +32,23 @@ public class NetworkUtil {
 	 */
 	public static Drawable fetchDrawable(String url) {
 		Drawable result = null;
+		InputStream stream = null;
 
 		try {
-			result = Drawable.createFromStream(fetch(url), "src");
+			stream = fetch(url);
+			result = Drawable.createFromStream(stream, "src");
 		} catch (MalformedURLException e) {
 			Log.e("BaseApplication", "NetworkUtil.fetchDrawable malformed url: " + url, e);
 		} catch (IOException e) {
 			Log.e("BaseApplication", "NetworkUtil.fetchDrawable IO error.", e);
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					Log.e("BaseApplication", "NetworkUtil.fetchDrawable IO error on close.", e);
+				}
+			}
 		}
 
 		return result;
