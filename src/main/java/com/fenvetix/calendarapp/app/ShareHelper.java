@@ -200,8 +200,8 @@ public class ShareHelper {
 			parameters.putString("message", formattedContent);
 			parameters.putString("link", mActivity.getString(R.string.app_website));
 	
-			// The request runs on a background thread. Any exception there only suppresses the
-			// success toast, because the outer catch sees only failures before execute.
+			// The request runs on a background thread. Any exception there is reported from
+			// onPostExecute, because the outer catch sees only failures before execute.
 			new AsyncTask<Bundle, Void, Integer>() {
 				protected Exception mException;
 				
@@ -219,6 +219,8 @@ public class ShareHelper {
 				protected void onPostExecute(Integer response) {
 					if (mException == null) {
 						Toast.makeText(mActivity, mActivity.getString(R.string.fb_share_success), Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(mActivity, "error posting to facebook", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}.execute(parameters);
@@ -235,7 +237,13 @@ public class ShareHelper {
 			// The image is read here, before the background task starts. A failure to open or read
 			// the URL lands in the outer catch and shows the error toast.
 			URL loadUrl = new URL(uri);
-			byte[] pictureBytes = readBytes(loadUrl.openStream());
+			InputStream pictureStream = loadUrl.openStream();
+			byte[] pictureBytes;
+			try {
+				pictureBytes = readBytes(pictureStream);
+			} finally {
+				pictureStream.close();
+			}
 			parameters.putByteArray("picture", pictureBytes);
 				
 			parameters.putString("link", mActivity.getString(R.string.app_website));
@@ -256,6 +264,8 @@ public class ShareHelper {
 				protected void onPostExecute(Integer response) {
 					if (mException == null) {
 						Toast.makeText(mActivity, mActivity.getString(R.string.fb_share_success), Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(mActivity, "error posting to facebook", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}.execute(parameters);
