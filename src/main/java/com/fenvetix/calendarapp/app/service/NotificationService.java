@@ -149,7 +149,7 @@ public class NotificationService extends IntentService {
         if (null != artifact)
             launchPregnancyTrackerIntent.putExtra("extra_artifact_id", artifact.getId());
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchPregnancyTrackerIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchPregnancyTrackerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.setLatestEventInfo(getApplicationContext(), title, message, contentIntent);
         // Id 1 is shared with cancelNotification, so only one of these notifications shows at a
