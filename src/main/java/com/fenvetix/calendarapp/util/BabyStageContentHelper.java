@@ -37,12 +37,15 @@ public class BabyStageContentHelper {
         // Re-date every day from the birth date, starting a new month container whenever the baby's age in months changes
         while (babyMonthIterator.hasNext() || babyMonthIterator.hasNextMonth()) {
             int newAgeInMonths = Months.monthsBetween(dob2, currBabyContentDt).getMonths();
-            // When the age in months changes, the finished month is stored and the next source
-            // month begins. If there is none, the loop stops.
+            // When the age in months changes, the finished month is stored and a new one begins,
+            // moving to the next source month once the current one has no days left. If there is
+            // none, the loop stops.
             if (currAgeInMonths != newAgeInMonths) {
                 newBabyStageContent.addCalendarContainer(newBabyMonth);
-                if (babyMonthIterator.hasNextMonth()) {
-                    babyMonthIterator.advanceMonth();
+                if (babyMonthIterator.hasNext() || babyMonthIterator.hasNextMonth()) {
+                    if (!babyMonthIterator.hasNext()) {
+                        babyMonthIterator.advanceMonth();
+                    }
                     newBabyMonth = getNewMonth(babyMonthIterator.getCurrMonth());
                     currAgeInMonths = newAgeInMonths;
                     newBabyMonth.setAgeInMonths(newAgeInMonths);
@@ -62,6 +65,8 @@ public class BabyStageContentHelper {
 
                 currBabyContentDt = currBabyContentDt.plusDays(1);
                 ++daysIn;
+            } else if (babyMonthIterator.hasNextMonth()) {
+                babyMonthIterator.advanceMonth();
             } else {
                 break;
             }
