@@ -35,6 +35,9 @@ class PhotoChooserFragment : Fragment() {
         const val CAMERA_INTENT_REQUEST_CODE = 300
         const val GALLERY_INTENT_REQUEST_CODE = 301
         const val PHOTO_EDIT_REQUEST = 302
+
+        private const val STATE_TEMP_CAMERA_PATH = "state_temp_camera_path"
+        private const val STATE_PENDING_REQUEST_CODE = "state_pending_request_code"
     }
 
     interface PhotoEditorInterface {
@@ -102,6 +105,9 @@ class PhotoChooserFragment : Fragment() {
             allPermissionsGranted()
         } else {
             Log.e(TAG, "onActivityResult: PERMISSION DENIED")
+            if (isShowCamera()) {
+                launchCamera()
+            }
         }
     }
 
@@ -219,10 +225,21 @@ class PhotoChooserFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = context ?: return
-        // Created on every onCreate, before the permission request whose callback may launch the
-        // camera.
+        if (savedInstanceState != null) {
+            tempCameraPath = savedInstanceState.getString(STATE_TEMP_CAMERA_PATH)
+            pendingRequestCode = savedInstanceState.getInt(STATE_PENDING_REQUEST_CODE)
+            return
+        }
+        // Created on the first onCreate, before the permission request whose callback may launch
+        // the camera.
         tempCameraPath = FileUtils.createTempImageFile(context)
         permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_TEMP_CAMERA_PATH, tempCameraPath)
+        outState.putInt(STATE_PENDING_REQUEST_CODE, pendingRequestCode)
     }
 
     fun parseIntentResponse(requestCode: Int, resultCode: Int, data: Intent?) {
