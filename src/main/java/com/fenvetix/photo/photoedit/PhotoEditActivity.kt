@@ -464,7 +464,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
                             is Memory, is MilestoneState -> "memories"
                         },
                         flow.getLabel().orEmpty(),
-                        "bumpie_photo_edit",
+                        eventName,
                         "",
                         "",
                         "",
