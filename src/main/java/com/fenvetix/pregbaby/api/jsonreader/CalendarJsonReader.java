@@ -114,12 +114,11 @@ public class CalendarJsonReader {
             // Statements are closed on success and on failure alike. The static fields still point
             // to them, so any further insert needs prepareDatabase first.
             closeStatements();
+            if (success) {
+                database.setTransactionSuccessful();
+            }
+            database.endTransaction();
         }
-
-        if (success) {
-            database.setTransactionSuccessful();
-        }
-        database.endTransaction();
 
         return success;
     }
@@ -569,7 +568,6 @@ public class CalendarJsonReader {
             }
         }
         reader.endObject();
-        cardInsertStatement.executeInsert();
         database.yieldIfContendedSafely();
     }
 
