@@ -37,9 +37,9 @@ public class MemberLoader extends AsyncTaskLoader<BCMember> {
         try {
             member = mService.getMember(authToken).execute().body();
         } catch (Exception e) {
-            // A failure comes back as an error member built from the cause's message instead of
-            // being thrown.
-            member = BCMember.getErrorMember(e.getCause().getMessage());
+            // A failure comes back as an error member built from the cause's message (or the
+            // exception's own message when it has no cause) instead of being thrown.
+            member = BCMember.getErrorMember(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
         }
         return member;
     }
