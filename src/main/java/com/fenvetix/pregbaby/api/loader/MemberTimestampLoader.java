@@ -39,9 +39,9 @@ public class MemberTimestampLoader extends AsyncTaskLoader<Timestamp> {
         try {
             timestamp = mService.getTimestamp(authToken);
         } catch (Exception e) {
-            // A failure is returned as an error Timestamp carrying the cause's message instead of
-            // being thrown.
-            timestamp = Timestamp.getErrorTimestamp(e.getCause().getMessage());
+            // A failure is returned as an error Timestamp carrying the cause's message (or the
+            // exception's own message when it has no cause) instead of being thrown.
+            timestamp = Timestamp.getErrorTimestamp((e.getCause() != null ? e.getCause() : e).getMessage());
         }
         return timestamp;
     }
