@@ -5,6 +5,7 @@ import com.fenvetix.pregbaby.api.model.toDeferredResource
 import com.fenvetix.pregbaby.api.retrofit.ConsentsGraphqlApi
 import com.fenvetix.pregbaby.graphql.consent.ConsentConfigQuery
 import com.fenvetix.pregbaby.ui.nav.newSignup.consent.model.ConsentFeed
+import kotlin.coroutines.cancellation.CancellationException
 
 class ConsentsGraphqlService(private val api: ConsentsGraphqlApi) {
 
@@ -13,7 +14,7 @@ class ConsentsGraphqlService(private val api: ConsentsGraphqlApi) {
         processResponse: (ConsentConfigQuery.Data) -> ConsentFeed
     ): DeferredResource<ConsentFeed> {
         // A Throwable from the request, the processor or processResponse becomes a
-        // DeferredResource instead of reaching the caller.
+        // DeferredResource instead of reaching the caller; cancellation is rethrown.
         return try {
             // Status checks and body parsing go to the shared GraphQL response processor, which
             // applies processResponse to the data.
@@ -25,6 +26,7 @@ class ConsentsGraphqlService(private val api: ConsentsGraphqlApi) {
                     )
                 }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             t.toDeferredResource()
         }
     }
