@@ -73,13 +73,18 @@ class FullCalendarDownloadWorker(context: Context, workerParams: WorkerParameter
                         awsUtil.context,
                         stream,
                     )
-                    stream.close()
                 }
             } catch (e: Exception) {
                 Logger.e("AwsUtils", e) { "Import failed" }
                 val s3Bucket = awsUtil.bucket
                 Logger.w("AwsUtil", e) {
                     "Failed to download calendar data from S3 (s3://$s3Bucket/$calendarLocation)"
+                }
+            } finally {
+                try {
+                    stream?.close()
+                } catch (e: Exception) {
+                    Logger.w("AwsUtil", e) { "Failed to close calendar stream" }
                 }
             }
 
