@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.api.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Bundle;
@@ -148,7 +149,9 @@ public class IsItSafeDataLoader {
                                                 isItSafeAdInfoStatement.bindString(3, cardAdInfo.keyword);
                                                 // Example: values a, b and c are stored as the
                                                 // single string "a,b,c".
-                                                isItSafeAdInfoStatement.bindString(4, TextUtils.join(",", cardAdInfo.values));
+                                                if (cardAdInfo.values != null) {
+                                                    isItSafeAdInfoStatement.bindString(4, TextUtils.join(",", cardAdInfo.values));
+                                                }
                                                 isItSafeAdInfoStatement.executeInsert();
                                             }
                                         }
@@ -181,11 +184,11 @@ public class IsItSafeDataLoader {
                                     isItSafeArtifactStatement.clearBindings();
                                     isItSafeArtifactStatement.bindString(1, isItSafe.id);
                                     isItSafeArtifactStatement.bindLong(2, isItSafeArtifactDatum.id);
-                                    isItSafeArtifactStatement.bindString(3, isItSafeArtifactDatum.title);
-                                    isItSafeArtifactStatement.bindString(4, isItSafeArtifactDatum.baseUrl);
-                                    isItSafeArtifactStatement.bindString(5, isItSafeArtifactDatum.shareUrl);
-                                    isItSafeArtifactStatement.bindString(6, isItSafeArtifactDatum.topic);
-                                    isItSafeArtifactStatement.bindString(7, isItSafeArtifactDatum.subtopic);
+                                    DatabaseUtils.bindObjectToProgram(isItSafeArtifactStatement, 3, isItSafeArtifactDatum.title);
+                                    DatabaseUtils.bindObjectToProgram(isItSafeArtifactStatement, 4, isItSafeArtifactDatum.baseUrl);
+                                    DatabaseUtils.bindObjectToProgram(isItSafeArtifactStatement, 5, isItSafeArtifactDatum.shareUrl);
+                                    DatabaseUtils.bindObjectToProgram(isItSafeArtifactStatement, 6, isItSafeArtifactDatum.topic);
+                                    DatabaseUtils.bindObjectToProgram(isItSafeArtifactStatement, 7, isItSafeArtifactDatum.subtopic);
                                     isItSafeArtifactStatement.executeInsert();
                                 }
                             }
@@ -335,18 +338,21 @@ public class IsItSafeDataLoader {
                 // All five inserts share one transaction, so their rows commit together or not at
                 // all.
                 database.beginTransaction();
-                insertIsItSafes(isItSafeResponse);
-                insertArtifacts(isItSafeResponse);
-                insertBodies(isItSafeResponse);
-                insertAdInfo(isItSafeResponse);
-                insertRelatedArtifacts(isItSafeResponse);
-                database.setTransactionSuccessful();
-                database.endTransaction();
+                try {
+                    insertIsItSafes(isItSafeResponse);
+                    insertArtifacts(isItSafeResponse);
+                    insertBodies(isItSafeResponse);
+                    insertAdInfo(isItSafeResponse);
+                    insertRelatedArtifacts(isItSafeResponse);
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    closeStatements();
+                }
                 // The timestamp is saved only after the commit, so a load that throws earlier is
                 // retried for the same timestamp.
                 datastore.setIsItSafeTimestamp(timestamp);
                 datastore.setHasIsItSafeData(true);
-                closeStatements();
                 // The broadcast stays inside the app, and receivers tell the outcome apart by
                 // action string.
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("succeed_is_it_safe"));

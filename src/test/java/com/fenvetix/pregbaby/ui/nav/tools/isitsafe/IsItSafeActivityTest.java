@@ -131,6 +131,25 @@ public class IsItSafeActivityTest {
         assertEquals(1, list.getAdapter().getItemCount() - headerRows(list));
     }
 
+    /** Content whose answer has no subtopic still loads. */
+    @Test
+    public void answerWithoutSubtopicLoads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        LocalServer server = new LocalServer();
+        AppServer.start(server);
+        server.handleRest("GET", "/s3/pregbaby-content/is-it-safe/en_US/timestamp", request ->
+                JsonParser.parseString("{\"timestamp\":8,\"location\":\"is-it-safe/en_US/content.json\"}"));
+        server.handleRest("GET", "/s3/pregbaby-content/is-it-safe/en_US/content.json", request -> JsonParser.parseString("{\"isItSafes\":["
+                + "{\"id\":\"n1\",\"category\":\"nutrition\",\"rating\":\"unsafe\",\"title\":\"Eating raw liver\",\"searchableText\":\"liver\","
+                + "\"artifactData\":[{\"id\":7,\"title\":\"Raw liver\",\"baseUrl\":\"http://localhost/\",\"shareUrl\":\"liver\",\"topic\":\"food\"}]}]}"));
+        Robolectric.buildActivity(IsItSafeActivity.class, IsItSafeActivity.getIntent(app)).setup();
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getReadableDatabase();
+        boolean loaded = idleUntil(() -> DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM is_it_safe_artifact WHERE artifactId = 7", null) == 1);
+        server.stop();
+        assertTrue("content loaded", loaded);
+    }
+
     private static int headerRows(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
