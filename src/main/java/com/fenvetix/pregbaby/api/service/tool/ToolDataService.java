@@ -65,6 +65,7 @@ public class ToolDataService extends BaseIntentService {
 		}
 
 		syncType = (ToolSyncType) intent.getSerializableExtra("extra_tool_sync");
+		retryCount = 0;
 
 		locale = application.user().locale();
 		lastSyncTime = syncRepository.getSyncTime(syncType.typeName(), locale);
@@ -181,9 +182,12 @@ public class ToolDataService extends BaseIntentService {
 			SQLiteDatabase db = DbHelperFactory.getHelper(getApplicationContext()).getWritableDatabase();
 
 			db.beginTransaction();
-			saveRecords(records, db, syncType, application.user().childId());
-			db.setTransactionSuccessful();
-			db.endTransaction();
+			try {
+				saveRecords(records, db, syncType, application.user().childId());
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 		}
 
 		syncRepository.saveSyncTime(syncType.typeName(), locale, model.syncTime());
