@@ -72,6 +72,7 @@ class ToolDataWorker(
     private lateinit var toolSyncManager: ToolSyncManager
     private var syncTime: Long = 0
     private var retryCount: Int = 0
+    private var retryResult: ListenableWorker.Result? = null
     private lateinit var globalId: String
 
     companion object ToolSyncHelper {
@@ -179,7 +180,7 @@ class ToolDataWorker(
                 model.authAccessToken = member.payload.member.authAccessToken
             }
             retryCount++
-            performSync()
+            retryResult = performSync()
         } else {
             broadcastAction("ACTION.sync_api_done")
             Log.e(logTag, "Tool data sync failed: [${toolSyncManager.toolName}] " +
@@ -204,10 +205,13 @@ class ToolDataWorker(
             val db = DatabaseHelper.getInstance(applicationContext).writableDatabase
             // All replacements commit together in one transaction.
             db.beginTransaction()
-            @Suppress("UNCHECKED_CAST")
-            replaceRecords(it as List<ToolRecord>, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
-            db.setTransactionSuccessful()
-            db.endTransaction()
+            try {
+                @Suppress("UNCHECKED_CAST")
+                replaceRecords(it as List<ToolRecord>, db, toolSyncManager, pregBabyApplication.member?.bcMemberId)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
         }
 
         // The next getToolSyncTime for this tool and globalId reads this value.
@@ -253,6 +257,7 @@ class ToolDataWorker(
             else {
                 // Sync failure
                 handleSyncFailure(dataUrl)
+                retryResult?.let { return it }
             }
         } catch (t: Throwable) {
             // Listeners still get the done broadcast, and the run ends as failure.
