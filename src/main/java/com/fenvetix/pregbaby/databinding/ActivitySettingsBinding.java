@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregbaby.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
