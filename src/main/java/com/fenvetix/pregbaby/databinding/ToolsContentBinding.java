@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.fenvetix.pregnancytracker.R;
+import com.fenvetix.pregbaby.R;
 
 /**
  * Binding for tools_content: the grid of tools. bind throws on the first missing view, so no field is ever null.
