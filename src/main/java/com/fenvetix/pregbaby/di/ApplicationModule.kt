@@ -75,11 +75,17 @@ class ApplicationModule(private val application: PregBabyApplication) {
         private const val DEFAULT_SHARED_PREFS_NAME = "com.fenvetix.pregbaby.shared_preferences_"
     }
 
+    // The generated component calls provideExecutor for each injection, so the pool is kept here.
+    private val executor: Executor by lazy {
+        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(1))
+    }
+
     @Provides
+    @Singleton
     fun provideExecutor(): Executor {
-        // Unscoped, so every injection point gets its own pool. newFixedThreadPool throws
+        // Singleton, so every injection point shares one pool. newFixedThreadPool throws
         // IllegalArgumentException for a count below 1, so the count is floored at 1.
-        return Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors().coerceAtLeast(1))
+        return executor
     }
 
     @Provides
