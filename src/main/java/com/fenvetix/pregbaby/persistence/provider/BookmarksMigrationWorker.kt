@@ -98,7 +98,7 @@ class BookmarksMigrationWorker(context: Context, workerParams: WorkerParameters)
                 }
                 cards
             }
-        }.getOrElse { emptyList() }
+        }.getOrThrow()
     }
 
     companion object {
