@@ -405,6 +405,9 @@ public class CalendarProvider extends BaseContentProvider {
             case URI_TYPE_IS_IT_SAFE_BODY_ID:
             case URI_TYPE_IS_IT_SAFE_RELATED_ARTIFACT_ID:
             case URI_TYPE_MEMORIES_ID:
+            case URI_TYPE_POLL_ANSWER_ID:
+            case URI_TYPE_CARD_ATTRIBUTE_ID:
+            case URI_TYPE_MEMBER_POLL_ANSWER_ID:
                 // The "#" pattern means this segment is all digits, which is why it is written
                 // into the SQL without quotes.
                 id = uri.getLastPathSegment();
