@@ -202,6 +202,7 @@ public class DatabaseContentProvider extends BaseContentProvider {
             case 19: // '\023'
             case 21: // '\025'
             case 23: // '\027'
+            case 29: // '\035'
             case 33: // '!'
                 // These codes come from "#" patterns, which match digits only, so the segment is a
                 // plain number.
