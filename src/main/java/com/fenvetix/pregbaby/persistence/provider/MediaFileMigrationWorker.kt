@@ -70,6 +70,7 @@ class MediaFileMigrationWorker(
         if (map.isNullOrEmpty()) return
         val now = System.currentTimeMillis()
         val items = mutableListOf<MediaEntities.MediaFile>()
+        val moved = mutableListOf<Pair<File, File>>()
         for (bumpieEntry in map.values) {
             val filePath = bumpieEntry.filePath
             if (!filePath.isNullOrEmpty()) {
@@ -86,6 +87,7 @@ class MediaFileMigrationWorker(
                     // renameTo moves the file rather than copying it; an entry whose file is
                     // missing or cannot be moved produces no record.
                     if (file.renameTo(dest)) {
+                        moved.add(dest to file)
                         items.add(
                             MediaEntities.MediaFile(
                                 uuid = uuid,
@@ -106,8 +108,13 @@ class MediaFileMigrationWorker(
             }
         }
         if (items.isNotEmpty()) {
-            appDao.withTransaction {
-                items.forEach { appDao.dao().insert(it) }
+            try {
+                appDao.withTransaction {
+                    items.forEach { appDao.dao().insert(it) }
+                }
+            } catch (e: Throwable) {
+                moved.forEach { (movedFile, original) -> movedFile.renameTo(original) }
+                throw e
             }
         }
         // Runs whether or not any entry was carried over, so the map is emptied once it has been
@@ -116,6 +123,7 @@ class MediaFileMigrationWorker(
     }
 
     private suspend fun migrateMemories(profile: ProfileData, babyId: Long, db: SQLiteDatabase) {
+        val moved = mutableListOf<Pair<File, File>>()
         val memories = db.query(
             false,
             "memories",
@@ -146,6 +154,7 @@ class MediaFileMigrationWorker(
                             )
                             val dest = applicationContext.getFileStreamPath(newName)
                             if (file.renameTo(dest)) {
+                                moved.add(dest to file)
                                 val milestoneIndex = cursor.getColumnIndex(
                                     "memoryMilestone"
                                 )
@@ -187,10 +196,15 @@ class MediaFileMigrationWorker(
         }
         // When no memory was moved, the legacy rows are left in place.
         if (memories.isNullOrEmpty()) return
-        appDao.withTransaction {
-            memories.forEach {
-                appDao.dao().insert(it)
+        try {
+            appDao.withTransaction {
+                memories.forEach {
+                    appDao.dao().insert(it)
+                }
             }
+        } catch (e: Throwable) {
+            moved.forEach { (movedFile, original) -> movedFile.renameTo(original) }
+            throw e
         }
         // Runs only after the insert transaction returns, so rows are deleted only once their new
         // records are stored.
