@@ -117,9 +117,9 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
             val now = now()
             val expectedNotificationDateNormalized =
                 prefs.nextNotificationDate().firstValue().takeIf { it > 0 }?.let { normalize(it) } ?: now
-            // A notification goes out only when the stored day equals today exactly. Earlier or
-            // later days post nothing.
-            if (now != expectedNotificationDateNormalized) {
+            // A notification goes out when the stored day is today or already past. Days before
+            // it post nothing.
+            if (now < expectedNotificationDateNormalized) {
                 DebugLogger.debug(TAG) { "- today is not the day, expectedNotificationDate: ${format(expectedNotificationDateNormalized)}" }
                 null
             } else {
