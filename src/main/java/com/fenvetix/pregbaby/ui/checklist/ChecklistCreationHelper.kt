@@ -172,7 +172,7 @@ class ChecklistCreationHelper(
     ): Task3? =
         tasks
             .filter { it.category == category && it.type == type }
-            .randomOrNull()
+            .randomOrNull(random)
             ?.let { toChecklistTask(child, it) }
 
     fun pickVitaminTask(
