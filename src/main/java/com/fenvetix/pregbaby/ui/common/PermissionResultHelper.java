@@ -1,11 +1,16 @@
 package com.fenvetix.pregbaby.ui.common;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Map;
 
@@ -30,6 +35,10 @@ public final class PermissionResultHelper {
     private int pendingRequestCode;
     private String[] pendingPermissions = new String[0];
 
+    private static final String STATE_KEY = "PermissionResultHelper#";
+    private static final String KEY_REQUEST_CODE = "requestCode";
+    private static final String KEY_PERMISSIONS = "permissions";
+
     private PermissionResultHelper(ActivityResultCaller caller, ResultCallback resultCallback, PermissionCallback permissionCallback) {
         launcher = caller.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                 (Map<String, Boolean> granted) -> {
@@ -46,6 +55,40 @@ public final class PermissionResultHelper {
                         permissionCallback.allPermissionsGranted();
                     }
                 });
+        if (caller instanceof SavedStateRegistryOwner) {
+            SavedStateRegistryOwner owner = (SavedStateRegistryOwner) caller;
+            SavedStateRegistry registry = owner.getSavedStateRegistry();
+            String key = registerState(registry, () -> {
+                Bundle state = new Bundle();
+                state.putInt(KEY_REQUEST_CODE, pendingRequestCode);
+                state.putStringArray(KEY_PERMISSIONS, pendingPermissions);
+                return state;
+            });
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    Bundle state = registry.consumeRestoredStateForKey(key);
+                    if (state != null) {
+                        pendingRequestCode = state.getInt(KEY_REQUEST_CODE);
+                        String[] restored = state.getStringArray(KEY_PERMISSIONS);
+                        if (restored != null) {
+                            pendingPermissions = restored;
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    private static String registerState(SavedStateRegistry registry, SavedStateRegistry.SavedStateProvider provider) {
+        for (int index = 0; ; index++) {
+            String key = STATE_KEY + index;
+            try {
+                registry.registerSavedStateProvider(key, provider);
+                return key;
+            } catch (IllegalArgumentException alreadyRegistered) {
+                // Another helper of the same caller holds this key; try the next one.
+            }
+        }
     }
 
     /**
