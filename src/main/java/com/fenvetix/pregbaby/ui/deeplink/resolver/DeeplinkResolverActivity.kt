@@ -54,6 +54,7 @@ class DeeplinkResolverActivity : BaseActivity() {
         }
 
         setContentView(R.layout.activity_deep_link_resolver)
+        deeplinkResolved = true
         routeDeeplink(url)
 
         // in case deep link was not resolved after 10 seconds
