@@ -112,7 +112,7 @@ class AppCalendarRepository(
      * it lists.
      */
     private fun getFirstStage(it: Editorial, eventConfig: EventConfig) =
-        it.stageNames.split(",")
+        it.stageNames.split(",").map { name -> name.trim() }
             .sortedBy { eventConfig.stageForName(it) }
             .firstOrNull()
 
