@@ -43,12 +43,12 @@ class SymptomsRepository(private val context: Context) {
     val symptomsFlow = flow<ConsentFeedData> {
         emit(ConsentDisabledState(null))
         // The missing-data entry always comes first, ahead of the parsed symptoms.
-        val tempSymptoms = listOf(createMissingDataSymptom()) + fetchSymptoms()
+        val tempSymptoms = fetchSymptoms()
         emit(
             if (tempSymptoms.isEmpty()) {
                 ApiError(type = ApiErrorType.MissingData)
             } else {
-                ApiSuccess(tempSymptoms)
+                ApiSuccess(listOf(createMissingDataSymptom()) + tempSymptoms)
             }
         )
     }.catch {
