@@ -39,6 +39,7 @@ public class ReactBirthClubFragment extends BaseFragment {
     public static final String KUID = "KUID";
     public static final String AD_INFO_READY = "adTargetingReady";
     private ReactContext reactContext;
+    private ReactInstanceManager reactInstanceManager;
     private static final String CHILD_CHANGED = "childChanged";
     private String birthClubDate;
 
@@ -61,6 +62,7 @@ public class ReactBirthClubFragment extends BaseFragment {
                 .setUseDeveloperSupport(false)
                 .setInitialLifecycleState(LifecycleState.RESUMED)
                 .build();
+        reactInstanceManager = mReactInstanceManager;
         // keep the React context once it is ready and send the ad targeting info to it
         mReactInstanceManager.addReactInstanceEventListener(reactContext1 -> {
             reactContext = reactContext1;
@@ -153,6 +155,16 @@ public class ReactBirthClubFragment extends BaseFragment {
             params.putString(PHASE, phase);
             params.putString(KUID, Advertisement.kuidValue);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
+        }
+        reactContext = null;
+        super.onDestroyView();
     }
 
     private void collapseToolbar() {
