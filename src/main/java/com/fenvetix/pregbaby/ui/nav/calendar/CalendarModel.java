@@ -115,7 +115,7 @@ public class CalendarModel
     public int getDaysToGo()
     {
         // Returns -1 when not configured.
-        return isConfigured() ? Math.abs(activeChild.getDaysOld()) : -1;
+        return isConfigured() && activeChild != null ? Math.abs(activeChild.getDaysOld()) : -1;
     }
 
     public float getDialProgress()
