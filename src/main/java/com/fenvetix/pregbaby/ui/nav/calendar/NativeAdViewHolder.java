@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.calendar;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -203,8 +204,8 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements AdRen
             if (nativeAd.getCustomFormatId().equals("10060228") && !TextUtils.isEmpty(nativeAd.getText(LANDING_PAGE))) {
                 String deeplinkTrackUrl = nativeAd.getText(LANDING_PAGE).toString();
                 // With ad unit "a" and landing page "b", the result has iu=a and landingpage=b.
-                // String.format inserts both unencoded.
-                String url = String.format(TWO_CLICK_URL_TEMPLATE, AdUnitUtil.getAdUnit(mContext), deeplinkTrackUrl);
+                // String.format inserts the ad unit as is and the landing page percent-encoded.
+                String url = String.format(TWO_CLICK_URL_TEMPLATE, AdUnitUtil.getAdUnit(mContext), Uri.encode(deeplinkTrackUrl));
                 Intent intent = WebViewActivity.getLaunchIntent(view.getContext(), url);
                 view.getContext().startActivity(intent);
             } else {
