@@ -70,9 +70,11 @@ public class ProcessDeepLinkService extends BaseIntentService {
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             String stageMappingId = cursor.getString(cursor.getColumnIndex("stageMappingId"));
-            cursor.close();
             StageContent calendarStage = contentRepository.getStage(birthDate, countryCode, stageMappingId);
             csw = ChildViewModel.toCsw(calendarStage);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return csw;
@@ -94,6 +96,8 @@ public class ProcessDeepLinkService extends BaseIntentService {
 
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             id = String.valueOf(cursor.getInt(cursor.getColumnIndex("cardId")));
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -103,6 +107,8 @@ public class ProcessDeepLinkService extends BaseIntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         currentIntent = intent;
+        cardId = null;
+        relativePath = null;
         url = intent.getExtras().getString("url", "");
         long birthDate  = intent.getExtras().getLong("extra_birth_date", -1L);
         String countryCode  = intent.getExtras().getString("extra_locale", "en_US");
@@ -135,7 +141,7 @@ public class ProcessDeepLinkService extends BaseIntentService {
 
         Intent launchIntent;
 
-        if (Strings.isNotEmpty(cardId) && Strings.isNotEmpty(card.type)) {
+        if (Strings.isNotEmpty(cardId) && card != null && Strings.isNotEmpty(card.type)) {
             card.csw = getCardCsw(cardId, birthDate, countryCode);
             card.isCardBookmarked = bookmark;
 
