@@ -159,7 +159,7 @@ class ProcessDeepLinkWorker(
 
             if (DeepLinkHelper.getReferrerUrl(inputData)?.isNotEmpty() == true) {
                 url = if (!url.contains("https")) {
-                    if (url.contains("http")) url.replace("http".toRegex(), "https") else "https://$url"
+                    if (url.startsWith("http://")) url.replaceFirst("http://", "https://") else "https://$url"
                 } else {
                     url
                 }
