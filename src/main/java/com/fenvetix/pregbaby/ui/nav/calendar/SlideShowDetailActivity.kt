@@ -218,7 +218,7 @@ class SlideShowDetailActivity : CalendarDetailActivity() {
                                 getProductContext(this@SlideShowDetailActivity, slide)))
             } else if (event == "add_to_registry") {
                 SnowplowManager.trackEventDefaults(
-                        this@SlideShowDetailActivity, "add_to_registry_${slide.retailerText.sanitizeName()}_${eventIndex}_$eventIndex", slide.buyLinkUrl ?: "",
+                        this@SlideShowDetailActivity, "add_to_registry_${slide.retailerText.sanitizeName()}_${eventIndex}_$eventIndex", slide.registryLinkUrl ?: "",
                         getString(R.string.add_to_amazon_registry).uppercase(Locale.getDefault()), emptyList(),
                         listOfNotNull(
                                 getTrackingContext(this@SlideShowDetailActivity),
