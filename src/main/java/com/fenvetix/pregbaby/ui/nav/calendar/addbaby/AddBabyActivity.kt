@@ -494,7 +494,13 @@ class AddBabyActivity : BaseActivity() {
         } else {
             showFormFragment()
         }
-        createTempPhotoFile()
+        tempPhotoFile = savedInstanceState?.getString("tempPhotoFile")?.let { File(it) }
+        if (tempPhotoFile == null) createTempPhotoFile()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        tempPhotoFile?.also { outState.putString("tempPhotoFile", it.absolutePath) }
     }
 
     fun setBabyId(id: Long) { babyId = id }

@@ -32,10 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.view.View;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -76,6 +80,19 @@ public class ProfileActivityTest {
         assertTrue("form after the congratulations", idleUntil(() ->
                 addBaby.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddBabyFragment));
         assertNotNull(addBaby.findViewById(R.id.button_save));
+    }
+
+    /** A rotation while the camera runs must not swap the file the camera writes the baby's photo to. */
+    @Test
+    public void addBabyKeepsTheCameraPhotoFileAcrossRecreation() throws Exception {
+        SignedInUser.storeExpecting("member-1", 100);
+        ActivityController<AddBabyActivity> controller = Robolectric.buildActivity(AddBabyActivity.class,
+                AddBabyActivity.createNewIntent(RuntimeEnvironment.getApplication(), null)).setup();
+        File photo = ReflectionHelpers.getField(controller.get(), "tempPhotoFile");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        controller.recreate();
+        File after = ReflectionHelpers.getField(controller.get(), "tempPhotoFile");
+        assertEquals(3L, after.length());
     }
 
     @Test
