@@ -220,7 +220,10 @@ public class AddBabyFragment extends BaseFragment {
             child = intent.getExtras().getParcelable("updatedChild");
             setGender(intent.getExtras().getInt("addChildGender"));
             ((AddBabyActivity) requireActivity()).setBabyId(child.getId());
-        } else requireActivity().finish();
+        } else {
+            requireActivity().finish();
+            return;
+        }
 
         isCoRegistration = (intent != null && intent.getBooleanExtra("coReg", false));
 
