@@ -45,7 +45,7 @@ public class AddBabyFragment_ViewBinding implements Unbinder {
   public AddBabyFragment_ViewBinding(final AddBabyFragment target, View source) {
     this.target = target;
 
-    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, com.fenvetix.pregnancytracker.R.id.date, "field 'mDate'", TextView.class);
     target.mGender = Utils.findRequiredViewAsType(source, com.fenvetix.pregnancytracker.R.id.gender, "field 'mGender'", TextView.class);
     target.mName = Utils.findRequiredViewAsType(source, com.fenvetix.pregnancytracker.R.id.name, "field 'mName'", EditText.class);
     target.mWeight = Utils.findRequiredViewAsType(source, com.fenvetix.pregnancytracker.R.id.weight, "field 'mWeight'", EditText.class);
