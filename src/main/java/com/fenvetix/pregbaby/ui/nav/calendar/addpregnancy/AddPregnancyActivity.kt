@@ -40,9 +40,14 @@ class AddPregnancyActivity : BaseActivity(), AddPregnancyFragment.PregnancyCallb
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, AddPregnancyFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, AddPregnancyFragment())
+                .commit()
+        } else {
+            addChildFragment = supportFragmentManager
+                .findFragmentById(R.id.fragment_container) as? AddPregnancyAdditionalInfoFragment
+        }
         // The screen view is tracked only on a fresh start, so a rotation or a restore does not
         // log it a second time.
         if (savedInstanceState == null) {

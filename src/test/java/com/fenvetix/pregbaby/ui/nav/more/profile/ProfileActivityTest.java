@@ -25,6 +25,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyActivity;
 import com.fenvetix.pregbaby.ui.nav.calendar.addbaby.AddBabyFragment;
+import com.fenvetix.pregbaby.ui.nav.calendar.addpregnancy.AddPregnancyActivity;
+import com.fenvetix.pregbaby.ui.nav.calendar.addpregnancy.AddPregnancyAdditionalInfoFragment;
 import com.fenvetix.pregnancytracker.R;
 
 import org.junit.Test;
@@ -40,6 +42,7 @@ import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -93,6 +96,20 @@ public class ProfileActivityTest {
         controller.recreate();
         File after = ReflectionHelpers.getField(controller.get(), "tempPhotoFile");
         assertEquals(3L, after.length());
+    }
+
+    /** A rotation on the pregnancy's details form keeps that form, not the first step. */
+    @Test
+    public void addPregnancyDetailsFormSurvivesRecreation() throws Exception {
+        SignedInUser.storeExpecting("member-1", 100);
+        ActivityController<AddPregnancyActivity> controller = Robolectric.buildActivity(AddPregnancyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddPregnancyActivity.class)).setup();
+        controller.get().onPregnancySubmitted(Calendar.getInstance(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof AddPregnancyAdditionalInfoFragment);
     }
 
     @Test
