@@ -214,11 +214,11 @@ class AddPregnancyDueDateFragment : BaseFragment() {
     }
 
     /**
-     * Ignored until the view exists. Replaces dueDate and moves the picker to the new date.
+     * Ignored until the view exists. Updates dueDate in place and moves the picker to the new date.
      */
     fun setDueDate(dueDateCalendar: Calendar) {
         val localBinding = binding ?: return
-        dueDate = dueDateCalendar
+        dueDate?.apply { timeInMillis = dueDateCalendar.timeInMillis } ?: run { dueDate = dueDateCalendar }
         val dueDateStr = BCDateTimeFormatUtil.getShortDateString(dueDateCalendar.time, localBinding.root.context)
         localBinding.dueDate.editText?.setText(dueDateStr)
         dueDateDialog?.datePicker?.updateDate(dueDateCalendar.get(Calendar.YEAR),
