@@ -60,10 +60,14 @@ public class CardDetailsLoader extends AsyncTaskLoader<Object> {
                                 break;
                             }
                         }
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
 
                 } while (cardArtifactCursor.moveToNext());
+            }
+            if (cardArtifactCursor != null) {
                 cardArtifactCursor.close();
             }
         }
