@@ -80,6 +80,9 @@ public class DatabaseUtil {
 			card.isCardBookmarked = BookmarkHelper.isBookmarked(database, childId, list.get(0).id, list.get(0).section);
 			c.close();
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			// With no artifact rows, the card id itself serves as the bookmark id with section 0.
 			// card.id must then parse as an int, or NumberFormatException is thrown.
 			card.isCardBookmarked = BookmarkHelper.isBookmarked(database, childId, Integer.parseInt(card.id), 0);
@@ -115,6 +118,7 @@ public class DatabaseUtil {
 			} while (c.moveToNext());
 			cardArtifact.relatedArtifacts = relatedCardArtifacts;
 		}
+		c.close();
 		return card;
 	}
 
@@ -128,6 +132,9 @@ public class DatabaseUtil {
 
 		Cursor c = db.query("card_body", null, cbs.sel(), cbs.args(), null, null, null);
 		if (c == null || c.getCount() <= 0) {
+			if (c != null) {
+				c.close();
+			}
 			return list;
 		}
 		if (c.moveToFirst()) {
@@ -152,13 +159,17 @@ public class DatabaseUtil {
 
 		Cursor c = database.query("card", null, cs.sel(), cs.args(), null, null, "sortOrder");
 
-		if(c==null || c.getCount() <= 0) return cards;
+		if(c==null || c.getCount() <= 0) {
+			if(c != null) c.close();
+			return cards;
+		}
 
 		if(c.moveToFirst()) {
 			do {
 				cards.add(new Card(c, variationTag));
 			} while(c.moveToNext());
 		}
+		c.close();
 		return cards;
 	}
 
@@ -174,6 +185,9 @@ public class DatabaseUtil {
 		Cursor cursor = database.query("card", null, cs.sel(), cs.args(), null, null, "sortOrder");
 		Card card = null;
 		if (cursor == null || cursor.getCount() <= 0) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return card;
 		}
 		while (cursor.moveToNext()) {
@@ -202,13 +216,17 @@ public class DatabaseUtil {
 			// Slides with an empty buyLinkUrl are left out.
 			ss.cardId(card.id).and().buyLinkUrlNot("");
 			Cursor c = database.query("slides", null, ss.sel(), ss.args(), null, null, null);	
-			if(c==null || c.getCount() <= 0) return slides;
+			if(c==null || c.getCount() <= 0) {
+				if(c != null) c.close();
+				return slides;
+			}
 			if(c.moveToFirst()) {
 				do {
 					Slide slide = new Slide(c);
 					slides.add(slide);
 				} while(c.moveToNext());
 			}
+			c.close();
 		}
 		return slides;
 	}
@@ -239,6 +257,8 @@ public class DatabaseUtil {
 					adInfoList.add(stageAdInfo);
 				} while (stageAdInfoCursor.moveToNext());
 			}
+		}
+		if (stageAdInfoCursor != null) {
 			stageAdInfoCursor.close();
 		}
 		stage.setAdInfo(adInfoList);
@@ -261,6 +281,8 @@ public class DatabaseUtil {
 					attributeList.add(stageAttribute);
 				} while (stageAttributeCursor.moveToNext());
 			}
+		}
+		if (stageAttributeCursor != null) {
 			stageAttributeCursor.close();
 		}
 		stage.setAttributes(attributeList);
