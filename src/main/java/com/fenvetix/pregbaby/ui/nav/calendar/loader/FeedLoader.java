@@ -182,7 +182,7 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                     do {
 
                         // on this day, ads placed for earlier days are removed again
-                        if (currentDayWithAd) {
+                        if (currentDayWithAd && cardCounter == 0) {
                             // Removing a card shifts every later index down by one, so the other
                             // ad's stored index is decremented when it lies after the removed one.
                             if (nativeAdPosition >= 0) {
@@ -243,6 +243,12 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                                 // Inserted at the top and not counted toward cardCounter. Types
                                 // outside this switch are dropped without counting.
                                 feed.addCard(0, card);
+                                if (nativeAdPosition >= 0) {
+                                    nativeAdPosition++;
+                                }
+                                if (imageAdPosition >= 0) {
+                                    imageAdPosition++;
+                                }
                                 break;
                             case "poll":
                                 card = addArtifactData(card, true, true);
@@ -258,8 +264,8 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                         imageAdPosition = feed.addImageAdd(csw);
                     }
                     counter++;
-                    c.close();
                 }
+                c.close();
             }
         }
 
@@ -347,8 +353,8 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                                     WeeklyCalendarFeed.MemberPollAnswer memberPollAnswer = new WeeklyCalendarFeed.MemberPollAnswer(memberPollCursor);
                                     pollCardData.answerId = memberPollAnswer.answerId;
                                     pollCardData.isMemberAlreadyVoted = true;
-                                    memberPollCursor.close();
                                 }
+                                memberPollCursor.close();
                             }
                             artifact.pollData = pollCardData;
                         }
@@ -356,9 +362,8 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                         list.add(artifact);
                     } while (c.moveToNext());
                     card.artifactData = list;
-
-                    c.close();
                 }
+                c.close();
             }
         }
         return card;
@@ -397,8 +402,8 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                     WeeklyCalendarFeed.PollAnswer pollAnswer = new WeeklyCalendarFeed.PollAnswer(c);
                     pollAnswerList.add(pollAnswer);
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
         }
 
         return pollAnswerList;
@@ -418,8 +423,8 @@ public class FeedLoader extends AsyncTaskLoader<WeeklyCalendarFeed> {
                     WeeklyCalendarFeed.CardBody cardBody = new WeeklyCalendarFeed.CardBody(c);
                     list.add(cardBody);
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
         }
 
         return list;
