@@ -159,6 +159,7 @@ public class PregnancyTransitionForm extends BaseFragment {
             ((PregnancyTransitionActivity) getActivity()).setChildId(child.getId());
         } else {
             getActivity().onBackPressed();
+            return;
         }
 
         setName();
@@ -179,6 +180,8 @@ public class PregnancyTransitionForm extends BaseFragment {
                 // whitespace.
                 if(!s.toString().equals(child.getName())){
                    name = s.toString().trim();
+                } else {
+                   name = null;
                 }
             }
 
@@ -203,18 +206,18 @@ public class PregnancyTransitionForm extends BaseFragment {
     }
 
     private void setGender() {
-        // With no stored gender, no label is set and the container gets no click listener.
+        // With no stored gender, no label is set.
         if (child.getGender() != null) {
             // FEMALE is checked first, because a MALE check would also match "FEMALE".
             updateGender(child.getGender().contains(FEMALE) ? GENDER_GIRL
                     : child.getGender().contains(MALE) ? GENDER_BOY : GENDER_UNKNOWN);
-
-            mGenderContainer.setOnClickListener(v -> {
-                // Clears focus from the name field before the gender dialog opens.
-                mName.clearFocus();
-                showGenderDialog(getContext());
-            });
         }
+
+        mGenderContainer.setOnClickListener(v -> {
+            // Clears focus from the name field before the gender dialog opens.
+            mName.clearFocus();
+            showGenderDialog(getContext());
+        });
     }
 
     public void setProfilePhoto(String photoUrl){
@@ -305,9 +308,9 @@ public class PregnancyTransitionForm extends BaseFragment {
         picker1.setWrapSelectorWheel(false);
 
         final NumberPicker picker2 = (NumberPicker) v.findViewById(R.id.picker2);
-        // The ounces picker runs from 1 to 15.
+        // The ounces picker runs from 0 to 15.
         picker2.setMaxValue(getMaxWeightValuePicker2());
-        picker2.setMinValue(1);
+        picker2.setMinValue(0);
         picker2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker2.setWrapSelectorWheel(false);
 
@@ -584,9 +587,11 @@ public class PregnancyTransitionForm extends BaseFragment {
        // This overwrites any date set through the dialog with the same mBirthDate value, or with
        // today's date if none was picked.
        child.setBirthDate(mBirthDate.getTime());
-       // This overwrites the gender that updateGender set, using the gender field, which is null
-       // if the dialog was never answered.
-       child.setGender(gender);
+       // This writes the gender from the dialog, and keeps the stored gender if the dialog was
+       // never answered.
+       if (gender != null) {
+           child.setGender(gender);
+       }
 
         ((PregnancyTransitionActivity)getActivity()).updateChild(child);
     }
