@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public class RecentSearchesViewHolder extends RecyclerView.ViewHolder {
 
     //    We don't alias a strong reference to the activity, to avoid creeping leaks.
-    private static WeakReference<CalendarSearchActivity> activityRef;
+    private WeakReference<CalendarSearchActivity> activityRef;
     private TextView recentSearch;
     private View root;
 
@@ -27,7 +27,7 @@ public class RecentSearchesViewHolder extends RecyclerView.ViewHolder {
         root = itemView.findViewById(R.id.root);
     }
 
-    private static void performSearch(String query, View view) {
+    private void performSearch(String query, View view) {
         // The activity may already be collected. In that case the tap does nothing.
         CalendarSearchActivity activity = activityRef.get();
         if (null != activity) {
@@ -36,12 +36,12 @@ public class RecentSearchesViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static RecentSearchesViewHolder build(WeakReference<CalendarSearchActivity> activity, ViewGroup parent) {
-        // The field is static, so the latest build call sets the activity for every holder,
-        // including ones built earlier.
-        activityRef = activity;
+        // Each holder keeps the activity it was built for.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_recent_search_item, parent, false);
-        return new RecentSearchesViewHolder(view);
+        RecentSearchesViewHolder holder = new RecentSearchesViewHolder(view);
+        holder.activityRef = activity;
+        return holder;
     }
 
     public void populate(String result) {
