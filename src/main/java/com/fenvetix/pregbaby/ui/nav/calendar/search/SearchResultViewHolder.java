@@ -126,8 +126,8 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null doc leaves the row untouched. An empty type, title or snippet keeps whatever text
-     * that view already shows.
+     * A null doc leaves the row untouched. An empty type, title or snippet clears the text of
+     * that view.
      */
     public void populate(CalendarSearchResponse.Payload.Doc result) {
 
@@ -137,14 +137,20 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
 
         if (!TextUtils.isEmpty(result.getType())) {
             typeText.setText(localizeType(result.getType()));
+        } else {
+            typeText.setText("");
         }
         if (!TextUtils.isEmpty(result.getTitle())) {
             // Title and snippet are parsed as HTML, so markup in the response renders as styled
             // text.
             titleText.setText(SpanUtil.fromHtml(result.getTitle()));
+        } else {
+            titleText.setText("");
         }
         if (!TextUtils.isEmpty(result.getSnippet())) {
             snippetText.setText(SpanUtil.fromHtml(result.getSnippet()));
+        } else {
+            snippetText.setText("");
         }
 
         // The listener captures this doc, so rebinding a recycled row replaces the link target.
