@@ -82,6 +82,9 @@ public class FeedToolViewHolder extends RecyclerView.ViewHolder {
         if (!(card.imageUrl == null || card.imageUrl.equals(""))) {
             CalendarPicassoCache.get(context);
             PregBabyPicasso.get(context).load(card.imageUrl).error(R.drawable.ic_defaulttool).placeholder(R.drawable.ic_defaulttool).into(toolImage);
+        } else {
+            PregBabyPicasso.get(context).cancelRequest(toolImage);
+            toolImage.setImageResource(R.drawable.ic_defaulttool);
         }
         topTarget.setOnClickListener(
                 new View.OnClickListener() {
