@@ -54,6 +54,7 @@ public class SlideShowViewHolder extends RecyclerView.ViewHolder {
         // TextUtils.isEmpty treats null and "" alike, so either one hides the subtitle.
         if (!TextUtils.isEmpty(card.category)) {
             mSubtitle.setText(card.category);
+            mSubtitle.setVisibility(View.VISIBLE);
         }
         else {
             mSubtitle.setVisibility(View.GONE);
