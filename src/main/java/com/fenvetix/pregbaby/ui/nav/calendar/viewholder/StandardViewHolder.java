@@ -60,6 +60,7 @@ public class StandardViewHolder extends RecyclerView.ViewHolder {
 
         if (!TextUtils.isEmpty(card.category)) {
             mSubtitle.setText(card.category);
+            mSubtitle.setVisibility(View.VISIBLE);
         }
         else {
             mSubtitle.setVisibility(View.GONE);
