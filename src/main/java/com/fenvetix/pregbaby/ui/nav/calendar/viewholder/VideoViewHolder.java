@@ -49,6 +49,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             mTitle.setText(card.title);
 
             if (!TextUtils.isEmpty(card.category)) {
+                mSubtitle.setVisibility(View.VISIBLE);
                 mSubtitle.setText(card.category);
             }
             else {
@@ -59,8 +60,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             mExcerpt.setText(card.teaser);
 
             // Guards against a null list, an empty list and a null first element. Only the first
-            // artifact's length is used. If the guard fails, the length label keeps its earlier
-            // visibility.
+            // artifact's length is used. If the guard fails, the length label is hidden.
             if (card.artifactData != null && !card.artifactData.isEmpty() && card.artifactData.get(0) != null) {
                 // Trimming first means a whitespace-only length also hides the label. The
                 // videoLength value itself must be non-null.
@@ -72,6 +72,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 else {
                     mVideoLength.setVisibility(View.GONE);
                 }
+            }
+            else {
+                mVideoLength.setVisibility(View.GONE);
             }
 
             // This layout has no separate thumbnail container or divider, so the image view itself
