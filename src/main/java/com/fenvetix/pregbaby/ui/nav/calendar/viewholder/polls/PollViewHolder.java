@@ -167,7 +167,7 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             int percentangeOfTheAnswer = 0;
             // API answers are matched to local answers by list position, and used only when the
             // IDs at the same index agree. Otherwise the locally stored count is used.
-            if (pollsApiResponse != null && pollsApiResponse.getAnswers() != null && pollsApiResponse.getAnswers().size() > 0 && String.valueOf(pollData.pollAnswers.get(i).answerId).equalsIgnoreCase(pollsApiResponse.getAnswers().get(i).getAnswerId())) {
+            if (pollsApiResponse != null && pollsApiResponse.getAnswers() != null && pollsApiResponse.getAnswers().size() > i && String.valueOf(pollData.pollAnswers.get(i).answerId).equalsIgnoreCase(pollsApiResponse.getAnswers().get(i).getAnswerId())) {
                 int voteCount = Integer.parseInt(pollsApiResponse.getAnswers().get(i).getVoteCount());
                 percentangeOfTheAnswer = calculatePercentage(voteCount, mTotalVoteCount);
                 percentage.setText(String.valueOf(percentangeOfTheAnswer) + "%");
@@ -332,7 +332,7 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      */
     private void handleBottomButtonClickEvents() {
 
-        if (mBottomActionableText.getText().equals(mContext.getResources().getString(R.string.show_results))) {
+        if (mBottomActionableText.getText().equals(mContext.getResources().getString(R.string.poll_show_results))) {
             handleLoadingIndicator(true);
             if (NetworkUtil.networkConnectionAvailable(mContext)) {
                 getPollResultsApiRequest();
