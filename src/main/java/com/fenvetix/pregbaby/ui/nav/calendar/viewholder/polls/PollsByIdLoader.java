@@ -68,8 +68,10 @@ public class PollsByIdLoader extends AsyncTaskLoader<WeeklyCalendarFeed.PollCard
         if (tbl_card != null && tbl_card.getCount() > 0) {
             if (tbl_card.moveToFirst()) {
                 card = new WeeklyCalendarFeed.Card(tbl_card, null);
-                tbl_card.close();
             }
+        }
+        if (tbl_card != null) {
+            tbl_card.close();
         }
 
         return card;
@@ -104,7 +106,10 @@ public class PollsByIdLoader extends AsyncTaskLoader<WeeklyCalendarFeed.PollCard
                         cardArtifact.body = tbl_card_body_List;
 
                         pollCardData = new WeeklyCalendarFeed.PollCardData();
-                        pollCardData.pollTitle = getCardById(cardId).title;
+                        WeeklyCalendarFeed.Card card = getCardById(cardId);
+                        if (card != null) {
+                            pollCardData.pollTitle = card.title;
+                        }
 
                         // The description stays unset when the artifact has no body rows.
                         if (cardArtifact.body != null && cardArtifact.body.size() > 0) {
@@ -138,14 +143,18 @@ public class PollsByIdLoader extends AsyncTaskLoader<WeeklyCalendarFeed.PollCard
                             // answerId and isMemberAlreadyVoted are set only when a vote row
                             // matches both the member id and the question id.
                             pollCardData.isMemberAlreadyVoted = true;
+                        }
+                        if (tbl_member_poll_answer != null) {
                             tbl_member_poll_answer.close();
                         }
                     }
                 }
 
-                tbl_cardArtifact.close();
             }
 
+            if (tbl_cardArtifact != null) {
+                tbl_cardArtifact.close();
+            }
         }
 
         return pollCardData;
@@ -169,8 +178,10 @@ public class PollsByIdLoader extends AsyncTaskLoader<WeeklyCalendarFeed.PollCard
                 if (cardAttribute != null) {
                     pollQuestionId = cardAttribute.value;
                 }
-                tbl_card_attr.close();
             }
+        }
+        if (tbl_card_attr != null) {
+            tbl_card_attr.close();
         }
 
         return pollQuestionId;
@@ -192,8 +203,10 @@ public class PollsByIdLoader extends AsyncTaskLoader<WeeklyCalendarFeed.PollCard
                 do {
                     mCardBodyList.add(new WeeklyCalendarFeed.CardBody(tbl_card_body));
                 } while (tbl_card_body.moveToNext());
-                tbl_card_body.close();
             }
+        }
+        if (tbl_card_body != null) {
+            tbl_card_body.close();
         }
         return mCardBodyList;
     }
@@ -218,8 +231,10 @@ public class PollsByIdLoader extends AsyncTaskLoader<WeeklyCalendarFeed.PollCard
                 do {
                     pollAnswerList.add(new WeeklyCalendarFeed.PollAnswer(tbl_poll_answer));
                 } while (tbl_poll_answer.moveToNext());
-                tbl_poll_answer.close();
             }
+        }
+        if (tbl_poll_answer != null) {
+            tbl_poll_answer.close();
         }
 
         return pollAnswerList;
