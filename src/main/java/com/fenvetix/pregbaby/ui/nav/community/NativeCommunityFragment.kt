@@ -356,7 +356,7 @@ class NativeCommunityFragment : BaseFragment() {
                         Rect(
                             item.left + item.paddingLeft + item.translationX.roundToInt(),
                             dividerTop,
-                            item.right - item.paddingLeft + item.translationX.roundToInt(),
+                            item.right - item.paddingRight + item.translationX.roundToInt(),
                             dividerBottom
                         )
                     // The divider fades with the item: alpha 0.5 gives floor(127.5) = 127; the
