@@ -31,9 +31,10 @@ class BirthClubViewHolder(itemView: View, onGroupClick: (Group, GroupType) -> Un
         val group = item.group
 
         val imageUrl = group.imageUrl
-        // A null or empty URL shows the default drawable directly instead of going through
-        // Picasso.
+        // A null or empty URL cancels any pending load for this row and shows the default
+        // drawable directly instead of loading through Picasso.
         if (imageUrl.isNullOrEmpty()) {
+            PregBabyPicassoCache.get(itemView.context).cancelRequest(imageView)
             imageView.setImageResource(R.drawable.ic_group_default)
         } else {
             PregBabyPicassoCache.get(itemView.context)
