@@ -30,6 +30,7 @@ class GroupViewHolder(itemView: View, onGroupClick: (Group, GroupType) -> Unit) 
 
         val imageUrl = group.imageUrl
         if (imageUrl.isNullOrEmpty()) {
+            PregBabyPicassoCache.get(itemView.context).cancelRequest(imageView)
             imageView.setImageResource(R.drawable.ic_group_default)
         } else {
             PregBabyPicassoCache.get(itemView.context)
