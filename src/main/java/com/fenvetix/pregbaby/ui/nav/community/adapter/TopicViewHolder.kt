@@ -27,6 +27,7 @@ class TopicViewHolder(itemView: View, onTopicClick: (Topic) -> Unit) : BaseViewH
         val imageResId = topic.imageResId
         // No image (0) sets the placeholder directly instead of starting a Picasso load.
         if (imageResId == 0) {
+            PregBabyPicassoCache.get(itemView.context).cancelRequest(imageView)
             imageView.setImageResource(R.drawable.cards_placeholder)
         } else {
             PregBabyPicassoCache.get(itemView.context)
