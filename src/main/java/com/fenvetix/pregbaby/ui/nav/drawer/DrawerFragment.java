@@ -1,5 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.drawer;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
@@ -168,6 +170,16 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
         mFadeInSet = new AnimatorSet();
         mFadeInSet.playTogether(mFadeInName, mFadeInAge, mFadeInActivePic, mFadeInSecondaryPic);
 
+        // Content is swapped only once the fade-out has finished, then the views fade back in.
+        mFadeOutSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                refreshActiveChildViews();
+                refreshSecondaryChildViews();
+                mFadeInSet.start();
+            }
+        });
+
         mDrawerOptionsFragment = new DrawerOptionsFragment();
         // Gets the children list as it is now; later changes reach it only through refreshAdapter.
         mChildListFragment = new ChildListFragment(getActivity(), application.getMember().getChildren(), mCallbacks);
@@ -186,11 +198,9 @@ public class DrawerFragment extends BaseFragment implements View.OnClickListener
     private void refreshChildPicker(boolean animate) {
         if(animate) {
             mFadeOutSet.start();
-        }
-        refreshActiveChildViews();
-        refreshSecondaryChildViews();
-        if(animate) {
-            mFadeInSet.start();
+        } else {
+            refreshActiveChildViews();
+            refreshSecondaryChildViews();
         }
     }
 
