@@ -201,7 +201,11 @@ public class DrawerOptionsFragment extends BaseFragment implements View.OnClickL
         // then two fixed values.
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.feedback_body, Build.VERSION.RELEASE, Build.MODEL, "3.8.1", String.valueOf(53)));
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+        }
     }
 
     private void logout() {
