@@ -34,13 +34,14 @@ public class ReactNativeActivity extends BaseActivity {
     public static final String PHASE = "phase";
 
     private ReactContext reactContext;
+    private ReactInstanceManager mReactInstanceManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         final ReactRootView reactRootView = new ReactRootView(this);
-        final ReactInstanceManager mReactInstanceManager = ReactInstanceManager.builder()
+        mReactInstanceManager = ReactInstanceManager.builder()
                 .setApplication(mApplication)
                 .setCurrentActivity(this)
                 .setBundleAssetName("community.android.jsbundle")
@@ -85,7 +86,7 @@ public class ReactNativeActivity extends BaseActivity {
     }
     public void sendAdInfo(){
         // Only emit once the React context exists and the active child has a valid stage
-        if (reactContext != null && mApplication.getMember().getActiveChild().validStageDay()) {
+        if (reactContext != null && mApplication.hasActiveChild() && mApplication.getMember().getActiveChild().validStageDay()) {
             WritableMap adInfo = Arguments.createMap();
             ChildViewModel childViewModel = mApplication.getMember().getActiveChild();
             String phase = childViewModel.getPhase().toLowerCase();
@@ -133,5 +134,13 @@ public class ReactNativeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.destroy();
+        }
     }
 }
