@@ -347,8 +347,10 @@ public class ProfileActivity extends BaseActivity implements Permissions.Permiss
         // Both setChildId and a successful receipt must have happened before the upload finishes.
         // The child is saved with photoChanged set before the avatar is claimed.
         if (member != null && !TextUtils.isEmpty(mReceipt) && mChildId > 0) {
-            tempChild.setPhotoChanged(true);
-            updateEditedChild(tempChild);
+            if (tempChild != null) {
+                tempChild.setPhotoChanged(true);
+                updateEditedChild(tempChild);
+            }
             Bundle args = new Bundle();
             args.putString("auth_token", member.payload.member.authToken);
             args.putString("receipt", mReceipt);
