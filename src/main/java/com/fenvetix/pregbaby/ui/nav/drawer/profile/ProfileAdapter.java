@@ -126,7 +126,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 long rhsMillis = rhs.getBirthdayAsDate().getTime();
                 // Putting the latest dates first places future birth dates ahead of past ones, so
                 // the pregnancy rows come before the baby header.
-                return lhsMillis > rhsMillis ? -1 : 1;
+                return lhsMillis > rhsMillis ? -1 : (lhsMillis < rhsMillis ? 1 : 0);
             }
         });
 
