@@ -104,6 +104,7 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
     private static final float POUNDS_PER_KILOGRAM = 2.20462f;
 
     private ChildViewModel mEditedChild;
+    private TextWatcher mNameWatcher;
 
     public ProfileBabyViewHolder(View itemView) {
         super(itemView);
@@ -162,8 +163,11 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setName(final WeakReference<ProfileActivity> parent, final ChildViewModel c) {
+        if (mNameWatcher != null) {
+            mName.removeTextChangedListener(mNameWatcher);
+        }
         mName.setText(c.getName());
-        mName.addTextChangedListener(new TextWatcher() {
+        mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -190,7 +194,8 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
                     c.setNameChanged(false);
                 }
             }
-        });
+        };
+        mName.addTextChangedListener(mNameWatcher);
 
         mName.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
             @Override
@@ -235,8 +240,10 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
         } catch (ParseException e) {
             e.printStackTrace();
             // On a parse failure this returns before the click listener is attached, so the date
-            // row cannot be edited. mBirthDateMillis also keeps whatever the previous bind left in
-            // it, and setBanner then uses that value.
+            // row cannot be edited. The date text and mBirthDateMillis are cleared first, so
+            // setBanner does not use a value left by the previous bind.
+            mDate.setText("");
+            mBirthDateMillis = 0;
             return;
         }
 
@@ -410,7 +417,7 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
 
                 final NumberPicker picker2 = (NumberPicker) v.findViewById(R.id.picker2);
                 picker2.setMaxValue(getMaxWeightValuePicker2());
-                picker2.setMinValue(1);
+                picker2.setMinValue(0);
                 picker2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
                 picker2.setWrapSelectorWheel(false);
 
@@ -629,9 +636,6 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
             ProfileActivity pa = parent.get();
             if (pa != null) {
                 Resources r = pa.getResources();
-                // This marks the gender changed on every call, including the one made while
-                // populating from stored data.
-                mEditedChild.setGenderChanged(true);
                 switch (gender) {
                     case GENDER_BOY:
                         mGender.setText(r.getString(R.string.boy));
@@ -673,12 +677,14 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 updateGender(parent, GENDER_BOY);
+                                mEditedChild.setGenderChanged(true);
                                 updateEditedChild(parent);
                             }
 
                             @Override
                             public void onNegative(MaterialDialog dialog) {
                                 updateGender(parent, GENDER_GIRL);
+                                mEditedChild.setGenderChanged(true);
                                 updateEditedChild(parent);
                             }
                         });
@@ -691,18 +697,21 @@ public class ProfileBabyViewHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     updateGender(parent, GENDER_BOY);
+                                    mEditedChild.setGenderChanged(true);
                                     updateEditedChild(parent);
                                 }
 
                                 @Override
                                 public void onNegative(MaterialDialog dialog) {
                                     updateGender(parent, GENDER_GIRL);
+                                    mEditedChild.setGenderChanged(true);
                                     updateEditedChild(parent);
                                 }
 
                                 @Override
                                 public void onNeutral(MaterialDialog dialog) {
                                     updateGender(parent, GENDER_UNKNOWN);
+                                    mEditedChild.setGenderChanged(true);
                                     updateEditedChild(parent);
                                 }
                             });
