@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.drawer.profile.viewholder;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,8 @@ public class ProfileMemberViewHolder extends RecyclerView.ViewHolder {
 
 	private TextView mScreenName;
 	private TextView mEmail;
+	private CharSequence mDefaultScreenNameText;
+	private ColorStateList mDefaultScreenNameColors;
 
 	public ProfileMemberViewHolder(View itemView) {
 		super(itemView);
@@ -27,6 +30,8 @@ public class ProfileMemberViewHolder extends RecyclerView.ViewHolder {
 
         mScreenName = (TextView) itemView.findViewById(R.id.screen_name);
         mEmail = (TextView) itemView.findViewById(R.id.email);
+        mDefaultScreenNameText = mScreenName.getText();
+        mDefaultScreenNameColors = mScreenName.getTextColors();
     }
 
     /**
@@ -38,6 +43,7 @@ public class ProfileMemberViewHolder extends RecyclerView.ViewHolder {
 			// Null or empty screen name falls through to the link that opens the create page.
 			if (!TextUtils.isEmpty(member.getScreenName())) {
 				mScreenName.setText(member.getScreenName());
+				mScreenName.setOnClickListener(null);
 				ProfileActivity pa = parent.get();
 				if (pa != null) {
 					// Color is set only while the activity is still alive.
@@ -47,6 +53,8 @@ public class ProfileMemberViewHolder extends RecyclerView.ViewHolder {
 			else {
 			    // The activity is looked up at click time, so a click after it is gone does
 			    // nothing.
+			    mScreenName.setText(mDefaultScreenNameText);
+			    mScreenName.setTextColor(mDefaultScreenNameColors);
 			    mScreenName.setOnClickListener(v -> {
 					ProfileActivity pa = parent.get();
 					if (pa != null) {
