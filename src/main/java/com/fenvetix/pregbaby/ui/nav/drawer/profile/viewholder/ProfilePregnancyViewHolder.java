@@ -64,6 +64,7 @@ public class ProfilePregnancyViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout mProfilePhotoContainer;
     private Calendar mBirthDate = Calendar.getInstance();
     private ChildViewModel mEditedChild;
+    private TextWatcher mNameWatcher;
     private long mBirthDateMillis;
     private Context context;
 
@@ -104,9 +105,12 @@ public class ProfilePregnancyViewHolder extends RecyclerView.ViewHolder {
         mEditedChild = child;
 
         //set name
+        if (mNameWatcher != null) {
+            mName.removeTextChangedListener(mNameWatcher);
+        }
         mName.setText(child.getName());
 
-        mName.addTextChangedListener(new TextWatcher() {
+        mNameWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -138,7 +142,8 @@ public class ProfilePregnancyViewHolder extends RecyclerView.ViewHolder {
                     child.setNameChanged(false);
                 }
             }
-        });
+        };
+        mName.addTextChangedListener(mNameWatcher);
 
         mName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
