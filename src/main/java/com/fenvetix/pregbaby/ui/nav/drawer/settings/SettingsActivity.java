@@ -31,7 +31,14 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         initToolbar();
-        swapFragment(getSettingsFragment());
+        Fragment current = savedInstanceState == null ? null
+                : getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current == null) {
+            swapFragment(getSettingsFragment());
+        } else {
+            mIsSettingsFragmentDisplayed = current instanceof SettingsFragment;
+            setToolbarTitle(current);
+        }
     }
 
     public void initToolbar() {
