@@ -93,6 +93,15 @@ class BannerAdFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListene
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        binding?.run {
+            adViewParent.viewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(
+                this@BannerAdFragment
+            )
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
