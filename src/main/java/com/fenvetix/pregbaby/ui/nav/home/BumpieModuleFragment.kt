@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregbaby.R
@@ -37,6 +38,7 @@ class BumpieModuleFragment : BaseFragment() {
     var stageDay: StageDay? = null
     var bumpieMemoryViewModel: BumpieMemoryViewModel? = null
     var bumpie: BumpieMemoryRecord? = null
+    private var bumpieRecordLiveData: LiveData<*>? = null
 
     private fun renderBumpieRecord(record: BumpieMemoryRecord?) {
         // The observer is tied to the fragment's lifecycle, not the view's, so it can fire after
@@ -143,10 +145,11 @@ class BumpieModuleFragment : BaseFragment() {
             view?.visibility = View.GONE
         } else {
             view?.visibility = View.VISIBLE
+            bumpieRecordLiveData?.removeObservers(this)
             // Uses -1 when there is no active child or no week.
             bumpieMemoryViewModel?.getBumpieRecord(mApplication.member?.activeChild?.id
                     ?: -1, stageDay?.week?.toInt()
-                    ?: -1)?.observe(this) { Record: BumpieMemoryRecord? ->
+                    ?: -1)?.also { bumpieRecordLiveData = it }?.observe(this) { Record: BumpieMemoryRecord? ->
                 renderBumpieRecord(Record)
             }
 
