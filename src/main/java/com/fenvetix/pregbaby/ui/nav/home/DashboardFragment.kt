@@ -187,7 +187,7 @@ class DashboardFragment : BaseFragment() {
             // Deep links with this prefix carry an encoded page address. The prefix is stripped
             // and the rest URL-decoded for the web view, so "a%2Fb" becomes "a/b". Any other
             // target opens a native detail screen instead.
-            if (URLUtil.isValidUrl(targetUrl) && targetUrl!!.startsWith("babycenterpreg://web?url=")) {
+            if (targetUrl != null && targetUrl.startsWith("babycenterpreg://web?url=")) {
                 val finalTargetUrl = targetUrl.replace("babycenterpreg://web?url=", "")
                 try {
                     val decodedString = URLDecoder.decode(finalTargetUrl, "UTF-8")
