@@ -36,7 +36,7 @@ class MeasurementsFragment : BaseFragment() {
         return if (resources.getBoolean(R.bool.days_and_days_left_swapping)) {
             // Pad with spaces depending on the number of digits
             when {
-                days > 100 -> "$daysString "
+                days >= 100 -> "$daysString "
                 days in 10..100 -> "$daysString   "
                 days in 0..10 -> "$daysString     "
                 else -> daysString
