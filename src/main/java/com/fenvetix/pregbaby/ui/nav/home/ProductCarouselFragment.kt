@@ -35,6 +35,10 @@ class ProductCarouselFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PregBabyApplication.getAppComponent().inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         observeSlides()
     }
 
@@ -49,9 +53,9 @@ class ProductCarouselFragment : BaseFragment() {
             CalendarViewModel::class.java
         )
 
-        // Observes with the fragment's lifecycle, so slides arrive only once it is started, after
+        // Observes with the view's lifecycle, so slides arrive only once it is started, after
         // onCreateView has set binding.
-        calendarViewModel.productCarouselModel.observe(this, ::renderProductSlides)
+        calendarViewModel.productCarouselModel.observe(viewLifecycleOwner, ::renderProductSlides)
     }
 
     private fun renderProductSlides(model: ProductCarouselModel) {
@@ -70,7 +74,10 @@ class ProductCarouselFragment : BaseFragment() {
 
             // Mutates the observed model's list in place, inserting a slide at index 0 before the
             // ad position is computed, so that position counts this slide.
-            model.slides.add(0, Slide(1))
+            if (prefixedModel !== model) {
+                model.slides.add(0, Slide(1))
+                prefixedModel = model
+            }
             adapter = ProductCarouselAdapter(requireContext())
 
             adapter?.bind(model)
@@ -160,4 +167,8 @@ class ProductCarouselFragment : BaseFragment() {
     }
 
     fun isSlidesVisible() = binding.slidesContainer.visibility == View.VISIBLE
+
+    companion object {
+        private var prefixedModel: ProductCarouselModel? = null
+    }
 }
