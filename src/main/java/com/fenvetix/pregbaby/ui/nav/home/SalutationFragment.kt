@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.ranges.coerceAtLeast
@@ -154,6 +155,7 @@ class SalutationFragment : BaseFragment() {
      */
     private fun daysBetween(date1: String, date2: String): Long {
         val sdt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        sdt.timeZone = TimeZone.getTimeZone("UTC")
 
         val d1: Date = sdt.parse(date1) ?: return 0L
         val d2: Date = sdt.parse(date2) ?: return 0L
@@ -299,10 +301,10 @@ class SalutationFragment : BaseFragment() {
                 binding.prevWeekArrow.visibility = View.VISIBLE
             }
             stageDay.isPregnancy -> {
-                binding.nextWeekArrow.visibility = View.VISIBLE
+                binding.prevWeekArrow.visibility = View.VISIBLE
 
-                // At week 41, with the pregnancy-only phase flag set, the previous icon is hidden.
-                binding.prevWeekArrow.visibility = if (stageDay.week == 41 && requireContext().resources.getBoolean(
+                // At week 41, with the pregnancy-only phase flag set, the next icon is hidden.
+                binding.nextWeekArrow.visibility = if (stageDay.week == 41 && requireContext().resources.getBoolean(
                         R.bool.preg_phase_only)) {
                     View.INVISIBLE
                 } else {
