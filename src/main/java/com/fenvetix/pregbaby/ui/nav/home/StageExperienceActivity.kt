@@ -261,7 +261,7 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
     private fun loadHtml(tabName: StageExperienceSection) {
         try {
             // A read failure is only logged, and the web view keeps whatever it showed before.
-            val html = IOUtils.toString(assets.open("StageExperience/index.html"), Charsets.UTF_8)
+            val html = assets.open("StageExperience/index.html").use { IOUtils.toString(it, Charsets.UTF_8) }
             // stageJson is inserted unescaped as a script expression, so it must be a complete
             // JSON value.
             val stageData = "window.stageData = $stageJson;"
@@ -289,8 +289,8 @@ class StageExperienceActivity : BaseActivity(), WebViewController {
      */
     private fun loadStageData() {
         shareModel = StageShareModel.findByStage(this, stageName)
-        // With a non-empty share URL, ads load at once without zdid or p2 targeting.
-        if (shareModel.shareUrl.isNotEmpty()) {
+        // With an empty share URL, ads load at once without zdid or p2 targeting.
+        if (shareModel.shareUrl.isEmpty()) {
             adsReady = true
             loadAds()
             return
