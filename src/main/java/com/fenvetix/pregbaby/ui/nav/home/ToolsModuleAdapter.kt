@@ -91,13 +91,17 @@ class ToolsModuleAdapter(val context: Context) :
         when (holder) {
             is ToolsModuleViewHolder -> {
                 holder.toolsTitle.text = tool.title
-                // An image is loaded only for a non-empty URL. Otherwise the icon view is left
-                // unchanged.
+                // An image is loaded only for a non-empty URL. Otherwise any pending load is
+                // cancelled and the icon view shows the default tool icon.
                 if (TextUtils.isEmpty(tool.imageUrl).not())
                     PregBabyPicassoCache.get(context)
                         .load(tool.imageUrl)
                         .placeholder(R.drawable.ic_default_tool)
                         .into(holder.toolsIcon)
+                else {
+                    PregBabyPicassoCache.get(context).cancelRequest(holder.toolsIcon)
+                    holder.toolsIcon.setImageResource(R.drawable.ic_default_tool)
+                }
                 holder.toolsMessage.text = tool.teaser
                 holder.toolLayout.setOnClickListener {
                     // The adapter's context must implement ToolsModuleListener, or the cast fails
