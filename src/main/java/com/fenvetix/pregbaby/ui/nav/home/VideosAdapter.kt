@@ -31,6 +31,8 @@ class VideosAdapter(private val videoCards: ArrayList<Card>, val context: Contex
 
         if(!TextUtils.isEmpty(videoCards[position].title)) {
             holder.videoTitle.text = videoCards[position].title
+        } else {
+            holder.videoTitle.text = ""
         }
 
         // A null or empty URL shows the placeholder directly; the placeholder also shows while
