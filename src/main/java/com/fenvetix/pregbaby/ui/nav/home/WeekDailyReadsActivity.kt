@@ -90,7 +90,7 @@ class WeekDailyReadsActivity : BaseActivity() {
         fun onCardsLoaded(cards: ArrayList<Card>) {
             // An empty list leaves the adapter unset, so the list stays blank.
             if (cards.isNotEmpty()) {
-                if (currentStage.isPreconception) {
+                if (currentStage.isPreconception && cards.size > 1) {
                     cards[1].dailyReadCardType = 1
                 } else if (currentStage.isBaby() && cards.size > 1) {
                     // In baby mode, the second card is flagged only when the first card belongs to
