@@ -161,10 +161,12 @@ class DailyReadsTrackingManager(
 
         // Each article gets at most one impression per session, keyed on Article equality.
         if (trackedArticles.contains(article)) return
+        // With no active collector the action would be discarded, so the article stays unmarked.
+        if (actionFlow.subscriptionCount.value == 0) return
         trackedArticles.add(article)
         // Session id and arguments are captured now. The contexts lambda runs only when the queued
         // action executes.
-        actionFlow.tryEmit {
+        val emitted = actionFlow.tryEmit {
             trackSnowplowImpression(
                 sessionId,
                 article,
@@ -174,6 +176,7 @@ class DailyReadsTrackingManager(
                 snowplowEventContexts(context),
             )
         }
+        if (!emitted) trackedArticles.remove(article)
     }
 
     /**
