@@ -35,7 +35,7 @@ class HighlightTileWeekArcView @JvmOverloads constructor(
         }
 
     /** Selects how the day dots are colored and whether the highlight is drawn. */
-    private var mode: HighlightMode = HighlightMode.Current
+    var mode: HighlightMode = HighlightMode.Current
 
     /**
      * Position of the highlight along the arc, counted in days from the first dot.
@@ -43,6 +43,7 @@ class HighlightTileWeekArcView @JvmOverloads constructor(
     var currentDayPositionFraction: Float = 0f
         set(value) {
             field = value
+            currentDay = Math.round(value) + 1
             invalidate()
         }
 
