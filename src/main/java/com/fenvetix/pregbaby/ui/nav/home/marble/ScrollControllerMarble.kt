@@ -43,7 +43,7 @@ class ScrollControllerMarble(
         marbleView.visibility = View.INVISIBLE
 
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
-            onScrollChanged()
+            if (marbleState != MarbleExperienceStage.NONE) onScrollChanged()
         })
 
         marbleView.findViewById<View>(Ids.marbleButton)?.setOnClickListener {
@@ -125,7 +125,7 @@ class ScrollControllerMarble(
         marbleView.animate()
             .translationY(-marbleView.height.toFloat())
             .setInterpolator(AccelerateInterpolator())
-            .setDuration(calculateDuration(150, abs(marbleView.translationY), marbleView.height.toFloat()))
+            .setDuration(calculateDuration(150, marbleView.height.toFloat() - abs(marbleView.translationY), marbleView.height.toFloat()))
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // ViewPropertyAnimator keeps its listener for later animations, so it is
