@@ -353,6 +353,7 @@ class PollsFragment : BaseFragment() {
             val calendarViewModel = ViewModelProvider(owner, calendarFactory).get(CalendarViewModel::class.java)
             // This observes with the fragment's own lifecycle because it can run from onCreate,
             // before any view exists.
+            calendarViewModel.weeklyPolls.removeObservers(this)
             calendarViewModel.weeklyPolls.observe(this) { pollCards ->
                 val pollCard = pollCards.firstOrNull()
                 cardId = pollCard?.id
