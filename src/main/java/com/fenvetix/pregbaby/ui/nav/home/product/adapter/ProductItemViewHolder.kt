@@ -56,6 +56,7 @@ class ProductItemViewHolder(
         if (imageUrl.isNullOrEmpty()) {
             // Clearing the image stops a recycled holder from showing the previous slide's
             // picture.
+            PregBabyPicassoCache.get(context).cancelRequest(productImage)
             productImage.setImageDrawable(null)
         } else {
             PregBabyPicassoCache.get(context).load(imageUrl)
