@@ -56,10 +56,9 @@ class StageDetailsActivity :
 
     private var fragmentTitle: String? = null
     /**
-     * The lazy value is fixed at first read, so it keeps whatever fragmentTitle held then and
-     * ignores later tab switches.
+     * Read on each access, so it follows fragmentTitle across tab switches.
      */
-    val stageTitle: String? by lazy { fragmentTitle }
+    val stageTitle: String? get() = fragmentTitle
 
     /**
      * An explicit stage day in the intent takes priority over the current child's.
