@@ -161,6 +161,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
     final override fun onDetach() {
         super.onDetach()
         listener = null
+        activityHost = null
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
