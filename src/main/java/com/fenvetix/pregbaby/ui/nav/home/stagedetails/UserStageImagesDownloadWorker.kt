@@ -83,7 +83,7 @@ class UserStageImagesDownloadWorker(context: Context, params: WorkerParameters) 
         // Stored images without a matching incoming record are deleted;
         // matched ones are dropped from the list of records to insert
         val toDelete = mutableListOf<StageImage>()
-        // Diff on a key of imageSet, stageName, themeId, type and isDefault, with url left out.
+        // Diff on a key of imageSet, stageName, themeId, type, isDefault and url.
         // Each stored row consumes at most one incoming match. With two stored copies of one key
         // and one incoming record, the first copy is kept and the second is deleted.
         storedImages.forEach { image ->
@@ -123,7 +123,8 @@ class UserStageImagesDownloadWorker(context: Context, params: WorkerParameters) 
                     it.stageName == image.stageName &&
                     it.themeId == image.themeId &&
                     it.type == image.type &&
-                    it.isDefault == image.isDefault
+                    it.isDefault == image.isDefault &&
+                    it.url == image.url
         }
     }
 
