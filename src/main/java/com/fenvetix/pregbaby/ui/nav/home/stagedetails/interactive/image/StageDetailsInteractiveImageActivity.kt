@@ -19,6 +19,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.children
+import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
@@ -318,7 +319,9 @@ class StageDetailsInteractiveImageActivity : BaseActivity() {
             if (initialImage != null) {
                 showImage(initialImage)
             }
-            setMode(initialMode)
+            // The initial mode is applied after the first layout pass, so hotspot markers are
+            // placed using the measured content size.
+            zoomLayout.doOnPreDraw { setMode(initialMode) }
         }
     }
 
