@@ -339,7 +339,7 @@ class WeekArcView @JvmOverloads constructor(
                 // loop.
                 pulseAmount = (1f - t / waveFade).coerceAtLeast(0f)
                     .coerceAtMost(1f) * (t / waveVisibleEnd).coerceAtLeast(0f).coerceAtMost(1f)
-                dashPhase = t * scale * DASH_CYCLE
+                dashPhase = t * DASH_CYCLE
                 updateDashEffect()
                 invalidate()
             }
