@@ -234,7 +234,7 @@ class StoryRepository(
 
         val distinctPriorViewals = all.filter { candidate ->
             viewedEntries.any { it.storyId == candidate.storyId }
-        }
+        }.map { it.copy(isViewed = true) }
         // This early return takes the first 3 in bundled order and sorts by order only, not by
         // rank.
         if (distinctPriorViewals.size >= 3) {
@@ -254,7 +254,7 @@ class StoryRepository(
         }
 
         // include entries that are viewed from previous sessions and entries viewed during current
-        val toBeReturned = (distinctPriorViewals + currentSequenceViewals)
+        val toBeReturned = (distinctPriorViewals + currentSequenceViewals).distinctBy { it.storyId }
         if (toBeReturned.size >= 3) {
             return toBeReturned
                 .take(3)
