@@ -85,7 +85,7 @@ public class EmployerCustomAdaper extends BaseAdapter implements Filterable,Load
                         countDownLatch.await();
                     } catch (InterruptedException e) {}
                     filterResults.values = employerArrayList;
-                    filterResults.count = employerArrayList.size();
+                    filterResults.count = employerArrayList == null ? 0 : employerArrayList.size();
                 }
                 return filterResults;
             }
@@ -121,11 +121,11 @@ public class EmployerCustomAdaper extends BaseAdapter implements Filterable,Load
 
     @Override
     public void onLoadFinished(Loader<List<Employer>> loader, List<Employer> employerModelList) {
-        // Only a non-null list is stored and releases the waiting filter.
+        // Only a non-null list is stored; any delivery releases the waiting filter.
         if(!(employerModelList == null)) {
             employerArrayList = employerModelList;
-            countDownLatch.countDown();
         }
+        countDownLatch.countDown();
     }
 
     @Override
