@@ -26,6 +26,7 @@ public class LoginSignupActivity extends BaseActivity implements DueDateFragment
     public static final String LOGIN_FRAGMENT = "LOGIN_FRAGMENT";
     public static final String SIGN_UP_MODE_PREG = "sign_up_mode_preg";
     public static final int HINT_DELAY = 500;
+    private static final String FOCUS_FRAGMENT_TAG = "focus_fragment";
 
     private Toolbar toolbar;
     private View mLoading;
@@ -41,7 +42,11 @@ public class LoginSignupActivity extends BaseActivity implements DueDateFragment
         final boolean useLoginFragment = getIntent().getBooleanExtra(LOGIN_FRAGMENT, true);
         final FragmentManager fm = getSupportFragmentManager();
 
-        if (useLoginFragment) {
+        focusFragment = savedInstanceState == null ? null : fm.findFragmentByTag(FOCUS_FRAGMENT_TAG);
+        final boolean restored = focusFragment != null;
+        if (restored) {
+            // The fragment manager has already put back the saved fragment and its state.
+        } else if (useLoginFragment) {
             focusFragment = new LoginFragment();
         } else {
             focusFragment = new SignupFragment();
@@ -53,7 +58,9 @@ public class LoginSignupActivity extends BaseActivity implements DueDateFragment
             focusFragment.setArguments(args);
         }
         // Not added to the back stack, so Back from this fragment leaves the activity.
-        fm.beginTransaction().replace(R.id.fragment_container, focusFragment).commit();
+        if (!restored) {
+            fm.beginTransaction().replace(R.id.fragment_container, focusFragment, FOCUS_FRAGMENT_TAG).commit();
+        }
         setUpToolbar();
     }
 
