@@ -194,7 +194,7 @@ class PhysicalAddressActivity : BaseActivity() {
 
             tvTitle.setOnClickListener { onSubmitClicked(it) }
             btnSkipTop.setOnClickListener { onSkipTopClicked(it) }
-            btnSubmitBottom.setOnClickListener { onSkipBottomClicked(it) }
+            btnSubmitBottom.setOnClickListener { onSubmitClicked(it) }
 
             val placesProviderService = PlacesProviderFactory.getInstance(
                 this@PhysicalAddressActivity, mDatastore, remoteConfig
@@ -272,6 +272,7 @@ class PhysicalAddressActivity : BaseActivity() {
 
             // The result is observed only after the request is made. Only a true status navigates
             // away. A false status leaves the form on screen with its input kept.
+            authViewModel.physicalAddressApiStatus.removeObservers(this)
             authViewModel.physicalAddressApiStatus.observe(this) { apiStatus ->
                 if (apiStatus) {
                     AppUtils.logEvent(this, "leadGen_page_submit_tapped")

@@ -109,4 +109,27 @@ public class PhysicalAddressActivityTest {
         assertEquals("US", form.get("deviceCountry").getAsString());
         assertEquals("false", form.get("thirdPartyDataShare").getAsString());
     }
+
+    /** The bottom button sends the filled-in address as well; it does not skip the form. */
+    @Test
+    public void submitButtonSendsTheAddress() {
+        List<JsonObject> posted = new CopyOnWriteArrayList<>();
+        server.handleRest("POST", "/ws/external/member/v1", request -> {
+            posted.add(request.body.getAsJsonObject());
+            return null;
+        });
+        PhysicalAddressActivity activity = Robolectric.buildActivity(PhysicalAddressActivity.class,
+                PhysicalAddressActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), UserFlow.Registration, null, null))
+                .setup().get();
+        ((EditText) activity.findViewById(R.id.firstName)).setText("Ann");
+        ((EditText) activity.findViewById(R.id.lastName)).setText("Lee");
+        ((EditText) activity.findViewById(R.id.streetAddress)).setText("12 Oak Street");
+        ((EditText) activity.findViewById(R.id.city)).setText("Springfield");
+        ((Spinner) activity.findViewById(R.id.spinner2)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.postalCode)).setText("62701");
+        activity.findViewById(R.id.btnSubmitBottom).performClick();
+
+        assertTrue("address sent", TestWork.idleUntil(() -> posted.size() == 1));
+        assertEquals("12 Oak Street", posted.get(0).get("address1").getAsString());
+    }
 }
