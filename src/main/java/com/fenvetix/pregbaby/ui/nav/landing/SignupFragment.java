@@ -690,10 +690,10 @@ public class SignupFragment extends BaseFragment
     }
 
     private void performSignup() {
-        mSignup.setClickable(false);
         // errorState hides the loading indicator, so it must run before showLoading and not after
         // it.
         errorState(ErrorState.NONE);
+        mSignup.setClickable(false);
         ((LoginSignupActivity) getActivity()).showLoading();
         ((LoginSignupActivity) getActivity()).clearFocusAndHideKeyboard(mPassword.getWindowToken());
 
@@ -731,9 +731,13 @@ public class SignupFragment extends BaseFragment
             } else if (signUpMode == SignUpMode.PREGNANCY) {
                 optInShown = getResources().getBoolean(R.bool.sign_up_coreg_preg);
             }
+            if (getResources().getBoolean(R.bool.is_US) && signUpMode != SignUpMode.PREGNANCY_AND_BABY) {
+                optInShown = coRegContainer.getVisibility() == View.VISIBLE;
+            }
 
-            // The checkbox counts only where the resource flag marks it as shown. In
-            // pregnancy-and-baby mode optIn is always false.
+            // The checkbox counts only where it is shown: on US builds as remote config sets it,
+            // elsewhere as the resource flag marks it. In pregnancy-and-baby mode optIn is always
+            // false.
             boolean optIn = optInShown && cbrOptInCheckbox.isChecked();
 
             Bundle args = new Bundle();
@@ -817,6 +821,9 @@ public class SignupFragment extends BaseFragment
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
+        if (!isAdded()) {
+            return;
+        }
         ((LoginSignupActivity) getActivity()).hideLoading();
         switch (loader.getId()) {
             case 17:
@@ -990,7 +997,7 @@ public class SignupFragment extends BaseFragment
         if (!TextUtils.isEmpty(mScreenName.getText().toString())) {
             Optimizely.trackEvent(getResources().getString(R.string.screen_name_selected_event));
         }
-        if (selectedInsurerId != null && !selectedInsurerId.equals(NOT_SELECTED_CODE)) {
+        if (selectedInsurerId != null && !selectedInsurerId.equals(DEFAULT_INSURER_ID)) {
             Optimizely.trackEvent(getResources().getString(R.string.insurer_selected_event));
         }
         if (!TextUtils.isEmpty(mEmployerAutoCompleteTextView.getText().toString())) {
