@@ -89,8 +89,8 @@ public class SignupLoader extends AsyncTaskLoader<BCMember> {
                             mStateCode, mInsurerId, screenName, employerName);
         } catch (Exception e) {
             // Every exception becomes an error member. Its message comes from the exception's
-            // cause, not from the exception itself.
-            member = BCMember.getErrorMember(e.getCause().getMessage());
+            // cause, or from the exception itself when it has no cause.
+            member = BCMember.getErrorMember((e.getCause() != null ? e.getCause() : e).getMessage());
         }
         return member;
     }
