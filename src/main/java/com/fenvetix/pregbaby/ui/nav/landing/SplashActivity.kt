@@ -130,6 +130,7 @@ class SplashActivity : BaseActivity() {
         if (intentString?.contains("logout") == true) {
             // intentString is non-null here, so the intent is too.
             logoutAndRelaunch(intent!!)
+            finish()
             return
         }
 
@@ -308,8 +309,6 @@ class SplashActivity : BaseActivity() {
                 launch.removeExtra(EXTRA_DEEP_LINK_DATA)
                 startActivity(launch)
             }
-        } else {
-            super.handleActivityResult(requestCode, resultCode, data)
         }
         finish()
     }
