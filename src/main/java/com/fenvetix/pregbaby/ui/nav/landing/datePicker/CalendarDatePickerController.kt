@@ -51,7 +51,8 @@ class CalendarDatePickerController(
     }
 
     override fun setDueDate(dueDate: Calendar) {
-        dueDateEditText.setText(DueDateActivity.convertCalendarToString(dueDate))
+        dateString = DueDateActivity.convertCalendarToString(dueDate)
+        dueDateEditText.setText(dateString)
         datePickerDialog?.updateDate(
             dueDate[Calendar.YEAR],
             dueDate[Calendar.MONTH],
