@@ -112,6 +112,7 @@ class KeypadDatePickerController(
             override fun afterTextChanged(s: Editable) {
                 var string = s.toString()
                 if (deleting || string.isEmpty()) {
+                    this@KeypadDatePickerController.dateString = string
                     return
                 }
 
