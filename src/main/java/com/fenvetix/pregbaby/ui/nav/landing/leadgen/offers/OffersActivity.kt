@@ -405,10 +405,11 @@ class OffersActivity : BaseActivity(), OffersView<OffersData, OffersEvent>, Offe
         val result = presenter.getSubmitResult(offer)
         when (result) {
             is SubmitOfferResult.SubmitReady -> {
-                // The address dialog is used only when no user info came with the intent and the
-                // offer needs an address. Otherwise the intent's user info is submitted as is,
-                // which may be null.
-                if (userInfo == null && offer.addressRequired) {
+                // The address dialog is used when the offer needs an address and either no user
+                // info came with the intent or the intent forces address capture. Otherwise the
+                // intent's user info is submitted as is, which may be null.
+                val forceAddressCapture = intent?.getBooleanExtra(KEY_FORCE_ADDRESS_CAPTURE, false) == true
+                if ((userInfo == null || forceAddressCapture) && offer.addressRequired) {
                     val factory = AddressCaptureFactory
                     // Prefill prefers the dialog's last result, then the member profile, and may
                     // be null.
