@@ -133,7 +133,6 @@ class UsPhysicalAddressActivity : BaseActivity(), BaseViewModel.ViewCallbacks<Ad
 
     override fun onStart() {
         super.onStart()
-        LeadgenTracker.trackEvent(this, "leadGen_page_submit_tapped")
         trackScreenStart()
     }
 
