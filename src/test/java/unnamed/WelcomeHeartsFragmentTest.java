@@ -101,6 +101,16 @@ public class WelcomeHeartsFragmentTest {
         assertEquals("cleo@example.com", com.fenvetix.pregbaby.testing.SignedInUser.currentUser().getEmail());
     }
 
+    /** A due date handed to the splash's picker (as the calculator's result is) shows as that date. */
+    @Test
+    public void dueDatePickerShowsTheGivenDateAcrossTheYearEnd() {
+        com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker picker =
+                new com.fenvetix.pregbaby.ui.nav.landing.welcomeDatePicker.WelcomeDatePicker(RuntimeEnvironment.getApplication(), null);
+        picker.updateDate(2027, java.util.Calendar.DECEMBER, 31);
+        picker.updateDate(2028, java.util.Calendar.JANUARY, 1);
+        assertEquals("2028-0-1", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+    }
+
     @Test
     public void carouselAutoScrollMovesOnFromThePageShown() {
         serveVariant("{\"type\": \"carousel\", \"id\": \"carousel\", \"tactic\": \"carousel\", \"welcomeScreen\": {\"ctaText\": \"Start now\","

@@ -346,12 +346,14 @@ public class WelcomeDatePicker extends FrameLayout {
      * The result is then clamped to [minCalendar, maxCalendar].
      */
     public void updateDate(int year, int month, int day) {
-        int monthDifference = getMonthDifference(month);
-        int dayDifference = getDayDifference(day);
-        currentCalendar.set(1, year);
+        boolean sameYear = year == currentCalendar.get(1);
+        boolean sameMonth = sameYear && month == currentCalendar.get(2);
+        int monthDifference = sameYear ? getMonthDifference(month) : month - currentCalendar.get(2);
+        currentCalendar.add(1, year - currentCalendar.get(1));
         // add() keeps the day valid. For example, 31 January + 1 month gives the last day of
         // February.
         currentCalendar.add(2, monthDifference);
+        int dayDifference = sameMonth ? getDayDifference(day) : Math.min(day, currentCalendar.getActualMaximum(5)) - currentCalendar.get(5);
         currentCalendar.add(5, dayDifference);
         if (currentCalendar.before(minCalendar)) {
             currentCalendar.setTimeInMillis(minCalendar.getTimeInMillis());
@@ -437,7 +439,7 @@ public class WelcomeDatePicker extends FrameLayout {
 
     public void setMaxDate(long maxDate) {
         tempCalendar.setTimeInMillis(maxDate);
-        if (tempCalendar.get(1) != maxCalendar.get(1) || tempCalendar.get(6) == maxCalendar.get(6)) {
+        if (tempCalendar.get(1) != maxCalendar.get(1) || tempCalendar.get(6) != maxCalendar.get(6)) {
             maxCalendar.setTimeInMillis(maxDate);
             // The year range always spans both bounds' years. The current date is then clamped
             // again to the new limits.
@@ -449,7 +451,7 @@ public class WelcomeDatePicker extends FrameLayout {
 
     public void setMinDate(long minDate) {
         tempCalendar.setTimeInMillis(minDate);
-        if (tempCalendar.get(1) != minCalendar.get(1) || tempCalendar.get(6) == minCalendar.get(6)) {
+        if (tempCalendar.get(1) != minCalendar.get(1) || tempCalendar.get(6) != minCalendar.get(6)) {
             minCalendar.setTimeInMillis(minDate);
             yearSpinner.setMinValue(minCalendar.get(1));
             yearSpinner.setMaxValue(maxCalendar.get(1));
