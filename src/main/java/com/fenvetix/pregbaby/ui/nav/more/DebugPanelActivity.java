@@ -61,6 +61,8 @@ public class DebugPanelActivity extends BaseActivity implements RadioGroup.OnChe
 
   CalendarSettings calendarSettings;
 
+  private final Handler cohortHandler = new Handler();
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_debug_panel);
@@ -213,7 +215,12 @@ public class DebugPanelActivity extends BaseActivity implements RadioGroup.OnChe
     super.onResume();
     onScreenResumed();
     // Show the cohort list again after a short delay.
-    new Handler().postDelayed(this::showCohorts, 1500);
+    cohortHandler.postDelayed(this::showCohorts, 1500);
+  }
+
+  @Override public void onPause() {
+    cohortHandler.removeCallbacksAndMessages(null);
+    super.onPause();
   }
 
   public void onTestNotificationClicked() {
