@@ -180,7 +180,11 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
             // position is read at click time. Rebinding afterwards moves the checked radio to the
             // new active child before the dialog closes.
             View.OnClickListener onClickListener = view -> {
-                switchActiveChild(mApplication.getMember().getActiveChild().getId(), ((ChildViewModel) mApplication.getMember().getChildren().get(getAdapterPosition())).getId());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                switchActiveChild(mApplication.getMember().getActiveChild().getId(), ((ChildViewModel) mApplication.getMember().getChildren().get(position)).getId());
                 notifyDataSetChanged();
                 if (dialog != null) {
                     dialog.dismiss();
