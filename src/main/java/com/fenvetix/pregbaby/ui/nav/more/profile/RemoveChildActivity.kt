@@ -18,6 +18,7 @@ import model.TrackingEvent
 import sender.TrackingEventSender
 import viewmodel.ProfileViewModel
 import viewmodel.ProfileViewModelFactory
+import javax.inject.Inject
 
 /**
  * Confirms removal of the child passed in by createIntent under CHILD_KEY.
@@ -28,6 +29,7 @@ class RemoveChildActivity : BaseActivity() {
 
     private var child: ChildViewModel? = null
 
+    @Inject
     lateinit var profileViewModelFactory: ProfileViewModelFactory
     private var viewModel: ProfileViewModel? = null
 
