@@ -114,6 +114,7 @@ class ProfileChildViewHolder(
         }
         // Memoriam always shows its default avatar, even when an image URL is set.
         if (avatarUrl.isNullOrEmpty() || type == ProfileData.Child.Type.Memoriam) {
+            PregBabyPicassoCache.get(context).cancelRequest(avatar)
             avatar.setImageResource(defaultAvatar)
         } else {
             PregBabyPicassoCache.get(context).load(avatarUrl).placeholder(defaultAvatar).into(avatar)
