@@ -82,9 +82,9 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
                 ).execute().body()
             }
             try {
-                // A null body or a null error list counts as a successful save. So does a null
-                // editedChild, because no request is made.
-                saveResult = resultSaveChild?.errors?.isEmpty() ?: true
+                // A null error list counts as a successful save; a null body does not. A null
+                // editedChild counts as a successful save, because no request is made.
+                saveResult = resultSaveChild?.let { r -> r.errors?.isEmpty() ?: true } ?: (editedChild == null)
             } catch (t: Throwable){
                 Log.e(TAG, "saveInBackground - " + t.message + ": ", t.cause)
                 FirebaseCrashlytics.getInstance().log(t.toString())
