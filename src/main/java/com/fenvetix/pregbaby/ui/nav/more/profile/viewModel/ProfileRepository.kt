@@ -90,10 +90,11 @@ class ProfileRepository @Inject constructor(
                                     format = "xml".toRequestBody(MultipartBody.FORM)
                                 )
                             } catch (e: Throwable) {
-                                // Upload failures are ignored; the avatar is still claimed
+                                // Upload failures end in false; the avatar is not claimed
+                                return@withContext false
                             }
-                            // The returned value depends only on this claim call; the upload
-                            // call's response is never checked.
+                            // Once the upload completes, the returned value depends on this
+                            // claim call.
                             return@withContext profileApi.claimAvatar(
                                 authToken,
                                 childId,
