@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -131,9 +132,8 @@ class ProfileViewModel constructor(
     fun consumeUiEvents(event: List<UiEvent>) {
         viewModelScope.launch {
             // Removes every occurrence of each handled event, matched by equality. Events added
-            // between reading value and emitting are not lost, because both steps run on the main
-            // thread.
-            uiEventsFlow.emit(uiEventsFlow.value - event)
+            // concurrently are not lost, because every change to the list is an atomic update.
+            uiEventsFlow.update { events -> events - event }
         }
     }
 
@@ -250,17 +250,17 @@ class ProfileViewModel constructor(
             if (ch != null) {
                 applyChange(ProfileData.ProfileChange.DeleteChild(child.id)) {
                     if (!repository.removeChild(child.id, authToken)) {
-                        uiEventsFlow.emit(
-                            uiEventsFlow.value +
+                        uiEventsFlow.update { events ->
+                            events +
                                     UiEvent.Error(
                                         message = getString(R.string.edit_child_failure)
                                     )
-                        )
+                        }
                     } else {
-                        uiEventsFlow.emit(
-                            uiEventsFlow.value +
+                        uiEventsFlow.update { events ->
+                            events +
                                     UiEvent.Utility(type = UiEvent.Utility.Type.Refresh)
-                        )
+                        }
                         LocalyticsManager.trackRemoveChildEvent(
                             CustomDimensionUtil.getPhase(member),
                             "Remove child"
@@ -482,26 +482,35 @@ class ProfileViewModel constructor(
                         // A result without "save_result" counts as success. Only an explicit false
                         // restores the old value through onFail and shows the error.
                         if (it.outputData.getBoolean("save_result", true)) {
-                            uiEventsFlow.emit(
-                                uiEventsFlow.value +
+                            uiEventsFlow.update { events ->
+                                events +
                                         UiEvent.Utility(type = UiEvent.Utility.Type.Refresh)
-                            )
+                            }
                         } else {
                             onFail()
-                            uiEventsFlow.emit(
-                                uiEventsFlow.value +
+                            uiEventsFlow.update { events ->
+                                events +
                                         UiEvent.Error(
                                             message = getString(R.string.edit_child_failure)
                                         )
-                            )
+                            }
                         }
                         // This cancels the collecting coroutine, which ends collect and lets join
                         // return.
                         cancel()
                     }
+                    WorkInfo.State.FAILED -> {
+                        onFail()
+                        uiEventsFlow.update { events ->
+                            events +
+                                    UiEvent.Error(
+                                        message = getString(R.string.edit_child_failure)
+                                    )
+                        }
+                        cancel()
+                    }
                     // These states end the wait without calling onFail or emitting an event, so
                     // the locally edited value stays in place.
-                    WorkInfo.State.FAILED,
                     WorkInfo.State.CANCELLED,
                     WorkInfo.State.BLOCKED -> {
                         cancel()
@@ -525,16 +534,16 @@ class ProfileViewModel constructor(
             applyChange(ProfileData.ProfileChange.Avatar(child.id)) {
                 val result = repository.uploadChildAvatar(authToken, child.id, imageUrl)
                 if (result) {
-                    uiEventsFlow.emit(
-                        uiEventsFlow.value + UiEvent.Utility(type = UiEvent.Utility.Type.Refresh)
-                    )
+                    uiEventsFlow.update { events ->
+                        events + UiEvent.Utility(type = UiEvent.Utility.Type.Refresh)
+                    }
                 } else {
-                    uiEventsFlow.emit(
-                        uiEventsFlow.value +
+                    uiEventsFlow.update { events ->
+                        events +
                                 UiEvent.Error(
                                     message = getString(R.string.upload_failure)
                                 )
-                    )
+                    }
                 }
                 // The photo flag is set and tracked even when the upload failed.
                 val ch = findChildViewModel(child)
