@@ -142,7 +142,7 @@ public class ProfileChildViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * dateMillis comes from the last successful bindDate(); if none parsed it stays 0, a past time,
+   * dateMillis comes from the last bindDate(); if it failed to parse it is 0, a past time,
    * so baby options show.
    */
   public void onMoreOptionsClicked(View v) {
@@ -224,6 +224,9 @@ public class ProfileChildViewHolder extends RecyclerView.ViewHolder {
       }
 
       bindGenderLabel(mGender, option);
+    } else {
+      mGender.setText(R.string.gender);
+      mGender.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_secondary));
     }
 
     bindPhoto(this.child, activeChildId, mProfPic, mAddPhoto, mProgressBar);
@@ -274,8 +277,7 @@ public class ProfileChildViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * On a parse error the exception is logged and dateMillis and the text keep values from any
-   * earlier bind of this holder.
+   * On a parse error the exception is logged, dateMillis is reset to 0 and the text is cleared.
    */
   private void bindDate(@NonNull ChildViewModel member, @NonNull TextView dateTextView) {
 
@@ -286,6 +288,8 @@ public class ProfileChildViewHolder extends RecyclerView.ViewHolder {
     } catch (ParseException e) {
       e.printStackTrace();
       Crashlytics.logException(e);
+      dateMillis = 0;
+      dateTextView.setText(null);
     }
   }
 
