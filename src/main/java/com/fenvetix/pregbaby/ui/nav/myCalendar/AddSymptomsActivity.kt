@@ -156,7 +156,7 @@ class AddSymptomsActivity : BaseCalendarActivity(), EventBus {
     fun onDataLoaded(data: SymptomsResult, hasMore: Boolean) {
         adapter?.submitData(data)
         binding.saveButton.isEnabled = data.items.isNotEmpty()
-        setLoading(!hasMore)
+        setLoading(hasMore)
     }
 
     override fun onSaveClicked() {
