@@ -168,7 +168,10 @@ class SignUpActivity : BaseActivity() {
 
         // Nothing is sent until the consent feed has loaded successfully; consentsState is
         // assigned only in the Success branch.
-        if (consentsState !is UiState.Data<*>) return
+        if (consentsState !is UiState.Data<*>) {
+            enableSignUpForm()
+            return
+        }
 
         if (!checkConsentsChecked()) {
             enableSignUpForm()
@@ -347,11 +350,11 @@ class SignUpActivity : BaseActivity() {
 
     private fun resetPasswordField() {
         if (SignUpFlags.isMaterialTextFields()) {
-            binding.emailInputLayoutMaterial.setBoxBackgroundColorResource(R.color.text_field_bg_color_filled_error)
+            binding.passwordInputLayoutMaterial.setBoxBackgroundColorResource(R.color.text_field_bg_color_filled)
         } else {
-            binding.emailErrorControl.visibility = View.GONE
-            binding.emailErrorControl.text = null
-            binding.emailEditTextControl.background.colorFilter = errorColorFilter
+            binding.passwordErrorControl.visibility = View.GONE
+            binding.passwordErrorControl.text = null
+            binding.passwordEditTextControl.background.colorFilter = null
         }
     }
 
