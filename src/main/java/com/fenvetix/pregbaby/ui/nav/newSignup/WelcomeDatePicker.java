@@ -310,17 +310,16 @@ public class WelcomeDatePicker extends FrameLayout {
     }
 
     /**
-     * Moves currentDate by deltas, clamps it to minDate/maxDate and refreshes the pickers. It does
+     * Sets currentDate to the given date, clamps it to minDate/maxDate and refreshes the pickers. It does
      * not call the listener.
      */
     private void updateDate(int year, int month, int day) {
         int monthDelta = getMonthDelta(month);
         int dayDelta = getDayDelta(day);
 
-        currentDate.set(Calendar.YEAR, year);
-        currentDate.add(Calendar.MONTH, monthDelta);
-        // add() keeps the date valid: 31 Jan plus one month gives 28 or 29 Feb.
-        currentDate.add(Calendar.DAY_OF_MONTH, dayDelta);
+        currentDate.set(year, month, 1);
+        // The day is capped to the month's length: 31 Jan moved to Feb gives 28 or 29 Feb.
+        currentDate.set(Calendar.DAY_OF_MONTH, Math.min(day, currentDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
         // update range
         if (currentDate.before(minDate)) {
