@@ -36,7 +36,7 @@ public class Child implements Comparable<Child>, Serializable {
         // "now" in the copy rather than null.
         this.birthDate = new DateTime(child.birthDate);
         this.createDate = new DateTime(child.createDate);
-        this.updateDate = new DateTime(child.updateDate);
+        this.updateDate = child.updateDate == null ? null : new DateTime(child.updateDate);
         this.gender = child.gender;
         this.name = child.name;
         this.imageURL = child.imageURL;
