@@ -355,14 +355,13 @@ class CalendarJsonImporter {
                 // The statements are closed before the transaction ends, whether or not reading
                 // succeeded.
                 closeStatements()
+                // Without setTransactionSuccessful, endTransaction rolls back whatever no yield has
+                // already committed.
+                if (successfulImport) {
+                    database!!.setTransactionSuccessful()
+                }
+                database!!.endTransaction()
             }
-
-            // Without setTransactionSuccessful, endTransaction rolls back whatever no yield has
-            // already committed.
-            if (successfulImport) {
-                database!!.setTransactionSuccessful()
-            }
-            database!!.endTransaction()
             return successfulImport
         }
 
