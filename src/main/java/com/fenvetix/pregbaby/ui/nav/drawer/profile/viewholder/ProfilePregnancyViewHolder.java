@@ -296,14 +296,9 @@ public class ProfilePregnancyViewHolder extends RecyclerView.ViewHolder {
         return millis < cal.getTime().getTime();
     }
 
-    /**
-     * Always flags the gender as changed, even when called from populate() to show the stored
-     * value.
-     */
     private void setGender(int index) {
 
         Resources resources = context.getResources();
-        mEditedChild.setGenderChanged(true);
 
         switch (index) {
 
@@ -352,12 +347,14 @@ public class ProfilePregnancyViewHolder extends RecyclerView.ViewHolder {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 setGender(GENDER_BOY);
+                                mEditedChild.setGenderChanged(true);
                                 updateEditedChild(parent);
                             }
 
                             @Override
                             public void onNegative(MaterialDialog dialog) {
                                 setGender(GENDER_GIRL);
+                                mEditedChild.setGenderChanged(true);
                                 updateEditedChild(parent);
                             }
                         });
@@ -373,18 +370,21 @@ public class ProfilePregnancyViewHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onPositive(MaterialDialog dialog) {
                                     setGender(GENDER_BOY);
+                                    mEditedChild.setGenderChanged(true);
                                     updateEditedChild(parent);
                                 }
 
                                 @Override
                                 public void onNegative(MaterialDialog dialog) {
                                     setGender(GENDER_GIRL);
+                                    mEditedChild.setGenderChanged(true);
                                     updateEditedChild(parent);
                                 }
 
                                 @Override
                                 public void onNeutral(MaterialDialog dialog) {
                                     setGender(GENDER_UNKNOWN);
+                                    mEditedChild.setGenderChanged(true);
                                     updateEditedChild(parent);
                                 }
                             });
