@@ -414,10 +414,10 @@ public class WelcomeDatePicker extends FrameLayout {
 
     public void setMaxDate(long maxDate) {
         tempCalendar.setTimeInMillis(maxDate);
-        // A new max in the same year as the current max but on another day is ignored. Otherwise
+        // A new max on the same day as the current max is ignored. Otherwise
         // the year range is reset from both bounds and the current date is re-clamped.
         if (tempCalendar.get(Calendar.YEAR) == this.maxDate.get(Calendar.YEAR)
-                && tempCalendar.get(Calendar.DAY_OF_YEAR) != this.maxDate.get(Calendar.DAY_OF_YEAR)) {
+                && tempCalendar.get(Calendar.DAY_OF_YEAR) == this.maxDate.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
 
@@ -431,10 +431,10 @@ public class WelcomeDatePicker extends FrameLayout {
     public void setMinDate(long minDate) {
         tempCalendar.setTimeInMillis(minDate);
 
-        // A new min in the same year as the current min but on another day is ignored. Otherwise
+        // A new min on the same day as the current min is ignored. Otherwise
         // the year range is reset and the current date is re-clamped.
         if (tempCalendar.get(Calendar.YEAR) == this.minDate.get(Calendar.YEAR)
-                && tempCalendar.get(Calendar.DAY_OF_YEAR) != this.minDate.get(Calendar.DAY_OF_YEAR)) {
+                && tempCalendar.get(Calendar.DAY_OF_YEAR) == this.minDate.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
 
