@@ -142,7 +142,6 @@ class PhysicalAddressActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        AppUtils.logEvent(this, "leadGen_page_submit_tapped")
         Analytics.trackPage("Mailing Address Capture")
         trackScreenView()
     }
