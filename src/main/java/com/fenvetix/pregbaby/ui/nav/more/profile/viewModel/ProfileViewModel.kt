@@ -478,10 +478,11 @@ class ProfileViewModel constructor(
         val job = viewModelScope.launch {
             WorkManager.getInstance(app).getWorkInfoByIdLiveData(request.id).asFlow().collect {
                 when (it?.state) {
-                    WorkInfo.State.SUCCEEDED -> {
-                        // A result without "save_result" counts as success. Only an explicit false
-                        // restores the old value through onFail and shows the error.
-                        if (it.outputData.getBoolean("save_result", true)) {
+                    WorkInfo.State.SUCCEEDED,
+                    WorkInfo.State.FAILED -> {
+                        // A result without "save_result" counts as success. An explicit false or a
+                        // failed work restores the old value through onFail and shows the error.
+                        if (it.state == WorkInfo.State.SUCCEEDED && it.outputData.getBoolean("save_result", true)) {
                             uiEventsFlow.update { events ->
                                 events +
                                         UiEvent.Utility(type = UiEvent.Utility.Type.Refresh)
@@ -497,16 +498,6 @@ class ProfileViewModel constructor(
                         }
                         // This cancels the collecting coroutine, which ends collect and lets join
                         // return.
-                        cancel()
-                    }
-                    WorkInfo.State.FAILED -> {
-                        onFail()
-                        uiEventsFlow.update { events ->
-                            events +
-                                    UiEvent.Error(
-                                        message = getString(R.string.edit_child_failure)
-                                    )
-                        }
                         cancel()
                     }
                     // These states end the wait without calling onFail or emitting an event, so
