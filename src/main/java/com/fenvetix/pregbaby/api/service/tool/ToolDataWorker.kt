@@ -72,7 +72,6 @@ class ToolDataWorker(
     private lateinit var toolSyncManager: ToolSyncManager
     private var syncTime: Long = 0
     private var retryCount: Int = 0
-    private var retryResult: ListenableWorker.Result? = null
     private lateinit var globalId: String
 
     companion object ToolSyncHelper {
@@ -165,14 +164,14 @@ class ToolDataWorker(
 
     /**
      * This is called when a sync responds with an error. If it is an auth error, we refresh
-     * the auth token and retry the sync.
+     * the auth token and retry the sync, whose result is returned.
      */
-    private fun handleSyncFailure(response: Response<JsonObject>) {
+    private fun handleSyncFailure(response: Response<JsonObject>): ListenableWorker.Result? {
         // Only a 401 refreshes and retries, and only while retryCount is 0 or 1, so there are at
         // most two extra attempts.
         if (response.code() == 401 && retryCount <= 1) {
             // With no member, this returns without sending the done broadcast.
-            val model = pregBabyApplication.member ?: return
+            val model = pregBabyApplication.member ?: return null
             val member = authService.getMember(model.authToken).execute().body()
             // The token is replaced only if the refresh returns one; otherwise the retry still
             // runs with the old token.
@@ -180,12 +179,13 @@ class ToolDataWorker(
                 model.authAccessToken = member.payload.member.authAccessToken
             }
             retryCount++
-            retryResult = performSync()
+            return performSync()
         } else {
             broadcastAction("ACTION.sync_api_done")
             Log.e(logTag, "Tool data sync failed: [${toolSyncManager.toolName}] " +
                         "Response [${response.code()}: ${response.body()}")
         }
+        return null
     }
 
     /**
@@ -256,8 +256,7 @@ class ToolDataWorker(
             }
             else {
                 // Sync failure
-                handleSyncFailure(dataUrl)
-                retryResult?.let { return it }
+                handleSyncFailure(dataUrl)?.let { return it }
             }
         } catch (t: Throwable) {
             // Listeners still get the done broadcast, and the run ends as failure.
