@@ -174,43 +174,6 @@ public class WelcomeDatePicker extends FrameLayout {
         updateSpinnerLayout();
     }
 
-    /**
-     * Returns how many days to move from the current day. A jump between the last day and day 1
-     * counts as one step, e.g. from 31 Jan, picking 1 gives +1 and lands on 1 Feb.
-     */
-    private int getDayDelta(int dayOfMonth) {
-        int currentDay = currentDate.get(Calendar.DAY_OF_MONTH);
-        if (currentDay == dayOfMonth) {
-            return 0;
-        }
-        int days = currentDate.getActualMaximum(Calendar.DAY_OF_MONTH);
-        if (dayOfMonth == 1 && currentDay == days) {
-            return 1;
-        } else if (dayOfMonth == days && currentDay == 1) {
-            return -1;
-        } else {
-            return dayOfMonth - currentDay;
-        }
-    }
-
-    /**
-     * Same rule for months. On a December date, picking month 0 returns +1, so add() moves into
-     * January of the next year.
-     */
-    private int getMonthDelta(int month) {
-        int currentMonth = currentDate.get(Calendar.MONTH);
-        if (currentMonth == month) {
-            return 0;
-        }
-        if (month == 0 && currentMonth == 11) {
-            return 1;
-        }
-        if (month == 11 && currentMonth == 0) {
-            return -1;
-        }
-        return month - currentMonth;
-    }
-
     private void notifyListener() {
         if (listener != null) {
             listener.onDateChanged(WelcomeDatePicker.this, yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
@@ -314,9 +277,6 @@ public class WelcomeDatePicker extends FrameLayout {
      * not call the listener.
      */
     private void updateDate(int year, int month, int day) {
-        int monthDelta = getMonthDelta(month);
-        int dayDelta = getDayDelta(day);
-
         currentDate.set(year, month, 1);
         // The day is capped to the month's length: 31 Jan moved to Feb gives 28 or 29 Feb.
         currentDate.set(Calendar.DAY_OF_MONTH, Math.min(day, currentDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
