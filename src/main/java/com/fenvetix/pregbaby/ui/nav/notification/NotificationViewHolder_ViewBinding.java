@@ -21,8 +21,8 @@ public class NotificationViewHolder_ViewBinding implements Unbinder {
 
     target.notificationIcon = Utils.findRequiredViewAsType(source, R.id.notification_icon, "field 'notificationIcon'", ImageView.class);
     target.notificationText = Utils.findRequiredViewAsType(source, R.id.notification_text, "field 'notificationText'", TextView.class);
-    // This id is taken from butterknife.R, not the app's R class.
-    target.notificationBackground = Utils.findRequiredView(source, butterknife.R.id.notification_background, "field 'notificationBackground'");
+    // This id is taken from the app's R class.
+    target.notificationBackground = Utils.findRequiredView(source, R.id.notification_background, "field 'notificationBackground'");
   }
 
   @Override
