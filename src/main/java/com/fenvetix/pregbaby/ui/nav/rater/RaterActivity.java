@@ -248,7 +248,7 @@ public class RaterActivity extends BaseActivity {
 
             Tracker.init(RaterActivity.this, mApplication.getMember(), "Custom Event", "Omniture", "Localytics")
                 .setCustomOmnitureAttributes(customParams)
-                .setEvent("MPBT | iaMessageShown")
+                .setEvent("MPBT | iaMessageInteraction")
                 .setCustomLocalyticsEventName("In app message")
                 .setCustomLocalyticsAttributes(getLocallyticsCustomEventAttributes(AnalyticsConstants.APP_RATER, getResources().getString(R.string.feedback_title), getResources().getString(R.string.feedback_top_button)))
                 .track();
