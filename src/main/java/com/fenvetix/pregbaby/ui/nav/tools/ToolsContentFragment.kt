@@ -40,6 +40,7 @@ class ToolsContentFragment : BaseFragment() {
         // Drop view references after the view is destroyed. Between onDestroyView and the next
         // onCreateView, binding is null.
         binding = null
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
