@@ -56,7 +56,6 @@ public class BirthPreferencePersonAdapter extends ArrayAdapter<BirthPrefPerson> 
 			// rebound to another person.
 			viewHolder.personName.setTag(person);
 			viewHolder.personName.addTextChangedListener(new CustomTextWatcher(viewHolder.personName));
-			if (person.title == BirthPrefPerson.PersonType.SUPPORT) {
 				viewHolder.btnRemove.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -79,7 +78,6 @@ public class BirthPreferencePersonAdapter extends ArrayAdapter<BirthPrefPerson> 
 						}
 					}
 				});
-			}
 
 			convertView.setTag(viewHolder);
 		}
