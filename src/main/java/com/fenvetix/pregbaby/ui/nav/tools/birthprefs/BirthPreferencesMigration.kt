@@ -44,7 +44,7 @@ internal object BirthPreferencesMigration {
                     BirthPreferenceDeserializer(),
                 )
                 .create()
-                .fromJson(FileReader(oldFile), BirthPreferencesOld::class.java)
+                .let { gson -> FileReader(oldFile).use { gson.fromJson(it, BirthPreferencesOld::class.java) } }
             // An empty file makes `fromJson` return null, so this throws. The outer catch then
             // returns null and the old file stays in place.
             val result = convertOldPreferences(oldData!!)
