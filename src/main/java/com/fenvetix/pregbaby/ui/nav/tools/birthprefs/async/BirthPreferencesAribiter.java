@@ -77,8 +77,8 @@ public class BirthPreferencesAribiter {
                         new GsonBuilder()
                                 .registerTypeAdapter(BirthPreference.class, new BirthPreferenceDeserializer())
                                 .create();
-                try {
-                    cachedPreferences = gson.fromJson(new FileReader(file), BirthPreferences.class);
+                try (FileReader fileReader = new FileReader(file)) {
+                    cachedPreferences = gson.fromJson(fileReader, BirthPreferences.class);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log(e.toString());
                 }
@@ -108,10 +108,8 @@ public class BirthPreferencesAribiter {
                     new GsonBuilder()
                             .registerTypeAdapter(BirthPreference.class, new BirthPreferenceSerializer())
                             .create();
-            try {
-                FileWriter fileWriter = new FileWriter(file);
+            try (FileWriter fileWriter = new FileWriter(file)) {
                 fileWriter.write(gson.toJson(cachedPreferences, BirthPreferences.class));
-                fileWriter.close();
             } catch (IOException e) {
                 FirebaseCrashlytics.getInstance().log(e.toString());
                 return false;
