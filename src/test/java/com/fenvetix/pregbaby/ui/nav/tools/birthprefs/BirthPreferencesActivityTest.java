@@ -124,6 +124,17 @@ public class BirthPreferencesActivityTest {
         assertEquals("Ann", drawn.people.get(0).name);
     }
 
+    /** A stored birth plan cut short (say, by a write that was interrupted) ends the PDF screen's progress without a crash. */
+    @Test
+    public void pdfScreenSurvivesATruncatedPlan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Files.write(app.getFileStreamPath(BirthPreferencesViewModel.FILE_NAME).toPath(),
+                "{\"user\":{\"id\":\"u\",\"na".getBytes(StandardCharsets.UTF_8));
+        BirthPreferencesPdfActivity a = Robolectric.buildActivity(BirthPreferencesPdfActivity.class).setup().get();
+        assertTrue("progress ended", idleUntil(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE));
+    }
+
     private static View findRow(View v, String label) {
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
             View p = v;

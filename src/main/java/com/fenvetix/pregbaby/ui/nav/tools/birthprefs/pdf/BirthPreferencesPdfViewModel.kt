@@ -15,6 +15,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthPreferenceMapper
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthRadioPreference
 import com.fenvetix.pregbaby.ui.nav.tools.birthprefs.model.BirthTextPreference
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,13 +44,19 @@ class BirthPreferencesPdfViewModel(application: Application) : AndroidViewModel(
         if (!started) {
             started = true
             viewModelScope.launch {
-                val written = withContext(Dispatchers.IO) {
-                    copyPlanToPdfSet()
-                    BirthPreferencePdfLoader(getApplication()).loadInBackground()
+                state.value = try {
+                    val written = withContext(Dispatchers.IO) {
+                        copyPlanToPdfSet()
+                        BirthPreferencePdfLoader(getApplication()).loadInBackground()
+                    }
+                    if (written == true) Unit else IllegalStateException(
+                        getApplication<Application>().getString(R.string.generic_error_message)
+                    )
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e
                 }
-                state.value = if (written == true) Unit else IllegalStateException(
-                    getApplication<Application>().getString(R.string.generic_error_message)
-                )
             }
         }
         state.observe(owner) { value ->
