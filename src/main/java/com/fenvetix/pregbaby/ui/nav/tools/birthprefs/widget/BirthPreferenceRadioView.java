@@ -180,7 +180,7 @@ public class BirthPreferenceRadioView extends LinearLayout implements BirthPrefe
 			// ones are cleared. For example, values [false, true, true] end with selected = 2 and
 			// option 1 set to false. If none is true, select is not called and the current check
 			// states remain.
-			for (int i = 0; i < preference.options.size(); i++) {
+			for (int i = 0; preference.options != null && i < preference.options.size(); i++) {
 				if (preference.options.get(i).value) {
 					select(i);
 				}
