@@ -158,10 +158,20 @@ public class BumpieBuilder {
     private void writeInternalBitmapToDisk(Bitmap bitmap, File file) throws FileNotFoundException {
        // Only the file name is used, so the file lands in the app's private files directory
        // whatever parent the File has.
-       bitmap.compress(CompressFormat.JPEG, 100, mContext.openFileOutput(file.getName(), Context.MODE_PRIVATE)); 
+       FileOutputStream out = mContext.openFileOutput(file.getName(), Context.MODE_PRIVATE);
+       try {
+           bitmap.compress(CompressFormat.JPEG, 100, out);
+       } finally {
+           try { out.close(); } catch (IOException ignored) { }
+       }
     }
 
     private void writeExternalBitmapToDisk(Bitmap bitmap, File file) throws FileNotFoundException {
-       bitmap.compress(CompressFormat.JPEG, 100, new FileOutputStream (file.getAbsolutePath())); 
+       FileOutputStream out = new FileOutputStream (file.getAbsolutePath());
+       try {
+           bitmap.compress(CompressFormat.JPEG, 100, out);
+       } finally {
+           try { out.close(); } catch (IOException ignored) { }
+       }
     }
 }
