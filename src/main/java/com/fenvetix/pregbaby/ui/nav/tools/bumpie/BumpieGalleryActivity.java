@@ -139,7 +139,10 @@ public class BumpieGalleryActivity extends PhotosBaseGalleryActivity implements 
     }
 
     private void launchChooser(int week) {
-        photoChooserFragment = ToolsPhotoPathHelper.openPhotoChooserFragment("bumpie", "chooser", this, week, String.valueOf(getActiveChild().getId()));
+        ChildViewModel childViewModel = getActiveChild();
+        if (childViewModel != null) {
+            photoChooserFragment = ToolsPhotoPathHelper.openPhotoChooserFragment("bumpie", "chooser", this, week, String.valueOf(childViewModel.getId()));
+        }
     }
 
     private void observeRecords() {

@@ -32,4 +32,12 @@ public class BumpieGalleryActivityTest {
         assertTrue(weeks.getAdapter().getItemCount() > 0);
         assertNotNull(activity.findViewById(R.id.button_take_bumpie));
     }
+
+    /** With no child profile, tapping the bumpie button does not crash. */
+    @Test
+    public void noChildBumpieButtonDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        BumpieGalleryActivity gallery = Robolectric.buildActivity(BumpieGalleryActivity.class, BumpieGalleryActivity.createIntent(app)).setup().get();
+        gallery.findViewById(R.id.button_take_bumpie).performClick();
+    }
 }
