@@ -171,6 +171,9 @@ public class BumpieMemoryRepository {
             bumpieMemoryRecord.postValue(new BumpieMemoryRecord(cursor));
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             bumpieMemoryRecord.postValue(null);
         }
     }
