@@ -73,7 +73,8 @@ class PlaybackActivity : BaseActivity() {
     private fun setupVideo() {
         binding.videoView.setVideoPath(BumpieFileUtils.getVideoPath(memberChildId, applicationContext))
         val mediaController = object : MediaController(this) {
-            // The remake button follows the controller: hidden with it, shown with it.
+            // The remake button follows the controller: hidden with it, shown with it when the
+            // launcher passed a positive list size.
             override fun hide() {
                 super.hide()
                 binding.remakeVideo.visibility = View.INVISIBLE
@@ -82,7 +83,8 @@ class PlaybackActivity : BaseActivity() {
             override fun show(timeout: Int) {
                 // Ignores the requested timeout and always shows the controller for 2000 ms.
                 super.show(2000)
-                binding.remakeVideo.visibility = View.VISIBLE
+                if ((intent?.getIntExtra("bumpie_list_size", 0) ?: 0) > 0)
+                    binding.remakeVideo.visibility = View.VISIBLE
             }
         }
         binding.videoView.setMediaController(mediaController)
@@ -96,8 +98,11 @@ class PlaybackActivity : BaseActivity() {
             mediaController.show()
         }
         // The controller hiding makes the button invisible, so it is shown again when playback
-        // ends.
-        binding.videoView.setOnCompletionListener { binding.remakeVideo.visibility = View.VISIBLE }
+        // ends, if the launcher passed a positive list size.
+        binding.videoView.setOnCompletionListener {
+            if ((intent?.getIntExtra("bumpie_list_size", 0) ?: 0) > 0)
+                binding.remakeVideo.visibility = View.VISIBLE
+        }
         binding.videoView.requestFocus()
     }
 
