@@ -77,8 +77,9 @@ public class TimeLapseActivity extends BaseActivity {
      * RSIllegalArgumentException, the input comes back unchanged.
      */
     private Bitmap blurBitmap(Bitmap b) {
+        RenderScript rs = null;
         try {
-            RenderScript rs = RenderScript.create(this);
+            rs = RenderScript.create(this);
             if (rs != null) {
                 Allocation input = Allocation.createFromBitmap(rs, b);
                 if (input != null && input.getElement() != null) {
@@ -95,7 +96,6 @@ public class TimeLapseActivity extends BaseActivity {
                             if (outAlloc != null) {
                                 blurScript.forEach(outAlloc);
                                 outAlloc.copyTo(output);
-                                rs.destroy();
                                 b = output;
                             }
                         }
@@ -104,6 +104,10 @@ public class TimeLapseActivity extends BaseActivity {
             }
         } catch (RSIllegalArgumentException e) {
             FirebaseCrashlytics.getInstance().log(e.toString());
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return b;
     }
@@ -150,6 +154,7 @@ public class TimeLapseActivity extends BaseActivity {
      * starts.
      */
     private void submitVideo() {
+        if (memoryRecords == null) return;
         trackAnalytics();
         showProgressUi();
         BumpiePrefs.setTimelapseTransitionsEnabled(binding.transitionsCheckbox.isChecked());
@@ -234,8 +239,7 @@ public class TimeLapseActivity extends BaseActivity {
 
     /**
      * Uses the first existing photo from week 2 to 41 as the blurred background. Video size is
-     * taken from the display only when such a photo exists; otherwise videoWidth and videoHeight
-     * keep their current values.
+     * always taken from the display.
      */
     private void loadThumbnail() {
         File thumb = null;
@@ -248,16 +252,17 @@ public class TimeLapseActivity extends BaseActivity {
             }
         }
 
+        videoWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        videoHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+        // keep the height even
+        videoHeight = videoHeight % 2 != 0 ? videoHeight - 1 : videoHeight;
+        // Leaves 32 dp of the screen width unused by the title.
+        binding.videoTitleEditText.setMaxWidth(videoWidth - KotlinUtilsKt.dp(32, this));
+
         if (thumb != null) {
             Bitmap b = BitmapFactory.decodeFile(thumb.getAbsolutePath());
             b = blurBitmap(b);
             binding.backgroundImage.setImageBitmap(b);
-            videoWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-            videoHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-            // keep the height even
-            videoHeight = videoHeight % 2 != 0 ? videoHeight - 1 : videoHeight;
-            // Leaves 32 dp of the screen width unused by the title.
-            binding.videoTitleEditText.setMaxWidth(videoWidth - KotlinUtilsKt.dp(32, this));
         }
     }
 

@@ -40,4 +40,12 @@ public class BumpieGalleryActivityTest {
         BumpieGalleryActivity gallery = Robolectric.buildActivity(BumpieGalleryActivity.class, BumpieGalleryActivity.createIntent(app)).setup().get();
         gallery.findViewById(R.id.button_take_bumpie).performClick();
     }
+
+    /** With no child profile, the time-lapse screen's make-video button does not crash. */
+    @Test
+    public void noChildMakeVideoDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        TimeLapseActivity timeLapse = Robolectric.buildActivity(TimeLapseActivity.class, TimeLapseActivity.getLaunchIntent(app)).setup().get();
+        timeLapse.findViewById(R.id.make_video).performClick();
+    }
 }
