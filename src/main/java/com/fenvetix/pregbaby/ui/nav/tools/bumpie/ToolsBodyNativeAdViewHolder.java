@@ -91,7 +91,6 @@ public class ToolsBodyNativeAdViewHolder  extends RecyclerView.ViewHolder implem
     public void adLoaded(NativeCustomFormatAd nativeCustomTemplateAd) {
         // A null ad is treated like a failure and collapses the row.
         if (nativeCustomTemplateAd != null) {
-            nativeCustomTemplateAd.recordImpression();
             showRoot();
             setAdData(nativeCustomTemplateAd);
         } else {
