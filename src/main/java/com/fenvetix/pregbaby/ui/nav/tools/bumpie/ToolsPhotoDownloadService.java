@@ -109,13 +109,14 @@ public class ToolsPhotoDownloadService extends ToolsPhotoService {
                 return;
             }
             downloadedBitmap = null;
+            byte[] photoBytes = body.bytes();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
 
             while (options.inSampleSize <= 32) {
                 try {
-                    downloadedBitmap = BitmapFactory.decodeStream(body.byteStream());
+                    downloadedBitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length, options);
                     break;
                 } catch (OutOfMemoryError oome) {
                     FirebaseCrashlytics.getInstance().log(oome.toString());
@@ -130,9 +131,12 @@ public class ToolsPhotoDownloadService extends ToolsPhotoService {
             FileOutputStream localFileOut;
             try {
                 localFileOut = new FileOutputStream(photoPath);
-                downloadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localFileOut);
-                localFileOut.flush();
-                localFileOut.close();
+                try {
+                    downloadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localFileOut);
+                    localFileOut.flush();
+                } finally {
+                    localFileOut.close();
+                }
                 // The path is written to the database only after the file is saved, so a failed
                 // write leaves the row eligible for retry.
                 saveLocalPath(record);
