@@ -59,7 +59,7 @@ public class ToolsPhotoPathHelper {
         String name = context.getResources().getString(R.string.app_name);
         String memoryTitle = context.getResources().getString(R.string.tool_item_memories);
         String photoAlbumName = name + " " + memoryTitle;
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + photoAlbumName);
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator + photoAlbumName);
     }
 
     public static PhotoChooserFragment openPhotoChooserFragment(String type, String captureMode, AppCompatActivity activity) {
