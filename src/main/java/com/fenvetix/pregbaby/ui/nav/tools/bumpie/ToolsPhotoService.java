@@ -50,6 +50,8 @@ public abstract class ToolsPhotoService extends BaseService {
     double progress;
     List<BumpieMemoryRecord> imageRecords;
     private ThreadPoolExecutor executor;
+    private boolean stopped;
+    private final List<ThreadPoolExecutor> pools = new ArrayList<>();
 
     /**
      * Wraps one record so a pool thread can call performUploadDownload.
@@ -99,14 +101,20 @@ public abstract class ToolsPhotoService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A sticky restart delivers a null intent, which is ignored, so nothing is processed.
+        // A sticky restart delivers a null intent; with nothing to process, the service stops.
         if (intent != null) {
             if (intent.getAction() != null && intent.getAction().equals(STOP_FOREGROUND_ACTION)) {
                 stopForeground(true);
                 sendSyncFinishedBroadcast(this);
-                if (executor != null) {
-                    // shutdownNow interrupts running tasks and drops records still queued.
-                    executor.shutdownNow();
+                synchronized (this) {
+                    stopped = true;
+                    if (executor != null) {
+                        // shutdownNow interrupts running tasks and drops records still queued.
+                        executor.shutdownNow();
+                    }
+                    for (ThreadPoolExecutor pool : pools) {
+                        pool.shutdownNow();
+                    }
                 }
                 stopSelf();
             } else {
@@ -114,6 +122,9 @@ public abstract class ToolsPhotoService extends BaseService {
                 // thread.
                 backgroundExecutor.execute(() -> processImageRecords(intent));
             }
+        } else {
+            stopForeground(true);
+            stopSelf(startId);
         }
         return START_STICKY;
     }
@@ -163,17 +174,22 @@ public abstract class ToolsPhotoService extends BaseService {
             int numCores = Runtime.getRuntime().availableProcessors();
             // The pool is sized to the core count with an unbounded queue, so every record is
             // queued at once and none is rejected.
-            executor = new ThreadPoolExecutor(numCores, numCores, 60L, TimeUnit.SECONDS,
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(numCores, numCores, 60L, TimeUnit.SECONDS,
                     new LinkedBlockingQueue<>());
-
-            for (BumpieMemoryRecord record : imageRecords) {
-                executor.execute(new ToolsPhotoService.UploadDownloadTask(record));
+            synchronized (this) {
+                executor = pool;
+                pools.add(pool);
+                if (!stopped) {
+                    for (BumpieMemoryRecord record : imageRecords) {
+                        pool.execute(new ToolsPhotoService.UploadDownloadTask(record));
+                    }
+                }
+                // shutdown lets queued tasks finish. The loop then re-checks every 50 seconds until
+                // all have ended.
+                pool.shutdown();
             }
-            // shutdown lets queued tasks finish. The loop then re-checks every 50 seconds until
-            // all have ended.
-            executor.shutdown();
             try {
-                while (!executor.awaitTermination(50, TimeUnit.SECONDS)) {
+                while (!pool.awaitTermination(50, TimeUnit.SECONDS)) {
                     // keep waiting until all tasks are done
                 }
             } catch (Exception e) {
