@@ -86,7 +86,6 @@ public class ToolsTitleNativeAdViewHolder extends RecyclerView.ViewHolder implem
     public void adLoaded(final NativeCustomFormatAd nativeCustomTemplateAd) {
         // A null ad is treated like a failure and collapses the row.
         if (nativeCustomTemplateAd != null) {
-            nativeCustomTemplateAd.recordImpression();
             showRoot();
             setAdData(nativeCustomTemplateAd);
         } else {
