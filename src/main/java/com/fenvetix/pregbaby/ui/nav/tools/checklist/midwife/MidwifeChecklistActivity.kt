@@ -189,9 +189,16 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                 // on a later delivery.
                 intent?.removeExtra("EXTRA.sectionId")
                 if (sectionId >= 0) {
-                    // position is the index in the unfiltered sectionList. For ids [4, 7, 9] and
-                    // sectionId 9, position is 2.
-                    val iterator = sectionList.iterator()
+                    // position is the index among the sections kept by the stage filter, as in the
+                    // pager. For kept ids [4, 7, 9] and sectionId 9, position is 2.
+                    val iterator = sectionList.filter { section ->
+                        section.dataList.filterNotNull().any { category ->
+                            category.targetAudience.equals(
+                                intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
+                                ignoreCase = true
+                            ) || category.targetAudience.isEmpty()
+                        }
+                    }.iterator()
                     while (true) {
                         if (iterator.hasNext()) {
                             if (iterator.next().id == sectionId) {
