@@ -184,9 +184,17 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                 // result.
                 intent?.removeExtra("EXTRA.sectionId")
                 if (sectionId >= 0) {
-                    // Finds the index of the first section with this id in the unfiltered list;
-                    // ids [3, 5] and sectionId 5 give position 1.
-                    val iterator = sectionList.iterator()
+                    // Finds the index of the first section with this id among the sections that
+                    // pass the stage filter used for the pages; ids [3, 5] and sectionId 5 give
+                    // position 1.
+                    val iterator = sectionList.filter { section ->
+                        section.dataList.filterNotNull().any { category ->
+                            category.targetAudience.equals(
+                                intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
+                                ignoreCase = true
+                            ) || category.targetAudience.isEmpty()
+                        }
+                    }.iterator()
                     while (true) {
                         if (iterator.hasNext()) {
                             if (iterator.next().id == sectionId) {
