@@ -49,8 +49,8 @@ public abstract class FeedingGuideAdActivity extends BaseActivity {
         footerAdContainer = (LinearLayout) findViewById(R.id.footer_ad_container);
         footerAdText = (TextView) findViewById(R.id.text_view_sponsor_text);
         footerAdTitle = (TextView) findViewById(R.id.text_view_sponsor_header);
-        footerSponsorText = (TextView) findViewById(R.id.sponsored_text);
-        footerAdLogo = (ImageView) findViewById(R.id.ad_logo);
+        footerSponsorText = (TextView) footerAdContainer.findViewById(R.id.sponsored_text);
+        footerAdLogo = (ImageView) footerAdContainer.findViewById(R.id.ad_logo);
     }
 
     @Override
@@ -59,8 +59,10 @@ public abstract class FeedingGuideAdActivity extends BaseActivity {
 
         // Phase, stage and ad environment are read again on every resume, so each ad request uses
         // the current values.
-        userPhase = mApplication.getMember().getActiveChild().getFullPhaseName();
-        userStage = mApplication.getMember().getActiveChild().getUserStage();
+        if (mApplication.hasActiveChild()) {
+            userPhase = mApplication.getMember().getActiveChild().getFullPhaseName();
+            userStage = mApplication.getMember().getActiveChild().getUserStage();
+        }
         adEnv = mDatastore.getAdEnvironment();
 
         loadHeaderAd();
