@@ -39,7 +39,7 @@ public abstract class FeedingGuideAdFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onStart();
+        super.onViewCreated(view, savedInstanceState);
         // Lookups use the fragment's view, so the layout passed to onViewCreated must contain
         // these ids.
         headerAdContainer = (LinearLayout) view.findViewById(R.id.ad_container);
@@ -49,8 +49,8 @@ public abstract class FeedingGuideAdFragment extends BaseFragment {
         footerAdContainer = (LinearLayout) view.findViewById(R.id.footer_ad_container);
         footerAdText = (TextView) view.findViewById(R.id.text_view_sponsor_text);
         footerAdTitle = (TextView) view.findViewById(R.id.text_view_sponsor_header);
-        footerSponsorText = (TextView) view.findViewById(R.id.sponsored_text);
-        footerAdLogo = (ImageView) view.findViewById(R.id.ad_logo);
+        footerSponsorText = (TextView) footerAdContainer.findViewById(R.id.sponsored_text);
+        footerAdLogo = (ImageView) footerAdContainer.findViewById(R.id.ad_logo);
     }
 
     @Override
@@ -59,8 +59,10 @@ public abstract class FeedingGuideAdFragment extends BaseFragment {
 
         // Phase, stage and ad environment are read again on every start, so each ad request uses
         // the current values.
-        userPhase = application.getMember().getActiveChild().getFullPhaseName();
-        userStage = application.getMember().getActiveChild().getUserStage();
+        if (application.hasActiveChild()) {
+            userPhase = application.getMember().getActiveChild().getFullPhaseName();
+            userStage = application.getMember().getActiveChild().getUserStage();
+        }
         adEnv = datastore.getAdEnvironment();
 
         loadHeaderAd();
