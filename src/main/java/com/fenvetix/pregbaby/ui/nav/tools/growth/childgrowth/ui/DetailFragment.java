@@ -137,7 +137,7 @@ public class DetailFragment extends BaseFragment
     // args. The id must match onCreateLoader and onLoadFinished.
     Bundle args = new Bundle();
     args.putString("detail_mode", detailMode);
-    LoaderManager.getInstance(getActivity()).initLoader(25, args, this).forceLoad();
+    LoaderManager.getInstance(getActivity()).restartLoader(25, args, this).forceLoad();
   }
 
   private void renderAd(
@@ -161,9 +161,8 @@ public class DetailFragment extends BaseFragment
     chartReadings = data;
     String chartInput = buildChartInput();
 
-    try {
-      InputStream inputStream =
-          getActivity().getAssets().open("childgrowthchart/DetailChildGrowthChart.html");
+    try (InputStream inputStream =
+          getActivity().getAssets().open("childgrowthchart/DetailChildGrowthChart.html")) {
       jsonStringData = IOUtils.toString(inputStream);
       jsonStringData = jsonStringData.replace("%UserInput%", chartInput);
     } catch (IOException e) {
