@@ -177,6 +177,7 @@ public class AllFragment extends BaseFragment implements androidx.loader.app.Loa
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setData(childSummary, requireContext().getApplicationContext());
+            if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
         }
     }
 
