@@ -141,7 +141,7 @@ public class InfoRowModel {
 
         if (!heightMetricCm) {
             double in = UnitConversionUtil.convertCmToIn(cm);
-            height = df.format(in).replace(".0", "") + " " + context.getString(R.string.metric_in);
+            height = df.format(in) + " " + context.getString(R.string.metric_in);
         } else {
             height = df.format(cm) + " " + context.getString(R.string.metric_cm);
         }
@@ -164,7 +164,7 @@ public class InfoRowModel {
 
         if (!headCircumferenceMetricCm) {
             double in = UnitConversionUtil.convertCmToIn(cm);
-            headCircumference = df.format(in).replace(".0", "") + " " + context.getString(R.string.metric_in);
+            headCircumference = df.format(in) + " " + context.getString(R.string.metric_in);
         } else {
             headCircumference = df.format(cm) + " " + context.getString(R.string.metric_cm);
         }
@@ -207,14 +207,15 @@ public class InfoRowModel {
     }
 
     /**
-     * Everything but digits and dots is removed, so "42.5 cm" becomes "42.5".
+     * A decimal comma becomes a dot, then everything but digits and dots is removed, so "42.5 cm"
+     * becomes "42.5".
      */
     public String getHeightValue() {
-        return getHeight().replaceAll("[^\\d.]", "");
+        return getHeight().replace(',', '.').replaceAll("[^\\d.]", "");
     }
 
     public String getHeadCircumferenceValue() {
-        return getHeadCircumference().replaceAll("[^\\d.]", "");
+        return getHeadCircumference().replace(',', '.').replaceAll("[^\\d.]", "");
     }
 
     /**
@@ -236,7 +237,7 @@ public class InfoRowModel {
             weightArray[0] = (getWeight().replaceAll("[^\\d.]", "")); // pounds only
             weightArray[1] = "0";
         } else {
-            weightArray[0] = (getWeight().replaceAll("[^\\d.]", "")); // kgs only
+            weightArray[0] = (getWeight().replace(',', '.').replaceAll("[^\\d.]", "")); // kgs only
         }
         return weightArray;
     }
