@@ -17,6 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
@@ -131,9 +132,9 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
     private String readChartHtml(Context context) {
         String chartHtml = "";
 
-        try {
-            chartHtml = IOUtils.toString(context.getAssets().open(
-                    "childgrowthchart/SummaryChildGrowthChart.html"), Charset.defaultCharset());
+        try (InputStream inputStream = context.getAssets().open(
+                "childgrowthchart/SummaryChildGrowthChart.html")) {
+            chartHtml = IOUtils.toString(inputStream, Charset.defaultCharset());
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().log(e.toString());
             e.printStackTrace();
@@ -169,6 +170,11 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
             if (entryModel != null) {
                 updatePoint("headCircumferenceLog", entryModel);
             }
+            for (int i = summaryChartModel.headCircumferenceLogs.size(); i < newChartModel.headCircumferenceLogs.size(); i++) {
+                if (newChartModel.headCircumferenceLogs.get(i) != entryModel) {
+                    updatePoint("headCircumferenceLog", newChartModel.headCircumferenceLogs.get(i));
+                }
+            }
         } else {
             // Removes one point per pass and tells the page its x, until both lists are the same
             // size.
@@ -189,6 +195,11 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
             if (entryModel != null) {
                 updatePoint("heightLog", entryModel);
             }
+            for (int i = summaryChartModel.heightLogs.size(); i < newChartModel.heightLogs.size(); i++) {
+                if (newChartModel.heightLogs.get(i) != entryModel) {
+                    updatePoint("heightLog", newChartModel.heightLogs.get(i));
+                }
+            }
         } else {
             do {
                 ChartEntryModel entryModel = removeFirstDifferentEntry(summaryChartModel.heightLogs,
@@ -207,6 +218,11 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
 
             if (entryModel != null) {
                 updatePoint("weightLog", entryModel);
+            }
+            for (int i = summaryChartModel.weightLogs.size(); i < newChartModel.weightLogs.size(); i++) {
+                if (newChartModel.weightLogs.get(i) != entryModel) {
+                    updatePoint("weightLog", newChartModel.weightLogs.get(i));
+                }
             }
         } else {
             do {
