@@ -337,7 +337,7 @@ public class DataRetrieveLoader extends AsyncTaskLoader<AllModel> {
                     percentileUtil.getMonthsDifference(dateOfBirthAsString, record.getEntryDate()), toGender(gender));
             // Removing ".0" turns a whole percentile such as 50.0 into "50", which the views can
             // parse as an int.
-            infoRowModel.setWeightPercentile(doubleToString(percentile).replace(".0", ""));
+            infoRowModel.setWeightPercentile(doubleToString(percentile).replaceAll("\\.0$", ""));
 
             infoRowModel.getToolTrackerRecords().put("weight", record);
         } else if ("height".equals(record.getBiometricType())) {
@@ -345,7 +345,7 @@ public class DataRetrieveLoader extends AsyncTaskLoader<AllModel> {
 
             double percentile = percentileUtil.getPercentileFor((float)record.getValue(), PercentileUtil.BiometricType.LENGTH,
                     percentileUtil.getMonthsDifference(dateOfBirthAsString, record.getEntryDate()), toGender(gender));
-            infoRowModel.setHeightPercentile(doubleToString(percentile).replace(".0", ""));
+            infoRowModel.setHeightPercentile(doubleToString(percentile).replaceAll("\\.0$", ""));
 
             infoRowModel.getToolTrackerRecords().put("height", record);
         } else if ("head".equals(record.getBiometricType())) {
@@ -353,7 +353,7 @@ public class DataRetrieveLoader extends AsyncTaskLoader<AllModel> {
 
             double percentile = percentileUtil.getPercentileFor((float)record.getValue(), PercentileUtil.BiometricType.HEAD_CIRCUMFERENCE,
                     percentileUtil.getMonthsDifference(dateOfBirthAsString, record.getEntryDate()), toGender(gender));
-            infoRowModel.setHeadPercentile(doubleToString(percentile).replace(".0", ""));
+            infoRowModel.setHeadPercentile(doubleToString(percentile).replaceAll("\\.0$", ""));
 
             infoRowModel.getToolTrackerRecords().put("head", record);
         }
