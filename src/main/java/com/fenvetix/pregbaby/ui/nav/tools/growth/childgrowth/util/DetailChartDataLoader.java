@@ -95,7 +95,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
             chartData.setPercentile(percentile);
         }
 
-        if (biometric.equals("height")) {
+        if (biometric.equalsIgnoreCase("height")) {
             double lengthValueInCm = trackerRecord.getValue();
             boolean isChildHeightMetricCm = datastore.isChildHeightMetricCm(childId);
             if (!isChildHeightMetricCm) {
@@ -114,7 +114,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
             chartData.setPercentile(percentile);
         }
 
-        if (biometric.equals("head")) {
+        if (biometric.equalsIgnoreCase("head")) {
             double headCircumferenceInCm = trackerRecord.getValue();
             boolean isChildHeadCircumferenceMetricCm = datastore.isHeadMetric(childId);
             if (!isChildHeadCircumferenceMetricCm) {
@@ -177,7 +177,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
      * 7.13.
      */
     private double roundToTwoDecimals(double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
         return bigDecimal.doubleValue();
     }
@@ -193,7 +193,7 @@ public class DetailChartDataLoader extends AsyncTaskLoader<DetailChartReadings> 
 
         MemberViewModel member = application.getMember();
         ChildViewModel child = member.getActiveChild();
-        String gender = application.getMember().getActiveChild().getGender();
+        String gender = child != null ? child.getGender() : "";
 
         if (child != null) {
             String globalId = member.getGlobalId();
