@@ -325,14 +325,17 @@ public class GrowthEntryManager implements TextWatcher, View.OnTouchListener {
 
     /**
      * At position 0 both fields are cut to whole numbers and combined by convertLbOzToKg, with an
-     * empty second field counted as 0. The other unit parses the first field as a decimal. An
-     * empty first field gives 0.
+     * empty field counted as 0. The other unit parses the first field as a decimal. Empty fields
+     * give 0.
      */
     private float getWeightValue() {
         float weightValue = 0;
-        if (!TextUtils.isEmpty(weightInput.getText())) {
+        if (!TextUtils.isEmpty(weightInput.getText())
+                || (weightUnitSpinner.getSelectedItemPosition() == 0 && !TextUtils.isEmpty(weightOzInput.getText()))) {
             weightValue = weightUnitSpinner.getSelectedItemPosition() == 0
-                    ? (float) UnitConversionUtil.convertLbOzToKg((long) Double.parseDouble(weightInput.getText().toString()),
+                    ? (float) UnitConversionUtil.convertLbOzToKg(TextUtils.isEmpty(weightInput.getText().toString())
+                            ? 0L
+                            : (long) Double.parseDouble(weightInput.getText().toString()),
                     TextUtils.isEmpty(weightOzInput.getText().toString())
                             ? 0L
                             : (long) Double.parseDouble(weightOzInput.getText()
