@@ -294,6 +294,26 @@ public class GrowthTrackerActivityTest {
         }
     }
 
+    /** The growth tabs' record worker: a weight edited on its own date keeps the new value (the row was retired first, the edit lost). */
+    @Test
+    public void entryEditedOnItsDateKeepsTheNewValue() throws Exception {
+        TestWork.init();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.fenvetix.pregbaby.api.model.ToolTrackerRecord r = new com.fenvetix.pregbaby.api.model.ToolTrackerRecord("edit-1", "member-1", CHILD_ID,
+                "weight", 5.5, "2024-01-10", 1L, 1L, "recognized", false, false);
+        com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthTrackerDatabaseWorker.enqueueRecordAction(java.util.List.of(r), app,
+                com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthTrackerDatabaseWorker.RecordAction.ADD_RECORD);
+        r.setValue(6.0);
+        com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthTrackerDatabaseWorker.enqueueRecordAction(java.util.List.of(r), app,
+                com.fenvetix.pregbaby.ui.nav.tools.growth.childgrowth.util.GrowthTrackerDatabaseWorker.RecordAction.EDIT_RECORD);
+        android.database.sqlite.SQLiteDatabase db = com.fenvetix.pregbaby.persistence.provider.DatabaseHelper.getInstance(app).getReadableDatabase();
+        assertTrue("edit kept", idleUntil(() -> {
+            try (android.database.Cursor c = db.rawQuery("SELECT value FROM child_growth WHERE UUID = ? AND deleted = ?", new String[]{"edit-1", "false"})) {
+                return c.moveToFirst() && c.getDouble(0) == 6.0;
+            }
+        }));
+    }
+
     private static unnamed.GrowthRecord weight(double kg, long date) {
         return new unnamed.GrowthRecord(0L, "u", "test-user", CHILD_ID, unnamed.BodyMetric.Weight, kg, date, date, date, null,
                 unnamed.SyncStatus.Synced);

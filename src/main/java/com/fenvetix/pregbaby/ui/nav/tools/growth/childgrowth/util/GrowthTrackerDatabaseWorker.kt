@@ -124,7 +124,9 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
         for (record in records) {
             /* If there is already an entry at this time for
                    this measurement, mark that entry deleted before inserting the new measurement. */
-            markRecordDeleted(record, database)
+            if (record.identifier.isNullOrEmpty()) {
+                markRecordDeleted(record, database)
+            }
 
             // This filter is built before a missing identifier is replaced. Only the update
             // branches use it.
