@@ -135,7 +135,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
             // A visible tooltip is dismissed through its own click listener, so it is marked shown
             // and the fab tag is cleared before the dialog opens.
             if (binding.tooltip.isVisible) binding.tooltip.performClick()
-            showMeasurementDialog(isCreate = false)
+            showMeasurementDialog(isCreate = true)
         }
     }
 
@@ -240,8 +240,9 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
 
     override fun onStateReceived(data: GrowthTrackerState, isNoData: Boolean) {
         bindBaby(data.child)
-        // The refresh indicator is shown whenever the state is not flagged as no-data.
-        binding.swipeRefresh.isRefreshing = !isNoData
+        if (data.child != null) snackbar?.dismiss()
+        // The refresh indicator is hidden once a state has been delivered.
+        binding.swipeRefresh.isRefreshing = false
     }
 
     override fun onEvent(event: GrowthTrackerEvent): Boolean = when (event) {
@@ -290,6 +291,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
                     }
                 }
             })
+            .also { snackbar?.dismiss(); snackbar = it }
             .Z()
     }
 
