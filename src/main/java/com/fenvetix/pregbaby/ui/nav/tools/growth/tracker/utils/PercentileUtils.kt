@@ -127,9 +127,9 @@ class PercentileUtils(context: Context) {
         else
             localBirthDate.o(abs(wholeMonthsDiff))
         val daysDiff = Days.daysBetween(checkDate, localMeasureDate).days
-        // abs keeps the day fraction non-negative. Negative ages are rejected later by
+        // The day fraction keeps the sign of the day difference. Negative ages are rejected later by
         // calculatePercentile.
-        return wholeMonthsDiff + (abs(daysDiff).toFloat() / checkDate.d().h())
+        return wholeMonthsDiff + (daysDiff.toFloat() / checkDate.d().h())
     }
 
     /**
