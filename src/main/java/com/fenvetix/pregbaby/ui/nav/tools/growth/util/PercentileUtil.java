@@ -225,7 +225,7 @@ public class PercentileUtil {
         // Moves the start forward by the whole months so only the leftover days remain to be
         // counted.
         birthDate = birthDate.plusMonths(months >= 0 ? month : -month);
-        int days = Math.abs(Days.daysBetween(birthDate, currentDate).getDays());
+        int days = Days.daysBetween(birthDate, currentDate).getDays();
         // The fraction uses the length of the month reached after adding the whole months.
         // Example: Jan 15 to Mar 20 gives 2 months, then Mar 15 to Mar 20 is 5 days of 31, about
         // 2.16.
