@@ -103,6 +103,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
+        // Nothing to expand or collapse when the text fits in three lines
+        if (expandableText.getLineCount() <= 3)
+            return;
         // Flip collapsed state
         collapsed = !collapsed;
         // Set the text and icon to match the new state
