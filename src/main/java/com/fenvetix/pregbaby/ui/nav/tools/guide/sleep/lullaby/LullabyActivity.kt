@@ -218,6 +218,16 @@ class LullabyActivity : BaseToolActivity() {
         playerView?.player?.removeListener(playerListener)
         playerView?.player = null
 
+        // Release the binding made in onStart; onStart binds again.
+        try {
+            unbindService(serviceConnection)
+        } catch (e: IllegalArgumentException) {
+            // Not bound, so there is nothing to release.
+        } finally {
+            serviceBinder?.service?.timerListenerRef?.clear()
+            serviceBinder = null
+        }
+
         player_?.let {
             // Cleared before release so currentController returns null from here on; onStart
             // builds a fresh controller each time.
