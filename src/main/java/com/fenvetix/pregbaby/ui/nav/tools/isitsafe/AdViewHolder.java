@@ -141,6 +141,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
             divider.setVisibility(View.VISIBLE);
             bottomSpace.setVisibility(View.VISIBLE);
         } else {
+            adContainer.removeAllViews();
             if (secondAdView == null) {
                 advertisement.bannerAd(buildSecondAdRequest(itemView.getResources()), lifecycleOwner).loadAd(application, new AdRendererListener() {
                     @Override
