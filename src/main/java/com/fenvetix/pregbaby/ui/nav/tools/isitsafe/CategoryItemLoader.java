@@ -73,6 +73,8 @@ public class CategoryItemLoader extends AsyncTaskLoader<Object> {
 			// Only a cursor with at least one row goes to buildResults.
 			if (c != null && c.getCount() > 0 && c.moveToFirst()) {
 				results = buildResults(c);
+			} else if (c != null) {
+				c.close();
 			}
 		}
 
