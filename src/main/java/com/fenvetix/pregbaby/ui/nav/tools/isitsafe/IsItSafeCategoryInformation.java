@@ -86,13 +86,13 @@ public class IsItSafeCategoryInformation {
   }
 
   public void setItems(List<Item> items) {
-    if (this.items.get(0).type.equals(Item.TYPE_AD)) {
+    if (!items.isEmpty() && Item.TYPE_AD.equals(items.get(0).type)) {
       // remove leading ad and header
       items.remove(0);
       items.remove(0);
 
       // remove trailing ad
-      items.remove(this.items.size() - 1);
+      items.remove(items.size() - 1);
     }
     this.items = items;
   }
