@@ -63,7 +63,7 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
         IsItSafeArtifactSelection artifactSelection = new IsItSafeArtifactSelection();
         artifactSelection.isitsafeid(id);
         Cursor cursor = database.query("is_it_safe_artifact", IsItSafeArtifactColumns.ALL_COLUMNS, artifactSelection.sel(), artifactSelection.args(), null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
             if (cursor.moveToFirst()) {
                 artifactData.id = cursor.getLong(cursor.getColumnIndex("artifactId"));
                 artifactData.title = cursor.getString(cursor.getColumnIndex("title"));
@@ -94,7 +94,7 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
         IsItSafeAdInfoSelection selection = new IsItSafeAdInfoSelection();
         selection.isitsafeid(id).and().artifactid(artifactId);
         Cursor cursor = database.query("is_it_safe_ad_info", IsItSafeAdInfoColumns.ALL_COLUMNS, selection.sel(), selection.args(), null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
                     CardAdInfo info = new CardAdInfo();
@@ -117,7 +117,7 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
         IsItSafeBodySelection selection = new IsItSafeBodySelection();
         selection.isitsafeid(id).and().artifactid(artifactId);
         Cursor cursor = database.query("is_it_safe_body", IsItSafeBodyColumns.ALL_COLUMNS, selection.sel(), selection.args(), null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
             // The do/while only runs after moveToFirst succeeds. No ordering is requested, so body
             // parts come back in whatever order the query returns them.
             if (cursor.moveToFirst()) {
@@ -141,7 +141,7 @@ public class IsItSafeItemLoader extends AsyncTaskLoader<Object> {
         // This uses the same two-key filter as the ad info and body lookups.
         selection.isitsafeid(id).and().artifactid(artifactId);
         Cursor cursor = database.query("is_it_safe_related_artifact", IsItSafeRelatedArtifactColumns.ALL_COLUMNS, selection.sel(), selection.args(), null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
                     IsItSafeResponse.IsItSafeRelatedArtifact info = new IsItSafeResponse.IsItSafeRelatedArtifact();
