@@ -36,8 +36,8 @@ public class IsItSafeItemViewHolder extends RecyclerView.ViewHolder {
      */
     public void setContent(final IsItSafeCategoryInformation.Item item) {
         itemName.setText(item.title);
-        // -1 marks a rating outside 0 to 2. No icon is then loaded, and the view keeps its
-        // previous image.
+        // -1 marks a rating outside 0 to 2. No icon is then loaded, and the view's image is
+        // cleared.
         int iconResource = -1;
         // rating: 0 safe, 1 caution, 2 not safe
         switch (item.rating) {
@@ -54,6 +54,9 @@ public class IsItSafeItemViewHolder extends RecyclerView.ViewHolder {
 
         if (iconResource != -1) {
             Picasso.get().load(iconResource).into(icon);
+        } else {
+            Picasso.get().cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
 
         // The listener is replaced on every bind, so a click always opens the item bound last.
