@@ -354,6 +354,9 @@ class KickTrackerNotificationWorker(
             // January.
             val scheduleTime = CalendarUtils.copyOf(now).apply {
                 set(Calendar.HOUR_OF_DAY, 19)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
 
                 // add a day if the start time has already started
                 if (now >= startTime) add(Calendar.DAY_OF_MONTH, 1)
