@@ -55,7 +55,7 @@ public class KickTrackerSession {
 
         String hourText = hours > 0 ? hours + hrAbbrev : "";
         String minuteText = minutes > 0 ? (hours > 0 ? " " : "") + minutes + minAbbrev : "";
-        String secondText = seconds > 0 ? (minutes > 0 ? " " : "") + seconds + secAbbrev : "";
+        String secondText = seconds > 0 ? (hours > 0 || minutes > 0 ? " " : "") + seconds + secAbbrev : "";
 
         return hourText + minuteText + secondText;
     }
