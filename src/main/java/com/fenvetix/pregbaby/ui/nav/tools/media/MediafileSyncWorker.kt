@@ -257,7 +257,7 @@ class MediafileSyncWorker(context: Context, workerParams: WorkerParameters) :
                 return false
             }
         }
-        return true
+        return result != null
     }
 
     // Brings the files of pending records into local storage, renaming legacy files or downloading

@@ -98,6 +98,39 @@ public class MediafileSyncWorkerTest {
         assertEquals("bumpie_local-2.jpg", uploads.get(0).get("file").getAsString());
     }
 
+    /** A synced bumpie whose photo the file service does not serve stays pending, so a later sync fetches it. */
+    @Test
+    public void photoNotServedStaysPending() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> downloads = new CopyOnWriteArrayList<>();
+        server.handleRest("POST", "/mobile/tools/mediafile/v1/sync", request -> JsonParser.parseString("{\"timestamp\":1,\"payload\":[]}"))
+                .handleRest("GET", "/tools/fileservice/v1/download/srv-3.jpg", request -> {
+                    downloads.add("srv-3.jpg");
+                    throw new LocalServer.HttpError(404, "not found");
+                }).start(app.getString(R.string.base_endpoint));
+        TestWork.init();
+        SignedInUser.storeExpecting("msync-3", 100);
+        DaoProvider dao = (DaoProvider) App.getAppComponent().providerQ.get();
+        // A bumpie synced from another phone: its photo is not on this one yet.
+        Bumpie2 bumpie = new Bumpie2(0L, "srv-3", "msync-3", 501L, "srv-3.jpg", "bumpie_srv-3.jpg", false, null, 0, 1L, 1L,
+                SyncStatus.Synced, 20);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.database.mediaFileDao().upsert(Collections.singletonList(bumpie), c));
+
+        MediaNavigationHelper.enqueueBumpieSync(app, "msync-3", null, ExistingWorkPolicy.KEEP);
+        assertTrue("sync ended", TestWork.idleUntil(() -> {
+            try {
+                return androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("ToolsMediafileSyncWorker").get().get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertEquals(Collections.singletonList("srv-3.jpg"), downloads);
+        try (Cursor c = dao.database.getOpenHelper().getReadableDatabase().query("SELECT HasLocalImage FROM MediaFiles WHERE Uuid = 'srv-3'")) {
+            assertTrue(c.moveToFirst());
+            assertEquals(0, c.getInt(0));
+        }
+    }
+
     private static List<String> rows(DaoProvider dao) {
         List<String> rows = new ArrayList<>();
         try (Cursor c = dao.database.getOpenHelper().getReadableDatabase()
