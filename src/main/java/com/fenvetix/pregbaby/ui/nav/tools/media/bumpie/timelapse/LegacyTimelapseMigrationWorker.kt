@@ -68,19 +68,25 @@ class LegacyTimelapseMigrationWorker(
             // A null parent or a failed move skips registration but still reports success.
             val destFile = dest ?: return Result.success()
 
-            val user = prefs.bumpieTimelapseConfig.blockingGet()
-            val entity = TimelapseFileEntity(
-                id = 0L,
-                uuid = newId,
-                userId = userId,
-                childId = childId,
-                title = user.title ?: "",
-                localFileName = destFile.name,
-                includeAudio = user.addAudio == true,
-                includeDescription = user.addCaptions == true,
-                dateCreated = System.currentTimeMillis(),
-            )
-            timelapseRepo.addFile(entity)
+            try {
+                val user = prefs.bumpieTimelapseConfig.blockingGet()
+                val entity = TimelapseFileEntity(
+                    id = 0L,
+                    uuid = newId,
+                    userId = userId,
+                    childId = childId,
+                    title = user.title ?: "",
+                    localFileName = destFile.name,
+                    includeAudio = user.addAudio == true,
+                    includeDescription = user.addCaptions == true,
+                    dateCreated = System.currentTimeMillis(),
+                )
+                timelapseRepo.addFile(entity)
+            } catch (e: Exception) {
+                // Put the legacy file back so a later run can migrate it again.
+                Files.move(destFile.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING)
+                throw e
+            }
             Result.success()
         } catch (e: Exception) {
             Result.failure()
