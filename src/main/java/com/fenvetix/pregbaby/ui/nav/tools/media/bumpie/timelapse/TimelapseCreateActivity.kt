@@ -231,7 +231,7 @@ class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, Chi
                 }
                 selectedMedia = list
                 // just load the 1st item in the list as a preview
-                list.first().run {
+                list.firstOrNull()?.run {
                     Glide.with(this@TimelapseCreateActivity)
                         .load(getFileStreamPath(localImageName))
                         .transform(CenterCrop())

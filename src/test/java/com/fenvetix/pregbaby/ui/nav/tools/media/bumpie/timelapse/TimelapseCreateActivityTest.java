@@ -1,6 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -62,5 +63,28 @@ public class TimelapseCreateActivityTest {
         TestWork.idleUntil(() -> progress.getMax() == 33 && progress.getProgress() == 33);
         assertTrue("audio steps reported", progress.isShown() && progress.getProgress() == 33);
         assertArrayEquals(music, Files.readAllBytes(TimelapseGenerator.getOutputFile(app, "music").toPath()));
+    }
+
+    /** A stored bumpie but no selected ids (the extra missing): the screen shows no preview and does not crash. */
+    @Test
+    public void noSelectedBumpieLeavesThePreviewEmpty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        BumpiesActivityTest.storeMember();
+        long now = System.currentTimeMillis();
+        unnamed.Bumpie2 bumpie = new unnamed.Bumpie2(0L, "b10", "member-1", 7L, "", "bumpie_b10.jpg", true, null, 0, now, now, unnamed.SyncStatus.New, 10);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> unnamed.App.getAppComponent().getBumpieRepositoryProvider().get().save(bumpie, cont));
+        Intent intent = new Intent(app, TimelapseCreateActivity.class)
+                .putExtra("EXTRA.user_id", "member-1").putExtra("EXTRA.child_id", 7L);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // the render runs in a coroutine
+        TimelapseCreateActivity screen = Robolectric.buildActivity(TimelapseCreateActivity.class, intent).setup().get();
+        int[] passes = {0};
+        TestWork.idleUntil(() -> ++passes[0] > 8);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
+        assertTrue(screen.getSelectedMedia().isEmpty() && !screen.isFinishing());
     }
 }
