@@ -52,6 +52,7 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
         // Create stays disabled for an empty list, and loading, refreshing and errors disable it
         // too, so it can only fire with items on screen.
         binding.createButton.isEnabled = state.items.isNotEmpty()
+        binding.selectAllCheckbox.isEnabled = true
         binding.selectAllCheckbox.isChecked = state.allSelected
         adapter?.submitSource(state, null)
         // While the state reports every item selected, each delivery calls selectAll(true) again,
