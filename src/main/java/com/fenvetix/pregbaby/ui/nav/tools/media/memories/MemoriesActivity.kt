@@ -234,6 +234,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
     override fun onEmptyFeatureResult() {
         // Material (1.4) switches the bar to indeterminate mode only while it is not shown.
+        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
         (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
         (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
     }

@@ -167,6 +167,27 @@ public class MemoriesActivityTest {
         }
     }
 
+    /** A shown sync bar with a download's progress turns open when the memories are loading again. */
+    @Test
+    public void loadingAgainTurnsAShownBarOpen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.storeExpecting("memories-1", 30);
+        MemoriesActivity activity = Robolectric.buildActivity(MemoriesActivity.class, new Intent(context, MemoriesActivity.class)).setup().get();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        int[] passes = {0};
+        drawnUntil(() -> ++passes[0] > 8);
+        // As a download's progress leaves it: shown and determinate.
+        android.widget.ProgressBar bar = activity.findViewById(com.fenvetix.pregnancytracker.R.id.syncProgress);
+        bar.setVisibility(android.view.View.GONE);
+        bar.setIndeterminate(false);
+        bar.setVisibility(android.view.View.VISIBLE);
+        org.junit.Assert.assertTrue("determinate bar shown", bar.getWindowVisibility() == android.view.View.VISIBLE && bar.isShown() && !bar.isIndeterminate());
+        activity.onEmptyFeatureResult();
+        org.junit.Assert.assertTrue(bar.isShown() && bar.isIndeterminate());
+    }
+
     /** TestWork.idleUntil, with the main looper's clock run on (so that the window draws and shows). */
     private static boolean drawnUntil(java.util.function.BooleanSupplier done) {
         return TestWork.idleUntil(() -> {
