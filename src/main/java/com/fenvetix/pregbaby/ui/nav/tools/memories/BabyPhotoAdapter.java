@@ -101,7 +101,7 @@ public class BabyPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 // The flag makes sure only one body ad is added.
-                if (rowCount == 2 && !switchedOffBodyAd) {
+                if (rowCount >= 2 && !switchedOffBodyAd) {
                     items.add(new Object());
                     switchedOffBodyAd = true;
                     types.put(items.size() - 1, TYPE_BODY_AD);
