@@ -46,6 +46,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -93,8 +94,12 @@ public class BabyPhotoCreateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baby_photo_create_activity);
         init();
-        // The camera opens on every onCreate, including after the activity is recreated.
-        launchCameraActivity();
+        // The camera opens only on first creation. After recreation the cropped photo is shown again.
+        if (savedInstanceState == null) {
+            launchCameraActivity();
+        } else {
+            previewPhoto.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(tempMemory.getAbsolutePath()));
+        }
     }
 
     final String getMemoriesAlbumName() {
@@ -275,11 +280,19 @@ public class BabyPhotoCreateActivity extends BaseActivity {
         // Only content URIs are resolved to a file path, through the DATA column. Otherwise the
         // photo date stays at the current time.
         if (photoUri != null && "content".equals(photoUri.getScheme())) {
-            Cursor cursor = getContentResolver().query(photoUri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-            cursor.moveToFirst();
-
-            filePath = cursor.getString(0);
-            cursor.close();
+            Cursor cursor = null;
+            try {
+                cursor = getContentResolver().query(photoUri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    filePath = cursor.getString(0);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         }
 
         DateTime photoDate = new DateTime();
@@ -324,6 +337,7 @@ public class BabyPhotoCreateActivity extends BaseActivity {
         // Rotation is read from EXIF before the file is rewritten. Bitmap.compress writes no EXIF
         // data.
         int rot = ImageUtils.getRotationInDegrees(tempMemory.getAbsolutePath());
+        String dateTime = new ExifInterface(tempMemory.getAbsolutePath()).getAttribute(ExifInterface.TAG_DATETIME);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A 4000x3000 photo has a short side of 3000, which is over 1920, so inSampleSize becomes
         // 2. At 1500 the loop stops.
@@ -356,7 +370,13 @@ public class BabyPhotoCreateActivity extends BaseActivity {
             bottom -= redundant;
         }
 
-        Bitmap srcBitmap = BitmapRegionDecoder.newInstance(tempMemory.getAbsolutePath(), false).decodeRegion(new Rect(left, top, right, bottom), localOptions);
+        BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(tempMemory.getAbsolutePath(), false);
+        Bitmap srcBitmap;
+        try {
+            srcBitmap = decoder.decodeRegion(new Rect(left, top, right, bottom), localOptions);
+        } finally {
+            decoder.recycle();
+        }
         Bitmap sqBitmap = ImageUtils.scaleMin(srcBitmap, PHOTO_SIZE, true);
         sqBitmap = ImageUtils.rotateIfNecessary(sqBitmap, rot, true);
         // openFileOutput writes into getFilesDir(), so the new JPEG replaces tempMemory under the
@@ -364,7 +384,17 @@ public class BabyPhotoCreateActivity extends BaseActivity {
         if (tempMemory.exists()) {
             tempMemory.delete();
         }
-        sqBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openFileOutput(tempMemory.getName(), Context.MODE_PRIVATE));
+        FileOutputStream out = openFileOutput(tempMemory.getName(), Context.MODE_PRIVATE);
+        try {
+            sqBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            out.close();
+        }
+        if (dateTime != null) {
+            ExifInterface newExif = new ExifInterface(tempMemory.getAbsolutePath());
+            newExif.setAttribute(ExifInterface.TAG_DATETIME, dateTime);
+            newExif.saveAttributes();
+        }
         sqBitmap.recycle();
         System.gc();
     }
