@@ -59,7 +59,7 @@ public class BabyPhotoDetailActivity extends ToolActivity {
 
         shareIntent.setType("image/*");
         // Read permission lets the receiving app open the content URI.
-        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The authority must match the FileProvider declared as the package name plus ".provider".
         shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
                 getApplicationContext().getPackageName() + ".provider", sharedFile));
