@@ -152,6 +152,7 @@ public class BabyPhotoDetailFragment extends BumpieMemoryDetailBaseFragment {
                         milestoneIndex = milestone;
                         memoryRecord.setTimeUnit(milestone);
                         bumpieMemoryViewModel.updateMemoryStage(memoryRecord);
+                        bumpieMemoryViewModel.getUpdateRecordStatus().removeObservers(this);
                         bumpieMemoryViewModel.getUpdateRecordStatus()
                                 .observe(this, this::onUpdateRecordStatus);
                     }
@@ -204,9 +205,8 @@ public class BabyPhotoDetailFragment extends BumpieMemoryDetailBaseFragment {
 
     @Override
     public void updateDescription() {
-        // A record whose description is null is never updated here; only a changed, non-null
-        // description is saved.
-        if (memoryRecord != null && memoryRecord.getDescription() != null && !memoryRecord.getDescription().equals(mDescriptionView.getText().toString())) {
+        // A null description counts as empty; only a changed description is saved.
+        if (memoryRecord != null && !mDescriptionView.getText().toString().equals(memoryRecord.getDescription() == null ? "" : memoryRecord.getDescription())) {
             // update bumpieMemory description
             memoryRecord.setDescription(mDescriptionView.getText().toString());
             bumpieMemoryViewModel.updateBumpieMemoryDescription(memoryRecord);
