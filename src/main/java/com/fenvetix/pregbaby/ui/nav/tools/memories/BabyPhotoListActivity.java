@@ -32,8 +32,11 @@ public class BabyPhotoListActivity extends PhotosBaseGalleryActivity implements 
         super.onCreate(savedInstanceState);
 
         // The gallery fragment receives records through applyRecords.
-        galleryFragment = new BabyPhotoListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, galleryFragment).commit();
+        galleryFragment = (BabyPhotoListFragment) getSupportFragmentManager().findFragmentByTag("gallery");
+        if (galleryFragment == null) {
+            galleryFragment = new BabyPhotoListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, galleryFragment, "gallery").commit();
+        }
 
         setUpToolbar();
         trackGalleryView();
