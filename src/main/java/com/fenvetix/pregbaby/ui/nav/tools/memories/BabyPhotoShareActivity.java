@@ -68,6 +68,9 @@ public class BabyPhotoShareActivity extends ShareActivity {
         long now = TimeUtils.now();
         // Each share stores a new record under a fresh random id.
         uuid = UUID.randomUUID().toString();
+        if (mApplication.getMember().getPrimaryChild() == null) {
+            return;
+        }
         BumpieMemoryRecord record = new BumpieMemoryRecord(uuid, mApplication.getMember().getGlobalId(),
                 mApplication.getMember().getPrimaryChild().getId(),
                 mApplication.getMember().getBcMemberId(),
