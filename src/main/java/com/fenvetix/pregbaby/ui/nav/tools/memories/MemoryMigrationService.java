@@ -74,9 +74,11 @@ public class MemoryMigrationService extends IntentService {
                     cursor.close();
                 }
             } catch (RemoteException | IllegalStateException e) {
-                // On a remote failure, photos already collected are kept. They are still saved and
-                // the flag is still set below.
+                // On a remote failure nothing is saved and the flag stays unset, so migration can
+                // run on a later start.
                 e.printStackTrace();
+                memoriesClient.release();
+                return;
             }
 
             memoriesClient.release();
@@ -95,6 +97,7 @@ public class MemoryMigrationService extends IntentService {
         // MEMORIES_PHOTO_URI.
         Uri photoUri = Uri.parse(MEMORIES_PHOTO_URI + photo.getPhotoName());
         File outFile = new File(getFilesDir(), photo.getPhotoName());
+        boolean migrated = false;
 
         // The thumbnail is copied only if the photo copy succeeds. Paths are rewritten only when
         // both copies succeed.
@@ -105,6 +108,7 @@ public class MemoryMigrationService extends IntentService {
             if (migrateFile(thumbUri, outThumbFile)) {
                 photo.updatePhotoFilePath(outFile.getAbsolutePath());
                 photo.updateThumbnailPath(outThumbFile.getAbsolutePath());
+                migrated = true;
             } else {
                 //ELSE CLEAR THE THUMBNAIL AND IMAGE
                 if (outFile.exists()) {
@@ -119,9 +123,8 @@ public class MemoryMigrationService extends IntentService {
             }
         }
 
-        // Never null. After a failed copy the model keeps its source paths and its row is still
-        // saved with them.
-        return photo;
+        // Null after a failed copy, so no row is saved with the source paths.
+        return migrated ? photo : null;
     }
 
     /**
@@ -132,20 +135,25 @@ public class MemoryMigrationService extends IntentService {
             ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(photoUri, "r");
 
             if (descriptor != null) {
-                InputStream in = new FileInputStream(descriptor.getFileDescriptor());
-                OutputStream out = new FileOutputStream(outFile);
+                InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
+                try {
+                    OutputStream out = new FileOutputStream(outFile);
+                    try {
+                        int read;
+                        // Copies in 1024-byte chunks until read returns 0 or -1 at end of stream.
+                        byte[] buffer = new byte[1024];
 
-                int read;
-                // Copies in 1024-byte chunks until read returns 0 or -1 at end of stream.
-                byte[] buffer = new byte[1024];
+                        while ((read = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, read);
+                        }
 
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-
-                out.flush();
-                in.close();
-                out.close();
             }
         } catch (IOException io) {
             //Handle errors upstream.
@@ -166,23 +174,27 @@ public class MemoryMigrationService extends IntentService {
         //Loop them in a transaction set!
         db.beginTransaction();
 
-        // All inserts share one transaction, so they commit together.
-        for (PhotoModel photo : photos) {
-            statement.clearBindings();
+        try {
+            // All inserts share one transaction, so they commit together.
+            for (PhotoModel photo : photos) {
+                statement.clearBindings();
 
-            statement.bindLong(1, photo.getMemberId());
-            statement.bindLong(2, photo.getBabyId());
-            statement.bindLong(3, photo.getMilestone());
-            // bindString rejects null, so description and both paths must be non-null here.
-            statement.bindString(4, photo.getDescription());
-            statement.bindString(5, photo.getPhotoFilePath());
-            statement.bindString(6, photo.getThumbFilePath());
-            statement.bindLong(7, photo.getTimestamp());
+                statement.bindLong(1, photo.getMemberId());
+                statement.bindLong(2, photo.getBabyId());
+                statement.bindLong(3, photo.getMilestone());
+                // bindString rejects null and the column is NOT NULL, so a missing description is
+                // bound as "". Both paths are set for every saved photo.
+                statement.bindString(4, photo.getDescription() != null ? photo.getDescription() : "");
+                statement.bindString(5, photo.getPhotoFilePath());
+                statement.bindString(6, photo.getThumbFilePath());
+                statement.bindLong(7, photo.getTimestamp());
 
-            statement.executeInsert();
+                statement.executeInsert();
+            }
+
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 }
