@@ -8,6 +8,7 @@ import com.fenvetix.pregbaby.ui.widget.Sticker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -52,10 +53,13 @@ public class StickerAdapter extends RecyclerView.Adapter {
             Type listType = new TypeToken<List<Sticker>>() {}.getType();
             // The raw resource must hold a JSON array of Sticker objects with label and url
             // fields.
-            InputStreamReader reader =
-                    new InputStreamReader(mainActivity.getResources().openRawResource(R.raw.memories_stickers));
-            Gson gson = new Gson();
-            stickerData = gson.fromJson(reader, listType);
+            try (InputStreamReader reader =
+                    new InputStreamReader(mainActivity.getResources().openRawResource(R.raw.memories_stickers))) {
+                Gson gson = new Gson();
+                stickerData = gson.fromJson(reader, listType);
+            } catch (IOException e) {
+                // Closing the raw resource failed; the parsed data is still usable.
+            }
             notifyDataSetChanged();
         }
     }
