@@ -136,6 +136,7 @@ class LullabyActivity : BaseFeedingGuideActivity() {
     override fun onStop() {
         super.onStop()
         releasePlayer()
+        unbindFromSession()
     }
 
     private fun bindToSession() {
