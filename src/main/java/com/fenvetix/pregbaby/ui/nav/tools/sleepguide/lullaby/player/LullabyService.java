@@ -96,6 +96,9 @@ public class LullabyService extends BaseService implements MediaPlayer.OnComplet
         PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, mediaButtonIntent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
+        if (remoteControlClient != null) {
+            audioManager.unregisterRemoteControlClient(remoteControlClient);
+        }
         remoteControlClient = new RemoteControlClient(pi);
         remoteControlClient.editMetadata(false)
                 .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, getString(songTitleRes))
@@ -295,6 +298,7 @@ public class LullabyService extends BaseService implements MediaPlayer.OnComplet
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 final AssetFileDescriptor descriptor = getAssets().openFd(track.assetPath);
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
                 songTitleRes = track.titleRes;
 
             } else {
@@ -302,6 +306,7 @@ public class LullabyService extends BaseService implements MediaPlayer.OnComplet
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 final AssetFileDescriptor descriptor = getAssets().openFd(currentSong.assetPath);
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
                 songTitleRes = currentSong.titleRes;
             }
 
@@ -345,6 +350,10 @@ public class LullabyService extends BaseService implements MediaPlayer.OnComplet
         // A missing extra falls back to this title.
         final int titleRes = intent.getIntExtra("EXTRA_TITLE_RES", R.string.lullaby_song_all_through_the_night);
         currentSong = playlistManager.getTrackByTitle(titleRes);
+
+        long millis = System.currentTimeMillis();
+        millis += TimeUnit.MILLISECONDS.convert(sleepMinutes, TimeUnit.MINUTES);
+        sleepDeadline = millis;
 
         playSong(true);
     }
