@@ -102,6 +102,6 @@ open class SleepMethodLandingActivity : ToolActivity() {
     }
 
     private fun launchSchedules(position: Int) {
-        startActivity(SleepMethodSchedulesActivity.newIntent(this, position))
+        startActivity(SleepMethodSchedulesActivity.createIntent(this, position))
     }
 }
