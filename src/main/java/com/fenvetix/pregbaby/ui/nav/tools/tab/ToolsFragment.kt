@@ -168,9 +168,10 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The fragment can outlive its view, so the binding is dropped to stop holding destroyed
-        // views. Later callbacks see null and skip the view work.
+        // The fragment can outlive its view, so the binding and adapter are dropped to stop holding
+        // destroyed views. Later callbacks see null and skip the view work.
         binding = null
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
