@@ -45,8 +45,10 @@ public class ToolHeaderViewHolder extends RecyclerView.ViewHolder implements Vie
                 // The context is held only while the "new" label shows; a non-null value means the
                 // broadcast is still due.
                 this.context = context;
-            } else
+            } else {
                 mNewLabel.setVisibility(View.GONE);
+                this.context = null;
+            }
         }
         // Checked means the group is expanded.
         collapserCheckBox.setChecked(!item.headerCollapsed ? true : false);
