@@ -54,7 +54,7 @@ public class ToolsItem {
 
     /**
      * Type 12 builds a header whose label comes from group. Types 0 to 14 build tool entries.
-     * Types 0, 4 and 8 set no itemName, so tapping them does nothing. An unlisted type leaves
+     * Type 8 sets no itemName, so tapping it does nothing. An unlisted type leaves
      * label null and resourceID 0.
      */
     public ToolsItem(@ToolItemType int type, @ToolItemGroup int group, Context ctx) {
@@ -70,6 +70,7 @@ public class ToolsItem {
             case 0:
                 label = ctx.getResources().getString(R.string.tool_item_checklist);
                 resourceID = R.drawable.icon_babychecklist;
+                itemName = TOOL_BABY_CHECKLIST;
                 break;
             case 1:
                 label = ctx.getResources().getString(R.string.tool_item_memories);
@@ -89,6 +90,7 @@ public class ToolsItem {
             case 4:
                 label = ctx.getResources().getString(R.string.tool_item_checklist);
                 resourceID = R.drawable.icon_pregnancychecklist;
+                itemName = TOOL_PREG_CHECKLIST;
                 break;
             case 5:
                 label = ctx.getResources().getString(R.string.tool_item_bumpie);
@@ -153,7 +155,7 @@ public class ToolsItem {
     }
 
     /**
-     * Headers and item types 0, 4 and 8 have a null itemName, so for them this does nothing.
+     * Headers and item type 8 have a null itemName, so for them this does nothing.
      */
     public void startTool(Context mContext) {
         if (itemName != null) {
