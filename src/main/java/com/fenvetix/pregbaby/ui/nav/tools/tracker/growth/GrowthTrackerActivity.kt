@@ -378,7 +378,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
                 resources, baby.birthdateTimestamp, MiscHelpers.todayMillis()
             )
         }
-        binding.pullToRefresh.isRefreshing = isLoading.not()
+        binding.pullToRefresh.isRefreshing = isLoading
     }
 
     /**
