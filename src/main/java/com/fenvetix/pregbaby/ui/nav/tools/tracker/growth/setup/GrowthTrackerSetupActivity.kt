@@ -137,6 +137,7 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
                 val bottom = insets.getInsets(
                     WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
                 ).bottom
+                header.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
                 content.updatePadding(bottom = bottom)
                 insets
             }
