@@ -304,13 +304,13 @@ public class CalendarNotificationService extends JobService {
             return;
         }
 
+        List<String> notificationIds = new ArrayList<>();
         try {
             Calendar nextStageDate = Calendar.getInstance();
             nextStageDate.setTime(BCDateTimeFormatUtil.parseStorageDate(nextStage.getReferenceDate())); // Set the start of the day
             // Adds nine hours to the start of the day, giving 9:00.
             nextStageDate.add(Calendar.HOUR, 9); // Add 9 for the 9 am.
 
-            List<String> notificationIds = new ArrayList<>();
             // The rows fire a week apart. With rows A, B, C: A at the next stage date, B seven
             // days later, C fourteen days later.
             for (NotificationRow row : trimmed) {
@@ -334,6 +334,11 @@ public class CalendarNotificationService extends JobService {
         } catch (Throwable e) {
             Log.e("BcLocalNotification", "While scheduling local notifications", e);
             FirebaseCrashlytics.getInstance().log(e.toString());
+            // Store the ids of the alarms already set so they can still be cancelled.
+            String memberId = CalendarNotificationHelper.createWeeklyNotificationsScheduleKey(currentChild());
+            if (memberId != null && !notificationIds.isEmpty()) {
+                datastore.setScheduledCalendarNotifications(memberId, notificationIds);
+            }
             return;
         }
     }
