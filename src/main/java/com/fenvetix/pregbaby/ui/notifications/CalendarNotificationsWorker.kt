@@ -58,6 +58,8 @@ class CalendarNotificationsWorker(context: Context, workerParams: WorkerParamete
 
     private lateinit var alarmManager: AlarmManager
 
+    private var idsQueryFailed = false
+
     override suspend fun doWork(): Result {
         // Injection must happen before any of the lateinit fields above are read.
         PregBabyApplication.getAppComponent().inject(this)
@@ -177,6 +179,9 @@ class CalendarNotificationsWorker(context: Context, workerParams: WorkerParamete
         }
         // All ids in the table are cancelled, whatever child they belonged to.
         val ids = queryNotificationIds()
+        if (idsQueryFailed) {
+            return
+        }
         Logger.debug(LOG_TAG) { "cleanup[$initiator]: $ids" }
         ids.forEach { NotificationScheduler.cancelAlarm(application, alarmManager, it.toString()) }
         datastore.isCalendarNotificationsCleanupRequired = false
@@ -295,7 +300,10 @@ class CalendarNotificationsWorker(context: Context, workerParams: WorkerParamete
         } catch (e: Throwable) {
             Logger.error(LOG_TAG, e) { "createNotifications: cannot access db" }
             null
-        } ?: return listOf()
+        } ?: run {
+            idsQueryFailed = true
+            return listOf()
+        }
 
         val projection = arrayOf("notificationId")
         db.query(
