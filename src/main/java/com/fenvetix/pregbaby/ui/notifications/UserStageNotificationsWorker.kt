@@ -95,6 +95,7 @@ class UserStageNotificationsWorker(context: Context, workerParams: WorkerParamet
         }
         Logger.d(TAG, null) { "Update notifications state: old $oldState, new $state" }
         withContext(Dispatchers.IO) {
+            cancelScheduledNotifications()
             scheduleNotifications(pregnancy, state)
         }
         Logger.d(TAG, null) { "Upcoming notifications scheduled for state $state" }
