@@ -55,11 +55,13 @@ class AddressSuggestionAdapter : ArrayAdapter<SuggestionResult> {
         }
     }
 
+    private val suggestionFilter by lazy { AdapterSuggestionFilter(provider, type) }
+
     /**
-     * Each call builds a new filter, with its own Autocomplete and an empty query cache.
+     * Every call returns the same filter, which keeps one Autocomplete and its query cache.
      */
     override fun getFilter(): Filter {
-        return AdapterSuggestionFilter(provider, type)
+        return suggestionFilter
     }
 
     val autocomplete: Autocomplete
