@@ -274,9 +274,6 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                 IntentUtils.getUserConsentInputs(data)?.let { input ->
                     viewModel?.consentSelection?.setInputs(input)
                 }
-                // Null result data gives an empty input list.
-                val userConsentInput = IntentUtils.getUserConsentInputs(data) ?: emptyList()
-                viewModel?.consentSelection?.setInputs(userConsentInput)
                 viewModel?.let { currentViewModel ->
                     val emailError = data?.getStringExtra("RESULT.emailError")
                     val passwordError = data?.getStringExtra("RESULT.passwordError")
