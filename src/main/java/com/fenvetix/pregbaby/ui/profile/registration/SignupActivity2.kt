@@ -693,9 +693,6 @@ class SignupActivity2 :
                             getConsents(data)?.let {
                                 viewModel.restoreConsents(it)
                             }
-                            (getConsents(data) ?: emptyList()).let {
-                                viewModel.restoreConsents(it)
-                            }
                             // After the consent screen is cancelled, the email and password it
                             // returned are put back into the form.
                             viewModel.restoreFields(getEmail(data), getPassword(data))
