@@ -145,9 +145,9 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
         Logger.e("SignupConsentScreen", null) { "isProcessing: $isProcessing, submitOption: $submitOption" }
         // All three buttons are disabled while a submission runs, so a second tap cannot start
         // another one.
-        binding.acceptAllButton.isEnabled = !isProcessing
-        binding.continueButton.isEnabled = !isProcessing
-        binding.continueWithSelectionButton.isEnabled = !isProcessing
+        binding.acceptAllButton.isEnabled = !isProcessing && state.feedState !is ConsentDisabledState
+        binding.continueButton.isEnabled = !isProcessing && state.feedState !is ConsentDisabledState
+        binding.continueWithSelectionButton.isEnabled = !isProcessing && state.feedState !is ConsentDisabledState
         if (isProcessing) {
             val progressButton = when (submitOption) {
                 SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
