@@ -220,7 +220,7 @@ class SplashActivity : BaseActivity(), BabyNameDetailsView<Unit, AuthState> {
 
                 val nextTab = Intent(this, MainTabActivity::class.java)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
                 if (intent != null) {
                     val extras = intent.extras
