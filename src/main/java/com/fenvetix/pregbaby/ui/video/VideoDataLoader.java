@@ -108,7 +108,8 @@ public class VideoDataLoader extends AsyncTaskLoader<CalendarDetail> {
                 // card content
                 calendarCard.card.artifactData = getCardArtifactList(cardId);
                 calendarCard.card.title = cursor.getString(cursor.getColumnIndex("title"));
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -122,6 +123,8 @@ public class VideoDataLoader extends AsyncTaskLoader<CalendarDetail> {
                 cursor = mDatabase.query("card_artifact", null, where.sel(), where.args(), null, null, null);
                 if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                     calendarCard.cardVideoId = cursor.getString(cursor.getColumnIndex("videoId"));
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
