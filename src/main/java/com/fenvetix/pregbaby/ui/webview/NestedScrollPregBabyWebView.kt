@@ -131,7 +131,7 @@ class NestedScrollPregBabyWebView @JvmOverloads constructor(
                 velocityTracker!!.addMovement(ev)
 
                 scroller.computeScrollOffset()
-                isDragging = scroller.isFinished
+                isDragging = !scroller.isFinished
 
                 startNestedScroll(ViewCompat.SCROLL_AXIS_HORIZONTAL or ViewCompat.SCROLL_AXIS_VERTICAL)
             }
@@ -280,8 +280,8 @@ class NestedScrollPregBabyWebView @JvmOverloads constructor(
                     // The difference between the scroll position saved at the last event and the
                     // current one is reported as consumed. The delta minus that difference is
                     // reported as unconsumed.
-                    val scrollOldX = scrollStartX - scrollX
-                    val scrollOldY = scrollStartY - scrollY
+                    val scrollOldX = scrollX - scrollStartX
+                    val scrollOldY = scrollY - scrollStartY
                     if (dispatchNestedScroll(
                             scrollOldX, scrollOldY, Math.round(
                                 deltaX - scrollOldX
