@@ -62,9 +62,8 @@ class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
             true
         }
 
-        // On restore the saved date is reapplied. If no date was saved, the current time is used
-        // instead.
-        savedInstanceState?.let {
+        // On restore the saved date is reapplied. If no date was saved, no date is selected.
+        savedInstanceState?.takeIf { it.containsKey(KEY_SELECTED_DATE) }?.let {
             onDateSet(
                 null,
                 it.getLong(KEY_SELECTED_DATE, System.currentTimeMillis())
