@@ -60,7 +60,7 @@ public class EditTextWithHint extends RelativeLayout {
                 mHintView.setVisibility(mEditText.getText().length() > 0 ? GONE : VISIBLE);
                 // The cursor stays hidden while the field is empty so it does not sit over the
                 // hint. afterTextChanged turns it back on once there is text.
-                mEditText.setCursorVisible(false);
+                mEditText.setCursorVisible(mEditText.getText().length() > 0);
 
                 mEditText.addTextChangedListener(new TextWatcher() {
                     @Override
