@@ -133,7 +133,7 @@ public class ImageToggleView extends ImageView {
 
         // Each view the switcher creates fills the width, wraps its height and gets an aspect
         // ratio of 1.
-        mImageView.setFactory(new ViewSwitcher.ViewFactory() {
+        if (mImageView.getChildCount() == 0) mImageView.setFactory(new ViewSwitcher.ViewFactory() {
             public View makeView() {
                 AspectRatioImageView imgView = new AspectRatioImageView(getContext());
                 imgView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
