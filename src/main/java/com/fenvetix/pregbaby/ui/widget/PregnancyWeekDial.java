@@ -167,11 +167,12 @@ public class PregnancyWeekDial extends View {
         super.onDraw(canvas);
 
         matrix.reset();
-        // The translation part of this view's own transform is added to the drawing bounds.
+        // The canvas already carries this view's own transform, so the drawing bounds start at
+        // the origin.
         getMatrix().getValues(matrixValues);
 
-        float x1 = matrixValues[Matrix.MTRANS_X];
-        float y1 = matrixValues[Matrix.MTRANS_Y];
+        float x1 = 0f;
+        float y1 = 0f;
 
         float x2 = x1 + getWidth();
         float y2 = y1 + getHeight();
