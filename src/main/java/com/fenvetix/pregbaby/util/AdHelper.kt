@@ -106,7 +106,8 @@ object AdHelper {
             viewGroup.addView(adView)
             viewGroup.visibility = View.VISIBLE
             parentLayout?.visibility = View.VISIBLE
-            adInfoIcon?.visibility = View.GONE
+            adInfoIcon?.visibility = if (showAdInfo) View.VISIBLE else View.GONE
+            if (showAdInfo) adInfoIcon?.setOnClickListener { showAdRequestInfoDialog(context, adRequest) }
 
             // The impression is recorded on every call that shows the view, so calling twice for
             // one display counts twice.
