@@ -249,7 +249,7 @@ public class BCDateTimeFormatUtil {
             return months + " " + resources.getQuantityString(R.plurals.month, months);
         } else {
             int years = BCDateTimeFormatUtil.getYearsElapsed(birthDate, referenceDate);
-            return years + " " + resources.getQuantityString(R.plurals.year_old, months);
+            return years + " " + resources.getQuantityString(R.plurals.year_old, years);
         }
     }
 
@@ -297,7 +297,8 @@ public class BCDateTimeFormatUtil {
 
             } else {
                 // An age of 1 or more, about 365 days since birth, counts as aged out.
-                result = Integer.parseInt(BCDateTimeFormatUtil.getAgeInYears(child.getBirthDate())) > 0;
+                String age = BCDateTimeFormatUtil.getAgeInYears(child.getBirthDate());
+                result = !age.isEmpty() && Integer.parseInt(age) > 0;
             }
         }
         return result;
