@@ -30,7 +30,9 @@ public class DateUtil {
             FirebaseCrashlytics.getInstance().log(e.toString());
             e.printStackTrace();
         }
-        cal.setTime(date);
+        if (date != null) {
+            cal.setTime(date);
+        }
         return cal;
     }
 
