@@ -79,14 +79,23 @@ public class FileUtils {
         if (DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
-                // The second colon-separated piece of the id is appended to the storage root, e.g.
-                // "primary:DCIM/a.jpg" gives root + "/DCIM/a.jpg".
+                // For the primary volume the second colon-separated piece of the id is appended to
+                // the storage root, e.g. "primary:DCIM/a.jpg" gives root + "/DCIM/a.jpg". Other
+                // volumes have no known path here.
                 final String[] split = docId.split(":");
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+                return null;
 
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    FirebaseCrashlytics.getInstance().log(e.toString());
+                    return null;
+                }
 
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
@@ -116,8 +125,8 @@ public class FileUtils {
             // through to return null.
             try {
                 Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 try {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     // An empty result falls through to the final null. The cursor is closed either
                     // way.
                     if (cursor.moveToFirst()) return cursor.getString(columnIndex);
