@@ -136,6 +136,7 @@ public class ProgressButton extends AppCompatButton implements View.OnClickListe
 	public void setLoadingState(boolean enabled) {
 		if (enabled) {
 			enterLoadingState();
+			pendingStart = true;
 		} else {
 			restoreButton();
 		}
