@@ -1275,9 +1275,13 @@ public class Datastore implements AuthCookieStore, PreferencesStore {
         prefs.edit().putInt("blogs_base_url_choice", choice).apply();
     }
 
-    /** The Snowplow collector the debug panel shows as picked; nothing saves it, so it stays 0 unless set. */
+    /** The Snowplow collector picked in the debug panel, 0 when unset. */
     public int getSnowPlowBaseUrlChoice() {
         return prefs.getInt("snow_plow_base_url_choice", 0);
+    }
+
+    public void setSnowPlowBaseUrlChoice(int choice) {
+        prefs.edit().putInt("snow_plow_base_url_choice", choice).apply();
     }
 
     /** An index into community_graph_ql_qa_urls when the community choice is QA, 0 when unset. */

@@ -95,11 +95,11 @@ public class SelectDebugEnvironment {
             blogsSpinner.setSelection(datastore.getBlogsBaseUrlChoice());
             snowPlowSpinner.setSelection(datastore.getSnowPlowBaseUrlChoice());
 
-            // This listener only switches the tracker endpoint. It does not write the position to
-            // Datastore.
+            // This listener saves the position to Datastore and switches the tracker endpoint.
             snowPlowSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    datastore.setSnowPlowBaseUrlChoice(position);
                     switch (position) {
                         case 0: {
                             SnowplowTracker.setSnowplowDebugEndPoint("collector.example");
