@@ -59,8 +59,8 @@ public class UnitConversionUtil {
      */
     public static double truncateValue(int precision, double number) {
         // FLOOR rounds toward negative infinity, so -1.234 at precision 2 becomes -1.24.
-        // BigDecimal(double) takes the exact binary value, so 0.29 (stored just below 0.29)
-        // becomes 0.28.
-        return new BigDecimal(number).setScale(precision, RoundingMode.FLOOR).doubleValue();
+        // BigDecimal.valueOf uses the double's shortest decimal representation, so 0.29
+        // stays 0.29.
+        return BigDecimal.valueOf(number).setScale(precision, RoundingMode.FLOOR).doubleValue();
     }
 }

@@ -19,4 +19,9 @@ public class UnitConversionUtilTest {
     public void sixteenOuncesCarryIntoThePound() {
         assertArrayEquals(new int[]{8, 0}, UnitConversionUtil.convertKgToLbOz(7.98 * 0.45359236));
     }
+
+    @Test
+    public void truncatingKeepsAnExactDecimal() {
+        assertEquals(0.29, UnitConversionUtil.truncateValue(2, 0.29), 0.0);
+    }
 }
