@@ -31,7 +31,7 @@ class CardsPaddingDecoration(
 
             if (viewPosition == 0) {
                 applyLeftOffset(outRect, offsetFirst, view)
-                applyRightOffset(outRect, horizontalOffset, view)
+                applyRightOffset(outRect, if (viewPosition == lastIndex) offsetLast else horizontalOffset, view)
             } else if (viewPosition == lastIndex) {
                 applyRightOffset(outRect, offsetLast, view)
             } else {
