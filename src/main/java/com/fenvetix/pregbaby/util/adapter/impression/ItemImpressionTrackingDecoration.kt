@@ -44,7 +44,7 @@ class ItemImpressionTrackingDecoration @JvmOverloads constructor(
     private val intersectRect = Rect()
 
     private fun isItemVisible(rv: RecyclerView, vh: RecyclerView.ViewHolder): Boolean {
-        rv.getHitRect(parentHitRect)
+        parentHitRect.set(0, 0, rv.width, rv.height)
         vh.itemView.getHitRect(itemHitRect)
         val totalArea = itemHitRect.width() * itemHitRect.height()
         // A zero-size item never counts as visible, and this check also keeps the division below
