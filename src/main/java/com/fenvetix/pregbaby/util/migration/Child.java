@@ -53,9 +53,9 @@ public class Child implements Comparable<Child>, Serializable {
     public Child(Child other) {
         this.uid = other.uid;
         isRemoved = other.isRemoved;
-        this.birthDate = new DateTime(other.birthDate);
-        this.createDate = new DateTime(other.createDate);
-        this.updateDate = new DateTime(other.updateDate);
+        this.birthDate = other.birthDate == null ? null : new DateTime(other.birthDate);
+        this.createDate = other.createDate == null ? null : new DateTime(other.createDate);
+        this.updateDate = other.updateDate == null ? null : new DateTime(other.updateDate);
         this.gender = other.gender;
         this.name = other.name;
         this.imageURL = other.imageURL;
@@ -174,7 +174,7 @@ public class Child implements Comparable<Child>, Serializable {
     public boolean isBaby() {
         DateTime dateAt12Months = CalendarHelper.getDateAtYearsFromDate(getBirthDate(), 1);
         DateTime now = CalendarHelper.getTodayNoTime();
-        return now.isAfter(getBirthDate()) && now.isBefore(dateAt12Months);
+        return !now.isBefore(getBirthDate()) && now.isBefore(dateAt12Months);
     }
 
     public boolean isFetus() {
