@@ -117,7 +117,7 @@ public class ChildExtendedInfo {
 	public static Double parseInchesFromCentimeters(EditText centimeters) {
 		Double cm = parseDoubleFromEditText(centimeters);
 		// convert centimeters to inches:
-		BigDecimal bd = new BigDecimal(cm * 0.39);
+		BigDecimal bd = new BigDecimal(cm / 2.54);
 		bd = bd.setScale(2, RoundingMode.HALF_EVEN);
 		return bd.doubleValue();
 	}
@@ -129,7 +129,7 @@ public class ChildExtendedInfo {
 	 */
 	public static Double convertInchesToCentimeters(Double inches) {
 		// convert inches to centimeters:
-		BigDecimal bd = new BigDecimal(inches / 0.39);
+		BigDecimal bd = new BigDecimal(inches * 2.54);
 		bd = bd.setScale(2, RoundingMode.HALF_EVEN);
 		return bd.doubleValue();
 	}
