@@ -63,10 +63,10 @@ public class Member implements Serializable {
     // copy constructor
     public Member(Member other) {
         this.uid = other.uid;
-        // Joda treats a null argument as "now", so a null date on the source becomes the current
-        // time here.
+        // Joda treats a null argument as "now", so a null create date on the source becomes the
+        // current time here.
         this.createDate = new DateTime(other.createDate);
-        this.updateDate = new DateTime(other.updateDate);
+        this.updateDate = other.updateDate == null ? null : new DateTime(other.updateDate);
         this.emailAddress = other.emailAddress;
         this.firstName = other.firstName;
         this.screenName = other.screenName;
