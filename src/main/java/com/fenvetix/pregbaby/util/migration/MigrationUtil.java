@@ -280,8 +280,9 @@ public class MigrationUtil {
 
     private static Cookie readObjectFromFile(Context context, File fileToRead) {
         Cookie result = null;
+        InputStream istream = null;
         try {
-            InputStream istream = getInputStream(fileToRead);
+            istream = getInputStream(fileToRead);
             if (istream != null) {
                 ObjectInputStream ois = new ObjectInputStream(istream);
                 // Content that is not a Cookie throws on the cast, is caught, and yields null.
@@ -290,6 +291,13 @@ public class MigrationUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (istream != null) {
+                try {
+                    istream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return result;
