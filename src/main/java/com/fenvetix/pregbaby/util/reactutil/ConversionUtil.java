@@ -26,7 +26,7 @@ final class ConversionUtil {
     ReadableType type = map.getType(entryKey);
     switch (type) {
       case Null:
-        value = entryKey;
+        value = null;
         break;
       case Boolean:
         value = map.getBoolean(entryKey);
@@ -83,7 +83,7 @@ final class ConversionUtil {
       ReadableType type = array.getType(i);
       switch (type) {
         case Null:
-          list.add(String.valueOf(i));
+          list.add(null);
           break;
         case Boolean:
           list.add(array.getBoolean(i));
