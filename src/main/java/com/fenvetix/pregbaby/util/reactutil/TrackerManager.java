@@ -32,6 +32,9 @@ public class TrackerManager extends ReactContextBaseJavaModule {
           String appCategory,
           ReadableMap readableMap) {
     Activity activity = getCurrentActivity();
+    if (activity == null) {
+      return;
+    }
     PregBabyApplication application = (PregBabyApplication) activity.getApplication();
     if (application.hasActiveChild()) {
       MemberViewModel member = application.getMember();
