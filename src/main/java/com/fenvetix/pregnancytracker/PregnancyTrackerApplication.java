@@ -47,6 +47,7 @@ import com.google.inject.Injector;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.UAirship;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
@@ -691,7 +692,7 @@ public class PregnancyTrackerApplication extends BaseApplication implements Cale
         mDueDateFromPrefs = null;
         SharedPreferencesCompat.apply(preferences.edit().remove(DueDatePrefsKey.DUEDATE_YEAR.toString()));
         SharedPreferencesCompat.apply(preferences.edit().remove(DueDatePrefsKey.DUEDATE_MONTH.toString()));
-        SharedPreferencesCompat.apply(preferences.edit().remove(DueDatePrefsKey.DUEDATE_YEAR.toString()));
+        SharedPreferencesCompat.apply(preferences.edit().remove(DueDatePrefsKey.DUEDATE_DATE.toString()));
         SharedPreferencesCompat.apply(preferences.edit().remove(DueDatePrefsKey.DUEDATE_TZ.toString()));
 
         currentWeekAndDayLenient = null;
@@ -814,6 +815,9 @@ public class PregnancyTrackerApplication extends BaseApplication implements Cale
             // This always recomputes strict week/day and bypasses the cache. It returns false when
             // no week/day can be computed, and true when today was never set or differs from the
             // day content is placed on.
+            if (getStageContentHelper() == null) {
+                return false;
+            }
             WeekAndDay currWeekAndDay = this.loadCurrentWeekAndDay(false);
             if (currWeekAndDay == null) {
                 return false;
@@ -834,12 +838,21 @@ public class PregnancyTrackerApplication extends BaseApplication implements Cale
 	        InputStream is = getResources().openRawResource(R.raw.pregnancy_tracker_calendar);
 	        assert (null != is);
 	        
-	        ObjectInputStream ois;
+	        ObjectInputStream ois = null;
 			try {
 				ois = new ObjectInputStream(is);
 				mStageContent = (PregnancyStageContent) ois.readObject();
 			} catch (Exception e) {
 				Log.e(LOGTAG, e.getMessage(), e);
+			} finally {
+				try {
+					if (ois != null) {
+						ois.close();
+					}
+					is.close();
+				} catch (IOException e) {
+					Log.e(LOGTAG, e.getMessage(), e);
+				}
 			}
 
 			// load artifacts into memory
@@ -1172,7 +1185,7 @@ public class PregnancyTrackerApplication extends BaseApplication implements Cale
 	                break;
 	            case 46:
 	                weeksPregnant = R.string.newborn_week4;
-	                weekChild = 4;
+	                weekChild = 5;
 	                break;
 	            default:
 	                weeksPregnant = R.string.pregnancy_weeks;
