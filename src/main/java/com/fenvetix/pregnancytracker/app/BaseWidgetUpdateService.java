@@ -169,7 +169,7 @@ public abstract class BaseWidgetUpdateService extends Service {
         // one with its old extras; the header and error views share this action and request code
         // 0.
         final PendingIntent widgetFruitPendingIntent = PendingIntent.getActivity(context, 0,
-                widgetFruitClickIntent, 0);
+                widgetFruitClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Set Touch Listener
         updateViews.setOnClickPendingIntent(fruitViewId, widgetFruitPendingIntent);
     }
@@ -287,7 +287,7 @@ public abstract class BaseWidgetUpdateService extends Service {
             // Request code 2 keeps this PendingIntent apart from the code-0 ones, whose intents
             // match this one except for extras.
             final PendingIntent widgetArtifact2PendingIntent = PendingIntent.getActivity(context, 2,
-                    widgetArtifact2ClickIntent, 0);
+                    widgetArtifact2ClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Set Touch Listener
             artifactViewId = getResourceId("id", "_a" + index);
             updateViews.setOnClickPendingIntent(artifactViewId, widgetArtifact2PendingIntent);
