@@ -149,7 +149,9 @@ public class ChecklistFragment extends ListFragment {
 
 					loadChecklistData();
 
-					getListView().invalidate();
+					if (getView() != null) {
+						getListView().invalidate();
+					}
 
 					// The listener is swapped before the new adapter is shown, so the application
 					// never keeps notifying the discarded adapter.
@@ -160,7 +162,7 @@ public class ChecklistFragment extends ListFragment {
 
 					setListAdapter(adapter);
 
-					if (startPos > 0) {
+					if (startPos > 0 && getView() != null) {
 						getListView().setSelection(startPos);
 					}
 				}
@@ -220,7 +222,7 @@ public class ChecklistFragment extends ListFragment {
 					startPos = currPos;
 				}
 			} catch (NullPointerException e) {
-				startPos = currPos;
+				// No current week is available, so startPos keeps its old value.
 			}
 			currPos++;
 			for (Day day : container.getDays()) {
