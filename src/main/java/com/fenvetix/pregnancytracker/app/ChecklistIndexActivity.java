@@ -29,10 +29,12 @@ public class ChecklistIndexActivity extends BaseFragmentHolderActivity {
 		} else {
 			startFrag = new ChecklistFragment();
 		}
-		FragmentTransaction transaction = getSupportFragmentManager()
-				.beginTransaction();
-		transaction.add(R.id.checklist_fragment_container, startFrag);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = getSupportFragmentManager()
+					.beginTransaction();
+			transaction.add(R.id.checklist_fragment_container, startFrag);
+			transaction.commit();
+		}
 	}
 
 	@Override
