@@ -124,6 +124,7 @@ public class DueDateSelectionActivity extends Activity {
 		DateTime todayNoTime = CalendarHelper.getTodayNoTime();
 
 		DateTime refDate = ((PregnancyTrackerApplication) getApplication()).getRefDate();
+		hadDueDate = ((PregnancyTrackerApplication) getApplication()).getDueDate() != null;
 
 		if (refDate == null) {
 			refDate = todayNoTime;
