@@ -32,7 +32,11 @@ public class FetalDevActivity extends BaseActionBarActivity {
         // The landing page is always shown for week 6, whatever the artifact's week
         currWeek = 6;
 
-        showLandingImageForWeek(currWeek);
+        if (savedInstanceState == null) {
+            showLandingImageForWeek(currWeek);
+        } else {
+            mFetalDevFragment = (FetalDevFragment) getSupportFragmentManager().findFragmentById(R.id.fetaldev_container);
+        }
     }
 
     /**
