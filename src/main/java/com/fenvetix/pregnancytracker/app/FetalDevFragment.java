@@ -115,7 +115,7 @@ public class FetalDevFragment extends BaseFragment {
                 if(v != null){
                     v.setScaleX(1.0f);
                     v.setScaleY(1.0f);
-                    v.setAlpha(1.0f);
+                    v.setAlpha(0.65f);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class FetalDevFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                         Log.e(LOGTAG, "Failed to load image: " + weekLabel);
                     }
         });
@@ -249,7 +249,10 @@ public class FetalDevFragment extends BaseFragment {
                         set.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                getActivity().findViewById(android.R.id.content).invalidate();
+                                Activity activity = getActivity();
+                                if(activity != null){
+                                    activity.findViewById(android.R.id.content).invalidate();
+                                }
                                 launchHotSpot(index);
                             }
                         });
@@ -282,13 +285,14 @@ public class FetalDevFragment extends BaseFragment {
 
     /**
      * Hotspot coordinates are fractions of the container's width and height. The result is the
-     * dot's top-left margin after subtracting 15 px. Example: w=600 and x=0.5 give 300-15 = 285.
+     * dot's top-left margin after subtracting half the dot's size in pixels. Example: w=600, x=0.5
+     * and a 30 px dot give 300-15 = 285.
      * Before layout, w and h are 0.
      */
     private Point getHotspotPos(FetalDevHotspot hotspot, View fetalDevImageContainer) {
         int w = fetalDevImageContainer.getMeasuredWidth();
         int h = fetalDevImageContainer.getMeasuredHeight();
-        int hitDiamH = 15;
+        int hitDiamH = DeviceUtils.dp2Px(HOTSPOT_SIZE, mActivity) / 2;
         return new Point((int)(w * hotspot.getCoord().x - hitDiamH), (int)(h * hotspot.getCoord().y - hitDiamH));
     }
 
