@@ -51,7 +51,7 @@ public class MemberSyncHelper {
 				// recreated locally; otherwise the fetched member replaces the stored one.
 				if (asyncMember != null) {
 						// check for child
-						if (member.getChild(childUid) == null)
+						if (((Member) asyncMember).getChild(childUid) == null)
 						{
 							// Child is missing, reset child....
 							createLocalChild();
