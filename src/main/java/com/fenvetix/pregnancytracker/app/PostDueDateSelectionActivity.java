@@ -231,6 +231,17 @@ public class PostDueDateSelectionActivity extends Activity {
 
 		super.onResume();
 
+		synchronized (lock) {
+			if (registrationTask != null) {
+				if (registrationTask.getStatus() == AsyncTask.Status.FINISHED) {
+					startActivity(next);
+					finish();
+					return;
+				}
+				registrationTask.detached = false;
+			}
+		}
+
 		TextView duedateTextView = (TextView) findViewById(R.id.post_duedate_text);
 		DateTime duedate = application.getDueDate();
 		// This screen needs a due date. Without one it hands over to the picker and finishes,
@@ -363,6 +374,17 @@ public class PostDueDateSelectionActivity extends Activity {
 					Log.e(TAG, "Unable to accept certificates", e);
 				} catch (Exception e) {
 					Log.e(TAG, "Generic error", e);
+				} finally {
+					if (writer != null) {
+						try {
+							writer.close();
+						} catch (IOException e) {
+							Log.e(TAG, "Unable to close stream", e);
+						}
+					}
+					if (urlConnection != null) {
+						urlConnection.disconnect();
+					}
 				}
 				
 				Log.d(TAG, "Registration response: " + responseMessage);
