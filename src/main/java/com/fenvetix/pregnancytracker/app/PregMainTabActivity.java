@@ -117,9 +117,9 @@ public class PregMainTabActivity extends BaseMainTabActivity {
         // A launch with a pregnancy week goes straight to the calendar. Otherwise the last stored
         // tab is selected.
         if (!i.hasExtra("weeksInPregnancy")) {
-            // Caps the stored index by the current tab count, so an index saved when more tabs
+            // Caps the stored index at the last current tab, so an index saved when more tabs
             // existed is not used unchanged.
-            currentTabIndex = Math.min(getTabHost().getTabWidget().getChildCount(),
+            currentTabIndex = Math.min(getTabHost().getTabWidget().getChildCount() - 1,
                     preferences.getInt(CURRENT_TAB, 0));
             getTabHost().setCurrentTab(currentTabIndex);
         } else {
