@@ -201,13 +201,14 @@ public class PregnancyCalendarActivity extends BaseActivity
   // PregnancyCalendarActivity impl -----------------------------------------
 
   private void setTimelineDisplay() {
+    timelineHandler.removeCallbacksAndMessages(null);
     hasDoneTimelineAnim = true;
     //ensure position is zero and text is initial value
     timelineMarker.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     timelineMarker.setText(Integer.toString(2));
     timelineMarker.setTextColor(Color.BLACK);
-    // The marker restarts at the left edge and week 2 label on every replay.
-    timelineXPos = 0;
+    // The marker restarts half a slot in and at the week 2 label on every replay.
+    timelineXPos = timelineIncrementPx / 4.0f;
     timelineMarker.setBackgroundResource(R.drawable.bg_tl_marker);
 
     PregnancyTrackerApplication app = (PregnancyTrackerApplication)getApplication();
