@@ -199,6 +199,7 @@ public class PregnancyCalendarFragment extends CalendarFragment{
     @Override
     protected void constructData() {
         itemList.clear();
+        bumpieIndex.clear();
 
         PregnancyTrackerApplication application = (PregnancyTrackerApplication)getActivity().getApplication();
         PregnancyStageContentHelper stageContentHelper = application.getStageContentHelper();
