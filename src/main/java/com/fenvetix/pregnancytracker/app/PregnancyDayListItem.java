@@ -101,7 +101,7 @@ public class PregnancyDayListItem extends DayListItem {
             dayContainer.findViewById(themeConfig.id_2.calendarlist_day_divider).setVisibility(View.GONE);
         }
         else {
-            boolean setGone = isContainerLast();
+            boolean setGone = isContainerLast() && !shouldHaveBirthClubNext();
             dayContainer.findViewById(themeConfig.id_2.calendarlist_day_divider).setVisibility((setGone) ? View.GONE : View.VISIBLE);
             dayContainer.findViewById(themeConfig.id_2.calendarlist_day_shadow_lower).setVisibility((!setGone) ? View.GONE : View.VISIBLE);
         }
