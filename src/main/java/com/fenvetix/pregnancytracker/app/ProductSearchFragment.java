@@ -97,15 +97,18 @@ public class ProductSearchFragment extends BaseFragment {
         lbm.registerReceiver(searchCancelledBroadcastReceiver,
                 new IntentFilter(PRODUCT_SEARCH_CANCELLED_ACTION));
 
+        backStackCount = getFragmentManager().getBackStackEntryCount();
         getFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
 
         // Added without a back-stack entry, so the category list stays at the bottom of
         // product_container. commitAllowingStateLoss avoids an exception if state was already
         // saved, but the add can then be lost on restore.
-        FragmentTransaction tx = getFragmentManager().beginTransaction();
-        categoryFragment = new ProductCategoryFragment();
-        tx.add(R.id.product_container, categoryFragment, CATEGORY_FRAGMENT);
-        tx.commitAllowingStateLoss();
+        if (getFragmentManager().findFragmentByTag(CATEGORY_FRAGMENT) == null) {
+            FragmentTransaction tx = getFragmentManager().beginTransaction();
+            categoryFragment = new ProductCategoryFragment();
+            tx.add(R.id.product_container, categoryFragment, CATEGORY_FRAGMENT);
+            tx.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -275,18 +278,22 @@ public class ProductSearchFragment extends BaseFragment {
     }
 
     /**
-     * The reset runs only when exactly one entry remains. For example, with history (1) and
+     * The reset runs only when the count drops to exactly one entry. For example, with history (1) and
      * results (2), Back drops to one entry and the search resets. Dropping to zero does not
      * trigger it.
      */
+    private int backStackCount;
+
     FragmentManager.OnBackStackChangedListener backStackChangedListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void onBackStackChanged() {
             FragmentManager fm = getFragmentManager();
-            if (fm.getBackStackEntryCount() == 1) {
+            int count = fm.getBackStackEntryCount();
+            if (count == 1 && count < backStackCount) {
                 searchBox.cancelSearch();
                 cancelButton.setVisibility(View.GONE);
             }
+            backStackCount = count;
         }
     };
 
