@@ -181,6 +181,10 @@ public class ProductSearchResultsFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
+
+        // restart the initial search if it was cancelled before any results arrived
+        if (currResults == null && !isRunningSearch())
+            initProductListView();
     }
 
     @Override
@@ -202,6 +206,8 @@ public class ProductSearchResultsFragment extends BaseFragment
     public void onDestroy()
     {
         super.onDestroy();
+
+        mRequestQueue.stop();
     }
 
     private boolean isRunningSearch()
@@ -389,6 +395,10 @@ public class ProductSearchResultsFragment extends BaseFragment
      */
     private void showNextPage()
     {
+        // ignore taps while the previous page is still loading
+        if (isRunningSearch())
+            return;
+
         // increment the page in the service
         searchService.setPageNum(searchService.getPageNum() + 1);
 
