@@ -79,8 +79,7 @@ public class WebSearchResultsFragment extends BaseFragment {
 
 		searchService = ((PregnancyTrackerApplication) getActivity().getApplication()).getInjector().getInstance(WebSearch.class);
 		searchService.setSearchTerms(searchTerms);
-		// Results load only from here, so a search cancelled in onPause is not restarted by
-		// onResume.
+		// Results first load from here; onResume restarts a first search cancelled in onPause.
 		initListView();
 	}
 
@@ -113,6 +112,9 @@ public class WebSearchResultsFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (currResults == null && !isRunningSearch()) {
+			initListView();
+		}
 	}
 
 
@@ -131,6 +133,7 @@ public class WebSearchResultsFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mRequestQueue.stop();
 	}
 
 	/**
@@ -274,8 +277,8 @@ public class WebSearchResultsFragment extends BaseFragment {
 	 * Interface to the "load next page of results" button
 	 */
 	private void showNextPage() {
-		// The page number is advanced before the request, so each tap asks for the following page.
-		searchService.setPageNum(searchService.getPageNum()+1);
+		// The page after the last loaded one is requested, so a repeated or retried tap asks for the same page.
+		searchService.setPageNum(currResults.getPageNum()+1);
 		// Only one page request is kept in flight; a newer tap replaces the older one.
 		if (isRunningSearch()) {
 			serviceExecutor.cancel();
