@@ -73,7 +73,7 @@ public class KickTrackerSession {
         return "" +
             (hrs > 0 ? hrs + res.getString(R.string.kick_tracker_hour_abbrev) : "") +
             (mins > 0 ? (hrs > 0 ? " " : "") + mins + res.getString(R.string.kick_tracker_minute_abbrev) : "") +
-            (secs > 0 ? (mins > 0 ? " " : "") + secs + res.getString(R.string.kick_tracker_second_abbrev) : "");
+            (secs > 0 ? (mins > 0 || hrs > 0 ? " " : "") + secs + res.getString(R.string.kick_tracker_second_abbrev) : "");
     }
     
     public void postDeserializationSetup() {
