@@ -91,7 +91,7 @@ public class BumpieActivity extends BaseActionBarActivity {
 
     private void showPlaceholder() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment placeHolderFragment = fm.findFragmentById(PLACEHOLDER_FRAGMENT);
+        Fragment placeHolderFragment = fm.findFragmentById(R.id.bumpie_container);
         
         if (placeHolderFragment == null) {
             Fragment tooSoonFragment = new BumpieTooSoonFragment();
@@ -105,6 +105,12 @@ public class BumpieActivity extends BaseActionBarActivity {
     private void showGallery() {
         // Later calls only push the current week into the existing fragment instead of adding
         // another one.
+        if (mGalleryFragment==null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.bumpie_container);
+            if (restored instanceof BumpieGalleryFragment) {
+                mGalleryFragment = (BumpieGalleryFragment) restored;
+            }
+        }
         if (mGalleryFragment==null) {
             mGalleryFragment = new BumpieGalleryFragment();
             Bundle bundle = new Bundle();
