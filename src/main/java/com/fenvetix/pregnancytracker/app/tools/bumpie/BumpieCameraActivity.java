@@ -79,6 +79,7 @@ public class BumpieCameraActivity extends BaseActivity implements Camera.Shutter
    private boolean mFocusing;
    private boolean mHasFocused;
    private int mOrientation;
+   private boolean mResumed;
 
    // Bytes of the captured image
    private byte[] mImageBytes;
@@ -271,8 +272,11 @@ public class BumpieCameraActivity extends BaseActivity implements Camera.Shutter
                   FileOutputStream fos = new FileOutputStream(mOutputPath);
                   // The JPEG bytes are written exactly as the camera produced them. The cropped
                   // square exists only in the preview.
-                  fos.write(mImageBytes);
-                  fos.close();
+                  try {
+                     fos.write(mImageBytes);
+                  } finally {
+                     fos.close();
+                  }
 
                   // generates tag for exif to indicate 90 degree clockwise orientation (correctly orientation for
                   // camera portrait)
@@ -333,6 +337,7 @@ public class BumpieCameraActivity extends BaseActivity implements Camera.Shutter
          mCameraViewRoot.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
       }
 
+      mResumed = true;
       new AcquireCameraTask().execute();
    }
 
@@ -343,12 +348,14 @@ public class BumpieCameraActivity extends BaseActivity implements Camera.Shutter
       // The camera is held exclusively, so it is released on every pause and reopened by
       // AcquireCameraTask in onResume. mCamera is set to null so that the click handlers ignore
       // taps until the camera is reopened.
+      mResumed = false;
       if (mCamera != null) {
          mCamera.setPreviewCallback(null);
          mCamera.stopPreview();
          mCamera.release();
          mCamera = null;
       }
+      mFocusing = false;
 
       mGalleryTooltip.clearAnimation();
    }
@@ -697,6 +704,13 @@ public class BumpieCameraActivity extends BaseActivity implements Camera.Shutter
 
       @Override
       protected void onPostExecute(Boolean success) {
+         if (!mResumed) {
+            if (mCamera != null) {
+               mCamera.release();
+               mCamera = null;
+            }
+            return;
+         }
          if (success) {
             try {
                // Parameters are set on the UI thread because they need the surface's measured

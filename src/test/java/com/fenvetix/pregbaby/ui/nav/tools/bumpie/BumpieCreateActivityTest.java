@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** D4 (older bumpie): the feed's bumpie card opens the bumpie editor with its stickers, which opens the bumpie camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,23 @@ public class BumpieCreateActivityTest {
         assertNotNull(camera.getStringExtra(MediaStore.EXTRA_OUTPUT));
         BumpieCameraActivity activity = Robolectric.buildActivity(BumpieCameraActivity.class, camera).setup().get();
         assertTrue(activity.findViewById(R.id.camera_overlay) instanceof ImageSwitcher);
+    }
+
+    /** The camera screen is left before its background open of the camera ends: the camera opened then is released (it stayed held). */
+    @Test
+    public void cameraOpenedAfterLeavingIsReleased() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, BumpieCameraActivity.class).putExtra(MediaStore.EXTRA_OUTPUT, app.getCacheDir() + "/bumpie.jpg");
+        ActivityController<BumpieCameraActivity> camera = Robolectric.buildActivity(BumpieCameraActivity.class, intent).setup();
+        camera.pause();
+        background.runAll();
+        java.lang.reflect.Field held = BumpieCameraActivity.class.getDeclaredField("mCamera");
+        held.setAccessible(true);
+        android.hardware.Camera opened = (android.hardware.Camera) held.get(camera.get());
+        assertNotNull(opened);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(opened).isReleased());
     }
 }
