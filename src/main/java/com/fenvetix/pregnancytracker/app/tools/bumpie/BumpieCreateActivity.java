@@ -164,6 +164,7 @@ public class BumpieCreateActivity extends BaseActionBarActivity {
                     // A null result covers both an unknown photo source and a failed copy or
                     // processing step. The dialog finishes the activity when dismissed.
                     if (null == bumpie) {
+                        fppd.dismiss();
                         OkDialog.newErrorDialog(BumpieCreateActivity.this,
                                 "Bumpie creation failed.", new DialogInterface.OnClickListener() {
 
@@ -441,6 +442,7 @@ public class BumpieCreateActivity extends BaseActionBarActivity {
             BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(
                     newBumpie.getTempFile().getAbsolutePath(), false);
             sqBitmap = decoder.decodeRegion(new Rect(left, top, right, bottom), optionsForDecode);
+            decoder.recycle();
 
             // 4. Scale the bitmap, rotate if necessary
             sqBitmap = ImageUtils.scaleMin(sqBitmap, 960, true);
@@ -494,6 +496,7 @@ public class BumpieCreateActivity extends BaseActionBarActivity {
                         new Paint());
 
                 sqBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.close();
 
 
                 //Scanning both images.
@@ -517,7 +520,15 @@ public class BumpieCreateActivity extends BaseActionBarActivity {
             // Only the file name is used. The image is written into the app's private files
             // directory, whatever the parent of dest is.
             FileOutputStream fos = ctxt.openFileOutput(dest.getName(), Context.MODE_PRIVATE);
-            content.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            try {
+                content.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e(LOGTAG, "Failed to close bumpie file: " + e.getMessage());
+                }
+            }
         }
 
         public Bumpie create() {
