@@ -336,6 +336,7 @@ public class BumpieDetailActivity extends BaseActionBarActivity implements ViewP
         private WeakReference<Context> mWeakContext;
         private WeakReference<Dialog> mDialogBar;
         private final Bumpie mBumpie;
+        private boolean mShareFailed;
 
         private AsyncShareCreator(Bitmap flagBitmap, String path, Context context, Dialog dialog, Bumpie bumpie) {
             mFlagBitmap = flagBitmap;
@@ -358,9 +359,7 @@ public class BumpieDetailActivity extends BaseActionBarActivity implements ViewP
                 bumpieBitmap = BitmapFactory.decodeFile(mPath, options);
                 // Null means the file is missing or could not be decoded.
                 if (bumpieBitmap == null) {
-                    OkDialog.newDialog(context,
-                            context.getString(R.string.error_bumpie_share_message),
-                            null).show();
+                    mShareFailed = true;
                     return null;
                 }
 
@@ -381,23 +380,23 @@ public class BumpieDetailActivity extends BaseActionBarActivity implements ViewP
                     // mkdir creates only the last directory level, so the public Pictures
                     // directory must already exist.
                     if (!storagePath.exists() && !storagePath.mkdir()) {
-                        OkDialog.newDialog(context,
-                                context.getString(R.string.error_bumpie_share_message),
-                                null).show();
+                        mShareFailed = true;
                         return null;
                     }
                     // One file per week, so sharing the same week again overwrites it.
                     bumpiePhotoFile = new File(storagePath, "bumpie_week_" + mBumpie.getWeek() + "_flag.jpg");
 
                     FileOutputStream bumpiePhotoStream = new FileOutputStream(bumpiePhotoFile);
-                    bumpieBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bumpiePhotoStream);
+                    try {
+                        bumpieBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bumpiePhotoStream);
+                    } finally {
+                        bumpiePhotoStream.close();
+                    }
                     // Scanning makes the new file visible to gallery and share targets.
                     MediaScannerConnection.scanFile(context, new String[] { bumpiePhotoFile.getPath() }, null, null);
                 } catch (IOException e) {
                     Log.e(LOGTAG, "Problem compressing the share image", e);
-                    OkDialog.newDialog(context,
-                            context.getString(R.string.error_bumpie_share_message),
-                            null).show();
+                    mShareFailed = true;
                     return null;
                 } finally {
                     // Runs on every path after a successful decode. The composited bitmap is no
@@ -427,6 +426,12 @@ public class BumpieDetailActivity extends BaseActionBarActivity implements ViewP
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             hideSpinner();
+            Context context = mWeakContext.get();
+            if (mShareFailed && context != null) {
+                OkDialog.newDialog(context,
+                        context.getString(R.string.error_bumpie_share_message),
+                        null).show();
+            }
         }
 
         /**
