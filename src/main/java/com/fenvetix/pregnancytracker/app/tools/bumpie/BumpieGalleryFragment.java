@@ -72,6 +72,7 @@ public class BumpieGalleryFragment extends BaseFragment implements BumpieCalenda
     private BumpieCalendarGrid.TileClickListener mTileClickListener;
 
     private boolean mHeaderAdLoaded = false;
+    private PublisherAdView mHeaderAdView;
 
     /**
      * Reverses natural Integer order so the TreeMap runs from the highest week down. Negating is
@@ -204,13 +205,14 @@ public class BumpieGalleryFragment extends BaseFragment implements BumpieCalenda
     }
 
     /**
-     * Each call made before a load succeeds builds a fresh ad view. On success it is added to the
+     * Each call made before a load succeeds builds a fresh ad view unless one is still pending. On success it is added to the
      * sponsor container and the header shown; on failure the header is hidden.
      */
     private void showHeaderAd() {
-        if (!mHeaderAdLoaded) {
+        if (!mHeaderAdLoaded && mHeaderAdView == null) {
             // Get the ad view
             final PublisherAdView adView = new PublisherAdView(getActivity());
+            mHeaderAdView = adView;
             adView.setAdUnitId(AdLoaderUtil.getBumpieNativeAdUnitId(mActivity));
             adView.setAdSizes(new AdSize(88, 31));
 
@@ -242,6 +244,10 @@ public class BumpieGalleryFragment extends BaseFragment implements BumpieCalenda
                     if (sponsorHeader != null) {
                         sponsorHeader.setVisibility(View.GONE);
                     }
+                    if (mHeaderAdView == adView) {
+                        mHeaderAdView = null;
+                    }
+                    adView.destroy();
                 }
             });
 
@@ -290,6 +296,9 @@ public class BumpieGalleryFragment extends BaseFragment implements BumpieCalenda
     }
 
     private void initializeVolley(Activity activity) {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         mRequestQueue = Volley.newRequestQueue(activity);
         mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
 
@@ -469,6 +478,11 @@ public class BumpieGalleryFragment extends BaseFragment implements BumpieCalenda
         if (mDataFetchTask != null && (mDataFetchTask.getStatus() == AsyncTask.Status.PENDING || mDataFetchTask.getStatus() == AsyncTask.Status.RUNNING)) {
             mDataFetchTask.cancel(true);
         }
+        if (mHeaderAdView != null) {
+            mHeaderAdView.destroy();
+            mHeaderAdView = null;
+        }
+        mHeaderAdLoaded = false;
         // Recycles the bitmaps of every bumpie in the map; the Bumpie objects themselves stay in
         // the map.
         cleanupBumpies();
