@@ -130,6 +130,7 @@ public class ImageToggleView extends ImageView
 		// Looked up from the root view, so the switcher can sit anywhere in the same hierarchy. It
 		// can only be found once the view is attached.
 		mImageView = (ImageSwitcher)getRootView().findViewById(mImageViewId);
+		if(mImageView.getChildCount() == 0)
 		mImageView.setFactory(new ViewSwitcher.ViewFactory() 
 		{
 			@Override
