@@ -284,7 +284,7 @@ public class ContractionTimerFragment extends BaseFragment {
 
         // With no contraction in progress, "time since" restarts from the newest remaining
         // contraction, or shows n/a if none are left.
-        if (mContraction == null) {
+        if (mContraction == null || mContraction.isFinished()) {
             if (mAdapter.getCount() > 0) {
                 mContraction = mAdapter.getItem(0);
                 mTimerRunnable.setSinceStart(mContraction.getStartTime());
