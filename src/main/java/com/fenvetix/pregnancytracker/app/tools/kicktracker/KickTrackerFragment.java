@@ -166,7 +166,7 @@ public class KickTrackerFragment extends BaseFragment {
                         })
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
-                // Falls through to the default handling.
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
         }
@@ -227,6 +227,8 @@ public class KickTrackerFragment extends BaseFragment {
 
             @Override
             public void onDestroyActionMode(ActionMode actionMode) {
+                KickTrackerSessionAdapter adapter = (KickTrackerSessionAdapter)mSessionList.getAdapter();
+                adapter.selectedIndexes.clear();
             }
 
             @Override
@@ -370,6 +372,9 @@ public class KickTrackerFragment extends BaseFragment {
         // Drops any earlier ad view so the container holds only one.
         adContainer.removeAllViews();
 
+        if (headerAd != null) {
+            headerAd.destroy();
+        }
         headerAd = getAdView();
         addListenerToAd(headerAd, adOuterContainer);
         adContainer.addView(headerAd);
