@@ -248,10 +248,17 @@ class AppCalendarSyncWorker(context: Context, workerParams: WorkerParameters) :
         return true
     }
 
-    /** After an accepted push: Deleted entries are removed, the others stored as Synced. */
+    /**
+     * After an accepted push, entries still stored as they were sent: Deleted ones are removed,
+     * the others stored as Synced.
+     */
     suspend fun markSynced(batch: List<CalendarEntry>) {
         val dao = appDao.calendarEventDao()
+        val userId = inputData.getString(INPUT_USER_ID) ?: return
+        val current = dao.getPendingEvents(userId)
         for (entry in batch) {
+            // Changed locally since it was sent; it stays pending for the next sync.
+            if (entry !in current) continue
             when (entry) {
                 is Note -> if (entry.syncStatus == SyncStatus.Deleted) dao.delete(entry) else dao.update(entry.copy(syncStatus = SyncStatus.Synced))
                 is Symptom -> if (entry.syncStatus == SyncStatus.Deleted) dao.delete(entry) else dao.update(entry.copy(syncStatus = SyncStatus.Synced))

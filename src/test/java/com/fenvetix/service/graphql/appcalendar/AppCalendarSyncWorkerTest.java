@@ -149,6 +149,34 @@ public class AppCalendarSyncWorkerTest {
         }));
     }
 
+    /** An appointment edited while its push is on the way keeps the edit, which the next sync sends (the sent copy was stored over it as Synced). */
+    @Test
+    public void appointmentEditedDuringItsPushIsSentNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        server.handle("AddAppDataEvents", v -> {
+                    JsonObject event = v.getAsJsonArray("events").get(0).getAsJsonObject();
+                    if (sent.isEmpty()) {
+                        // The member's edit, as the calendar repository stores it and queues a sync.
+                        androidx.sqlite.db.SupportSQLiteDatabase db = FenvetixDatabase.instance.getOpenHelper().getWritableDatabase();
+                        db.execSQL("UPDATE Appointments SET Note = ?", new Object[] {"Bring the new card"});
+                        db.execSQL("UPDATE Events SET SyncStatus = 'Updated', DateModified = DateModified + 1");
+                        AppCalendarSyncWorker.enqueue(app, CalendarTestUser.GLOBAL_ID, "Update");
+                    }
+                    sent.add(event);
+                    return JsonParser.parseString("{\"addAppDataEvents\":[{\"eventUid\":\"" + event.get("eventUid").getAsString() + "\"}]}");
+                })
+                .handle("CalendarEvents", v -> page("[]", null, 1700000000000L))
+                .start(app.getString(R.string.base_endpoint));
+        addAppointment(app);
+
+        assertTrue("edit sent", TestWork.idleUntil(() -> sent.size() == 2));
+        assertEquals("Bring the new card", JsonParser.parseString(sent.get(1).get("payload").getAsString()).getAsJsonObject().get("note").getAsString());
+        assertTrue("sync ended", TestWork.idleUntil(() -> workStates(app).stream().allMatch(WorkInfo.State::isFinished)));
+        assertEquals(List.of("Synced|Bring the new card"),
+                CalendarTestUser.awaitRows("SELECT e.SyncStatus, a.Note FROM Events e JOIN Appointments a ON a.EventUid = e.Uid"));
+    }
+
     /** A push the server refuses is tried once more, then the sync fails: the row waits for the next sync and nothing is pulled. */
     @Test
     public void refusedPushKeepsTheAppointmentPendingAndSkipsThePull() throws Exception {
