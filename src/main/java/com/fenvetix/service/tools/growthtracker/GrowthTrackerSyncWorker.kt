@@ -51,8 +51,7 @@ class GrowthTrackerSyncWorker(context: Context, workerParams: WorkerParameters) 
         // pending records.
         return withContext(Dispatchers.IO) {
             syncUser(swidUserId)
-            performSync(swidUserId)
-            Result.success()
+            if (performSync(swidUserId)) Result.success() else Result.retry()
         }
     }
 
