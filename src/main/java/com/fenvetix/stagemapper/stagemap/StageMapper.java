@@ -145,6 +145,9 @@ public class StageMapper {
         List<StageMapEntry> list = new ArrayList<>();
         StageMapEntry endStage = getStage(endDate);
         StageMapEntry startStage = getStage(startDate);
+        if (endStage.equals(startStage)) {
+            return Collections.singletonList(endStage);
+        }
         StageMapEntry upcomingStage = getNextStage(endStage);
         
         list.add(endStage);
@@ -159,7 +162,7 @@ public class StageMapper {
         int position = stages.indexOf(endStage);
         
         StageMapEntry current = stages.get(position);
-        while(current != null && current.equals(startStage)) {
+        while(current != null && current.equals(startStage) && position < stages.size() - 1) {
             position += 1 ;
             current = stages.get(position);
         } 
