@@ -78,6 +78,7 @@ public final class StageMapperConfig {
             parser.parse(configFileStream, new StageHandler(stages));
         } catch (ParserConfigurationException | SAXException | IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("can't load config file " + filename, e);
         }
     }
 
