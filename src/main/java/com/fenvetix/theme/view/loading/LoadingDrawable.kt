@@ -38,10 +38,11 @@ class LoadingDrawable(context: Context, val shimmerColor: Int) : Drawable() {
         animator.duration = 300
         animator.repeatMode = ValueAnimator.RESTART
         animator.repeatCount = ValueAnimator.INFINITE
+        animator.addUpdateListener { setAnimationTick(it.animatedValue as Float) }
     }
 
     /**
-     * Kept so ObjectAnimator can find this setter by reflection from the "animationTick" name.
+     * Called by the animator's update listener on every tick.
      */
     @Keep
     private fun setAnimationTick(tick: Float) {
