@@ -21,6 +21,9 @@ class DateTimeTypeAdapter : JsonSerializer<Any>, JsonDeserializer<Any> {
         } catch (e: UnsupportedOperationException) {
             Logger2.error("DateTimeTypeAdapter", e) { "Failed to parse dateTime $json" }
             DateTime()
+        } catch (e: NumberFormatException) {
+            Logger2.error("DateTimeTypeAdapter", e) { "Failed to parse dateTime $json" }
+            DateTime()
         }
     } else {
         DateTime()
