@@ -58,7 +58,7 @@ public class BCWebChromeClient extends WebChromeClient {
         }
 
         Intent imageChooserIntent = new Intent(Intent.ACTION_PICK);
-        imageChooserIntent.setType("image/");
+        imageChooserIntent.setType("image/*");
         controller.performStartActivityForResult(uploadManager, imageChooserIntent);
     }
 
@@ -127,6 +127,8 @@ public class BCWebChromeClient extends WebChromeClient {
             uploadManager = new PhotoUploadManager();
             uploadManager.startPhotoUpload(filePathCallback, controller.createTempFile());
             controller.showPhotoUploadPermissionRequest();
+        } else {
+            filePathCallback.onReceiveValue(null);
         }
 
         return true;
