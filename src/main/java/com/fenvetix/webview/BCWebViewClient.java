@@ -1,6 +1,7 @@
 package com.fenvetix.webview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -61,6 +62,9 @@ public class BCWebViewClient extends WebViewClient {
                 } else {
                     final String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                     if (fallbackUrl == null || fallbackUrl.isEmpty()) {
+                        if (intent.getPackage() == null) {
+                            return false;
+                        }
                         final Intent marketIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + intent.getPackage()));
                         if (marketIntent.resolveActivity(packageManager) != null) {
                             context.startActivity(marketIntent);
@@ -86,25 +90,41 @@ public class BCWebViewClient extends WebViewClient {
 
         if (url.startsWith("market://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
+            }
             return true;
         }
 
         if (url.startsWith("mailto:")) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
+            }
             return true;
         }
 
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
+            }
             return true;
         }
 
         if (url.contains(".pdf")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
+            }
             return true;
         }
 
@@ -112,7 +132,8 @@ public class BCWebViewClient extends WebViewClient {
 
             // URLs outside the site's domains open in an external app,
             // site URLs load in this view or in a new activity
-            if (!(url.contains("fenvetix") || url.contains("babycentre"))) {
+            String host = Uri.parse(url).getHost();
+            if (host == null || !(host.contains("fenvetix") || host.contains("babycentre"))) {
                 Context context = view.getContext();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -142,6 +163,7 @@ public class BCWebViewClient extends WebViewClient {
                     BCWebView bcWebView = (BCWebView) view;
                     bcWebView.stopLoading();
                     bcWebView.loadUrl(url);
+                    return true;
                 }
             }
         }
