@@ -189,8 +189,8 @@ public class PlaylistItemJsonHelper
                 }
             }
 
-            // Without a rule object, the value is also kept as a schedule URL.
-            if (adRules == null) {
+            // Without a rule object or a break array, the value is kept as a schedule URL.
+            if (adRules == null && adBreaks == null) {
                 scheduleUrl = item.optString("adschedule", null);
                 if (scheduleUrl == null) {
                     // Reached only when "adschedule" is absent, so the outer check guarantees
