@@ -32,8 +32,11 @@ public final class LifecycleWrapper {
     }
 
     LifecycleObserverWrapper observerWrapper = new LifecycleObserverWrapper(listener);
-    observers.put(listener, observerWrapper);
-    owner.a(observerWrapper);
+    LifecycleObserverWrapper previous = observers.put(listener, observerWrapper);
+    if (previous != null) {
+      owner.removeObserver(previous);
+    }
+    owner.addObserver(observerWrapper);
   }
 
   // Forwards the owner's lifecycle callbacks to a LifecycleListener.
@@ -45,17 +48,17 @@ public final class LifecycleWrapper {
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
       // NA
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
       observer.onResume();
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
       observer.onPause();
     }
 
