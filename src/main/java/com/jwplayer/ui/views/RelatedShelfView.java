@@ -158,13 +158,16 @@ public class RelatedShelfView extends RelativeLayout implements com.jwplayer.ui.
     }
 
     private void pageVisibleItems() {
+        if (!b()) {
+            return;
+        }
         this.firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
         this.lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         if (this.firstVisiblePosition != -1 && this.lastVisiblePosition != -1) {
             int itemCount = this.items.size();
             if (this.firstVisiblePosition != this.pagedFirstPosition && this.pagedFirstPosition != itemCount - this.lastVisiblePosition - this.firstVisiblePosition) {
                 this.pagedFirstPosition = this.firstVisiblePosition;
-                List<PlaylistItem> pagedItems = this.items.subList(this.firstVisiblePosition, this.lastVisiblePosition);
+                List<PlaylistItem> pagedItems = this.items.subList(this.firstVisiblePosition, this.lastVisiblePosition + 1);
                 this.viewModel.i = this.firstVisiblePosition;
                 this.viewModel.l_2 = pagedItems;
                 this.viewModel.k_2.a("paged", "shelf", this.firstVisiblePosition, pagedItems, this.viewModel.j, -1);
