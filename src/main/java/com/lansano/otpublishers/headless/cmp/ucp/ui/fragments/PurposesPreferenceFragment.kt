@@ -86,8 +86,9 @@ class PurposesPreferenceFragment : BottomSheetFragmentBase(), View.OnClickListen
         // The retained instance keeps sdk, ucpHandler and uiHelper across configuration changes.
         retainInstance = true
 
-        // The SDK is only built when a context was already captured, and an existing instance is
+        // The SDK is only built when a context is available, and an existing instance is
         // never replaced. ucpHandler stays null without it.
+        fragmentContext = context
         if (fragmentContext != null && sdk == null) {
             sdk = OTPublishersHeadlessSDK(fragmentContext!!)
         }
@@ -117,7 +118,7 @@ class PurposesPreferenceFragment : BottomSheetFragmentBase(), View.OnClickListen
         savedInstanceState: Bundle?
     ): View {
 
-        // The context is captured here, so onCreate on a later creation can see it.
+        // The context is captured here as well as in onCreate.
         fragmentContext = context
 
         // Without a context, the bare layout is returned and none of the lateinit views are
