@@ -238,7 +238,7 @@ class IllustrationDetailFragment(
                 window.setWindowAnimations(R.style.OTRightDialogAnimation)
                 dataModel?.let {
                     val bgColor = it.props.backgroundColor?.let { color -> ViewHelper.toColorString(color) }
-                    window.decorView.setBackgroundColor(Color.parseColor(bgColor))
+                    window.decorView.setBackgroundColor(ColorParser.parseOrDefault(Color.GRAY, bgColor))
                 }
             }
         }
