@@ -213,10 +213,9 @@ class SubgroupDetailFragment : BaseDialogFragment3(), SubgroupAdapterListener,
         ViewCompat.setAccessibilityHeading(categoryTitle, true)
         ViewCompat.setAccessibilityHeading(subgroupListTitle, true)
 
-        // The !! throws if the detail content description is null, but only when accessibility is
-        // enabled.
+        // A missing detail content description leaves the back button without one.
         backButton.contentDescription =
-            this.groupModel?.detailUIProperty?.contentDescription?.text()!!
+            this.groupModel?.detailUIProperty?.contentDescription?.text()
         ViewCompat.setAccessibilityDelegate(cardOn, CardAccessibilityAction(this, 0))
         cardOff.setAccessibilityDelegate(TextAccessibilityDelegate(this, 0))
         policyButton.setAccessibilityDelegate(TextAccessibilityDelegate(this, 1))
@@ -536,7 +535,7 @@ class SubgroupDetailFragment : BaseDialogFragment3(), SubgroupAdapterListener,
             }
         }
         dialogGroupDetails?.groupModel = groupModel
-        dialogGroupDetails?.show(fragmentManager, "")
+        dialogGroupDetails?.show(fragmentManager, "right_docked_dialog")
     }
 
     /**
