@@ -49,14 +49,14 @@ class TvBannerFocusTask(
 
                         // Left from the close controls goes to the out-of-banner button only when
                         // there is no IAB data and there is something to scroll to.
-                        if (iabData!!.lookup(it) == null && (isOverflowing || hasLinks)) {
+                        if (!hasIabData && (isOverflowing || hasLinks)) {
                             btnCloseText.nextFocusLeftId = R.id.banner_accessibility_out_of_button
                             bannerClose.nextFocusLeftId = R.id.banner_accessibility_out_of_button
                         }
 
                         // With no IAB data and nothing to scroll, left is pinned to the control
                         // itself so focus cannot leave.
-                        if (iabData!!.lookup(it) == null && !isOverflowing && !hasLinks) {
+                        if (!hasIabData && !isOverflowing && !hasLinks) {
                             btnCloseText.nextFocusLeftId = btnCloseText.id
                             bannerClose.nextFocusLeftId = bannerClose.id
                         }
@@ -115,7 +115,7 @@ class TvBannerFocusTask(
                                 btnCloseText.nextFocusForwardId = R.id.banner_accessibility_out_of_button
                                 bannerClose.nextFocusForwardId = R.id.banner_accessibility_out_of_button
                                 closeIconText.nextFocusForwardId = R.id.banner_accessibility_out_of_button
-                            } else if (iabData!!.lookup(it) == null) {
+                            } else if (!hasIabData) {
                                 btnCloseText.nextFocusDownId = R.id.banner_detail_down_focus_redirector
                                 bannerClose.nextFocusDownId = R.id.banner_detail_down_focus_redirector
                                 btnCloseText.nextFocusForwardId = R.id.banner_detail_down_focus_redirector
@@ -145,7 +145,7 @@ class TvBannerFocusTask(
                             val lastView = BannerTVFragment.chainButtonFocus(btnVendorListLinkTV, managePrefFocus, isScrollable)
 
                             if (hasQrCode()) {
-                                if (iabData!!.lookup(it) != null) {
+                                if (hasIabData) {
                                     qrCodeLyt.nextFocusDownId = qrCodeLyt.id
                                 } else {
                                     lastView.apply {
