@@ -117,6 +117,7 @@ class VendorDetailsTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChan
         vendor = b(22, context).f()
         vendorStyle = vendor?.C
 
+        focusViews.clear()
         tvVendorName = view.findViewById(R.id.vendor_name_tv)
         focusViews.add(tvVendorName)
         tvPolicyUrl = view.findViewById(R.id.vendors_privacy_notice_tv)
@@ -173,7 +174,7 @@ class VendorDetailsTvFragment : Fragment(), View.OnKeyListener, View.OnFocusChan
         suppressCheckListener = false
 
         // --- Set the checkbox state ---
-        consentCheckbox.isChecked = vendorDetails!!.optInt("consentStatus") == 1
+        consentCheckbox.isChecked = vendorDetails?.optInt("consentStatus") == 1
 
         //set backgroundColor 
         (vendorStyle?.a as String?)?.let {
