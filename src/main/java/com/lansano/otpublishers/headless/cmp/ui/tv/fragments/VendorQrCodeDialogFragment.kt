@@ -88,7 +88,9 @@ class VendorQrCodeDialogFragment : BaseDialogFragment3() {
         activity?.let { policyUrl?.let { it1 -> OTQRCodeUtils.b(it1, it,"#00000000", focusBackground, vendorImageView) } }
 
         // Set background color and other properties
-        linearLayout.setBackgroundColor(Color.parseColor(uiProperty?.a))
+        if (com.lansano.otpublishers.headless.Internal.a.p(parentBackgroundColor) && !com.lansano.otpublishers.headless.Internal.a.p(uiProperty?.a)) {
+            linearLayout.setBackgroundColor(Color.parseColor(uiProperty?.a))
+        }
         // The back button is styled only when N is present. The focus listener below is attached
         // even when N is null.
         uiProps?.N?.let { com.lansano.otpublishers.headless.Internal.Helper.h.Q(false, it, subGrpBack, focusBackground) }
