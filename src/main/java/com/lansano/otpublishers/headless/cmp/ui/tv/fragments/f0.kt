@@ -262,7 +262,7 @@ class f0 : Fragment(), View.OnKeyListener, View.OnFocusChangeListener {
                 val backgroundColor = Z?.a ?: "#FFFFFF"
                 M?.setBackgroundColor(Color.parseColor(backgroundColor))
                 N?.setBackgroundColor(Color.parseColor(backgroundColor))
-                L?.setBackgroundColor(Color.parseColor(Z?.Q?.backgroundColor))
+                Z?.Q?.backgroundColor?.let { L?.setBackgroundColor(Color.parseColor(it)) }
                 val pcButton = Z!!.N!!
                 com.lansano.otpublishers.headless.Internal.Helper.h.n(pcButton, H!!)
                 com.lansano.otpublishers.headless.Internal.Helper.h.n(Z!!.L!!, I!!)
