@@ -149,7 +149,12 @@ public class InboxRecyclerViewAdapter extends RecyclerView.Adapter<InboxRecycler
 
         holder.inboxListItemContainer.populateViews(campaign, downloadsThumbnails);
         if (onItemClick != null) {
-            holder.itemView.setOnClickListener(v -> onItemClick.onItemClick(position, campaign));
+            holder.itemView.setOnClickListener(v -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClick.onItemClick(currentPosition, campaign);
+                }
+            });
         }
     }
 
