@@ -161,7 +161,7 @@ public final class a extends StoreHelper {
                     presenter.skipButtonView.setText(TextUtils.isEmpty(descriptionFormat)
                             ? presenter.skipButtonText
                             : descriptionFormat.replaceAll("((?i)\\bxx\\b)|(%d)", "%1\\$d"));
-                    presenter.adPodCountView.setText(index);
+                    presenter.adPodCountView.setText(String.valueOf(index));
                 }
                 break;
             case AD_PAUSE:
