@@ -12,7 +12,7 @@ public class LifecycleEventDispatcher implements LifecycleObserver {
   private List<LifecycleDisposable> disposables;
 
   public LifecycleEventDispatcher(Lifecycle lifecycleOwner) {
-    lifecycleOwner.a(this);
+    lifecycleOwner.addObserver(this);
     disposables = new ArrayList<>();
   }
 
