@@ -22,8 +22,8 @@ class DimensionPadding(
         if (position == RecyclerView.NO_POSITION) return
         val isFirst = position == 0
         val isLast = position == state.itemCount - 1
-        outRect.left = horizontal + innerHorizontal
-        outRect.right = horizontal + innerHorizontal
+        outRect.left = horizontal
+        outRect.right = horizontal
         outRect.top = if (isFirst) top else innerVertical
         outRect.bottom = if (isLast) bottom else 0
     }
