@@ -434,7 +434,7 @@ public final class CrispNotificationClient {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
-        notification.defaults = Notification.DEFAULT_ALL;
+        notification.defaults = Notification.DEFAULT_VIBRATE;
         // OR keeps the flags already set on the notification, such as auto-cancel.
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
@@ -634,11 +634,11 @@ public final class CrispNotificationClient {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-                // PendingIntent identity ignores extras, so with request code 0 matching stacks
-                // share one PendingIntent. FLAG_UPDATE_CURRENT makes all of them carry the latest
-                // website and session. FLAG_IMMUTABLE is the mutability flag Android 12+ requires.
+                // PendingIntent identity ignores extras, so the request code is derived from the
+                // website, giving each website its own PendingIntent. FLAG_UPDATE_CURRENT refreshes
+                // it with the latest session. FLAG_IMMUTABLE is the mutability flag Android 12+ requires.
                 final int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-                return PendingIntent.getActivities(stackBuilder.mSourceContext, 0, intents, flags, null);
+                return PendingIntent.getActivities(stackBuilder.mSourceContext, Objects.hashCode(website), intents, flags, null);
             }
             // Reached only when the stack holds no intents; null is returned.
             ErrorReporter.report("No intents added to TaskStackBuilder; cannot getPendingIntent");
@@ -653,7 +653,8 @@ public final class CrispNotificationClient {
         // The state is persisted per website, so the channel is set up only on the first call.
         // Once a channel exists, Android ignores later changes to its importance, sound, vibration
         // and lights, so edits below don't reach existing installs.
-        if (crispNotificationStore.getChannelState(websiteId) < CHANNEL_CREATED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && crispNotificationStore.getChannelState(websiteId) < CHANNEL_CREATED) {
             // Create a notification channel (for Android O and later)
             final NotificationCompatHelper notificationManager = new NotificationCompatHelper(context);
 
