@@ -60,7 +60,7 @@ class OnboardingAdapter(
                     MotionEvent.ACTION_DOWN -> onAutoScrollLocked(true)
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onAutoScrollLocked(false)
                 }
-                false
+                true
             }
         }
 
