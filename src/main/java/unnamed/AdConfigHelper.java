@@ -399,7 +399,7 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
 
     /**
      * Kind 1 writes the UserInput fields as name/value pairs without opening or closing an object.
-     * userId and email are always written. The other fields are written only when Present, so
+     * userId is always written. The other fields are written only when Present, so
      * absent ones are left out rather than written as null. Kind 4 writes any value; all other
      * kinds require a String.
      */
@@ -417,7 +417,7 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
                 Optional city = userInput.getCity();
                 Optional address2 = userInput.getAddress2();
                 Optional address1 = userInput.getAddress1();
-                Present email = (Present) userInput.getEmail();
+                Optional email = userInput.getEmail();
                 Optional lastName = userInput.getLastName();
                 adConfigHelper.toJson(jsonWriter, customScalarAdapters, userId);
                 Optional firstName = userInput.getFirstName();
@@ -429,9 +429,11 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
                     jsonWriter.name("lastName");
                     new PresentAdapter<>(com.apollographql.apollo3.api.Adapters.NullableStringAdapter).toJson(jsonWriter, customScalarAdapters, (Present) lastName);
                 }
-                jsonWriter.name("email");
                 NullableAdapter<String> nullableAdapterWrapper = com.apollographql.apollo3.api.Adapters.NullableStringAdapter;
-                new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, email);
+                if ((email instanceof Present)) {
+                    jsonWriter.name("email");
+                    new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) email);
+                }
                 if ((address1 instanceof Present)) {
                     jsonWriter.name("address1");
                     new PresentAdapter<>(nullableAdapterWrapper).toJson(jsonWriter, customScalarAdapters, (Present) address1);
@@ -539,6 +541,7 @@ public final class AdConfigHelper implements ValueSerializer, com.apollographql.
                 } else {
                     ImaConfig imaConfig3 = new ImaConfig(0);
                     advertisingConfig = imaConfig3;
+                    advertisingConfig.client = AdClientType.IMA;
                     if (json.has("imaSdkSettings")) {
                         imaConfig3.settings = MediaNavigationHelper.parseAdParams(json.getJSONObject("imaSdkSettings"));
                     }
