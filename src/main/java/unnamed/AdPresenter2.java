@@ -203,7 +203,7 @@ public final class AdPresenter2 extends ControlsEvent implements AdCallback, Cal
         boolean canSkip = secondsToSkip <= 0;
         this.skipEnabled.setValue(Boolean.valueOf(canSkip));
         // Once skipping is allowed, the plain button text replaces the countdown message.
-        this.skipButton.setValue(canSkip ? this.skipButtonText : String.format((String) this.skipMessage.getValue(), Integer.valueOf(secondsToSkip)));
+        this.skipButton.setValue(canSkip ? (TextUtils.isEmpty(this.skipButtonTemplate) ? this.skipButtonText : this.skipButtonTemplate) : String.format((String) this.skipMessage.getValue(), Integer.valueOf(secondsToSkip)));
     }
 
     @Override
