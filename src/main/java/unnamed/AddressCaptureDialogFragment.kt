@@ -21,7 +21,8 @@ class AddressCaptureDialogFragment : BaseAddressCaptureDialog() {
     val context = view.context
     if (
       childFragmentManager.isStateSaved ||
-      childFragmentManager.isDestroyed
+      childFragmentManager.isDestroyed ||
+      childFragmentManager.findFragmentByTag("AddressCapture.US") != null
     ) {
       return
     }
