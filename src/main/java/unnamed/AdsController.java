@@ -375,13 +375,13 @@ public final class AdsController
         this.videoAdPlayer.playbackConfig = requestState;
         this.requestLifecycleState =
             requestState;
-        // With a live manager, it is only destroyed here; only without one does the queue start
-        // right away.
+        // A live manager is destroyed and cleared first, then the queue starts right away.
         if (this.adsManager != null) {
           this.adsManager.destroy();
-        } else {
-          this.advanceToNextPlaylistItem();
+          this.adsManager = null;
+          this.resumeNeeded = false;
         }
+        this.advanceToNextPlaylistItem();
       }
     }
   }
@@ -415,15 +415,18 @@ public final class AdsController
   @Override
   public final void onDestroy() {
     this.releaseAdsLoader();
+    if (this.adsManager != null) {
+      this.adsManager.destroy();
+      this.adsManager = null;
+    }
   }
 
   /**
-   * Pauses only when resumeNeeded is set, and clears it first.
+   * Pauses only when resumeNeeded is set; the flag is kept for onResume.
    */
   @Override
   public final void onPause() {
     if (this.resumeNeeded) {
-      this.resumeNeeded = false;
       this.pauseOrResumeAds(true);
     }
   }
