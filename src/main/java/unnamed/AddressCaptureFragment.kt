@@ -19,7 +19,7 @@ class AddressCaptureFragment : BaseAddressCaptureDialog() {
         with(childFragmentManager) {
             // Committing after state is saved throws IllegalStateException, so the child is simply
             // not added then.
-            if (isStateSaved || isDestroyed) return
+            if (isStateSaved || isDestroyed || findFragmentByTag("AddressCapture.US") != null) return
             // Reading the lazies here forces their values when the view is created.
             val args = AddressCaptureConfig(
                 flow = DeepLink2(offerArgsLazy?.id),
