@@ -50,7 +50,7 @@ class AdLoadListener(
                             val adFrame = binding.footerAdContainer as FrameLayout
                             val root = binding.root as ConstraintLayout
                             (binding.adViewParent as ConstraintLayout).isVisible = true
-                            // Fluid ads go into the plain frame, fixed sizes into the card.
+                            // Fluid ads go into the card, fixed sizes into the plain frame.
                             val isFluid = view.adSizes?.all { it == AdSize.FLUID } ?: false
                             val emptyLayout: FrameLayout = if (isFluid) adFrame else adCard
                             StoredValue.currentValue(fragment.debugPrefs.d) as Boolean
