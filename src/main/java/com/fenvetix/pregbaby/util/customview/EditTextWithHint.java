@@ -58,9 +58,8 @@ public class EditTextWithHint extends RelativeLayout {
         }
 
         hintView.setVisibility(editText.getText().length() > 0 ? GONE : VISIBLE);
-        // The cursor starts hidden even when text is present, and becomes visible only after the
-        // first text change.
-        editText.setCursorVisible(false);
+        // The cursor is hidden while the field is empty, so it does not sit over the hint.
+        editText.setCursorVisible(editText.getText().length() > 0);
 
         editText.addTextChangedListener(
                 new TextWatcher() {
