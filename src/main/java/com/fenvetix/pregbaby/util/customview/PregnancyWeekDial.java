@@ -193,11 +193,12 @@ public class PregnancyWeekDial extends View {
         super.onDraw(canvas);
 
         matrix.reset();
-        // Drawing is offset by the translation in the view's own transform matrix.
+        // The canvas already carries this view's own transform, so the drawing bounds start at
+        // the origin.
         getMatrix().getValues(matrixValues);
 
-        float x = matrixValues[Matrix.MTRANS_X];
-        float y = matrixValues[Matrix.MTRANS_Y];
+        float x = 0f;
+        float y = 0f;
         float right = this.getWidth() + x;
         float bottom = this.getHeight() + y;
 
