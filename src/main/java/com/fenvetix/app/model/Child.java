@@ -32,10 +32,8 @@ public class Child implements Comparable<Child>, Serializable {
     public Child(Child child) {
         this.uid = child.uid;
         this.isRemoved = child.isRemoved;
-        // Joda treats a null instant as the current time, so a source child with a null date gets
-        // "now" in the copy rather than null.
-        this.birthDate = new DateTime(child.birthDate);
-        this.createDate = new DateTime(child.createDate);
+        this.birthDate = child.birthDate == null ? null : new DateTime(child.birthDate);
+        this.createDate = child.createDate == null ? null : new DateTime(child.createDate);
         this.updateDate = child.updateDate == null ? null : new DateTime(child.updateDate);
         this.gender = child.gender;
         this.name = child.name;
@@ -192,13 +190,11 @@ public class Child implements Comparable<Child>, Serializable {
         DateTime dateAt12Months = CalendarHelper.getDateAtYearsFromDate(getBirthDate(), 1);
         DateTime now = CalendarHelper.getTodayNoTime();
 
-        // Both bounds are strict: on the birth day itself and on the first birthday the child is
-        // not a baby.
-        return now.isAfter(getBirthDate()) && now.isBefore(dateAt12Months);
+        // From the birth day itself up to, but not including, the first birthday.
+        return !now.isBefore(getBirthDate()) && now.isBefore(dateAt12Months);
     }
 
     public boolean isFetus() {
-        // A child born today is neither a fetus nor a baby.
         return CalendarHelper.getTodayNoTime().isBefore(getBirthDate());
     }
 
