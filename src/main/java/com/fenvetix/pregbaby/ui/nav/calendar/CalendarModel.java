@@ -269,10 +269,10 @@ public class CalendarModel
                     contentLocale,
                     getCurrentStageName() + "-1");
 
-            // An age of a year or more moves the index one further. parseInt throws
-            // NumberFormatException if the age text is not numeric.
-            Integer overheadAge = Integer.parseInt(BCDateTimeFormatUtil.getAgeInYears(activeChild.getBirthDate()));
-            if (overheadAge > 0) {
+            // An age of a year or more moves the index one further. A birth date that cannot be
+            // read gives an empty age and leaves the index.
+            String overheadAge = BCDateTimeFormatUtil.getAgeInYears(activeChild.getBirthDate());
+            if (!overheadAge.isEmpty() && Integer.parseInt(overheadAge) > 0) {
                 currentIndex++;
             }
         }
