@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -92,6 +93,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
           return true
         }
         // No Fallback URL. Try Play Store.
+        intent.getPackage() ?: return false
         val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(
             "market://details?id=" + intent.getPackage()))
         info = marketIntent.resolveActivity(packageManager)
@@ -104,34 +106,46 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
     }
 
     if (url.startsWith("market://")) {
-      view.context.startActivity(Intent(
-          Intent.ACTION_VIEW,
-          Uri.parse(url)
-      ))
+      try {
+        view.context.startActivity(Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse(url)
+        ))
+      } catch (e: ActivityNotFoundException) {
+      }
       return true
     }
 
     if (url.startsWith("mailto:")) {
-      view.context.startActivity(Intent(
-          Intent.ACTION_SENDTO,
-          Uri.parse(url)
-      ))
+      try {
+        view.context.startActivity(Intent(
+            Intent.ACTION_SENDTO,
+            Uri.parse(url)
+        ))
+      } catch (e: ActivityNotFoundException) {
+      }
       return true
     }
 
     if (url.startsWith("tel:")) {
-      view.context.startActivity(Intent(
-          Intent.ACTION_DIAL,
-          Uri.parse(url)
-      ))
+      try {
+        view.context.startActivity(Intent(
+            Intent.ACTION_DIAL,
+            Uri.parse(url)
+        ))
+      } catch (e: ActivityNotFoundException) {
+      }
       return true
     }
 
     if (url.endsWith(".pdf")) {
-      view.context.startActivity(Intent(
-          Intent.ACTION_VIEW,
-          Uri.parse(url)
-      ))
+      try {
+        view.context.startActivity(Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse(url)
+        ))
+      } catch (e: ActivityNotFoundException) {
+      }
       return true
     }
 
@@ -156,7 +170,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
         } else {
           view.stopLoading()
           view.loadUrl(url)
-          false
+          true
         }
       }
     }
