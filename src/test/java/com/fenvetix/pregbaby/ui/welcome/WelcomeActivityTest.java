@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.Calendar;
+
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity;
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity;
+import com.fenvetix.pregbaby.ui.welcome.welcomeDatePicker.WelcomeDatePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TtcRegistrationMode;
 
@@ -41,5 +45,15 @@ public class WelcomeActivityTest {
         Intent login = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("inbox-link", login.getStringExtra("com.fenvetix.pregbaby.ui.deeplink.EXTRA.deeplink"));
+    }
+
+    /** Day 31 picked, then February scrolled to: the day moves to February's last day. */
+    @Test
+    public void dueDatePickerKeepsTheDayInTheMonthScrolledTo() {
+        WelcomeDatePicker picker = new WelcomeDatePicker(RuntimeEnvironment.getApplication(), null);
+        picker.setDate(2027, Calendar.JANUARY, 31);
+        picker.monthPicker.setValue(Calendar.FEBRUARY);
+        shadowOf(picker.monthPicker).getOnValueChangeListener().onValueChange(picker.monthPicker, Calendar.JANUARY, Calendar.FEBRUARY);
+        assertEquals(28, picker.dayPicker.getValue());
     }
 }

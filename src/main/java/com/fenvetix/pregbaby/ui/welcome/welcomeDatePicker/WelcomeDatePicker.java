@@ -93,6 +93,7 @@ public class WelcomeDatePicker extends FrameLayout {
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                setDate(yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
                 updateSelectedDate();
             }
         };
@@ -303,7 +304,7 @@ public class WelcomeDatePicker extends FrameLayout {
         yearPicker.setValue(selectedDate.get(Calendar.YEAR));
         monthPicker.setValue(selectedDate.get(Calendar.MONTH));
         dayPicker.setMinValue(1);
-        dayPicker.setMaxValue(maxDay);
+        dayPicker.setMaxValue(selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         dayPicker.setValue(selectedDate.get(Calendar.DAY_OF_MONTH));
     }
 
