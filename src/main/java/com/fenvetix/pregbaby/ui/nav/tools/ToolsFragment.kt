@@ -85,6 +85,7 @@ class ToolsFragment : BaseFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     binding = null
+    toolsAdapter = null
   }
 
   /**
