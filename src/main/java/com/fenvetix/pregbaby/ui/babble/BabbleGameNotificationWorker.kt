@@ -305,8 +305,9 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
             }
             val scheduleTime = now.copyOf().apply {
                 set(Calendar.HOUR_OF_DAY, 19)
-                // Only the hour is set, so minutes and seconds of now carry over. Example: at
-                // 10:30 the delay is 9 h (19:30 today); at 20:10 it is 23 h (19:10 tomorrow).
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
                 if (now >= earliestToday) {
                     add(Calendar.DAY_OF_MONTH, 1)
                 }
