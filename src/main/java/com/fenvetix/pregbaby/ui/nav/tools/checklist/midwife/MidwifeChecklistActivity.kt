@@ -137,24 +137,24 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
             tabs.setVisibility(0)
             pager.setCurrentItem(checklist.currentPage)
             val sectionList = checklist.sections.filterIsInstance<Section>()
+            // Stage name: no "EXTRA.tab" gives "All", an empty one gives "Pregnancy". A section is
+            // kept if any category matches it ignoring case, or has an empty name. With no extra,
+            // a section with a category "ALL" or "" stays.
+            val sections =
+                sectionList.filter { section ->
+                    section.dataList.filterNotNull().any { category ->
+                        category.targetAudience.equals(
+                            intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
+                            ignoreCase = true
+                        ) || category.targetAudience.isEmpty()
+                    }
+                }
             // Adapter, tab mediator and page callback are built only on the first content
             // delivery. Later deliveries only update visibility, current page and the requested
             // section.
             if (!sectionsLoaded) {
                 val listHeaders = mutableListOf<String>()
                 val fragments = mutableListOf<Fragment>()
-                // Stage name: no "EXTRA.tab" gives "All", an empty one gives "Pregnancy". A
-                // section is kept if any category matches it ignoring case, or has an empty name.
-                // With no extra, a section with a category "ALL" or "" stays.
-                val sections =
-                    sectionList.filter { section ->
-                        section.dataList.filterNotNull().any { category ->
-                            category.targetAudience.equals(
-                                intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
-                                ignoreCase = true
-                            ) || category.targetAudience.isEmpty()
-                        }
-                    }
                 sections.forEach { section ->
                     listHeaders.add(section.title)
                     val fragment = ChecklistFragment()
@@ -191,14 +191,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                 if (sectionId >= 0) {
                     // position is the index among the sections kept by the stage filter, as in the
                     // pager. For kept ids [4, 7, 9] and sectionId 9, position is 2.
-                    val iterator = sectionList.filter { section ->
-                        section.dataList.filterNotNull().any { category ->
-                            category.targetAudience.equals(
-                                intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
-                                ignoreCase = true
-                            ) || category.targetAudience.isEmpty()
-                        }
-                    }.iterator()
+                    val iterator = sections.iterator()
                     while (true) {
                         if (iterator.hasNext()) {
                             if (iterator.next().id == sectionId) {

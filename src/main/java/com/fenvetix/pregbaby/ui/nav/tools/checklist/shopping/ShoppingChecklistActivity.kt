@@ -137,21 +137,22 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
             tabs.setVisibility(0)
             pager.setCurrentItem(checklist.currentPage)
             val sectionList = checklist.sections.filterIsInstance<Section>()
+            // Stage name: no "EXTRA.tab" gives "All", an empty extra gives "Pregnancy". A section
+            // stays if any category name equals it ignoring case, or is empty.
+            val sections = sectionList.filter { section ->
+                section.dataList.filterNotNull().any { category ->
+                    category.targetAudience.equals(
+                        intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
+                        ignoreCase = true
+                    ) || category.targetAudience.isEmpty()
+                }
+            }
             // The pager setup runs once per activity instance. Later results only refresh
             // visibility, the current page and the requested section.
             if (!sectionsLoaded) {
                 val listHeaders = mutableListOf<String>()
                 val fragments = mutableListOf<Fragment>()
-                // Stage name: no "EXTRA.tab" gives "All", an empty extra gives "Pregnancy". A
-                // section stays if any category name equals it ignoring case, or is empty.
-                sectionList.filter { section ->
-                    section.dataList.filterNotNull().any { category ->
-                        category.targetAudience.equals(
-                            intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
-                            ignoreCase = true
-                        ) || category.targetAudience.isEmpty()
-                    }
-                }.forEach { section ->
+                sections.forEach { section ->
                     listHeaders.add(section.title)
                     val fragment = ShoppingChecklistDetailsFragment()
                     fragment.arguments = Bundle(1).apply {
@@ -187,14 +188,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                     // Finds the index of the first section with this id among the sections that
                     // pass the stage filter used for the pages; ids [3, 5] and sectionId 5 give
                     // position 1.
-                    val iterator = sectionList.filter { section ->
-                        section.dataList.filterNotNull().any { category ->
-                            category.targetAudience.equals(
-                                intent.getStringExtra("EXTRA.tab")?.ifEmpty { "Pregnancy" } ?: "All",
-                                ignoreCase = true
-                            ) || category.targetAudience.isEmpty()
-                        }
-                    }.iterator()
+                    val iterator = sections.iterator()
                     while (true) {
                         if (iterator.hasNext()) {
                             if (iterator.next().id == sectionId) {
