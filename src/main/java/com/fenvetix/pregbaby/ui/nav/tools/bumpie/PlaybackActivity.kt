@@ -39,6 +39,10 @@ class PlaybackActivity : BaseActivity() {
             return child?.id ?: -1L
         }
 
+    /** Whether the launcher passed a positive list size; a missing extra counts as 0. */
+    private val canRemake: Boolean
+        get() = (intent?.getIntExtra("bumpie_list_size", 0) ?: 0) > 0
+
     /**
      * Set up toolbar.
      */
@@ -58,9 +62,7 @@ class PlaybackActivity : BaseActivity() {
         }
         // The remake button appears only when the launcher passed a positive list size. A missing
         // extra counts as 0.
-        binding.remakeVideo.visibility = if (
-            (intent?.getIntExtra("bumpie_list_size", 0) ?: 0) > 0)
-            View.VISIBLE else View.GONE
+        binding.remakeVideo.visibility = if (canRemake) View.VISIBLE else View.GONE
         binding.remakeVideo.setOnClickListener {
             startActivity(TimeLapseActivity.getLaunchIntent(this))
             finish()
@@ -83,8 +85,7 @@ class PlaybackActivity : BaseActivity() {
             override fun show(timeout: Int) {
                 // Ignores the requested timeout and always shows the controller for 2000 ms.
                 super.show(2000)
-                if ((intent?.getIntExtra("bumpie_list_size", 0) ?: 0) > 0)
-                    binding.remakeVideo.visibility = View.VISIBLE
+                if (canRemake) binding.remakeVideo.visibility = View.VISIBLE
             }
         }
         binding.videoView.setMediaController(mediaController)
@@ -100,8 +101,7 @@ class PlaybackActivity : BaseActivity() {
         // The controller hiding makes the button invisible, so it is shown again when playback
         // ends, if the launcher passed a positive list size.
         binding.videoView.setOnCompletionListener {
-            if ((intent?.getIntExtra("bumpie_list_size", 0) ?: 0) > 0)
-                binding.remakeVideo.visibility = View.VISIBLE
+            if (canRemake) binding.remakeVideo.visibility = View.VISIBLE
         }
         binding.videoView.requestFocus()
     }
