@@ -144,10 +144,11 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
         val submitOption = state.submitOption
         Logger.e("SignupConsentScreen", null) { "isProcessing: $isProcessing, submitOption: $submitOption" }
         // All three buttons are disabled while a submission runs, so a second tap cannot start
-        // another one.
-        binding.acceptAllButton.isEnabled = !isProcessing && state.feedState !is ConsentDisabledState
-        binding.continueButton.isEnabled = !isProcessing && state.feedState !is ConsentDisabledState
-        binding.continueWithSelectionButton.isEnabled = !isProcessing && state.feedState !is ConsentDisabledState
+        // another one, and while the consent feed is disabled.
+        val buttonsEnabled = !isProcessing && state.feedState !is ConsentDisabledState
+        binding.acceptAllButton.isEnabled = buttonsEnabled
+        binding.continueButton.isEnabled = buttonsEnabled
+        binding.continueWithSelectionButton.isEnabled = buttonsEnabled
         if (isProcessing) {
             val progressButton = when (submitOption) {
                 SignUpOption.SignUpWithAcceptAll -> binding.acceptAllButton
