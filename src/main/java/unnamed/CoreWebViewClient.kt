@@ -106,46 +106,34 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
     }
 
     if (url.startsWith("market://")) {
-      try {
-        view.context.startActivity(Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse(url)
-        ))
-      } catch (e: ActivityNotFoundException) {
-      }
+      startExternal(view, Intent(
+          Intent.ACTION_VIEW,
+          Uri.parse(url)
+      ))
       return true
     }
 
     if (url.startsWith("mailto:")) {
-      try {
-        view.context.startActivity(Intent(
-            Intent.ACTION_SENDTO,
-            Uri.parse(url)
-        ))
-      } catch (e: ActivityNotFoundException) {
-      }
+      startExternal(view, Intent(
+          Intent.ACTION_SENDTO,
+          Uri.parse(url)
+      ))
       return true
     }
 
     if (url.startsWith("tel:")) {
-      try {
-        view.context.startActivity(Intent(
-            Intent.ACTION_DIAL,
-            Uri.parse(url)
-        ))
-      } catch (e: ActivityNotFoundException) {
-      }
+      startExternal(view, Intent(
+          Intent.ACTION_DIAL,
+          Uri.parse(url)
+      ))
       return true
     }
 
     if (url.endsWith(".pdf")) {
-      try {
-        view.context.startActivity(Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse(url)
-        ))
-      } catch (e: ActivityNotFoundException) {
-      }
+      startExternal(view, Intent(
+          Intent.ACTION_VIEW,
+          Uri.parse(url)
+      ))
       return true
     }
 
@@ -187,6 +175,14 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
     } else {
       // No Activity found to handle intent
       false
+    }
+  }
+
+  /** Starts an outside app for the link; with no app to take it, nothing happens. */
+  private fun startExternal(view: WebView, intent: Intent) {
+    try {
+      view.context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
     }
   }
 

@@ -83,6 +83,15 @@ public class BCWebViewClient extends WebViewClient {
         return false;
     }
 
+    /** Starts an outside app for the link; with no app to take it, the link is only logged. */
+    private static void startExternal(WebView view, Intent intent) {
+        try {
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
+        }
+    }
+
     private boolean handleUrlOverride(WebView view, String url) {
         if (url.startsWith("intent://")) {
             return handleIntentUrl(view, url);
@@ -90,41 +99,25 @@ public class BCWebViewClient extends WebViewClient {
 
         if (url.startsWith("market://")) {
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
-            try {
-                view.getContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
-            }
+            startExternal(view, intent);
             return true;
         }
 
         if (url.startsWith("mailto:")) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            try {
-                view.getContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
-            }
+            startExternal(view, intent);
             return true;
         }
 
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            try {
-                view.getContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
-            }
+            startExternal(view, intent);
             return true;
         }
 
         if (url.contains(".pdf")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            try {
-                view.getContext().startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                Log.e(LOGTAG, "No activity found for url: " + e.getMessage());
-            }
+            startExternal(view, intent);
             return true;
         }
 
