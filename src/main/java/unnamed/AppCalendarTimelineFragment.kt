@@ -161,6 +161,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
         // The view lifecycle is shorter than the fragment's. Dropping the binding stops the
         // fragment from holding destroyed views.
         binding = null
+        timelineAdapter = null
     }
 
     @Suppress("LongMethod")
