@@ -292,7 +292,7 @@ abstract class AppHelpers3 {
             val appContext = button.context.applicationContext
             val spec = CircularProgressIndicatorSpec(button.context, null)
             val drawable = IndeterminateDrawable.createCircularDrawable(appContext, spec)
-            drawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.DST_ATOP)
+            drawable.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             button.icon = drawable
         }
 
@@ -686,8 +686,14 @@ abstract class AppHelpers3 {
         fun readFully(stream: InputStream, fileSize: Long): ByteArray {
             val size = fileSize.toInt()
             val result = ByteArray(size)
-            if (stream.read(result, 0, size) == -1) {
-                throw Exception("Error reading input stream!")
+            var offset = 0
+            while (offset < size) {
+                val n = stream.read(result, offset, size - offset)
+                if (n == -1) {
+                    if (offset == 0) throw Exception("Error reading input stream!")
+                    break
+                }
+                offset += n
             }
             return result
         }
