@@ -165,7 +165,7 @@ abstract class AppUtils2 {
          * The blocking form of [runInTransaction]: Room's androidx.room.util.performBlocking.
          */
         fun runBlockingTransaction(settings: AppSettings, exclusive: Boolean, nested: Boolean, function: (Any?) -> Any?): Any? =
-            performBlocking(settings, exclusive, nested, function)
+            performBlocking(settings, exclusive, nested) { function(RoomSqlConnection(it)) }
     }
 }
 
