@@ -27,7 +27,7 @@ public final class ArticleContentAdapter2 implements Adapter {
         while (jsonreader2.selectName(TYPENAME_FIELDS) == 0) {
             typename = (String) Adapters.StringAdapter.fromJson(jsonreader2, customscalaradapters2);
         }
-        jsonreader2.endObject();
+        jsonreader2.rewind();
         AfcQuizData content2 = ContentAdapter.parseContent(jsonreader2, customscalaradapters2);
         // The check comes after the content is parsed, so a missing "__typename" fails only once
         // the content has been consumed.
@@ -75,7 +75,7 @@ public final class ArticleContentAdapter2 implements Adapter {
         if (questions == null) {
             jsonwriter.nullValue();
         } else {
-            listAdapter.write(jsonwriter, customscalaradapters, (List) questions);
+            listAdapter.toJson(jsonwriter, customscalaradapters, (List) questions);
         }
     }
 }
