@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Reads and writes Article objects field by field, in the order listed in fieldNames.
  */
-public abstract class ArticleJsonAdapter implements Adapter {
+public abstract class ArticleJsonAdapter {
     /**
      * The order must match the case indices in fromJson, because selectName returns the position
      * in this list.
