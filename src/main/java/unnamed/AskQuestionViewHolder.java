@@ -31,6 +31,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
     public final LifecycleOwner scope;
     public ChecklistItem pendingSubmission;
     public final int paddingTop;
+    private AskQuestionTextWatcher textWatcher;
 
     public AskQuestionViewHolder(View view, Function2 onItemAction, Function1 onSubmit, ChecklistFragment scope) {
         super(view, null);
@@ -91,7 +92,10 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
         textInputEditText.setText("");
         textInputEditText.setOnFocusChangeListener(new AskQuestionFocusListener(textInputEditText, this));
         AppHelpers3.addInputFilter(textInputEditText, newlineStrippingFilter);
-        textInputEditText.addTextChangedListener(new AskQuestionTextWatcher(this));
+        if (this.textWatcher == null) {
+            this.textWatcher = new AskQuestionTextWatcher(this);
+            textInputEditText.addTextChangedListener(this.textWatcher);
+        }
         ((TextInputLayoutWithErrorBackground) binding.textInputLayout).setEndIconOnClickListener(new ClickDispatcher3(this, 11));
         // The work is launched in the lifecycle scope of the owner passed as scope, so it stops
         // when that lifecycle ends.
