@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -185,6 +186,8 @@ public final class AssetLoaderWebViewClient extends WebViewClient {
         } catch (URISyntaxException e) {
             Log.e("JWPlayerSDK", "Invalid URI: " + e.getMessage());
             e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            Log.e("JWPlayerSDK", "No activity found for URI: " + e.getMessage());
         }
         // Returning true keeps the WebView from ever loading the link itself, even when the URI
         // fails to parse.
