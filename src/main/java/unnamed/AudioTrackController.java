@@ -176,7 +176,7 @@ public final class AudioTrackController {
         }
         PlaybackResult player = this.player;
         ((PlayerHolder) player).audioTrackIndex = n;
-        this.selectedIndices[1] = n;
+        this.selectedIndices[1] = 0;
         this.audioTracks.clear();
         for (int i = 0; i < list.size(); i++) {
             FormatWrapper fwVar3 = (FormatWrapper) list.get(i);
@@ -197,6 +197,9 @@ public final class AudioTrackController {
             // The selected flag is true only for position n.
             AudioTrack bVar = new AudioTrack(str, fwVar3.language, fwVar3.sampleMimeType.replace("audio/", ""), i == n, true);
             if (!EXCLUDED_CODECS.contains(fwVar3.codecs)) {
+                if (i == n) {
+                    this.selectedIndices[1] = this.audioTracks.size();
+                }
                 this.audioTracks.add(bVar);
             }
         }
