@@ -75,8 +75,8 @@ public final class AvcConfig {
                 SpsInfo sps = NalParser.parseSps(4, ((byte[]) arrayList.get(0)).length, (byte[]) arrayList.get(0));
                 width = sps.width;
                 height = sps.height;
-                cropLeft = sps.cropLeft + 8;
-                cropRight = sps.cropRight + 8;
+                cropLeft = sps.cropLeft;
+                cropRight = sps.cropRight;
                 cropTop = sps.cropTop;
                 cropBottom = sps.cropBottom;
                 chromaFormat = sps.chromaFormat;
