@@ -29,6 +29,7 @@ class BabyNamesListViewModel(application: Application) : AndroidViewModel(applic
     private val pages = ArrayList<BabyNamesPage>()
     private var loading = false
     private var failed = false
+    private var generation = 0
 
     /** The list as the screen shows it; null until the first load starts. */
     private val state = MutableStateFlow<Any?>(null)
@@ -48,6 +49,7 @@ class BabyNamesListViewModel(application: Application) : AndroidViewModel(applic
     /** Loads the selected tab's list again from its first page. */
     suspend fun requestRefresh() {
         val tab = tabHistory.replayCache.firstOrNull() ?: return
+        generation++
         pages.clear()
         loadPage(tab, null)
     }
@@ -61,6 +63,7 @@ class BabyNamesListViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private suspend fun loadPage(tab: SwipeAction, after: String?) {
+        val current = generation
         loading = true
         publish()
         val status = when (tab) {
@@ -73,6 +76,7 @@ class BabyNamesListViewModel(application: Application) : AndroidViewModel(applic
         val result = StoreHelper.runWithApi(dataSource.api as GraphqlResponseMapper, BabynameReactionsQuery(status, after, PAGE_SIZE, genders)) { data ->
             data as BabyNamesPage
         }
+        if (current != generation) return
         loading = false
         if (result is ApiSuccess<*>) {
             failed = false
