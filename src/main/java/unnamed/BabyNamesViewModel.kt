@@ -189,6 +189,10 @@ class BabyNamesViewModel : BaseViewModel {
                     val newNames : List<BabyName> = result.data as List<BabyName>
                     this.likedNames = this.likedNames + newNames
                     this.nameQueue = newNames
+                    if (newNames.isEmpty()) {
+                        this._events.value = ErrorPage
+                        return
+                    }
                 }
                 is ApiError ->{
                     // Keep the loading state visible for at least 300 ms before reporting the result.

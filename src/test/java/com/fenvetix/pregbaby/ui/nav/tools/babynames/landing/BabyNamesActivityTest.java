@@ -90,6 +90,17 @@ public class BabyNamesActivityTest {
         assertTrue(TestWork.idleUntil(() -> "Hazel".equals(cardName(activity))));
     }
 
+    /** An empty list of served names deals the error card. */
+    @Test
+    public void noServedNamesShowTheErrorCard() throws Exception {
+        server.handle("BabyNameRecommendations", v -> JsonParser.parseString(
+                "{\"recommendedBabynames\":{\"recommendedBabynames\":{\"babyNames\":[]}}}"));
+        BabyNamesActivity activity = openDeckPastTheTutorial();
+
+        assertTrue(TestWork.idleUntil(() -> top(activity) != null
+                && top(activity).getItemViewType() == R.layout.view_holder_baby_names_card_error));
+    }
+
     /** A first visit deals the tutorial's first card; once the tutorial is off, a new visit deals the names. */
     private BabyNamesActivity openDeckPastTheTutorial() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
