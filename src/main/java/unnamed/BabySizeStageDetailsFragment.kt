@@ -98,6 +98,11 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         view.adapter = newAdapter
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
