@@ -25,7 +25,7 @@ public final class BabynameReactionsAdapter implements Adapter {
             Adapter adapter = new ObjectAdapter(valueAdapter, false);
             Object value;
             // A JSON null is consumed and becomes null instead of reaching the value adapter.
-            if (reader.peek() == JsonValueType.NULL) {
+            if (reader.peek() == JsonReader.Token.NULL) {
                 reader.skipValue();
                 value = null;
             } else {
