@@ -147,10 +147,11 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
                 )
                 widgetSize = RemoteViews(createMap)
             } else {
-                // Here only reload is wired, so tapping the root does nothing.
+                // As on S, the root opens the app and the reload button requests an update.
                 widgetSize = RemoteViews(
                     context.packageName, R.layout.app_widget__default__state_no_data__medium
                 ).apply {
+                    setOnClickPendingIntent(R.id.root, createLaunchPendingIntent)
                     setOnClickPendingIntent(R.id.reload, createUpdatePendingIntent)
                 }
             }
