@@ -29,6 +29,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public final EmptyList emptyPayloads;
     public final kotlin.Lazy scrollListener;
 
+    private View.OnLayoutChangeListener layoutChangeListener;
+
     public BaseViewHolder(View itemView, VisibleItemCallback callback) {
         super(itemView);
         this.callback = callback;
@@ -72,7 +74,11 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (callback != null) {
-            itemView.addOnLayoutChangeListener(new OnLayoutChangeDispatcher(this, 0));
+            if (layoutChangeListener == null) {
+                layoutChangeListener = new OnLayoutChangeDispatcher(this, 0);
+            }
+            itemView.removeOnLayoutChangeListener(layoutChangeListener);
+            itemView.addOnLayoutChangeListener(layoutChangeListener);
         }
     }
 
