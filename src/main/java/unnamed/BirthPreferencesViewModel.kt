@@ -9,6 +9,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,6 +23,8 @@ class BirthPreferencesViewModel(application: Application) : AndroidViewModel(app
     val state = MutableStateFlow<BirthPreferencesData?>(null)
 
     private var loaded = false
+
+    private val saveLock = Mutex()
 
     /**
      * Delivers the state to callbacks while owner is alive: loading first, then every state; a
@@ -94,10 +98,10 @@ class BirthPreferencesViewModel(application: Application) : AndroidViewModel(app
 
     private suspend fun save(data: BirthPreferencesData) {
         state.value = data
-        withContext(Dispatchers.IO) {
+        saveLock.withLock { withContext(Dispatchers.IO) {
             getApplication<Application>().openFileOutput(FILE_NAME, android.content.Context.MODE_PRIVATE).bufferedWriter()
                 .use { Gson().toJson(data.preferences, it) }
-        }
+        } }
     }
 
     private fun read(): BirthPreferences {
