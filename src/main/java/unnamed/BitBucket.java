@@ -41,7 +41,7 @@ public final class BitBucket implements MediaInput, MediaOutput {
 
     @Override
     public boolean peekBit(int bit, boolean isSet) {
-        return ((MediaInput)this.delegate).peekBit(bit, true);
+        return ((MediaInput)this.delegate).peekBit(bit, isSet);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class BitBucket implements MediaInput, MediaOutput {
 
     @Override
     public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return ((MediaInput)this.delegate).peekFully((byte[])target, 0, length, allowEndOfInput);
+        return ((MediaInput)this.delegate).peekFully((byte[])target, offset, length, allowEndOfInput);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class BitBucket implements MediaInput, MediaOutput {
 
     @Override
     public boolean peekBitAt(int bit, boolean isSet) {
-        return ((MediaInput)this.delegate).peekBitAt((int)bit, true);
+        return ((MediaInput)this.delegate).peekBitAt((int)bit, isSet);
     }
 
     @Override
