@@ -7,7 +7,7 @@ class CalendarDayItem(
 ) : ListItem5(null) {
 
   override fun isSameItem(other: ListItem5): Boolean =
-    other is CalendarDayItem && calendarDay == other.calendarDay
+    other is CalendarDayItem && itemId == other.itemId
 
   override val layoutRes: Int
     get() = R.layout.view_holder_calendar_day_cell
