@@ -430,7 +430,7 @@ class CalendarQuery(@JvmField val argument: String, @JvmField val operation: Int
                         var second = r.getLine2()?.trim()?.toString() ?: ""
                         val third = r.getLine3()?.trim()?.toString() ?: ""
                         val fourth = r.getLine4()?.trim()?.toString() ?: ""
-                        if(first.isEmpty() || second.isEmpty()) return@mapNotNull null
+                        if(first.isEmpty()) return@mapNotNull null
                         // Line1 and line2 are merged only when line3 or line4 has text, so that
                         // the freed second slot can hold them. For lines "A", "B", "C", "" the
                         // result is first "A, B" and second "C". For "A", "B", "", "" it stays "A"
