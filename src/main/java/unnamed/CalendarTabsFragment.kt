@@ -92,7 +92,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         // The impression is recorded only while it is not already tracked. The expand action below
         // is sent on every expansion.
         val impressionTracker = ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
-        if (!impressionTracker.isTracked("profile_selector")) {
+        if (!isExpanded || !impressionTracker.isTracked("profile_selector")) {
             if (isExpanded) {
                 impressionTracker.track(
                     Impression(
