@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import com.fenvetix.pregnancytracker.R
@@ -66,9 +68,13 @@ class CalendarTask(
                 if (user == null || child == null) {
                     flowOf<CalendarLoadingState>(InitialUiState())
                 } else {
-                    calendarData(user, child, date, month)
+                    flow { emitAll(calendarData(user, child, date, month)) }
                         .map<CalendarViewData, CalendarLoadingState> { UiStateContent(it, true) }
                         .onStart { emit(UiStateLoading()) }
+                        .catch { e ->
+                            Logger2.error("CalendarTask", e)
+                            emit(ErrorWithCause(getApplication<PregBabyApplication>().getString(R.string.generic_error_message), e))
+                        }
                 }
             }.catch { e ->
                 Logger2.error("CalendarTask", e)
