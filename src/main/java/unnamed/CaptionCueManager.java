@@ -84,7 +84,7 @@ public final class CaptionCueManager implements ResultListener3, TimeListener, P
                         // Replace "file://" with empty string so it can be passed into new File()
                         sourceUrl = sourceUrl.replace("file://", "");
 
-                        FileInputStream in;
+                        FileInputStream in = null;
                         try {
                             File file = new File(sourceUrl);
                             if (file.exists()) {
@@ -104,13 +104,21 @@ public final class CaptionCueManager implements ResultListener3, TimeListener, P
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     } else {
                         // Replace so it can be passed into context.getAssets().open()
                         sourceUrl = sourceUrl.replace("asset:///", "");
 
                         // Asset source
-                        InputStream inputStream;
+                        InputStream inputStream = null;
                         try {
                             inputStream = assetSource.context.getAssets().open(sourceUrl);
 
@@ -122,6 +130,14 @@ public final class CaptionCueManager implements ResultListener3, TimeListener, P
                             vtt = isCaptions ? new String(buffer, StandardCharsets.UTF_8) : new String(buffer);
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
 
