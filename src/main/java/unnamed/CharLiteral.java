@@ -35,7 +35,7 @@ public final class CharLiteral implements cz4, az4 {
             kx7 readablePartial,
             Locale locale
     ) throws IOException {
-        ((StringBuilder) appendable).append(this.literal);
+        appendable.append(this.literal);
     }
 
     @Override
