@@ -74,7 +74,7 @@ suspend fun List<Checklist>.syncChecklists(injector: RepositoryHolder,
                     // this task has been seen before, update the existing stats record
                     val timesCompletedPerStage = taskStats.timesCompletedPerStage
                     val currentStageCompleteCount = timesCompletedPerStage[checklist.stageName] ?: 0
-                    val newStageCompleteCount = currentStageCompleteCount + 1
+                    val newStageCompleteCount = currentStageCompleteCount + if (task.isCompleted) 1 else 0
 
                     val timesTaskShownPerStage = taskStats.timesShownPerStage
                     val currentStageShownCount = timesTaskShownPerStage[checklist.stageName] ?: 0
