@@ -11,7 +11,7 @@ import java.util.Locale
  * is reported as a loss ([isLoss]), and when it was created and last updated.
  */
 fun buildChildContext(child: UserChild, isLoss: Boolean = false): SnowplowContext {
-    val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
+    val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     return ContextPregnancy(
         child.childId.toString(),
         child.birthdate,
