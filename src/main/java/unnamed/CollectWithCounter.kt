@@ -10,7 +10,7 @@ class CollectWithCounter(
      * The fetched count is stored before writing. The event uses the key's hash, which is 0 for
      * null.
      */
-    suspend operator fun invokeSuspend(collector: Collector) {
+    suspend fun invokeSuspend(collector: Collector) {
         resultCounter.element = coutner.countSource().fetch()
         collector.writeToFile(key)
         if (notify) {
