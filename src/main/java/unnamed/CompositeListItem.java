@@ -51,8 +51,8 @@ public abstract class CompositeListItem extends ListItem2 {
         arrayList2.addAll(arrayList);
         // List.sort is stable, so children with equal keys keep their insertion order.
         arrayList2.sort(Comparator.comparingInt(new ListItemSortKey(0)));
-        // This loop only ever sets hasFlagged to true. A later rebuild with no flagged child
-        // leaves an earlier true in place.
+        // Reset before scanning, so a rebuild with no flagged child clears an earlier true.
+        this.hasFlagged = false;
         for (ListItem2 listItem : (ArrayList<ListItem2>) arrayList) {
             if (listItem.hasAnyFlagged()) {
                 this.hasFlagged = true;
