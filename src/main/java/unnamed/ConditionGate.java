@@ -40,7 +40,7 @@ public final class ConditionGate {
         if (timeoutMs <= 0) {
             return this.open;
         } else {
-            ((HandlerFactory) this.clock).getClass();
+            this.clock.getClass();
             long now = SystemClock.elapsedRealtime();
             long deadline = now + timeoutMs;
             // On overflow the deadline is unreachable, so wait without a limit.
@@ -57,7 +57,7 @@ public final class ConditionGate {
                         interrupted = true;
                     }
                     now = SystemClock.elapsedRealtime();
-                    ((HandlerFactory) this.clock).getClass();
+                    this.clock.getClass();
                 }
                 if (interrupted) {
                     Thread.currentThread().interrupt();
