@@ -101,11 +101,11 @@ public final class ConsentConfigAdapter implements Adapter {
     public final Object fromJson(JsonReader jsonReader2, CustomScalarAdapters adapterContext) throws java.io.IOException {
         String typename = null;
         // Only "__typename" (index 0) is consumed here. Any other name ends the loop, and the
-        // remaining fields are read from the same reader by ConsentSettingsFields.fromJson.
+        // reader is rewound so the settings fields are read from it by ConsentSettingsFields.fromJson.
         while (jsonReader2.selectName(fieldNames) == 0) {
             typename = (String) Adapters.StringAdapter.fromJson(jsonReader2, adapterContext);
         }
-        jsonReader2.endObject();
+        jsonReader2.rewind();
         ConsentSettings settings = ConsentSettingsFields.fromJson(jsonReader2, adapterContext);
         // Without a typename no value is returned. The missing field is reported and the method
         // then throws.
