@@ -438,7 +438,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     }
 
                     for (sdkId in 0 until sdkList.length()) {
-                        otPublishersHeadlessSDK.updateSDKConsentStatus(sdkList.get(sdkId).toString(), isChecked)
+                        otPublishersHeadlessSDK?.updateSDKConsentStatus(sdkList.get(sdkId).toString(), isChecked)
                     }
                 } catch (e: JSONException) {
                     // Only the exception message is logged here, whereas the subgroup branch
