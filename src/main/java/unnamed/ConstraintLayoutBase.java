@@ -31,17 +31,18 @@ public abstract class ConstraintLayoutBase extends WidgetGroup {
      */
     public final void applyMeasureResult(Widget widget, SizeBehaviour widthSpec, int widthSize, SizeBehaviour heightSpec, int heightSize) {
         LayoutStrategy temp;
-        // Takes the strategy from the parent container until one is available
+        Widget parent = this.parent;
+        // Takes the strategy from the nearest ancestor container that has one
         while (true) {
             temp = this.layoutStrategy;
             if (temp != null) {
                 break;
             }
-            Widget parent = this.parent;
             if (parent == null) {
                 break;
             }
             this.layoutStrategy = ((WidgetContainer) parent).layoutStrategy;
+            parent = parent.parent;
         }
         Measurement measure = this.measurer;
         measure.widthBehaviour = widthSpec;
