@@ -5,8 +5,8 @@ import android.os.Bundle;
 public final class ConstraintsBuilder {
     public static final long DEFAULT_START = CalendarUtils.normalizeMillis(Point.create(1900, 0).millis);
     public static final long DEFAULT_END = CalendarUtils.normalizeMillis(Point.create(2100, 11).millis);
-    public long start;
-    public long end;
+    public long start = DEFAULT_START;
+    public long end = DEFAULT_END;
     public Long openAt;
     public Group3 validator;
     public int firstDayOfWeek;
