@@ -47,7 +47,7 @@ class ContentCollectionTopicsDao(@JvmField val database: AppSettings) {
                     it.bindText(3, topicId)
                     it.step()
                 }
-                stored++
+                stored += connection.prepare("SELECT changes()").use { s -> s.step(); s.getLong(0).toInt() }
             }
             stored
         }
