@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -10,8 +12,8 @@ class ContentDelegateContinuation(val owner: ContentRepository, completion: Cont
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumed call, so emit reuses this continuation and its saved index.
         this.label = this.label or Int.MIN_VALUE
         return this@ContentDelegateContinuation.owner.emit(null, this)
