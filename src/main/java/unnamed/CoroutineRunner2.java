@@ -30,8 +30,8 @@ public final class CoroutineRunner2 extends SuspendingHandler {
             Continuation continuation = this.continuation;
             try {
                 Continuation intercepted = CoroutineIntrinsics.intercept(continuation);
-                Result.Companion companion = Result.b;
-                DispatchedResumption.resumeWithDispatch(Unit.a, intercepted);
+                Result.Companion companion = Result.Companion;
+                DispatchedResumption.resumeWithDispatch(Unit.INSTANCE, intercepted);
             } catch (Throwable e) {
                 Throwable cause = e;
                 // A DispatchException is unwrapped, so both the failure result and the rethrow
@@ -39,8 +39,8 @@ public final class CoroutineRunner2 extends SuspendingHandler {
                 if (cause instanceof DispatchException) {
                     cause = ((DispatchException) cause).a;
                 }
-                Result.Companion companion2 = Result.b;
-                resumeWith(ResultKt.a(cause));
+                Result.Companion companion2 = Result.Companion;
+                resumeWith(ResultKt.createFailure(cause));
                 throw cause;
             }
         } catch (Throwable thrown) {
