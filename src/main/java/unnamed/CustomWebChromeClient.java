@@ -93,6 +93,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
     // The controller is held weakly. If it has been collected, nothing is shown.
     WebViewController webViewCls = fileChooserRef != null ? (WebViewController) fileChooserRef.get() : null;
     if (webViewCls == null) {
+      filePathCallback.onReceiveValue(null);
       return true;
     }
 
@@ -110,6 +111,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
     if (isImage) {
       webViewCls.showFileChooser(filePathCallback);
+    } else {
+      filePathCallback.onReceiveValue(null);
     }
 
     return true;
