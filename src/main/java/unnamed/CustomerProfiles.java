@@ -30,7 +30,7 @@ public final class CustomerProfiles {
         }
         dimensions.put(3, context.getString(R.string.content_locale_name));
         dimensions.put(4, child != null ? child.getBirthdate() : "N/A");
-        dimensions.put(5, Integer.toString(user != null ? user.getChildren().size() : 1));
+        dimensions.put(5, user != null ? Integer.toString(user.getChildren().size()) : "N/A");
         dimensions.put(6, user != null && "en_US".equals(context.getString(R.string.content_locale)) ? Long.toString(user.getLegacyId()) : "N/A");
         dimensions.put(7, Locale.getDefault().toString());
         return dimensions;
