@@ -62,7 +62,7 @@ class DailyReadsLambda(
             // network call.
             flowCollector.g(
                 ApiSuccess<DailyReadsFeed?>(
-                    DailyReadsRepository.mergeAndShuffle(repository, feed, criteria, week, index)
+                    DailyReadsRepository.mergeAndShuffle(repository, feed!!, criteria, week, index)
                 )
             )
         }
