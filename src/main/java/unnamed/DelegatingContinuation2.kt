@@ -15,7 +15,7 @@ class DelegatingContinuation2(
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit flags a resume. The remaining bits record which suspension point to
         // continue from.
