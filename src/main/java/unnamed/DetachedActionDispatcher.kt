@@ -623,8 +623,9 @@ class DetachedActionDispatcher(
             28 -> {
                 // The community posts card's "see all" (CommunityPostsViewHolder binds its
                 // onSeeAllPostsClick(Source) under this id).
-                if (receiver is CommunityPostsViewHolder) {
-                    receiver.onSeeAllPostsClick(arg)
+                val holder = receiver
+                if (holder is CommunityPostsViewHolder) {
+                    holder.onSeeAllPostsClick(arg)
                     return Unit
                 }
                 val feedAction = arg as FeedAction
@@ -644,5 +645,6 @@ class DetachedActionDispatcher(
                 return Unit
             }
         }
+        return Unit
     }
 }
