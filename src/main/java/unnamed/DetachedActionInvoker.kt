@@ -150,6 +150,7 @@ class DetachedActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?>
                     null, 3
                 )
             }
+            else -> throw IllegalArgumentException("Unknown kind: $kind")
         }
     }
 }
