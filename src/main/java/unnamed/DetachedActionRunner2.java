@@ -741,14 +741,6 @@ public final class DetachedActionRunner2 implements Function1 {
     }
 
     /**
-     * kind selects the branch in invoke. Values outside 0 to 28 use the default string branch.
-     */
-    public DetachedActionRunner2(String str, int i) {
-        this.kind = i;
-        this.argument = str;
-    }
-
-    /**
      * The cast to T is erased, so this throws the given Throwable unchanged, checked ones
      * included, without declaring them. It never returns; the return type lets callers write
      * "throw rethrow(...)".
