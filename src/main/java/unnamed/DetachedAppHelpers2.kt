@@ -47,14 +47,14 @@ object DetachedAppHelpers2 {
             when (element) {
                 is Text -> { if (element.text.isNotEmpty()) sb.append(element.text) }
                 is CaptionedBlock -> {
+                    val start = sb.length
                     val text: String = buildPlainText(element.children).trim()
                     if (text.isNotEmpty()) sb.append(text).append('\n')
                     element.caption?.trim()?.let { cap ->
                         if (cap.isNotEmpty()) sb.append(cap).append('\n')
                     }
-                    // This adds a blank line whenever the builder holds anything, including
-                    // text from earlier elements.
-                    if (sb.isNotEmpty()) sb.append('\n')
+                    // This adds a blank line only when this block wrote text or a caption.
+                    if (sb.length > start) sb.append('\n')
                 }
                 is BlockGroup -> { val text: String = buildPlainText(element.children).trim(); if (text.isNotEmpty()) { sb.append(text).append('\n').append('\n') } }
                 is ListItem -> { val text: String = buildPlainText(element.children).trim(); if (text.isNotEmpty()) { sb.append("* ".plus(text)).append('\n') } }
