@@ -30,6 +30,7 @@ class DetachedAppInitTask(
                 value
             }
             3 -> listOf(ApplicationInitializer(application))
+            else -> Unit
         }
     }
 }
