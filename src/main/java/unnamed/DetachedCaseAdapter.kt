@@ -98,14 +98,14 @@ class DetachedCaseAdapter(val target: Any, val kind: Int) : v07, zg5, g56, j96, 
                     w.t = w46.E(w.s, w.r, w.v, w.y, sessionCompat)
                     w.u = w46.D(w.t, w.r, w.I, w.v, w.y)
                     val sessionCompatUnchanged = w.t.equals(previousSessionCompatToken)
-                    w.u.equals(previousConnectionCompatToken)
+                    val connectionCompatUnchanged = w.u.equals(previousConnectionCompatToken)
 
                     nv5.m(Looper.myLooper() == controller.e.getLooper())
                     val listener = controller.d
 
-                    // The listener hears about this only when the recomputed w.t differs from the
-                    // previous one. An equal value produces no callback.
-                    if (!sessionCompatUnchanged) {
+                    // The listener hears about this when the recomputed w.t or w.u differs from the
+                    // previous one. Equal values produce no callback.
+                    if (!sessionCompatUnchanged || !connectionCompatUnchanged) {
                         listener.d()
                     }
                 }
