@@ -111,9 +111,10 @@ class DetachedCaseDispatcher(
                                     val contentUrl = jwVideoId?.takeIf { it.isNotEmpty() } ?: card.contentId
                                     if (contentUrl.isEmpty()) {
                                         Logger.i("CalendarContentExtension") { "Skipping VideoCard with missing contentId! id=${card.id}" }
+                                        return@forEach
                                     } else {
-                                        if (seenIds.containsKey(jwVideoId)) {
-                                            Logger.i("CalendarContentExtension") { "Skipping duplicate VideoCard (contentId=$jwVideoId)! existingId=${seenIds[jwVideoId]}, id=${card.id}" }
+                                        if (seenIds.containsKey(contentUrl)) {
+                                            Logger.i("CalendarContentExtension") { "Skipping duplicate VideoCard (contentId=$contentUrl)! existingId=${seenIds[contentUrl]}, id=${card.id}" }
                                             return@forEach
                                         }
                                         val cardId = card.id
