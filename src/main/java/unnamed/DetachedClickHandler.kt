@@ -222,7 +222,11 @@ class DetachedClickHandler(
                     .alpha(0f)
                     .scaleX(1.8f)
                     .scaleY(1.8f)
-                    .withEndAction { binding.innerRipple.alpha = 1f }
+                    .withEndAction {
+                        binding.innerRipple.scaleX = 1f
+                        binding.innerRipple.scaleY = 1f
+                        binding.innerRipple.alpha = 1f
+                    }
                     .start()
 
                 binding.outerRipple.animate()
