@@ -297,14 +297,14 @@ class DetachedCoroutineActionRunner(
      * Each start gets a fresh instance with label 0, keeping target and caseId; value is ignored.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return CoroutineActionRunner(target, completion as Continuation<Any?>, caseId)
+        return DetachedCoroutineActionRunner(target, completion as Continuation<Any?>, caseId)
     }
 
     /**
      * Runs the body at once on the calling thread, seeded with a successful Unit; p1 is not used.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val create = create(p1, p2 as Continuation<*>) as CoroutineActionRunner
+        val create = create(p1, p2 as Continuation<*>) as DetachedCoroutineActionRunner
         return create.invokeSuspend(Result.success(Unit))
     }
 
