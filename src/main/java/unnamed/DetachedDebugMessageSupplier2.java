@@ -123,7 +123,7 @@ public final class DetachedDebugMessageSupplier2 implements Function0 {
                     return ((CardsBag) payload).openDatabase(":memory:");
                 // Case 19 clears the task's state and returns Unit.
                 case 19:
-                    ((DeferredCallTask) payload).getState() = null;
+                    ((DeferredCallTask) payload).setState(null);
                     return Unit.INSTANCE;
                 case 20:
                     CreateChecklistWorker createChecklistWorker = (CreateChecklistWorker) payload;
