@@ -190,6 +190,10 @@ class DetachedDispatchFunction3(
                 receiver as ThreadChecker
                 Thread.currentThread().name.startsWith("Firebase Blocking Thread #", false)
             }
+            29 -> {
+                receiver as ThreadChecker
+                Looper.myLooper() != Looper.getMainLooper()
+            }
             else -> throw IllegalStateException("DetachedDispatchFunction3: no kind " + kind)
         }
     }
