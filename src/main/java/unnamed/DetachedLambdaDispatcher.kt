@@ -162,6 +162,10 @@ class DetachedLambdaDispatcher          (@JvmField val kind: Int,
             Unit
         }
         17 -> "${first as String}* eligible: ${second as ChecklistTaskJson}"
+        18 -> (first as String).let {
+            val tasks = second as List<Task3>
+            "\n                    $it- expected 3 tasks, got: ${tasks.size}\n                        ${tasks.map { task -> task.text }}\n                ".trimIndent()
+        }
         19 -> (first as Checklist).let { checklist ->
             val label = second as String
             // For label "A": "A- tasks:\n", then one line per task.
