@@ -73,6 +73,16 @@ class DetachedMultiDispatcher(
      */
     override fun provide(): Any? {
         when (kind) {
+            26 -> {
+                val ctor = target as Constructor<*>
+                try {
+                    return ctor.newInstance()
+                } catch (e: InvocationTargetException) {
+                    throw RuntimeException("Failed to invoke $ctor with no args", e.targetException)
+                } catch (e: Exception) {
+                    throw RuntimeException("Failed to invoke $ctor with no args", e)
+                }
+            }
             else -> {
                 val c = target as Class<*>
                 try {
