@@ -111,6 +111,17 @@ class DetachedPageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.
                 (target as PagerStateTracker).update(false)
                 return
             }
+            6 -> try {
+                // Changing the list while iterating raises ConcurrentModificationException, turned
+                // here into an IllegalStateException.
+                for (c in (target as ArrayList<ViewPager2.OnPageChangeCallback>)) {
+                    c.onPageSelected(position)
+                }
+            } catch (e: ConcurrentModificationException) {
+                throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e)
+            }
             else -> {
                 // Every unlisted type code lands here.
                 target as StoryContentsPageIndicatorView
@@ -123,6 +134,15 @@ class DetachedPageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Only the list dispatcher reacts to scroll offsets; every other type ignores them.
         when (type) {
+            6 -> try {
+                for (c in (target as ArrayList<ViewPager2.OnPageChangeCallback>)) {
+                    c.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                }
+            } catch (e: ConcurrentModificationException) {
+                throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e)
+            }
             else -> return
         }
     }
@@ -131,6 +151,15 @@ class DetachedPageChangeDispatcher(val target: Any, val type: Int) : ViewPager2.
         // Besides the list dispatcher, only type 7 reacts to scroll state, with the same update as
         // on page selection.
         when (type) {
+            6 -> try {
+                for (c in (target as ArrayList<ViewPager2.OnPageChangeCallback>)) {
+                    c.onPageScrollStateChanged(state)
+                }
+            } catch (e: ConcurrentModificationException) {
+                throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e)
+            }
             7 -> {
                 (target as PagerStateTracker).update(false)
                 return
