@@ -25,11 +25,11 @@ class DetachedSortComparator(private val kind: Int) : Comparator<Any?> {
             25 -> compareValues(((b as StreamingItem)).type == "streaming", (a as StreamingItem).type == "streaming")
             27 -> compareValues(((a as ScoredItem)).score, (b as ScoredItem).score)
             else -> {
-                // Versions are compared as floats. A tie never returns 0: a sorts after b when a
-                // is "ads", and before b otherwise.
+                // Versions are compared as floats. On a tie, an "ads" item sorts after one that is
+                // not, and two items of the same kind compare equal.
                 val a2 = a as VersionedItem
                 val b2 = b as VersionedItem
-                (a2.version.toFloat()).compareTo(b2.version.toFloat()).let { if (it == 0) (if (a2.type == "ads") 1 else -1) else it }
+                (a2.version.toFloat()).compareTo(b2.version.toFloat()).let { if (it == 0) compareValues(a2.type == "ads", b2.type == "ads") else it }
             }
         }
     }
