@@ -112,6 +112,7 @@ public final class DetachedViewBinder extends BaseViewHolder {
                         request.into(imageView7, null);
                     }
                 } else {
+                    com.squareup.picasso.Picasso.get().cancelRequest(imageView7);
                     imageView7.setImageResource(placeholderRes);
                 }
                 TextView creditView = (TextView) this.secondary;
