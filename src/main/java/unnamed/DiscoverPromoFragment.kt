@@ -11,7 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.fenvetix.pregnancytracker.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -72,8 +74,11 @@ class DiscoverPromoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so the loop is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            runProgressLoop()
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        viewLifecycle.coroutineScope.launch {
+            viewLifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                runProgressLoop()
+            }
         }
     }
 
