@@ -177,6 +177,52 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 (this.receiver as CommunityModuleViewHolder).openWebView(context, url)
                 Unit
             }
+            26 -> {
+                val data = p1 as ByteArray
+                val password = p2 as String
+                var encrypted: ByteArray? = null
+                // An empty password skips encryption entirely, so the result stays null.
+                if (password.length > 0) {
+                    try {
+                        val random = SecureRandom()
+                        val keyFactory = SecretKeyFactory.getInstance("PBKDF2withHmacSHA1")
+                        // Separate random salts for encryption and authentication give two
+                        // independent keys from the one password.
+                        val encryptionSalt = ByteArray(8)
+                        random.nextBytes(encryptionSalt)
+                        val passwordChars = password.toCharArray()
+                        val encryptionKey = keyFactory.generateSecret(PBEKeySpec(passwordChars, encryptionSalt, 10000, 256))
+                        val hmacSalt = ByteArray(8)
+                        random.nextBytes(hmacSalt)
+                        val hmacKey = keyFactory.generateSecret(PBEKeySpec(passwordChars, hmacSalt, 10000, 256))
+                        val iv = ByteArray(16)
+                        random.nextBytes(iv)
+                        // The output layout is PREFIX, 8-byte encryption salt, 8-byte HMAC salt,
+                        // 16-byte IV, ciphertext, then a 32-byte HMAC. Readers must split it in
+                        // this same order.
+                        val header = ByteArrayUtils.concat(ByteArrayUtils.PREFIX, encryptionSalt, hmacSalt, iv)
+                        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                        // Mode 1 is Cipher.ENCRYPT_MODE.
+                        cipher.init(1, encryptionKey, IvParameterSpec(iv))
+                        // PKCS5 padding always adds 1 to 16 bytes. 10 bytes of data become 16
+                        // bytes of ciphertext, and exactly 16 bytes become 32.
+                        val cipherText = cipher.doFinal(data)
+                        val signedData = ByteArrayUtils.concat(header, cipherText)
+                        val mac = Mac.getInstance("HmacSHA256")
+                        mac.init(hmacKey)
+                        // The HMAC covers the header and the ciphertext, so altering the salts or
+                        // the IV is detected as well as altering the data.
+                        val hmac = mac.doFinal(signedData)
+                        encrypted = ByteArrayUtils.concat(header, cipherText, hmac)
+                    } catch (e: Throwable) {
+                        Logger.error("RNCryptor", e) { "Unable to encrypt" }
+                        ErrorReporter.reportError(e.message, "RNCryptor: Unable to encrypt, ")
+                    }
+                } else {
+                    Checks.fail("password too short")
+                }
+                encrypted
+            }
             27 -> {
                 // A tap in a home feed module: tracked under the reference's name.
                 (this.receiver as HomeFeedFragment).trackHomeEvent(name)
