@@ -139,9 +139,9 @@ public final class DispatchTask
                             DateRangeTag rangeTag = (DateRangeTag) tag;
                             double seconds = rangeTag.timeSeconds;
                             Date date = rangeTag.date;
-                            // Without a date, the cast truncates seconds before scaling, so 2.7 s
-                            // gives 2000 ms rather than 2700.
-                            positionMs = date != null ? date.getTime() - scheduler.startTimeMs : (long) seconds * 1000L;
+                            // Without a date, seconds are scaled before the cast, so 2.7 s
+                            // gives 2700 ms.
+                            positionMs = date != null ? date.getTime() - scheduler.startTimeMs : (long) (seconds * 1000.0);
                             TagTimestamp timestamp = new TagTimestamp(seconds);
                             if (seconds < 1.0) {
                                 queue.addImmediate(timestamp);
@@ -149,8 +149,8 @@ public final class DispatchTask
                                 queue.pending.add(timestamp);
                             }
                         } else {
-                            // Same truncation here: 1.9 s becomes 1000 ms.
-                            positionMs = 1000L * (long) tag.timeSeconds;
+                            // Same scaling here: 1.9 s becomes 1900 ms.
+                            positionMs = (long) (tag.timeSeconds * 1000.0);
                         }
                         ArrayList sentMessages = scheduler.sentMessages;
                         // The message is kept after delivery, so it fires again whenever playback
@@ -291,18 +291,19 @@ public final class DispatchTask
                                     JSONObject jsonObject = array.getJSONObject(index);
                                     TimedCue cue;
                                     // optString returns an empty string for a missing "begin", so
-                                    // begin is never null. The "end" value is read, but every cue
-                                    // is built with a null end.
+                                    // begin is never null. A missing "end" leaves the cue's end
+                                    // null.
                                     if (jsonObject == null) {
                                         cue = null;
                                     } else {
                                         String begin = jsonObject.optString("begin");
+                                        String end = null;
                                         if (jsonObject.has("end")) {
-                                            jsonObject.optString("end");
+                                            end = jsonObject.optString("end");
                                         }
                                         String text = jsonObject.optString("text", null);
                                         String cueType = jsonObject.optString("cueType", null);
-                                        cue = new TimedCue(begin, null, text, cueType);
+                                        cue = new TimedCue(begin, end, text, cueType);
                                     }
                                     list.add(cue);
                                 } catch (JSONException e) {
@@ -325,7 +326,7 @@ public final class DispatchTask
                         doubleValue = 0.0;
                     }
                     CueSink sink = listener.cueSink;
-                    ArrayList cues = new ArrayList<>(list);
+                    ArrayList cues = list != null ? new ArrayList<>(list) : new ArrayList<>();
                     for (int index = 0; index < cues.size(); index++) {
                         TimedCue cue = (TimedCue) cues.get(index);
                         String begin = cue.begin;
