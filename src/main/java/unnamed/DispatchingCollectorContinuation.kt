@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps the result and label between suspensions of owner.invoke.
  */
 internal class DispatchingCollectorContinuation(
-    private val owner: DispatchingCollector<Any?>,
+    private val owner: DispatchingCollector,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 
