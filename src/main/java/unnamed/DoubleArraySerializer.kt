@@ -22,7 +22,13 @@ class PrimitiveDoubleArraySerializer(primaryConstructor: ConfigSource) :
     }
 
     override fun toBuilder(content: DoubleArray): DoubleArrayList {
-        return DoubleArrayList(content)
+        // A new DoubleArrayList has no values array, so it adopts content (not a copy) before
+        // ensureCapacity(10) runs.
+        val builder = DoubleArrayList()
+        builder.values = content
+        builder.size = content.size
+        builder.ensureCapacity(10)
+        return builder
     }
 
     override fun collectionSize(content: DoubleArray): Int {
