@@ -24,12 +24,15 @@ public final class DownloadStateListener implements DownloadManager.Listener
         } else  if (state == 2) {
             // In state 2 (downloading), a timer ticks every 500 ms with no practical end until it
             // is cancelled.
+            if (timer != null)
+            {
+                timer.cancel();
+            }
             timer = new ProgressTimer(Long.MAX_VALUE, 500L);
             timer.start();
             return;
         } else  if (state == 3) {
             String id = download.request.id;
-            throw null;
         } else if (state == 4) {
         } else if (state == 5) {
         } else if (state == 7) {
