@@ -520,9 +520,9 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
                             true
                         }
                         else -> with (event.dueDate) {
-                            // The host must be a ProfileActivity here; any other host type makes
-                            // this cast throw.
-                            val activity = currentHost as ProfileActivity
+                            // A ProfileActivity host provides the profile view model; any other
+                            // host leaves the birthdate as is.
+                            val activity = currentHost as? ProfileActivity
 
                             // current child's birth date
                             val birthdate = child.birthdateTimestamp
@@ -530,7 +530,7 @@ class DueDateCalculatorDialog : BottomSheetFragmentBase(),
                             // Comparing the start of each day ignores time of day. The birthdate
                             // is updated only when the calendar day actually differs.
                             if (MiscHelpers.startOfDayMillis(birthdate) != MiscHelpers.startOfDayMillis(this)) {
-                                activity.viewModel?.dispatchAction(
+                                activity?.viewModel?.dispatchAction(
                                     Birthday(child.childId, this),
                                     child,
                                 )
