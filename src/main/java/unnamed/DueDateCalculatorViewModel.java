@@ -146,8 +146,8 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         }
         Long currentDateMillis = ((LastPeriod) dueDateCalcState).getStartDate();
         Calendar cal = MiscHelpers.startOfToday();
-        // This bound is 252 days (36 weeks) back, not 266.
-        cal.add(Calendar.DAY_OF_MONTH, -252);
+        // This bound is 280 days (40 weeks) back, not 266.
+        cal.add(Calendar.DAY_OF_MONTH, -280);
         Long futureMillis = cal.getTimeInMillis();
         Long todayMillis = MiscHelpers.todayMillis();
         Bundle actionBundle = new Bundle(1);
