@@ -65,6 +65,12 @@ public final class EmptyJsonResult implements Parcelable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        // Keywords add only their count, matching the size and containment test in equals.
+        return this.getPrefix().hashCode() * 31 + this.keywords.size();
+    }
+
     @Override  // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
         // The parcel holds a single string: this object's JSON form.
