@@ -41,8 +41,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
          long id = event.getId();
          statement.bindLong(1, id);
          statement.bindString(2, event.getEventId());
-         CalendarKindConverter.fromCalendarKind(event.getEventType());
-         statement.bindString(3, "Calendar");
+         statement.bindString(3, CalendarKindConverter.fromCalendarKind(event.getEventType()));
          statement.bindString(4, event.getEventSubType().name());
          statement.bindLong(5, event.getTargetDate());
          statement.bindLong(6, event.getDateCreated());
