@@ -34,7 +34,7 @@ public final class ErrorOrValue {
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.value, this.error});
+        return Arrays.hashCode(new Object[]{this.value, this.error == null ? null : this.error.toString()});
     }
 
     public ErrorOrValue(Throwable error) {
