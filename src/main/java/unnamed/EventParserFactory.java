@@ -257,8 +257,6 @@ public final class EventParserFactory extends BaseMessage {
 
                         if (scheduleObj != null && scheduleObj.has("adschedule")) {
                             AdScheduleParser.parseSchedule(scheduleObj);
-                            // the parsed schedule is not of the expected type
-                            throw new ClassCastException();
                         }
                         break;
                     }
