@@ -251,7 +251,7 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
                     val h: HashMap<String, Any?> = HashMap()
                     val basis = (context.basis as GdprBasis).toString()
                     // The basis is sent as the lowercased string form of the GdprBasis value.
-                    h["basisForProcessing"] = basis.lowercase(Locale.getDefault())
+                    h["basisForProcessing"] = basis.lowercase(Locale.ROOT)
                     h["documentId"] = context.documentId as String?
                     h["documentVersion"] = context.documentVersion as String?
                     h["documentDescription"] = context.documentDescription as String?
