@@ -27,6 +27,8 @@ internal class FeatureStateReducer(
 
     var first: Any? = null
 
+    var second: Any? = null
+
     /**
      * Builds a fresh instance for every call, so each call's two inputs live in that instance's
      * first and second fields. Reusing this instance would let overlapping calls overwrite each
@@ -181,13 +183,13 @@ internal class FeatureStateReducer(
                 }
                 // Only ids that still exist in items survive, and the set removes duplicates.
                 val selected = list.toSet()
-                // hasSelection and the title count use the unfiltered selectedIds. For example,
-                // selectedIds {1, 2, 9} over items with ids 1 and 2 gives selected {1, 2}, but the
-                // title is formatted with 3.
-                val hasSelection = !selectedIds.isEmpty()
+                // hasSelection and the title count use the filtered selected set. For example,
+                // selectedIds {1, 2, 9} over items with ids 1 and 2 gives selected {1, 2}, and the
+                // title is formatted with 2.
+                val hasSelection = !selected.isEmpty()
                 val viewModel = owner as SelectableListViewModel
                 val args = arrayOfNulls<Any>(1)
-                val size = selectedIds.size
+                val size = selected.size
                 args[0] = size
                 val title = ViewModelResources.getFormattedString(viewModel, com.fenvetix.pregnancytracker.R.string.items_selected, *args)
                 val screenData = SelectionScreenData(items, selected, hasSelection, title)
