@@ -44,8 +44,8 @@ public final class FencedCodeBlockParser extends TableHandler {
     @Override
     public final Span tryContinue(Scanner scanner) {
         int i;
-        int i2 = scanner.index;
-        int i3 = scanner.nextNonSpace;
+        int i2 = scanner.nextNonSpace;
+        int i3 = scanner.index;
         CharSequence charSequence = scanner.line;
         // A run of fence characters at least as long as the opening one, followed only by spaces, closes the block.
         if (scanner.indent < 4 && (i = AppComponentHolder.countRun(this.fence.fenceChar, i2, charSequence.length(), charSequence) - i2) >= this.fence.fenceLength && AppComponentHolder.skipSpaces(charSequence, i2 + i, charSequence.length()) == charSequence.length()) {
