@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 import java.io.FileOutputStream
 
-class FileSink(file: File, writer: ValueWriter) : FileBackedStore(file, writer) {
+class FileSink(private val file: File, private val writer: ValueWriter) : FileBackedStore(file, writer) {
 
     suspend fun writeToFile(value: Any?) {
         // Writing after close is refused rather than reopening the file.
