@@ -165,9 +165,9 @@ class FirebasePersistedInstallation(var primary: Any?, var secondary: Any?) {
             // The content is written to a temporary file first and renamed into place, so the
             // target is replaced only after the full content is written.
             val file = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
-            val stream = FileOutputStream(file)
-            stream.write(jsonObject.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(jsonObject.toString().toByteArray(Charsets.UTF_8))
+            }
             if (!file.renameTo(getInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
