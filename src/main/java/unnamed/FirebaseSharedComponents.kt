@@ -60,7 +60,8 @@ class FirebaseSharedComponents : ComponentProvider {
     fun getComponent(context: Context): SharedComponent {
         val cached = cachedComponent
         if (cached == null) {
-            val created = synchronized(this) {
+            val created = synchronized(FirebaseSharedComponents) {
+                cachedComponent?.let { return it }
                 val builder = ComponentBuilder(13, false)
                 // Only the application context is kept, so the cached component never holds an
                 // Activity.
