@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -10,7 +12,7 @@ class FlowContinuation4(
     var result: Any? = null
     var state = 0
     override fun invokeSuspend(result: Result<Any?>):  Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resume, so invoke continues from state.
         state = state or Integer.MIN_VALUE
         return repository.invoke(null, this)
