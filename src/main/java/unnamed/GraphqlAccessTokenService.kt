@@ -79,7 +79,7 @@ class GraphqlAccessTokenService(
             }
 
             // Padding is optional, so unpadded JWT segments still decode.
-            val bodyBytes = Base64.withPadding(Base64.PaddingOption.PRESENT_OPTIONAL).decode(body)
+            val bodyBytes = Base64.UrlSafe.withPadding(Base64.PaddingOption.PRESENT_OPTIONAL).decode(body)
             val claims = Gson().fromJson(String(bodyBytes), JsonObject::class.java)
 
             // exp is in seconds, so multiplying by 1000 gives milliseconds; for example, 1000
