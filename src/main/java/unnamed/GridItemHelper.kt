@@ -1,7 +1,7 @@
 package unnamed
 
 import com.airbnb.lottie.network.FileExtension as FileType
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager as RecyclerGridLayoutManager
 import android.content.ContentResolver
 import android.content.Context
 import android.database.Cursor
