@@ -11,7 +11,7 @@ class GzipRequestInterceptor(val mediaType: MediaType) : Interceptor {
         // unchanged.
         return chain.proceed(
             chain.request().takeIf { request ->
-                request.header("Content-Encoding") != null || request.method == "GET"
+                request.header("Content-Encoding") != null || request.method == "GET" || request.body == null
             } ?: chain.request().let {
                 // The header is set together with the swapped body so the server decompresses it.
                 it.newBuilder().header("Content-Encoding", "gzip")
