@@ -168,8 +168,7 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         highlightMode.getClass();
         // The arc position is the day minus one. Day 1 gives fraction 0 and day 7 gives 6.
         int currentDay = kotlin.ranges.RangesKt.coerceIn(dayOfWeek, 1, 7);
-        highlightTileWeekArcView.getCurrentDay() = currentDay;
-        highlightTileWeekArcView.getMode() = highlightMode;
+        highlightTileWeekArcView.setMode(highlightMode);
         highlightTileWeekArcView.setCurrentDayPositionFraction((float) (currentDay - 1));
         highlightTileWeekArcView.invalidate();
         TrimesterProgressBarView trimesterProgressBarView = (TrimesterProgressBarView) layoutBinding2.content;
@@ -179,8 +178,8 @@ public final class HighlightTileViewHolder extends BaseStageViewHolder {
         if (highlightMode != HighlightMode.Current) {
             z = false;
         }
-        trimesterProgressBarView.getProgress() = pregnancyProgress;
-        trimesterProgressBarView.getShowThumb() = z;
+        trimesterProgressBarView.setProgress(pregnancyProgress);
+        trimesterProgressBarView.setShowThumb(z);
         // Both the number and its caption are set from daysToGo, so the plural form always matches
         // the count shown.
         trimesterProgressBarView.invalidate();
