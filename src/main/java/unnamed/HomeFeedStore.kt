@@ -31,7 +31,7 @@ class HomeFeedStore : ViewStateHolder {
             // the channel itself as the flow. Any other kind merges the filter
             // state, starting at All, with the count state, starting at 0.
             11 -> {
-                val events: EventChannel = MutableSharedFlow()
+                val events: EventChannel = MutableSharedFlow(extraBufferCapacity = 1)
                 store = events
                 flow = events
             }
