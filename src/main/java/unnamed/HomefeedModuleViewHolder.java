@@ -277,6 +277,9 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                     materialButton.setOnClickListener(new ActionClickListener9(9, this, feeling));
                     return;
                 }
+                MaterialButton feelingButton = (MaterialButton) layoutBinding32.first;
+                feelingButton.setVisibility(8);
+                feelingButton.setOnClickListener(null);
                 return;
             case 3:
                 SymptomVisualizationItem symptomVisualizationItem = (SymptomVisualizationItem) listItem;
