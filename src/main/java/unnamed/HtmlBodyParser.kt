@@ -238,7 +238,9 @@ class HtmlBodyParser(
         // and the second is skipped because its previous element is a <br>.
         if (parent == null || parent.tagName() != "p") {
             when {
-                isLineBreak(element.previousElementSibling()) -> {}
+                isLineBreak(element.previousSibling())
+                    || (isLineBreak(element.previousElementSibling())
+                        && element.previousSibling().let { it is HtmlTextNode && it.wholeText.trim().isEmpty() }) -> {}
                 isLineBreak(element.nextSibling()) -> pushElement(LineBreak)
                 isLineBreak(element.nextElementSibling())
                     && element.nextSibling().let { it is HtmlTextNode && it.wholeText.trim().isEmpty() } ->
@@ -254,6 +256,7 @@ class HtmlBodyParser(
         val quoteTexts = element.getElementsByClass("quoteText")
         if (quoteTexts.isEmpty()) {
             renderDefaultTag(element)
+            return
         }
         // The text of the first attribution element becomes the BlockQuote argument, or null when
         // there is none.

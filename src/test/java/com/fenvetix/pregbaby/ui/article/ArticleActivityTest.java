@@ -206,6 +206,17 @@ public class ArticleActivityTest {
         assertNull(find(list, RuntimeEnvironment.getApplication().getString(R.string.native_article__related_articles__title)));
     }
 
+    /** Lines broken by single line breaks outside a paragraph each keep their own line. */
+    @Test
+    public void lineBreaksOutsideAParagraphKeepEachLine() throws Exception {
+        serveArticle("<div>Line one<br>Line two<br>Line three</div>");
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        assertNotNull(awaitText(open().findViewById(R.id.contentList), "Line one\nLine two\nLine three"));
+    }
+
     /**
      * A slideshow opened by its link: its page's hero image, summary and body, then each slide's headline, image and caption,
      * in the slides' order.
