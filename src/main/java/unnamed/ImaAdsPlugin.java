@@ -137,7 +137,7 @@ public final class ImaAdsPlugin implements AdErrorListener, AdsLoadedListener, P
 
         eventBus.Y(PlaylistEventType.PLAYLIST_ITEM, this);
         playbackEvents.Y(PlaybackEventType.FIRST_FRAME, this);
-        seekEvents.U(TimeEventType.TIME, this);
+        seekEvents.Y(TimeEventType.TIME, this);
         DaiVideoStreamPlayer host = pluginHost;
         host.registry.players.remove(host);
         lastAdEvent = null;
