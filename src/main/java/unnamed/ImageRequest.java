@@ -38,7 +38,7 @@ public final class ImageRequest {
     }
 
     public final boolean hasNoResize() {
-        return this.hasResize();
+        return !this.hasResize();
     }
 
     @Override
