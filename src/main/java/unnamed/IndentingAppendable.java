@@ -65,7 +65,7 @@ public final class IndentingAppendable implements Appendable {
 
       boolean endsLine;
       // Only the last character of the range decides whether the next write starts a new line.
-      if (text.length() > 0 && text.charAt(end - 1) == '\n') {
+      if (end > start && text.charAt(end - 1) == '\n') {
          endsLine = true;
       } else {
          endsLine = false;
