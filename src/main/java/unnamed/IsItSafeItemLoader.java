@@ -134,6 +134,9 @@ public abstract class IsItSafeItemLoader {
 
         // Only the first matching artifact row is read.
         if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return artifactData;
         }
 
@@ -180,6 +183,8 @@ public abstract class IsItSafeItemLoader {
                         adCursor.getString(adCursor.getColumnIndex("adValues")), ",")));
                 adInfoList.add(ad);
             } while (adCursor.moveToNext());
+        }
+        if (adCursor != null) {
             adCursor.close();
         }
         artifactData.adInfo = adInfoList;
@@ -215,6 +220,8 @@ public abstract class IsItSafeItemLoader {
                 body.value = bodyCursor.getString(bodyCursor.getColumnIndex("value"));
                 bodyList.add(body);
             } while (bodyCursor.moveToNext());
+        }
+        if (bodyCursor != null) {
             bodyCursor.close();
         }
         artifactData.body = bodyList;
@@ -250,6 +257,8 @@ public abstract class IsItSafeItemLoader {
                 related.url = relatedCursor.getString(relatedCursor.getColumnIndex("url"));
                 relatedList.add(related);
             } while (relatedCursor.moveToNext());
+        }
+        if (relatedCursor != null) {
             relatedCursor.close();
         }
         artifactData.relatedArtifacts = relatedList;
