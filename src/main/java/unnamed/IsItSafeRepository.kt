@@ -14,11 +14,11 @@ class IsItSafeRepository(
 
     @JvmField
     val database: SQLiteDatabase
-    private val insertIsItSafeStatement: Lazy<SQLiteStatement>
-    private val insertArtifactStatement: Lazy<SQLiteStatement>
-    private val insertBodyStatement: Lazy<SQLiteStatement>
-    private val insertAdInfoStatement: Lazy<SQLiteStatement>
-    private val insertRelatedArtifactStatement: Lazy<SQLiteStatement>
+    private var insertIsItSafeStatement: Lazy<SQLiteStatement>
+    private var insertArtifactStatement: Lazy<SQLiteStatement>
+    private var insertBodyStatement: Lazy<SQLiteStatement>
+    private var insertAdInfoStatement: Lazy<SQLiteStatement>
+    private var insertRelatedArtifactStatement: Lazy<SQLiteStatement>
     private val prefs: AppPreferences
     private val awsUtil: S3ConfigLoader
 
@@ -137,8 +137,8 @@ class IsItSafeRepository(
             ConsentFeedLogger(loading, 3),
         )
         dispatchers.state.value = loading
-        // The clearing transaction commits on its own, so if saving the new rows throws, the
-        // tables stay empty.
+        // Clearing and saving share one transaction, so if saving the new rows throws, the
+        // old rows are kept.
         database.beginTransaction()
         try {
             database.delete("is_it_safe", null, null)
@@ -146,19 +146,12 @@ class IsItSafeRepository(
             database.delete("is_it_safe_body", null, null)
             database.delete("is_it_safe_ad_info", null, null)
             database.delete("is_it_safe_related_artifact", null, null)
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
-
-        database.beginTransaction()
-        try {
             saveResponse(response)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
         }
-        // The sync timestamp moves only after both transactions finish without throwing.
+        // The sync timestamp moves only after the transaction finishes without throwing.
         StoredValue.update((prefs as AppPreferencesImpl).isItSafeSyncTimestamp, delay)
         // Reading value compiles any statement that no row used, just so it can be closed.
         insertIsItSafeStatement.value.close()
@@ -166,6 +159,11 @@ class IsItSafeRepository(
         insertBodyStatement.value.close()
         insertAdInfoStatement.value.close()
         insertRelatedArtifactStatement.value.close()
+        insertIsItSafeStatement = lazy(InsertStatementProvider(this, 0))
+        insertArtifactStatement = lazy(InsertStatementProvider(this, 1))
+        insertBodyStatement = lazy(InsertStatementProvider(this, 2))
+        insertAdInfoStatement = lazy(InsertStatementProvider(this, 3))
+        insertRelatedArtifactStatement = lazy(InsertStatementProvider(this, 4))
         val success = ApiSuccess(Unit)
         Logger2.log(
             TAG,
