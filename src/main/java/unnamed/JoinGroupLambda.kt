@@ -12,7 +12,7 @@ private suspend fun GroupJoinViewModel.joinGroup(groupId: Long) {
     val alreadyJoined = joinResult is ApiSuccess<*> && joinResult.data as Boolean
     if (alreadyJoined) {
         pendingGroupIds.value = pendingGroupIds.value - groupId
-        dataStore["STATE.joined_group_ids"] = (joinedGroupIds.value as Set<Long>) - groupId
+        dataStore["STATE.joined_group_ids"] = (joinedGroupIds.value as Set<Long>) + groupId
         return
     } else {
         val user = repository.fetchCurrentUser()
@@ -22,10 +22,10 @@ private suspend fun GroupJoinViewModel.joinGroup(groupId: Long) {
             val fetchResult = analytics.fetchGroups(user)
             val group = fetchResult.getOrNull() as GroupsResponse?
             val allGroups = group?.groups?.map { it.id } ?: emptyList()
-            if (allGroups.contains(groupId)) {
+            if (!allGroups.contains(groupId)) {
                 showError(R.string.error__general, null)
             } else {
-                dataStore["STATE.joined_group_ids"] = (joinedGroupIds.value as Set<Long>) - groupId
+                dataStore["STATE.joined_group_ids"] = (joinedGroupIds.value as Set<Long>) + groupId
             }
         }
     }
