@@ -40,18 +40,23 @@ suspend fun fetchJson(
             val responseBody = StringBuilder()
 
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                responseBody.append(line)
+            try {
+                while (reader.readLine().also { line = it } != null) {
+                    responseBody.append(line)
+                }
+            } finally {
+                reader.close()
+                inputStream.close()
+                connection.disconnect()
             }
-
-            reader.close()
-            inputStream.close()
 
             val json = JSONObject(responseBody.toString())
             onSuccess(json)
 
         } else {
             // Only 200 counts as success; any other 2xx code is reported as an error.
+            connection.errorStream?.close()
+            connection.disconnect()
             onError("Bad response code: $responseCode")
         }
 
