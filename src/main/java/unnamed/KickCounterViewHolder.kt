@@ -93,6 +93,7 @@ class KickCounterViewHolder(
                             // clears it.
                             if (chip.isChecked) {
                                 selectedMovement = movement
+                                chipButtons.forEach { other -> if (other !== chip) other.isChecked = false }
                                 showMovement(movement, defaultDescription)
                                 onMovementSelected.invoke(movement)
                             } else {
