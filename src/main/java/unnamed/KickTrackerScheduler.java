@@ -23,6 +23,7 @@ public abstract class KickTrackerScheduler {
         WorkManager worker = WorkManager.getInstance(context);
         // Runs before the feature check, so it happens even when the feature is off.
         worker.cancelAllWorkByTag("KickTrackerNotification.Worker.Tag");
+        worker.cancelUniqueWork("KickTrackerNotificationWorker.Worker");
         Logger2.e("KickTrackerNotificationWorker", null, () -> "Worker canceled");
         if (context.getResources().getBoolean(R.bool.feature_flag__tools__kick_tracker)) {
 
