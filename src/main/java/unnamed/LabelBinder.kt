@@ -317,13 +317,13 @@ class LabelBinder : BaseViewHolder {
             2 -> {
                 val cell = item as OptionCellVm
                 val binding = secondary as ViewBindingTrio
-                val titleView = binding.second as TextView
+                val titleView = binding.third as TextView
                 val checkBox = binding.first as MaterialCheckBox
                 val option = cell.option
                 titleView.text = option.title
-                (binding.second as TextView).setOnClickListener(OptionRowClickListener(this, cell, 0))
+                (binding.third as TextView).setOnClickListener(OptionRowClickListener(this, cell, 0))
 
-                val showNow = binding.third as MaterialTextView
+                val showNow = binding.second as MaterialTextView
                 // Styles whatever text the view holds now, so the link colour always covers its
                 // full length.
                 val text = showNow.text
