@@ -50,9 +50,9 @@ class LazyValueSupplier(
 
                 // Android version code name
                 try {
-                    // Picks a VERSION_CODES field by SDK_INT position. Any failure is logged and
+                    // Picks the VERSION_CODES field whose value equals SDK_INT. Any failure is logged and
                     // only the code name is left out.
-                    val field: Field = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT]
+                    val field: Field = Build.VERSION_CODES::class.java.fields.first { it.getInt(null) == Build.VERSION.SDK_INT }
                     builder.append(field.name)
                     builder.append(' ')
                 } catch (e: Throwable) {
