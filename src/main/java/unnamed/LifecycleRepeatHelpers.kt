@@ -50,12 +50,10 @@ object LifecycleRepeatHelpers {
         } else {
             val view = window.getDecorView()
             var flags = view.getSystemUiVisibility()
-            // Stable, hide-navigation and fullscreen layout flags together
-            val layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            if (enabled) flags = flags and layoutFlags.inv()
-            else flags = flags or layoutFlags
+            // Light status bar flag
+            val layoutFlags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            if (enabled) flags = flags or layoutFlags
+            else flags = flags and layoutFlags.inv()
 
             view.setSystemUiVisibility(flags)
         }
