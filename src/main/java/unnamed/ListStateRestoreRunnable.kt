@@ -6,6 +6,6 @@ package unnamed
 class ListStateRestoreRunnable(@JvmField val target: Any) : Runnable {
     override fun run() {
         val restorer = this.target as ListStateRestorer
-        restorer.recyclerView.layoutManager.onRestoreInstanceState(restorer.savedState)
+        restorer.recyclerView.layoutManager?.onRestoreInstanceState(restorer.savedState)
     }
 }
