@@ -12,7 +12,7 @@ final class LoadContinuation5(
      */
     var mediaFile: MediaFile? = null
     override
-    fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit of label marks this call to emit as a resumption.
         label = label or Int.MIN_VALUE
