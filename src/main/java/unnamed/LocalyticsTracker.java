@@ -27,7 +27,7 @@ public final class LocalyticsTracker implements AppInitializer {
     }
 
     public static void tagCardInteraction(String cardType, String action) {
-        tagEvent("Card Interaction", kotlin.collections.MapsKt.mapOf(new Pair("Action", cardType), new Pair("Interaction type", action)));
+        tagEvent("Card Interaction", kotlin.collections.MapsKt.mapOf(new Pair("Card type", cardType), new Pair("Interaction type", action)));
     }
 
     public static void tagBookmarkInteraction(String action, String cardType) {
