@@ -39,5 +39,7 @@ public final class LockStateMonitor
                 }
             }
         }
+        this.screenOff = screenOff;
+        this.keyguardLocked = keyguardLocked;
     }
 }
