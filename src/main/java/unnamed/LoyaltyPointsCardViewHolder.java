@@ -150,13 +150,13 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
     View loyaltyProgramLoadingLabel = (TextView)this.binding.loyaltyProgramLoadingLabel;
     TextView streakLabel = (TextView)this.binding.streakLabel;
 
-    // 0 and 8 are View.VISIBLE and View.GONE. While loading, every view on the card is hidden.
+    // 0 and 8 are View.VISIBLE and View.GONE. While loading, only the loading indicator and label are shown.
     if(sc instanceof ConsentLoading) {
       loyaltyProgramYourPoints.setVisibility(8);
       loyaltyProgramPoints.setVisibility(8);
       loyaltyProgramRefresh.setVisibility(8);
-      loyaltyProgramLoadingIndicator.setVisibility(8);
-      loyaltyProgramLoadingLabel.setVisibility(8);
+      loyaltyProgramLoadingIndicator.setVisibility(0);
+      loyaltyProgramLoadingLabel.setVisibility(0);
       streakLabel.setVisibility(8);
       return;
     }
