@@ -149,10 +149,11 @@ class LoyaltyProgramRepo(
                     ClaimLoyaltyRewardStatus.OUT_OF_STOCK -> RewardClaimFailed(reward, ClaimFailureReason.OutOfStock)
                     ClaimLoyaltyRewardStatus.UNAVAILABLE -> RewardClaimFailed(reward, ClaimFailureReason.Unavailable)
                     ClaimLoyaltyRewardStatus.USER_SUSPENDED -> RewardClaimFailed(reward, ClaimFailureReason.UserSuspended)
-                    else -> RewardClaimSuccess(
+                    ClaimLoyaltyRewardStatus.SUCCESS -> RewardClaimSuccess(
                         reward,
                         result.claimLoyaltyReward?.couponCode?.let { DigitalCoupon(it) } ?: PhysicalSelection.INSTANCE
                     )
+                    else -> RewardError(reward, LoyaltyRewardError.RequestFailed)
                 }
                 // Missing response data is reported as a RequestFailed error inside the result.
                 null -> RewardError(reward, LoyaltyRewardError.RequestFailed)
@@ -358,6 +359,8 @@ class LoyaltyProgramRepo(
         // This holds syncMutex so the reset cannot interleave with loadLoyaltyInfo publishing a
         // result.
         syncMutex.withLock {
+            cachedResult = null
+            lastRefreshTime = 0L
             syncResultFlow.update { ConsentLoading() }
             syncingFlow.value = false
             appSettings.notificationsIsLoyaltyVisible.set(false)

@@ -59,6 +59,14 @@ public class LoyaltyRewardClaimTest {
         assertNull(sheets.findFragmentByTag("LoyaltyRewardDetailsClaimedDigitalDialog"));
     }
 
+    /** A claim status this version does not know is not shown as a claimed reward. */
+    @Test
+    public void unknownClaimStatusIsNotShownAsClaimed() throws Exception {
+        FragmentManager sheets = redeem("PENDING_REVIEW");
+        assertNull(sheets.findFragmentByTag("LoyaltyRewardDetailsClaimedPhysicalDialog"));
+        assertNull(sheets.findFragmentByTag("LoyaltyRewardDetailsClaimedDigitalDialog"));
+    }
+
     /** Serves a member with 400 points and one 100-point coupon, taps it and redeems it; the server answers [status]. */
     private FragmentManager redeem(String status) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
