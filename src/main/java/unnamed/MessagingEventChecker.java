@@ -11,6 +11,10 @@ public final class MessagingEventChecker implements ObjectEncoder {
     }
 
     @Override
+    public final void encode(Object value, final Object encoder) {
+        verify(value, encoder);
+    }
+
     public final void verify(Object value, final Object encoder) {
         // A null value throws NullPointerException here, before the ClassCastException below.
         value.getClass();
