@@ -89,12 +89,14 @@ class MixedTypeAdapter(
     fun dao(context: Context): DaoProvider {
         // Every caller gets the single instance held in FenvetixDatabase.instance. It is built
         // from the application context, so the database keeps no reference to an activity. The
-        // lock is this adapter object.
-        val database = FenvetixDatabase.instance ?: synchronized(this) {
-            val applicationContext = context.applicationContext
-            val built = Room.databaseBuilder(applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase").build()
-            FenvetixDatabase.instance = built
-            built
+        // lock is the FenvetixDatabase class.
+        val database = FenvetixDatabase.instance ?: synchronized(FenvetixDatabase::class.java) {
+            FenvetixDatabase.instance ?: run {
+                val applicationContext = context.applicationContext
+                val built = Room.databaseBuilder(applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase").build()
+                FenvetixDatabase.instance = built
+                built
+            }
         }
         return DaoProvider(database)
     }
