@@ -55,7 +55,7 @@ public final class Mp4BrandSniffer {
         boolean isFragmented;
         while (true) {
             if (bytesSearched < searchLength) {
-                buffer.setPosition(8);
+                buffer.reset(8);
                 byte[] data = buffer.getData();
                 int brandFound = 1;
                 // With end of input allowed this returns false at a clean end, so the probe ends
@@ -118,7 +118,7 @@ public final class Mp4BrandSniffer {
                             if (atomDataSize < 8) {
                                 return new AlphabetFactory(8);
                             }
-                            buffer.setPosition(atomDataSize);
+                            buffer.reset(atomDataSize);
                             input.readBytes(0, atomDataSize, buffer.getData());
                             if (isKnownFormat(buffer.readInt(), acceptHeic)) {
                                 foundGoodBrand = 1;
