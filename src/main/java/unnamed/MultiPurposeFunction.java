@@ -229,7 +229,7 @@ public final class MultiPurposeFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             // Unlike the list form, index, url and is_override are stored even when null. score,
-            // type, phase and rank are left out when null.
+            // artifact_id, type, phase and rank are left out when null.
             case 3: {
                 String recommenderName = (String) fourthField;
                 String recommenderVariant = (String) firstField;
@@ -251,10 +251,11 @@ public final class MultiPurposeFunction implements Function1 {
                     map.put("score", scoreF);
                 }
                 Long artifactId = rec.getArtifactId();
-                // artifactId is unboxed, so a null artifactId throws NullPointerException instead
-                // of being skipped.
-                long artId = artifactId.longValue();
-                map.put("artifact_id", artId);
+                // A null artifactId is skipped like the other optional fields.
+                if (artifactId != null) {
+                    long artId = artifactId.longValue();
+                    map.put("artifact_id", artId);
+                }
                 String type = rec.getArtifactType();
                 if (type != null) {
                     map.put("artifact_type", type);
