@@ -472,11 +472,26 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
         ) {
             // sizes depend on the container width, so wait until it has been laid out
             if (!container.isLaidOut || container.isLayoutRequested) {
-                // The listener is never removed, so every later layout change of the container
-                // clears and rebuilds all the dots.
-                container.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    layoutProgressDots(container, totalPoints, requiredPoints, turtleChecked)
-                }
+                // The listener removes itself on the first layout change, then draws the dots once
+                // that layout pass has finished.
+                container.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
+                    ) {
+                        v.removeOnLayoutChangeListener(this)
+                        container.post {
+                            layoutProgressDots(container, totalPoints, requiredPoints, turtleChecked)
+                        }
+                    }
+                })
                 return
             }
 
