@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +47,7 @@ class MyProfileViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Appending keeps duplicates. Removal drops only the first equal item, so an action
             // dispatched twice stays pending until both results arrive.
-            pendingActions.value = pendingActions.value + action
+            pendingActions.update { it + action }
             // The child edits go through the profile repository; their results reach the handlers below.
             val result = when (action) {
                 is ChildRename -> profileRepository.updateChild(ChildUpdate(context, name = action.newName), false)
@@ -92,7 +93,7 @@ class MyProfileViewModel(
 
     private suspend fun handleEditResult(task: FilterItem, data: ApiError) {
         // The action is finished, so it is no longer pending
-        pendingActions.value = pendingActions.value - task
+        pendingActions.update { it - task }
         // Authorization failures raise a dedicated event instead of an error message.
         when (data.type) {
             ApiErrorType.Authorization -> {
@@ -116,7 +117,7 @@ class MyProfileViewModel(
 
     private suspend fun handleReportLoss(task: FilterItem, data: User2) {
         // The action is finished, so it is no longer pending
-        pendingActions.value = pendingActions.value - task
+        pendingActions.update { it - task }
         when (task) {
             is Avatar -> ProfileEditTracker.trackProfileEdit(tracker, null, 27)
             is ChildRename -> ProfileEditTracker.trackProfileEdit(tracker, null, 30)
