@@ -15,12 +15,12 @@ public final class NamedTypeAdapter implements Adapter {
     @Override
     public ImageField fromJson(JsonReader jsonReader2, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String typename = null;
-        // Collects __typename only while it is the next name, then hands the remaining fields to
-        // the fragment adapter.
+        // Collects __typename only while it is the next name, then rewinds and hands the whole
+        // object to the fragment adapter.
         while (jsonReader2.selectName(FIELD_NAMES) == 0) {
             typename = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
         }
-        jsonReader2.skipName();
+        jsonReader2.rewind();
         AfcImageFragment fragment = AfcImageFragmentAdapter.fromJson(jsonReader2, customScalarAdapters);
         if (typename != null) {
             return new ImageField(typename, fragment);
