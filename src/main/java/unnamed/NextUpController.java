@@ -83,14 +83,10 @@ public final class NextUpController extends ControlsEvent implements AdBreakList
             currentItem = (PlaylistItem) playlistItems.get(nextIndex);
         }
 
-        // Falls back to nextItems at the same index. An index equal to its size again means no
-        // next item.
-        if ((currentItem == null) && (nextItems.size() > 0)) {
-            if (currentIndex == nextItems.size()) {
-                currentItem = null;
-            } else {
-                currentItem = (PlaylistItem) nextItems.get(currentIndex);
-            }
+        // Falls back to the first item of nextItems when the playlist has no next item.
+        if ((currentItem == null) && (nextItems != null) && (nextItems.size() > 0)) {
+            currentIndex = 0;
+            currentItem = (PlaylistItem) nextItems.get(0);
         }
 
         PlaylistItem next = currentItem;
@@ -253,9 +249,9 @@ public final class NextUpController extends ControlsEvent implements AdBreakList
                 }
 
                 setVisible(show);
-                // The tracking event is sent only in playlist mode and only when the threshold is
-                // reached.
-                if (isVisible && playlistMode) {
+                // The tracking event is sent only in playlist mode and only when the overlay is
+                // shown.
+                if (show && playlistMode) {
                     PlaylistSession session = playlistController;
                     int index = currentIndex;
                     session.trackEvent("time", "nextup", index, getCurrentItems(), autoAdvance, remainingTime);
