@@ -26,7 +26,7 @@ public final class NimbusAdLoadListener implements AdRequestListener, AdResponse
       AdManagerAdRequest.Builder builder = loader.requestBuilder;
       // Price targeting from the bid goes into the shared request builder, so it must run before
       // the load below.
-      DynamicPriceTargeting.apply(builder, response, NimbusBannerLoader.priceMapping);
+      DynamicPriceTargeting.apply(builder, response, NimbusBannerLoader.priceBuckets);
       BannerAdLoader adLoader = loader.fallbackLoader.loader;
       // Throws if the loader has no request builder.
       builder.getClass();
