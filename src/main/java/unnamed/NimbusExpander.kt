@@ -48,8 +48,9 @@ object NimbusExpander {
                         // regains its old size and spot.
                         bannerView.layoutParams = placeholder.layoutParams
                         val placeholderParent = placeholder.parent as ViewGroup
+                        val placeholderIndex = placeholderParent.indexOfChild(placeholder)
                         placeholderParent.removeView(placeholder)
-                        placeholderParent.addView(bannerView)
+                        placeholderParent.addView(bannerView, placeholderIndex)
                     }
                     (bannerView.getTag(R.id.expand_container) as? Dialog)?.dismiss()
                     // Clearing the tag means a later collapse finds no stale dialog.
@@ -91,7 +92,7 @@ object NimbusExpander {
             val placeholder = View(bannerView.context)
             val params = bannerView.layoutParams
             placeholder.layoutParams = params
-            container.addView(placeholder)
+            container.addView(placeholder, container.indexOfChild(bannerView))
 
             bannerView.setTag(R.id.placeholder, placeholder)
             // A view can have only one parent, so the banner must leave the container before
