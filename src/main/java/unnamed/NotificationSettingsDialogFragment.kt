@@ -65,7 +65,10 @@ class NotificationSettingsDialogFragment : DialogFragment() {
                                 close.setOnClickListener { dismiss() }
                                 // Only the positive button calls back. Close and negative both
                                 // just dismiss.
-                                positive.setOnClickListener { callback?.openNotificationSettings() }
+                                positive.setOnClickListener {
+                                    callback?.openNotificationSettings()
+                                    dismiss()
+                                }
                                 negative.setOnClickListener { dismiss() }
 
                                 return AlertDialogBuilder(context, 0)
