@@ -13,6 +13,7 @@ public class ObservableData extends ObservableBase {
 
     public ObservableData(Object value) {
         super(value);
+        mObservers = new EmptyState();
     }
 
     @Override
