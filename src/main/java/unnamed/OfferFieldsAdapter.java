@@ -55,7 +55,7 @@ public final class OfferFieldsAdapter implements Adapter {
         while (reader.selectName(RESPONSE_KEYS) == 0) {
             strProcess = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
-        reader.endObject();
+        reader.rewind();
         // The fragment is parsed before the __typename check, so a missing typename is only
         // reported after the fragment is read.
         BountyOffer3 bountyOffer3Process2 = BountyOffer3Adapter.process2(reader, customScalarAdapters);
