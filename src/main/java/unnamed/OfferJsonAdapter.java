@@ -39,7 +39,7 @@ public abstract class OfferJsonAdapter implements Adapter {
      * Reads names until selectName yields something outside 0–18. Then it returns the record or
      * reports the first missing required field. A repeated key overwrites the earlier value.
      */
-    public static LeadGenFormField fromJson(JsonReader reader, CustomScalarAdapters adapters) throws java.io.IOException {
+    public LeadGenFormField fromJson(JsonReader reader, CustomScalarAdapters adapters) throws java.io.IOException {
         String bodyCopy = null;
         String buttonText = null;
         String clientPrivacyPolicyText = null;
