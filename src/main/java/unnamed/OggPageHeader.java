@@ -107,7 +107,8 @@ public final class OggPageHeader {
                 extractorInput.resetPeekPosition();
                 return true;
             }
-            extractorInput.advancePeekPosition(1);
+            extractorInput.resetPeekPosition();
+            extractorInput.skipFully(1);
         }
         // When nothing is found, it skips byte by byte up to j or the end of input.
         do {
