@@ -49,7 +49,7 @@ public final class PacketDataParser extends App {
     // The 33-bit value is read as 1 high bit and then 32 low bits because readBits returns an int.
     // A high bit of 1 with all low bits 0 gives 4294967296.
     bitBuffer.skipBits(39);
-    long pts = (((long) bitBuffer.readBits(1)) << 32) | bitBuffer.readBits(32);
+    long pts = (((long) bitBuffer.readBits(1)) << 32) | (bitBuffer.readBits(32) & 0xFFFFFFFFL);
     bitBuffer.skipBits(20);
     // The command length is used only by type 0xFF, to size the private payload.
     int spliceCommandLength = bitBuffer.readBits(12);
