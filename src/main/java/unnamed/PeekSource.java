@@ -35,7 +35,7 @@ public final class PeekSource implements StreamSource {
                 if (expected != null) {
                     Segment head = this.buffer.head;
                     // A changed head segment or head position means upstream was read from. The
-                    // peeked offsets then no longer line up, and the read returns 0.
+                    // peeked offsets then no longer line up, and the read fails.
                     if (expected != head) {
                         Logger4.warn("Peek source is invalid because upstream source was used");
                         return 0L;
