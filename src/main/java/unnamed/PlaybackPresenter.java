@@ -807,6 +807,7 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
             dispatcher.textListeners.remove(sink);
             dispatcher = ((PlayerHolder) this.player).eventDispatcher;
             dispatcher.timelineListeners.remove(this);
+            dispatcher.timelineListeners.remove(this.messageQueue);
             dispatcher = ((PlayerHolder) this.player).eventDispatcher;
             dispatcher.sink = null;
             this.player = null;
@@ -1102,7 +1103,7 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
 
         Throwable inputError = error;
         while (inputError.getCause() != null && inputError instanceof ExoPlaybackException) {
-            inputError = error.getCause();
+            inputError = inputError.getCause();
         }
         PlaybackExceptionType playerError = (PlaybackExceptionType) map.get(inputError.getClass());
         if (playerError != null) {
