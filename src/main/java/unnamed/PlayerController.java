@@ -164,9 +164,9 @@ public final class PlayerController
     }
 
     /**
-     * The surface is released before the player, and both references are cleared. The next
-     * startPlayback will not return a released player. The pending surface is only cleared when
-     * clearSurface is true, which onDestroy passes.
+     * Both references are cleared. The next startPlayback will not return a released player. The
+     * surface is released, and the pending surface cleared, only when clearSurface is true, which
+     * onDestroy passes; otherwise the provider's surface is reused.
      */
     public void releasePlayer(boolean clearSurface) {
         initialized = false;
@@ -174,7 +174,9 @@ public final class PlayerController
         if (this.playerHolder != null) {
             Surface surface = this.playerHolder.surface;
             if (surface != null) {
-                surface.release();
+                if (clearSurface) {
+                    surface.release();
+                }
                 this.playerHolder.surface = null;
             }
             this.playerHolder.exoPlayer.release();
@@ -516,7 +518,7 @@ public final class PlayerController
         ExoPlayer exoPlayer;
         // Only a fully completed download plays offline. Queued, running or failed downloads
         // stream from the URL instead.
-        if (download != null && download.state == Download.STATE_COMPLETED) {
+        if (download != null && download.state == Download.STATE_COMPLETED && playlistItem != null) {
             // A completed download is played from the shared cache
             DownloadRequest request = download.request;
             LullabyTrack offlineItem;
