@@ -43,6 +43,10 @@ public abstract class PlayerFactory {
      * created here only when the context is an Activity.
      */
     public static PlayerWrapper createPlayer(Context context, LifecycleOwner lifecycleOwner, JWPlayerView jwPlayerView, ViewGroup container, ContentWebView webView, SourceConfig config, ScreenListener screenListener, ProfileEditTracker tracker) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Logger3.error("Method must be called from the main thread!");
+            return null;
+        }
         CastContext sharedInstance = null;
         boolean isCastingSupported = !JwModule.CHROMECAST.isAvailable() ? false : new com.jwplayer.a.f().a(context);
         MediaRouter mediaRouterInstance = null;
@@ -429,7 +433,6 @@ public abstract class PlayerFactory {
                 playbackControllerList.add(playbackPresenter);
             }
             PlayerPool pool = new PlayerPool(playbackControllerList, postHandler, webView);
-            createPlaybackController(lifeCycleDispatcher, postHandler, context, jwPlayerView, exoPlayerSettings, listenerPipleline, adPlaybackState, listenerSet, mainForwarder, params, isAft, listenerList, listenerHolder, setupPayload, playlistEventHandler, captionsBridge, tracker);
             String sourceType = "4.24.0" + "+" + 1;
             appContext = context.getApplicationContext();
             CacheClearer cacheClearer = new CacheClearer();
