@@ -606,22 +606,22 @@ public class PlayerUtils implements ProviderFactory, StackTraceTrimmer,
     public static JSONObject toJson(PlayerControls playerControls) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("hasOverlay", playerControls.playerControlsContainer);
-            obj.put("hasControlbar", playerControls.overlay);
-            obj.put("hasCenterControls", playerControls.controlbar);
-            obj.put("hasNextUp", playerControls.centerControls);
-            obj.put("hasSideSeek", playerControls.nextUp);
-            obj.put("hasLogoView", playerControls.sideSeek);
-            obj.put("hasError", playerControls.logoView);
-            obj.put("hasPlaylist", playerControls.error);
+            obj.put("hasOverlay", playerControls.overlay);
+            obj.put("hasControlbar", playerControls.controlbar);
+            obj.put("hasCenterControls", playerControls.centerControls);
+            obj.put("hasNextUp", playerControls.nextUp);
+            obj.put("hasSideSeek", playerControls.sideSeek);
+            obj.put("hasLogoView", playerControls.logoView);
+            obj.put("hasError", playerControls.error);
+            obj.put("hasPlaylist", playerControls.playlist);
 
-            obj.put("hasQualitySubMenu", playerControls.playlist);
-            obj.put("hasCaptionsSubMenu", playerControls.qualitySubMenu);
-            obj.put("hasPlaybackRatesSubMenu", playerControls.captionsSubMenu);
-            obj.put("hasAudiotracksSubMenu", playerControls.playbackRatesSubMenu);
+            obj.put("hasQualitySubMenu", playerControls.qualitySubMenu);
+            obj.put("hasCaptionsSubMenu", playerControls.captionsSubMenu);
+            obj.put("hasPlaybackRatesSubMenu", playerControls.playbackRatesSubMenu);
+            obj.put("hasAudiotracksSubMenu", playerControls.audiotracksSubMenu);
 
-            obj.put("hasMenu", playerControls.audiotracksSubMenu);
-            obj.put("hasPlayerControlsContainer", playerControls.settingsMenu);
+            obj.put("hasMenu", playerControls.settingsMenu);
+            obj.put("hasPlayerControlsContainer", playerControls.playerControlsContainer);
 
             obj.put("hasCastingMenu", playerControls.castingMenu);
             obj.put("hasChapters", playerControls.chapters);
