@@ -119,13 +119,17 @@ public final class PlayerWebHost implements PlaybackStateListener, CuesListener,
      */
     public final void pausePlayer() {
         this.isPaused = true;
-        this.pipController.getClass();
+        if (this.pipController != null) {
+            this.pipController.getClass();
+        }
         this.playerState = this.playlistState.playbackState;
         ContentWebView contentWebView = this.webView;
         if (contentWebView != null && this.pipController != null) {
             this.handler.post(new PlayerRunnable(this, 0));
         }
-        contentWebView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        if (contentWebView != null) {
+            contentWebView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        }
         // No pause is issued while adClickState is CLICK_THROUGH.
         if (this.pipController != null && this.adClickState != PauseReason.CLICK_THROUGH) {
             this.playbackTracker.pause();
