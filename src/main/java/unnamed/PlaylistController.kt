@@ -93,7 +93,10 @@ class PlaylistController(
             }
             LoadingRow -> Unit
             is ErrorRow -> {
-                row.message?.let { view.findViewById<TextView>(R.id.text).text = it }
+                view.findViewById<TextView>(R.id.text).apply {
+                    if (tag == null) tag = text
+                    text = row.message ?: tag as CharSequence
+                }
                 view.findViewById<View>(R.id.button).setOnClickListener { onErrorRetry() }
             }
         }
