@@ -25,8 +25,8 @@ import java.util.Date
 class PlaylistGridRunnable(@JvmField val target: Any) : Runnable {
     override fun run() {
         val playlistView = this.target as PlaylistView
-        playlistView.getContext()
-        val manager = androidx.recyclerview.widget.GridLayoutManager(2)
+        val context = playlistView.getContext()
+        val manager = androidx.recyclerview.widget.GridLayoutManager(context, 2)
         val recyclerView = playlistView.t
         val listener = playlistView.v
         val listeners = recyclerView.E0
