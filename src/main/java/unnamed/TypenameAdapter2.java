@@ -21,7 +21,7 @@ public final class TypenameAdapter2 implements Adapter {
         while (reader.selectName(FIELD_NAMES) == 0) {
             typename = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters2);
         }
-        reader.endObject();
+        reader.rewind();
         GroupFragment groupFragment = GroupFragmentAdapter.read(jsonReader2, customScalarAdapters2);
         // A missing __typename fails through missingProperty. The throw is reached only if that
         // call returns.

@@ -45,7 +45,7 @@ public final class TypenamedObjectAdapter implements Adapter {
                break;
             }
             default: {
-               reader.endObject();
+               reader.rewind();
                PollContentPage pollContentPage = PollContentPageAdapter.fromJson(reader, customScalarAdapters);
                // "throw null" only runs if missingField returns, and it then raises a
                // NullPointerException.
