@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.leanback.widget.GridLayoutManager
+import androidx.leanback.widget.GridLayoutManager as LeanbackGridLayoutManager
 import androidx.work.impl.WorkDatabase
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
