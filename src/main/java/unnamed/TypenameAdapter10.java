@@ -10,12 +10,12 @@ public final class TypenameAdapter10 implements Processor2 {
     @Override
     public GroupReference fromJson(JsonReader2 reader, CustomScalarAdapters customScalarAdapters) {
         String typename = null;
-        // Reads __typename only while it comes next. The rest of the object is left for the
-        // fragment adapter.
+        // Reads __typename only while it comes next, then rewinds so the fragment adapter reads
+        // the whole object.
         while (reader.selectName(FIELD_NAMES) == 0) {
             typename = (String) Adapters.STRING_ADAPTER.fromJson(reader, customScalarAdapters);
         }
-        reader.skipName();
+        reader.rewind();
         GroupReferenceFragment fragment = GroupReferenceFragmentAdapter.fromJson(reader, customScalarAdapters);
         if (typename != null) {
             return new GroupReference(typename, fragment);
