@@ -183,7 +183,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 CharacterTypeFilter(characterType)
                             // Fields with id -1 or -2 always use word capitalization
                             editText.inputType = if (fieldId == -1L || fieldId == -2L) {
-                                InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             } else {
                                 when (characterType) {
                                     InputTextType.Numeric ->
