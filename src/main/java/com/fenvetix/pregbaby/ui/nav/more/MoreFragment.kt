@@ -264,9 +264,9 @@ class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
     override fun setDialogVisible(isExpanded: Boolean) {
         val recordEventsRegistry =
             ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
-        // An impression is kept only once per key. Until it is recorded, collapsing removes the
-        // pending entry. After it is recorded, later expands and collapses leave it alone.
-        if (!recordEventsRegistry.isTracked("profile_selector")) {
+        // An impression is kept only once per key. Collapsing removes it, so the next expand
+        // records it again.
+        if (!isExpanded || !recordEventsRegistry.isTracked("profile_selector")) {
             if (isExpanded) {
                 recordEventsRegistry.track(
                     Impression(
