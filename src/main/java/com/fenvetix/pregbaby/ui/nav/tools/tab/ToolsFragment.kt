@@ -247,9 +247,9 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
         val context = context ?: return
 
         val analytics = ImpressionTrackers.forFragment(this, ::onRecordElementImpression)
-        // Nothing changes here while a "profile_selector" impression already exists, whether the
-        // selector expands or collapses.
-        if (!analytics.isTracked("profile_selector")) {
+        // An expand changes nothing while a "profile_selector" impression already exists; a
+        // collapse removes it, so the next expand records it again.
+        if (!expanded || !analytics.isTracked("profile_selector")) {
             if (expanded) {
                 analytics.track(
                     Impression(
