@@ -229,9 +229,9 @@ class CommunityFragment : ChildHeaderFragment(), AppCalendarTabCallbacks<Communi
     override fun onProfileSelectorToggled(isExpanded: Boolean) {
         context?.let { context ->
             with(ImpressionTrackers.forFragment(this@CommunityFragment, ::onModuleImpression)) {
-                // Once profile_selector is recorded, neither branch runs again; the expand click
-                // is still tracked every time.
-                if (!isTracked("profile_selector")) {
+                // A collapse removes profile_selector, so the next expand records it again; the
+                // expand click is tracked every time.
+                if (!isExpanded || !isTracked("profile_selector")) {
                     when (isExpanded) {
                         true -> track(
                             Impression(
