@@ -111,6 +111,7 @@ class CalendarViewFragment : CalendarToolFragment(), CalendarTabStateView {
         // Dropped with the view so no views are held past it; every later use goes through a
         // null-safe call.
         binding = null
+        adapter = null
     }
 
     override fun onViewCreated(
