@@ -95,6 +95,11 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         recyclerView.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
     override fun onFeatureResult(content: Any?, fromCache: Boolean) {
         // Content of any other type throws ClassCastException here.
         bindContent(content as YourBodyContent)
