@@ -72,6 +72,11 @@ class SummaryStageDetailsFragment : StageDetailsBaseFragment(), AppCalendarTabCa
         recyclerView.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
     private var viewModel: CalendarViewModel? = null
 
     override fun onAttach(context: Context) {
