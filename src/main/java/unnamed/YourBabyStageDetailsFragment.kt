@@ -100,6 +100,11 @@ class YourBabyStageDetailsFragment :
         }
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
     override fun onFeatureResult(item: Any?, fromCache: Boolean) {
         // Unchecked cast: a null item or any type other than YourBaby throws here.
         val yourBaby = item as YourBaby
