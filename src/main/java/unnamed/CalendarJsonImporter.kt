@@ -473,6 +473,14 @@ class CalendarJsonImporter {
                         "teaser" -> cardStatement!!.bindString(9, nextStringOrEmpty(reader))
                         "ctaText" -> cardStatement!!.bindString(10, nextStringOrEmpty(reader))
                         "targetUrl" -> cardStatement!!.bindString(11, nextStringOrEmpty(reader))
+                        // Joined as CalendarJsonReader stores them, for StringUtils.convertStringToArray.
+                        "cohorts" -> if (reader.peek() == JsonToken.NULL) reader.skipValue() else {
+                            val cohorts = ArrayList<String>()
+                            reader.beginArray()
+                            while (reader.hasNext()) cohorts.add(nextStringOrEmpty(reader))
+                            reader.endArray()
+                            cardStatement!!.bindString(12, TextUtils.join(com.fenvetix.pregbaby.util.StringUtils.strSeparator, cohorts))
+                        }
                         "artifactData" -> {
                             // artifactData that arrives before the card's id cannot be tied to a
                             // card, so it is skipped with a warning. The card itself is still
