@@ -109,8 +109,8 @@ public class IsItSafeDataLoader {
     }
 
     /**
-     * Deletes all five tables in one transaction, committed on its own before the new rows go in.
-     * Between the two transactions, the tables are empty.
+     * Deletes all five tables in one transaction, nested in start's insert transaction, so the
+     * deletes commit only with the new rows.
      */
     private void clearTables() {
         database.beginTransaction();
@@ -334,11 +334,11 @@ public class IsItSafeDataLoader {
                 // Marks the data as absent while the tables are empty or partly written. It is set
                 // back to true only after the inserts commit.
                 datastore.setHasIsItSafeData(false);
-                clearTables();
-                // All five inserts share one transaction, so their rows commit together or not at
-                // all.
+                // The clearing and all five inserts share one transaction, so the new rows replace
+                // the old ones together or not at all.
                 database.beginTransaction();
                 try {
+                    clearTables();
                     insertIsItSafes(isItSafeResponse);
                     insertArtifacts(isItSafeResponse);
                     insertBodies(isItSafeResponse);

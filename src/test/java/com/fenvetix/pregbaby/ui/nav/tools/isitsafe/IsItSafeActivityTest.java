@@ -150,6 +150,35 @@ public class IsItSafeActivityTest {
         assertTrue("content loaded", loaded);
     }
 
+    /** Served content that cannot be stored (an answer without its id) leaves the tool's earlier content in place. */
+    @Test
+    public void contentThatFailsToStoreKeepsTheEarlierContent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
+        db.execSQL("INSERT INTO is_it_safe (isItSafeId, category, rating, title, searchableText) VALUES (?,?,?,?,?)",
+                new Object[]{"s1", "nutrition", "caution", "Eating sushi", "sushi raw fish"});
+        LocalServer server = new LocalServer();
+        AppServer.start(server);
+        server.handleRest("GET", "/s3/pregbaby-content/is-it-safe/en_US/timestamp", request ->
+                JsonParser.parseString("{\"timestamp\":9,\"location\":\"is-it-safe/en_US/content.json\"}"));
+        server.handleRest("GET", "/s3/pregbaby-content/is-it-safe/en_US/content.json", request -> JsonParser.parseString("{\"isItSafes\":["
+                + "{\"category\":\"nutrition\",\"rating\":\"safe\",\"title\":\"Eating bananas\",\"searchableText\":\"banana\"}]}"));
+        Robolectric.buildActivity(IsItSafeActivity.class, IsItSafeActivity.getIntent(app)).setup();
+        boolean tried = idleUntil(() -> {
+            try {
+                java.util.List<androidx.work.WorkInfo> loads = androidx.work.WorkManager.getInstance(app)
+                        .getWorkInfosByTag(com.fenvetix.pregbaby.api.service.DataLoaderWorker.class.getName()).get();
+                return !loads.isEmpty() && loads.get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        server.stop();
+        assertTrue("load tried", tried);
+        assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM is_it_safe WHERE isItSafeId = 's1'", null));
+    }
+
     private static int headerRows(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
