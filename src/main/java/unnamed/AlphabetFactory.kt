@@ -12,7 +12,7 @@ import com.fenvetix.database.FenvetixDatabase
 class AlphabetFactory {
 
     fun provideDaoProvider(context: Context): DaoProvider {
-        val database = FenvetixDatabase.instance ?: synchronized(this) {
+        val database = FenvetixDatabase.instance ?: synchronized(FenvetixDatabase::class.java) {
             FenvetixDatabase.instance ?: Room.databaseBuilder(
                 context.applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase"
             ).build().also { FenvetixDatabase.instance = it }
