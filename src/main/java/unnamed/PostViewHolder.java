@@ -65,6 +65,8 @@ public final class PostViewHolder extends BaseViewHolder {
     public final void bindItem(ListItem5 item, int position) {
         CommunityModulePostItem postItem = (CommunityModulePostItem) item;
         postItem.getClass();
+        this.bodyView.removeOnLayoutChangeListener(this.layoutChangeListener);
+        this.bodyView.addOnLayoutChangeListener(this.layoutChangeListener);
         Post2 post = postItem.post;
         TextView groupView = this.groupReferenceView;
         // Layouts without a group reference view skip this part.
@@ -166,7 +168,7 @@ public final class PostViewHolder extends BaseViewHolder {
 
     @Override
     public final void onViewDetached() {
-        // Detaching removes the listener; it is attached again in onViewRecycled.
+        // Detaching removes the listener; it is attached again on bind and in onViewRecycled.
         this.bodyView.removeOnLayoutChangeListener(this.layoutChangeListener);
     }
 }
