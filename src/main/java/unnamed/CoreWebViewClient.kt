@@ -11,12 +11,14 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.fenvetix.webview.CoreUidManager
 import java.lang.ref.WeakReference
+import java.net.URISyntaxException
 import java.util.Locale
 
 class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
   var callbackRef: WeakReference<WebViewController>? = null
   var interceptEnabled = false
   var progressBar: ProgressBar? = null
+  private val ownHost = Regex("^(([a-zA-Z0-9\\-_]+\\.)*)?(parentsite\\.example)$")
 
   override fun onPageFinished(view: WebView?, url: String?) {
     val cb = callbackRef?.get()
@@ -31,7 +33,9 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
     view?.let { WebViewDebugHelper.attach(it) }
     progressBar?.visibility = View.VISIBLE
 
-    // Hands the stored ids over to the page's scripts
+    // Hands the stored ids over to the scripts of own-site pages only
+    val host = url?.let { Uri.parse(it).host }
+    if (host.isNullOrEmpty() || !ownHost.matches(host)) return
     val builder = StringBuilder()
 
     val previousUid = uidManager.previousUid.orEmpty()
@@ -73,7 +77,11 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
 
     if (url.startsWith("intent://")) {
       val context = view.context
-      val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+      val intent = try {
+        Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+      } catch (e: URISyntaxException) {
+        null
+      }
       if (intent != null) {
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = null
@@ -141,7 +149,7 @@ class CoreWebViewClient(val uidManager: CoreUidManager) : WebViewClient() {
     if (url.isNotEmpty() && Uri.parse(url).scheme?.lowercase(Locale.US) in arrayOf("http", "https")) {
       val baseHost = Uri.parse(url).host
       val isOwnHost = if (url.isNotEmpty() && baseHost != null && baseHost.isNotEmpty()) {
-        Regex("^(([a-zA-Z0-9\\-_]+\\.)*)?(parentsite\\.example)$").matches(baseHost)
+        ownHost.matches(baseHost)
       } else {
         false
       }
