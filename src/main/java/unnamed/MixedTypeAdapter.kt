@@ -2,7 +2,6 @@
 
 package unnamed
 
-import androidx.room.Room
 
 import android.content.Context
 import android.content.Intent
@@ -11,7 +10,6 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.webkit.WebView
-import com.fenvetix.database.FenvetixDatabase
 import com.fenvetix.stagemapper.stageutil.resource.StageGenerator
 import com.fenvetix.pregbaby.ui.nav.appcalendar.AddNoteActivity
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
@@ -86,20 +84,9 @@ class MixedTypeAdapter(
         }
     }
 
-    fun dao(context: Context): DaoProvider {
-        // Every caller gets the single instance held in FenvetixDatabase.instance. It is built
-        // from the application context, so the database keeps no reference to an activity. The
-        // lock is the FenvetixDatabase class.
-        val database = FenvetixDatabase.instance ?: synchronized(FenvetixDatabase::class.java) {
-            FenvetixDatabase.instance ?: run {
-                val applicationContext = context.applicationContext
-                val built = Room.databaseBuilder(applicationContext, FenvetixDatabase::class.java, "FenveTixDatabase").build()
-                FenvetixDatabase.instance = built
-                built
-            }
-        }
-        return DaoProvider(database)
-    }
+    // Every caller gets the single instance held in FenvetixDatabase.instance, opened once by the
+    // app graph's database module from the application context.
+    fun dao(context: Context): DaoProvider = AlphabetFactory().provideDaoProvider(context)
 
     companion object {
         @JvmField
