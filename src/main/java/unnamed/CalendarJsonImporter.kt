@@ -378,20 +378,20 @@ class CalendarJsonImporter {
         }
 
         /**
-         * Reads a JSON array of strings and joins them with ",". JSON nulls become empty entries,
-         * and commas inside a value are kept as is. Example: ["a", null, "b"] gives "a,,b", and []
-         * gives "".
+         * Reads a JSON array of strings and joins them with separator ("," unless given). JSON nulls
+         * become empty entries, and commas inside a value are kept as is. Example: ["a", null, "b"]
+         * gives "a,,b", and [] gives "".
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun readJoinedStrings(reader: JsonReader): String {
+        fun readJoinedStrings(reader: JsonReader, separator: String = ","): String {
             val values = ArrayList<String?>()
             reader.beginArray()
             while (reader.hasNext()) {
                 values.add(nextStringOrEmpty(reader))
             }
             reader.endArray()
-            return TextUtils.join(",", values)
+            return TextUtils.join(separator, values)
         }
 
         /**
@@ -474,13 +474,8 @@ class CalendarJsonImporter {
                         "ctaText" -> cardStatement!!.bindString(10, nextStringOrEmpty(reader))
                         "targetUrl" -> cardStatement!!.bindString(11, nextStringOrEmpty(reader))
                         // Joined as CalendarJsonReader stores them, for StringUtils.convertStringToArray.
-                        "cohorts" -> if (reader.peek() == JsonToken.NULL) reader.skipValue() else {
-                            val cohorts = ArrayList<String>()
-                            reader.beginArray()
-                            while (reader.hasNext()) cohorts.add(nextStringOrEmpty(reader))
-                            reader.endArray()
-                            cardStatement!!.bindString(12, TextUtils.join(com.fenvetix.pregbaby.util.StringUtils.strSeparator, cohorts))
-                        }
+                        "cohorts" -> if (reader.peek() == JsonToken.NULL) reader.skipValue() else
+                            cardStatement!!.bindString(12, readJoinedStrings(reader, com.fenvetix.pregbaby.util.StringUtils.strSeparator))
                         "artifactData" -> {
                             // artifactData that arrives before the card's id cannot be tied to a
                             // card, so it is skipped with a warning. The card itself is still
