@@ -71,16 +71,15 @@ class CalendarTask(
                     flow { emitAll(calendarData(user, child, date, month)) }
                         .map<CalendarViewData, CalendarLoadingState> { UiStateContent(it, true) }
                         .onStart { emit(UiStateLoading()) }
-                        .catch { e ->
-                            Logger2.error("CalendarTask", e)
-                            emit(ErrorWithCause(getApplication<PregBabyApplication>().getString(R.string.generic_error_message), e))
-                        }
+                        .catch { emit(errorState(it)) }
                 }
-            }.catch { e ->
-                Logger2.error("CalendarTask", e)
-                emit(ErrorWithCause(getApplication<PregBabyApplication>().getString(R.string.generic_error_message), e))
-            }.collect { viewState.value = it }
+            }.catch { emit(errorState(it)) }.collect { viewState.value = it }
         }
+    }
+
+    private fun errorState(e: Throwable): CalendarLoadingState {
+        Logger2.error("CalendarTask", e)
+        return ErrorWithCause(getApplication<PregBabyApplication>().getString(R.string.generic_error_message), e)
     }
 
     /**
