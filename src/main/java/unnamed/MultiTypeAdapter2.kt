@@ -26,6 +26,7 @@ import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.Internal
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.core.view.ScrollingView
+import androidx.core.view.doOnNextLayout
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarDetailActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.SlideShowDetailActivity
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
@@ -474,24 +475,11 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
             if (!container.isLaidOut || container.isLayoutRequested) {
                 // The listener removes itself on the first layout change, then draws the dots once
                 // that layout pass has finished.
-                container.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                    override fun onLayoutChange(
-                        v: View,
-                        left: Int,
-                        top: Int,
-                        right: Int,
-                        bottom: Int,
-                        oldLeft: Int,
-                        oldTop: Int,
-                        oldRight: Int,
-                        oldBottom: Int
-                    ) {
-                        v.removeOnLayoutChangeListener(this)
-                        container.post {
-                            layoutProgressDots(container, totalPoints, requiredPoints, turtleChecked)
-                        }
+                container.doOnNextLayout {
+                    container.post {
+                        layoutProgressDots(container, totalPoints, requiredPoints, turtleChecked)
                     }
-                })
+                }
                 return
             }
 
