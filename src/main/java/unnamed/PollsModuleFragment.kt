@@ -140,7 +140,7 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
 
     fun loadPoll() {
         // Without a poll id argument or a session nothing is loaded and no error is shown.
-        val pollId = arguments?.getLong(ARGS_POLL_ID) ?: return
+        val pollId = arguments?.takeIf { it.containsKey(ARGS_POLL_ID) }?.getLong(ARGS_POLL_ID) ?: return
         val now = AppUtils5.getAppState() ?: return
         val babyId = now.legacyId
 
@@ -192,7 +192,7 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
             text = answer.text
             tag = TagData(
                 votesCount = votes,
-                totalVotes = answer.votesCount,
+                totalVotes = poll.poll.answers.fold(initial = 0L) { acc, a -> acc + a.votesCount },
                 isVoted = answer.id == poll.votedAnswerId
             )
         }
