@@ -23,9 +23,9 @@ public final class PostFieldAdapter implements Adapter {
         final PostField value = (PostField)o;
         // __typename is written first, then the fragment writes its fields into the same object.
         jsonWriter.name("__typename");
-        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.typename);
+        Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.get__typename());
         List fields = ArticleJsonAdapter.FIELDS;
-        ArticleJsonAdapter.toJson(jsonWriter, customScalarAdapters, value.postFragment);
+        ArticleJsonAdapter.toJson(jsonWriter, customScalarAdapters, value.getMeta());
     }
 
     @Override
