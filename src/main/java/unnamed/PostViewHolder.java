@@ -81,6 +81,7 @@ public final class PostViewHolder extends BaseViewHolder {
                 groupView.setVisibility(8);
             } else {
                 groupView.setText(groupName);
+                groupView.setVisibility(View.VISIBLE);
             }
         }
 
