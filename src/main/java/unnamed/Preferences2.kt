@@ -54,7 +54,7 @@ object Preferences2 {
             var totalBytesInflated = 0
             val input = ByteArray(2048)
             while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < compressedSize) {
-                val bytesRead = stream.read(input)
+                val bytesRead = stream.read(input, 0, minOf(input.size, compressedSize - totalBytesRead))
                 if (bytesRead < 0) {
                     throw IOException("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $compressedSize bytes")
                 }
