@@ -104,7 +104,7 @@ public final class PsshAtoms {
          return null;
       }
       byte[] payload = new byte[dataSize];
-      data.readBytes(0, dataSize, payload);
+      data.readBytes(payload, 0, dataSize);
       return new PsshData(uuid, version, payload, keyIds);
    }
 
