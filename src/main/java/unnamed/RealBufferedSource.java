@@ -92,7 +92,7 @@ public final class RealBufferedSource implements BufferedInput {
             if (this.source.read(buffer, 8192L) == -1) {
                 return -1L;
             }
-            fromIndex = Math.max(fromIndex, lastBufferSize);
+            fromIndex = Math.max(fromIndex, lastBufferSize - byteString.size() + 1);
         }
     }
 
@@ -252,7 +252,7 @@ public final class RealBufferedSource implements BufferedInput {
             return 0L;
         }
         if (0 <= toIndex) {
-            long searchFrom = 0;
+            long searchFrom = fromIndex;
             while (searchFrom < toIndex) {
                 Buffer2 buffer = this.buffer;
                 long indexOf = buffer.indexOf(b, searchFrom, toIndex);
