@@ -130,10 +130,14 @@ class ReceiverDispatchFunction3(
                 Unit
             }
             else -> {
-                receiver as ThreadChecker;
-                // True on any thread other than the main looper's, including threads that kinds 27
-                // and 28 would not match.
-                !Looper.getMainLooper().isCurrentThread
+                val checker = receiver as ThreadChecker;
+                // Kinds 27 and 28 ask the bound checker; otherwise true on any thread other than the
+                // main looper's.
+                when (kind) {
+                    27 -> checker.isBackgroundThread()
+                    28 -> checker.isBlockingThread()
+                    else -> !Looper.getMainLooper().isCurrentThread
+                }
             }
         }
 }
