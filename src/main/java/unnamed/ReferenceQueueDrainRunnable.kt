@@ -20,6 +20,7 @@ class ReferenceQueueDrainRunnable(@JvmField val target: Any) : Runnable {
                 }
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
+                return
             }
         }
     }
