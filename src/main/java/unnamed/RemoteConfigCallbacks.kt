@@ -168,7 +168,7 @@ class RemoteConfigCallbacks(
                     }
                     // A non-retryable code other than 200 ends retrying through reportFailure.
                     // Otherwise a new connection is scheduled.
-                    if (!retryable && responseCode!! != 200) {
+                    if (!retryable && responseCode != null && responseCode != 200) {
                         val message = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             responseCode
