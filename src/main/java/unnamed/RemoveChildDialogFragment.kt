@@ -55,7 +55,7 @@ class RemoveChildDialogFragment : DialogFragment() {
             }
             val child = parcelable as UserChild? ?: return
             val host = dialog.host ?: return
-            val viewModel = (host as ProfileActivity).viewModel ?: return
+            val viewModel = (host as? ProfileActivity ?: dialog.activity as? ProfileActivity)?.viewModel ?: return
             // Dispatched to the view model, which runs it on its own scope rather than the dialog's.
             viewModel.dispatchAction(RemoveChild(child), child)
         }
