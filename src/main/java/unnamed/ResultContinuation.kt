@@ -17,7 +17,7 @@ internal class ResultContinuation(
      * Stores the result and marks it resumed, then re-enters loadItems so it continues from label.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // sign bit marks the call as resumed
         label = label or Int.MIN_VALUE
         return owner.loadItems(this)
