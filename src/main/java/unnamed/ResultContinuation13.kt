@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -14,8 +16,8 @@ class ResultContinuation13(
     /**
      * The sign bit marks a resumption. emit receives null because the resumed value is in result.
      */
-    override fun invokeSuspend(value: Any?): Any? {
-        result = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        result = value.value
         state = state or Int.MIN_VALUE
         return owner.emit(null, this)
     }
