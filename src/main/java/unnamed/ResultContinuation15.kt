@@ -18,7 +18,7 @@ class ResultContinuation15(
      * Sets the sign bit of label so owner.k treats this as a resumed call, then re-enters it.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Integer.MIN_VALUE
         return owner.k(this)
     }
