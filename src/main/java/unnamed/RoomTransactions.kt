@@ -33,9 +33,9 @@ object RoomTransactions {
         }
 
         /**
-         * block runs directly when the database is open, ready and already inside a transaction,
-         * and also when the coroutine context has no TransactionMarker. Only otherwise does
-         * startTransactionCoroutine start a transaction.
+         * block runs directly when the database is open, ready and already inside a transaction.
+         * Otherwise startTransactionCoroutine starts a transaction, also when the coroutine
+         * context has no TransactionMarker.
          */
         @JvmStatic
         suspend fun withTransaction(database: RoomDatabaseBase, block: suspend () -> Any?): Any? {
@@ -43,7 +43,7 @@ object RoomTransactions {
                 return block()
             }
             if (coroutineContext[TransactionMarker.KEY] == null) {
-                return block()
+                return startTransactionCoroutine(database, block)
             }
             return startTransactionCoroutine(database, block)
         }
