@@ -58,12 +58,15 @@ class RunnableDispatch(
                 // Nothing happens without a sink; otherwise the read and write run while a
                 // semaphore permit is held, and the finally block releases it.
                 if (sink != null) {
+                    var acquired = false
                     try {
                         semaphore.acquire()
+                        acquired = true
                         sink.write(session.source.read())
                     } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
                     } finally {
-                        semaphore.release()
+                        if (acquired) semaphore.release()
                     }
                 }
             }
