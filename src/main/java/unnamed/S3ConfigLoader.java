@@ -113,16 +113,19 @@ public final class S3ConfigLoader {
             InputStream s3ObjectInputStream = getObjectStream(key, bucketName);
             InputStream inputStream = s3ObjectInputStream;
             if (inputStream != null) {
-                // Only keys ending in ".bz2" are decompressed before parsing. The suffix test is
-                // case-sensitive, so ".BZ2" is read as plain JSON.
-                if (key.endsWith(".bz2")) {
-                    inputStream = new BZip2CompressorInputStream(s3ObjectInputStream);
+                try {
+                    // Only keys ending in ".bz2" are decompressed before parsing. The suffix test is
+                    // case-sensitive, so ".BZ2" is read as plain JSON.
+                    if (key.endsWith(".bz2")) {
+                        inputStream = new BZip2CompressorInputStream(s3ObjectInputStream);
+                    }
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    Gson gson = new Gson();
+                    Class type2 = type;
+                    result = gson.fromJson(bufferedReader, TypeToken.get(type2));
+                } finally {
+                    inputStream.close();
                 }
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                Gson gson = new Gson();
-                Class type2 = type;
-                result = gson.fromJson(bufferedReader, TypeToken.get(type2));
-                inputStream.close();
             }
             return result;
         } catch (Exception e) {
