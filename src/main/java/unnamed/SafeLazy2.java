@@ -24,7 +24,7 @@ public final class SafeLazy2 implements Lazy, Serializable {
     * The field name must stay "b", because the updater finds it by that string when the class
     * loads.
     */
-   public volatile Object b;
+   public volatile Object b = UNINITIALIZED_VALUE.INSTANCE;
 
    private final void readObject(ObjectInputStream stream) throws InvalidObjectException {
       throw new InvalidObjectException("Deserialization is supported via proxy only");
