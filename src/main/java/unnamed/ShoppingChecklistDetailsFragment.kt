@@ -173,6 +173,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
                                         // The chip group reports no change of a multi-choice
                                         // group, so each chip's change is taken.
                                         val onChipChecked = CompoundButton.OnCheckedChangeListener { _, _ ->
+                                            if (ignoreCheckChanges) return@OnCheckedChangeListener
                                             when (getCheckedState(binding.header.chips)) {
                                                 FilterMode.All -> viewModel?.addAll(sectionId)
                                                 FilterMode.ItemIHave -> viewModel?.removeNeedAll(sectionId)
@@ -318,6 +319,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
             binding.header.circularStepIndicator.progress = progress
 
             // Chips are only checked here, never unchecked. None leaves both chips as they are.
+            ignoreCheckChanges = true
             when (headerData.filterType) {
                 FilterMode.All -> binding.header.run {
                     item_i_have.isChecked = true
@@ -329,6 +331,7 @@ class ShoppingChecklistDetailsFragment : BaseFragment(), DataListener<Any?> {
                     ignoreCheckChanges = false
                 }
             }
+            ignoreCheckChanges = false
 
             // Hand the section to the adapter from the lifecycle scope
             lifecycle.coroutineScope.launch {
