@@ -283,10 +283,9 @@ class SignUpController(
                             this.navEventsChannel.emit(errorMessage)
                             return
                         }
-                        // The untrimmed countryCode is passed on, and the non-null assertion holds
-                        // because region was non-null. A null result is kept as is, with no
+                        // The trimmed region is passed on. A null result is kept as is, with no
                         // fallback to DEFAULT_REGION here.
-                        regionCode = this.submitFunction(countryCode!!)
+                        regionCode = this.submitFunction(region)
                     }
                     // Without a consent payload the form cannot be submitted, and an empty
                     // ConsentRequiredError is sent.
@@ -458,9 +457,9 @@ class SignUpController(
                 return
             }
             // Unlike submitForm, a null lookup result falls back to DEFAULT_REGION, so
-            // validateAndSubmit always gets a non-null region. The untrimmed state is what gets
+            // validateAndSubmit always gets a non-null region. The trimmed state is what gets
             // looked up.
-            userCountry = this.submitFunction(state!!) ?: RegionCode.DEFAULT_REGION
+            userCountry = this.submitFunction(normalizedState) ?: RegionCode.DEFAULT_REGION
         }
         validateAndSubmit(email, password, consentData, userConsent, label, userCountry, onComplete)
     }
