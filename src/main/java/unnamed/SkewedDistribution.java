@@ -8,7 +8,7 @@ public final class SkewedDistribution extends StreamFetcher {
    public final double cumulative(double x) {
       double center = this.center;
       double slope = this.slope;
-      return x < center ? center * x / (x + (center - x) * slope) : (x - 1.0) * (1.0 - center) / (1.0 - x - (center - x) * slope);
+      return x < center ? center * x / (x + (center - x) * slope) : 1.0 + (x - 1.0) * (1.0 - center) / (1.0 - x - (center - x) * slope);
    }
 
    @Override
