@@ -18,8 +18,8 @@ class Source(
 
     override fun hashCode(): Int {
         var result = (file.hashCode() * 31 + type.hashCode()) * 31
-        result = (height!!.hashCode() + result) * 31
-        return width!!.hashCode() + result
+        result = (height.hashCode() + result) * 31
+        return width.hashCode() + result
     }
 
     override fun toString(): String {
