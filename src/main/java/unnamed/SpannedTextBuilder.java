@@ -130,7 +130,7 @@ public final class SpannedTextBuilder implements Appendable, CharSequence {
             // The start is shifted into the result and clamped at 0, and the end is clamped to the
             // result length: span 5..7 in range 4..10 becomes 1..3.
             int max = Math.max(0, spanRecord.start - start);
-            spannableStringBuilder.setSpan(spanRecord.span, max, Math.min(resultLength, (spanRecord.end - spanRecord.start) + max), spanRecord.flags);
+            spannableStringBuilder.setSpan(spanRecord.span, max, Math.min(resultLength, spanRecord.end - start), spanRecord.flags);
         }
         return spannableStringBuilder;
     }
