@@ -5,6 +5,7 @@ import com.google.android.material.button.MaterialButton
 
 /** Shows a spinning progress indicator, in the button's text colour, as the button's icon (while its action runs). */
 fun MaterialButton.loadButtonIcon() {
+    (icon as? CircularProgressDrawable)?.stop()
     val spinner = CircularProgressDrawable(context)
     spinner.setStyle(CircularProgressDrawable.DEFAULT)
     spinner.setColorSchemeColors(currentTextColor)
@@ -14,5 +15,8 @@ fun MaterialButton.loadButtonIcon() {
 
 /** The progress icon while [visible], no icon otherwise. */
 fun MaterialButton.setButtonIconVisible(visible: Boolean) {
-    if (visible) loadButtonIcon() else icon = null
+    if (visible) loadButtonIcon() else {
+        (icon as? CircularProgressDrawable)?.stop()
+        icon = null
+    }
 }
