@@ -63,6 +63,7 @@ class SplashViewModel(application: PregBabyApplication,
         }
         val client = InstallReferrerClient.newBuilder(getApplication<Application>()).build()
         val referrer = suspendCancellableCoroutine<InstallReferrer?> { cont ->
+            cont.invokeOnCancellation { client.endConnection() }
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     val result = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
