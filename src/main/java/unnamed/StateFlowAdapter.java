@@ -16,7 +16,7 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
     public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         // Collection and value both treat the delegate as MutableStateFlow; any other StateHolder
         // throws ClassCastException.
-        return ((MutableStateFlow) this.delegate).a(collector, continuation);
+        return ((MutableStateFlow) (Object) this.delegate).a(collector, continuation);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class StateFlowAdapter implements ValueProvider, FlowMarker, Fusabl
 
     @Override
     public final Object getValue() {
-        return ((MutableStateFlow) this.delegate).getValue();
+        return ((MutableStateFlow) (Object) this.delegate).getValue();
     }
 }
