@@ -150,7 +150,7 @@ internal class StickerLoader(
                     }
                 }
                 // Label 3 makes a resume after this emit return Unit without emitting again.
-                data = null
+                data = collector
                 label = 3
                 if (collector.emit(value, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
@@ -189,8 +189,8 @@ internal class StickerLoader(
                     0 -> {
                         result.getOrThrow()
                         val stickers = loadStickers(dependency as Context)
-                        // data is cleared before the emit; once this runs, label 1 only finishes.
-                        data = null
+                        // data keeps the collector across the emit; once this runs, label 1 only finishes.
+                        data = collector
                         label = 1
                         if (collector.emit(stickers, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
