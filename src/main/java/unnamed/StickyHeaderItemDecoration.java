@@ -36,7 +36,7 @@ public final class StickyHeaderItemDecoration extends RecyclerView.ItemDecoratio
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) next;
         if (viewHolder != null) {
             float itemBottom = viewHolder.itemView.getBottom();
-            float parentBottom = recyclerView.getBottom();
+            float parentBottom = recyclerView.getHeight();
             View itemView = viewHolder.itemView;
             // An item that already reaches past the bottom edge drops its offset.
             if (itemBottom > parentBottom) {
