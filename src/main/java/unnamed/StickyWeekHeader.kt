@@ -40,7 +40,7 @@ class StickyWeekHeader(
         lifecycleOwner.lifecycle.addObserver(this)
         // App bar offset changes do not scroll the list, so they also re-check the header.
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
-            onScrollChanged()
+            if (marbleActive) onScrollChanged()
         })
 
         // Starts hidden until a scroll past the threshold shows it.
