@@ -19,6 +19,7 @@ class StoredCookie {
             .expiresAt(obj.getLong("expiresAt"))
             .domain(obj.getString("domain"))
             .path(obj.getString("path"))
+        if (obj.optBoolean("secure", false)) builder.secure()
         cookie = builder.build()
     }
 
