@@ -181,7 +181,7 @@ class StoryQuizFragment : StoryContentFragment(), StoryShareImageListener, BabyN
             // The indicator always shows a single segment for the whole quiz.
             indicator.setPagesCount(1)
 
-            share.setOnClickListener { startStory() }
+            share.setOnClickListener { activity?.let { StoryPageCapture.capture(pager, it, this) } }
             readMore.setOnClickListener { story?.let { completeStory(it) } }
         }
     }

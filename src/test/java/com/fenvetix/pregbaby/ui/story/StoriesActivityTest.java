@@ -93,6 +93,23 @@ public class StoriesActivityTest {
         assertTrue(history.isCompleted());
     }
 
+    /** The quiz's share button writes the shown page's image (a JPEG in the cache) for the share chooser. */
+    @Test
+    public void quizShareButtonWritesThePageImage() throws Exception {
+        server.handle("AfcDiscoverAll", variables -> discoverFeed(quizPack()));
+        TestWork.init();
+        SignedInUser.storeExpecting("member-1", 140);
+        SignedInUser.startApp();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoriesActivity.class)
+                .putExtra("EXTRA.storiesData", new StoriesData("12", null));
+        StoriesActivity activity = Robolectric.buildActivity(StoriesActivity.class, intent).setup().get();
+        assertNotNull(idleUntilShown(activity.getWindow().getDecorView(), "Three questions"));
+        activity.findViewById(R.id.share).performClick();
+        File cache = activity.getCacheDir();
+        assertTrue(TestWork.idleUntil(() -> cache.list((dir, name) -> name.startsWith("quiz_") && name.endsWith(".jpg")).length > 0));
+    }
+
     /** A story link to a poll pack: the served poll's question and answers show, and a vote shows each answer's share (6 of 9). */
     @Test
     public void pollStoryVoteShowsTheResults() throws Exception {
