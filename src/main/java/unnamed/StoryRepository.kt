@@ -26,7 +26,7 @@ class StoryRepository(
 
     /**
      * With targetCount 3 and only 1 unseen story, it picks 1, clears history for every source
-     * story, then takes 2 more with no exclusions. The picks are always recorded under HomeFeed,
+     * story, then takes up to 2 more from the stories not yet picked. The picks are always recorded under HomeFeed,
      * whatever source the stories carry.
      */
     suspend fun fillToCount(
@@ -36,9 +36,9 @@ class StoryRepository(
     ): List<Story> {
         val picked = takeNewItems(source, targetCount, fetched).toMutableList()
         if (picked.size < targetCount) {
-            // Not enough unseen stories: clear their history and pick again from all of them
+            // Not enough unseen stories: clear their history and pick again from the ones not yet picked
             clearHistory(source)
-            picked.addAll(takeNewItems(source, targetCount - picked.size, emptyList()))
+            picked.addAll(takeNewItems(source.filterNot { s -> picked.any { it.id == s.id } }, targetCount - picked.size, emptyList()))
         }
         // Recording the picks makes the next call exclude them as already seen.
         prefetchStories(picked, StoriesSource.HomeFeed)
