@@ -29,8 +29,8 @@ public final class StringSetUtils {
 
     hashSet = holder;
 
-    // A null holder makes the HashSet copy constructor throw NullPointerException.
-    return new HashSet(hashSet);
+    // A null holder yields a new empty HashSet.
+    return hashSet == null ? new HashSet<String>() : new HashSet(hashSet);
   }
 
   /**
