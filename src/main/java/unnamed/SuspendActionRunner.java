@@ -13,6 +13,6 @@ public final class SuspendActionRunner implements FlowCollector {
     @Override
     public final Object runAction(Object obj, Continuation continuation) {
         ((Function0) obj).invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
