@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -10,8 +10,8 @@ class SuspendContinuation20(@JvmField val collector: DispatchingCollector, arg: 
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks the continuation as resumed, so collector.invoke carries on
         // from label instead of starting over.
         this.label = this.label or Int.MIN_VALUE
