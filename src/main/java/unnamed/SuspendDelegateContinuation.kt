@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -12,8 +14,8 @@ class SuspendDelegateContinuation(val target: TaskRunner, completion: Continuati
     var savedOwner: TaskRunner? = null
     var savedScope: FlowCollector<*>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit tells collect this is a resumed call, so it reuses this continuation.
         this.label = this.label or Int.MIN_VALUE
         return this@SuspendDelegateContinuation.target.collect(null, this)
