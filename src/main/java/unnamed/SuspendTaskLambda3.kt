@@ -1101,9 +1101,13 @@ class SuspendTaskLambda3(
 				drawable = BitmapFetcher.forRequest(loader, loader.dispatcher, loader.cache, loader.stats, action).fetch()
 			}
 
+			if (drawable == null) {
+				return null
+			}
+
 			// File names come from the current time in milliseconds, so two saves in the same
 			// millisecond use the same file.
-			var fileName = "slide_${System.currentTimeMillis()}.png"
+			var fileName = "slide_${System.currentTimeMillis()}.jpg"
 			var temporalFile = File(context.cacheDir, fileName)
 			BufferedOutputStream(FileOutputStream(temporalFile), 8192).use {
 				drawable!!.compress(Bitmap.CompressFormat.JPEG, 100, it)
