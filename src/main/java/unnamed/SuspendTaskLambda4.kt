@@ -233,7 +233,7 @@ class SuspendTaskLambda4(
                     // This is an identity check: only the ALL set itself always counts as a match,
                     // not an equal set.
                     strings === TokenSets.ALL -> true
-                    else -> strings.any { it !in userTokens }
+                    else -> strings.all { it in userTokens }
                 }
             }
             5 -> {
