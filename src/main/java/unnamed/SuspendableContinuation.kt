@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -14,8 +16,8 @@ class SuspendableContinuation(val provider: StoriesProvider, continuation: Conti
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = label or Integer.MIN_VALUE
         // Passing null tells load to resume from this continuation's label and result rather than
         // start over.
