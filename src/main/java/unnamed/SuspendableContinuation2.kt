@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -15,8 +17,8 @@ class SuspendableContinuation2(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks this frame as resumed, so the call continues at the saved label.
         this.label = this.label or Int.MIN_VALUE
         return owner.submitNotifications(null, this)
