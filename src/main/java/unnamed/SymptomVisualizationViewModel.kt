@@ -158,7 +158,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         val resultKey = "$stageId:$idList"
         // RESULT_CACHE lives in the companion, so all instances share it. A hit returns before
         // config is read or impressions are counted.
-        RESULT_CACHE[resultKey]?.let { return it }
+        if (!refreshed) RESULT_CACHE[resultKey]?.let { return it }
         // A missing config returns null and caches nothing.
         val config = blurbConfig.value ?: return null
         val group = if (symptomIds.size > 1) config.activeAudience else config.minimalAudience
