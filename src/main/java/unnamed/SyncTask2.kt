@@ -15,11 +15,12 @@ class SyncTask2(
     override suspend fun invoke(collector: tx3) {
         // The one-off sync runs only when acquire reports these ids as newly registered; otherwise
         // collection starts at once.
-        if (manager.idRegistry.acquire(ids)) {
-            val context = resolveContext(manager.database, false)
-            CoroutineUtils.runIn(context, SyncTask2Step(manager, null, 6))
-        }
+        val newlyRegistered = manager.idRegistry.acquire(ids)
         try {
+            if (newlyRegistered) {
+                val context = resolveContext(manager.database, false)
+                CoroutineUtils.runIn(context, SyncTask2Step(manager, null, 6))
+            }
             val previous = Ref.ObjectRef<Any?>()
             manager.changes.collectChanged(ChangeCollector(previous, collector, names, ids))
         } finally {
