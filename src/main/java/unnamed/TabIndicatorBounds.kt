@@ -54,7 +54,7 @@ object TabIndicatorBounds {
             val centerY = (view.bottom + top) / 2
             val halfWidth = width / 2
             val rectTop = centerY - contentHeight / 2
-            val rectBottom = centerX / 2 + centerY
+            val rectBottom = contentHeight / 2 + centerY
             return RectF(
                 (centerX - halfWidth).toFloat(),
                 rectTop.toFloat(),
