@@ -92,6 +92,7 @@ class TextWatcherAdapter2 : TextWatcher {
                 } else if (editable?.toString() == resources.getString(R.string.units__kg)) {
                     textViewLabelWeightOz.visibility = View.GONE
                     textViewParseOz.visibility = View.GONE
+                    textInputLayoutBabyWeightOz.suffixText = null
                     textInputLayoutBabyWeightOz.setHint(R.string.growth_tracker__hint__weight)
                     textViewBabyWeightOz.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 }
