@@ -99,7 +99,7 @@ public final class TimedCueList implements Subtitle {
 
     @Override
     public final int getNextEventTimeIndex(long timeUs) {
-        int binarySearchFloor = ContentTypeResolver.binarySearchFloor(this.cueTimesUs, timeUs, false);
+        int binarySearchFloor = ContentTypeResolver.binarySearchCeil(this.cueTimesUs, timeUs, false);
         // A result in the padded tail means there is no next event.
         if (binarySearchFloor < this.cues.size()) {
             return binarySearchFloor;
@@ -109,7 +109,7 @@ public final class TimedCueList implements Subtitle {
 
     @Override
     public final List getCues(long timeUs) {
-        int binarySearchCeil = ContentTypeResolver.binarySearchCeil(this.cueTimesUs, timeUs, false);
+        int binarySearchCeil = ContentTypeResolver.binarySearchFloor(this.cueTimesUs, timeUs, false);
         // Before the first event time, no cues are shown.
         if (binarySearchCeil == -1) {
             return ImmutableList.of();
