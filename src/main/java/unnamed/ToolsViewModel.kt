@@ -37,7 +37,10 @@ class ToolsViewModel(application: Application, val config: BcRemoteConfig) : And
         owner.lifecycleScope.launch {
             try {
                 state.collect { value ->
-                    if (value is UiStateContent) listener.onTabChanged(value.data as ToolsState, fromUser)
+                    if (value is UiStateContent) {
+                        listener.onTabChanged(value.data as ToolsState, fromUser)
+                        fromUser = false
+                    }
                 }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
