@@ -109,12 +109,12 @@ class TypedValueReaders(val typeId: Int) : Serializer, ModelFactory, DataProvide
     }
 
     /**
-     * Returns the cached tracker if there is one; otherwise it builds one while holding this
-     * instance's lock and stores it in the shared companion field.
+     * Returns the cached tracker if there is one; otherwise it builds one while holding the
+     * companion's lock and stores it in the shared companion field.
      */
     fun getTracker(context: Context): Tracker =
-        tracker ?: synchronized(this) {
-            createSnowplowTracker(context).also { tracker = it }
+        tracker ?: synchronized(Companion) {
+            tracker ?: createSnowplowTracker(context).also { tracker = it }
         }
 
     /**
@@ -173,6 +173,7 @@ class TypedValueReaders(val typeId: Int) : Serializer, ModelFactory, DataProvide
 
     companion object {
 
+        @Volatile
         var tracker: Tracker? = null
 
         @Volatile
