@@ -20,7 +20,7 @@ public final class TypenameAdapter4 implements Adapter {
         while (jsonReader2.selectName(TYPENAME_FIELDS) == 0) {
             strProcess = (String) StringAdapters.STRING_ADAPTER.fromJson(jsonReader2, customScalarAdapters);
         }
-        jsonReader2.endObject();
+        jsonReader2.rewind();
         ArtifactResultFragment artifactResultFragmentReadFragment = ArtifactResultFragmentAdapter.readFragment(jsonReader2, customScalarAdapters);
         if (strProcess != null) {
             return new Artifact(strProcess, artifactResultFragmentReadFragment);
