@@ -18,8 +18,8 @@ public final class TypenameAwareAdapter implements Adapter {
         reader.getClass();
         customScalarAdapters.getClass();
         String typename = null;
-        // Fields are read until the first one that is not __typename. Its value is skipped and the
-        // page is read from the fields that follow.
+        // Fields are read until the first one that is not __typename. The reader is then rewound and
+        // the page is read from the whole object.
         while (true) {
             // 0 means __typename. Any other result, including an unknown name, ends the loop.
             switch (reader.selectName(TYPENAME_NAMES)) {
@@ -27,7 +27,7 @@ public final class TypenameAwareAdapter implements Adapter {
                     typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
-                    reader.skipValue();
+                    reader.rewind();
                     final ContentPageData page = PageDataCodec.readPage(reader, customScalarAdapters);
                     if (typename != null) {
                         return new TypenamePage(typename, page);
