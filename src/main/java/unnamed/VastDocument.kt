@@ -5,7 +5,7 @@ package unnamed
  */
 data class VastDocument(var version: String? = null, var ad: VastAd? = null) {
     override fun hashCode(): Int {
-        return version!!.hashCode() * 31 + (ad?.hashCode() ?: 0)
+        return (version?.hashCode() ?: 0) * 31 + (ad?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
