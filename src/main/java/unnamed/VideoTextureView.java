@@ -71,7 +71,7 @@ public final class VideoTextureView extends TextureView implements
     }
 
     @Override
-    public void setListener(SurfaceCallbacks listener) {
+    public void setListener(SurfaceListener listener) {
         this.listener = listener;
     }
 
