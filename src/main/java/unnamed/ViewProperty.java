@@ -25,7 +25,7 @@ public final class ViewProperty extends Property {
             case 0:
                 ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) obj;
                 int alpha = Color.alpha(extendedFloatingActionButton.V.getColorForState(extendedFloatingActionButton.getDrawableState(), ((ButtonHolder) obj2).button.V.getDefaultColor()));
-                return Float.valueOf(AnimUtils.lerp(0.0f, 1.0f, (Color.alpha(extendedFloatingActionButton.getCurrentTextColor()) / 255.0f) / alpha));
+                return Float.valueOf(AnimUtils.lerp(0.0f, 1.0f, (Color.alpha(extendedFloatingActionButton.getCurrentTextColor()) / 255.0f) / (alpha / 255.0f)));
             default:
                 ImageView imageView = (ImageView) obj;
                 Matrix matrix = (Matrix) obj2;
