@@ -92,7 +92,7 @@ public final class WebVttResponseListener implements ResponseListener, ErrorList
                 cues.add(new ThumbnailCue(parseDuration, parseDuration2, insets2, imageUrl));
             }
             // Drops the text through the end of this payload so the next pass starts after it.
-            int indexOf6 = response.indexOf(trim4);
+            int indexOf6 = response.indexOf(trim4, indexOf2);
             response = response.substring(trim4.length() + indexOf6);
         }
     }
