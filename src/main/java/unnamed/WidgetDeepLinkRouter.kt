@@ -144,7 +144,7 @@ object WidgetDeepLinkRouter {
             // The prefix match ignores case. The prefix is then stripped and the remainder
             // percent-decoded, so "…url=a%20b" yields "a b".
             if (targetUrl.startsWith("babycenterpreg://web?url=", true)) {
-                val url = Uri.decode(targetUrl.replace("babycenterpreg://web?url=", "", false))
+                val url = Uri.decode(targetUrl.replace("babycenterpreg://web?url=", "", true))
                 val target = GenericDestination(false)
                 // Only the first artifact's doNotTrack is used. It is false when there are no
                 // artifacts or no artifact data.
