@@ -42,7 +42,7 @@ object WorkDatabaseMigration {
         }
         LogFactory.get().debug(WorkDatabasePaths.TAG, "Migrating WorkDatabase to the no-backup directory")
         val currentDbPath = context.getDatabasePath("androidx.work.workdb")
-        val noBackupDbDirectory = context.noBackupFilesDir
+        val noBackupDbDirectory = File(context.noBackupFilesDir, "androidx.work.workdb")
         val extraFileSuffixes = WorkDatabasePaths.EXTRA_FILE_SUFFIXES
         val capacity = MapCapacity.forSize(extraFileSuffixes.size)
         // The map starts with capacity of at least 16. A LinkedHashMap keeps the suffix files
