@@ -17,8 +17,8 @@ public abstract class WorkDiagnostics {
             WorkGenerationalId generationalId = AppUtils8.toSnapshot(workSpec);
             String id = workSpec.id;
             contextBundle.getClass();
-            String workSpecId = generationalId.workSpecId;
-            int generation = generationalId.generation;
+            String workSpecId = generationalId.getWorkSpecId();
+            int generation = generationalId.getGeneration();
             workSpecId.getClass();
             // Each work spec costs three database lookups, run one after another.
             SystemIdInfo systemIdInfo = (SystemIdInfo) AppUtils2.runBlockingTransaction(contextBundle.context, true, false, new JobQueries(workSpecId, generation, 0));
