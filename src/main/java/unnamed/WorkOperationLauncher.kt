@@ -56,6 +56,6 @@ fun launchOperation(
     } catch (e: Exception) {
         future.delegate.setException(e)
     }
-    return OperationResult()
+    return OperationResult(liveData, future)
 }
 
