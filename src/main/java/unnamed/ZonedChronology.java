@@ -46,7 +46,7 @@ public final class ZonedChronology extends BaseTimeField {
 
     @Override
     public final long roundFloor(long j) {
-        return this.base.roundFloor(this.zone.convertUTCToLocal(j));
+        return this.zone.a(this.base.roundFloor(this.zone.convertUTCToLocal(j)), j);
     }
 
     @Override
@@ -157,11 +157,15 @@ public final class ZonedChronology extends BaseTimeField {
             ZonedChronology zonedChronology = (ZonedChronology) obj;
             // Compares base, zone, and the duration and leap fields; rangeDurationField is not
             // part of equality.
-            if (this.base.equals(zonedChronology.base) && this.zone.equals(zonedChronology.zone) && this.durationField.equals(zonedChronology.durationField) && this.leapDurationField.equals(zonedChronology.leapDurationField)) {
+            if (this.base.equals(zonedChronology.base) && this.zone.equals(zonedChronology.zone) && fieldsEqual(this.durationField, zonedChronology.durationField) && fieldsEqual(this.leapDurationField, zonedChronology.leapDurationField)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean fieldsEqual(TimeDurationField a, TimeDurationField b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
