@@ -75,7 +75,12 @@ fun CalendarContentRepository.loadCalendarFeed(
                             var json: InputStream = stream
                             // A .bz2 suffix means the object is decompressed while it is read.
                             if (locations.endsWith(".bz2")) {
-                                val bZip2CompressorInputStream = BZip2CompressorInputStream(json)
+                                val bZip2CompressorInputStream = try {
+                                    BZip2CompressorInputStream(json)
+                                } catch (e: Exception) {
+                                    json.close()
+                                    throw e
+                                }
                                 json = bZip2CompressorInputStream
                             }
                             // A failed read is parsed as an empty document
