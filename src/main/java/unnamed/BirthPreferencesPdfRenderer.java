@@ -37,7 +37,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
 
                 // The root is a page holding a single section, rendered by type 2.
                 ItemBuilder.addSection(new PageBuilder(new MultiTypeHolder(dsl), 18.0f, 24.0f), 0.0f, new BirthPreferencesPdfRenderer(resources, preferences, 2), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -56,7 +56,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                 // The note contents come from DispatchFunction, drawn as an overlay on this block
                 // at offset 5 and 26.
                 itemMargin.addOverlay(5.0f, 26.0f, new BirthPreferencesPdfNotes(preferences));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -70,7 +70,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
 
                 ItemBuilder.addRow(sectionMargin, new BirthPreferencesPdfRenderer(resources, preferences, 4), 1);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -83,7 +83,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
 
                 ItemBuilder.addSection(pageMargin, halfLineWidth, new BirthPreferencesPdfRenderer(resources, preferences, 7), 2);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
@@ -95,7 +95,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                 // rather than half the line width.
                 ItemBuilder.addSection(pageMargin1, 290.0f, new BirthPreferencesPdfRenderer(resources, preferences, 8), 2);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -328,7 +328,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                 String feedContent = resources.getText(R.string.birth_preferences_pdf__text__url_promo);
                 ItemBuilder.addText(sectionMargin1, feedContent, 0.0f, 0.0f, 0, null, 54);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -337,7 +337,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                 ItemBuilder.addColumn(sectionMargin3, new BirthPreferencesPdfRenderer(resources, preferences, 9), 3);
                 ItemBuilder.addColumn(sectionMargin3, new BirthPreferencesPdfRenderer(resources, preferences, 10), 1);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 7: {
@@ -369,7 +369,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                     ItemBuilder.addText(sectionContent, name, 0.0f, 0.0f, 0, null, 62);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 8: {
@@ -590,7 +590,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                 // subsection and gets no trailing space.
                 List<String> circumcisionProvider = kotlin.collections.e.j(circumcisionText);
                 StringResources.appendSection(sectionMargin4, str22, circumcisionProvider);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 9: {
@@ -607,7 +607,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                     }
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             // Reached by type 10 and by any other unlisted code.
@@ -623,7 +623,7 @@ public final class BirthPreferencesPdfRenderer implements Function1 {
                     }
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
