@@ -23,13 +23,13 @@ public final class RecyclerResetAction implements Function0 {
         switch (kind) {
             case 0:
                 ((RecyclerView) ((LayoutBinding2) holder.binding).firstView).T();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((RecyclerView) ((LayoutBinding2) holder.binding).firstView).T();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ((RecyclerView) ((LayoutBinding2) holder.binding).firstView).T();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
