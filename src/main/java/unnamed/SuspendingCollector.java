@@ -25,13 +25,13 @@ public final class SuspendingCollector implements Flow2 {
                 Object result = CalendarUtils.combine(flowCollector, continuation, new FlowArraySupplier(flow2Arr, 1), new CombineTransform(3, null, 0), flow2Arr);
                 // COROUTINE_SUSPENDED is passed through unchanged so the caller waits to be
                 // resumed. Any other result means collection finished, which is reported as Unit.
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             case 1:
                 Object result2 = CalendarUtils.combine(flowCollector, continuation, new FlowArraySupplier(flow2Arr, 2), new CombineTransform(3, null, 1), flow2Arr);
-                return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : Unit.a;
+                return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : Unit.INSTANCE;
             default:
                 Object result3 = CalendarUtils.combine(flowCollector, continuation, new DeferredResult(flow2Arr, 4), new CombineTransform(3, null, 2), flow2Arr);
-                return result3 == CoroutineSingletons.COROUTINE_SUSPENDED ? result3 : Unit.a;
+                return result3 == CoroutineSingletons.COROUTINE_SUSPENDED ? result3 : Unit.INSTANCE;
         }
     }
 }
