@@ -46,6 +46,7 @@ import unnamed.SnowplowHelper
 import unnamed.SnowplowManager
 import unnamed.testName
 import unnamed.loadButtonIcon
+import unnamed.setButtonIconVisible
 
 class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupState, Any?> {
 
@@ -213,9 +214,9 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
                 loadButtonIcon()
             }
         } else {
-            (binding.continueButton as MaterialButton).icon = null
-            (binding.acceptAllButton as MaterialButton).icon = null
-            (binding.continueWithSelectionButton as MaterialButton).icon = null
+            (binding.continueButton as MaterialButton).setButtonIconVisible(false)
+            (binding.acceptAllButton as MaterialButton).setButtonIconVisible(false)
+            (binding.continueWithSelectionButton as MaterialButton).setButtonIconVisible(false)
         }
         // consents holds both checkboxes and the link view, so every consent row is disabled while
         // a save is in flight.
