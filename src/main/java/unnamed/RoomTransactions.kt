@@ -42,9 +42,6 @@ object RoomTransactions {
             if (database.isOpen() && database.inTransaction() && database.isReady()) {
                 return block()
             }
-            if (coroutineContext[TransactionMarker.KEY] == null) {
-                return startTransactionCoroutine(database, block)
-            }
             return startTransactionCoroutine(database, block)
         }
 }
