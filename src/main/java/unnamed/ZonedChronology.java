@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.IllegalFieldValueException;
@@ -157,15 +158,11 @@ public final class ZonedChronology extends BaseTimeField {
             ZonedChronology zonedChronology = (ZonedChronology) obj;
             // Compares base, zone, and the duration and leap fields; rangeDurationField is not
             // part of equality.
-            if (this.base.equals(zonedChronology.base) && this.zone.equals(zonedChronology.zone) && fieldsEqual(this.durationField, zonedChronology.durationField) && fieldsEqual(this.leapDurationField, zonedChronology.leapDurationField)) {
+            if (this.base.equals(zonedChronology.base) && this.zone.equals(zonedChronology.zone) && Objects.equals(this.durationField, zonedChronology.durationField) && Objects.equals(this.leapDurationField, zonedChronology.leapDurationField)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static boolean fieldsEqual(TimeDurationField a, TimeDurationField b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     @Override
