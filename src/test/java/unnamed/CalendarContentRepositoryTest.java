@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1: the home feed's week videos leave out the week's "your baby" video, which the Your baby tab plays. */
+/** The home feed's week videos leave out the week's "your baby" video, which the Your baby tab plays. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarContentRepositoryTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C10: the profile selector lists the user's pregnancies with the current one switched on; the user
+ * The profile selector lists the user's pregnancies with the current one switched on; the user
  * picks the other one, the server saves the switch (childUpdate), the stored profile makes it the
  * current child and the main screen's header names it. (The dialog is shown the way ChildHeaderFragment shows it.)
  */

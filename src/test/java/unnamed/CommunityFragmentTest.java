@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: a signed-in member opens the Community tab and sees her birth club and groups; a tapped group opens its page. */
+/** A signed-in member opens the Community tab and sees her birth club and groups; a tapped group opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
 
@@ -301,7 +301,7 @@ public class CommunityFragmentTest {
         retryButton.performClick();
         assertTrue("groups shown after retry", waitFor(feed, "Rainbow Babies") != null);
     }
-    /** E1/E3: the Community toolbar's bell shows the unread notifications and opens them. */
+    /** The Community toolbar's bell shows the unread notifications and opens them. */
     @Test
     public void bellOpensTheNotifications() throws Exception {
         MainTabActivity activity = openCommunityTab();
@@ -319,7 +319,7 @@ public class CommunityFragmentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** E1: the trending posts show in the posts row; a tapped post opens its page, and "see more" the trending page. */
+    /** The trending posts show in the posts row; a tapped post opens its page, and "see more" the trending page. */
     @Test
     public void trendingPostsShowAndOpenTheirPages() throws Exception {
         MainTabActivity activity = openCommunityTab();
@@ -343,7 +343,7 @@ public class CommunityFragmentTest {
         assertEquals(activity.getString(R.string.community__link__trending_posts), started.getStringExtra("EXTRA.url"));
     }
 
-    /** E1: posts that failed to load come with a retry that loads them; the Birth Club tab shows the club's posts. */
+    /** Posts that failed to load come with a retry that loads them; the Birth Club tab shows the club's posts. */
     @Test
     public void failedPostsReloadAndTheBirthClubTabShowsItsPosts() throws Exception {
         trendingFailures.set(1);
@@ -364,7 +364,7 @@ public class CommunityFragmentTest {
     }
 
     /**
-     * E1: a member trying to conceive is offered the trying-to-conceive group's tab in place of a birth club; it shows
+     * A member trying to conceive is offered the trying-to-conceive group's tab in place of a birth club; it shows
      * that group's posts, and its "see more" opens the group's page.
      */
     @Test
@@ -387,7 +387,7 @@ public class CommunityFragmentTest {
         assertEquals(activity.getString(R.string.community__link__ttc_group), started.getStringExtra("EXTRA.url"));
     }
 
-    /** E1: a member with joined groups gets the My Groups tab, which shows her groups' posts (postsFromUserGroups). */
+    /** A member with joined groups gets the My Groups tab, which shows her groups' posts (postsFromUserGroups). */
     @Test
     public void myGroupsTabShowsThePostsOfTheJoinedGroups() throws Exception {
         posts.add(post(4, "Rainbow hugs", 21, "Rainbow Babies", 1));
@@ -407,7 +407,7 @@ public class CommunityFragmentTest {
         assertEquals(activity.getString(R.string.community__link__my_groups), started.getStringExtra("EXTRA.url"));
     }
 
-    /** E1: every card of the posts pager, the last one too, stands inset alike from its page's edges. */
+    /** Every card of the posts pager, the last one too, stands inset alike from its page's edges. */
     @Test
     public void postsPagerCardsAllKeepTheSameMargins() throws Exception {
         MainTabActivity activity = openCommunityTab();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A2 from My profile ("update due date"): the calculator opens on the last-period method; the user
+ * From My profile ("update due date"): the calculator opens on the last-period method; the user
  * picks the first day of her last period and taps calculate, and sees the due date. (Its host,
  * ProfileActivity, doesn't inflate yet: see the report; the dialog is shown as ProfileActivity shows it.)
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2's calculator: the due date each method gives, from the date the user entered. */
+/** The due date calculator: the due date each method gives, from the date the user entered. */
 @RunWith(RobolectricTestRunner.class)
 public class DueDateCalculatorViewModelTest {
 

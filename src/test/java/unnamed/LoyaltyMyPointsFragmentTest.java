@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F8: the rewards hub's "My points" tab shows the member's point balance as the loyalty server reports it. */
+/** The rewards hub's "My points" tab shows the member's point balance as the loyalty server reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyMyPointsFragmentTest {
     private final LocalServer server = new LocalServer();

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F8: on the rewards hub's "My points" tab, tapping a reward action row opens that action's screen. */
+/** On the rewards hub's "My points" tab, tapping a reward action row opens that action's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyMyPointsRewardTest {
     private final LocalServer server = new LocalServer();

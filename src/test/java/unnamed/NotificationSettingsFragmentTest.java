@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-/** F13: the "enable community notifications" link opens the notification settings and turns the community types on. */
+/** The "enable community notifications" link opens the notification settings and turns the community types on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class NotificationSettingsFragmentTest {
@@ -95,7 +95,7 @@ public class NotificationSettingsFragmentTest {
         assertTrue(shown.get(), shown.get().startsWith("7:30"));
     }
 
-    /** F13: a community switch the member turns on is kept and reaches the server that posts those notifications. */
+    /** A community switch the member turns on is kept and reaches the server that posts those notifications. */
     @Test
     public void communitySwitchIsSentToTheServerAndKept() throws Exception {
         java.util.List<com.google.gson.JsonObject> updates = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.List;
 
 /**
- * I8: the water reminder dialog leads to the reminder settings; switching the reminder on sets its
+ * The water reminder dialog leads to the reminder settings; switching the reminder on sets its
  * daily alarm, and the alarm posts the water notification through the reminder worker.
  */
 @RunWith(RobolectricTestRunner.class)

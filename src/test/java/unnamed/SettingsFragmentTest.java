@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F5 Delete account: the settings list shows the row when the remote config enables it; the row opens the deletion page. */
+/** Delete account: the settings list shows the row when the remote config enables it; the row opens the deletion page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 

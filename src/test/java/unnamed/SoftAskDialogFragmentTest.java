@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I4: the main tabs' push soft ask; once the member grants the permission, it is not asked again. */
+/** The main tabs' push soft ask; once the member grants the permission, it is not asked again. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftAskDialogFragmentTest {
 

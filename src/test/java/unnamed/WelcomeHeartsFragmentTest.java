@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A1/A3: with the welcome test config serving the hearts or carousel variant, "get started" opens the
+ * With the welcome test config serving the hearts or carousel variant, "get started" opens the
  * registration splash (no extras, the welcome screen finishes), which asks the stage and hands it to the sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class WelcomeHeartsFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** A1: a carousel served with no interval opens on its pages and leaves them where they are. */
+    /** A carousel served with no interval opens on its pages and leaves them where they are. */
     @Test
     @SuppressWarnings("removal")
     public void carouselWithoutIntervalShowsItsPages() throws Exception {

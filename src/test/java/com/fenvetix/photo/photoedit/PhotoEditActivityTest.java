@@ -62,7 +62,7 @@ public class PhotoEditActivityTest {
         assertNotNull(BitmapFactory.decodeFile(file.getAbsolutePath()));
     }
 
-    /** D7: the Text tool's sheet adds the typed text to the photo when the keyboard's done is pressed. */
+    /** The Text tool's sheet adds the typed text to the photo when the keyboard's done is pressed. */
     @Test
     public void textToolAddsTheTypedText() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -81,7 +81,7 @@ public class PhotoEditActivityTest {
         assertEquals(before + 1, activity.getBinding().getEditor().getChildCount());
     }
 
-    /** D7: back with the filters open closes the filters first; a second back leaves the editor. */
+    /** Back with the filters open closes the filters first; a second back leaves the editor. */
     @Test
     public void backClosesTheFiltersBeforeTheEditor() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import unnamed.MainTab;
 import unnamed.StoriesData;
 
 /**
- * I10: the more, offers, profile and stories routers' links, handed to the main tabs as the splash
+ * The more, offers, profile and stories routers' links, handed to the main tabs as the splash
  * hands a link over, open their screens.
  */
 @RunWith(RobolectricTestRunner.class)

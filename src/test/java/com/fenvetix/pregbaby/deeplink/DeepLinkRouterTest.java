@@ -49,7 +49,7 @@ import unnamed.DeepLinkUtils;
 import unnamed.DeepLinkUtilsKt;
 import unnamed.MainTab;
 
-/** I10: an app-scheme web link opened from outside reaches the main tabs through the splash, which open the page. */
+/** An app-scheme web link opened from outside reaches the main tabs through the splash, which open the page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 

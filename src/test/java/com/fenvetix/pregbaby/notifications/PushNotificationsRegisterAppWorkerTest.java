@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.AppPreferences;
 
-/** I5: the app's start registers the device for push once, with the member's market and legacy id. */
+/** The app's start registers the device for push once, with the member's market and legacy id. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsRegisterAppWorkerTest {
     private final LocalServer server = new LocalServer();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import unnamed.App;
 import unnamed.AppPreferences;
 
-/** I2: a new tool widget asks for its tool; the pick is stored, shown on the widget, and a tap opens that tool. */
+/** A new tool widget asks for its tool; the pick is stored, shown on the widget, and a tap opens that tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolWidgetConfigActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import unnamed.IntentUtils;
 
-/** I3: for a signed-in user the "we believe" widget loads its statement and shows its data state, whose tap opens the app. */
+/** For a signed-in user the "we believe" widget loads its statement and shows its data state, whose tap opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WeBelieveAppWidgetTest {
 

@@ -29,7 +29,7 @@ import unnamed.AppComponentHolder;
 import unnamed.ConsentCheckboxView;
 import unnamed.ProfileRepository;
 
-/** H1 Accept updated consents (hard stop): a signed-in member must accept the required consent before going on. */
+/** Accept updated consents (hard stop): a signed-in member must accept the required consent before going on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserConsentHardStopActivityTest {
 

@@ -131,7 +131,7 @@ public class ArticleActivityTest {
         assertEquals(R.drawable.ic_baseline_bookmark_active_24,
                 shadowOf(toolbar.getMenu().findItem(R.id.action_toggle_bookmark).getIcon()).getCreatedFromResId());
 
-        // G2: the loaded article is shared with its title and its page's url.
+        // The loaded article is shared with its title and its page's url.
         assertNotNull(toolbar.getMenu().findItem(R.id.share));
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

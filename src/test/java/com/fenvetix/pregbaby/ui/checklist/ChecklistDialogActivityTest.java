@@ -65,7 +65,7 @@ public class ChecklistDialogActivityTest {
     }
 
     /**
-     * D17: opening the main tabs builds today's checklist (three tasks); on the next launch the home feed shows it,
+     * Opening the main tabs builds today's checklist (three tasks); on the next launch the home feed shows it,
      * a row a task, and a tick on the card stores the task as completed.
      */
     @Test

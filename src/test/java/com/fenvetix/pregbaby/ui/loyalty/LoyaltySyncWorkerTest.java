@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.DaoProvider;
 
-/** F8: a kick count earns the member points: the event is kept on the device, then sent to the loyalty server and dropped. */
+/** A kick count earns the member points: the event is kept on the device, then sent to the loyalty server and dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltySyncWorkerTest {
     private final LocalServer server = new LocalServer();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Discover tab (B6) lists the stories the server answers; a tap opens them in StoriesActivity. */
+/** The Discover tab lists the stories the server answers; a tap opens them in StoriesActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
     private final LocalServer server = new LocalServer();

@@ -32,7 +32,7 @@ import unnamed.PreconceptionWrapper;
 import unnamed.User2;
 
 /**
- * H4: the home feed's native ad slot asks the ad library for its ad (the app's ad unit) with the row's formats; the no
+ * The home feed's native ad slot asks the ad library for its ad (the app's ad unit) with the row's formats; the no
  * fill leaves the slot empty. The ad requests carry the signed-in member's targeting.
  */
 @RunWith(RobolectricTestRunner.class)

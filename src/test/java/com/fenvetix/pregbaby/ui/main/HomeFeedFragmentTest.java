@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.HomeFeedAdapter;
 import unnamed.HomeFeedFragment;
 
-/** B1: the Home tab's feed, as the main screen opens it for a signed-in member. */
+/** The Home tab's feed, as the main screen opens it for a signed-in member. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedFragmentTest {
 
@@ -114,7 +114,7 @@ public class HomeFeedFragmentTest {
         assertTrue("no uncaught exception: " + uncaught, uncaught.isEmpty());
     }
 
-    /** B2: the daily reads feed fails: Home shows the module's error row, and her retry there loads the reads. */
+    /** The daily reads feed fails: Home shows the module's error row, and her retry there loads the reads. */
     @Test
     public void dailyReadsErrorRowRetriesTheFeed() throws Exception {
         java.util.concurrent.atomic.AtomicBoolean up = new java.util.concurrent.atomic.AtomicBoolean();
@@ -197,7 +197,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1: a member trying to conceive opens the app. The feed follows her preconception stage: it asks whether
+     * A member trying to conceive opens the app. The feed follows her preconception stage: it asks whether
      * she is pregnant (the reducer's preconception flag) and offers the first bumpie (the take-bumpie row binds).
      */
     @Test
@@ -250,7 +250,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1: a member whose baby was born 20 weeks ago (the feed's own bumpie rows: the brain break module, which
+     * A member whose baby was born 20 weeks ago (the feed's own bumpie rows: the brain break module, which
      * takes them over, is for pregnancies) has bumpie photos of her stage's week and of the week before. Home shows
      * this week's photo with the earlier one (the reducer's WithPreviousBumpie2 row) and the row binds.
      */
@@ -294,7 +294,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1: an expecting member in the en_US market opens Home. Her bumpie row has moved into the brain break module
+     * An expecting member in the en_US market opens Home. Her bumpie row has moved into the brain break module
      * (the reducer turns it on for a pregnancy in this market): the module's row, as the feed lays it out, pages
      * through the module's rows and shows its first, the take-bumpie page of her week with no photo yet.
      */
@@ -335,7 +335,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1/F8: the loyalty status request fails (the member is offline or the server errs). Home asks it once for the
+     * The loyalty status request fails (the member is offline or the server errs). Home asks it once for the
      * feed's content, not again on each loyalty state the failure publishes.
      */
     @Test
@@ -358,7 +358,7 @@ public class HomeFeedFragmentTest {
         assertTrue("asked " + asked.get() + " times", asked.get() < 10);
     }
 
-    /** F8: an enrolled member (the loyalty server knows her) sees the points counter on Home. */
+    /** An enrolled member (the loyalty server knows her) sees the points counter on Home. */
     @Test
     public void enrolledMemberSeesThePointsCounter() throws Exception {
         String member = "{\"userId\":\"member-1\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
@@ -378,7 +378,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1: an expecting member in week 20 finds the weeks before and after hers at the foot of Home (the week
+     * An expecting member in week 20 finds the weeks before and after hers at the foot of Home (the week
      * navigation row), each with its label; a tap on the next week passes on to the feed.
      */
     @Test
@@ -409,7 +409,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B1: the app calendar module is titled with the member's week (it showed the stage-day id, preg20-1) and shows its
+     * The app calendar module is titled with the member's week (it showed the stage-day id, preg20-1) and shows its
      * pages (it showed only the title); a symptom she logs shows in it when she comes back, and a tap opens the picker.
      */
     @Test
@@ -475,7 +475,7 @@ public class HomeFeedFragmentTest {
         assertEquals(logged, chosen.get(0).getName());
     }
 
-    /** B1: on a day of the remote config's calendar promotion, the app calendar module opens on it under its Promotion tab, and its button leads to its link. */
+    /** On a day of the remote config's calendar promotion, the app calendar module opens on it under its Promotion tab, and its button leads to its link. */
     @Test
     public void appCalendarModuleShowsTheDaysPromotion() throws Exception {
         TestWork.init();
@@ -527,7 +527,7 @@ public class HomeFeedFragmentTest {
         }
     }
 
-    /** B1 symptom visualization home (New York): last evening's symptom sits on yesterday, tonight's on today. */
+    /** Symptom visualization home (New York): last evening's symptom sits on yesterday, tonight's on today. */
     @Test
     public void symptomWeekPlacesEveningSymptomsOnTheirDays() throws Exception {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
@@ -569,7 +569,7 @@ public class HomeFeedFragmentTest {
             assertEquals(java.time.LocalDate.now().minusDays(6).getDayOfWeek(), module.get().getWeekStartDay());
             assertNotNull(rows.get(0).getDays().get(6));
             assertNotNull(rows.get(1).getDays().get(5));
-            // C4: the module shows her symptoms' rows (it showed only its title).
+            // The module shows her symptoms' rows (it showed only its title).
             assertTrue(TestWork.idleUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idle();
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
@@ -629,7 +629,7 @@ public class HomeFeedFragmentTest {
         return Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
     }
 
-    /** C4: of four symptoms the chart shows three; "Show 1 more" lists all four as "Show fewer", which goes back (it opened the symptom picker). */
+    /** Of four symptoms the chart shows three; "Show 1 more" lists all four as "Show fewer", which goes back (it opened the symptom picker). */
     @Test
     public void symptomChartShowMoreListsAllSymptomsAndShowFewerGoesBack() throws Exception {
         try {
@@ -647,7 +647,7 @@ public class HomeFeedFragmentTest {
         }
     }
 
-    /** C4: a mild and a severe symptom get marks of two colours, each its legend swatch's (every mark had one colour, the legend none). */
+    /** A mild and a severe symptom get marks of two colours, each its legend swatch's (every mark had one colour, the legend none). */
     @Test
     public void symptomChartMarksEachSeverityInItsLegendColour() throws Exception {
         try {
@@ -666,7 +666,7 @@ public class HomeFeedFragmentTest {
         return ((android.graphics.drawable.GradientDrawable) shape).getColor().getDefaultColor();
     }
 
-    /** C4: the symptom chart's "Log a symptom" opens the symptom picker (it was only tracked). */
+    /** The symptom chart's "Log a symptom" opens the symptom picker (it was only tracked). */
     @Test
     public void symptomChartLogButtonOpensTheSymptomPicker() throws Exception {
         try {
@@ -680,7 +680,7 @@ public class HomeFeedFragmentTest {
         }
     }
 
-    /** C4: the symptom chart's "View in timeline" opens the Calendar tab on its timeline (it was only tracked). */
+    /** The symptom chart's "View in timeline" opens the Calendar tab on its timeline (it was only tracked). */
     @Test
     public void symptomChartTimelineButtonOpensTheCalendarsTimeline() throws Exception {
         try {
@@ -707,7 +707,7 @@ public class HomeFeedFragmentTest {
         return "{\"cards\":[" + cards + "]}";
     }
 
-    /** G1: Home's video module shows her week's videos (week 20), each once; it showed week 1's, each repeated. */
+    /** Home's video module shows her week's videos (week 20), each once; it showed week 1's, each repeated. */
     @Test
     public void videoModuleShowsTheMembersWeekVideosOnce() throws Exception {
         // The content snapshots on the S3 endpoint: the timestamp names each week's snapshot.
@@ -735,7 +735,7 @@ public class HomeFeedFragmentTest {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.recycler).getVisibility());
     }
 
-    /** B1: the Home toolbar's search, notifications bell and inbox items open their screens. */
+    /** The Home toolbar's search, notifications bell and inbox items open their screens. */
     @Test
     public void toolbarItemsOpenSearchNotificationsAndInbox() throws Exception {
         TestWork.init();
@@ -763,7 +763,7 @@ public class HomeFeedFragmentTest {
         }));
     }
 
-    /** B1/E3: the feed's load asks for her notifications, so the bell's badge shows her unread ones until she taps it. */
+    /** The feed's load asks for her notifications, so the bell's badge shows her unread ones until she taps it. */
     @Test
     public void bellShowsTheServedUnreadCount() throws Exception {
         server.handleRest("GET", "/notifications/v3/user/notifications",
@@ -794,7 +794,7 @@ public class HomeFeedFragmentTest {
         }
     }
     /**
-     * B1: a member two weeks before her due date finds the report birth module on Home: its contraction timer row
+     * A member two weeks before her due date finds the report birth module on Home: its contraction timer row
      * opens the timer, its report birth link opens adding her baby.
      */
     @Test
@@ -820,7 +820,7 @@ public class HomeFeedFragmentTest {
         assertEquals(com.fenvetix.pregbaby.ui.profile.add.baby.AddBabyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
-    /** B1: the registry builder module's menu: her choice to remove the module from Home turns its preference off and the module goes; "go to the registry builder" opens it. */
+    /** The registry builder module's menu: her choice to remove the module from Home turns its preference off and the module goes; "go to the registry builder" opens it. */
     @Test
     public void registryModuleMenuRemovesTheModuleFromHome() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
@@ -892,7 +892,7 @@ public class HomeFeedFragmentTest {
         AppServer.start(server);
     }
 
-    /** B1: an expecting member whose birth club is known gets Home's community module with the club's posts, titled with its name. */
+    /** An expecting member whose birth club is known gets Home's community module with the club's posts, titled with its name. */
     @Test
     public void expectingMemberSeesHerBirthClubsPostsInTheCommunityModule() throws Exception {
         serveBirthClub();
@@ -915,7 +915,7 @@ public class HomeFeedFragmentTest {
         assertEquals("Due in June!", ((unnamed.Post2) posts.get(0)).getTitle());
     }
 
-    /** F4: her community switch in the home feed customization takes the module off Home when Home shows again, and back. */
+    /** Her community switch in the home feed customization takes the module off Home when Home shows again, and back. */
     @Test
     public void communitySwitchTakesTheModuleOffHomeAndBack() throws Exception {
         serveBirthClub();
@@ -946,7 +946,7 @@ public class HomeFeedFragmentTest {
             }));
         }
     }
-    /** B1: her tap on the promo module's button opens the promo's page. */
+    /** Her tap on the promo module's button opens the promo's page. */
     @Test
     public void promoButtonOpensThePromosPage() throws Exception {
         TestWork.init();
@@ -964,7 +964,7 @@ public class HomeFeedFragmentTest {
         assertEquals("https://example.com/class", opened.getStringExtra("EXTRA.url"));
     }
 
-    /** B1: of the promos for her stage, Home shows the one running now, not one whose dates have passed. */
+    /** Of the promos for her stage, Home shows the one running now, not one whose dates have passed. */
     @Test
     public void promoModuleShowsThePromoRunningNow() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
@@ -993,7 +993,7 @@ public class HomeFeedFragmentTest {
         }
     }
 
-    /** B1: Home's stories module shows the stories the server gives for her stage; a tap on one opens it. */
+    /** Home's stories module shows the stories the server gives for her stage; a tap on one opens it. */
     @Test
     public void storiesModuleShowsTheServedStoryAndATapOpensIt() throws Exception {
         server.handle("AfcDiscoverAll", variables -> JsonParser.parseString("{\"afcDiscoverFeed\":{\"packs\":[{\"__typename\":\"AfcFeedPack\","
@@ -1023,7 +1023,7 @@ public class HomeFeedFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
     /**
-     * B9: the content collection module shows the served topics she picked (it stayed on its loading row): its filter
+     * The content collection module shows the served topics she picked (it stayed on its loading row): its filter
      * icon opens the topics filter with the module's collection (its update-topics button and the all-topics module's
      * button hand the same callback).
      */
@@ -1057,7 +1057,7 @@ public class HomeFeedFragmentTest {
         assertEquals(new unnamed.ContentCollectionData(List.of(new unnamed.ContentCollectionCategory("Baby", List.of(sleep, feeding))),
                 java.util.Set.of(sleep)), filter.getParcelableExtra("EXTRA.contentCollectionData"));
 
-        // B9: a topic chip opens the collection of the topic's feed.
+        // A topic chip opens the collection of the topic's feed.
         RecyclerView topics = holder.itemView.findViewById(R.id.topics);
         assertTrue(TestWork.idleUntil(() -> topics.getAdapter().getItemCount() > 0));
         RecyclerView.ViewHolder chip = topics.getAdapter().createViewHolder(topics, topics.getAdapter().getItemViewType(0));
@@ -1095,7 +1095,7 @@ public class HomeFeedFragmentTest {
     }
 
     /**
-     * B9: the content collection's topics fail to load: the module's error row's Retry loads it again, and it offers
+     * The content collection's topics fail to load: the module's error row's Retry loads it again, and it offers
      * her the topics. She picks Sleep in the topics filter and saves; Home, back in front, shows the topic she picked.
      */
     @Test
@@ -1173,7 +1173,7 @@ public class HomeFeedFragmentTest {
         return card;
     }
 
-    /** B1/E1: Home's community module shows its posts as pages of post cards, with a dot a page. */
+    /** Home's community module shows its posts as pages of post cards, with a dot a page. */
     @Test
     public void communityModuleShowsItsPostsAsPagesWithDots() throws Exception {
         RecyclerView.ViewHolder row = communityModule();
@@ -1183,7 +1183,7 @@ public class HomeFeedFragmentTest {
         assertNotNull(findText(row.itemView, "Day 14"));
     }
 
-    /** B1/E1: a tap on the side card of the community module brings it to the middle; a tap on the middle card opens its post. */
+    /** A tap on the side card of the community module brings it to the middle; a tap on the middle card opens its post. */
     @Test
     public void communityModuleCentredPostOpensItsPage() throws Exception {
         RecyclerView.ViewHolder row = communityModule();
@@ -1197,7 +1197,7 @@ public class HomeFeedFragmentTest {
         assertTrue(post.getStringExtra("EXTRA.url"), post.getStringExtra("EXTRA.url").endsWith("/posts/2"));
     }
 
-    /** B1/E1: "see all" under the community module opens the page of the group its posts come from. */
+    /** "see all" under the community module opens the page of the group its posts come from. */
     @Test
     public void communityModuleSeeAllOpensTheGroupsPage() throws Exception {
         RecyclerView.ViewHolder row = communityModule();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.HomeFeedFragment;
 
-/** B1/F8: the loyalty points counter above Home's greeting, for a member enrolled in the rewards program. */
+/** The loyalty points counter above Home's greeting, for a member enrolled in the rewards program. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedLoyaltyPointsTest {
 

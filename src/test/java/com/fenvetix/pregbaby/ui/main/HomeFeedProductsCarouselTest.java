@@ -28,7 +28,7 @@ import unnamed.BaseViewHolder;
 import unnamed.HomeFeedFragment;
 import unnamed.RecommendedProductsItem;
 
-/** B1: the home feed's recommended products module, as the feed's adapter builds its row. */
+/** The home feed's recommended products module, as the feed's adapter builds its row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedProductsCarouselTest {
 

@@ -21,7 +21,7 @@ import unnamed.App;
 import unnamed.AppPreferences;
 
 /**
- * H4: coming back to the Home tab from another screen asks for an interstitial (the ad stand-in has no fill) once
+ * Coming back to the Home tab from another screen asks for an interstitial (the ad stand-in has no fill) once
  * the remote config's hours have passed since the last one (or the install) and the member has had more app sessions
  * than its minimum: the request's time is kept and the session count starts again.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ChildRemovedDialogFragment;
 
 /**
- * C9: after the last child is removed, My profile opens the no-child screen (NEW_TASK | CLEAR_TASK, the
+ * After the last child is removed, My profile opens the no-child screen (NEW_TASK | CLEAR_TASK, the
  * removal type in the extra), which tells the user the child was removed and offers to add one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** I6: after a reboot the calendar notifications are scheduled again, only for a member with a child. */
+/** After a reboot the calendar notifications are scheduled again, only for a member with a child. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
 

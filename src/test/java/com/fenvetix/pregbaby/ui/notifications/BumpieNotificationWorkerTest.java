@@ -37,7 +37,7 @@ import unnamed.App;
 import unnamed.DaoProvider;
 import unnamed.StageDay;
 
-/** I7: the weekly bumpie reminder, run by WorkManager on the 6th day of a pregnancy week, posts its notification and queues the next day's. */
+/** The weekly bumpie reminder, run by WorkManager on the 6th day of a pregnancy week, posts its notification and queues the next day's. */
 @RunWith(RobolectricTestRunner.class)
 public class BumpieNotificationWorkerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * I6 weekly calendar notifications: after a reboot, a member with a child gets the calendar notification
+ * Weekly calendar notifications: after a reboot, a member with a child gets the calendar notification
  * job scheduled again, and the job names a job service that the app declares (the system runs only those).
  */
 @RunWith(RobolectricTestRunner.class)

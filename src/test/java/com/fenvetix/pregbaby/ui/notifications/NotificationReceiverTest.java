@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.App;
 import unnamed.DaoProvider;
 
-/** I5/I6: a stage notification that UserStageNotificationsWorker schedules reaches the app's receiver when its alarm goes off, which posts it. */
+/** A stage notification that UserStageNotificationsWorker schedules reaches the app's receiver when its alarm goes off, which posts it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReceiverTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.UserChild;
 
 /**
- * F1: My profile lists the stored user's children with their names, ready to edit; the user renames
+ * My profile lists the stored user's children with their names, ready to edit; the user renames
  * one in place ("Done"), picks its gender in the gender dialog and a due date a week later in the
  * date picker; the server saves each (childUpdate) and the stored child has the new name, gender and due date.
  */
@@ -150,7 +150,7 @@ public class ProfileActivityTest {
         assertEquals(701L, SignedInUser.currentUser().getChildren().get(0).getChildId());
     }
 
-    /** C7: a member trying to conceive taps "add child": "Add a pregnancy" opens the pregnancy form (entry: My profile, trying to conceive), "Add a baby" the baby form. */
+    /** A member trying to conceive taps "add child": "Add a pregnancy" opens the pregnancy form (entry: My profile, trying to conceive), "Add a baby" the baby form. */
     @Test
     public void addChildChoicesOpenTheirForms() throws Exception {
         SignedInUser.storePreconception("member-1");

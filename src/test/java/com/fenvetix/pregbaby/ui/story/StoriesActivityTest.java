@@ -187,7 +187,7 @@ public class StoriesActivityTest {
         assertTrue(TestWork.idleUntil(() -> ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem() == 1));
     }
 
-    /** B6: a slide with a read-more link shows its button; a tap opens the link. */
+    /** A slide with a read-more link shows its button; a tap opens the link. */
     @Test
     public void slideReadMoreOpensItsLink() throws Exception {
         JsonObject readMore = new JsonObject();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** G1: a tapped week video opens the player, which loads the video's sources and caption tracks from its metadata (GET /v2/media/{videoId}). */
+/** A tapped week video opens the player, which loads the video's sources and caption tracks from its metadata (GET /v2/media/{videoId}). */
 @RunWith(RobolectricTestRunner.class)
 public class JWPlayerActivityTest {
     private final LocalServer server = new LocalServer();

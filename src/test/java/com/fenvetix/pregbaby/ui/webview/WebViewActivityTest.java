@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3: a web form's image field, answered from the gallery, gets the picked image back. */
+/** A web form's image field, answered from the gallery, gets the picked image back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

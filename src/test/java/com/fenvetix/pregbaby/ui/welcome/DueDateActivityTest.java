@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2: the user picks the first day of her last period and taps calculate; the caller gets the due date. */
+/** The user picks the first day of her last period and taps calculate; the caller gets the due date. */
 @RunWith(RobolectricTestRunner.class)
 public class DueDateActivityTest {
 

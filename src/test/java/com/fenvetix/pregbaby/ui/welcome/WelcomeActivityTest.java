@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TtcRegistrationMode;
 
-/** A1: the welcome screen sends a new user to sign-up (with the path chosen) or to log in. */
+/** The welcome screen sends a new user to sign-up (with the path chosen) or to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -32,7 +32,7 @@ import unnamed.ComplianceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C2: an appointment added in the calendar is sent to the server by the sync worker and then stored as synced. */
+/** An appointment added in the calendar is sent to the server by the sync worker and then stored as synced. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCalendarSyncWorkerTest {
     private final LocalServer server = new LocalServer();

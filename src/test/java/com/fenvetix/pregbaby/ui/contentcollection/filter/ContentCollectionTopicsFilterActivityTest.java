@@ -36,7 +36,7 @@ public class ContentCollectionTopicsFilterActivityTest {
     }
 
     /**
-     * B9: the topics filter opened on a collection shows its topics with the chosen one checked; picking another enables
+     * The topics filter opened on a collection shows its topics with the chosen one checked; picking another enables
      * Save, which stores both topics for the member's child and closes the screen.
      */
     /** The filter opened on a collection of one category, Baby, with Sleep (chosen) and Feeding; its list laid out. */
@@ -79,7 +79,7 @@ public class ContentCollectionTopicsFilterActivityTest {
         assertEquals(List.of("t1", "t2"), stored);
     }
 
-    /** B9: the filter's topic rows stand the list's 6dp apart, and the last one has the list's 120dp of space under it. */
+    /** The filter's topic rows stand the list's 6dp apart, and the last one has the list's 120dp of space under it. */
     @Test
     public void topicRowsStandSixDpApartAndTheListEndsInItsSpace() throws Exception {
         ContentCollectionTopicsFilterActivity activity = openFilter();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MediaUiHelpers;
 
-/** B9: a curated collection, named by its feed, is listed and one of its articles opened. */
+/** A curated collection, named by its feed, is listed and one of its articles opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentCollectionLandingActivityTest {
 

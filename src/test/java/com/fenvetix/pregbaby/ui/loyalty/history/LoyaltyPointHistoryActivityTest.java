@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F8: the point history lists the member's point events as the server sends them. */
+/** The point history lists the member's point events as the server sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyPointHistoryActivityTest {
     private final LocalServer server = new LocalServer();

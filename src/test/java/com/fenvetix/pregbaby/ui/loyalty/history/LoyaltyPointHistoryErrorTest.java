@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F8: when the server can't send the point history, the history shows its error row. */
+/** When the server can't send the point history, the history shows its error row. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyPointHistoryErrorTest {
     private final LocalServer server = new LocalServer();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LoyaltyTab;
 
-/** F9: the rewards hub opens on the tab it is asked for (the rewards), beside my points and the FAQ. */
+/** The rewards hub opens on the tab it is asked for (the rewards), beside my points and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyLandingActivityTest {
 
@@ -36,7 +36,7 @@ public class LoyaltyLandingActivityTest {
         assertEquals(1, tabs.getSelectedTabPosition());
     }
 
-    /** F11/F9: the FAQ tab lists the bundled FAQ under its section titles (loyalty_program_faq's first section). */
+    /** The FAQ tab lists the bundled FAQ under its section titles (loyalty_program_faq's first section). */
     @Test
     public void faqTabShowsItsSectionTitles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import unnamed.LoyaltyRewardOutOfStockDialogFragment;
 import unnamed.LoyaltyRewardsFragment;
 import unnamed.LoyaltyTab;
 
-/** F9: the member taps a reward on the rewards tab and redeems it; the server's answer decides the next sheet. */
+/** The member taps a reward on the rewards tab and redeems it; the server's answer decides the next sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyRewardClaimTest {
     private final LocalServer server = new LocalServer();

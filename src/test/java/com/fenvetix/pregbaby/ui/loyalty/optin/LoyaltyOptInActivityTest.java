@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F7: the member taps "join" on the rewards opt-in: the app's server enrols them and their status reads opted in;
+ * The member taps "join" on the rewards opt-in: the app's server enrols them and their status reads opted in;
  * without the server, the error is shown and the join button can be tapped again.
  */
 @RunWith(RobolectricTestRunner.class)

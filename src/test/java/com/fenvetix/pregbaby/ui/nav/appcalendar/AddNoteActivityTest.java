@@ -51,7 +51,7 @@ public class AddNoteActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** C3 from the stage page: the add-note sheet's note, written for 01:00 today in New York, shows on today's calendar page. */
+    /** From the stage page: the add-note sheet's note, written for 01:00 today in New York, shows on today's calendar page. */
     @Test
     public void sheetNoteShowsOnItsDayInNewYork() throws Exception {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));

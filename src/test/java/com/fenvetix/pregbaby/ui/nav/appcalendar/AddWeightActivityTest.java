@@ -42,7 +42,7 @@ import unnamed.MainTab;
 import unnamed.MiscHelpers;
 import unnamed.Note;
 
-/** C5: the weight screen's "log weight" opens the note editor; the saved entry is stored and shows on the calendar. */
+/** The weight screen's "log weight" opens the note editor; the saved entry is stored and shows on the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWeightActivityTest {
 

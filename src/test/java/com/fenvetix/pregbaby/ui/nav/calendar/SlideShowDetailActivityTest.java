@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B7 slideshow after a GraphQL login (which sets no REST member): a product's buy link carries the signed-in member's
+ * Slideshow after a GraphQL login (which sets no REST member): a product's buy link carries the signed-in member's
  * id and the ad choice the member made (kept under the member's legacy id).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the debug panel switches the ad environment and the S3 bucket, stores both, and refreshes the calendar. */
+/** The debug panel switches the ad environment and the S3 bucket, stores both, and refreshes the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** G1: the home tab's weekly video, tapped, opens the player with its video id, or its page when the remote config's video mode is web. */
+/** The home tab's weekly video, tapped, opens the player with its video id, or its page when the remote config's video mode is web. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I9: the inbox lists the messages Localytics holds; with none, it says the inbox is empty and opens nothing. */
+/** The inbox lists the messages Localytics holds; with none, it says the inbox is empty and opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * I9: a tapped inbox message opens its detail screen; a message without a creative is reported as viewed
+ * A tapped inbox message opens its detail screen; a message without a creative is reported as viewed
  * and gets no detail page.
  */
 @RunWith(RobolectricTestRunner.class)

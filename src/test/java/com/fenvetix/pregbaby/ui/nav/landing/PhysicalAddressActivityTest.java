@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * A7 (older address form): a member with an auth token fills in a US mailing address and submits it; the
+ * Older address form: a member with an auth token fills in a US mailing address and submits it; the
  * member service gets the address fields and the form hands over to the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F2: the More tab's rows open their screens (F1: the profile row opens My profile). */
+/** The More tab's rows open their screens (the profile row opens My profile). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 

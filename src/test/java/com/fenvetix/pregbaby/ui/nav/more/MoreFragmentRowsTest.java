@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F10 (share the app) and F11 (feedback, FAQ, licences) from the More tab's rows. */
+/** Share the app, and feedback, FAQ and licences, from the More tab's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentRowsTest {
 

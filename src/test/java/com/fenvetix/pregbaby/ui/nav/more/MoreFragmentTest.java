@@ -31,7 +31,7 @@ import unnamed.AppComponentHolder;
 import unnamed.FenvetixCookies;
 import unnamed.ProfileRepository;
 
-/** A8 Log out: a signed-in member taps Log out in More and confirms → session cleared, back to Welcome. */
+/** Log out: a signed-in member taps Log out in More and confirms → session cleared, back to Welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 

@@ -33,7 +33,7 @@ import unnamed.App;
 import unnamed.NotificationRepository;
 
 /**
- * E3: the community bell opens the activity list, served by the notifications REST paths
+ * The community bell opens the activity list, served by the notifications REST paths
  * (`v3/user/notifications`, `v3/user/read`); "mark all read" sends the held list back as read.
  */
 @RunWith(RobolectricTestRunner.class)

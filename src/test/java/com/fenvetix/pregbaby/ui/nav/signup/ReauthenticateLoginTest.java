@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5 the log-in that a refused session opens (PregBabyApplication.startLogin / reauthenticate): the member lands signed in. */
+/** The log-in that a refused session opens (PregBabyApplication.startLogin / reauthenticate): the member lands signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReauthenticateLoginTest {
 

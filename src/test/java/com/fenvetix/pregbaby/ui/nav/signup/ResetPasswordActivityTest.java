@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6 Reset password: from the login screen's "forgot password" the member enters the email → confirmation. */
+/** Reset password: from the login screen's "forgot password" the member enters the email → confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

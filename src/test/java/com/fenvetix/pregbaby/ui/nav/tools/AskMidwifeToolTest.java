@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D20 ask a midwife: the Tools tab lists the chat for a signed-in member; the support chat is offered only
+ * Ask a midwife: the Tools tab lists the chat for a signed-in member; the support chat is offered only
  * until its end date (2 July 2026, CommonUtils.createSupportChatIntent), so a tap today opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D21 web-only tools, D18 registry, D19 Babble: the Tools tab's tiles open their pages in the web view. */
+/** Web-only tools, registry, Babble: the Tools tab's tiles open their pages in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToolsTest {
 
@@ -31,7 +31,7 @@ public class WebToolsTest {
         SignedInUser.endProcess();
     }
 
-    /** D21: under "Trying to conceive", the due date calculator opens its page. */
+    /** Under "Trying to conceive", the due date calculator opens its page. */
     @Test
     public void dueDateCalculatorOpensItsPage() throws InterruptedException {
         Intent opened = tapTool(R.id.preconception, R.string.tool_item_due_Date_calculators);
@@ -39,7 +39,7 @@ public class WebToolsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tool_item_due_date_url), opened.getStringExtra("EXTRA.url"));
     }
 
-    /** D18: under "Pregnancy", with the registry builder off in the remote config, the registry checklist opens its page. */
+    /** Under "Pregnancy", with the registry builder off in the remote config, the registry checklist opens its page. */
     @Test
     public void registryChecklistOpensItsPage() throws InterruptedException {
         Intent opened = tapTool(R.id.pregnancy, R.string.tool_item_registry_checklist);
@@ -47,7 +47,7 @@ public class WebToolsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.registry_checklist_url), opened.getStringExtra("EXTRA.url"));
     }
 
-    /** D18: with the registry builder on in the remote config, the Pregnancy chip's registry builder opens the registry with the tools campaign. */
+    /** With the registry builder on in the remote config, the Pregnancy chip's registry builder opens the registry with the tools campaign. */
     @Test
     public void registryBuilderOpensTheRegistryWhenOn() throws InterruptedException {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("registry_builder_enabled", true);
@@ -60,7 +60,7 @@ public class WebToolsTest {
         }
     }
 
-    /** D19: the Babble word game is played on its web page (the game's own screen and its reminders are not in this build). */
+    /** The Babble word game is played on its web page (the game's own screen and its reminders are not in this build). */
     @Test
     public void babbleOpensTheGamePage() throws InterruptedException {
         Intent opened = tapTool(R.id.baby, R.string.tool_item__name__babble);

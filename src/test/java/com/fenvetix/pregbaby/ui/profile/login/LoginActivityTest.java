@@ -25,7 +25,7 @@ import unnamed.AppComponentHolder;
 import unnamed.ProfileRepository;
 import unnamed.User2;
 
-/** A5 Log in: the member enters email and password and is signed in. */
+/** Log in: the member enters email and password and is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

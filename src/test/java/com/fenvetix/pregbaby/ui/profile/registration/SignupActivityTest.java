@@ -28,7 +28,7 @@ import unnamed.Pregnancy;
 import unnamed.ProfileRepository;
 import unnamed.User2;
 
-/** A3 Sign up (pregnant): the welcome screen's intent, the form filled and submitted → an account and the next screen. */
+/** Sign up (pregnant): the welcome screen's intent, the form filled and submitted → an account and the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
 

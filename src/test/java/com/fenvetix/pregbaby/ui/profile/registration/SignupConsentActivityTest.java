@@ -26,7 +26,7 @@ import unnamed.ControlAbTestVariant;
 import unnamed.Pregnancy;
 
 /**
- * A4 Accept consents at sign-up: when the account consents have no checkbox for the sign-up form, the form hands
+ * Accept consents at sign-up: when the account consents have no checkbox for the sign-up form, the form hands
  * what was entered to the consent screen, which creates the account and hands the result back.
  */
 @RunWith(RobolectricTestRunner.class)

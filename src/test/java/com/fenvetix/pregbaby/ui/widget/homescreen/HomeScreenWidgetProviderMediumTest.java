@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** I1: the medium home-screen widget shows the first card of the member's stage day beside the week. */
+/** The medium home-screen widget shows the first card of the member's stage day beside the week. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenWidgetProviderMediumTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** I1: the small home-screen widget shows the signed-in user's pregnancy week and trimester. */
+/** The small home-screen widget shows the signed-in user's pregnancy week and trimester. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenWidgetProviderSmallTest {
 

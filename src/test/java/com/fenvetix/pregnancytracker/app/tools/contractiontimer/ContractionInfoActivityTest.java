@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D3 (older contraction timer): the timer's info item opens the info screen under its title. */
+/** Older contraction timer: the timer's info item opens the info screen under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractionInfoActivityTest {
 

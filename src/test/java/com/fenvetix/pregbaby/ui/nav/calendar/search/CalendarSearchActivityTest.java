@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B10: a search is typed and sent from the keyboard; the server's results (`GET /ws/public/search/v1`) are
+ * A search is typed and sent from the keyboard; the server's results (`GET /ws/public/search/v1`) are
  * listed and open in the web view. A failed search keeps the query in the recent searches, which the screen
  * lists when it is opened again.
  */

@@ -47,7 +47,7 @@ public class StageDailyReadsActivityTest {
 
     /**
      * An expecting member whose week's reads were fetched earlier opens "More daily reads" from the home feed: the
-     * stored read is listed, and today's visit of the feed is stored. Reading it earns her loyalty points (F8).
+     * stored read is listed, and today's visit of the feed is stored. Reading it earns her loyalty points.
      */
     @Test
     public void storedWeekReadsAreListedAndTodaysVisitIsStored() throws Exception {

@@ -48,7 +48,7 @@ public class StageDetailsActivityTest {
         return null;
     }
 
-    /** B3: the week page opened on its summary: the served page's summary tab starts with the week's highlight header and lists the summary. */
+    /** The week page opened on its summary: the served page's summary tab starts with the week's highlight header and lists the summary. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void summaryTabStartsWithTheWeeksHighlightHeader() throws Exception {
@@ -80,7 +80,7 @@ public class StageDetailsActivityTest {
 
 
     /**
-     * B3: the tab bar switches the week page's tabs: "Your baby" shows the week's baby image with its video button,
+     * The tab bar switches the week page's tabs: "Your baby" shows the week's baby image with its video button,
      * "Your body" lists the body's column.
      */
     @Test
@@ -129,7 +129,7 @@ public class StageDetailsActivityTest {
     }
 
     /**
-     * B3: the "Baby size" tab shows the week's size comparison images with the shown image's caption; its theme link opens
+     * The "Baby size" tab shows the week's size comparison images with the shown image's caption; its theme link opens
      * the theme picker on the served default theme, and the theme picked is kept as the member's choice.
      */
     @Test
@@ -165,7 +165,7 @@ public class StageDetailsActivityTest {
         assertTrue("the default theme checked", ((android.widget.CompoundButton) themes.getChildAt(0).findViewById(R.id.isCurrentTheme)).isChecked());
         themes.getChildAt(1).performClick();
         assertEquals("2", ((unnamed.AppPreferences) unnamed.App.getAppComponent().providerC.get()).getBabySizeImagesThemeId().get(null));
-        // B3: the page shows the picked theme's image, also when it is opened again.
+        // The page shows the picked theme's image, also when it is opened again.
         View decor = activity.getWindow().getDecorView();
         for (int i = 0; i < 100 && findText(decor, "a kitten") == null; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertNotNull("the picked theme's caption", findText(decor, "a kitten"));
@@ -179,7 +179,7 @@ public class StageDetailsActivityTest {
         assertNotNull("the picked theme's caption on the page opened again", shown);
     }
 
-    /** B4: the week's served hotspots: the Your baby image opens the interactive image, whose hotspots show in its panel. */
+    /** The week's served hotspots: the Your baby image opens the interactive image, whose hotspots show in its panel. */
     @Test
     public void yourBabyImageShowsTheServedHotspots() throws Exception {
         server.handle("StageDetails", v -> JsonParser.parseString("{\"stageInfo\":[{\"stagePage\":{\"id\":7,\"title\":\"Week 20\","

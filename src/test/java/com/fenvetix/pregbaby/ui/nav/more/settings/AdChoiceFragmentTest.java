@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H3: the settings' do-not-sell row and the ad-choices page with its privacy links. */
+/** The settings' do-not-sell row and the ad-choices page with its privacy links. */
 @RunWith(RobolectricTestRunner.class)
 public class AdChoiceFragmentTest {
 

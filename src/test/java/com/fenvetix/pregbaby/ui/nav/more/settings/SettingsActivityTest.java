@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppPreferences;
 import unnamed.ThemeMode;
 
-/** F3 (appearance and units) and F4 (customise the home feed), in the settings screen the app opens. */
+/** Appearance and units, and customise the home feed, in the settings screen the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** D4 (older bumpie): the feed's bumpie card opens the bumpie editor with its stickers, which opens the bumpie camera. */
+/** Older bumpie: the feed's bumpie card opens the bumpie editor with its stickers, which opens the bumpie camera. */
 @RunWith(RobolectricTestRunner.class)
 public class BumpieCreateActivityTest {
 

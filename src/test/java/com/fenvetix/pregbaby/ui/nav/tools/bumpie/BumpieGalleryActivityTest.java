@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4 (older bumpie): the tools list's bumpie opens the bumpie gallery with its weeks. */
+/** Older bumpie: the tools list's bumpie opens the bumpie gallery with its weeks. */
 @RunWith(RobolectricTestRunner.class)
 public class BumpieGalleryActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G2 (older bumpie share): the edited week's photo opens the share screen, whose "More" shares it with the week's text. */
+/** Older bumpie share: the edited week's photo opens the share screen, whose "More" shares it with the week's text. */
 @RunWith(RobolectricTestRunner.class)
 public class BumpieShareActivityTest {
 

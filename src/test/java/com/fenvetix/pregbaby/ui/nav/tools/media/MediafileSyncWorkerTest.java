@@ -31,7 +31,7 @@ import unnamed.DaoProvider;
 import unnamed.MediaNavigationHelper;
 import unnamed.SyncStatus;
 
-/** D4/D6: the media sync sends the member's unsynced bumpie to the tools sync and stores the records the server answers with. */
+/** The media sync sends the member's unsynced bumpie to the tools sync and stores the records the server answers with. */
 @RunWith(RobolectricTestRunner.class)
 public class MediafileSyncWorkerTest {
     private final LocalServer server = new LocalServer();

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D6 (older memories): the tools list's memories opens the baby photo gallery. */
+/** Older memories: the tools list's memories opens the baby photo gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyPhotoListActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ToolsSplitterType;
 
-/** D23: the baby-names splitter shows its bundled content, and its featured card opens the linked page. */
+/** The baby-names splitter shows its bundled content, and its featured card opens the linked page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsSplitterActivityTest {
 

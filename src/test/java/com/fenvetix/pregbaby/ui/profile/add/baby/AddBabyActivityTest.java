@@ -44,7 +44,7 @@ import unnamed.User2;
 import unnamed.UserChild;
 
 /**
- * C8: past the due date the user reports the birth from the calendar module: after the congratulations, the form
+ * Past the due date the user reports the birth from the calendar module: after the congratulations, the form
  * takes the baby's name and birth weight; saved (the server updates the child), the baby is stored, featured, and the profile is in
  * baby mode with the birth weight as the first growth record; the main screen restarts around it.
  */

@@ -37,7 +37,7 @@ import unnamed.EntryPoint;
 import unnamed.ProfileRepository;
 
 /**
- * C7: from My profile the user opens "add a pregnancy"; after the congratulations the due-date form
+ * From My profile the user opens "add a pregnancy"; after the congratulations the due-date form
  * shows. Without the server the consents cannot load and the form cannot be saved.
  */
 @RunWith(RobolectricTestRunner.class)

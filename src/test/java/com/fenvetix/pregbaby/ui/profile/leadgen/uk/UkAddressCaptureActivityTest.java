@@ -30,7 +30,7 @@ import unnamed.DeepLink2;
 import unnamed.HomeScreenIntents;
 import unnamed.ProfileRepository;
 
-/** A7 Lead gen, UK address entered by hand or found by its postcode: the address goes to the UK offers. */
+/** Lead gen, UK address entered by hand or found by its postcode: the address goes to the UK offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rGB")
 public class UkAddressCaptureActivityTest {

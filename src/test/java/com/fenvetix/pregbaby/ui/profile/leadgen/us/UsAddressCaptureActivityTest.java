@@ -34,7 +34,7 @@ import unnamed.Pregnancy;
 import unnamed.ProfileRepository;
 import unnamed.Registration;
 
-/** A7 Lead gen, US address typed by hand (no Places suggestions): after sign-up the address is saved to the profile. */
+/** Lead gen, US address typed by hand (no Places suggestions): after sign-up the address is saved to the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UsAddressCaptureActivityTest {
 

@@ -26,7 +26,7 @@ import unnamed.User2;
 import unnamed.UserChild;
 
 /**
- * C9: from My profile the user opens "report a loss" for a pregnancy, chooses to remove it and taps
+ * From My profile the user opens "report a loss" for a pregnancy, chooses to remove it and taps
  * update. The server is not reachable here: the screen stays, says the child could not be changed,
  * and the stored profile keeps the child.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7 Lead gen offers: the member opens an offer, ticks its consent and opts in; the offer is sent and leaves the list; back goes on to the main tabs. */
+/** Lead gen offers: the member opens an offer, ticks its consent and opts in; the offer is sent and leaves the list; back goes on to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** D9: a name tapped in the baby-name lists opens its detail screen, which loads that name instead of closing. */
+/** A name tapped in the baby-name lists opens its detail screen, which loads that name instead of closing. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyNameDetailsActivityTest {
 

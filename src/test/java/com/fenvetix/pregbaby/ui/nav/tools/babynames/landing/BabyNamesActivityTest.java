@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.BabyNameViewHolder;
 import unnamed.TutorialViewHolder;
 
-/** D9: the baby names game deals the served names as cards on its deck; a swipe sends the reaction. */
+/** The baby names game deals the served names as cards on its deck; a swipe sends the reaction. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyNamesActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D16: the midwife (antenatal) checklist (opened from the tools tab) loads its sections from the app's server; with no server
+ * The midwife (antenatal) checklist (opened from the tools tab) loads its sections from the app's server; with no server
  * reachable here, the spinner goes and an error snackbar tells the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.App;
 import unnamed.DaoProvider;
 
-/** D15: the shopping checklist shows the content feed's sections as tabs; ticking a product stores it. */
+/** The shopping checklist shows the content feed's sections as tabs; ticking a product stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingChecklistActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D14: the feeding guide (opened from the tools tab) shows its bundled guides; a guide's tile opens its articles. */
+/** The feeding guide (opened from the tools tab) shows its bundled guides; a guide's tile opens its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedingGuideLandingActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D12: the sleep guide (opened from the tools tab) shows its tiles, and the lullabies tile opens the lullaby player. */
+/** The sleep guide (opened from the tools tab) shows its tiles, and the lullabies tile opens the lullaby player. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepGuideLandingActivityTest {
 

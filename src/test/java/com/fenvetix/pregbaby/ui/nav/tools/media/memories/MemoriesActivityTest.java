@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.App;
 import unnamed.DaoProvider;
 
-/** D6: a photo picked from the gallery for the current milestone is edited, stored as a memory and offered for sharing. */
+/** A photo picked from the gallery for the current milestone is edited, stored as a memory and offered for sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoriesActivityTest {
 

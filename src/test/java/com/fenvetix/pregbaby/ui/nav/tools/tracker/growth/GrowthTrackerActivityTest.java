@@ -154,7 +154,7 @@ public class GrowthTrackerActivityTest {
         // The app's default units are imperial: the chart's reading is in pounds, labelled lb.
         assertTrue(page, page.contains("\"y\":" + Math.round(median / 0.45359237 * 100) / 100.0 + ",") && page.contains("\"measurementUnits\":\"lb\""));
 
-        // The head tab names its measure as the first commit's tracker does: head circumference, chart type head.
+        // The head tab names its measure as the tracker does: head circumference, chart type head.
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> records.saveHeadSize("member-1", CHILD_ID, measured, "40", false, c));
         ((androidx.viewpager2.widget.ViewPager2) a.findViewById(R.id.pages)).setCurrentItem(3, false);

@@ -33,7 +33,7 @@ import unnamed.App;
 import unnamed.AppPreferences;
 import unnamed.DaoProvider;
 
-/** I7: the kick-count reminder, run by WorkManager for a member 31 weeks pregnant, posts its notification and queues the next day's. */
+/** The kick-count reminder, run by WorkManager for a member 31 weeks pregnant, posts its notification and queues the next day's. */
 @RunWith(RobolectricTestRunner.class)
 public class KickTrackerNotificationWorkerTest {
 

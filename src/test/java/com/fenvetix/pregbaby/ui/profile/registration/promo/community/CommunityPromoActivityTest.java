@@ -37,7 +37,7 @@ import unnamed.ControlAbTestVariant;
 import unnamed.Pregnancy;
 import unnamed.RegistrationMode;
 
-/** E2: after sign-up a pregnant member is offered her stage's groups, joins one (the JoinGroup mutation) and continues. */
+/** After sign-up a pregnant member is offered her stage's groups, joins one (the JoinGroup mutation) and continues. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPromoActivityTest {
 

@@ -35,7 +35,7 @@ import unnamed.ReminderPhase;
 import unnamed.TtcRegistrationMode;
 
 /**
- * I4: after sign-up the prompt asks for POST_NOTIFICATIONS; once answered or skipped, the next promotion opens, and its button
+ * After sign-up the prompt asks for POST_NOTIFICATIONS; once answered or skipped, the next promotion opens, and its button
  * leads an en-US pregnancy sign-up through the loyalty opt-in and any other to the main tabs; back on it ends on the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)

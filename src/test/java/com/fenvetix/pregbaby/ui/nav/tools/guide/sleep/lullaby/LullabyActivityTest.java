@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D13: the lullaby screen lists the player service's lullabies; tapping one makes it the player's current song. */
+/** The lullaby screen lists the player service's lullabies; tapping one makes it the player's current song. */
 @RunWith(RobolectricTestRunner.class)
 public class LullabyActivityTest {
 

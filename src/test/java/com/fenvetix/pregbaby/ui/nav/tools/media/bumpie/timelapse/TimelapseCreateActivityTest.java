@@ -27,7 +27,7 @@ import unnamed.TimelapseGenerator;
 public class TimelapseCreateActivityTest {
 
     /**
-     * Robolectric's MediaExtractor reads no file (README, D5): it is given the music asset's bytes as its one AAC track,
+     * Robolectric's MediaExtractor reads no file (README): it is given the music asset's bytes as its one AAC track,
      * which the time-lapse's "Add music" reads. Returns those bytes.
      */
     public static byte[] giveMusic(Application app) throws Exception {

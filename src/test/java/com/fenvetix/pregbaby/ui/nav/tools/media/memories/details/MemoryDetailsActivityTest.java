@@ -33,7 +33,7 @@ import unnamed.EmptyRecordB;
 import unnamed.Memory2;
 import unnamed.SyncStatus;
 
-/** D6 memory details: a memory's note is saved when edited; deleting the memory marks it for deletion and closes the screen. */
+/** Memory details: a memory's note is saved when edited; deleting the memory marks it for deletion and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryDetailsActivityTest {
 
