@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.CheckBox
-import com.lansano.otpublishers.headless.Internal.Helper.i
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.s
-import com.lansano.otpublishers.headless.UI.TVUI.adapter.v
-import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e
-import com.lansano.otpublishers.headless.cmp.ui.tv.adapters.h
+import com.onetrust.otpublishers.headless.Internal.Helper.i
+import com.onetrust.otpublishers.headless.UI.TVUI.adapter.s
+import com.onetrust.otpublishers.headless.UI.TVUI.adapter.v
+import com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.e
+import com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.h
 import kotlin.jvm.functions.Function0
 
 // Mode 0 labels a dropdown by its text field, modes 1-4 expose OneTrust rows as checkboxes,

@@ -2,7 +2,7 @@
 
 package unnamed
 
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class ConsentDataFetchLambda(
     val owner: OTPublishersHeadlessSDK,
-    val support: com.lansano.otpublishers.headless.Internal.Helper.f,
+    val support: com.onetrust.otpublishers.headless.Internal.Helper.f,
     val data: String,
     val target: String,
     continuation: Continuation<Any?>?
@@ -31,7 +31,7 @@ class ConsentDataFetchLambda(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val sdk = this.owner as OTPublishersHeadlessSDK
-        val context = (this.support as com.lansano.otpublishers.headless.Internal.Helper.f).b
+        val context = (this.support as com.onetrust.otpublishers.headless.Internal.Helper.f).b
         result.getOrThrow()
         // When isPreferences is true the preferences endpoint is used; otherwise vendors
         // are fetched.
@@ -44,12 +44,12 @@ class ConsentDataFetchLambda(
             val url = if (environment.length != 0 && (environment.equals("dev", ignoreCase = true) || environment.equals("qa", ignoreCase = true)))
                 kotlin.text.d.n("https://mobile-data.onetrust.io/cfw/cmp/v1/preferences", ".io", ".dev", true)
             else "https://mobile-data.onetrust.io/cfw/cmp/v1/preferences"
-            response = com.lansano.otpublishers.headless.cmp.api.o(context).e(url, sdk)
+            response = com.onetrust.otpublishers.headless.cmp.api.o(context).e(url, sdk)
         } else {
             val url = if (environment.length != 0 && (environment.equals("dev", ignoreCase = true) || environment.equals("qa", ignoreCase = true)))
                 kotlin.text.d.n("https://mobile-data.onetrust.io/cfw/cmp/v1/vendors", ".io", ".dev", true)
             else "https://mobile-data.onetrust.io/cfw/cmp/v1/vendors"
-            response = com.lansano.otpublishers.headless.cmp.api.o(context).j(url, sdk)
+            response = com.onetrust.otpublishers.headless.cmp.api.o(context).j(url, sdk)
         }
         // The JSON response, which may be null, is the lambda's result.
         return response

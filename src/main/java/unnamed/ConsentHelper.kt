@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 
 /** The consent SDK as the ads configuration reads it (the user's consent per category). */
 object ConsentHelper {

@@ -18,9 +18,9 @@ class ConsentPreferenceClickListener(
     override fun onClick(view: View) {
         when (kind) {
             15 -> {
-                val pcItem = owner as com.lansano.otpublishers.headless.UI.adapter.u
-                val otPCUIController = firstArg as com.lansano.otpublishers.headless.UI.fragment.c0
-                val pcHolder = secondArg as com.lansano.otpublishers.headless.UI.adapter.t
+                val pcItem = owner as com.onetrust.otpublishers.headless.UI.adapter.u
+                val otPCUIController = firstArg as com.onetrust.otpublishers.headless.UI.fragment.c0
+                val pcHolder = secondArg as com.onetrust.otpublishers.headless.UI.adapter.t
                 // show() on a dialog that is already added would fail, so repeated taps are
                 // ignored while it is open.
                 if (!otPCUIController.isAdded) {
@@ -61,9 +61,9 @@ class ConsentPreferenceClickListener(
             }
 
             16 -> {
-                val pcItem = owner as com.lansano.otpublishers.headless.UI.adapter.u
-                val otPCUIController = firstArg as com.lansano.otpublishers.headless.UI.fragment.c0
-                val pcHolder = secondArg as com.lansano.otpublishers.headless.UI.adapter.y
+                val pcItem = owner as com.onetrust.otpublishers.headless.UI.adapter.u
+                val otPCUIController = firstArg as com.onetrust.otpublishers.headless.UI.fragment.c0
+                val pcHolder = secondArg as com.onetrust.otpublishers.headless.UI.adapter.y
                 val iabTypeColor = pcItem.h_3
                 // Same guard as the branch above: an added controller is not shown again.
                 if (!otPCUIController.isAdded) {
@@ -100,9 +100,9 @@ class ConsentPreferenceClickListener(
             }
 
             else -> {
-                val otPCUIController = owner as com.lansano.otpublishers.headless.cmp.ucp.ui.fragments.b
-                val pcItem = firstArg as com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.b
-                val pcHolder = secondArg as com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.a
+                val otPCUIController = owner as com.onetrust.otpublishers.headless.cmp.ucp.ui.fragments.b
+                val pcItem = firstArg as com.onetrust.otpublishers.headless.cmp.ucp.ui.adapters.b
+                val pcHolder = secondArg as com.onetrust.otpublishers.headless.cmp.ucp.ui.adapters.a
                 // Same guard against showing a controller that is already added.
                 if (!otPCUIController.isAdded) {
                     val bundle: Bundle = Bundle()

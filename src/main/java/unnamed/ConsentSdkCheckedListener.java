@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,9 +37,9 @@ public final class ConsentSdkCheckedListener implements CompoundButton.OnChecked
         switch (kind) {
             case 2:
                 NativeTourAdapter tourAdapter = (NativeTourAdapter) first;
-                com.lansano.otpublishers.headless.UI.TVUI.adapter.s purposeViewHolder = (com.lansano.otpublishers.headless.UI.TVUI.adapter.s) second;
+                com.onetrust.otpublishers.headless.UI.TVUI.adapter.s purposeViewHolder = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.s) second;
                 String purposeLegalId = (String) third;
-                com.lansano.otpublishers.headless.UI.TVUI.fragments.a0 purposesFragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.a0) tourAdapter.purposesFragment;
+                com.onetrust.otpublishers.headless.UI.TVUI.fragments.a0 purposesFragment = (com.onetrust.otpublishers.headless.UI.TVUI.fragments.a0) tourAdapter.purposesFragment;
                 boolean checked = purposeViewHolder.H.isChecked();
                 ArrayList selected = (ArrayList) tourAdapter.selected;
                 if (checked) {
@@ -50,7 +50,7 @@ public final class ConsentSdkCheckedListener implements CompoundButton.OnChecked
                         // The fragment receives the adapter's list instance itself, so later
                         // changes through either one are visible to both.
                         purposesFragment.J = (ArrayList) tourAdapter.selected;
-                        com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", purposeLegalId, "OneTrust");
+                        com.onetrust.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", purposeLegalId, "OneTrust");
                         return;
                     }
                     return;
@@ -59,12 +59,12 @@ public final class ConsentSdkCheckedListener implements CompoundButton.OnChecked
                 // purposeViewHolder.H, not from the isChecked argument.
                 selected.remove(purposeLegalId);
                 purposesFragment.J = (ArrayList) tourAdapter.selected;
-                com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Removed : ", purposeLegalId, "OneTrust");
+                com.onetrust.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Removed : ", purposeLegalId, "OneTrust");
                 return;
             case 3:
-                com.lansano.otpublishers.headless.UI.adapter.j groupsAdapter = (com.lansano.otpublishers.headless.UI.adapter.j) first;
+                com.onetrust.otpublishers.headless.UI.adapter.j groupsAdapter = (com.onetrust.otpublishers.headless.UI.adapter.j) first;
                 JSONObject groupJson = (JSONObject) second;
-                com.lansano.otpublishers.headless.UI.adapter.i groupHolder = (com.lansano.otpublishers.headless.UI.adapter.i) third;
+                com.onetrust.otpublishers.headless.UI.adapter.i groupHolder = (com.onetrust.otpublishers.headless.UI.adapter.i) third;
                 Context context = groupsAdapter.k;
                 OTPublishersHeadlessSDK sdk = groupsAdapter.i_2;
                 try {
@@ -79,7 +79,7 @@ public final class ConsentSdkCheckedListener implements CompoundButton.OnChecked
                     ArrayPool event = new ArrayPool(7, 1);
                     event.key = groupId;
                     event.value = isChecked ? 1 : 0;
-                    com.lansano.otpublishers.headless.Internal.Event.a eventListener = groupsAdapter.l;
+                    com.onetrust.otpublishers.headless.Internal.Event.a eventListener = groupsAdapter.l;
                     // Consent is already updated at this point. A null listener only loses the UI
                     // event and logs an error.
                     if (eventListener != null) {
@@ -90,20 +90,20 @@ public final class ConsentSdkCheckedListener implements CompoundButton.OnChecked
                     // Both branches pass colour o. The last argument is p when the switch is on
                     // and q when it is off.
                     if (isChecked) {
-                        com.lansano.otpublishers.headless.UI.Helper.g.l(context, groupHolder.J, groupsAdapter.o, groupsAdapter.p);
+                        com.onetrust.otpublishers.headless.UI.Helper.g.l(context, groupHolder.J, groupsAdapter.o, groupsAdapter.p);
                         return;
                     } else {
-                        com.lansano.otpublishers.headless.UI.Helper.g.l(context, groupHolder.J, groupsAdapter.o, groupsAdapter.q);
+                        com.onetrust.otpublishers.headless.UI.Helper.g.l(context, groupHolder.J, groupsAdapter.o, groupsAdapter.q);
                         return;
                     }
                 } catch (JSONException e) {
-                    com.lansano.otpublishers.headless.Internal.Helper.a.r("error while updating parent ", e, 6, "OneTrust");
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.r("error while updating parent ", e, 6, "OneTrust");
                     return;
                 }
             case 4:
                 JSONObject cmpGroupJson = (JSONObject) first;
-                com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h cmpAdapter = (com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h) second;
-                com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.g cmpHolder = (com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.g) third;
+                com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.h cmpAdapter = (com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.h) second;
+                com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.g cmpHolder = (com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.g) third;
                 OTPublishersHeadlessSDK cmpSdk = cmpAdapter.h_3;
                 try {
                     // Same flow as kind 3, but the key is "groupId" and the event goes to g.j with
@@ -115,27 +115,27 @@ public final class ConsentSdkCheckedListener implements CompoundButton.OnChecked
                     ArrayPool event = new ArrayPool(7, 1);
                     event.key = groupId;
                     event.value = isChecked ? 1 : 0;
-                    com.lansano.otpublishers.headless.UI.Helper.g.j(event, cmpAdapter.i_2);
+                    com.onetrust.otpublishers.headless.UI.Helper.g.j(event, cmpAdapter.i_2);
                     SwitchCompat consentSwitch = cmpHolder.J;
                     String switchColor = cmpAdapter.o;
                     if (isChecked) {
-                        com.lansano.otpublishers.headless.UI.Helper.g.l(cmpContext, consentSwitch, switchColor, cmpAdapter.p);
+                        com.onetrust.otpublishers.headless.UI.Helper.g.l(cmpContext, consentSwitch, switchColor, cmpAdapter.p);
                         return;
                     } else {
-                        com.lansano.otpublishers.headless.UI.Helper.g.l(cmpContext, consentSwitch, switchColor, cmpAdapter.q_2);
+                        com.onetrust.otpublishers.headless.UI.Helper.g.l(cmpContext, consentSwitch, switchColor, cmpAdapter.q_2);
                         return;
                     }
                 } catch (JSONException e) {
-                    com.lansano.otpublishers.headless.Internal.Helper.a.q("error while updating parent ", e.getMessage(), "OneTrust");
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.q("error while updating parent ", e.getMessage(), "OneTrust");
                     return;
                 }
             // Every kind other than 0 to 4 lands here. It mirrors kind 2 for the TV adapter and
             // fragment.
             default:
-                com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e tvHolder = (com.lansano.otpublishers.headless.cmp.ui.tv.adapters.e) first;
-                com.lansano.otpublishers.headless.UI.adapter.q tvAdapter = (com.lansano.otpublishers.headless.UI.adapter.q) second;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.e tvHolder = (com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.e) first;
+                com.onetrust.otpublishers.headless.UI.adapter.q tvAdapter = (com.onetrust.otpublishers.headless.UI.adapter.q) second;
                 String tvPurposeLegalId = (String) third;
-                com.lansano.otpublishers.headless.cmp.ui.tv.fragments.l tvFragment = (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.l) tvAdapter.k;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.l tvFragment = (com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.l) tvAdapter.k;
                 boolean tvChecked = tvHolder.H.isChecked();
                 ArrayList tvSelected = (ArrayList) tvAdapter.j;
                 if (tvChecked) {

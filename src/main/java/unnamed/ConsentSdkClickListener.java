@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import com.fenvetix.abtests.entity.LoyaltyCharmType;
 import com.fenvetix.pregbaby.ui.loyalty.LoyaltyCharmView;
-import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration;
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,10 +45,10 @@ public final class ConsentSdkClickListener implements View.OnClickListener {
         androidx.fragment.app.FragmentActivity activity = null;
         switch (action) {
             case 14:
-                com.lansano.otpublishers.headless.UI.adapter.h vendorAdapter = (com.lansano.otpublishers.headless.UI.adapter.h) first;
+                com.onetrust.otpublishers.headless.UI.adapter.h vendorAdapter = (com.onetrust.otpublishers.headless.UI.adapter.h) first;
                 JSONObject vendorDetails = (JSONObject) second;
                 OTConfiguration oTConfiguration = vendorAdapter.g_2;
-                com.lansano.otpublishers.headless.UI.fragment.p detailsFragment = new com.lansano.otpublishers.headless.UI.fragment.p();
+                com.onetrust.otpublishers.headless.UI.fragment.p detailsFragment = new com.onetrust.otpublishers.headless.UI.fragment.p();
                 Bundle bundle = new Bundle();
                 // The fragment gets its tag through the arguments bundle under the key "string".
                 // It is shown under the same tag below.
@@ -72,8 +72,8 @@ public final class ConsentSdkClickListener implements View.OnClickListener {
                 detailsFragment.show(transaction, "OT_IAB_ILLUSTRATION_DETAILS_TAG");
                 return;
             case 15:
-                com.lansano.otpublishers.headless.UI.adapter.x purposeAdapter = (com.lansano.otpublishers.headless.UI.adapter.x) first;
-                com.lansano.otpublishers.headless.UI.adapter.w purposeItemHolder = (com.lansano.otpublishers.headless.UI.adapter.w) second;
+                com.onetrust.otpublishers.headless.UI.adapter.x purposeAdapter = (com.onetrust.otpublishers.headless.UI.adapter.x) first;
+                com.onetrust.otpublishers.headless.UI.adapter.w purposeItemHolder = (com.onetrust.otpublishers.headless.UI.adapter.w) second;
                 // This behaves like a radio group. The previously remembered button is unchecked,
                 // the clicked row's button is checked, and it becomes the remembered one. On the
                 // first click nothing is remembered yet, so nothing is unchecked.
@@ -86,45 +86,45 @@ public final class ConsentSdkClickListener implements View.OnClickListener {
                 purposeAdapter.j = compoundButton2;
                 return;
             case 16:
-                com.lansano.otpublishers.headless.UI.adapter.z groupAdapter = (com.lansano.otpublishers.headless.UI.adapter.z) first;
-                com.lansano.otpublishers.headless.UI.DataModels.l item4 = (com.lansano.otpublishers.headless.UI.DataModels.l) second;
+                com.onetrust.otpublishers.headless.UI.adapter.z groupAdapter = (com.onetrust.otpublishers.headless.UI.adapter.z) first;
+                com.onetrust.otpublishers.headless.UI.DataModels.l item4 = (com.onetrust.otpublishers.headless.UI.DataModels.l) second;
                 // Branches 16 to 18 differ only in the adapter type and which callback field
                 // receives the item's a value.
                 groupAdapter.K.invoke(item4.a);
                 return;
             case 17:
-                com.lansano.otpublishers.headless.UI.adapter.f0 sdkListAdapter = (com.lansano.otpublishers.headless.UI.adapter.f0) first;
-                com.lansano.otpublishers.headless.UI.DataModels.l item5 = (com.lansano.otpublishers.headless.UI.DataModels.l) second;
+                com.onetrust.otpublishers.headless.UI.adapter.f0 sdkListAdapter = (com.onetrust.otpublishers.headless.UI.adapter.f0) first;
+                com.onetrust.otpublishers.headless.UI.DataModels.l item5 = (com.onetrust.otpublishers.headless.UI.DataModels.l) second;
                 sdkListAdapter.L.invoke(item5.a);
                 return;
             case 18:
-                com.lansano.otpublishers.headless.UI.adapter.h0 vendorListAdapter = (com.lansano.otpublishers.headless.UI.adapter.h0) first;
-                com.lansano.otpublishers.headless.UI.DataModels.l item6 = (com.lansano.otpublishers.headless.UI.DataModels.l) second;
+                com.onetrust.otpublishers.headless.UI.adapter.h0 vendorListAdapter = (com.onetrust.otpublishers.headless.UI.adapter.h0) first;
+                com.onetrust.otpublishers.headless.UI.DataModels.l item6 = (com.onetrust.otpublishers.headless.UI.DataModels.l) second;
                 vendorListAdapter.K.invoke(item6.a);
                 return;
             case 19:
-                Fragment bannerFragment = (com.lansano.otpublishers.headless.UI.fragment.m) first;
-                com.lansano.otpublishers.headless.UI.UIProperty.d bannerProperty = (com.lansano.otpublishers.headless.UI.UIProperty.d) second;
-                com.lansano.otpublishers.headless.Internal.Helper.i fragmentHelper = com.lansano.otpublishers.headless.UI.fragment.m.O;
-                com.lansano.otpublishers.headless.Internal.a.f(bannerFragment.requireContext(), (String) bannerProperty.l.d);
+                Fragment bannerFragment = (com.onetrust.otpublishers.headless.UI.fragment.m) first;
+                com.onetrust.otpublishers.headless.UI.UIProperty.d bannerProperty = (com.onetrust.otpublishers.headless.UI.UIProperty.d) second;
+                com.onetrust.otpublishers.headless.Internal.Helper.i fragmentHelper = com.onetrust.otpublishers.headless.UI.fragment.m.O;
+                com.onetrust.otpublishers.headless.Internal.a.f(bannerFragment.requireContext(), (String) bannerProperty.l.d);
                 return;
             case 20:
-                com.lansano.otpublishers.headless.UI.fragment.y sdkFragment = (com.lansano.otpublishers.headless.UI.fragment.y) first;
+                com.onetrust.otpublishers.headless.UI.fragment.y sdkFragment = (com.onetrust.otpublishers.headless.UI.fragment.y) first;
                 ToggleAllBinding toggleBinding = (ToggleAllBinding) second;
                 // The switch state is read before any list changes, and that one value is applied
                 // to every id.
                 boolean isChecked = ((SwitchCompat) toggleBinding.switchView).isChecked();
-                com.lansano.otpublishers.headless.UI.viewmodel.d sdkViewModel = (com.lansano.otpublishers.headless.UI.viewmodel.d) sdkFragment.E.getValue();
+                com.onetrust.otpublishers.headless.UI.viewmodel.d sdkViewModel = (com.onetrust.otpublishers.headless.UI.viewmodel.d) sdkFragment.E.getValue();
                 ArrayList selectedIds = sdkViewModel.l;
                 // Both collections are cleared first, so the rebuilt selection never keeps ids
                 // from an earlier click.
                 selectedIds.clear();
                 LinkedHashMap selectedMap = sdkViewModel.m;
                 selectedMap.clear();
-                Iterable iterable = (Iterable) com.lansano.otpublishers.headless.UI.TVUI.adapter.q.l(sdkViewModel.p);
+                Iterable iterable = (Iterable) com.onetrust.otpublishers.headless.UI.TVUI.adapter.q.l(sdkViewModel.p);
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    com.lansano.otpublishers.headless.UI.DataModels.g sdkItem = (com.lansano.otpublishers.headless.UI.DataModels.g) it.next();
+                    com.onetrust.otpublishers.headless.UI.DataModels.g sdkItem = (com.onetrust.otpublishers.headless.UI.DataModels.g) it.next();
                     selectedIds.add(sdkItem.a);
                     String translate = sdkViewModel.j.d(sdkItem.a);
                     if (translate != null) {
@@ -148,26 +148,26 @@ public final class ConsentSdkClickListener implements View.OnClickListener {
                 sdkViewModel.a();
                 return;
             case 21:
-                com.lansano.otpublishers.headless.UI.fragment.h0 vendorsFragment = (com.lansano.otpublishers.headless.UI.fragment.h0) first;
+                com.onetrust.otpublishers.headless.UI.fragment.h0 vendorsFragment = (com.onetrust.otpublishers.headless.UI.fragment.h0) first;
                 ConsentBinding consentBinding = (ConsentBinding) second;
-                com.lansano.otpublishers.headless.Internal.Helper.i fragmentHelper2 = com.lansano.otpublishers.headless.UI.fragment.h0.S;
+                com.onetrust.otpublishers.headless.Internal.Helper.i fragmentHelper2 = com.onetrust.otpublishers.headless.UI.fragment.h0.S;
                 boolean isChecked2 = ((SwitchCompat) consentBinding.switchView).isChecked();
-                com.lansano.otpublishers.headless.UI.viewmodel.e vendorsViewModel = (com.lansano.otpublishers.headless.UI.viewmodel.e) vendorsFragment.E.getValue();
+                com.onetrust.otpublishers.headless.UI.viewmodel.e vendorsViewModel = (com.onetrust.otpublishers.headless.UI.viewmodel.e) vendorsFragment.E.getValue();
                 // Without an SDK instance, local vendor consent is not updated, but d() still
                 // runs.
                 OTPublishersHeadlessSDK oTPublishersHeadlessSDK2 = vendorsViewModel.d_3;
                 if (oTPublishersHeadlessSDK2 != null) {
-                    String str2 = (String) com.lansano.otpublishers.headless.UI.TVUI.adapter.q.l(vendorsViewModel.h_3);
+                    String str2 = (String) com.onetrust.otpublishers.headless.UI.TVUI.adapter.q.l(vendorsViewModel.h_3);
                     oTPublishersHeadlessSDK2.updateAllVendorsConsentLocal(str2, isChecked2);
                 }
                 vendorsViewModel.d();
                 return;
             case 22:
-                com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.f mobileAdapter = (com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.f) first;
+                com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.f mobileAdapter = (com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.f) first;
                 JSONObject vendorDetails2 = (JSONObject) second;
                 // The details fragment is built from the adapter's i_2 and j fields together with
                 // the clicked vendor's JSON, and the adapter's SDK is attached before it is shown.
-                com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.e mobileDetailsFragment = com.lansano.otpublishers.headless.UI.TVUI.adapter.q.h(mobileAdapter.i_2,
+                com.onetrust.otpublishers.headless.cmp.ui.mobile.fragments.e mobileDetailsFragment = com.onetrust.otpublishers.headless.UI.TVUI.adapter.q.h(mobileAdapter.i_2,
                         vendorDetails2, mobileAdapter.j);
                 OTPublishersHeadlessSDK sdk = mobileAdapter.k;
                 mobileDetailsFragment.J = sdk;

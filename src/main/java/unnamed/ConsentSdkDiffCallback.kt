@@ -8,23 +8,23 @@ class ConsentSdkDiffCallback(val type: Int) : DiffCallback2() {
 
     override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean {
         return when(type) {
-            1 -> (oldItem as com.lansano.otpublishers.headless.UI.DataModels.g).a == (newItem as com.lansano.otpublishers.headless.UI.DataModels.g).a
-            else -> (oldItem as com.lansano.otpublishers.headless.UI.DataModels.l).a == (newItem as com.lansano.otpublishers.headless.UI.DataModels.l).a
+            1 -> (oldItem as com.onetrust.otpublishers.headless.UI.DataModels.g).a == (newItem as com.onetrust.otpublishers.headless.UI.DataModels.g).a
+            else -> (oldItem as com.onetrust.otpublishers.headless.UI.DataModels.l).a == (newItem as com.onetrust.otpublishers.headless.UI.DataModels.l).a
         }
     }
 
     override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean {
         return when(type) {
             1 -> {
-                val oldItem1 = oldItem as com.lansano.otpublishers.headless.UI.DataModels.g
-                val newItem1 = newItem as com.lansano.otpublishers.headless.UI.DataModels.g
+                val oldItem1 = oldItem as com.onetrust.otpublishers.headless.UI.DataModels.g
+                val newItem1 = newItem as com.onetrust.otpublishers.headless.UI.DataModels.g
 
                 oldItem1.b == newItem1.b && oldItem1.d == newItem1.d
             }
 
             else -> {
-                val oldItem1 = oldItem as com.lansano.otpublishers.headless.UI.DataModels.l
-                val newItem1 = newItem as com.lansano.otpublishers.headless.UI.DataModels.l
+                val oldItem1 = oldItem as com.onetrust.otpublishers.headless.UI.DataModels.l
+                val newItem1 = newItem as com.onetrust.otpublishers.headless.UI.DataModels.l
 
                 oldItem1.b == newItem1.b && oldItem1.c == newItem1.c
             }

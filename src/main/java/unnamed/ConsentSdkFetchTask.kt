@@ -7,13 +7,13 @@ package unnamed
  */
 class ConsentSdkFetchTask(
     private val argument: String,
-    private val receiver: com.lansano.otpublishers.headless.Internal.Helper.f
+    private val receiver: com.onetrust.otpublishers.headless.Internal.Helper.f
 ) : suspend (Any?) -> Any? {
 
     override suspend fun invoke(scope: Any?): Any? {
         return CoroutineLauncher.withContext(
             BackgroundContext.instance,
-            com.lansano.otpublishers.headless.cmp.api.d(2, receiver, argument, null)
+            com.onetrust.otpublishers.headless.cmp.api.d(2, receiver, argument, null)
         )
     }
 }

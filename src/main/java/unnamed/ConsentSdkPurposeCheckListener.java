@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
 
 import java.util.HashMap;
 
@@ -30,32 +30,32 @@ public final class ConsentSdkPurposeCheckListener implements CompoundButton.OnCh
         switch (this.variant) {
             case 1:
                 NativeTourAdapter nativeTourAdapter = (NativeTourAdapter) this.holder;
-                com.lansano.otpublishers.headless.UI.TVUI.adapter.v vendorViewHolder = (com.lansano.otpublishers.headless.UI.TVUI.adapter.v) this.item;
+                com.onetrust.otpublishers.headless.UI.TVUI.adapter.v vendorViewHolder = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.v) this.item;
                 String str2 = (String) this.data;
                 String str3 = (String) this.extra;
-                com.lansano.otpublishers.headless.UI.TVUI.fragments.q0 q0Fragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.q0) nativeTourAdapter.fragment;
+                com.onetrust.otpublishers.headless.UI.TVUI.fragments.q0 q0Fragment = (com.onetrust.otpublishers.headless.UI.TVUI.fragments.q0) nativeTourAdapter.fragment;
                 boolean checked = vendorViewHolder.H.isChecked();
                 HashMap purposes = (HashMap) nativeTourAdapter.selectedPurposes;
                 if (checked) {
                     if (!purposes.containsKey(str2)) {
                         ((HashMap) nativeTourAdapter.selectedPurposes).put(str2, str3);
                         q0Fragment.J = (HashMap) nativeTourAdapter.selectedPurposes;
-                        com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", str2, "OneTrust");
+                        com.onetrust.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", str2, "OneTrust");
                         return;
                     }
                     return;
                 }
                 purposes.remove(str2);
                 q0Fragment.J = (HashMap) nativeTourAdapter.selectedPurposes;
-                com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Removed : ", str2, "OneTrust");
+                com.onetrust.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Removed : ", str2, "OneTrust");
                 return;
             default:
-                com.lansano.otpublishers.headless.cmp.ui.tv.adapters.h tvViewHolder = (com.lansano.otpublishers.headless.cmp.ui.tv.adapters.h) this.holder;
-                com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i filterAdapter = (com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i) this.item;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.h tvViewHolder = (com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.h) this.holder;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.i filterAdapter = (com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.i) this.item;
                 String str4 = (String) this.data;
                 String str5 = (String) this.extra;
                 tvViewHolder.getClass();
-                com.lansano.otpublishers.headless.cmp.ui.tv.fragments.z filterFragment = filterAdapter.i;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.z filterFragment = filterAdapter.i;
                 if (tvViewHolder.H.isChecked()) {
                     if (!filterAdapter.j.containsKey(str4)) {
                         str4.getClass();

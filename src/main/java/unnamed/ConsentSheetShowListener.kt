@@ -5,10 +5,10 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.widget.FrameLayout
 import com.fenvetix.pregnancytracker.R
-import com.lansano.otpublishers.headless.Internal.Helper.i
-import com.lansano.otpublishers.headless.UI.Helper.g
-import com.lansano.otpublishers.headless.UI.TVUI.fragments.f
-import com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.h
+import com.onetrust.otpublishers.headless.Internal.Helper.i
+import com.onetrust.otpublishers.headless.UI.Helper.g
+import com.onetrust.otpublishers.headless.UI.TVUI.fragments.f
+import com.onetrust.otpublishers.headless.cmp.ui.mobile.fragments.h
 
 /** the consent SDK's preference bottom sheet set-up once shown, R8 merged into DialogShowListener; split by role, an SDK internal that no app code constructs. */
 class ConsentSheetShowListener(

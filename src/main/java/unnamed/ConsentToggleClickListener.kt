@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 import android.graphics.Color
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,9 +14,9 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
     override fun onClick(view: View) {
         when (field) {
             4 -> {
-                val adapter = first as com.lansano.otpublishers.headless.UI.adapter.j
+                val adapter = first as com.onetrust.otpublishers.headless.UI.adapter.j
                 val osList = second as JSONObject
-                val vh = third as com.lansano.otpublishers.headless.UI.adapter.i
+                val vh = third as com.onetrust.otpublishers.headless.UI.adapter.i
                 val activeGroupId = fourth as String
                 val otPublishersHeadlessSDK = adapter.i_2
                 val context = adapter.k
@@ -44,20 +44,20 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 // handles open the same preferences file.
                                 val defaultPrefs = context.getSharedPreferences(
                                     "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                                val isCmpUser = com.lansano.otpublishers.headless.cmp.d.a_4
+                                val isCmpUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                                 // The multi-profile flag is read from the CMP default-user store
                                 // when a_4 is set and from the OTT one otherwise. The first branch
                                 // needs both a_4 and the flag, the second only the flag, so at
                                 // most one branch runs.
-                                if (isCmpUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (isCmpUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                                if (isCmpUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                                        (if (isCmpUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                                        else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
                                     val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                                    val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
+                                    val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                                     // When p finds no key for the active profile id, o supplies
                                     // the fallback used to name the per-profile preferences file.
                                     var profileKey = profileHelper.p(profileId)
@@ -67,14 +67,14 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                     val profilePrefs = context.getSharedPreferences(builder.append(profileKey).toString(), 0)
                                     defaultPrefs.edit()
                                     profilePrefs.edit()
-                                } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                                } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                                        (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                                        else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                                     val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                                    val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
+                                    val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                                     var profileKey = profileHelper.p(profileId)
                                     if (profileKey == null) {
                                         profileKey = profileHelper.o()
@@ -83,13 +83,13 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                     defaultPrefs.edit()
                                     profilePrefs.edit()
                                 }
-                                com.lansano.otpublishers.headless.cmp.d.a_4
+                                com.onetrust.otpublishers.headless.cmp.d.a_4
                                 val defaultUserPrefs = context.getSharedPreferences(
                                     "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                                val isCmpForDefaultUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                                if (isCmpForDefaultUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (isCmpForDefaultUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                                val isCmpForDefaultUser = com.onetrust.otpublishers.headless.cmp.d.a_4
+                                if (isCmpForDefaultUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                                        (if (isCmpForDefaultUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                                        else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     // The CMP branch passes 0 to Preferences.a and the other
@@ -97,40 +97,40 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                     // this step.
                                     val profileId = defaultUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 0)
-                                } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                                    com.onetrust.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 0)
+                                } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                                        (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                                        else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     val profileId = defaultUserPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 1)
+                                    com.onetrust.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 1)
                                 }
                                 val cmpDefaultPrefs = context.getSharedPreferences(
                                     "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                                val isCmpForCmpDefault = com.lansano.otpublishers.headless.cmp.d.a_4
-                                if (isCmpForCmpDefault && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (isCmpForCmpDefault) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                                val isCmpForCmpDefault = com.onetrust.otpublishers.headless.cmp.d.a_4
+                                if (isCmpForCmpDefault && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                                        (if (isCmpForCmpDefault) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                                        else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     val profileId = cmpDefaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, cmpDefaultPrefs, profileId, 0)
-                                } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                                        (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                                        else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                                    com.onetrust.otpublishers.headless.Internal.Preferences.a(context, cmpDefaultPrefs, profileId, 0)
+                                } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                                        (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                                        else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     val profileId = cmpDefaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    com.lansano.otpublishers.headless.Internal.Preferences.a(context, cmpDefaultPrefs, profileId, 1)
+                                    com.onetrust.otpublishers.headless.Internal.Preferences.a(context, cmpDefaultPrefs, profileId, 1)
                                 }
                                 // activeGroupSdks starts empty, so a missing group key, a string
                                 // rejected by a.p, or text that fails to parse all leave no SDKs
                                 // to update.
-                                val domainGroupSdksStr = com.lansano.otpublishers.headless.cmp.d.l(context)
+                                val domainGroupSdksStr = com.onetrust.otpublishers.headless.cmp.d.l(context)
                                 var activeGroupSdks = JSONArray()
-                                if (!com.lansano.otpublishers.headless.Internal.a.p(domainGroupSdksStr)) {
+                                if (!com.onetrust.otpublishers.headless.Internal.a.p(domainGroupSdksStr)) {
                                     try {
                                         val webPageSdks = JSONObject(domainGroupSdksStr)
                                         if (webPageSdks.has(customGroupId)) {
@@ -144,7 +144,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                         // The parse error is logged and swallowed here, so the
                                         // purpose consent for this subgroup is still written
                                         // below.
-                                        com.lansano.otpublishers.headless.Internal.Helper.h.M(
+                                        com.onetrust.otpublishers.headless.Internal.Helper.h.M(
                                             e,
                                             StringBuilder("Error while fetching Sdks by group : "),
                                             6,
@@ -169,78 +169,78 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     JSONObject()
                     val defaultPrefs = context.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    val isCmpUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    val isCmpUser = com.onetrust.otpublishers.headless.cmp.d.a_4
+                    if (isCmpUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (isCmpUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
                         val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
+                        val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
                             builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
                         defaultPrefs.edit()
                         profilePrefs.edit()
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
+                        val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
                             builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
                         defaultPrefs.edit()
                         profilePrefs.edit()
                     }
-                    com.lansano.otpublishers.headless.cmp.d.a_4
+                    com.onetrust.otpublishers.headless.cmp.d.a_4
                     val otUserPrefData = context.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    val isCmpForDefaultUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForDefaultUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForDefaultUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    val isCmpForDefaultUser = com.onetrust.otpublishers.headless.cmp.d.a_4
+                    if (isCmpForDefaultUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (isCmpForDefaultUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 0)
+                    } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
                     }
                     val otCmpPrefData = context.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    val isCmpForCmpDefault = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForCmpDefault && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForCmpDefault) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    val isCmpForCmpDefault = com.onetrust.otpublishers.headless.cmp.d.a_4
+                    if (isCmpForCmpDefault && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (isCmpForCmpDefault) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otCmpPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData, profileId, 0)
+                    } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otCmpPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData, profileId, 1)
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData, profileId, 1)
                     }
 
-                    val domainGroupSdksStr = com.lansano.otpublishers.headless.cmp.d.l(context)
+                    val domainGroupSdksStr = com.onetrust.otpublishers.headless.cmp.d.l(context)
                     var activeGroupSdks = JSONArray()
-                    if (!com.lansano.otpublishers.headless.Internal.a.p(domainGroupSdksStr)) {
+                    if (!com.onetrust.otpublishers.headless.Internal.a.p(domainGroupSdksStr)) {
                         try {
                             val webPageSdks = JSONObject(domainGroupSdksStr)
                             if (webPageSdks.has(activeGroupId)) {
@@ -248,7 +248,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 activeGroupSdks = JSONArray(webPageSdksStr)
                             }
                         } catch (e: JSONException) {
-                            com.lansano.otpublishers.headless.Internal.Helper.h.M(
+                            com.onetrust.otpublishers.headless.Internal.Helper.h.M(
                                 e,
                                 StringBuilder("Error while fetching Sdks by group : "),
                                 6,
@@ -264,7 +264,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                 } catch (e2: JSONException) {
                     // Any JSONException from the subgroup or parent steps ends here, so a failure
                     // part way through keeps the updates already made and skips the rest.
-                    com.lansano.otpublishers.headless.Internal.Helper.a.r(
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.r(
                         "error in setting subgroup consent parent ",
                         e2,
                         6,
@@ -273,23 +273,23 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                 }
             }
             5 -> {
-                val vh = first as com.lansano.otpublishers.headless.UI.adapter.d
-                val vcd = second as com.lansano.otpublishers.headless.UI.adapter.k
+                val vh = first as com.onetrust.otpublishers.headless.UI.adapter.d
+                val vcd = second as com.onetrust.otpublishers.headless.UI.adapter.k
                 val topicId = third as String
                 val topicName = fourth as String
 
-                val fragment = vh.m as com.lansano.otpublishers.headless.UI.fragment.t
+                val fragment = vh.m as com.onetrust.otpublishers.headless.UI.fragment.t
                 val purposeSelectedMap = vh.n as HashMap<String, String>
                 val isChecked = vcd.H.isChecked
-                val otPCUIProperty = vh.o as com.lansano.otpublishers.headless.UI.UIProperty.a?
+                val otPCUIProperty = vh.o as com.onetrust.otpublishers.headless.UI.UIProperty.a?
 
                 if (otPCUIProperty != null &&
-                    !com.lansano.otpublishers.headless.Internal.a.p(otPCUIProperty.h) &&
-                    !com.lansano.otpublishers.headless.Internal.a.p(otPCUIProperty.t.e as String?)
+                    !com.onetrust.otpublishers.headless.Internal.a.p(otPCUIProperty.h) &&
+                    !com.onetrust.otpublishers.headless.Internal.a.p(otPCUIProperty.t.e as String?)
                 ) {
                     // Reached only when the UI property exists and both colour strings pass a.p.
                     // Color.parseColor throws IllegalArgumentException for text it cannot parse.
-                    com.lansano.otpublishers.headless.Internal.Helper.i.G(
+                    com.onetrust.otpublishers.headless.Internal.Helper.i.G(
                         vcd.H,
                         Color.parseColor(otPCUIProperty.h),
                         Color.parseColor(otPCUIProperty.t.e as String)
@@ -302,7 +302,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     if (!purposeSelectedMap.containsKey(topicId)) {
                         purposeSelectedMap[topicId] = topicName
                         fragment.O = purposeSelectedMap
-                        com.lansano.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", topicId, "OneTrust")
+                        com.onetrust.otpublishers.headless.Internal.Helper.h.m(4, "Purposes Added : ", topicId, "OneTrust")
                     }
                 } else {
                     // Remove Selected Purpose
@@ -310,7 +310,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     // Removing an absent topic changes nothing, but the map is still reassigned
                     // and the removal logged.
                     fragment.O = purposeSelectedMap
-                    com.lansano.otpublishers.headless.Internal.Helper.h.m(
+                    com.onetrust.otpublishers.headless.Internal.Helper.h.m(
                         4,
                         "Purposes Removed : ",
                         topicId,
@@ -322,8 +322,8 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                 // Fallback handler. Children are updated through ChildConsentUpdater first, then
                 // the group's preference steps and SDKs, all with the button's checked state.
                 val groupObject = first as JSONObject
-                val adapter = second as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h
-                val viewHolder = third as com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.g
+                val adapter = second as com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.h
+                val viewHolder = third as com.onetrust.otpublishers.headless.cmp.ui.mobile.adapters.g
                 val groupId = fourth as String
                 val context = adapter.g_2
                 val otPublishersHeadlessSDK = adapter.h_3
@@ -347,80 +347,80 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     JSONObject()
                     val defaultPrefs = context.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
-                    val isCmpUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    val isCmpUser = com.onetrust.otpublishers.headless.cmp.d.a_4
+                    if (isCmpUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (isCmpUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
                         val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
+                        val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
                             builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
                         defaultPrefs.edit()
                         profilePrefs.edit()
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
-                        val profileHelper = com.lansano.otpublishers.headless.Internal.profile.b(context)
+                        val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
                             builder.append(if (profileKey == null) profileHelper.o() else profileKey).toString(), 0)
                         defaultPrefs.edit()
                         profilePrefs.edit()
                     }
-                    com.lansano.otpublishers.headless.cmp.d.a_4
+                    com.onetrust.otpublishers.headless.cmp.d.a_4
                     val otUserPrefData = context.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
-                    val isCmpForDefaultUser = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForDefaultUser && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForDefaultUser) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    val isCmpForDefaultUser = com.onetrust.otpublishers.headless.cmp.d.a_4
+                    if (isCmpForDefaultUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (isCmpForDefaultUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 0)
+                    } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otUserPrefData.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
                     }
                     val otCmpPrefData1 = context.getSharedPreferences(
                         "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
-                    val isCmpForCmpDefault = com.lansano.otpublishers.headless.cmp.d.a_4
-                    if (isCmpForCmpDefault && com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (isCmpForCmpDefault) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                    val isCmpForCmpDefault = com.onetrust.otpublishers.headless.cmp.d.a_4
+                    if (isCmpForCmpDefault && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (isCmpForCmpDefault) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otCmpPrefData1.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData1, profileId, 0)
-                    } else if (com.lansano.otpublishers.headless.Internal.Helper.h.h0(
-                            (if (com.lansano.otpublishers.headless.cmp.d.a_4) com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
-                            else com.lansano.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData1, profileId, 0)
+                    } else if (com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
+                            (if (com.onetrust.otpublishers.headless.cmp.d.a_4) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
+                            else com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, "OTT_DEFAULT_USER"))
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = otCmpPrefData1.getString("OT_ACTIVE_PROFILE_ID", "")
-                        com.lansano.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData1, profileId, 1)
+                        com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otCmpPrefData1, profileId, 1)
                     }
 
                     // sdkList stays empty when groupId has no entry or the stored text fails to
                     // parse, and then no SDK consent changes.
                     var sdkList = JSONArray()
-                    val purposeSdkList = com.lansano.otpublishers.headless.cmp.d.l(context)
-                    if (!com.lansano.otpublishers.headless.Internal.a.p(purposeSdkList)) {
+                    val purposeSdkList = com.onetrust.otpublishers.headless.cmp.d.l(context)
+                    if (!com.onetrust.otpublishers.headless.Internal.a.p(purposeSdkList)) {
                         try {
                             val jsonObject = JSONObject(purposeSdkList)
                             if (jsonObject.has(groupId)) {
@@ -428,7 +428,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                     JSONArray(jsonObject.get(groupId).toString())
                             }
                         } catch (e: JSONException) {
-                            com.lansano.otpublishers.headless.Internal.Helper.h.M(
+                            com.onetrust.otpublishers.headless.Internal.Helper.h.M(
                                 e,
                                 StringBuilder("Error while fetching Sdks by group : "),
                                 6,
@@ -443,7 +443,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                 } catch (e: JSONException) {
                     // Only the exception message is logged here, whereas the subgroup branch
                     // passes the exception itself.
-                    com.lansano.otpublishers.headless.Internal.Helper.a.q(
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.q(
                         "error in setting subgroup consent parent ",
                         e.message,
                         "OneTrust"

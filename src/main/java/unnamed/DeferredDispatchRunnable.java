@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -135,14 +135,14 @@ public final class DeferredDispatchRunnable implements Runnable {
                (im.crisp.client.internal.l0.c.c_2) payload);
          return;
       case 8: {
-         com.lansano.otpublishers.headless.UI.TVUI.adapter.k adapter = (com.lansano.otpublishers.headless.UI.TVUI.adapter.k) target;
+         com.onetrust.otpublishers.headless.UI.TVUI.adapter.k adapter = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.k) target;
          JSONObject object = (JSONObject) payload;
-         com.lansano.otpublishers.headless.UI.TVUI.fragments.u fragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.u) adapter.k;
+         com.onetrust.otpublishers.headless.UI.TVUI.fragments.u fragment = (com.onetrust.otpublishers.headless.UI.TVUI.fragments.u) adapter.k;
          fragment.a0(object);
          // Index -1 applies the object without changing selection. A new index updates both the
          // adapter's j and the fragment's Z.
          if (index != -1) {
-            com.lansano.otpublishers.headless.UI.TVUI.adapter.k tvAdapter = fragment.V;
+            com.onetrust.otpublishers.headless.UI.TVUI.adapter.k tvAdapter = fragment.V;
             if (index != tvAdapter.j) {
                tvAdapter.j = index;
                fragment.Z = index;
@@ -151,33 +151,33 @@ public final class DeferredDispatchRunnable implements Runnable {
          return;
       }
       case 9: {
-         com.lansano.otpublishers.headless.UI.TVUI.fragments.i fragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.i) target;
+         com.onetrust.otpublishers.headless.UI.TVUI.fragments.i fragment = (com.onetrust.otpublishers.headless.UI.TVUI.fragments.i) target;
          String consent = (String) payload;
          OTLogger.c(4, "OneTrust", "Saving Consent on BG thread");
          // The consent is saved before any event is sent. Then the event coded by index goes out,
          // followed by event 17 carrying the consent string.
          fragment.H.saveConsent(consent);
-         com.lansano.otpublishers.headless.UI.Helper.g helper = fragment.K;
+         com.onetrust.otpublishers.headless.UI.Helper.g helper = fragment.K;
          EventPayload event = new EventPayload(index, 1);
-         com.lansano.otpublishers.headless.Internal.Event.a eventListener = fragment.I;
+         com.onetrust.otpublishers.headless.Internal.Event.a eventListener = fragment.I;
          helper.getClass();
-         com.lansano.otpublishers.headless.UI.Helper.g.j(event, eventListener);
+         com.onetrust.otpublishers.headless.UI.Helper.g.j(event, eventListener);
          EventPayload savedEvent = new EventPayload(17, 1);
          savedEvent.data = consent;
-         com.lansano.otpublishers.headless.UI.Helper.g savedHelper = fragment.K;
-         com.lansano.otpublishers.headless.Internal.Event.a savedListener = fragment.I;
+         com.onetrust.otpublishers.headless.UI.Helper.g savedHelper = fragment.K;
+         com.onetrust.otpublishers.headless.Internal.Event.a savedListener = fragment.I;
          savedHelper.getClass();
-         com.lansano.otpublishers.headless.UI.Helper.g.j(savedEvent, savedListener);
+         com.onetrust.otpublishers.headless.UI.Helper.g.j(savedEvent, savedListener);
          return;
       }
       case 10: {
-         com.lansano.otpublishers.headless.UI.TVUI.adapter.k adapter = (com.lansano.otpublishers.headless.UI.TVUI.adapter.k) target;
+         com.onetrust.otpublishers.headless.UI.TVUI.adapter.k adapter = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.k) target;
          JSONObject object = (JSONObject) payload;
-         ((com.lansano.otpublishers.headless.cmp.ui.tv.fragments.f0) adapter.k).d0(object, index);
+         ((com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.f0) adapter.k).d0(object, index);
          return;
       }
       default: {
-         com.lansano.otpublishers.headless.cmp.ui.tv.fragments.f fragment = (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.f) target;
+         com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.f fragment = (com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.f) target;
          String consent = (String) payload;
          OTLogger.c(4, "OneTrust", "Saving Consent on BG thread");
          OTPublishersHeadlessSDK sdk = fragment.H;
@@ -185,11 +185,11 @@ public final class DeferredDispatchRunnable implements Runnable {
          sdk.saveConsent(consent);
          // Throws NullPointerException when K is null, before any event is sent.
          fragment.K.getClass();
-         com.lansano.otpublishers.headless.UI.Helper.g.j(new EventPayload(index, 1), fragment.I);
+         com.onetrust.otpublishers.headless.UI.Helper.g.j(new EventPayload(index, 1), fragment.I);
          EventPayload savedEvent = new EventPayload(17, 1);
          savedEvent.data = consent;
          if (fragment.K != null) {
-            com.lansano.otpublishers.headless.UI.Helper.g.j(savedEvent, fragment.I);
+            com.onetrust.otpublishers.headless.UI.Helper.g.j(savedEvent, fragment.I);
          }
          return;
       }

@@ -47,11 +47,11 @@ public final class DetachedMultiClickListener implements View.OnClickListener {
         Object ownerRef = this.owner;
         switch (kind) {
             case 1: {
-                com.lansano.otpublishers.headless.UI.adapter.h adapter =
-                        (com.lansano.otpublishers.headless.UI.adapter.h) ownerRef;
+                com.onetrust.otpublishers.headless.UI.adapter.h adapter =
+                        (com.onetrust.otpublishers.headless.UI.adapter.h) ownerRef;
                 JSONObject jSONObject = (JSONObject) dataRef;
-                com.lansano.otpublishers.headless.UI.adapter.g holder =
-                        (com.lansano.otpublishers.headless.UI.adapter.g) viewRef;
+                com.onetrust.otpublishers.headless.UI.adapter.g holder =
+                        (com.onetrust.otpublishers.headless.UI.adapter.g) viewRef;
 
                 try {
                     adapter.f(jSONObject.getString("Parent"),
@@ -59,65 +59,65 @@ public final class DetachedMultiClickListener implements View.OnClickListener {
                                     .optString("CustomGroupId", ""),
                             holder.P.isChecked(), true);
                 } catch (JSONException e) {
-                    com.lansano.otpublishers.headless.Internal.Helper.a.r("Error while updating parent status ", e,
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.r("Error while updating parent status ", e,
                             6, "OTPCDetailsAdapter");
                 }
                 break;
             }
             case 2: {
-                com.lansano.otpublishers.headless.UI.adapter.s adapter =
-                        (com.lansano.otpublishers.headless.UI.adapter.s) ownerRef;
-                com.lansano.otpublishers.headless.UI.DataModels.d item =
-                        (com.lansano.otpublishers.headless.UI.DataModels.d) dataRef;
-                com.lansano.otpublishers.headless.UI.adapter.r holder =
-                        (com.lansano.otpublishers.headless.UI.adapter.r) viewRef;
+                com.onetrust.otpublishers.headless.UI.adapter.s adapter =
+                        (com.onetrust.otpublishers.headless.UI.adapter.s) ownerRef;
+                com.onetrust.otpublishers.headless.UI.DataModels.d item =
+                        (com.onetrust.otpublishers.headless.UI.DataModels.d) dataRef;
+                com.onetrust.otpublishers.headless.UI.adapter.r holder =
+                        (com.onetrust.otpublishers.headless.UI.adapter.r) viewRef;
                 ArrayList arrayList = (ArrayList) adapter.m;
-                ((com.lansano.otpublishers.headless.Internal.Helper.j) adapter.n).j(item.a, holder.I.isChecked());
+                ((com.onetrust.otpublishers.headless.Internal.Helper.j) adapter.n).j(item.a, holder.I.isChecked());
                 if (holder.I.isChecked()) {
                     adapter.f(holder.I);
-                    ((com.lansano.otpublishers.headless.UI.DataModels.d) arrayList.get(position)).k = "ACTIVE";
+                    ((com.onetrust.otpublishers.headless.UI.DataModels.d) arrayList.get(position)).k = "ACTIVE";
                     adapter.d(holder, item, true);
                     return;
                 }
                 adapter.c(holder.I);
-                ((com.lansano.otpublishers.headless.UI.DataModels.d) arrayList.get(position)).k = "OPT_OUT";
+                ((com.onetrust.otpublishers.headless.UI.DataModels.d) arrayList.get(position)).k = "OPT_OUT";
                 adapter.d(holder, item, false);
                 ArrayList purposes = item.i;
                 for (int i = 0; i < purposes.size(); i++) {
-                    ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.f) purposes.get(i)).b;
+                    ArrayList entries = ((com.onetrust.otpublishers.headless.UI.DataModels.f) purposes.get(i)).b;
                     for (int i3 = 0; i3 < entries.size(); i3++) {
-                        ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i3)).h = "OPT_OUT";
+                        ((com.onetrust.otpublishers.headless.UI.DataModels.e) entries.get(i3)).h = "OPT_OUT";
                     }
                 }
                 ArrayList groups = item.j;
                 for (int i4 = 0; i4 < groups.size(); i4++) {
-                    ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.c) groups.get(i4)).f;
+                    ArrayList entries = ((com.onetrust.otpublishers.headless.UI.DataModels.c) groups.get(i4)).f;
                     for (int i5 = 0; i5 < entries.size(); i5++) {
-                        ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i5)).h = "OPT_OUT";
+                        ((com.onetrust.otpublishers.headless.UI.DataModels.e) entries.get(i5)).h = "OPT_OUT";
                     }
                 }
                 break;
             }
             default: {
-                com.lansano.otpublishers.headless.UI.DataModels.d item =
-                        (com.lansano.otpublishers.headless.UI.DataModels.d) ownerRef;
-                com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.c holder =
-                        (com.lansano.otpublishers.headless.cmp.ucp.ui.adapters.c) dataRef;
-                com.lansano.otpublishers.headless.UI.adapter.c0 adapter =
-                        (com.lansano.otpublishers.headless.UI.adapter.c0) viewRef;
+                com.onetrust.otpublishers.headless.UI.DataModels.d item =
+                        (com.onetrust.otpublishers.headless.UI.DataModels.d) ownerRef;
+                com.onetrust.otpublishers.headless.cmp.ucp.ui.adapters.c holder =
+                        (com.onetrust.otpublishers.headless.cmp.ucp.ui.adapters.c) dataRef;
+                com.onetrust.otpublishers.headless.UI.adapter.c0 adapter =
+                        (com.onetrust.otpublishers.headless.UI.adapter.c0) viewRef;
                 CompoundButton button = holder.I;
                 if (item != null) {
                     String itemId = item.a;
                     if (itemId != null) {
-                        ((com.lansano.otpublishers.headless.Internal.Helper.j) adapter.h_3).j(itemId, button.isChecked());
+                        ((com.onetrust.otpublishers.headless.Internal.Helper.j) adapter.h_3).j(itemId, button.isChecked());
                     }
                 }
                 boolean checked = button.isChecked();
                 ArrayList items = (ArrayList) adapter.j;
                 if (checked) {
                     if (items != null) {
-                        com.lansano.otpublishers.headless.UI.DataModels.d current =
-                                (com.lansano.otpublishers.headless.UI.DataModels.d) items.get(position);
+                        com.onetrust.otpublishers.headless.UI.DataModels.d current =
+                                (com.onetrust.otpublishers.headless.UI.DataModels.d) items.get(position);
                         if (current != null) {
                             current.k = "ACTIVE";
                         }
@@ -128,8 +128,8 @@ public final class DetachedMultiClickListener implements View.OnClickListener {
                     return;
                 }
                 if (items != null) {
-                    com.lansano.otpublishers.headless.UI.DataModels.d current =
-                            (com.lansano.otpublishers.headless.UI.DataModels.d) items.get(position);
+                    com.onetrust.otpublishers.headless.UI.DataModels.d current =
+                            (com.onetrust.otpublishers.headless.UI.DataModels.d) items.get(position);
                     if (current != null) {
                         current.k = "OPT_OUT";
                     }
@@ -140,11 +140,11 @@ public final class DetachedMultiClickListener implements View.OnClickListener {
                     if (purposes != null) {
                         int size = purposes.size();
                         for (int i = 0; i < size; i++) {
-                            ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.f) purposes.get(i)).b;
+                            ArrayList entries = ((com.onetrust.otpublishers.headless.UI.DataModels.f) purposes.get(i)).b;
                             if (entries != null) {
                                 int entryCount = entries.size();
                                 for (int i2 = 0; i2 < entryCount; i2++) {
-                                    ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i2)).h = "OPT_OUT";
+                                    ((com.onetrust.otpublishers.headless.UI.DataModels.e) entries.get(i2)).h = "OPT_OUT";
                                 }
                             }
                         }
@@ -153,11 +153,11 @@ public final class DetachedMultiClickListener implements View.OnClickListener {
                     if (groups != null) {
                         int size = groups.size();
                         for (int i = 0; i < size; i++) {
-                            ArrayList entries = ((com.lansano.otpublishers.headless.UI.DataModels.c) groups.get(i)).f;
+                            ArrayList entries = ((com.onetrust.otpublishers.headless.UI.DataModels.c) groups.get(i)).f;
                             if (entries != null) {
                                 int entryCount = entries.size();
                                 for (int i2 = 0; i2 < entryCount; i2++) {
-                                    ((com.lansano.otpublishers.headless.UI.DataModels.e) entries.get(i2)).h = "OPT_OUT";
+                                    ((com.onetrust.otpublishers.headless.UI.DataModels.e) entries.get(i2)).h = "OPT_OUT";
                                 }
                             }
                         }

@@ -121,8 +121,8 @@ public final class DispatchRunnable6 implements Runnable {
                 playbackPresenter.retryCount = i5;
                 return;
             case 4:
-                com.lansano.otpublishers.headless.UI.TVUI.adapter.k tvGroupAdapter = (com.lansano.otpublishers.headless.UI.TVUI.adapter.k) this.capturedFirst;
-                androidx.recyclerview.widget.i tvGroupViewHolder = (com.lansano.otpublishers.headless.UI.TVUI.adapter.j) this.capturedSecond;
+                com.onetrust.otpublishers.headless.UI.TVUI.adapter.k tvGroupAdapter = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.k) this.capturedFirst;
+                androidx.recyclerview.widget.i tvGroupViewHolder = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.j) this.capturedSecond;
                 JSONObject group = (JSONObject) this.capturedThird;
                 int i7 = this.capturedInt;
                 // Rows detached from the window are ignored. Inside a RecyclerView, the list is
@@ -135,12 +135,12 @@ public final class DispatchRunnable6 implements Runnable {
                         tvGroupViewHolder.itemView.postDelayed(new DeferredDispatchRunnable(tvGroupAdapter, group, i7, 8), 50L);
                         return;
                     } else {
-                        com.lansano.otpublishers.headless.UI.TVUI.fragments.u tvMainFragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.u) tvGroupAdapter.k;
+                        com.onetrust.otpublishers.headless.UI.TVUI.fragments.u tvMainFragment = (com.onetrust.otpublishers.headless.UI.TVUI.fragments.u) tvGroupAdapter.k;
                         tvMainFragment.a0(group);
                         // When the position is not -1 and differs from the selected adapter's
                         // current value, both that adapter and the fragment take the new position.
                         if (i7 != -1) {
-                            com.lansano.otpublishers.headless.UI.TVUI.adapter.k selectedAdapter = tvMainFragment.V;
+                            com.onetrust.otpublishers.headless.UI.TVUI.adapter.k selectedAdapter = tvMainFragment.V;
                             if (i7 != selectedAdapter.j) {
                                 selectedAdapter.j = i7;
                                 tvMainFragment.Z = i7;
@@ -151,8 +151,8 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 return;
             default:
-                androidx.recyclerview.widget.i tvPreferenceViewHolder = (com.lansano.otpublishers.headless.cmp.ui.tv.adapters.b) this.capturedFirst;
-                com.lansano.otpublishers.headless.UI.TVUI.adapter.k tvGroupAdapter2 = (com.lansano.otpublishers.headless.UI.TVUI.adapter.k) this.capturedSecond;
+                androidx.recyclerview.widget.i tvPreferenceViewHolder = (com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.b) this.capturedFirst;
+                com.onetrust.otpublishers.headless.UI.TVUI.adapter.k tvGroupAdapter2 = (com.onetrust.otpublishers.headless.UI.TVUI.adapter.k) this.capturedSecond;
                 JSONObject subGroup = (JSONObject) this.capturedThird;
                 int i8 = this.capturedInt;
                 // Same flow as kind 4, but for a sub-group row. The non-RecyclerView branch hands
@@ -164,7 +164,7 @@ public final class DispatchRunnable6 implements Runnable {
                         tvPreferenceViewHolder.itemView.postDelayed(new DeferredDispatchRunnable(tvGroupAdapter2, subGroup, i8, 10), 50L);
                         return;
                     } else {
-                        ((com.lansano.otpublishers.headless.cmp.ui.tv.fragments.f0) tvGroupAdapter2.k).d0(subGroup, i8);
+                        ((com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.f0) tvGroupAdapter2.k).d0(subGroup, i8);
                         return;
                     }
                 }

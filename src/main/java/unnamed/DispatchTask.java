@@ -11,7 +11,7 @@ import androidx.media3.ui.SubtitleView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +39,7 @@ public final class DispatchTask
      * The helper argument is ignored; this always builds a kind 12 task with the context as target
      * and the JSON object as payload.
      */
-    public DispatchTask(com.lansano.otpublishers.headless.Internal.Helper.c helper, Context context, JSONObject jsonObject) {
+    public DispatchTask(com.onetrust.otpublishers.headless.Internal.Helper.c helper, Context context, JSONObject jsonObject) {
         this.kind = 12;
         this.target = context;
         this.payload = jsonObject;
@@ -195,32 +195,32 @@ public final class DispatchTask
                     // exception here is logged and the task returns.
                     boolean limitAdTrackingEnabled = AdvertisingIdClient.getAdvertisingIdInfo(context)
                             .isLimitAdTrackingEnabled();
-                    if (new com.lansano.otpublishers.headless.Internal.Helper.n(context, 3)
+                    if (new com.onetrust.otpublishers.headless.Internal.Helper.n(context, 3)
                             .D(limitAdTrackingEnabled)) {
-                        com.lansano.otpublishers.headless.Internal.Helper.c.b(context, object,
+                        com.onetrust.otpublishers.headless.Internal.Helper.c.b(context, object,
                                 limitAdTrackingEnabled);
                     }
                 } catch (Exception e) {
-                    com.lansano.otpublishers.headless.Internal.Helper.a.p("Error on saveAndConsentLogGooglePermissionState. Error = ",
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.p("Error on saveAndConsentLogGooglePermissionState. Error = ",
                             e, 6, "GoogleAdInfo");
                 }
                 return;
             }
             case 13: {
-                com.lansano.otpublishers.headless.Internal.Preferences.b preferences = (com.lansano.otpublishers.headless.Internal.Preferences.b) target;
+                com.onetrust.otpublishers.headless.Internal.Preferences.b preferences = (com.onetrust.otpublishers.headless.Internal.Preferences.b) target;
                 Object value = ((ResultHolder) payload).value;
-                com.lansano.otpublishers.headless.UI.TVUI.fragments.p0 fragment = (com.lansano.otpublishers.headless.UI.TVUI.fragments.p0) preferences.b;
+                com.onetrust.otpublishers.headless.UI.TVUI.fragments.p0 fragment = (com.onetrust.otpublishers.headless.UI.TVUI.fragments.p0) preferences.b;
                 // A null value leaves the fragment untouched. A string that fails to parse, or any
                 // exception from the calls below, is logged and swallowed.
                 if (value != null) {
                     try {
                         JSONObject object = new JSONObject((String) value);
-                        JSONObject object1 = fragment.Y(com.lansano.otpublishers.headless.UI.TVUI.datautils.e.a(),
+                        JSONObject object1 = fragment.Y(com.onetrust.otpublishers.headless.UI.TVUI.datautils.e.a(),
                                 object);
                         fragment.w0.h_3 = object1;
                         fragment.D0 = 1;
                     } catch (Exception e) {
-                        com.lansano.otpublishers.headless.Internal.Helper.a.p("Error while fetching IAB Vendor Disclosure details:  ",
+                        com.onetrust.otpublishers.headless.Internal.Helper.a.p("Error while fetching IAB Vendor Disclosure details:  ",
                                 e, 6, "TV Vendor");
                     }
                 }
@@ -228,7 +228,7 @@ public final class DispatchTask
             }
             case 14: {
                 ResultHolder holder = (ResultHolder) target;
-                com.lansano.otpublishers.headless.cmp.ui.tv.fragments.t fragment = (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.t) payload;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.t fragment = (com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.t) payload;
                 try {
                     Object value = holder.value;
                     // Same flow as kind 13, but adapter may be null, in which case only C0 is set.
@@ -237,21 +237,21 @@ public final class DispatchTask
                         String s = (String) value;
                         JSONObject object = new JSONObject(s);
                         JSONObject object1 = fragment.Y(fragment.F0, object);
-                        com.lansano.otpublishers.headless.UI.adapter.q adapter = fragment.x0;
+                        com.onetrust.otpublishers.headless.UI.adapter.q adapter = fragment.x0;
                         if (adapter != null) {
                             adapter.i_2 = object1;
                         }
                         fragment.C0 = 1;
                     }
                 } catch (Exception e) {
-                    com.lansano.otpublishers.headless.Internal.Helper.a.q("Error while fetching IAB Vendor Disclosure details:  ",
+                    com.onetrust.otpublishers.headless.Internal.Helper.a.q("Error while fetching IAB Vendor Disclosure details:  ",
                             e.getMessage(), "TV Vendor");
                 }
                 return;
             }
             case 15: {
                 RecyclerView view = (RecyclerView) target;
-                com.lansano.otpublishers.headless.cmp.ui.tv.fragments.n0 fragment = (com.lansano.otpublishers.headless.cmp.ui.tv.fragments.n0) payload;
+                com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.n0 fragment = (com.onetrust.otpublishers.headless.cmp.ui.tv.fragments.n0) payload;
                 RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                 if (layoutManager != null) {
                     // findViewByPosition returns null when that position has no attached view, so

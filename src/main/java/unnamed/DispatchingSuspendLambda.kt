@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.LruCache
 import com.adsbynimbus.NimbusError
 import com.fenvetix.pregnancytracker.R
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -152,7 +152,7 @@ suspend fun fireEventTracker(
 suspend fun loadConsentItems(
     scope: CoroutineScope,
     ids: List<String>,
-    helper: com.lansano.otpublishers.headless.Internal.Helper.f,
+    helper: com.onetrust.otpublishers.headless.Internal.Helper.f,
     s: String,
     sdk: OTPublishersHeadlessSDK
 ): List<Any?> {

@@ -124,9 +124,9 @@ class FactoryLambda(val receiver: Any?, val kind: Int) : Function0<Any?> {
             24 -> (receiver as FactoryLambda).invoke()
             25 -> receiver
             26 -> (receiver as FactoryLambda).invoke()
-            27 -> (receiver as com.lansano.otpublishers.headless.UI.fragment.l).h
-            28 -> (receiver as com.lansano.otpublishers.headless.UI.fragment.x).h
-            else -> (receiver as com.lansano.otpublishers.headless.UI.fragment.g0).h
+            27 -> (receiver as com.onetrust.otpublishers.headless.UI.fragment.l).h
+            28 -> (receiver as com.onetrust.otpublishers.headless.UI.fragment.x).h
+            else -> (receiver as com.onetrust.otpublishers.headless.UI.fragment.g0).h
         }
     }
 }

@@ -170,7 +170,7 @@ public class ForegroundTracker3 implements Application.ActivityLifecycleCallback
         switch (this.kind) {
             case 0:
                 // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                if (com.lansano.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
+                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
                     a = true;
                 }
                 // Notify only when the value actually changes, so repeated stops with the same
@@ -187,7 +187,7 @@ public class ForegroundTracker3 implements Application.ActivityLifecycleCallback
                 }
                 return;
             case 1:
-                if (com.lansano.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
+                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
                     a = true;
                 }
                 if (this.isForeground != a) {
@@ -202,7 +202,7 @@ public class ForegroundTracker3 implements Application.ActivityLifecycleCallback
                 }
                 return;
             default:
-                if (com.lansano.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
+                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
                     a = true;
                 }
                 if (this.isForeground != a) {

@@ -80,7 +80,7 @@ fun initialize(application: Application) {
         observer.registered = true
         // 100 is the foreground process importance
         observer.foreground =
-            com.lansano.otpublishers.headless.Internal.Helper.a.g().importance == 100
+            com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100
         tracker.inForeground = observer.foreground
         tracker.started = true
     }

@@ -19,8 +19,8 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.MediafileSyncWorker
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregnancytracker.R
-import com.lansano.otpublishers.headless.Public.OTCallback
-import com.lansano.otpublishers.headless.Public.Response.OTResponse
+import com.onetrust.otpublishers.headless.Public.OTCallback
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation state for a suspending call into [owner]; the sign bit of [label] marks a resumed call.
  */
 class ResultContinuation15(
-    val owner: com.lansano.otpublishers.headless.UI.TVUI.datautils.a,
+    val owner: com.onetrust.otpublishers.headless.UI.TVUI.datautils.a,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     var result: Any? = null

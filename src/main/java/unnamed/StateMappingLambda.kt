@@ -145,7 +145,7 @@ class StateMappingLambda(val owner: Any, val caseIndex: Int) : suspend (Any?, An
                 val content = v3 as LoyaltyModuleContent?
                 val loadState = pair.first as LoadState
                 val isEnrolled = pair.second as Boolean
-                val moduleOwner = owner as com.lansano.otpublishers.headless.UI.TVUI.datautils.a
+                val moduleOwner = owner as com.onetrust.otpublishers.headless.UI.TVUI.datautils.a
                 val ownerFlag = moduleOwner.a_4
 
                 // Outside pregnancy the module is always hidden. Enrolled users always see it

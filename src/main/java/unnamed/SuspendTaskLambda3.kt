@@ -19,8 +19,8 @@ import com.fenvetix.pregbaby.api.model.article.Artifact.SlideShow.SlideType
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -744,24 +744,24 @@ class SuspendTaskLambda3(
 			17 -> preloadVideo()
 			else -> {
 				val sdk = thirdArg as OTPublishersHeadlessSDK
-				val context: Context = (secondArg as com.lansano.otpublishers.headless.Internal.Helper.f).b_3
+				val context: Context = (secondArg as com.onetrust.otpublishers.headless.Internal.Helper.f).b_3
 				val type = firstArg as String
 				// The type is matched ignoring case. The JSON value stored under that same key is
 				// returned.
 				val data: Any = if (type.equals("PC", ignoreCase = true)) {
-					val url = com.lansano.otpublishers.headless.cmp.d.c(
+					val url = com.onetrust.otpublishers.headless.cmp.d.c(
 						"",
 						"https://mobile-data.onetrust.io/cfw/cmp/v1/preferences"
 					)
-					val preferences = com.lansano.otpublishers.headless.cmp.api.o(context).e(url, sdk)
+					val preferences = com.onetrust.otpublishers.headless.cmp.api.o(context).e(url, sdk)
 					OTLogger.c(3, "PC", "PC data: $preferences")
 					preferences
 				} else if (type.equals("VL", ignoreCase = true)) {
-					val url = com.lansano.otpublishers.headless.cmp.d.c(
+					val url = com.onetrust.otpublishers.headless.cmp.d.c(
 						"",
 						"https://mobile-data.onetrust.io/cfw/cmp/v1/vendors"
 					)
-					val vendors = com.lansano.otpublishers.headless.cmp.api.o(context).j(url, sdk)
+					val vendors = com.onetrust.otpublishers.headless.cmp.api.o(context).j(url, sdk)
 					OTLogger.c(3, "VL", "VL data:$vendors")
 					vendors
 				} else {

@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import com.fenvetix.pregnancytracker.R;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.jwplayer.pub.view.JWPlayerView;
-import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
-import com.lansano.otpublishers.headless.Public.OTCallback;
-import com.lansano.otpublishers.headless.Public.Response.OTResponse;
+import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
+import com.onetrust.otpublishers.headless.Public.OTCallback;
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -121,24 +121,24 @@ public final class TaskRunnable2 implements Runnable
                 WebViewBridge.handleMessage((JsBridgeTarget) first, (String) second, (kotlinx.serialization.json.c) third, (WebViewBridge) fourth, (WebView) fifth);
                 return;
             default:
-                com.lansano.otpublishers.headless.Internal.Helper.n adPrep = (com.lansano.otpublishers.headless.Internal.Helper.n) first;
+                com.onetrust.otpublishers.headless.Internal.Helper.n adPrep = (com.onetrust.otpublishers.headless.Internal.Helper.n) first;
                 ApiResponse response = (ApiResponse) second;
                 final String responseMessage = (String) response.body;
                 // Parsing happens on the thread running this task; only the app callback is moved
                 // to the handler's thread.
                 OTLogger.c(4, "NetworkRequestHandler", "Parsing IAB data in BG thread.");
-                Context context = ((com.lansano.otpublishers.headless.Internal.Network.g) adPrep.d_3).a_4;
-                new com.lansano.otpublishers.headless.Internal.Helper.f(context, 0).p(context, responseMessage);
+                Context context = ((com.onetrust.otpublishers.headless.Internal.Network.g) adPrep.d_3).a_4;
+                new com.onetrust.otpublishers.headless.Internal.Helper.f(context, 0).p(context, responseMessage);
                 OTCallback callback = (OTCallback) third;
                 // With no callback the data is still parsed and stored, but the follow-up steps
                 // and the callback post are skipped.
                 if (callback != null)
                 {
                     OTLogger.c(3, "NetworkRequestHandler", "Parsing IAB data complete, sending app callback.");
-                    new com.lansano.otpublishers.headless.Internal.Helper.f(context, 3).l();
-                    new com.lansano.otpublishers.headless.Internal.profile.b(context).b();
+                    new com.onetrust.otpublishers.headless.Internal.Helper.f(context, 3).l();
+                    new com.onetrust.otpublishers.headless.Internal.profile.b(context).b();
 
-                    ((Handler) fourth).post(new com.lansano.otpublishers.headless.Internal.Network.c(callback, (OTResponse) fifth, 1));
+                    ((Handler) fourth).post(new com.onetrust.otpublishers.headless.Internal.Network.c(callback, (OTResponse) fifth, 1));
                 }
         }
     }

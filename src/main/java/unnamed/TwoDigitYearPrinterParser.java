@@ -180,7 +180,7 @@ public final class TwoDigitYearPrinterParser implements DateTimePrinter, DateTim
             pivot -= 49;
             lowOffset = pivot % 100 + 99;
         }
-        int value = com.lansano.otpublishers.headless.Internal.Helper.a.A(low, year < lowOffset ? 100 : 0, lowOffset, year);
+        int value = com.onetrust.otpublishers.headless.Internal.Helper.a.A(low, year < lowOffset ? 100 : 0, lowOffset, year);
         SavedField savedField = bucket.obtainSavedField();
         savedField.field = fieldType.b(chrono);
         savedField.value = value;

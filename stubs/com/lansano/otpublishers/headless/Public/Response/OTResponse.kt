@@ -1,6 +1,0 @@
-// Stand-in for the OneTrust consent SDK's request outcome, which no registry here serves.
-package com.lansano.otpublishers.headless.Public.Response
-
-class OTResponse(val responseMessage: String) {
-    override fun toString(): String = responseMessage
-}
