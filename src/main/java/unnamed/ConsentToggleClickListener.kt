@@ -43,7 +43,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 // "OTT_DEFAULT_USER" below join into the same string, so both
                                 // handles open the same preferences file.
                                 val defaultPrefs = context.getSharedPreferences(
-                                    "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                                    "com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
                                 val isCmpUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                                 // The multi-profile flag is read from the CMP default-user store
                                 // when a_4 is set and from the OTT one otherwise. The first branch
@@ -56,7 +56,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 ) {
                                     val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                                     OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                                    val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
+                                    val builder = StringBuilder("com.onetrust.otpublishers.headless.preference.OT_CMP_USER.")
                                     val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                                     // When p finds no key for the active profile id, o supplies
                                     // the fallback used to name the per-profile preferences file.
@@ -73,7 +73,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                             .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                                 ) {
                                     val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                                    val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
+                                    val builder = StringBuilder("com.onetrust.otpublishers.headless.preference.OTT_USER_")
                                     val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                                     var profileKey = profileHelper.p(profileId)
                                     if (profileKey == null) {
@@ -85,7 +85,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 }
                                 com.onetrust.otpublishers.headless.cmp.d.a_4
                                 val defaultUserPrefs = context.getSharedPreferences(
-                                    "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+                                    "com.onetrust.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
                                 val isCmpForDefaultUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                                 if (isCmpForDefaultUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                                         (if (isCmpForDefaultUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -107,7 +107,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                     com.onetrust.otpublishers.headless.Internal.Preferences.a(context, defaultUserPrefs, profileId, 1)
                                 }
                                 val cmpDefaultPrefs = context.getSharedPreferences(
-                                    "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
+                                    "com.onetrust.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
                                 val isCmpForCmpDefault = com.onetrust.otpublishers.headless.cmp.d.a_4
                                 if (isCmpForCmpDefault && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                                         (if (isCmpForCmpDefault) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -168,7 +168,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     val isChecked = vh.J.isChecked
                     JSONObject()
                     val defaultPrefs = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                        "com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
                     val isCmpUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                     if (isCmpUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                             (if (isCmpUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -177,7 +177,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
+                        val builder = StringBuilder("com.onetrust.otpublishers.headless.preference.OT_CMP_USER.")
                         val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
@@ -190,7 +190,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
+                        val builder = StringBuilder("com.onetrust.otpublishers.headless.preference.OTT_USER_")
                         val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
@@ -200,7 +200,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     }
                     com.onetrust.otpublishers.headless.cmp.d.a_4
                     val otUserPrefData = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+                        "com.onetrust.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
                     val isCmpForDefaultUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                     if (isCmpForDefaultUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                             (if (isCmpForDefaultUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -219,7 +219,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                         com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
                     }
                     val otCmpPrefData = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
+                        "com.onetrust.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
                     val isCmpForCmpDefault = com.onetrust.otpublishers.headless.cmp.d.a_4
                     if (isCmpForCmpDefault && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                             (if (isCmpForCmpDefault) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -346,7 +346,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     val isChecked = button.isChecked
                     JSONObject()
                     val defaultPrefs = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
+                        "com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", 0)
                     val isCmpUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                     if (isCmpUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                             (if (isCmpUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -355,7 +355,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
                         OTLogger.c(3, "OTCMP", "activeprofileId = $profileId")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OT_CMP_USER.")
+                        val builder = StringBuilder("com.onetrust.otpublishers.headless.preference.OT_CMP_USER.")
                         val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
@@ -368,7 +368,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                                 .b().getString("OT_ENABLE_MULTI_PROFILE", false.toString()))
                     ) {
                         val profileId = defaultPrefs.getString("OT_ACTIVE_PROFILE_ID", "")
-                        val builder = StringBuilder("com.lansano.otpublishers.headless.preference.OTT_USER_")
+                        val builder = StringBuilder("com.onetrust.otpublishers.headless.preference.OTT_USER_")
                         val profileHelper = com.onetrust.otpublishers.headless.Internal.profile.b(context)
                         val profileKey = profileHelper.p(profileId)
                         val profilePrefs = context.getSharedPreferences(
@@ -378,7 +378,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                     }
                     com.onetrust.otpublishers.headless.cmp.d.a_4
                     val otUserPrefData = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
+                        "com.onetrust.otpublishers.headless.preference" + "OTT_DEFAULT_USER", 0)
                     val isCmpForDefaultUser = com.onetrust.otpublishers.headless.cmp.d.a_4
                     if (isCmpForDefaultUser && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                             (if (isCmpForDefaultUser) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")
@@ -397,7 +397,7 @@ class ConsentToggleClickListener(val field: Int, val first: Any, val second: Any
                         com.onetrust.otpublishers.headless.Internal.Preferences.a(context, otUserPrefData, profileId, 1)
                     }
                     val otCmpPrefData1 = context.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
+                        "com.onetrust.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER", 0)
                     val isCmpForCmpDefault = com.onetrust.otpublishers.headless.cmp.d.a_4
                     if (isCmpForCmpDefault && com.onetrust.otpublishers.headless.Internal.Helper.h.h0(
                             (if (isCmpForCmpDefault) com.onetrust.otpublishers.headless.Internal.Preferences.d(context, 0, ".OT_CMP_DEFAULT_USER")

@@ -335,7 +335,7 @@ class VendorDetailFragment : BaseDialogFragment3(), View.OnClickListener {
     private fun createSdkArrayFromIds(context: Context, vendorSdkIdArray: JSONArray): JSONArray {
         val resultArray = JSONArray()
         val defaultPreferences = context.getSharedPreferences(
-            "com.lansano.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER",
+            "com.onetrust.otpublishers.headless.preference" + ".OT_CMP_DEFAULT_USER",
             0,
         )
         var cmpProfilePreferences: SharedPreferences? = null

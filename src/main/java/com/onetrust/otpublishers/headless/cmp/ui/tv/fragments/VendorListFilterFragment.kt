@@ -123,7 +123,7 @@ class VendorListFilterFragment : BaseDialogFragment(), View.OnKeyListener, View.
                     var allProfileObj = JSONObject()
                     var consentMap = JSONObject()
                     val storedPrefs = it.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
+                        "com.onetrust.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
                         0
                     )
                     // With multi-profile enabled, read from the active profile's preferences

@@ -343,7 +343,7 @@ class f0 : Fragment(), View.OnKeyListener, View.OnFocusChangeListener {
                     var otPCData = JSONObject()
                     var consentedIabVendors = JSONObject()
                     var sharedPref: SharedPreferences = it.getSharedPreferences(
-                        "com.lansano.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
+                        "com.onetrust.otpublishers.headless.preference.OT_CMP_DEFAULT_USER",
                         Context.MODE_PRIVATE
                     )
                     val enablePartnersAsAdditionalGroup = com.onetrust.otpublishers.headless.cmp.d.a_4
