@@ -1,6 +1,6 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode
 import android.view.View
 import android.view.ViewGroup
 import com.fenvetix.pregnancytracker.R
@@ -20,7 +20,7 @@ class PollQuestionViewHolder(view: View, onAnswerClick: (Poll, Answer) -> Unit)
                     with(uiMode) {
                         // A mode change clears all answer views, so none keep tags from the
                         // previous mode.
-                        if (binding.root.getTag(R.id.view_tag_mode_bound) as? PollTag != this) {
+                        if (binding.root.getTag(R.id.view_tag_mode_bound) as? UiMode != this) {
                             binding.root.setTag(R.id.view_tag_mode_bound, this)
                             binding.layAnswers.removeAllViews()
                         }

@@ -6,7 +6,7 @@ import com.fenvetix.pregbaby.PregBabyApplication
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode
 
 /**
  * The poll story's view model (StoryPollFragment, PollViewModelFactory's second kind): the poll
@@ -19,7 +19,7 @@ class PollResultsViewModel(
 ) : BaseViewModel(application) {
 
     /** The phase shown when one is asked for; without one, a poll the member voted in shows its results. */
-    private val phase = MutableStateFlow<PollTag?>(null)
+    private val phase = MutableStateFlow<UiMode?>(null)
 
     /** The poll story's state (VoteResultLambda): the repository's poll state with the member's vote and the phase. */
     override val state: LiveData<*> = BaseViewModel.stateIn(this,

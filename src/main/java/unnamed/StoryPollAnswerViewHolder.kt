@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode
 import kotlin.math.roundToInt
 
 /**
@@ -20,7 +20,7 @@ class StoryPollAnswerViewHolder(view: View) : BaseViewHolder(view, null) {
 
     override fun bindItem(item: ListItem5, position: Int) {
         val data = (item as PollAnswerItem).content
-        val answers = if (data.uiMode == PollTag.Results) data.poll.answers else emptyList()
+        val answers = if (data.uiMode == UiMode.Results) data.poll.answers else emptyList()
         // Drops rows from the start, or appends new ones, until there is one per answer.
         val diff = answers.size - content.childCount
         if (diff < 0) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode
 
 /**
  * Groups a poll with the voted answer id and its display mode.
@@ -8,5 +8,5 @@ import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as Poll
 data class StoryPollData(
     val poll: Poll,
     val votedAnswerId: Long,
-    val uiMode: PollTag,
+    val uiMode: UiMode,
 )

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode as PollTag
+import com.fenvetix.pregbaby.ui.nav.home.polls.viewmodel.PollData.UiMode
 import com.fenvetix.pregbaby.PregBabyApplication
 
-class VoteResultLambda(private val application: PregBabyApplication) : suspend (ConsentFeedData, Long, PollTag?) -> Any? {
-    override suspend fun invoke(state: ConsentFeedData, itemId: Long, resultType: PollTag?): Any? {
+class VoteResultLambda(private val application: PregBabyApplication) : suspend (ConsentFeedData, Long, UiMode?) -> Any? {
+    override suspend fun invoke(state: ConsentFeedData, itemId: Long, resultType: UiMode?): Any? {
         if (state is ConsentLoading) {
             return InitialUiState()
         } else if (state is ConsentDisabledState) {
@@ -17,7 +17,7 @@ class VoteResultLambda(private val application: PregBabyApplication) : suspend (
             val poll = state.data as Poll
             // Without an explicit type, a poll that already has an answer with this id shows
             // results; otherwise it asks for a vote.
-            val resultType = resultType ?: if (poll.answers.any { it.id == itemId }) PollTag.Results else PollTag.Vote
+            val resultType = resultType ?: if (poll.answers.any { it.id == itemId }) UiMode.Results else UiMode.Vote
             return UiStateContent(StoryPollData(poll, itemId, resultType), true)
         } else {
             ErrorThrower.throwNoWhenBranch()
