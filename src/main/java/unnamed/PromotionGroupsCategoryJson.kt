@@ -1,18 +1,18 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so null can stand for an absent value.
  */
 data class PromotionGroupsCategoryJson(
-    @JsonName("name") val name: String?,
-    @JsonName("groups") val groups: List<PromotionGroup>?
+    @SerializedName("name") val name: String?,
+    @SerializedName("groups") val groups: List<PromotionGroup>?
 ) {
     data class PromotionGroup(
-        @JsonName("id") val id: Long?,
-        @JsonName("url") val url: String?,
-        @JsonName("title") val title: String?,
-        @JsonName("imageUrl") val imageUrl: String?
+        @SerializedName("id") val id: Long?,
+        @SerializedName("url") val url: String?,
+        @SerializedName("title") val title: String?,
+        @SerializedName("imageUrl") val imageUrl: String?
     )
 }

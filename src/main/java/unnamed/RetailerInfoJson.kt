@@ -1,18 +1,18 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value equality over id, name and logoUrl. Two instances whose fields are all null are equal.
  */
 class RetailerInfoJson {
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null
 
-    @JsonKey("logoUrl")
+    @SerializedName("logoUrl")
     val logoUrl: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable defaults let either JSON key be absent without failing parsing.
  */
 data class StickerRaw(
-    @field:JsonName("sticker_url")
+    @field:SerializedName("sticker_url")
     val url: String? = null,
-    @field:JsonName("sticker_label")
+    @field:SerializedName("sticker_label")
     var label: String? = null,
 )

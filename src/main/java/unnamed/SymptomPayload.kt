@@ -1,13 +1,13 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON keys note and symptomItems. Either may be null.
  */
 data class SymptomPayload(
-    @field:JsonKey("note") val note: String?,
-    @field:JsonKey("symptomItems") val items: List<SymptomItemJson>?
+    @field:SerializedName("note") val note: String?,
+    @field:SerializedName("symptomItems") val items: List<SymptomItemJson>?
 ) {
     override fun toString(): String = "SymptomPayloadJson(note=$note, items=$items)"
 }

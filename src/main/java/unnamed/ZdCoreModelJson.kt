@@ -1,12 +1,12 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class ZdCoreModelJson {
-    @SerializedKey("zdid")
+    @SerializedName("zdid")
     var zdId: String? = null
 
-    @SerializedKey("p")
+    @SerializedName("p")
     var p: List<Int>? = null
 
     /**
