@@ -1,6 +1,5 @@
 package unnamed
 
-import com.airbnb.lottie.network.FileExtension as FileType
 import androidx.recyclerview.widget.GridLayoutManager
 import android.content.ContentResolver
 import android.content.Context
