@@ -14,10 +14,6 @@ import com.fenvetix.pregnancytracker.R
 
 import java.util.Locale
 import unnamed.CommonUtils.createSupportChatIntent
-// The tools deep links' openers, picker sources and tools tabs, under the names this file uses.
-import unnamed.WidgetDeepLinkRouter as AppRouter
-import unnamed.MediaSource2 as MemoryType
-import unnamed.ToolCategory as ToolsPageTab
 
 // Tools deep link handlers; the id selects which one runs.
 class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
@@ -29,7 +25,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
      */
     override fun invoke(router: DeepLinkRouter) {
         when (id) {
-            0 -> AppRouter.openBabyNames(router)
+            0 -> WidgetDeepLinkRouter.openBabyNames(router)
             1 -> {
                 val context = router.context
                 // When the flag is off, the intent is null and this id becomes a no-op.
@@ -39,7 +35,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     null
                 }
                 if (intent != null) {
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     // createInstance is true for the native tools. Only the web view tools (ids 9
                     // and 26) pass false.
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.BirthPreferences)
@@ -54,16 +50,16 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     null
                 }
                 if (intent != null) {
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.GuideFeeding)
                     router.attachRouterData(launchInfo, intent)
                 }
             }
-            // The tab is passed by its enum name, so renaming a ToolsPageTab constant changes the
+            // The tab is passed by its enum name, so renaming a ToolCategory constant changes the
             // value carried under "ARGS.tab".
-            3 -> AppRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolsPageTab.Baby.name))
-            4 -> AppRouter.openBumpies(router, MemoryType.Gallery)
-            5 -> AppRouter.openWebView(router, router.deepLink)
+            3 -> WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolCategory.Baby.name))
+            4 -> WidgetDeepLinkRouter.openBumpies(router, MediaSource2.Gallery)
+            5 -> WidgetDeepLinkRouter.openWebView(router, router.deepLink)
             6 -> {
                 val appState = AppUtils5.getAppState()
                 val context = router.context
@@ -72,13 +68,13 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 // createSupportChatIntent and in the analytics item.
                 if (appState != null && context.resources.getBoolean(R.bool.feature_flag__tools__ask_midwife)) {
                     context.createSupportChatIntent(appState.globalId, false)?.let { intent ->
-                        AppRouter.openMainTab(router, MainTab.Tools)
+                        WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.AskMidwife)
                         router.attachRouterData(launchInfo, intent)
                     }
                 }
             }
-            7 -> AppRouter.openBumpies(router)
+            7 -> WidgetDeepLinkRouter.openBumpies(router)
             8 -> {
                 val context = router.context
                 // A missing or non-numeric section_id (for example "abc") becomes null rather than
@@ -86,7 +82,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 val sectionId = DeepLinkRouter.getQueryParameter(router, "section_id")?.toIntOrNull()
                 // A null intent leaves the Tools tab unopened as well.
                 createMidwifeChecklistIntent(context, "", sectionId)?.let { intent ->
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.MidwifeChecklist)
                     router.attachRouterData(launchInfo, intent)
                 }
@@ -94,7 +90,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
             9 -> {
                 val context = router.context
                 if (context.resources.getBoolean(R.bool.feature_flag__tools__babble)) {
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(false, ToolsAnalyticsItem.Babble)
                     val providerUrl = context.getString(R.string.tool_item__url__babble)
                     val intent = WebViewActivity.createWebViewIntent(
@@ -107,22 +103,22 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                 }
             }
             // Ids 10 and 27 are handled identically.
-            10 -> AppRouter.openGrowthTracker(router)
+            10 -> WidgetDeepLinkRouter.openGrowthTracker(router)
             11 -> {
                 val appState = AppUtils5.getAppState()
                 val context = router.context
                 if (appState != null && context.resources.getBoolean(R.bool.feature_flag__tools__baby_expert_qa)) {
                     context.createSupportChatIntent(appState.globalId, true)?.let { intent ->
-                        AppRouter.openMainTab(router, MainTab.Tools)
+                        WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.BabyExpertQa)
                         router.attachRouterData(launchInfo, intent)
                     }
                 }
             }
-            12 -> AppRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolsPageTab.Preconception.name))
-            13 -> AppRouter.openMemories(router, MemoryType.Camera)
-            14 -> AppRouter.openMemories(router, MemoryType.Gallery)
-            15 -> AppRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolsPageTab.All.name))
+            12 -> WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolCategory.Preconception.name))
+            13 -> WidgetDeepLinkRouter.openMemories(router, MediaSource2.Camera)
+            14 -> WidgetDeepLinkRouter.openMemories(router, MediaSource2.Gallery)
+            15 -> WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolCategory.All.name))
             16 -> {
                 // Negative or non-numeric ids are dropped, so "-5" or "x" opens nothing, not even
                 // the name list.
@@ -137,14 +133,14 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     if (intent != null) {
                         // For baby-name targets the host is the baby names screen, not the Tools
                         // tab.
-                        AppRouter.openBabyNames(router)
+                        WidgetDeepLinkRouter.openBabyNames(router)
                         val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.BabyNames)
                         router.attachRouterData(launchInfo, intent)
                     }
                 }
             }
-            17 -> AppRouter.openMemories(router, MemoryType.All)
-            18 -> AppRouter.openBumpies(router, MemoryType.All)
+            17 -> WidgetDeepLinkRouter.openMemories(router, MediaSource2.All)
+            18 -> WidgetDeepLinkRouter.openBumpies(router, MediaSource2.All)
             19 -> {
                 val context = router.context
                 val intent = if (isFeatureEnabled(R.bool.feature_flag__tools__baby_names_game, context)) {
@@ -153,17 +149,17 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     null
                 }
                 if (intent != null) {
-                    AppRouter.openBabyNames(router)
+                    WidgetDeepLinkRouter.openBabyNames(router)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.BabyNames)
                     router.attachRouterData(launchInfo, intent)
                 }
             }
-            20 -> AppRouter.openMemories(router, null)
+            20 -> WidgetDeepLinkRouter.openMemories(router, null)
             21 -> {
                 val context = router.context
                 val sectionId = DeepLinkRouter.getQueryParameter(router, "section_id")?.toIntOrNull()
                 createShoppingChecklistIntent(context, "", sectionId)?.let { intent ->
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.ShoppingChecklist)
                     router.attachRouterData(launchInfo, intent)
                 }
@@ -178,7 +174,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     "birth_preferences" -> ToolsSplitterType.BirthPreferences
                     else -> return
                 }
-                AppRouter.openMainTab(router, MainTab.Tools)
+                WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                 val launchInfo = ToolsLaunchInfo(
                     createInstance = true,
                     analyticsItem = when (item) {
@@ -196,19 +192,19 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     null
                 }
                 if (intent != null) {
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.GuideSleep)
                     router.attachRouterData(launchInfo, intent)
                 }
             }
-            24 -> AppRouter.openMainTab(router, MainTab.Tools)
-            25 -> AppRouter.openBumpies(router, MemoryType.Camera)
+            24 -> WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
+            25 -> WidgetDeepLinkRouter.openBumpies(router, MediaSource2.Camera)
             26 -> {
                 val context = router.context
                 // The flag is read straight from resources here rather than through
                 // isFeatureEnabled, as in ids 6, 9 and 11.
                 if (context.resources.getBoolean(R.bool.feature_flag__tools__registry_builder)) {
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     // A non-empty query of the deep link replaces the default UTM parameters (which
                     // start with their "?"; the link's query comes without it)
                     val utm = (router.uri.value as android.net.Uri).query?.ifEmpty { null }?.let { "?$it" }
@@ -228,7 +224,7 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     router.attachRouterData(launchInfo, intent)
                 }
             }
-            27 -> AppRouter.openGrowthTracker(router)
+            27 -> WidgetDeepLinkRouter.openGrowthTracker(router)
             28 -> {
                 val context = router.context
                 val intent = if (isFeatureEnabled(R.bool.feature_flag__tools__is_it_safe, context)) {
@@ -237,12 +233,12 @@ class ToolsNavAction(private val id: Int) : (DeepLinkRouter) -> Unit {
                     null
                 }
                 if (intent != null) {
-                    AppRouter.openMainTab(router, MainTab.Tools)
+                    WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools)
                     val launchInfo = ToolsLaunchInfo(true, ToolsAnalyticsItem.IsItSafe)
                     router.attachRouterData(launchInfo, intent)
                 }
             }
-            else -> AppRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolsPageTab.Pregnancy.name))
+            else -> WidgetDeepLinkRouter.openMainTab(router, MainTab.Tools, bundleOf("ARGS.tab" to ToolCategory.Pregnancy.name))
         }
     }
 }
