@@ -67,10 +67,10 @@ internal class ProfileCardLoader(
                         is UnsupportedValue -> null
                         else -> {
                             val stageDay = when (user.mode) {
-                                is PreconceptionWrapper -> (user.mode as PreconceptionWrapper).fakeChild.stageDay
-                                is PregnancyChildHolder -> (user.mode as PregnancyChildHolder).child.stageDay
-                                is ToddlerWrapper -> (user.mode as ToddlerWrapper).child.stageDay
-                                is Infant -> (user.mode as Infant).child.stageDay
+                                is PreconceptionWrapper -> user.mode.fakeChild.stageDay
+                                is PregnancyChildHolder -> user.mode.child.stageDay
+                                is ToddlerWrapper -> user.mode.child.stageDay
+                                is Infant -> user.mode.child.stageDay
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             // First card mapped to the stage, in sort order

@@ -25,7 +25,7 @@ class PromotionsViewModel(
 
     /** The promotion days of the active child's due date. */
     private val promotionDates = profileRepo.userState.map { user ->
-        val dueDate = (user as User2?)?.currentChild?.birthdateTimestamp
+        val dueDate = user?.currentChild?.birthdateTimestamp
         @Suppress("UNCHECKED_CAST")
         appCalendarPromotionsRepo.getPromotionDates(dueDate) as Set<Long>
     }

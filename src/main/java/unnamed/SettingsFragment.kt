@@ -111,7 +111,7 @@ class SettingsFragment : BaseFragment() {
 
                             // The remote value must be a Boolean, or this cast throws. A hidden
                             // row still keeps its listener.
-                            val deleteFlag: Boolean = remoteConfig.deleteAccountEnabled.value as Boolean
+                            val deleteFlag: Boolean = remoteConfig.deleteAccountEnabled.value
                             deleteAccount.visibility = if (deleteFlag) View.VISIBLE else View.GONE
                             deleteAccount.setOnClickListener(SettingsClickListener(this, 6))
 

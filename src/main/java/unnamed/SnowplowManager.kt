@@ -31,14 +31,14 @@ object SnowplowManager : AppInitializer {
         AppLog.debug("SnowplowManager", null) { "Initializing Snowplow" }
         this.trackerProvider = trackerProvider
         // Hold back sending until initialize knows whether Snowplow is enabled
-        val services = TrackerHolder.getTracker(application).services as TrackerServices
+        val services = TrackerHolder.getTracker(application).services
         // The EmitterControl is created and stored on first use only, so later calls share it.
         var emitterControl = services.emitterControl
         if (emitterControl == null) {
             emitterControl = EmitterControl(services)
             services.emitterControl = emitterControl
         }
-        val controlServices = emitterControl.services as TrackerServices
+        val controlServices = emitterControl.services
         // Both the config flag and the emitter's own flag are set, so nothing is emitted until
         // initialize clears both.
         controlServices.emitterConfigUpdate.isPaused = true
@@ -398,15 +398,15 @@ object SnowplowManager : AppInitializer {
             val tracker = TrackerHolder.getTracker(application)
             // Tracking is anonymised while Snowplow is not enabled
             val anonymous = !enabled
-            (tracker.services as TrackerServices).trackerConfigUpdate.anonymous = anonymous
-            if ((tracker.services as TrackerServices).trackerInstance == null) {
+            tracker.services.trackerConfigUpdate.anonymous = anonymous
+            if (tracker.services.trackerInstance == null) {
                 val logLevel = TrackerLogConfig.level
                 Log.e(
                     "ld3",
                     "Recreating tracker instance after it was removed. This will not be supported in future versions."
                 )
             }
-            val trackerCore = (tracker.services as TrackerServices).tracker()
+            val trackerCore = tracker.services.tracker()
             val builderFinished = trackerCore.builderFinished
             // Before the builder finishes, the flag is set directly. After that, a change also
             // forces a new session on the next event.
@@ -435,13 +435,13 @@ object SnowplowManager : AppInitializer {
             // initialize left it.
             if (enabled) {
                 AppLog.debug("SnowplowManager", null) { "Resuming event emission" }
-                val services = tracker.services as TrackerServices
+                val services = tracker.services
                 var emitterControl = services.emitterControl
                 if (emitterControl == null) {
                     emitterControl = EmitterControl(services)
                     services.emitterControl = emitterControl
                 }
-                val controlServices = emitterControl.services as TrackerServices
+                val controlServices = emitterControl.services
                 controlServices.emitterConfigUpdate.isPaused = false
                 val emitter = controlServices.tracker().emitter
                 // compareAndSet lets only the caller that actually unpaused the emitter schedule

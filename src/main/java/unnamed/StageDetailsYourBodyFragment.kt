@@ -73,7 +73,7 @@ class StageDetailsYourBodyFragment : StageDetailsBaseFragment(), AppCalendarTabC
         val lifecycleOwner = viewLifecycleOwner
         val defaultKey = lazyDefaultKey
         // the value is checked but not used
-        StoredValue.currentValue(prefs.stageDetailsYourBodySkinToneTooltipShown) as Boolean
+        StoredValue.currentValue(prefs.stageDetailsYourBodySkinToneTooltipShown)
         // A new adapter replaces any earlier one on each call; bindContent and getStageData both
         // go through it.
         adapter = YourBodyAdapter(

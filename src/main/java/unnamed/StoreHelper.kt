@@ -103,7 +103,7 @@ abstract class StoreHelper {
             if (errors != null && !errors.isEmpty()) {
                 return handler.onGraphqlErrors(operation, response, block, parsed, errors)
             }
-            val data = parsed.data as Any?
+            val data = parsed.data
             if (data == null) {
                 return handler.onNoData(operation, response, block)
             }

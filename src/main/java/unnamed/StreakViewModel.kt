@@ -31,7 +31,7 @@ class StreakViewModel(
     init {
         viewModelScope.launch {
             profileRepository.userState.collectLatest { user ->
-                user as User2? ?: return@collectLatest
+                user ?: return@collectLatest
                 val childId = BabyProfileUtils.getActiveChild(user)?.childId ?: user.defaultChildId ?: return@collectLatest
                 repository.watchBumpies(user.globalId, childId).collect { bumpies ->
                     state.value = streakOf(bumpies.mapTo(HashSet()) { it.week })

@@ -138,7 +138,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         val today = java.time.LocalDate.now().toString()
         val cacheKey = StagePreferenceKey(stageId, 14)
         // Stored as "<day>;<comma-separated symptom ids>"
-        val cachedValue = store.messageSelectorState.get(cacheKey) as String?
+        val cachedValue = store.messageSelectorState.get(cacheKey)
         val cachedParts = cachedValue?.split(';')?.takeIf { it.size == 2 && it[0] == today && it[1].isNotEmpty() }
         var refreshed = false
         val symptomIds: Set<Long>
@@ -173,7 +173,7 @@ class SymptomVisualizationViewModel(private val application: PregBabyApplication
         val blurbs = rule?.messages ?: group.defaults
         val impressions = StoredValue.readValue(prefs.appCalendarContentBlurbsVisibilityConfig) as AppCalendarContentBlurbsVisibilityConfig?
         val blurbKey = StagePreferenceKey(stageId, 14)
-        val savedBlurbId = store.lastMessageId.get(blurbKey) as String?
+        val savedBlurbId = store.lastMessageId.get(blurbKey)
         // Keep the blurb picked earlier; after a refresh pick the least shown one
         var blurb = if (!refreshed && !savedBlurbId.isNullOrEmpty()) blurbs.firstOrNull { it.id == savedBlurbId } else null
         if (blurb == null) {

@@ -40,7 +40,7 @@ class TaggedSuspendFunction(@JvmField val target: Any?, @JvmField val kind: Int)
                         val application = callbacks.getApplication<Application>()
                         enqueueLegacyTimelapseMigration(application, user)
                         // Marked done even when the user has no children and nothing was enqueued.
-                        StoredValue.setValue((callbacks.preferences as AppPreferences2).isLegacyTimelapseMigrationCompleted, true, null, 6)
+                        StoredValue.setValue(callbacks.preferences.isLegacyTimelapseMigrationCompleted, true, null, 6)
                     }
                 }
             }

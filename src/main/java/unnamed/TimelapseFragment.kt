@@ -118,17 +118,17 @@ internal class TimelapseFragment : BaseFragment(), AppCalendarTabCallbacks<Bumpi
         val bumpies = data.bumpies
 
         widgetBinding.textTitle.text = getString(R.string.timelapse_widget__title, postWeek)
-        (widgetBinding.buttonOpen as Button).apply {
+        widgetBinding.buttonOpen.apply {
             tag = postWeek
             // The widget is only enabled when at least one bumpie exists.
             isEnabled = bumpies.isNotEmpty()
         }
-        (widgetBinding.containerView as ConstraintLayout).isEnabled = bumpies.isNotEmpty()
+        widgetBinding.containerView.isEnabled = bumpies.isNotEmpty()
 
         // An empty timelapse list hides the recycler and shows the empty block instead.
         val isEmptyListState = timelapses.isEmpty()
 
-        (viewBinding.recycler as RecyclerView).isVisible = !isEmptyListState
+        viewBinding.recycler.isVisible = !isEmptyListState
         emptyViewBinding.layout.isVisible = isEmptyListState
 
         if (isEmptyListState) {

@@ -1,10 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.coroutineScope
-import android.net.Uri
 import android.view.View
-import androidx.constraintlayout.widget.Group
-import androidx.media3.ui.PlayerView
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.timelapse.TimelapsePreviewActivity
 import com.fenvetix.pregnancytracker.R
 import android.os.Environment
@@ -22,15 +19,15 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
         when (action) {
             0 -> {
                 val binding = activity.binding
-                (binding.placeHolderView as Group).visibility = View.GONE
-                (activity.binding.videoPlayer as PlayerView).visibility = View.VISIBLE
-                (activity.binding.videoPlayer as PlayerView).player?.play()
+                binding.placeHolderView.visibility = View.GONE
+                activity.binding.videoPlayer.visibility = View.VISIBLE
+                activity.binding.videoPlayer.player?.play()
             }
 
             1 -> {
                 // A missing URI or path ends the click silently, and a file no longer on disk is
                 // skipped.
-                val fileObject = File((activity.timelapseUriLazy.value as Uri?)?.path ?: return)
+                val fileObject = File(activity.timelapseUriLazy.value?.path ?: return)
                 if (fileObject.exists()) {
                     activity.lifecycle.coroutineScope.launch {
                         val rec = activity
@@ -48,7 +45,7 @@ class TimelapsePreviewClickListener(val activity: TimelapsePreviewActivity, val 
             }
 
             else -> {
-                val fileUri = activity.timelapseUriLazy.value as Uri? ?: return
+                val fileUri = activity.timelapseUriLazy.value ?: return
                 val localFile = File(fileUri.path ?: return)
                 if (localFile.exists()) {
                     val textShare = activity.getString(R.string.timelapse__share__text)

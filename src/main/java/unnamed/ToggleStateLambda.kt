@@ -8,8 +8,8 @@ class ToggleStateLambda(
         val preferences = owner.preferences
         // The flag is cleared and the action sent only while selected and the stored flag is still
         // true, so repeated emissions don't resend it.
-        if (isSelected && StoredValue.readValue((preferences as AppPreferences).dailySymptomCheckInShowTooltip) as Boolean) {
-            StoredValue.writeValue((preferences as AppPreferences).dailySymptomCheckInShowTooltip, false, null, 6)
+        if (isSelected && StoredValue.readValue(preferences.dailySymptomCheckInShowTooltip)) {
+            StoredValue.writeValue(preferences.dailySymptomCheckInShowTooltip, false, null, 6)
             owner.onAction(ToggleAction.TOGGLE)
         }
         // The combined state is returned whether or not the tooltip was dismissed.

@@ -76,7 +76,7 @@ class ToolsViewHolder : BaseViewHolder, ContentRenderer {
             builder.setSpan(linkSpan, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             this.text = SpannedString(builder)
             setOnClickListener {
-                (clickCallback as Function0<*>).invoke()
+                clickCallback.invoke()
             }
         }
 
@@ -98,7 +98,7 @@ class ToolsViewHolder : BaseViewHolder, ContentRenderer {
                     R.drawable.ic_report_birth_birth_preferences, 0, 0, 0
                 )
                 // For viewType 3, binding holds subtitleProvider, used here as the click action.
-                setOnClickListener { (binding as Function0<*>).invoke() }
+                setOnClickListener { binding.invoke() }
             }
         }
     }

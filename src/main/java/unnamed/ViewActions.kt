@@ -4,12 +4,10 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsActivity
 import com.fenvetix.pregnancytracker.R
-import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.internal.bind.TreeTypeAdapter
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -95,14 +93,14 @@ class ViewActions : InsetsListener {
     override fun applyInsets(top: Int, bottom: Int) {
         val memoryDetailsActivity = target as MemoryDetailsActivity
         run {
-            (memoryDetailsActivity.binding.appBar as AppBarLayout).setPadding(
-                (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingLeft(),
+            memoryDetailsActivity.binding.appBar.setPadding(
+                memoryDetailsActivity.binding.appBar.getPaddingLeft(),
                 top,
-                (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingRight(),
-                (memoryDetailsActivity.binding.appBar as AppBarLayout).getPaddingBottom()
+                memoryDetailsActivity.binding.appBar.getPaddingRight(),
+                memoryDetailsActivity.binding.appBar.getPaddingBottom()
             )
             AppHelpers3.setViewMargins(
-                memoryDetailsActivity.binding.footer as LinearLayout,
+                memoryDetailsActivity.binding.footer,
                 0, 0, 0, bottom, 7)
         }
     }

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.fenvetix.pregbaby.ui.webview.NestedScrollPregBabyWebView
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 
 class WebViewActivityLambda(
@@ -19,8 +18,8 @@ class WebViewActivityLambda(
                 if (customView != null) {
                     this.activity.onHideCustomView()
                     kotlin.Unit
-                } else if ((this.activity.binding.webView as NestedScrollPregBabyWebView).canGoBack() && !this.activity.intent.getBooleanExtra("EXTRA.isFromResetPasswordFlow", false)) {
-                    (this.activity.binding.webView as NestedScrollPregBabyWebView).goBack()
+                } else if (this.activity.binding.webView.canGoBack() && !this.activity.intent.getBooleanExtra("EXTRA.isFromResetPasswordFlow", false)) {
+                    this.activity.binding.webView.goBack()
                     kotlin.Unit
                 } else {
                     this.activity.finish()

@@ -71,7 +71,7 @@ class YourBabyStageDetailsFragment :
         with(recyclerView) {
             setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundStageDetailsYourBabyBottom))
             // Read eagerly; fails if the flag has no value yet.
-            StoredValue.currentValue(prefs.stageDetailsYourBabySkinToneTooltipShown) as Boolean
+            StoredValue.currentValue(prefs.stageDetailsYourBabySkinToneTooltipShown)
             // The Java factory takes its arguments by position: tracker, context, the view's
             // lifecycle owner, the rows' callbacks and the screen name.
             adapter = StageDetailsItemFactory(
