@@ -46,7 +46,7 @@ public abstract class PackSortOptionsAdapter {
                     throw null;
                 }
                 // The previous sortOrder is overwritten if the field repeats.
-                sortOrder = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                sortOrder = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 ObjectAdapter packAdapter = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
                 Object obj;

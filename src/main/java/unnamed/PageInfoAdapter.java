@@ -46,9 +46,9 @@ public final class PageInfoAdapter implements Adapter {
           // built without hasNextPage.
           throw null;
         }
-        bool = (Boolean) Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
+        bool = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
       } else {
-        str = (java.lang.String) Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
+        str = Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
       }
     }
   }

@@ -43,13 +43,13 @@ public abstract class PointEntryAdapter implements Adapter {
                         return new OnLoyaltyPointHistoryOtherEvent(date, displayName, pointDelta);
                     }
                     // A later duplicate of a field replaces the earlier value.
-                    pointDelta = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                    pointDelta = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 }
-                displayName = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            date = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            date = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 

@@ -34,35 +34,35 @@ public abstract class ProfileJsonReader implements Adapter {
         while (true) {
             switch (reader.selectName(KEYS)) {
                 case 0:
-                    str = (String) Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    str = Adapters.NullableStringAdapter.fromJson(reader, cl);
                     break;
                 case 1:
-                    bool = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, cl);
+                    bool = Adapters.NullableBooleanAdapter.fromJson(reader, cl);
                     break;
                 case 2:
                     // birthDate alone uses the non-null string adapter.
-                    str2 = (String) Adapters.StringAdapter.fromJson(reader, cl);
+                    str2 = Adapters.StringAdapter.fromJson(reader, cl);
                     break;
                 case 3:
-                    str3 = (String) Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    str3 = Adapters.NullableStringAdapter.fromJson(reader, cl);
                     break;
                 case 4:
-                    str4 = (String) Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    str4 = Adapters.NullableStringAdapter.fromJson(reader, cl);
                     break;
                 case 5:
-                    str5 = (String) Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    str5 = Adapters.NullableStringAdapter.fromJson(reader, cl);
                     break;
                 case 6:
-                    bool2 = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, cl);
+                    bool2 = Adapters.NullableBooleanAdapter.fromJson(reader, cl);
                     break;
                 case 7:
-                    bool3 = (Boolean) Adapters.NullableBooleanAdapter.fromJson(reader, cl);
+                    bool3 = Adapters.NullableBooleanAdapter.fromJson(reader, cl);
                     break;
                 case 8:
-                    str6 = (String) Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    str6 = Adapters.NullableStringAdapter.fromJson(reader, cl);
                     break;
                 case 9:
-                    str7 = (String) Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    str7 = Adapters.NullableStringAdapter.fromJson(reader, cl);
                     break;
                 default:
                     // If missingField returns instead of throwing, throw null raises

@@ -88,7 +88,7 @@ public final class PromotionDateCalculator {
             return EmptySet.INSTANCE;
         }
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        for (CalendarPromotionConfig calendarPromotionConfig : (List<CalendarPromotionConfig>) this.promotions) {
+        for (CalendarPromotionConfig calendarPromotionConfig : this.promotions) {
             CalendarPromotionConfig.Info info = calendarPromotionConfig.getInfo();
             Long lValueOf = info != null ? Long.valueOf(info.getEventStartDate()) : null;
             CalendarPromotionConfig.Info info2 = calendarPromotionConfig.getInfo();

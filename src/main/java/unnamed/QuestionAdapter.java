@@ -21,7 +21,7 @@ public final class QuestionAdapter implements Adapter {
     public Object fromJson(JsonReader reader, CustomScalarAdapters scalarAdapters) throws java.io.IOException {
         String typename = null;
         while (reader.selectName(TYPENAME_FIELD) == 0) {
-            typename = (String) Adapters.StringAdapter.fromJson(reader, scalarAdapters);
+            typename = Adapters.StringAdapter.fromJson(reader, scalarAdapters);
         }
         reader.rewind();
         AfcQuizQuestionFragment question = readQuestion(reader, scalarAdapters);
@@ -49,7 +49,7 @@ public final class QuestionAdapter implements Adapter {
             final int fieldIndex = reader.selectName(FIELD_NAMES);
             switch (fieldIndex) {
                 case 0:
-                    text = (String) Adapters.StringAdapter.fromJson(reader, scalarAdapters);
+                    text = Adapters.StringAdapter.fromJson(reader, scalarAdapters);
                     break;
                 case 1: {
                     AnswerAdapter answerAdapter = AnswerAdapter.INSTANCE;

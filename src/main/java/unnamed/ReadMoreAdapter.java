@@ -31,7 +31,7 @@ public final class ReadMoreAdapter implements Adapter {
     public Object fromJson(final JsonReader jsonReader2, final CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         String processString = null;
         while (jsonReader2.selectName(ReadMoreAdapter.KEYS) == 0) {
-            processString = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+            processString = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
         }
         jsonReader2.rewind();
         final AfcReadMore readMore = ReadMoreFragmentAdapter.fromJson(jsonReader2, customScalarAdapters);

@@ -46,7 +46,7 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
             Slide slide = (Slide)iterator.next();
             // The label is read again for each slide, so every card gets the value current at that
             // moment.
-            String label = (String)this.config.itemLabel.getValue();
+            String label = this.config.itemLabel.getValue();
             builder.add(new ProductCarouselItem(label, slide));
          }
 

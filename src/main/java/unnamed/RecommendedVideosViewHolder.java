@@ -125,15 +125,15 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
             binding.video1.container.setVisibility(View.VISIBLE);
             binding.video2.container.setVisibility(View.GONE);
             binding.recycler.setVisibility(View.GONE);
-            bindVideoCard(binding.video1, (Card) videoData.getVideoCards().get(0));
+            bindVideoCard(binding.video1, videoData.getVideoCards().get(0));
         } else if (videoCardSize == 2) {
             RecommendedVideoCardBinding first = binding.video1;
             RecommendedVideoCardBinding second = binding.video2;
             first.container.setVisibility(View.VISIBLE);
             second.container.setVisibility(View.VISIBLE);
             binding.recycler.setVisibility(View.GONE);
-            bindVideoCard(binding.video1, (Card) videoData.getVideoCards().get(0));
-            bindVideoCard(second, (Card) videoData.getVideoCards().get(1));
+            bindVideoCard(binding.video1, videoData.getVideoCards().get(0));
+            bindVideoCard(second, videoData.getVideoCards().get(1));
         } else {
             // Read once for the branch below; the visibility line reads the flag again.
             final boolean isYb = videoData.isYourBabyVideoEnabled();
@@ -147,7 +147,7 @@ public final class RecommendedVideosViewHolder extends BaseViewHolder implements
             } else {
                 // For example, with 5 cards, card 0 is bound here and cards 1 to 4 fill the
                 // carousel.
-                bindVideoCard(binding.video1, (Card) videoData.getVideoCards().get(0));
+                bindVideoCard(binding.video1, videoData.getVideoCards().get(0));
                 // the first card is shown on its own, the rest go to the carousel
                 adapter.submitSource(CollectionsKt.drop((Iterable) videoData.getVideoCards(), 1), new CarouselUpdateCallback(this, 1));
             }

@@ -28,7 +28,7 @@ public final class ResetTokenAdapter implements Adapter {
         // selectName skips unknown fields and gives -1 at the end of the object; a repeated "ok"
         // keeps its last value.
         while (jsonReader.selectName(RESPONSE_NAMES) == 0) {
-            ok = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonReader, customScalarAdapters);
+            ok = Adapters.NullableBooleanAdapter.fromJson(jsonReader, customScalarAdapters);
         }
         return new ResetPasswordPayload(ok);
     }

@@ -23,7 +23,7 @@ public final class ResultAdapter implements Adapter {
 
         // Reads __typename while it is the next matching name.
         while (reader.selectName(TYPENAME_FIELDS) == 0) {
-            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Rewinds so the fragment adapter reads the same object again from the start.
         reader.rewind();

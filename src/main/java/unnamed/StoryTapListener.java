@@ -174,14 +174,14 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                     // Unlike the poll screen, tracking here happens before the page change and
                     // also when control is handed to the previous story.
                     storyViewerFragment.trackNavigationClick(SearchDirection.Backward);
-                    int currentItem2 = ((StorySlidesBinding) storyViewerFragment.getBinding()).viewPager.getCurrentItem() - 1;
+                    int currentItem2 = storyViewerFragment.getBinding().viewPager.getCurrentItem() - 1;
                     if (currentItem2 < 0) {
                         StoriesHost storiesHost4 = storyViewerFragment.host;
                         if (storiesHost4 != null) {
                             ((StoriesActivity) storiesHost4).showPreviousStory();
                         }
                     } else {
-                        ((StorySlidesBinding) storyViewerFragment.getBinding()).viewPager.setCurrentItem(currentItem2);
+                        storyViewerFragment.getBinding().viewPager.setCurrentItem(currentItem2);
                     }
                 } else {
                     storyViewerFragment.onNextClicked();

@@ -37,31 +37,31 @@ public final class StreakStatsAdapter {
 			while(  result == null) {
 				select: switch (reader.selectName(statKeys)) {
 								case 0:
-									currentStreak = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									currentStreak = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 1:
-									longestStreak = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									longestStreak = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 2:
-									gamesPlayed = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									gamesPlayed = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 3:
-									guess1 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									guess1 = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 4:
-									guess2 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									guess2 = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 5:
-									guess3 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									guess3 = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 6:
-									guess4 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									guess4 = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 7:
-									guess5 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									guess5 = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								case 8:
-									guess6 = (Integer)Adapters.NullableIntAdapter.fromJson(reader, context);
+									guess6 = Adapters.NullableIntAdapter.fromJson(reader, context);
 									break;
 								// Any index other than 0..8 ends reading; nine ints are passed to
 								// the constructor in key order.
@@ -73,7 +73,7 @@ public final class StreakStatsAdapter {
 							}
 			}
 
-			return (BabbleUserGameStatsFragment)result;
+			return result;
 		}
 
 	/**

@@ -32,7 +32,7 @@ public final class SuccessResponseAdapter implements Adapter {
         // Reads values while the next name is success. Any other index ends the loop, and a
         // repeated key keeps the last value.
         while (jsonReader.selectName(FIELD_NAMES) == 0) {
-            bool = (Boolean) Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
+            bool = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
         }
         if (bool != null) {
             return new ReactToBabynames(bool);

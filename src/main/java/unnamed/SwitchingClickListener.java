@@ -194,7 +194,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 if (story != null) {
                     // If the pager's current position yields no slide, nothing is tracked or
                     // shared.
-                    Slide2 slide2 = (Slide2) CollectionsKt.getOrNull(story.getSlides(), ((StorySlidesBinding) fragment.getBinding()).viewPager.getCurrentItem());
+                    Slide2 slide2 = CollectionsKt.getOrNull(story.getSlides(), fragment.getBinding().viewPager.getCurrentItem());
                     if (slide2 != null) {
                         Context context5 = fragment.getContext();
                         if (context5 != null) {

@@ -28,31 +28,31 @@ public abstract class SyncEventCodec implements Adapter {
          // A repeated name overwrites the earlier value.
          switch(reader.selectName(NAMES)) {
          case 0:
-            userUid = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            userUid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 1:
-            childId = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            childId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 2:
-            eventUid = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            eventUid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 3:
-            eventSubType = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            eventSubType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 4:
-            targetDate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
+            targetDate = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 5:
-            createDate = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            createDate = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 6:
-            updateDate = (Double)Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
+            updateDate = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 7:
-            deleteDate = (Double)Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
+            deleteDate = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters);
             break;
          case 8:
-            payload = (String)Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            payload = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             break;
          default:
             // Required fields are checked in the order userUid, eventUid, eventSubType,

@@ -30,7 +30,7 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
          AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description, description, null);
       }
 
-      for (Content2 content : (List<Content2>)articles.getContent()) {
+      for (Content2 content : articles.getContent()) {
          String subTitle = content.getSubTitle();
          List contentArticles = content.getArticles();
          AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_sub_title, subTitle, null);

@@ -37,7 +37,7 @@ public final class TypenameAdapter implements Adapter
         // Reads only __typename. Stops at the first other field.
         while (reader.selectName(TYPENAME_FIELD) == 0)
         {
-            typeName = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            typeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Rewinds so the fragment reader sees the whole object again, including __typename.
         reader.rewind();

@@ -29,7 +29,7 @@ public final class TypenameAdapter6 implements Adapter {
         String str = null;
         // Reads only leading __typename entries and stops at the first other name.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // The fragment reads its fields from the start of the object again
         reader.rewind();

@@ -20,7 +20,7 @@ public final class TypenameFragmentAdapter implements Adapter {
         // The loop reads __typename while it is the next name; a repeated value overwrites the
         // earlier one.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Re-read the same object for the fragment fields.
         reader.rewind();

@@ -22,7 +22,7 @@ public final class TypenameObjectAdapter implements Adapter {
       // loop.
       switch (reader.selectName(RESPONSE_NAMES)) {
         case 0:
-          typename = (String) Adapters.StringAdapter.fromJson(reader, adapterContext);
+          typename = Adapters.StringAdapter.fromJson(reader, adapterContext);
 
           break;
 

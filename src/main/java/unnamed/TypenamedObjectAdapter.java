@@ -41,7 +41,7 @@ public final class TypenamedObjectAdapter implements Adapter {
       while(true) {
          switch(reader.selectName(fieldNames)) {
             case 0: {
-               typename = (String)Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+               typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                break;
             }
             default: {

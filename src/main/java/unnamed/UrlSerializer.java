@@ -16,7 +16,7 @@ public abstract class UrlSerializer implements Adapter {
         String str = null;
         // The loop runs while the next name is "url". If the name repeats, the last value wins.
         while (reader.selectName(REQUIRED_FIELDS) == 0) {
-            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // A missing or null url is an error, so no fragment is built without it.
         if (str != null) {

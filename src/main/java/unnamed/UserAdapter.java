@@ -50,19 +50,19 @@ public abstract class UserAdapter implements Adapter
                             {
                                 return new UserFragment(globalUserId, legacyId, emailAddress, screenName, createDate);
                             }
-                            createDate = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                            createDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                             continue;
                         }
-                        screenName = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        screenName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     }
-                    emailAddress = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    emailAddress = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     continue;
                 }
-                legacyId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                legacyId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 continue;
             }
-            globalUserId = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+            globalUserId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 }

@@ -37,34 +37,34 @@ public abstract class UserAdapter2 implements Adapter {
             switch (jsonreader2.selectName(UserAdapter2.FIELD_NAMES)) {
                 case 0:
                     // The JSON key "id" is stored as babyId.
-                    babyId = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    babyId = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 1:
-                    active = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    active = Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 2:
-                    birthDate = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    birthDate = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 3:
-                    name = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    name = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 4:
-                    gender = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    gender = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 5:
-                    imageUrl = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    imageUrl = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 6:
-                    stageletterEmail = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    stageletterEmail = Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 7:
-                    bulletinEmail = (Boolean) Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    bulletinEmail = Adapters.NullableBooleanAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 8:
-                    createDate = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    createDate = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 case 9:
-                    updateDate = (String) Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
+                    updateDate = Adapters.NullableStringAdapter.fromJson(jsonreader2, customscalaradapters2);
                     continue;
                 default:
                     // Nothing is required, so this never fails for missing fields.

@@ -54,7 +54,7 @@ public final class UserInfoAdapter implements Adapter {
             // null and parsing fails with a missing-field error.
             int selectName = jsonReader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                str2 = (String) Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
+                str2 = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else {
                 jsonReader.rewind();
                 UserFragment userFragment = UserAdapter.read(jsonReader, customScalarAdapters);

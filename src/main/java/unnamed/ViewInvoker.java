@@ -46,6 +46,6 @@ public final class ViewInvoker implements Function1 {
     private static ChecklistSectionViewHolder createChecklistSectionViewHolder(HomeFeedAdapter2 homeFeedAdapter2, View v) {
         // getClass() throws NullPointerException for a null view before any holder is constructed.
         v.getClass();
-        return new ChecklistSectionViewHolder(v, homeFeedAdapter2.viewHolderFactory, (Function3) homeFeedAdapter2.itemDecorator, (ShoppingChecklistDetailsFragment) homeFeedAdapter2.listener);
+        return new ChecklistSectionViewHolder(v, homeFeedAdapter2.viewHolderFactory, (Function3) homeFeedAdapter2.itemDecorator, homeFeedAdapter2.listener);
     }
 }

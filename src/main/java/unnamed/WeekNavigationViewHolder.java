@@ -124,7 +124,7 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
         if (!navigation.getCanGoForward()) {
             ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(8);
             ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(8);
-            ((View) activityWebViewBinding.loyaltyProgramPoints).setVisibility(8);
+            activityWebViewBinding.loyaltyProgramPoints.setVisibility(8);
             return;
         }
         String str2 = bottomNavigation.secondLabel;
@@ -132,12 +132,12 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
         if (str2 == null || str2.length() == 0 || (secondImageUrl = bottomNavigation.secondImageUrl) == null || secondImageUrl.length() == 0) {
             ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(8);
             ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(8);
-            ((View) activityWebViewBinding.loyaltyProgramPoints).setVisibility(0);
+            activityWebViewBinding.loyaltyProgramPoints.setVisibility(0);
             return;
         }
         ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(0);
         ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(0);
-        ((View) activityWebViewBinding.loyaltyProgramPoints).setVisibility(8);
+        activityWebViewBinding.loyaltyProgramPoints.setVisibility(8);
         ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setText(bottomNavigation.secondLabel);
         ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator, bottomNavigation.secondImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
     }
