@@ -78,7 +78,7 @@ public final class PostViewHolder extends BaseViewHolder {
             }
             if (groupName.length() == 0) {
                 // An empty or missing group name hides the view (8 is View.GONE).
-                groupView.setVisibility(8);
+                groupView.setVisibility(View.GONE);
             } else {
                 groupView.setText(groupName);
                 groupView.setVisibility(View.VISIBLE);

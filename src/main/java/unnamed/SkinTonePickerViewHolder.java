@@ -64,15 +64,15 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         View view2 = this.tooltipBackground;
         view2.getClass();
         int i = 8;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         View view3 = this.tooltipSkinTone;
         view3.getClass();
-        view3.setVisibility(8);
+        view3.setVisibility(View.GONE);
         if (tooltip != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             switch (tooltip) {
                 case SkinTone:
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     switch (imageType) {
                         case Baby:
                             this.tooltipText.setText(com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__skin_tone__tooltip);

@@ -67,8 +67,8 @@ class TextWatcherAdapter2 : TextWatcher {
         val kind = kind
         val host = host
         val target = target
-        // 8 equals View.GONE; kinds 1 and 4 overwrite it before use.
-        var visibility = 8
+        // Kinds 1 and 4 overwrite it before use.
+        var visibility = View.GONE
         when (kind) {
             0 -> {
                 val resources = target as Resources
@@ -112,9 +112,9 @@ class TextWatcherAdapter2 : TextWatcher {
                 val view = host as ScreenBinding
                 if (editable == null || editable.isEmpty()) {
                     // The clear button shows only while there is text.
-                    visibility = 8
+                    visibility = View.GONE
                 } else {
-                    visibility = 0
+                    visibility = View.VISIBLE
                 }
                 view.imageView.setVisibility(visibility)
             }
@@ -153,9 +153,9 @@ class TextWatcherAdapter2 : TextWatcher {
 
                 val view2 = host as ScreenBinding
                 if (editable == null || editable.isEmpty()) {
-                    visibility = 8
+                    visibility = View.GONE
                 } else {
-                    visibility = 0
+                    visibility = View.VISIBLE
                 }
                 view2.imageView.setVisibility(visibility)
             }

@@ -167,18 +167,18 @@ public final class ViewBinder extends BaseViewHolder {
                 if (title != null && linkUrl != null) {
                     MaterialTextView textTextView = (MaterialTextView) rewardBinding.fourthChild;
                     MaterialTextView materialTextView = textTextView;
-                    materialTextView.setVisibility(0);
+                    materialTextView.setVisibility(View.VISIBLE);
                     ImageView imageView2 = (ImageView) rewardBinding.firstChild;
                     ImageView imageView3 = imageView2;
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     MaterialTextView textTextView2 = (MaterialTextView) rewardBinding.fourthChild;
                     textTextView2.setText(title);
                     imageView3.setImageResource(expanded ? R.drawable.ic_baseline_chevron_up_24 : R.drawable.ic_baseline_chevron_down_24);
                 } else {
                     MaterialTextView textTextView3 = (MaterialTextView) rewardBinding.fourthChild;
-                    textTextView3.setVisibility(8);
+                    textTextView3.setVisibility(View.GONE);
                     ImageView imageView4 = (ImageView) rewardBinding.firstChild;
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                 }
                 MaterialTextView materialTextView2 = (MaterialTextView) rewardBinding.thirdChild;
                 MaterialTextView materialTextView3 = materialTextView2;
@@ -201,7 +201,7 @@ public final class ViewBinder extends BaseViewHolder {
                     }
                 }
                 if (imageHeaderItem == null) {
-                    materialTextView3.setVisibility(8);
+                    materialTextView3.setVisibility(View.GONE);
                 } else {
                     materialTextView3.setVisibility(expanded ? 0 : 8);
                     TextView textView3 = (TextView) rewardBinding.thirdChild;
@@ -226,7 +226,7 @@ public final class ViewBinder extends BaseViewHolder {
                 }
                 if (reward == null) {
                     MaterialButton btnTextView4 = (MaterialButton) rewardBinding.secondChild;
-                    btnTextView4.setVisibility(8);
+                    btnTextView4.setVisibility(View.GONE);
                 } else {
                     boolean claimState = jsonObject3.claimAvailable;
                     boolean claimedState = jsonObject3.claimed;
@@ -278,10 +278,10 @@ public final class ViewBinder extends BaseViewHolder {
                 MaterialTextView zoneTextView = (MaterialTextView) answersViews3.thirdChild;
                 // Whitespace-only zone text counts as blank and hides the zone line.
                 if (zoneText != null && !StringsKt.isBlank(zoneText)) {
-                    zoneTextView.setVisibility(0);
+                    zoneTextView.setVisibility(View.VISIBLE);
                     zoneTextView.setText(zoneText);
                 } else {
-                    zoneTextView.setVisibility(8);
+                    zoneTextView.setVisibility(View.GONE);
                 }
                 // Replaced on every bind, so a recycled holder carries the current item's
                 // timestamp. The clear actions below receive this holder, not the value.

@@ -103,41 +103,41 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
             String str = bottomNavigation.firstLabel;
             String firstImageUrl;
             if (str == null || str.length() == 0 || (firstImageUrl = bottomNavigation.firstImageUrl) == null || firstImageUrl.length() == 0) {
-                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(8);
-                ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(8);
-                activityWebViewBinding.streakLabel.setVisibility(0);
+                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(View.GONE);
+                ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(View.GONE);
+                activityWebViewBinding.streakLabel.setVisibility(View.VISIBLE);
             } else {
-                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(0);
-                ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(0);
-                activityWebViewBinding.streakLabel.setVisibility(8);
+                ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(View.VISIBLE);
+                ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(View.VISIBLE);
+                activityWebViewBinding.streakLabel.setVisibility(View.GONE);
                 ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setText(bottomNavigation.firstLabel);
                 // Width comes from fruitImageSizePx and height is 0.
                 ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.loyaltyProgramRefresh, bottomNavigation.firstImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
             }
         } else {
-            ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(8);
-            ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(8);
-            activityWebViewBinding.streakLabel.setVisibility(8);
+            ((TextView) activityWebViewBinding.loyaltyProgramYourPoints).setVisibility(View.GONE);
+            ((ImageView) activityWebViewBinding.loyaltyProgramRefresh).setVisibility(View.GONE);
+            activityWebViewBinding.streakLabel.setVisibility(View.GONE);
         }
         // Second slot follows the same three-way rule as the first. Each branch returns early so
         // nothing below runs.
         if (!navigation.getCanGoForward()) {
-            ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(8);
-            ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(8);
-            activityWebViewBinding.loyaltyProgramPoints.setVisibility(8);
+            ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(View.GONE);
+            ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(View.GONE);
+            activityWebViewBinding.loyaltyProgramPoints.setVisibility(View.GONE);
             return;
         }
         String str2 = bottomNavigation.secondLabel;
         String secondImageUrl;
         if (str2 == null || str2.length() == 0 || (secondImageUrl = bottomNavigation.secondImageUrl) == null || secondImageUrl.length() == 0) {
-            ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(8);
-            ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(8);
-            activityWebViewBinding.loyaltyProgramPoints.setVisibility(0);
+            ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(View.GONE);
+            ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(View.GONE);
+            activityWebViewBinding.loyaltyProgramPoints.setVisibility(View.VISIBLE);
             return;
         }
-        ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(0);
-        ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(0);
-        activityWebViewBinding.loyaltyProgramPoints.setVisibility(8);
+        ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setVisibility(View.VISIBLE);
+        ((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator).setVisibility(View.VISIBLE);
+        activityWebViewBinding.loyaltyProgramPoints.setVisibility(View.GONE);
         ((TextView) activityWebViewBinding.loyaltyProgramLoadingLabel).setText(bottomNavigation.secondLabel);
         ImageLoader.Companion.loadImage((ImageView) activityWebViewBinding.loyaltyProgramLoadingIndicator, bottomNavigation.secondImageUrl, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, com.fenvetix.pregnancytracker.R.drawable.placeholder_default, new Size(imageSize, 0), false, null);
     }
