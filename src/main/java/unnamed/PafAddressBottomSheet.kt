@@ -88,7 +88,7 @@ class PafAddressBottomSheet : BottomSheetFragmentBase() {
             try {
                 // The typed overload exists only from API 33; older releases need the deprecated
                 // one.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelableArrayList("EXTRA.PafAddressLines", AddressData::class.java)
                 } else {
                     @Suppress("DEPRECATION")

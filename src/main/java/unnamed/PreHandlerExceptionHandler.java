@@ -28,7 +28,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     public final void reportException(Throwable t) throws IllegalAccessException, InvocationTargetException {
         Object preHandler;
         // From API 28 on, nothing is reported at all.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
         Object cached = this._preHandler;

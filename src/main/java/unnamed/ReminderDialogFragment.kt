@@ -110,7 +110,7 @@ class ReminderDialogFragment : DialogFragment() {
             try {
                 // API 33 and later use the typed overload, and older versions use the deprecated
                 // untyped one.
-                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("ARGS.contentStage", StageDay::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -44,7 +44,7 @@ class RemoveChildDialogFragment : DialogFragment() {
         fun removeChildFromProfile(dialog: RemoveChildDialogFragment) {
             val args = dialog.arguments ?: return
             val parcelable: Parcelable? = try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("KEY.child", UserChild::class.java)
                 } else {
                     args.getParcelable("KEY.child")

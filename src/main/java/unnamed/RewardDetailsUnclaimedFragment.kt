@@ -131,7 +131,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
                     // API 33 adds the typed getParcelable overload, and older versions use the
                     // deprecated one. Any failure reading the argument is logged and treated as
                     // absent.
-                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.loyaltyReward", LoyaltyReward2::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable("ARGS.loyaltyReward", LoyaltyReward2::class.java)
                     else args.getParcelable<LoyaltyReward2>("ARGS.loyaltyReward")
                 } catch (e: Throwable) {
                     Logger3.logError("BundleUtils", e) { "Cannot read parcelable argument" }
@@ -141,7 +141,7 @@ class RewardDetailsUnclaimedFragment : BottomSheetDialogFragment(), BabyNameDeta
             val rewardViewModel = viewModel.value
             val profile = arguments?.let { args ->
                 try {
-                    if (Build.VERSION.SDK_INT >= 33) args.getParcelable("ARGS.profile", UserInfo2::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) args.getParcelable("ARGS.profile", UserInfo2::class.java)
                     else args.getParcelable<UserInfo2>("ARGS.profile")
                 } catch (e: Throwable) {
                     Logger3.logError("BundleUtils", e) { "Cannot read parcelable argument" }

@@ -64,7 +64,7 @@ fun shareText(context: Context, title: String, text: String) = SharedExtensions.
 
 /** The parcelable under [key], read with the class-checked call from API 33 on; null when absent. */
 fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, clazz)
     } else {
         @Suppress("DEPRECATION")

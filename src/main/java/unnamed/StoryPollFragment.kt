@@ -345,7 +345,7 @@ class StoryPollFragment : StoryContentFragment(), BabyNameDetailsView<Any?, Any?
             return runCatching {
                 // API 33 and above use the class-typed lookup. Read failures are logged and yield
                 // null.
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     args.getParcelable("ARGS.story", PollStory::class.java)
                 else
                     args.getParcelable<PollStory>("ARGS.story")

@@ -194,7 +194,7 @@ internal class StoryViewerFragment : BindingFragment<StorySlidesBinding>() {
             try {
                 // API 33 and later use the typed lookup. Older levels use the deprecated untyped
                 // one.
-                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable(ARGS_STORY, Slides::class.java)
                 } else {
                     @Suppress("DEPRECATION")

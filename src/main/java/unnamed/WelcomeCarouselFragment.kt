@@ -163,7 +163,7 @@ class WelcomeCarouselFragment : BaseFragment() {
         private fun readAbTestVariant(bundle: Bundle?): Carousel2? =
             try {
                 bundle?.let {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("ARGS.abTestVariant", Carousel2::class.java)
                     } else {
                         @Suppress("DEPRECATION")

@@ -69,7 +69,7 @@ class WelcomeHeartsFragment : BaseFragment() {
             val parcelable: Parcelable? = try {
                 // The class-typed getParcelable exists only from API 33; older versions use the
                 // deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("ARGS.abTestVariant", HeartsAbTestVariant::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -116,7 +116,7 @@ object WidgetDeepLinkRouter {
             try {
                 // API 33 and above use the typed getParcelable. Older versions fall back to the
                 // deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("Extra.app_widget_daily_insight", DailyInsight::class.java)
                 } else {
                     @Suppress("DEPRECATION")
