@@ -30,10 +30,10 @@ public final class PdfShareClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent = new Intent("android.intent.action.VIEW");
-                // Flag 1 grants the viewer read access to the content URI. 268435456 starts the
-                // viewer in a new task.
-                intent.addFlags(1);
-                intent.addFlags(268435456);
+                // FLAG_GRANT_READ_URI_PERMISSION grants the viewer read access to the content URI.
+                // FLAG_ACTIVITY_NEW_TASK starts the viewer in a new task.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BirthPreferencesPdfActivity birthPreferencesPdfActivity = this.activity;
                 String authority = birthPreferencesPdfActivity.getApplicationContext().getPackageName() + ".provider";
                 File externalFilesDir = birthPreferencesPdfActivity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
