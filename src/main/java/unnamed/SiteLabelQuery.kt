@@ -8,8 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * The site labels named [name] on the app's GraphQL API (the content collection module's topic
  * categories are the JSON of one): each label's name and JSON, as ContentFeedSource reads them. The
- * data is read as its JSON object, under the root field "siteLabel" that the first commit's
- * SiteLabelAdapter reads.
+ * data is read as its JSON object, under the root field "siteLabel" that SiteLabelAdapter reads.
  */
 data class SiteLabelQuery(val name: String) : GraphQlOperation {
 

@@ -29,8 +29,8 @@ class ViewHolderFactory2(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // Kinds 3, 4, 18, 20, 25 and 26 act as predicates and return Boolean.
             3 -> {
                 val holder = o as RecyclerView.ViewHolder
-                // The post cards; the first commit also named an ArchivedPostCardViewHolder, which no
-                // file declares (no holder of archived posts exists to match).
+                // The post cards; an ArchivedPostCardViewHolder was also named here, but no file
+                // declares it (no holder of archived posts exists to match).
                 holder is PostCardViewHolder
             }
 
