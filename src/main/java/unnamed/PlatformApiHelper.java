@@ -160,7 +160,7 @@ public abstract class PlatformApiHelper {
     }
 
     public static int getStreamMinVolume(AudioManager audioManager, int i) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return audioManager.getStreamMinVolume(i);
         } else {
             return 0;

@@ -78,7 +78,7 @@ public final class PlaybackNotificationController implements ResultListener2, Re
             // wrapper.
             mediaSessionWrapper.callbacks.kill();
             // On API 27 the pending messages of the session's callback handler are cleared by reflection.
-            if (Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 try {
                     Field handlerField = mediaSession2.getClass().getDeclaredField("mCallback");
                     handlerField.setAccessible(true);

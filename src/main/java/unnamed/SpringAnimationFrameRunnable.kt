@@ -178,7 +178,7 @@ class SpringAnimationFrameRunnable(@JvmField val target: Any?, @JvmField val cas
                     }
                     // On API 33 and up, the duration-scale listener is unregistered once no
                     // animations remain.
-                    if (callbacks.size == 0 && Build.VERSION.SDK_INT >= 33) {
+                    if (callbacks.size == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         handler.durationScaleListener.unregister()
                     }
                     handler.listDirty = false

@@ -718,7 +718,7 @@ class SuspendTaskLambda3(
 				try {
 					// From SDK 33 the storage permission is not checked. Otherwise it must be
 					// granted, since 0 is PERMISSION_GRANTED.
-					if (Build.VERSION.SDK_INT >= 33 ||
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
 						PermissionHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
 					) {
 						val application: Application = activity.application

@@ -26,7 +26,7 @@ public abstract class SystemBarsStyler {
       Resources navResources = decorView.getResources();
       boolean isNavDark = (Boolean)navDarkDetector.invoke(navResources);
       // API 29 and up get EdgeToEdgeApi29; older releases use the legacy path.
-      EdgeToEdgeImpl impl = Build.VERSION.SDK_INT >= 29 ? new EdgeToEdgeApi29() : new EdgeToEdgeLegacy();
+      EdgeToEdgeImpl impl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new EdgeToEdgeApi29() : new EdgeToEdgeLegacy();
       Window window = activity.getWindow();
       impl.setUp(statusBarStyle, navigationBarStyle, window, decorView, isStatusDark, isNavDark);
    }

@@ -39,7 +39,7 @@ object TextLinkifier {
     fun addLinks(spannable: Spannable?, i: Int): Boolean {
         // From API 28 the platform Linkify does all the work. The code below runs only on
         // older versions and handles just the web URL and email bits.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Linkify.addLinks(spannable!!, i)
         }
         // With no link types requested, nothing is changed, and existing spans are kept.

@@ -39,7 +39,7 @@ public final class TransitionEndListener extends NoOpListener  {
 					// On API 28 the ghost is removed through reflection. The lookup runs once and
 					// is cached in static fields. The flag is set even when lookup fails, so it is
 					// not retried, and a null method skips removal.
-					if (Build.VERSION.SDK_INT == 28) {
+					if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
 						if (!ControllerCallback.removeGhostMethodFetched) {
 							try {
 								ControllerCallback.fetchGhostViewClass();

@@ -33,7 +33,7 @@ public final class VolumeProviderHolder {
 	 */
 	public final VolumeProvider getVolumeProvider() {
 		if (volumeProvider == null) {
-			final VolumeProvider provider = Build.VERSION.SDK_INT >= 30
+			final VolumeProvider provider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 					// The session tag is only handed to the provider from API 30 on
 					? new NamedVolumeProvider(this, controlType, maxVolume, currentVolume, sessionTag)
 					: new BasicVolumeProvider(this, controlType, maxVolume, currentVolume);

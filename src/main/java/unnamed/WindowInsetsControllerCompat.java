@@ -14,9 +14,9 @@ public final class WindowInsetsControllerCompat {
      */
     public WindowInsetsControllerCompat(Window window, View view) {
         AssetDataSourceFactory factory = new AssetDataSourceFactory(view);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.impl = new Api35InsetsController(window, factory);
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.impl = new Api30InsetsController(window, factory);
         } else {
             this.impl = new LegacyInsetsController(window, factory);
@@ -47,7 +47,7 @@ public final class WindowInsetsControllerCompat {
      * this constructor needs API 30 or later.
      */
     public WindowInsetsControllerCompat(WindowInsetsController insetsController) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             this.impl = new Api35InsetsController(insetsController, new AssetDataSourceFactory(insetsController));
         } else {
             this.impl = new Api30InsetsController(insetsController, new AssetDataSourceFactory(insetsController));

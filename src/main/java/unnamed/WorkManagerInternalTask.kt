@@ -73,7 +73,7 @@ class WorkManagerInternalTask(
                 val context = addAddressTelehealthDto.context
                 // On API 34 and above, cancelAll runs first, before the per-job cancellation
                 // below.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     v25.b(context)
                         .cancelAll()
                 }
