@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -58,9 +59,8 @@ public final class PhotoEditToolsController {
         ((NodeParser)this.eraserTool).clearSelection();
         final BrushUndoHandler textTool = (BrushUndoHandler)this.stickerTool;
         final View itemView = (View) viewBinder.view;
-        final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-2, -2);
-        // 13 is CENTER_IN_PARENT and -1 is TRUE.
-        rootParams.addRule(13, -1);
+        final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         textTool.photoEditorView.addView(itemView, rootParams);
         final BrushState undoRedoState = textTool.undoRedoState;
         ((ArrayList)undoRedoState.addedViews).add(itemView);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,9 +31,8 @@ public final class PhotoEditorItem extends ViewBinder2 {
 				View view2 = this.contentView;
 				if (view2 != null) {
 					TextView textView = (TextView) view2;
-					// 17 is Gravity.CENTER, and layer type 1 is View.LAYER_TYPE_SOFTWARE.
-					textView.setGravity(17);
-					textView.setLayerType(1, null);
+					textView.setGravity(Gravity.CENTER);
+					textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 					return;
 				}
 				return;

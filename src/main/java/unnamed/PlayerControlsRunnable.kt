@@ -12,8 +12,8 @@ class PlayerControlsRunnable(@JvmField val target: Any?, @JvmField val caseId: I
                 val view = target as CenterControlsView
                 val state = view.Q
                 if (state == PlayerState.ERROR || state == PlayerState.DISCONNECTED) {
-                    // 8 is View.GONE, applied only in the error and disconnected states.
-                    view.I.setVisibility(8)
+                    // Applied only in the error and disconnected states.
+                    view.I.setVisibility(View.GONE)
                 }
                 return
             }

@@ -36,7 +36,7 @@ public final class PlayerStateTask implements Runnable {
                 playerHolder.shown = true;
                 View view = playerHolder.view;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 // When ready, timing restarts with a fresh raw-ttff mark and no exclusion mark.
                 // ready is cleared under the presenter's lock.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
+import android.view.View;
 
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 import com.jwplayer.pub.view.JWPlayerView;
@@ -318,7 +319,7 @@ public final class PlayerWebHost implements PlaybackStateListener, CuesListener,
     public final void onViewReady() {
         com.longtailvideo.jwplayer.h.z playerMessenger = this.scriptQueue;
         playerMessenger.f = true;
-        this.controlsView.setVisibility(0);
+        this.controlsView.setVisibility(View.VISIBLE);
         SerialExecutor serialExecutor = playerMessenger.a;
         Iterator it = ((ArrayList) serialExecutor.executor).iterator();
         while (it.hasNext()) {

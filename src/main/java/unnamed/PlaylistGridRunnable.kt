@@ -5,6 +5,7 @@ import android.os.Messenger
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.TextView
@@ -38,7 +39,7 @@ class PlaylistGridRunnable(@JvmField val target: Any) : Runnable {
         recyclerView.setLayoutManager(manager)
         recyclerView.setAdapter(playlistView.x)
         playlistView.C.setText(playlistView.H)
-        playlistView.F.setVisibility(0)
+        playlistView.F.setVisibility(View.VISIBLE)
         playlistView.z.setVerticalScrollBarEnabled(true)
     }
 }

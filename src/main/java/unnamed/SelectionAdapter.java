@@ -101,12 +101,12 @@ public final class SelectionAdapter extends androidx.recyclerview.widget.Recycle
                 }
                 if (i == this.selected) {
                     holder.itemView.setSelected(true);
-                    // 0 is VISIBLE and 4 is INVISIBLE, so the check mark keeps its space and rows
-                    // stay aligned.
-                    holder.checkView.setVisibility(0);
+                    // INVISIBLE rather than GONE, so the check mark keeps its space and rows stay
+                    // aligned.
+                    holder.checkView.setVisibility(View.VISIBLE);
                 } else {
                     holder.itemView.setSelected(false);
-                    holder.checkView.setVisibility(4);
+                    holder.checkView.setVisibility(View.INVISIBLE);
                 }
                 // A new listener is created on every bind so it carries the current position.
                 holder.itemView.setOnClickListener(new PositionClickListener(this, i, 1));

@@ -23,9 +23,8 @@ public class SharedPreferencesStore implements SettingsWriter {
       // prefsName only tags log lines; the preferences file is chosen by name.
       this.prefsName = logTag;
       Context applicationContext = context.getApplicationContext();
-      // Prefers the application context so the store does not hold a shorter-lived context. Mode 0
-      // is private mode.
-      SharedPreferences sharedPreferences = (applicationContext != null ? applicationContext : context).getSharedPreferences(name, 0);
+      // Prefers the application context so the store does not hold a shorter-lived context.
+      SharedPreferences sharedPreferences = (applicationContext != null ? applicationContext : context).getSharedPreferences(name, Context.MODE_PRIVATE);
       this.preferences = sharedPreferences;
       this.listeners = new ArrayList<>();
    }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity
 
 /**
@@ -51,7 +52,7 @@ class SignupTextWatcher2(
             }
             else -> {
                 val binding = activity.binding
-                binding.errorView.visibility = 8 // GONE
+                binding.errorView.visibility = View.GONE
                 
                 val binding1 = activity.binding
                 // A space rather than null keeps the helper line shown, so the field's height

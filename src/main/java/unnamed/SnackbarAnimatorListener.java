@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -60,7 +61,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
                 duration.setInterpolator(timeInterpolator).setStartDelay(0L).start();
                 // View b is faded only while it is VISIBLE, with the same duration and
                 // interpolator.
-                if (snackbarContentLayout.b.getVisibility() == 0) {
+                if (snackbarContentLayout.b.getVisibility() == View.VISIBLE) {
                     snackbarContentLayout.b.setAlpha(1.0f);
                     snackbarContentLayout.b.animate().alpha(0.0f).setDuration(j).setInterpolator(timeInterpolator).setStartDelay(0L).start();
                     break;

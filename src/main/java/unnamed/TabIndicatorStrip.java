@@ -176,7 +176,7 @@ public final class TabIndicatorStrip extends LinearLayout {
                 int largestWidth = 0;
                 for (int i = 0; i < childCount; i++) {
                     View childAt = getChildAt(i);
-                    if (childAt.getVisibility() == 0) {
+                    if (childAt.getVisibility() == View.VISIBLE) {
                         largestWidth = Math.max(largestWidth, childAt.getMeasuredWidth());
                     }
                 }

@@ -31,8 +31,8 @@ public final class TextSwitchAnimatorListener extends AnimatorListenerAdapter {
         holder.currentAnimator = null;
         TextView outView = this.outView;
         if (outView != null) {
-            // INVISIBLE (4), not GONE, so the outgoing view keeps its layout space.
-            outView.setVisibility(4);
+            // INVISIBLE, not GONE, so the outgoing view keeps its layout space.
+            outView.setVisibility(View.INVISIBLE);
             int mode = this.mode;
             // Only in mode 1 is the caption text also cleared.
             if (mode == 1) {
@@ -57,9 +57,9 @@ public final class TextSwitchAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         View inTarget = inView;
         if (inTarget != null) {
-            // VISIBLE (0) at alpha 0, so it never shows at full opacity before the animation sets
+            // VISIBLE at alpha 0, so it never shows at full opacity before the animation sets
             // its alpha.
-            inTarget.setVisibility(0);
+            inTarget.setVisibility(View.VISIBLE);
             inTarget.setAlpha(0.0f);
         }
     }

@@ -41,9 +41,8 @@ public final class VastAdsClickListener implements View.OnClickListener
                         string = "https:".concat(clickUrl);
                     }
                     intent.setData(Uri.parse(string));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not
-                    // an Activity.
-                    intent.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adBreakController.context.startActivity(intent);
                     // The pause reason is recorded only if the ad was playing when clicked.
                     if (adBreakController.state.current == PlayerState.PLAYING) {
@@ -60,9 +59,9 @@ public final class VastAdsClickListener implements View.OnClickListener
             case 3: {
                 final VastAdsView adsView = this.adsView;
                 boolean adState = false;
-                // 0 is View.VISIBLE. If d is visible the controls are hidden; otherwise they are
+                // If d is visible the controls are hidden; otherwise they are
                 // shown and reported.
-                if (adsView.d.getVisibility() == 0) {
+                if (adsView.d.getVisibility() == View.VISIBLE) {
                     adState = true;
                 }
                 final AdPresenter2 presenter2 = adsView.a;

@@ -27,8 +27,7 @@ public final class ViewRunnable implements Runnable {
         switch (action) {
             case 0:
                 int token = CalendarDetailActivity.initToken;
-                // 0 is View.VISIBLE; case 4 uses 8, which is View.GONE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 view.requestFocus();
@@ -44,7 +43,7 @@ public final class ViewRunnable implements Runnable {
                 return;
             case 4:
                 int imageToken = StageDetailsInteractiveImageActivity.initToken;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             default:
                 // Reached by action 5 and by any other code outside 0 to 4.
