@@ -20,13 +20,13 @@ import org.json.JSONObject;
 public final class ParcelableCreator implements Parcelable.Creator {
     public final int kind;
 
-    public ParcelableCreator(int i) {
-        this.kind = i;
+    public ParcelableCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Object obj;
+        Object result;
         Integer requestedContentType;
         switch (this.kind) {
             case 0:
@@ -34,91 +34,91 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // before any read.
                 parcel.getClass();
                 // valueOf throws if the stored string is not a SyncState2 constant name.
-                obj = new Appointment(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), SyncStatus.valueOf(parcel.readString()), parcel.readString(), parcel.readString());
+                result = new Appointment(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readLong(), parcel.readLong(), SyncStatus.valueOf(parcel.readString()), parcel.readString(), parcel.readString());
                 break;
             case 10:
                 parcel.getClass();
                 // Booleans are stored as ints, and any nonzero value means true.
-                obj = new ConsentCheckbox(parcel.readInt() != 0, parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readString(), (LegalLink) parcel.readParcelable(ConsentCheckbox.class.getClassLoader()), parcel.readInt(), parcel.readInt() != 0);
+                result = new ConsentCheckbox(parcel.readInt() != 0, parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readString(), (LegalLink) parcel.readParcelable(ConsentCheckbox.class.getClassLoader()), parcel.readInt(), parcel.readInt() != 0);
                 break;
             case 12:
                 parcel.getClass();
                 // A nullable Integer is stored as a presence flag and then the value: [0] reads as
                 // null, and [1, 7] reads as 7.
-                Integer valueOf2 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-                String readString6 = parcel.readString();
-                int readInt3 = parcel.readInt();
-                int readInt4 = parcel.readInt();
-                ArrayList arrayList3 = new ArrayList(readInt4);
-                int i3 = 0;
-                while (i3 != readInt4) {
-                    i3 = HashHelper.readParcelIntoList(ConsentCheckbox.CREATOR, parcel, arrayList3, i3, 1);
+                Integer expirationInMonths = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+                String name = parcel.readString();
+                int version = parcel.readInt();
+                int checkboxCount = parcel.readInt();
+                ArrayList checkboxes = new ArrayList(checkboxCount);
+                int index = 0;
+                while (index != checkboxCount) {
+                    index = HashHelper.readParcelIntoList(ConsentCheckbox.CREATOR, parcel, checkboxes, index, 1);
                 }
                 // The optional Submission is a presence flag followed by its fields inline, read
                 // through its CREATOR without a class name.
-                obj = new ConsentFeed(valueOf2, readString6, readInt3, arrayList3, (parcel.readInt() == 0 ? null : Submission.CREATOR.createFromParcel(parcel)));
+                result = new ConsentFeed(expirationInMonths, name, version, checkboxes, (parcel.readInt() == 0 ? null : Submission.CREATOR.createFromParcel(parcel)));
                 break;
             case 14:
                 parcel.getClass();
-                obj = new Topic2(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+                result = new Topic2(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
                 break;
             case 18:
-                obj = new LimitedTime(parcel.readLong());
+                result = new LimitedTime(parcel.readLong());
                 break;
             case 20:
                 parcel.getClass();
-                obj = new GenericDestination(parcel.readInt() != 0);
+                result = new GenericDestination(parcel.readInt() != 0);
                 break;
             case 22:
                 parcel.getClass();
-                obj = new ToolsLaunchInfo(parcel.readInt() != 0, ToolsAnalyticsItem.valueOf(parcel.readString()));
+                result = new ToolsLaunchInfo(parcel.readInt() != 0, ToolsAnalyticsItem.valueOf(parcel.readString()));
                 break;
             case 23:
                 parcel.getClass();
                 // AppsFlyer referral data: url, then referrer, as AppsFlyerData writes them.
-                obj = new AppsFlyerData(parcel.readString(), parcel.readString());
+                result = new AppsFlyerData(parcel.readString(), parcel.readString());
                 break;
             case 26:
                 parcel.getClass();
-                obj = new DeepLinkInputData(parcel.readString(), parcel.readString());
+                result = new DeepLinkInputData(parcel.readString(), parcel.readString());
                 break;
             case 27:
                 parcel.getClass();
                 // DeepLinkInputData is flag-prefixed and inline. DeepLinkTarget is read with its
                 // class name.
-                obj = new DeepLinkOutput((parcel.readInt() == 0 ? null : DeepLinkInputData.CREATOR.createFromParcel(parcel)), (DeepLinkTarget) parcel.readParcelable(DeepLinkOutput.class.getClassLoader()));
+                result = new DeepLinkOutput((parcel.readInt() == 0 ? null : DeepLinkInputData.CREATOR.createFromParcel(parcel)), (DeepLinkTarget) parcel.readParcelable(DeepLinkOutput.class.getClassLoader()));
                 break;
             default:
                 // The ParcelRecord of the other kinds, which no file names as a creator, stands in
                 // DetachedParcelableCreator.
                 throw new IllegalStateException("ParcelableCreator: no kind " + this.kind);
         }
-        return obj;
+        return result;
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.kind) {
             case 0:
-                return new Appointment[i];
+                return new Appointment[size];
             case 10:
-                return new ConsentCheckbox[i];
+                return new ConsentCheckbox[size];
             case 12:
-                return new ConsentFeed[i];
+                return new ConsentFeed[size];
             case 14:
-                return new Topic2[i];
+                return new Topic2[size];
             case 18:
-                return new LimitedTime[i];
+                return new LimitedTime[size];
             case 20:
-                return new GenericDestination[i];
+                return new GenericDestination[size];
             case 22:
-                return new ToolsLaunchInfo[i];
+                return new ToolsLaunchInfo[size];
             case 23:
-                return new AppsFlyerData[i];
+                return new AppsFlyerData[size];
             case 26:
-                return new DeepLinkInputData[i];
+                return new DeepLinkInputData[size];
             case 27:
-                return new DeepLinkOutput[i];
+                return new DeepLinkOutput[size];
             default:
                 throw new IllegalStateException("ParcelableCreator: no kind " + this.kind);
         }

@@ -20,58 +20,58 @@ public abstract class ProfileJsonReader implements Adapter {
      * Loops until selectName gives an index outside 0 to 9, then builds the result. Only birthDate
      * is required; every other field may stay null. A repeated key keeps its last value.
      */
-    public static BabyFragment parseProfile(JsonReader reader, CustomScalarAdapters cl) throws java.io.IOException {
-        String str = null;
-        Boolean bool = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        Boolean bool2 = null;
-        Boolean bool3 = null;
-        String str6 = null;
-        String str7 = null;
+    public static BabyFragment parseProfile(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
+        String id = null;
+        Boolean active = null;
+        String birthDate = null;
+        String name = null;
+        String gender = null;
+        String imageUrl = null;
+        Boolean stageletterEmail = null;
+        Boolean bulletinEmail = null;
+        String createDate = null;
+        String updateDate = null;
         while (true) {
             switch (reader.selectName(KEYS)) {
                 case 0:
-                    str = Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 1:
-                    bool = Adapters.NullableBooleanAdapter.fromJson(reader, cl);
+                    active = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 2:
                     // birthDate alone uses the non-null string adapter.
-                    str2 = Adapters.StringAdapter.fromJson(reader, cl);
+                    birthDate = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 3:
-                    str3 = Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 4:
-                    str4 = Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    gender = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 5:
-                    str5 = Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 6:
-                    bool2 = Adapters.NullableBooleanAdapter.fromJson(reader, cl);
+                    stageletterEmail = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 7:
-                    bool3 = Adapters.NullableBooleanAdapter.fromJson(reader, cl);
+                    bulletinEmail = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 8:
-                    str6 = Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    createDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 case 9:
-                    str7 = Adapters.NullableStringAdapter.fromJson(reader, cl);
+                    updateDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                     break;
                 default:
                     // If missingField returns instead of throwing, throw null raises
                     // NullPointerException, so this path never builds a result.
-                    if (str2 == null) {
+                    if (birthDate == null) {
                         ApolloAssertions.missingField(reader, "birthDate");
                         throw null;
                     }
-                    return new BabyFragment(str, bool, str2, str3, str4, str5, bool2, bool3, str6, str7);
+                    return new BabyFragment(id, active, birthDate, name, gender, imageUrl, stageletterEmail, bulletinEmail, createDate, updateDate);
             }
         }
     }

@@ -57,10 +57,10 @@ class TextWatcherAdapter2 : TextWatcher {
      * The types of target and host must match the branch for kind; a mismatch throws
      * ClassCastException on the first edit.
      */
-    constructor(i: Int, o: Any?, o1: Any?) {
-        kind = i
-        target = o
-        host = o1
+    constructor(kind: Int, target: Any?, host: Any?) {
+        this.kind = kind
+        this.target = target
+        this.host = host
     }
 
     override fun afterTextChanged(editable: Editable?) {
@@ -165,13 +165,13 @@ class TextWatcherAdapter2 : TextWatcher {
     /**
      * No kind reacts before a change.
      */
-    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
         when (kind) {
             0, 1, 2, 3, 4, 5 -> {}
         }
     }
 
-    override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Only the SearchBar kind reacts here, on every keystroke.
         when (kind) {
             0, 1, 2, 3, 4, 5 -> {}
