@@ -16,22 +16,22 @@ public abstract class PackSortOptionsAdapter {
 
     public static void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Fragment2 value) throws java.io.IOException {
         writer.name("pack");
-        ObjectAdapter r0 = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
+        ObjectAdapter packAdapter = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
         JsonWriter jsonWriter = writer;
         CustomScalarAdapters customScalarAdapters2 = customScalarAdapters;
-        PackItem obj = value.pack;
+        PackItem pack = value.pack;
         // A null pack is written as an explicit JSON null.
-        if (obj == null) {
+        if (pack == null) {
             jsonWriter.nullValue();
         } else {
-            r0.toJson(jsonWriter, customScalarAdapters2, obj);
+            packAdapter.toJson(jsonWriter, customScalarAdapters2, pack);
         }
         writer.name("sortOrder");
         Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.sortOrder);
     }
 
     public static Fragment2 read(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
-        PackItem p = null;
+        PackItem pack = null;
         Integer sortOrder = null;
         while (true) {
             int index = reader.selectName(FIELD_NAMES);
@@ -40,7 +40,7 @@ public abstract class PackSortOptionsAdapter {
                 // repeated field keeps its last value.
                 if (index != 1) {
                     if (sortOrder != null) {
-                        return new Fragment2(p, sortOrder);
+                        return new Fragment2(pack, sortOrder);
                     }
                     ApolloAssertions.missingField(reader, "sortOrder");
                     throw null;
@@ -49,15 +49,15 @@ public abstract class PackSortOptionsAdapter {
                 sortOrder = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
             } else {
                 ObjectAdapter packAdapter = new ObjectAdapter(PackItemAdapter.INSTANCE, true);
-                Object obj;
+                Object packValue;
                 // a JSON null leaves the pack unset
                 if (reader.peek() == JsonReader.Token.NULL) {
                     reader.skipValue();
-                    obj = null;
+                    packValue = null;
                 } else {
-                    obj = packAdapter.fromJson(reader, customScalarAdapters);
+                    packValue = packAdapter.fromJson(reader, customScalarAdapters);
                 }
-                p = (PackItem) obj;
+                pack = (PackItem) packValue;
             }
         }
     }

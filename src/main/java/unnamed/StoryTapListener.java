@@ -85,13 +85,13 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public final boolean onSingleTapUp(MotionEvent e) {
         boolean z = false;
-        Object obj = this.source;
-        Object obj2 = this.target;
+        Object binding = this.source;
+        Object fragment = this.target;
         switch (this.variant) {
             case 2:
                 float x2 = e.getX();
-                int width2 = ((DiscoverPromoBinding) obj).getRoot().getWidth() / 3;
-                DiscoverPromoFragment discoverPromoFragment = (DiscoverPromoFragment) obj2;
+                int width2 = ((DiscoverPromoBinding) binding).getRoot().getWidth() / 3;
+                DiscoverPromoFragment discoverPromoFragment = (DiscoverPromoFragment) fragment;
                 StoriesHost storiesHost2 = discoverPromoFragment.host;
                 if (x2 < width2) {
                     if (storiesHost2 != null) {
@@ -103,8 +103,8 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 3:
                 float x3 = e.getX();
-                int width3 = ((StoryPollBinding) obj).getRoot().getWidth() / 3;
-                StoryPollFragment storyPollFragment = (StoryPollFragment) obj2;
+                int width3 = ((StoryPollBinding) binding).getRoot().getWidth() / 3;
+                StoryPollFragment storyPollFragment = (StoryPollFragment) fragment;
                 if (x3 < width3) {
                     StoryPollBinding pagerBinding = storyPollFragment.getBinding();
                     if (pagerBinding != null) {
@@ -133,8 +133,8 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 4:
                 float x4 = e.getX();
-                int width4 = ((StoryQuizBinding) obj).getRoot().getWidth() / 3;
-                StoryQuizFragment storyQuizFragment = (StoryQuizFragment) obj2;
+                int width4 = ((StoryQuizBinding) binding).getRoot().getWidth() / 3;
+                StoryQuizFragment storyQuizFragment = (StoryQuizFragment) fragment;
                 if (x4 < width4) {
                     QuizStory story = storyQuizFragment.getStory();
                     if (story != null) {
@@ -168,8 +168,8 @@ public final class StoryTapListener extends GestureDetector.SimpleOnGestureListe
                 return true;
             case 5:
                 float x5 = e.getX();
-                int width5 = ((StorySlidesBinding) obj).getRoot().getWidth() / 3;
-                StoryViewerFragment storyViewerFragment = (StoryViewerFragment) obj2;
+                int width5 = ((StorySlidesBinding) binding).getRoot().getWidth() / 3;
+                StoryViewerFragment storyViewerFragment = (StoryViewerFragment) fragment;
                 if (x5 < width5) {
                     // Unlike the poll screen, tracking here happens before the page change and
                     // also when control is handed to the previous story.

@@ -47,19 +47,19 @@ public final class UserInfoAdapter implements Adapter {
     public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
-        String str2 = null;
+        String typename = null;
         while (true) {
             // Result 0 means __typename. Any other result rewinds so UserAdapter reads the whole
-            // object. __typename must come before the first other key; otherwise str2 is still
+            // object. __typename must come before the first other key; otherwise typename is still
             // null and parsing fails with a missing-field error.
             int selectName = jsonReader.selectName(RESPONSE_NAMES);
             if (selectName == 0) {
-                str2 = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
+                typename = Adapters.StringAdapter.fromJson(jsonReader, customScalarAdapters);
             } else {
                 jsonReader.rewind();
                 UserFragment userFragment = UserAdapter.read(jsonReader, customScalarAdapters);
-                if (str2 != null) {
-                    return new UserProfile(str2, userFragment);
+                if (typename != null) {
+                    return new UserProfile(typename, userFragment);
                 }
                 ApolloAssertions.missingField(jsonReader, "__typename");
                 throw null;
