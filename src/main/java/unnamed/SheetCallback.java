@@ -22,32 +22,32 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
      * A type that does not match the owner's class fails with ClassCastException on the first
      * callback that casts.
      */
-    public SheetCallback(Object obj, int i) {
+    public SheetCallback(Object owner, int type) {
         super();
-        this.type = i;
-        this.owner = obj;
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
         int type = this.type;
-        Object obj = this.owner;
+        Object owner = this.owner;
         switch (type) {
             case 0:
             case 1:
                 return;
             case 2:
                 // State 5 is the hidden state. Hiding the sheet cancels the owner.
-                if (i == 5) {
-                    ((com.google.android.material.bottomsheet.BottomSheetDialog) obj).cancel();
+                if (newState == 5) {
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) owner).cancel();
                 }
                 return;
             case 3:
                 break;
             case 4: {
-                StageDetailsInteractiveImageActivity activity = (StageDetailsInteractiveImageActivity) obj;
+                StageDetailsInteractiveImageActivity activity = (StageDetailsInteractiveImageActivity) owner;
                 // Only react when the sheet is collapsed or hidden
-                if (i != 4 && i != 5) {
+                if (newState != 4 && newState != 5) {
                     break;
                 }
                 ParcelableState parcelableState = activity.getCurrentMode();
@@ -80,17 +80,17 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
     }
 
     @Override
-    public final void onSlide(View view, float f) {
+    public final void onSlide(View view, float slideOffset) {
         int type = this.type;
-        Object obj = this.owner;
+        Object owner = this.owner;
         switch (type) {
             case 1: {
-                BabySizeThemeSelectorBinding sheetViews = ((BabySizeImageThemeSelectorFragment) obj)._binding;
+                BabySizeThemeSelectorBinding sheetViews = ((BabySizeImageThemeSelectorFragment) owner)._binding;
                 if (sheetViews != null) {
                     int height = view.getHeight();
                     ViewParent parent = view.getParent();
                     View parentView = parent instanceof View ? (View) parent : null;
-                    boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
+                    boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && slideOffset == 1.0f;
                     sheetViews.appBar.setVisibility(expanded ? 0 : 4);
                     sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
                 }
@@ -99,14 +99,14 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 2:
                 return;
             case 3: {
-                BottomSheetListBinding sheetViews = ((MilestonesDialog) obj).binding;
+                BottomSheetListBinding sheetViews = ((MilestonesDialog) owner).binding;
                 if (sheetViews == null) {
                     return;
                 }
                 int height = view.getHeight();
                 ViewParent parent = view.getParent();
                 View parentView = parent instanceof View ? (View) parent : null;
-                boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
+                boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && slideOffset == 1.0f;
                 Logger2.log("MilestonesDialog", null, new LogMessage(expanded, 6));
                 // The app bar shows only when the sheet is fully expanded, the drag handle otherwise.
                 sheetViews.appBar.setVisibility(expanded ? 0 : 4);

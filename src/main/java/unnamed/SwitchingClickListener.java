@@ -39,8 +39,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public SwitchingClickListener(int i, Object target, Object extra) {
-        this.mode = i;
+    public SwitchingClickListener(int mode, Object target, Object extra) {
+        this.mode = mode;
         this.target = target;
         this.extra = extra;
     }
@@ -118,20 +118,20 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     SnowplowContext appState = ParamFactory.buildUserContext(AppUtils5.getAppState());
                     // The stage day is read twice. A missing day, title or id is sent as "".
                     StageDay stageDay = reminderDialogFragment.getContentStage();
-                    String str6 = stageDay != null ? stageDay.getName() : null;
-                    String str7 = "";
-                    if (str6 == null) {
-                        str6 = "";
+                    String stageName = stageDay != null ? stageDay.getName() : null;
+                    String blank = "";
+                    if (stageName == null) {
+                        stageName = "";
                     }
                     StageDay stageDay2 = reminderDialogFragment.getContentStage();
-                    String str8 = stageDay2 != null ? stageDay2.getKey() : null;
-                    if (str8 == null) {
-                        str8 = "";
+                    String stageKey = stageDay2 != null ? stageDay2.getKey() : null;
+                    if (stageKey == null) {
+                        stageKey = "";
                     }
                     boolean lightMode = context3.getResources().getBoolean(R.bool.is_light_mode);
                     SnowplowManager.trackEvent(context3, "1e384f54acc440478bebd74ff24d92d4", "native", "n/a", reminderType, names,
                             kotlin.collections.ArraysKt.asList(new SnowplowContext[]{appState,
-                            new ConfiguredWidget(context3, "homescreen", str7, str6, "feed", str7, str7, str7, str8, lightMode)}));
+                            new ConfiguredWidget(context3, "homescreen", blank, stageName, "feed", blank, blank, blank, stageKey, lightMode)}));
                 }
                 Intent intent = new Intent(context2, (Class<?>) SettingsActivity.class);
                 intent.putExtra("EXTRA.action", "ACTION.show_notification_reminders");

@@ -20,20 +20,20 @@ public final class TouchHandler2 implements View.OnTouchListener {
     public final Object target;
     public final Object extra;
 
-    public TouchHandler2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public TouchHandler2(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object obj = this.target;
-        Object obj2 = this.extra;
+        Object target = this.target;
+        Object extra = this.extra;
         switch (kind) {
             case 4:
-                StoryPollFragment storyPollFragment = (StoryPollFragment) obj;
-                GestureDetector gestureDetector4 = (GestureDetector) obj2;
+                StoryPollFragment storyPollFragment = (StoryPollFragment) target;
+                GestureDetector gestureDetector4 = (GestureDetector) extra;
                 int action4 = motionEvent.getAction();
                 if (action4 != 0) {
                     if (action4 != 1) {
@@ -49,8 +49,8 @@ public final class TouchHandler2 implements View.OnTouchListener {
                 gestureDetector4.onTouchEvent(motionEvent);
                 return true;
             case 5:
-                StoryQuizFragment storyQuizFragment = (StoryQuizFragment) obj;
-                GestureDetector gestureDetector5 = (GestureDetector) obj2;
+                StoryQuizFragment storyQuizFragment = (StoryQuizFragment) target;
+                GestureDetector gestureDetector5 = (GestureDetector) extra;
                 int action5 = motionEvent.getAction();
                 if (action5 != 0) {
                     if (action5 != 1) {
@@ -66,8 +66,8 @@ public final class TouchHandler2 implements View.OnTouchListener {
                 gestureDetector5.onTouchEvent(motionEvent);
                 return true;
             case 6:
-                StoryViewerFragment storyViewerFragment = (StoryViewerFragment) obj;
-                GestureDetector gestureDetector6 = (GestureDetector) obj2;
+                StoryViewerFragment storyViewerFragment = (StoryViewerFragment) target;
+                GestureDetector gestureDetector6 = (GestureDetector) extra;
                 int action6 = motionEvent.getAction();
                 if (action6 != 0) {
                     if (action6 != 1) {
