@@ -37,8 +37,8 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 1:
                 return;
             case 2:
-                // State 5 is the hidden state. Hiding the sheet cancels the owner.
-                if (newState == 5) {
+                // Hiding the sheet cancels the owner.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((com.google.android.material.bottomsheet.BottomSheetDialog) owner).cancel();
                 }
                 return;
@@ -47,7 +47,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             case 4: {
                 StageDetailsInteractiveImageActivity activity = (StageDetailsInteractiveImageActivity) owner;
                 // Only react when the sheet is collapsed or hidden
-                if (newState != 4 && newState != 5) {
+                if (newState != BottomSheetBehavior.STATE_COLLAPSED && newState != BottomSheetBehavior.STATE_HIDDEN) {
                     break;
                 }
                 ParcelableState parcelableState = activity.getCurrentMode();
