@@ -31,24 +31,24 @@ public final class PageInfoAdapter implements Adapter {
   public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
     jsonReader.getClass();
     customScalarAdapters.getClass();
-    java.lang.String str = null;
-    Boolean bool = null;
+    java.lang.String endCursor = null;
+    Boolean hasNextPage = null;
     while (true) {
       int index = jsonReader.selectName(fieldNames);
       // Any other index ends reading; hasNextPage is then required and endCursor may stay null.
       if (index != 0) {
         if (index != 1) {
-          if (bool != null) {
-            return new PageInfo(str, bool);
+          if (hasNextPage != null) {
+            return new PageInfo(endCursor, hasNextPage);
           }
           ApolloAssertions.missingField(jsonReader, "hasNextPage");
           // If missingField returns, throw null raises NullPointerException, so no PageInfo is
           // built without hasNextPage.
           throw null;
         }
-        bool = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
+        hasNextPage = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
       } else {
-        str = Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
+        endCursor = Adapters.NullableStringAdapter.fromJson(jsonReader, customScalarAdapters);
       }
     }
   }

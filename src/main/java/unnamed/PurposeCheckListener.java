@@ -18,17 +18,17 @@ public final class PurposeCheckListener implements CompoundButton.OnCheckedChang
     public final Object data;
     public final Object extra;
 
-    public PurposeCheckListener(int i, Object obj, Object obj2, Object obj3, Object obj4) {
-        this.variant = i;
-        this.holder = obj;
-        this.item = obj2;
-        this.data = obj3;
-        this.extra = obj4;
+    public PurposeCheckListener(int variant, Object holder, Object item, Object data, Object extra) {
+        this.variant = variant;
+        this.holder = holder;
+        this.item = item;
+        this.data = data;
+        this.extra = extra;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int visibility;
         switch (this.variant) {
             case 0:
                 CheckboxFieldBinding layoutBinding = (CheckboxFieldBinding) this.holder;
@@ -39,13 +39,13 @@ public final class PurposeCheckListener implements CompoundButton.OnCheckedChang
                 // The field's layout has no error text of its own: the error is the checkbox's.
                 layoutBinding.getCheckBox().setError(null);
                 TextView textView = layoutBinding.getSubtitle();
-                String str = checkboxFormField.getExplanation();
-                if (str != null && str.length() != 0) {
-                    i = 0;
+                String explanation = checkboxFormField.getExplanation();
+                if (explanation != null && explanation.length() != 0) {
+                    visibility = 0;
                 } else {
-                    i = 4;
+                    visibility = 4;
                 }
-                textView.setVisibility(i);
+                textView.setVisibility(visibility);
                 OffersTrackingState offersTrackingState = offerValidator.getCallback();
                 if (offersTrackingState != null) {
                     offersTrackingState.onFieldChanged(offer);

@@ -10,22 +10,22 @@ public final class ReferenceReleaser extends BaseTransientBottomBar.BaseCallback
     public final int kind;
     public final Object owner;
 
-    public ReferenceReleaser(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public ReferenceReleaser(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     // Drops the owner's reference if it still points to this snackbar.
     @Override
     public final void onDismissed(BottomBarBase bar, int event) {
         int i = kind;
-        Object obj = owner;
+        Object owner = this.owner;
         // The identity check keeps a newer snackbar, already stored on the owner, from being
         // cleared by an older one's callback.
         switch (i) {
             case 0:
                 CustomSnackbar customSnackbar = (CustomSnackbar) bar;
-                BaseActivity baseActivity = (BaseActivity) obj;
+                BaseActivity baseActivity = (BaseActivity) owner;
                 if (baseActivity.getSnackbar() == customSnackbar) {
                     baseActivity.setSnackbar(null);
                     return;
@@ -33,7 +33,7 @@ public final class ReferenceReleaser extends BaseTransientBottomBar.BaseCallback
                 return;
             case 1:
                 CustomSnackbar customSnackbar2 = (CustomSnackbar) bar;
-                BaseDialogFragment baseDialogFragment = (BaseDialogFragment) obj;
+                BaseDialogFragment baseDialogFragment = (BaseDialogFragment) owner;
                 if (baseDialogFragment.getSnackbar() == customSnackbar2) {
                     baseDialogFragment.setSnackbar(null);
                     return;
@@ -41,7 +41,7 @@ public final class ReferenceReleaser extends BaseTransientBottomBar.BaseCallback
                 return;
             case 2:
                 CustomSnackbar customSnackbar3 = (CustomSnackbar) bar;
-                BaseFragment baseFragment = (BaseFragment) obj;
+                BaseFragment baseFragment = (BaseFragment) owner;
                 if (baseFragment.getSnackbar() == customSnackbar3) {
                     baseFragment.setSnackbar(null);
                     return;
@@ -49,7 +49,7 @@ public final class ReferenceReleaser extends BaseTransientBottomBar.BaseCallback
                 return;
             default:
                 CustomSnackbar customSnackbar4 = (CustomSnackbar) bar;
-                PollsModuleFragment pollsFragment = (PollsModuleFragment) obj;
+                PollsModuleFragment pollsFragment = (PollsModuleFragment) owner;
                 if (pollsFragment.getSnackbar() == customSnackbar4) {
                     pollsFragment.setSnackbar(null);
                     return;

@@ -12,14 +12,14 @@ class StoredCookie {
      */
     @Throws(JSONException::class)
     constructor(cookieString: String) {
-        val obj = JSONObject(cookieString)
+        val json = JSONObject(cookieString)
         val builder = Cookie.Builder()
-            .name(obj.getString("name"))
-            .value(obj.getString("value"))
-            .expiresAt(obj.getLong("expiresAt"))
-            .domain(obj.getString("domain"))
-            .path(obj.getString("path"))
-        if (obj.optBoolean("secure", false)) builder.secure()
+            .name(json.getString("name"))
+            .value(json.getString("value"))
+            .expiresAt(json.getLong("expiresAt"))
+            .domain(json.getString("domain"))
+            .path(json.getString("path"))
+        if (json.optBoolean("secure", false)) builder.secure()
         cookie = builder.build()
     }
 

@@ -13,18 +13,18 @@ public final class StoriesClickListener implements View.OnClickListener {
 
     public final StoryPollFragment fragment;
 
-    public StoriesClickListener(StoryPollFragment storyPollFragment, int i) {
-        this.action = i;
+    public StoriesClickListener(StoryPollFragment storyPollFragment, int action) {
+        this.action = action;
         this.fragment = storyPollFragment;
     }
 
     @Override
     public final void onClick(View view) {
         StoriesSource storiesSource;
-        int i = this.action;
-        String str = "today_stories";
+        int action = this.action;
+        String sourceContextTactic = "today_stories";
         StoryPollFragment storyPollFragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 Context context = storyPollFragment.getContext();
                 if (context != null) {
@@ -38,19 +38,19 @@ public final class StoriesClickListener implements View.OnClickListener {
                                 StoryPageCapture.capture(viewPager, activity, storyPollFragment);
                             }
                         }
-                        String str2 = story.getId();
+                        String storyId = story.getId();
                         StoriesSource storiesSource2 = story.getPlacement();
                         switch (storiesSource2) {
                             case HomeFeed:
                                 break;
                             case Discover:
-                                str = "discover_tab";
+                                sourceContextTactic = "discover_tab";
                                 break;
                             default:
                                 ErrorThrower.throwNoWhenBranch();
                                 return;
                         }
-                        AppFirstUtils.trackShare(context, new StoryAnalyticsEvent(story, str2, str));
+                        AppFirstUtils.trackShare(context, new StoryAnalyticsEvent(story, storyId, sourceContextTactic));
                         return;
                     }
                     return;
@@ -63,27 +63,27 @@ public final class StoriesClickListener implements View.OnClickListener {
                     if (readMoreStory != null) {
                         ReadMore readMore = readMoreStory.getReadMore();
                         if (readMore != null) {
-                            String str3 = readMore.getUrl();
-                            CalendarJsonImporter.startActivitySafely(storyPollFragment, MultiTypeAdapter2.createLinkIntent(context2, str3, null, 12));
+                            String readMoreUrl = readMore.getUrl();
+                            CalendarJsonImporter.startActivitySafely(storyPollFragment, MultiTypeAdapter2.createLinkIntent(context2, readMoreUrl, null, 12));
                             Context context3 = storyPollFragment.getContext();
                             if (context3 != null) {
                                 PollStory trackedStory = storyPollFragment.readStory();
                                 if (trackedStory != null) {
-                                    String str4 = trackedStory.getId();
+                                    String trackedStoryId = trackedStory.getId();
                                     storiesSource = trackedStory.getPlacement();
                                     switch (storiesSource) {
                                         case HomeFeed:
                                             break;
                                         case Discover:
-                                            str = "discover_tab";
+                                            sourceContextTactic = "discover_tab";
                                             break;
                                         default:
                                             ErrorThrower.throwNoWhenBranch();
                                             return;
                                     }
-                                    StoryAnalyticsEvent storyTrackingInfo = new StoryAnalyticsEvent(trackedStory, str4, str);
+                                    StoryAnalyticsEvent storyTrackingInfo = new StoryAnalyticsEvent(trackedStory, trackedStoryId, sourceContextTactic);
                                     String string = storyPollFragment.getString(R.string.stories__images__cta__read_more);
-                                    AppFirstUtils.trackClickout(context3, storyTrackingInfo, string, str3);
+                                    AppFirstUtils.trackClickout(context3, storyTrackingInfo, string, readMoreUrl);
                                     return;
                                 }
                                 return;

@@ -28,14 +28,14 @@ public final class SuccessResponseAdapter implements Adapter {
     public final Object fromJson(JsonReader jsonReader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         jsonReader.getClass();
         customScalarAdapters.getClass();
-        Boolean bool = null;
+        Boolean success = null;
         // Reads values while the next name is success. Any other index ends the loop, and a
         // repeated key keeps the last value.
         while (jsonReader.selectName(FIELD_NAMES) == 0) {
-            bool = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
+            success = Adapters.BooleanAdapter.fromJson(jsonReader, customScalarAdapters);
         }
-        if (bool != null) {
-            return new ReactToBabynames(bool);
+        if (success != null) {
+            return new ReactToBabynames(success);
         }
         ApolloAssertions.missingField(jsonReader, "success");
         // If reportMissingField returns, this raises a NullPointerException, so a missing success

@@ -59,11 +59,11 @@ public final class ViewBinder extends BaseViewHolder {
         this.viewType = 1;
         this.primary = function1;
         this.secondary = function12;
-        int i = R.id.group1;
+        int missingId = R.id.group1;
         View groupView = ViewBindings.findChildViewById(view, R.id.group1);
         if (groupView != null) {
             LayoutBinding answersView = bindGroupItem(groupView);
-            int i2 = R.id.group2;
+            int group2Id = R.id.group2;
             View groupView2 = ViewBindings.findChildViewById(view, R.id.group2);
             if (groupView2 != null) {
                 LayoutBinding answerButton = bindGroupItem(groupView2);
@@ -76,9 +76,9 @@ public final class ViewBinder extends BaseViewHolder {
                 return;
             }
             // Keep group2's id so the failure message names the view that was actually missing.
-            i = i2;
+            missingId = group2Id;
         }
-        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(i));
+        PlayerListenerAdapter.throwNullPointer("Missing required view with ID: " + view.getResources().getResourceName(missingId));
         // If the call above returns, this throws NullPointerException, so the constructor never
         // finishes with missing views.
         throw null;
@@ -145,9 +145,9 @@ public final class ViewBinder extends BaseViewHolder {
                 // Detach the listener before setChecked so restoring a recycled row's state does
                 // not fire the user callback. It is reattached just after.
                 compoundButton.setOnCheckedChangeListener(null);
-                Boolean bool = jsonObject2.flag;
+                Boolean flag = jsonObject2.flag;
                 // A null flag shows as unchecked.
-                compoundButton.setChecked(bool != null ? bool.booleanValue() : false);
+                compoundButton.setChecked(flag != null ? flag.booleanValue() : false);
                 SwitchListener switchListener = (SwitchListener) this.extra;
                 compoundButton.setOnCheckedChangeListener(switchListener);
                 TextView textView2 = (TextView) this.secondary;
@@ -250,11 +250,11 @@ public final class ViewBinder extends BaseViewHolder {
                 // Both colors come from the item as color ints and are applied as they are.
                 this.itemView.setBackgroundColor(jsonObject4.getItem().getBgColor());
                 ImageView imageView5 = (ImageView) this.extra;
-                int i2 = jsonObject4.getItem().getShadowColor();
-                imageView5.setBackgroundColor(i2);
+                int shadowColor = jsonObject4.getItem().getShadowColor();
+                imageView5.setBackgroundColor(shadowColor);
                 ImageView imageView6 = (ImageView) this.primary;
-                String str = jsonObject4.getItem().getImageUrl();
-                ViewImageLoadingKt.loadImage(imageView6, str, R.drawable.placeholder_default, R.drawable.placeholder_default, null);
+                String imageUrl = jsonObject4.getItem().getImageUrl();
+                ViewImageLoadingKt.loadImage(imageView6, imageUrl, R.drawable.placeholder_default, R.drawable.placeholder_default, null);
                 ((TextView) this.secondary).setText(jsonObject4.getItem().getStageText());
                 ((TextView) this.tertiary).setText(jsonObject4.getItem().getSizeText());
                 return;
@@ -322,11 +322,11 @@ public final class ViewBinder extends BaseViewHolder {
         SafeLazy lazy = (SafeLazy) this.extra;
         MaterialButton materialButton = (MaterialButton) groupBinding.thirdChild;
         ConstraintLayout constraintLayout = (ConstraintLayout) groupBinding.rootView;
-        int i = 0;
+        int visibility = 0;
         if (contraction == null) {
-            i = 4;
+            visibility = 4;
         }
-        constraintLayout.setVisibility(i);
+        constraintLayout.setVisibility(visibility);
         if (contraction != null) {
             ((TextView) groupBinding.secondChild).setText(contraction.title);
             ShapeableImageView shapeableImageView = (ShapeableImageView) groupBinding.firstChild;
@@ -492,10 +492,10 @@ public final class ViewBinder extends BaseViewHolder {
      * viewType 3: arrow, button, text and title are all required and checked in that order. The
      * first one missing is named in the failure message.
      */
-    public ViewBinder(View view, ActionDispatcher i, kotlin.Function dispatchingFunctionRef, kotlin.Function messageInfo) {
+    public ViewBinder(View view, ActionDispatcher actionDispatcher, kotlin.Function dispatchingFunctionRef, kotlin.Function messageInfo) {
         super(view, null);
         this.viewType = 3;
-        this.primary = i;
+        this.primary = actionDispatcher;
         this.secondary = dispatchingFunctionRef;
         this.tertiary = messageInfo;
         int id = R.id.arrow;
