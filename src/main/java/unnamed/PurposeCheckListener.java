@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -41,9 +42,9 @@ public final class PurposeCheckListener implements CompoundButton.OnCheckedChang
                 TextView textView = layoutBinding.getSubtitle();
                 String explanation = checkboxFormField.getExplanation();
                 if (explanation != null && explanation.length() != 0) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
                 textView.setVisibility(visibility);
                 OffersTrackingState offersTrackingState = offerValidator.getCallback();

@@ -315,16 +315,16 @@ public final class ViewBinder extends BaseViewHolder {
     }
 
     /**
-     * Binds one promo card. A null contraction hides the card as INVISIBLE (4), so it still takes
+     * Binds one promo card. A null contraction hides the card as INVISIBLE, so it still takes
      * up its space in the row.
      */
     public void bindJoinState(LayoutBinding groupBinding, GroupModel contraction, JoinState joinButtonState) {
         SafeLazy lazy = (SafeLazy) this.extra;
         MaterialButton materialButton = (MaterialButton) groupBinding.thirdChild;
         ConstraintLayout constraintLayout = (ConstraintLayout) groupBinding.rootView;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (contraction == null) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
         constraintLayout.setVisibility(visibility);
         if (contraction != null) {
