@@ -91,8 +91,8 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                     ViewParent parent = view.getParent();
                     View parentView = parent instanceof View ? (View) parent : null;
                     boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && slideOffset == 1.0f;
-                    sheetViews.appBar.setVisibility(expanded ? 0 : 4);
-                    sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
+                    sheetViews.appBar.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+                    sheetViews.dragHandle.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
                 }
                 return;
             }
@@ -109,8 +109,8 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && slideOffset == 1.0f;
                 Logger2.log("MilestonesDialog", null, new LogMessage(expanded, 6));
                 // The app bar shows only when the sheet is fully expanded, the drag handle otherwise.
-                sheetViews.appBar.setVisibility(expanded ? 0 : 4);
-                sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
+                sheetViews.appBar.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+                sheetViews.dragHandle.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
             case 4:

@@ -55,7 +55,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         final boolean interactive = interactiveImageItem.getInteractive();
         final ImageType imageType = interactiveImageItem.getImageType();
         final String str = interactiveImageItem.getUrl();
-        view.setVisibility(interactive ? 0 : 8);
+        view.setVisibility(interactive ? View.VISIBLE : View.GONE);
         ImageView imageView = this.image;
         imageView.getClass();
         SelectedImage shownImage = interactiveImageItem.getContent();
@@ -63,7 +63,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         final TooltipType tooltip = interactiveImageItem.getPosition();
         View view2 = this.tooltipBackground;
         view2.getClass();
-        int i = 8;
+        int i = View.GONE;
         view2.setVisibility(View.GONE);
         View view3 = this.tooltipSkinTone;
         view3.getClass();
@@ -92,13 +92,13 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         }
         MaterialButton materialButton = this.playButton;
         materialButton.getClass();
-        materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? 0 : 8);
+        materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? View.VISIBLE : View.GONE);
         this.playButton.setText(this.itemView.getContext().getString(com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().getWeekNumber())));
         View view4 = this.playButtonContainer;
         view4.getClass();
         View view5 = this.playButtonContainer;
         if (imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue()) {
-            i = 0;
+            i = View.VISIBLE;
         }
         view5.setVisibility(i);
     }

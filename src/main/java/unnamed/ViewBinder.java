@@ -203,7 +203,7 @@ public final class ViewBinder extends BaseViewHolder {
                 if (imageHeaderItem == null) {
                     materialTextView3.setVisibility(View.GONE);
                 } else {
-                    materialTextView3.setVisibility(expanded ? 0 : 8);
+                    materialTextView3.setVisibility(expanded ? View.VISIBLE : View.GONE);
                     TextView textView3 = (TextView) rewardBinding.thirdChild;
                     String text = imageHeaderItem.text;
                     DispatchLambda dispatchLambda = new DispatchLambda(this, 3);
@@ -235,7 +235,7 @@ public final class ViewBinder extends BaseViewHolder {
                     // progress. For example, available but still claiming gives a disabled button.
                     MaterialButton btnTextView5 = (MaterialButton) rewardBinding.secondChild;
                     MaterialButton materialButton = btnTextView5;
-                    materialButton.setVisibility(expanded ? 0 : 8);
+                    materialButton.setVisibility(expanded ? View.VISIBLE : View.GONE);
                     ((MaterialButton) rewardBinding.secondChild).setText(reward.label);
                     ((MaterialButton) rewardBinding.secondChild).setEnabled((!(claimState) || claimedState) || claimingState ? false : true);
                     // The button icon shows only once the reward is claimed.
@@ -306,8 +306,8 @@ public final class ViewBinder extends BaseViewHolder {
                     imageView8.setImageResource(stockAvatar(user));
                 }
                 View view = (View) this.extra;
-                view.setVisibility(name != null && name.length() != 0 ? 8 : 0);
-                usernameView.setVisibility(name != null && name.length() != 0 ? 0 : 8);
+                view.setVisibility(name != null && name.length() != 0 ? View.GONE : View.VISIBLE);
+                usernameView.setVisibility(name != null && name.length() != 0 ? View.VISIBLE : View.GONE);
                 usernameView.setText(name);
                 ((TextView) this.tertiary).setText(user.getEmail());
                 return;
