@@ -63,8 +63,7 @@ class ReceiverDispatchFunction2(
                     val bundle = Bundle(1)
                     bundle.putParcelable("KEY.child", child)
                     dialog.setArguments(bundle)
-                    val str2 = "TAG.child_options_dialog"
-                    dialog.show(childFragmentManager, str2)
+                    dialog.show(childFragmentManager, "TAG.child_options_dialog")
                 }
                 return Unit
             }
@@ -79,8 +78,7 @@ class ReceiverDispatchFunction2(
                     val bundle2 = Bundle(1)
                     bundle2.putParcelable("ARGS.user", user)
                     dialog.setArguments(bundle2)
-                    val str3 = "TAG.add_child_dialog"
-                    dialog.show(fragmentManager, str3)
+                    dialog.show(fragmentManager, "TAG.add_child_dialog")
                 }
                 return Unit
             }
@@ -136,8 +134,7 @@ class ReceiverDispatchFunction2(
                     val bundle = Bundle(1)
                     bundle.putParcelable("KEY.child", child)
                     dialog.setArguments(bundle)
-                    val str3 = "TAG.due_date_calculator_dialog"
-                    dialog.show(childFragmentManager, str3)
+                    dialog.show(childFragmentManager, "TAG.due_date_calculator_dialog")
                 }
                 return Unit
             }
