@@ -4,9 +4,9 @@ public final class ProgressState implements UiState, QuizEffect {
     public final boolean animate;
     public final float progress;
 
-    public ProgressState(float f, boolean z) {
-        this.progress = f;
-        this.animate = z;
+    public ProgressState(float progress, boolean animate) {
+        this.progress = progress;
+        this.animate = animate;
     }
 
     @Override

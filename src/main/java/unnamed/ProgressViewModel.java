@@ -83,21 +83,21 @@ public final class ProgressViewModel extends BaseViewModel {
             } else {
                 list = null;
             }
-            int i2;
+            int selectedCount;
             if (list != null && !list.isEmpty()) {
                 Iterator it2 = list.iterator();
-                i2 = 0;
+                selectedCount = 0;
                 while (it2.hasNext()) {
                     // Throws if the count wraps past Int.MAX_VALUE into negatives.
-                    if (((ChecklistItem) it2.next()).isItemSelected() && ++i2 < 0) {
+                    if (((ChecklistItem) it2.next()).isItemSelected() && ++selectedCount < 0) {
                         kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
             } else {
-                i2 = 0;
+                selectedCount = 0;
             }
-            selected += i2;
+            selected += selectedCount;
             total += list != null ? list.size() : 0;
         }
         Number totalNumber = total;

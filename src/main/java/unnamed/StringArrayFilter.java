@@ -16,8 +16,8 @@ public final class StringArrayFilter extends Filter {
     public final String[] items;
     public final AppointmentTypeAdapter adapter;
 
-    public StringArrayFilter(String[] strArr, AppointmentTypeAdapter appointmentTypeAdapter) {
-        this.items = strArr;
+    public StringArrayFilter(String[] items, AppointmentTypeAdapter appointmentTypeAdapter) {
+        this.items = items;
         this.adapter = appointmentTypeAdapter;
     }
 
@@ -28,24 +28,24 @@ public final class StringArrayFilter extends Filter {
     @Override // android.widget.Filter
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        String[] strArr = this.items;
+        String[] items = this.items;
         if (charSequence != null) {
             if (charSequence.length() != 0) {
-                ArrayList arrayList = new ArrayList();
-                for (String str : strArr) {
+                ArrayList matches = new ArrayList();
+                for (String item : items) {
                     // Throws NullPointerException on a null element.
-                    str.getClass();
-                    if (StringsKt.contains(str, charSequence, true)) {
-                        arrayList.add(str);
+                    item.getClass();
+                    if (StringsKt.contains(item, charSequence, true)) {
+                        matches.add(item);
                     }
                 }
-                filterResults.values = arrayList;
-                filterResults.count = arrayList.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
                 return filterResults;
             }
         }
-        filterResults.values = kotlin.collections.ArraysKt.toList(strArr);
-        filterResults.count = strArr.length;
+        filterResults.values = kotlin.collections.ArraysKt.toList(items);
+        filterResults.count = items.length;
         return filterResults;
     }
 
@@ -58,12 +58,12 @@ public final class StringArrayFilter extends Filter {
         AppointmentTypeAdapter appointmentTypeAdapter = this.adapter;
         appointmentTypeAdapter.clear();
         if ((filterResults != null ? filterResults.count : 0) > 0) {
-            Object obj = null;
-            Object obj2 = filterResults != null ? filterResults.values : null;
-            if (obj2 instanceof List) {
-                obj = obj2;
+            Object valuesList = null;
+            Object values = filterResults != null ? filterResults.values : null;
+            if (values instanceof List) {
+                valuesList = values;
             }
-            List list = (List) obj;
+            List list = (List) valuesList;
             if (list == null) {
                 list = EmptyList.INSTANCE;
             }
