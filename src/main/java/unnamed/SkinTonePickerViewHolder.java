@@ -54,7 +54,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         view.getClass();
         final boolean interactive = interactiveImageItem.getInteractive();
         final ImageType imageType = interactiveImageItem.getImageType();
-        final String str = interactiveImageItem.getUrl();
+        final String url = interactiveImageItem.getUrl();
         view.setVisibility(interactive ? View.VISIBLE : View.GONE);
         ImageView imageView = this.image;
         imageView.getClass();
@@ -63,7 +63,7 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         final TooltipType tooltip = interactiveImageItem.getPosition();
         View view2 = this.tooltipBackground;
         view2.getClass();
-        int i = View.GONE;
+        int playVisibility = View.GONE;
         view2.setVisibility(View.GONE);
         View view3 = this.tooltipSkinTone;
         view3.getClass();
@@ -92,15 +92,15 @@ public final class SkinTonePickerViewHolder extends BaseViewHolder {
         }
         MaterialButton materialButton = this.playButton;
         materialButton.getClass();
-        materialButton.setVisibility(imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? View.VISIBLE : View.GONE);
+        materialButton.setVisibility(imageType == ImageType.Baby && url != null && ((Boolean) this.videoEnabled.getValue()).booleanValue() ? View.VISIBLE : View.GONE);
         this.playButton.setText(this.itemView.getContext().getString(com.fenvetix.pregnancytracker.R.string.stage_pages__your_baby__video_cta, Integer.valueOf(interactiveImageItem.getStage().getWeekNumber())));
         View view4 = this.playButtonContainer;
         view4.getClass();
         View view5 = this.playButtonContainer;
-        if (imageType == ImageType.Baby && str != null && ((Boolean) this.videoEnabled.getValue()).booleanValue()) {
-            i = View.VISIBLE;
+        if (imageType == ImageType.Baby && url != null && ((Boolean) this.videoEnabled.getValue()).booleanValue()) {
+            playVisibility = View.VISIBLE;
         }
-        view5.setVisibility(i);
+        view5.setVisibility(playVisibility);
     }
 
     public final java.util.List getTransitionPairs(InteractiveImageItem interactiveImageItem) {
