@@ -1,15 +1,15 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key becomes null instead of failing.
  */
 data class GrowthTrackerSyncPayload(
-    @field:JsonFieldName(TIMESTAMP)
+    @field:SerializedName(TIMESTAMP)
     val timestamp: Long?,
 
-    @field:JsonFieldName(PAYLOAD)
+    @field:SerializedName(PAYLOAD)
     val payload: List<Record>?
 ) {
     companion object {
@@ -19,34 +19,34 @@ data class GrowthTrackerSyncPayload(
 
     data class Record(
 
-        @field:JsonFieldName(UUID)
+        @field:SerializedName(UUID)
         val uuid: String?,
 
-        @field:JsonFieldName(USER_ID)
+        @field:SerializedName(USER_ID)
         val userId: String?,
 
-        @field:JsonFieldName(CHILD_ID)
+        @field:SerializedName(CHILD_ID)
         val childId: String?,
 
-        @field:JsonFieldName(TYPE)
+        @field:SerializedName(TYPE)
         val type: String?,
 
-        @field:JsonFieldName(VALUE)
+        @field:SerializedName(VALUE)
         val value: Double?,
 
-        @field:JsonFieldName(ENTRY_DATE)
+        @field:SerializedName(ENTRY_DATE)
         val entryDate: String?,
 
-        @field:JsonFieldName(CREATED_AT)
+        @field:SerializedName(CREATED_AT)
         val createdAt: Long?,
 
-        @field:JsonFieldName(UPDATED_AT)
+        @field:SerializedName(UPDATED_AT)
         val updatedAt: Long?,
 
-        @field:JsonFieldName(IS_DELETED)
+        @field:SerializedName(IS_DELETED)
         val isDeleted: Boolean?,
 
-        @field:JsonFieldName(AUTH_STATE)
+        @field:SerializedName(AUTH_STATE)
         val authenticationState: String?
     ) {
 

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 internal class LocaleOverride {
 
-    @JsonKey("lang")
+    @SerializedName("lang")
     private var lang: String? = null
 
-    @JsonKey("country")
+    @SerializedName("country")
     private var country: String? = null
 
     /**

@@ -1,24 +1,24 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key yields null rather than failing.
  */
 data class NavItem(
-    @field:FieldName("name")
+    @field:SerializedName("name")
     val name: String?,
 
-    @field:FieldName("trackingPageName")
+    @field:SerializedName("trackingPageName")
     val trackingPageName: String?,
 
-    @field:FieldName("url")
+    @field:SerializedName("url")
     val url: String?,
 
-    @field:FieldName("iconUrl")
+    @field:SerializedName("iconUrl")
     val iconUrl: String?,
 
-    @field:FieldName("sortOrder")
+    @field:SerializedName("sortOrder")
     val sortOrder: Int?
 ) {
     /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One notification of the server's list (NotificationResponse). The repository marks it read by
@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName as JsonName
  * payload's subType.
  */
 class NotificationItem(
-    @field:JsonName("id") val id: Long? = 0,
-    @field:JsonName("code") val code: String? = null,
-    @field:JsonName("type") private val type: String? = null,
-    @field:JsonName("payload") private val payload: NotificationPayload? = null,
-    @field:JsonName("activityId") private val activityId: String? = null,
-    @field:JsonName("messageId") private val messageId: String? = null,
-    @field:JsonName("userId") private val userId: String? = null,
+    @field:SerializedName("id") val id: Long? = 0,
+    @field:SerializedName("code") val code: String? = null,
+    @field:SerializedName("type") private val type: String? = null,
+    @field:SerializedName("payload") private val payload: NotificationPayload? = null,
+    @field:SerializedName("activityId") private val activityId: String? = null,
+    @field:SerializedName("messageId") private val messageId: String? = null,
+    @field:SerializedName("userId") private val userId: String? = null,
     /** What the list row tells: the post's snippet and how many replies or reactions it got (the older model's fields). */
-    @field:JsonName("snippet") val snippet: String? = null,
-    @field:JsonName("count") val count: Int = 0,
+    @field:SerializedName("snippet") val snippet: String? = null,
+    @field:SerializedName("count") val count: Int = 0,
 ) {
     fun type(): String? = type
 
@@ -35,8 +35,8 @@ class NotificationItem(
 
 /** The target of a notification: a url (absolute or relative) and, for generic ones, its subType. */
 class NotificationPayload(
-    @field:JsonName("url") private val url: String? = null,
-    @field:JsonName("subType") private val subType: String? = null,
+    @field:SerializedName("url") private val url: String? = null,
+    @field:SerializedName("subType") private val subType: String? = null,
 ) {
     fun url(): String? = url
 

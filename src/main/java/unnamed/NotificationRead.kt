@@ -1,16 +1,16 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId and contentId default to 0, not null; the string fields default to null.
  */
 data class NotificationRead(
-	@field:JsonName("countryCode")
+	@field:SerializedName("countryCode")
 	val countryCode: String? = null,
-	@field:JsonName("userId")
+	@field:SerializedName("userId")
 	val userId: Long? = 0,
-	@field:JsonName("contentId")
+	@field:SerializedName("contentId")
 	val contentId: Long? = 0,
-	@field:JsonName("action")
+	@field:SerializedName("action")
 	val action: String? = null)

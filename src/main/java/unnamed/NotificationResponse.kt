@@ -1,8 +1,8 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NotificationResponse(
-    @JsonName("unreadCount") val unreadCount: Int? = 0,
-    @JsonName("notifications") val notifications: List<NotificationItem>? = null
+    @SerializedName("unreadCount") val unreadCount: Int? = 0,
+    @SerializedName("notifications") val notifications: List<NotificationItem>? = null
 )
