@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.first as firstValue
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -33,7 +33,7 @@ object Flow2Holder {
     fun <T> merge2(f1: Flow<T>, f2: Flow<T>): Flow<T> = kotlinx.coroutines.flow.merge(f1, f2)
 
     @JvmStatic
-    suspend fun <T> first(flow: Flow<T>): T = flow.firstValue()
+    suspend fun <T> first(flow: Flow<T>): T = flow.first()
 
     @JvmStatic
     fun <T> onEachValue(flow: Flow<T>, action: suspend (T) -> Unit): Flow<T> = flow.onEach(action)

@@ -2,7 +2,6 @@ package unnamed
 
 import retrofit2.Response
 import okhttp3.RequestBody
-import retrofit2.Response as ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Tag

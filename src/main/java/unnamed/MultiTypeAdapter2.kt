@@ -19,9 +19,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.PreferencesProto.PreferenceMap
-import androidx.datastore.preferences.PreferencesProto.StringSet as StringSetProto
-import androidx.datastore.preferences.PreferencesProto.Value as PreferenceValue
-import androidx.datastore.preferences.PreferencesProto.Value.ValueCase as PreferenceValueCase
 import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.Internal
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
