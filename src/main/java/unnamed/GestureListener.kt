@@ -34,7 +34,7 @@ class GestureListener(val target: Any, val targetListener: Int) : GestureDetecto
         when (targetListener) {
             2 -> {
                 target as StageDetailsInteractiveImageActivity
-                val zoomLayout = target.binding.zoomLayout as ZoomLayout
+                val zoomLayout = target.binding.zoomLayout
                 val engine = zoomLayout.engine
                 // The base zoom is the real zoom at zoom 1 (realZoom / zoom). Zoom more than 0.1
                 // away from it resets the view. Otherwise it zooms to maximum at the tap.

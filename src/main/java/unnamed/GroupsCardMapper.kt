@@ -37,7 +37,7 @@ class GroupsCardMapper(
                 (value as ConsentFeedData)
                     .data as PostsResult2?
 
-                val context = holder.application as PregBabyApplication
+                val context = holder.application
 
                 // With no posts result, null is emitted instead of module data.
                 val moduleData = if (result != null) {

@@ -32,8 +32,8 @@ class GrowthTrackerClickListener(
                 activity.binding.apply {
                     // A showing overlay gets its own click handler fired first, then the chart
                     // reloads.
-                    if ((this.overlayContainer as FrameLayout).visibility == View.VISIBLE)
-                        (this.overlayContainer as FrameLayout).performClick()
+                    if (this.overlayContainer.visibility == View.VISIBLE)
+                        this.overlayContainer.performClick()
                 }
                 activity.loadChart(false, null)
             }

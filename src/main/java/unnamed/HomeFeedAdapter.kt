@@ -549,7 +549,7 @@ class HomeFeedAdapter(
                                     isLoyaltyProgramUserOptedIn))
                         }else{
                             ids.add(SymptomVisualizationItem(
-                                    symptomVisualizationModuleData as SymptomVisualizationModuleData,
+                                    symptomVisualizationModuleData,
                                     isLoyaltyProgramEnabled,
                                     isLoyaltyProgramUserOptedIn))
                         }
@@ -770,7 +770,7 @@ class HomeFeedAdapter(
                             AppUtils5.addEntry(R.layout.view_holder_home_feed_content_collection_loading, ids)
                         }
                         is ApiSuccess<*> -> {
-                            ((contentCollection as ApiSuccess<*>).data as ContentCollectionData).let {
+                            (contentCollection.data as ContentCollectionData).let {
                                 when {
                                     // With no selected topics the all-topics item is shown.
                                     // Otherwise the selected-topics item is shown.

@@ -76,7 +76,7 @@ internal class HomeFeedStateReducer(
         val isCalendarFeed = action is CalendarFeedDataUpdate
         val noVideo: VideoData? = null
         if (isCalendarFeed) {
-            val feed: CalendarFeedData? = (action as CalendarFeedDataUpdate).feedData
+            val feed: CalendarFeedData? = action.feedData
             val products: RecommendedProductsData? = if (feed != null) feed.products else null
             val video: VideoData? = if (feed != null) feed.videos else noVideo
             var items: List<com.fenvetix.pregbaby.ui.nav.calendar.model.Card>? = null
@@ -267,7 +267,7 @@ internal class HomeFeedStateReducer(
                 val continuation = p3 as Continuation<Any?>?
                 val lambda = HomeFeedStateReducer(owner as ToolsViewModel?, continuation, 16)
                 lambda.first = stage
-                lambda.second = list as List<*>?
+                lambda.second = list
                 return lambda.invokeSuspend(Result.success(Unit))
             }
         }

@@ -88,7 +88,7 @@ class HomeViewModel2 internal constructor(
     val calendarSection = CalendarSection(calendarContentRepository, source)
     // This calendar is reused by the delay section and a later feed section, so this section must
     // be built first.
-    val calendar = calendarSection.calendar as CalendarData
+    val calendar = calendarSection.calendar
     observers.add(calendarSection)
     val reads = CalendarRepository2(application, dailyReadsRepository, tracker, source)
     observers.add(reads)

@@ -18,11 +18,11 @@ class InputMemberConsent(
         // The same reference matches at once; otherwise all five fields must be equal.
         return this === (other ?: return false) ||
                 ((other is InputMemberConsent) &&
-                        ((name == (other as? InputMemberConsent)?.name) &&
-                                (version == (other as? InputMemberConsent)?.version) &&
-                                (stateOfResidence == (other as? InputMemberConsent)?.stateOfResidence) &&
-                                (geoLocatedCountry == (other as? InputMemberConsent)?.geoLocatedCountry) &&
-                                (checkboxes == (other as? InputMemberConsent)?.checkboxes)))
+                        ((name == other.name) &&
+                                (version == other.version) &&
+                                (stateOfResidence == other.stateOfResidence) &&
+                                (geoLocatedCountry == other.geoLocatedCountry) &&
+                                (checkboxes == other.checkboxes)))
     }
 
     override fun hashCode(): Int {

@@ -30,7 +30,7 @@ class IsItSafeCategoryModel(application: Application) : BaseViewModel(applicatio
     /** The loaded content under the current page view id. */
     private val results = combine(loaded, sessionId) { result, id ->
         if (result is FeatureResultWrapper<*> && result.result is IsItSafeCategoryContent) {
-            FeatureResultWrapper((result.result as IsItSafeCategoryContent).copy(pageViewId = id), result.source)
+            FeatureResultWrapper(result.result.copy(pageViewId = id), result.source)
         } else {
             result
         }

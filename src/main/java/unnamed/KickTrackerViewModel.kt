@@ -187,7 +187,7 @@ class KickTrackerViewModel(
     }
 
     /** The screen's current data (the share action reads it); null before the first state. */
-    fun currentData(): KickTrackerData? = uiState?.value as? KickTrackerData
+    fun currentData(): KickTrackerData? = uiState?.value
 
     /** Removes a finished session from the child's history. */
     suspend fun deleteSession(session: KickSession) {

@@ -52,8 +52,8 @@ class LambdaDispatcher          (@JvmField val kind: Int,
             "\n                    $it- expected 3 tasks, got: ${tasks.size}\n                        ${tasks.map { task -> task.text }}\n                ".trimIndent()
         }
         20 -> (first as CommunityModuleViewHolder).binding.let { binding ->
-            (binding.pager as ViewPager2).setCurrentItem(0)
-            (binding.indicator as PageIndicatorView).setPagesCount((second as CommunityModuleItem).model.posts.size)
+            binding.pager.setCurrentItem(0)
+            binding.indicator.setPagesCount((second as CommunityModuleItem).model.posts.size)
         }
         else -> "Upload url: ${(first as Uri).toString()}, info=$second"
     }

@@ -38,7 +38,7 @@ class LazyInvoker(
             }
             16 -> {
                 val binding = this.payload as DiscoverPromoBinding
-                DiscoverPromoFragment.fadeIn(binding.footer as ShapeableImageView, null)
+                DiscoverPromoFragment.fadeIn(binding.footer, null)
                 return Unit
             }
             else -> {

@@ -101,7 +101,7 @@ class ListItemBuilderAdapter private constructor(
                     context.getString(R.string.content_collection_topics_filter__title),
                     null
                 )
-                val categories = state.categories as List<ContentCollectionCategory>
+                val categories = state.categories
                 if (!categories.isEmpty()) {
                     for (category in categories) {
                         AppUtils5.addNonEmptySequence(
@@ -110,7 +110,7 @@ class ListItemBuilderAdapter private constructor(
                             category.name,
                             null
                         )
-                        for (topic in category.topics as List<Topic2>) {
+                        for (topic in category.topics) {
                             builder.add(
                                 TopicItem(topic, state.selectedTopicIds.contains(topic.id), !state.isSaveInProgress)
                             )

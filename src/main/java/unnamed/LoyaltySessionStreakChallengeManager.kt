@@ -17,7 +17,7 @@ class LoyaltySessionStreakChallengeManager(
      * this returns a fresh Initial challenge, otherwise Disabled.
      */
     fun currentChallengeFromConfig(): LoyaltyChallengeStreakData {
-        val challengeConfig = appConfig.loyaltySessionStreakConfig.value as LoyaltySessionStreakConfig
+        val challengeConfig = appConfig.loyaltySessionStreakConfig.value
         return if (challengeConfig.isEnabled) {
             with(challengeConfig) {
                 Initial(name, description, lengthDays, points,

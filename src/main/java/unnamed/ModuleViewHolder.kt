@@ -226,7 +226,7 @@ class ModuleViewHolder : BaseViewHolder, Bindable {
                 val promo = moduleNote.promotion.promotion.info
 
                 binding.promoText.removeOnLayoutChangeListener(this.binding as LayoutChangeListener)
-                binding.promoText.addOnLayoutChangeListener(this.binding as LayoutChangeListener)
+                binding.promoText.addOnLayoutChangeListener(this.binding)
                 // Both labels are set on every bind so a recycled view never keeps the previous
                 // promo's visibility. GONE also frees their space.
                 binding.affiliate.visibility = if (promo.hasAffiliate) View.VISIBLE else View.GONE

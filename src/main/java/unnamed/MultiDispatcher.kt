@@ -86,8 +86,8 @@ class MultiDispatcher(
             6 -> {
                 val activity = target as BabyNamesActivity
                 val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(activity.binding.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
-                val layout: View = activity.binding.constraintLayout as ConstraintLayout
+                AppHelpers3.setViewMargins(activity.binding.toolbar, 0, insetValues.top, 0, 0, 13)
+                val layout: View = activity.binding.constraintLayout
                 layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
@@ -105,7 +105,7 @@ class MultiDispatcher(
                 val b = target as BumpieStreakCelebrationBinding
                 // Only navigation bars are read, so the status bar area is left to the layout.
                 val insetValues = insets.getInsets(2)
-                val layout: View = b.constraintLayout as ConstraintLayout
+                val layout: View = b.constraintLayout
                 layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
@@ -113,7 +113,7 @@ class MultiDispatcher(
                 // ContentCollectionTopicsFilterActivity
                 val b = target as TopicsFilterBinding
                 val insetValues = insets.getInsets(519)
-                AppHelpers3.setViewMargins(b.toolbar as Toolbar, 0, insetValues.top, 0, 0, 13)
+                AppHelpers3.setViewMargins(b.toolbar, 0, insetValues.top, 0, 0, 13)
                 val coordinator: View = b.root
                 coordinator.setPadding(coordinator.getPaddingLeft(), coordinator.getPaddingTop(), coordinator.getPaddingRight(), insetValues.bottom)
                 return WindowInsetsCompat.CONSUMED

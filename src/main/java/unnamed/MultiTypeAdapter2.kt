@@ -148,7 +148,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 if (memberConsents is Present<*>) {
                     writer.name("memberConsents")
                     val consentAdapter = InputAdapters.MEMBER_CONSENT
-                    val objectAdapter = ObjectWrapperAdapter(consentAdapter as JsonAdapter, false)
+                    val objectAdapter = ObjectWrapperAdapter(consentAdapter, false)
                     val listAdapter: JsonAdapter = WrappingAdapter(objectAdapter, 0)
                     val consents = memberConsents.value
                     if (consents == null) writer.nullValue() else listAdapter.dispatch(writer, adapters, consents)

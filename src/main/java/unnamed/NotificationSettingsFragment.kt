@@ -121,7 +121,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
         val rv = binding!!
 
         val context = (rv.content as RecyclerView).context
-        (rv.content as RecyclerView).layoutManager = LinearLayoutManager(context)
+        rv.content.layoutManager = LinearLayoutManager(context)
         val new_adapter = ListItemController(context,
                 ::openNotificationSettings,
                 ::onToggleNotification,
@@ -129,7 +129,7 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
 
 
         adapter = new_adapter
-        (rv.content as RecyclerView).adapter = new_adapter
+        rv.content.adapter = new_adapter
         // Adds 104dp of extra bottom spacing after the last item.
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
