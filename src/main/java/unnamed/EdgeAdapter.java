@@ -49,7 +49,7 @@ public final class EdgeAdapter implements Adapter {
         public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
             String typename = null;
             while (reader.selectName(TYPENAME_FIELD) == 0) {
-                typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             if (typename == null) {
                 ApolloAssertions.missingField(reader, "__typename");

@@ -49,7 +49,7 @@ public final class EnrollLoyaltyStatusAdapter implements Adapter {
         String str = null;
         // Reads every __typename key until another name comes up, and the last value wins.
         while (reader.selectName(typenameFields) == 0) {
-            str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            str = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         // Without a __typename, the gap is reported and null is returned instead of a status.
         if (str != null) {

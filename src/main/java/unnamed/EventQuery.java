@@ -67,15 +67,15 @@ public final class EventQuery implements Function1 {
             final androidx.collection.ArrayMap _collectionAppointment = new androidx.collection.ArrayMap(0);
             // First pass: collect the keys of all related rows
             while (_result.step()) {
-                final String _tmpKey = (String)_result.getText(_cursorIndexOfUid);
+                final String _tmpKey = _result.getText(_cursorIndexOfUid);
                 _collectionNotes.put(_tmpKey, null);
-                final String _tmpKey_1 = (String)_result.getText(_cursorIndexOfUid);
+                final String _tmpKey_1 = _result.getText(_cursorIndexOfUid);
                 _collectionSymptom.put(_tmpKey_1, null);
-                final String _tmpKey_2 = (String)_result.getText(_cursorIndexOfUid);
+                final String _tmpKey_2 = _result.getText(_cursorIndexOfUid);
                 if (!_collectionSymptomItems.containsKey(_tmpKey_2)) {
                     _collectionSymptomItems.put(_tmpKey_2, new ArrayList());
                 }
-                final String _tmpKey_3 = (String)_result.getText(_cursorIndexOfUid);
+                final String _tmpKey_3 = _result.getText(_cursorIndexOfUid);
                 _collectionAppointment.put(_tmpKey_3, null);
             }
             _result.reset();

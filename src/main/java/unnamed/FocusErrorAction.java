@@ -31,7 +31,7 @@ public final class FocusErrorAction implements Function1 {
                 str.getClass();
                 // Assumes inputLayout is a TextInputLayoutWithErrorBackground, otherwise this cast
                 // throws.
-                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = (TextInputLayoutWithErrorBackground) textFieldBinding.getInputLayout();
+                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = textFieldBinding.getInputLayout();
                 View editText = textInputLayoutWithErrorBackground.getEditText();
                 // The edit text can be null; then only the error is set.
                 if (editText != null) {
@@ -41,7 +41,7 @@ public final class FocusErrorAction implements Function1 {
                 return Unit.INSTANCE;
             default:
                 str.getClass();
-                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground2 = (TextInputLayoutWithErrorBackground) textFieldBinding.getInputLayout();
+                TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground2 = textFieldBinding.getInputLayout();
                 View editText2 = textInputLayoutWithErrorBackground2.getEditText();
                 if (editText2 != null) {
                     editText2.requestFocus();

@@ -38,10 +38,10 @@ public final class GuessAdapter implements Adapter {
                 if (index != 1) {
                     return new Guess(s, processInt);
                 }
-                processInt = (Integer) Adapters.NullableIntAdapter.fromJson(jsonReader2, customScalarAdapters);
+                processInt = Adapters.NullableIntAdapter.fromJson(jsonReader2, customScalarAdapters);
             }
             else {
-                s = (String) Adapters.NullableStringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                s = Adapters.NullableStringAdapter.fromJson(jsonReader2, customScalarAdapters);
             }
         }
     }

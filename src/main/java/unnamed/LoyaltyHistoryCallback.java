@@ -29,13 +29,13 @@ public final class LoyaltyHistoryCallback implements Function0 {
         LoyaltyPointHistoryActivity loyaltyPointHistoryActivity = this.activity;
         switch (i) {
             case 0: {
-                ItemSourceA viewModel = (ItemSourceA) loyaltyPointHistoryActivity.getViewModel();
+                ItemSourceA viewModel = loyaltyPointHistoryActivity.getViewModel();
                 // Loads the next page in the view model's scope.
                 viewModel.loadMore();
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((ItemSourceA) loyaltyPointHistoryActivity.getViewModel()).reload();
+                loyaltyPointHistoryActivity.getViewModel().reload();
                 return Unit.INSTANCE;
             }
             default: {

@@ -49,7 +49,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Fragment fragment = (StoryViewerFragment) ownerRef;
                 Slides slideshow = (Slides) dataRef;
                 TextView textView = (MaterialButton) viewRef;
-                Slide2 slide = (Slide2) slideshow.getSlides().get(position);
+                Slide2 slide = slideshow.getSlides().get(position);
                 CharSequence text = textView.getText();
                 String label;
                 if (text == null || (label = text.toString()) == null) {

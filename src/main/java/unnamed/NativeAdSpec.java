@@ -80,7 +80,7 @@ public abstract class NativeAdSpec extends BaseAdSpec {
         AdItem nativeAd;
         // With fluid ads on (fluidAdsEnabled), the native slot is a FLUID-sized Ad2. With it off, the slot is a
         // ContentHeader over the two listed ad unit ids.
-        if (((Boolean) this.featureFlags.getFluidAdsEnabled().getValue()).booleanValue()) {
+        if (this.featureFlags.getFluidAdsEnabled().getValue().booleanValue()) {
             AdSize adSize = AdSize.FLUID;
             adSize.getClass();
             String role = item.getUrl();
