@@ -23,7 +23,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter implemen
         float alpha;
         View view = this.view;
         // 0 is View.VISIBLE. An invisible or gone view is recorded with alpha 0.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             alpha = ViewAlphaUtil.impl.getAlpha(view);
         } else {
             alpha = 0.0f;

@@ -272,13 +272,13 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 Feeling feeling = greeting.getFeeling();
                 if (feeling != null) {
                     MaterialButton materialButton = (MaterialButton) layoutBinding32.first;
-                    materialButton.setVisibility(0);
+                    materialButton.setVisibility(View.VISIBLE);
                     materialButton.setText(feeling.getMessage());
                     materialButton.setOnClickListener(new ActionClickListener9(9, this, feeling));
                     return;
                 }
                 MaterialButton feelingButton = (MaterialButton) layoutBinding32.first;
-                feelingButton.setVisibility(8);
+                feelingButton.setVisibility(View.GONE);
                 feelingButton.setOnClickListener(null);
                 return;
             case 3:

@@ -49,12 +49,12 @@ public final class ItemViewHolder2 extends BaseViewHolder {
         ImageView imageView = this.imageView;
         // A null or empty URL hides the image and skips loading.
         if (imageUrl == null || imageUrl.length() == 0) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
         // Visibility is set back explicitly because a recycled holder may still be hidden from an
         // earlier item.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(this.imageView, contentItem.content.imageUrl, Integer.valueOf(R.drawable.placeholder_default), null, null, null, 252);
     }
 }

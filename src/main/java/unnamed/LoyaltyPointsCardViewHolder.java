@@ -152,23 +152,23 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
 
     // 0 and 8 are View.VISIBLE and View.GONE. While loading, only the loading indicator and label are shown.
     if(sc instanceof ConsentLoading) {
-      loyaltyProgramYourPoints.setVisibility(8);
-      loyaltyProgramPoints.setVisibility(8);
-      loyaltyProgramRefresh.setVisibility(8);
-      loyaltyProgramLoadingIndicator.setVisibility(0);
-      loyaltyProgramLoadingLabel.setVisibility(0);
-      streakLabel.setVisibility(8);
+      loyaltyProgramYourPoints.setVisibility(View.GONE);
+      loyaltyProgramPoints.setVisibility(View.GONE);
+      loyaltyProgramRefresh.setVisibility(View.GONE);
+      loyaltyProgramLoadingIndicator.setVisibility(View.VISIBLE);
+      loyaltyProgramLoadingLabel.setVisibility(View.VISIBLE);
+      streakLabel.setVisibility(View.GONE);
       return;
     }
 
     // The disabled state shows the your-points text together with the loading indicator and label.
     if(sc instanceof ConsentDisabledState) {
-      loyaltyProgramYourPoints.setVisibility(0);
-      loyaltyProgramPoints.setVisibility(8);
-      loyaltyProgramRefresh.setVisibility(8);
-      loyaltyProgramLoadingIndicator.setVisibility(0);
-      loyaltyProgramLoadingLabel.setVisibility(0);
-      streakLabel.setVisibility(8);
+      loyaltyProgramYourPoints.setVisibility(View.VISIBLE);
+      loyaltyProgramPoints.setVisibility(View.GONE);
+      loyaltyProgramRefresh.setVisibility(View.GONE);
+      loyaltyProgramLoadingIndicator.setVisibility(View.VISIBLE);
+      loyaltyProgramLoadingLabel.setVisibility(View.VISIBLE);
+      streakLabel.setVisibility(View.GONE);
       return;
     }
 
@@ -189,12 +189,12 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       // When not opted in, only the your-points text is shown. It is clickable and colored with
       // backgroundColorRes.
       if(!account.isActive()) {
-        loyaltyProgramYourPoints.setVisibility(0);
-        loyaltyProgramPoints.setVisibility(8);
-        loyaltyProgramRefresh.setVisibility(8);
-        loyaltyProgramLoadingIndicator.setVisibility(8);
-        loyaltyProgramLoadingLabel.setVisibility(8);
-        streakLabel.setVisibility(8);
+        loyaltyProgramYourPoints.setVisibility(View.VISIBLE);
+        loyaltyProgramPoints.setVisibility(View.GONE);
+        loyaltyProgramRefresh.setVisibility(View.GONE);
+        loyaltyProgramLoadingIndicator.setVisibility(View.GONE);
+        loyaltyProgramLoadingLabel.setVisibility(View.GONE);
+        streakLabel.setVisibility(View.GONE);
         loyaltyProgramYourPoints.setMovementMethod(LinkMovementMethod.getInstance());
         loyaltyProgramYourPoints.setTextColor(ContextCompat.getColor(loyaltyProgramYourPoints.getContext(), this.backgroundColorRes));
         // A blank label such as "  " is treated like null and falls back to the string resource.
@@ -206,11 +206,11 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
         return;
       }
 
-      loyaltyProgramYourPoints.setVisibility(0);
-      loyaltyProgramPoints.setVisibility(0);
-      loyaltyProgramRefresh.setVisibility(8);
-      loyaltyProgramLoadingIndicator.setVisibility(8);
-      loyaltyProgramLoadingLabel.setVisibility(8);
+      loyaltyProgramYourPoints.setVisibility(View.VISIBLE);
+      loyaltyProgramPoints.setVisibility(View.VISIBLE);
+      loyaltyProgramRefresh.setVisibility(View.GONE);
+      loyaltyProgramLoadingIndicator.setVisibility(View.GONE);
+      loyaltyProgramLoadingLabel.setVisibility(View.GONE);
       loyaltyProgramYourPoints.setMovementMethod(null);
       loyaltyProgramYourPoints.setTextColor((ColorStateList)this.enabledTextColor$delegate.getValue());
       loyaltyProgramPoints.setTextColor((ColorStateList)this.disabledTextColor$delegate.getValue());
@@ -236,11 +236,11 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       // Disabled hides the label. Initial and InProgress share one icon with different tints, and
       // Completed uses a check icon with no tint.
       if(streak instanceof Disabled) {
-        streakLabel.setVisibility(8);
+        streakLabel.setVisibility(View.GONE);
         return;
       }
       if(streak instanceof Initial) {
-        streakLabel.setVisibility(0);
+        streakLabel.setVisibility(View.VISIBLE);
         streakLabel.setText(((Initial)streak).getInitialMessages());
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
@@ -252,7 +252,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       }
 
       if(streak instanceof InProgress) {
-        streakLabel.setVisibility(0);
+        streakLabel.setVisibility(View.VISIBLE);
         streakLabel.setText(((InProgress)streak).getInProgressMessages());
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
@@ -264,7 +264,7 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
       }
 
       if(streak instanceof Completed) {
-        streakLabel.setVisibility(0);
+        streakLabel.setVisibility(View.VISIBLE);
         streakLabel.setText(((Completed)streak).getCompletedMessages());
         AppUtils7.setCompoundDrawableTint(
             streakLabel,
@@ -282,12 +282,12 @@ public final class LoyaltyPointsCardViewHolder extends BaseViewHolder implements
     else {
       // The error state shows the your-points text with the refresh button so the user can retry.
       if(sc instanceof ApiError) {
-        loyaltyProgramYourPoints.setVisibility(0);
-        loyaltyProgramPoints.setVisibility(8);
-        loyaltyProgramRefresh.setVisibility(0);
-        loyaltyProgramLoadingIndicator.setVisibility(8);
-        loyaltyProgramLoadingLabel.setVisibility(8);
-        streakLabel.setVisibility(8);
+        loyaltyProgramYourPoints.setVisibility(View.VISIBLE);
+        loyaltyProgramPoints.setVisibility(View.GONE);
+        loyaltyProgramRefresh.setVisibility(View.VISIBLE);
+        loyaltyProgramLoadingIndicator.setVisibility(View.GONE);
+        loyaltyProgramLoadingLabel.setVisibility(View.GONE);
+        streakLabel.setVisibility(View.GONE);
         return;
       }
 

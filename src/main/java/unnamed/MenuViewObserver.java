@@ -45,7 +45,7 @@ public final class MenuViewObserver implements Observer {
                     menuView.setVisibility(i);
                     return;
                 }
-                menuView.setVisibility(8);
+                menuView.setVisibility(View.GONE);
                 return;
             case 1:
                 TextView textView2 = menuView.n;

@@ -147,7 +147,7 @@ public abstract class MiscHelpers {
 
    public static final void collapseFabMenu(CalendarSpeedDialAction menu) {
       menu.getMainFab().setActivated(false);
-      menu.getBackdrop().setVisibility(8);
+      menu.getBackdrop().setVisibility(View.GONE);
       for (ExtendedFloatingActionButton button : (List<ExtendedFloatingActionButton>) getFabMenuItems(menu)) {
          button.hide();
       }
@@ -163,12 +163,12 @@ public abstract class MiscHelpers {
       while (iterator.hasNext()) {
          View button = (ExtendedFloatingActionButton) iterator.next();
          button.setOnClickListener(clickListener);
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
       View mainFab = menu.getMainFab();
       mainFab.setOnClickListener(clickListener);
       mainFab.setActivated(false);
-      menu.getBackdrop().setVisibility(8);
+      menu.getBackdrop().setVisibility(View.GONE);
       menu.getBackdrop().setOnClickListener(new ClickListener3(menu, 3));
    }
 

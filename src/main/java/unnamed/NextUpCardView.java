@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,7 +42,7 @@ public class NextUpCardView extends ConstraintLayout {
         this.animator.setDuration((long) (time * 1000));
         this.animator.start();
         this.animator.addUpdateListener(new ProgressUpdateListener(this, 5));
-        setNextUpVisibility(0);
+        setNextUpVisibility(View.VISIBLE);
     }
 
 
@@ -52,7 +53,7 @@ public class NextUpCardView extends ConstraintLayout {
     public final void stopCountdown() {
         if (animator != null) {
             animator.cancel();
-            setNextUpVisibility(8);
+            setNextUpVisibility(View.GONE);
             this.progressIndicator.setProgress(0);
         }
     }
