@@ -68,9 +68,9 @@ abstract class EventEditActivity<B : ViewBinding> : BaseActivity(), DialogResult
         )
         // The insets controller is chosen by API level (35+, 30+ or older). All three get the same
         // window and root-backed factory.
-        val insetsController = if (Build.VERSION.SDK_INT >= 35) {
+        val insetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Api35InsetsController(window, controllerFactory)
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Api30InsetsController(window, controllerFactory)
         } else {
             LegacyInsetsController(window, controllerFactory)

@@ -544,7 +544,7 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
                                 state = 2
                                 return@run
                             }
-                            20 -> if (Build.VERSION.SDK_INT >= 29) {
+                            20 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 state = 9
                                 return@run
                             }
@@ -558,7 +558,7 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
                 }
                 // On API 31+, a result of 5 is not reported directly. A network callback is
                 // registered instead to supply the type.
-                if (Build.VERSION.SDK_INT >= 31 && state == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && state == 5) {
                     NetworkCallbackHelper.registerCallback(context, monitor)
                 } else {
                     monitor.updateNetworkType(state)

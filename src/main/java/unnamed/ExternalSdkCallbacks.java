@@ -109,7 +109,7 @@ public final class ExternalSdkCallbacks implements ValueCallback2, ExoMediaDrm.P
         // Probes only on API 34. A failed copy of a 1x1 ALPHA_8 bitmap to HARDWARE yields true.
         // All other versions return false.
         boolean requiresGainmap = false;
-        if (Build.VERSION.SDK_INT == 34) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
             Bitmap copy = bitmap.copy(Bitmap.Config.HARDWARE, false);
             bitmap.recycle();

@@ -30,7 +30,7 @@ public final class FontLoadCallback extends ResourcesCompat.FontCallback {
         boolean weight = false;
         // On API 28 and above, a weight other than -1 rebuilds the typeface. Bit 2 of style turns
         // on the boolean argument.
-        if (Build.VERSION.SDK_INT >= 28 && this.weight != -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && this.weight != -1) {
             int style = this.style;
             if (( style & 2) != 0) {
                 weight = true;

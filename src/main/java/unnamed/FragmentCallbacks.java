@@ -41,7 +41,7 @@ public final class FragmentCallbacks extends FragmentManager.FragmentLifecycleCa
                   boolean isDarkMode = currentNightMode == 32;
                   // API 33 and later use algorithmic darkening. Older versions fall back to
                   // force-dark mode 2 for on and 0 for off.
-                  if (Build.VERSION.SDK_INT >= 33) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                      if (androidx.webkit.WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                         webView.getSettings().setAlgorithmicDarkeningAllowed(isDarkMode);
                      }

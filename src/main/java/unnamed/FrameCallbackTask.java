@@ -40,7 +40,7 @@ implements Choreographer.FrameCallback {
                 Context context = (Context) this.payload;
                 // From API 28 the handler comes from PlatformApiHelper; earlier versions use a
                 // plain main-looper Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? PlatformApiHelper.createAsyncSecondaryHandler(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? PlatformApiHelper.createAsyncSecondaryHandler(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the total delay falls between 5000 and 5999 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(new ContextRunnable(context, 3), delay + 5000);

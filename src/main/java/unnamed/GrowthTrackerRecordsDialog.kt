@@ -46,7 +46,7 @@ class GrowthTrackerRecordsDialog : DialogFragment(), ConsentListener, EntryFormV
         val parcelable: Parcelable? = try {
             // API 33 and later use the typed lookup; older versions use the untyped call and cast
             // below.
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 arguments.getParcelable("ARGS.records", GrowthTrackerRecord::class.java)
             else
                 arguments.getParcelable("ARGS.records")

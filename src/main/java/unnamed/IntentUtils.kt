@@ -177,8 +177,8 @@ fun getCurrentProcessInfo(context: Context): ProcessDetails {
         // Fallback when this pid is absent from the running list. The name is resolved per SDK
         // level, and importance 0 with a non-main flag is assumed.
         val processName = when {
-            Build.VERSION.SDK_INT > 33 -> Process.myProcessName()
-            Build.VERSION.SDK_INT < 28 -> ProcessUtils.getMyProcessName().orEmpty()
+            Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> Process.myProcessName()
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.P -> ProcessUtils.getMyProcessName().orEmpty()
             else -> Application.getProcessName().let { sdk28ProcessName ->
                 if (sdk28ProcessName == null) {
                     ProcessUtils.getMyProcessName().orEmpty()

@@ -204,7 +204,7 @@ class LogSymptomsInfoDialog : BaseDialogFragment(), DialogResultListener, TimePi
         try {
             // On API 33+ the typed overload is used. Any exception from either call is logged and
             // gives a null event.
-            parcelable = if (Build.VERSION.SDK_INT >= 33) {
+            parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("args.event", Symptom::class.java)
             } else {
                 @Suppress("DEPRECATION")

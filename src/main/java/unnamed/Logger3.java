@@ -49,13 +49,13 @@ public class Logger3 extends Logger2 {
     // text paint helpers used by clickable spans
     public static void setLinkColor(TextPaint paint, int color) {
         paint.setColor(color);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             paint.underlineColor = color;
         }
     }
 
     public static void setUnderlineThickness(TextPaint paint, float thickness) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             paint.underlineThickness = thickness;
         }
     }

@@ -69,7 +69,7 @@ class LoyaltyRewardClaimedDialog : BottomSheetFragmentBase() {
                 val parcelable: Parcelable? = try {
                     // API 33 added the typed getParcelable overload; older levels use the untyped
                     // call and the cast below.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         args.getParcelable(ARGS.LOYALTY_REWARD, LoyaltyReward2::class.java)
                     } else {
                         args.getParcelable(ARGS.LOYALTY_REWARD)

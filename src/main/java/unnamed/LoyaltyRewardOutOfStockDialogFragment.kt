@@ -46,7 +46,7 @@ class LoyaltyRewardOutOfStockDialogFragment : DialogFragment(), ImageLoadListene
                         // with a null image URL.
                         val reward: LoyaltyReward2? = if (args != null) {
                             val parcelable: Parcelable? = try {
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     args.getParcelable("ARGS.loyaltyReward", LoyaltyReward2::class.java)
                                 } else {
                                     args.getParcelable("ARGS.loyaltyReward")

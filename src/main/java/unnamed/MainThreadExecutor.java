@@ -20,7 +20,7 @@ public final class MainThreadExecutor extends CalendarTimestampConverter {
     public static Handler createHandler(Looper looper) {
         // API 28 and above offer a public way to create async handlers. Below that, the
         // three-argument constructor is reached through reflection with async set to true.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return PlatformApiHelper.createAsyncHandler(looper);
         }
         try {

@@ -28,7 +28,7 @@ class MediaControllerCompatImpl {
   constructor(context: Context, y1: SessionToken) {
     this.tag = 22
     this.second = Collections.synchronizedSet(HashSet<Any>())
-    this.first = if (Build.VERSION.SDK_INT >= 29) SessionHolderApi29(context, y1) else SessionHolder(context, y1)
+    this.first = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) SessionHolderApi29(context, y1) else SessionHolder(context, y1)
   }
 
 
@@ -36,7 +36,7 @@ class MediaControllerCompatImpl {
     val transportControls: MediaController.TransportControls = (this.first as SessionHolder).controller.transportControls
     // SDK 29 and later use the API 29 wrapper, matching the holder type chosen in the session
     // constructor.
-    return if (Build.VERSION.SDK_INT >= 29) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       MediaControllerCompatTransport29(transportControls)
     } else {
       MediaControllerCompatTransport(transportControls)

@@ -68,7 +68,7 @@ class MyProfileOptionsDialogFragment : DialogFragment() {
             var parcelable: Parcelable? = null
             // A failed read is logged and treated as no child.
             try {
-                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable(KEY_CHILD, UserChild::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>(KEY_CHILD)
