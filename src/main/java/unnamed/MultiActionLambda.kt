@@ -51,8 +51,8 @@ class MultiActionLambda(
                 val context = value1 as Context
                 val file = value2 as File
                 val intent = arg as Intent
-                intent.addFlags(1)
-                intent.addFlags(524288)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 intent.putExtra(
                     "android.intent.extra.STREAM",
                     FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Optional.Present
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.util.Log
@@ -389,7 +390,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 setTextColor(textColor)
                 textSize = 14.0f
                 // Style 1 is Typeface.BOLD, and textSize is in sp.
-                setTypeface(null, 1)
+                setTypeface(null, Typeface.BOLD)
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
                     setColor(innerColor)
@@ -532,7 +533,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                         setTextColor(if (isActive) activeTextColor else inactiveTextColor
                         )
                         textSize = 14.0f
-                        setTypeface(null, 1)
+                        setTypeface(null, Typeface.BOLD)
                         background = GradientDrawable().apply {
                             shape = GradientDrawable.OVAL
                             setColor(if (isActive) activeColor else inactiveColor)
