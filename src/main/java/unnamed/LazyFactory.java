@@ -33,7 +33,7 @@ public final class LazyFactory implements ValueProvider3 {
                 DataCollectionState dataCollectionState = new DataCollectionState();
                 Context createDeviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(applicationContext);
                 String str = "com.google.firebase.common.prefs:".concat(instanceName);
-                SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences(str, 0);
+                SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences(str, Context.MODE_PRIVATE);
                 Boolean valueOf = sharedPreferences.contains("firebase_data_collection_default_enabled") ? Boolean.valueOf(sharedPreferences.getBoolean("firebase_data_collection_default_enabled", true)) : null;
                 if (valueOf == null) {
                     try {

@@ -69,8 +69,8 @@ public final class ListMenuPresenter implements MenuPresenter, AdapterView.OnIte
         presenter.dialog.setOnDismissListener(presenter);
 
         WindowManager.LayoutParams attributes = presenter.dialog.getWindow().getAttributes();
-        attributes.type = 1003;
-        attributes.flags |= 0x00020000;
+        attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
 
         presenter.dialog.show();
 

@@ -31,7 +31,7 @@ public class MediaSessionHelper {
         this.sessionCallback = new MediaSessionCallbackImpl(this);
         this.controller = new MediaControllerWrapper(createMediaSession.getSessionToken(), this.sessionCallback);
         this.extras = extras;
-        createMediaSession.setFlags(3);
+        createMediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
     }
 
     /**

@@ -29,7 +29,7 @@ public class MediaSessionWrapper
         sessionStub = stub;
         token = new MediaSessionCompat$Token(mediaSession.getSessionToken(), stub);
         // FLAG_HANDLES_MEDIA_BUTTONS | FLAG_HANDLES_TRANSPORT_CONTROLS
-        mediaSession.setFlags(3);
+        mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
     }
 
     public MediaSession createPlatformSession(Context context, String tag) {

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
@@ -69,8 +70,8 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
         }
         // 4096 and 8192 are the platform ACTION_SCROLL_FORWARD and ACTION_SCROLL_BACKWARD. Forward
         // and scroll-down fall through to the forward block below.
-        if (action != 4096) {
-            if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) { // 16908344
+        if (action != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+            if (action == AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD || action == android.R.id.accessibilityActionScrollUp) { // 16908344
                 // Example: height 1000 with 50 padding top and bottom gives a page of 900, so
                 // scrollY 400 goes to max(400 - 900, 0) = 0.
                 int pageHeight = (height - nsv.getPaddingBottom()) - nsv.getPaddingTop();

@@ -119,7 +119,7 @@ object NimbusExpander {
                 }
             }
             // -1 is MATCH_PARENT, so the banner fills the dialog.
-            dialog.setContentView(bannerView, ViewGroup.LayoutParams(-1, -1))
+            dialog.setContentView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             bannerView.setTag(R.id.expand_container, dialog)
 
             val closeButton = ImageButton(bannerView.context)
@@ -127,7 +127,7 @@ object NimbusExpander {
             val padding = bannerView.dpToPx(8)
             closeButton.id = R.id.nimbus_close
             closeButton.layoutParams =
-                FrameLayout.LayoutParams(-2, -2, Gravity.END).apply {
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END).apply {
                     setMargins(padding, padding, padding, padding)
                 }
             closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
