@@ -197,10 +197,10 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 boolean charmsEnabled = bumpieItem.loyaltyVisible;
                 // 0 is VISIBLE and 8 is GONE, so the charm and the delight element are never shown
                 // together.
-                charmView.setVisibility(charmsEnabled ? 0 : 8);
+                charmView.setVisibility(charmsEnabled ? View.VISIBLE : View.GONE);
                 android.view.View delightHeader = this.delightView;
                 if (delightHeader != null) {
-                    delightHeader.setVisibility(!charmsEnabled ? 0 : 8);
+                    delightHeader.setVisibility(!charmsEnabled ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -225,10 +225,10 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 LoyaltyCharmView charmView = (LoyaltyCharmView) this.loyaltyCharmView;
                 // For kind 1, firstFlag plays the part that loyaltyVisible plays for kind 0.
                 boolean charmsEnabled = bumpieItem.getFirstFlag();
-                charmView.setVisibility(charmsEnabled ? 0 : 8);
+                charmView.setVisibility(charmsEnabled ? View.VISIBLE : View.GONE);
                 android.view.View delightHeader = this.delightView;
                 if (delightHeader != null) {
-                    delightHeader.setVisibility(!charmsEnabled ? 0 : 8);
+                    delightHeader.setVisibility(!charmsEnabled ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;

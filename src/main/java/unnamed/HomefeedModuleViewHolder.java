@@ -289,9 +289,9 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
                 materialTextView3.setText(symptomVisualizationModuleData.getModuleTitle());
                 LoyaltyCharmView loyaltyCharmView = (LoyaltyCharmView) ((LayoutBinding2) this.binding).thirdView;
                 boolean selected = symptomVisualizationItem.isSelected();
-                loyaltyCharmView.setVisibility(selected ? 0 : 8);
+                loyaltyCharmView.setVisibility(selected ? View.VISIBLE : View.GONE);
                 ImageView imageView = (ImageView) ((LayoutBinding2) this.binding).firstView;
-                imageView.setVisibility(selected ? 8 : 0);
+                imageView.setVisibility(selected ? View.GONE : View.VISIBLE);
                 ((MultiTypeAdapter) this.adapterOrState).submitSource(symptomVisualizationModuleData, null);
                 return;
             default:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
@@ -163,7 +164,7 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
                         AdSlot slot = (CompanionAdSlot) iterator.next();
                         // 0 and 8 are View.VISIBLE and View.GONE. Unfilled companion slots are
                         // hidden.
-                        slot.getContainer().setVisibility(slot.isFilled() ? 0 : 8);
+                        slot.getContainer().setVisibility(slot.isFilled() ? View.VISIBLE : View.GONE);
                         if (slot.isFilled()) {
                             list.add(slot);
                         }

@@ -335,7 +335,7 @@ class LabelBinder : BaseViewHolder {
                 builder.setSpan(span, start, builder.length, 17)
                 showNow.text = SpannedString(builder)
                 // 0 is VISIBLE and 8 is GONE. The link is hidden when option.link is blank.
-                showNow.visibility = if (!option.link.isBlank()) 0 else 8
+                showNow.visibility = if (!option.link.isBlank()) View.VISIBLE else View.GONE
                 showNow.setOnClickListener(OptionRowClickListener(this, cell, 1))
 
                 checkBox.isChecked = option.isChecked
@@ -378,7 +378,7 @@ class LabelBinder : BaseViewHolder {
                 val label = secondary as TextView
                 val labelText = cell.label
                 // A blank label is removed from layout with GONE rather than shown empty.
-                label.visibility = if (!labelText.isBlank()) 0 else 8
+                label.visibility = if (!labelText.isBlank()) View.VISIBLE else View.GONE
                 label.text = labelText
                 (tertiary as TextView).text = HtmlText.parse(cell.content.text, TextLinkCallback(1, this, cell))
             }
@@ -402,12 +402,12 @@ class LabelBinder : BaseViewHolder {
                 val descriptionText = header.description
                 headline.text = header.headline
                 // The headline and description are each hidden when they are null or empty.
-                headline.visibility = if (!header.headline.isNullOrEmpty()) 0 else 8
+                headline.visibility = if (!header.headline.isNullOrEmpty()) View.VISIBLE else View.GONE
                 description.text = descriptionText
-                description.visibility = if (!descriptionText.isNullOrEmpty()) 0 else 8
+                description.visibility = if (!descriptionText.isNullOrEmpty()) View.VISIBLE else View.GONE
                 val addNoteButton: View = tertiary as MaterialButton
                 // The add-note button shows only when the header allows adding a note.
-                addNoteButton.visibility = if (header.canAddNote) 0 else 8
+                addNoteButton.visibility = if (header.canAddNote) View.VISIBLE else View.GONE
             }
 
             8 -> {
@@ -416,7 +416,7 @@ class LabelBinder : BaseViewHolder {
                 val subtitle = binding.third as TextView
                 val offer = cell.offer
                 val subtitleText = offer.subtitle
-                subtitle.visibility = if (!subtitleText.isNullOrEmpty()) 0 else 8
+                subtitle.visibility = if (!subtitleText.isNullOrEmpty()) View.VISIBLE else View.GONE
                 subtitle.text = subtitleText
                 val button = binding.fourth as MaterialButton
                 button.text = offer.buttonText
@@ -507,7 +507,7 @@ class LabelBinder : BaseViewHolder {
             }
 
             // Hidden when the label is null or parses to empty text.
-            textView.visibility = if (charSequence != null && charSequence.length != 0) 0 else 8
+            textView.visibility = if (charSequence != null && charSequence.length != 0) View.VISIBLE else View.GONE
             textView.text = charSequence
         }
 

@@ -230,7 +230,7 @@ public abstract class MiscHelpers {
 
    public static final void updateFabMenuState(CalendarSpeedDialAction menu, boolean expanded, FabMenuState state) {
       menu.getMainFab().setActivated(expanded);
-      menu.getBackdrop().setVisibility(expanded ? 0 : 8);
+      menu.getBackdrop().setVisibility(expanded ? View.VISIBLE : View.GONE);
       // When expanded, the first three items always show and the fourth to sixth follow the state
       // flags. Items left out of the list are not touched here.
       if (expanded) {

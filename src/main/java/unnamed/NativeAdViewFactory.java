@@ -100,7 +100,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             Drawable drawable = headerView.drawable;
             // 0 is View.VISIBLE and 8 is View.GONE, so the image collapses when the header has no
             // drawable.
-            imageView.setVisibility(drawable != null ? 0 : 8);
+            imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
             imageView.setImageDrawable(drawable);
             // The last argument is different for every listener in this class (0 to 26), so each
             // asset of each layout gets its own code.
@@ -144,7 +144,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             ImageAsset headerView = nativeAd.getHeaderView();
             String str = headerView.clickUrl;
             Drawable drawable = headerView.drawable;
-            imageView.setVisibility(drawable != null ? 0 : 8);
+            imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
             imageView.setImageDrawable(drawable);
             imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 4));
             ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
@@ -185,7 +185,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         ImageView imageView = (ImageView) layoutBindingBind.fourthView;
         // This is the same visibility rule written the other way round: GONE when there is no
         // drawable.
-        imageView.setVisibility(drawable == null ? 8 : 0);
+        imageView.setVisibility(drawable == null ? View.GONE : View.VISIBLE);
         imageView.setImageDrawable(drawable);
         imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 8));
         ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
@@ -230,7 +230,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                                 ImageAsset headerView = nativeAd.getHeaderView();
                                 String str = headerView.clickUrl;
                                 Drawable drawable = headerView.drawable;
-                                imageView.setVisibility(drawable != null ? 0 : 8);
+                                imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                                 imageView.setImageDrawable(drawable);
                                 imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 12));
                                 // The sponsored text comes from the fourth value and has no click
@@ -294,7 +294,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                                 ImageAsset headerView = nativeAd.getHeaderView();
                                 String str = headerView.clickUrl;
                                 Drawable drawable = headerView.drawable;
-                                imageView.setVisibility(drawable != null ? 0 : 8);
+                                imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                                 imageView.setImageDrawable(drawable);
                                 imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 18));
                                 materialTextView3.setText(nativeAd.getFourthValue().getValue());
@@ -354,7 +354,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                     ImageAsset headerView = nativeAd.getHeaderView();
                     String str = headerView.clickUrl;
                     Drawable drawable = headerView.drawable;
-                    imageView.setVisibility(drawable != null ? 0 : 8);
+                    imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                     imageView.setImageDrawable(drawable);
                     imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 16));
                     // The product name uses the fifth value, which no other layout reads.
@@ -391,7 +391,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                             ImageAsset headerView = nativeAd.getHeaderView();
                             String str = headerView.clickUrl;
                             Drawable drawable = headerView.drawable;
-                            imageView.setVisibility(drawable != null ? 0 : 8);
+                            imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                             imageView.setImageDrawable(drawable);
                             imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 22));
                             materialTextView3.setText(nativeAd.getFourthValue().getValue());
@@ -441,7 +441,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         String str = headerView.clickUrl;
         Drawable drawable = headerView.drawable;
         // Here GONE hides the entire returned view, because the image is the root.
-        imageView.setVisibility(drawable != null ? 0 : 8);
+        imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
         imageView.setImageDrawable(drawable);
         imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 26));
         return imageView;
