@@ -96,7 +96,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             // The layout root must be a FrameLayout, or this cast throws ClassCastException.
             FrameLayout frameLayout = (FrameLayout) viewInflate;
             ImageAsset headerView = nativeAd.getHeaderView();
-            String str = headerView.clickUrl;
+            String clickUrl = headerView.clickUrl;
             Drawable drawable = headerView.drawable;
             // 0 is View.VISIBLE and 8 is View.GONE, so the image collapses when the header has no
             // drawable.
@@ -104,22 +104,22 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             imageView.setImageDrawable(drawable);
             // The last argument is different for every listener in this class (0 to 26), so each
             // asset of each layout gets its own code.
-            imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 0));
+            imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 0));
             ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
             // Binding slots: the default value goes to thirdView, the second to secondView, and
             // the third to firstView, the button. Each listener gets that asset's key.
             TextAsset defaultValue = nativeAd.getDefaultValue();
-            String str2 = defaultValue.getKey();
+            String defaultKey = defaultValue.getKey();
             materialTextView2.setText(defaultValue.getValue());
-            materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 1));
+            materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, defaultKey, 1));
             TextAsset secondValue = nativeAd.getSecondValue();
-            String str3 = secondValue.getKey();
+            String secondKey = secondValue.getKey();
             materialTextView.setText(secondValue.getValue());
-            materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 2));
+            materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, secondKey, 2));
             TextAsset thirdValue = nativeAd.getThirdValue();
-            String str4 = thirdValue.getKey();
+            String thirdKey = thirdValue.getKey();
             materialButton.setText(thirdValue.getValue());
-            materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 3));
+            materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, thirdKey, 3));
             return frameLayout;
         }
         ErrorUtils.nullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(R.id.nativeAd)));
@@ -142,26 +142,26 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             // The layout root must be a MaterialCardView, or this cast throws ClassCastException.
             MaterialCardView cardView = (MaterialCardView) viewInflate;
             ImageAsset headerView = nativeAd.getHeaderView();
-            String str = headerView.clickUrl;
+            String clickUrl = headerView.clickUrl;
             Drawable drawable = headerView.drawable;
             imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
             imageView.setImageDrawable(drawable);
-            imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 4));
+            imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 4));
             ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
             TextAsset defaultValue = nativeAd.getDefaultValue();
-            String str2 = defaultValue.getKey();
+            String defaultKey = defaultValue.getKey();
             materialTextView2.setText(defaultValue.getValue());
             // materialTextView3 is only a second name for the same view as materialTextView2.
             MaterialTextView materialTextView3 = materialTextView2;
-            materialTextView3.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 5));
+            materialTextView3.setOnClickListener(new NativeAdClickListener(nativeAd, defaultKey, 5));
             TextAsset secondValue = nativeAd.getSecondValue();
-            String str3 = secondValue.getKey();
+            String secondKey = secondValue.getKey();
             materialTextView.setText(secondValue.getValue());
-            materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 6));
+            materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, secondKey, 6));
             TextAsset thirdValue = nativeAd.getThirdValue();
-            String str4 = thirdValue.getKey();
+            String thirdKey = thirdValue.getKey();
             materialButton.setText(thirdValue.getValue());
-            materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 7));
+            materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, thirdKey, 7));
             return cardView;
         }
         // A missing nativeAd child is reported by its resource name, and null is returned.
@@ -180,27 +180,27 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         MaterialTextView materialTextView = (MaterialTextView) layoutBindingBind.secondView;
         MaterialTextView materialTextView2 = (MaterialTextView) layoutBindingBind.thirdView;
         ImageAsset headerView = nativeAd.getHeaderView();
-        String str2 = headerView.clickUrl;
+        String clickUrl = headerView.clickUrl;
         Drawable drawable = headerView.drawable;
         ImageView imageView = (ImageView) layoutBindingBind.fourthView;
         // This is the same visibility rule written the other way round: GONE when there is no
         // drawable.
         imageView.setVisibility(drawable == null ? View.GONE : View.VISIBLE);
         imageView.setImageDrawable(drawable);
-        imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 8));
+        imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 8));
         ((MaterialTextView) layoutBindingBind.fifthView).setText(nativeAd.getFourthValue().getValue());
         TextAsset defaultValue = nativeAd.getDefaultValue();
-        String str3 = defaultValue.getKey();
+        String defaultKey = defaultValue.getKey();
         materialTextView2.setText(defaultValue.getValue());
-        materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 9));
+        materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, defaultKey, 9));
         TextAsset secondValue = nativeAd.getSecondValue();
-        String str4 = secondValue.getKey();
+        String secondKey = secondValue.getKey();
         materialTextView.setText(secondValue.getValue());
-        materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 10));
+        materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, secondKey, 10));
         TextAsset thirdValue = nativeAd.getThirdValue();
-        String str5 = thirdValue.getKey();
+        String thirdKey = thirdValue.getKey();
         materialButton.setText(thirdValue.getValue());
-        materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str5, 11));
+        materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, thirdKey, 11));
         return (ConstraintLayout) layoutBindingBind.root;
     }
 
@@ -228,28 +228,28 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                                 // The returned view is the card root, not the nativeAd child.
                                 MaterialCardView viewInflate2 = (MaterialCardView) viewInflate;
                                 ImageAsset headerView = nativeAd.getHeaderView();
-                                String str = headerView.clickUrl;
+                                String clickUrl = headerView.clickUrl;
                                 Drawable drawable = headerView.drawable;
                                 imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                                 imageView.setImageDrawable(drawable);
-                                imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 12));
+                                imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 12));
                                 // The sponsored text comes from the fourth value and has no click
                                 // listener.
                                 materialTextView3.setText(nativeAd.getFourthValue().getValue());
                                 // Mapping: default value to the headline, second to the
                                 // description, third to the button.
                                 TextAsset defaultValue = nativeAd.getDefaultValue();
-                                String str2 = defaultValue.getKey();
+                                String defaultKey = defaultValue.getKey();
                                 materialTextView2.setText(defaultValue.getValue());
-                                materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 13));
+                                materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, defaultKey, 13));
                                 TextAsset secondValue = nativeAd.getSecondValue();
-                                String str3 = secondValue.getKey();
+                                String secondKey = secondValue.getKey();
                                 materialTextView.setText(secondValue.getValue());
-                                materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 14));
+                                materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, secondKey, 14));
                                 TextAsset thirdValue = nativeAd.getThirdValue();
-                                String str4 = thirdValue.getKey();
+                                String thirdKey = thirdValue.getKey();
                                 materialButton.setText(thirdValue.getValue());
-                                materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 15));
+                                materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, thirdKey, 15));
                                 return viewInflate2;
                             }
                             ErrorUtils.nullPointer("Missing required view with ID: " + viewInflate.getResources().getResourceName(R.id.nativeAd));
@@ -292,24 +292,24 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                             if (constraintLayout != null) {
                                 MaterialCardView viewInflate2 = (MaterialCardView) viewInflate;
                                 ImageAsset headerView = nativeAd.getHeaderView();
-                                String str = headerView.clickUrl;
+                                String clickUrl = headerView.clickUrl;
                                 Drawable drawable = headerView.drawable;
                                 imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                                 imageView.setImageDrawable(drawable);
-                                imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 18));
+                                imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 18));
                                 materialTextView3.setText(nativeAd.getFourthValue().getValue());
                                 TextAsset defaultValue = nativeAd.getDefaultValue();
-                                String str2 = defaultValue.getKey();
+                                String defaultKey = defaultValue.getKey();
                                 materialTextView2.setText(defaultValue.getValue());
-                                materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 19));
+                                materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, defaultKey, 19));
                                 TextAsset secondValue = nativeAd.getSecondValue();
-                                String str3 = secondValue.getKey();
+                                String secondKey = secondValue.getKey();
                                 materialTextView.setText(secondValue.getValue());
-                                materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 20));
+                                materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, secondKey, 20));
                                 TextAsset thirdValue = nativeAd.getThirdValue();
-                                String str4 = thirdValue.getKey();
+                                String thirdKey = thirdValue.getKey();
                                 materialButton.setText(thirdValue.getValue());
-                                materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 21));
+                                materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, thirdKey, 21));
                                 return viewInflate2;
                             }
                             ErrorUtils.nullPointer("Missing required view with ID: " + viewInflate.getResources().getResourceName(R.id.nativeAd));
@@ -352,16 +352,16 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                 missingId = R.id.sponsoredText;
                 if ((MaterialTextView) ViewBindings.findChildViewById(viewInflate, R.id.sponsoredText) != null) {
                     ImageAsset headerView = nativeAd.getHeaderView();
-                    String str = headerView.clickUrl;
+                    String clickUrl = headerView.clickUrl;
                     Drawable drawable = headerView.drawable;
                     imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                     imageView.setImageDrawable(drawable);
-                    imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 16));
+                    imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 16));
                     // The product name uses the fifth value, which no other layout reads.
-                    TextAsset tfthValue = nativeAd.getFifthValue();
-                    String str2 = tfthValue.getKey();
-                    materialTextView.setText(tfthValue.getValue());
-                    materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 17));
+                    TextAsset fifthValue = nativeAd.getFifthValue();
+                    String fifthKey = fifthValue.getKey();
+                    materialTextView.setText(fifthValue.getValue());
+                    materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, fifthKey, 17));
                     return viewInflate2;
                 }
             }
@@ -389,24 +389,24 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
                         if (materialTextView3 != null) {
                             ConstraintLayout viewInflate2 = (ConstraintLayout) viewInflate;
                             ImageAsset headerView = nativeAd.getHeaderView();
-                            String str = headerView.clickUrl;
+                            String clickUrl = headerView.clickUrl;
                             Drawable drawable = headerView.drawable;
                             imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
                             imageView.setImageDrawable(drawable);
-                            imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 22));
+                            imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 22));
                             materialTextView3.setText(nativeAd.getFourthValue().getValue());
                             TextAsset defaultValue = nativeAd.getDefaultValue();
-                            String str2 = defaultValue.getKey();
+                            String defaultKey = defaultValue.getKey();
                             materialTextView2.setText(defaultValue.getValue());
-                            materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, str2, 23));
+                            materialTextView2.setOnClickListener(new NativeAdClickListener(nativeAd, defaultKey, 23));
                             TextAsset secondValue = nativeAd.getSecondValue();
-                            String str3 = secondValue.getKey();
+                            String secondKey = secondValue.getKey();
                             materialTextView.setText(secondValue.getValue());
-                            materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, str3, 24));
+                            materialTextView.setOnClickListener(new NativeAdClickListener(nativeAd, secondKey, 24));
                             TextAsset thirdValue = nativeAd.getThirdValue();
-                            String str4 = thirdValue.getKey();
+                            String thirdKey = thirdValue.getKey();
                             materialButton.setText(thirdValue.getValue());
-                            materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, str4, 25));
+                            materialButton.setOnClickListener(new NativeAdClickListener(nativeAd, thirdKey, 25));
                             return viewInflate2;
                         }
                         ErrorUtils.nullPointer("Missing required view with ID: " + viewInflate.getResources().getResourceName(R.id.adSponsoredText));
@@ -438,12 +438,12 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
         }
         ShapeableImageView imageView = (ShapeableImageView) viewInflate;
         ImageAsset headerView = nativeAd.getHeaderView();
-        String str = headerView.clickUrl;
+        String clickUrl = headerView.clickUrl;
         Drawable drawable = headerView.drawable;
         // Here GONE hides the entire returned view, because the image is the root.
         imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
         imageView.setImageDrawable(drawable);
-        imageView.setOnClickListener(new NativeAdClickListener(nativeAd, str, 26));
+        imageView.setOnClickListener(new NativeAdClickListener(nativeAd, clickUrl, 26));
         return imageView;
     }
 }
