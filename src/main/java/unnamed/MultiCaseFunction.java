@@ -29,7 +29,7 @@ public final class MultiCaseFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object arg) {
         int kind = this.kind;
         // Starts true. The predicate cases can only clear it, so a branch that breaks without
         // touching it answers true.
@@ -40,15 +40,15 @@ public final class MultiCaseFunction implements Function1 {
             case 0:
                 // Kinds 0, 19, 21, 22, 26 and 27 make the same holder: a text row whose root view is
                 // the TextView (the one AppUtils5.addNonEmptySequence rows use).
-                return new AppUtils5.TextItemHolder((View) obj);
+                return new AppUtils5.TextItemHolder((View) arg);
             case 2: {
-                List list = (List) obj;
+                List list = (List) arg;
                 list.getClass();
                 // Returns null for an empty list rather than throwing.
                 return (AdItem) CollectionsKt.firstOrNull(list);
             }
             case 3: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // A date counts as set only when it is neither NULL nor the empty string. This
                 // query keeps rows where both dates are set.
@@ -69,7 +69,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 4: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // Same filter as kind 3, but it returns only the StoryId strings.
                 SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
@@ -84,7 +84,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 5: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // Keeps every row with a selected date, whatever CompletedDate holds.
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
@@ -101,7 +101,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 6: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // Selected but not completed. An empty CompletedDate counts the same as NULL.
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistory`.`_id` AS `_id`, `StoryHistory`.`StoryId` AS `StoryId`, `StoryHistory`.`UserSession` AS `UserSession`, `StoryHistory`.`SelectedDate` AS `SelectedDate`, `StoryHistory`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistory\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
@@ -116,7 +116,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 7: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // Kinds 7 to 10 mirror kinds 3 to 6 against StoryHistoryDiscover and build
                 // StoryHistoryDiscoverEntity rows.
@@ -132,7 +132,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 8: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 SqliteStatement statement = database.prepare("\n            SELECT\n                StoryId\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NOT NULL AND CompletedDate != '')\n        ");
                 try {
@@ -146,7 +146,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 9: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                (SelectedDate is NOT NULL AND SelectedDate != '')\n                AND (CompletedDate is NULL OR CompletedDate = '')\n        ");
                 try {
@@ -160,7 +160,7 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 10: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 SqliteStatement statement = database.prepare("\n            SELECT\n                `StoryHistoryDiscover`.`_id` AS `_id`, `StoryHistoryDiscover`.`StoryId` AS `StoryId`, `StoryHistoryDiscover`.`UserSession` AS `UserSession`, `StoryHistoryDiscover`.`SelectedDate` AS `SelectedDate`, `StoryHistoryDiscover`.`CompletedDate` AS `CompletedDate`\n            FROM\n                StoryHistoryDiscover\n            WHERE\n                SelectedDate is NOT NULL AND SelectedDate != ''\n        ");
                 try {
@@ -174,13 +174,13 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 11:
-                ((View) obj).getClass();
-                return new StoryPollAnswerViewHolder((View) obj);
+                ((View) arg).getClass();
+                return new StoryPollAnswerViewHolder((View) arg);
             case 12:
-                ((View) obj).getClass();
-                return new StoryPollDetailViewHolder((View) obj);
+                ((View) arg).getClass();
+                return new StoryPollDetailViewHolder((View) arg);
             case 13: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // Reads every StoryProgress row with no filter. A NULL LastCompletedContentId
                 // stays null.
@@ -196,25 +196,25 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 15:
-                ((View) obj).getClass();
-                return new CardViewHolder4((View) obj);
+                ((View) arg).getClass();
+                return new CardViewHolder4((View) arg);
             case 16:
-                ((View) obj).getClass();
-                return new DescriptionBinding((View) obj, 11);
+                ((View) arg).getClass();
+                return new DescriptionBinding((View) arg, 11);
             case 17:
-                ((View) obj).getClass();
-                return new AnswersViewHolder((View) obj);
+                ((View) arg).getClass();
+                return new AnswersViewHolder((View) arg);
             case 19:
-                return new AppUtils5.TextItemHolder((View) obj);
+                return new AppUtils5.TextItemHolder((View) arg);
             case 20:
-                ((TooltipType) obj).getClass();
+                ((TooltipType) arg).getClass();
                 return Unit.INSTANCE;
             case 21:
-                return new AppUtils5.TextItemHolder((View) obj);
+                return new AppUtils5.TextItemHolder((View) arg);
             case 22:
-                return new AppUtils5.TextItemHolder((View) obj);
+                return new AppUtils5.TextItemHolder((View) arg);
             case 23: {
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg;
                 holder.getClass();
                 // True only for the symptom blurb layout, false for every other view type.
                 if (holder.getItemViewType() != R.layout.view_symptom_visualization_content_blurb) {
@@ -223,7 +223,7 @@ public final class MultiCaseFunction implements Function1 {
                 return Boolean.valueOf(result);
             }
             case 24: {
-                SqlConnection database = (SqlConnection) obj;
+                SqlConnection database = (SqlConnection) arg;
                 database.getClass();
                 // DISTINCT returns each work_spec_id once, even when several rows share it.
                 SqliteStatement statement = database.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
@@ -238,19 +238,19 @@ public final class MultiCaseFunction implements Function1 {
                 }
             }
             case 25: {
-                Bumpie2 bumpie = (Bumpie2) obj;
+                Bumpie2 bumpie = (Bumpie2) arg;
                 bumpie.getClass();
                 // Returns the bumpie's number, its week, as a decimal string; for example, 12
                 // becomes "12".
                 return String.valueOf(bumpie.getWeek());
             }
             case 26:
-                return new AppUtils5.TextItemHolder((View) obj);
+                return new AppUtils5.TextItemHolder((View) arg);
             case 27:
-                return new AppUtils5.TextItemHolder((View) obj);
+                return new AppUtils5.TextItemHolder((View) arg);
             case 28:
-                ((View) obj).getClass();
-                return new MultiTypeViewHolder2((View) obj, 2);
+                ((View) arg).getClass();
+                return new MultiTypeViewHolder2((View) arg, 2);
             default:
                 // Kind 18 (a story player command) and the default tools-grid check, built by no file, stand
                 // in DetachedMultiCaseFunction.
