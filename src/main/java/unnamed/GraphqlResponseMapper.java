@@ -35,90 +35,90 @@ public final class GraphqlResponseMapper extends StoreHelper implements BabyName
      * url become null when the text left after trimming is empty.
      */
     public static BabyName toDomainModel(BabyName2 babyName2) {
-        BabyNameRank babyNameRank;
-        BabyNameRank babyNameRank2;
-        BabyNameRank range;
-        BabyNameRank range3;
+        BabyNameRank femaleRank;
+        BabyNameRank maleRank;
+        BabyNameRank femaleSsaRank;
+        BabyNameRank maleSsaRank;
         babyName2.getClass();
-        Long l = StringsKt.toLongOrNull(babyName2.getId(), 10);
-        if (l == null) {
+        Long parsedId = StringsKt.toLongOrNull(babyName2.getId(), 10);
+        if (parsedId == null) {
             return null;
         }
-        long longValue = l;
-        String obj = StringsKt.trim((CharSequence) babyName2.getName()).toString();
-        String obj2 = babyName2.getMeaning();
-        if (obj2 != null) {
-            String obj3 = StringsKt.trim((CharSequence) obj2).toString();
+        long id = parsedId;
+        String name = StringsKt.trim((CharSequence) babyName2.getName()).toString();
+        String meaning = babyName2.getMeaning();
+        if (meaning != null) {
+            String trimmedMeaning = StringsKt.trim((CharSequence) meaning).toString();
             // Empty text is stored as null, so a BabyName never holds an empty meaning.
-            obj2 = (obj3 == null || obj3.length() <= 0) ? null : obj3;
+            meaning = (trimmedMeaning == null || trimmedMeaning.length() <= 0) ? null : trimmedMeaning;
         }
-        RecentPopularity d1 = babyName2.getRecentPopularity();
+        RecentPopularity recentPopularity = babyName2.getRecentPopularity();
         Popularity popularity = null;
-        if (d1 != null) {
-            Male b = d1.getMale();
-            Female a = d1.getFemale();
-            if (a == null || a.getBabyNamePopularity().getFenvetixRank() == null) {
-                babyNameRank = null;
+        if (recentPopularity != null) {
+            Male male = recentPopularity.getMale();
+            Female female = recentPopularity.getFemale();
+            if (female == null || female.getBabyNamePopularity().getFenvetixRank() == null) {
+                femaleRank = null;
             } else {
-                FenvetixRank a1 = a.getBabyNamePopularity().getFenvetixRank();
-                babyNameRank = range(a1.getBabyNamePopularityRank());
+                FenvetixRank femaleFenvetix = female.getBabyNamePopularity().getFenvetixRank();
+                femaleRank = range(femaleFenvetix.getBabyNamePopularityRank());
             }
-            if (b == null || b.getBabyNamePopularity().getFenvetixRank() == null) {
-                babyNameRank2 = null;
+            if (male == null || male.getBabyNamePopularity().getFenvetixRank() == null) {
+                maleRank = null;
             } else {
-                FenvetixRank a2 = b.getBabyNamePopularity().getFenvetixRank();
-                babyNameRank2 = range(a2.getBabyNamePopularityRank());
+                FenvetixRank maleFenvetix = male.getBabyNamePopularity().getFenvetixRank();
+                maleRank = range(maleFenvetix.getBabyNamePopularityRank());
             }
             // Popularity needs both the female and the male rank from the same source. One side
             // alone is discarded.
-            if (babyNameRank != null && babyNameRank2 != null) {
-                popularity = new Popularity(babyNameRank, babyNameRank2, PopularitySource.Fenvetix);
+            if (femaleRank != null && maleRank != null) {
+                popularity = new Popularity(femaleRank, maleRank, PopularitySource.Fenvetix);
             }
             // Fall back to SSA ranks when FenveTix ranks are incomplete
             if (popularity == null) {
-                if (a == null || a.getBabyNamePopularity().getSsaRank() == null) {
-                    range = null;
+                if (female == null || female.getBabyNamePopularity().getSsaRank() == null) {
+                    femaleSsaRank = null;
                 } else {
-                    SsaRank b1 = a.getBabyNamePopularity().getSsaRank();
-                    range = range(b1.getBabyNamePopularityRank());
+                    SsaRank femaleSsa = female.getBabyNamePopularity().getSsaRank();
+                    femaleSsaRank = range(femaleSsa.getBabyNamePopularityRank());
                 }
-                if (b == null || b.getBabyNamePopularity().getSsaRank() == null) {
-                    range3 = null;
+                if (male == null || male.getBabyNamePopularity().getSsaRank() == null) {
+                    maleSsaRank = null;
                 } else {
-                    SsaRank b2 = b.getBabyNamePopularity().getSsaRank();
-                    range3 = range(b2.getBabyNamePopularityRank());
+                    SsaRank maleSsa = male.getBabyNamePopularity().getSsaRank();
+                    maleSsaRank = range(maleSsa.getBabyNamePopularityRank());
                 }
                 // This fallback also needs both sides. If either is missing, popularity stays
                 // null.
-                if (range != null && range3 != null) {
-                    popularity = new Popularity(range, range3, PopularitySource.SSA);
+                if (femaleSsaRank != null && maleSsaRank != null) {
+                    popularity = new Popularity(femaleSsaRank, maleSsaRank, PopularitySource.SSA);
                 }
             }
         }
-        String str = babyName2.getOrigin();
-        if (str != null) {
-            String obj4 = StringsKt.trim((CharSequence) str).toString();
-            str = (obj4 == null || obj4.length() <= 0) ? null : obj4;
+        String origin = babyName2.getOrigin();
+        if (origin != null) {
+            String trimmedOrigin = StringsKt.trim((CharSequence) origin).toString();
+            origin = (trimmedOrigin == null || trimmedOrigin.length() <= 0) ? null : trimmedOrigin;
         }
-        String str2 = babyName2.getUrl();
-        if (str2 != null) {
-            String obj5 = StringsKt.trim((CharSequence) str2).toString();
-            str2 = (obj5 == null || obj5.length() <= 0) ? null : obj5;
+        String url = babyName2.getUrl();
+        if (url != null) {
+            String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
+            url = (trimmedUrl == null || trimmedUrl.length() <= 0) ? null : trimmedUrl;
         }
-        SwipeAction g = null;
+        SwipeAction reaction = null;
         BabynameReactionStatus babynameReactionStatus = babyName2.getUserReactionStatus();
         if (babynameReactionStatus != null) {
             // UNKNOWN__ leaves the reaction null. FAVORITED, LIKED and DISLIKED map to Favorite,
             // Like and Nope.
             switch (babynameReactionStatus) {
                 case FAVORITED:
-                    g = SwipeAction.Favorite;
+                    reaction = SwipeAction.Favorite;
                     break;
                 case LIKED:
-                    g = SwipeAction.Like;
+                    reaction = SwipeAction.Like;
                     break;
                 case DISLIKED:
-                    g = SwipeAction.Nope;
+                    reaction = SwipeAction.Nope;
                     break;
                 case UNKNOWN__:
                     break;
@@ -128,7 +128,7 @@ public final class GraphqlResponseMapper extends StoreHelper implements BabyName
             }
         }
         // Field by field, in BabyName's order: id, name, url, popularity, origin, meaning, reaction.
-        return new BabyName(longValue, obj, str2, popularity, str, obj2, g);
+        return new BabyName(id, name, url, popularity, origin, meaning, reaction);
     }
 
     /**
