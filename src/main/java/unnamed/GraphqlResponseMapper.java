@@ -151,14 +151,14 @@ public final class GraphqlResponseMapper extends StoreHelper implements BabyName
      * Both rank and previousRank are required. For example, rank 12 with previousRank null gives
      * null, not a partial rank.
      */
-    public static BabyNameRank range(BabyNamePopularityRank yl) {
-        yl.getClass();
-        Integer b = yl.getRank();
-        if (b != null) {
-            int intValue = b;
-            Integer c1 = yl.getYear();
-            if (c1 != null) {
-                return new BabyNameRank(intValue, c1);
+    public static BabyNameRank range(BabyNamePopularityRank popularityRank) {
+        popularityRank.getClass();
+        Integer rank = popularityRank.getRank();
+        if (rank != null) {
+            int intValue = rank;
+            Integer year = popularityRank.getYear();
+            if (year != null) {
+                return new BabyNameRank(intValue, year);
             }
         }
         return null;
@@ -167,7 +167,7 @@ public final class GraphqlResponseMapper extends StoreHelper implements BabyName
     /**
      * Only passes the API and string to StoreHelper (its GraphQL API and log tag).
      */
-    public GraphqlResponseMapper(GraphqlApi graphqlApi, String str) {
-        super(graphqlApi, str);
+    public GraphqlResponseMapper(GraphqlApi graphqlApi, String logTag) {
+        super(graphqlApi, logTag);
     }
 }
