@@ -14,11 +14,11 @@ import java.util.Objects;
  */
 public final class FileStamp {
 
-    public FileStamp(int i, int i2, long j, long j2) {
-        this.version = i;
-        this.flags = i2;
-        this.size = j;
-        this.timestamp = j2;
+    public FileStamp(int version, int flags, long size, long timestamp) {
+        this.version = version;
+        this.flags = flags;
+        this.size = size;
+        this.timestamp = timestamp;
     }
 
     public final int version;

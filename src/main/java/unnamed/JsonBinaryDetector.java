@@ -26,13 +26,13 @@ public abstract class JsonBinaryDetector {
             JSONArray jSONArray = (JSONArray) obj;
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
-                Object obj2 = null;
+                Object element = null;
                 try {
                     // JSON nulls are treated as absent and checked as null.
                     if (!jSONArray.isNull(i)) {
-                        obj2 = jSONArray.get(i);
+                        element = jSONArray.get(i);
                     }
-                    if (containsBytes(obj2)) {
+                    if (containsBytes(element)) {
                         return true;
                     }
                 } catch (JSONException e) {
@@ -46,14 +46,14 @@ public abstract class JsonBinaryDetector {
             JSONObject jSONObject = (JSONObject) obj;
             Iterator<String> keys = jSONObject.keys();
             while (keys.hasNext()) {
-                Object obj3 = null;
+                Object entryValue = null;
                 try {
-                    obj3 = jSONObject.get(keys.next());
+                    entryValue = jSONObject.get(keys.next());
                 } catch (JSONException e2) {
                     LOGGER.log(Level.WARNING, "An error occured while retrieving data from JSONObject", (Throwable) e2);
                     return false;
                 }
-                if (containsBytes(obj3)) {
+                if (containsBytes(entryValue)) {
                     return true;
                 }
             }

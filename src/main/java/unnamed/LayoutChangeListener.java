@@ -17,13 +17,13 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final /* synthetic */ int type;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ LayoutChangeListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public /* synthetic */ LayoutChangeListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         boolean z = false;
         switch (this.type) {
             case 0:
@@ -37,11 +37,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     if (height > 0) {
                         // Integer division drops a partial line: a content height of 250 with a
                         // line height of 48 allows 5 lines.
-                        int i9 = height / lineHeight;
-                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(i9, 0));
+                        int maxLines = height / lineHeight;
+                        Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(maxLines, 0));
                         Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(lineHeight, 1));
                         Logger2.e("AppCalendarPromotionsPagerViewHolder", null, new MeasuredValueLogMessage(height, 2));
-                        textView.setMaxLines(i9);
+                        textView.setMaxLines(maxLines);
                         textView.setText(textView.getText());
                         return;
                     }
@@ -58,9 +58,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if (lineHeight2 > 0) {
                     int height2 = (textView2.getHeight() - textView2.getPaddingTop()) - textView2.getPaddingBottom();
                     if (height2 > 0) {
-                        int i15 = height2 / lineHeight2;
-                        Logger2.e("PostViewHolder", null, new MeasuredValueLogMessage(i15, 13));
-                        textView2.setMaxLines(i15);
+                        int maxLines2 = height2 / lineHeight2;
+                        Logger2.e("PostViewHolder", null, new MeasuredValueLogMessage(maxLines2, 13));
+                        textView2.setMaxLines(maxLines2);
                         textView2.setText(textView2.getText());
                         return;
                     }
