@@ -91,19 +91,19 @@ public final class GrowthPercentileCalculator {
 
         // Find the point for the child's completed month
         Iterator iterator = ((Iterable) points).iterator();
-        Object obj = null;
+        Object found = null;
         while (iterator.hasNext()) {
             Object next = iterator.next();
 
-            Integer i = ((GrowthData.Estimate) next).getMonth();
-            if (i != null && i == lowerMonth) {
-                obj = next;
+            Integer month = ((GrowthData.Estimate) next).getMonth();
+            if (month != null && month == lowerMonth) {
+                found = next;
 
                 break;
             }
         }
 
-        GrowthData.Estimate lowerEstimate = (GrowthData.Estimate) obj;
+        GrowthData.Estimate lowerEstimate = (GrowthData.Estimate) found;
         if (lowerEstimate == null) {
             return 0;
         }

@@ -37,10 +37,10 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(List listBuilder, Object obj) {
+    public final void buildItems(List listBuilder, Object data) {
         switch (this.type) {
             case 0: {
-                MyPointsRewardActionsData myPointsRewardActionsData = (MyPointsRewardActionsData) obj;
+                MyPointsRewardActionsData myPointsRewardActionsData = (MyPointsRewardActionsData) data;
                 Context context = this.context;
                 // The title row always comes first in mode 0, whatever the streak and action
                 // states.
@@ -70,14 +70,14 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
                         // LinkedHashMap keeps groups in the order their repeat type first appears,
                         // not enum order. Example: Weekly A, Daily B, Weekly C gives Weekly (A,
                         // C), then Daily (B).
-                        for (Object obj2 : iterable) {
-                            RepeatType repeatType = ((LoyaltyRewardAction) obj2).getFrequencyCap();
-                            Object obj3 = linkedHashMap.get(repeatType);
-                            if (obj3 == null) {
-                                obj3 = new ArrayList();
-                                linkedHashMap.put(repeatType, obj3);
+                        for (Object rewardAction : iterable) {
+                            RepeatType repeatType = ((LoyaltyRewardAction) rewardAction).getFrequencyCap();
+                            Object group = linkedHashMap.get(repeatType);
+                            if (group == null) {
+                                group = new ArrayList();
+                                linkedHashMap.put(repeatType, group);
                             }
-                            ((List) obj3).add(obj2);
+                            ((List) group).add(rewardAction);
                         }
                         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                             RepeatType repeatType2 = (RepeatType) entry.getKey();
@@ -113,7 +113,7 @@ public final class LoyaltyRewardsAdapter extends BaseDiffAdapter {
                 return;
             }
             default: {
-                List list2 = (List) obj;
+                List list2 = (List) data;
                 // One card per topic; the see-all card is appended even when the list is empty.
                 for (Topic topic : (List<Topic>) list2) {
                     listBuilder.add(new TitleState(topic));

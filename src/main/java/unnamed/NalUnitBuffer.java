@@ -14,20 +14,20 @@ public final class NalUnitBuffer {
     public int code;
     public byte[] buffer;
 
-    // Appends bytes [i, i2) of bArr while active, doubling the buffer when it is too small.
-    public final void append(int i, int i2, byte[] bArr) {
+    // Appends bytes [start, end) of data while active, doubling the buffer when it is too small.
+    public final void append(int start, int end, byte[] data) {
         if (this.active) {
-            int i3 = i2 - i;
-            byte[] bArr2 = this.buffer;
-            int length = bArr2.length;
-            int i4 = this.length;
-            if (length < i4 + i3) {
+            int count = end - start;
+            byte[] oldBuffer = this.buffer;
+            int length = oldBuffer.length;
+            int heldLength = this.length;
+            if (length < heldLength + count) {
                 // Grows to twice the needed size. For example, 100 bytes held plus 60 new gives a
                 // 320-byte buffer.
-                this.buffer = Arrays.copyOf(bArr2, (i4 + i3) * 2);
+                this.buffer = Arrays.copyOf(oldBuffer, (heldLength + count) * 2);
             }
-            System.arraycopy(bArr, i, this.buffer, this.length, i3);
-            this.length += i3;
+            System.arraycopy(data, start, this.buffer, this.length, count);
+            this.length += count;
         }
     }
 }
