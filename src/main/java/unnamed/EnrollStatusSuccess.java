@@ -3,8 +3,8 @@ package unnamed;
 public final class EnrollStatusSuccess {
     public final boolean ok;
 
-    public EnrollStatusSuccess(boolean z) {
-        this.ok = z;
+    public EnrollStatusSuccess(boolean ok) {
+        this.ok = ok;
     }
 
     @Override

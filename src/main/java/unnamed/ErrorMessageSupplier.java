@@ -45,8 +45,8 @@ public final class ErrorMessageSupplier implements Function0 {
     /**
      * Any int is accepted. Values outside 0 to 29 fall through to the parcelable message.
      */
-    public ErrorMessageSupplier(int i) {
-        this.index = i;
+    public ErrorMessageSupplier(int index) {
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,8 +14,8 @@ public final class FailableBiPredicateAdapter implements BiPredicate {
     public final int kind;
     public final Object target;
 
-    public FailableBiPredicateAdapter(Object target, int i) {
-        this.kind = i;
+    public FailableBiPredicateAdapter(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -11,8 +11,8 @@ public final class FeedVisitLambda implements Function0 {
     public final int kind;
     public final DailyReadsFeed feed;
 
-    public FeedVisitLambda(DailyReadsFeedVisit dailyReadsFeedVisit, DailyReadsFeed dailyReadsFeed, int i) {
-        this.kind = i;
+    public FeedVisitLambda(DailyReadsFeedVisit dailyReadsFeedVisit, DailyReadsFeed dailyReadsFeed, int kind) {
+        this.kind = kind;
         this.visit = dailyReadsFeedVisit;
         this.feed = dailyReadsFeed;
     }

@@ -14,8 +14,8 @@ public final class FlowStep implements Flow {
     public final int mode;
     public final FlowOperator upstream;
 
-    public FlowStep(FlowOperator flowOperator, int i) {
-        this.mode = i;
+    public FlowStep(FlowOperator flowOperator, int mode) {
+        this.mode = mode;
         this.upstream = flowOperator;
     }
 

@@ -15,8 +15,8 @@ public final class FocusErrorAction implements Function1 {
     public final int kind;
     public final CustomFieldTextInputBinding target;
 
-    public FocusErrorAction(CustomFieldTextInputBinding textFieldBinding, int i) {
-        this.kind = i;
+    public FocusErrorAction(CustomFieldTextInputBinding textFieldBinding, int kind) {
+        this.kind = kind;
         this.target = textFieldBinding;
     }
 

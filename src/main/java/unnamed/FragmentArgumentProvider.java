@@ -12,8 +12,8 @@ public final class FragmentArgumentProvider implements Function0 {
     public final int kind;
     public final BaseAddressCaptureDialog fragment;
 
-    public FragmentArgumentProvider(BaseAddressCaptureDialog baseAddressCaptureDialog, int i) {
-        this.kind = i;
+    public FragmentArgumentProvider(BaseAddressCaptureDialog baseAddressCaptureDialog, int kind) {
+        this.kind = kind;
         this.fragment = baseAddressCaptureDialog;
     }
 

@@ -6,8 +6,8 @@ public final class IndexedHolder2 extends ArgumentBase {
     /**
      * Keeps the given index unchanged. ArgumentBase receives the reader.
      */
-    public IndexedHolder2(JsonReader3 jsonReader3, int i) {
+    public IndexedHolder2(JsonReader3 jsonReader3, int index) {
         super(jsonReader3);
-        this.index = i;
+        this.index = index;
     }
 }

@@ -13,8 +13,8 @@ public final class InsertStatementProvider implements Function0<SQLiteStatement>
     public final int kind;
     public final IsItSafeRepository owner;
 
-    public InsertStatementProvider(IsItSafeRepository isItSafeRepository, int i) {
-        this.kind = i;
+    public InsertStatementProvider(IsItSafeRepository isItSafeRepository, int kind) {
+        this.kind = kind;
         this.owner = isItSafeRepository;
     }
 

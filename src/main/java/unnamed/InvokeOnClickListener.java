@@ -8,8 +8,8 @@ public final class InvokeOnClickListener implements View.OnClickListener {
     public final Function0 action;
     public final int kind;
 
-    public InvokeOnClickListener(int i, Function0 function0) {
-        this.kind = i;
+    public InvokeOnClickListener(int kind, Function0 function0) {
+        this.kind = kind;
         this.action = function0;
     }
 

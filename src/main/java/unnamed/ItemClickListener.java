@@ -12,8 +12,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final ChildSwitcherViewHolder holder;
     public final Function2 callback;
 
-    public ItemClickListener(ChildSwitcherViewHolder holder, Function2 function2, int i) {
-        this.kind = i;
+    public ItemClickListener(ChildSwitcherViewHolder holder, Function2 function2, int kind) {
+        this.kind = kind;
         this.holder = holder;
         this.callback = function2;
     }

@@ -7,8 +7,8 @@ public final class JobCanceller implements Function1 {
     public final int mode;
     public final kotlinx.coroutines.Job job;
 
-    public JobCanceller(kotlinx.coroutines.Job job, int i) {
-        this.mode = i;
+    public JobCanceller(kotlinx.coroutines.Job job, int mode) {
+        this.mode = mode;
         this.job = job;
     }
 

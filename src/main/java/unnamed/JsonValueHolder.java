@@ -12,12 +12,12 @@ public final class JsonValueHolder {
     public String label;
     public int size;
 
-    public JsonValueHolder(int i, JSONArray jSONArray) {
-        this.type = i;
+    public JsonValueHolder(int type, JSONArray jSONArray) {
+        this.type = type;
         this.value = jSONArray;
     }
 
-    public JsonValueHolder(int i) {
-        this.type = i;
+    public JsonValueHolder(int type) {
+        this.type = type;
     }
 }

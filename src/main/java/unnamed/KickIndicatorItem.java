@@ -11,9 +11,9 @@ public final class KickIndicatorItem extends ListItem5 {
     public final int type;
     public final Integer layoutResId;
 
-    public KickIndicatorItem(int i) {
+    public KickIndicatorItem(int type) {
         super((List) null);
-        this.type = i;
+        this.type = type;
         this.layoutResId = Integer.valueOf(R.layout.view_holder_kick_tracker_kick_indicators);
     }
 

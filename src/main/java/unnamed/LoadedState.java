@@ -7,8 +7,8 @@ package unnamed;
 public final class LoadedState {
     public final boolean hasNextPage;
 
-    public LoadedState(boolean z) {
-        this.hasNextPage = z;
+    public LoadedState(boolean hasNextPage) {
+        this.hasNextPage = hasNextPage;
     }
 
     @Override

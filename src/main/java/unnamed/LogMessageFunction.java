@@ -92,16 +92,16 @@ public final class LogMessageFunction implements Function0 {
      * Always uses kind 20. The dialog argument is not stored, because kind 20 takes the class's
      * simple name.
      */
-    public LogMessageFunction(HardStopDialog hardStopDialog, String str) {
+    public LogMessageFunction(HardStopDialog hardStopDialog, String message) {
         this.kind = 20;
-        this.message = str;
+        this.message = message;
     }
 
     /**
      * The message comes first and the kind second.
      */
-    public LogMessageFunction(String str, int kind) {
+    public LogMessageFunction(String message, int kind) {
         this.kind = kind;
-        this.message = str;
+        this.message = message;
     }
 }

@@ -11,9 +11,9 @@ public final class LogMessageSupplier3 implements Function0 {
     public final String operation;
     public final ApiResult result;
 
-    public LogMessageSupplier3(String str, ApiResult apiResult, int i) {
-        this.kind = i;
-        this.operation = str;
+    public LogMessageSupplier3(String operation, ApiResult apiResult, int kind) {
+        this.kind = kind;
+        this.operation = operation;
         this.result = apiResult;
     }
 

@@ -16,9 +16,9 @@ public final class LogMessageSupplier6 implements Function0 {
     public final String value;
     public final int kind;
 
-    public LogMessageSupplier6(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public LogMessageSupplier6(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override

@@ -33,19 +33,19 @@ public final class LoggedSymptomViewModel extends BaseViewModel {
     /** Whether a note was saved while the dialog was open. */
     public boolean noteEdited;
 
-    public LoggedSymptomViewModel(PregBabyApplication application, AppCalendarRepository c, WeekRangeResolver d, AnalyticsTracker e, SavedStateHandle f, AppPreferences g) {
+    public LoggedSymptomViewModel(PregBabyApplication application, AppCalendarRepository repository, WeekRangeResolver session, AnalyticsTracker analytics, SavedStateHandle stateStore, AppPreferences formatter) {
         super(application);
-        this.repository = c;
-        this.session = d;
-        this.analytics = e;
-        this.stateStore = f;
-        this.formatter = g;
+        this.repository = repository;
+        this.session = session;
+        this.analytics = analytics;
+        this.stateStore = stateStore;
+        this.formatter = formatter;
         // These key strings are also read and written in saveEditedTargetDate$default; they must
         // stay identical.
-        this.editedTargetDate = f.getStateFlow("STATE.logged_symptom.edited_target_date_local", null);
-        this.loggedSymptomItems = f.getStateFlow("STATE.logged_symptom_items", EmptyList.INSTANCE);
-        StateFlow event = f.getStateFlow("STATE.event", null);
-        StateFlow initiatorType = f.getStateFlow("STATE.initiator_type", null);
+        this.editedTargetDate = stateStore.getStateFlow("STATE.logged_symptom.edited_target_date_local", null);
+        this.loggedSymptomItems = stateStore.getStateFlow("STATE.logged_symptom_items", EmptyList.INSTANCE);
+        StateFlow event = stateStore.getStateFlow("STATE.event", null);
+        StateFlow initiatorType = stateStore.getStateFlow("STATE.initiator_type", null);
         this.state = BaseViewModel.stateIn(this, FlowOps.combineFive(event, this.loggedSymptomItems, FlowOps.combineTwo(FlowOps.distinctUntilChanged(new CollectorAdapter2(event, 9)), FlowOps.distinctUntilChanged(new TargetDateFlow(2, this.editedTargetDate, this)), new ItemsCombineLambda(this, null, 2)), this.editedTargetDate, initiatorType, new StateCombineLambda(this, null, 1)), null, 5);
     }
 

@@ -16,10 +16,10 @@ public final class LoyaltyCharmLogLambda implements Function0 {
     public final LoyaltyCharmType charmType;
     public final boolean isOptedIn;
 
-    public LoyaltyCharmLogLambda(LoyaltyCharmType charmType, boolean z, int i) {
-        this.kind = i;
+    public LoyaltyCharmLogLambda(LoyaltyCharmType charmType, boolean isOptedIn, int kind) {
+        this.kind = kind;
         this.charmType = charmType;
-        this.isOptedIn = z;
+        this.isOptedIn = isOptedIn;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class LoyaltyHistoryCallback implements Function0 {
     public final int kind;
     public final LoyaltyPointHistoryActivity activity;
 
-    public LoyaltyHistoryCallback(LoyaltyPointHistoryActivity loyaltyPointHistoryActivity, int i) {
-        this.kind = i;
+    public LoyaltyHistoryCallback(LoyaltyPointHistoryActivity loyaltyPointHistoryActivity, int kind) {
+        this.kind = kind;
         this.activity = loyaltyPointHistoryActivity;
     }
 

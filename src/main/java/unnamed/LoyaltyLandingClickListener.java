@@ -15,8 +15,8 @@ public final class LoyaltyLandingClickListener implements View.OnClickListener {
     public final int kind;
     public final LoyaltyStreakCompletedFragment dialog;
 
-    public LoyaltyLandingClickListener(LoyaltyStreakCompletedFragment loyaltyStreakCompletedFragment, int i) {
-        this.kind = i;
+    public LoyaltyLandingClickListener(LoyaltyStreakCompletedFragment loyaltyStreakCompletedFragment, int kind) {
+        this.kind = kind;
         this.dialog = loyaltyStreakCompletedFragment;
     }
 

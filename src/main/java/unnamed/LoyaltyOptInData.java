@@ -7,9 +7,9 @@ public final class LoyaltyOptInData {
     public final boolean isOptedIn;
     public final boolean isSubmitClicked;
 
-    public LoyaltyOptInData(boolean z, boolean z2) {
-        this.isOptedIn = z;
-        this.isSubmitClicked = z2;
+    public LoyaltyOptInData(boolean isOptedIn, boolean isSubmitClicked) {
+        this.isOptedIn = isOptedIn;
+        this.isSubmitClicked = isSubmitClicked;
     }
 
     @Override

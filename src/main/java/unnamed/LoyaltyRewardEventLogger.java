@@ -10,9 +10,9 @@ public final class LoyaltyRewardEventLogger implements Function0 {
     public final int variant;
     public final LoyaltyRewardEvent listener;
 
-    public LoyaltyRewardEventLogger(LoyaltyRewardEvent obj, int i) {
-        this.variant = i;
-        this.listener = obj;
+    public LoyaltyRewardEventLogger(LoyaltyRewardEvent listener, int variant) {
+        this.variant = variant;
+        this.listener = listener;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
     /**
      * kind is stored but never changes the result of getRoot.
      */
-    public MainBinding(CoordinatorLayout coordinator, FrameLayout container, ViewPager2 pager, ProgressBar progressBar, TabLayout tabs, Toolbar toolbar, int i) {
-        this.kind = i;
+    public MainBinding(CoordinatorLayout coordinator, FrameLayout container, ViewPager2 pager, ProgressBar progressBar, TabLayout tabs, Toolbar toolbar, int kind) {
+        this.kind = kind;
         this.coordinator = coordinator;
         this.container = container;
         this.pager = pager;

@@ -8,9 +8,9 @@ public final class MemberPollId {
     public final long artifactId;
     public final long userId;
 
-    public MemberPollId(long j, long j2) {
-        this.artifactId = j;
-        this.userId = j2;
+    public MemberPollId(long artifactId, long userId) {
+        this.artifactId = artifactId;
+        this.userId = userId;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class NimbusAppEventListener implements AppEventListener {
     public final AdManagerAdView adView;
     public final String tag;
 
-    public NimbusAppEventListener(AdManagerAdView adView, String str) {
+    public NimbusAppEventListener(AdManagerAdView adView, String tag) {
         this.adView = adView;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override // com.google.android.gms.ads.admanager.AppEventListener
