@@ -6,9 +6,9 @@ public final class EndIconDelegateCleaner extends EndIconDelegate {
 
     public final int mode;
 
-    public EndIconDelegateCleaner(ChangeListenerHolder endIconDelegate, int i) {
+    public EndIconDelegateCleaner(ChangeListenerHolder endIconDelegate, int mode) {
         super(endIconDelegate);
-        this.mode = i;
+        this.mode = mode;
     }
 
     /**

@@ -15,9 +15,9 @@ public abstract class FeatureFlag2 {
 
   public abstract boolean isActive();
 
-  public FeatureFlag2(String str, String str2) {
-    this.name = str;
-    this.devKey = str2;
+  public FeatureFlag2(String name, String devKey) {
+    this.name = name;
+    this.devKey = devKey;
     // Every flag adds itself to ALL_FLAGS here, before any subclass constructor body has run.
     ALL_FLAGS.add(this);
   }

@@ -61,9 +61,9 @@ public final class FixedLengthSource extends ForwardingSource {
         throw (T) thrown;
     }
 
-    public FixedLengthSource(StreamSource streamSource, long j, boolean z) {
+    public FixedLengthSource(StreamSource streamSource, long expectedLength, boolean strict) {
         super(streamSource);
-        this.expectedLength = j;
-        this.strict = z;
+        this.expectedLength = expectedLength;
+        this.strict = strict;
     }
 }

@@ -16,8 +16,8 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final int type;
     public final ViewGroup target;
 
-    public FocusChangeDispatcher(ViewGroup viewGroup, int i) {
-        this.type = i;
+    public FocusChangeDispatcher(ViewGroup viewGroup, int type) {
+        this.type = type;
         this.target = viewGroup;
     }
 

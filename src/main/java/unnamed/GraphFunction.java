@@ -15,10 +15,10 @@ public final class GraphFunction implements Function {
     public final Object node;
     public final int kind;
 
-    public GraphFunction(int kind, Object obj, Object obj2) {
+    public GraphFunction(int kind, Object graph, Object node) {
         this.kind = kind;
-        this.graph = obj;
-        this.node = obj2;
+        this.graph = graph;
+        this.node = node;
     }
 
     @Override // com.google.common.base.Function

@@ -6,8 +6,8 @@ public final class GsonConverter implements JsonConverter {
     public final int kind;
     public final Type type;
 
-    public GsonConverter(int i, Type type) {
-        this.kind = i;
+    public GsonConverter(int kind, Type type) {
+        this.kind = kind;
         this.type = type;
     }
 

@@ -6,8 +6,8 @@ package unnamed;
 public final class IgnoreChildren implements TraversalDecision {
     public final boolean ignoreChildren;
 
-    public IgnoreChildren(boolean z) {
-        this.ignoreChildren = z;
+    public IgnoreChildren(boolean ignoreChildren) {
+        this.ignoreChildren = ignoreChildren;
     }
 
     @Override

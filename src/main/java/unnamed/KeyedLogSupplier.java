@@ -17,9 +17,9 @@ public final class KeyedLogSupplier implements Function0 {
     /**
      * The arguments come in the order (key, kind), which is the reverse of the field order.
      */
-    public KeyedLogSupplier(String str, int i) {
-        this.kind = i;
-        this.key = str;
+    public KeyedLogSupplier(String key, int kind) {
+        this.kind = kind;
+        this.key = key;
     }
 
     @Override

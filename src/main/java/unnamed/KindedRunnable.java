@@ -4,8 +4,8 @@ public final class KindedRunnable implements Callback3 {
     public final int kind;
     public final CallbackTarget target;
 
-    public KindedRunnable(CallbackTarget target, int i) {
-        this.kind = i;
+    public KindedRunnable(CallbackTarget target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -12,10 +12,10 @@ public final class LazyFactory implements ValueProvider3 {
     public final Object first;
     public final Object second;
 
-    public LazyFactory(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public LazyFactory(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class ListToItemAsyncFunction implements AsyncFunction {
     public final int itemId;
     public final long timeoutMillis;
 
-    public ListToItemAsyncFunction(int i, long j) {
-        this.itemId = i;
-        this.timeoutMillis = j;
+    public ListToItemAsyncFunction(int itemId, long timeoutMillis) {
+        this.itemId = itemId;
+        this.timeoutMillis = timeoutMillis;
     }
 
     @Override

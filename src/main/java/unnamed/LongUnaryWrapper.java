@@ -5,8 +5,8 @@ import org.apache.commons.lang3.function.FailableLongUnaryOperator;
 public final class LongUnaryWrapper implements FailableLongUnaryOperator {
     public final int kind;
 
-    public LongUnaryWrapper(int i) {
-        this.kind = i;
+    public LongUnaryWrapper(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -15,12 +15,12 @@ public final class MediaLoadEventNotifier implements Consumer, ListenerEvent {
     public final MediaLoadData mediaLoadData;
     public final Object target;
 
-    public MediaLoadEventNotifier(Object obj, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-        this.target = obj;
+    public MediaLoadEventNotifier(Object target, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean wasCanceled) {
+        this.target = target;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;
         this.exception = iOException;
-        this.wasCanceled = z;
+        this.wasCanceled = wasCanceled;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class MenuViewObserver implements Observer {
     public final int type;
     public final MenuView view;
 
-    public MenuViewObserver(MenuView menuView, int i) {
-        this.type = i;
+    public MenuViewObserver(MenuView menuView, int type) {
+        this.type = type;
         this.view = menuView;
     }
 

@@ -47,8 +47,8 @@ public final class MessageSupplier implements Function0 {
     /**
      * Any int is accepted; values outside 0 to 29 get the default text.
      */
-    public MessageSupplier(int i) {
-        this.index = i;
+    public MessageSupplier(int index) {
+        this.index = index;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ModeFunction0 implements Function0 {
 
     public final Function0 function;
 
-    public ModeFunction0(int i, Function0 function0) {
-        this.action = i;
+    public ModeFunction0(int action, Function0 function0) {
+        this.action = action;
         this.function = function0;
     }
 

@@ -6,8 +6,8 @@ public final class MraidTask implements Runnable {
     public final int kind;
     public final DTBAdMRAIDController controller;
 
-    public MraidTask(DTBAdMRAIDController dTBAdMRAIDController, int i) {
-        this.kind = i;
+    public MraidTask(DTBAdMRAIDController dTBAdMRAIDController, int kind) {
+        this.kind = kind;
         this.controller = dTBAdMRAIDController;
     }
 

@@ -39,8 +39,8 @@ public final class NextUpClickListener implements View.OnClickListener {
         }
     }
 
-    public NextUpClickListener(NextUpView nextUpView, int i) {
-        this.action = i;
+    public NextUpClickListener(NextUpView nextUpView, int action) {
+        this.action = action;
         this.nextUpView = nextUpView;
     }
 }

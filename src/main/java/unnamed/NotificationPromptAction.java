@@ -9,8 +9,8 @@ public final class NotificationPromptAction implements Function0 {
     public final NotificationPromptActivity activity;
     public final int mode;
 
-    public NotificationPromptAction(NotificationPromptActivity notificationPromptActivity, int i) {
-        this.mode = i;
+    public NotificationPromptAction(NotificationPromptActivity notificationPromptActivity, int mode) {
+        this.mode = mode;
         this.activity = notificationPromptActivity;
     }
 

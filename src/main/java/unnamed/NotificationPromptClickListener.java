@@ -15,8 +15,8 @@ public final class NotificationPromptClickListener implements View.OnClickListen
     public final int kind;
     public final NotificationPromptActivity activity;
 
-    public NotificationPromptClickListener(NotificationPromptActivity notificationPromptActivity, int i) {
-        this.kind = i;
+    public NotificationPromptClickListener(NotificationPromptActivity notificationPromptActivity, int kind) {
+        this.kind = kind;
         this.activity = notificationPromptActivity;
     }
 

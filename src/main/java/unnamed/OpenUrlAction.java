@@ -18,10 +18,10 @@ public final class OpenUrlAction implements Function0 {
     public final String url;
     public final int kind;
 
-    public OpenUrlAction(OffersActivity offersActivity, String str, int i) {
-        this.kind = i;
+    public OpenUrlAction(OffersActivity offersActivity, String url, int kind) {
+        this.kind = kind;
         this.activity = offersActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
