@@ -188,7 +188,7 @@ class FeedSection : ViewStateHolder {
     /**
      * The registry builder module: shown when the remote config enables it, for the child's stage,
      * on the days the calendar data marks, built again as the member shows or hides it
-     * (homeFeedShowRegistryBuilderModule, which the first commit's registry section follows as a flow).
+     * (homeFeedShowRegistryBuilderModule, which the registry section follows as a flow).
      */
     constructor(
         application: PregBabyApplication,

@@ -77,7 +77,7 @@ class GraphqlStageDetailsSource(private val endpoints: Analytics2, moltres: Grap
     }
 
     /**
-     * A card's hotspots, served as JSON text (each one's id, x, y and caption), as the first commit's stage service
+     * A card's hotspots, served as JSON text (each one's id, x, y and caption), as the stage service
      * parses them: one missing any of the four is left out, and text that can't be read gives none.
      */
     private fun hotspots(json: Any?): List<Hotspot> =

@@ -213,7 +213,7 @@ class HomeFeedFragment : ChildHeaderFragment(), ContextFactory, ImagePickerListe
                     it.symptoms.filter { symptom -> symptom.id.toString() in it.tags })
                 is SymptomVisualizationItem -> openAddSymptoms("homefeed_module", ToolsTabTactic.Other.snowplowTactic, emptyList())
                 is CalendarPageNoteItem -> StringProvider(14, this)()
-                // The promotion's button leads to its link (the first commit's promo click, ClickDispatcher kind 2, hands on its url).
+                // The promotion's button leads to its link (the promo click, ClickDispatcher kind 2, hands on its url).
                 is PromotionViewHolder -> context?.let { c -> openDeepLink(c, it.promotion.promotion.info.url) }
                 else -> trackHomeEvent("app_calendar")
             }

@@ -207,7 +207,7 @@ class AppCalendarVH(
 
 /**
  * The symptom visualization module: the module's title and its list (the week's chart, blurb and
- * actions rows), as the first commit's HomefeedModuleViewHolder kind 3 builds and binds them; "Log a
+ * actions rows), as HomefeedModuleViewHolder kind 3 builds and binds them; "Log a
  * symptom" hands the module's item to [onAction] (ValidatorFactory kind 1), "Show more/fewer" (the
  * section slot) runs [symptomVisualizationProvider], and "View in timeline" (the footer slot) runs
  * StringProvider's timeline branch on the fragment [onAction] is bound to.
