@@ -12,7 +12,7 @@ class IndexedStringProvider(val index: Int) : () -> Any {
   /**
    * The tracker is ignored; only the index is kept.
    */
-  public constructor(tracker: androidx.room.InvalidationTracker, i: Int) : this(i)
+  public constructor(tracker: androidx.room.InvalidationTracker, index: Int) : this(index)
 
   /**
    * Every call creates new Paints and UUIDs; nothing is cached. Any other index, including
