@@ -367,9 +367,9 @@ class EventTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField v
                         linkedList.addAll(rulesForEvent)
                     }
                     for (rule in linkedList) {
-                        val str2 = filterStore.ruleIdentifiers[rule] as String?
-                        if (str2 != null) {
-                            val stateDefinition = event.state.getDefinition(str2)
+                        val ruleId = filterStore.ruleIdentifiers[rule] as String?
+                        if (ruleId != null) {
+                            val stateDefinition = event.state.getDefinition(ruleId)
                             val ruleResult: Boolean? = when (rule.type) {
                                 0, 1, 2 -> null
                                 else -> if (event.schema == "iglu:com.snowplowanalytics.mobile/screen_end/jsonschema/1-0-0") {

@@ -44,11 +44,11 @@ class JsonDescriptorTask(
                     for (s in names) {
                         // Error wording depends on the kind: "enum value" for enums, "property"
                         // otherwise.
-                        val str4 = if (descriptor.kind == DescriptorKinds.ENUM) "enum value" else "property"
+                        val elementKind = if (descriptor.kind == DescriptorKinds.ENUM) "enum value" else "property"
                         // A name may map to one index only. A repeat throws, even when it comes
                         // from the same element.
                         if (map.containsKey(s)) {
-                            throw JsonException("The suggested name '$s' for $str4 ${descriptor.elementName(i)} is already one of the names for $str4 ${descriptor.elementName(map.getValue(s))} in $descriptor")
+                            throw JsonException("The suggested name '$s' for $elementKind ${descriptor.elementName(i)} is already one of the names for $elementKind ${descriptor.elementName(map.getValue(s))} in $descriptor")
                         }
                         map[s] = i
                     }
@@ -60,10 +60,10 @@ class JsonDescriptorTask(
     }
 
     private fun buildDescriptor(): Any? {
-        val str2 = second as String
+        val serialName = second as String
         val config = first as SerializerConfig
         // Builds a descriptor with no element descriptors. Its body is supplied by
         // DescriptorAction.
-        return buildSerialDescriptorWithKind(str2, OptionTypes.FOURTH, emptyArray<TypeDescriptor>(), DescriptorAction(config, 28))
+        return buildSerialDescriptorWithKind(serialName, OptionTypes.FOURTH, emptyArray<TypeDescriptor>(), DescriptorAction(config, 28))
     }
 }
