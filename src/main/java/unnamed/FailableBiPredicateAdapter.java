@@ -21,9 +21,9 @@ public final class FailableBiPredicateAdapter implements BiPredicate {
 
     @Override // java.util.function.BiPredicate
     public final boolean test(Object first, Object second) {
-        int i = this.kind;
+        int kind = this.kind;
         Object predicate = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return Failable.test((FailableBiPredicate) predicate, first, second);
             default:

@@ -19,10 +19,10 @@ public final class FeedVisitLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         DailyReadsFeed dailyReadsFeed = this.feed;
         DailyReadsFeedVisit dailyReadsFeedVisit = this.visit;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return "Track visit: " + dailyReadsFeedVisit + " for feed: " + dailyReadsFeed;
             default:

@@ -22,11 +22,11 @@ public final class FocusErrorAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         CustomFieldTextInputBinding textFieldBinding = this.target;
         // A null message fails at the getClass call below, before focus or error changes.
         String str = (String) obj;
-        switch (i) {
+        switch (kind) {
             case 0:
                 str.getClass();
                 // Assumes inputLayout is a TextInputLayoutWithErrorBackground, otherwise this cast

@@ -136,9 +136,9 @@ public final class HomefeedModuleViewHolder extends BaseViewHolder implements Co
 
     @Override
     public final Impression createImpression() {
-        int i = this.kind;
+        int kind = this.kind;
         Function0 function0 = this.provider;
-        switch (i) {
+        switch (kind) {
             case 0:
                 String tileId = (String) function0.invoke();
                 return new Impression("content_collection", tileId, "content_collection", "homefeed_content_collection_module", (Payload) null);

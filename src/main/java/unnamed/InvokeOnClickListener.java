@@ -15,10 +15,10 @@ public final class InvokeOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         Function0 function0 = this.action;
         // Both branches invoke the action, so kind has no effect. The clicked view is ignored.
-        switch (i) {
+        switch (kind) {
             case 0:
                 function0.invoke();
                 break;

@@ -25,13 +25,13 @@ public final class KickSessionQuery implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-      int i = this.mode;
+      int mode = this.mode;
       long sessionEnd = this.sessionEnd;
       long sessionStart = this.sessionStart;
       long childId = this.childId;
       // Mode 0 and every other mode run identical SQL and row mapping, so mode does not change the
       // result.
-      switch (i) {
+      switch (mode) {
           case 0:
               {
                   SqlConnection database = (SqlConnection) obj;

@@ -106,8 +106,8 @@ public final class ListItemController extends BaseDiffAdapter {
 
     @Override
     public final void buildItems(List list, Object data) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 BabyNamesListData babyNamesListData = (BabyNamesListData) data;
                 babyNamesListData.getClass();

@@ -24,25 +24,25 @@ public final class LoyaltyCharmLogLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        boolean z = this.isOptedIn;
+        int kind = this.kind;
+        boolean isOptedIn = this.isOptedIn;
         LoyaltyCharmType type = this.charmType;
-        switch (i) {
+        switch (kind) {
             case 0:
                 {
                     // E.g. "onLoyaltyProgramIndicatorClick: type=X, isOptedIn=true", where X is
                     // the charm type's toString.
-                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + isOptedIn;
                 }
             case 1:
-                return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + isOptedIn;
             case 2:
                 {
-                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + isOptedIn;
                 }
             default:
                 {
-                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + z;
+                    return "onLoyaltyProgramIndicatorClick: type=" + type + ", isOptedIn=" + isOptedIn;
                 }
         }
     }

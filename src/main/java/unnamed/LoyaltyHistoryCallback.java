@@ -25,9 +25,9 @@ public final class LoyaltyHistoryCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         LoyaltyPointHistoryActivity loyaltyPointHistoryActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 ItemSourceA viewModel = loyaltyPointHistoryActivity.getViewModel();
                 // Loads the next page in the view model's scope.

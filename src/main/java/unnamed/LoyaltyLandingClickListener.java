@@ -22,9 +22,9 @@ public final class LoyaltyLandingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         LoyaltyStreakCompletedFragment loyaltyStreakCompletedFragment = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 loyaltyStreakCompletedFragment.dismiss();
                 break;

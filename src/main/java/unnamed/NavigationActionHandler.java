@@ -28,10 +28,10 @@ public final class NavigationActionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.type;
+        int type = this.type;
         InputStream openRawResource = null;
         Context context = this.context;
-        switch (i) {
+        switch (type) {
             case 0:
                 DeepLinkRouter router = (DeepLinkRouter) obj;
                 // With the flag off, nothing opens, and the caller sees the same Unit as on
