@@ -24,11 +24,11 @@ public final class KeyedLogSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         String str8 = this.key;
         // Kinds 0 to 28 each have their own template. Any other value, including a negative one,
         // gets the streak-state message.
-        switch (i) {
+        switch (kind) {
             case 0:
                 // ViewStateHelper.initialized is read when the message is built, not when this
                 // supplier is created.

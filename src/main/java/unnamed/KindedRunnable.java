@@ -11,11 +11,11 @@ public final class KindedRunnable implements Callback3 {
 
     @Override
     public final void run() {
-        int i = this.kind;
+        int kind = this.kind;
         CallbackTarget target = this.target;
         // Kind 0 calls notifyPrimary; every other value, negatives included, calls
         // notifySecondary.
-        switch (i) {
+        switch (kind) {
             case 0:
                 target.notifyPrimary();
                 return;

@@ -17,9 +17,9 @@ public final class ModeFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.action;
+        int action = this.action;
         final Function0 function0 = this.function;
-        switch (i) {
+        switch (action) {
             case 0:
                 return Handshake.a(function0);
             default:
