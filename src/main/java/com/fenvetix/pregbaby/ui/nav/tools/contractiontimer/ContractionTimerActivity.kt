@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregbaby.PregBabyApplication
 import gd.sendEmail
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.R
 import javax.inject.Inject
 import kd.toSpan
@@ -34,7 +34,7 @@ import ub.TimerState
 import com.fenvetix.pregbaby.databinding.ActivityContractionTimerBinding
 import unnamed.BaseActivity
 
-@TrackScreen("Contraction Timer | Contraction Timer")
+@TrackPageView("Contraction Timer | Contraction Timer")
 class ContractionTimerActivity : BaseActivity(), EventBus<TimerState>, ConfirmDialogFragment.Listener {
 
 

@@ -16,7 +16,7 @@ import unnamed.AnalyticsTracker3
 import unnamed.DispatchingAdapter
 import androidx.work.ExistingWorkPolicy
 import unnamed.IsItSafeTopicClickListener
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import androidx.work.OneTimeWorkRequest
@@ -29,7 +29,7 @@ import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 import kotlin.collections.listOf
 
-@KeepAnnotation("Is It Safe | Landing Screen")
+@TrackPageView("Is It Safe | Landing Screen")
 class IsItSafeActivity : ScreenActivity() {
 
     override fun getScreenName(): String {

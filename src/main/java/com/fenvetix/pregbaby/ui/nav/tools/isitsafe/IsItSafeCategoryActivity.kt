@@ -25,7 +25,7 @@ import unnamed.IsItSafeCategoryModel
 import unnamed.IsItSafeItem
 import unnamed.IsItSafeItem2
 import unnamed.Rating2
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
@@ -39,7 +39,7 @@ import unnamed.AppUtils8
 import unnamed.enableEdgeToEdge
 import unnamed.sanitizeName
 
-@KeepAnnotation
+@TrackPageView
 class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
 
   private val viewModel: IsItSafeCategoryModel by viewModels { IsItSafeCategoryModel.Factory }

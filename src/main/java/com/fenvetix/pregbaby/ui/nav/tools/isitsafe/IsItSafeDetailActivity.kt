@@ -29,7 +29,7 @@ import unnamed.AppUtils5
 import unnamed.AppUtils8
 import unnamed.SharedExtensions
 import java.util.UUID
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import unnamed.ParamFactory
@@ -41,7 +41,7 @@ import androidx.work.WorkManager
 import com.fenvetix.pregbaby.api.service.IsItSafeDataWorker
 import unnamed.getParcelableCompat
 
-@KeepAnnotation
+@TrackPageView
 class IsItSafeDetailActivity : CalendarDetailActivity(), LoaderManager.LoaderCallbacks<Any?> {
 
     /** One page view id per screen, sent with the tracking and the ad targeting. */

@@ -33,7 +33,7 @@ import com.fenvetix.analytics.Analytics
 import unnamed.UnsupportedValue
 import unnamed.NewLabelDecoration
 import unnamed.PregnancyChildHolder
-import com.fenvetix.analytics.TrackPageView as ScreenName
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ToolCategory
 import unnamed.ToolGridDecoration
 import unnamed.ListItemBuilderAdapter
@@ -69,7 +69,7 @@ import unnamed.PreconceptionWrapper
 import unnamed.User2
 import unnamed.ViewFinder
 
-@ScreenName("Tools | Tools")
+@TrackPageView("Tools | Tools")
 class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListener {
     var binding: FragmentToolsBinding? = null
     var adapter: ListItemBuilderAdapter? = null

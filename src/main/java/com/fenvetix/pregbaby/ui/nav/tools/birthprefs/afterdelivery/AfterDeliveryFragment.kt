@@ -7,9 +7,9 @@ import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesController
 import unnamed.BirthPreferencesListAdapter
 import androidx.lifecycle.LifecycleOwner
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 
-@KeepAnnotation("Birth Preferences | After Delivery")
+@TrackPageView("Birth Preferences | After Delivery")
 class AfterDeliveryFragment : BirthPreferencesBaseFragment() {
 
     override fun trackScreenView() {

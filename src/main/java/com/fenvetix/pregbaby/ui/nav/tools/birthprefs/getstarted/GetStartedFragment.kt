@@ -7,9 +7,9 @@ import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesListAdapter
 import androidx.lifecycle.LifecycleOwner
 import unnamed.GetStartedListAdapter
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 
-@KeepAnnotation("Birth Preferences | Get Started")
+@TrackPageView("Birth Preferences | Get Started")
 class GetStartedFragment : BirthPreferencesBaseFragment() {
     override fun trackScreenView() {
         // Skips tracking while detached, since context is then null.

@@ -6,10 +6,10 @@ import unnamed.AnalyticsTracker
 import unnamed.BirthPreferencesBaseFragment
 import unnamed.BirthPreferencesListAdapter
 import androidx.lifecycle.LifecycleOwner
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LaborListAdapter
 
-@KeepAnnotation("Birth Preferences | Labor")
+@TrackPageView("Birth Preferences | Labor")
 class LaborFragment : BirthPreferencesBaseFragment() {
 
     override fun trackScreenView() {

@@ -21,13 +21,13 @@ import unnamed.AppCalendarTabCallbacks
 import unnamed.AppUtils5
 import unnamed.BaseActivity
 import unnamed.ConfiguredWidget
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.Logger
 import unnamed.ParamFactory
 import unnamed.PdfShareClickListener
 import unnamed.BabyProfileUtils
 
-@KeepAnnotation("Birth Preferences | PDF Preview")
+@TrackPageView("Birth Preferences | PDF Preview")
 class BirthPreferencesPdfActivity : BaseActivity(), AppCalendarTabCallbacks<Unit> {
     private val viewModel: BirthPreferencesPdfViewModel by viewModels()
     lateinit var binding: ActivityBirthPlanPdfBinding

@@ -26,7 +26,7 @@ import unnamed.ViewModelProviderFactory
 
 import com.fenvetix.pregbaby.R
 
-import com.fenvetix.analytics.TrackPageView as TrackedScreen
+import com.fenvetix.analytics.TrackPageView
 
 import unnamed.getParcelableCompat
 import unnamed.Logger2
@@ -38,7 +38,7 @@ private const val DEFAULT_PAGE_NAME = ""
  * One article of a tools guide (feeding or sleep), loaded from its URL and rendered by the native
  * article base (list, progress, links, videos, products).
  */
-@TrackedScreen
+@TrackPageView
 class ToolsArticleFragment : ContentWithProgressFragment() {
 
     @Inject

@@ -10,7 +10,7 @@ import unnamed.BaseActivity
 import unnamed.CommonUtils2
 import unnamed.GuideType
 import unnamed.HomeScreenIntents
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LazyValueSupplier
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
@@ -31,7 +31,7 @@ import unnamed.WindowSetup
  * Lists the articles of one feeding or sleep guide. The guide arrives as a parcelable extra, and
  * tapping an item opens the detail screen for that one article.
  */
-@KeepAnnotation
+@TrackPageView
 class ToolsLandingArticlesListActivity : BaseActivity() {
 
     /**

@@ -10,7 +10,7 @@ import unnamed.BaseActivity
 import unnamed.CommonUtils2
 import unnamed.GuideType
 import unnamed.HomeScreenIntents
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LazyValueSupplier
 import unnamed.LegacyInsetsController
 import unnamed.Logger2
@@ -29,7 +29,7 @@ import unnamed.WindowSetup
  * Lists the community groups of a feeding or sleep guide, read from a parcelable extra; tapping
  * one opens that group.
  */
-@KeepAnnotation
+@TrackPageView
 class ToolsLandingGroupsListActivity : BaseActivity() {
 
     private val groupsLazy = lazy { readGroups() }

@@ -16,7 +16,7 @@ import unnamed.GridSpanLookup
 import unnamed.GuideTileTracker
 import unnamed.GuideType
 import unnamed.HomeScreenIntents
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.ActivityInsetsListener
@@ -28,7 +28,7 @@ import unnamed.ToolsLandingActivity
 /**
  * Tools / Feeding Guide landing page.
  */
-@KeepAnnotation("Feeding Tool | Landing Page")
+@TrackPageView("Feeding Tool | Landing Page")
 class FeedingGuideLandingActivity : ToolsLandingActivity() {
 
     /**

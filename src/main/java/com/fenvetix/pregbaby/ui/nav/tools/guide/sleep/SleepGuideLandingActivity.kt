@@ -15,7 +15,7 @@ import unnamed.ActivityInsetsListener
 import unnamed.GridSpanLookup
 import unnamed.GuideTileTracker
 import unnamed.GuideType
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.SleepGuideLandingAdapter
@@ -28,7 +28,7 @@ import unnamed.ToolsLandingActivity
 /**
  * Tools / Sleep Guide landing page.
  */
-@KeepAnnotation("Sleep Tool | Landing Page")
+@TrackPageView("Sleep Tool | Landing Page")
 class SleepGuideLandingActivity : ToolsLandingActivity() {
 
     override val guideType = GuideType.Sleep

@@ -32,7 +32,7 @@ import unnamed.BaseActivity
 import unnamed.IsItSafeSearchAdapter
 import unnamed.IsItSafeSearchResult
 import unnamed.IsItSafeSearchViewModel
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.Logger
 import com.fenvetix.pregbaby.databinding.IsItSafeSearchScreenBinding
 import unnamed.SnowplowManager
@@ -42,7 +42,7 @@ import unnamed.ParamFactory
 import unnamed.DimensionUtils
 import unnamed.AppHelpers2
 
-@KeepAnnotation("Is It Safe | Search Results")
+@TrackPageView("Is It Safe | Search Results")
 internal class IsItSafeSearchActivity : BaseActivity(), AppCalendarTabCallbacks<IsItSafeSearchResult> {
 
     val viewModel: IsItSafeSearchViewModel by viewModels { IsItSafeSearchViewModel.Factory }

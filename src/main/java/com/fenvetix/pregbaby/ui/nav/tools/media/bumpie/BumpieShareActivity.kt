@@ -13,7 +13,7 @@ import unnamed.AppFirstUtils
 import unnamed.AppUtils5
 import unnamed.ConsentValues
 import unnamed.ChildWrapper
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
 import unnamed.PlatformContext
@@ -25,7 +25,7 @@ import unnamed.SnowplowManager
 import unnamed.UnsupportedValue
 import com.squareup.picasso.Picasso
 
-@KeepAnnotation("Bumpie | Share")
+@TrackPageView("Bumpie | Share")
 class BumpieShareActivity : ShareActivity() {
 
     val screenName: String = "Bumpie"

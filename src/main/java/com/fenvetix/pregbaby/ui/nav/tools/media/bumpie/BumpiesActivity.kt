@@ -43,7 +43,7 @@ import unnamed.ConfiguredWidget
 import unnamed.DeepLinkListener2
 import unnamed.DispatchFunction
 import unnamed.ImageSource
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.Logger2
 import unnamed.BumpiesFragment
 import unnamed.MediaSource2
@@ -62,7 +62,7 @@ import unnamed.User2
 import unnamed.createWeeklyBumpie
 import unnamed.setMargins
 
-@KeepAnnotation("Bumpie | Gallery")
+@TrackPageView("Bumpie | Gallery")
 class BumpiesActivity : BaseActivity(),
     AppCalendarTabCallbacks<Any>,
     DeepLinkListener2 {

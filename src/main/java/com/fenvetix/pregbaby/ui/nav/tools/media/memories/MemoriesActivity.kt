@@ -52,7 +52,7 @@ import unnamed.IntentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ItemPlaceholder
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
 import unnamed.MediaNavigationHelper
@@ -82,7 +82,7 @@ import unnamed.KeyboardController
 import unnamed.ViewBindingUtils
 import unnamed.ViewModelScopes
 
-@KeepAnnotation("Memories | Gallery")
+@TrackPageView("Memories | Gallery")
 class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallbacks<MemoriesData> {
     val imagePicker = ImagePickerFragment.attach(this)
     lateinit var binding: MemoriesBinding

@@ -16,7 +16,7 @@ import unnamed.ChildWrapper
 import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
 import com.squareup.picasso.Picasso
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.Logger2
 import unnamed.Milestone
 import unnamed.Month
@@ -28,7 +28,7 @@ import unnamed.ShareTarget
 import unnamed.UnsupportedValue
 import unnamed.AppHelpers2
 
-@KeepAnnotation("Memories | Share")
+@TrackPageView("Memories | Share")
 class MemoryShareActivity : ShareActivity() {
 
     /**

@@ -29,7 +29,7 @@ import unnamed.ActivityInsetsListener
 import unnamed.ContractionsData
 import unnamed.DateFormatter
 import unnamed.EdgeToEdgeHelper
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ListDelegateAdapter
 import unnamed.LocalyticsTracker
 import unnamed.ParamFactory
@@ -46,7 +46,7 @@ import unnamed.ViewModelFactory5
 import unnamed.enableEdgeToEdge
 import unnamed.shareText
 
-@KeepAnnotation("Contraction Timer | Contraction Timer")
+@TrackPageView("Contraction Timer | Contraction Timer")
 class ContractionTimerActivity : BaseActivity(), StateObserver<ContractionsData> {
     lateinit var binding: ActivityContractionTrackerBinding
     private var adapter: ListDelegateAdapter? = null

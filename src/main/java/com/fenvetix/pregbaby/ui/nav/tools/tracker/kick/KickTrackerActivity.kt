@@ -38,7 +38,7 @@ import unnamed.ContractionDeleteDialogFragment
 import unnamed.DimensionUtils
 import unnamed.ErrorReporter
 import unnamed.HomeScreenIntents
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.KickTrackerData
 import unnamed.KickTrackerViewModel
 import unnamed.LegacyInsetsController
@@ -55,7 +55,7 @@ import unnamed.ViewCompatInsets
 import unnamed.PagingListener
 import unnamed.shareText
 
-@KeepAnnotation("Kick Tracker | Kick Tracker")
+@TrackPageView("Kick Tracker | Kick Tracker")
 class KickTrackerActivity : BaseActivity(), StateObserver<KickTrackerData> {
     lateinit var binding: ScreenLayoutBinding
     private var adapter: MultiTypeAdapter? = null

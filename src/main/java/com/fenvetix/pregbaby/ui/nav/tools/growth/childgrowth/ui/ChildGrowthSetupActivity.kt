@@ -16,7 +16,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.SaveChildWorker
 import com.fenvetix.pregbaby.util.LiveDataUtils
 import unnamed.Logger
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.R.bool as BoolRes
 import com.fenvetix.pregbaby.R.id as Ids
 import com.fenvetix.pregbaby.R.string as StringRes
@@ -30,7 +30,7 @@ import common.AppInfo
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 
-@TrackScreen
+@TrackPageView
 class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Listener, OffersUi {
 
     private lateinit var binding: ChildGrowthSetupBinding

@@ -30,7 +30,7 @@ import unnamed.ActionDispatcher
 import unnamed.DebugLog
 import unnamed.EdgeToEdgeHelper
 import unnamed.InsetsPaddingListener
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ListDelegateAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.LullabyClickListener
@@ -43,7 +43,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.trackSleepGuideCategory
 
-@KeepAnnotation("Sleep Tool | Lullabies")
+@TrackPageView("Sleep Tool | Lullabies")
 class LullabyActivity : BaseToolActivity() {
 
     companion object {

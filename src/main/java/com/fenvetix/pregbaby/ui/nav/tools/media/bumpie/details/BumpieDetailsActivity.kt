@@ -46,7 +46,7 @@ import unnamed.ImageSource
 import unnamed.AppHelpers3
 import unnamed.InsetsHelper
 import unnamed.InsetsListener
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ListItemBuilderAdapter
 import unnamed.MediaFile
 import unnamed.SyncStatus
@@ -69,7 +69,7 @@ import unnamed.AppUtils5
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import unnamed.tintMenuItem
 
-@KeepAnnotation("Bumpie | Detail")
+@TrackPageView("Bumpie | Detail")
 class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<MediaFile>>, DeletePhotoListener, ImagePickerListener {
 
     lateinit var vmFactory: BumpieDetailsViewModel.Factory

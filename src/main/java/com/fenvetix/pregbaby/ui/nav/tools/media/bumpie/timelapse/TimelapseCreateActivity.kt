@@ -27,7 +27,7 @@ import unnamed.Bumpie2
 import unnamed.ChildCreated2
 import unnamed.ChildCreatedEvent
 import unnamed.InitialState
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.Logger
 import unnamed.UserSession
 import unnamed.ParamFactory
@@ -41,7 +41,7 @@ import com.fenvetix.pregbaby.util.exhaustive
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.LocalyticsTracker
 
-@KeepAnnotation("Bumpie | Create Video")
+@TrackPageView("Bumpie | Create Video")
 class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, ChildCreatedEvent> {
 
     lateinit var binding: ActivityTimelapseCreateBinding

@@ -23,14 +23,14 @@ import unnamed.DeleteTimelapseDialogFragment
 import unnamed.LocalyticsTracker
 import unnamed.LogMessages
 import unnamed.Logger
-import com.fenvetix.analytics.TrackPageView as ScreenName
+import com.fenvetix.analytics.TrackPageView
 import unnamed.TimelapseCallbacks
 import unnamed.TimelapsePlayerListener
 import unnamed.ViewModelFactoryImpl
 import unnamed.tintMenuItem
 import unnamed.SharedExtensions
 
-@ScreenName("Bumpie | View Video")
+@TrackPageView("Bumpie | View Video")
 class TimelapsePlayerActivity : BaseActivity(), TimelapseCallbacks {
     lateinit var binding: TimelapsePlayerBinding
 

@@ -25,7 +25,7 @@ import unnamed.ActivityInsetsListener
 import unnamed.BaseActivity
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorHelper
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.KeyboardController
 import unnamed.LegacyInsetsController
 import unnamed.LocalyticsTracker
@@ -39,7 +39,7 @@ import unnamed.TimelapsePreviewClickListener
 import unnamed.ViewBindingUtils
 import unnamed.ViewCompatInsets
 
-@KeepAnnotation("Bumpie | Preview Video")
+@TrackPageView("Bumpie | Preview Video")
 class TimelapsePreviewActivity : BaseActivity() {
 
     lateinit var binding: TimelapsePreviewBinding

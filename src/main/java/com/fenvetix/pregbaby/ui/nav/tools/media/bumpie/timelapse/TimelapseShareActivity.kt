@@ -15,7 +15,7 @@ import unnamed.ParamFactory
 import unnamed.SnowplowManager
 import unnamed.CoroutineActionRunner
 import unnamed.CoroutineLauncher
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.PlatformContext
 import unnamed.ChildWrapper
@@ -27,7 +27,7 @@ import unnamed.ShareTarget
 import unnamed.TimelapseShareArgs
 import unnamed.AppHelpers2
 
-@KeepAnnotation("Bumpie | Share Video")
+@TrackPageView("Bumpie | Share Video")
 class TimelapseShareActivity : ShareActivity() {
 
     /**

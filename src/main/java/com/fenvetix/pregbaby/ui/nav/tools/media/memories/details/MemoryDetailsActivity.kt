@@ -22,7 +22,7 @@ import unnamed.DetailViewModel
 import unnamed.EditorActionHandler
 import unnamed.EmptyRecordA
 import unnamed.EmptyRecordB
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ListItemBuilderAdapter
 import androidx.viewpager2.widget.MarginPageTransformer
 import unnamed.Logger2
@@ -42,7 +42,7 @@ import unnamed.InsetsHelper
 import unnamed.ParamFactory.buildUserContext
 import unnamed.ParamFactory.currentUserType
 
-@KeepAnnotation("Memories | Detail")
+@TrackPageView("Memories | Detail")
 class MemoryDetailsActivity : BaseActivity(),
     AppCalendarTabCallbacks<List<Memory2>>, DeletePhotoListener {
 

@@ -23,7 +23,7 @@ import unnamed.Cancellable
 import unnamed.ClickDispatcher2
 import unnamed.ExceptionUtils
 import unnamed.IndexedValueSupplier
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ListItemBuilderAdapter
 import unnamed.ListItemFactory
 import unnamed.LogMessages
@@ -32,7 +32,7 @@ import unnamed.Milestone
 import unnamed.MilestonesListData
 import unnamed.SheetCallback
 
-@KeepAnnotation("Memories | Choose Month")
+@TrackPageView("Memories | Choose Month")
 class MilestonesDialog : BottomSheetFragmentBase() {
 
     @JvmField

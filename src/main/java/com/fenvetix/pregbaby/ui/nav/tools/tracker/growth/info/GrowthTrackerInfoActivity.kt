@@ -15,10 +15,10 @@ import unnamed.BaseActivity
 import unnamed.ContentWithProgressFragment
 import unnamed.EdgeToEdgeHelper
 import unnamed.GrowthTrackerInfoResource
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 
-@KeepAnnotation("Growth tracker | Info")
+@TrackPageView("Growth tracker | Info")
 internal class GrowthTrackerInfoActivity : BaseActivity() {
 
     override fun resetTheme() {

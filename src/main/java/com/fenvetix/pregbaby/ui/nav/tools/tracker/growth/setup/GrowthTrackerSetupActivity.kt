@@ -31,7 +31,7 @@ import unnamed.DialogResultListener
 import unnamed.EdgeToEdgeHelper
 import unnamed.ErrorWithCause
 import com.fenvetix.pregbaby.api.model.Gender
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.PlatformContext
 import unnamed.ParamFactory
@@ -44,7 +44,7 @@ import unnamed.getParcelableCompat
 import unnamed.setButtonIconVisible
 import unnamed.CalendarUtils
 
-@KeepAnnotation("Growth tracker | Baby info")
+@TrackPageView("Growth tracker | Baby info")
 internal class GrowthTrackerSetupActivity : BaseActivity(),
     BabyNameDetailsView<CalendarLoadingState, GrowthSetupEvent>,
     AddPregnancyView,
