@@ -19,7 +19,7 @@ import databinding.ToolsFragmentBinding
 import kotlinx.coroutines.launch
 import model.PreferenceEncryptionScheme
 import model.ToolsFilter
-import com.fenvetix.pregbaby.R.id as AppResourceIds
+import com.fenvetix.pregbaby.R
 import tracking.ScreenName
 
 @ScreenName("Tools | Tools")
@@ -163,31 +163,31 @@ class ToolsFragment : BaseFragment() {
   private fun buildAllTools(context: Context): List<ToolsItem> {
     val tools = mutableListOf<ToolsItem>()
     if (featureFlags().isWeightTrackingEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_weight_tracking) { createWeightTrackingAll(context, this) }
+      tools.addIfEnabled(R.id.tool_weight_tracking) { createWeightTrackingAll(context, this) }
     }
-    tools.addIfEnabled(AppResourceIds.tool_babble) { createBabbleAll(context) }
+    tools.addIfEnabled(R.id.tool_babble) { createBabbleAll(context) }
     tools.add(ToolsItem(context, "bumpie", ALL))
-    tools.addIfEnabled(AppResourceIds.tool_symptoms_tracker) { createSymptomsTrackerAll(context) }
-    tools.addIfEnabled(AppResourceIds.tool_registry_checklist) { createRegistryAll(this, context) }
-    tools.addIfEnabled(AppResourceIds.tool_kick_tracker) { createKickTrackerAll(context) }
-    tools.addIfEnabled(AppResourceIds.tool_contraction_timer) { createContractionTimerAll(context) }
-    tools.addIfEnabled(AppResourceIds.tool_birth_preferences) { createBirthPreferencesAll(context) }
-    tools.addIfEnabled(AppResourceIds.tool_birth_class) { createBirthClassAll(context) }
+    tools.addIfEnabled(R.id.tool_symptoms_tracker) { createSymptomsTrackerAll(context) }
+    tools.addIfEnabled(R.id.tool_registry_checklist) { createRegistryAll(this, context) }
+    tools.addIfEnabled(R.id.tool_kick_tracker) { createKickTrackerAll(context) }
+    tools.addIfEnabled(R.id.tool_contraction_timer) { createContractionTimerAll(context) }
+    tools.addIfEnabled(R.id.tool_birth_preferences) { createBirthPreferencesAll(context) }
+    tools.addIfEnabled(R.id.tool_birth_class) { createBirthClassAll(context) }
     tools.add(ToolsItem(context, "baby_names", ALL))
-    tools.addIfEnabled(AppResourceIds.tool_is_it_safe) { createIsItSafeAll(context) }
+    tools.addIfEnabled(R.id.tool_is_it_safe) { createIsItSafeAll(context) }
     tools.add(ToolsItem(context, "memories", ALL))
-    tools.addIfEnabled(AppResourceIds.tool_growth_tracker) { createGrowthTrackerAll(context) }
-    tools.addIfEnabled(AppResourceIds.tool_sleep_guide) { createSleepGuideAll(context) }
-    tools.addIfEnabled(AppResourceIds.tool_feeding_guide) { createFeedingGuideAll(context) }
+    tools.addIfEnabled(R.id.tool_growth_tracker) { createGrowthTrackerAll(context) }
+    tools.addIfEnabled(R.id.tool_sleep_guide) { createSleepGuideAll(context) }
+    tools.addIfEnabled(R.id.tool_feeding_guide) { createFeedingGuideAll(context) }
     tools.add(ToolsItem(context, "ovulation_calculator", ALL))
     tools.add(ToolsItem(context, "duedate_calculator", ALL))
     tools.add(ToolsItem(context, "weight_gain_calculator", ALL))
     if (featureFlags().isChatEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_chat) { createChatAll(context) }
+      tools.addIfEnabled(R.id.tool_chat) { createChatAll(context) }
     }
-    tools.addIfEnabled(AppResourceIds.tool_baby_zodiac) { createBabyZodiacAll(context) }
+    tools.addIfEnabled(R.id.tool_baby_zodiac) { createBabyZodiacAll(context) }
     if (featureFlags().isShoppingChecklistEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_shopping_checklist) { createShoppingChecklistAll(context) }
+      tools.addIfEnabled(R.id.tool_shopping_checklist) { createShoppingChecklistAll(context) }
     }
     return tools
   }
@@ -277,19 +277,19 @@ class ToolsFragment : BaseFragment() {
   private fun buildBabyTools(context: Context): List<ToolsItem> {
     val tools = mutableListOf<ToolsItem>()
     if (featureFlags().isWeightTrackingEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_weight_tracking) { createWeightTrackingBaby(context, this) }
+      tools.addIfEnabled(R.id.tool_weight_tracking) { createWeightTrackingBaby(context, this) }
     }
     tools.add(ToolsItem(context, "memories", BABY))
-    tools.addIfEnabled(AppResourceIds.tool_growth_tracker) { createGrowthTrackerBaby(context) }
-    tools.addIfEnabled(AppResourceIds.tool_sleep_guide) { createSleepGuideBaby(context) }
-    tools.addIfEnabled(AppResourceIds.tool_feeding_guide) { createFeedingGuideBaby(context) }
-    tools.addIfEnabled(AppResourceIds.tool_babble) { createBabbleBaby(context) }
+    tools.addIfEnabled(R.id.tool_growth_tracker) { createGrowthTrackerBaby(context) }
+    tools.addIfEnabled(R.id.tool_sleep_guide) { createSleepGuideBaby(context) }
+    tools.addIfEnabled(R.id.tool_feeding_guide) { createFeedingGuideBaby(context) }
+    tools.addIfEnabled(R.id.tool_babble) { createBabbleBaby(context) }
     if (featureFlags().isChatEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_chat) { createChatBaby(context) }
+      tools.addIfEnabled(R.id.tool_chat) { createChatBaby(context) }
     }
-    tools.addIfEnabled(AppResourceIds.tool_baby_zodiac) { createBabyZodiacBaby(context) }
+    tools.addIfEnabled(R.id.tool_baby_zodiac) { createBabyZodiacBaby(context) }
     if (featureFlags().isShoppingChecklistEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_shopping_checklist) { createShoppingChecklistBaby(context) }
+      tools.addIfEnabled(R.id.tool_shopping_checklist) { createShoppingChecklistBaby(context) }
     }
     return tools
   }
@@ -338,27 +338,27 @@ class ToolsFragment : BaseFragment() {
   private fun buildPregnancyTools(context: Context): List<ToolsItem> {
     val tools = mutableListOf<ToolsItem>()
     if (featureFlags().isWeightTrackingEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_weight_tracking) {
+      tools.addIfEnabled(R.id.tool_weight_tracking) {
         createWeightTrackingPregnancy(context, this)
       }
     }
-    tools.addIfEnabled(AppResourceIds.tool_babble) { createBabblePregnancy(context) }
+    tools.addIfEnabled(R.id.tool_babble) { createBabblePregnancy(context) }
     tools.add(ToolsItem(context, "bumpie", PREGNANCY))
-    tools.addIfEnabled(AppResourceIds.tool_symptoms_tracker) { createSymptomsTrackerPregnancy(context) }
-    tools.addIfEnabled(AppResourceIds.tool_registry_checklist) { createRegistryPregnancy(this, context) }
-    tools.addIfEnabled(AppResourceIds.tool_kick_tracker) { createKickTrackerPregnancy(context) }
-    tools.addIfEnabled(AppResourceIds.tool_contraction_timer) { createContractionTimerPregnancy(context) }
-    tools.addIfEnabled(AppResourceIds.tool_birth_preferences) { createBirthPreferencesPregnancy(context) }
-    tools.addIfEnabled(AppResourceIds.tool_birth_class) { createBirthClassPregnancy(context) }
+    tools.addIfEnabled(R.id.tool_symptoms_tracker) { createSymptomsTrackerPregnancy(context) }
+    tools.addIfEnabled(R.id.tool_registry_checklist) { createRegistryPregnancy(this, context) }
+    tools.addIfEnabled(R.id.tool_kick_tracker) { createKickTrackerPregnancy(context) }
+    tools.addIfEnabled(R.id.tool_contraction_timer) { createContractionTimerPregnancy(context) }
+    tools.addIfEnabled(R.id.tool_birth_preferences) { createBirthPreferencesPregnancy(context) }
+    tools.addIfEnabled(R.id.tool_birth_class) { createBirthClassPregnancy(context) }
     tools.add(ToolsItem(context, "baby_names", PREGNANCY))
-    tools.addIfEnabled(AppResourceIds.tool_is_it_safe) { createIsItSafePregnancy(context) }
+    tools.addIfEnabled(R.id.tool_is_it_safe) { createIsItSafePregnancy(context) }
     tools.add(ToolsItem(context, "weight_gain_calculator", PREGNANCY))
     if (featureFlags().isChatEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_chat) { createChatPregnancy(context) }
+      tools.addIfEnabled(R.id.tool_chat) { createChatPregnancy(context) }
     }
-    tools.addIfEnabled(AppResourceIds.tool_baby_zodiac) { createBabyZodiacPregnancy(context) }
+    tools.addIfEnabled(R.id.tool_baby_zodiac) { createBabyZodiacPregnancy(context) }
     if (featureFlags().isShoppingChecklistEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_shopping_checklist) { createShoppingChecklistPregnancy(context) }
+      tools.addIfEnabled(R.id.tool_shopping_checklist) { createShoppingChecklistPregnancy(context) }
     }
     return tools
   }
@@ -434,13 +434,13 @@ class ToolsFragment : BaseFragment() {
   private fun buildTtcTools(context: Context): List<ToolsItem> {
     val tools = mutableListOf<ToolsItem>()
     if (featureFlags().isWeightTrackingEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_weight_tracking) { createWeightTrackingTtc(context, this) }
+      tools.addIfEnabled(R.id.tool_weight_tracking) { createWeightTrackingTtc(context, this) }
     }
     tools.add(ToolsItem(context, "ovulation_calculator", TTC))
     tools.add(ToolsItem(context, "duedate_calculator", TTC))
-    tools.addIfEnabled(AppResourceIds.tool_babble) { createBabbleTtc(context) }
+    tools.addIfEnabled(R.id.tool_babble) { createBabbleTtc(context) }
     if (featureFlags().isChatEnabled()) {
-      tools.addIfEnabled(AppResourceIds.tool_chat) { createChatTtc(context) }
+      tools.addIfEnabled(R.id.tool_chat) { createChatTtc(context) }
     }
     return tools
   }

@@ -28,10 +28,7 @@ import locale.LocaleChecker
 import locale.TimeFormatter
 import com.fenvetix.pregbaby.ui.nav.tools.kicktracker.KickTrackerSession
 import com.fenvetix.analytics.PageTracker
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.id as MenuIds
-import com.fenvetix.pregbaby.R.menu as MenuRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import screen.ScreenName
 import share.ShareHelper
 import viewstate.ErrorHandler
@@ -48,7 +45,7 @@ class KickTrackerActivity :
         // Returns null when the kick tracker is disabled for this build
         @JvmStatic
         fun newIntent(context: Context, fromAppCalendar: Boolean): Intent? =
-            if (context.resources.getBoolean(BoolRes.feature_flag__tools__kick_tracker)) {
+            if (context.resources.getBoolean(R.bool.feature_flag__tools__kick_tracker)) {
                 Intent(context, KickTrackerActivity::class.java)
                     .apply { putExtra(EXTRA_FROM_APP_CALENDAR, fromAppCalendar) }
             } else {
@@ -70,12 +67,12 @@ class KickTrackerActivity :
     private var sessions: List<KickTrackerSession>? = null
     private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = mode.menuInflater
-            .inflate(MenuRes.kick_tracker_menu_contextual, menu).let { true }
+            .inflate(R.menu.kick_tracker_menu_contextual, menu).let { true }
 
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = when (item.itemId) {
-            MenuIds.delete -> {
+            R.id.delete -> {
                 viewModel?.deleteSelected()
                 actionMode?.finish()
                 true
@@ -131,7 +128,7 @@ class KickTrackerActivity :
         if (!sessions.isNullOrEmpty()) {
             ShareHelper.shareText(
                 this,
-                StringRes.kickTrackerShareSubject,
+                R.string.kickTrackerShareSubject,
                 formatSessions(sessions!!)
             )
             AnalyticsEvents.logEvent(
@@ -148,7 +145,7 @@ class KickTrackerActivity :
      * own spacing. A session of 9 kicks is shared as goal not reached, 10 as reached.
      */
     private fun formatSessions(sessions: List<KickTrackerSession>): String = getString(
-        StringRes.kickTrackerShareBody,
+        R.string.kickTrackerShareBody,
         sessions.joinToString(separator = "",
             transform = { session: KickTrackerSession ->
                 val startTime = TimeFormatter.format(session.startDate)
@@ -161,11 +158,11 @@ class KickTrackerActivity :
                 }
                 // Ten or more kicks count as a reached goal
                 val outcome = getString(
-                    if (session.kickCount >= 10) StringRes.kickTrackerGoalReached else StringRes.kickTrackerGoalNotReached
+                    if (session.kickCount >= 10) R.string.kickTrackerGoalReached else R.string.kickTrackerGoalNotReached
                 )
-                getString(StringRes.kickTrackerShareSession, startTime, startDate, kicks, duration, outcome)
+                getString(R.string.kickTrackerShareSession, startTime, startDate, kicks, duration, outcome)
             }),
-        getString(StringRes.kickTrackerShareFooter)
+        getString(R.string.kickTrackerShareFooter)
     )
 
     override fun onReset() {
@@ -287,13 +284,13 @@ class KickTrackerActivity :
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
         binding = KickTrackerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.title = resources.getString(StringRes.kickTrackerTitle)
+        binding.toolbar.title = resources.getString(R.string.kickTrackerTitle)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         binding.start.setOnClickListener { viewModel?.startSession(AppSession.currentMemberId()) }
         binding.disclaimer.visibility =
-            if (resources.getBoolean(BoolRes.showKickTrackerDisclaimer)) View.VISIBLE else View.GONE
+            if (resources.getBoolean(R.bool.showKickTrackerDisclaimer)) View.VISIBLE else View.GONE
         binding.stop.setOnClickListener { viewModel?.stopSession() }
         binding.sessionList.layoutManager = LinearLayoutManager(this)
         binding.sessionList.j(
@@ -317,25 +314,25 @@ class KickTrackerActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.kick_tracker_menu, menu)
+        menuInflater.inflate(R.menu.kick_tracker_menu, menu)
         val hasSessions = !sessions.isNullOrEmpty()
-        menu.findItem(MenuIds.share)?.isVisible = hasSessions
-        menu.findItem(MenuIds.delete)?.setVisible(hasSessions)
+        menu.findItem(R.id.share)?.isVisible = hasSessions
+        menu.findItem(R.id.delete)?.setVisible(hasSessions)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        MenuIds.info -> {
+        R.id.info -> {
             KickTrackerInfoActivity.start(this)
             true
         }
 
-        MenuIds.share -> {
+        R.id.share -> {
             shareSessions()
             true
         }
 
-        MenuIds.delete -> {
+        R.id.delete -> {
             // Deletion itself happens only in onConfirmed.
             ConfirmDialogFragment.show(supportFragmentManager)
             true

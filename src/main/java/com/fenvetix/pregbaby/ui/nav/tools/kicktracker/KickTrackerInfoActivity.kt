@@ -1,8 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import com.fenvetix.pregbaby.R.layout as LayoutRes
-import com.fenvetix.pregbaby.R.string as StringRes
-import com.fenvetix.pregbaby.R.id as ViewIds
+import com.fenvetix.pregbaby.R
 
 import ads.AdConfig
 import ads.AdRequestBuilder
@@ -45,15 +43,15 @@ class KickTrackerInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         s0.b(window, false)
         s0.a(window, window.decorView).d(false)
-        setContentView(LayoutRes.activity_kick_tracker_info)
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        setContentView(R.layout.activity_kick_tracker_info)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
-        val textView = findViewById<TextView>(ViewIds.tv_content)
+        val textView = findViewById<TextView>(R.id.tv_content)
         // Without a link movement method, the clickable spans would show but not respond to taps.
         textView.movementMethod = LinkMovementMethod()
-        val content = getString(StringRes.kt_instructions_content)
+        val content = getString(R.string.kt_instructions_content)
         // Every link in the instructions text goes through openUrl, so it opens in WebViewActivity
         // and the reader stays in the app.
         textView.text = LinkFormatter.format(content) { context, url -> openUrl(context, url) }

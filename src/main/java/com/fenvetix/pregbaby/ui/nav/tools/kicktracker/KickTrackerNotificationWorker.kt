@@ -1,9 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.color as ColorRes
-import com.fenvetix.pregbaby.R.drawable as IconRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import family.ActiveChild
 import family.ChildMapper
 import family.ChildPregnancy
@@ -266,16 +263,16 @@ class KickTrackerNotificationWorker(
         intent: Intent,
     ): Notification {
         JsonLogger.info(TAG) { notificationLog(title, message) }
-        val icon = ContextCompat.e(applicationContext, IconRes.notificationLarge)
+        val icon = ContextCompat.e(applicationContext, R.drawable.notificationLarge)
         val channelId = ChannelUtils.getChannelId(NotificationChannelId.KickTracker)
         // When the drawable is not a BitmapDrawable, null is passed and no large icon is shown.
         val builder = NotificationCompat
             .Builder(applicationContext, channelId)
             .n(title)
             .m(message)
-            .D(IconRes.notificationSmall)
+            .D(R.drawable.notificationSmall)
             .setLargeIcon((icon as? BitmapDrawable)?.bitmap)
-            .k(ContextCompat.c(applicationContext, ColorRes.notificationColor))
+            .k(ContextCompat.c(applicationContext, R.color.notificationColor))
             .i(true)
             .C(true)
             .setStyle(NotificationCompat.c_2().m(message).n(title))
@@ -288,7 +285,7 @@ class KickTrackerNotificationWorker(
         val actionIntent = PendingIntent.getActivity(applicationContext, 0, intent, pendingFlags)
         builder.l(actionIntent)
 
-        val color = ContextCompat.c(applicationContext, ColorRes.kickTrackerColor)
+        val color = ContextCompat.c(applicationContext, R.color.kickTrackerColor)
         builder.k(color)
         // The LED blinks 1000 ms on and 1000 ms off in the tracker color.
         builder.setLights(color, 1000, 1000)
@@ -300,21 +297,21 @@ class KickTrackerNotificationWorker(
         // The counter cycles weekly: 13 maps to day 6, 14 back to day 0. A negative input gives a
         // negative remainder (-1 rem 7 is -1), which falls to the day-0 texts.
         return when (day.rem(DAYS_IN_WEEK)) {
-            PREG_STAGE_DAY_0 -> StringRes.kickTrackerTitleDay0 to StringRes.kickTrackerMessageDay0
+            PREG_STAGE_DAY_0 -> R.string.kickTrackerTitleDay0 to R.string.kickTrackerMessageDay0
 
-            PREG_STAGE_DAY_1 -> StringRes.kickTrackerTitleDay1 to StringRes.kickTrackerMessageDay1
+            PREG_STAGE_DAY_1 -> R.string.kickTrackerTitleDay1 to R.string.kickTrackerMessageDay1
 
-            PREG_STAGE_DAY_2 -> StringRes.kickTrackerTitleDay2 to StringRes.kickTrackerMessageDay2
+            PREG_STAGE_DAY_2 -> R.string.kickTrackerTitleDay2 to R.string.kickTrackerMessageDay2
 
-            PREG_STAGE_DAY_3 -> StringRes.kickTrackerTitleDay3 to StringRes.kickTrackerMessageDay3
+            PREG_STAGE_DAY_3 -> R.string.kickTrackerTitleDay3 to R.string.kickTrackerMessageDay3
 
-            PREG_STAGE_DAY_4 -> StringRes.kickTrackerTitleDay4 to StringRes.kickTrackerMessageDay4
+            PREG_STAGE_DAY_4 -> R.string.kickTrackerTitleDay4 to R.string.kickTrackerMessageDay4
 
-            PREG_STAGE_DAY_5 -> StringRes.kickTrackerTitleDay5 to StringRes.kickTrackerMessageDay5
+            PREG_STAGE_DAY_5 -> R.string.kickTrackerTitleDay5 to R.string.kickTrackerMessageDay5
 
-            PREG_STAGE_DAY_6 -> StringRes.kickTrackerTitleDay6 to StringRes.kickTrackerMessageDay6
+            PREG_STAGE_DAY_6 -> R.string.kickTrackerTitleDay6 to R.string.kickTrackerMessageDay6
 
-            else -> StringRes.kickTrackerTitleDay0 to StringRes.kickTrackerMessageDay0
+            else -> R.string.kickTrackerTitleDay0 to R.string.kickTrackerMessageDay0
         }
     }
 
@@ -377,7 +374,7 @@ class KickTrackerNotificationWorker(
 
             // This is a resource flag, so each locale's resources decide whether the reminder runs
             // at all.
-            val isSupportedLocale = context.resources.getBoolean(BoolRes.kickTrackerSupported)
+            val isSupportedLocale = context.resources.getBoolean(R.bool.kickTrackerSupported)
             if (isSupportedLocale) {
                 scheduleWork(
                     context = context,

@@ -1,7 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.databinding.KickTrackerSessionCompletedBinding
 import androidx.core.view.updatePadding
 import android.content.Context
@@ -42,7 +41,7 @@ class KickTrackerSessionCompletedActivity : BaseActivity() {
         // padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
-                resources.getBoolean(BoolRes.k_tool_bar_status_bar_icon_dark)
+                resources.getBoolean(R.bool.k_tool_bar_status_bar_icon_dark)
 
         val binding = KickTrackerSessionCompletedBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -50,7 +49,7 @@ class KickTrackerSessionCompletedActivity : BaseActivity() {
         // A missing extra reads as false, which shows the time-is-up title and hides the calendar
         // button.
         val isOvertime = intent?.getBooleanExtra(EXTRA_IS_OVERTIME, false) ?: false
-        binding.title.text = getString(if (isOvertime) StringRes.kt_overtime else StringRes.kt_time_is_up)
+        binding.title.text = getString(if (isOvertime) R.string.kt_overtime else R.string.kt_time_is_up)
         binding.closeButton.setOnClickListener(::onCloseClicked)
         val showContinueToCalendar = intent?.getBooleanExtra(EXTRA_SHOW_CONTINUE_TO_CALENDAR, false) ?: false
         binding.goToCalendar.visibility = if (showContinueToCalendar) View.VISIBLE else View.GONE

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
-import com.fenvetix.pregbaby.R.drawable as IconRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.util.dp as dpToPx
 import android.content.Context
 import android.util.AttributeSet
@@ -36,7 +36,7 @@ class LevelMeter @JvmOverloads constructor(
                 bottomMargin = 4.dpToPx(context)
             }
 
-            setBackgroundResource(IconRes.ic_meter_live)
+            setBackgroundResource(R.drawable.ic_meter_live)
         }
     }
 

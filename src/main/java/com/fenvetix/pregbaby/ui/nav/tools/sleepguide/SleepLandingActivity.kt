@@ -9,16 +9,13 @@ import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.lullaby.LullabyActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs.SleepNeedsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.strategies.StrategiesLandingActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.id as IdRes
-import com.fenvetix.pregbaby.R.layout as LayoutRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
 
 @TrackPageView("Sleep Tool | Landing Page")
 open class SleepLandingActivity : BaseFeedingGuideActivity() {
-    override fun getLayoutResId() = LayoutRes.title_sleep_guide
+    override fun getLayoutResId() = R.layout.title_sleep_guide
 
     override fun getAnalyticsSection() = guideName
 
@@ -29,7 +26,7 @@ open class SleepLandingActivity : BaseFeedingGuideActivity() {
         @JvmStatic
         fun createIntent(context: Context): Intent? {
             // The flag is a boolean resource read on every call, so it is never cached here.
-            return if (context.resources.getBoolean(BoolRes.sleep_guide_enabled)) {
+            return if (context.resources.getBoolean(R.bool.sleep_guide_enabled)) {
                 Intent(context, SleepLandingActivity::class.java)
             } else {
                 null
@@ -50,10 +47,10 @@ open class SleepLandingActivity : BaseFeedingGuideActivity() {
 
         // The layout must contain all four button ids; if one is missing, findViewById returns
         // null and this call throws.
-        findViewById<View>(IdRes.buttonStrategies).setOnClickListener(::onStrategiesClick)
-        findViewById<View>(IdRes.buttonNeeds).setOnClickListener(::onNeedsClick)
-        findViewById<View>(IdRes.buttonLullaby).setOnClickListener(::onLullabyClick)
-        findViewById<View>(IdRes.buttonCommunity).setOnClickListener(::onCommunityClick)
+        findViewById<View>(R.id.buttonStrategies).setOnClickListener(::onStrategiesClick)
+        findViewById<View>(R.id.buttonNeeds).setOnClickListener(::onNeedsClick)
+        findViewById<View>(R.id.buttonLullaby).setOnClickListener(::onLullabyClick)
+        findViewById<View>(R.id.buttonCommunity).setOnClickListener(::onCommunityClick)
     }
 
     private fun onStrategiesClick(view: View) {
@@ -71,7 +68,7 @@ open class SleepLandingActivity : BaseFeedingGuideActivity() {
     private fun onCommunityClick(view: View) {
         // The extra is set on the returned intent, so the web page is tracked under this tool's
         // community page name.
-        startActivity(WebViewActivity.createIntent(this, getString(StringRes.sleep_guide_title), screenViewPageName = "tools", doNotTrack = false).apply {
+        startActivity(WebViewActivity.createIntent(this, getString(R.string.sleep_guide_title), screenViewPageName = "tools", doNotTrack = false).apply {
             putExtra("extra_tracking_page_name", "Sleep Tool | Community")
         })
     }

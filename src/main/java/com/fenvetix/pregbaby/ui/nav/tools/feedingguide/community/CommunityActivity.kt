@@ -5,9 +5,7 @@ import android.view.View
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
-import com.fenvetix.pregbaby.R.id as IdRes
-import com.fenvetix.pregbaby.R.layout as LayoutRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 
 @TrackPageView("Feeding Tool | Community")
 open class CommunityActivity: BaseFeedingGuideActivity() {
@@ -20,10 +18,10 @@ open class CommunityActivity: BaseFeedingGuideActivity() {
 
     override fun getAnalyticsSection(): String = feedingGuideKey
 
-    override fun getLayoutResId(): Int = LayoutRes.activity_feeding_guide_community
+    override fun getLayoutResId(): Int = R.layout.activity_feeding_guide_community
 
     private fun openBreastFeedingGuide(view: View) {
-        val url = getString(StringRes.bc_feeding_guide)
+        val url = getString(R.string.bc_feeding_guide)
 
         // The page name starts with this screen's @PageTrack name, so the opened page is tracked
         // as a child of it.
@@ -31,7 +29,7 @@ open class CommunityActivity: BaseFeedingGuideActivity() {
     }
 
     private fun openFormulaFeedingGuide(view: View) {
-        val url = getString(StringRes.bc_feeding_guide_formula_feeding)
+        val url = getString(R.string.bc_feeding_guide_formula_feeding)
 
         openWebPage(url, "Feeding Tool | Community: Formula feeding")
     }
@@ -49,8 +47,8 @@ open class CommunityActivity: BaseFeedingGuideActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
 
-        findViewById<View>(IdRes.breast_tile).setOnClickListener { openBreastFeedingGuide(it) }
-        findViewById<View>(IdRes.formula_tile).setOnClickListener { openFormulaFeedingGuide(it) }
+        findViewById<View>(R.id.breast_tile).setOnClickListener { openBreastFeedingGuide(it) }
+        findViewById<View>(R.id.formula_tile).setOnClickListener { openFormulaFeedingGuide(it) }
     }
 
 }

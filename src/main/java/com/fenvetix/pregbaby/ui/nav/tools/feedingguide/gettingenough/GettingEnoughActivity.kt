@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 
@@ -42,13 +42,13 @@ class GettingEnoughActivity: BaseToolTabsActivity() {
     override val tabs get() = getTabTitles(this)
 
     private fun getTabTitles(context: Context): List<String> {
-        return listOf(context.getString(StringRes.bc_feeding_guide_getting_enough_breast_milk),
-                 context.getString(StringRes.bc_feeding_guide_getting_enough_formula))
+        return listOf(context.getString(R.string.bc_feeding_guide_getting_enough_breast_milk),
+                 context.getString(R.string.bc_feeding_guide_getting_enough_formula))
     }
 
     override val toolbarTitle get() = getTitle(this)
 
-    private fun getTitle(context: Context): String = context.getString(StringRes.bc_feeding_guide_getting_enough)
+    private fun getTitle(context: Context): String = context.getString(R.string.bc_feeding_guide_getting_enough)
 
 
 

@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.pregbaby.R.array as ArrayRes
-import com.fenvetix.pregbaby.R.drawable as DrawableRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentItemRenderer
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.ContentSection
@@ -41,8 +39,8 @@ class GettingEnoughFragment : BaseFeedingGuideFragment() {
         // Every position other than 1 shows the breast milk image, which matches the content
         // fallback in selectTabContent.
         binding.image.setImageResource(when (getPagerPosition()) {
-            1 -> DrawableRes.bc_img_gettingenoughv2_formula
-            else -> DrawableRes.bc_img_gettingenoughv2_bm
+            1 -> R.drawable.bc_img_gettingenoughv2_formula
+            else -> R.drawable.bc_img_gettingenoughv2_bm
         })
 
         val renderer = ContentItemRenderer(context) { linkContext, link ->
@@ -87,15 +85,15 @@ class GettingEnoughFragment : BaseFeedingGuideFragment() {
      * order here is the order shown on screen.
      */
     private fun createBreastMilkContent(resources: Resources): ContentSection {
-        return ContentSection(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk)) {
-            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_1_6_weeks), false)
-            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_1_6_weeks), true)
+        return ContentSection(resources.getString(R.string.bc_feeding_guide_detail_how_much_breast_milk)) {
+            addItem(resources.getString(R.string.bc_feeding_guide_detail_how_much_breast_milk_1_6_weeks), false)
+            addItems(resources.getStringArray(R.array.bc_feeding_guide_getting_enough_breast_milk_1_6_weeks), true)
 
-            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_7see_8_weeks), false)
-            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_7see_8_weeks), true)
+            addItem(resources.getString(R.string.bc_feeding_guide_detail_how_much_breast_milk_7see_8_weeks), false)
+            addItems(resources.getStringArray(R.array.bc_feeding_guide_getting_enough_breast_milk_7see_8_weeks), true)
 
-            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_breast_milk_2_3_months), false)
-            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_breast_milk_2_3_months), true)
+            addItem(resources.getString(R.string.bc_feeding_guide_detail_how_much_breast_milk_2_3_months), false)
+            addItems(resources.getStringArray(R.array.bc_feeding_guide_getting_enough_breast_milk_2_3_months), true)
         }
     }
 
@@ -104,12 +102,12 @@ class GettingEnoughFragment : BaseFeedingGuideFragment() {
      * then its list.
      */
     private fun createFormulaContent(resources: Resources): ContentSection {
-        return ContentSection(resources.getString(StringRes.bc_feeding_guide_how_much_formula)) {
-            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_first_month), false)
-            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_first_month), true)
+        return ContentSection(resources.getString(R.string.bc_feeding_guide_how_much_formula)) {
+            addItem(resources.getString(R.string.bc_feeding_guide_detail_how_much_formula_first_month), false)
+            addItems(resources.getStringArray(R.array.bc_feeding_guide_getting_enough_formula_first_month), true)
 
-            addItem(resources.getString(StringRes.bc_feeding_guide_detail_how_much_formula_second_month), false)
-            addItems(resources.getStringArray(ArrayRes.bc_feeding_guide_getting_enough_formula_second_month), true)
+            addItem(resources.getString(R.string.bc_feeding_guide_detail_how_much_formula_second_month), false)
+            addItems(resources.getStringArray(R.array.bc_feeding_guide_getting_enough_formula_second_month), true)
         }
     }
 

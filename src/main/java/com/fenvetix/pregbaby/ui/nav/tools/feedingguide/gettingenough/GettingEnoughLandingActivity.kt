@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideActivity
-import com.fenvetix.pregbaby.R.id as IdRes
-import com.fenvetix.pregbaby.R.layout as LayoutRes
+import com.fenvetix.pregbaby.R
 
 @TrackPageView("Feeding Tool | Getting Enough")
 open class GettingEnoughLandingActivity : BaseFeedingGuideActivity() {
@@ -24,7 +23,7 @@ open class GettingEnoughLandingActivity : BaseFeedingGuideActivity() {
 
     override fun getAnalyticsSection(): String = feedingGuideKey
 
-    override fun getLayoutResId(): Int = LayoutRes.activity_feeding_guide_getting_enough_landing
+    override fun getLayoutResId(): Int = R.layout.activity_feeding_guide_getting_enough_landing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,8 +32,8 @@ open class GettingEnoughLandingActivity : BaseFeedingGuideActivity() {
 
         // Each tile opens GettingEnoughActivity with its own tab already selected: breast milk is
         // tab 0 and formula is tab 1.
-        findViewById<View>(IdRes.getting_enough_breast_tile).setOnClickListener { openBreastMilkActivity(it) }
-        findViewById<View>(IdRes.getting_enough_formula_tile).setOnClickListener { openFormulaActivity(it) }
+        findViewById<View>(R.id.getting_enough_breast_tile).setOnClickListener { openBreastMilkActivity(it) }
+        findViewById<View>(R.id.getting_enough_formula_tile).setOnClickListener { openFormulaActivity(it) }
     }
 
 }

@@ -45,12 +45,7 @@ import model.ActiveChild
 import model.Gender
 import pagetracking.PageTracker
 import pager.GrowthTrackerPagerAdapter
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.color as ColorRes
-import com.fenvetix.pregbaby.R.drawable as IconRes
-import com.fenvetix.pregbaby.R.id as MenuIds
-import com.fenvetix.pregbaby.R.menu as MenuRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import snackbar.Snackbars
 import state.StateObserver
 import tabs.bindTabs
@@ -101,7 +96,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
             WindowInsetsCompat.CONSUMED
         }
 
-        setSupportActionBar(findViewById<Toolbar>(MenuIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
             w(true)
             s(true)
@@ -125,7 +120,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
             },
         )
 
-        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, ColorRes.refreshIndicator))
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.refreshIndicator))
 
         binding.profileButton.setOnClickListener {
             startActivity(Intent(this@GrowthTrackerActivity, ProfileActivity::class.java))
@@ -140,7 +135,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.growth_tracker, menu)
+        menuInflater.inflate(R.menu.growth_tracker, menu)
         return true
     }
 
@@ -151,12 +146,12 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
                 true
             }
 
-            MenuIds.actionRefresh -> {
+            R.id.actionRefresh -> {
                 vm.loadData()
                 true
             }
 
-            MenuIds.actionInfo -> {
+            R.id.actionInfo -> {
                 GrowthTrackerInfoActivity.start(this)
                 true
             }
@@ -182,7 +177,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
         val adSize = AdSize.BANNER
         return AdSlot.Config(
             adUnit = adSize,
-            path = getString(StringRes.adUnitPath),
+            path = getString(R.string.adUnitPath),
             tag = "child-growth",
             group = "1",
             alias = buildAlias(adSize, "1"),
@@ -273,8 +268,8 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
         // Hides both the content and the fab, so no measurement can be added without an active
         // baby.
         setContentVisible(false)
-        Snackbars.make(binding.root, StringRes.noActiveBabyMessage, Snackbar.LENGTH_INDEFINITE)
-            .setAction(StringRes.profileAction) { startActivity(Intent(this, ProfileActivity::class.java)) }
+        Snackbars.make(binding.root, R.string.noActiveBabyMessage, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.profileAction) { startActivity(Intent(this, ProfileActivity::class.java)) }
             .apply {
                 // The snackbar cannot be swiped away, so the profile action stays reachable while
                 // there is no active baby.
@@ -365,9 +360,9 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
                 /* @DrawableRes start = */ 0,
                 /* top = */ 0,
                 /* @DrawableRes end = */ if (baby.gender == Gender.Male) {
-                    IconRes.ic_growth_tracker_gender_male
+                    R.drawable.ic_growth_tracker_gender_male
                 } else {
-                    IconRes.ic_growth_tracker_gender_female
+                    R.drawable.ic_growth_tracker_gender_female
                 },
                 /* bottom = */ 0,
             )
@@ -388,7 +383,7 @@ class GrowthTrackerActivity : BaseActivity(), StateObserver.Listener<GrowthTrack
          * handle a null intent.
          */
         fun buildBaseIntent(context: Context): Intent? =
-            if (context.resources.getBoolean(BoolRes.feature_flag__tools__growth_tracker)) {
+            if (context.resources.getBoolean(R.bool.feature_flag__tools__growth_tracker)) {
                 Intent(context, GrowthTrackerActivity::class.java)
             } else {
                 null

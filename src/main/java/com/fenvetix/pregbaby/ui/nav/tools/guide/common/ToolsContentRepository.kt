@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.Logger
-import com.fenvetix.pregbaby.R.raw as AppRawResources
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.nav.tools.guide.sleep.SleepGuideContent
 
 class ToolsContentRepository(private val context: Context) {
 
     private fun readFeedingGuideContent(): FeedingGuideContent {
-        return context.resources.openRawResource(AppRawResources.tools__guide__content__feeding)
+        return context.resources.openRawResource(R.raw.tools__guide__content__feeding)
             .bufferedReader()
             .use { reader ->
                 val jsonData: FeedingGuideContent.Json? = JsonUtils.parse(reader)
@@ -31,7 +31,7 @@ class ToolsContentRepository(private val context: Context) {
     }
 
     private fun readSleepGuideContent(): SleepGuideContent {
-        return context.resources.openRawResource(AppRawResources.tools__guide__content__sleep)
+        return context.resources.openRawResource(R.raw.tools__guide__content__sleep)
             .bufferedReader()
             .use { reader ->
                 val jsonData: SleepGuideContent.Json? = JsonUtils.parse(reader)

@@ -23,9 +23,7 @@ import unnamed.SpacingItemDecoration
 import unnamed.Logger
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyAdapter
 import lullabylist.LullabyItemDecoration
-import com.fenvetix.pregbaby.R.drawable as DrawableRes
-import com.fenvetix.pregbaby.R.id as IdRes
-import com.fenvetix.pregbaby.R.layout as LayoutRes
+import com.fenvetix.pregbaby.R
 import lullabyplayer.LullabyPlayerListener
 import timer.TimerDurations
 import unnamed.DurationMinutes
@@ -37,7 +35,7 @@ import androidx.media3.session.SessionToken
 @TrackPageView("Sleep Tool | Lullabies")
 class LullabyActivity : BaseFeedingGuideActivity() {
 
-    override fun getLayoutResId() = LayoutRes.title_lullabies
+    override fun getLayoutResId() = R.layout.title_lullabies
 
     override fun getAnalyticsSection() = guideName
 
@@ -96,14 +94,14 @@ class LullabyActivity : BaseFeedingGuideActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
 
-        playerView = findViewById(IdRes.playerView)
-        titleView = findViewById(IdRes.titleView)
+        playerView = findViewById(R.id.playerView)
+        titleView = findViewById(R.id.titleView)
 
-        repeatButton = findViewById(IdRes.ivRepeat)
+        repeatButton = findViewById(R.id.ivRepeat)
         repeatButton?.setOnClickListener(::onRepeatClick)
-        timerButton = findViewById(IdRes.tvTimer)
+        timerButton = findViewById(R.id.tvTimer)
         timerButton?.setOnClickListener(::onTimerClick)
-        findViewById<RecyclerView>(IdRes.rvLullabies).apply {
+        findViewById<RecyclerView>(R.id.rvLullabies).apply {
             layoutManager = LinearLayoutManager(this@LullabyActivity)
             addItemDecoration(SpacingItemDecoration(this@LullabyActivity))
             addItemDecoration(LullabyItemDecoration(this@LullabyActivity))
@@ -249,9 +247,9 @@ class LullabyActivity : BaseFeedingGuideActivity() {
         repeatButton?.apply {
             setImageResource(
                 if (enabled) {
-                    DrawableRes.ic_repeat_on
+                    R.drawable.ic_repeat_on
                 } else {
-                    DrawableRes.ic_repeat_off
+                    R.drawable.ic_repeat_off
                 }
             )
         }

@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.sleepguide.needs
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.ui.nav.tools.BaseToolTabsActivity
 import com.fenvetix.pregbaby.ui.nav.tools.FragmentFactoryStateAdapter
 
@@ -42,18 +42,18 @@ class SleepNeedsActivity : BaseToolTabsActivity() {
 
     private fun getTabTitles(context: Context): List<String> {
         return listOf(
-                context.getString(StringRes.sleepTabAge0),
-                context.getString(StringRes.sleepTabAge1),
-                context.getString(StringRes.sleepTabAge2),
-                context.getString(StringRes.sleepTabAge3To5),
-                context.getString(StringRes.sleepTabAge6To8),
-                context.getString(StringRes.sleepTabAge9To11)
+                context.getString(R.string.sleepTabAge0),
+                context.getString(R.string.sleepTabAge1),
+                context.getString(R.string.sleepTabAge2),
+                context.getString(R.string.sleepTabAge3To5),
+                context.getString(R.string.sleepTabAge6To8),
+                context.getString(R.string.sleepTabAge9To11)
         )
     }
 
     override val toolbarTitle get() = getHeaderText(this)
 
     private fun getHeaderText(context: Context): String {
-        return context.getString(StringRes.sleepNeedsHeader)
+        return context.getString(R.string.sleepNeedsHeader)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import html.asHtml
 import com.fenvetix.pregbaby.ui.nav.tools.feedingguide.BaseFeedingGuideFragment
 import com.fenvetix.pregbaby.databinding.SleepScheduleBinding
@@ -36,7 +36,7 @@ open class SleepScheduleFragment : BaseFeedingGuideFragment() {
         val context = binder.root.context
 
         binder.title.text = artifactName
-        binder.label.setText(StringRes.sleepScheduleLabel)
+        binder.label.setText(R.string.sleepScheduleLabel)
         bindScheduleTexts(binder, ageInMonths)
         with(binder.scheduleText) {
             // Without this movement method, links produced by asHtml would show but not respond to
@@ -52,19 +52,19 @@ open class SleepScheduleFragment : BaseFeedingGuideFragment() {
             // These groups must stay in step with the activity's tabs and with bindScheduleTexts.
             // Ages outside 0..11 get the newborn schedule.
             val resId = when (ageInMonths) {
-                0 -> StringRes.scheduleAge0
-                1 -> StringRes.scheduleAge1
-                2 -> StringRes.scheduleAge2
-                in 3..5 -> StringRes.scheduleAge3To5
-                in 6..8 -> StringRes.scheduleAge6To8
-                in 9..11 -> StringRes.scheduleAge9To11
-                else -> StringRes.scheduleAge0
+                0 -> R.string.scheduleAge0
+                1 -> R.string.scheduleAge1
+                2 -> R.string.scheduleAge2
+                in 3..5 -> R.string.scheduleAge3To5
+                in 6..8 -> R.string.scheduleAge6To8
+                in 9..11 -> R.string.scheduleAge9To11
+                else -> R.string.scheduleAge0
             }
             append(context.getString(resId))
 
             // The footer follows the schedule with no separator, so any spacing has to be inside
             // the strings. The combined text is parsed as HTML once.
-            append(context.getString(StringRes.sleepScheduleFooter))
+            append(context.getString(R.string.sleepScheduleFooter))
         }.toString()
     }
 
@@ -72,39 +72,39 @@ open class SleepScheduleFragment : BaseFeedingGuideFragment() {
     private fun bindScheduleTexts(binder: SleepScheduleBinding, ageInMonths: Int) {
         when (ageInMonths) {
             0 -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge0)
-                binder.secondBlock.setText(StringRes.secondBlockAge0)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge0)
+                binder.firstBlock.setText(R.string.firstBlockAge0)
+                binder.secondBlock.setText(R.string.secondBlockAge0)
+                binder.thirdBlock.setText(R.string.thirdBlockAge0)
             }
             1 -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge1)
-                binder.secondBlock.setText(StringRes.secondBlockAge1)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge1)
+                binder.firstBlock.setText(R.string.firstBlockAge1)
+                binder.secondBlock.setText(R.string.secondBlockAge1)
+                binder.thirdBlock.setText(R.string.thirdBlockAge1)
             }
             2 -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge2)
-                binder.secondBlock.setText(StringRes.secondBlockAge2)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge2)
+                binder.firstBlock.setText(R.string.firstBlockAge2)
+                binder.secondBlock.setText(R.string.secondBlockAge2)
+                binder.thirdBlock.setText(R.string.thirdBlockAge2)
             }
             in 3..5 -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge3To5)
-                binder.secondBlock.setText(StringRes.secondBlockAge3To5)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge3To5)
+                binder.firstBlock.setText(R.string.firstBlockAge3To5)
+                binder.secondBlock.setText(R.string.secondBlockAge3To5)
+                binder.thirdBlock.setText(R.string.thirdBlockAge3To5)
             }
             in 6..8 -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge6To8)
-                binder.secondBlock.setText(StringRes.secondBlockAge6To8)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge6To8)
+                binder.firstBlock.setText(R.string.firstBlockAge6To8)
+                binder.secondBlock.setText(R.string.secondBlockAge6To8)
+                binder.thirdBlock.setText(R.string.thirdBlockAge6To8)
             }
             in 9..11 -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge9To11)
-                binder.secondBlock.setText(StringRes.secondBlockAge9To11)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge9To11)
+                binder.firstBlock.setText(R.string.firstBlockAge9To11)
+                binder.secondBlock.setText(R.string.secondBlockAge9To11)
+                binder.thirdBlock.setText(R.string.thirdBlockAge9To11)
             }
             else -> {
-                binder.firstBlock.setText(StringRes.firstBlockAge0)
-                binder.secondBlock.setText(StringRes.secondBlockAge0)
-                binder.thirdBlock.setText(StringRes.thirdBlockAge0)
+                binder.firstBlock.setText(R.string.firstBlockAge0)
+                binder.secondBlock.setText(R.string.secondBlockAge0)
+                binder.thirdBlock.setText(R.string.thirdBlockAge0)
             }
         }
     }

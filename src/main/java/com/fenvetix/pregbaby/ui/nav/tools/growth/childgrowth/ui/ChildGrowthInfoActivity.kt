@@ -12,8 +12,7 @@ import com.fenvetix.pregbaby.api.model.article.ArtifactContent
 import repository.ZdCoreRepository
 import com.fenvetix.analytics.Analytics
 import analytics.TrackScreen
-import com.fenvetix.pregbaby.R.drawable as DrawableRes
-import com.fenvetix.pregbaby.R.layout as LayoutRes
+import com.fenvetix.pregbaby.R
 import content.AdConfig
 import content.ArticleRepository
 import article.ArticleFragment
@@ -52,7 +51,7 @@ class ChildGrowthInfoActivity : BaseChildGrowthActivity() {
     class InfoFragment : ArticleFragment() {
 
         override fun createAdConfig(context: Context): AdConfig {
-            return AdConfig.Banner(DrawableRes.allad_header_tools)
+            return AdConfig.Banner(R.drawable.allad_header_tools)
         }
 
         @Inject
@@ -81,7 +80,7 @@ class ChildGrowthInfoActivity : BaseChildGrowthActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setContentView(LayoutRes.activity_child_growth_info)
+        setContentView(R.layout.activity_child_growth_info)
     }
 
     companion object {

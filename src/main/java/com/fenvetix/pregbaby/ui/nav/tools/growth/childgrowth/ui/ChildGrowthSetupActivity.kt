@@ -17,9 +17,7 @@ import com.fenvetix.pregbaby.util.LiveDataUtils
 import unnamed.Logger
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.TrackPageView
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.id as Ids
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.google.android.material.snackbar.Snackbar
 import datetime.DateUtils
 import java.util.Calendar
@@ -99,7 +97,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         return super.onCreateOptionsMenu(menu).also {
-            menu.findItem(Ids.action_help)?.isVisible = false
+            menu.findItem(R.id.action_help)?.isVisible = false
         }
     }
 
@@ -189,7 +187,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
         if (gender == Gender.Unknown) return
         val token = model.authToken
         if (token.isNullOrEmpty()) {
-            showError(getString(StringRes.error_unexpected))
+            showError(getString(R.string.error_unexpected))
             return
         }
         // The form is disabled while the work runs, so a second tap can't enqueue another save.
@@ -214,7 +212,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
                     finish()
                 }
                 WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
-                    showError(getString(StringRes.error_unexpected))
+                    showError(getString(R.string.error_unexpected))
                 }
                 else -> Unit
             }
@@ -246,7 +244,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
 
     companion object {
         @JvmStatic
-        fun createIntentIfSupported(context: Context): Intent? = if (context.resources.getBoolean(BoolRes.support_child_growth_setup)) {
+        fun createIntentIfSupported(context: Context): Intent? = if (context.resources.getBoolean(R.bool.support_child_growth_setup)) {
             Intent(context, ChildGrowthSetupActivity::class.java)
         } else null
     }

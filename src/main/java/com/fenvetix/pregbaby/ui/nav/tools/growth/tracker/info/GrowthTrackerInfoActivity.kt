@@ -1,7 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.info
 
-import com.fenvetix.pregbaby.R.raw as GrowthRawResources
-import com.fenvetix.pregbaby.R.id as MenuIds
+import com.fenvetix.pregbaby.R
 import I7.ArticleSpans
 import K7.ArticleFilter
 import K7.ArticleSort
@@ -82,7 +81,7 @@ class GrowthTrackerInfoActivity : BaseActivity() {
         }
 
         override fun createScreenState(context: Context): ArticleScreenState {
-            return ArticleScreenState.Content(GrowthRawResources.growth_tracker_info)
+            return ArticleScreenState.Content(R.raw.growth_tracker_info)
         }
     }
 
@@ -97,7 +96,7 @@ class GrowthTrackerInfoActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView).d(false)
 
-        setSupportActionBar(findViewById<Toolbar>(MenuIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
             w(true)
             s(true)

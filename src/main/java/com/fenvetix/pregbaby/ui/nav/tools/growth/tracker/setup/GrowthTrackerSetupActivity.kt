@@ -1,8 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.setup
 
 import C6.GenderPickerDialog
-import com.fenvetix.pregbaby.R.id as MenuIds
-import com.fenvetix.pregbaby.R.menu as MenuRes
+import com.fenvetix.pregbaby.R
 import H3.AdConfig
 import H3.AdRequestBuilder
 import R2.ActiveChild
@@ -149,7 +148,7 @@ class GrowthTrackerSetupActivity : BaseActivity(), ErrorHandler.ErrorListener<Un
             WindowInsetsCompat.CONSUMED
         }
 
-        setSupportActionBar(findViewById<Toolbar>(MenuIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
             w(true)
             s(true)
@@ -307,14 +306,14 @@ class GrowthTrackerSetupActivity : BaseActivity(), ErrorHandler.ErrorListener<Un
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuRes.growth_tracker_setup, menu)
+        menuInflater.inflate(R.menu.growth_tracker_setup, menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> onBackPressedDispatcher.k()
-            MenuIds.info -> GrowthTrackerInfoActivity.Launcher.start(this)
+            R.id.info -> GrowthTrackerInfoActivity.Launcher.start(this)
             else -> return super.onOptionsItemSelected(item)
         }
         return true

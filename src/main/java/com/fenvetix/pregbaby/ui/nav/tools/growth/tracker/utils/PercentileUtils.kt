@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.tools.growth.tracker.utils
 
-import com.fenvetix.pregbaby.R.raw as GrowthRawResources
+import com.fenvetix.pregbaby.R
 import measurement.Measurement
 import measurement.MeasurementType
 import child.ActiveChild
@@ -96,13 +96,13 @@ class PercentileUtils(context: Context) {
     }
 
     private fun loadBoyReferenceData(context: Context): GrowthReferenceTable? {
-        return context.resources.openRawResource(GrowthRawResources.growth_data_boy).bufferedReader().use {
+        return context.resources.openRawResource(R.raw.growth_data_boy).bufferedReader().use {
             JsonUtils.parse<GrowthReferenceTable>(it)
         }
     }
 
     private fun loadGirlReferenceData(context: Context): GrowthReferenceTable? {
-        return context.resources.openRawResource(GrowthRawResources.growth_data_girl).bufferedReader().use {
+        return context.resources.openRawResource(R.raw.growth_data_girl).bufferedReader().use {
             JsonUtils.parse<GrowthReferenceTable>(it)
         }
     }

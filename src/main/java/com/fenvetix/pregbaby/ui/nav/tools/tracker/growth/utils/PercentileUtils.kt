@@ -4,7 +4,7 @@ import android.content.Context
 import child.Child
 import child.Gender
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.utils.GrowthReferenceData.ReferenceRow
-import com.fenvetix.pregbaby.R.raw as AppRawResources
+import com.fenvetix.pregbaby.R
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 import org.joda.time.Months
@@ -90,13 +90,13 @@ class PercentileUtils(context: Context) {
     }
 
     private fun loadGrowthDataBoy(context: Context): GrowthReferenceData? {
-        return context.resources.openRawResource(AppRawResources.growth_data_boy).bufferedReader().use {
+        return context.resources.openRawResource(R.raw.growth_data_boy).bufferedReader().use {
             JsonUtils.parse<GrowthReferenceData>(it)
         }
     }
 
     private fun loadGrowthDataGirl(context: Context): GrowthReferenceData? {
-        return context.resources.openRawResource(AppRawResources.growth_data_girl).bufferedReader().use {
+        return context.resources.openRawResource(R.raw.growth_data_girl).bufferedReader().use {
             JsonUtils.parse<GrowthReferenceData>(it)
         }
     }
