@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.BaseActivity
 import com.fenvetix.pregbaby.AppSession
-import com.fenvetix.pregbaby.databinding.ActivityKickTrackerBinding as KickTrackerBinding
+import com.fenvetix.pregbaby.databinding.ActivityKickTrackerBinding
 import dates.DateFormatter
 import decoration.SpacingDecoration
 import unnamed.AppComponentHolder
@@ -53,7 +53,7 @@ class KickTrackerActivity :
             }
     }
 
-    private lateinit var binding: KickTrackerBinding
+    private lateinit var binding: ActivityKickTrackerBinding
 
     @Inject
     lateinit var vmFactory: KickTrackerViewModel.Factory
@@ -282,7 +282,7 @@ class KickTrackerActivity :
         // Lets content draw behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = false
-        binding = KickTrackerBinding.inflate(layoutInflater)
+        binding = ActivityKickTrackerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.title = resources.getString(R.string.kickTrackerTitle)
         setSupportActionBar(binding.toolbar)

@@ -5,7 +5,7 @@ import family.ActiveChild
 import family.ChildMapper
 import family.ChildPregnancy
 import links.ContentLinks
-import unnamed.Logger2 as JsonLogger
+import unnamed.Logger2
 import injection.AppComponent
 import notifications.ChannelUtils
 import notifications.NotificationChannelId
@@ -72,7 +72,7 @@ class KickTrackerNotificationWorker(
         // Must run before any check, because the lateinit repositories and datastore are only set
         // here.
         AppComponent.get().inject(this)
-        JsonLogger.info(TAG) { startLog() }
+        Logger2.info(TAG) { startLog() }
 
         // The finally block reschedules after success, after failed preconditions and after an
         // exception, so one bad run never ends the chain; the exception still leaves doWork
@@ -112,7 +112,7 @@ class KickTrackerNotificationWorker(
     @VisibleForTesting
     fun isLocaleSupported(): Boolean {
         return if (!ChannelUtils.isSupportedForLocale(NotificationChannelId.KickTracker, applicationContext)) {
-            JsonLogger.warn(TAG) { localeLog() }
+            Logger2.warn(TAG) { localeLog() }
             false
         } else {
             true
@@ -123,7 +123,7 @@ class KickTrackerNotificationWorker(
     fun areNotificationsAllowed(): Boolean {
         val permission = NotificationSettings.areNotificationsDisabled(applicationContext)
         if (permission) {
-            JsonLogger.warn(TAG) { disabledLog() }
+            Logger2.warn(TAG) { disabledLog() }
 
             return false
         }
@@ -133,7 +133,7 @@ class KickTrackerNotificationWorker(
             NotificationChannelId.KickTracker,
         )
         if (channelsBlocked) {
-            JsonLogger.warn(TAG) { channelDisabledLog() }
+            Logger2.warn(TAG) { channelDisabledLog() }
 
             return false
         }
@@ -144,7 +144,7 @@ class KickTrackerNotificationWorker(
     @VisibleForTesting
     fun isPreferenceEnabled(): Boolean {
         return if (!ChannelUtils.isEnabledInPreferences(NotificationChannelId.KickTracker, datastore)) {
-            JsonLogger.warn(TAG) { preferencesDisabledLog() }
+            Logger2.warn(TAG) { preferencesDisabledLog() }
             false
         } else {
             true
@@ -154,7 +154,7 @@ class KickTrackerNotificationWorker(
     @VisibleForTesting
     fun hasNotificationPermission(): Boolean {
         return if (!PermissionCheck.hasNotificationPermission(applicationContext)) {
-            JsonLogger.warn(TAG) { permissionMissingLog() }
+            Logger2.warn(TAG) { permissionMissingLog() }
             false
         } else {
             true
@@ -166,20 +166,20 @@ class KickTrackerNotificationWorker(
         // user
         val user = profileRepo.getUser()
         if (user == null) {
-            JsonLogger.warn(TAG) { missingUserLog() }
+            Logger2.warn(TAG) { missingUserLog() }
             return false
         }
 
         // child
         val child = ChildMapper.getActiveChild(user)
         if (child == null) {
-            JsonLogger.warn(TAG) { missingChildLog() }
+            Logger2.warn(TAG) { missingChildLog() }
             return false
         }
 
         // pregnancy
         if (!ChildPregnancy.isPregnancy(child)) {
-            JsonLogger.warn(TAG) { notPregnancyLog(child) }
+            Logger2.warn(TAG) { notPregnancyLog(child) }
             return false
         }
 
@@ -187,11 +187,11 @@ class KickTrackerNotificationWorker(
         val stage = child.stageDay
         // Eligibility starts at week 28 day 5: 28w4d is rejected, while 28w5d and 29w0d pass.
         if (stage.week < 28) {
-            JsonLogger.warn(TAG) { stageUnsupportedBeforeLog(stage) }
+            Logger2.warn(TAG) { stageUnsupportedBeforeLog(stage) }
             return false
         }
         if ((stage.week == 28) && (stage.day < 5)) {
-            JsonLogger.warn(TAG) { stageUnsupportedAfterLog(stage) }
+            Logger2.warn(TAG) { stageUnsupportedAfterLog(stage) }
             return false
         }
 
@@ -199,7 +199,7 @@ class KickTrackerNotificationWorker(
         val hasStartedSession = datastore.hasActiveKickSession(child.id)
         // An open tracking session suppresses the reminder, since the user is already counting.
         if (hasStartedSession) {
-            JsonLogger.warn(TAG) { activeSessionLog() }
+            Logger2.warn(TAG) { activeSessionLog() }
             return false
         }
 
@@ -208,7 +208,7 @@ class KickTrackerNotificationWorker(
         val kicksForToday = kickTrackerRepo.getKicks(child.id, today)
         // Any kick recorded today is enough to skip the reminder.
         if (kicksForToday.isNotEmpty()) {
-            JsonLogger.warn(TAG) { alreadyRecordedLog() }
+            Logger2.warn(TAG) { alreadyRecordedLog() }
             return false
         }
 
@@ -216,7 +216,7 @@ class KickTrackerNotificationWorker(
     }
 
     private fun showNotification() {
-        JsonLogger.info(TAG) { showNotificationLog() }
+        Logger2.info(TAG) { showNotificationLog() }
 
         // Update last shown stage day cache value
         val lastDay = datastore.kickTrackerNotificationDay.coerceAtLeast(0)
@@ -237,7 +237,7 @@ class KickTrackerNotificationWorker(
             // The fixed id 3 makes each post replace the previous reminder instead of stacking.
             notificationManager.notify(3, notification)
         } catch (t: Throwable) {
-            JsonLogger.error(TAG, t) { postFailureLog() }
+            Logger2.error(TAG, t) { postFailureLog() }
         }
     }
 
@@ -249,10 +249,10 @@ class KickTrackerNotificationWorker(
             .result
             .get()
 
-        JsonLogger.info(TAG) { cancelResultLog(cancelAllWorkPreResult) }
-        JsonLogger.info(TAG) { completeLog() }
-        JsonLogger.info(TAG) { separatorLog() }
-        JsonLogger.info(TAG) { rescheduleLog() }
+        Logger2.info(TAG) { cancelResultLog(cancelAllWorkPreResult) }
+        Logger2.info(TAG) { completeLog() }
+        Logger2.info(TAG) { separatorLog() }
+        Logger2.info(TAG) { rescheduleLog() }
         // If the locale resource is false, enqueue schedules nothing and the chain stops here.
         enqueue(applicationContext, ENQUEUE_INITIATOR)
     }
@@ -262,7 +262,7 @@ class KickTrackerNotificationWorker(
         message: String,
         intent: Intent,
     ): Notification {
-        JsonLogger.info(TAG) { notificationLog(title, message) }
+        Logger2.info(TAG) { notificationLog(title, message) }
         val icon = ContextCompat.e(applicationContext, R.drawable.notificationLarge)
         val channelId = ChannelUtils.getChannelId(NotificationChannelId.KickTracker)
         // When the drawable is not a BitmapDrawable, null is passed and no large icon is shown.
@@ -359,8 +359,8 @@ class KickTrackerNotificationWorker(
                 if (now >= startTime) add(Calendar.DAY_OF_MONTH, 1)
             }
 
-            JsonLogger.debug(TAG) { scheduleTimeLog(scheduleTime) }
-            JsonLogger.debug(TAG) { nowLog(now) }
+            Logger2.debug(TAG) { scheduleTimeLog(scheduleTime) }
+            Logger2.debug(TAG) { nowLog(now) }
 
             return scheduleTime.timeInMillis - now.timeInMillis
         }
@@ -369,8 +369,8 @@ class KickTrackerNotificationWorker(
          * Schedules the next reminder if the current locale supports it.
          */
         fun enqueue(context: Context, initiator: String) {
-            JsonLogger.info(TAG) { startSeparatorLog() }
-            JsonLogger.info(TAG) { enqueueLog(initiator) }
+            Logger2.info(TAG) { startSeparatorLog() }
+            Logger2.info(TAG) { enqueueLog(initiator) }
 
             // This is a resource flag, so each locale's resources decide whether the reminder runs
             // at all.
@@ -381,9 +381,9 @@ class KickTrackerNotificationWorker(
                     delayMillis = computeDelayUntilNotification(),
                 )
             } else {
-                JsonLogger.warn(TAG) { localeUnsupportedLog(context) }
+                Logger2.warn(TAG) { localeUnsupportedLog(context) }
             }
-            JsonLogger.info(TAG) { endSeparatorLog() }
+            Logger2.info(TAG) { endSeparatorLog() }
         }
 
         private fun scheduleWork(context: Context, delayMillis: Long) {
@@ -396,7 +396,7 @@ class KickTrackerNotificationWorker(
                 "/${calendar[Calendar.MONTH]}" +
                 "/${calendar[Calendar.DAY_OF_MONTH]}"
 
-            JsonLogger.info(TAG) { scheduleDelayLog(calendar, delayMillis) }
+            Logger2.info(TAG) { scheduleDelayLog(calendar, delayMillis) }
             val worker = OneTimeWorkRequest
                 .Builder(KickTrackerNotificationWorker::class.java)
                 .addTag(WORKER_UNIQUE_TAG)

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.tools.kicktracker
 
 import com.fenvetix.pregbaby.R
-import com.fenvetix.pregbaby.util.dp as dpToPx
+import com.fenvetix.pregbaby.util.dp
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -30,10 +30,10 @@ class LevelMeter @JvmOverloads constructor(
         return View(context).apply {
 
             layoutParams = LayoutParams(
-                    16.dpToPx(context),
-                    8.dpToPx(context)
+                    16.dp(context),
+                    8.dp(context)
             ).apply {
-                bottomMargin = 4.dpToPx(context)
+                bottomMargin = 4.dp(context)
             }
 
             setBackgroundResource(R.drawable.ic_meter_live)

@@ -64,7 +64,7 @@ import unnamed.PagerCallback
 import unnamed.ViewStateObserver
 import unnamed.UserSession
 import unnamed.defaultAvatarRes
-import com.fenvetix.pregbaby.util.dp as dpToPx
+import com.fenvetix.pregbaby.util.dp
 import unnamed.loadImage
 import unnamed.AppHelpers2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -363,7 +363,7 @@ class GrowthTrackerActivity : BaseActivity(), ViewStateObserver<GrowthTrackerSta
             binding.babyImage.loadImage(
                 imageUrl = baby.imageUrl,
                 defaultImageRes = baby.defaultAvatarRes(),
-                size = 65.dpToPx(this).let { Size(it, it) },
+                size = 65.dp(this).let { Size(it, it) },
             )
             binding.babyName.apply {
                 text = baby.name

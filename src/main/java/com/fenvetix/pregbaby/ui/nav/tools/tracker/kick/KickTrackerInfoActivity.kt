@@ -5,7 +5,7 @@ import com.fenvetix.pregbaby.R
 import screens.ContentFactory
 import screens.ScreenConfig
 import analytics.ModuleRegistry
-import com.fenvetix.pregbaby.databinding.ActivityKickTrackerInfoBinding as KickTrackerInfoBinding
+import com.fenvetix.pregbaby.databinding.ActivityKickTrackerInfoBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +46,7 @@ class KickTrackerInfoActivity : BaseActivity() {
         // views are created with it.
         applyTheme()
         super.onCreate(savedInstanceState)
-        val binding = KickTrackerInfoBinding.inflate(layoutInflater)
+        val binding = ActivityKickTrackerInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding) {
             setSupportActionBar(toolbar)

@@ -21,7 +21,7 @@ import com.fenvetix.pregbaby.R
 import com.google.android.material.snackbar.Snackbar
 import datetime.DateUtils
 import java.util.Calendar
-import com.fenvetix.pregbaby.databinding.ActivityChildGrowthSetupBinding as ChildGrowthSetupBinding
+import com.fenvetix.pregbaby.databinding.ActivityChildGrowthSetupBinding
 import datepicker.DatePickerFactory
 import datepicker.OffersUi
 import common.AppInfo
@@ -31,7 +31,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 @TrackPageView
 class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Listener, OffersUi {
 
-    private lateinit var binding: ChildGrowthSetupBinding
+    private lateinit var binding: ActivityChildGrowthSetupBinding
     private var gender: Gender = Gender.Unknown
     private var birthDate: Calendar? = null
 
@@ -66,7 +66,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
             gender = Gender.parseGender(savedInstanceState.getString("STATE.gender"))
         }
 
-        binding = ChildGrowthSetupBinding.inflate(layoutInflater)
+        binding = ActivityChildGrowthSetupBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The name is seeded only on first creation. On recreation the field is left as it is.

@@ -15,7 +15,7 @@ import com.fenvetix.pregbaby.api.service.tool.ToolTrackerSyncManager
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper
 import com.fenvetix.pregbaby.persistence.provider.childgrowth.ToolTrackerSelection
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 import java.util.UUID
 
 class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParameters) :
@@ -24,7 +24,7 @@ class GrowthTrackerDatabaseWorker(context: Context, workerParams: WorkerParamete
      * Subclassing keeps the full List<ToolTrackerRecord> type, which Gson needs to build
      * ToolTrackerRecord elements instead of generic maps.
      */
-    private class RecordListTypeToken : TypeReference<List<ToolTrackerRecord>>()
+    private class RecordListTypeToken : TypeToken<List<ToolTrackerRecord>>()
 
     enum class RecordAction {
         ADD_RECORD,

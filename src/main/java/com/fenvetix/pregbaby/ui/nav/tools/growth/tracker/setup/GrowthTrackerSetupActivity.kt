@@ -10,7 +10,7 @@ import R2.Gender
 import R2.GenderConverter
 import U3.GrowthTrackerSetupBinding
 import V5.GrowthTrackerSetupViewModel
-import unnamed.Logger2 as JsonLogger
+import unnamed.Logger2
 import V8.VersionUtils
 import V8.ViewUtils
 import X3.AppComponent
@@ -82,7 +82,7 @@ class GrowthTrackerSetupActivity : BaseActivity(), ErrorHandler.ErrorListener<Un
                 extras.getParcelable(STATE_BABY)
             }
         } catch (e: Throwable) {
-            JsonLogger.log("BundleUtils", e) { "While extracting parcelable" }
+            Logger2.log("BundleUtils", e) { "While extracting parcelable" }
             null
         }
         // On every path this is either a value read by the API-specific getter or null. Null makes

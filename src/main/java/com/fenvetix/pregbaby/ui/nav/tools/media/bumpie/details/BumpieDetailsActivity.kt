@@ -66,7 +66,7 @@ import unnamed.getBumpieFromIntent
 import unnamed.ParamFactory
 import unnamed.TrackingContexts
 import unnamed.AppUtils5
-import com.fenvetix.pregbaby.util.dp as dpToPx
+import com.fenvetix.pregbaby.util.dp
 import unnamed.tintMenuItem
 
 @TrackPageView("Bumpie | Detail")
@@ -279,7 +279,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
             resources.getBoolean(R.bool.is_light_mode)
         InsetsHelper(29).attach(window, insetsListener)
 
-        binding.pager.setPageTransformer(MarginPageTransformer(8.dpToPx(this)))
+        binding.pager.setPageTransformer(MarginPageTransformer(8.dp(this)))
         binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         pagerAdapter = ListItemBuilderAdapter(this, ::submitEdit, 6)
         binding.pager.adapter = pagerAdapter

@@ -25,7 +25,7 @@ import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.LullabyActivity
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 
-import unnamed.Logger2.debug as log
+import unnamed.Logger2.debug
 
 import com.fenvetix.pregbaby.ui.nav.tools.sleepguide.lullaby.Lullaby
 
@@ -46,7 +46,7 @@ class LullabyPlayerService : MediaSessionService() {
         null
 
     private fun onTimeout() {
-        log(TAG) {
+        debug(TAG) {
             "onTimeout: $timer -> ${Date(stopAtMillis)}"
         }
         // Pausing rather than stopping keeps the playlist and position for the next play.
@@ -180,7 +180,7 @@ class LullabyPlayerService : MediaSessionService() {
             command: SessionCommand,
             args: Bundle
         ): ListenableFuture<SessionResult> {
-            log(TAG) {
+            debug(TAG) {
                 "onCustomCommand: ${command.customAction}"
             }
             // All three duration commands call setTimer() with its default, so each press steps to
@@ -259,7 +259,7 @@ class LullabyPlayerService : MediaSessionService() {
         stopAtMillis = System.currentTimeMillis() + newTimer.toMillis()
         lullabyListenerRef?.get()?.onTimerChanged(newTimer)
 
-        log(TAG) {
+        debug(TAG) {
             "updatePlaybackDuration: $oldTimer -> $newTimer, stop at ${Date(stopAtMillis)}"
         }
         if (oldTimer != newTimer) {
@@ -315,7 +315,7 @@ class LullabyPlayerService : MediaSessionService() {
             "om.fenvetix.lullaby.player.BIND"
 
         private fun logMediaItemTransition(@Player.MediaItemTransitionReason reason: Int) {
-            log(TAG) {
+            debug(TAG) {
                 "onMediaItemTransition: ${
                     when (reason) {
                         Player.MEDIA_ITEM_TRANSITION_REASON_AUTO -> "AUTO"
@@ -332,7 +332,7 @@ class LullabyPlayerService : MediaSessionService() {
             playWhenReady: Boolean,
             @Player.PlayWhenReadyChangeReason reason: Int
         ) {
-            log(TAG) {
+            debug(TAG) {
                 "onPlayWhenReadyChanged: $playWhenReady, ${
                     when (reason) {
                         Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY -> "BECOMING_NOISY"
@@ -376,7 +376,7 @@ class LullabyPlayerService : MediaSessionService() {
         // Only intents with BIND_ACTION, as built by bindIntent, get the LocalBinder. All others
         // go to the base class.
         return if (intent?.action == BIND_ACTION) {
-            log(TAG) { "onBind: bind request" }
+            debug(TAG) { "onBind: bind request" }
             LocalBinder()
         } else {
             super.onBind(intent)
