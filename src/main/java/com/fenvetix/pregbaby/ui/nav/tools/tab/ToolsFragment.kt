@@ -207,7 +207,7 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
     override fun setupContent(savedInstanceState: Bundle?) {
         val binding = binding
         if (binding != null) {
-            (binding.recycler as RecyclerView).scrollToPosition(0)
+            binding.recycler.scrollToPosition(0)
         }
         if (savedInstanceState != null) {
             val tab = consumeTab(savedInstanceState)
@@ -230,7 +230,7 @@ class ToolsFragment : ChildHeaderFragment(), UserDialogListener, ToolsTabListene
                 ToolCategory.Pregnancy -> binding.pregnancy.id
                 ToolCategory.Baby -> binding.baby.id
             }
-            (binding.toolTabs as ChipGroup).check(selectedTabId)
+            binding.toolTabs.check(selectedTabId)
         }
         // The list is updated even when the view is gone, as long as the adapter exists.
         adapter?.submitSource(tab) {

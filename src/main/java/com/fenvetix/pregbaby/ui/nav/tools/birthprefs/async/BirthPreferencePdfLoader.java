@@ -256,7 +256,7 @@ public class BirthPreferencePdfLoader extends AsyncTaskLoader<Boolean> {
         // spaces from toParagraph keep the text clear of it.
         List<float[]> beginParagraphPoints = text.getBeginParagraphPoints();
         for (int i = 0; i < beginParagraphPoints.size(); i++) {
-            float[] bulletDraw = (float[]) beginParagraphPoints.get(i);
+            float[] bulletDraw = beginParagraphPoints.get(i);
             bullet.setLocation(bulletDraw[0] - 5, bulletDraw[1] - 6);
             bullet.drawOn(page);
         }

@@ -3,7 +3,6 @@ package com.fenvetix.pregbaby.ui.nav.tools.media.bumpie
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -144,7 +143,7 @@ class BumpiesActivity : BaseActivity(),
 
         super.onResume()
 
-        (binding.adLayout.root as LinearLayout).setBackgroundColor(getColor(R.color.backgroundBannerAd))
+        binding.adLayout.root.setBackgroundColor(getColor(R.color.backgroundBannerAd))
 
         val adSize = AdSize.BANNER
         val endpoint = getString(R.string.endpoint__fenvetix__prod)

@@ -126,7 +126,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         setContentView(layout)
 
         // Light or dark system bar appearance, following the theme
-        val keyboardController = KeyboardController(binding.rootLayout as CoordinatorLayout)
+        val keyboardController = KeyboardController(binding.rootLayout)
         // The controller depends on the SDK level: one for 35 and above, one for 30 to 34, and the
         // legacy one below 30.
         val sdk = Build.VERSION.SDK_INT
@@ -136,25 +136,25 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             .setAppearanceLight(resources.getBoolean(R.bool.is_light_mode))
 
         // Window insets are handled on the root view
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as CoordinatorLayout, ActivityInsetsListener(this, 18))
-        setSupportActionBar(binding.toolbar as Toolbar)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, ActivityInsetsListener(this, 18))
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setTitle(null)
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
 
-        (binding.takePhoto as MaterialButton).setOnClickListener(ClickDispatcher2(this, 25))
-        (binding.compliance as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding.compliance as MaterialTextView).text = ComplianceHelper.buildComplianceText(this, null)
+        binding.takePhoto.setOnClickListener(ClickDispatcher2(this, 25))
+        binding.compliance.movementMethod = LinkMovementMethod.getInstance()
+        binding.compliance.text = ComplianceHelper.buildComplianceText(this, null)
 
         // The grid has three columns, and GridSpanLookup decides each item's span.
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = GridSpanLookup({ adapter }, 3)
-        (binding.recycler as RecyclerView).layoutManager = layoutManager
+        binding.recycler.layoutManager = layoutManager
         adapter = MemoriesAdapter(this, this, ActionDispatcher(
             1, this, MemoriesActivity::class.java, "onMemoryClick", "onMemoryClick(Lcom/fenvetix/database/tools/mediafile/model/MediaFile\$Memory;)V", 0, 13))
-        (binding.recycler as RecyclerView).adapter = adapter
+        binding.recycler.adapter = adapter
 
         // A failed read is logged and treated as no selection. The typed getParcelable overload is
         // only used on API 33 and above.
@@ -180,7 +180,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key follows ViewModelProvider's default-key format, so any default lookup of
         // BabyViewModel in this store gets the same instance.
-        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as BabyViewModel
+        val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java)
         viewModel = model
         model.attach(this, this, "Memories")
 
@@ -228,15 +228,15 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
 
     override fun onEmptyState() {
         adapter?.submitSource(null, null)
-        (binding.takePhoto as MaterialButton).isEnabled = false
-        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+        binding.takePhoto.isEnabled = false
+        binding.syncProgress.visibility = View.GONE
     }
 
     override fun onEmptyFeatureResult() {
         // Material (1.4) switches the bar to indeterminate mode only while it is not shown.
-        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
-        (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
-        (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
+        binding.syncProgress.visibility = View.GONE
+        binding.syncProgress.isIndeterminate = true
+        binding.syncProgress.visibility = View.VISIBLE
     }
 
     override fun onFeatureResult(result: MemoriesData, isUpdate: Boolean) {
@@ -246,12 +246,12 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         } else {
             adapter?.submitSource(result, null)
         }
-        (binding.takePhoto as MaterialButton).tag = result.currentMilestone
-        (binding.takePhoto as MaterialButton).isEnabled = true
+        binding.takePhoto.tag = result.currentMilestone
+        binding.takePhoto.isEnabled = true
 
         val progress = result.syncProgressState
         when {
-            progress == null -> (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+            progress == null -> binding.syncProgress.visibility = View.GONE
             else -> {
                 val current = progress.progress
                 val total = progress.max
@@ -261,22 +261,22 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
                     // bar to indeterminate mode only while it is not shown, so a shown bar is hidden
                     // first and shown again below.
                     current == null || total == null -> {
-                        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
-                        (binding.syncProgress as LinearProgressIndicator).isIndeterminate = true
+                        binding.syncProgress.visibility = View.GONE
+                        binding.syncProgress.isIndeterminate = true
                     }
                     else -> {
-                        (binding.syncProgress as LinearProgressIndicator).isIndeterminate = false
-                        (binding.syncProgress as LinearProgressIndicator).max = total
-                        (binding.syncProgress as LinearProgressIndicator).progress = current
+                        binding.syncProgress.isIndeterminate = false
+                        binding.syncProgress.max = total
+                        binding.syncProgress.progress = current
                     }
                 }
-                (binding.syncProgress as LinearProgressIndicator).visibility = View.VISIBLE
+                binding.syncProgress.visibility = View.VISIBLE
             }
         }
 
         // The milestone comes back from the button tag set above, so the picker only starts once a
         // result has enabled the button.
-        val milestone = (binding.takePhoto as MaterialButton).tag as? Milestone ?: return
+        val milestone = binding.takePhoto.tag as? Milestone ?: return
         // The extra is removed only after a source name matches a MediaSource2 entry exactly, so
         // later loads with isUpdate do not reopen the picker. An unknown name is ignored and left
         // on the intent.
@@ -340,7 +340,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
      * The error only hides the progress bar; the message is not shown.
      */
     override fun onError(message: String, error: Throwable?) {
-        (binding.syncProgress as LinearProgressIndicator).visibility = View.GONE
+        binding.syncProgress.visibility = View.GONE
     }
 
     override fun trackScreen() {

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.WindowInsetsControllerCompat
@@ -13,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetix.pregnancytracker.R
-import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -177,12 +175,12 @@ class ContractionTimerActivity : BaseActivity(), StateObserver<ContractionsData>
             setDisplayHomeAsUpEnabled(true)
         }
 
-        with(WindowInsetsControllerCompat(window, binding.root as ConstraintLayout)) {
+        with(WindowInsetsControllerCompat(window, binding.root)) {
             isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
         }
-        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, ActivityInsetsListener(this, 1))
-        (binding.startSessionButton as MaterialButton).setOnClickListener { viewModel?.startSession() }
-        (binding.stopSessionButton as MaterialButton).setOnClickListener { viewModel?.stopSession() }
+        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root, ActivityInsetsListener(this, 1))
+        binding.startSessionButton.setOnClickListener { viewModel?.startSession() }
+        binding.stopSessionButton.setOnClickListener { viewModel?.stopSession() }
         binding.history.layoutManager = LinearLayoutManager(this)
         ContractionItemDecoration(this).also { decoration ->
             binding.history.addItemDecoration(decoration)

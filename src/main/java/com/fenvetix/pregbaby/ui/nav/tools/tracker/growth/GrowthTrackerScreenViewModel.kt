@@ -18,7 +18,6 @@ import unnamed.NoActiveBabyEvent
 import unnamed.ProfileRepository
 import unnamed.SetupRequiredEvent
 import unnamed.ShowTooltipEvent
-import unnamed.User2
 
 /**
  * The growth tracker screen's view model (GrowthTrackerActivity; AppViewModelFactory2's kind 2,
@@ -54,7 +53,7 @@ class GrowthTrackerScreenViewModel(
     fun launch() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            val user = profileRepository.userState.first() as User2?
+            val user = profileRepository.userState.first()
             val baby = user?.let { BabyProfileUtils.getActiveChild(it) }
             when {
                 user == null || baby == null || baby.isPregnancy -> emitEvent(NoActiveBabyEvent)

@@ -132,11 +132,11 @@ class TimelapsePreviewActivity : BaseActivity() {
             return
         }
         binding = inflatedBinding
-        setContentView(binding.rootLayout as ConstraintLayout)
+        setContentView(binding.rootLayout)
 
         // Status bar icon appearance follows the light/dark theme
         val window = window
-        val keyboardController = KeyboardController(binding.rootLayout as ConstraintLayout)
+        val keyboardController = KeyboardController(binding.rootLayout)
         val sdkInt = Build.VERSION.SDK_INT
         // Picks the controller by API level: 35 and up, 30 to 34, or below 30.
         val insetsController = if (sdkInt >= 35) {
@@ -149,27 +149,27 @@ class TimelapsePreviewActivity : BaseActivity() {
         insetsController.setAppearanceLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
 
         ViewCompatInsets.setOnApplyWindowInsetsListener(
-            binding.rootLayout as ConstraintLayout,
+            binding.rootLayout,
             ActivityInsetsListener(this, 2)
         )
 
         // The title and up arrow can only be set once the toolbar is the support action bar.
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.title = getString(R.string.media_file_timelapse__title__preview)
             actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
-        (binding.playImageView as ImageView).setOnClickListener(TimelapsePreviewClickListener(this, 0))
-        (binding.buttonDownload as Button).setOnClickListener(TimelapsePreviewClickListener(this, 1))
-        (binding.buttonShare as Button).setOnClickListener(TimelapsePreviewClickListener(this, 2))
+        binding.playImageView.setOnClickListener(TimelapsePreviewClickListener(this, 0))
+        binding.buttonDownload.setOnClickListener(TimelapsePreviewClickListener(this, 1))
+        binding.buttonShare.setOnClickListener(TimelapsePreviewClickListener(this, 2))
 
         // Same cached URI that onStart plays; the image shows as soon as the layout is set.
         val uri = timelapseUriLazy.value
-        Glide.with((binding.rootLayout as ConstraintLayout).context)
+        Glide.with(binding.rootLayout.context)
             .load(uri)
-            .into(binding.imageView as ImageView)
+            .into(binding.imageView)
     }
 
     /**
@@ -188,11 +188,11 @@ class TimelapsePreviewActivity : BaseActivity() {
         val player = ExoPlayer.Builder(this).build()
         player.addMediaItem(MediaItem.fromUri(videoUri))
 
-        (binding.videoPlayer as PlayerView).player = player
+        binding.videoPlayer.player = player
         // The player is attached to the view before prepare. The controls are hidden after that,
         // so playback opens without them showing.
         player.prepare()
-        (binding.videoPlayer as PlayerView).hideController()
+        binding.videoPlayer.hideController()
     }
 
     /**
@@ -201,7 +201,7 @@ class TimelapsePreviewActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        (binding.videoPlayer as PlayerView).player?.release()
-        (binding.videoPlayer as PlayerView).player = null
+        binding.videoPlayer.player?.release()
+        binding.videoPlayer.player = null
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import com.fenvetix.pregnancytracker.R
 import java.io.File
@@ -52,7 +51,7 @@ class TimelapseShareActivity : ShareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (binding.layoutTips as LinearLayout).visibility = View.GONE
+        binding.layoutTips.visibility = View.GONE
 
         CoroutineLauncher.launch(
             lifecycle.coroutineScope, null, null, CoroutineActionRunner(this, null, 5), 3
