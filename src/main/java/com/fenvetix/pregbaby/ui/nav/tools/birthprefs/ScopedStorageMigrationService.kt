@@ -55,7 +55,7 @@ class ScopedStorageMigrationService : BaseJobIntentService() {
     // Move Bumpie files
     val bumpieFolder = AppStorageDirs.getBumpieExternalDirectory(this)
     // Below API 29 the folder is left untouched, yet the migration is still marked done.
-    if (bumpieFolder.exists() && Build.VERSION.SDK_INT >= 29) {
+    if (bumpieFolder.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       val files = bumpieFolder.walk()
 
       files.forEach { file ->
@@ -75,7 +75,7 @@ class ScopedStorageMigrationService : BaseJobIntentService() {
       File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
         "MyBumpieTimelapse.mp4")
 
-    if (oldTimeLapseFile.exists() && Build.VERSION.SDK_INT >= 29) {
+    if (oldTimeLapseFile.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       MediaGalleryExporter.exportVideo(this, oldTimeLapseFile.absolutePath, oldTimeLapseFile.absolutePath)
 
       @Suppress("DEPRECATION")
@@ -87,7 +87,7 @@ class ScopedStorageMigrationService : BaseJobIntentService() {
   private fun migrateMemoriesFiles() {
     // Move memories files
     val memoriesFolder = AppStorageDirs.getMemoriesExternalDirectory(this)
-    if (memoriesFolder.exists() && Build.VERSION.SDK_INT >= 29) {
+    if (memoriesFolder.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       val files = memoriesFolder.walk()
       files.forEach { file ->
         MediaGalleryExporter.exportFile(this, file.absolutePath, file.absolutePath)

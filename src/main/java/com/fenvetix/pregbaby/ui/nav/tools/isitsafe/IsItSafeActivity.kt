@@ -54,9 +54,9 @@ class IsItSafeActivity : ScreenActivity() {
         val sdkInt = Build.VERSION.SDK_INT
         // Checks run from the highest API level down; reordering them would send 35+ devices into
         // the 30 branch.
-        val insetsController = if (sdkInt >= 35) {
+        val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Api35InsetsController(currentWindow, keyboardController)
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             Api30InsetsController(currentWindow, keyboardController)
         } else {
             LegacyInsetsController(currentWindow, keyboardController)

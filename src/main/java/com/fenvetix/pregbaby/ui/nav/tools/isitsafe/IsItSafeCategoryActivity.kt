@@ -107,9 +107,9 @@ class IsItSafeCategoryActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
     val currentWindow = window
     val keyboardController = KeyboardController(contentView)
     val sdkInt = Build.VERSION.SDK_INT
-    val insetsController = if (sdkInt >= 35) {
+    val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       Api35InsetsController(currentWindow, keyboardController)
-    } else if (sdkInt >= 30) {
+    } else if (sdkInt >= Build.VERSION_CODES.R) {
       Api30InsetsController(currentWindow, keyboardController)
     } else {
       LegacyInsetsController(currentWindow, keyboardController)

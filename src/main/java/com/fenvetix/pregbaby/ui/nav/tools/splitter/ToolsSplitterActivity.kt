@@ -263,9 +263,9 @@ class ToolsSplitterActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
                             // API 35 and up, 30 through 34, and below 30 each get their own
                             // controller. All of them share the keyboard controller on the root
                             // view.
-                            val insetsController = if (sdkInt >= 35)
+                            val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
                                 Api35InsetsController(activityWindow, keyboardController)
-                            else if (sdkInt >= 30)
+                            else if (sdkInt >= Build.VERSION_CODES.R)
                                 Api30InsetsController(activityWindow, keyboardController)
                             else
                                 LegacyInsetsController(activityWindow, keyboardController)

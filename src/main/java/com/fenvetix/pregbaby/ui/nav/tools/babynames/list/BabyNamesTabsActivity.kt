@@ -143,9 +143,9 @@ class BabyNamesTabsActivity : BaseActivity(), AppCalendarTabCallbacks<BabyNameRe
 		val keyboardController = SoftwareKeyboardController(binding.root)
 		val sdkInt = Build.VERSION.SDK_INT
 		// Picks the insets controller by API level: 35 and up, 30 to 34, or older.
-		val insetsController = if (sdkInt >= 35) {
+		val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			Api35InsetsController(window, keyboardController)
-		} else if (sdkInt >= 30) {
+		} else if (sdkInt >= Build.VERSION_CODES.R) {
 			Api30InsetsController(window, keyboardController)
 		} else {
 			LegacyInsetsController(window, keyboardController)

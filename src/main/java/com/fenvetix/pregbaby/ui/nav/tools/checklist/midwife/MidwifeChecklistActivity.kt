@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.checklist.midwife
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
@@ -91,9 +92,9 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
                                 val insetsView = InsetsViewWrapper(binding.root)
                                 val sdk = Build.VERSION.SDK_INT
                                 // The insets controller implementation depends on the platform version
-                                (if (sdk >= 35) {
+                                (if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                     Api35InsetsController(window, insetsView)
-                                } else if (sdk >= 30) {
+                                } else if (sdk >= Build.VERSION_CODES.R) {
                                     Api30InsetsController(window, insetsView)
                                 } else {
                                     LegacyInsetsController(window, insetsView)
@@ -120,21 +121,21 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
 
     override fun showEmptyState() {
         // 8 is View.GONE. Empty state hides both the spinner and the pager.
-        binding.progressBar.setVisibility(8)
-        binding.pager.setVisibility(8)
+        binding.progressBar.setVisibility(View.GONE)
+        binding.pager.setVisibility(View.GONE)
     }
 
     override fun showLoading() {
         // 0 is View.VISIBLE. Only the spinner is shown; the pager keeps its current visibility.
-        binding.progressBar.setVisibility(0)
+        binding.progressBar.setVisibility(View.VISIBLE)
     }
 
     override fun showContent(obj: Any, z: Boolean) {
         val checklist = obj as SectionListData
         binding.apply {
-            progressBar.setVisibility(8)
-            pager.setVisibility(0)
-            tabs.setVisibility(0)
+            progressBar.setVisibility(View.GONE)
+            pager.setVisibility(View.VISIBLE)
+            tabs.setVisibility(View.VISIBLE)
             pager.setCurrentItem(checklist.currentPage)
             val sectionList = checklist.sections.filterIsInstance<Section>()
             // Stage name: no "EXTRA.tab" gives "All", an empty one gives "Pregnancy". A section is
@@ -216,7 +217,7 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
 
     override fun showError(str: String, exc: Throwable?) {
         // Only the spinner is hidden; pager and tabs stay as they were.
-        binding.progressBar.setVisibility(8)
+        binding.progressBar.setVisibility(View.GONE)
         showSnackbar(activity = this, message = str, t = exc)
     }
 }

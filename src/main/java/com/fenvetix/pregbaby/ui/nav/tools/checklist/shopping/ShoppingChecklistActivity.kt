@@ -2,6 +2,7 @@ package com.fenvetix.pregbaby.ui.nav.tools.checklist.shopping
 
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
@@ -92,9 +93,9 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
                                 val insetsView = InsetsViewWrapper(binding.root)
                                 val sdk = Build.VERSION.SDK_INT
                                 // The insets controller implementation depends on the platform version
-                                (if (sdk >= 35) {
+                                (if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                     Api35InsetsController(window, insetsView)
-                                } else if (sdk >= 30) {
+                                } else if (sdk >= Build.VERSION_CODES.R) {
                                     Api30InsetsController(window, insetsView)
                                 } else {
                                     LegacyInsetsController(window, insetsView)
@@ -120,21 +121,21 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
 
     override fun showEmptyState() {
         // 8 is View.GONE: both the spinner and the pager are hidden for an empty result.
-        binding.progressBar.setVisibility(8)
-        binding.pager.setVisibility(8)
+        binding.progressBar.setVisibility(View.GONE)
+        binding.pager.setVisibility(View.GONE)
     }
 
     override fun showLoading() {
         // 0 is View.VISIBLE; the pager's visibility is left unchanged.
-        binding.progressBar.setVisibility(0)
+        binding.progressBar.setVisibility(View.VISIBLE)
     }
 
     override fun showContent(obj: Any, z: Boolean) {
         val checklist = obj as SectionListData
         binding.apply {
-            progressBar.setVisibility(8)
-            pager.setVisibility(0)
-            tabs.setVisibility(0)
+            progressBar.setVisibility(View.GONE)
+            pager.setVisibility(View.VISIBLE)
+            tabs.setVisibility(View.VISIBLE)
             pager.setCurrentItem(checklist.currentPage)
             val sectionList = checklist.sections.filterIsInstance<Section>()
             // Stage name: no "EXTRA.tab" gives "All", an empty extra gives "Pregnancy". A section
@@ -213,7 +214,7 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
 
     override fun showError(str: String, exc: Throwable?) {
         // Hides only the spinner; the snackbar carries the message and, if present, the exception.
-        binding.progressBar.setVisibility(8)
+        binding.progressBar.setVisibility(View.GONE)
         showSnackbar(activity = this, message = str, t = exc)
     }
 

@@ -68,9 +68,9 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         val statusBarTarget = StatusBarColorFactory(rootView)
         val sdkInt = Build.VERSION.SDK_INT
         // Three implementations by SDK level: 35 and up, 30–34, and below 30.
-        val insetsController = if (sdkInt >= 35) {
+        val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Api35InsetsController(window, statusBarTarget)
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             Api30InsetsController(window, statusBarTarget)
         } else {
             LegacyInsetsController(window, statusBarTarget)
@@ -122,7 +122,7 @@ class ToolsLandingArticlesListActivity : BaseActivity() {
         return try {
             // API 33 added the class-checked getParcelable; older levels use the deprecated
             // untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(EXTRA_ARTICLES, ToolsGuideDataArticles::class.java)
             } else {
                 @Suppress("DEPRECATION")

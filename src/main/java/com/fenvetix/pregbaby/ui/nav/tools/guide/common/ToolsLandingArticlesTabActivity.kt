@@ -46,9 +46,9 @@ class ToolsLandingArticlesTabActivity : BaseActivity() {
         // Insets controller implementation depends on the API level
         val statusBarTarget = StatusBarColorFactory(rootView)
         val sdkInt = Build.VERSION.SDK_INT
-        val insetsController = if (sdkInt >= 35) {
+        val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Api35InsetsController(window, statusBarTarget)
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             Api30InsetsController(window, statusBarTarget)
         } else {
             LegacyInsetsController(window, statusBarTarget)
@@ -94,7 +94,7 @@ class ToolsLandingArticlesTabActivity : BaseActivity() {
     fun readContent(): Content2? {
         val extras = intent?.extras ?: return null
         return try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(EXTRA_CONTENT, Content2::class.java)
             } else {
                 @Suppress("DEPRECATION")

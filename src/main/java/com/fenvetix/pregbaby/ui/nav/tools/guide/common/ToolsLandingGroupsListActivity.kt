@@ -63,9 +63,9 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         // Insets controller implementation depends on the API level
         val statusBarTarget = StatusBarColorFactory(rootView)
         val sdkInt = Build.VERSION.SDK_INT
-        val insetsController = if (sdkInt >= 35) {
+        val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Api35InsetsController(window, statusBarTarget)
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             Api30InsetsController(window, statusBarTarget)
         } else {
             LegacyInsetsController(window, statusBarTarget)
@@ -112,7 +112,7 @@ class ToolsLandingGroupsListActivity : BaseActivity() {
         val extras = intent?.extras ?: return null
         return try {
             // Typed lookup exists from API 33 only; below it, the deprecated untyped form is used.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(EXTRA_GROUPS, CommunitySection::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -130,8 +130,8 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         // The controller depends on the SDK level: one for 35 and above, one for 30 to 34, and the
         // legacy one below 30.
         val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 35) Api35InsetsController(window, keyboardController)
-        else if (sdk >= 30) Api30InsetsController(window, keyboardController)
+        (if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) Api35InsetsController(window, keyboardController)
+        else if (sdk >= Build.VERSION_CODES.R) Api30InsetsController(window, keyboardController)
         else LegacyInsetsController(window, keyboardController))
             .setAppearanceLight(resources.getBoolean(R.bool.is_light_mode))
 
@@ -160,7 +160,7 @@ class MemoriesActivity : BaseActivity(), DeepLinkListener2, AppCalendarTabCallba
         // only used on API 33 and above.
         selectedMilestone = if (savedInstanceState != null) {
             val parcelable: Parcelable? = try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getParcelable("KEY.selected_milestone", Milestone::class.java)
                 } else {
                     savedInstanceState.getParcelable<Parcelable>("KEY.selected_milestone")

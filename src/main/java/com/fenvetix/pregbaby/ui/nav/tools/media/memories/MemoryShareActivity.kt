@@ -249,7 +249,7 @@ class MemoryShareActivity : ShareActivity() {
         return try {
             // API 33 added the typed getParcelable overload; older releases only have the
             // deprecated untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("EXTRA.milestone", Milestone::class.java)
             } else {
                 @Suppress("DEPRECATION")

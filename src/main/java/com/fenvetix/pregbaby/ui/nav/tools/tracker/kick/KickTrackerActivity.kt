@@ -90,8 +90,8 @@ class KickTrackerActivity : BaseActivity(), StateObserver<KickTrackerData> {
                         val activityWindow = window
                         val keyboardController = SoftKeyboardController(binding.root)
                         val sdkInt = Build.VERSION.SDK_INT
-                        (if (sdkInt >= 35) Api35InsetsController(activityWindow, keyboardController)
-                        else if (sdkInt >= 30) Api30InsetsController(activityWindow, keyboardController)
+                        (if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) Api35InsetsController(activityWindow, keyboardController)
+                        else if (sdkInt >= Build.VERSION_CODES.R) Api30InsetsController(activityWindow, keyboardController)
                         else LegacyInsetsController(activityWindow, keyboardController))
                             .setAppearanceLightBars(resources.getBoolean(R.bool.is_light_mode))
 

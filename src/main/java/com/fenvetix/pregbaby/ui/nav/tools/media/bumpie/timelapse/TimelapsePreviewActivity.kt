@@ -54,7 +54,7 @@ class TimelapsePreviewActivity : BaseActivity() {
         try {
             // API 33+ has the typed getParcelable overload; older levels only have the untyped
             // one.
-            parcelable = if (Build.VERSION.SDK_INT >= 33) {
+            parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("EXTRAS.timelapse_uri", Uri::class.java)
             } else {
                 extras.getParcelable<Parcelable>("EXTRAS.timelapse_uri")
@@ -139,9 +139,9 @@ class TimelapsePreviewActivity : BaseActivity() {
         val keyboardController = KeyboardController(binding.rootLayout)
         val sdkInt = Build.VERSION.SDK_INT
         // Picks the controller by API level: 35 and up, 30 to 34, or below 30.
-        val insetsController = if (sdkInt >= 35) {
+        val insetsController = if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             Api30InsetsController(window, keyboardController)
         } else {
             LegacyInsetsController(window, keyboardController)

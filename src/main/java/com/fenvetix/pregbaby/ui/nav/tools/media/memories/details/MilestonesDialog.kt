@@ -105,7 +105,7 @@ class MilestonesDialog : BottomSheetFragmentBase() {
                             try {
                                 // API 33 and later use the typed getParcelable overload; older
                                 // levels use the deprecated untyped one.
-                                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     arguments.getParcelable("ARGS.milestone", Milestone::class.java)
                                 } else {
                                     @Suppress("DEPRECATION")

@@ -121,9 +121,9 @@ class LullabyPlayerService : MediaSessionService() {
         if (!activities.isEmpty()) {
             val intents = activities.toTypedArray()
             // new task, clear task and task on home
-            intents[0] = Intent(intents[0]).addFlags(268484608)
+            intents[0] = Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
             // update current and immutable
-            val sessionActivity: PendingIntent? = PendingIntent.getActivities(this, 0, intents, 201326592, null)
+            val sessionActivity: PendingIntent? = PendingIntent.getActivities(this, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, null)
 
             val builder = MediaSession.Builder(this, player).setCallback(sessionCallback)
             sessionActivity?.let(builder::setSessionActivity)
