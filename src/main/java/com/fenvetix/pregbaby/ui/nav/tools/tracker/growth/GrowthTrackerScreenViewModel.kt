@@ -21,7 +21,7 @@ import unnamed.ShowTooltipEvent
 
 /**
  * The growth tracker screen's view model (GrowthTrackerActivity; AppViewModelFactory2's kind 2,
- * with the same arguments as the decompiled TrackerViewModel2): the state is the signed-in user's
+ * with the same arguments as TrackerViewModel2): the state is the signed-in user's
  * active baby. Without a born active child the tool is not available (NoActiveBabyEvent); a baby
  * whose gender is not known yet needs the tracker's setup first (SetupRequiredEvent, the setup
  * screen asks birth date and gender). Once the baby is known its records are synced, and a

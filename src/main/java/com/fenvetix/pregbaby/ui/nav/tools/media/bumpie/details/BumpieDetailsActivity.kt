@@ -160,7 +160,7 @@ class BumpieDetailsActivity : BaseActivity(), AppCalendarTabCallbacks<List<Media
     }
 
     /**
-     * The photo editor's result (as the first commit's result callback does it): the bumpie with its
+     * The photo editor's result: the bumpie with its
      * new photo is stored as Updated, with whether its file is on the device and the time; the
      * previously shown photo's file is removed and the new bumpie becomes the shown one.
      */
