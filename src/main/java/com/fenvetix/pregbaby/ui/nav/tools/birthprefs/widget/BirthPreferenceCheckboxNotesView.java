@@ -55,7 +55,7 @@ public class BirthPreferenceCheckboxNotesView extends LinearLayout implements Bi
         syncPreference();
     }
 
-    private void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    private void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         syncPreference();
     }
 

@@ -48,7 +48,7 @@ public class BirthPreferenceCheckboxView extends LinearLayout implements BirthPr
         syncPreference();
     }
 
-    private void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    private void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         syncPreference();
     }
 

@@ -177,14 +177,14 @@ public class PercentileUtil {
             if (upperMonth >= data.size() || upperMonth < 0) {
                 return 0.0f;
             }
-            LmsParams p1 = toLmsParams(data.get(upperMonth));
+            LmsParams upperParams = toLmsParams(data.get(upperMonth));
             // Each step replaces only its own field, so M and S are still the lower-month values
             // when they are interpolated. Example: L 0.2 at month 3 and 0.1 at month 4 with
             // fraction 0.25 gives 0.175.
-            float d1 = p.l;
-            p = p.withL(p.l + (p1.l - d1) * fraction);
-            p = p.withM(p.m + (p1.m - p.m) * fraction);
-            p = p.withS(p.s + (p1.s - p.s) * fraction);
+            float lowerL = p.l;
+            p = p.withL(p.l + (upperParams.l - lowerL) * fraction);
+            p = p.withM(p.m + (upperParams.m - p.m) * fraction);
+            p = p.withS(p.s + (upperParams.s - p.s) * fraction);
         }
         return computePercentile(x, p);
     }

@@ -309,15 +309,15 @@ public class DetailFragment extends BaseFragment
       case 25:
         // A null result leaves the chart and summary as they were.
         if (data != null) {
-          DetailChartReadings obj = (DetailChartReadings) data;
-          renderChart(obj);
+          DetailChartReadings loadedReadings = (DetailChartReadings) data;
+          renderChart(loadedReadings);
 
-          if (obj.getReadings() != null && obj.getReadings().size() > 0) {
+          if (loadedReadings.getReadings() != null && loadedReadings.getReadings().size() > 0) {
             // The summary uses the last reading in the list.
-            ChildGrowthDetailChartsData readings = (ChildGrowthDetailChartsData) obj.getReadings()
-                .get(obj.getReadings()
+            ChildGrowthDetailChartsData readings = (ChildGrowthDetailChartsData) loadedReadings.getReadings()
+                .get(loadedReadings.getReadings()
                 .size() - 1);
-            setSummaryText(obj.getGender(), detailMode, readings.getPercentile());
+            setSummaryText(loadedReadings.getGender(), detailMode, readings.getPercentile());
           } else {
             binding.textViewStatDescription.setText(getString(R.string.growth_no_readings));
           }

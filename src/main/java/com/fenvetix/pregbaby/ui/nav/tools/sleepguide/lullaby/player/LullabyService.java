@@ -481,7 +481,7 @@ public class LullabyService extends BaseService implements MediaPlayer.OnComplet
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return new LocalBinder();
     }
 
