@@ -48,8 +48,7 @@ public class IsItSafeCategoryInformation {
       return l.title.compareTo(r.title);
     }
     else {
-      int com = l.rating < r.rating ? -1 : 1;
-      return com;
+      return l.rating < r.rating ? -1 : 1;
     }
   }
 

@@ -29,8 +29,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchItemVi
     @Override
     public RecentSearchItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
        LayoutInflater inflator = LayoutInflater.from(parent.getContext());
-        RecentSearchItemViewHolder holder = new RecentSearchItemViewHolder(inflator.inflate(R.layout.view_recent_search_view_holder, parent, false), context);
-        return holder;
+        return new RecentSearchItemViewHolder(inflator.inflate(R.layout.view_recent_search_view_holder, parent, false), context);
     }
 
     @Override
