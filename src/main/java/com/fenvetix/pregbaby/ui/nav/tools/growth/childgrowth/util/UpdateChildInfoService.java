@@ -94,16 +94,16 @@ public class UpdateChildInfoService extends BaseJobIntentService {
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     try {
-                        Date d1 = sdf.parse(latestMeasurement.getDate());
-                        Date d2 = sdf.parse(tempMeasurement.getDate());
+                        Date latestDate = sdf.parse(latestMeasurement.getDate());
+                        Date measurementDate = sdf.parse(tempMeasurement.getDate());
 
                         // If the measurement date is after today ignore it.
-                        if (d2.compareTo(currentTime) > 0) {
+                        if (measurementDate.compareTo(currentTime) > 0) {
                             continue;
                         }
 
                         // Compare the date between the tempMeasurement vs the current recorded measurement.
-                        if (d2.after(d1)) {
+                        if (measurementDate.after(latestDate)) {
                             latestMeasurement = tempMeasurement;
                         }
                     } catch (ParseException e) {
