@@ -1,11 +1,11 @@
 package com.fenvetix.pregbaby.api.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; toUsState drops entries that have no name.
  */
 data class UsStateJson(
-    @JsonKey("name") val name: String?,
-    @JsonKey("code") val code: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("code") val code: String?,
 )

@@ -1,15 +1,15 @@
 package com.fenvetix.pregbaby.ui.video
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only playlist is public; callers must handle it being null.
  */
 data class JWVideoMetaData(
-    @JsonKey("title")
+    @SerializedName("title")
     private val title: String,
-    @JsonKey("description")
+    @SerializedName("description")
     private val description: String,
-    @JsonKey("playlist")
+    @SerializedName("playlist")
     val playlist: List<PlayItem>?,
 )

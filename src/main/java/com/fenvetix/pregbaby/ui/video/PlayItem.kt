@@ -1,17 +1,17 @@
 package com.fenvetix.pregbaby.ui.video
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so check each before use.
  */
 data class PlayItem(
-    @JsonKey("image")
+    @SerializedName("image")
     val image: String?,
-    @JsonKey("duration")
+    @SerializedName("duration")
     val duration: Long?,
-    @JsonKey("sources")
+    @SerializedName("sources")
     val sources: List<Source>?,
-    @JsonKey("tracks")
+    @SerializedName("tracks")
     val tracks: List<Track>?,
 )

@@ -1,17 +1,17 @@
 package com.fenvetix.pregbaby.ui.video
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Height and width may be null; check before comparing sizes.
  */
 data class Source(
-    @JsonKey("file")
+    @SerializedName("file")
     val file: String?,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonKey("height")
+    @SerializedName("height")
     val height: Int?,
-    @JsonKey("width")
+    @SerializedName("width")
     val width: Int?,
 )

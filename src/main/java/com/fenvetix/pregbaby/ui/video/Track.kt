@@ -1,17 +1,17 @@
 package com.fenvetix.pregbaby.ui.video
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields may be null; check file before loading.
  */
 data class Track(
-    @JsonKey("file")
+    @SerializedName("file")
     val file: String?,
-    @JsonKey("kind")
+    @SerializedName("kind")
     val kind: String?,
-    @JsonKey("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonKey("language")
+    @SerializedName("language")
     val language: String?,
 )

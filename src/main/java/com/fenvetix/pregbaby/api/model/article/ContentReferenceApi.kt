@@ -1,13 +1,13 @@
 package com.fenvetix.pregbaby.api.model.article
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized keys are "slug" and "title", and either may be null.
  */
 class ContentReferenceApi(
-    @field:c_2("slug") val slug: String?,
-    @field:c_2("title") val title: String?
+    @field:SerializedName("slug") val slug: String?,
+    @field:SerializedName("title") val title: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

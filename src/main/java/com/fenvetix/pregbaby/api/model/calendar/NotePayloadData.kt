@@ -1,11 +1,11 @@
 package com.fenvetix.pregbaby.api.model.calendar
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for "note" payload.
  */
 data class NotePayloadData(
-    @c_2("note")
+    @SerializedName("note")
     val note: String?
 )

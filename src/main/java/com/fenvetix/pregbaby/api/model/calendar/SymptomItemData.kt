@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.calendar
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Symptom Item data class.
@@ -12,14 +12,14 @@ import com.google.gson.annotations.SerializedName as c_2
  * @param iconUrl the icon url.
  */
 data class SymptomItemData(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("order")
+    @SerializedName("order")
     val order: Int?,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String?
 )

@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model.calendar
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Symptom Payload data class.
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as c_2
  * @param items list of symptom items.
  */
 data class SymptomPayloadData(
-    @c_2("note")
+    @SerializedName("note")
     val note: String?,
-    @c_2("symptomItems")
+    @SerializedName("symptomItems")
     val items: List<SymptomItemData>?
 )

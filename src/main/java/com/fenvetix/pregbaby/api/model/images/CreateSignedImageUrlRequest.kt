@@ -1,15 +1,15 @@
 package com.fenvetix.pregbaby.api.model.images
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * mimeType is sent under the JSON key "contentType"; source defaults to "user" when not given.
  */
 data class CreateSignedImageUrlRequest(
-    @JsonKey("contentType")
+    @SerializedName("contentType")
     val mimeType: String,
-    @JsonKey("size")
+    @SerializedName("size")
     val size: Long,
-    @JsonKey("source")
+    @SerializedName("source")
     val source: String = "user",
 )

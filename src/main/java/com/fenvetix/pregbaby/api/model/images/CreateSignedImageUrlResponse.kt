@@ -1,15 +1,15 @@
 package com.fenvetix.pregbaby.api.model.images
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any key missing from the response.
  */
 data class CreateSignedImageUrlResponse(
-    @JsonKey("imageKey")
+    @SerializedName("imageKey")
     val imageKey: String?,
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @JsonKey("signedUrl")
+    @SerializedName("signedUrl")
     val signedUrl: String?,
 )

@@ -1,11 +1,11 @@
 package com.fenvetix.pregbaby.api.model.registry
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is nullable, so a response without "Id" still parses.
  */
 data class LinkedRegistryApi(
-    @JsonKey("Id")
+    @SerializedName("Id")
     val id: Long?
 )

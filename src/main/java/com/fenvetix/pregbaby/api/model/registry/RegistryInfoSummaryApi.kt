@@ -1,14 +1,14 @@
 package com.fenvetix.pregbaby.api.model.registry
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are nullable, so a response may carry either, both or neither.
  */
 data class RegistryInfoSummaryApi(
-    @JsonKey("Registry")
+    @SerializedName("Registry")
     val registry: RegistryApi?,
 
-    @JsonKey("LinkedRegistries")
+    @SerializedName("LinkedRegistries")
     val linkedRegistries: List<LinkedRegistryApi>?
 )

@@ -1,34 +1,34 @@
 package com.fenvetix.pregbaby.api.model.ukPafAddress
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each "AddressReturns" entry maps to one AddressLinesApi, and every field may be null.
  */
 data class UkPafUrlInfoApi(
-    @JsonKey("Town")
+    @SerializedName("Town")
     val town: String?,
 
-    @JsonKey("County")
+    @SerializedName("County")
     val county: String?,
 
-    @JsonKey("Postcode")
+    @SerializedName("Postcode")
     val postcode: String?,
 
-    @JsonKey("AddressReturns")
+    @SerializedName("AddressReturns")
     val addressLinesApiList: List<AddressLinesApi>?
 ) {
     data class AddressLinesApi(
-        @JsonKey("Address1")
+        @SerializedName("Address1")
         val line1: String?,
 
-        @JsonKey("Address2")
+        @SerializedName("Address2")
         val line2: String?,
 
-        @JsonKey("Address3")
+        @SerializedName("Address3")
         val line3: String?,
 
-        @JsonKey("Address4")
+        @SerializedName("Address4")
         val line4: String?
     )
 }
