@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityBinding
 import unnamed.EdgeToEdgeHelper
 import unnamed.EditorItemAdapter
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.Memory
@@ -56,7 +56,7 @@ import unnamed.PhotoEditLambda
 import unnamed.WeekStickerImageListener
 import unnamed.formatStage
 
-@KeepAnnotation("Edit Photo")
+@TrackPageView("Edit Photo")
 class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListener, EmojiFragment.EmojiListener,
     StickerFragment.StickerListener, PhotoEditHost, TextEditorDialogFragment.TextEditorListener {
 

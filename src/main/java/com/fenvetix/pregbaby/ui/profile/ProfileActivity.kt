@@ -47,7 +47,7 @@ import unnamed.FilterMerge
 import com.fenvetix.pregbaby.api.model.Gender
 import unnamed.GenderChange
 import unnamed.ImageSource
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.KeepChildDialogFragment
 import unnamed.ImagePickerFragment
 import unnamed.LoadingStateListener
@@ -80,7 +80,7 @@ import unnamed.BabyProfileUtils
 import unnamed.CommonUtils
 import unnamed.EntryPoint
 
-@KeepAnnotation("More | Profile")
+@TrackPageView("More | Profile")
 class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, ProfileEvent>, AddPregnancyView,
     MyProfileOptionsListener, DialogResultListener, LoadingStateListener, ImagePickerListener, DueDateCalculatorHost,
     RemoveChildHost, AddChildDialog.Listener {

@@ -30,7 +30,7 @@ import unnamed.ContentTrackingMetadata
 import unnamed.ImagePickerFragment
 import unnamed.ImagePickerListener
 import unnamed.ImageSource
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LocalyticsTracker
 import unnamed.Logger
 import unnamed.ParamFactory
@@ -41,7 +41,7 @@ import unnamed.WebViewController
 import unnamed.StageUtils
 import unnamed.shareText
 
-@KeepAnnotation
+@TrackPageView
 class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, WebViewController, VideoInterface,
     ImagePickerListener {
 

@@ -18,10 +18,10 @@ import unnamed.DateFormatter
 import unnamed.DatePickerDialogCallbacks
 import unnamed.DatePickerDialogs
 import unnamed.DueDateCallbacks
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ParentActivityHost
 
-@KeepAnnotation("Sign Up or Login | Due Date Calculator")
+@TrackPageView("Sign Up or Login | Due Date Calculator")
 class DueDateFragment : BaseFragment(), DatePickerDialogCallbacks {
 
     private var binding: FragmentFindDueDateBinding? = null

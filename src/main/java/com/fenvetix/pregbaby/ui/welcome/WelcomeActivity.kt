@@ -22,7 +22,7 @@ import unnamed.DeepLinkUtils
 import unnamed.EdgeToEdgeHelper
 import unnamed.HeartsAbTestVariant
 import unnamed.InstallReferrer
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LoadingPanelCallbacks
 import unnamed.Logger
 import unnamed.UiState
@@ -33,7 +33,7 @@ import unnamed.WelcomeHeartsFragment
 import unnamed.WelcomeScreenData
 import unnamed.WelcomeViewModel
 
-@KeepAnnotation("Welcome Screen | Welcome Screen")
+@TrackPageView("Welcome Screen | Welcome Screen")
 class WelcomeActivity : BaseActivity(), LoadingPanelCallbacks<WelcomeScreenData> {
 
     /**

@@ -38,7 +38,7 @@ import unnamed.ConsentView
 import unnamed.ConsentLinkView
 import unnamed.DeepLinkUtils
 import unnamed.HtmlText
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.HomeScreenIntents
 import unnamed.ApiError
 import unnamed.ApiSuccess
@@ -73,7 +73,7 @@ import unnamed.AppHelpers3
  * Registration screen with a native tour carousel at the top and a form under it, with email, password and state fields
  * and consent checkboxes.
  */
-@KeepAnnotation("Sign Up or Login | Sign Up Pregnancy & Baby")
+@TrackPageView("Sign Up or Login | Sign Up Pregnancy & Baby")
 class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEvent> {
     companion object {
         // Request code used when launching SignupConsentActivity.

@@ -62,7 +62,7 @@ import unnamed.FocusScrollListener
 import unnamed.GeneralError
 import unnamed.HomeScreenIntents
 import unnamed.IntentUtils
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.SignupSuccess
 import unnamed.MiscHelpers
 import unnamed.NoEffect
@@ -104,7 +104,7 @@ import unnamed.AppHelpers3
  * email, password, an optional US state and consent choices, then hands off to the consent screen
  * or the next onboarding screen. Most actions do nothing while abTestVariant is null.
  */
-@KeepAnnotation("Sign Up or Login | Sign Up Pregnancy & Baby")
+@TrackPageView("Sign Up or Login | Sign Up Pregnancy & Baby")
 class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState, StateErrorBase>,
     DialogResultListener {
 

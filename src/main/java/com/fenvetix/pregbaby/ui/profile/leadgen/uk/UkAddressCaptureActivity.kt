@@ -6,7 +6,7 @@ import com.fenvetix.pregnancytracker.R
 import unnamed.AddressCaptureConfig
 import unnamed.AddressCaptureUkFragment
 import unnamed.CommonUtils2
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LeadGenActivity
 import unnamed.Artwork
 import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
@@ -15,7 +15,7 @@ import leadgen.AddressCaptureFactory
 /**
  * UK address form. The address is optional here (isRequired = false), and a skip button is shown.
  */
-@KeepAnnotation("Address form")
+@TrackPageView("Address form")
 class UkAddressCaptureActivity : LeadGenActivity() {
 
     override val fragmentTag: String = "AddressCapture.UK"

@@ -7,12 +7,12 @@ import unnamed.AddressCaptureConfig
 import unnamed.AddressCaptureUsFragment
 import unnamed.AppStateProvider
 import unnamed.CommonUtils2
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LeadGenActivity
 import unnamed.RegionCode
 import unnamed.Artwork
 
-@KeepAnnotation("Address form")
+@TrackPageView("Address form")
 class UsAddressCaptureActivity : LeadGenActivity() {
 
     override val fragmentTag: String = "AddressCapture.US"
