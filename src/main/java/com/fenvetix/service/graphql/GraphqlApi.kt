@@ -1,9 +1,9 @@
 package com.fenvetix.service.graphql
 
-import retrofit2.Response as CoreResponse
-import retrofit2.http.POST as Endpoint
+import retrofit2.Response
+import retrofit2.http.POST
 import unnamed.JsonReader2
-import retrofit2.http.Body as RequestPayload
+import retrofit2.http.Body
 
 /**
  * Federation and Moltres share one run signature. They differ only in endpoint path: "/" versus
@@ -11,24 +11,24 @@ import retrofit2.http.Body as RequestPayload
  */
 interface GraphqlApi {
 
-    @Endpoint
+    @POST
     suspend fun run(
-            @RequestPayload operation: Any
-    ): CoreResponse<JsonReader2>?
+            @Body operation: Any
+    ): Response<JsonReader2>?
 
     interface Federation : GraphqlApi {
 
-        @Endpoint("/")
+        @POST("/")
         override suspend fun run(
-                @RequestPayload operation: Any
-        ): CoreResponse<JsonReader2>?
+                @Body operation: Any
+        ): Response<JsonReader2>?
     }
 
     interface Moltres : GraphqlApi {
 
-        @Endpoint("/graphql")
+        @POST("/graphql")
         override suspend fun run(
-                @RequestPayload operation: Any
-        ): CoreResponse<JsonReader2>?
+                @Body operation: Any
+        ): Response<JsonReader2>?
     }
 }
