@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.fenvetix.pregbaby.PregBabyApplication
 // The app's preferences, under the name this worker uses.
-import com.fenvetix.pregbaby.persistence.Datastore as AppPreferences
+import com.fenvetix.pregbaby.persistence.Datastore
 import com.fenvetix.pregbaby.util.AwsUtil
 import javax.inject.Inject
 
@@ -18,7 +18,7 @@ class IsItSafeTimestampWorker(context: Context, workerParams: WorkerParameters) 
     private val appContext = context
 
     @Inject
-    lateinit var datastore: AppPreferences
+    lateinit var datastore: Datastore
 
     @Inject
     lateinit var awsUtil: AwsUtil

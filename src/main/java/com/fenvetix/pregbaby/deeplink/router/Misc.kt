@@ -11,10 +11,10 @@ import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.fenvetix.pregbaby.deeplink.annotation.DeepLinkWebUs
-// The registry of the app's routes, the app's link delegate over it, the router's input and the router, under the names this file uses.
-import com.fenvetix.pregbaby.ui.deeplink.DeepLinkModuleRegistry as AppLinkRegistry
-import com.fenvetix.pregbaby.ui.nav.landing.DeepLinkDelegate as DeepLinkResolver
-import unnamed.DeepLinkInputData as DeepLinkRouterData
+// The registry of the app's routes, the app's link delegate over it, the router's input and the router (aliased: its simple name clashes with the DeepLinkRouter imported above).
+import com.fenvetix.pregbaby.ui.deeplink.DeepLinkModuleRegistry
+import com.fenvetix.pregbaby.ui.nav.landing.DeepLinkDelegate
+import unnamed.DeepLinkInputData
 import unnamed.DeepLinkRouter as DeepLinkRouterArgs
 import unnamed.Logger
 import unnamed.getDeepLinkInput
@@ -33,7 +33,7 @@ object Misc {
             return DeepLinkResult()
         }
         // Try to resolve the target URL against the registered deep links first.
-        val resolver = DeepLinkResolver(AppLinkRegistry())
+        val resolver = DeepLinkDelegate(DeepLinkModuleRegistry())
         // The context must be an Activity; any other Context throws ClassCastException here.
         val activity = context as Activity
         val intent = Intent().apply {
@@ -41,7 +41,7 @@ object Misc {
             // The url is forwarded together with the source from the incoming router data.
             putExtra(
                 "com.fenvetix.pregbaby.ui.deeplink.EXTRA.deepLinkRouterData.input",
-                DeepLinkRouterData(url, routerData.referrer)
+                DeepLinkInputData(url, routerData.referrer)
             )
         }
         val resolved = resolver.dispatchFrom(activity, intent)

@@ -1,9 +1,9 @@
 package com.fenvetix.pregbaby.ui.notifications
 
-import com.fenvetix.pregbaby.persistence.Datastore as GamePreferences
+import com.fenvetix.pregbaby.persistence.Datastore
 import unnamed.ProfileRepository
-import unnamed.UserChild as ActiveChild
-import unnamed.User2 as UserProfile
+import unnamed.UserChild
+import unnamed.User2
 import unnamed.BabyProfileUtils
 import com.fenvetix.pregnancytracker.R
 import androidx.work.ExistingWorkPolicy
@@ -26,7 +26,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.Logger2 as DebugLogger
+import unnamed.Logger2
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
 
     lateinit var profileRepo: ProfileRepository
     lateinit var appDao: BumpieRepository
-    lateinit var prefs: GamePreferences
+    lateinit var prefs: Datastore
 
     /**
      * The finally block reschedules on every path, including the failure returns, so one daily
@@ -53,22 +53,22 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
             appDao = it.bumpieRepositoryProvider.get()
             prefs = it.datastoreProvider.get()
         }
-        DebugLogger.info(TAG) { "*START" }
+        Logger2.info(TAG) { "*START" }
         try {
             when {
                 !notificationManager.areNotificationsEnabled() -> {
-                    DebugLogger.warn(TAG) { "- notifications are disable" }
+                    Logger2.warn(TAG) { "- notifications are disable" }
                     return Result.failure()
                 }
                 !applicationContext.resources.getBoolean(R.bool.bumpie_notification_supported) -> {
-                    DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleUtil.getLocale(applicationContext)}" }
+                    Logger2.warn(TAG) { "- not supported for current locale: ${LocaleUtil.getLocale(applicationContext)}" }
                     return Result.failure()
                 }
                 // Only this branch posts anything; showBumpieNotification can still return without
                 // notifying, and the result is still success.
                 prefs.isNotificationsBumpieEnabled() -> showBumpieNotification()
                 else -> {
-                    DebugLogger.warn(TAG) { "- notification channel is disable" }
+                    Logger2.warn(TAG) { "- notification channel is disable" }
                     return Result.failure()
                 }
             }
@@ -83,47 +83,47 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         // Blocks until the cancellation finishes, so the request enqueued next, which carries the
         // same tag, is not cancelled with the others.
         val result = operation.result.get()
-        DebugLogger.info(TAG) { "- prepare for re-schedule, cancel all current workers result - $result" }
-        DebugLogger.info(TAG) { "*COMPLETE" }
-        DebugLogger.info(TAG) { "-".repeat(40) }
-        DebugLogger.info(TAG) { "*RE-SCHEDULE" }
+        Logger2.info(TAG) { "- prepare for re-schedule, cancel all current workers result - $result" }
+        Logger2.info(TAG) { "*COMPLETE" }
+        Logger2.info(TAG) { "-".repeat(40) }
+        Logger2.info(TAG) { "*RE-SCHEDULE" }
         enqueue(applicationContext, "BumpieNotification.reschedule")
     }
 
     private suspend fun showBumpieNotification() {
-        DebugLogger.info(TAG) { "- showNotification" }
+        Logger2.info(TAG) { "- showNotification" }
 
         val profile = profileRepo.fetchCurrentUser()
         if (profile == null) {
-            DebugLogger.warn(TAG) { "- no user, no notification" }
+            Logger2.warn(TAG) { "- no user, no notification" }
             return
         }
-        DebugLogger.debug(TAG) { "- OK - has member" }
+        Logger2.debug(TAG) { "- OK - has member" }
 
         val activeChild = BabyProfileUtils.getActiveChild(profile)
         if (activeChild == null) {
-            DebugLogger.warn(TAG) { "- no active child, no notification" }
+            Logger2.warn(TAG) { "- no active child, no notification" }
             return
         }
 
-        DebugLogger.debug(TAG) { "- OK - has active child" }
+        Logger2.debug(TAG) { "- OK - has active child" }
 
         val currentPregnancy = activeChild.stageDay
         if (!isPregnancy(currentPregnancy)) {
-            DebugLogger.warn(TAG) { "- active child is not a pregnancy, no notification" }
+            Logger2.warn(TAG) { "- active child is not a pregnancy, no notification" }
             return
         }
 
-        DebugLogger.debug(TAG) { "- OK - active child is a pregnancy" }
+        Logger2.debug(TAG) { "- OK - active child is a pregnancy" }
         val pregnancyWeek = currentPregnancy.weekNumber
         // A notification is possible only when the pregnancy's dayOfWeek is 6, because 6 - 1
         // equals NOTIFY_DAY_OF_WEEK.
         val dayOfWeek = currentPregnancy.dayNumber - 1
         if (dayOfWeek != NOTIFY_DAY_OF_WEEK) {
-            DebugLogger.warn(TAG) { "- it is not the 5th day of the week for the active child, no notification" }
+            Logger2.warn(TAG) { "- it is not the 5th day of the week for the active child, no notification" }
             return
         }
-        DebugLogger.debug(TAG) { "- OK - today is 5th day of active pregnancy" }
+        Logger2.debug(TAG) { "- OK - today is 5th day of active pregnancy" }
 
         // A null result means no rule matched, and then nothing is posted.
         val content: Pair<String, String> = computeText(profile, activeChild, pregnancyWeek) ?: return
@@ -132,7 +132,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         }
         val notification = buildNotification(content.first, content.second, pendingIntent)
 
-        DebugLogger.info(TAG) { "- notify" }
+        Logger2.info(TAG) { "- notify" }
         // Android 8+ drops a notification whose channel does not exist, and nothing else creates this one
         notificationManager.createNotificationChannel(
             NotificationChannelCompat.Builder(NOTIFICATION_CHANNEL, NotificationManagerCompat.IMPORTANCE_DEFAULT)
@@ -142,11 +142,11 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
             // The fixed id replaces any earlier bumpie notification instead of stacking a new one.
             notificationManager.notify(NOTIFICATION_TYPE, notification)
         } catch (e: Throwable) {
-            DebugLogger.error(TAG, e) { "Cannot post notification" }
+            Logger2.error(TAG, e) { "Cannot post notification" }
         }
     }
 
-    suspend fun computeText(user: UserProfile, child: ActiveChild, pregnancyWeek: Int): Pair<String, String>? {
+    suspend fun computeText(user: User2, child: UserChild, pregnancyWeek: Int): Pair<String, String>? {
         val bumpies = appDao.watchBumpies(user.globalId, child.childId).first()
         val isTimelapseCreated = hasTimelapse(user.globalId, child.childId)
         // For week 1 this looks for week 0 bumpies.
@@ -157,25 +157,25 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         // text is chosen even when last week has a bumpie and this week has none.
         val result: Pair<Int, Int> = when {
             pregnancyWeek > 38 && bumpies.size >= 15 && !isTimelapseCreated -> {
-                DebugLogger.debug(TAG) { "- pregnancy week is grated than 38 AND user has 15+ bumpies AND no timelapse created" }
+                Logger2.debug(TAG) { "- pregnancy week is grated than 38 AND user has 15+ bumpies AND no timelapse created" }
                 Pair(R.string.bumpie_notification_timelapse_title, R.string.bumpie_notification_timelapse_text)
             }
             isBumpieAddedForPreviousWeek && !isBumpieAddedForCurrentWeek -> {
-                DebugLogger.debug(TAG) { "- user added bumpie for the prev week but not wor current week" }
+                Logger2.debug(TAG) { "- user added bumpie for the prev week but not wor current week" }
                 Pair(R.string.bumpie_notification_current_week_title, R.string.bumpie_notification_current_week_text)
             }
             // Both ends are inclusive, so weeks 10 and 20 match.
             pregnancyWeek in 10..20 && bumpies.isEmpty() -> {
-                DebugLogger.debug(TAG) { "- pregnancy week is in [10, 20] range AND user has no bumpies" }
+                Logger2.debug(TAG) { "- pregnancy week is in [10, 20] range AND user has no bumpies" }
                 Pair(R.string.bumpie_notification_first_bumpie_title, R.string.bumpie_notification_first_bumpie_text)
             }
             else -> {
-                DebugLogger.warn(TAG) { "- user does not satisfy any condition: " }
-                DebugLogger.warn(TAG) { "\tpregnancyWeek=$pregnancyWeek" }
-                DebugLogger.warn(TAG) { "\tisBumpieAddedForPreviousWeek=$isBumpieAddedForPreviousWeek" }
-                DebugLogger.warn(TAG) { "\tisBumpieAddedForCurrentWeek=$isBumpieAddedForCurrentWeek" }
-                DebugLogger.warn(TAG) { "\tbumpies size=${bumpies.size}" }
-                DebugLogger.warn(TAG) { "\tisTimelapseCreated=$isTimelapseCreated" }
+                Logger2.warn(TAG) { "- user does not satisfy any condition: " }
+                Logger2.warn(TAG) { "\tpregnancyWeek=$pregnancyWeek" }
+                Logger2.warn(TAG) { "\tisBumpieAddedForPreviousWeek=$isBumpieAddedForPreviousWeek" }
+                Logger2.warn(TAG) { "\tisBumpieAddedForCurrentWeek=$isBumpieAddedForCurrentWeek" }
+                Logger2.warn(TAG) { "\tbumpies size=${bumpies.size}" }
+                Logger2.warn(TAG) { "\tisTimelapseCreated=$isTimelapseCreated" }
                 return null
             }
         }
@@ -184,7 +184,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
     }
 
     private fun buildNotification(title: String, content: String, intent: Intent): Notification {
-        DebugLogger.info(TAG) { "- buildNotification: $title - $content" }
+        Logger2.info(TAG) { "- buildNotification: $title - $content" }
         val builder = NotificationCompat.Builder(applicationContext, NOTIFICATION_CHANNEL).apply {
             setContentTitle(title)
             setContentText(content)
@@ -223,8 +223,8 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
         private const val NOTIFY_DAY_OF_WEEK = 5
 
         fun enqueue(context: Context, initiator: String) {
-            DebugLogger.info(TAG) { "-".repeat(40) }
-            DebugLogger.info(TAG) { "*ENQUEUE (initiator=$initiator)" }
+            Logger2.info(TAG) { "-".repeat(40) }
+            Logger2.info(TAG) { "*ENQUEUE (initiator=$initiator)" }
 
             // With an unsupported locale nothing is enqueued, so the daily chain stops here even
             // when called from reschedule.
@@ -233,10 +233,10 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
                 scheduleWork(context, delay)
 
             } else {
-                DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleUtil.getLocale(context)}" }
+                Logger2.warn(TAG) { "- not supported for current locale: ${LocaleUtil.getLocale(context)}" }
             }
 
-            DebugLogger.info(TAG) { "-".repeat(40) }
+            Logger2.info(TAG) { "-".repeat(40) }
         }
 
         private fun calculateDelay(): Long {
@@ -256,8 +256,8 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
                 schedule.add(Calendar.DAY_OF_MONTH, 1)
             }
 
-            DebugLogger.debug(TAG) { "\tscheduleTime=${Date(schedule.timeInMillis)}" }
-            DebugLogger.debug(TAG) { "\tnow=${Date(now.timeInMillis)}" }
+            Logger2.debug(TAG) { "\tscheduleTime=${Date(schedule.timeInMillis)}" }
+            Logger2.debug(TAG) { "\tnow=${Date(now.timeInMillis)}" }
 
             // Example: at 10:00 the delay is about 9 hours; at 18:56 it is about 24 hours.
             return schedule.timeInMillis - now.timeInMillis
@@ -269,7 +269,7 @@ class BumpieNotificationWorker(context: Context, workerParams: WorkerParameters)
             // target date.
             val workName = "BumpieNotification.Worker-${scheduledTime.get(Calendar.YEAR)}/${scheduledTime.get(Calendar.MONTH)}/${scheduledTime.get(Calendar.DAY_OF_MONTH)}"
 
-            DebugLogger.info(TAG) { "- show notification around ${Date(scheduledTime.timeInMillis)}, or in ~${delay.milliseconds.inWholeMinutes} min" }
+            Logger2.info(TAG) { "- show notification around ${Date(scheduledTime.timeInMillis)}, or in ~${delay.milliseconds.inWholeMinutes} min" }
 
             val worker = OneTimeWorkRequest
                 .Builder(BumpieNotificationWorker::class.java)

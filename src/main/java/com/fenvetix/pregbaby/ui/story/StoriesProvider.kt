@@ -17,7 +17,7 @@ import unnamed.ApiSuccess
 import unnamed.Category2
 import unnamed.EndMessage
 import unnamed.ImageContent
-import unnamed.Logger2 as Logger
+import unnamed.Logger2
 import unnamed.PollStory
 import unnamed.Question
 import unnamed.QuizNextQuestionItem
@@ -54,19 +54,19 @@ class StoriesProvider(
     private suspend fun loadStories(request: StoryRequest): List<Story> {
         return try {
             if (shouldLoadStoriesFromNetwork(request)) {
-                Logger.debug(LOG_TAG) { "loadStories[$request]: from network" }
+                Logger2.debug(LOG_TAG) { "loadStories[$request]: from network" }
 
                 downloadStories(request)
 
             } else {
-                Logger.debug(LOG_TAG) { "loadStories[$request]: from file system" }
+                Logger2.debug(LOG_TAG) { "loadStories[$request]: from file system" }
 
                 val storiesFromFileSystem = readStoriesFromFileSystem(request)
                 if (storiesFromFileSystem.isNotEmpty()) {
                     storiesFromFileSystem
 
                 } else {
-                    Logger.info(LOG_TAG) {
+                    Logger2.info(LOG_TAG) {
                         "\t- [$request] no stories on file system, try load from network"
                     }
                     downloadStories(request)
@@ -76,7 +76,7 @@ class StoriesProvider(
             // Don't swallow coroutine cancellations
             throw t
         } catch (t: Throwable) {
-            Logger.error(LOG_TAG, t) { "Cannot load [$request] stories" }
+            Logger2.error(LOG_TAG, t) { "Cannot load [$request] stories" }
             return emptyList()
         }
     }
@@ -101,7 +101,7 @@ class StoriesProvider(
             } else emptyList()
 
         } catch (t: Throwable) {
-            Logger.warning(LOG_TAG, t) { "Cannot read [$request] stories from cache" }
+            Logger2.warning(LOG_TAG, t) { "Cannot read [$request] stories from cache" }
             emptyList()
         }
 
@@ -114,7 +114,7 @@ class StoriesProvider(
         // On a network failure the result is empty even if an older file exists, because this path
         // does not read the file system.
         if (result !is ApiSuccess<*>) {
-            Logger.debug(LOG_TAG) {
+            Logger2.debug(LOG_TAG) {
                 "\t- [$request] downloadStoriesHomeFeed: error=$result"
             }
             return emptyList()
@@ -125,7 +125,7 @@ class StoriesProvider(
         // validation.
         val storiesJson = convertStories((result.data as List<*>).filterIsInstance<Story>())
         if (storiesJson.isEmpty()) {
-            Logger.debug(LOG_TAG) {
+            Logger2.debug(LOG_TAG) {
                 "\t- [$request] downloadStoriesHomeFeed: cannot convert stories"
             }
             return emptyList()
@@ -139,7 +139,7 @@ class StoriesProvider(
             file.bufferedWriter().use { Gson().toJson(storiesJson, it) }
 
         } catch (t: Throwable) {
-            Logger.warning(LOG_TAG, t) {
+            Logger2.warning(LOG_TAG, t) {
                 "\t- downloadStoriesHomeFeed: cannot save stories to file system"
             }
         }
@@ -239,7 +239,7 @@ class StoriesProvider(
 
     private fun shouldLoadStoriesFromNetwork(request: StoryRequest): Boolean {
 
-        Logger.debug(LOG_TAG) { "shouldLoadStoriesFromNetwork[$request]" }
+        Logger2.debug(LOG_TAG) { "shouldLoadStoriesFromNetwork[$request]" }
 
         val fetchData = getRemoteFetchData(request)
 
@@ -248,11 +248,11 @@ class StoriesProvider(
             context.getFileStreamPath(fileNameFor(request)).lastModified()
 
         } catch (t: Throwable) {
-            Logger.warning(LOG_TAG) { "Cannot access file last modified date" }
+            Logger2.warning(LOG_TAG) { "Cannot access file last modified date" }
             -1L // Not modified previously
         }
 
-        Logger.debug(LOG_TAG) {
+        Logger2.debug(LOG_TAG) {
             val lastFetchTime = Date(lastModified)
             "\t- [$request] lastFetchTime=$lastModified ($lastFetchTime)"
         }
@@ -312,7 +312,7 @@ class StoriesProvider(
                 withContext(Dispatchers.IO) { loadStories(request) }
                     .also { cache[request] = it }
             } else {
-                Logger.debug(LOG_TAG) {
+                Logger2.debug(LOG_TAG) {
                     "getAllStories[$request]: from memory cache"
                 }
                 cachedStories
@@ -582,7 +582,7 @@ class StoriesProvider(
         val trendings = try {
             JsonUtils.parse<List<StoryJson>>(json.reader())
         } catch (t: Throwable) {
-            Logger.error("StoryRepository", t) { "Cannot parse the trending stories JSON" }
+            Logger2.error("StoryRepository", t) { "Cannot parse the trending stories JSON" }
             return emptyList()
         }
         // Only the JSON parse is caught here. An invalid story makes toStories throw out of
