@@ -30,7 +30,7 @@ import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker.Notification
 import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker.NotificationType.Days7
 import com.fenvetix.pregbaby.ui.babble.BabbleGameNotificationWorker.NotificationType.Never
 import di.ComponentHolder
-import unnamed.Logger2 as DebugLogger
+import unnamed.Logger2
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -120,7 +120,7 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
             // A notification goes out when the stored day is today or already past. Days before
             // it post nothing.
             if (now < expectedNotificationDateNormalized) {
-                DebugLogger.debug(TAG) { "- today is not the day, expectedNotificationDate: ${format(expectedNotificationDateNormalized)}" }
+                Logger2.debug(TAG) { "- today is not the day, expectedNotificationDate: ${format(expectedNotificationDateNormalized)}" }
                 null
             } else {
                 val notificationType = NotificationType.typeFromRaw(prefs.notificationTypeRaw().firstValue())
@@ -130,7 +130,7 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
                 prefs.notificationTypeRaw().writeValue(nextNotificationType.typeRaw)
                 prefs.nextNotificationDate().writeValue(notificationType.nextNotificationTime(now))
 
-                DebugLogger.debug(TAG) {
+                Logger2.debug(TAG) {
                     ("- expected next notification [$nextNotificationType]," +
                         "\n                           on ${format(prefs.nextNotificationDate().firstValue())}" +
                         "\n                    ").trimIndent()
@@ -146,20 +146,20 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
         }
 
         else -> {
-            DebugLogger.warn(TAG) { "- cannot determine current babble game state - do nothing" }
+            Logger2.warn(TAG) { "- cannot determine current babble game state - do nothing" }
             null
         }
     }
 
     override suspend fun doWork(): Result {
-        DebugLogger.debug(TAG) { "*START" }
+        Logger2.debug(TAG) { "*START" }
 
         val resources = app.resources
         val isSupportedLocale = resources.getBoolean(R.bool.babble_game_enabled_for_locale)
         // Returns before the try block, so no reschedule happens and the daily chain stops for
         // this locale.
         if (!isSupportedLocale) {
-            DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleSupport.describe(app)}" }
+            Logger2.warn(TAG) { "- not supported for current locale: ${LocaleSupport.describe(app)}" }
             return Result.failure()
         }
         try {
@@ -167,7 +167,7 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
                 // System-level permission is checked first; the in-app preference is only read
                 // when notifications are allowed.
                 !notificationManager.areNotificationsEnabled() -> {
-                    DebugLogger.warn(TAG) { "- notifications are disable" }
+                    Logger2.warn(TAG) { "- notifications are disable" }
                     Result.failure()
                 }
 
@@ -177,7 +177,7 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
                 }
 
                 else -> {
-                    DebugLogger.warn(TAG) { "- notification channel is disable" }
+                    Logger2.warn(TAG) { "- notification channel is disable" }
                     Result.failure()
                 }
 
@@ -227,7 +227,7 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
         }
 
     private suspend fun showNotification() {
-        DebugLogger.debug(TAG) { "- showNotification" }
+        Logger2.debug(TAG) { "- showNotification" }
         val decision = babbleRepo.nextDecision()
         // A null pair means this run posts nothing. The worker still reports success.
         val (title, text) = decision.textsFor() ?: return
@@ -242,12 +242,12 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
             // stacking.
             notificationManager.notify(1, notification)
         } catch (e: Throwable) {
-            DebugLogger.error(TAG, e) { "Cannot post notification" }
+            Logger2.error(TAG, e) { "Cannot post notification" }
         }
     }
 
     fun buildNotification(title: String, message: String, cta: Intent): Notification {
-        DebugLogger.debug(TAG) { "- buildNotification: $title - $message" }
+        Logger2.debug(TAG) { "- buildNotification: $title - $message" }
 
         // On Android 8 and later a notification is only shown if a channel with this id exists.
         val channel = "com.fenvetix.pregnancytracker.babble_game"
@@ -281,15 +281,15 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
         // Blocks until tagged work, including this run, is cancelled, so only the request enqueued
         // next stays pending.
         val cancelResult = WorkManager.getInstance(app).cancelAllWorkByTag(WORK_REQUEST_TAG).result.get()
-        DebugLogger.debug(TAG) { "- prepare for re-schedule, cancel all current workers result - $cancelResult" }
-        DebugLogger.debug(TAG) { "*COMPLETE" }
-        DebugLogger.debug(TAG) { "-".repeat(40) }
-        DebugLogger.debug(TAG) { "*RE-SCHEDULE" }
+        Logger2.debug(TAG) { "- prepare for re-schedule, cancel all current workers result - $cancelResult" }
+        Logger2.debug(TAG) { "*COMPLETE" }
+        Logger2.debug(TAG) { "-".repeat(40) }
+        Logger2.debug(TAG) { "*RE-SCHEDULE" }
         enqueue(app, "BabbleGameNotification.reschedule")
     }
 
     fun logNoNotification(): Pair<String, String>? {
-        DebugLogger.warn(TAG) { "- the game is completed today - do nothing" }
+        Logger2.warn(TAG) { "- the game is completed today - do nothing" }
         return null
     }
 
@@ -312,23 +312,23 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
                     add(Calendar.DAY_OF_MONTH, 1)
                 }
             }
-            DebugLogger.verbose(TAG) { "\tscheduleTime=${Date(scheduleTime.timeInMillis)}" }
-            DebugLogger.verbose(TAG) { "\tnow=${Date(now.timeInMillis)}" }
+            Logger2.verbose(TAG) { "\tscheduleTime=${Date(scheduleTime.timeInMillis)}" }
+            Logger2.verbose(TAG) { "\tnow=${Date(now.timeInMillis)}" }
 
             return scheduleTime.timeInMillis - now.timeInMillis
         }
 
         fun enqueue(context: Context, initiator: String) {
-            DebugLogger.debug(TAG) { "-".repeat(40) }
-            DebugLogger.debug(TAG) { "*ENQUEUE (initiator=$initiator)" }
+            Logger2.debug(TAG) { "-".repeat(40) }
+            Logger2.debug(TAG) { "*ENQUEUE (initiator=$initiator)" }
             val isSupportedLocale = context.resources.getBoolean(R.bool.babble_game_enabled_for_locale)
             if (isSupportedLocale) {
                 val delay = delayFor()
                 enqueueWork(context, delay)
             } else {
-                DebugLogger.warn(TAG) { "- not supported for current locale: ${LocaleSupport.describe(context)}" }
+                Logger2.warn(TAG) { "- not supported for current locale: ${LocaleSupport.describe(context)}" }
             }
-            DebugLogger.debug(TAG) { "-".repeat(40) }
+            Logger2.debug(TAG) { "-".repeat(40) }
         }
 
         private fun enqueueWork(context: Context, delay: Long) {
@@ -338,7 +338,7 @@ class BabbleGameNotificationWorker(context: Context, workerParams: WorkerParamet
             // Calendar.MONTH is zero-based, so this key reads 2024/0/15 for a January date. It
             // only has to differ per day for the unique work name.
             val scheduleDate = "${scheduleTime.get(Calendar.YEAR)}/${scheduleTime.get(Calendar.MONTH)}/${scheduleTime.get(Calendar.DAY_OF_MONTH)}"
-            DebugLogger.debug(TAG) { "- show notification around ${Date(scheduleTime.timeInMillis)}, or in ~${delay.milliseconds.inWholeMinutes} min" }
+            Logger2.debug(TAG) { "- show notification around ${Date(scheduleTime.timeInMillis)}, or in ~${delay.milliseconds.inWholeMinutes} min" }
             OneTimeWorkRequestBuilder<BabbleGameNotificationWorker>()
                 .addTag(WORK_REQUEST_TAG)
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)

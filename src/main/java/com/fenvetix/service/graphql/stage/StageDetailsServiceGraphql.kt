@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import config.Endpoints
 import fragments.ImageFragment
-import unnamed.Logger2 as JsonLogger
+import unnamed.Logger2
 import models.Stage
 import models.StageDetails
 import models.StageDetailsRequest
@@ -170,7 +170,7 @@ class StageDetailsServiceGraphql(
             // items. Gson returns null on empty input, which falls through to an empty list below.
             Gson().fromJson<List<HotspotJson>>(StringReader(this), object : TypeToken<List<HotspotJson>>() {}.type)
         } catch(e: Throwable) {
-            JsonLogger.error("JsonUtils", e) { "Cannot parse json" }
+            Logger2.error("JsonUtils", e) { "Cannot parse json" }
             null
         }
         // A hotspot missing any of id, x, y or caption is dropped and the rest are kept.
