@@ -136,25 +136,25 @@ public class CalendarHelper extends SQLiteOpenHelper {
 		// The instanceof test always holds for a non-null db, so every statement goes through the
 		// New Relic SQLiteInstrumentation wrapper. None of these tables declares a foreign key, so
 		// their creation order is free.
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CALENDAR_NOTIFICATION);} else {db.execSQL(SQL_CREATE_TABLE_CALENDAR_NOTIFICATION);}
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CARD);} else {db.execSQL(SQL_CREATE_TABLE_CARD);}
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CARD_AD_INFO);} else {db.execSQL(SQL_CREATE_TABLE_CARD_AD_INFO);}	
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CARD_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_CARD_ARTIFACT);}
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CARD_BODY);} else {db.execSQL(SQL_CREATE_TABLE_CARD_BODY);}
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CALENDAR_NOTIFICATION);} else {db.execSQL(SQL_CREATE_TABLE_CALENDAR_NOTIFICATION);}
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CARD);} else {db.execSQL(SQL_CREATE_TABLE_CARD);}
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CARD_AD_INFO);} else {db.execSQL(SQL_CREATE_TABLE_CARD_AD_INFO);}	
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CARD_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_CARD_ARTIFACT);}
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CARD_BODY);} else {db.execSQL(SQL_CREATE_TABLE_CARD_BODY);}
 		
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_POLL_ANSWER);} else {db.execSQL(SQL_CREATE_TABLE_POLL_ANSWER);}				
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CARD_ATTRIBUTE);} else {db.execSQL(SQL_CREATE_TABLE_CARD_ATTRIBUTE);}	
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_MEMBER_POLL_ANSWER);} else {db.execSQL(SQL_CREATE_TABLE_MEMBER_POLL_ANSWER);}
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_CARD_RELATED_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_CARD_RELATED_ARTIFACT);}        
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_IS_IT_SAFE);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE);}        
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_IS_IT_SAFE_AD_INFO);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_AD_INFO);}               
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_IS_IT_SAFE_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_ARTIFACT);}               
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_IS_IT_SAFE_BODY);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_BODY);}               
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_IS_IT_SAFE_RELATED_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_RELATED_ARTIFACT);}
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_POLL_ANSWER);} else {db.execSQL(SQL_CREATE_TABLE_POLL_ANSWER);}				
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CARD_ATTRIBUTE);} else {db.execSQL(SQL_CREATE_TABLE_CARD_ATTRIBUTE);}	
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_MEMBER_POLL_ANSWER);} else {db.execSQL(SQL_CREATE_TABLE_MEMBER_POLL_ANSWER);}
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_CARD_RELATED_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_CARD_RELATED_ARTIFACT);}        
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_IS_IT_SAFE);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE);}        
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_IS_IT_SAFE_AD_INFO);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_AD_INFO);}               
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_IS_IT_SAFE_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_ARTIFACT);}               
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_IS_IT_SAFE_BODY);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_BODY);}               
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_IS_IT_SAFE_RELATED_ARTIFACT);} else {db.execSQL(SQL_CREATE_TABLE_IS_IT_SAFE_RELATED_ARTIFACT);}
         // memories has UNIQUE(memoryPhotoPath) ON CONFLICT REPLACE, so saving a second memory with
         // the same photo path deletes the older row and inserts a new one with a new _id. NULL
         // paths count as distinct, so several memories without a photo can coexist.
-        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, SQL_CREATE_TABLE_MEMORIES);} else {db.execSQL(SQL_CREATE_TABLE_MEMORIES);}
+        if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, SQL_CREATE_TABLE_MEMORIES);} else {db.execSQL(SQL_CREATE_TABLE_MEMORIES);}
 		
 		mOpenHelperCallbacks.onPostCreate(mContext, db);
 	}
@@ -179,7 +179,7 @@ public class CalendarHelper extends SQLiteOpenHelper {
 	}
 
 	private void setForeignKeyConstraintsEnabledPreJellyBean(SQLiteDatabase db) {
-		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL((SQLiteDatabase)db, "PRAGMA foreign_keys=ON;");} else {db.execSQL("PRAGMA foreign_keys=ON;");}
+		if(db instanceof SQLiteDatabase){SQLiteInstrumentation.execSQL(db, "PRAGMA foreign_keys=ON;");} else {db.execSQL("PRAGMA foreign_keys=ON;");}
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -155,7 +155,7 @@ public class ChildExtendedInfo {
 		double wholeAndFractionalPounds = weightKg * 2.2046;
 		int whole = (int) wholeAndFractionalPounds;
 		double decimalDifference = wholeAndFractionalPounds - whole;
-		double ounces = (double) decimalDifference * 16;
+		double ounces = decimalDifference * 16;
 		int fractional = (int) ounces;
 		Weight weight = new Weight(whole, fractional, Weight.Units.ENGLISH);
 		return weight;

@@ -198,7 +198,7 @@ public class StagemapperServiceImpl {
 
 
     public List<StageDay> getStageDays(StageDayQuery query) {
-        return (List<StageDay>) selectStageIterator(query.getPhase()).getStages(query)
+        return selectStageIterator(query.getPhase()).getStages(query)
                 .publish(s -> appendTooOldBoundary(s))
                 .skipWhile(sd -> isOutsidePhase(query, sd))
                 .takeWhile(sd -> isInPhase(query, sd))
@@ -211,7 +211,7 @@ public class StagemapperServiceImpl {
 
     public List<StageDay> getStageDaysByWeekOffset(StageDayQuery query) {
 
-        return (List<StageDay>) selectStageIterator(query.getPhase()).getStagesByOffset(query)
+        return selectStageIterator(query.getPhase()).getStagesByOffset(query)
                 .doOnNext(sd -> adjustWeekAndMappingId(sd))
                 .scan((last, sd) -> advanceDay(last, sd))
                 .toList()
