@@ -109,7 +109,7 @@ class ToolWidgetConfigActivity : BaseActivity() {
         binding = inflated
         setContentView(view)
 
-        val insetsView = InsetsViewWrapper(binding.root as LinearLayout)
+        val insetsView = InsetsViewWrapper(binding.root)
         // The API 35+, 30+ and legacy controllers all get the same status bar setting, taken from
         // the is_light_mode resource.
         val sdkInt = Build.VERSION.SDK_INT
@@ -118,9 +118,9 @@ class ToolWidgetConfigActivity : BaseActivity() {
         else LegacyInsetsController(window, insetsView))
             .setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
 
-        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root as LinearLayout, CallbackAdapter(this, 3))
+        ViewCompatInsets.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(this, 3))
 
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(
             getString(R.string.app_widget__tool__config_title)
@@ -153,8 +153,8 @@ class ToolWidgetConfigActivity : BaseActivity() {
         // checked.
         setupToolSelector(binding)
 
-        (binding.toolSelection as RadioGroup).setOnCheckedChangeListener { _, checkedId -> onToolChecked(checkedId) }
-        (binding.saveButton as Button).setOnClickListener(ClickDispatcher3(this, 27))
+        binding.toolSelection.setOnCheckedChangeListener { _, checkedId -> onToolChecked(checkedId) }
+        binding.saveButton.setOnClickListener(ClickDispatcher3(this, 27))
     }
 
     /** The checked radio button picks the tool that the save button stores for this widget. */
@@ -179,19 +179,19 @@ class ToolWidgetConfigActivity : BaseActivity() {
     private fun setupToolSelector(binding: ToolWidgetConfigBinding) {
         with(binding) {
             // Hide tools whose feature flags are off
-            (kickTracker as RadioButton).visibility =
+            kickTracker.visibility =
                 if (resources.getBoolean(R.bool.feature_flag__tools__kick_tracker)) View.VISIBLE else View.GONE
-            (symptoms as RadioButton).visibility =
+            symptoms.visibility =
                 if (resources.getBoolean(R.bool.feature_flag__tools__symptoms_tracker)) View.VISIBLE else View.GONE
-            (appointment as RadioButton).visibility =
+            appointment.visibility =
                 if (resources.getBoolean(R.bool.feature_flag__app_calendar)) View.VISIBLE else View.GONE
-            (notes as RadioButton).visibility =
+            notes.visibility =
                 if (resources.getBoolean(R.bool.feature_flag__app_calendar)) View.VISIBLE else View.GONE
-            (growthTracker as RadioButton).visibility =
+            growthTracker.visibility =
                 if (resources.getBoolean(R.bool.feature_flag__tools__growth_tracker)) View.VISIBLE else View.GONE
-            (contractionTimer as RadioButton).visibility = View.VISIBLE
-            (bumpie as RadioButton).visibility = View.VISIBLE
-            (memories as RadioButton).visibility = View.VISIBLE
+            contractionTimer.visibility = View.VISIBLE
+            bumpie.visibility = View.VISIBLE
+            memories.visibility = View.VISIBLE
         }
     }
 

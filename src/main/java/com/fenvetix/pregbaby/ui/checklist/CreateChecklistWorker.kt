@@ -15,7 +15,6 @@ import unnamed.Checklist
 import unnamed.TaskCategory
 import unnamed.Task3
 import unnamed.AppSection
-import unnamed.ChecklistLocalDataSource
 import unnamed.ChecklistRepository
 import unnamed.ChecklistSettings
 import unnamed.UserChild
@@ -85,14 +84,14 @@ class CreateChecklistWorker(
         val indent = "  "
         // A checklist already stored for the same trigger, user, tokens and state counts as
         // success, so repeated runs never duplicate it.
-        val existing = (repo.localDataSource as ChecklistLocalDataSource)
+        val existing = repo.localDataSource
             .findChecklist(triggeredBy, userId, tokens, appStateId)
         if (existing != null) {
             Logger.debug(TAG, null) { "${indent}skipping, already exists" }
             return true
         }
 
-        val customChecklistItems = (repo.localDataSource as ChecklistLocalDataSource)
+        val customChecklistItems = repo.localDataSource
             .historyDao.getHistory(userId, triggeredBy)
         val helper = checklistHelperLazy.value
         val itemIndent = indent + "  "
@@ -278,7 +277,7 @@ class CreateChecklistWorker(
             return false
         }
 
-        val localDataSource = repo.localDataSource as ChecklistLocalDataSource
+        val localDataSource = repo.localDataSource
         // A negative id from the insert is treated as not stored.
         val checklistId = localDataSource.transactionRunner.runInTransaction {
             localDataSource.insertChecklist(checklist)

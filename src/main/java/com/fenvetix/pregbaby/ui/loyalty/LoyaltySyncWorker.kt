@@ -15,7 +15,6 @@ import unnamed.Logger
 import unnamed.LoyaltyEventInput
 import unnamed.LoyaltyEventType
 import unnamed.LoyaltyProgramRepo
-import unnamed.LoyaltyRepository
 import unnamed.LoyaltyRewardEntity
 import unnamed.ProfileRepository
 import unnamed.ReadSource
@@ -83,7 +82,7 @@ class LoyaltySyncWorker(
                 // LoyaltyEventType before this compiles.
                 val api =
                     executeMutation(
-                        worker.repo.dataSource as LoyaltyRepository,
+                        worker.repo.dataSource,
                         SendLoyaltyEventMutation(
                             LoyaltyEventInput(
                                 when (event.type) {

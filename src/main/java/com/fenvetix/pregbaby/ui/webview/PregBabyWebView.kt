@@ -51,7 +51,7 @@ open class PregBabyWebView @JvmOverloads constructor(
                 .joinToString("") { "%02x".format(it) }
         }
         // A synchronous read. The result may be null when no browser UID has been stored.
-        val uid = PreferenceUtils.getBlocking((prefs as AppPreferences2).jsUid) as String?
+        val uid = PreferenceUtils.getBlocking((prefs as AppPreferences2).jsUid)
         uidManager.previousUid = previousUid
         uidManager.initialUid = sha256UserEmail
         uidManager.uid = uid

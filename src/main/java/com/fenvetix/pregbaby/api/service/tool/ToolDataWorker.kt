@@ -246,7 +246,7 @@ class ToolDataWorker(
             // Server records are saved before local pending rows are marked synced.
             if (dataUrl.isSuccessful()) {
                 // Get the returned json payload, if any.
-                val json = dataUrl.body() as JsonObject?
+                val json = dataUrl.body()
 
                 // Save the newly added records from the response to our database.
                 json?.also { saveServerResponse(json) }

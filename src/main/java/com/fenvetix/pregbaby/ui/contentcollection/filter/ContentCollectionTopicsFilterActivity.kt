@@ -94,12 +94,12 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     setContentView(rootLayout)
 
                                     val binding = binding
-                                    val root = binding.root as CoordinatorLayout
-                                    val recycler = binding.content as RecyclerView
+                                    val root = binding.root
+                                    val recycler = binding.content
                                     val context = root.context
 
                                     val window = window
-                                    val insetsRoot = binding.root as CoordinatorLayout
+                                    val insetsRoot = binding.root
                                     // The controller is chosen by API level: 35 and up, 30 to 34,
                                     // or below 30. All three share the same keyboard controller
                                     // and get the light-mode flag from resources.
@@ -109,13 +109,13 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                     // other views still receive them.
                                     ViewCompat.setOnApplyWindowInsetsListener(insetsRoot) { _, insets ->
                                         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                                        (binding.header as FrameLayout).updatePadding(top = systemBars.top)
+                                        binding.header.updatePadding(top = systemBars.top)
                                         insets
                                     }
 
-                                    setSupportActionBar(binding.toolbar as Toolbar)
+                                    setSupportActionBar(binding.toolbar)
                                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                                    (binding.toolbarTitle as MaterialTextView).text =
+                                    binding.toolbarTitle.text =
                                         context.getString(R.string.content_collection_topics_filter__header)
 
                                     // Kept in a field for render, which skips the submit while the
@@ -146,7 +146,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                         )
                                     )
 
-                                    (binding.saveButton as MaterialButton).setOnClickListener {
+                                    binding.saveButton.setOnClickListener {
                                         // render keeps this button disabled while a save is
                                         // running and until a topic has been toggled.
                                         viewModel.saveSelection()
@@ -240,11 +240,11 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
     override fun render(state: ContentCollectionTopicsFilterData, animate: Boolean) {
         val saveInProgress = state.isSaveInProgress
         adapter?.submitSource(state, null)
-        (binding.saveButton as MaterialButton).isEnabled = !saveInProgress && state.isTopicToggled
+        binding.saveButton.isEnabled = !saveInProgress && state.isTopicToggled
         if (saveInProgress) {
-            (binding.saveButton as MaterialButton).loadButtonIcon()
+            binding.saveButton.loadButtonIcon()
         } else {
-            (binding.saveButton as MaterialButton).icon = null
+            binding.saveButton.icon = null
         }
     }
 
@@ -280,7 +280,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
      * Every error is shown as a snackbar in the snackbar container and reported as handled.
      */
     override fun showError(message: String, error: Throwable?): Boolean {
-        showSnackbar(this, binding.snackbarContainer as CoordinatorLayout, message, 0, error)
+        showSnackbar(this, binding.snackbarContainer, message, 0, error)
         return true
     }
 

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.fenvetix.pregbaby.PregBabyApplication
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.button.MaterialButton
 import unnamed.ProfileRepository
 import unnamed.ActivitySignupConsentBinding
 import unnamed.SignupConsentClickListener
@@ -214,9 +213,9 @@ class SignupConsentActivity : BaseActivity(), BabyNameDetailsView<ConsentSignupS
                 loadButtonIcon()
             }
         } else {
-            (binding.continueButton as MaterialButton).setButtonIconVisible(false)
-            (binding.acceptAllButton as MaterialButton).setButtonIconVisible(false)
-            (binding.continueWithSelectionButton as MaterialButton).setButtonIconVisible(false)
+            binding.continueButton.setButtonIconVisible(false)
+            binding.acceptAllButton.setButtonIconVisible(false)
+            binding.continueWithSelectionButton.setButtonIconVisible(false)
         }
         // consents holds both checkboxes and the link view, so every consent row is disabled while
         // a save is in flight.
