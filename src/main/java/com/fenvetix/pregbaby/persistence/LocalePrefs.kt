@@ -11,7 +11,7 @@ class LocalePrefs(context: Context) {
      * Mode 0 is MODE_PRIVATE.
      */
     private val preferences: SharedPreferences =
-        (context.applicationContext ?: context).getSharedPreferences(LOCALE_PREFS_FILE, 0)
+        (context.applicationContext ?: context).getSharedPreferences(LOCALE_PREFS_FILE, Context.MODE_PRIVATE)
 
     val appLocaleOverride: Pair<String, String>
         get() {

@@ -31,7 +31,7 @@ class ParentSwipingViewPager(context: Context, attrs: AttributeSet?) : ViewPager
         super.onInterceptTouchEvent(ev)
         // Action 0 is ACTION_DOWN: both start points are recorded and the parent is blocked from
         // intercepting until the drag direction is known.
-        if (ev.action == 0) {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
             /*
              * Just record the initial positions of the touch events
              */
@@ -45,9 +45,9 @@ class ParentSwipingViewPager(context: Context, attrs: AttributeSet?) : ViewPager
              * Y distance is greater than X
              */
             parent.requestDisallowInterceptTouchEvent(false)
-        } else if (ev.action == 2) {
+        } else if (ev.action == MotionEvent.ACTION_MOVE) {
             // do nothing
-        } else if (ev.action == 1 || ev.action == 3) {
+        } else if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
             /*
              * When the action is up or cancel we request not to disallow touch event interception
              */
