@@ -47,7 +47,7 @@ public final class Permissions {
     }
 
     public static boolean canReadImages(Context context) {
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? "android.permission.READ_MEDIA_IMAGES"
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         return isGranted(context, permission);

@@ -26,7 +26,7 @@ object MediaStoreUtils {
 
             // From API 29 the location is a RELATIVE_PATH under Movies that keeps only the name of
             // dst's parent folder. Older versions take the full dst path in DATA.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 if (dstFile.parentFile != null) {
                     values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + dstFile.parentFile?.name)
                 }
@@ -58,7 +58,7 @@ object MediaStoreUtils {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, dstFile.name)
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + dstFile.parentFile?.name)
             } else {
                 // Before API 29 an empty file is created at dst first. If dst already exists or

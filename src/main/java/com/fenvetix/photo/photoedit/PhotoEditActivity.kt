@@ -229,7 +229,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
             return false
         }
         return try {
-            if (Build.VERSION.SDK_INT >= 33 ||
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
             ) {
                 MediaStoreUtils.saveImageIntoMediaStore(application, saveFileName, storageDirName)
@@ -496,7 +496,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
                 try {
                     // API 33 added the typed getParcelable overload; older versions use the
                     // untyped call.
-                    source = if (Build.VERSION.SDK_INT >= 33) {
+                    source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA.source", Uri::class.java)
                     } else {
                         extras.getParcelable<Uri>("EXTRA.source")
@@ -529,7 +529,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
             var additionalExtras: Intent? = null
             intent.extras?.let { extras ->
                 try {
-                    additionalExtras = if (Build.VERSION.SDK_INT >= 33) {
+                    additionalExtras = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA.additional_extras", Intent::class.java)
                     } else {
                         extras.getParcelable<Intent>("EXTRA.additional_extras")
@@ -545,7 +545,7 @@ class PhotoEditActivity : ParentActivityHost(), BrushFragment.BrushChangeListene
             var flow: ParcelableIdentity? = null
             activity.intent?.extras?.let { extras ->
                 try {
-                    flow = if (Build.VERSION.SDK_INT >= 33) {
+                    flow = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA.flow", ParcelableIdentity::class.java)
                     } else {
                         extras.getParcelable<ParcelableIdentity>("EXTRA.flow")

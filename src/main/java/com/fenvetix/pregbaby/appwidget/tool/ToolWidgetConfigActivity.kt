@@ -113,8 +113,8 @@ class ToolWidgetConfigActivity : BaseActivity() {
         // The API 35+, 30+ and legacy controllers all get the same status bar setting, taken from
         // the is_light_mode resource.
         val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) Api35InsetsController(window, insetsView)
-        else if (sdkInt >= 30) Api30InsetsController(window, insetsView)
+        (if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) Api35InsetsController(window, insetsView)
+        else if (sdkInt >= Build.VERSION_CODES.R) Api30InsetsController(window, insetsView)
         else LegacyInsetsController(window, insetsView))
             .setLightStatusBars(resources.getBoolean(R.bool.is_light_mode))
 

@@ -39,7 +39,7 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
         // above use the typed lookup; older levels read it untyped and cast afterwards.
         val strategy = intent?.extras?.let { extras ->
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("EXTRA.resolveStrategy", ReferralData::class.java)
                 } else {
                     extras.getParcelable<Parcelable>("EXTRA.resolveStrategy")

@@ -47,7 +47,7 @@ class ArticleActivity : BaseActivity() {
                     // Any failure to read the extra is logged and treated as absent, so the
                     // fragment gets a null argument instead of the activity crashing.
                     try {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             artifactExtras.getParcelable("EXTRA.artifactReference", ArtifactReference::class.java)
                         } else {
                             artifactExtras.getParcelable<ArtifactReference>("EXTRA.artifactReference")
@@ -62,7 +62,7 @@ class ArticleActivity : BaseActivity() {
                 val trackingExtras = intent?.extras
                 val trackingMetadata: TrackingMetadata? = if (trackingExtras != null) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             trackingExtras.getParcelable("EXTRA.trackingMetadata", TrackingMetadata::class.java)
                         } else {
                             trackingExtras.getParcelable<TrackingMetadata>("EXTRA.trackingMetadata")
@@ -128,7 +128,7 @@ class ArticleActivity : BaseActivity() {
         val extras = intent?.extras
         val parentIntent: Intent? = if (extras != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("EXTRA.parentIntent", Intent::class.java)
                 } else {
                     extras.getParcelable<Intent>("EXTRA.parentIntent")

@@ -169,7 +169,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
             try {
                 // API 33 adds a type-checked getParcelable; older releases only have the
                 // deprecated untyped form.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("EXTRA.tabAction", BottomNavigationTabAction::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -294,7 +294,7 @@ class MainTabActivity : BottomNavigationActivity(), ScreenTrackingHost, ReportBi
                 if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     Logger2.debug("PromptsManager", null) { "Notifications are enabled" }
                     isSoftAskNeeded = false
-                } else if (Build.VERSION.SDK_INT >= 33 &&
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") !=
                     PackageManager.PERMISSION_GRANTED
                 ) {

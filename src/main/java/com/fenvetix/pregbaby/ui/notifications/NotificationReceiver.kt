@@ -23,7 +23,7 @@ class NotificationReceiver : BroadcastReceiver() {
             try {
                 // From API 33 the typed getParcelable overload is used. Older versions use the
                 // untyped one.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("EXTRA.notification", Notification::class.java)
                 } else {
                     extras.getParcelable<Parcelable>("EXTRA.notification")

@@ -385,7 +385,7 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
             return runCatching {
                 // API 33 added the type-checked getParcelable. Older versions use the untyped
                 // call, and its result is cast to UserChild? afterwards.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelable("KEY.child", UserChild::class.java)
                 } else {
                     getParcelable<Parcelable>("KEY.child")

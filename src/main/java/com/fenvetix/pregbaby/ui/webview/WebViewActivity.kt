@@ -146,7 +146,7 @@ class WebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, We
                 try {
                     // From API 33 the typed lookup is used. Any read failure is logged and treated
                     // as no metadata.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA.trackingMetadata", ContentTrackingMetadata::class.java)
                     } else {
                         @Suppress("DEPRECATION")

@@ -60,7 +60,7 @@ class WelcomeActivity : BaseActivity(), LoadingPanelCallbacks<WelcomeScreenData>
             try {
                 // API 33 adds the typed getParcelable. Older releases only have the deprecated
                 // untyped form.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("EXTRA.installReferrerData", InstallReferrer::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -163,7 +163,7 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
                                                 try {
                                                     // From API 33 the typed overload is used. Older
                                                     // levels fall back to the deprecated untyped call.
-                                                    if (Build.VERSION.SDK_INT >= 33) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                         extras.getParcelable(
                                                             "EXTRA.contentCollectionData",
                                                             ContentCollectionData::class.java

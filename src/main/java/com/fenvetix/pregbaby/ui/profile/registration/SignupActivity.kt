@@ -309,7 +309,7 @@ class SignupActivity : BaseActivity(), ViewStateObserver<SignupState, SignupEven
                     putExtra("EXTRA.disable_navigation_to_parent", false)
                     putExtra("EXTRA.force_address_capture", false)
                 }
-            } else if (Build.VERSION.SDK_INT >= 33 &&
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") !=
                 PackageManager.PERMISSION_GRANTED
             ) {

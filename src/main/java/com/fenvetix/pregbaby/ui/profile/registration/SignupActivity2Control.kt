@@ -119,7 +119,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         if (extras != null) {
             try {
                 abTestVariant =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA.abTestVariant", AbTestVariant::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -144,7 +144,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         if (extras != null) {
             try {
                 screenData =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable("EXTRA.emailCaptureScreenData", EmailCaptureScreenData::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -564,7 +564,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                         putExtra("EXTRA.disable_navigation_to_parent", false)
                         putExtra("EXTRA.force_address_capture", false)
                     }
-                } else if (Build.VERSION.SDK_INT >= 33 &&
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0
                 ) {
                     Intent(this, NotificationPromptActivity::class.java).apply {

@@ -334,7 +334,7 @@ private fun Intent?.getUserConsentInput(): List<UserConsentInput> {
         try {
             // API 33 adds the typed getter, and older versions use the deprecated untyped one. The
             // same split appears in the other readers below.
-            list = if (Build.VERSION.SDK_INT >= 33) {
+            list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelableArrayList("EXTRA.userConsentInput", UserConsentInput::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -364,7 +364,7 @@ private fun Intent?.getUsState(): RegionCode {
     var usState: RegionCode? = null
     if (extras != null) {
         try {
-            usState = if (Build.VERSION.SDK_INT >= 33) {
+            usState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("EXTRA.usState", RegionCode::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -385,7 +385,7 @@ private fun Intent?.getConsentFeed(): ConsentFeed? {
     var consentFeed: ConsentFeed? = null
     if (extras != null) {
         try {
-            consentFeed = if (Build.VERSION.SDK_INT >= 33) {
+            consentFeed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("EXTRA.consentFeed", ConsentFeed::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -75,7 +75,7 @@ class SignupConsentActivityValueExchange : BaseActivity(), BabyNameDetailsView<A
     private val consentCardData: ConsentCard? by lazy {
         val extras = intent?.extras ?: return@lazy null
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("EXTRA.consentCardData", ConsentCard::class.java)
             } else {
                 @Suppress("DEPRECATION")

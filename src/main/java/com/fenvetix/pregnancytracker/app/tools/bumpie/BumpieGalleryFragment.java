@@ -116,7 +116,7 @@ public class BumpieGalleryFragment extends BaseFragment implements BumpieCalenda
         RPatch patch = new RPatch(getActivity(), R.drawable.gallery_bottomcloud_repeat_u);
         patch.setRepeatFlags(72);
         mCameraPromo = (ViewGroup)mCalendarLayout.findViewById(R.id.bumpie_camerapromo);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mCameraPromo.setBackground(patch);
         } else {
             mCameraPromo.setBackgroundDrawable(patch);

@@ -36,7 +36,7 @@ class AddBabyActivity : BaseActivity(), ValueConsumer<AddBabyStep> {
             try {
                 // The class-typed getParcelable overload exists only from API 33. Older releases
                 // have only the untyped call.
-                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("EXTRA.metadata", AddBabyArgs::class.java)
                 } else {
                     extras.getParcelable("EXTRA.metadata")

@@ -270,7 +270,7 @@ class ReportLossActivity :
             return try {
                 // From API 33 the typed getParcelable is used. Older versions use the deprecated
                 // untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable(KEY_CHILD, UserChild::class.java)
                 } else {
                     @Suppress("DEPRECATION")
