@@ -139,7 +139,7 @@ public class ImageUploadWebviewActivity extends Activity {
         });
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Back sends a cancelled result and finishes. Returning false still lets the
                 // dialog handle the key itself.
                 if(keyCode == KeyEvent.KEYCODE_BACK){
@@ -235,7 +235,7 @@ public class ImageUploadWebviewActivity extends Activity {
                 mProgressDialog = new FullscreenProgressDialog(ImageUploadWebviewActivity.this);
                 mProgressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                         if(keyCode == KeyEvent.KEYCODE_BACK){
                             // Once the task is cancelled, AsyncTask calls onCancelled instead of
                             // onPostExecute, so the activity finishes here without a result from

@@ -52,7 +52,7 @@ public class SplashAdService extends Service {
     private CacheHandler mServiceHandler;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // Start-only service; binding is not supported.
         return null;
     }

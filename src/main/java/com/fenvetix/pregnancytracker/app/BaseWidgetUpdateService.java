@@ -365,7 +365,7 @@ public abstract class BaseWidgetUpdateService extends Service {
 
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // We don't need to bind to this service
         return null;
     }

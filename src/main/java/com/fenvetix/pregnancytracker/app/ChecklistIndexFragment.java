@@ -67,7 +67,7 @@ public class ChecklistIndexFragment extends BaseFragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 				// The hosting activity must implement FragmentChangeable, or this cast throws.
 				FragmentChangeable fc = (FragmentChangeable) getActivity();
 				String item = itemUrls[position];
