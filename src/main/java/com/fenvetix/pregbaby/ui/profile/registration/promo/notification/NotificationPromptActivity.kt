@@ -41,8 +41,8 @@ class NotificationPromptActivity : BaseActivity() {
 
     /**
      * Registered as a property initializer, so it runs during construction, before the activity is
-     * started. A grant resets the soft ask and schedules the notifications' work (the first commit's
-     * callback of this screen, MultiCaseAdapter); grant and denial both lead to the next screen.
+     * started. A grant resets the soft ask and schedules the notifications' work (the callback of
+     * this screen, MultiCaseAdapter); grant and denial both lead to the next screen.
      */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) SoftAskPermissionCallback.onPermissionGranted(application, prefs, "NotificationPrompt.permissionGranted")
