@@ -512,8 +512,7 @@ public abstract class DayListItem extends BaseListItem {
 		
 		InputStream in = assetManager.open(path);
 		try {
-			Bitmap thumbnail = BitmapFactory.decodeStream(in);
-			return thumbnail;
+			return BitmapFactory.decodeStream(in);
 		} finally {
 			in.close();
 		}

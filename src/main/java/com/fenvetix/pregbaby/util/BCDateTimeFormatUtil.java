@@ -305,8 +305,7 @@ public class BCDateTimeFormatUtil {
     }
 
     public static long getEpochTimeInMillis() {
-        long millis = System.currentTimeMillis();
-        return millis;
+        return System.currentTimeMillis();
 
     }
 }

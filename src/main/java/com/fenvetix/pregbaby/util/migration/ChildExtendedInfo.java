@@ -157,8 +157,7 @@ public class ChildExtendedInfo {
 		double decimalDifference = wholeAndFractionalPounds - whole;
 		double ounces = decimalDifference * 16;
 		int fractional = (int) ounces;
-		Weight weight = new Weight(whole, fractional, Weight.Units.ENGLISH);
-		return weight;
+		return new Weight(whole, fractional, Weight.Units.ENGLISH);
 	}
 
 	public static class Weight {
