@@ -943,7 +943,7 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         // Hide keyboard
         val passwordEditText = binding.passwordEditText
         val inputMethodManager =
-            passwordEditText.context.getSystemService("input_method") as? InputMethodManager
+            passwordEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         inputMethodManager?.hideSoftInputFromWindow(passwordEditText.windowToken, 0)
 
         viewModel.submit(
