@@ -123,11 +123,11 @@ public class SplashAdService extends Service {
                 );
 
                 //The data is passed as a serializable to cross threads
-                Bundle data2 = new Bundle();
-                data2.putString(CacheHandler.ACTION_KEY, CacheHandler.ACTION_VALUE_SAVE);
-                data2.putSerializable(CacheHandler.DATA_KEY, adData);
-                data2.putBoolean(CacheHandler.FORCE_KEY, forceRefresh);
-                msg.setData(data2);
+                Bundle msgData = new Bundle();
+                msgData.putString(CacheHandler.ACTION_KEY, CacheHandler.ACTION_VALUE_SAVE);
+                msgData.putSerializable(CacheHandler.DATA_KEY, adData);
+                msgData.putBoolean(CacheHandler.FORCE_KEY, forceRefresh);
+                msg.setData(msgData);
 
                 //Tell the handler thread to save the data (or evaluate it for later)
                 mServiceHandler.sendMessage(msg);

@@ -28,8 +28,8 @@ public class StringUtils {
         return str.split(strSeparator);
     }
 
-    public static boolean equalStrings(String string, String string2) {
-        return Objects.equals(string, string2);
+    public static boolean equalStrings(String first, String second) {
+        return Objects.equals(first, second);
     }
 
     /**
