@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,16 +8,16 @@ import java.io.Serializable
  * would break Java serialization of this object.
  */
 data class AdTargetParams(
-        @c_2("phase") private val phase: String,
-        @c_2("csw") val csw: String,
-        @c_2("env") private val env: String,
-        @c_2("spot") private val spot: String,
-        @c_2("topic") val topic: String,
-        @c_2("band") val band: String,
-        @c_2("tp") private val tp: String,
-        @c_2("page") val page: String,
-        @c_2("ct") val ct: String,
-        @c_2("us") private val us: String,
-        @c_2("subtopic") val subtopic: String,
-        @c_2("ugc") val ugc: String
+        @SerializedName("phase") private val phase: String,
+        @SerializedName("csw") val csw: String,
+        @SerializedName("env") private val env: String,
+        @SerializedName("spot") private val spot: String,
+        @SerializedName("topic") val topic: String,
+        @SerializedName("band") val band: String,
+        @SerializedName("tp") private val tp: String,
+        @SerializedName("page") val page: String,
+        @SerializedName("ct") val ct: String,
+        @SerializedName("us") private val us: String,
+        @SerializedName("subtopic") val subtopic: String,
+        @SerializedName("ugc") val ugc: String
 ) : Serializable

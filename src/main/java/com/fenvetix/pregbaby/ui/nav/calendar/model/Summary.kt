@@ -1,17 +1,17 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 string is snake case and stays fixed if a Kotlin property is renamed.
+ * Each @SerializedName string is snake case and stays fixed if a Kotlin property is renamed.
  */
 data class Summary(
-    @c_2("heading") val heading: String,
-    @c_2("content") val content: String,
-    @c_2("preg_week_string") val pregWeekString: String,
-    @c_2("preg_max_week") val pregMaxWeek: Int,
-    @c_2("trimester_text") val trimesterText: String,
-    @c_2("to_go_text") val toGoText: String,
-    @c_2("your_month_text") val yourMonthText: String,
-    @c_2("lightbulb_alt_text") val lightBulbAltText: String
+    @SerializedName("heading") val heading: String,
+    @SerializedName("content") val content: String,
+    @SerializedName("preg_week_string") val pregWeekString: String,
+    @SerializedName("preg_max_week") val pregMaxWeek: Int,
+    @SerializedName("trimester_text") val trimesterText: String,
+    @SerializedName("to_go_text") val toGoText: String,
+    @SerializedName("your_month_text") val yourMonthText: String,
+    @SerializedName("lightbulb_alt_text") val lightBulbAltText: String
 )

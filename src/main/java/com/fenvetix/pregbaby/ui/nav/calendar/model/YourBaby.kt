@@ -1,15 +1,15 @@
 package com.fenvetix.pregbaby.ui.nav.calendar.model
 
 import com.fenvetix.pregbaby.ui.fetaldev.model.FetalDevHotspot
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as YourBody, minus symptomsIconAltText; hotspots share the FetalDevHotspot type.
  */
 data class YourBaby(
-    @c_2("content") val content: String,
-    @c_2("image_url") val imageUrl: String,
-    @c_2("image_alt_text") val imageAltText: String,
-    @c_2("hotspots") val hotspots: List<FetalDevHotspot>,
-    @c_2("hotspot_tip_label") val hotspotTipLabel: String
+    @SerializedName("content") val content: String,
+    @SerializedName("image_url") val imageUrl: String,
+    @SerializedName("image_alt_text") val imageAltText: String,
+    @SerializedName("hotspots") val hotspots: List<FetalDevHotspot>,
+    @SerializedName("hotspot_tip_label") val hotspotTipLabel: String
 )

@@ -1,10 +1,10 @@
 package com.fenvetix.pregbaby.ui.nav.home.marble
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class StageVisitConfig(
-    @c_2("lastUpdateKey") private var lastUpdateKey: String = "",
-    @c_2("weeksVisit") private val weeksVisit: MutableMap<Int, Long> = mutableMapOf()
+    @SerializedName("lastUpdateKey") private var lastUpdateKey: String = "",
+    @SerializedName("weeksVisit") private val weeksVisit: MutableMap<Int, Long> = mutableMapOf()
 ) {
     /**
      * Transient, so it is not stored and reads -1 after loading until it is set.

@@ -1,7 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.home.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WeBelieveStatement(
-    @JsonKey("Phase") val phase: String = "",
-    @JsonKey("week") val week: String = "",
-    @JsonKey("stage_id") val stageId: String = "",
-    @JsonKey("statements") val statements: String = ""
+    @SerializedName("Phase") val phase: String = "",
+    @SerializedName("week") val week: String = "",
+    @SerializedName("stage_id") val stageId: String = "",
+    @SerializedName("statements") val statements: String = ""
 ) : Parcelable
