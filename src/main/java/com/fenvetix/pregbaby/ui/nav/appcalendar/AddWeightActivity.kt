@@ -1,8 +1,7 @@
 package com.fenvetix.pregbaby.ui.nav.appcalendar
 
 import unnamed.BaseActivity
-import com.fenvetix.pregnancytracker.R.string as StringRes
-import com.fenvetix.pregnancytracker.R.id as ViewIds
+import com.fenvetix.pregnancytracker.R
 import databinding.AddWeightBinding
 import android.app.Activity
 import android.content.Context
@@ -56,7 +55,7 @@ class AddWeightActivity : BaseActivity() {
         binding = AddWeightBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -73,7 +72,7 @@ class AddWeightActivity : BaseActivity() {
         }
 
         binding.learnMore.setOnClickListener {
-            openWebView(StringRes.learn_more_url)
+            openWebView(R.string.learn_more_url)
         }
     }
 

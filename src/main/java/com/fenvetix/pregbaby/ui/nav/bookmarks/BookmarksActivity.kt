@@ -24,13 +24,13 @@ import unnamed.AppActionMode
 import unnamed.AppCalendarTabCallbacks
 import unnamed.BaseActivity
 import unnamed.BookmarksData
-import com.fenvetix.analytics.TrackPageView as KeepClass
+import com.fenvetix.analytics.TrackPageView
 import unnamed.ListDelegateAdapter
 import unnamed.LocalyticsTracker
 import unnamed.PagingListener
 import unnamed.UiStateLoading
 
-@KeepClass("Bookmarks | Bookmark List")
+@TrackPageView("Bookmarks | Bookmark List")
 class BookmarksActivity : BaseActivity(), AppCalendarTabCallbacks<BookmarksData> {
     private val actionModeCallback = object : AppActionMode() {
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {

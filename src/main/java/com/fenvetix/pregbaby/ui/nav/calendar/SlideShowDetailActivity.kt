@@ -16,7 +16,7 @@ import com.fenvetix.pregnancytracker.R
 import java.util.Locale
 import unnamed.AffiliateSource
 import unnamed.AppUtils5
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.Logger2
 import unnamed.MultiTypeAdapter2
 import unnamed.SnowplowHelper
@@ -32,7 +32,7 @@ import unnamed.sanitizeName
  * Renders the first artifact's slides into one HTML body, with buy and registry buttons and ad
  * slots.
  */
-@KeepAnnotation
+@TrackPageView
 class SlideShowDetailActivity : CalendarDetailActivity() {
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")

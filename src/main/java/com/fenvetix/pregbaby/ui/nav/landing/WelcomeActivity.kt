@@ -16,21 +16,19 @@ import com.fenvetix.pregbaby.ui.nav.signup.SignupActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import unnamed.ExternalLinks
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.TrackPageView as TrackScreen
-import com.fenvetix.pregbaby.R.color as Colors
-import com.fenvetix.pregbaby.R.id as Ids
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.analytics.TrackPageView
+import com.fenvetix.pregbaby.R
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
 import com.fenvetix.pregbaby.util.linkify
 import com.fenvetix.pregbaby.databinding.ActivityWelcomeBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import android.view.inputmethod.InputMethodManager
-import com.fenvetix.pregbaby.util.SpanUtil as HtmlUtils
+import com.fenvetix.pregbaby.util.SpanUtil
 import java.util.Calendar
 import javax.inject.Inject
 
-@TrackScreen("Welcome Screen | Welcome Screen")
+@TrackPageView("Welcome Screen | Welcome Screen")
 class WelcomeActivity : BaseActivity() {
     @Inject
     lateinit var consentVmFactory: ConsentViewModelFactory
@@ -110,7 +108,7 @@ class WelcomeActivity : BaseActivity() {
 
         // Needs to run after setContentView; before that, findViewById returns null and the cast
         // fails.
-        welcomePresenter = WelcomePresenter(this, findViewById<View>(Ids.datePicker) as WelcomeDatePicker)
+        welcomePresenter = WelcomePresenter(this, findViewById<View>(R.id.datePicker) as WelcomeDatePicker)
 
         setUpViews()
 
@@ -195,31 +193,31 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun setUpViews() {
-        val button = findViewById<Button>(Ids.getStarted)
+        val button = findViewById<Button>(R.id.getStarted)
         button.setOnClickListener { onGetStartedClick(it) }
 
         // An empty remote value falls back to the bundled string, as the footer below does too.
         button.text = remoteConfig.getWelcomeButtonText().ifEmpty {
-            getString(StringRes.getStarted)
+            getString(R.string.getStarted)
         }
 
-        findViewById<TextView>(Ids.shutterFooter).text = HtmlUtils.fromHtml(
-            remoteConfig.getWelcomeFooter().ifEmpty { getString(StringRes.welcomeFooter) },
+        findViewById<TextView>(R.id.shutterFooter).text = SpanUtil.fromHtml(
+            remoteConfig.getWelcomeFooter().ifEmpty { getString(R.string.welcomeFooter) },
         )
 
-        val calculate = findViewById<TextView>(Ids.dueDateLink)
+        val calculate = findViewById<TextView>(R.id.dueDateLink)
         calculate.text = calculate.text
-            .linkify(this, Colors.colorLink)
+            .linkify(this, R.color.colorLink)
         calculate.setOnClickListener { onCalculateClick(it) }
 
-        val link = findViewById<TextView>(Ids.tryingToConceiveLink)
+        val link = findViewById<TextView>(R.id.tryingToConceiveLink)
         link.text = link.text
-            .linkify(this, Colors.colorLink)
+            .linkify(this, R.color.colorLink)
         link.setOnClickListener { onTryingToConceiveClick(it) }
 
-        findViewById<View>(Ids.loginLink).setOnClickListener { onLoginClick(it) }
-        findViewById<TextView>(Ids.privacyNotice).text = getString(StringRes.privacyNotice)
-            .linkify(this, Colors.colorLink)
+        findViewById<View>(R.id.loginLink).setOnClickListener { onLoginClick(it) }
+        findViewById<TextView>(R.id.privacyNotice).text = getString(R.string.privacyNotice)
+            .linkify(this, R.color.colorLink)
     }
 
     private fun onGetStartedClick(view: View) {

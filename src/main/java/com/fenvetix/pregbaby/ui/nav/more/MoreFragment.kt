@@ -24,7 +24,7 @@ import unnamed.ConsentDisabledState
 import unnamed.ConsentLoading
 import unnamed.ContentViewModel
 import unnamed.Impression
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.databinding.FragmentMoreBinding
 import unnamed.LoyaltyScreen
 import unnamed.UserSession
@@ -38,7 +38,7 @@ import unnamed.DeviceHelpers
 import unnamed.MoreMenuClickListener
 import unnamed.pointsOf
 
-@KeepAnnotation("More | More landing page")
+@TrackPageView("More | More landing page")
 class MoreFragment : ChildHeaderFragment(), BabyNameDetailsView<Any, Any>,
     UserDialogListener {
 

@@ -14,7 +14,7 @@ import androidx.activity.addCallback
 import com.fenvetix.pregbaby.ui.nav.landing.DueDateListener
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.nochild.NoChildFragment
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import java.util.Calendar
 import javax.inject.Inject
 import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFactory
@@ -100,7 +100,7 @@ class NoChildActivity : BaseActivity(), NoChildHost, DueDateListener, NoChildFra
         // the field is kept for that call.
         snackbar = Snackbar.make(view, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
             .addCallback(snackbarCallback)
-            .setAction(StringRes.snackbar_action) { action.invoke() }
+            .setAction(R.string.snackbar_action) { action.invoke() }
         snackbar?.show()
     }
 

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import unnamed.DetailsViewModel
 import unnamed.EdgeToEdgeHelper
 import unnamed.FormatUtils
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LayoutBinding
 import unnamed.LegacyInsetsController
 import unnamed.ListItemBuilderAdapter
@@ -51,7 +51,7 @@ import unnamed.ViewModelScopes
 /**
  * Shows the notification list, with a menu action that marks all notifications read.
  */
-@KeepAnnotation("Notifications | Notification List")
+@TrackPageView("Notifications | Notification List")
 class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
 
     companion object {

@@ -27,13 +27,12 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.analytics.EventTracker
 import leadgen.OffersLayoutHelper
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import com.fenvetix.pregbaby.R.bool as BoolRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import javax.inject.Inject
 import com.fenvetix.pregbaby.util.NetworkUtil
 import com.fenvetix.pregbaby.util.SpanUtil
@@ -50,7 +49,7 @@ import com.fenvetix.pregbaby.databinding.LoginBinding
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import utils.LocaleHelper
 
-@TrackScreen("Sign Up or Login | Login")
+@TrackPageView("Sign Up or Login | Login")
 class LoginActivity : BaseActivity() {
     private lateinit var binding: LoginBinding
     private lateinit var authViewModel: AuthViewModel
@@ -87,7 +86,7 @@ class LoginActivity : BaseActivity() {
             if (LocaleHelper.supportsResetPassword(this)) {
                 startActivity(ResetPasswordActivity.createIntent(this))
             } else {
-                startActivity(WebViewActivity.getLaunchIntent(this, resources.getString(StringRes.forgot_password_url), "", false))
+                startActivity(WebViewActivity.getLaunchIntent(this, resources.getString(R.string.forgot_password_url), "", false))
             }
 
         }
@@ -126,7 +125,7 @@ class LoginActivity : BaseActivity() {
         // The email is trimmed before matching, and the trimmed value is what gets sent to login.
         val emailAddress = binding.emailEditText.text.toString().trim()
         if (!Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
-            binding.emailField.error = getString(StringRes.err_invalid_email)
+            binding.emailField.error = getString(R.string.err_invalid_email)
             return
         }
 
@@ -134,13 +133,13 @@ class LoginActivity : BaseActivity() {
         // spaces passes.
         val password = binding.passwordEditText.text?.toString()
         if (password.isNullOrEmpty()) {
-            binding.passwordField.error = getString(StringRes.err_item_password_required)
+            binding.passwordField.error = getString(R.string.err_item_password_required)
             return
         }
 
         // The offline message is shown on the email field, as is the null-response case below.
         if (!NetworkUtil.networkConnectionAvailable(this)) {
-            binding.emailField.error = getString(StringRes.msg_alert_no_network)
+            binding.emailField.error = getString(R.string.msg_alert_no_network)
             return
         }
 
@@ -181,7 +180,7 @@ class LoginActivity : BaseActivity() {
         Analytics.identify(
             getMember()?.bcMemberId?.toString() ?: "",
             getMember()?.firstName ?: "",
-            getString(StringRes.tracking_app_name),
+            getString(R.string.tracking_app_name),
             stageKey!!
         )
         EventTracker.trackEvent(this, EventTracker.EventType.LoggedIn.eventName, buildAnalyticsParams(getMember()))
@@ -194,12 +193,12 @@ class LoginActivity : BaseActivity() {
 
     private fun buildAnalyticsParams(memberVM: MemberViewModel?) =
         mapOf("fenvetix_member_id" to (memberVM?.bcMemberId?.toString() ?: ""),
-            "app_market" to getString(StringRes.app_market))
+            "app_market" to getString(R.string.app_market))
 
     private fun handleLoginResponse(response: BCMember?, emailAddress: String, password: String) {
         // A null response is reported the same way as having no network.
         if (response == null) {
-            binding.emailField.error = getString(StringRes.msg_alert_no_network)
+            binding.emailField.error = getString(R.string.msg_alert_no_network)
             return
         }
 
@@ -215,7 +214,7 @@ class LoginActivity : BaseActivity() {
             mApplication.setMemberViewModel(memberVM)
             // Local data is cleared only when offers are enabled, and before tracking and
             // navigation run.
-            if (resources.getBoolean(BoolRes.offersEnabled)) {
+            if (resources.getBoolean(R.bool.offersEnabled)) {
                 repository.clearLocalData()
             }
             trackLogin()
@@ -233,7 +232,7 @@ class LoginActivity : BaseActivity() {
 
         // A locked account gets an error message with a link that opens in the web view
         if (errorResponse?.contains("login.userLocked") == true) {
-            binding.emailField.error = SpanUtil.replaceAll(SpanUtil.fromHtml(getString(StringRes.err_login_locked)), URLSpan::class.java,
+            binding.emailField.error = SpanUtil.replaceAll(SpanUtil.fromHtml(getString(R.string.err_login_locked)), URLSpan::class.java,
                 SpanUtil.SpanConverter<URLSpan, ClickableSpan> { span ->
                     object : ClickableSpan() { override fun onClick(widget: View) = openWebPage(span.url) }
                 })
@@ -249,7 +248,7 @@ class LoginActivity : BaseActivity() {
             return
         }
 
-        binding.emailField.error = getString(StringRes.err_invalid_email_password)
+        binding.emailField.error = getString(R.string.err_invalid_email_password)
     }
 
     private fun completeLogin() {

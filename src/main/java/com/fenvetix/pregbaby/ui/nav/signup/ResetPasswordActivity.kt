@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import viewmodel.ResetPasswordViewModel
 import viewmodel.ViewModelFactory
 import datarequest.EventBus
@@ -65,7 +65,7 @@ class ResetPasswordActivity : BaseActivity(), EventBus<Unit> {
 
         val emailField = FieldValidator.validate(
             binding.email,
-            StringRes.msg_enter_email
+            R.string.msg_enter_email
         )
         .check(
             Patterns.EMAIL_ADDRESS.toRegex()

@@ -13,12 +13,12 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
-import android.widget.ArrayAdapter as StatesAdapter
+import android.widget.ArrayAdapter
 import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.EventTracker
 import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 import com.fenvetix.pregbaby.util.AppUtils
-import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.analytics.TrackPageView
 import com.fenvetix.pregbaby.ui.common.BaseActivity
 import com.fenvetix.authentication.model.ConsentFeed
 import com.fenvetix.pregbaby.PregBabyApplication
@@ -46,10 +46,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import com.fenvetix.pregbaby.ui.nav.landing.UserFlow as EntryPoint
-import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode as AddressCaptureArgs
+import com.fenvetix.pregbaby.ui.nav.landing.UserFlow
+import com.fenvetix.pregbaby.ui.nav.newSignup.RegistrationMode
 import registration.SignupUiState
-import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName as analyticsKey
+import com.fenvetix.pregbaby.ui.nav.newSignup.trackingName
 import resource.DailyReadsResource
 import com.fenvetix.pregbaby.R
 import tour.OnboardingAdapter
@@ -62,7 +62,7 @@ import utils.LocaleHelper
 import utils.TextFormatter
 import viewmodel.StateViewModel
 
-@TrackScreen("Sign Up or Login | Sign Up Pregnancy & Baby")
+@TrackPageView("Sign Up or Login | Sign Up Pregnancy & Baby")
 class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, SignupUiEvent> {
     /**
      * The due date arrives as MM/dd/yyyy text and is parsed with Locale.US, so the device locale
@@ -87,13 +87,13 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
      * date equal to today is already in the past and selects Parenting. The value is not
      * re-evaluated while the activity lives.
      */
-    private val stage: AddressCaptureArgs by lazy {
+    private val stage: RegistrationMode by lazy {
         when (val dueDate = dueDate) {
-            null -> AddressCaptureArgs.Ttc
+            null -> RegistrationMode.Ttc
             else -> {
                 val isFuture = dueDate.after(Calendar.getInstance())
-                if (isFuture) AddressCaptureArgs.Pregnancy
-                else AddressCaptureArgs.Parenting
+                if (isFuture) RegistrationMode.Pregnancy
+                else RegistrationMode.Parenting
             }
         }
     }
@@ -122,7 +122,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         SnowplowPayloadHelper.getSourceContextVersion100(
             this,
             "registration",
-            "initial_reg_" + stage.analyticsKey() + "_" + remoteConfig.nativeTourVariant.value.tactic.orEmpty(),
+            "initial_reg_" + stage.trackingName() + "_" + remoteConfig.nativeTourVariant.value.tactic.orEmpty(),
             "registration",
             "reg_form",
             "reg_submit_screen",
@@ -205,7 +205,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         // Each stage reads its title and stage name from member preferences and falls back to
         // string resources when they are empty. The accept-all label embeds the name in lowercase.
         when (stage) {
-            AddressCaptureArgs.Pregnancy -> {
+            RegistrationMode.Pregnancy -> {
                 binding.title.text = TextFormatter.format(
                     remoteConfig.pregWelcomeText.ifEmpty { getString(R.string.signup_title_pregnancy) }
                 )
@@ -225,7 +225,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
                     remoteConfig.pregnancyContinueText().ifEmpty { getString(R.string.signup_continue_pregnancy) }
             }
 
-            AddressCaptureArgs.Ttc -> {
+            RegistrationMode.Ttc -> {
                 binding.title.text = TextFormatter.format(
                     remoteConfig.ttcWelcomeText.ifEmpty { getString(R.string.signup_title_ttc) }
                 )
@@ -244,7 +244,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
                     remoteConfig.ttcContinueText().ifEmpty { getString(R.string.signup_continue_ttc) }
             }
 
-            AddressCaptureArgs.Parenting -> {
+            RegistrationMode.Parenting -> {
                 binding.title.text = TextFormatter.format(
                     remoteConfig.babyWelcomeText.ifEmpty { getString(R.string.signup_title_parenting) }
                 )
@@ -342,7 +342,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
         // Equal-sized updates keep the existing adapter.
         if (binding.stateEditText.adapter?.count != states.size) {
             binding.stateEditText.setAdapter(
-                StatesAdapter(
+                ArrayAdapter(
                     this,
                     android.R.layout.simple_list_item_1,
                     states,
@@ -358,7 +358,7 @@ class SignupActivity : BaseActivity(), StateViewModel.Listener<SignupUiState, Si
      * forward.
      */
     private fun navigateAfterSignup() {
-        val intent = DeepLinks.registrationIntent(this, EntryPoint.Registration, stage)
+        val intent = DeepLinks.registrationIntent(this, UserFlow.Registration, stage)
         if (intent != null) {
             startActivity(intent)
             return

@@ -8,7 +8,7 @@ import provider.CalendarConfigProvider
 import dates.toUtcCalendar
 import dates.toUtcDateInMillis
 import unnamed.MiscHelpers
-import unnamed.DaoProvider as AppDao
+import unnamed.DaoProvider
 import java.util.Calendar
 import com.fenvetix.utils.android.json.JsonUtils
 import kotlinx.coroutines.flow.Flow
@@ -34,18 +34,18 @@ import unnamed.UserChild
 import unnamed.WeekRangeResolver
 import unnamed.Appointment
 import unnamed.EditorialContent as Editorial
-import unnamed.EventPayload as CalendarEntry
-import unnamed.Identifiable2 as CalendarEvent
+import unnamed.EventPayload
+import unnamed.Identifiable2
 import unnamed.Note
 import unnamed.Symptom
 import unnamed.SymptomItem2
-import unnamed.SyncStatus as CalendarEventState
+import unnamed.SyncStatus
 import com.fenvetix.pregnancytracker.R
 
 class AppCalendarRepository(
     private val context: Context,
     private val symptomsRepo: SymptomsRepository,
-    private val appDao: AppDao
+    private val appDao: DaoProvider
 ) {
 
     data class EditorialContent(
@@ -70,7 +70,7 @@ class AppCalendarRepository(
     private fun buildSyncLogMessage(userId: String, cause: String) =
         "syncEvents for user id: $userId, $cause"
 
-    private suspend fun enrichEvent(event: CalendarEntry): CalendarEntry {
+    private suspend fun enrichEvent(event: EventPayload): EventPayload {
         // Plain entries have no items to enrich and pass through unchanged.
         return when (event) {
             is Symptom -> event.copy(symptomItems = event.symptomItems.map { enrichDay(it) })
@@ -84,7 +84,7 @@ class AppCalendarRepository(
         return item.copy(description = desc, iconResId = iconId)
     }
 
-    private suspend fun enrichEvents(events: List<CalendarEntry>) = events.map { event ->
+    private suspend fun enrichEvents(events: List<EventPayload>) = events.map { event ->
         enrichEvent(event)
     }
 
@@ -147,7 +147,7 @@ class AppCalendarRepository(
             content.stageNames.split(",").map { name -> name.trim() to content.text }
         }.distinctBy { it.first }.toMap()
 
-    private fun CalendarEntry.copyWithState(state: CalendarEventState): CalendarEntry = when (this) {
+    private fun EventPayload.copyWithState(state: SyncStatus): EventPayload = when (this) {
         is Note -> copy(syncStatus = state)
         is Symptom -> copy(syncStatus = state)
         is Appointment -> copy(syncStatus = state)
@@ -162,16 +162,16 @@ class AppCalendarRepository(
      * The state is set before writing so the sync worker knows what to push. Sync is scheduled
      * only when a row actually changed.
      */
-    suspend fun updateEvent(event: CalendarEntry): Int =
-        appDao.calendarEventDao().update(event.copyWithState(CalendarEventState.Updated)).also { rowsAffected ->
+    suspend fun updateEvent(event: EventPayload): Int =
+        appDao.calendarEventDao().update(event.copyWithState(SyncStatus.Updated)).also { rowsAffected ->
             if (rowsAffected > 0) scheduleSync(event.userId, "Update")
         }
 
     /**
      * A non-positive row id means nothing was inserted, so no sync is scheduled.
      */
-    suspend fun insertEvent(event: CalendarEntry): Long =
-        appDao.calendarEventDao().insert(event.copyWithState(CalendarEventState.New)).also { rowId ->
+    suspend fun insertEvent(event: EventPayload): Long =
+        appDao.calendarEventDao().insert(event.copyWithState(SyncStatus.New)).also { rowId ->
             if (rowId > 0) scheduleSync(event.userId, "Insert")
         }
 
@@ -185,13 +185,13 @@ class AppCalendarRepository(
             timestamps.map { timestamp -> MiscHelpers.startOfDayMillis(MiscHelpers.utcToLocal(timestamp)) }.toSet()
         }.distinctUntilChanged()
 
-    fun observeDayEvents(userId: String, selectedDate: Calendar, babyDate: Calendar?): Flow<List<CalendarEvent>> =
+    fun observeDayEvents(userId: String, selectedDate: Calendar, babyDate: Calendar?): Flow<List<Identifiable2>> =
         combine(
             observeDayEventsForUser(userId, selectedDate),
             observeEventsOnDate(selectedDate, babyDate)
         ) { baby, editorial ->
             // User entries before editorial content, then newest first
-            (baby + editorial).sortedWith(compareBy<CalendarEvent>({ it.phaseRank() }, { it.sortKey() }))
+            (baby + editorial).sortedWith(compareBy<Identifiable2>({ it.phaseRank() }, { it.sortKey() }))
         }
 
     /**
@@ -215,7 +215,7 @@ class AppCalendarRepository(
         return CalendarItems(FeedMetadata(stage, stage, false), promotion?.let { PromotionPage(it) }, SymptomsPage(symptomsRepo.fetchSymptoms(), logged), note)
     }
 
-    fun observeEventsInRange(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
+    fun observeEventsInRange(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<EventPayload>> =
         appDao.calendarEventDao().getEventsInRange(userId, startDate, endDate)
 
     /** The user's notes from [startDate] to [endDate] (the look-ahead list's). */
@@ -226,7 +226,7 @@ class AppCalendarRepository(
     fun getAppointments(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<Appointment>> =
         observeEventsInRange(userId, startDate, endDate).map { events -> events.filterIsInstance<Appointment>() }
 
-    fun observeFilteredEvents(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<CalendarEntry>> =
+    fun observeFilteredEvents(userId: String, startDate: Calendar, endDate: Calendar): Flow<List<EventPayload>> =
         appDao.calendarEventDao().getAllEventsInRange(userId, startDate, endDate).map { events -> enrichEvents(events) }
 
     fun observeBabyEvents(userId: String, startDate: Calendar, endDate: Calendar) =
@@ -242,14 +242,14 @@ class AppCalendarRepository(
         return flow { emit(filterEditorialEvents(selectedDate, babyDate)) }
     }
 
-    suspend fun findEventById(id: String): CalendarEntry? =
+    suspend fun findEventById(id: String): EventPayload? =
         appDao.calendarEventDao().getEventById(id)?.let { enrichEvent(it) }
 
     /**
      * The row is kept and marked Deleted rather than removed, so the sync can report the deletion.
      */
-    suspend fun softDeleteEvent(event: CalendarEntry): Int =
-        appDao.calendarEventDao().update(event.copyWithState(CalendarEventState.Deleted)).also { rowsAffected ->
+    suspend fun softDeleteEvent(event: EventPayload): Int =
+        appDao.calendarEventDao().update(event.copyWithState(SyncStatus.Deleted)).also { rowsAffected ->
             if (rowsAffected > 0) scheduleSync(event.userId, "Soft Delete")
         }
 
@@ -257,9 +257,9 @@ class AppCalendarRepository(
      * Negating the timestamp makes an ascending sort put later entries first, e.g. 200 and 100
      * become -200 and -100. Editorial events all share one key, so they keep their relative order.
      */
-    private fun CalendarEvent.sortKey(): Long = when (this) {
+    private fun Identifiable2.sortKey(): Long = when (this) {
         is Editorial -> Long.MIN_VALUE
-        is CalendarEntry -> -this.targetDateUtc
+        is EventPayload -> -this.targetDateUtc
         else -> 0L
     }
 
@@ -267,7 +267,7 @@ class AppCalendarRepository(
      * Primary sort key: user entries (0) always come before editorial content (1), whatever their
      * timestamps.
      */
-    private fun CalendarEvent.phaseRank(): Int = when (this) {
+    private fun Identifiable2.phaseRank(): Int = when (this) {
         is Editorial -> 1
         else -> 0
     }

@@ -2,9 +2,6 @@ package com.fenvetix.pregbaby.ui.nav.appcalendar.repository
 
 import unnamed.Severity
 import unnamed.SymptomItem2
-import com.fenvetix.pregnancytracker.R.drawable as AppDrawables
-import com.fenvetix.pregnancytracker.R.raw as AppRawResources
-import com.fenvetix.pregnancytracker.R.string as AppStrings
 import unnamed.SymptomEntry
 import android.content.Context
 import com.fenvetix.pregnancytracker.R

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import unnamed.Logger
 
-import com.fenvetix.pregbaby.R.id as Ids
+import com.fenvetix.pregbaby.R
 
 import com.fenvetix.pregbaby.ui.nav.home.marble.MarbleDataProvider
 
@@ -46,7 +46,7 @@ class ScrollControllerMarble(
             if (marbleState != MarbleExperienceStage.NONE) onScrollChanged()
         })
 
-        marbleView.findViewById<View>(Ids.marbleButton)?.setOnClickListener {
+        marbleView.findViewById<View>(R.id.marbleButton)?.setOnClickListener {
             appBarLayout.setExpanded(true)
             scrollableContent.smoothScrollTo(0, 0)
             Analytics.trackEvent(

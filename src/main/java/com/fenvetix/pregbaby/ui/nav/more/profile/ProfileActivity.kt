@@ -3,7 +3,7 @@ package com.fenvetix.pregbaby.ui.nav.more.profile
 import com.fenvetix.pregbaby.ui.nav.more.profile.adapter.ProfileAdapter
 import com.fenvetix.pregbaby.ui.nav.more.profile.adapter.ProfileChildViewHolder
 import com.fenvetix.analytics.Analytics
-import com.fenvetix.analytics.TrackPageView as TrackScreen
+import com.fenvetix.analytics.TrackPageView
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +38,7 @@ import unnamed.ImagePickerFragment
 import unnamed.ImageSource
 import java.util.Calendar
 import javax.inject.Inject
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 
 import unnamed.DimensionUtils
 import unnamed.Logger
@@ -49,7 +49,7 @@ import com.fenvetix.pregbaby.ui.nav.more.profile.viewModel.ProfileViewModelFacto
  * "My profile" screen: lists the user's pregnancies and children and hosts the
  * edit, gender, due-date, photo and removal flows for them.
  */
-@TrackScreen("More | Profile")
+@TrackPageView("More | Profile")
 class ProfileActivity :
     BaseActivity(),
     AddChildDialog.Listener,
@@ -228,9 +228,9 @@ class ProfileActivity :
 
         snackbar = Snackbar.make(
             b.root,
-            StringRes.profileSnackbarMessage,
+            R.string.profileSnackbarMessage,
             Snackbar.LENGTH_INDEFINITE,
-        ).setAction(StringRes.profileSnackbarAction) {
+        ).setAction(R.string.profileSnackbarAction) {
             mApplication?.startLogin(this)
         }.addCallback(snackbarCallback).also { it.show() }
     }
@@ -378,7 +378,7 @@ class ProfileActivity :
         startActivity(
             WebViewActivity.getLaunchIntent(
                 this,
-                getString(StringRes.webViewTitle),
+                getString(R.string.webViewTitle),
                 "",
                 false,
             ),

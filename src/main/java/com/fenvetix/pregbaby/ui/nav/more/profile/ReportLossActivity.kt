@@ -19,8 +19,7 @@ import com.fenvetix.analytics.Analytics
 import com.fenvetix.analytics.snowplow.SnowplowManager
 import com.fenvetix.analytics.snowplow.context.SnowplowContext
 import com.fenvetix.pregbaby.util.SnowplowPayloadHelper
-import com.fenvetix.pregbaby.R.id as Ids
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 import com.fenvetix.pregbaby.analytics.AnalyticsParamsBuilder
 
 import com.fenvetix.pregbaby.databinding.ReportLossBinding
@@ -131,7 +130,7 @@ class ReportLossActivity : BaseActivity() {
      */
     private fun updateRadioState(@IdRes checkedRadioButton: Int) {
         binding?.removeChildNote?.visibility =
-            if (checkedRadioButton == Ids.removeChildOption) View.VISIBLE else View.GONE
+            if (checkedRadioButton == R.id.removeChildOption) View.VISIBLE else View.GONE
         // View.NO_ID means no option is checked, so continuing stays disabled until the user picks
         // one.
         binding?.continueButton?.isEnabled = checkedRadioButton != View.NO_ID
@@ -139,12 +138,12 @@ class ReportLossActivity : BaseActivity() {
 
     private fun onContinueClicked() {
         when (binding?.radioGroup?.checkedRadioButtonId) {
-            Ids.keepChildOption -> {
+            R.id.keepChildOption -> {
                 // keep the child in memoriam
                 reportLoss()
             }
 
-            Ids.removeChildOption -> {
+            R.id.removeChildOption -> {
                 onRemoveChild()
             }
 
@@ -182,7 +181,7 @@ class ReportLossActivity : BaseActivity() {
                         }
 
                         null -> {
-                            showErrorSnackbar(getString(StringRes.genericError))
+                            showErrorSnackbar(getString(R.string.genericError))
                         }
 
                         else -> {
@@ -217,7 +216,7 @@ class ReportLossActivity : BaseActivity() {
                 // result code for a removed child
                 finishWithResult(-3)
             } else {
-                showErrorSnackbar(getString(StringRes.genericError))
+                showErrorSnackbar(getString(R.string.genericError))
             }
             // Unlike reportLoss, this stops after the first result, whether or not the child was
             // removed.
@@ -251,8 +250,8 @@ class ReportLossActivity : BaseActivity() {
         val b = binding ?: return
         snackbar?.dismiss()
         // The snackbar stays up until it is dismissed or its action starts re-authentication.
-        snackbar = Snackbar.make(b.root, StringRes.authenticationError, Snackbar.LENGTH_INDEFINITE)
-            .setAction(StringRes.reauthenticateAction) {
+        snackbar = Snackbar.make(b.root, R.string.authenticationError, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.reauthenticateAction) {
                 mApplication?.reauthenticate(this)
             }.addCallback(snackbarCallback)
             .apply {

@@ -19,7 +19,7 @@ import unnamed.BaseFragment
 import unnamed.ActivityInsetsListener
 import unnamed.EdgeToEdgeHelper
 import unnamed.HomeFeedCustomizationFragment
-import com.fenvetix.analytics.TrackPageView as KeepAnnotation
+import com.fenvetix.analytics.TrackPageView
 import unnamed.LegacyInsetsController
 import unnamed.NotificationSettingsFragment
 import com.fenvetix.pregbaby.databinding.ActivitySettingsBinding
@@ -30,7 +30,7 @@ import unnamed.ViewBindingUtils
 /**
  * Hosts the settings screens and opens the one requested by the launching intent.
  */
-@KeepAnnotation("More | Settings")
+@TrackPageView("More | Settings")
 class SettingsActivity : BaseActivity() {
 
     companion object {
