@@ -5,8 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import profile.Profile
-import com.fenvetix.pregbaby.R.raw as AppRawResources
-import com.fenvetix.pregbaby.R.array as ResourceIds
+import com.fenvetix.pregbaby.R
 import api.CommunityService
 import model.CategoryItem
 import unnamed.GroupItem
@@ -50,13 +49,13 @@ class CommunityRepository(
     }
 
     suspend fun getFirstCategories() =
-        readPromotionGroupCategories(AppRawResources.promotion_group_categories_preconception)
+        readPromotionGroupCategories(R.raw.promotion_group_categories_preconception)
 
     suspend fun getSecondCategories() =
-        readPromotionGroupCategories(AppRawResources.promotion_group_categories_pregnancy)
+        readPromotionGroupCategories(R.raw.promotion_group_categories_pregnancy)
 
     suspend fun getThirdCategories() =
-        readPromotionGroupCategories(AppRawResources.promotion_group_categories_baby)
+        readPromotionGroupCategories(R.raw.promotion_group_categories_baby)
 
     private suspend fun readPromotionGroupCategories(rawResId: Int): List<PromotionGroupCategory> =
         withContext(Dispatchers.IO) {
@@ -94,9 +93,9 @@ class CommunityRepository(
     fun getCategoryItems(): List<CategoryItem> {
         return try {
             val res = context.resources
-            val names = res.getStringArray(ResourceIds.categoryNames)
-            val descriptions = res.getStringArray(ResourceIds.categoryDescriptions)
-            val idArray = res.obtainTypedArray(ResourceIds.categoryIcons)
+            val names = res.getStringArray(R.array.categoryNames)
+            val descriptions = res.getStringArray(R.array.categoryDescriptions)
+            val idArray = res.obtainTypedArray(R.array.categoryIcons)
             // The typed array is closed before the items are built
             val icons = idArray.use { array -> Array(names.size) { i -> array.getResourceId(i, 0) } }
 

@@ -14,9 +14,7 @@ import com.fenvetix.pregbaby.deeplink.DeepLinkHelper
 import androidx.activity.addCallback
 import com.fenvetix.pregbaby.util.navigateUpToParent
 import onboarding.OnboardingNavigator
-import com.fenvetix.pregbaby.R.bool as AppResourceIds
-import com.fenvetix.pregbaby.R.drawable as DrawableRes
-import com.fenvetix.pregbaby.R.string as StringRes
+import com.fenvetix.pregbaby.R
 
 class WidgetPromotionActivity : BaseActivity() {
 
@@ -70,37 +68,37 @@ class WidgetPromotionActivity : BaseActivity() {
         return when (screen) {
             ScreenName.Screen1 -> {
                 val header = remoteConfig.widgetPromotion.screen1?.header?.takeIf { it.isNotBlank() }
-                    ?: getString(StringRes.widget_promo_screen1_header)
+                    ?: getString(R.string.widget_promo_screen1_header)
                 val description =
                     remoteConfig.widgetPromotion.screen1?.description?.takeIf { it.isNotBlank() }
-                        ?: getString(StringRes.widget_promo_screen1_description)
+                        ?: getString(R.string.widget_promo_screen1_description)
                 return ScreenData(header, description)
             }
 
             ScreenName.Screen2 -> {
                 val header = remoteConfig.widgetPromotion.screen2?.header?.takeIf { it.isNotBlank() }
-                    ?: getString(StringRes.widget_promo_screen2_header)
+                    ?: getString(R.string.widget_promo_screen2_header)
                 val description =
                     remoteConfig.widgetPromotion.screen2?.description?.takeIf { it.isNotBlank() }
-                        ?: getString(StringRes.widget_promo_screen2_description)
+                        ?: getString(R.string.widget_promo_screen2_description)
                 return ScreenData(header, description)
             }
 
             ScreenName.Screen3 -> {
                 val header = remoteConfig.widgetPromotion.screen3?.header?.takeIf { it.isNotBlank() }
-                    ?: getString(StringRes.widget_promo_screen3_header)
+                    ?: getString(R.string.widget_promo_screen3_header)
                 val description =
                     remoteConfig.widgetPromotion.screen3?.description?.takeIf { it.isNotBlank() }
-                        ?: getString(StringRes.widget_promo_screen3_description)
+                        ?: getString(R.string.widget_promo_screen3_description)
                 return ScreenData(header, description)
             }
 
             ScreenName.Screen4 -> {
                 val header = remoteConfig.widgetPromotion.screen4?.header?.takeIf { it.isNotBlank() }
-                    ?: getString(StringRes.widget_promo_screen4_header)
+                    ?: getString(R.string.widget_promo_screen4_header)
                 val description =
                     remoteConfig.widgetPromotion.screen4?.description?.takeIf { it.isNotBlank() }
-                        ?: getString(StringRes.widget_promo_screen4_description)
+                        ?: getString(R.string.widget_promo_screen4_description)
                 return ScreenData(header, description)
             }
         }
@@ -136,7 +134,7 @@ class WidgetPromotionActivity : BaseActivity() {
 
         binding.button.text =
             remoteConfig.widgetPromotion.ctaText?.takeIf { it.isNotBlank() }
-                ?: getString(StringRes.widget_promo_button)
+                ?: getString(R.string.widget_promo_button)
 
         // The button both navigates up and notifies onboarding of leaving; the back press only
         // navigates up and never calls leaveOnboarding.
@@ -147,7 +145,7 @@ class WidgetPromotionActivity : BaseActivity() {
 
         val windowInsetsController = WindowCompat.getInsetsController(window, binding.root)
         // System bar icon appearance follows the theme's boolean resource
-        windowInsetsController?.isAppearanceLightStatusBars = resources.getBoolean(AppResourceIds.is_light_mode)
+        windowInsetsController?.isAppearanceLightStatusBars = resources.getBoolean(R.bool.is_light_mode)
     }
 
     private fun leaveOnboarding() {
@@ -161,22 +159,22 @@ class WidgetPromotionActivity : BaseActivity() {
             PageItem(
                 header = getScreenData(ScreenName.Screen1).header,
                 description = getScreenData(ScreenName.Screen1).description,
-                DrawableRes.promo_screen_1,
+                R.drawable.promo_screen_1,
             ),
             PageItem(
                 header = getScreenData(ScreenName.Screen2).header,
                 description = getScreenData(ScreenName.Screen2).description,
-                imageRes = DrawableRes.promo_screen_2,
+                imageRes = R.drawable.promo_screen_2,
             ),
             PageItem(
                 header = getScreenData(ScreenName.Screen3).header,
                 description = getScreenData(ScreenName.Screen3).description,
-                imageRes = DrawableRes.promo_screen_3,
+                imageRes = R.drawable.promo_screen_3,
             ),
             PageItem(
                 header = getScreenData(ScreenName.Screen4).header,
                 description = getScreenData(ScreenName.Screen4).description,
-                imageRes = DrawableRes.promo_screen_4,
+                imageRes = R.drawable.promo_screen_4,
             ),
         )
     }
