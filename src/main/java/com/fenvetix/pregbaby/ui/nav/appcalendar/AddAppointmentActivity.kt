@@ -13,7 +13,6 @@ import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import kotlinx.coroutines.launch
 import java.util.UUID
 import unnamed.AddAppointmentBinding
@@ -78,8 +77,8 @@ class AddAppointmentActivity : EventEditActivity<AddAppointmentBinding>(),
         }
         val isLoading = state.isLoading
         isBusy = isLoading
-        (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
-        (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        binding.dateInputs.dateLayout.isEnabled = !isLoading
+        binding.dateInputs.timeLayout.isEnabled = !isLoading
         binding.titleLayout.isEnabled = !isLoading
         binding.notesInput.isEnabled = !isLoading
         // Save needs both an idle state and a non-empty title.

@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import kotlinx.coroutines.launch
 import unnamed.AddNoteBinding
 import unnamed.MiscHelpers
@@ -54,8 +53,8 @@ class AddNoteActivity : EventEditActivity<AddNoteBinding>(), BabyNameDetailsView
 
     override fun render(state: NotesUiData, isInitial: Boolean) {
         val isLoading = state.isSaveInProgress
-        (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
-        (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        binding.dateInputs.dateLayout.isEnabled = !isLoading
+        binding.dateInputs.timeLayout.isEnabled = !isLoading
         binding.noteInput.isEnabled = !isLoading
         // Complete needs both an idle state and non-empty note text.
         binding.completeBtn.isEnabled = !isLoading && AppHelpers3.getTextOrNull(binding.noteInput).isNullOrEmpty().not()

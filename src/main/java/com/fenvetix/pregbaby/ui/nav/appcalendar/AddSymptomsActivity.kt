@@ -14,7 +14,6 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.launch
 import unnamed.AddSymptomsBinding
@@ -90,8 +89,8 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
 
     override fun onStateChanged(state: SymptomsUiData, hasResult: Boolean) {
         val isLoading = state.isSaveInProgress
-        (binding.dateInputs.dateLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
-        (binding.dateInputs.timeLayout as TextInputLayoutWithErrorBackground).isEnabled = !isLoading
+        binding.dateInputs.dateLayout.isEnabled = !isLoading
+        binding.dateInputs.timeLayout.isEnabled = !isLoading
         binding.titleLayout.isEnabled = !isLoading
         // At least one item must be in the state for Complete to be enabled.
         binding.completeBtn.isEnabled = !isLoading && state.symptoms.isNotEmpty()

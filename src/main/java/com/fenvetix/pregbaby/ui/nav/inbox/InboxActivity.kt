@@ -41,7 +41,7 @@ class InboxActivity : BaseActivity() {
      */
     val adapterDelegate = lazy { StyledInboxListAdapter(this, findViewById<ListView>(R.id.lv_inbox)) }
 
-    fun getAdapter(): StyledInboxListAdapter = adapterDelegate.value as StyledInboxListAdapter
+    fun getAdapter(): StyledInboxListAdapter = adapterDelegate.value
 
     fun openItem(position: Int) {
         // A position with no item returns early, so nothing is marked or opened.
@@ -86,7 +86,7 @@ class InboxActivity : BaseActivity() {
                                 // The root view fills two binding slots.
                                 binding = ActivityInboxBinding(root, header, listView, progress, toolbar, root, emptyText)
                                 setContentView(root)
-                                setSupportActionBar(binding.toolbar as Toolbar)
+                                setSupportActionBar(binding.toolbar)
                                 supportActionBar?.apply {
                                     setDisplayShowTitleEnabled(false)
                                     setDisplayHomeAsUpEnabled(true)
@@ -106,9 +106,9 @@ class InboxActivity : BaseActivity() {
                                     ActivityInsetsListener(this, 23)
                                 )
 
-                                (binding.listView as ListView).run {
+                                binding.listView.run {
                                     // The empty text shows whenever the adapter has no items.
-                                    emptyView = binding.emptyView as TextView
+                                    emptyView = binding.emptyView
                                     adapter = this@InboxActivity.getAdapter()
                                     setOnItemClickListener { _: AdapterView<*>, _: View, i: Int, _: Long ->
                                         openItem(i)

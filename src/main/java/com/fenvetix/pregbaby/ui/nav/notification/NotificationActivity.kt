@@ -215,7 +215,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
                                 val detailsViewModel = cursorHolder.get(
                                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifierName,
                                     viewModelClass.java
-                                ) as DetailsViewModel
+                                )
                                 viewModel = detailsViewModel
                                 // Launched in the scope obtained from the ViewModel rather than
                                 // from the activity. The ViewModel's lifetime, not the activity's,

@@ -13,7 +13,6 @@ import com.fenvetix.abtests.entity.StageDetailFlexibleMessages
 import com.fenvetix.abtests.entity.StageDetailFlexibleMessages.Position
 import com.fenvetix.pregbaby.ui.nav.home.stagedetails.StageDetailsActivity.StageTab
 import com.fenvetix.pregnancytracker.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.fenvetix.pregbaby.deeplink.DeepLinkRouter
 import unnamed.AddNoteDialogFragment
 import unnamed.BaseFragment
@@ -170,7 +169,7 @@ abstract class StageDetailsBaseFragment : BaseFragment() {
         // the bottom navigation is hidden here.
         if (isTabletLayout) {
             (listener as StageDetailsActivity?)?.binding?.let {
-                (it.bottomNav as BottomNavigationView).visibility = View.GONE
+                it.bottomNav.visibility = View.GONE
             }
         }
     }

@@ -69,7 +69,7 @@ class OffersViewModel(
             try {
                 val result = repository.getOffers(userInfo)
                 if (result is ApiSuccess<*> && result.data is OffersData) {
-                    val offers = result.data as OffersData
+                    val offers = result.data
                     data = offers
                     if (trackingManager == null) {
                         trackingManager = OffersTrackingState(getApplication(), analytics)
