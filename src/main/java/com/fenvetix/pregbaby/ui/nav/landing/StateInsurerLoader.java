@@ -27,7 +27,7 @@ public class StateInsurerLoader extends AsyncTaskLoader<List<StateInsurerModel>>
     public List<StateInsurerModel> loadInBackground() {
         List<StateInsurerModel> stateInsurers = null;
         try {
-            stateInsurers = (List<StateInsurerModel>) authService.getStateInsurer().execute().body();
+            stateInsurers = authService.getStateInsurer().execute().body();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().log(e.toString());

@@ -105,7 +105,7 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
     @Override
     public void onBindViewHolder(@NonNull ChildViewHolder holder, int position) {
         final Context mContext = holder.itemView.getContext();
-        ChildViewModel childViewModel = (ChildViewModel) mApplication.getMember().getChildren().get(position);
+        ChildViewModel childViewModel = mApplication.getMember().getChildren().get(position);
         // The stage day is recomputed on every bind, so it reflects today's date.
         childViewModel.setStageDay(ageUpdateUtil.getTodayStageDay(dialog.getContext(), childViewModel), mContext.getResources().getBoolean(R.bool.preg_phase_only));
 
@@ -144,7 +144,7 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
         // defaults.
         if (!TextUtils.isEmpty(childViewModel.getImageUrl())) {
             PregBabyPicassoCache.get(dialog.getContext())
-                    .load(((ChildViewModel) mApplication.getMember().getChildren().get(position)).getImageUrl())
+                    .load(mApplication.getMember().getChildren().get(position).getImageUrl())
                     .into(holder.childImage);
         } else if (mApplication.getMember().isPreconceptionMode()) {
             holder.childImage.setImageResource(R.drawable.img_default_precon_avatar);
@@ -184,7 +184,7 @@ public class ChildSwitcherAdapter extends RecyclerView.Adapter<ChildSwitcherAdap
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                switchActiveChild(mApplication.getMember().getActiveChild().getId(), ((ChildViewModel) mApplication.getMember().getChildren().get(position)).getId());
+                switchActiveChild(mApplication.getMember().getActiveChild().getId(), mApplication.getMember().getChildren().get(position).getId());
                 notifyDataSetChanged();
                 if (dialog != null) {
                     dialog.dismiss();

@@ -15,7 +15,6 @@ import com.fenvetix.pregbaby.PregBabyApplication;
 import com.fenvetix.pregbaby.R;
 import com.fenvetix.pregbaby.api.model.CalendarTimestamp;
 import com.fenvetix.pregbaby.api.model.ChildViewModel;
-import com.fenvetix.pregbaby.api.model.CohortModel;
 import com.fenvetix.pregbaby.api.model.MemberViewModel;
 import com.fenvetix.pregbaby.persistence.provider.DatabaseHelper;
 import com.fenvetix.pregbaby.ui.main.MainTabActivity;
@@ -216,7 +215,7 @@ public class CalendarFeedRepository {
             for (String cohort : cohorts) {
                 if (member.getCohorts() != null && member.getCohorts().size() > 0) {
                     for (int i = 0; i < member.getCohorts().size(); i++) {
-                        if (((CohortModel) member.getCohorts().get(i)).getCohort().equalsIgnoreCase(cohort) &&
+                        if (member.getCohorts().get(i).getCohort().equalsIgnoreCase(cohort) &&
                                 mApplication.remoteConfig.getCoRegCohortFlag()) {
                             cohortMatches = true;
                             break;
