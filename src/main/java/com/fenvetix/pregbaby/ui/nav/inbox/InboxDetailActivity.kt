@@ -88,7 +88,7 @@ class InboxDetailActivity : BaseActivity() {
                                 val campaign: InboxCampaign? = try {
                                     // API 33 added the typed getParcelable. Older levels use the
                                     // untyped form.
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         bundle.getParcelable("ARG.campaign", InboxCampaign::class.java)
                                     } else {
                                         bundle.getParcelable<InboxCampaign>("ARG.campaign")

@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
         ),
         StartupStep(
             conditions = listOf(
-                { Build.VERSION.SDK_INT >= 29 },
+                { Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q },
                 { !datastore.isScopedStorageMigrationDone() }
             ),
             action = this::handleScopedStorageMigration

@@ -28,7 +28,7 @@ class DailyInsightDetailActivity : BaseActivity() {
     val dailyInsight: DailyInsight? by lazy { getDailyInsightFromIntent() }
 
     private fun getDailyInsightFromIntent(): DailyInsight? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("EXTRA.daily_insight", DailyInsight::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -322,7 +322,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         return try {
             // The typed getParcelable overload exists from API 33. Older versions use the
             // deprecated untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable("EXTRA.stage_day", StageDay::class.java)
             } else {
                 extras.getParcelable<StageDay>("EXTRA.stage_day")

@@ -277,7 +277,7 @@ class WeekArcView @JvmOverloads constructor(
     private var currentDay = 1
 
     init {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             setLayerType(LAYER_TYPE_SOFTWARE, null)
         }
         if (isInEditMode) {
