@@ -340,7 +340,7 @@ class StageDailyReadsActivity : BaseViewModelActivity(), ContentStateListener<Da
         if (action.canDoIt()) {
             action.getClickIntent(featurePosition).let { startActivity(it) }
         }
-        // The read earns her loyalty points (ReadSource.DailyReads), as the first commit's other form of
+        // The read earns her loyalty points (ReadSource.DailyReads), as the other form of
         // this click (CallbackDispatcher kind 27) saves the read event.
         val userId = UserSession.currentUser()?.globalId ?: return
         readsViewModel?.let { viewModel ->
