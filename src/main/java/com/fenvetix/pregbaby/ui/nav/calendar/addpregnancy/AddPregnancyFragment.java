@@ -91,10 +91,10 @@ public class AddPregnancyFragment extends BaseFragment {
 
     datePickerDialog = new PregBabyDatePickerDialog(
       getContext(),
-      (view, i, i1, i2) -> {
+      (view, year, month, dayOfMonth) -> {
         // DatePicker months are zero-based, the same as Calendar.MONTH, so they pass straight
         // through.
-        dueDateCalendar.set(i, i1, i2);
+        dueDateCalendar.set(year, month, dayOfMonth);
 
         dueDate.setText(BCDateTimeFormatUtil.getShortDateString(dueDateCalendar.getTime(), getContext()));
         enableGetStarted();
