@@ -281,15 +281,15 @@ public class WelcomeDatePicker extends FrameLayout {
      * Returns false and logs a warning on a format mismatch. outDate is changed only on success.
      */
     private boolean parseDate(String date, Calendar outDate) {
-        boolean flag;
+        boolean parsed;
         try {
             outDate.setTime(dateFormat.parse(date));
-            flag = true;
+            parsed = true;
         } catch (ParseException parseexception) {
             Log.w(TAG, (new StringBuilder()).append("Date: ").append(date).append(" not in format: ").append("MM/dd/yyyy").toString());
-            flag = false;
+            parsed = false;
         }
-        return flag;
+        return parsed;
     }
 
     private void reorderSpinners() {
@@ -304,39 +304,39 @@ public class WelcomeDatePicker extends FrameLayout {
             adjustedSpinners = new String(android.text.format.DateFormat.getDateFormatOrder(getContext()));
         }
         spinnersLayout.removeAllViews();
-        boolean flag = false;
-        boolean flag1 = false;
-        boolean flag2 = false;
-        boolean flag3 = false;
+        boolean dayAdded = false;
+        boolean monthAdded = false;
+        boolean yearAdded = false;
+        boolean inQuotedText = false;
         // Text inside single quotes is literal and skipped. The first d, M/L and y found decide
         // the order, and each spinner is added only once. Example: "dd.MM.yyyy" gives day, month,
         // year.
         for (int i = 0; i < adjustedSpinners.length(); i++) {
             char c = adjustedSpinners.charAt(i);
             if (c == '\'')
-                flag3 = !flag3;
-            if (!flag3) {
-                if (c == 'd' && !flag) {
+                inQuotedText = !inQuotedText;
+            if (!inQuotedText) {
+                if (c == 'd' && !dayAdded) {
                     spinnersLayout.addView(daySpinner);
                     spinnersLayout.addView(dayLabel);
-                    flag = true;
-                } else if ((c == 'M' || c == 'L') && !flag1) {
+                    dayAdded = true;
+                } else if ((c == 'M' || c == 'L') && !monthAdded) {
                     spinnersLayout.addView(monthSpinner);
                     spinnersLayout.addView(monthLabel);
-                    flag1 = true;
-                } else if (c == 'y' && !flag2) {
+                    monthAdded = true;
+                } else if (c == 'y' && !yearAdded) {
                     spinnersLayout.addView(yearSpinner);
-                    flag2 = true;
+                    yearAdded = true;
                 }
             }
         }
         // Fields missing from the pattern are appended in month, day, year order, without their
         // labels.
-        if (!flag1)
+        if (!monthAdded)
             spinnersLayout.addView(monthSpinner);
-        if (!flag)
+        if (!dayAdded)
             spinnersLayout.addView(daySpinner);
-        if (!flag2) {
+        if (!yearAdded) {
             spinnersLayout.addView(yearSpinner);
         }
     }

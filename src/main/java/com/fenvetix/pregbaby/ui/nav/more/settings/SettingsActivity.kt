@@ -141,17 +141,17 @@ class SettingsActivity : BaseActivity() {
                                 "ACTION.show_notifications_enable" -> {
                                     // The section name is passed only when the intent carries one.
                                     // Otherwise the argument key is simply absent.
-                                    val stringExtra2 = intent?.getStringExtra("EXTRA.section_name")
+                                    val sectionName = intent?.getStringExtra("EXTRA.section_name")
                                     NotificationSettingsFragment().let {
                                         it.arguments = Bundle().let { bundle ->
                                             bundle.putString(
                                                 "ARGS.action",
                                                 "ACTION.enable_notifications"
                                             )
-                                            if (stringExtra2 != null) {
+                                            if (sectionName != null) {
                                                 bundle.putString(
                                                     "ARGS.section_name",
-                                                    stringExtra2
+                                                    sectionName
                                                 )
                                             }
                                             bundle
