@@ -144,7 +144,7 @@ public class WelcomeDatePicker extends FrameLayout {
         maxCalendar = Calendar.getInstance();
         currentCalendar = Calendar.getInstance();
         // MONTH is field 2. For Gregorian this is 11 + 1 = 12 spinner entries, 0 to 11.
-        monthCount = tempCalendar.getActualMaximum(2) + 1;
+        monthCount = tempCalendar.getActualMaximum(Calendar.MONTH) + 1;
         shortMonths = new String[monthCount];
 
         NumberPicker.OnValueChangeListener onChangeListener = new NumberPicker.OnValueChangeListener() {
@@ -210,7 +210,7 @@ public class WelcomeDatePicker extends FrameLayout {
             currentCalendar.setTimeInMillis(System.currentTimeMillis());
 
             // init clears the listener, so this starting date (today) is not reported.
-            init(currentCalendar.get(1), currentCalendar.get(2), currentCalendar.get(5), null);
+            init(currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.DAY_OF_MONTH), null);
         }
         reorderSpinners();
     }
@@ -221,8 +221,8 @@ public class WelcomeDatePicker extends FrameLayout {
      * 1, choosing 31 gives -1; going from 10 to 14 gives +4.
      */
     private int getDayDifference(int day) {
-        int i = currentCalendar.get(5);
-        int j = currentCalendar.getActualMaximum(5);
+        int i = currentCalendar.get(Calendar.DAY_OF_MONTH);
+        int j = currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (i == day)
             day = 0;
         else if (day == 1 && i == j)
@@ -239,7 +239,7 @@ public class WelcomeDatePicker extends FrameLayout {
      * gives +1, January to December gives -1, and March to June gives +3.
      */
     private int getMonthDifference(int month) {
-        int i = currentCalendar.get(2);
+        int i = currentCalendar.get(Calendar.MONTH);
         if (i == month)
             month = 0;
         else if (month == 0 && i == 11)
@@ -265,11 +265,11 @@ public class WelcomeDatePicker extends FrameLayout {
         Calendar calendar = Calendar.getInstance(locale);
         // Day 1 stops set(MONTH) from overflowing. For example, the 31st moved to February would
         // roll into March.
-        calendar.set(5, 1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         if (!locale.equals(currentLocale)) {
             for (int i = 0; i < monthCount; i++) {
-                calendar.set(2, i);
-                shortMonths[i] = calendar.getDisplayName(2, 2, locale);
+                calendar.set(Calendar.MONTH, i);
+                shortMonths[i] = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, locale);
             }
 
             currentLocale = locale;
@@ -346,27 +346,27 @@ public class WelcomeDatePicker extends FrameLayout {
      * The result is then clamped to [minCalendar, maxCalendar].
      */
     public void updateDate(int year, int month, int day) {
-        boolean sameYear = year == currentCalendar.get(1);
-        boolean sameMonth = sameYear && month == currentCalendar.get(2);
-        int monthDifference = sameYear ? getMonthDifference(month) : month - currentCalendar.get(2);
-        currentCalendar.add(1, year - currentCalendar.get(1));
+        boolean sameYear = year == currentCalendar.get(Calendar.YEAR);
+        boolean sameMonth = sameYear && month == currentCalendar.get(Calendar.MONTH);
+        int monthDifference = sameYear ? getMonthDifference(month) : month - currentCalendar.get(Calendar.MONTH);
+        currentCalendar.add(Calendar.YEAR, year - currentCalendar.get(Calendar.YEAR));
         // add() keeps the day valid. For example, 31 January + 1 month gives the last day of
         // February.
-        currentCalendar.add(2, monthDifference);
-        int dayDifference = sameMonth ? getDayDifference(day) : Math.min(day, currentCalendar.getActualMaximum(5)) - currentCalendar.get(5);
-        currentCalendar.add(5, dayDifference);
+        currentCalendar.add(Calendar.MONTH, monthDifference);
+        int dayDifference = sameMonth ? getDayDifference(day) : Math.min(day, currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) - currentCalendar.get(Calendar.DAY_OF_MONTH);
+        currentCalendar.add(Calendar.DAY_OF_MONTH, dayDifference);
         if (currentCalendar.before(minCalendar)) {
             currentCalendar.setTimeInMillis(minCalendar.getTimeInMillis());
         } else if (currentCalendar.after(maxCalendar)) {
             currentCalendar.setTimeInMillis(maxCalendar.getTimeInMillis());
         }
-        yearSpinner.setValue(currentCalendar.get(1));
-        monthSpinner.setValue(currentCalendar.get(2));
+        yearSpinner.setValue(currentCalendar.get(Calendar.YEAR));
+        monthSpinner.setValue(currentCalendar.get(Calendar.MONTH));
         // The day range is set before setValue, because the value has to fit the new month's
         // length.
         daySpinner.setMinValue(1);
-        daySpinner.setMaxValue(currentCalendar.getActualMaximum(5));
-        daySpinner.setValue(currentCalendar.get(5));
+        daySpinner.setMaxValue(currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        daySpinner.setValue(currentCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
     @Override
@@ -439,22 +439,22 @@ public class WelcomeDatePicker extends FrameLayout {
 
     public void setMaxDate(long maxDate) {
         tempCalendar.setTimeInMillis(maxDate);
-        if (tempCalendar.get(1) != maxCalendar.get(1) || tempCalendar.get(6) != maxCalendar.get(6)) {
+        if (tempCalendar.get(Calendar.YEAR) != maxCalendar.get(Calendar.YEAR) || tempCalendar.get(Calendar.DAY_OF_YEAR) != maxCalendar.get(Calendar.DAY_OF_YEAR)) {
             maxCalendar.setTimeInMillis(maxDate);
             // The year range always spans both bounds' years. The current date is then clamped
             // again to the new limits.
-            yearSpinner.setMinValue(minCalendar.get(1));
-            yearSpinner.setMaxValue(maxCalendar.get(1));
+            yearSpinner.setMinValue(minCalendar.get(Calendar.YEAR));
+            yearSpinner.setMaxValue(maxCalendar.get(Calendar.YEAR));
             updateDate(yearSpinner.getValue(), monthSpinner.getValue(), daySpinner.getValue());
         }
     }
 
     public void setMinDate(long minDate) {
         tempCalendar.setTimeInMillis(minDate);
-        if (tempCalendar.get(1) != minCalendar.get(1) || tempCalendar.get(6) != minCalendar.get(6)) {
+        if (tempCalendar.get(Calendar.YEAR) != minCalendar.get(Calendar.YEAR) || tempCalendar.get(Calendar.DAY_OF_YEAR) != minCalendar.get(Calendar.DAY_OF_YEAR)) {
             minCalendar.setTimeInMillis(minDate);
-            yearSpinner.setMinValue(minCalendar.get(1));
-            yearSpinner.setMaxValue(maxCalendar.get(1));
+            yearSpinner.setMinValue(minCalendar.get(Calendar.YEAR));
+            yearSpinner.setMaxValue(maxCalendar.get(Calendar.YEAR));
             updateDate(yearSpinner.getValue(), monthSpinner.getValue(), daySpinner.getValue());
         }
     }
