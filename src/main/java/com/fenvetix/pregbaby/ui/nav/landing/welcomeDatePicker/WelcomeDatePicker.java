@@ -221,16 +221,16 @@ public class WelcomeDatePicker extends FrameLayout {
      * 1, choosing 31 gives -1; going from 10 to 14 gives +4.
      */
     private int getDayDifference(int day) {
-        int i = currentCalendar.get(Calendar.DAY_OF_MONTH);
-        int j = currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        if (i == day)
+        int currentDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
+        int daysInMonth = currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (currentDay == day)
             day = 0;
-        else if (day == 1 && i == j)
+        else if (day == 1 && currentDay == daysInMonth)
             day = 1;
-        else if (day == j && i == 1)
+        else if (day == daysInMonth && currentDay == 1)
             day = -1;
         else
-            day -= i;
+            day -= currentDay;
         return day;
     }
 
@@ -239,15 +239,15 @@ public class WelcomeDatePicker extends FrameLayout {
      * gives +1, January to December gives -1, and March to June gives +3.
      */
     private int getMonthDifference(int month) {
-        int i = currentCalendar.get(Calendar.MONTH);
-        if (i == month)
+        int currentMonth = currentCalendar.get(Calendar.MONTH);
+        if (currentMonth == month)
             month = 0;
-        else if (month == 0 && i == 11)
+        else if (month == 0 && currentMonth == 11)
             month = 1;
-        else if (month == 11 && i == 0)
+        else if (month == 11 && currentMonth == 0)
             month = -1;
         else
-            month -= i;
+            month -= currentMonth;
         return month;
     }
 
