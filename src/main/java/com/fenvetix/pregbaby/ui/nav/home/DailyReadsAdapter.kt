@@ -151,10 +151,10 @@ class DailyReadsAdapter(
                 // row. For example, 7 cards give "7".
                 if (context is WeekDailyReadsActivity) {
                     if (position == 0) {
-                        val d = String.format("%d", cards.size)
-                        val t = context.getString(R.string.number_of_articles, d)
+                        val cardCount = String.format("%d", cards.size)
+                        val articleCountText = context.getString(R.string.number_of_articles, cardCount)
                         holder.numberOfArticles.visibility = View.VISIBLE
-                        holder.numberOfArticles.text = t
+                        holder.numberOfArticles.text = articleCountText
                     } else {
                         holder.numberOfArticles.visibility = View.GONE
                     }
