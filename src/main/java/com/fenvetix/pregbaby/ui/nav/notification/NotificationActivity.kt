@@ -201,7 +201,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
                             val factory = vmFactory
                             val store = this.viewModelStore
                             val creationExtras = this.defaultViewModelCreationExtras
-                            val cursorHolder =
+                            val viewModelProvider =
                                 ViewModelProvider(
                                     store,
                                     factory,
@@ -212,7 +212,7 @@ class NotificationActivity : BaseActivity(), AppCalendarTabCallbacks<Any> {
                             // qualifiedName is null for local and anonymous classes, and those
                             // cannot be keyed here. That case ends in the throw below.
                             if (qualifierName != null) {
-                                val detailsViewModel = cursorHolder.get(
+                                val detailsViewModel = viewModelProvider.get(
                                     "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifierName,
                                     viewModelClass.java
                                 )
