@@ -318,8 +318,8 @@ class LoginActivity : BaseActivity() {
         if (child != null) {
             // The active child's stage day is set before the user stage is derived. With no active
             // child the stage stays "N/A".
-            val sd = ageUpdateUtil.getTodayStageDay(this, child)
-            child.setStageDay(sd, resources.getBoolean(R.bool.preg_phase_only))
+            val stageDay = ageUpdateUtil.getTodayStageDay(this, child)
+            child.setStageDay(stageDay, resources.getBoolean(R.bool.preg_phase_only))
             userStage = child.userStage
         }
 
@@ -366,13 +366,13 @@ class LoginActivity : BaseActivity() {
         if (getIntent()?.getBooleanExtra("pending_deep_link", false) == true) {
             setResult(Activity.RESULT_OK, getIntent())
         } else {
-            val i = MainTabActivity.createIntent(this)
+            val mainIntent = MainTabActivity.createIntent(this)
             val deepLinkData = getIntent()?.getStringExtra("deep_link_data")
             // deep_link_data is forwarded only when present.
             if (deepLinkData != null) {
-                i.putExtra("deep_link_data", deepLinkData)
+                mainIntent.putExtra("deep_link_data", deepLinkData)
             }
-            startActivity(i)
+            startActivity(mainIntent)
         }
         // The activity finishes in both branches; the lines below still run afterwards.
         finish()

@@ -132,7 +132,7 @@ class SaveChildWorker(
         val response = try {
             // The birthday is split into fields in the device's default time zone, so midnight UTC
             // on 5 March becomes 4 March west of UTC.
-            val c = Calendar.getInstance().apply {
+            val birthday = Calendar.getInstance().apply {
                 timeInMillis = childBirthday
             }
             api.saveChild(
@@ -140,9 +140,9 @@ class SaveChildWorker(
                 childId = childId,
                 name = childName,
                 gender = childGender,
-                birthYear = c.get(Calendar.YEAR),
-                birthMonth = c.get(Calendar.MONTH),
-                dueDay = c.get(Calendar.DAY_OF_MONTH),
+                birthYear = birthday.get(Calendar.YEAR),
+                birthMonth = birthday.get(Calendar.MONTH),
+                dueDay = birthday.get(Calendar.DAY_OF_MONTH),
                 isActive = childIsActive,
                 imageUrl = childImageUrl,
                 preferencesAndConsents = consents).execute()
