@@ -246,8 +246,8 @@ class ProfileViewModel constructor(
         val member = (getApplication() as PregBabyApplication).member ?: return
         val authToken = member.authToken ?: return
         viewModelScope.launch {
-            val ch = findChildViewModel(child)
-            if (ch != null) {
+            val childModel = findChildViewModel(child)
+            if (childModel != null) {
                 applyChange(ProfileData.ProfileChange.DeleteChild(child.id)) {
                     if (!repository.removeChild(child.id, authToken)) {
                         uiEventsFlow.update { events ->
@@ -265,7 +265,7 @@ class ProfileViewModel constructor(
                             CustomDimensionUtil.getPhase(member),
                             "Remove child"
                         )
-                        trackChildDelete(member, ch)
+                        trackChildDelete(member, childModel)
                     }
                 }
             }
@@ -293,15 +293,15 @@ class ProfileViewModel constructor(
      */
     fun updateChildBirthday(child: ProfileData.Child, timestamp: Long) {
         viewModelScope.launch {
-            val ch = findChildViewModel(child)
-            if (ch != null) {
-                val oldBirthday = ch.birthDate
-                ch.setBirthDate(Date(timestamp))
-                ch.isBirthDateChanged = true
-                onChildChanged(ch)
+            val childModel = findChildViewModel(child)
+            if (childModel != null) {
+                val oldBirthday = childModel.birthDate
+                childModel.setBirthDate(Date(timestamp))
+                childModel.isBirthDateChanged = true
+                onChildChanged(childModel)
                 applyChange(ProfileData.ProfileChange.Birthday(child.id)) {
-                    saveChild(ch) {
-                        ch.setBirthDate(oldBirthday)
+                    saveChild(childModel) {
+                        childModel.setBirthDate(oldBirthday)
                     }
                 }
             }
@@ -382,9 +382,9 @@ class ProfileViewModel constructor(
 
     fun updateChildGender(child: ProfileData.Child, newGender: Gender) {
         viewModelScope.launch {
-            val ch = findChildViewModel(child)
-            if (ch != null) {
-                val oldGender = ch.gender
+            val childModel = findChildViewModel(child)
+            if (childModel != null) {
+                val oldGender = childModel.gender
                 // These strings are the ones toChild maps back to Gender. Any other value reads
                 // back as Unknown.
                 val genderString = when (newGender) {
@@ -392,12 +392,12 @@ class ProfileViewModel constructor(
                     Gender.Female -> "FEMALE"
                     Gender.Male -> "MALE"
                 }
-                ch.gender = genderString
-                ch.isGenderChanged = true
-                onChildChanged(ch)
+                childModel.gender = genderString
+                childModel.isGenderChanged = true
+                onChildChanged(childModel)
                 applyChange(ProfileData.ProfileChange.Gender(child.id)) {
-                    saveChild(ch) {
-                        ch.gender = oldGender
+                    saveChild(childModel) {
+                        childModel.gender = oldGender
                     }
                 }
             }
@@ -406,15 +406,15 @@ class ProfileViewModel constructor(
 
     fun updateChildName(child: ProfileData.Child, newName: String) {
         viewModelScope.launch {
-            val ch = findChildViewModel(child)
-            if (ch != null) {
-                val oldName = ch.name
-                ch.name = newName
-                ch.isNameChanged = true
-                onChildChanged(ch)
+            val childModel = findChildViewModel(child)
+            if (childModel != null) {
+                val oldName = childModel.name
+                childModel.name = newName
+                childModel.isNameChanged = true
+                onChildChanged(childModel)
                 applyChange(ProfileData.ProfileChange.Name(child.id)) {
-                    saveChild(ch) {
-                        ch.name = oldName
+                    saveChild(childModel) {
+                        childModel.name = oldName
                     }
                 }
             }
@@ -537,10 +537,10 @@ class ProfileViewModel constructor(
                     }
                 }
                 // The photo flag is set and tracked even when the upload failed.
-                val ch = findChildViewModel(child)
-                if (ch != null) {
-                    ch.isPhotoChanged = true
-                    onChildChanged(ch)
+                val childModel = findChildViewModel(child)
+                if (childModel != null) {
+                    childModel.isPhotoChanged = true
+                    onChildChanged(childModel)
                 }
             }
         }
