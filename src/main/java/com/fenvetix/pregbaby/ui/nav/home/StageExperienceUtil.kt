@@ -185,8 +185,7 @@ object StageExperienceUtil {
         // missing name gives "".
         for (stageAttribute in attributesArray) {
             if (stageAttribute.name == attributeName) {
-                val attributeValue = joinValues(stageAttribute.value)
-                return attributeValue
+                return joinValues(stageAttribute.value)
             }
         }
         return ""

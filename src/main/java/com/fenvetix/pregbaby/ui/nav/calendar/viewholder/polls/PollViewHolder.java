@@ -428,8 +428,7 @@ public class PollViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     private int calculatePercentage(int voteCount, double mTotalVoteCount) {
         // The result is truncated, not rounded: 3 votes of 8 gives 300 / 8.0 = 37.5, which becomes
         // 37.
-        int percent = (int) (Math.round(100.0 * voteCount) / mTotalVoteCount);
-        return percent;
+        return (int) (Math.round(100.0 * voteCount) / mTotalVoteCount);
     }
 
     @Override
