@@ -306,11 +306,11 @@ class SignUpActivity : BaseActivity() {
             val stageDay = currentStageDay()
             if (stageDay != null) {
                 val heroWeek = stageDay.week
-                val bc = parseSignupHeroModel(this, heroWeek.toInt())
+                val heroModel = parseSignupHeroModel(this, heroWeek.toInt())
                 val tranThemeUrl =
                     if (SignUpFlags.isHeroImageEnabled()) parseStageHeroModel(this, stageDay.stageName)?.imageUrl else null
-                this.bindFruitImage(stageDay, bc, tranThemeUrl)
-                this.bindStageText(stageDay, bc)
+                this.bindFruitImage(stageDay, heroModel, tranThemeUrl)
+                this.bindStageText(stageDay, heroModel)
             }
         }
 
@@ -374,14 +374,14 @@ class SignUpActivity : BaseActivity() {
 
     private fun bindFruitImage(
         stageDay: StageDay,
-        bc: SignupHeroModel?,
+        heroModel: SignupHeroModel?,
         tranThemeUrl: String?
     ) {
         val fruitImage = this.fruitImageView()
         // The hero theme image takes precedence over the fruit image when both exist.
-        val url = tranThemeUrl ?: bc?.fruitImageUrl
+        val url = tranThemeUrl ?: heroModel?.fruitImageUrl
         PregBabyPicasso.get(this).load(url).into(fruitImage)
-        fruitImage.contentDescription = bc?.altText
+        fruitImage.contentDescription = heroModel?.altText
         fruitImage.visibility = View.VISIBLE
 
         val babySize = binding.fruitSizeText
@@ -389,7 +389,7 @@ class SignUpActivity : BaseActivity() {
         babySize.text = when (stageDay.week) {
             2 -> ""
             3 -> ""
-            else -> bc?.babySizeText
+            else -> heroModel?.babySizeText
         }
         babySize.visibility = if (babySize.getText().isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -409,13 +409,13 @@ class SignUpActivity : BaseActivity() {
 
     private fun bindStageText(
         stageDay: StageDay,
-        bc: SignupHeroModel?
+        heroModel: SignupHeroModel?
     ) {
         val stageText = when (stageDay.week) {
             // Weeks 2 and 3 show the bold baby size here instead of a week count; bindFruitImage
             // blanks its size text for the same weeks so the size appears in one place only.
             2, 3 -> {
-                val babySize = bc?.babySizeText
+                val babySize = heroModel?.babySizeText
                 if (!babySize.isNullOrEmpty()) "<b>$babySize</b>" else ""
             }
             else -> {
