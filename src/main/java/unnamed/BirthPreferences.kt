@@ -1,23 +1,23 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three people default to a fresh Person, so each gets its own id. Other supporters and both
  * sections default to null. The labor section is serialized under "laborPreferences".
  */
 data class BirthPreferences(
-    @JsonName("user")
+    @SerializedName("user")
     val user: Person? = Person(),
-    @JsonName("doctorOrMidwife")
+    @SerializedName("doctorOrMidwife")
     val doctorOrMidwife: Person? = Person(),
-    @JsonName("supportPerson")
+    @SerializedName("supportPerson")
     val supportPerson: Person? = Person(),
-    @JsonName("otherSupporters")
+    @SerializedName("otherSupporters")
     val otherSupporters: List<Person>? = null,
-    @JsonName("laborPreferences")
+    @SerializedName("laborPreferences")
     val labor: Labor? = null,
-    @JsonName("afterDelivery")
+    @SerializedName("afterDelivery")
     val afterDelivery: AfterDelivery? = null,
 
     ) {
@@ -25,112 +25,112 @@ data class BirthPreferences(
      * Every answer is nullable and defaults to null, so a partly filled plan can still be built.
      */
     data class AfterDelivery(
-        @JsonName("holdBaby")
+        @SerializedName("holdBaby")
         val holdBaby: HoldBabyTiming? = null,
-        @JsonName("delayProcedures")
+        @SerializedName("delayProcedures")
         val delayProcedures: Boolean? = null,
-        @JsonName("explainProcedures")
+        @SerializedName("explainProcedures")
         val explainProcedures: Boolean? = null,
-        @JsonName("babyEvaluatedAtMyPresence")
+        @SerializedName("babyEvaluatedAtMyPresence")
         val babyEvaluatedAtMyPresence: Boolean? = null,
-        @JsonName("partnerPresence")
+        @SerializedName("partnerPresence")
         val partnerPresence: Boolean? = null,
-        @JsonName("cordStopPulsating")
+        @SerializedName("cordStopPulsating")
         val cordStopPulsating: Boolean? = null,
-        @JsonName("cordPartnerCut")
+        @SerializedName("cordPartnerCut")
         val cordPartnerCut: Boolean? = null,
-        @JsonName("cordBloodBanking")
+        @SerializedName("cordBloodBanking")
         val cordBloodBankingPlan: CordBloodBankingPlan? = null,
-        @JsonName("feedingPlan")
+        @SerializedName("feedingPlan")
         val feedingPlan: FeedingPlan? = null,
-        @JsonName("lactationConsultant")
+        @SerializedName("lactationConsultant")
         val lactationConsultant: Boolean? = null,
-        @JsonName("consultBeforePacifierBottle")
+        @SerializedName("consultBeforePacifierBottle")
         val consultBeforePacifierBottle: Boolean? = null,
-        @JsonName("circumcision")
+        @SerializedName("circumcision")
         val circumcision: Boolean? = null,
-        @JsonName("notes")
+        @SerializedName("notes")
         val notes: Note? = null,
     ) {
         /**
-         * The JsonName strings are the stored values. Renaming a constant keeps old data readable
+         * The SerializedName strings are the stored values. Renaming a constant keeps old data readable
          * only if its annotation is left unchanged.
          */
         enum class HoldBabyTiming {
-            @JsonName("Immediately")
+            @SerializedName("Immediately")
             Immediately,
-            @JsonName("AfterDriedOff")
+            @SerializedName("AfterDriedOff")
             AfterDriedOff,
         }
 
         enum class CordBloodBankingPlan {
-            @JsonName("Donate")
+            @SerializedName("Donate")
             Donate,
-            @JsonName("Store")
+            @SerializedName("Store")
             Store,
-            @JsonName("NoPlan")
+            @SerializedName("NoPlan")
             NoPlan,
         }
 
         enum class FeedingPlan {
-            @JsonName("Breastfeed")
+            @SerializedName("Breastfeed")
             Breastfeed,
-            @JsonName("Formula")
+            @SerializedName("Formula")
             Formula,
-            @JsonName("NoPlan")
+            @SerializedName("NoPlan")
             NoPlan,
         }
     }
 
     data class Labor(
-        @JsonName("photographed")
+        @SerializedName("photographed")
         val photographed: Boolean? = null,
-        @JsonName("moveFreely")
+        @SerializedName("moveFreely")
         val moveFreely: Boolean? = null,
-        @JsonName("fetalMonitoring")
+        @SerializedName("fetalMonitoring")
         val fetalMonitoring: Boolean? = null,
-        @JsonName("iv")
+        @SerializedName("iv")
         val iv: Boolean? = null,
-        @JsonName("waterBreakNaturally")
+        @SerializedName("waterBreakNaturally")
         val waterBreakNaturally: Boolean? = null,
-        @JsonName("additionalProps")
+        @SerializedName("additionalProps")
         val additionalProps: Boolean? = null,
-        @JsonName("propsNote")
+        @SerializedName("propsNote")
         val propsNote: Note? = null,
-        @JsonName("painRelief")
+        @SerializedName("painRelief")
         val painRelief: PainRelief? = null,
-        @JsonName("push")
+        @SerializedName("push")
         val push: PushType? = null,
-        @JsonName("choosePosition")
+        @SerializedName("choosePosition")
         val choosePosition: Boolean? = null,
-        @JsonName("useMirror")
+        @SerializedName("useMirror")
         val useMirror: Boolean? = null,
-        @JsonName("touchBabyHead")
+        @SerializedName("touchBabyHead")
         val touchBabyHead: Boolean? = null,
-        @JsonName("cSectionDrapeLowered")
+        @SerializedName("cSectionDrapeLowered")
         val cSectionDrapeLowered: Boolean? = null,
-        @JsonName("notes")
+        @SerializedName("notes")
         val notes: Note? = null,
     ) {
         enum class PainRelief {
-            @JsonName("AsSoonAsPossible")
+            @SerializedName("AsSoonAsPossible")
             AsSoonAsPossible,
-            @JsonName("DecideLater")
+            @SerializedName("DecideLater")
             DecideLater,
-            @JsonName("Natural")
+            @SerializedName("Natural")
             Natural,
         }
 
         enum class PushType {
-            @JsonName("OnMyOwn")
+            @SerializedName("OnMyOwn")
             OnMyOwn,
-            @JsonName("Coached")
+            @SerializedName("Coached")
             Coached,
         }
     }
 
     data class Note(
-        @JsonName("text")
+        @SerializedName("text")
         val text: String?,
     )
 
@@ -139,9 +139,9 @@ data class BirthPreferences(
      * never share a default call's result.
      */
     data class Person(
-        @JsonName("id")
+        @SerializedName("id")
         val id: String = StringFormatter.newId(),
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null
     ) {
         /**

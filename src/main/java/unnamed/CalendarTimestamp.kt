@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 public class CalendarTimestamp() {
   public companion object
@@ -13,10 +13,10 @@ public class CalendarTimestamp() {
   public var lastTimeFetchedMillis: Long? = null
 
   public class WeeklyContentLocation {
-    @field:JsonKey("stageName")
+    @field:SerializedName("stageName")
     public val stageName: String? = null
 
-    @field:JsonKey("location")
+    @field:SerializedName("location")
     public val location: String? = null
 
     /**
@@ -42,16 +42,16 @@ public class CalendarTimestamp() {
     override fun toString(): String = "WeeklyContentLocations(stageName=$stageName, location=$location)"
   }
 
-  @field:JsonKey("timestamp")
+  @field:SerializedName("timestamp")
   public var timestamp: Long? = null
 
-  @field:JsonKey("checksum")
+  @field:SerializedName("checksum")
   public var checksum: String? = null
 
-  @field:JsonKey("location")
+  @field:SerializedName("location")
   public var location: String? = null
 
-  @field:JsonKey("weeklyContentLocations")
+  @field:SerializedName("weeklyContentLocations")
   public var weeklyContentLocations: List<WeeklyContentLocation>? = null
 
   /**

@@ -1,19 +1,19 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as hi8
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so missing JSON keys give null rather than failing.
  */
 internal data class CategoryJson(
-        @field:hi8("category")
+        @field:SerializedName("category")
         val category: List<CategoryContent>?
 ) {
 
     internal data class CategoryContent(
-            @field:hi8("name")
+            @field:SerializedName("name")
             val name: String?,
-            @field:hi8("topics")
+            @field:SerializedName("topics")
             val topics: List<TopicContent>?
     ) {
 
@@ -21,15 +21,15 @@ internal data class CategoryJson(
          * The keys imgUrl and darkImgUrl map to imageUrl and darkImageUrl.
          */
         internal data class TopicContent(
-                @field:hi8("id")
+                @field:SerializedName("id")
                 val id: String?,
-                @field:hi8("name")
+                @field:SerializedName("name")
                 val name: String?,
-                @field:hi8("imgUrl")
+                @field:SerializedName("imgUrl")
                 val imageUrl: String?,
-                @field:hi8("darkImgUrl")
+                @field:SerializedName("darkImgUrl")
                 val darkImageUrl: String?,
-                @field:hi8("contentFeed")
+                @field:SerializedName("contentFeed")
                 val contentFeed: String?
         )
     }

@@ -1,19 +1,19 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 internal class ChartDataSummary(
-  @field:JsonKey("weightLogs")
+  @field:SerializedName("weightLogs")
   private val weightLogs: List<Log>,
-  @field:JsonKey("heightLogs")
+  @field:SerializedName("heightLogs")
   private val heightLogs: List<Log>,
-  @field:JsonKey("headCircumferenceLogs")
+  @field:SerializedName("headCircumferenceLogs")
   private val headCircumferenceLogs: List<Log>
 ) {
   internal class Log(
-    @field:JsonKey("x")
+    @field:SerializedName("x")
     val x: Double,
-    @field:JsonKey("y")
+    @field:SerializedName("y")
     private val y: Double
   ) {
     override fun equals(other: Any?): Boolean {

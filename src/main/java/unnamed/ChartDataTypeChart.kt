@@ -1,37 +1,37 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized keys come from the JsonName annotations, so renaming a property leaves the JSON field
+ * Serialized keys come from the SerializedName annotations, so renaming a property leaves the JSON field
  * names unchanged.
  */
 internal data class ChartDataTypeChart(
 
-    @field:JsonName("readings")
+    @field:SerializedName("readings")
     val readings: List<Reading>,
 
-    @field:JsonName("gender")
+    @field:SerializedName("gender")
     val gender: String,
 
-    @field:JsonName("chartType")
+    @field:SerializedName("chartType")
     val chartType: String,
 
-    @field:JsonName("measurementUnits")
+    @field:SerializedName("measurementUnits")
     val measurementUnits: String,
 ) {
     data class Reading(
 
-        @field:JsonName("x")
+        @field:SerializedName("x")
         val x: Double,
 
-        @field:JsonName("y")
+        @field:SerializedName("y")
         val y: Double,
 
-        @field:JsonName("logDate")
+        @field:SerializedName("logDate")
         val logDate: String,
 
-        @field:JsonName("percentile")
+        @field:SerializedName("percentile")
         val percentile: Int,
     )
 }

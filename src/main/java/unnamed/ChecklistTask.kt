@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for one checklist task read from JSON. Every field is nullable and starts null, so any key
@@ -9,40 +9,40 @@ import com.google.gson.annotations.SerializedName as JsonName
 class ChecklistTaskJson {
 
     /**
-     * JsonName ties each property to its wire key, which can differ from the Kotlin name, as with
+     * SerializedName ties each property to its wire key, which can differ from the Kotlin name, as with
      * "cat" and category.
      */
-    @JsonName("uuid")
+    @SerializedName("uuid")
     var uuid: String? = null
 
-    @JsonName("cat")
+    @SerializedName("cat")
     var category: TaskCategory? = null
 
-    @JsonName("type")
+    @SerializedName("type")
     var type: AppSection? = null
 
     /**
      * The wire key "prio" maps to priority; renaming the property leaves the key unchanged.
      */
-    @JsonName("prio")
+    @SerializedName("prio")
     var priority: TaskPriority? = null
 
-    @JsonName("url")
+    @SerializedName("url")
     var url: String? = null
 
-    @JsonName("icon")
+    @SerializedName("icon")
     var iconUrl: String? = null
 
-    @JsonName("textVariants")
+    @SerializedName("textVariants")
     var textVariants: List<TextVariant>? = null
 
-    @JsonName("targeting")
+    @SerializedName("targeting")
     var targeting: Targeting? = null
 
     /**
      * Absent caps leave frequencyCap null rather than an empty FrequencyCap.
      */
-    @JsonName("freqCap")
+    @SerializedName("freqCap")
     var frequencyCap: FrequencyCap? = null
 
     override fun equals(other: Any?): Boolean {
@@ -83,10 +83,10 @@ class ChecklistTaskJson {
      * toString prints affirmation as affirmationText, which is not its wire key.
      */
     class TextVariant {
-        @JsonName("text")
+        @SerializedName("text")
         var text: String? = null
 
-        @JsonName("affirmation")
+        @SerializedName("affirmation")
         var affirmation: String? = null
 
         override fun equals(other: Any?): Boolean {
@@ -113,16 +113,16 @@ class ChecklistTaskJson {
      * empty.
      */
     class Targeting {
-        @JsonName("stages")
+        @SerializedName("stages")
         var stages: List<String>? = null
 
-        @JsonName("excludeStages")
+        @SerializedName("excludeStages")
         var excludeStages: List<String>? = null
 
         /**
          * Trimesters arrive under the short key "tri" as plain integers.
          */
-        @JsonName("tri")
+        @SerializedName("tri")
         var trimesters: List<Int>? = null
 
         override fun equals(other: Any?): Boolean {
@@ -150,19 +150,19 @@ class ChecklistTaskJson {
      * Show and completion counts per task. Each one stays null when the JSON leaves it out.
      */
     class FrequencyCap {
-        @JsonName("ignored")
+        @SerializedName("ignored")
         var ignored: Int? = null
 
-        @JsonName("completedOverall")
+        @SerializedName("completedOverall")
         var completedOverall: Int? = null
 
-        @JsonName("completedPerStage")
+        @SerializedName("completedPerStage")
         var completedPerStage: Int? = null
 
-        @JsonName("shownOverall")
+        @SerializedName("shownOverall")
         var shownOverall: Int? = null
 
-        @JsonName("shownPerStage")
+        @SerializedName("shownPerStage")
         var shownPerStage: Int? = null
 
         override fun equals(other: Any?): Boolean {

@@ -1,16 +1,16 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section is optional and stays null when the JSON omits it.
  */
 public data class ContentJson2(
-  @JsonName("ageByAge")
+  @SerializedName("ageByAge")
   public val ageByAge: ContentSection? = null,
-  @JsonName("gettingEnough")
+  @SerializedName("gettingEnough")
   public val gettingEnough: ContentSection? = null,
-  @JsonName("community")
+  @SerializedName("community")
   public val community: CommunitySection? = null,
 ) {
   /**

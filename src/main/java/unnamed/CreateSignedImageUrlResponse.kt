@@ -1,18 +1,18 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class CreateSignedImageUrlResponse {
     /**
      * imageKey is private, yet equals, hashCode and toString still include it.
      */
-    @JsonKey("imageKey")
+    @SerializedName("imageKey")
     private val imageKey: String? = null
 
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null
 
-    @JsonKey("signedUrl")
+    @SerializedName("signedUrl")
     val signedUrl: String? = null
 
     override fun equals(other: Any?): Boolean {
