@@ -18,8 +18,6 @@ import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity
 import com.fenvetix.pregbaby.ui.nav.home.dailyreads.StageDailyReadsActivity
 // The link's query, the signed-in user, the address capture flow and the add-profile intents under the names this file uses.
-import unnamed.DeepLink2 as AddressCaptureFlow
-import unnamed.CommonUtils as AddBabyIntents
 
 /**
  * caseId picks the deep-link branch; any value outside 0..28 falls through to the story handler at
@@ -144,7 +142,7 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
             15 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, CalendarSearchActivity::class.java)) }
             16 -> { router.attachRouterData(GenericDestination(true), Intent(router.context, SettingsActivity::class.java)) }
             17 -> {
-                val intent = HomeScreenIntents.createIntent(router.context, AddressCaptureFlow(null), "homescreen", true)
+                val intent = HomeScreenIntents.createIntent(router.context, DeepLink2(null), "homescreen", true)
                 if (intent != null) router.attachRouterData(GenericDestination(true), intent)
             }
             18 -> { WidgetDeepLinkRouter.openMainTab(router, MainTab.More, null) }
@@ -152,10 +150,10 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 val ctx = router.context
                 // With the lead-gen offers flag off, the link is ignored.
                 if (ctx.resources.getBoolean(R.bool.feature_flag__leadgen__offers)) {
-                    // A missing or non-numeric id gives a null id in AddressCaptureFlow.
+                    // A missing or non-numeric id gives a null id in DeepLink2.
                     val id = DeepLinkRouter.getQueryParameter(router, "id")?.toLongOrNull()
                     val intent = Intent(ctx, OffersActivity::class.java)
-                    intent.putExtra("EXTRA.address_capture_flow", AddressCaptureFlow(id))
+                    intent.putExtra("EXTRA.address_capture_flow", DeepLink2(id))
                     intent.putExtra("EXTRA.leadgen_user_data", null as Parcelable?)
                     intent.putExtra("EXTRA.disable_navigation_to_parent", true)
                     intent.putExtra("EXTRA.force_address_capture", false)
@@ -173,7 +171,7 @@ class DeepLinkActionHandler(@JvmField val caseId: Int) : (DeepLinkRouter) -> Uni
                 // Nothing opens without a current session, or when the stage day doesn't allow
                 // adding a baby.
                 if (session != null && BabyProfileUtils.canAddBaby(session.stageDay)) {
-                    val intent = AddBabyIntents.createAddBabyIntent(router.context, session, null, AddBabySource.DeepLink)
+                    val intent = CommonUtils.createAddBabyIntent(router.context, session, null, AddBabySource.DeepLink)
                     router.attachRouterData(GenericDestination(true), intent)
                 }
             }
