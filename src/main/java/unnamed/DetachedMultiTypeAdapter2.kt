@@ -19,9 +19,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.PreferencesProto.PreferenceMap
-import androidx.datastore.preferences.PreferencesProto.StringSet as StringSetProto
-import androidx.datastore.preferences.PreferencesProto.Value as PreferenceValue
-import androidx.datastore.preferences.PreferencesProto.Value.ValueCase as PreferenceValueCase
+import androidx.datastore.preferences.PreferencesProto.StringSet
+import androidx.datastore.preferences.PreferencesProto.Value
+import androidx.datastore.preferences.PreferencesProto.Value.ValueCase
 import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.Internal
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
@@ -109,32 +109,32 @@ class DetachedMultiTypeAdapter2(@JvmField val kind: Int) :
                 null -> {
                     throw CorruptionException("Value case is null.", null)
                 }
-                PreferenceValueCase.BOOLEAN -> {
+                ValueCase.BOOLEAN -> {
                     mutablePreferences.putValue(Token(keyName), protoValue.getBoolean())
                 }
-                PreferenceValueCase.FLOAT -> {
+                ValueCase.FLOAT -> {
                     mutablePreferences.putValue(Token(keyName), protoValue.getFloat())
                 }
-                PreferenceValueCase.DOUBLE -> {
+                ValueCase.DOUBLE -> {
                     mutablePreferences.putValue(Token(keyName), protoValue.getDouble())
                 }
-                PreferenceValueCase.INTEGER -> {
+                ValueCase.INTEGER -> {
                     mutablePreferences.putValue(Token(keyName), protoValue.getInteger())
                 }
-                PreferenceValueCase.LONG -> {
+                ValueCase.LONG -> {
                     mutablePreferences.putValue(Token(keyName), protoValue.getLong())
                 }
-                PreferenceValueCase.STRING -> {
+                ValueCase.STRING -> {
                     val key = Token(keyName)
                     val stringValue = protoValue.getString()
                     mutablePreferences.putValue(key, stringValue)
                 }
-                PreferenceValueCase.STRING_SET -> {
+                ValueCase.STRING_SET -> {
                     val key = Token(keyName)
                     val strings = protoValue.getStringSet().getStringsList()
                     mutablePreferences.putValue(key, strings.toSet())
                 }
-                PreferenceValueCase.BYTES -> {
+                ValueCase.BYTES -> {
                     val key = Token(keyName)
                     val bytes = protoValue.getBytes()
                     val size = bytes.size()
@@ -148,7 +148,7 @@ class DetachedMultiTypeAdapter2(@JvmField val kind: Int) :
                     }
                     mutablePreferences.putValue(key, byteArray)
                 }
-                PreferenceValueCase.VALUE_NOT_SET -> {
+                ValueCase.VALUE_NOT_SET -> {
                     throw CorruptionException("Value not set.", null)
                 }
             }
@@ -171,34 +171,34 @@ class DetachedMultiTypeAdapter2(@JvmField val kind: Int) :
             val name = key.value
             val proto = when (entryValue) {
                 is Boolean -> {
-                    PreferenceValue.newBuilder().setBoolean(entryValue).build()
+                    Value.newBuilder().setBoolean(entryValue).build()
                 }
                 is Float -> {
-                    PreferenceValue.newBuilder().setFloat(entryValue).build()
+                    Value.newBuilder().setFloat(entryValue).build()
                 }
                 is Double -> {
-                    PreferenceValue.newBuilder().setDouble(entryValue).build()
+                    Value.newBuilder().setDouble(entryValue).build()
                 }
                 is Int -> {
-                    PreferenceValue.newBuilder().setInteger(entryValue).build()
+                    Value.newBuilder().setInteger(entryValue).build()
                 }
                 is Long -> {
-                    PreferenceValue.newBuilder().setLong(entryValue).build()
+                    Value.newBuilder().setLong(entryValue).build()
                 }
                 is String -> {
-                    PreferenceValue.newBuilder().setString(entryValue).build()
+                    Value.newBuilder().setString(entryValue).build()
                 }
                 is Set<*> -> {
-                    val setBuilder = StringSetProto.newBuilder()
+                    val setBuilder = StringSet.newBuilder()
                     // The cast is unchecked, so a set that holds non-String elements is only
                     // caught when the proto code reads it.
                     @Suppress("UNCHECKED_CAST")
                     val strings = entryValue as Set<String>
                     setBuilder.addAllStrings(strings)
-                    PreferenceValue.newBuilder().setStringSet(setBuilder).build()
+                    Value.newBuilder().setStringSet(setBuilder).build()
                 }
                 is ByteArray -> {
-                    PreferenceValue.newBuilder().setBytes(ByteString.copyFrom(entryValue)).build()
+                    Value.newBuilder().setBytes(ByteString.copyFrom(entryValue)).build()
                 }
                 else -> {
                     Errors.illegalState("PreferencesSerializer does not support type: ${entryValue!!.javaClass.name}")
