@@ -148,7 +148,7 @@ class ActionDispatcher(
                                 // The checks run in a fixed order: opt-in first, then whether the
                                 // app's notifications are enabled, then the runtime permission. A
                                 // null push state or account counts as not opted in.
-                                val pushState = fragment.viewModel.currentState() as LoyaltyScreenState?
+                                val pushState = fragment.viewModel.currentState()
                                 val account = pushState?.member?.dataOrNull() as UserInfo2?
                                 val optedIn = if (account != null) account.isActive else false
                                 // When not opted in, the opt-in screen is shown even if

@@ -33,7 +33,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                 var blurbs: CalendarSymptomBlurbs? = null
                 // Kind 0 yields null unless the config string is non-empty, parses, and both the
                 // active and minimal audiences parse; nothing here throws for missing parts.
-                val value = (receiver as ConfigParser).tracker.property("app_calendar_content_blurbs", "").value as String
+                val value = (receiver as ConfigParser).tracker.property("app_calendar_content_blurbs", "").value
                 if (value.length != 0) {
                     val reader = StringReader(value)
                     val type = object : TypeToken<ContentJson>() {}.type
@@ -93,7 +93,7 @@ class ActionInvoker(val receiver: Any?, val kind: Int) : Function0<Any?> {
                             size, null, url, "babyname", positionValue, "boxnative", "boxnative", null,
                             targeting, null, AdRequestBuilder(null), false)
                         // Second slot is fluid or native, depending on remote config.
-                        val secondRequest = if (remoteConfig.fluidAdsEnabled.value as Boolean) {
+                        val secondRequest = if (remoteConfig.fluidAdsEnabled.value) {
                             val fluidSize = AdSize.FLUID
                             val fluidUrl = application.getString(R.string.tool_item__url__baby_names)
                             val fluidPosition = position.toString()

@@ -25,8 +25,8 @@ class AdConfigLoader(
                 // else the factory opens the type's bundled content (NavigationActionHandler's default
                 // kind): the stream is read and checked here; content the checks drop is an error.
                 val remote = when (params) {
-                    ToolsSplitterType.BabyNames -> repository.babyNamesConfig.value as String
-                    ToolsSplitterType.BirthPreferences -> repository.birthPreferencesConfig.value as String
+                    ToolsSplitterType.BabyNames -> repository.babyNamesConfig.value
+                    ToolsSplitterType.BirthPreferences -> repository.birthPreferencesConfig.value
                 }
                 remote.takeIf { it.isNotEmpty() }?.let { JsonUtils.fromJson<ToolsSplitterContentJson>(it) }
                     ?.let { parseRequest(it, params) }?.let { ApiSuccess(it) }

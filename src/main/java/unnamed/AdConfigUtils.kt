@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.fenvetix.abtests.entity.AdsUnsafeSegmentData
 import com.fenvetix.pregbaby.ui.nav.calendar.model.CardAdInfo
 import com.fenvetix.pregnancytracker.R
 import java.security.MessageDigest
@@ -49,7 +48,7 @@ object AdConfigUtils {
     fun isNotExcluded(segment: List<String>?, abTestConfig: AbTestConfig): Boolean {
         if (!segment.isNullOrEmpty()) {
             val excludedSegments =
-                (abTestConfig.adsUnsafeSegments.value as AdsUnsafeSegmentData).p2
+                abTestConfig.adsUnsafeSegments.value.p2
             if (!excludedSegments.isNullOrEmpty()) {
                 return segment.none { it in excludedSegments }
             }

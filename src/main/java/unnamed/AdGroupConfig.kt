@@ -6,5 +6,5 @@ package unnamed
  */
 class AdGroupConfig(val kind: Int) : (List<AdItem>) -> AdItem? {
     override fun invoke(requests: List<AdItem>): AdItem? =
-        requests.firstOrNull() as? AdItem
+        requests.firstOrNull()
 }

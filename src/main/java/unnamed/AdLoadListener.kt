@@ -3,13 +3,8 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.LinearLayout
-import androidx.cardview.widget.CardView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentContainerView
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
 import com.fenvetix.pregbaby.ui.nav.home.dailyinsights.DailyInsightDetailActivity
 import com.fenvetix.pregbaby.ui.nav.tools.isitsafe.IsItSafeDetailActivity
@@ -38,18 +33,18 @@ class AdLoadListener(
                 // A null banner changes nothing, so the native container keeps whatever state it
                 // had.
                 if (view != null) {
-                    (activity.binding.bannerAdContainer as FragmentContainerView).isVisible = true
-                    (activity.binding.nativeAdContainer as FragmentContainerView).isGone = true
+                    activity.binding.bannerAdContainer.isVisible = true
+                    activity.binding.nativeAdContainer.isGone = true
                     activity.bannerAdFragment?.let { fragment ->
                         fragment.isLoading = false
                         fragment.adView = view
                         fragment.binding?.let { binding ->
-                            val adLabel = binding.adFooterParentLayout as LinearLayout
-                            val adPlaceholder = binding.footerAdInfoIcon as ImageView
-                            val adCard = binding.adContainerGuidedDesign as CardView
-                            val adFrame = binding.footerAdContainer as FrameLayout
-                            val root = binding.root as ConstraintLayout
-                            (binding.adViewParent as ConstraintLayout).isVisible = true
+                            val adLabel = binding.adFooterParentLayout
+                            val adPlaceholder = binding.footerAdInfoIcon
+                            val adCard = binding.adContainerGuidedDesign
+                            val adFrame = binding.footerAdContainer
+                            val root = binding.root
+                            binding.adViewParent.isVisible = true
                             // Fluid ads go into the card, fixed sizes into the plain frame.
                             val isFluid = view.adSizes?.all { it == AdSize.FLUID } ?: false
                             val emptyLayout: FrameLayout = if (isFluid) adFrame else adCard
@@ -68,10 +63,10 @@ class AdLoadListener(
                 }
             }
 
-            5 -> ((target as ChecklistFragment).binding.adLayout as AdFooterBinding).apply {
-                val container = adView as FrameLayout
-                val imageView = tvCommunityTitle as ImageView
-                val adFooter = root as LinearLayout
+            5 -> (target as ChecklistFragment).binding.adLayout.apply {
+                val container = adView
+                val imageView = tvCommunityTitle
+                val adFooter = root
                 StoredValue.currentValue(target.debugPrefs.d) as Boolean
                 container.removeAllViews()
                 if (view == null) {
@@ -89,10 +84,10 @@ class AdLoadListener(
 
             6 -> {
                 (target as ShoppingChecklistDetailsFragment).requireContext()
-                (target.binding.adLayout as AdFooterBinding).apply {
-                    val container = adView as FrameLayout
-                    val imageView = tvCommunityTitle as ImageView
-                    val adFooter = root as LinearLayout
+                target.binding.adLayout.apply {
+                    val container = adView
+                    val imageView = tvCommunityTitle
+                    val adFooter = root
                     StoredValue.currentValue(target.debugPrefs.d) as Boolean
                     container.removeAllViews()
                     if (view == null) {
@@ -118,8 +113,8 @@ class AdLoadListener(
             1 -> {
                 val activity = target as DailyInsightDetailActivity
                 if (ad != null) {
-                    (activity.binding.nativeAdContainer as FragmentContainerView).isVisible = true
-                    (activity.binding.bannerAdContainer as FragmentContainerView).isGone = true
+                    activity.binding.nativeAdContainer.isVisible = true
+                    activity.binding.bannerAdContainer.isGone = true
                     // The fragment binds the ad's title, body, image and call to action into its
                     // card, shows it and then checks its impression, as for an ad it loaded itself.
                     activity.nativeAdFragment?.displayAd(

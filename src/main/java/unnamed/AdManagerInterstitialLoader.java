@@ -31,7 +31,7 @@ public final class AdManagerInterstitialLoader extends BaseAdLoader {
         AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
         for (Map.Entry<String, List<String>> entry : interstitial.getTargeting().entrySet()) {
             // Each targeting value is a list, joined into a single custom-targeting string.
-            builder.addCustomTargeting((String) entry.getKey(), StringUtils.joinWithCommas((List) entry.getValue()));
+            builder.addCustomTargeting(entry.getKey(), StringUtils.joinWithCommas((List) entry.getValue()));
         }
         String contentUrl = interstitial.getContentUrl();
         // An empty URL falls back to the default. If that is empty too, no content URL is set at

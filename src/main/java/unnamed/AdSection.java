@@ -15,7 +15,7 @@ public abstract class AdSection extends AdsAwareAdapter {
       super(context, parent);
       this.adRequest = adRequest;
       viewFactories.register(new int[]{R.layout.view_holder_ad_banner, R.layout.view_holder_ad_banner_tools_top,
-            R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, view -> createAdViewHolder((android.view.View) view));
+            R.layout.view_holder_ad_native, R.layout.view_holder_ad_waterfall}, view -> createAdViewHolder(view));
    }
 
    public final void addAd(List builder, AdItem ad, int viewType) {

@@ -18,8 +18,6 @@ import android.widget.FrameLayout
 
 import com.fenvetix.pregnancytracker.R
 import com.fenvetix.pregbaby.ui.main.MainTabActivity
-import com.google.android.material.card.MaterialCardView
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.microsoft.clarity.Clarity
 
 import java.util.Calendar
@@ -139,7 +137,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         val viewBinding = AddBabyBinding.inflate(inflater, container, false)
         binding = viewBinding
         viewBinding.apply {
-            (avatarContainerInclude.avatarCard as MaterialCardView).setOnClickListener {
+            avatarContainerInclude.avatarCard.setOnClickListener {
                 ImagePickerFragment.toolsInstance(this@AddBabyFragment, pickerConfig).start()
             }
             dueDate.editText?.run {
@@ -168,7 +166,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             // recreation the restored view text keeps the user's choice.
             if (!hasSavedInstanceState) {
                 weightUnitsText.setText(
-                    if ((prefs as AppPreferences).isMeasurementsImperial.get() as Boolean) R.string.units__oz else R.string.units__kg
+                    if (prefs.isMeasurementsImperial.get()) R.string.units__oz else R.string.units__kg
                 )
             }
 
@@ -182,7 +180,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             heightEditText.filters = arrayOf<InputFilter>(NumberInputFilter(), DecimalInputFilter())
             if (!hasSavedInstanceState) {
                 heightUnitsText.setText(
-                    if ((prefs as AppPreferences).isMeasurementsImperial.get() as Boolean) R.string.units__in else R.string.units__cm
+                    if (prefs.isMeasurementsImperial.get()) R.string.units__in else R.string.units__cm
                 )
             }
             heightUnitsText.setAdapter(
@@ -424,7 +422,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
         }
         val disableInput = !enabled
         binding?.run {
-            (avatarContainerInclude.avatarCard as MaterialCardView).isEnabled = enabled
+            avatarContainerInclude.avatarCard.isEnabled = enabled
             this.name.isEnabled = enabled
             this.dueDate.isEnabled = enabled
             this.gender.isEnabled = enabled
@@ -453,8 +451,8 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             val avatar = avatarContainerInclude
             val enabled = !loading
             buttonSave.isEnabled = enabled
-            (avatar.avatarCard as MaterialCardView).isEnabled = enabled
-            (avatar.progressIndicator as CircularProgressIndicator).visibility =
+            avatar.avatarCard.isEnabled = enabled
+            avatar.progressIndicator.visibility =
                 if (loading) View.VISIBLE else View.GONE
         }
     }

@@ -39,7 +39,7 @@ class AddChildPresenter(
         if (reported != null) {
             viewModel.viewModelScope.launch {
                 viewModel.submitChild(reported, form.formDate, form.formName, form.formGender, form.formImageUrl.orEmpty(),
-                    (fragment as AddBabyFragment).isFeatureChildChecked, fragment.saveMeasurements)
+                    fragment.isFeatureChildChecked, fragment.saveMeasurements)
             }
             return
         }

@@ -19,7 +19,7 @@ public final class AddressAdapter implements Adapter {
         String typename = null;
         // Stops at the first name that selectName does not map to index 0.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
         reader.rewind();
         MailingAddressFragment fragment = MailingAddress2Adapter.fromJson(reader, customScalarAdapters);

@@ -54,10 +54,10 @@ class AnswersViewHolder(view: View) : BaseViewHolder(view, null) {
     override fun bindItem(item: ListItem5, pos: Int) {
         val item = item as QuizPageAnswerItem
         val view = this.view
-        val answersLayout = view.answers as LinearLayout
+        val answersLayout = view.answers
         val answer = item.answer
         val question = answer.question
-        (view.text as TextView).text = question.text
+        view.text.text = question.text
         val childCount = answersLayout.childCount
         // Reuses buttons so the child count equals the answer count. With 4 children and 2
         // answers, the first 2 are removed. With 1 child and 3 answers, 2 are inflated.
@@ -92,6 +92,6 @@ class AnswersViewHolder(view: View) : BaseViewHolder(view, null) {
             }
         }
 
-        (view.description as TextView).text = answer.answerDescription
+        view.description.text = answer.answerDescription
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.kick.KickTrackerActivity
 import com.fenvetix.pregnancytracker.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -356,7 +355,7 @@ class AppCalendarTimelineFragment : CalendarToolFragment(), AppCalendarTabCallba
     {
         trackNoEntriesClick(label)
         val tabs = parentFragment as? CalendarTabsFragment ?: return
-        (tabs.binding?.container as? ViewPager2)?.setCurrentItem(CalendarTabsFragment.TABS.indexOf(CalendarMode.LookAhead), true)
+        tabs.binding?.container?.setCurrentItem(CalendarTabsFragment.TABS.indexOf(CalendarMode.LookAhead), true)
     }
 
     /** The bumpie entry while the user has no bumpie yet: tracked, then a bumpie is added for the week. */

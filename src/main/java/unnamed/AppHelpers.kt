@@ -86,7 +86,7 @@ internal object AppHelpers {
         if (arg is WildcardType) {
             // Only the first upper bound is used: List<? extends Number> gives Number, and ? super
             // X gives Object.
-            return (arg as WildcardType).upperBounds[0]
+            return arg.upperBounds[0]
         }
         return arg
     }
@@ -557,7 +557,7 @@ internal object AppHelpers {
     }
 
     fun checkNotPrimitive(type: Type) {
-        if (type is Class<*> && (type as Class<*>).isPrimitive) {
+        if (type is Class<*> && type.isPrimitive) {
             FallbackCloser.fail()
         }
     }
@@ -650,7 +650,7 @@ internal object AppHelpers {
                 return false
             }
             val first = type.genericComponentType
-            val second = (other as GenericArrayType).genericComponentType
+            val second = other.genericComponentType
             return AppHelpers.typesEqual(first, second)
         }
         if (type is WildcardType) {

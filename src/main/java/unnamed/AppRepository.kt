@@ -133,7 +133,7 @@ class AppRepository(
     fun updateProfileAttributes(user: User2?) {
         Logger2.e("BcAppRepo", null, UserLogMessage(user, 0))
 
-        val setting = StoredValue.valueOf((session as AppPreferencesImpl).firstUserStage) as String?
+        val setting = StoredValue.valueOf((session as AppPreferencesImpl).firstUserStage)
         val app = application
 
         val dimensions: Map<Int, String> = buildCustomDimensions(app, user, setting, session)
@@ -322,13 +322,13 @@ class AppRepository(
 
             Logger2.e("BcAppRepo", null, UserLogMessage(user, 2))
 
-            val mode = StoredValue.valueOf(prefs.nightModeState) as ThemeMode?
+            val mode = StoredValue.valueOf(prefs.nightModeState)
 
             updateUserConfiguration(context, user, mode)
 
             // userSetting is read again so that a value written above is included.
             val property: Map<Int, String> =
-                buildCustomDimensions(context, user, StoredValue.valueOf(prefs.firstUserStage) as String?, session)
+                buildCustomDimensions(context, user, StoredValue.valueOf(prefs.firstUserStage), session)
 
             Logger2.e("LocalyticsManager", null, LocalyticsLogMessage(1, property))
 

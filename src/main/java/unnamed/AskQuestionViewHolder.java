@@ -84,9 +84,9 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
         QuestionChecklistItem listItem = (QuestionChecklistItem) listItem5;
         listItem.getClass();
         AskQuestionBinding binding = this.binding;
-        ((TextView) binding.title).setText(listItem.getQuestion().getChecklistName());
+        binding.title.setText(listItem.getQuestion().getChecklistName());
         NewlineStrippingFilter newlineStrippingFilter = new NewlineStrippingFilter();
-        TextInputEditText textInputEditText = (TextInputEditText) binding.etAskQuestion;
+        TextInputEditText textInputEditText = binding.etAskQuestion;
         // Holders are reused across items, so the field is cleared on every bind to drop text
         // typed for the previous item.
         textInputEditText.setText("");
@@ -96,7 +96,7 @@ public final class AskQuestionViewHolder extends BaseViewHolder {
             this.textWatcher = new AskQuestionTextWatcher(this);
             textInputEditText.addTextChangedListener(this.textWatcher);
         }
-        ((TextInputLayoutWithErrorBackground) binding.textInputLayout).setEndIconOnClickListener(new ClickDispatcher3(this, 11));
+        binding.textInputLayout.setEndIconOnClickListener(new ClickDispatcher3(this, 11));
         // The work is launched in the lifecycle scope of the owner passed as scope, so it stops
         // when that lifecycle ends.
         CoroutineLauncher.launch(CalendarUtils.lifecycleScope(this.scope), null, null, new SuspendTaskLambda(this, listItem, null, 7), 3);

@@ -13,7 +13,7 @@ class AutoScrollRunnable(@JvmField val target: Any, @JvmField val type: Int) : R
         when (this.type) {
 
             // Setting the text the view already holds makes it process that same text again.
-            1 -> (this.target as TextView).setText((this.target as TextView).getText())
+            1 -> (this.target as TextView).setText(this.target.getText())
 
             9 -> {
                 val textView = this.target as ExpandableTextView

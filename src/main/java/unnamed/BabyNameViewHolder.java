@@ -114,15 +114,15 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
         this.itemView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).start();
 
         BabyNameCardBinding symptomBinding = this.binding;
-        TextView nameView = (TextView) symptomBinding.name;
-        TextView meaningView = (TextView) symptomBinding.meaning;
-        View labelMeaning = (TextView) symptomBinding.labelMeaning;
-        TextView originView = (TextView) symptomBinding.origin;
-        View labelOrigin = (TextView) symptomBinding.labelOrigin;
-        View labelPopularity = (TextView) symptomBinding.labelPopularity;
-        TextView popularitySource = (TextView) symptomBinding.popularitySource;
-        TextView popularityBoy = (TextView) symptomBinding.popularityBoy;
-        TextView popularityGirl = (TextView) symptomBinding.popularityGirl;
+        TextView nameView = symptomBinding.name;
+        TextView meaningView = symptomBinding.meaning;
+        View labelMeaning = symptomBinding.labelMeaning;
+        TextView originView = symptomBinding.origin;
+        View labelOrigin = symptomBinding.labelOrigin;
+        View labelPopularity = symptomBinding.labelPopularity;
+        TextView popularitySource = symptomBinding.popularitySource;
+        TextView popularityBoy = symptomBinding.popularityBoy;
+        TextView popularityGirl = symptomBinding.popularityGirl;
         BabyName baby = data.getName();
         nameView.setText(StartLinkKt.linkify(baby.getName()));
 
@@ -234,7 +234,7 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
             labelMeaning.setVisibility(8);
             meaningView.setVisibility(8);
         }
-        View readMore = (TextView) symptomBinding.readMore;
+        View readMore = symptomBinding.readMore;
         String url = baby.getUrl();
         // Read more shows only when url is non-empty.
         readMore.setVisibility(url != null && url.length() != 0 ? 0 : 8);

@@ -52,7 +52,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
     override fun onFirstResume() {
         // Tracking is skipped entirely when the fragment has no context.
         val ctx = context ?: return
-        val swipeAction: SwipeAction = initialTab.value as SwipeAction
+        val swipeAction: SwipeAction = initialTab.value
         val userContext = ParamFactory.buildUserContext(AppUtils5.getAppState())
         // This mapping is exhaustive, so adding a SwipeAction value requires adding a tab name
         // here.
@@ -138,7 +138,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.observeData(viewLifecycleOwner, this, "BabyNamesListFragment")
-        val selectedTab: SwipeAction = initialTab.value as SwipeAction
+        val selectedTab: SwipeAction = initialTab.value
         val tabHistory = viewModel.tabHistory
         // Selects the tab only when it differs from the first entry of the last swipe actions, so
         // recreating the view doesn't record the same tab twice. If the history is empty, the tab
@@ -163,7 +163,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
     fun onNameClick(name: BabyName) {
         val context = context
         if (context != null) {
-            val tab = initialTab.value as SwipeAction
+            val tab = initialTab.value
             SnowplowManager.trackEvent(
                 context, "100ba8ab6a42445fa1edd210027b8cf8", "webview", "n/a", "view_more_" + name.name,
                 listOf("baby_name_list_" + tabName(tab)),
@@ -193,7 +193,7 @@ class BabyNamesListFragment : BaseFragment(), AppCalendarTabCallbacks<BabyNamesL
         // Context is read again: if the fragment was detached meanwhile, the page still opens but
         // nothing is tracked.
         val trackingContext = this.context ?: return
-        val tab = initialTab.value as SwipeAction
+        val tab = initialTab.value
         SnowplowManager.trackEvent(
             trackingContext, "100ba8ab6a42445fa1edd210027b8cf8", "webview", url, "view_website",
             listOf("baby_name_web_cta"),

@@ -73,7 +73,7 @@ class BabyNamesListViewModel(application: Application) : AndroidViewModel(applic
         }
         @Suppress("UNCHECKED_CAST")
         val genders = GraphqlResponseMapper.toGenderFilter(BabyNameFilters.genderFilter(prefs)) as List<BabynameGender>?
-        val result = StoreHelper.runWithApi(dataSource.api as GraphqlResponseMapper, BabynameReactionsQuery(status, after, PAGE_SIZE, genders)) { data ->
+        val result = StoreHelper.runWithApi(dataSource.api, BabynameReactionsQuery(status, after, PAGE_SIZE, genders)) { data ->
             data as BabyNamesPage
         }
         if (current != generation) return

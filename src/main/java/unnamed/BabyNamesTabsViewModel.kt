@@ -49,7 +49,7 @@ class BabyNamesTabsViewModel(
 
     /** Loads the counts again; a load that could not run leaves the last result in place. */
     suspend fun refresh() {
-        val result = StoreHelper.runWithApi(dataSource.api as GraphqlResponseMapper, BabynameReactionsTotalQuery()) { data ->
+        val result = StoreHelper.runWithApi(dataSource.api, BabynameReactionsTotalQuery()) { data ->
             babynameReactionsTotal(data as BabynameReactions)
         }
         if (result != null) {

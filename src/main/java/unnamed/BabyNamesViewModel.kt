@@ -57,7 +57,7 @@ class BabyNamesViewModel : BaseViewModel {
                 else -> BabynameReaction.REMOVE
             })
         })
-        val result = StoreHelper.runWithApi(this.dataSource.api as GraphqlResponseMapper, ReactToBabynamesMutation(ReactToBabynamesInput(reactions))) { data ->
+        val result = StoreHelper.runWithApi(this.dataSource.api, ReactToBabynamesMutation(ReactToBabynamesInput(reactions))) { data ->
             (data as ReactToBabynamesData).reactToBabynames?.success
         }
         if (result !is ApiSuccess<*> || result.data != true) {
@@ -67,7 +67,7 @@ class BabyNamesViewModel : BaseViewModel {
     suspend fun fetchNames() {
         // Clearing used names lets every fetched affirmation be shown again.
         this.usedNames = emptySet()
-        val result = StoreHelper.runWithApi((this.dataSource.api as GraphqlResponseMapper), BabynamesAffirmationsQuery(BabynamesAffirmationsInput(Present(10)))) { data ->
+        val result = StoreHelper.runWithApi(this.dataSource.api, BabynamesAffirmationsQuery(BabynamesAffirmationsInput(Present(10)))) { data ->
             // The affirmation texts; a response without them gives null.
             (data as BabyNameAffirmationsData).babynameAffirmations?.affirmations
         }
@@ -133,7 +133,7 @@ class BabyNamesViewModel : BaseViewModel {
         // does not repeat. Below 3 nothing shows, 3 to 4 is a coin flip, and 5 or more always
         // shows.
         if (counter == 1 && StoredValue.currentValue((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation) as Boolean) {
-            StoredValue.update((this.settings as AppPreferencesImpl).isBabyNamesGameShowFirstTimeAffirmation, false, null, 6)
+            StoredValue.update(this.settings.isBabyNamesGameShowFirstTimeAffirmation, false, null, 6)
             shouldShow = true
         } else if (counter < 3) {
             shouldShow = false
@@ -162,7 +162,7 @@ class BabyNamesViewModel : BaseViewModel {
             val startTime : Long = System.currentTimeMillis()
             this._events.value = LoadingPage
             val _likedNames : List<BabyName> = this.likedNames
-            val mapper : GraphqlResponseMapper = this.dataSource.api as GraphqlResponseMapper
+            val mapper : GraphqlResponseMapper = this.dataSource.api
             // Both applies no gender filter, and the field is sent as absent rather than null.
             val genderFilter : BabynamesFiltersInput? = when (currentGender) {
                 Gender2.Boy -> BabynamesFiltersInput(Present(BabyNameGender.BOY))

@@ -88,7 +88,7 @@ class BabySizeStageDetailsFragment : StageDetailsBaseFragment(), StateObserver<B
         val impressionId = ReceiverDispatchFunction3(0, this, BabySizeStageDetailsFragment::class.java, "onGetElementImpressionId", "onGetElementImpressionId()Ljava/lang/String;", 0, 15)
         // First read of the lazy value happens here, on the first call.
         val variant = variantName.value as String
-        StoredValue.currentValue(prefs.isMeasurementsImperial) as Boolean
+        StoredValue.currentValue(prefs.isMeasurementsImperial)
         // The adapter takes its handlers by position, so the argument order must match its
         // constructor exactly.
         val newAdapter = StageDetailsAdapter2(config, context, owner, linkClick, imageCtaClick, videoClick, sourcesToggle, tabSelected, launchIntent, SwitchLambda(this, 3), themeClick, metricUnitsChecked, flexibleMessageClick, impressionId, variant)

@@ -18,7 +18,7 @@ class BirthPreferencesNavItem(val firstLabel: String, val secondLabel: String?) 
      * Same item only when the other is this type and both labels match.
      */
     override fun isSameItem(other: ListItem5) = (other is BirthPreferencesNavItem)
-            && firstLabel == (other as? BirthPreferencesNavItem)?.firstLabel
-            && secondLabel == (other as? BirthPreferencesNavItem)?.secondLabel
+            && firstLabel == other.firstLabel
+            && secondLabel == other.secondLabel
 
 }

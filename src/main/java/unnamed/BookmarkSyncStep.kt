@@ -22,7 +22,7 @@ class BookmarkSyncStep(
         val database = delivery.daoProvider.database
         val store = BookmarkStore(database)
         return combine(profiles.userState, database.invalidationTracker.createFlow("Bookmarks")) { user, _ ->
-            ReceivedUpdate((user as User2?)?.let { store.load(it.globalId) }.orEmpty())
+            ReceivedUpdate(user?.let { store.load(it.globalId) }.orEmpty())
         }.onEach { deliver(it) }
     }
 }

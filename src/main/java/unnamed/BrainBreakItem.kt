@@ -11,7 +11,7 @@ class BrainBreakItem(
      */
     override fun isSameItem(other: ListItem5): Boolean =
         if(other is BrainBreakItem)
-            model == (other as BrainBreakItem).model
+            model == other.model
         else
             false
 

@@ -4,8 +4,6 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.view.View
-import androidx.appcompat.widget.Toolbar
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
@@ -44,8 +42,8 @@ class BumpiesActivityListener(private val activity: BumpiesActivity) : ActivityR
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemInsets = insets.getInsets(519)
-        (activity.binding.toolbar as Toolbar).setViewMargins(top = systemInsets.top)
-        (activity.binding.coordinatorLayout as CoordinatorLayout).updatePadding(bottom = systemInsets.bottom)
+        activity.binding.toolbar.setViewMargins(top = systemInsets.top)
+        activity.binding.coordinatorLayout.updatePadding(bottom = systemInsets.bottom)
         // CONSUMED keeps child views from receiving these insets again.
         return WindowInsetsCompat.CONSUMED
     }

@@ -133,7 +133,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
                 textTerms.text = ComplianceHelper.buildComplianceText(requireContext(), null)
 
                 with(b.widget as ViewBindingTrio) {
-                    (first as View).setOnClickListener {
+                    first.setOnClickListener {
                         // The week comes from the tag that render stores on this button.
                         host!!.widgetSnapBumpierAction(it.tag as Int)
                     }
@@ -145,7 +145,7 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
                     host!!.filterSelectedAction(checkedId)
                 }
 
-                return binding?.root as NestedScrollView?
+                return binding?.root
             }
             Errors.throwNullPointer(
                 "Missing required view with ID: " + widgetView.resources.getResourceName(missingWidgetId)
@@ -195,13 +195,13 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
         state as BumpiesData
 
         binding?.run {
-            (loyaltyIndicator as LoyaltyCharmView).visibility = if (state.isLoyaltyProgramEnabled)
+            loyaltyIndicator.visibility = if (state.isLoyaltyProgramEnabled)
                 View.VISIBLE
             else
                 View.GONE
 
-            (loyaltyIndicator as LoyaltyCharmView).setOnClickListener {
-                host?.onLoyaltyCharmClicked((loyaltyIndicator as LoyaltyCharmView).loyaltyCharmType, state.isLoyaltyProgramUserOptedIn)
+            loyaltyIndicator.setOnClickListener {
+                host?.onLoyaltyCharmClicked(loyaltyIndicator.loyaltyCharmType, state.isLoyaltyProgramUserOptedIn)
             }
 
             // snapping is only allowed for a week that has no bumpie yet
@@ -224,9 +224,9 @@ class BumpiesFragment : BaseFragment(), AppCalendarTabCallbacks<Any> {
             }
             // Comparing first stops a state that already matches the checked chip from sending the
             // same filter back to the host.
-            if ((chipGroup as ChipGroup).checkedChipId != filterChipId) {
+            if (chipGroup.checkedChipId != filterChipId) {
                 // checking a chip triggers the `setOnCheckedStateChangeListener` event
-                (chipGroup as ChipGroup).check(filterChipId)
+                chipGroup.check(filterChipId)
             }
         }
 

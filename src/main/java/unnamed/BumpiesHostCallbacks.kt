@@ -60,7 +60,7 @@ class BumpiesHostCallbacks(
                     uiState.value = null
                     return@collectLatest
                 }
-                watchState(user as User2, repository).collect { uiState.value = LazyResult(it, true) }
+                watchState(user, repository).collect { uiState.value = LazyResult(it, true) }
             }
         }
     }

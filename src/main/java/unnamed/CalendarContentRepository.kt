@@ -144,9 +144,9 @@ class CalendarContentRepository(
         } else {
             // The video id to exclude is fetched on the IO dispatcher.
             val s = withContext(Dispatchers.IO) {
-                yourBabyVideoOf(headerStage, (feedSource as ProviderHolder).provider.invoke() as InputStream)
+                yourBabyVideoOf(headerStage, feedSource.provider.invoke() as InputStream)
             }
-            excludeVideoId = s as String?
+            excludeVideoId = s
         }
 
         // A null or empty id keeps every video. Otherwise cards whose first artifact has that
@@ -162,7 +162,7 @@ class CalendarContentRepository(
         val featuredSlides = RecommendedProductsData(
             dueDate,
             weekId,
-            feedConfig.productsConfig.value as String,
+            feedConfig.productsConfig.value,
             slideshowTitle ?: "",
             slides,
             topic ?: "",

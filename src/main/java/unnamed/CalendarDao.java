@@ -90,7 +90,7 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
                 if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) it.next());
+                    statement.bindText(i, it.next());
                     i++;
                 }
             }
@@ -142,7 +142,7 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
                 if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) it.next());
+                    statement.bindText(i, it.next());
                     i++;
                 }
             }
@@ -191,7 +191,7 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
                 if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) it.next());
+                    statement.bindText(i, it.next());
                     i++;
                 }
             }
@@ -250,7 +250,7 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
                 if (!it.hasNext()) {
                     break;
                 } else {
-                    statement.bindText(i, (String) it.next());
+                    statement.bindText(i, it.next());
                     i++;
                 }
             }

@@ -68,6 +68,6 @@ class CalendarFiltersFlow(val source: Flow<Any?>, val viewModel: AppCalendarTime
                     }
                     list
                 }
-                (target as FlowCollector<Any?>).emit(filters)
+                target.emit(filters)
     }
 }

@@ -46,7 +46,7 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
         CalendarItem data = (CalendarItem) o;
         // The header comes first, so position 0 is never an event.
         AppUtils5.addEntry(R.layout.view_holder_empty, builder);
-        for (Timestamped entry : (List<Timestamped>) data.entries) {
+        for (Timestamped entry : data.entries) {
             ListItem5 calendarEventContentItem;
             if (entry instanceof DateItem) {
                 calendarEventContentItem = new WeekRangeItem((DateItem) entry);

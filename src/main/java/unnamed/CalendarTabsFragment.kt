@@ -269,8 +269,8 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                                 CalendarTabFactory(),
                             )
 
-                            val pagerView = binding.container as ViewPager2
-                            val footer = binding.footer as TabLayout
+                            val pagerView = binding.container
+                            val footer = binding.footer
                             pagerView.adapter = tabsAdapter
                             // Swiping is off, so pages change only through the footer tabs or
                             // setCurrentItem.
@@ -282,7 +282,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
                             // adapter.
                             arguments?.handlePendingAction()
 
-                            return binding.root as CoordinatorLayout
+                            return binding.root
                         }
                     }
                 }
@@ -304,7 +304,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
     fun onActionSelected(result: ToggleAction): Boolean = when (result) {
         ToggleAction.TOGGLE -> {
             binding?.let {
-                ((it.content as ToolbarBinding).toolbar as Toolbar).post(CaseRunnable(this, 4))
+                (it.content.toolbar as Toolbar).post(CaseRunnable(this, 4))
             }
             true
         }
@@ -334,7 +334,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
             is ShowTab -> {
                 remove("ARGS.pendingAction")
                 binding?.let {
-                    (it.container as ViewPager2).setCurrentItem(TABS.indexOf(pendingAction.tab), false)
+                    it.container.setCurrentItem(TABS.indexOf(pendingAction.tab), false)
                 }
             }
         }

@@ -22,8 +22,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
@@ -38,9 +36,7 @@ import com.fenvetix.pregbaby.ui.profile.registration.SignupActivity2Control
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivity
 import com.fenvetix.pregbaby.ui.profile.registration.SignupConsentActivityValueExchange
 import com.fenvetix.pregnancytracker.R
-import com.fenvetix.theme.view.TextInputLayoutWithErrorBackground
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.util.LinkedHashMap
 import kotlin.coroutines.Continuation
@@ -121,8 +117,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
                             )
-                            val inputLayout: TextInputLayout = binding.inputLayout as TextInputLayoutWithErrorBackground
-                            val editText: TextView = binding.editText as EditText
+                            val inputLayout: TextInputLayout = binding.inputLayout
+                            val editText: TextView = binding.editText
                             val titleView = binding.title
                             val fieldId = field.id
                             val characterType = field.inputTextType
@@ -166,8 +162,8 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_text_input, null, false)
                             )
-                            val inputLayout: TextInputLayout = binding.inputLayout as TextInputLayoutWithErrorBackground
-                            val editText: TextView = binding.editText as EditText
+                            val inputLayout: TextInputLayout = binding.inputLayout
+                            val editText: TextView = binding.editText
                             val titleView = binding.title
                             val fieldId = field.id
                             val characterType = field.inputTextType
@@ -260,9 +256,9 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                                 factory.inflater
                                     .inflate(R.layout.view_leadgen_offer_custom_field_checkbox, null, false)
                             )
-                            val subtitle = binding.subtitle as TextView
-                            val checkBox = binding.checkBox as CheckBox
-                            val titleView = binding.title as TextView
+                            val subtitle = binding.subtitle
+                            val checkBox = binding.checkBox
+                            val titleView = binding.title
                             val description = field.explanation
                             titleView.text = title
                             titleView.visibility = if (!title.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -288,14 +284,14 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                             // even when there is no description.
                             subtitle.visibility = if (!description.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
                             subtitle.text = description
-                            binding.root as LinearLayout
+                            binding.root
                         }
                     }
                     // The view carries its field in its tag, so a view taken from the cache can be
                     // matched back to the field it edits.
                     view.tag = field
                     view
-                } as View
+                }
             }
             // My profile's child name, edited in place (ProfileActivity's onBabyNameEdited): a rename action.
             12 -> {
@@ -313,7 +309,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                 // action, Edit included.
                 if (action == MoreOption.Edit) {
                     fragment.pendingSubmission = item
-                    (fragment.binding.etAskQuestion as TextInputEditText).setText(item.itemName)
+                    fragment.binding.etAskQuestion.setText(item.itemName)
                 }
                 fragment.onItemAction.invoke(item, action)
                 Unit

@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ScrollView
 
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
@@ -18,7 +16,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentResultListener
 import androidx.activity.result.ActivityResultCallback
-import androidx.viewpager2.widget.ViewPager2
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -74,7 +71,7 @@ class CallbackDispatcher2(
                     (target as ShareActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as ShareActivity).binding.scrollView as ScrollView) {
+                with(target.binding.scrollView) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -87,7 +84,7 @@ class CallbackDispatcher2(
                     (target as ShoppingChecklistActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as ShoppingChecklistActivity).binding.pager) {
+                with(target.binding.pager) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED
@@ -97,10 +94,10 @@ class CallbackDispatcher2(
                 val inset = insets.getInsets(519)
 
                 ViewExtensions.updateMargins(
-                    (target as StoriesActivity).binding.toolbar as Toolbar,
+                    (target as StoriesActivity).binding.toolbar,
                     top = inset.top,
                 )
-                with((target as StoriesActivity).binding.pager as ViewPager2) {
+                with(target.binding.pager) {
                     setPadding(paddingLeft, paddingTop, paddingRight, inset.bottom)
                 }
                 return WindowInsetsCompat.CONSUMED

@@ -70,7 +70,7 @@ public abstract class CardJsonAdapter {
                 continue;
             }
             // A repeated key overwrites the earlier value, here and in the other branches.
-            typenamePackFragment = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+            typenamePackFragment = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.delay
 
 /**
@@ -20,7 +19,7 @@ private fun autoScrollPrivate(
         if (!fragment.autoScrollLocked) {
             Logger2.e("WelcomeFragmentCarousel", null) { "Auto-scroll started" }
             fragment.binding?.let { binding ->
-                val pager = binding.carousel as ViewPager2
+                val pager = binding.carousel
                 val items = fragment.carouselAdapter?.itemCount ?: 0
                 // A missing adapter counts as zero items, and a single item has nowhere to move.
                 if (items >= 2) {

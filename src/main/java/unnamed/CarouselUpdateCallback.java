@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +20,7 @@ public final class CarouselUpdateCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        ((RecyclerView) holder.binding.recycler).scrollToPosition(0);
+        holder.binding.recycler.scrollToPosition(0);
         return Unit.INSTANCE;
     }
 }

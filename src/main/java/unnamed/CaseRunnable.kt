@@ -10,12 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.viewpager2.widget.ViewPager2
 
 import com.fenvetix.pregbaby.ui.nav.home.BannerAdFragment
 import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpiesActivity
 import com.fenvetix.pregnancytracker.R
-import com.google.android.material.tabs.TabLayout
 
 
 import java.util.ArrayList
@@ -100,8 +98,8 @@ class CaseRunnable(@JvmField val target: Any?, @JvmField val caseId: Int) : Runn
             }
             7 -> {
                 val activity = target as BumpiesActivity
-                (activity.binding.bumpieTabs as TabLayout).setSelectedTabIndicator(null)
-                activity.highlightTab((activity.binding.viewPager as ViewPager2).currentItem)
+                activity.binding.bumpieTabs.setSelectedTabIndicator(null)
+                activity.highlightTab(activity.binding.viewPager.currentItem)
                 return
             }
         }

@@ -91,7 +91,7 @@ class ChildEditViewModel(
             is ApiSuccess<*> -> emitEvent(
                 AddPregnancyOrChildAction(
                     (result.data as ChildSavedResult).user,
-                    (result.data as ChildSavedResult).child
+                    result.data.child
                 )
             )
         }

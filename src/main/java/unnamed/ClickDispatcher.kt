@@ -84,7 +84,7 @@ class ClickDispatcher(
                 val activity = target as BabyNamesActivity
                 val model = payload as BabyNamesGameData
 
-                val loyaltyCharmType = (activity.binding.loyaltyCharm as LoyaltyCharmView).loyaltyCharmType
+                val loyaltyCharmType = activity.binding.loyaltyCharm.loyaltyCharmType
                 val isLoyaltyUser = model.isLoyaltyProgramUserOptedIn
                 Logger2.log("LoyaltyProgram.BabyNamesGame", null) { "loyalty charm clicked: userType=$loyaltyCharmType isLoyaltyProgramOptedIn=$isLoyaltyUser" }
                 // There is no else branch, so a new Gender2 value stops compilation here until it

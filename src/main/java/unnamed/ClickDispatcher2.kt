@@ -17,7 +17,6 @@ import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MemoryDetailsAc
 import com.fenvetix.pregbaby.ui.nav.tools.media.memories.details.MilestonesDialog
 import com.fenvetix.pregbaby.ui.nav.tools.tracker.growth.setup.GrowthTrackerSetupActivity
 import com.fenvetix.pregbaby.ui.video.JWPlayerActivity
-import com.google.android.material.button.MaterialButton
 
 import java.util.Stack
 
@@ -42,7 +41,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             25 -> {
                 val activity = target as MemoriesActivity
                 val binding = activity.binding
-                val button = binding.takePhoto as MaterialButton
+                val button = binding.takePhoto
                 val tag = button.tag
                 // With no Milestone tag the click returns before logging, and selectedMilestone
                 // keeps its value.
@@ -52,7 +51,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.selectedMilestone = milestone
                 val imagePickerFragment = activity.imagePicker
                 val imgNew = imagePickerFragment.value
-                val shim = imgNew as ImagePickerFragment
+                val shim = imgNew
                 // All has no ImageSource of its own: the picker then asks which one to use.
                 shim.start(when (source) {
                     MediaSource2.Camera -> ImageSource.Camera

@@ -47,10 +47,10 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
             { StoredValue.remove(dlg.prefs.remindersWaterTasksCount)
             // A set show-again flag is spent once: it is cleared and the dialog is re-armed.
             // Otherwise the dialog stays off.
-            if (dlg.prefs.remindersWaterShowAgain.readPref() as Boolean) { dlg.prefs.remindersWaterShowAgain.writePref(false)
+            if (dlg.prefs.remindersWaterShowAgain.readPref()) { dlg.prefs.remindersWaterShowAgain.writePref(false)
             dlg.prefs.remindersWaterShowDialog.writePref(true) } else dlg.prefs.remindersWaterShowDialog.writePref(false) }
             ReminderType.PrenatalVitamins -> { StoredValue.remove(dlg.prefs.remindersPrenatalVitaminsTasksCount)
-            if (dlg.prefs.remindersPrenatalVitaminsShowAgain.readPref() as Boolean) { dlg.prefs.remindersPrenatalVitaminsShowAgain.writePref(false)
+            if (dlg.prefs.remindersPrenatalVitaminsShowAgain.readPref()) { dlg.prefs.remindersPrenatalVitaminsShowAgain.writePref(false)
             dlg.prefs.remindersPrenatalVitaminsShowDialog.writePref(true) } else dlg.prefs.remindersPrenatalVitaminsShowDialog.writePref(false) } }; dlg.dismiss() }
             13 -> { val frag = target as ReportBirthCheckingDialog; Logger.e("ReportBirthCheckingDialog", null, LogMessageLambda(27))
             frag.dismissAllowingStateLoss(); frag.trackHardStop("close") }

@@ -21,7 +21,7 @@ class ConsentConfigLoader(
         // Emitted before the request, so collectors have a state while the network call runs.
         collector.emit(ConsentDisabledState(null))
 
-        val current = this.api as GraphqlClient
+        val current = this.api
 
         val regionCode = userLocation?.code
 

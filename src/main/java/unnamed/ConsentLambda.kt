@@ -159,7 +159,7 @@ class ConsentLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 AppLog.debug("ImagePickerFragment", null) { "image picked: $uri from $source" }
                 // Every listener gets the same uri, source and request key, in list order. Aborted
                 // gallery copies still notify.
-                for (listener in fragment.listeners as ArrayList<ImagePickListener>) {
+                for (listener in fragment.listeners) {
                     listener.onImagePicked(uri, source, fragment.requestKey)
                 }
                 Unit

@@ -31,7 +31,7 @@ data class Content2(
         parcel.writeInt(articles.size)
         val iterator = articles.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as ToolsArticle).writeToParcel(parcel, flags)
+            iterator.next().writeToParcel(parcel, flags)
         }
     }
 

@@ -35,35 +35,35 @@ public abstract class ContentAdapter implements Adapter {
                 case 0: {
                     // Variable names do not follow field order: processString9 holds eyebrow,
                     // processString3 holds body and processString2 holds description.
-                    processString9 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString9 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 1: {
-                    processString = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 2: {
-                    processString3 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString3 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 3: {
-                    processString2 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString2 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 4: {
-                    processString4 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString4 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 5: {
-                    processString5 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString5 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 6: {
-                    processString6 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString6 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 7: {
-                    processString7 = (String) Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
+                    processString7 = Adapters.StringAdapter.fromJson(jsonReader2, customScalarAdapters);
                     continue;
                 }
                 case 8: {

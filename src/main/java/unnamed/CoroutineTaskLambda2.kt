@@ -57,7 +57,7 @@ class CoroutineTaskLambda2 private constructor(
 
     private suspend fun validatePostcode(vm: UiViewModel, raw: String?) {
         val store = vm.uiStateHolder
-        val channel = store.tertiary as EventChannel
+        val channel = store.tertiary
         val context = store.primary as Context
         // Locale.US keeps casing independent of the device locale, so " sw1a 1aa" becomes "SW1A
         // 1AA".

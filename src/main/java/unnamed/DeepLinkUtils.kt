@@ -146,7 +146,7 @@ fun routeDeepLink(activity: Activity, deepLink: String, referrer: String?): Rout
     val result = route.result
     // A single intent wins; otherwise only the top intent of the task stack is started, not the
     // whole stack.
-    val intent = result.intent ?: result.taskStackBuilder?.lastOrNull() as Intent?
+    val intent = result.intent ?: result.taskStackBuilder?.lastOrNull()
     if (intent == null) return route
     // A start failure is only logged; the successful route is still returned.
     runCatching {

@@ -15,7 +15,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuInflater
-import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.pregbaby.ui.article.ArticleFragment
 import com.fenvetix.pregbaby.ui.contentcollection.filter.ContentCollectionTopicsFilterActivity
 import com.fenvetix.pregbaby.ui.nav.home.dailyinsights.DailyInsightDetailActivity
@@ -164,8 +163,8 @@ class DispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
                 )
                 // A tap on a card that is not centered scrolls to it. A tap on the centered card,
                 // or one with position -1, opens the post.
-                if (position != -1 && position != (binding.pager as ViewPager2).currentItem) {
-                    (binding.pager as ViewPager2).currentItem = position
+                if (position != -1 && position != binding.pager.currentItem) {
+                    binding.pager.currentItem = position
                 } else {
                     receiver.openWebView(CoroutineLauncher.contextOf(receiver), url)
                 }

@@ -61,7 +61,7 @@ public final class DueDateClickListener implements View.OnClickListener {
                                         i2 = R.id.textTop;
                                         if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textTop)) != null) {
                                             ConstraintLayout root = (ConstraintLayout) inflate;
-                                            Calendar calendar = (Calendar) trackingEditor3.maxDate;
+                                            Calendar calendar = trackingEditor3.maxDate;
                                             textView2.setText(context.getString(R.string.welcome_screen__error__description, DateFormatter.formatDate(calendar)));
                                             PopupWindow popupWindow = new PopupWindow(context);
                                             popupWindow.setContentView(root);
