@@ -54,7 +54,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
         switch (i) {
             case 0:
                 if (!this.cancelled) {
-                    ((View) obj).setVisibility(4);
+                    ((View) obj).setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -105,7 +105,7 @@ public final class AnimationStateListener extends AnimatorListenerAdapter {
                 // For kind 0 the flag is the constructor's boolean, not a cancel record. True
                 // makes the view visible at start; false hides it at the end.
                 if (this.cancelled) {
-                    ((View) obj).setVisibility(0);
+                    ((View) obj).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

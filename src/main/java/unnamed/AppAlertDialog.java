@@ -102,7 +102,7 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
                 ((WeightedLayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            customPanel.setVisibility(8);
+            customPanel.setVisibility(View.GONE);
         }
         View customTopPanel = customPanel.findViewById(R.id.topPanel);
         View customContentPanel = customPanel.findViewById(R.id.contentPanel);
@@ -122,7 +122,7 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
             if (message != null) {
                 messageView.setText(message);
             } else {
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
                 // Without a message, the text leaves the scroll view. A list then takes the scroll
                 // view's slot at the same index. Without a list, the whole content panel is
                 // hidden.
@@ -133,7 +133,7 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
                     scrollParent.removeViewAt(childIndex);
                     scrollParent.addView(controller.listView, childIndex, new ViewGroup.LayoutParams(-1, -1));
                 } else {
-                    contentPanel.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
@@ -144,29 +144,29 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
         controller.positiveButton.setOnClickListener(buttonHandler);
         int whichButtons;
         if (TextUtils.isEmpty(controller.positiveButtonText)) {
-            controller.positiveButton.setVisibility(8);
+            controller.positiveButton.setVisibility(View.GONE);
             whichButtons = 0;
         } else {
             controller.positiveButton.setText(controller.positiveButtonText);
-            controller.positiveButton.setVisibility(0);
+            controller.positiveButton.setVisibility(View.VISIBLE);
             whichButtons = 1;
         }
         controller.negativeButton = (Button) buttonPanel.findViewById(android.R.id.button2);
         controller.negativeButton.setOnClickListener(buttonHandler);
         if (TextUtils.isEmpty(controller.negativeButtonText)) {
-            controller.negativeButton.setVisibility(8);
+            controller.negativeButton.setVisibility(View.GONE);
         } else {
             controller.negativeButton.setText(controller.negativeButtonText);
-            controller.negativeButton.setVisibility(0);
+            controller.negativeButton.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
         controller.neutralButton = (Button) buttonPanel.findViewById(android.R.id.button3);
         controller.neutralButton.setOnClickListener(buttonHandler);
         if (TextUtils.isEmpty(controller.neutralButtonText)) {
-            controller.neutralButton.setVisibility(8);
+            controller.neutralButton.setVisibility(View.GONE);
         } else {
             controller.neutralButton.setText(controller.neutralButtonText);
-            controller.neutralButton.setVisibility(0);
+            controller.neutralButton.setVisibility(View.VISIBLE);
             whichButtons |= 4;
         }
         TypedValue typedValue = new TypedValue();
@@ -197,12 +197,12 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
         // With no visible button the whole button panel is hidden. The visibility checks further
         // down read this state.
         if (whichButtons == 0) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
         }
         // A custom title view goes first in the top panel and replaces the title template.
         if (controller.customTitleView != null) {
             topPanel.addView(controller.customTitleView, 0, new ViewGroup.LayoutParams(-1, -2));
-            window.findViewById(R.id.title_template).setVisibility(8);
+            window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             controller.iconView = (ImageView) window.findViewById(android.R.id.icon);
             // The title shows only when it is non-empty and showTitle is set. Otherwise the title
@@ -218,12 +218,12 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
                     // With no icon, the title takes the icon view's padding before the icon is
                     // hidden.
                     controller.titleView.setPadding(controller.iconView.getPaddingLeft(), controller.iconView.getPaddingTop(), controller.iconView.getPaddingRight(), controller.iconView.getPaddingBottom());
-                    controller.iconView.setVisibility(8);
+                    controller.iconView.setVisibility(View.GONE);
                 }
             } else {
-                window.findViewById(R.id.title_template).setVisibility(8);
-                controller.iconView.setVisibility(8);
-                topPanel.setVisibility(8);
+                window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                controller.iconView.setVisibility(View.GONE);
+                topPanel.setVisibility(View.GONE);
             }
         }
         // These checks must run after every panel above has been shown or hidden.
@@ -234,7 +234,7 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
             // The spacers appear only when the button panel or title is missing.
             View spacerNoButtons = contentPanel.findViewById(R.id.textSpacerNoButtons);
             if (spacerNoButtons != null) {
-                spacerNoButtons.setVisibility(0);
+                spacerNoButtons.setVisibility(View.VISIBLE);
             }
         }
         if (hasTopPanel) {
@@ -250,12 +250,12 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
                 divider = topPanel.findViewById(R.id.titleDividerNoCustom);
             }
             if (divider != null) {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
         } else {
             View spacerNoTitle = contentPanel.findViewById(R.id.textSpacerNoTitle);
             if (spacerNoTitle != null) {
-                spacerNoTitle.setVisibility(0);
+                spacerNoTitle.setVisibility(View.VISIBLE);
             }
         }
         AlertController$RecycleListView listView = controller.listView;

@@ -133,10 +133,10 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
         // Each branch sets visibility both ways, so nothing left from an earlier bind carries over
         // to this item.
         if (popularity == null) {
-            labelPopularity.setVisibility(8);
-            popularityGirl.setVisibility(8);
-            popularityBoy.setVisibility(8);
-            popularitySource.setVisibility(8);
+            labelPopularity.setVisibility(View.GONE);
+            popularityGirl.setVisibility(View.GONE);
+            popularityBoy.setVisibility(View.GONE);
+            popularitySource.setVisibility(View.GONE);
         } else {
             BabyNameRank popularityMale = popularity.getRankBoy();
             BabyNameRank popularityFemale = popularity.getRankGirl();
@@ -150,20 +150,20 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
             }
 
             if (popularityFemale == null) {
-                popularityGirl.setVisibility(8);
+                popularityGirl.setVisibility(View.GONE);
             } else {
                 // The girl rank shows for Girl or Both, and the boy rank below shows for Boy or
                 // Both. Each is formatted from baby_names__pattern__rank with its rank and total.
                 switch (kind) {
                     case Girl:
                     case Both:
-                        popularityGirl.setVisibility(0);
+                        popularityGirl.setVisibility(View.VISIBLE);
                         popularityGirl.setText(this.itemView.getContext()
                                 .getString(R.string.baby_names__pattern__rank, Integer.valueOf(popularityFemale.rank),
                                 Integer.valueOf(popularityFemale.total)));
                         break;
                     case Boy:
-                        popularityGirl.setVisibility(8);
+                        popularityGirl.setVisibility(View.GONE);
                         break;
                     // Reached only for a kind outside these constants. The method then stops
                     // without binding the remaining views.
@@ -173,15 +173,15 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
                 }
             }
             if (popularityMale == null) {
-                popularityBoy.setVisibility(8);
+                popularityBoy.setVisibility(View.GONE);
             } else {
                 switch (kind) {
                     case Girl:
-                        popularityBoy.setVisibility(8);
+                        popularityBoy.setVisibility(View.GONE);
                         break;
                     case Boy:
                     case Both:
-                        popularityBoy.setVisibility(0);
+                        popularityBoy.setVisibility(View.VISIBLE);
                         popularityBoy.setText(this.itemView.getContext()
                                 .getString(R.string.baby_names__pattern__rank, Integer.valueOf(popularityMale.rank),
                                 Integer.valueOf(popularityMale.total)));
@@ -213,31 +213,31 @@ public final class BabyNameViewHolder extends BaseViewHolder implements BabyName
                     return;
             }
             popularitySource.setText(new SpannedString(sourceText));
-            labelPopularity.setVisibility(showPopularity != 0 ? 0 : 8);
-            popularitySource.setVisibility(showPopularity != 0 ? 0 : 8);
+            labelPopularity.setVisibility(showPopularity != 0 ? View.VISIBLE : View.GONE);
+            popularitySource.setVisibility(showPopularity != 0 ? View.VISIBLE : View.GONE);
         }
         // A null or empty origin hides both its label and its value. meaning below follows the
         // same rule.
         if (origin != null && origin.length() != 0) {
-            labelOrigin.setVisibility(0);
-            originView.setVisibility(0);
+            labelOrigin.setVisibility(View.VISIBLE);
+            originView.setVisibility(View.VISIBLE);
             originView.setText(StringsKt.trim(LinkifyWithHandlerKt.linkifyTextWithHandler(origin, new LinkHandler(14))));
         } else {
-            labelOrigin.setVisibility(8);
-            originView.setVisibility(8);
+            labelOrigin.setVisibility(View.GONE);
+            originView.setVisibility(View.GONE);
         }
         if (meaning != null && meaning.length() != 0) {
-            labelMeaning.setVisibility(0);
-            meaningView.setVisibility(0);
+            labelMeaning.setVisibility(View.VISIBLE);
+            meaningView.setVisibility(View.VISIBLE);
             meaningView.setText(StringsKt.trim(LinkifyWithHandlerKt.linkifyTextWithHandler(meaning, new LinkHandler(14))));
         } else {
-            labelMeaning.setVisibility(8);
-            meaningView.setVisibility(8);
+            labelMeaning.setVisibility(View.GONE);
+            meaningView.setVisibility(View.GONE);
         }
         View readMore = symptomBinding.readMore;
         String url = baby.getUrl();
         // Read more shows only when url is non-empty.
-        readMore.setVisibility(url != null && url.length() != 0 ? 0 : 8);
+        readMore.setVisibility(url != null && url.length() != 0 ? View.VISIBLE : View.GONE);
         // Fires on every bind, not only the first.
         this.onNameClick.invoke(BabyNamesActivity.CardType.Name);
     }

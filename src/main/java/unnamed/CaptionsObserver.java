@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.jwplayer.ui.views.CaptionsSubmenuView;
 
 import java.util.List;
@@ -28,9 +29,9 @@ public final class CaptionsObserver implements Observer {
                 // A null value counts as true. When true, visibility follows view.c.a, with null
                 // meaning hidden. When false, the view is always hidden.
                 if (value != null ? value.booleanValue() : z3) {
-                    view.setVisibility(visible ? 0 : i);
+                    view.setVisibility(visible ? View.VISIBLE : i);
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }

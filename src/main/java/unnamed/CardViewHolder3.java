@@ -45,14 +45,14 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 DateItem week = weekRangeItem.getWeek();
                 String weekLabel = week.getWeekLabel();
                 boolean z = false;
-                this.titleView.setVisibility(weekLabel.length() > 0 ? 0 : 8);
+                this.titleView.setVisibility(weekLabel.length() > 0 ? View.VISIBLE : View.GONE);
                 this.titleView.setText(weekLabel);
                 String weekRange = week.getWeekRange();
                 TextView textView = this.descriptionView;
                 if (weekRange.length() > 0) {
                     z = true;
                 }
-                textView.setVisibility(z ? 0 : 8);
+                textView.setVisibility(z ? View.VISIBLE : View.GONE);
                 this.descriptionView.setText(weekRange);
                 return;
             case 1:
@@ -66,7 +66,7 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 leadgenOffersHeaderItem.getClass();
                 this.titleView.setText(leadgenOffersHeaderItem.getTitle());
                 String subtitle = leadgenOffersHeaderItem.getSubtitle();
-                this.descriptionView.setVisibility((subtitle == null || subtitle.length() == 0) ? 8 : 0);
+                this.descriptionView.setVisibility((subtitle == null || subtitle.length() == 0) ? View.GONE : View.VISIBLE);
                 this.descriptionView.setText(subtitle);
                 return;
             default:
@@ -76,7 +76,7 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 boolean z2 = text.length() == 0;
                 String greeting = z2 ? ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_generic) : ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_personalized, text);
                 this.titleView.setText(greeting);
-                this.descriptionView.setVisibility(z2 ? 0 : 8);
+                this.descriptionView.setVisibility(z2 ? View.VISIBLE : View.GONE);
                 return;
         }
     }

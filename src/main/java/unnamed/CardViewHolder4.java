@@ -209,7 +209,7 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 SymptomActionsItem symptomActionsItem = (SymptomActionsItem) listItem5;
                 symptomActionsItem.getClass();
                 
-                ((SymptomActionsViews) this.binding).logSymptom.setVisibility(symptomActionsItem.showActions ? 0 : 8);
+                ((SymptomActionsViews) this.binding).logSymptom.setVisibility(symptomActionsItem.showActions ? View.VISIBLE : View.GONE);
                 break;
             default:
                 SymptomToggleItem symptomToggleItem = (SymptomToggleItem) listItem5;

@@ -134,7 +134,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
         }
         MaterialButton materialButton = (MaterialButton) this.binding.firstView;
         // The button is GONE (8) on error or when there are no posts, and VISIBLE (0) otherwise.
-        materialButton.setVisibility((error || posts.isEmpty()) ? 8 : 0);
+        materialButton.setVisibility((error || posts.isEmpty()) ? View.GONE : View.VISIBLE);
         // Stays visible but unclickable while a load is running.
         materialButton.setEnabled(!post.loading);
         materialButton.setOnClickListener(new SwitchingClickListener(8, this, post));

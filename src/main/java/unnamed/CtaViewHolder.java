@@ -31,12 +31,12 @@ public final class CtaViewHolder extends BaseViewHolder2
         int visibility;
         // 8 is View.GONE and 0 is View.VISIBLE. A hidden CTA takes no space, and its title is not
         // set, so the button keeps text from an earlier bind.
-        if (ctaI.hidden) visibility = 8;
+        if (ctaI.hidden) visibility = View.GONE;
         else
         {
             String title = ctaI.cta.title;
             btn.setText(title);
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         btn.setVisibility(visibility);
     }

@@ -88,11 +88,11 @@ public final class CustomSnackbar extends BottomBarBase {
         // in updateDuration.
         if (!TextUtils.isEmpty(text)) {
             this.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(text);
             actionView.setOnClickListener(new SwitchingClickListener(17, this, onClickListener));
         } else {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             this.hasAction = false;
         }

@@ -65,13 +65,13 @@ object DetachedAppUtils3 {
                 if (offers == null) {
                     checkBox.requestFocus()
                     // 0 is View.VISIBLE; the error text is shown and focus moves to the box.
-                    errorText.visibility = 0
+                    errorText.visibility = View.VISIBLE
                     result = ConsentState.NotGranted
                 } else if (offers.isEmpty()) {
                     result = ConsentState.Ignored
                 } else {
                     checkBox.requestFocus()
-                    errorText.visibility = 0
+                    errorText.visibility = View.VISIBLE
                     result = ConsentState.NotGranted
                 }
             } else {

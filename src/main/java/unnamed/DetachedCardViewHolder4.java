@@ -241,7 +241,7 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
                 
                 // 0 is View.VISIBLE and 8 is View.GONE. The seen label shows only for a selected
                 // story, and the thumbnail's activated state follows the same flag.
-                textView.setVisibility(story.isSelected() ? 0 : 8);
+                textView.setVisibility(story.isSelected() ? View.VISIBLE : View.GONE);
                 shapeableImageView.setActivated(story.isSelected());
                 ImageLoader.loadPlaceholderImage(story.getThumbnail().imageUrl, shapeableImageView);
                 shapeableImageView.setContentDescription(story.getThumbnail().description);
@@ -249,14 +249,14 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
             case 2:
                 LoyaltyCharmItem loyaltyCharmItem = (LoyaltyCharmItem) listItem5;
                 loyaltyCharmItem.getClass();
-                ((LoyaltyCharmView) this.binding).setVisibility(loyaltyCharmItem.showCharm ? 0 : 8);
+                ((LoyaltyCharmView) this.binding).setVisibility(loyaltyCharmItem.showCharm ? View.VISIBLE : View.GONE);
                 return;
             case 3:
                 LoyaltyCardItem loyaltyCardItem = (LoyaltyCardItem) listItem5;
                 loyaltyCardItem.getClass();
                 Object obj3 = this.binding;
                 
-                ((LoyaltyCharmView) ((LayoutBinding2) obj3).fourthView).setVisibility(loyaltyCardItem.loyaltyEnabled && loyaltyCardItem.card.showLoyaltyCharm ? 0 : 8);
+                ((LoyaltyCharmView) ((LayoutBinding2) obj3).fourthView).setVisibility(loyaltyCardItem.loyaltyEnabled && loyaltyCardItem.card.showLoyaltyCharm ? View.VISIBLE : View.GONE);
                 ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj3).thirdView, loyaltyCardItem.card.imageUrl, null, null, null, null, 252);
                 ((TextView) ((LayoutBinding2) obj3).fifthView).setText(loyaltyCardItem.card.title);
                 ((TextView) ((LayoutBinding2) obj3).secondView).setText(loyaltyCardItem.card.description);
@@ -267,7 +267,7 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
                 valuePair.getClass();
                 Object obj4 = this.binding;
                 
-                ((LoyaltyCharmView) ((LayoutBinding2) obj4).fourthView).setVisibility(valuePair.loyaltyEnabled && valuePair.card.showLoyaltyCharm ? 0 : 8);
+                ((LoyaltyCharmView) ((LayoutBinding2) obj4).fourthView).setVisibility(valuePair.loyaltyEnabled && valuePair.card.showLoyaltyCharm ? View.VISIBLE : View.GONE);
                 ImageLoader.loadImage((ImageView) ((LayoutBinding2) obj4).thirdView, valuePair.card.imageUrl);
                 ((TextView) ((LayoutBinding2) obj4).fifthView).setText(valuePair.card.title);
                 ((TextView) ((LayoutBinding2) obj4).secondView).setText(valuePair.card.description);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class DetachedConsentCheckedListener implements CompoundButton.OnCh
                 LayoutBinding3 binding = (LayoutBinding3) first;
                 OfferValidator validator = (OfferValidator) second;
                 com.fenvetix.pregbaby.api.model.offer.LeadGenOffer offer = (com.fenvetix.pregbaby.api.model.offer.LeadGenOffer) third;
-                ((TextView) binding.second).setVisibility(8);
+                ((TextView) binding.second).setVisibility(View.GONE);
                 OfferCallback callback = validator.getCallback();
                 if (callback != null) {
                     callback.onOfferChecked(offer);

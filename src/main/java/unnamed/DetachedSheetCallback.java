@@ -98,8 +98,8 @@ public final class DetachedSheetCallback extends BottomSheetBehavior.BottomSheet
                     // Fully expanded: the sheet fills its parent and the slide is complete
                     boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
                     Logger2.log(SheetCallback.class.getSimpleName(), null, new LogMessage(expanded, 5));
-                    ((AppBarLayout) answersBinding.appBar).setVisibility(expanded ? 0 : 4);
-                    ((ImageView) answersBinding.image).setVisibility(expanded ? 4 : 0);
+                    ((AppBarLayout) answersBinding.appBar).setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+                    ((ImageView) answersBinding.image).setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
                 }
                 return;
             }
@@ -110,8 +110,8 @@ public final class DetachedSheetCallback extends BottomSheetBehavior.BottomSheet
                     ViewParent parent = view.getParent();
                     View parentView = parent instanceof View ? (View) parent : null;
                     boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
-                    sheetViews.primary.setVisibility(expanded ? 0 : 4);
-                    sheetViews.secondary.setVisibility(expanded ? 4 : 0);
+                    sheetViews.primary.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+                    sheetViews.secondary.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
                 }
                 return;
             }
@@ -128,8 +128,8 @@ public final class DetachedSheetCallback extends BottomSheetBehavior.BottomSheet
                 boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
                 Logger2.log("MilestonesDialog", null, new LogMessage(expanded, 6));
                 // The app bar shows only when the sheet is fully expanded, the drag handle otherwise.
-                sheetViews.appBar.setVisibility(expanded ? 0 : 4);
-                sheetViews.dragHandle.setVisibility(expanded ? 4 : 0);
+                sheetViews.appBar.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+                sheetViews.dragHandle.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
             case 4:
@@ -146,8 +146,8 @@ public final class DetachedSheetCallback extends BottomSheetBehavior.BottomSheet
                 View parentView = parent instanceof View ? (View) parent : null;
                 boolean expanded = height == (parentView != null ? parentView.getHeight() : 0) && f == 1.0f;
                 Logger2.log("UkAddressFinderDialog", null, new LogMessage(expanded, 18));
-                sheetViews.primary.setVisibility(expanded ? 0 : 4);
-                sheetViews.secondary.setVisibility(expanded ? 4 : 0);
+                sheetViews.primary.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+                sheetViews.secondary.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
                 break;
             }
         }

@@ -82,7 +82,7 @@ public final class DetachedViewBinder extends BaseViewHolder {
                 String imageUrl = jsonObject5.imageUrl;
                 imageView7.setContentDescription(contentDescription);
                 // Set visible on every bind, before any image is chosen.
-                imageView7.setVisibility(0);
+                imageView7.setVisibility(View.VISIBLE);
                 Logger2.debug("ImageViewHolder", null, new MessageSupplier(jsonObject5, 13));
                 ViewGroup.LayoutParams layoutParams = imageView7.getLayoutParams();
                 if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
@@ -121,10 +121,10 @@ public final class DetachedViewBinder extends BaseViewHolder {
                     String credit = jsonObject5.credit;
                     // A null or empty credit hides the credit line.
                     if (credit != null && credit.length() != 0) {
-                        creditView.setVisibility(0);
+                        creditView.setVisibility(View.VISIBLE);
                         creditView.setText(creditView.getResources().getString(R.string.native_article__image_credit__template, credit));
                     } else {
-                        creditView.setVisibility(8);
+                        creditView.setVisibility(View.GONE);
                     }
                 }
                 return;
