@@ -160,7 +160,7 @@ class ActionDispatcher(
                                     }
                                 } else if (NotificationCompatHelper(activity).notificationManager.areNotificationsEnabled()) {
                                     fragment.enablePush()
-                                } else if (Build.VERSION.SDK_INT >= 33 &&
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                                     ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0
                                 ) {
                                     // When a rationale should be shown, settings are opened

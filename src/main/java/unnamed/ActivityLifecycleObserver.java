@@ -61,7 +61,7 @@ public final class ActivityLifecycleObserver implements StateChangeListener {
             break;
             default: {
                 // OnBackInvokedDispatcher exists only from API 33. It is attached once, on create.
-                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     final ComponentActivity chimeraComponentActivity = this.activity;
 
                     final BackPressedDispatcher mOnBackPressedDispatcher = chimeraComponentActivity.mOnBackPressedDispatcher;

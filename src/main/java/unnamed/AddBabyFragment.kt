@@ -37,7 +37,7 @@ class AddBabyFragment : ConsentBaseFragment(), TrackingScreen, DeepLinkListener2
             try {
                 // From API 33 the typed getParcelable overload is used; older releases need the
                 // deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("ARGS.metadata", AddBabyArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")

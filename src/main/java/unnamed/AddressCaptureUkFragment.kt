@@ -34,7 +34,7 @@ class AddressCaptureUkFragment : BaseFragment(), BabyNameDetailsView<Any, Any>, 
             try {
                 // API 33 added the typed getParcelable overload; older releases only have the
                 // untyped, deprecated one.
-                parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("ARGS.config", AddressCaptureConfig::class.java)
                 } else {
                     @Suppress("DEPRECATION")

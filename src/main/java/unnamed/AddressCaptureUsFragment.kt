@@ -48,7 +48,7 @@ class AddressCaptureUsFragment : BaseFragment(), BabyNameDetailsView<UsAddressDa
     val config: AddressCaptureConfig? by lazy {
         val arguments = arguments ?: return@lazy null
         val parcelable: Parcelable? = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and above use the typed lookup. Older versions use the deprecated untyped
                 // call. Read failures are logged and give a null config.
                 arguments.getParcelable("ARGS.config", AddressCaptureConfig::class.java)

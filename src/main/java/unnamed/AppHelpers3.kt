@@ -185,7 +185,7 @@ abstract class AppHelpers3 {
                 // From API 29 the file is placed by relative path. Below it the row points at
                 // filePath through _data, so the file is created first, and an existing file or a
                 // failed create ends the call.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val relativePath = Environment.DIRECTORY_PICTURES + File.separator +
                         file.parentFile?.name
                     contentValues.put("relative_path", relativePath)
@@ -220,7 +220,7 @@ abstract class AppHelpers3 {
                 contentValues.put("_display_name", file.name)
                 contentValues.put("mime_type", "video/mp4")
                 val resolver = context.contentResolver
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // With no parent, no relative_path is set and the platform's default location
                     // applies.
                     val relativePath = file.parentFile?.let { parent ->

@@ -36,7 +36,7 @@ public final class AppInfoFactory {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             // getLongVersionCode exists only from API 28, and older devices use the int
             // versionCode.
-            String versionCode = Build.VERSION.SDK_INT >= 28 ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
+            String versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? String.valueOf(packageInfo.getLongVersionCode()) : String.valueOf(packageInfo.versionCode);
             appInstance.checkNotDeleted();
             String appId = appInstance.options.applicationId;
             appId.getClass();

@@ -65,7 +65,7 @@ class AppWidgetUpdateReference(
           val remoteViews: RemoteViews
           // API 31 and up take a size-to-layout map, so the small, medium and large layouts are
           // all registered. Older versions get the medium layout only.
-          if (Build.VERSION.SDK_INT >= 31) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val views = ArrayList<Pair<SizeF, RemoteViews>>()
             var widgetSize = BaseAppWidgetProvider.getWidgetSize(context, R.dimen.app_widget__default__size__small__min_w, R.dimen.app_widget__default__size__small__min_h)
             var views2 = RemoteViews(context.packageName, R.layout.app_widget__default__state_no_account__small)

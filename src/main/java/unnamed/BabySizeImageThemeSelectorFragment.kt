@@ -108,7 +108,7 @@ class BabySizeImageThemeSelectorFragment : BottomSheetDialogFragment() {
                 val r = try {
                     // From API 33 the typed overload is used. Older versions fall back to the
                     // deprecated untyped call.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundle.getParcelableArrayList("KEY.images", SizeImage::class.java)
                     } else {
                         @Suppress("DEPRECATION")

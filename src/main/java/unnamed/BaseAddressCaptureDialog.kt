@@ -22,7 +22,7 @@ private inline fun <reified T : Parcelable> Bundle.parcelableOrNull(key: String)
     try {
         // API 33 adds a type-checked getParcelable; older releases need the deprecated untyped
         // call.
-        if (Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java) else getParcelable<T>(key)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, T::class.java) else getParcelable<T>(key)
     } catch (e: Throwable) {
         // Any throwable while reading is logged and turned into null, so a bad argument never
         // crashes the caller.

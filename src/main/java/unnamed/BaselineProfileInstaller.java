@@ -186,7 +186,7 @@ public final class BaselineProfileInstaller {
       // Metadata is read only on API 31 and up, and only after baseline.prof parsed. A missing or
       // unreadable .profm leaves the parsed profile in use. A bad magic clears it, so nothing is
       // written.
-      if (dexInfos != null && Build.VERSION.SDK_INT >= 31) {
+      if (dexInfos != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          ProfileInstallState withMetadata;
          try (FileInputStream metadataStream = state.openAsset(assets, "dexopt/baseline.profm")) {
             if (metadataStream != null) {

@@ -23,7 +23,7 @@ class BirthCongratulationsFragment : BaseFragment() {
             val parcelable: Parcelable? = try {
                 // Version 33 and later use the typed lookup. Older versions need the deprecated
                 // untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("ARGS.metadata", AddBabyArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")

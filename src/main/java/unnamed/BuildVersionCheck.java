@@ -7,6 +7,6 @@ public abstract class BuildVersionCheck {
 
     static {
         // Evaluated once at class load. API level 28 is Android 9 (Pie).
-        isPieOrLater = Build.VERSION.SDK_INT >= 28;
+        isPieOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 }

@@ -314,7 +314,7 @@ class CalendarTabsFragment : ChildHeaderFragment(),
         val parcelable: Parcelable? = try {
             // API 33 and above use the typed lookup; older versions use the untyped one. Any error
             // is logged and treated as no pending action.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable("ARGS.pendingAction", PendingAction::class.java)
             } else {
                 getParcelable<Parcelable>("ARGS.pendingAction")

@@ -78,7 +78,7 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User2, Any> {
                     val parcelable: Parcelable? = try {
                         // API 33 and later use the typed getParcelable; older releases fall back
                         // to the untyped overload.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             arguments.getParcelable("ARGS.user", User2::class.java)
                         } else {
                             arguments.getParcelable<Parcelable>("ARGS.user")

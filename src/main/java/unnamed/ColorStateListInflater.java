@@ -115,7 +115,7 @@ public abstract class ColorStateListInflater {
                     alphaMod = obtainAttributes.hasValue(3) ? obtainAttributes.getFloat(3, 1.0f) : 1.0f;
                 }
                 // Index 2 is read only from API 31 on, otherwise index 4; -1 means no L* override.
-                float lStar = (Build.VERSION.SDK_INT < 31 || !obtainAttributes.hasValue(2)) ? obtainAttributes.getFloat(4, -1.0f) : obtainAttributes.getFloat(2, -1.0f);
+                float lStar = (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !obtainAttributes.hasValue(2)) ? obtainAttributes.getFloat(4, -1.0f) : obtainAttributes.getFloat(2, -1.0f);
                 obtainAttributes.recycle();
                 int attributeCount = attributeSet.getAttributeCount();
                 int[] stateSpec = new int[attributeCount];

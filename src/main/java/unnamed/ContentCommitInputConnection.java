@@ -54,7 +54,7 @@ public final class ContentCommitInputConnection extends InputConnectionWrapper {
         ClipData clipData = new ClipData(inputContentInfo3.getDescription(), new ClipData.Item(inputContentInfo3.getContentUri()));
         // API 31 and later use the platform-backed builder, and older versions use the legacy one.
         // Both mark the source as 2.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             clipDataCompatBuilder = new ContentInfoWrapper(clipData, 2);
         } else {
             LegacyItemBuilder legacyItemBuilder = new LegacyItemBuilder();

@@ -12,7 +12,7 @@ object ContextHelper {
     fun createApplicationEntity(context: Context): SelfDescribingEvent? {
         return try {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
-            val build = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toString()
+            val build = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toString()
             else @Suppress("DEPRECATION") info.versionCode.toString()
             val map = HashMap<String, Any>()
             putValue("build", build, map)

@@ -109,7 +109,7 @@ public final class CustomSnackbar extends BottomBarBase {
         // gets when touch exploration is on.
         if (recommendedTimeoutMillis != -2) {
             boolean hasAction = this.hasAction;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Icons and text are always shown; controls are added when an action button is present.
                 recommendedTimeoutMillis = accessibilityManager.getRecommendedTimeoutMillis(recommendedTimeoutMillis, (hasAction ? 4 : 0) | 3);
             } else if (hasAction && accessibilityManager.isTouchExplorationEnabled()) {

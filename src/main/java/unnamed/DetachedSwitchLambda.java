@@ -84,7 +84,7 @@ public final class DetachedSwitchLambda implements Function2 {
                 if (menu instanceof GroupDividerMenu) {
                     ((GroupDividerMenu) menu).setGroupDividerEnabled(true);
                 }
-                else if (Build.VERSION.SDK_INT >= 28) {
+                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     PlatformApiHelper.enableGroupDivider(menu);
                 }
 

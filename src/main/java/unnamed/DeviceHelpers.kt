@@ -58,7 +58,7 @@ object DeviceHelpers {
     fun isSdkExtensionsSupported(): Boolean {
         // The && stops before getExtensionVersion below API 30, where SdkExtensions does not
         // exist; otherwise the R extension must be at least 17.
-        return Build.VERSION.SDK_INT >= 30 &&
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                 SdkExtensions.getExtensionVersion(30) >= 17
     }
 

@@ -33,7 +33,7 @@ public abstract class DragAndDropHelper {
 
             // API 31 and up uses ContentInfoWrapper; older versions fill a legacy builder with the
             // same clip and source value.
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 b2 = new ContentInfoWrapper(clipData, 3);
             } else {
                 LegacyContentInfoBuilder legacy = new LegacyContentInfoBuilder();
@@ -60,7 +60,7 @@ public abstract class DragAndDropHelper {
 
         // API 31 and up uses ContentInfoWrapper; older versions fill a legacy builder with the
         // same clip and source value.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             b2 = new ContentInfoWrapper(clipData, 3);
         } else {
             LegacyContentInfoBuilder legacy = new LegacyContentInfoBuilder();

@@ -78,7 +78,7 @@ public final class DueDateCalculatorViewModel extends BaseViewModel {
         try {
             // API 33 added the class-typed getParcelable; older releases only have the untyped
             // call.
-            parcelable = Build.VERSION.SDK_INT >= 33 ? args.getParcelable("KEY.datePickerAction", DatePickerAction.class)
+            parcelable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? args.getParcelable("KEY.datePickerAction", DatePickerAction.class)
                     : args.getParcelable("KEY.datePickerAction");
         } catch (Throwable e) {
             // Read errors are logged and handled like a missing action.
