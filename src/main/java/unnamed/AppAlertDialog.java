@@ -7,11 +7,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -89,11 +91,11 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
         boolean hasCustomView = customView != null;
         // The window flag is set unless a custom view exists that can take text input.
         if (!hasCustomView || !AlertDialogController.canTextInput(customView)) {
-            window.setFlags(131072, 131072);
+            window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         if (hasCustomView) {
             FrameLayout frameLayout = (FrameLayout) window.findViewById(R.id.custom);
-            frameLayout.addView(customView, new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (controller.customViewSpacingSpecified) {
                 frameLayout.setPadding(0, 0, 0, 0);
             }
@@ -131,7 +133,7 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
                     ViewGroup scrollParent = (ViewGroup) controller.scrollView.getParent();
                     int childIndex = scrollParent.indexOfChild(controller.scrollView);
                     scrollParent.removeViewAt(childIndex);
-                    scrollParent.addView(controller.listView, childIndex, new ViewGroup.LayoutParams(-1, -1));
+                    scrollParent.addView(controller.listView, childIndex, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     contentPanel.setVisibility(View.GONE);
                 }
@@ -177,19 +179,19 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
             if (whichButtons == 1) {
                 View positiveButton = controller.positiveButton;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.weight = 0.5f;
                 positiveButton.setLayoutParams(layoutParams);
             } else if (whichButtons == 2) {
                 View negativeButton = controller.negativeButton;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) negativeButton.getLayoutParams();
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.weight = 0.5f;
                 negativeButton.setLayoutParams(layoutParams);
             } else if (whichButtons == 4) {
                 View neutralButton = controller.neutralButton;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) neutralButton.getLayoutParams();
-                layoutParams.gravity = 1;
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams.weight = 0.5f;
                 neutralButton.setLayoutParams(layoutParams);
             }
@@ -201,7 +203,7 @@ public final class AppAlertDialog extends CompatDialog implements DialogInterfac
         }
         // A custom title view goes first in the top panel and replaces the title template.
         if (controller.customTitleView != null) {
-            topPanel.addView(controller.customTitleView, 0, new ViewGroup.LayoutParams(-1, -2));
+            topPanel.addView(controller.customTitleView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             controller.iconView = (ImageView) window.findViewById(android.R.id.icon);

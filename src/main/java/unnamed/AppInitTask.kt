@@ -55,7 +55,7 @@ class AppInitTask(
                 // The activity is started from the application, not from an activity, so the flags
                 // set below decide how it is launched.
                 val intent = Intent(application, WelcomeActivity::class.java)
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 application.startActivity(intent)
                 Unit
             }

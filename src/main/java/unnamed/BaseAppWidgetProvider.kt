@@ -62,7 +62,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         // Both key spellings ("EXTRA." and "Extra.") carry the from-widget flag, so a lookup under
         // either finds it.
         intent.putExtra("EXTRA.from_app_widget", true)
-        intent.flags = 872415232
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.putExtra("Extra.from_app_widget", true)
         intent.putExtra("Extra.app_widget_size", size)
         intent.putExtra("Extra.app_widget_daily_insight", null as Parcelable?)

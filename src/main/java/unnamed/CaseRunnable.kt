@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -63,8 +64,8 @@ class CaseRunnable(@JvmField val target: Any?, @JvmField val caseId: Int) : Runn
                                     // ColorDrawable(0) is fully transparent. -1 and -2 are
                                     // MATCH_PARENT and WRAP_CONTENT.
                                     window.setBackgroundDrawable(ColorDrawable(0))
-                                    window.width = -1
-                                    window.height = -2
+                                    window.width = ViewGroup.LayoutParams.MATCH_PARENT
+                                    window.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                     window.isOutsideTouchable = true
                                     val contentView = window.contentView
                                     if (contentView != null) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -103,7 +104,7 @@ class ChildSwitcherDialog : DialogFragment(), BabyNameDetailsView<User2, Any> {
                 // Observation follows the dialog fragment's own lifecycle, not a view lifecycle.
                 childViewModel.observe(this, this, "ChildSwitcherDialog")
                 val dialog = AlertDialogBuilder(context, R.style.FenveTix2_ThemeOverlay_MaterialAlertDialog).setView(layout).create()
-                dialog.window?.setGravity(48)
+                dialog.window?.setGravity(Gravity.TOP)
                 return dialog
             }
         }

@@ -115,8 +115,8 @@ class DetachedActionLambda(
                 val file = value2 as File
                 val intent = arg as Intent
                 // FLAG_GRANT_READ_URI_PERMISSION and FLAG_ACTIVITY_NEW_DOCUMENT
-                intent.addFlags(1)
-                intent.addFlags(524288)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 // The authority is the package name plus ".provider". getUriForFile throws
                 // IllegalArgumentException if the file lies outside that provider's configured
                 // paths.
@@ -261,8 +261,8 @@ class DetachedActionLambda(
                 val context: Context = value1 as TimelapsePlayerActivity
                 val file = value2 as File
                 val intent = arg as Intent
-                intent.addFlags(1)
-                intent.addFlags(524288)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 intent.putExtra(
                     "android.intent.extra.STREAM",
                     FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)

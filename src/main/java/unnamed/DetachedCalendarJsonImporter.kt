@@ -60,7 +60,7 @@ object DetachedCalendarJsonImporter {
     @JvmStatic
     fun createMainTabIntent(context: Context, tabAction: TabAction): Intent {
         val intent = Intent(context, MainTabActivity::class.java)
-        intent.flags = 603979776
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.putExtra("EXTRA.tabAction", tabAction)
         return intent
     }

@@ -129,8 +129,8 @@ public final class DetachedDispatchFunction3Kinds implements Function1 {
          Intent intent = (Intent)arg;
          // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
          // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
-         intent.addFlags(1);
-         intent.addFlags(524288);
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
          // The authority must equal the FileProvider authority declared in the manifest (package
          // name plus ".provider"), or getUriForFile throws IllegalArgumentException.
          intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", sharedFile));

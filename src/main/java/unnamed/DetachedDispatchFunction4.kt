@@ -80,7 +80,7 @@ class DetachedDispatchFunction4(
             10 -> {
                 val ou = this.captured as BaseActivity
                 val it = item as Intent
-                it.addFlags(268468224)
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 DeepLinkUtils.copyDeepLinkExtras(ou, it)
             }
             11 -> {

@@ -34,7 +34,7 @@ public final class DetachedTouchHandler2 implements View.OnTouchListener {
             case 0:
                 FragmentActivity activity = (GrowthTrackerSetupActivity) obj;
                 UserChild child = (UserChild) obj2;
-                if (!view.hasFocus() && motionEvent.getAction() == 1) {
+                if (!view.hasFocus() && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     fragmentManager.getClass();
                     ChildDialogs.show(fragmentManager, child, null, 4);

@@ -49,7 +49,7 @@ class DetachedViewActions : ViewCommand, Converter2, PacketListener, Deserializa
      */
     constructor(context: Context) {
         this.type = 7
-        var sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        var sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         this.target = sharedPreferences
         var noBackupFilesDir = ResourceColors.getNoBackupFilesDir(context)
         var file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
