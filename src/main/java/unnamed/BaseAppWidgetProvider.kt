@@ -69,7 +69,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         intent.putExtra("Extra.app_widget_card", null as Serializable?)
         intent.putExtra("Extra.tool_id", tool)
         // The widget id is the request code, so each widget keeps its own PendingIntent.
-        return PendingIntent.getActivity(context, appWidgetId, intent, 335544320)
+        return PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     fun createUpdatePendingIntent(i: Int, context: Context): PendingIntent {

@@ -56,7 +56,7 @@ class DetachedActionLambda(
                     // The keyboard is requested only when focus was actually gained. Flag 1 is
                     // SHOW_IMPLICIT, and a missing service is skipped.
                     val manager = input.context.getSystemService("input_method") as? InputMethodManager
-                    manager?.showSoftInput(input, 1)
+                    manager?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
                 }
                 Unit
             }

@@ -225,7 +225,7 @@ public final class DetachedDispatchFunction3Kinds implements Function1 {
             }
 
             if (manager != null) {
-               manager.showSoftInput(searchInput, 1);
+               manager.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
             }
          }
 
