@@ -25,17 +25,17 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                 return
             } else {
                 val builder = StringBuilder("SELECT `_id`,`ChildDbId`,`Key`,`Value` FROM `ChildAdditionalInfo` WHERE `ChildDbId` IN (")
-                val i = keyMap.size()
+                val placeholderCount = keyMap.size()
                 // One placeholder per key; the loop below binds the keys in the same order.
-                appendPlaceholders(builder, i)
+                appendPlaceholders(builder, placeholderCount)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 // Statement parameters are 1-based while keyAt is 0-based, so this index runs one
-                // ahead of i3.
+                // ahead of keyIndex.
                 var _argIndex = 1
-                val i2 = keyMap.size()
-                for (i3 in 0..<i2) {
-                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                val keyCount = keyMap.size()
+                for (keyIndex in 0..<keyCount) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(keyIndex))
                     _argIndex++
                 }
                 try {
@@ -87,14 +87,14 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                 return
             } else {
                 val builder = StringBuilder("SELECT `_id`,`UserDbId`,`ChildId`,`BirthdateTimestamp`,`IsActive`,`IsBirthReported`,`Name`,`Gender`,`ImageUrl`,`StageLetterEmail`,`BulletinEmail`,`DateCreated`,`DateUpdated`,`SyncStatus` FROM `Child` WHERE `UserDbId` IN (")
-                val i = keyMap.size()
-                appendPlaceholders(builder, i)
+                val placeholderCount = keyMap.size()
+                appendPlaceholders(builder, placeholderCount)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
-                val i2 = keyMap.size()
-                for (i3 in 0..<i2) {
-                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                val keyCount = keyMap.size()
+                for (keyIndex in 0..<keyCount) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(keyIndex))
                     _argIndex++
                 }
                 try {
@@ -106,10 +106,10 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                         // loadChildAdditionalInfo to fill.
                         val childInfoMap = LongSparseArray<ArrayList<Any?>>()
                         while (statement.step()) {
-                            val j = statement.getLong(index = 0)
+                            val childId = statement.getLong(index = 0)
                             // If an _id repeats, the list already registered for it is kept.
-                            if (!childInfoMap.containsKey(j)) {
-                                childInfoMap.put(j, ArrayList())
+                            if (!childInfoMap.containsKey(childId)) {
+                                childInfoMap.put(childId, ArrayList())
                             }
                         }
                         // Rewind to read the rows again once the additional info is loaded
@@ -200,14 +200,14 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                 return
             } else {
                 val builder = StringBuilder("SELECT `Id`,`UserDbId`,`Key`,`Value` FROM `UserAdditionalInfo` WHERE `UserDbId` IN (")
-                val i = keyMap.size()
-                appendPlaceholders(builder, i)
+                val placeholderCount = keyMap.size()
+                appendPlaceholders(builder, placeholderCount)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
-                val i2 = keyMap.size()
-                for (i3 in 0..<i2) {
-                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                val keyCount = keyMap.size()
+                for (keyIndex in 0..<keyCount) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(keyIndex))
                     _argIndex++
                 }
                 try {
@@ -251,14 +251,14 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                 return
             } else {
                 val builder = StringBuilder("SELECT `_id`,`AddressId`,`Key`,`Value` FROM `UserAddressAdditionalInfo` WHERE `AddressId` IN (")
-                val i = keyMap.size()
-                appendPlaceholders(builder, i)
+                val placeholderCount = keyMap.size()
+                appendPlaceholders(builder, placeholderCount)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
-                val i2 = keyMap.size()
-                for (i3 in 0..<i2) {
-                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                val keyCount = keyMap.size()
+                for (keyIndex in 0..<keyCount) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(keyIndex))
                     _argIndex++
                 }
                 try {
@@ -304,14 +304,14 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                 return
             } else {
                 val builder = StringBuilder("SELECT `_id`,`UserDbId`,`PostalCode`,`AddressLine1`,`AddressLine2`,`City`,`StateCode`,`Province`,`County`,`Country`,`SyncStatus` FROM `UserAddress` WHERE `UserDbId` IN (")
-                val i = keyMap.size()
-                appendPlaceholders(builder, i)
+                val placeholderCount = keyMap.size()
+                appendPlaceholders(builder, placeholderCount)
                 builder.append(")")
                 val statement = connection.prepare(builder.toString())
                 var _argIndex = 1
-                val i2 = keyMap.size()
-                for (i3 in 0..<i2) {
-                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(i3))
+                val keyCount = keyMap.size()
+                for (keyIndex in 0..<keyCount) {
+                    statement.bindLong(index = _argIndex, value = keyMap.keyAt(keyIndex))
                     _argIndex++
                 }
                 try {
@@ -323,9 +323,9 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                         // loadUserAddressAdditionalInfo to fill.
                         val addressInfoMap = LongSparseArray<ArrayList<Any?>>()
                         while (statement.step()) {
-                            val j = statement.getLong(index = 0)
-                            if (!addressInfoMap.containsKey(j)) {
-                                addressInfoMap.put(j, ArrayList())
+                            val addressId = statement.getLong(index = 0)
+                            if (!addressInfoMap.containsKey(addressId)) {
+                                addressInfoMap.put(addressId, ArrayList())
                             }
                         }
                         // Rewind to read the rows again once the additional info is loaded
@@ -334,14 +334,14 @@ class ChildAndUserLoader(val database: AppSettings) : AppUtils2(), SuspendDelete
                         // the second pass reads them through checkNotNull.
                         loadUserAddressAdditionalInfo(connection, addressInfoMap)
                         while (statement.step()) {
-                            val j2 = statement.getLong(index = columnIndex)
+                            val userDbId = statement.getLong(index = columnIndex)
                             // Only users already present as keys are written; rows for other users
                             // are ignored.
-                            if (keyMap.containsKey(j2)) {
+                            if (keyMap.containsKey(userDbId)) {
                                 // This replaces the value, so when a user has several address
                                 // rows, the one read last is kept.
                                 keyMap.put(
-                                    j2, UserAddressWithAdditionalInfo(
+                                    userDbId, UserAddressWithAdditionalInfo(
                                         entity = UserAddressEntity(
                                             id = statement.getLong(index = 0),
                                             userDbId = statement.getLong(index = 1),
