@@ -186,24 +186,24 @@ public final class CardViewHolder4 extends BaseViewHolder {
             case 1:
                 QuizPageTitleItem quizPageTitleItem = (QuizPageTitleItem) listItem5;
                 quizPageTitleItem.getClass();
-                Object obj2 = this.binding;
+                Object quizBinding = this.binding;
                 Title2 pageData = quizPageTitleItem.getPageData();
-                String str = pageData.getEyebrow();
-                String str2 = pageData.getTitle();
-                String str3 = pageData.getBody();
+                String eyebrow = pageData.getEyebrow();
+                String title = pageData.getTitle();
+                String body = pageData.getBody();
                 String reviewerName = pageData.getMedicalReviewerName();
                 
-                ((QuizTitleViews) obj2).eyebrow.setText(str);
-                ((QuizTitleViews) obj2).title.setText(str2);
-                ((QuizTitleViews) obj2).body.setText(str3);
+                ((QuizTitleViews) quizBinding).eyebrow.setText(eyebrow);
+                ((QuizTitleViews) quizBinding).title.setText(title);
+                ((QuizTitleViews) quizBinding).body.setText(body);
                 
-                ImageLoader.loadImage(((QuizTitleViews) obj2).reviewerImage, pageData.getMedicalReviewerImageUrl());
+                ImageLoader.loadImage(((QuizTitleViews) quizBinding).reviewerImage, pageData.getMedicalReviewerImageUrl());
                 
-                String str4 = pageData.getMedicalReviewerTitle();
+                String reviewerTitle = pageData.getMedicalReviewerTitle();
                 // The full reviewer string is used only when medicalReviewerTitle is non-null and
                 // non-empty. An empty title falls back to the name-only string.
-                String string = (str4 != null && str4.length() != 0) ? CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text__full, reviewerName, str4) : CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text, reviewerName);
-                ((QuizTitleViews) obj2).reviewerName.setText(string);
+                String reviewerText = (reviewerTitle != null && reviewerTitle.length() != 0) ? CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text__full, reviewerName, reviewerTitle) : CoroutineLauncher.getString(this, R.string.stories__quiz__reviewer_text, reviewerName);
+                ((QuizTitleViews) quizBinding).reviewerName.setText(reviewerText);
                 break;
             case 6:
                 SymptomActionsItem symptomActionsItem = (SymptomActionsItem) listItem5;
@@ -213,18 +213,17 @@ public final class CardViewHolder4 extends BaseViewHolder {
                 break;
             default:
                 SymptomToggleItem symptomToggleItem = (SymptomToggleItem) listItem5;
-                Object obj5 = this.binding;
+                Object toggleBinding = this.binding;
                 symptomToggleItem.getClass();
                 
                 // A position above 0 gives the "show more" text with the count and a down chevron.
                 // Zero or negative gives "show fewer" with an up chevron. For example, position 5
                 // formats the show-more string with 5.
-                int i2 = symptomToggleItem.position;
-                boolean z = i2 > 0;
-                Object obj6 = obj5;
-                ((MaterialButton) obj6).setText(z ? this.itemView.getContext().getString(R.string.symptom_visualization_show_more, Integer.valueOf(i2)) : this.itemView.getContext().getString(R.string.symptom_visualization_show_fewer));
+                int position = symptomToggleItem.position;
+                boolean showMore = position > 0;
+                ((MaterialButton) toggleBinding).setText(showMore ? this.itemView.getContext().getString(R.string.symptom_visualization_show_more, Integer.valueOf(position)) : this.itemView.getContext().getString(R.string.symptom_visualization_show_fewer));
                 
-                ((MaterialButton) obj5).setIcon(ContextCompat.getDrawable(this.itemView.getContext(), z ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
+                ((MaterialButton) toggleBinding).setIcon(ContextCompat.getDrawable(this.itemView.getContext(), showMore ? R.drawable.ic_baseline_chevron_down_24 : R.drawable.ic_baseline_chevron_up_24));
                 break;
         }
     }

@@ -55,8 +55,8 @@ public final class DispatchLambda implements Function3 {
         }
     }
 
-    public DispatchLambda(Object obj, int i) {
-        this.variant = i;
-        this.listener = obj;
+    public DispatchLambda(Object listener, int variant) {
+        this.variant = variant;
+        this.listener = listener;
     }
 }
