@@ -511,25 +511,25 @@ abstract class AppUtils4 {
         @JvmStatic
         fun setEditorSurroundingText(
             editorInfo: EditorInfo,
-            charSequence: CharSequence?,
-            i: Int,
-            i2: Int
+            surroundingText: CharSequence?,
+            selectionHead: Int,
+            selectionEnd: Int
         ) {
             // EditorInfo.extras may start out null, so a Bundle is created before any key is
             // written.
             if (editorInfo.extras == null) {
                 editorInfo.extras = Bundle()
             }
-            (if (charSequence != null) SpannableStringBuilder(charSequence) else null).let {
+            (if (surroundingText != null) SpannableStringBuilder(surroundingText) else null).let {
                 editorInfo.extras.putCharSequence(
                     "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT",
                     it
                 )
                 editorInfo.extras.putInt(
-                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", i
+                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionHead
                 )
                 editorInfo.extras.putInt(
-                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", i2
+                    "androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd
                 )
             }
         }
@@ -537,23 +537,23 @@ abstract class AppUtils4 {
         @JvmStatic
         fun viewToBitmap(
             view: View,
-            i: Int,
-            i2: Int
+            width: Int,
+            height: Int
         ): Bitmap {
             // Measuring with EXACTLY and then laying out at the origin forces the view to the
             // requested size. Without the layout pass it would draw at its previous, possibly
             // zero, bounds.
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(
-                    i,
+                    width,
                     View.MeasureSpec.EXACTLY
                 ),
-                View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY)
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
             )
-            view.layout(0, 0, i, i2)
+            view.layout(0, 0, width, height)
             // RGB_565 has no alpha channel, so transparent parts of the view are not kept. Zero or
             // negative sizes make createBitmap throw.
-            return Bitmap.createBitmap(i, i2, Bitmap.Config.RGB_565)
+            return Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
                 .also { view.draw(Canvas(it)) }
         }
 

@@ -165,13 +165,13 @@ public abstract class BaseAdLoader {
      * destroy throws. Such failures are logged, not rethrown.
      */
     public final void destroyAd() {
-        final Object obj = this.loadedAd;
-        if (obj != null) {
+        final Object ad = this.loadedAd;
+        if (ad != null) {
             Logger2.debug("BCAds", new Function0<String>() {
                 @Override // kotlin.jvm.functions.Function0
                 public final String invoke() {
                     StringBuilder sb = new StringBuilder("Destroying previously loaded ad: [");
-                    sb.append(obj.getClass().getSimpleName());
+                    sb.append(ad.getClass().getSimpleName());
                     sb.append("] for request: [");
                     sb.append(BaseAdLoader.this.request);
                     sb.append(']');
@@ -181,17 +181,17 @@ public abstract class BaseAdLoader {
             this.loadedAd = null;
             this.request = null;
             try {
-                if (obj instanceof NativeCustomFormatAd) {
-                    ((NativeCustomFormatAd) obj).destroy();
-                } else if (obj instanceof AdManagerAdView) {
+                if (ad instanceof NativeCustomFormatAd) {
+                    ((NativeCustomFormatAd) ad).destroy();
+                } else if (ad instanceof AdManagerAdView) {
                     // A banner view is detached from its parent before it is destroyed.
-                    AppHelpers3.removeFromParent((View) obj);
-                    ((AdManagerAdView) obj).destroy();
+                    AppHelpers3.removeFromParent((View) ad);
+                    ((AdManagerAdView) ad).destroy();
                 } else {
                     Logger2.verbose("BCAds", new Function0<String>() {
                         @Override // kotlin.jvm.functions.Function0
                         public final String invoke() {
-                            return "Ad=[" + obj.getClass().getSimpleName() + "] doesn't support destroy. Ignoring";
+                            return "Ad=[" + ad.getClass().getSimpleName() + "] doesn't support destroy. Ignoring";
                         }
                     });
                 }
@@ -199,7 +199,7 @@ public abstract class BaseAdLoader {
                 Logger2.error("BCAds", th, new Function0<String>() {
                     @Override // kotlin.jvm.functions.Function0
                     public final String invoke() {
-                        return "Unable to destroy ad=[" + obj.getClass().getSimpleName() + "]";
+                        return "Unable to destroy ad=[" + ad.getClass().getSimpleName() + "]";
                     }
                 });
             }
@@ -211,27 +211,27 @@ public abstract class BaseAdLoader {
      * key prints as null.
      */
     public static final String describeRequest(AdItem adItem) {
-        String str;
+        String formatName;
         if (adItem instanceof Ad2) {
-            str = "Banner[" + ((Ad2) adItem).getAdUnitId() + ']';
+            formatName = "Banner[" + ((Ad2) adItem).getAdUnitId() + ']';
         } else if (adItem instanceof ContentHeader) {
-            str = "Native";
+            formatName = "Native";
         } else if (adItem instanceof Waterfall) {
-            str = "Waterfall";
+            formatName = "Waterfall";
         } else if (adItem instanceof VideoAd) {
-            str = "Video";
+            formatName = "Video";
         } else if (adItem instanceof Interstitial) {
-            str = "Interstitial";
+            formatName = "Interstitial";
         } else {
             if (!(adItem instanceof HtmlAd)) {
                 ErrorThrower.noWhenBranchMatched();
                 return null;
             }
-            str = "Html";
+            formatName = "Html";
         }
         List list = (List) adItem.getTargeting().get("pos");
         String join = list != null ? AppUtils8.joinWithCommas(list) : null;
         List list2 = (List) adItem.getTargeting().get("spot");
-        return str + "(pos=" + join + ", spot=" + (list2 != null ? AppUtils8.joinWithCommas(list2) : null) + ')';
+        return formatName + "(pos=" + join + ", spot=" + (list2 != null ? AppUtils8.joinWithCommas(list2) : null) + ')';
     }
 }

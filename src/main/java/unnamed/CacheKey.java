@@ -8,10 +8,10 @@ public final class CacheKey {
     public final androidx.media3.common.MediaItem key;
     public final long startTime;
 
-    public CacheKey(androidx.media3.common.MediaItem lullabyTrack, long j, long j2) {
+    public CacheKey(androidx.media3.common.MediaItem lullabyTrack, long startTime, long endTime) {
         this.key = lullabyTrack;
-        this.startTime = j;
-        this.endTime = j2;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override

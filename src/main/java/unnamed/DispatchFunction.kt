@@ -31,9 +31,9 @@ class DispatchFunction(
     override fun invoke(item: Any?): Any? {
         when (this.kind) {
             3 -> {
-                val i3 = this.captured as AdItem
+                val adItem = this.captured as AdItem
                 val builder = item as TextReportBuilder
-                val adType = when (val baseAdFormatInfo = i3) {
+                val adType = when (val baseAdFormatInfo = adItem) {
                     is Ad2 -> {
                         // A fluid banner is reported as "Banner[Fluid]"; any other size is
                         // reported as plain "Banner".
@@ -49,8 +49,8 @@ class DispatchFunction(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 builder.appendLine(adType)
-                builder.appendKeyValue("Ad unit id", i3.adUnitId)
-                when (val baseAdFormatInfo = i3) {
+                builder.appendKeyValue("Ad unit id", adItem.adUnitId)
+                when (val baseAdFormatInfo = adItem) {
                     is Ad2 -> {
                         builder.appendKeyValue("AdSize", baseAdFormatInfo.size.toString())
                     }
@@ -58,11 +58,11 @@ class DispatchFunction(
                         builder.appendKeyValue("Templates", baseAdFormatInfo.templates.joinToString())
                     }
                     is Waterfall -> {
-                        var i2 = 0
+                        var requestNumber = 0
                         for (request in baseAdFormatInfo.requests) {
-                            i2++
+                            requestNumber++
                             builder.builder.append('\n')
-                            builder.appendLine("Request #$i2:")
+                            builder.appendLine("Request #$requestNumber:")
                             // Each request is rendered recursively with kind 3 into the same
                             // builder, numbered from 1. For example, two requests give "Request
                             // #1:" and "Request #2:".
@@ -76,17 +76,17 @@ class DispatchFunction(
                     is Interstitial -> Unit
                     is HtmlAd -> Unit
                 }
-                builder.appendKeyValue("Content url", i3.contentUrl)
-                val publisherProvidedId = i3.publisherProvidedId
+                builder.appendKeyValue("Content url", adItem.contentUrl)
+                val publisherProvidedId = adItem.publisherProvidedId
                 // A null id is written as an empty value so the key line still appears.
                 builder.appendKeyValue("publisherProvidedId", publisherProvidedId ?: "")
-                builder.appendKeyValue("prebidConfigId", i3.prebidConfigId)
+                builder.appendKeyValue("prebidConfigId", adItem.prebidConfigId)
                 // A blank line separates the targeting block from the ad fields above it.
                 builder.builder.append('\n')
                 builder.appendLine("Targeting params")
                 // Writes one line per targeting key, with the value formatted by
                 // TargetingFormat.join.
-                for ((key, value) in i3.targeting.entries) {
+                for ((key, value) in adItem.targeting.entries) {
                     builder.appendKeyValue(key, TargetingFormat.join(value))
                 }
             }
