@@ -45,12 +45,12 @@ public final class AdRequestFactory implements ProviderSource {
     @Override public final AdItem getBannerAd() {
         switch (variant) {
             case 0: {
-                final String str;
+                final String section;
                 final AdSize size = AdSize.MEDIUM_RECTANGLE;
                 size.getClass();
-                final String string = context.getString(R.string.endpoint__fenvetix__prod);
-                string.getClass();
-                str = getTrimesterSlug();
+                final String link = context.getString(R.string.endpoint__fenvetix__prod);
+                link.getClass();
+                section = getTrimesterSlug();
                 final String amoFormat = AppUtils8.getAmoFormat(size, "2");
 
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
@@ -60,15 +60,15 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
+                return new Ad2(size, null, link, section, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
             default: {
-                final String str;
+                final String section;
                 final AdSize size = AdSize.MEDIUM_RECTANGLE;
                 size.getClass();
-                final String string = context.getString(R.string.endpoint__fenvetix__prod);
-                string.getClass();
-                str = getChecklistSlug();
+                final String link = context.getString(R.string.endpoint__fenvetix__prod);
+                link.getClass();
+                section = getChecklistSlug();
                 final String amoFormat = AppUtils8.getAmoFormat(size, "2");
 
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
@@ -78,7 +78,7 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
+                return new Ad2(size, null, link, section, "2", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
         }
     }
@@ -86,12 +86,12 @@ public final class AdRequestFactory implements ProviderSource {
     @Override public final AdItem getToolsTopAd() {
         switch (variant) {
             case 0: {
-                final String str;
+                final String section;
                 final AdSize size = AdSize.BANNER;
                 size.getClass();
-                final String string = context.getString(R.string.endpoint__fenvetix__prod);
-                string.getClass();
-                str = getTrimesterSlug();
+                final String link = context.getString(R.string.endpoint__fenvetix__prod);
+                link.getClass();
+                section = getTrimesterSlug();
                 final String amoFormat = AppUtils8.getAmoFormat(size, "1");
 
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
@@ -101,15 +101,15 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
+                return new Ad2(size, null, link, section, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
             default: {
-                final String str;
+                final String section;
                 final AdSize size = AdSize.BANNER;
                 size.getClass();
-                final String string = context.getString(R.string.endpoint__fenvetix__prod);
-                string.getClass();
-                str = getChecklistSlug();
+                final String link = context.getString(R.string.endpoint__fenvetix__prod);
+                link.getClass();
+                section = getChecklistSlug();
                 final String amoFormat = AppUtils8.getAmoFormat(size, "1");
 
                 final String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
@@ -119,7 +119,7 @@ public final class AdRequestFactory implements ProviderSource {
                     paramMap = EmptyMap.INSTANCE;
                     paramMap.getClass();
                 }
-                return new Ad2(size, null, string, str, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
+                return new Ad2(size, null, link, section, "1", amoFormat, adSizeSlot, null, paramMap, null, new AdRequestBuilder(null), false);
             }
         }
     }

@@ -44,9 +44,9 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         String rootPath = context.getString(R.string.endpoint__fenvetix__prod);
         String format = AppUtils8.getAmoFormat(size, "1");
         String adSizeSlot = AppUtils8.getAdSizeSlot(size, "1");
-        String str = this.pageViewId;
+        String pageViewId = this.pageViewId;
         // Page view targeting is sent only when an id exists. Otherwise the targeting is empty.
-        Map targeting = str != null ? java.util.Collections.singletonMap("pageviewid", java.util.Collections.singletonList(str)) : null;
+        Map targeting = pageViewId != null ? java.util.Collections.singletonMap("pageviewid", java.util.Collections.singletonList(pageViewId)) : null;
         if (targeting == null) {
             targeting = java.util.Collections.emptyMap();
         }
@@ -77,30 +77,30 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         recyclerView.setItemAnimator(new CalendarItemAnimator(2));
     }
 
-    public static void addExplanationItem(List listBuilder, BirthPreferences birthPreferences, String str, String str2, Function2 function2) {
-        // The getClass calls act as null checks and throw before any item is built. Here str2 and
+    public static void addExplanationItem(List listBuilder, BirthPreferences birthPreferences, String title, String subtitle, Function2 function2) {
+        // The getClass calls act as null checks and throw before any item is built. Here subtitle and
         // function2 are allowed to be null.
         birthPreferences.getClass();
-        str.getClass();
-        listBuilder.add(new BirthPreferencesNoteItem(birthPreferences, str, str2, function2));
+        title.getClass();
+        listBuilder.add(new BirthPreferencesNoteItem(birthPreferences, title, subtitle, function2));
     }
 
-    public static void addCheckBoxItem(List listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
+    public static void addCheckBoxItem(List listBuilder, BirthPreferences birthPreferences, Boolean flag, String key, Function2 function2) {
         birthPreferences.getClass();
-        str.getClass();
+        key.getClass();
         // Unlike the explanation item, the callback is required here.
         function2.getClass();
-        listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_check_box, birthPreferences, bool, str, function2));
+        listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_check_box, birthPreferences, flag, key, function2));
     }
 
     /**
      * Same checks as the check box; only the layout id differs.
      */
-    public static void addRadioButtonItem(List listBuilder, BirthPreferences birthPreferences, Boolean bool, String str, Function2 function2) {
+    public static void addRadioButtonItem(List listBuilder, BirthPreferences birthPreferences, Boolean flag, String key, Function2 function2) {
         birthPreferences.getClass();
-        str.getClass();
+        key.getClass();
         function2.getClass();
-        listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_radio_button, birthPreferences, bool, str, function2));
+        listBuilder.add(new FilterableItem(R.layout.view_holder_birth_preferences_radio_button, birthPreferences, flag, key, function2));
     }
 
     public final void addBottomBannerAd(List listBuilder) {
@@ -108,9 +108,9 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
         AdSize size = AdSize.MEDIUM_RECTANGLE;
         String format = AppUtils8.getAmoFormat(size, "2");
         String adSizeSlot = AppUtils8.getAdSizeSlot(size, "2");
-        String str = this.pageViewId;
+        String pageViewId = this.pageViewId;
         // Same fallback as the top ad when there is no page view id.
-        Map targeting = str != null ? java.util.Collections.singletonMap("pageviewid", java.util.Collections.singletonList(str)) : null;
+        Map targeting = pageViewId != null ? java.util.Collections.singletonMap("pageviewid", java.util.Collections.singletonList(pageViewId)) : null;
         if (targeting == null) {
             targeting = java.util.Collections.emptyMap();
         }

@@ -302,8 +302,8 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
      * This is not one of the interface overrides. It forwards to store unchanged, just like they
      * do.
      */
-    public final StoredValue customPreference(StorageScope storageScope, String str, Function1 fromPreference, Function1 toPreference) {
-        return this.store.customPreference(storageScope, str, fromPreference, toPreference);
+    public final StoredValue customPreference(StorageScope storageScope, String key, Function1 fromPreference, Function1 toPreference) {
+        return this.store.customPreference(storageScope, key, fromPreference, toPreference);
     }
 
     /**
@@ -316,28 +316,28 @@ public final class ConsentValues implements AppPreferences, TypedStateFactory {
     }
 
     @Override
-    public final StoredValue enumPreference(StorageScope storageScope, String str, Enum defaultValue, Function0 switchingFunction0, Function1 fromPreference, Function1 toPreference) {
-        return this.store.enumPreference(storageScope, str, defaultValue, switchingFunction0, fromPreference, toPreference);
+    public final StoredValue enumPreference(StorageScope storageScope, String key, Enum defaultValue, Function0 switchingFunction0, Function1 fromPreference, Function1 toPreference) {
+        return this.store.enumPreference(storageScope, key, defaultValue, switchingFunction0, fromPreference, toPreference);
     }
 
     @Override
-    public final StoredValue stringPreference(StorageScope storageScope, String str, String defaultValue, Function0 logMessageProvider) {
-        return this.store.stringPreference(storageScope, str, defaultValue, logMessageProvider);
+    public final StoredValue stringPreference(StorageScope storageScope, String key, String defaultValue, Function0 logMessageProvider) {
+        return this.store.stringPreference(storageScope, key, defaultValue, logMessageProvider);
     }
 
     @Override
-    public final StoredValue intPreference(StorageScope storageScope, String str, int defaultValue, Function0 logMessageSupplier) {
-        return this.store.intPreference(storageScope, str, defaultValue, logMessageSupplier);
+    public final StoredValue intPreference(StorageScope storageScope, String key, int defaultValue, Function0 logMessageSupplier) {
+        return this.store.intPreference(storageScope, key, defaultValue, logMessageSupplier);
     }
 
     @Override
-    public final StoredValue longPreference(StorageScope storageScope, String str, long defaultValue, Function0 function0) {
-        return this.store.longPreference(storageScope, str, defaultValue, function0);
+    public final StoredValue longPreference(StorageScope storageScope, String key, long defaultValue, Function0 defaultSupplier) {
+        return this.store.longPreference(storageScope, key, defaultValue, defaultSupplier);
     }
 
     @Override
-    public final StoredValue booleanPreference(StorageScope storageScope, String str, boolean defaultValue, Function0 function0) {
-        return this.store.booleanPreference(storageScope, str, defaultValue, function0);
+    public final StoredValue booleanPreference(StorageScope storageScope, String key, boolean defaultValue, Function0 defaultSupplier) {
+        return this.store.booleanPreference(storageScope, key, defaultValue, defaultSupplier);
     }
 
     @Override
