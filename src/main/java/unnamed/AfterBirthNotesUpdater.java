@@ -26,9 +26,9 @@ public final class AfterBirthNotesUpdater implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        BirthPreferences birthPreferences = (BirthPreferences) obj;
-        String str = (String) obj2;
+    public final Object invoke(Object preferences, Object newNote) {
+        BirthPreferences birthPreferences = (BirthPreferences) preferences;
+        String noteText = (String) newNote;
         birthPreferences.getClass();
         BirthPreferences.AfterDelivery afterDelivery = birthPreferences.getAfterDelivery();
         // Builds a default AfterDelivery when none exists, so the note can still be set.
@@ -42,7 +42,7 @@ public final class AfterBirthNotesUpdater implements Function2 {
                 afterDelivery.getCordStopPulsating(), afterDelivery.getCordPartnerCut(),
                 afterDelivery.getCordBloodBankingPlan(), afterDelivery.getFeedingPlan(),
                 afterDelivery.getLactationConsultant(), afterDelivery.getConsultBeforePacifierBottle(),
-                afterDelivery.getCircumcision(), new BirthPreferences.Note(str));
+                afterDelivery.getCircumcision(), new BirthPreferences.Note(noteText));
         return birthPreferences.copy(birthPreferences.getUser(), birthPreferences.getDoctorOrMidwife(),
                 birthPreferences.getSupportPerson(), birthPreferences.getOtherSupporters(),
                 birthPreferences.getLabor(), updated);

@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 public final class BirthPreferencesController extends BirthPreferencesListAdapter {
     public final Function0 presenter;
 
-    public BirthPreferencesController(Context context, LifecycleOwner lifecycleOwner, Function2 dispatchFunction, Function1 calendarActionFunction, Function0 actionInvoker, String str, Function0 presenter) {
-        super(context, lifecycleOwner, dispatchFunction, calendarActionFunction, actionInvoker, null, str);
+    public BirthPreferencesController(Context context, LifecycleOwner lifecycleOwner, Function2 dispatchFunction, Function1 calendarActionFunction, Function0 actionInvoker, String pageViewId, Function0 presenter) {
+        super(context, lifecycleOwner, dispatchFunction, calendarActionFunction, actionInvoker, null, pageViewId);
         // getClass() throws on null, so a null context or lifecycleOwner fails here.
         context.getClass();
         lifecycleOwner.getClass();
@@ -33,9 +33,9 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
     }
 
     @Override
-    public final void buildItems(List<ListItem5> listBuilder, Object obj) {
+    public final void buildItems(List<ListItem5> listBuilder, Object data) {
         // Throws on a null state before any row is added.
-        BirthPreferences state = (BirthPreferences) obj;
+        BirthPreferences state = (BirthPreferences) data;
         state.getClass();
         // The top ad comes first, ahead of the first section header.
         addTopBannerAd(listBuilder);
@@ -139,17 +139,17 @@ public final class BirthPreferencesController extends BirthPreferencesListAdapte
         AppUtils5.addEntry(R.layout.view_holder_birth_preferences_section_footer, listBuilder);
         // The notes block opens with an empty header instead of a titled one.
         AppUtils5.addEntry(R.layout.view_holder_birth_preferences_section_header_empty, listBuilder);
-        String str = getNonNullString(R.string.birth_preferences__hint__additional_notes);
+        String notesHint = getNonNullString(R.string.birth_preferences__hint__additional_notes);
         BirthPreferences.AfterDelivery afterDelivery18 = state.getAfterDelivery();
         // The note text is null when there is no AfterDelivery or no note.
         BirthPreferences.Note note = afterDelivery18 != null ? afterDelivery18.getNotes() : null;
-        BirthPreferencesListAdapter.addExplanationItem(listBuilder, state, str, note != null ? note.getText() : null, AfterBirthNotesUpdater.INSTANCE);
+        BirthPreferencesListAdapter.addExplanationItem(listBuilder, state, notesHint, note != null ? note.getText() : null, AfterBirthNotesUpdater.INSTANCE);
         AppUtils5.addEntry(R.layout.view_holder_birth_preferences_section_footer, listBuilder);
         // The review-PDF row uses the factory registered with this controller in bindViewTypes.
         AppUtils5.addEntry(R.layout.view_holder_birth_preferences_review_pdf, listBuilder);
-        String str2 = getNonNullString(R.string.birth_preferences__navigation__labor);
+        String laborLabel = getNonNullString(R.string.birth_preferences__navigation__labor);
         // Navigation row to the labor section, created with a null second argument.
-        listBuilder.add(new BirthPreferencesNavItem(str2, null));
+        listBuilder.add(new BirthPreferencesNavItem(laborLabel, null));
         // The compliance copy is always the last item.
         addComplianceCopy(listBuilder);
     }

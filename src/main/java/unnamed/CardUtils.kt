@@ -527,17 +527,17 @@ abstract class CardUtils {
         }
 
         @JvmStatic
-        fun interleave(str1: String, str2: String): String? {
+        fun interleave(first: String, second: String): String? {
             // The first string may be at most one character longer than the second
-            val diff = str1.length - str2.length
+            val diff = first.length - second.length
             // Example: "abc" and "de" give "adbec", and "ab" and "cd" give "acbd". Any other
             // length difference reports a failure and returns null.
             if (diff in 0..1) {
-                val builder = StringBuilder(str1.length + str2.length)
+                val builder = StringBuilder(first.length + second.length)
 
-                for (index in 0 until str1.length) {
-                    builder.append(str1[index])
-                    if (str2.length > index) builder.append(str2[index])
+                for (index in 0 until first.length) {
+                    builder.append(first[index])
+                    if (second.length > index) builder.append(second[index])
                 }
 
                 return builder.toString()
@@ -583,21 +583,21 @@ abstract class CardUtils {
             TsUtil.readPcrFromPacket(packetBuffer, startOfPacket, pcrPid)
 
         @JvmStatic
-        fun parseSyncStatus(str: String): SyncStatus? {
+        fun parseSyncStatus(statusName: String): SyncStatus? {
             // The first entry whose name equals str is used. Unknown strings are logged and give
             // null.
-            val contentType = SyncStatus.entries.find { ErrorReporter.syncStatusName(it) == str }
+            val contentType = SyncStatus.entries.find { ErrorReporter.syncStatusName(it) == statusName }
             return contentType ?: run {
-                Logger3.error("Unsupported db event sync status: $str")
+                Logger3.error("Unsupported db event sync status: $statusName")
                 null
             }
         }
 
         @JvmStatic
-        fun parseEventSyncStatus(str: String): EventSyncStatus? {
-            val status = EventSyncStatus.entries.find { ErrorReporter.syncStatusName(it) == str }
+        fun parseEventSyncStatus(statusName: String): EventSyncStatus? {
+            val status = EventSyncStatus.entries.find { ErrorReporter.syncStatusName(it) == statusName }
             return status ?: run {
-                Logger3.error("Unsupported db event sync status: $str")
+                Logger3.error("Unsupported db event sync status: $statusName")
                 null
             }
         }

@@ -44,15 +44,15 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 weekRangeItem.getClass();
                 DateItem week = weekRangeItem.getWeek();
                 String weekLabel = week.getWeekLabel();
-                boolean z = false;
+                boolean hasWeekRange = false;
                 this.titleView.setVisibility(weekLabel.length() > 0 ? View.VISIBLE : View.GONE);
                 this.titleView.setText(weekLabel);
                 String weekRange = week.getWeekRange();
                 TextView textView = this.descriptionView;
                 if (weekRange.length() > 0) {
-                    z = true;
+                    hasWeekRange = true;
                 }
-                textView.setVisibility(z ? View.VISIBLE : View.GONE);
+                textView.setVisibility(hasWeekRange ? View.VISIBLE : View.GONE);
                 this.descriptionView.setText(weekRange);
                 return;
             case 1:
@@ -73,10 +73,10 @@ public final class CardViewHolder3 extends BaseViewHolder {
                 TextSegment textSegment = (TextSegment) item;
                 textSegment.getClass();
                 CharSequence text = textSegment.text;
-                boolean z2 = text.length() == 0;
-                String greeting = z2 ? ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_generic) : ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_personalized, text);
+                boolean textEmpty = text.length() == 0;
+                String greeting = textEmpty ? ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_generic) : ViewHolders.getContext(this).getString(com.fenvetix.pregnancytracker.R.string.native_community__welcome_module__greeting_personalized, text);
                 this.titleView.setText(greeting);
-                this.descriptionView.setVisibility(z2 ? View.VISIBLE : View.GONE);
+                this.descriptionView.setVisibility(textEmpty ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -32,15 +32,15 @@ public final class ConfigParser implements MessageSource {
         if (targeted != null) {
             Iterable<String> iterable = targeted;
             collection = new ArrayList();
-            for (String str : iterable) {
-                String obj;
+            for (String rawText : iterable) {
+                String trimmed;
                 Message3 message;
                 // Null entries are skipped, and the remaining text is trimmed before its hash is
                 // taken.
-                if (str != null && (obj = StringsKt.trim(str).toString()) != null) {
+                if (rawText != null && (trimmed = StringsKt.trim(rawText).toString()) != null) {
                     // For example, key "k" and text "hi" give the id "k:default:3329", since
                     // "hi".hashCode() is 3329.
-                    message = new Message3(key.concat(":default") + ":" + obj.hashCode(), obj);
+                    message = new Message3(key.concat(":default") + ":" + trimmed.hashCode(), trimmed);
                 } else {
                     message = null;
                 }
@@ -81,14 +81,14 @@ public final class ConfigParser implements MessageSource {
                         if (messages != null) {
                             Iterable<String> iterable6 = messages;
                             arrayList = new ArrayList();
-                            for (String str : iterable6) {
-                                String obj;
+                            for (String rawText : iterable6) {
+                                String trimmed;
                                 Message3 message;
-                                if (str != null && (obj = StringsKt.trim(str).toString()) != null) {
+                                if (rawText != null && (trimmed = StringsKt.trim(rawText).toString()) != null) {
                                     // The id joins the key, the symptom set joined with "_", and the
                                     // hash of the trimmed text, so equal text under the same set
                                     // yields the same id.
-                                    message = new Message3(FormatUtils.concat(key, ":", CollectionsKt.joinToString(toSet, "_", "", "", -1, "...", null)) + ":" + obj.hashCode(), obj);
+                                    message = new Message3(FormatUtils.concat(key, ":", CollectionsKt.joinToString(toSet, "_", "", "", -1, "...", null)) + ":" + trimmed.hashCode(), trimmed);
                                 } else {
                                     message = null;
                                 }
