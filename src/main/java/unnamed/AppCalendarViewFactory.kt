@@ -45,7 +45,7 @@ class AppCalendarSymptomsViewHolder(view: View, private val onSymptomsClick: (Sy
     override fun bindItem(item: ListItem5, position: Int) {
         val page = item as SymptomsListItem
         symptoms.removeAllViews()
-        // Four symptoms, as the first commit's symptoms module (DetachedToolsViewHolder, viewType 0) has four slots.
+        // Four symptoms, as the symptoms module (DetachedToolsViewHolder, viewType 0) has four slots.
         for (symptom in page.symptoms.take(4)) {
             symptoms.addView(TextView(itemView.context).apply {
                 text = symptom.name

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * One page of the baby names the user reacted to with [status] (BabyNamesListViewModel, a tab of
  * the baby names list): the babynameReactions payload's connection (its own babynameReactions, as
- * the first commit's mapBabyNameReactions reads it) after [after] (null for the first page),
+ * mapBabyNameReactions reads it) after [after] (null for the first page),
  * [first] names at most, for the genders of [genders] (null for both, as
  * GraphqlResponseMapper.toGenderFilter gives it). Each node's BabyName fragment is read as
  * RecommendedBabynamesItemAdapter reads the recommendations' names and mapped to the app's

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The counts of the user's favorited, liked and disliked baby names (BabyNamesTabsViewModel, the
  * tabs' titles): the babynameReactions connection filtered by each reaction status
  * ([BabynameReactionStatus]), each alias's babynameReactions { totalCount } read into
- * [BabynameReactions]'s three aliases (as the first commit's BabynameReactionsSerializer and
+ * [BabynameReactions]'s three aliases (as BabynameReactionsSerializer and
  * BabynameReactionsAdapter read them).
  */
 class BabynameReactionsTotalQuery : GraphQlOperation {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 
 /**
  * Posted on the toolbar once its menu is built (the home feed's inbox item, SwitchLambda type 8; the child header's
- * bell, which the first commit names BadgeAttachRunnable): draws [badge] in the toolbar's overlay over the top end
+ * bell, formerly named BadgeAttachRunnable): draws [badge] in the toolbar's overlay over the top end
  * corner of the menu item [itemId].
  */
 class BadgeAttacher(private val toolbar: Toolbar, private val itemId: Int, private val badge: View) : Runnable {

@@ -38,7 +38,7 @@ class ContentFeedSource(private val endpoints: Analytics2, moltres: GraphqlApi.M
 
     /**
      * The content collection module's topic categories: the JSON of the site label
-     * [SITE_LABEL_CONTENT_COLLECTION] (the first commit's ContentCollectionServiceGraphql reads them
+     * [SITE_LABEL_CONTENT_COLLECTION] (ContentCollectionServiceGraphql reads them
      * so). A failed call throws.
      */
     @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import com.localytics.androidx.InboxListAdapter
 /**
  * The inbox screen's load listener (kind 25, the one its caller passes): once the campaigns are in
  * the list, the progress goes and the campaign that the screen was opened for (ARG.campaign_id, from
- * a deep link: the campaign's "id" attribute, as the first commit's DispatchingAdapter matches it) is
+ * a deep link: the campaign's "id" attribute, as DispatchingAdapter matches it) is
  * opened as if its row were tapped. Without an id, or when no row holds it, nothing more happens.
  */
 class DataLoadedCallback(private val kind: Int, private val activity: InboxActivity, private val campaignId: String?) :

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * PageLoaderCoroutine's page-load bodies, kept apart unchanged, out of the build: the first load for
  * a user and a page's load by key, both on the page loader (CacheDataSourceFactory, the name
- * AppViewModel3's pageLoader had in the first commit). Only PageLoaderCoroutine's kind 2, which
+ * AppViewModel3's pageLoader had earlier). Only PageLoaderCoroutine's kind 2, which
  * AppViewModel3 builds (itself built only by DetachedViewModelFactory16), would run them, and the
  * paging types they name (NetworkPagingSource, PageQuery, Item ...) are declared by no file.
  */

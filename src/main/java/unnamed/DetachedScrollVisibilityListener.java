@@ -1,6 +1,6 @@
 package unnamed;
 
-// ScrollVisibilityListener as it stood before its mode 0 was taken out (session 11): mode 0 is an ad SDK's own
+// ScrollVisibilityListener as it stood before its mode 0 was taken out: mode 0 is an ad SDK's own
 // ad-view visibility listener (that SDK is not in the build); mode 1 stands in ScrollVisibilityListener. Out of the build.
 
 import android.graphics.Rect;

@@ -1,6 +1,6 @@
 package unnamed
 
-// StartupTask as it stood before its unbuilt kinds were taken out (session 11): kinds 0-2 (an ad SDK's page-tag
+// StartupTask as it stood before its unbuilt kinds were taken out: kinds 0-2 (an ad SDK's page-tag
 // builder, two current-value getters of the profile requests) have no constructor call; kind 3 stands in StartupTask.
 // Out of the build.
 

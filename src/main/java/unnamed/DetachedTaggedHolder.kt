@@ -1,6 +1,6 @@
 package unnamed
 
-// TaggedHolder as it stood before its library-internal kinds were taken out (session 11): the datastore protobuf
+// TaggedHolder as it stood before its library-internal kinds were taken out: the datastore protobuf
 // schema factory's start values, Hilt's application-context provider, Dagger's instance factory (constructor(kind),
 // kinds 7/15 of get(), ofInstance/FALLBACK_FACTORY); no code builds them. TaggedHolder keeps the app's kinds.
 // Out of the build.
