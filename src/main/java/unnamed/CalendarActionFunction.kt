@@ -123,16 +123,16 @@ class CalendarActionFunction(
                             CalendarFilter.Milestones -> "milestones"
                         }
                         val list = listOf("calendar_filter")
-                        val str2 = "calendar"
+                        val eventTypeName = "calendar"
                         val buildAppState = ParamFactory.buildUserContext(AppUtils5.getAppState())
-                        val d1 = user.getMetadata()
+                        val metadata = user.getMetadata()
                         // When metadata or its description is missing, the context builder gets ""
                         // instead of null.
-                        var str = if (d1 != null) d1.description else null
-                        if (str == null) {
-                            str = ""
+                        var description = if (metadata != null) metadata.description else null
+                        if (description == null) {
+                            description = ""
                         }
-                        val buildSnowplowContext = SnowplowHelper.buildSnowplowContext(context, str2, "", str, "timeline", "", "", "")
+                        val buildSnowplowContext = SnowplowHelper.buildSnowplowContext(context, eventTypeName, "", description, "timeline", "", "", "")
                         SnowplowManager.trackEvent(context, "a094bdaf691b4165b5ee56fe182716d2", "native", "n/a", s, list, listOf(buildAppState, buildSnowplowContext))
                     }
                 }

@@ -48,16 +48,16 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
     }
 
     @Override // unnamed.AppUtils2
-    public final Object deleteSuspend(Object obj, Continuation continuation) {
-        CalendarEventEntity calendarEventEntity = (CalendarEventEntity) obj;
+    public final Object deleteSuspend(Object entity, Continuation continuation) {
+        CalendarEventEntity calendarEventEntity = (CalendarEventEntity) entity;
         // Runs inside runInTransaction; the trailing 2 selects the RouteFunction variant, while
         // fetch uses 1 and update uses 0.
         return AppUtils2.runInTransaction(this.database, false, true, new RouteFunction(this, calendarEventEntity, 2), continuation);
     }
 
     @Override // unnamed.AppUtils2
-    public final Object fetchSuspend(Object obj, Continuation continuation) {
-        CalendarEventEntity calendarEventEntity = (CalendarEventEntity) obj;
+    public final Object fetchSuspend(Object entity, Continuation continuation) {
+        CalendarEventEntity calendarEventEntity = (CalendarEventEntity) entity;
         return AppUtils2.runInTransaction(this.database, false, true, new RouteFunction(this, calendarEventEntity, 1), continuation);
     }
 
@@ -276,8 +276,8 @@ public final class CalendarDao extends AppUtils2 implements SuspendUpdate, Suspe
     }
 
     @Override // unnamed.AppUtils2
-    public final Object updateSuspend(Object obj, Continuation continuation) {
-        CalendarEventEntity calendarEventEntity = (CalendarEventEntity) obj;
+    public final Object updateSuspend(Object entity, Continuation continuation) {
+        CalendarEventEntity calendarEventEntity = (CalendarEventEntity) entity;
         return AppUtils2.runInTransaction(this.database, false, true, new RouteFunction(this, calendarEventEntity, 0), continuation);
     }
 }

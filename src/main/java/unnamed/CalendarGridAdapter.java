@@ -79,12 +79,12 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                 while (iterator2.hasNext()) {
                     Object element = iterator2.next();
                     Integer key = Integer.valueOf(((Calendar) element).get(4));
-                    Object obj = groupedByWeek.get(key);
-                    if (obj == null) {
-                        obj = new ArrayList();
-                        groupedByWeek.put(key, obj);
+                    Object weekElements = groupedByWeek.get(key);
+                    if (weekElements == null) {
+                        weekElements = new ArrayList();
+                        groupedByWeek.put(key, weekElements);
                     }
-                    ((List) obj).add(element);
+                    ((List) weekElements).add(element);
                 }
                 int totalWeeks = ((List) CollectionsKt.first(groupedByWeek.values())).size();
 

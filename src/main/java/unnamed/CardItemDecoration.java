@@ -206,7 +206,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
             }
             // A shadow is drawn only for pieces that have one (hasShadow) and only when there is a
             // positive elevation.
-            boolean z = findCardType.getHasShadow() && this.elevation > 0.0f;
+            boolean drawShadow = findCardType.getHasShadow() && this.elevation > 0.0f;
             Paint paint = this.shadowPaint;
             Paint paint2 = this.cardPaint;
             Path path = this.cardPath;
@@ -226,7 +226,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                 float translationY = (float) baseViewHolder.itemView.getBottom() + (marginParams != null ? marginParams.bottomMargin : 0)
                         + baseViewHolder.itemView.getTranslationY();
                 kotlin.Lazy safeLazy = this.topCornerRadii;
-                if (z) {
+                if (drawShadow) {
                     path2.rewind();
                     path2.addRoundRect(spacing, spacing2, translationX, translationY, (float[]) safeLazy.getValue(), Path.Direction.CW);
                     float spacing3 = spacing - getSpacing();
@@ -264,7 +264,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                         ? (ViewGroup.MarginLayoutParams) layoutParams2 : null;
                 float translationY3 = (float) baseViewHolder.itemView.getBottom() + (marginParams2 != null ? marginParams2.bottomMargin : 0)
                         + baseViewHolder.itemView.getTranslationY();
-                if (z) {
+                if (drawShadow) {
                     float spacing7 = translationX2 - getSpacing();
                     float spacing8 = getSpacing() + translationX3;
                     int save2 = canvas.save();
@@ -292,7 +292,7 @@ public final class CardItemDecoration extends RecyclerView.ItemDecoration {
                 float translationX4 = (float) baseViewHolder.itemView.getRight() + getSpacing() + baseViewHolder.itemView.getTranslationX();
                 float spacing10 = (float) baseViewHolder.itemView.getBottom() + getSpacing() + baseViewHolder.itemView.getTranslationY();
                 kotlin.Lazy safeLazy2 = this.bottomCornerRadii;
-                if (z) {
+                if (drawShadow) {
                     path2.rewind();
                     // The shadow path starts one spacing above the card, and the clip starts at
                     // the card's top. This cuts off the upper blur where the piece joins the one

@@ -45,8 +45,8 @@ class CaseFunction(
     // Maps every alternative JSON name of the descriptor's elements to the element index
     private fun trackEventMessage(): Any? {
         val map = first as Map<*, *>?
-        val str = second as String
-        return "Track event: $str, attrs: $map"
+        val eventName = second as String
+        return "Track event: $eventName, attrs: $map"
     }
 
     private fun addMemoryMessage(): Any? {
@@ -72,8 +72,8 @@ class CaseFunction(
 
     private fun adTrackEventMessage(): Any? {
         val adItem = first as AdItem?
-        val str2 = second as String
-        return "trackEvent: $str2 - $adItem"
+        val eventName = second as String
+        return "trackEvent: $eventName - $adItem"
     }
 
     private fun createBinding(): Any? {

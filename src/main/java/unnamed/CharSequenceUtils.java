@@ -33,41 +33,39 @@ public class CharSequenceUtils {
      * Drops the first i characters. A count past the length gives "", e.g. drop(5, "abc"). A
      * negative count is reported and yields null.
      */
-    public static String drop(int i, String str) {
+    public static String drop(int count, String text) {
         boolean negative = true;
-        if (i >= 0) {
+        if (count >= 0) {
             negative = false;
         }
         if (negative) {
-            Logger4.illegalArgument(FormatUtils.concat(i, "Requested character count ", " is less than zero."));
+            Logger4.illegalArgument(FormatUtils.concat(count, "Requested character count ", " is less than zero."));
             return null;
         }
-        int length = str.length();
-        if (i > length) {
-            i = length;
+        int length = text.length();
+        if (count > length) {
+            count = length;
         }
-        String substring = str.substring(i);
-        return substring;
+        return text.substring(count);
     }
 
     /**
      * Keeps the first i characters, capped at the length: take(5, "abc") gives "abc". A negative
      * count yields null.
      */
-    public static String take(int i, String str) {
+    public static String take(int count, String text) {
         boolean negative = true;
-        if (i >= 0) {
+        if (count >= 0) {
             negative = false;
         }
         if (negative) {
-            Logger4.illegalArgument(FormatUtils.concat(i, "Requested character count ", " is less than zero."));
+            Logger4.illegalArgument(FormatUtils.concat(count, "Requested character count ", " is less than zero."));
             return null;
         }
-        int length = str.length();
-        if (i > length) {
-            i = length;
+        int length = text.length();
+        if (count > length) {
+            count = length;
         }
-        String substring = str.substring(0, i);
-        return substring;
+        return text.substring(0, count);
     }
 }

@@ -17,13 +17,13 @@ public final class ConvertingListener implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public final void onTabUnselected(TabLayout.Tab obj) {
-        obj.getClass();
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        tab.getClass();
     }
 
     @Override
-    public final void onTabReselected(TabLayout.Tab obj) {
-        obj.getClass();
+    public final void onTabReselected(TabLayout.Tab tab) {
+        tab.getClass();
     }
 
     @Override

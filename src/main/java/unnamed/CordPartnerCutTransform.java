@@ -37,10 +37,10 @@ public final class CordPartnerCutTransform
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1)
+    public final Object invoke(Object preferences, Object value)
     {
         // The casts throw unless the arguments are BirthPreferences and Boolean.
-        return apply((BirthPreferences)obj, (Boolean)obj1);
+        return apply((BirthPreferences)preferences, (Boolean)value);
     }
 
     @Override

@@ -81,22 +81,22 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
                     List list = listItem.getItems();
                     if (list != null) {
                         Iterator iterator = list.iterator();
-                        Object obj;
+                        Object element;
                         // Finds the first LinkedItemList among the row's elements. If there is
                         // none, nothing is changed.
                         while (true) {
                             if (!iterator.hasNext()) {
-                                obj = null;
+                                element = null;
                                 break;
                             }
-                            obj = iterator.next();
-                            if (((CardRowElement) obj) instanceof LinkedItemList) {
+                            element = iterator.next();
+                            if (((CardRowElement) element) instanceof LinkedItemList) {
                                 break;
                             }
                         }
                         LinkedItemList linkedItemList = null;
-                        if (obj instanceof LinkedItemList) {
-                            linkedItemList = (LinkedItemList) obj;
+                        if (element instanceof LinkedItemList) {
+                            linkedItemList = (LinkedItemList) element;
                         }
                         if (linkedItemList == null) {
                             return;

@@ -51,14 +51,14 @@ public final class DueDateClickListener implements View.OnClickListener {
                             LayoutInflater layoutInflater = LayoutInflater.from(context);
                             View inflate = layoutInflater.inflate(R.layout.popup_welcome_due_date_error, null, false);
 
-                            int i2 = R.id.container;
+                            int missingId = R.id.container;
                             if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container) != null) {
-                                i2 = R.id.pointer;
+                                missingId = R.id.pointer;
                                 if (ViewBindings.findChildViewById(inflate, R.id.pointer) != null) {
-                                    i2 = R.id.textBottom;
+                                    missingId = R.id.textBottom;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textBottom);
                                     if (textView2 != null) {
-                                        i2 = R.id.textTop;
+                                        missingId = R.id.textTop;
                                         if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textTop)) != null) {
                                             ConstraintLayout root = (ConstraintLayout) inflate;
                                             Calendar calendar = trackingEditor3.maxDate;
@@ -79,7 +79,7 @@ public final class DueDateClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                            ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                         }
                     }
                     break;
