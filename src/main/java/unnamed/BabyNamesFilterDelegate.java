@@ -78,32 +78,32 @@ public final class BabyNamesFilterDelegate extends StoredValue {
      * always call it.
      */
     @Override
-    public final void dispatchSet(Function1 function1, Object obj) {
+    public final void dispatchSet(Function1 function1, Object value) {
         int kind = this.kind;
         Function function = this.defaultFactory;
         LazyPropertyDelegate lazyPropertyDelegate = this.property;
         switch (kind) {
             case 0:
-                Enum enumValue = (Enum) obj;
+                Enum enumValue = (Enum) value;
                 lazyPropertyDelegate.owner.writeString(lazyPropertyDelegate, function1, (String) ((Function1) function).invoke(enumValue));
                 return;
             case 1:
-                Enum nullableEnum = (Enum) obj;
+                Enum nullableEnum = (Enum) value;
                 SettingsWriter settingsWriter = lazyPropertyDelegate.owner;
-                String str = null;
+                String stored = null;
                 if (nullableEnum != null) {
-                    str = (String) this.toValue.invoke(nullableEnum);
+                    stored = (String) this.toValue.invoke(nullableEnum);
                 }
-                settingsWriter.writeString(lazyPropertyDelegate, function1, str);
+                settingsWriter.writeString(lazyPropertyDelegate, function1, stored);
                 return;
             case 2:
-                lazyPropertyDelegate.owner.writeString(lazyPropertyDelegate, function1, (String) ((Function1) function).invoke(obj));
+                lazyPropertyDelegate.owner.writeString(lazyPropertyDelegate, function1, (String) ((Function1) function).invoke(value));
                 return;
             default:
                 SettingsWriter writer = lazyPropertyDelegate.owner;
                 String text = null;
-                if (obj != null) {
-                    text = (String) ((Function1) function).invoke(obj);
+                if (value != null) {
+                    text = (String) ((Function1) function).invoke(value);
                 }
                 writer.writeString(lazyPropertyDelegate, function1, text);
                 return;

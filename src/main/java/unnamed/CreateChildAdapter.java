@@ -16,8 +16,8 @@ public final class CreateChildAdapter implements Adapter {
     public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf("createChild");
 
     @Override
-    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
-        CreateChildRequest createChildRequest = (CreateChildRequest) obj;
+    public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
+        CreateChildRequest createChildRequest = (CreateChildRequest) value;
         jsonWriter.getClass();
         customScalarAdapters.getClass();
         createChildRequest.getClass();

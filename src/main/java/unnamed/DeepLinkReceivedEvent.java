@@ -23,9 +23,9 @@ public final class DeepLinkReceivedEvent extends TrackerEvent {
         // Builds a new map on every call. An unset referrer is left out rather than sent as null.
         Map parameters = new HashMap<>();
         parameters.put("url", this.url);
-        String str = this.referrer;
-        if (str != null) {
-            parameters.put("referrer", str);
+        String referrer = this.referrer;
+        if (referrer != null) {
+            parameters.put("referrer", referrer);
         }
         return parameters;
     }

@@ -13,9 +13,9 @@ public final class DeferredResult implements Function0 {
     public final int kind;
     public final Object payload;
 
-    public DeferredResult(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public DeferredResult(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class DiscoverFeedAdapter implements Adapter {
     public static final List fieldNames = kotlin.collections.CollectionsKt.listOf("afcDiscoverFeed");
 
     @Override
-    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object obj) throws java.io.IOException {
-        ArticleFeedResult feedResult = (ArticleFeedResult) obj;
+    public final void toJson(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) throws java.io.IOException {
+        ArticleFeedResult feedResult = (ArticleFeedResult) value;
         writer.getClass();
         customScalarAdapters.getClass();
         feedResult.getClass();
