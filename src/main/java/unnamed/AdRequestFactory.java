@@ -126,22 +126,22 @@ public final class AdRequestFactory implements ProviderSource {
 
     public String getTrimesterSlug() {
         final Context context = this.context;
-        final String string = context.getString(R.string.midwife_checklist__trimester_1);
-        string.getClass();
+        final String trimester1Title = context.getString(R.string.midwife_checklist__trimester_1);
+        trimester1Title.getClass();
         final String checklistTitle = this.checklistTitle;
-        if (StringsKt.startsWith(checklistTitle, string, true)) {
+        if (StringsKt.startsWith(checklistTitle, trimester1Title, true)) {
             return "trimester-1";
         }
 
-        final String string2 = context.getString(R.string.midwife_checklist__trimester_2);
-        string2.getClass();
-        if (StringsKt.startsWith(checklistTitle, string2, true)) {
+        final String trimester2Title = context.getString(R.string.midwife_checklist__trimester_2);
+        trimester2Title.getClass();
+        if (StringsKt.startsWith(checklistTitle, trimester2Title, true)) {
             return "trimester-2";
         }
 
-        final String string3 = context.getString(R.string.midwife_checklist__trimester_3);
-        string3.getClass();
-        if (StringsKt.startsWith(checklistTitle, string3, true)) {
+        final String trimester3Title = context.getString(R.string.midwife_checklist__trimester_3);
+        trimester3Title.getClass();
+        if (StringsKt.startsWith(checklistTitle, trimester3Title, true)) {
             return "trimester-3";
         }
 
@@ -150,22 +150,22 @@ public final class AdRequestFactory implements ProviderSource {
 
     public String getChecklistSlug() {
         final Context context = this.context;
-        final String string = context.getString(R.string.hospital_bag_checklist);
-        string.getClass();
+        final String hospitalBagTitle = context.getString(R.string.hospital_bag_checklist);
+        hospitalBagTitle.getClass();
         final String checklistTitle = this.checklistTitle;
-        if (StringsKt.startsWith(checklistTitle, string, true)) {
+        if (StringsKt.startsWith(checklistTitle, hospitalBagTitle, true)) {
             return "checklist-hospital-bag";
         }
 
-        final String string2 = context.getString(R.string.nursery_essentials);
-        string2.getClass();
-        if (StringsKt.startsWith(checklistTitle, string2, true)) {
+        final String nurseryTitle = context.getString(R.string.nursery_essentials);
+        nurseryTitle.getClass();
+        if (StringsKt.startsWith(checklistTitle, nurseryTitle, true)) {
             return "checklist-nursery";
         }
 
-        final String string3 = context.getString(R.string.out_and_about);
-        string3.getClass();
-        if (StringsKt.startsWith(checklistTitle, string3, true)) {
+        final String outAndAboutTitle = context.getString(R.string.out_and_about);
+        outAndAboutTitle.getClass();
+        if (StringsKt.startsWith(checklistTitle, outAndAboutTitle, true)) {
             return "checklist-out-and-about";
         }
 

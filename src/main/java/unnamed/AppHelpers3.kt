@@ -420,13 +420,13 @@ abstract class AppHelpers3 {
         @JvmStatic
         fun trackEntryView(
             context: Context,
-            hea1: User2?,
-            se: Identifiable2,
-            rt1: CalendarMode,
+            user: User2?,
+            entry: Identifiable2,
+            mode: CalendarMode,
             eventId: String,
             view: String
         ) {
-            val entryType = when (se) {
+            val entryType = when (entry) {
                 is EditorialContent -> "milestone"
                 is Note -> "note"
                 is Symptom -> "symptom"
@@ -437,14 +437,14 @@ abstract class AppHelpers3 {
             // Visit" becomes "first_visit".
             val label = eventId.replace(" ", "_").lowercase(Locale.ROOT)
             val userContext = ParamFactory.buildUserContext(UserSession.current())
-            val tab = when (rt1) {
+            val tab = when (mode) {
                 CalendarMode.Calendar -> "calendar"
                 CalendarMode.Timeline -> "timeline"
                 CalendarMode.LookAhead -> "look_ahead"
             }
-            val detail = hea1?.getMetadata()
-            val l4 = detail?.description
-            val event = createCalendarEvent(context, tab, l4 ?: "")
+            val detail = user?.getMetadata()
+            val description = detail?.description
+            val event = createCalendarEvent(context, tab, description ?: "")
 
             SnowplowManager.trackEvent(
                 context, "d06ae02002a84964951c59a1e126a829",
