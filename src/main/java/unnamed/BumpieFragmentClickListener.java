@@ -16,11 +16,11 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
     public final Function1 resultCallback;
     public final int mode;
 
-    public BumpieFragmentClickListener(BumpieFragment bumpieFragment, Function0 function0, Function1 function1, int i) {
-        this.mode = i;
+    public BumpieFragmentClickListener(BumpieFragment bumpieFragment, Function0 argsProvider, Function1 resultCallback, int mode) {
+        this.mode = mode;
         this.host = bumpieFragment;
-        this.argsProvider = function0;
-        this.resultCallback = function1;
+        this.argsProvider = argsProvider;
+        this.resultCallback = resultCallback;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Function1 function1 = this.resultCallback;
+        Function1 resultCallback = this.resultCallback;
         Function0 provider = this.argsProvider;
         BumpieFragment bumpieFragment = this.host;
         switch (this.mode) {
@@ -55,7 +55,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 Bumpie bumpie = currentItem.getBumpieForPreviousWeek();
                 Context context = view.getContext();
                 context.getClass();
-                function1.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context, bumpie.getBumpie().getUserId(), bumpie.getBumpie().getChildId(), bumpie.getBumpie().getId()));
+                resultCallback.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context, bumpie.getBumpie().getUserId(), bumpie.getBumpie().getChildId(), bumpie.getBumpie().getId()));
                 return;
             case 1:
                 BumpieState2 state2 = (BumpieState2) bumpieFragment.item;
@@ -80,7 +80,7 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                 Bumpie bumpie2 = currentItem2.getBumpieForCurrentWeek();
                 Context context2 = view.getContext();
                 context2.getClass();
-                function1.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context2, bumpie2.getBumpie().getUserId(), bumpie2.getBumpie().getChildId(), bumpie2.getBumpie().getId()));
+                resultCallback.invoke(com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.details.BumpieDetailsActivity.createIntent(context2, bumpie2.getBumpie().getUserId(), bumpie2.getBumpie().getChildId(), bumpie2.getBumpie().getId()));
                 return;
             default:
                 BumpieState2 state3 = (BumpieState2) bumpieFragment.item;
@@ -92,11 +92,11 @@ public final class BumpieFragmentClickListener implements View.OnClickListener {
                     return;
                 }
                 BumpieFragment bumpieFragment4 = this.host;
-                String str = (String) bumpieFragment4.screenNameProvider.invoke();
+                String screenName = (String) bumpieFragment4.screenNameProvider.invoke();
                 TextView textView = view instanceof TextView ? (TextView) view : null;
                 CharSequence text = textView == null ? null : textView.getText();
-                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), str, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.getContentPhaseName(), currentItem3.getContentStageName(), null), (SnowplowContext) provider.invoke()}));
-                function1.invoke(currentItem3.getBumpieForCurrentWeek());
+                SnowplowManager.trackEvent(CoroutineLauncher.contextOf(bumpieFragment4), screenName, "native", "", StringUtils.sanitizeName(text == null ? null : text.toString()), java.util.Collections.singletonList("bumpie_promo"), java.util.Arrays.asList(new SnowplowContext[]{ParamFactory.buildUserContext(AppUtils5.getAppState()), AdContextFactory.create(CoroutineLauncher.contextOf(this.host), currentItem3.getContentPhaseName(), currentItem3.getContentStageName(), null), (SnowplowContext) provider.invoke()}));
+                resultCallback.invoke(currentItem3.getBumpieForCurrentWeek());
                 return;
         }
     }

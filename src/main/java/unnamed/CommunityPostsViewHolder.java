@@ -161,10 +161,10 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
      * when there is none.
      */
     public final String tabLabel(GroupCarouselType groupCarouselType) {
-        String string;
+        String link;
         switch (groupCarouselType) {
             case TtcGroup:
-                string = ViewHolders.getContext(this).getString(R.string.community__link__ttc_group);
+                link = ViewHolders.getContext(this).getString(R.string.community__link__ttc_group);
                 break;
             case BirthClub:
                 {
@@ -172,23 +172,23 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
                     List<Post2> shown = this.boundPost == null ? java.util.Collections.<Post2>emptyList() : this.boundPost.content.posts;
                     GroupReference2 birthClub = shown.isEmpty() ? null : shown.get(0).getGroupReference();
                     if (birthClub != null) {
-                        string = birthClub.getUrl();
+                        link = birthClub.getUrl();
                         break;
                     }
-                    string = "";
+                    link = "";
                     break;
                 }
             case Trending:
-                string = ViewHolders.getContext(this).getString(R.string.community__link__trending_posts);
+                link = ViewHolders.getContext(this).getString(R.string.community__link__trending_posts);
                 break;
             case MyGroups:
-                string = ViewHolders.getContext(this).getString(R.string.community__link__my_groups);
+                link = ViewHolders.getContext(this).getString(R.string.community__link__my_groups);
                 break;
             default:
                 KotlinErrors.throwNoWhenBranch();
                 return null;
         }
-        return string;
+        return link;
     }
 
     /**
