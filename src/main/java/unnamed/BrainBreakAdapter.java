@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,7 +100,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
         // Nested scrolling is off and overscroll mode 2 is View.OVER_SCROLL_NEVER. Clipping is off
         // so children drawn past their bounds or into padding stay visible.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setOverScrollMode(2);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
     }
