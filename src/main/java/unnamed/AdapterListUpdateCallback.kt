@@ -19,23 +19,23 @@ class AdapterListUpdateCallback : ListUpdateCallback {
         this.value = value
     }
 
-    override fun onInserted(i: Int, i1: Int) {
-        (this.value as RecyclerView.Adapter<*>).notifyItemRangeInserted(i, i1)
+    override fun onInserted(position: Int, count: Int) {
+        (this.value as RecyclerView.Adapter<*>).notifyItemRangeInserted(position, count)
     }
 
-    override fun onRemoved(i: Int, i1: Int) {
-        (this.value as RecyclerView.Adapter<*>).notifyItemRangeRemoved(i, i1)
+    override fun onRemoved(position: Int, count: Int) {
+        (this.value as RecyclerView.Adapter<*>).notifyItemRangeRemoved(position, count)
     }
 
-    override fun onChanged(i: Int, itemCount: Int, payload: Any?) {
+    override fun onChanged(position: Int, itemCount: Int, payload: Any?) {
         (this.value as RecyclerView.Adapter<*>).notifyItemRangeChanged(
-                i,
+                position,
                 itemCount,
                 payload
         )
     }
 
-    override fun onMoved(i: Int, itemCount: Int) {
-        (this.value as RecyclerView.Adapter<*>).notifyItemMoved(i, itemCount)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        (this.value as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 }

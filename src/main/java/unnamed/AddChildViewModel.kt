@@ -91,12 +91,12 @@ class AddChildViewModel constructor(
         if (spreadJumbojackWatcherTransitionReset != null) {
             try {
                 spreadJumbojackWatcherTransitionReset.invoke(user, updatedChild)
-            } catch (var4: CancellationException) {
-                throw var4
-            } catch (var5: Throwable) {
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (error: Throwable) {
                 // Other callback failures are only logged, and ChildCreated is still emitted
                 // below.
-                Logger2.error("AddChildViewModel", var5) { "Child callback failed" }
+                Logger2.error("AddChildViewModel", error) { "Child callback failed" }
             }
         }
 

@@ -301,11 +301,11 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun getWidgetSize(context: Context, i: Int, i2: Int): SizeF {
+        fun getWidgetSize(context: Context, minWidthRes: Int, minHeightRes: Int): SizeF {
             val resources = context.resources
-            val f = resources.getDimensionPixelSize(i).toFloat() / resources.displayMetrics.density
-            val f2 = resources.getDimensionPixelSize(i2).toFloat() / resources.displayMetrics.density
-            return SizeF(f, f2)
+            val width = resources.getDimensionPixelSize(minWidthRes).toFloat() / resources.displayMetrics.density
+            val height = resources.getDimensionPixelSize(minHeightRes).toFloat() / resources.displayMetrics.density
+            return SizeF(width, height)
         }
 
         @JvmStatic

@@ -34,8 +34,8 @@ class CalendarActionFunction(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             13 -> {
-                val rt1 = p1 as CalendarMode
-                (this.receiver as AppCalendarLookAheadFragment).onMenuAddBumpieClick(rt1)
+                val mode = p1 as CalendarMode
+                (this.receiver as AppCalendarLookAheadFragment).onMenuAddBumpieClick(mode)
                 return Unit
             }
             14 -> {
