@@ -156,8 +156,8 @@ abstract class AppUtils2 {
             validateCondition(arg, s.length != 0)
         }
 
-        fun requireNonNull(obj: Any?) {
-            validateCondition("Object must not be null", obj != null)
+        fun requireNonNull(value: Any?) {
+            validateCondition("Object must not be null", value != null)
         }
 
 
