@@ -337,9 +337,9 @@ public final class ActionRunner2 implements Function1 {
     /**
      * kind selects the branch in invoke. Values outside 0 to 28 use the default string branch.
      */
-    public ActionRunner2(String str, int i) {
-        this.kind = i;
-        this.argument = str;
+    public ActionRunner2(String argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     /**

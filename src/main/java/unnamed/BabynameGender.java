@@ -36,8 +36,8 @@ public enum BabynameGender {
         type = new StringListHolder("BabynameGender", java.util.Arrays.asList(new String[]{"MALE", "FEMALE", "NEUTRAL", "UNKNOWN"}));
     }
 
-    BabynameGender(String str) {
-        this.rawValue = str;
+    BabynameGender(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     /**

@@ -26,8 +26,8 @@ public enum BabynameReaction {
     @NotNull
     private final String rawValue;
 
-    BabynameReaction(String str) {
-        this.rawValue = str;
+    BabynameReaction(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     public static final StringListHolder access$getType$cp() {

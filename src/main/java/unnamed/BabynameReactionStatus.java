@@ -23,8 +23,8 @@ public enum BabynameReactionStatus {
     private static final StringListHolder type = new StringListHolder("BabynameReactionStatus", java.util.Arrays.asList(new String[]{"LIKED", "DISLIKED", "FAVORITED"}));
     private final String rawValue;
 
-    private BabynameReactionStatus(String str) {
-        this.rawValue = str;
+    private BabynameReactionStatus(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     public static final StringListHolder access$getType$cp() {

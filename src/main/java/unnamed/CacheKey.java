@@ -32,7 +32,7 @@ public final class CacheKey {
         // Each long is folded like Long.hashCode. The hash is ((217 + h(start)) * 31 + key.hash) *
         // 31 + h(end).
         int hash = (this.key.hashCode() + (217 + ((int) (j ^ (j >>> 32)))) * 31) * 31;
-        long j2 = this.endTime;
-        return hash + ((int) (j2 ^ (j2 >>> 32)));
+        long endTime = this.endTime;
+        return hash + ((int) (endTime ^ (endTime >>> 32)));
     }
 }

@@ -34,8 +34,8 @@ public enum ClaimLoyaltyRewardStatus {
     /**
      * Each raw value equals its constant's name.
      */
-    private ClaimLoyaltyRewardStatus(String str) {
-        this.rawValue = str;
+    private ClaimLoyaltyRewardStatus(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     public static final StringListHolder access$getType$cp() {

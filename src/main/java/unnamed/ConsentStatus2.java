@@ -13,8 +13,8 @@ public enum ConsentStatus2 {
     @NotNull
     private final String value;
 
-    ConsentStatus2(String str) {
-        this.value = str;
+    ConsentStatus2(String value) {
+        this.value = value;
     }
 
     @NotNull
