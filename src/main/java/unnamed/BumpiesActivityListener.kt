@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -17,7 +18,7 @@ class BumpiesActivityListener(private val activity: BumpiesActivity) : ActivityR
     override fun onActivityResult(result: ActivityResult) {
         // Only -1 (Activity.RESULT_OK) is handled. Any other result code leaves the screen
         // untouched.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val bumpie = IntentUtils.getBumpieFromIntent(result.data)
             // Without a bumpie, nothing is marked read, rewarded or shared.
             if (bumpie == null) {

@@ -98,7 +98,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
                 // Toggles H only when i.p0 holds for the row's context and the action is a click.
                 // Returning true reports the action as handled. Any other case gets default
                 // handling.
-                if (i.p0(purposeViewHolder.itemView.context) && action == 16) {
+                if (i.p0(purposeViewHolder.itemView.context) && action == AccessibilityNodeInfo.ACTION_CLICK) {
                     val checkBox = purposeViewHolder.H
                     checkBox.isChecked = !purposeViewHolder.H.isChecked
                     return true
@@ -108,7 +108,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
 
             2 -> {
                 val vendorViewHolder = this.viewHolder as v
-                if (i.p0(vendorViewHolder.itemView.context) && action == 16) {
+                if (i.p0(vendorViewHolder.itemView.context) && action == AccessibilityNodeInfo.ACTION_CLICK) {
                     val checkBox = vendorViewHolder.H
                     checkBox.isChecked = !vendorViewHolder.H.isChecked
                     return true
@@ -118,7 +118,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
 
             4 -> {
                 val tvFooterViewHolder = this.viewHolder as h
-                if (i.p0(tvFooterViewHolder.itemView.context) && action == 16) {
+                if (i.p0(tvFooterViewHolder.itemView.context) && action == AccessibilityNodeInfo.ACTION_CLICK) {
                     val checkBox = tvFooterViewHolder.H
                     checkBox.isChecked = !tvFooterViewHolder.H.isChecked
                     return true
@@ -128,7 +128,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
 
             3 -> {
                 val tvItemViewHolder = this.viewHolder as e
-                if (i.p0(tvItemViewHolder.itemView.context) && action == 16) {
+                if (i.p0(tvItemViewHolder.itemView.context) && action == AccessibilityNodeInfo.ACTION_CLICK) {
                     val checkBox = tvItemViewHolder.H
                     checkBox.isChecked = !tvItemViewHolder.H.isChecked
                     return true
@@ -140,7 +140,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
             5 -> {
                 // A non-Boolean callback result throws ClassCastException. Actions other than
                 // click skip the callback.
-                return if (action == 16) {
+                return if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                     (this.viewHolder as Function0<*>).invoke() as Boolean
                 } else {
                     super.performAccessibilityAction(host, action, args)

@@ -51,9 +51,9 @@ public final class DetachedTouchHandler2 implements View.OnTouchListener {
                 StoryAdFragment storyAdFragment = (StoryAdFragment) obj;
                 GestureDetector gestureDetector2 = (GestureDetector) obj2;
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action == 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_CANCEL) {
                             storyAdFragment.touchPaused = false;
                         }
                     } else {
