@@ -133,7 +133,7 @@ public final class CommunityPostsViewHolder extends BaseViewHolder {
             }
         }
         MaterialButton materialButton = (MaterialButton) this.binding.firstView;
-        // The button is GONE (8) on error or when there are no posts, and VISIBLE (0) otherwise.
+        // The button is GONE on error or when there are no posts, and VISIBLE otherwise.
         materialButton.setVisibility((error || posts.isEmpty()) ? View.GONE : View.VISIBLE);
         // Stays visible but unclickable while a load is running.
         materialButton.setEnabled(!post.loading);

@@ -29,8 +29,8 @@ public final class CtaViewHolder extends BaseViewHolder2
         // Throws NullPointerException here if the layout lacks the button.
         btn.getClass();
         int visibility;
-        // 8 is View.GONE and 0 is View.VISIBLE. A hidden CTA takes no space, and its title is not
-        // set, so the button keeps text from an earlier bind.
+        // A hidden CTA takes no space, and its title is not set, so the button keeps text from an
+        // earlier bind.
         if (ctaI.hidden) visibility = View.GONE;
         else
         {

@@ -64,7 +64,7 @@ object DetachedAppUtils3 {
             } else if (handler.required) {
                 if (offers == null) {
                     checkBox.requestFocus()
-                    // 0 is View.VISIBLE; the error text is shown and focus moves to the box.
+                    // The error text is shown and focus moves to the box.
                     errorText.visibility = View.VISIBLE
                     result = ConsentState.NotGranted
                 } else if (offers.isEmpty()) {

@@ -239,8 +239,8 @@ public final class DetachedCardViewHolder4 extends BaseViewHolder {
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ((LayoutBinding3) obj).first;
                 Story story = listItem6.story;
                 
-                // 0 is View.VISIBLE and 8 is View.GONE. The seen label shows only for a selected
-                // story, and the thumbnail's activated state follows the same flag.
+                // The seen label shows only for a selected story, and the thumbnail's activated state
+                // follows the same flag.
                 textView.setVisibility(story.isSelected() ? View.VISIBLE : View.GONE);
                 shapeableImageView.setActivated(story.isSelected());
                 ImageLoader.loadPlaceholderImage(story.getThumbnail().imageUrl, shapeableImageView);

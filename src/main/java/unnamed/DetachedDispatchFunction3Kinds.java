@@ -127,8 +127,7 @@ public final class DetachedDispatchFunction3Kinds implements Function1 {
          Context context = (BumpieDetailsActivity)this.first;
          File sharedFile = (File)this.second;
          Intent intent = (Intent)arg;
-         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
-         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.
+         // The read grant lets the receiving app read the content URI.
          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
          // The authority must equal the FileProvider authority declared in the manifest (package

@@ -22,7 +22,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter implemen
     public final void clearPanel() {
         float alpha;
         View view = this.view;
-        // 0 is View.VISIBLE. An invisible or gone view is recorded with alpha 0.
+        // An invisible or gone view is recorded with alpha 0.
         if (view.getVisibility() == View.VISIBLE) {
             alpha = ViewAlphaUtil.impl.getAlpha(view);
         } else {

@@ -85,7 +85,7 @@ class FirebaseSettingsContinuation(var primary: Any?, var secondary: Any?) : Suc
 
             val instanceID = (controller.sessionState as SessionState).instanceId
             val context = controller.context as Context
-            // Mode 0 is private to the app. apply() writes asynchronously.
+            // apply() writes asynchronously.
             val editor = context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             editor.putString("existing_instance_identifier", instanceID)
             editor.apply()

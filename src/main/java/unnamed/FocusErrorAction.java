@@ -29,8 +29,7 @@ public final class FocusErrorAction implements Function1 {
         switch (kind) {
             case 0:
                 str.getClass();
-                // Assumes inputLayout is a TextInputLayoutWithErrorBackground, otherwise this cast
-                // throws.
+                // The binding's inputLayout is a TextInputLayoutWithErrorBackground.
                 TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = textFieldBinding.getInputLayout();
                 View editText = textInputLayoutWithErrorBackground.getEditText();
                 // The edit text can be null; then only the error is set.

@@ -195,8 +195,7 @@ public final class HomeModuleViewHolder extends BaseViewHolder implements Conten
                 bumpieShareCount.setText(shareLabel);
                 LoyaltyCharmView charmView = (LoyaltyCharmView) this.loyaltyCharmView;
                 boolean charmsEnabled = bumpieItem.loyaltyVisible;
-                // 0 is VISIBLE and 8 is GONE, so the charm and the delight element are never shown
-                // together.
+                // The charm and the delight element are never shown together.
                 charmView.setVisibility(charmsEnabled ? View.VISIBLE : View.GONE);
                 android.view.View delightHeader = this.delightView;
                 if (delightHeader != null) {

@@ -334,7 +334,7 @@ class LabelBinder : BaseViewHolder {
                 builder.append(text)
                 builder.setSpan(span, start, builder.length, 17)
                 showNow.text = SpannedString(builder)
-                // 0 is VISIBLE and 8 is GONE. The link is hidden when option.link is blank.
+                // The link is hidden when option.link is blank.
                 showNow.visibility = if (!option.link.isBlank()) View.VISIBLE else View.GONE
                 showNow.setOnClickListener(OptionRowClickListener(this, cell, 1))
 

@@ -72,7 +72,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
                 final View view2 = (LinearLayout)((SlotHolder)target).secondary;
                 view2.animate().setListener(null);
                 view2.setTag(view2.getId(), false);
-                // 8 is View.GONE. Resetting translation means the next show starts from 0.
+                // Resetting translation means the next show starts from 0.
                 view2.setVisibility(View.GONE);
                 view2.setTranslationY(0.0f);
                 ((LazyValueSupplier)payload).invoke();

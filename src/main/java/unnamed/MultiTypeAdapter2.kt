@@ -389,7 +389,7 @@ class MultiTypeAdapter2(@JvmField val kind: Int) :
                 gravity = Gravity.CENTER
                 setTextColor(textColor)
                 textSize = 14.0f
-                // Style 1 is Typeface.BOLD, and textSize is in sp.
+                // textSize is in sp.
                 setTypeface(null, Typeface.BOLD)
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL

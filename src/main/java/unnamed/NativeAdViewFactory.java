@@ -98,8 +98,7 @@ public final class NativeAdViewFactory extends NativeAdRenderer {
             ImageAsset headerView = nativeAd.getHeaderView();
             String clickUrl = headerView.clickUrl;
             Drawable drawable = headerView.drawable;
-            // 0 is View.VISIBLE and 8 is View.GONE, so the image collapses when the header has no
-            // drawable.
+            // The image collapses when the header has no drawable.
             imageView.setVisibility(drawable != null ? View.VISIBLE : View.GONE);
             imageView.setImageDrawable(drawable);
             // The last argument is different for every listener in this class (0 to 26), so each

@@ -118,7 +118,7 @@ object NimbusExpander {
                     windowInsetsCompat.hide(WindowInsetsCompat.Type.systemBars())
                 }
             }
-            // -1 is MATCH_PARENT, so the banner fills the dialog.
+            // The banner fills the dialog.
             dialog.setContentView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             bannerView.setTag(R.id.expand_container, dialog)
 

@@ -77,7 +77,7 @@ public final class PostViewHolder extends BaseViewHolder {
                 groupName = "";
             }
             if (groupName.length() == 0) {
-                // An empty or missing group name hides the view (8 is View.GONE).
+                // An empty or missing group name hides the view.
                 groupView.setVisibility(View.GONE);
             } else {
                 groupView.setText(groupName);

@@ -46,8 +46,7 @@ public final class ViewVisibilityTracker implements ViewTreeObserver.OnPreDrawLi
         Rect rect = viewGeometry.containerRect;
         Rect rect2 = viewGeometry.viewRect;
         Rect rect3 = viewGeometry.screenRect;
-        // 0 is View.VISIBLE. A hidden window or view, or zero width or height, counts as not
-        // visible.
+        // A hidden window or view, or zero width or height, counts as not visible.
         if (view.getWindowVisibility() != View.VISIBLE || view.getVisibility() != View.VISIBLE || view.getHeight() == 0 || view.getWidth() == 0) {
             visible = false;
         } else {

@@ -41,7 +41,7 @@ public class Utils {
     public static Locale getCurrentLocale(Context c) {
         // API 24 and later expose a locale list and this takes its first entry. Older versions
         // have only the single locale field.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //Build.VERSION_CODES.N is 24
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return c.getResources().getConfiguration().getLocales().get(0);
         } else {
             return c.getResources().getConfiguration().locale;

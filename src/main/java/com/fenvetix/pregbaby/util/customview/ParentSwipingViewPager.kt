@@ -29,7 +29,7 @@ class ParentSwipingViewPager(context: Context, attrs: AttributeSet?) : ViewPager
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         super.onInterceptTouchEvent(ev)
-        // Action 0 is ACTION_DOWN: both start points are recorded and the parent is blocked from
+        // Both start points are recorded and the parent is blocked from
         // intercepting until the drag direction is known.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             /*

@@ -120,13 +120,13 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
     }
 
     override fun showEmptyState() {
-        // 8 is View.GONE. Empty state hides both the spinner and the pager.
+        // Empty state hides both the spinner and the pager.
         binding.progressBar.setVisibility(View.GONE)
         binding.pager.setVisibility(View.GONE)
     }
 
     override fun showLoading() {
-        // 0 is View.VISIBLE. Only the spinner is shown; the pager keeps its current visibility.
+        // Only the spinner is shown; the pager keeps its current visibility.
         binding.progressBar.setVisibility(View.VISIBLE)
     }
 

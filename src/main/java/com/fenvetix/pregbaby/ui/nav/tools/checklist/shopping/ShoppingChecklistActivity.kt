@@ -120,13 +120,13 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
     }
 
     override fun showEmptyState() {
-        // 8 is View.GONE: both the spinner and the pager are hidden for an empty result.
+        // Both the spinner and the pager are hidden for an empty result.
         binding.progressBar.setVisibility(View.GONE)
         binding.pager.setVisibility(View.GONE)
     }
 
     override fun showLoading() {
-        // 0 is View.VISIBLE; the pager's visibility is left unchanged.
+        // The pager's visibility is left unchanged.
         binding.progressBar.setVisibility(View.VISIBLE)
     }
 
