@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.fenvetix.pregbaby.PregBabyApplication
 
 /**
- * Id 4 of ViewModelFactory5 (eu.kt; the content view model) and its constructor, which no file
- * builds, kept apart so that they may stay out of the build.
+ * Id 4 of ViewModelFactory5 (ViewModelFactory5.kt; the content view model) and its constructor,
+ * which no file builds, kept apart so that they may stay out of the build.
  */
 class DetachedViewModelFactory5 private constructor(
     val factoryId: Int,
