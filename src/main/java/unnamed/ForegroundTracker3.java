@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -169,8 +170,7 @@ public class ForegroundTracker3 implements Application.ActivityLifecycleCallback
         boolean a = false;
         switch (this.kind) {
             case 0:
-                // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
+                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || this.shouldNotifyForeground()) {
                     a = true;
                 }
                 // Notify only when the value actually changes, so repeated stops with the same
@@ -187,7 +187,7 @@ public class ForegroundTracker3 implements Application.ActivityLifecycleCallback
                 }
                 return;
             case 1:
-                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
+                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || this.shouldNotifyForeground()) {
                     a = true;
                 }
                 if (this.isForeground != a) {
@@ -202,7 +202,7 @@ public class ForegroundTracker3 implements Application.ActivityLifecycleCallback
                 }
                 return;
             default:
-                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100 || this.shouldNotifyForeground()) {
+                if (com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || this.shouldNotifyForeground()) {
                     a = true;
                 }
                 if (this.isForeground != a) {

@@ -4,6 +4,7 @@ package unnamed
 
 import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator
+import android.app.ActivityManager
 import android.app.Application
 import android.app.UiModeManager
 import android.content.ComponentName
@@ -78,9 +79,8 @@ fun initialize(application: Application) {
         }
         observer.tracker = tracker
         observer.registered = true
-        // 100 is the foreground process importance
         observer.foreground =
-            com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == 100
+            com.onetrust.otpublishers.headless.Internal.Helper.a.g().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         tracker.inForeground = observer.foreground
         tracker.started = true
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -717,9 +718,9 @@ class SuspendTaskLambda3(
 				var saved = false
 				try {
 					// From SDK 33 the storage permission is not checked. Otherwise it must be
-					// granted, since 0 is PERMISSION_GRANTED.
+					// granted.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
-						PermissionHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+						PermissionHelper.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 					) {
 						val application: Application = activity.application
 						GallerySaver.saveImage(application, secondArg as String, thirdArg as String)
