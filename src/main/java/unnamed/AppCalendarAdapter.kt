@@ -22,10 +22,10 @@ class AppCalendarAdapter(
      * Rows go in a fixed order: promotion, symptoms, then note. Each row is skipped when its part
      * of the page is null.
      */
-    override fun buildItems(result: MutableList<ListItem5>, input: Any) {
-        result.apply {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        listBuilder.apply {
             // Input must be CalendarItems; any other type throws ClassCastException.
-            val page = input as CalendarItems
+            val page = data as CalendarItems
             val promotion = page.promotion
             val feedMetadata = page.feedMetadata
 

@@ -41,10 +41,10 @@ class AppCalendarTimelineAdapter(
     val onDeleteGrowthTrackerRecord: (GrowthTrackerRecord) -> Any?,
 ) : AdsAwareAdapter(context, viewLifecycleOwner) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val (picker, entries) = reminder as Pair<*, *>
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val (picker, entries) = data as Pair<*, *>
         val filter = (picker as CalendarFilterItem).filterType
-        if (picker.filters.isNotEmpty()) obj.add(picker)
+        if (picker.filters.isNotEmpty()) listBuilder.add(picker)
         (entries as List<*>)
             .filter { event ->
                 when (filter) {
@@ -60,10 +60,10 @@ class AppCalendarTimelineAdapter(
             }
             .forEachIndexed { index, event ->
                 when (event) {
-                    is EventPayload -> obj.add(CalendarEventActionsItem(DateFormatter.format(MiscHelpers.utcToLocal(event.targetDateUtc)), event))
-                    is EventItem -> obj.add(CalendarKickSessionItem(event))
-                    is GrowthTrackerRecord -> obj.add(GrowthTrackerRecordsItem(event, index, false))
-                    is Bumpie2 -> obj.add(BumpieCalendarItem(event))
+                    is EventPayload -> listBuilder.add(CalendarEventActionsItem(DateFormatter.format(MiscHelpers.utcToLocal(event.targetDateUtc)), event))
+                    is EventItem -> listBuilder.add(CalendarKickSessionItem(event))
+                    is GrowthTrackerRecord -> listBuilder.add(GrowthTrackerRecordsItem(event, index, false))
+                    is Bumpie2 -> listBuilder.add(BumpieCalendarItem(event))
                 }
             }
     }

@@ -82,9 +82,9 @@ class ArticleAdapter(
     }
 
     /** [reminder]: the article's rows, or its loaded content (ContentWithProgressFragment hands on the ContentEvent). */
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val rows = if (reminder is ContentEvent) articleRows(reminder.content.value as MediaResource, reminder.related) else reminder as List<*>
-        appendItems(obj, true, rows)
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val rows = if (data is ContentEvent) articleRows(data.content.value as MediaResource, data.related) else data as List<*>
+        appendItems(listBuilder, true, rows)
     }
 
     /**

@@ -39,10 +39,10 @@ public final class BabyNamesCardAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void buildItems(List<ListItem5> listBuilder, Object obj) {
+    public final void buildItems(List<ListItem5> listBuilder, Object data) {
         ListItem5 item;
-        BabyNamesGamePage nameFilterItem = (BabyNamesGamePage) obj;
-        // getClass() throws NullPointerException when obj is null, before any type check.
+        BabyNamesGamePage nameFilterItem = (BabyNamesGamePage) data;
+        // getClass() throws NullPointerException when data is null, before any type check.
         nameFilterItem.getClass();
         if (nameFilterItem instanceof BabyNameFilterState) {
             BabyNameFilterState babyNameFilterState = (BabyNameFilterState) nameFilterItem;

@@ -66,7 +66,7 @@ abstract class BaseDiffAdapter(
         System.nanoTime()
     }
 
-    abstract fun buildItems(obj: MutableList<ListItem5>, reminder: Any)
+    abstract fun buildItems(listBuilder: MutableList<ListItem5>, data: Any)
     abstract fun registerFactories(factories: ViewFactoryMap)
     open fun buildInputItems(list: MutableList<ListItem5>, with: EmptyStateModel) {
 

@@ -45,8 +45,8 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
      * The order of the add calls sets the display order; each module is optional.
      */
     @Override
-    public final void buildItems(final List listBuilder, Object obj) {
-        HomeFeedData homeFeedData = (HomeFeedData) obj;
+    public final void buildItems(final List listBuilder, Object data) {
+        HomeFeedData homeFeedData = (HomeFeedData) data;
         final List tools = homeFeedData.getTools();
         boolean isLoyaltyProgramUserOptedIn = homeFeedData.isLoyaltyProgramUserOptedIn();
         boolean isLoyaltyProgramEnabled = homeFeedData.isLoyaltyProgramEnabled();

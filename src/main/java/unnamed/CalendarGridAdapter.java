@@ -53,7 +53,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(List output, Object data) {
+    public final void buildItems(List listBuilder, Object data) {
         // Field numbers are java.util.Calendar constants: 2 is MONTH, 4 is WEEK_OF_MONTH and 5 is
         // DAY_OF_MONTH.
         switch (this.viewType) {
@@ -105,7 +105,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(prevMonthCal.getTimeInMillis());
                     cal.add(5, -offset);
-                    addDayCell(output, cal, DayOwner.OtherMonth, monthObj, dueDateCal);
+                    addDayCell(listBuilder, cal, DayOwner.OtherMonth, monthObj, dueDateCal);
                 }
 
                 // Every day of the shown month, from 1 to its actual length.
@@ -115,11 +115,11 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(monthCal.getTimeInMillis());
                     cal.set(5, day);
-                    addDayCell(output, cal, DayOwner.ThisMonth, monthObj, dueDateCal);
+                    addDayCell(listBuilder, cal, DayOwner.ThisMonth, monthObj, dueDateCal);
                 }
 
                 // Trailing cells from the next month fill the grid up to 42 cells
-                int remaining = 42 - output.size();
+                int remaining = 42 - listBuilder.size();
                 Calendar nextMonthCal = Calendar.getInstance();
                 nextMonthCal.setTimeInMillis(monthCal.getTimeInMillis());
                 // Day 1 is set after the month step, so any day clamping done by add has no
@@ -132,7 +132,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(nextMonthCal.getTimeInMillis());
                     cal.set(5, day);
-                    addDayCell(output, cal, DayOwner.OtherMonth, monthObj, dueDateCal);
+                    addDayCell(listBuilder, cal, DayOwner.OtherMonth, monthObj, dueDateCal);
                 }
                 break;
             default:
@@ -143,7 +143,7 @@ public final class CalendarGridAdapter extends BaseDiffAdapter {
                 Iterator iterator3 = topics.iterator();
                 while (iterator3.hasNext()) {
                     Topic2 topic = (Topic2) iterator3.next();
-                    output.add(new TopicChipItem(topic));
+                    listBuilder.add(new TopicChipItem(topic));
                 }
                 break;
         }

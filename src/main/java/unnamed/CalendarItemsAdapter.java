@@ -42,11 +42,11 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void buildItems(List builder, Object o) {
-        CalendarItem data = (CalendarItem) o;
+    public final void buildItems(List listBuilder, Object data) {
+        CalendarItem calendarItem = (CalendarItem) data;
         // The header comes first, so position 0 is never an event.
-        AppUtils5.addEntry(R.layout.view_holder_empty, builder);
-        for (Timestamped entry : data.entries) {
+        AppUtils5.addEntry(R.layout.view_holder_empty, listBuilder);
+        for (Timestamped entry : calendarItem.entries) {
             ListItem5 calendarEventContentItem;
             if (entry instanceof DateItem) {
                 calendarEventContentItem = new WeekRangeItem((DateItem) entry);
@@ -64,10 +64,10 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
                 }
                 calendarEventContentItem = new AppUtils5.LayoutItem(R.layout.view_holder_calendar_empty_without_notes);
             }
-            builder.add(calendarEventContentItem);
+            listBuilder.add(calendarEventContentItem);
         }
         // Position of the item at which (adFrequency - 1) events have been counted, or -1.
-        Iterator iterator = builder.iterator();
+        Iterator iterator = listBuilder.iterator();
         int index = 0;
         int eventCount = 0;
         while (true) {
@@ -91,14 +91,14 @@ public final class CalendarItemsAdapter extends AdsAwareAdapter {
             index = nextIndex;
         }
         AdViewHolderItem adViewHolderItem = createAdItem(R.layout.view_holder_calendar_ad_waterfall,
-                buildAdWaterfall(data.targeting), new AdViewFactory(2));
+                buildAdWaterfall(calendarItem.targeting), new AdViewFactory(2));
         if (index < 0) {
-            builder.add(adViewHolderItem);
+            listBuilder.add(adViewHolderItem);
             return;
         }
         // index is below size, so index + 1 is at most size and the ad lands right after the
         // counted event.
-        builder.add(RangesKt.coerceIn(index + 1, 0, builder.size()), adViewHolderItem);
+        listBuilder.add(RangesKt.coerceIn(index + 1, 0, listBuilder.size()), adViewHolderItem);
     }
 
     /**

@@ -38,36 +38,36 @@ class CalendarViewAdapter(
     val onDeleteGrowthTrackerRecord: (GrowthTrackerRecord) -> Unit,
 ) : AdsAwareAdapter(context, lifecycleOwner) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val data = reminder as CalendarViewData
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val viewData = data as CalendarViewData
         val today = MiscHelpers.startOfToday()
-        val selected = data.selectedDate ?: today
-        obj.add(
+        val selected = viewData.selectedDate ?: today
+        listBuilder.add(
             CalendarModule(
-                data.currentDate ?: today,
-                data.dueDate ?: data.currentDate ?: today,
-                data.eventDates + data.promotionDates + data.kickTrackerSessionDates + data.growthTrackerRecordDates,
+                viewData.currentDate ?: today,
+                viewData.dueDate ?: viewData.currentDate ?: today,
+                viewData.eventDates + viewData.promotionDates + viewData.kickTrackerSessionDates + viewData.growthTrackerRecordDates,
                 selected,
-                data.userStageDay
+                viewData.userStageDay
             )
         )
         val day = MiscHelpers.startOfDay(selected.timeInMillis)
         // A promotion shows on the days of its event window.
-        data.promotions.filter { promotion ->
+        viewData.promotions.filter { promotion ->
             MiscHelpers.startOfDay(promotion.info.eventStartDate).timeInMillis <= day.timeInMillis &&
                 day.timeInMillis <= promotion.info.eventEndDate
-        }.forEach { obj.add(CalendarPromotionItem(it)) }
-        data.bumpie?.let { obj.add(BumpieCalendarItem(it)) }
-        data.items.forEach { event ->
+        }.forEach { listBuilder.add(CalendarPromotionItem(it)) }
+        viewData.bumpie?.let { listBuilder.add(BumpieCalendarItem(it)) }
+        viewData.items.forEach { event ->
             when (event) {
-                is EventPayload -> obj.add(CalendarEventActionsItem(data.eventLabels[event.id] ?: data.defaultEventsLabel ?: "", event))
-                is EditorialContent -> obj.add(CalendarEventContentItem("", event))
+                is EventPayload -> listBuilder.add(CalendarEventActionsItem(viewData.eventLabels[event.id] ?: viewData.defaultEventsLabel ?: "", event))
+                is EditorialContent -> listBuilder.add(CalendarEventContentItem("", event))
             }
         }
-        data.kickTrackerSessions.filter { MiscHelpers.startOfDay(it.startTime) == day }
-            .forEach { obj.add(CalendarKickSessionItem(it)) }
-        data.growthTrackerRecords.filter { MiscHelpers.startOfDay(it.targetDate) == day }
-            .forEachIndexed { index, record -> obj.add(GrowthTrackerRecordsItem(record, index, false)) }
+        viewData.kickTrackerSessions.filter { MiscHelpers.startOfDay(it.startTime) == day }
+            .forEach { listBuilder.add(CalendarKickSessionItem(it)) }
+        viewData.growthTrackerRecords.filter { MiscHelpers.startOfDay(it.targetDate) == day }
+            .forEachIndexed { index, record -> listBuilder.add(GrowthTrackerRecordsItem(record, index, false)) }
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {

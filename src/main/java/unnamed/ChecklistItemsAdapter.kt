@@ -21,9 +21,9 @@ class ChecklistItemsAdapter(
 ) : BaseDiffAdapter(context) {
 
     /** [reminder] is the list of items to show. */
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        for (item in reminder as List<*>) {
-            obj.add(Row(item as ChecklistItem))
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        for (item in data as List<*>) {
+            listBuilder.add(Row(item as ChecklistItem))
         }
     }
 

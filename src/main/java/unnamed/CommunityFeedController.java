@@ -86,10 +86,10 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
     @Override
     public final void buildItems(
-            final List listBuilderGeneric,
-            final Object item) {
-        // The item must be a CommunityData, or the cast throws ClassCastException.
-        CommunityData communityData = (CommunityData) item;
+            final List listBuilder,
+            final Object data) {
+        // The data must be a CommunityData, or the cast throws ClassCastException.
+        CommunityData communityData = (CommunityData) data;
         String title = communityData.getScreenName();
         // A null screen name is shown as empty text. The prompt check below still uses the raw
         // title.
@@ -97,15 +97,15 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
 
         // The welcome module and the top icons always come first, whatever the data holds.
-        listBuilderGeneric.add(new TextSegment(R.layout.view_holder_native_community_welcome_module, displayName,
+        listBuilder.add(new TextSegment(R.layout.view_holder_native_community_welcome_module, displayName,
                 null));
 
-        AppUtils5.addEntry(R.layout.view_holder_native_community_top_icons, listBuilderGeneric);
+        AppUtils5.addEntry(R.layout.view_holder_native_community_top_icons, listBuilder);
 
         CommunityPost feedSettings = communityData.getFeedSettings();
         // The posts row is added only when feedSettings is present.
         if (feedSettings != null) {
-            listBuilderGeneric.add(new CommunityPostsNativeItem(feedSettings));
+            listBuilder.add(new CommunityPostsNativeItem(feedSettings));
         }
 
         List joinedGroups = communityData.getJoinedGroups();
@@ -114,7 +114,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         if (title == null || title.length() == 0) {
 
             List screenNameItems = createTitleItems("Create Screen Name");
-            listBuilderGeneric.add(new ListModuleItem(R.layout.view_holder_native_community_screen_name_module,
+            listBuilder.add(new ListModuleItem(R.layout.view_holder_native_community_screen_name_module,
                     screenNameItems));
         }
 
@@ -136,10 +136,10 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             if (!alreadyJoined) {
                 // The title, then the description, then the club card, so these three rows stay
                 // together.
-                addModuleTitle(listBuilderGeneric, R.string.native_community__birth_club_module__title, createTitleItems("Join Birth Club"));
-                AppUtils5.addNonEmptySequence(listBuilderGeneric, R.layout.view_holder_native_community_module_description,
+                addModuleTitle(listBuilder, R.string.native_community__birth_club_module__title, createTitleItems("Join Birth Club"));
+                AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_native_community_module_description,
                         context.getString(R.string.native_community__birth_club_module__description), null);
-                listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_birthclub_module,
+                listBuilder.add(new StableIdItem(R.layout.view_holder_native_community_birthclub_module,
                         birthClub,
                         GroupType.BirthClub, 0));
             }
@@ -152,8 +152,8 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // joinedGroups must be non-null; an empty list drops the whole My Groups module, title
         // included.
         if (!joinedGroups.isEmpty()) {
-            addModuleTitle(listBuilderGeneric, R.string.native_community__my_groups_module__title, createTitleItems("My Groups"));
-            AppUtils5.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
+            addModuleTitle(listBuilder, R.string.native_community__my_groups_module__title, createTitleItems("My Groups"));
+            AppUtils5.addEntry(R.layout.view_holder_divider, listBuilder);
             // A window of zero or less adds no group rows, but the title and divider are still
             // added.
             int groupsCount = Math.min(
@@ -164,7 +164,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                  index < groupsCount;
                  index++) {
                 com.fenvetix.pregbaby.api.model.community.Group group = (com.fenvetix.pregbaby.api.model.community.Group) joinedGroups.get(index);
-                listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_group,
+                listBuilder.add(new StableIdItem(R.layout.view_holder_native_community_group,
                         group, GroupType.JoinedGroup, index));
             }
 
@@ -179,7 +179,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
 
             if (hasMoreGroups) {
                 AppUtils5.addEntry(R.layout.view_holder_native_community_more_groups,
-                        listBuilderGeneric);
+                        listBuilder);
             }
         }
 
@@ -215,7 +215,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             );
 
 
-            listBuilderGeneric.add(
+            listBuilder.add(
                     createAdItem(R.layout.view_holder_native_community_banner_ad, bannerAdConfig));
         } else {
             Resources resources = context.getResources();
@@ -238,14 +238,14 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     targeting,
                     null, null,
                     new AdRequestBuilder(null));
-            listBuilderGeneric.add(createAdItemWithDefaults(R.layout.view_holder_native_community_native_ad, contentHeader));
+            listBuilder.add(createAdItemWithDefaults(R.layout.view_holder_native_community_native_ad, contentHeader));
         }
         List suggestedTopics = communityData.getSuggestedTopics();
         // suggestedTopics must be non-null. The title and carousel are added only for a non-empty
         // list.
         if (!suggestedTopics.isEmpty()) {
-            addModuleTitle(listBuilderGeneric, R.string.native_community__suggested_topics_module__title, createTitleItems("Suggested Topics"));
-            listBuilderGeneric.add(new TopicsCarouselItem(suggestedTopics));
+            addModuleTitle(listBuilder, R.string.native_community__suggested_topics_module__title, createTitleItems("Suggested Topics"));
+            listBuilder.add(new TopicsCarouselItem(suggestedTopics));
         }
 
 
@@ -261,13 +261,13 @@ public final class CommunityFeedController extends AdsAwareAdapter {
             if (popularGroups instanceof ApiError) {
                 joinedGroups2 = (List<com.fenvetix.pregbaby.api.model.community.Group>) ((ApiError) popularGroups).getCached();
                 if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
-                    addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
+                    addModuleTitle(listBuilder, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
                 }
             } else if (popularGroups instanceof ConsentDisabledState) {
-                addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, null);
+                addModuleTitle(listBuilder, R.string.native_community__popular_groups_module__title, null);
                 joinedGroups2 = (List<com.fenvetix.pregbaby.api.model.community.Group>) ((ConsentDisabledState) popularGroups).data;
                 if (joinedGroups2 == null || joinedGroups2.isEmpty()) {
-                    AppUtils5.addEntry(R.layout.view_holder_inline_progress, listBuilderGeneric);
+                    AppUtils5.addEntry(R.layout.view_holder_inline_progress, listBuilder);
                 }
             } else {
                 // Any other state type is unexpected; the return ends buildItems with the rows
@@ -276,7 +276,7 @@ public final class CommunityFeedController extends AdsAwareAdapter {
                     ErrorThrower.throwNoWhenBranch();
                     return;
                 }
-                addModuleTitle(listBuilderGeneric, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
+                addModuleTitle(listBuilder, R.string.native_community__popular_groups_module__title, createTitleItems("Popular Groups"));
                 joinedGroups2 = (List<com.fenvetix.pregbaby.api.model.community.Group>) ((ApiSuccess) popularGroups).data;
             }
         }
@@ -284,18 +284,18 @@ public final class CommunityFeedController extends AdsAwareAdapter {
         // The divider, group rows and find-groups row are skipped for a null or empty list, so
         // ApiSuccess with no data shows a bare title.
         if (joinedGroups2 != null && !joinedGroups2.isEmpty()) {
-            AppUtils5.addEntry(R.layout.view_holder_divider, listBuilderGeneric);
+            AppUtils5.addEntry(R.layout.view_holder_divider, listBuilder);
 
             int position = 0;
             // Positions run from 0 in list order and are counted apart from the joined-group
             // indices.
             for (com.fenvetix.pregbaby.api.model.community.Group info : joinedGroups2) {
-                listBuilderGeneric.add(new StableIdItem(R.layout.view_holder_native_community_group,
+                listBuilder.add(new StableIdItem(R.layout.view_holder_native_community_group,
                         info,
                         GroupType.PopularGroup, position++));
             }
 
-            AppUtils5.addEntry(R.layout.view_holder_native_community_find_groups, listBuilderGeneric);
+            AppUtils5.addEntry(R.layout.view_holder_native_community_find_groups, listBuilder);
         }
     }
 

@@ -55,23 +55,23 @@ class DetachedListDelegateAdapter private constructor(
         this(8, context, callback, data)
 
     override fun buildItems(
-        builder: MutableList<ListItem5>,
-        model: Any
+        listBuilder: MutableList<ListItem5>,
+        data: Any
     ) {
-        // Each type builds its rows from a different model class, so the model must match the type
+        // Each type builds its rows from a different model class, so the data must match the type
         // given at construction or the cast below fails.
         when (type) {
             0 -> {
-                model as BookmarksData
-                val selectedIds = model.selectedBookmarkIds
-                model.bookmarks
+                data as BookmarksData
+                val selectedIds = data.selectedBookmarkIds
+                data.bookmarks
                     .map { BookmarkItem(it, it.id in selectedIds) }
-                    .forEach { builder += it }
+                    .forEach { listBuilder += it }
             }
 
             1 -> {
-                model as List<NotificationSetting>
-                model.forEach {
+                data as List<NotificationSetting>
+                data.forEach {
                     val item = when (it) {
                         is GenericLoadingState -> GenericNotificationItem(it)
                         is ReminderNotificationSetting -> ReminderSettingsItem(it)
@@ -82,25 +82,25 @@ class DetachedListDelegateAdapter private constructor(
                             return
                         }
                     }
-                    builder += item
+                    listBuilder += item
                 }
             }
 
             4 -> {
-                model as ContentCollection
-                builder += ContentCollectionHeaderItem(model.title, model.description)
-                val articles = model.articles
+                data as ContentCollection
+                listBuilder += ContentCollectionHeaderItem(data.title, data.description)
+                val articles = data.articles
                 // The section title is only added when there is at least one article; the header
                 // above is always added.
                 if (articles.isNotEmpty()) {
                     AppUtils5.addEntry(
                         R.layout.view_holder_content_collection_articles_title,
-                        builder
+                        listBuilder
                     )
                     // The first article always uses the big-image layout and only the final one is
                     // marked last: 3 articles give big, normal, normal(last).
                     articles.forEachIndexed { index, article ->
-                        builder += CardState(
+                        listBuilder += CardState(
                             if (index == 0)
                                 R.layout.view_holder_content_collection_article_big_image
                             else
@@ -112,18 +112,18 @@ class DetachedListDelegateAdapter private constructor(
                 }
             }
             7 -> {
-                model as List<CommunityPost>
-                model.forEachIndexed { index, post ->
-                    builder += CommunityModulePostItem(layoutId = R.layout.view_holder_community_module_post, carouselItem = post, index = index)
+                data as List<CommunityPost>
+                data.forEachIndexed { index, post ->
+                    listBuilder += CommunityModulePostItem(layoutId = R.layout.view_holder_community_module_post, carouselItem = post, index = index)
                 }
             }
 
             8 -> {
-                model as List<Story>
-                model.forEach { story ->
-                    builder += StoryCarouselItem(
+                data as List<Story>
+                data.forEach { story ->
+                    listBuilder += StoryCarouselItem(
                         layoutId =  R.layout.view_holder__story__discover_tab__carousel_item,
-                        data = model,
+                        data = data,
                         item = story,
                         null
                     )
@@ -131,9 +131,9 @@ class DetachedListDelegateAdapter private constructor(
             }
 
             else -> {
-                model as List<Card>
-                model.forEach {
-                    builder += FeedItem(
+                data as List<Card>
+                data.forEach {
+                    listBuilder += FeedItem(
                         layoutId = R.layout.view_holder_video_carousel_item,
                         card = it,
                         dispatcher = callback as DispatchFunction6

@@ -58,22 +58,22 @@ class DetachedListItemBuilderAdapter private constructor(
         viewFactories.putAll((delegate as BaseDiffAdapter).viewFactories)
     }
 
-    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
         when (mode) {
             1 -> {
                 for (entry in data as List<MenuOption>) {
-                    builder.add(OptionMenuItem(entry))
+                    listBuilder.add(OptionMenuItem(entry))
                 }
             }
 
             3 -> {
                 val state = data as DailyInsightsState
                 for (insight in state.insights as List<DailyInsight>) {
-                    builder.add(DailyInsightItem(insight))
+                    listBuilder.add(DailyInsightItem(insight))
                 }
                 val lockedDate = state.lockedDate
                 if (lockedDate != null) {
-                    builder.add(DailyInsightLockedItem(lockedDate))
+                    listBuilder.add(DailyInsightLockedItem(lockedDate))
                 }
             }
 
@@ -84,7 +84,7 @@ class DetachedListItemBuilderAdapter private constructor(
                 // The config only applies while this adapter appends its items.
                 try {
                     articleAdapter.itemConfig = config
-                    articleAdapter.appendItems(builder, false, state.content)
+                    articleAdapter.appendItems(listBuilder, false, state.content)
                 } finally {
                     articleAdapter.itemConfig = null
                 }
@@ -93,12 +93,12 @@ class DetachedListItemBuilderAdapter private constructor(
             5 -> {
                 val actions = data as List<*>
                 // The title and description rows are added even for an empty action list.
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, builder)
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, builder)
+                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_title, listBuilder)
+                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_description, listBuilder)
                 actions.forEachIndexed { index, action ->
-                    builder.add(LoyaltyProgramInfoRewardItem(action as LoyaltyRewardAction, index == actions.size - 1))
+                    listBuilder.add(LoyaltyProgramInfoRewardItem(action as LoyaltyRewardAction, index == actions.size - 1))
                 }
-                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, builder)
+                AppUtils5.addEntry(R.layout.view_holder_loyalty_program_info_see_my_points, listBuilder)
             }
 
         }

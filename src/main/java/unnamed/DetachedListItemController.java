@@ -45,7 +45,7 @@ public final class DetachedListItemController extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(List list, Object data) {
+    public final void buildItems(List listBuilder, Object data) {
         switch (this.kind) {
             case 1:
                 EventItem eventItem = (EventItem) data;
@@ -53,8 +53,8 @@ public final class DetachedListItemController extends BaseDiffAdapter {
                 // Each session becomes two rows, the item and then its actions row.
                 KickSessionItem event = new KickSessionItem(R.layout.view_holder_kick_tracker_session_item, eventItem);
                 KickSessionActions action = new KickSessionActions(eventItem);
-                list.add(event);
-                list.add(action);
+                listBuilder.add(event);
+                listBuilder.add(action);
                 return;
             default:
                 return;

@@ -29,9 +29,9 @@ class DiscoverStoriesAdapter(
     /** Shows [input] (loading or error) in place of the stories. */
     fun submit(input: EmptyStateModel) = submitInput(input, null)
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val stories = reminder as List<Story>
-        stories.forEach { obj.add(GridStoryItem(stories, it)) }
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val stories = data as List<Story>
+        stories.forEach { listBuilder.add(GridStoryItem(stories, it)) }
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {

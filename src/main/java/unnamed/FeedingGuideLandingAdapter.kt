@@ -19,9 +19,9 @@ class FeedingGuideLandingAdapter(
     private val onGroupsClick: (CommunitySection) -> Unit,
 ) : AdsAwareAdapter(context, owner) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val content = reminder as FeedingGuideContent
-        obj.addAll(guideTiles(listOf(content.primary, content.secondary), content.article))
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val content = data as FeedingGuideContent
+        listBuilder.addAll(guideTiles(listOf(content.primary, content.secondary), content.article))
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {

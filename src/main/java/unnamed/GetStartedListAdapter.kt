@@ -38,8 +38,8 @@ class GetStartedListAdapter(
         }
     }
 
-    override fun buildItems(listBuilder: MutableList<ListItem5>, obj: Any) {
-        val state = obj as BirthPreferences
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val state = data as BirthPreferences
         addTopBannerAd(listBuilder)
 
         val supporters = state.otherSupporters.orEmpty()

@@ -14,13 +14,13 @@ class GrowthTrackerAdapter(context: Context, lifecycleOwner: LifecycleOwner) :
     AdsAwareAdapter(context, lifecycleOwner) {
 
     /** data must be a GrowthTrackerRecordsByTypeData, or the cast throws. */
-    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
         val recordsData = data as GrowthTrackerRecordsByTypeData
         // The chart row is added only when the chart page is non-empty.
         if (recordsData.chartHtml.isNotEmpty()) {
-            builder.add(GrowthChartItem(recordsData.chartHtml))
+            listBuilder.add(GrowthChartItem(recordsData.chartHtml))
         }
-        builder.add(GrowthDescriptionItem(recordsData.description))
+        listBuilder.add(GrowthDescriptionItem(recordsData.description))
 
         val pageViewId = recordsData.pageViewId
         val adSize = AdSize.MEDIUM_RECTANGLE
@@ -38,7 +38,7 @@ class GrowthTrackerAdapter(context: Context, lifecycleOwner: LifecycleOwner) :
             targeting = customTargeting,
             trackingMetadata = AdRequestBuilder(null)
         )
-        builder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
+        listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {

@@ -35,11 +35,11 @@ public final class GrowthTrackerAdapter2 extends BaseDiffAdapter {
      * Each date item has two component items - the record and the action row
      */
     @Override
-    public final void buildItems(ListBuilder listBuilder, Object item) {
+    public final void buildItems(ListBuilder listBuilder, Object data) {
         // Items must be ListItem4, or the cast throws ClassCastException. Both rows carry the same
         // key and data and differ only in layout id. Adding the record row first places it above
         // its actions row.
-        ListItem4 dateItem = (ListItem4) item;
+        ListItem4 dateItem = (ListItem4) data;
         ListItem4 entry;
         entry = new ListItem4(R.layout.view_holder_calendar_growth_tracker_record, dateItem.key, dateItem.data);
         listBuilder.add(entry);

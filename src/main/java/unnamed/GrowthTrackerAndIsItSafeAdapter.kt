@@ -68,7 +68,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
      * data must match viewType (GrowthTrackerRecordsData for 0, IsItSafeCategoryContent otherwise)
      * or the cast throws. Items are added in display order.
      */
-    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
         val context = context
         when (viewType) {
             0 -> {
@@ -77,9 +77,9 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 val recordList = recordsData.records
                 // The header row is added only when the chart string is non-empty.
                 if (chartViewId.isNotEmpty()) {
-                    builder.add(GrowthChartItem(chartViewId))
+                    listBuilder.add(GrowthChartItem(chartViewId))
                 }
-                builder.add(GrowthTrackerLatestRecordsItem(recordsData.latestWeightData, recordsData.latestHeightData, recordsData.latestHeadSizeData))
+                listBuilder.add(GrowthTrackerLatestRecordsItem(recordsData.latestWeightData, recordsData.latestHeightData, recordsData.latestHeadSizeData))
 
                 val pageViewId = recordsData.pageViewId
                 val adSize = AdSize.MEDIUM_RECTANGLE
@@ -104,18 +104,18 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 )
                 // This layout is also registered in registerFactories for viewType 0, so the two
                 // lists must change together.
-                builder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
+                listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
 
-                AppUtils5.addEntry(R.layout.view_holder_growth_tracker_records_header, builder)
+                AppUtils5.addEntry(R.layout.view_holder_growth_tracker_records_header, listBuilder)
                 // With no records, a single empty-state row replaces the record rows; the header
                 // row still shows.
                 if (recordList.isEmpty()) {
-                    AppUtils5.addEntry(R.layout.view_holder_growth_tracker_records_empty, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_growth_tracker_records_empty, listBuilder)
                 } else {
                     for ((i, record) in recordList.withIndex()) {
                         // Each row gets its list position and whether its id is in
                         // selectedRecordIds.
-                        builder.add(GrowthTrackerRecordsItem(record, i, recordsData.selectedRecordIds.contains(record.id)))
+                        listBuilder.add(GrowthTrackerRecordsItem(record, i, recordsData.selectedRecordIds.contains(record.id)))
                     }
                 }
             }
@@ -141,11 +141,11 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                 )
                 // The top banner comes before the category header and items, and the bottom ad
                 // comes after them.
-                builder.add(createAdItem(R.layout.view_holder_top_banner_ad, topAd))
+                listBuilder.add(createAdItem(R.layout.view_holder_top_banner_ad, topAd))
 
-                builder.add(IsItSafeCategoryHeaderItem(isItSafeContent.categories))
+                listBuilder.add(IsItSafeCategoryHeaderItem(isItSafeContent.categories))
                 for (item in isItSafeContent.items) {
-                    builder.add(IsItSafeItem(item))
+                    listBuilder.add(IsItSafeItem(item))
                 }
 
                 val bottomAdSize = AdSize.MEDIUM_RECTANGLE
@@ -164,7 +164,7 @@ class GrowthTrackerAndIsItSafeAdapter : AdsAwareAdapter {
                         targeting = bottomTargeting,
                         trackingMetadata = bottomOptions
                 )
-                builder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
+                listBuilder.add(createAdItem(R.layout.view_holder_bottom_banner_ad, bottomAd))
             }
         }
     }

@@ -25,10 +25,10 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(java.util.List<ListItem5> listBuilder, Object obj) {
+    public final void buildItems(java.util.List<ListItem5> listBuilder, Object data) {
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) data;
                 list.getClass();
                 int position = 0;
                 for (Object next : (Iterable) list) {
@@ -53,7 +53,7 @@ public final class HighlightSectionAdapter extends BaseDiffAdapter {
                 }
                 return;
             default:
-                List list2 = (List) obj;
+                List list2 = (List) data;
                 list2.getClass();
                 // Always 40 cells, for weeks 2 through 41. A week is marked only if its number is
                 // in the list; list values outside that range are ignored.

@@ -112,12 +112,12 @@ class HomeFeedAdapter(
 
     // The container gets the top anchor first. Then it gets every section's modules in config
     // order, flattened into single rows.
-    override fun buildItems(container: MutableList<ListItem5>, data: Any) {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
         // Throws ClassCastException if data is not HomeFeedData.
         data as HomeFeedData
 
         // Always the first element of the feed
-        AppUtils5.addEntry(R.layout.view_holder_home_feed_top_anchor, container)
+        AppUtils5.addEntry(R.layout.view_holder_home_feed_top_anchor, listBuilder)
 
         // This counter spans all sections and is the index into data.adRequests. Each placed ad
         // takes the next request in order, so the first ad uses request 0 and the third uses
@@ -181,7 +181,7 @@ class HomeFeedAdapter(
         }.flatten().let {
             // Every module item is a feed row (ListItem5).
             @Suppress("UNCHECKED_CAST")
-            container.addAll(it as List<ListItem5>)
+            listBuilder.addAll(it as List<ListItem5>)
         }
     }
 

@@ -20,11 +20,11 @@ class HomeFeedAdapter2(
 ) : AdsAwareAdapter(context, listener) {
 
     /** [source] is the shown section; categories without checklist content give no row. */
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val section = reminder as Section
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val section = data as Section
         for (category in section.dataList) {
             val checklist = category?.checklistData ?: continue
-            obj.add(ChecklistItem2(category.id, section.checklistHeaderData.filterType, checklist))
+            listBuilder.add(ChecklistItem2(category.id, section.checklistHeaderData.filterType, checklist))
         }
     }
 

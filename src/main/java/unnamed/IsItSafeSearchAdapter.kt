@@ -22,10 +22,10 @@ class IsItSafeSearchAdapter(
         submitSource(result, onCommitted)
     }
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val result = reminder as IsItSafeSearchResult
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val result = data as IsItSafeSearchResult
         for (item in result.items) {
-            obj.add(IsItSafeItem(item))
+            listBuilder.add(IsItSafeItem(item))
         }
     }
 

@@ -25,8 +25,8 @@ class LaborListAdapter(
         viewFactoryMap.register(intArrayOf(R.layout.view_holder_birth_preferences_title, R.layout.view_holder_birth_preferences_text), AppUtils5.TEXT_ITEM_FACTORY)
     }
 
-    override fun buildItems(listBuilder: MutableList<ListItem5>, obj: Any) {
-        val state = obj as BirthPreferences
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val state = data as BirthPreferences
         val labor = state.labor
         addTopBannerAd(listBuilder)
 

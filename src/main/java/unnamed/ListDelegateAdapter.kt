@@ -72,36 +72,36 @@ class ListDelegateAdapter private constructor(
         this(1, context, callback, data)
 
     override fun buildItems(
-        builder: MutableList<ListItem5>,
-        model: Any
+        listBuilder: MutableList<ListItem5>,
+        data: Any
     ) {
-        // Each type builds its rows from a different model class, so the model must match the type
+        // Each type builds its rows from a different model class, so the data must match the type
         // given at construction or the cast below fails.
         when (type) {
             0 -> {
-                model as BookmarksData
-                val selectedIds = model.selectedBookmarkIds
-                model.bookmarks
+                data as BookmarksData
+                val selectedIds = data.selectedBookmarkIds
+                data.bookmarks
                     .map { BookmarkItem(it, it.id in selectedIds) }
-                    .forEach { builder += it }
+                    .forEach { listBuilder += it }
             }
 
             2 -> {
-                model as User2
+                data as User2
                 // The preconception row, when present, always comes before the child rows.
-                if (model.mode is PreconceptionWrapper)
-                    AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, builder)
+                if (data.mode is PreconceptionWrapper)
+                    AppUtils5.addEntry(R.layout.view_holder_child_switcher_precon, listBuilder)
                 // The user's current child (the first active one) is the row switched on.
-                val currentChildId = model.currentChildId()
-                model.children.forEach {
-                    builder += ChildSwitcherItem(model, it, it.childId == currentChildId)
+                val currentChildId = data.currentChildId()
+                data.children.forEach {
+                    listBuilder += ChildSwitcherItem(data, it, it.childId == currentChildId)
                 }
             }
 
             3 -> {
-                model as GroupsCarouselData
-                val groups = model.groups
-                val lookup = model.status
+                data as GroupsCarouselData
+                val groups = data.groups
+                val lookup = data.status
                 // Groups are paired two per card, so 5 groups give 3 cards and the last card gets
                 // a null second group and a null status.
                 groups.chunked(2).forEach { sublist ->
@@ -109,41 +109,41 @@ class ListDelegateAdapter private constructor(
                     val second = sublist.getOrNull(1)
                     val joinedGroupOne = lookup[first.id]
                     val joinedGroupTwo = second?.let { lookup[it.id] }
-                    builder += CommunityPromoCategoryItem(first, joinedGroupOne, second, joinedGroupTwo)
+                    listBuilder += CommunityPromoCategoryItem(first, joinedGroupOne, second, joinedGroupTwo)
                 }
             }
 
             5 -> {
-                model as ContractionsData
+                data as ContractionsData
                 // Each row also gets the next contraction in the list; the last row gets null.
-                model.contractions.forEachIndexed { index, contraction ->
-                    builder += ContractionListItem(contraction, model.contractions.getOrNull(index + 1), model.selectedContractionIds.contains(contraction.id))
+                data.contractions.forEachIndexed { index, contraction ->
+                    listBuilder += ContractionListItem(contraction, data.contractions.getOrNull(index + 1), data.selectedContractionIds.contains(contraction.id))
                 }
             }
             6 -> {
-                model as List<MediaItem>
+                data as List<MediaItem>
 
                 // data holds the selected track id; the LullabyActivity constructor passes null,
                 // so no track is selected until data is set.
-                model.map { builder += LullabyItem(it, it.mediaId == data as String?) }
+                data.map { listBuilder += LullabyItem(it, it.mediaId == this.data as String?) }
             }
 
             9 -> {
-                model as StoryPollData
-                builder += PollQuestionItem(model)
-                builder += PollAnswerItem(model)
-                builder += StoryPollDetailItem(model)
+                data as StoryPollData
+                listBuilder += PollQuestionItem(data)
+                listBuilder += PollAnswerItem(data)
+                listBuilder += StoryPollDetailItem(data)
             }
 
             10 -> {
-                model as Slideshow
-                model.slides.map { builder += StoryContentSlideItem(it) }
+                data as Slideshow
+                data.slides.map { listBuilder += StoryContentSlideItem(it) }
             }
 
             else -> {
-                model as List<Card>
-                model.forEach {
-                    builder += FeedItem(
+                data as List<Card>
+                data.forEach {
+                    listBuilder += FeedItem(
                         layoutId = R.layout.view_holder_video_carousel_item,
                         card = it,
                         dispatcher = callback as DispatchFunction6

@@ -76,14 +76,14 @@ class ListItemBuilderAdapter private constructor(
      * Appends rows for data. data must be the type the current mode casts to; any other type
      * throws ClassCastException.
      */
-    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
         when (mode) {
             0 -> {
                 val state = data as BabySizeThemesState
                 val themes = state.themes
                 val selectedThemeId = state.selectedThemeId
                 for (theme in themes) {
-                    builder.add(
+                    listBuilder.add(
                         BabySizeImagesItem(
                             theme,
                             if (!selectedThemeId.isNullOrEmpty()) theme.themeId == selectedThemeId else theme.isDefaultTheme,
@@ -96,7 +96,7 @@ class ListItemBuilderAdapter private constructor(
                 val state = data as ContentCollectionTopicsFilterData
                 // The filter title is added even when there are no categories.
                 AppUtils5.addNonEmptySequence(
-                    builder,
+                    listBuilder,
                     R.layout.view_holder_content_collection_filter_title,
                     context.getString(R.string.content_collection_topics_filter__title),
                     null
@@ -105,13 +105,13 @@ class ListItemBuilderAdapter private constructor(
                 if (!categories.isEmpty()) {
                     for (category in categories) {
                         AppUtils5.addNonEmptySequence(
-                            builder,
+                            listBuilder,
                             R.layout.view_holder_content_collection_category_title,
                             category.name,
                             null
                         )
                         for (topic in category.topics) {
-                            builder.add(
+                            listBuilder.add(
                                 TopicItem(topic, state.selectedTopicIds.contains(topic.id), !state.isSaveInProgress)
                             )
                         }
@@ -121,7 +121,7 @@ class ListItemBuilderAdapter private constructor(
 
             6 -> {
                 for (mediaFile in data as List<MediaFile>) {
-                    builder.add(MediaFileImageItem(mediaFile))
+                    listBuilder.add(MediaFileImageItem(mediaFile))
                 }
             }
 
@@ -130,25 +130,25 @@ class ListItemBuilderAdapter private constructor(
                 for (milestone in state.milestones) {
                     // Selection is decided by equality with state.selected, so at most the equal
                     // milestones are marked.
-                    builder.add(MilestoneItem(milestone, milestone == state.selected))
+                    listBuilder.add(MilestoneItem(milestone, milestone == state.selected))
                 }
             }
 
             8 -> {
                 for (notification in data as List<NotificationItem>) {
-                    builder.add(NotificationRow(notification))
+                    listBuilder.add(NotificationRow(notification))
                 }
             }
 
             9 -> {
                 val state = data as PeekAheadData
                 for (week in state.items as ArrayList<PeekAheadWeekItem?>) {
-                    // The first null week ends the list. Weeks already added stay in the builder.
+                    // The first null week ends the list. Weeks already added stay in the listBuilder.
                     if (week == null) {
                         Exhaustive.fail()
                         break
                     }
-                    builder.add(PeekAheadWeekRow(week))
+                    listBuilder.add(PeekAheadWeekRow(week))
                 }
             }
 
@@ -156,13 +156,13 @@ class ListItemBuilderAdapter private constructor(
                 // The question checklist's items (each with its more-options menu), in the
                 // ChecklistItemModel rows whose layout this mode registers.
                 for (item in data as List<ChecklistItem>) {
-                    builder.add(ChecklistItemModel(item))
+                    listBuilder.add(ChecklistItemModel(item))
                 }
             }
 
             11 -> {
                 for (option in data as List<MenuOption>) {
-                    builder.add(OptionMenuItem(option))
+                    listBuilder.add(OptionMenuItem(option))
                 }
             }
 
@@ -180,14 +180,14 @@ class ListItemBuilderAdapter private constructor(
                             return
                         }
                     }
-                    builder.add(item)
+                    listBuilder.add(item)
                 }
             }
 
             13 -> {
                 val state = data as SymptomsUiData
                 for (symptom in state.symptoms) {
-                    builder.add(
+                    listBuilder.add(
                         SymptomItem(symptom, state.selectedSymptomIds.contains(symptom.id), !state.isSaveInProgress)
                     )
                 }
@@ -195,7 +195,7 @@ class ListItemBuilderAdapter private constructor(
 
             14 -> {
                 for (entry in data as List<TimelapseFile>) {
-                    builder.add(TimelapseAdapterItem(entry))
+                    listBuilder.add(TimelapseAdapterItem(entry))
                 }
             }
 
@@ -203,7 +203,7 @@ class ListItemBuilderAdapter private constructor(
                 // The tools tab's state (ToolsFragment submits its ToolsState): a grid cell per tool.
                 val state = data as ToolsState
                 for (tool in state.tools) {
-                    builder.add(
+                    listBuilder.add(
                         ToolsGridItem(
                             state.category,
                             tool,
@@ -216,7 +216,7 @@ class ListItemBuilderAdapter private constructor(
 
             16 -> {
                 for (address in data as List<AddressData>) {
-                    builder.add(UkAddressItem(address))
+                    listBuilder.add(UkAddressItem(address))
                 }
             }
 
@@ -225,10 +225,10 @@ class ListItemBuilderAdapter private constructor(
                 val state = data as Carousel2
                 val staticPage = state.staticPage
                 if (staticPage != null) {
-                    builder.add(WelcomeCarouselItem(staticPage))
+                    listBuilder.add(WelcomeCarouselItem(staticPage))
                 }
                 for (page in state.dynamicPages) {
-                    builder.add(WelcomeCarouselImageItem(page))
+                    listBuilder.add(WelcomeCarouselImageItem(page))
                 }
             }
         }

@@ -105,20 +105,20 @@ public final class ListItemController extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(List list, Object data) {
+    public final void buildItems(List listBuilder, Object data) {
         int kind = this.kind;
         switch (kind) {
             case 0:
                 BabyNamesListData babyNamesListData = (BabyNamesListData) data;
                 babyNamesListData.getClass();
                 // The empty spacer row always comes first, whatever the state.
-                AppUtils5.addEntry(R.layout.view_holder_empty, list);
+                AppUtils5.addEntry(R.layout.view_holder_empty, listBuilder);
                 List pages = babyNamesListData.getPages();
                 boolean isLoading = babyNamesListData.isLoadingNextPage();
                 boolean isEmpty = babyNamesListData.isEmpty();
                 // When the list is flagged empty, the names and the error row are both skipped.
                 if (isEmpty) {
-                    AppUtils5.addEntry(R.layout.view_holder_baby_names_list_empty, list);
+                    AppUtils5.addEntry(R.layout.view_holder_baby_names_list_empty, listBuilder);
                 } else {
                     Iterable iterable = pages;
                     // Names from all pages are flattened in page order, then the rows are added.
@@ -129,22 +129,22 @@ public final class ListItemController extends BaseDiffAdapter {
                     }
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {
-                        list.add(new BabyNameItem((BabyName) it2.next()));
+                        listBuilder.add(new BabyNameItem((BabyName) it2.next()));
                     }
                     if (babyNamesListData.isError()) {
-                        AppUtils5.addEntry(R.layout.view_holder_baby_names_list_error, list);
+                        AppUtils5.addEntry(R.layout.view_holder_baby_names_list_error, listBuilder);
                     }
                 }
                 // The full-list loading row appears only before any page has arrived. Later loads
                 // show only through the load-more item's flag.
                 if (((Collection) pages).isEmpty() && isLoading) {
-                    AppUtils5.addEntry(R.layout.view_holder_baby_names_list_loading, list);
+                    AppUtils5.addEntry(R.layout.view_holder_baby_names_list_loading, listBuilder);
                 }
                 if (babyNamesListData.getHasNextPage()) {
-                    list.add(new LoadMoreListItem(isLoading));
+                    listBuilder.add(new LoadMoreListItem(isLoading));
                 }
                 // The more-inspiration row is always last.
-                AppUtils5.addEntry(R.layout.view_holder_baby_names_list_more_inspiration, list);
+                AppUtils5.addEntry(R.layout.view_holder_baby_names_list_more_inspiration, listBuilder);
                 return;
             case 2:
                 LoyaltyFaqState state = (LoyaltyFaqState) data;
@@ -213,7 +213,7 @@ public final class ListItemController extends BaseDiffAdapter {
                         }
                         item = new LoyaltyFaqRow(title, id, expanded, entryItems, isMember, showLinks, showPoints);
                     }
-                    list.add(item);
+                    listBuilder.add(item);
                 }
                 return;
             case 3:
@@ -223,9 +223,9 @@ public final class ListItemController extends BaseDiffAdapter {
                 // With no days, only the inactive row is shown, with no disclaimer, load-more or
                 // error row.
                 if (days.isEmpty()) {
-                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_inactive, list);
+                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_inactive, listBuilder);
                 } else {
-                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_disclaimer, list);
+                    AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_disclaimer, listBuilder);
                     // Each history item gets two flags: last entry of its day, and whether that
                     // day is the last. Example: with 2 days of 3 entries, only the third entry of
                     // the second day has both set.
@@ -244,7 +244,7 @@ public final class ListItemController extends BaseDiffAdapter {
                         EntriesByDate entries = (EntriesByDate) next;
                         long date = entries.getTimestamp();
                         List dayEntries = entries.getEntries();
-                        list.add(new DateHeaderItem(date));
+                        listBuilder.add(new DateHeaderItem(date));
                         int lastEntryIndex = dayEntries.size() - 1;
                         int entryIndex = 0;
                         for (Object dayEntry : dayEntries) {
@@ -254,7 +254,7 @@ public final class ListItemController extends BaseDiffAdapter {
                                 throw null;
                             }
                             LoyaltyEntry vote = (LoyaltyEntry) dayEntry;
-                            list.add(new LoyaltyHistoryItem(vote, entryIndex == lastEntryIndex, dayIndex == lastDayIndex));
+                            listBuilder.add(new LoyaltyHistoryItem(vote, entryIndex == lastEntryIndex, dayIndex == lastDayIndex));
                             entryIndex = nextEntryIndex;
                         }
                         dayIndex = nextDayIndex;
@@ -264,12 +264,12 @@ public final class ListItemController extends BaseDiffAdapter {
                     // item flagged true, and an ErrorResult adds the error row. LoadedState adds a
                     // load-more item flagged false only when more remain.
                     if (loadState instanceof LoadingState) {
-                        list.add(new LoadMoreItem(true));
+                        listBuilder.add(new LoadMoreItem(true));
                     } else if (loadState instanceof ErrorResult) {
-                        AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, list);
+                        AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, listBuilder);
                     } else if (loadState instanceof LoadedState) {
                         if (((LoadedState) loadState).hasNextPage) {
-                            list.add(new LoadMoreItem(false));
+                            listBuilder.add(new LoadMoreItem(false));
                         }
                     } else {
                         ErrorThrower.throwNoWhenBranch();
@@ -281,7 +281,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 settings.getClass();
                 // The manage row leads the list only while notifications are disabled.
                 if (!settings.getAreNotificationsEnabled()) {
-                    AppUtils5.addEntry(R.layout.view_holder_settings_notifications_manage_notifications, list);
+                    AppUtils5.addEntry(R.layout.view_holder_settings_notifications_manage_notifications, listBuilder);
                 }
                 List<NotificationSettingsSection> groups = settings.getCategories();
                 for (NotificationSettingsSection group : groups) {
@@ -290,9 +290,9 @@ public final class ListItemController extends BaseDiffAdapter {
                     // Groups with no notifications are dropped entirely. Each kept group adds an
                     // anchor row, a title row and its rows, in that order.
                     if (!notifications.isEmpty()) {
-                        list.add(new ReminderItem(category));
-                        AppUtils5.addNonEmptySequence(list, R.layout.view_holder_settings_notifications_category_title, group.title, null);
-                        list.add(new NotificationCategoryRows(category, notifications));
+                        listBuilder.add(new ReminderItem(category));
+                        AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_settings_notifications_category_title, group.title, null);
+                        listBuilder.add(new NotificationCategoryRows(category, notifications));
                     }
                 }
                 return;
@@ -303,7 +303,7 @@ public final class ListItemController extends BaseDiffAdapter {
                 if (searchState instanceof SearchHistory2) {
                     Iterator queries = ((SearchHistory2) searchState).getQueries().iterator();
                     while (queries.hasNext()) {
-                        list.add(new TextSegment(R.layout.view_holder_search_history_item, (String) queries.next(), null));
+                        listBuilder.add(new TextSegment(R.layout.view_holder_search_history_item, (String) queries.next(), null));
                     }
                     return;
                 }
@@ -325,13 +325,13 @@ public final class ListItemController extends BaseDiffAdapter {
                 Unit unit = Unit.INSTANCE;
                 formatArgs[1] = new SpannedString(spannableStringBuilder);
                 // A TextSegment, as the header's holder (kind 29, the masked text row: it names the query) binds.
-                list.add(new TextSegment(R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null));
+                listBuilder.add(new TextSegment(R.layout.view_holder_search_results_header, context.getString(R.string.search_header, formatArgs), null));
                 for (Article article : (List<Article>) (List<?>) searchResultsData.getArticles()) {
-                    list.add(new SearchResultArticleItem(article));
+                    listBuilder.add(new SearchResultArticleItem(article));
                 }
                 // The progress row is added last, and only while more results load.
                 if (searchResultsData.getLoadingNextPage()) {
-                    AppUtils5.addEntry(R.layout.view_holder_inline_progress, list);
+                    AppUtils5.addEntry(R.layout.view_holder_inline_progress, listBuilder);
                     return;
                 }
                 return;

@@ -14,9 +14,9 @@ public final class LoyaltyOptInBulletsSection extends BaseDiffAdapter {
     }
 
     @Override
-    public final void buildItems(List listBuilder, Object obj) {
-        // obj must be a List of LoyaltyOptInConfig.Bullet, or iteration throws ClassCastException.
-        List list = (List) obj;
+    public final void buildItems(List listBuilder, Object data) {
+        // data must be a List of LoyaltyOptInConfig.Bullet, or iteration throws ClassCastException.
+        List list = (List) data;
         for (LoyaltyOptInConfig.Bullet bullet : (List<LoyaltyOptInConfig.Bullet>) list) {
             // Adds one item per bullet, in list order.
             listBuilder.add(new LoyaltyOptInBulletItem(bullet));

@@ -29,20 +29,20 @@ class LoyaltyRewardsListAdapter(
         registerFactories(viewFactories)
     }
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val content = reminder as StatusContent
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val content = data as StatusContent
         val profile = content.profile
         if (profile != null) {
-            obj.add(LoyaltyMyPointsSummaryItem(profile, (profile.dataOrNull() as UserInfo2?)?.isActive == true))
+            listBuilder.add(LoyaltyMyPointsSummaryItem(profile, (profile.dataOrNull() as UserInfo2?)?.isActive == true))
         }
         val member = profile?.dataOrNull() as UserInfo2?
         for (reward in content.rewards) {
-            obj.add(RewardItem(member, reward))
+            listBuilder.add(RewardItem(member, reward))
         }
         when (val nextPage = content.nextPage) {
-            is LoadingState<*> -> AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_loading, obj)
-            is ErrorResult<*> -> AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, obj)
-            is LoadedState -> if (nextPage.hasNextPage) obj.add(LoadMoreItem(false))
+            is LoadingState<*> -> AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_loading, listBuilder)
+            is ErrorResult<*> -> AppUtils5.addEntry(R.layout.view_holder_loyalty_point_history_error, listBuilder)
+            is LoadedState -> if (nextPage.hasNextPage) listBuilder.add(LoadMoreItem(false))
         }
     }
 

@@ -25,7 +25,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
     }
 
     @Override
-    public final void buildItems(List $this$buildItems, Object data) {
+    public final void buildItems(List listBuilder, Object data) {
         MemoriesData model = (MemoriesData) data;
         String pageViewId = model.getPageViewId();
         AdSize adSize = AdSize.BANNER;
@@ -40,7 +40,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
 
         AdRequestBuilder adRequest = new AdRequestBuilder("");
-        $this$buildItems.add(createAdItem(R.layout.view_holder_top_banner_ad,
+        listBuilder.add(createAdItem(R.layout.view_holder_top_banner_ad,
         new Ad2(adSize, null,
                 link,
                 "memories",
@@ -57,13 +57,13 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
             Milestone milestone = entry.getKey();
             List mediaList = entry.getValue();
 
-            AppUtils5.addNonEmptySequence($this$buildItems, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
+            AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_memory_milestone, MilestoneTexts.title(milestone, context), null);
 
             for (List memoriesChunk : (ArrayList<List>) CollectionsKt.chunked((Iterable) mediaList, this.chunkSize)) {
                 i++;
 
                 for (Memory2 memory : (List<Memory2>) memoriesChunk) {
-                    $this$buildItems.add(new MemoryTileItem(memory));
+                    listBuilder.add(new MemoryTileItem(memory));
                 }
 
                 if (i == 2) {
@@ -90,7 +90,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
                     List ads = kotlin.collections.CollectionsKt.listOf(new AdItem[]{nativeAd, ad});
 
-                   $this$buildItems.add(createAdItem(R.layout.view_holder_ad_waterfall,
+                   listBuilder.add(createAdItem(R.layout.view_holder_ad_waterfall,
                            new Waterfall(ads, new SwitchFunction(27), new AdRequestBuilder(null), true),
                             new AdViewFactory(1)));
 
@@ -99,7 +99,7 @@ public final class MemoriesAdapter extends AdsAwareAdapter {
 
 
         }
-        AppUtils5.addEntry((R.layout.view_holder_spacing_104dp), $this$buildItems);
+        AppUtils5.addEntry((R.layout.view_holder_spacing_104dp), listBuilder);
     }
 
     @Override

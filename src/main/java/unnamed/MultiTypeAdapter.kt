@@ -172,7 +172,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
      * Items go into the list in the order they are added here, and every layout added must have a
      * factory in registerFactories.
      */
-    override fun buildItems(builder: MutableList<ListItem5>, data: Any) {
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
         when (adapterType) {
             0 -> {
                 val kickData = data as KickTrackerData
@@ -180,16 +180,16 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 val activeSession = kickData.activeSession
                 // When shown, the reminder tip comes before the header.
                 if (showReminderTip) {
-                    AppUtils5.addEntry(R.layout.view_holder_kick_tracker_reminder_tip, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_kick_tracker_reminder_tip, listBuilder)
                 }
-                with(builder) {
+                with(listBuilder) {
                     add(
                         KickTrackerHeaderItem(
                             isLoyaltyProgramEnabled = kickData.isLoyaltyProgramEnabled,
                             isLoyaltyProgramUserOptedIn = kickData.isLoyaltyProgramUserOptedIn
                         )
                     )
-                    AppUtils5.addEntry(R.layout.view_holder_kick_tracker_description, builder)
+                    AppUtils5.addEntry(R.layout.view_holder_kick_tracker_description, listBuilder)
                     // With no active session, the indicator shows 0 kicks and the timer starts
                     // from timestamp 0.
                     add(KickIndicatorItem(activeSession?.kicks ?: 0))
@@ -199,7 +199,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     val sessions = kickData.sessions
                     // The sessions header appears only when at least one session card follows it.
                     if (sessions.isNotEmpty()) {
-                        AppUtils5.addEntry(R.layout.view_holder_kick_tracker_sessions_header, builder)
+                        AppUtils5.addEntry(R.layout.view_holder_kick_tracker_sessions_header, listBuilder)
                         for (session in sessions) {
                             add(
                                 KickSessionCardItem(
@@ -220,10 +220,10 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     R.plurals.app_calendar__symptoms_logged_title,
                     symptoms.size, symptoms.size
                 )
-                AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_logged_symptom_title, title, null)
+                AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_logged_symptom_title, title, null)
 
                 if (symptomData.showDateAndTime) {
-                    builder.add(
+                    listBuilder.add(
                         EventDateTimePickerItem(
                             symptomData.dateLabel, symptomData.timeLabel,
                             symptomData.selectedTimestamp, symptomData.stageDayLabel
@@ -231,7 +231,7 @@ class MultiTypeAdapter : BaseDiffAdapter {
                     )
                 }
                 for (item in symptoms) {
-                    builder.add(LoggedSymptomViewHolderItem(item))
+                    listBuilder.add(LoggedSymptomViewHolderItem(item))
                 }
             }
             else -> {
@@ -242,21 +242,21 @@ class MultiTypeAdapter : BaseDiffAdapter {
                 // A state that matches none of these branches adds no items.
                 when (val moduleState = moduleData.state) {
                     is SymptomInsightsLoading -> {
-                        AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_loading, builder)
-                        builder.add(SymptomActionsItem(true))
+                        AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_loading, listBuilder)
+                        listBuilder.add(SymptomActionsItem(true))
                     }
                     is SymptomInsightsDisabled,
                     is SymptomInsightsLocked -> {
-                        AppUtils5.addNonEmptySequence(builder, 
+                        AppUtils5.addNonEmptySequence(listBuilder, 
                             R.layout.view_symptom_visualization_locked,
                             moduleData.lockStateText,
                             null
                         )
-                        builder.add(SymptomActionsItem(false))
+                        listBuilder.add(SymptomActionsItem(false))
                     }
                     is SymptomInsightsLoadFailed -> {
-                        AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_error, builder)
-                        builder.add(SymptomActionsItem(true))
+                        AppUtils5.addEntry(R.layout.view_holder_symptom_visualization_error, listBuilder)
+                        listBuilder.add(SymptomActionsItem(true))
                     }
                     is HasData -> {
                         val rows = moduleState.rows
@@ -265,24 +265,24 @@ class MultiTypeAdapter : BaseDiffAdapter {
                         // created.
                         val labelColumnWidth =
                             rows.maxOfOrNull { paintLazy.value.measureText(it.symptomItem.name).toInt() } ?: 0
-                        AppUtils5.addEntry(R.layout.view_symptom_visualization_legend, builder)
+                        AppUtils5.addEntry(R.layout.view_symptom_visualization_legend, listBuilder)
                         // The header and every row get the same width so their columns line up.
-                        builder.add(SymptomDayHeadersItem(moduleData.weekStartDay, labelColumnWidth))
+                        listBuilder.add(SymptomDayHeadersItem(moduleData.weekStartDay, labelColumnWidth))
                         for (row in moduleState.rows) {
-                            builder.add(SymptomRowItem(row, labelColumnWidth))
+                            listBuilder.add(SymptomRowItem(row, labelColumnWidth))
                         }
                         // The toggle appears when rows are hidden or there are more than 3 rows.
                         // With 3 rows and none hidden, it is left out.
                         if (moduleState.hiddenCount != 0 || rows.size > 3) {
-                            builder.add(SymptomToggleItem(moduleState.hiddenCount))
+                            listBuilder.add(SymptomToggleItem(moduleState.hiddenCount))
                         }
-                        builder.add(
+                        listBuilder.add(
                             SymptomVisualizationBlurbItem(
                                 moduleState.contentBlurb,
                                 moduleState.contentBlurbImpressionDescription
                             )
                         )
-                        builder.add(SymptomActionsItem(true))
+                        listBuilder.add(SymptomActionsItem(true))
                     }
                     // Nothing logged for the week: no items.
                     is SymptomInsightsEmpty -> {}

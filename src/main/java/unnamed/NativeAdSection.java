@@ -30,9 +30,9 @@ public final class NativeAdSection extends AdsAwareAdapter {
      * native ad and a trailing spacer.
      */
     @Override
-    public final void buildItems(List listBuilder, Object obj) {
-        BumpiesData bd = (BumpiesData) obj;
-        // Throws NullPointerException if obj is null.
+    public final void buildItems(List listBuilder, Object data) {
+        BumpiesData bd = (BumpiesData) data;
+        // Throws NullPointerException if data is null.
         bd.getClass();
         IntProgression bumpiesFilterRange = bd.getFilter().getRange();
         int i = bumpiesFilterRange.getFirst();

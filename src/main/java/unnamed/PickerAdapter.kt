@@ -18,10 +18,10 @@ class PickerAdapter(
     @JvmField val onClick: (Bumpie2, Boolean) -> Unit,
 ) : BaseDiffAdapter(context) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val state = reminder as PickerState
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val state = data as PickerState
         for (bumpie in state.items) {
-            obj.add(TimelapseImageItem(bumpie, bumpie.uuid in state.selected))
+            listBuilder.add(TimelapseImageItem(bumpie, bumpie.uuid in state.selected))
         }
     }
 

@@ -34,8 +34,8 @@ public final class ProfileItemsDelegate extends BaseDiffAdapter {
     public final ReceiverDispatchFunction2 onUserInfoClick;
 
     @Override
-    public final void buildItems(List listBuilder, Object state) {
-        FilterMerge filterMerge = (FilterMerge) state;
+    public final void buildItems(List listBuilder, Object data) {
+        FilterMerge filterMerge = (FilterMerge) data;
         User2 user = filterMerge.user;
         List pendingActions = filterMerge.pendingActions;
         if (user != null) {

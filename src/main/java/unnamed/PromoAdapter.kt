@@ -18,15 +18,15 @@ class PromoAdapter(
     private val onLeave: (GroupPromotion) -> Unit,
 ) : BaseDiffAdapter(context) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val state = reminder as PromoState
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val state = data as PromoState
         // Groups are paired two per card; an odd last group gets a card of its own.
         state.groups.chunked(2).forEach { pair ->
             val first = pair[0]
             val second = pair.getOrNull(1)
-            obj += CommunityPromoCategoryItem(first, state.joinStates[first.id], second, second?.let { state.joinStates[it.id] })
+            listBuilder += CommunityPromoCategoryItem(first, state.joinStates[first.id], second, second?.let { state.joinStates[it.id] })
         }
-        AppUtils5.addEntry(R.layout.view_holder_community_promo_buttons, obj)
+        AppUtils5.addEntry(R.layout.view_holder_community_promo_buttons, listBuilder)
     }
 
     override fun registerFactories(factories: ViewFactoryMap) {

@@ -36,29 +36,29 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
    }
 
    @Override
-   public final void buildItems(List builder, Object item) {
-      RecommendedProductsData data = (RecommendedProductsData)item;
+   public final void buildItems(List listBuilder, Object data) {
+      RecommendedProductsData productsData = (RecommendedProductsData)data;
       // With no slides nothing is added at all, including the ad and the hero item.
-      if(!data.getSlides().isEmpty()) {
-         Iterator iterator = ((Iterable)data.getSlides()).iterator();
+      if(!productsData.getSlides().isEmpty()) {
+         Iterator iterator = ((Iterable)productsData.getSlides()).iterator();
 
          while(iterator.hasNext()) {
             Slide slide = (Slide)iterator.next();
             // The label is read again for each slide, so every card gets the value current at that
             // moment.
             String label = this.config.itemLabel.getValue();
-            builder.add(new ProductCarouselItem(label, slide));
+            listBuilder.add(new ProductCarouselItem(label, slide));
          }
 
          if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__ad)) {
             int position = ((Number)this.config.adPosition.getValue()).intValue();
-            String csw = data.getCsw();
-            // At this point the builder holds only slide cards. The ad goes in only when the
+            String csw = productsData.getCsw();
+            // At this point the listBuilder holds only slide cards. The ad goes in only when the
             // position indexes an existing card and csw is non-empty; for example, 3 slides allow
             // positions 0 to 2. Otherwise the ad is skipped without error.
-            if(position >= 0 && position <= builder.size() - 1 && csw != null && csw.length() != 0) {
-               boolean doNotTrack = data.getArtifactDoNotTrack();
-               String pageViewId = data.getPageViewId();
+            if(position >= 0 && position <= listBuilder.size() - 1 && csw != null && csw.length() != 0) {
+               boolean doNotTrack = productsData.getArtifactDoNotTrack();
+               String pageViewId = productsData.getPageViewId();
                List templateIds = java.util.Collections.singletonList("11975236");
                String adFormat = AppUtils8.getNativeAdFormat("carousel1", "carousel");
                String layoutName = AppUtils8.getNativeLayoutName("carousel1", "carousel");
@@ -87,13 +87,13 @@ public final class RecommendedProductsSection extends AdsAwareAdapter {
 
                // Inserting at the position shifts the slide card that was there, and every later
                // one, back by one place.
-               builder.add(position, createAdItemWithDefaults(R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, null, trackingId, new AdRequestBuilder(null)), new NativeAdViewFactory(4), null));
+               listBuilder.add(position, createAdItemWithDefaults(R.layout.view_holder_product_carousel_native_ad_container, new ContentHeader(templateIds, "", "carousel1", "carousel", adFormat, layoutName, mergedTargeting, null, trackingId, new AdRequestBuilder(null)), new NativeAdViewFactory(4), null));
             }
          }
 
          // The hero item is added last, after any ad, and only while this flag is on.
          if(this.context.getResources().getBoolean(R.bool.feature_flag__recommended_product__show_all)) {
-            builder.add(new ProductCarouselHeroItem(data.getShareUrl(), data.getImageUrl()));
+            listBuilder.add(new ProductCarouselHeroItem(productsData.getShareUrl(), productsData.getImageUrl()));
          }
       }
    }

@@ -23,11 +23,11 @@ class SleepGuideLandingAdapter(
     private val onLullabiesClick: () -> Unit,
 ) : AdsAwareAdapter(context, owner) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val content = reminder as SleepGuideContent
-        obj.addAll(guideTiles(listOf(content.primary, content.secondary), content.article))
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val content = data as SleepGuideContent
+        listBuilder.addAll(guideTiles(listOf(content.primary, content.secondary), content.article))
         if (content.hasBanner) {
-            obj.add(LullabiesTileItem(context.getString(R.string.tools_sleep_guide_lullabies)))
+            listBuilder.add(LullabiesTileItem(context.getString(R.string.tools_sleep_guide_lullabies)))
         }
     }
 

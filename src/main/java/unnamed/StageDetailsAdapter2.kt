@@ -37,17 +37,17 @@ class StageDetailsAdapter2(
      * On-screen order: header, the size comparison images (with the member's chosen theme), the page's content
      * and ad slot, disclaimer, footer, then the tablet tab bar.
      */
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val state = reminder as BabySizePageState
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val state = data as BabySizePageState
         val page = state.page
-        addArticleHeader(obj, page)
+        addArticleHeader(listBuilder, page)
         val themeId = (App.appComponent.providerC.get() as AppPreferences).babySizeImagesThemeId.get()
-        obj.add(BabySizeImagesItem2(state.babySize.images, themeId))
-        addArticleContent(this, obj, page, false, null, null, null, 24)
-        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, obj)
-        addArticleFooter(obj, page)
+        listBuilder.add(BabySizeImagesItem2(state.babySize.images, themeId))
+        addArticleContent(this, listBuilder, page, false, null, null, null, 24)
+        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder)
+        addArticleFooter(listBuilder, page)
         if (shouldShowStageNavigation()) {
-            addStageNavigation(obj, StageDetailsActivity.StageTab.BabySize, page.articleId)
+            addStageNavigation(listBuilder, StageDetailsActivity.StageTab.BabySize, page.articleId)
         }
     }
 

@@ -43,8 +43,8 @@ public final class StageDetailsItemFactory extends BaseItemFactory {
      * disclaimer, footer. The tab item is added last and only when isYourBabyAvailable() is true.
      */
     @Override
-    public final void buildItems(List listBuilder, Object yourBaby) {
-        YourBaby item = (YourBaby) yourBaby;
+    public final void buildItems(List listBuilder, Object data) {
+        YourBaby item = (YourBaby) data;
         MediaResource artifact = item.getArtifact();
         addArticleHeader(listBuilder, artifact);
         addInteractiveImage(

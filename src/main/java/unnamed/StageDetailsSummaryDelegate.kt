@@ -59,18 +59,18 @@ class StageDetailsSummaryDelegate(
      * On-screen order: the highlight header, top message, the page's content with its bottom message and ad slot, the
      * peek-ahead module when the stage has one, disclaimer, footer, then the tablet tab bar.
      */
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val summary = reminder as StageSummary
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val summary = data as StageSummary
         val artifact = summary.artifact
-        obj.add(HighlightHeaderItem(summary.highlightHeaderState))
-        addArticleHeader(obj, artifact)
-        addFlexibleMessage(obj, summary.flexibleMessageTop)
-        addArticleContent(this, obj, artifact, summary.sourcesState, summary.flexibleMessageBottom, null, null, 24)
-        summary.peekAheadData?.let { obj.add(PeekAheadItem(it)) }
-        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, obj)
-        addArticleFooter(obj, artifact)
+        listBuilder.add(HighlightHeaderItem(summary.highlightHeaderState))
+        addArticleHeader(listBuilder, artifact)
+        addFlexibleMessage(listBuilder, summary.flexibleMessageTop)
+        addArticleContent(this, listBuilder, artifact, summary.sourcesState, summary.flexibleMessageBottom, null, null, 24)
+        summary.peekAheadData?.let { listBuilder.add(PeekAheadItem(it)) }
+        AppUtils5.addEntry(R.layout.view_holder_stage_details_disclaimer, listBuilder)
+        addArticleFooter(listBuilder, artifact)
         if (shouldShowStageNavigation()) {
-            addStageNavigation(obj, StageDetailsActivity.StageTab.Summary, artifact.id)
+            addStageNavigation(listBuilder, StageDetailsActivity.StageTab.Summary, artifact.id)
         }
     }
 

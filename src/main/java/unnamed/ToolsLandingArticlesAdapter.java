@@ -17,35 +17,35 @@ public final class ToolsLandingArticlesAdapter extends AdSection {
    }
 
    @Override
-   public final void buildItems(List<ListItem5> builder, Object item) {
-      ToolsGuideDataArticles articles = (ToolsGuideDataArticles)item;
-      addToolsTopAd(builder);
-      AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_title, articles.getTitle(), null);
+   public final void buildItems(List<ListItem5> listBuilder, Object data) {
+      ToolsGuideDataArticles articles = (ToolsGuideDataArticles)data;
+      addToolsTopAd(listBuilder);
+      AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_tools_article_title, articles.getTitle(), null);
       boolean collapsible = articles.isDescriptionCollapsible();
       String description = articles.getDescription();
       // The flag only chooses the layout; the same description text is added either way.
       if (collapsible) {
-         AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description_collapsible, description, null);
+         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_tools_article_description_collapsible, description, null);
       } else {
-         AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_description, description, null);
+         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_tools_article_description, description, null);
       }
 
       for (Content2 content : articles.getContent()) {
          String subTitle = content.getSubTitle();
          List contentArticles = content.getArticles();
-         AppUtils5.addNonEmptySequence(builder, R.layout.view_holder_tools_article_sub_title, subTitle, null);
+         AppUtils5.addNonEmptySequence(listBuilder, R.layout.view_holder_tools_article_sub_title, subTitle, null);
          // A group with no articles gets no divider, only its subtitle.
          if (!contentArticles.isEmpty()) {
-            AppUtils5.addEntry(R.layout.view_holder_tools_divider, builder);
+            AppUtils5.addEntry(R.layout.view_holder_tools_divider, listBuilder);
          }
 
          for (ToolsArticle article : (List<ToolsArticle>)contentArticles) {
             // Each article row keeps its content group alongside the article.
-            builder.add(new ToolsArticleItem(article, content));
+            listBuilder.add(new ToolsArticleItem(article, content));
          }
       }
 
-      addBannerAd(builder);
+      addBannerAd(listBuilder);
    }
 
    /**

@@ -19,13 +19,13 @@ class ToolsLandingGroupsAdapter(
     private val onGroupClick: (CommunitySection.Group) -> Unit,
 ) : AdSection(context, owner, header) {
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val section = reminder as CommunitySection
-        addToolsTopAd(obj)
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val section = data as CommunitySection
+        addToolsTopAd(listBuilder)
         for (group in section.groups) {
-            obj.add(GroupItem(group))
+            listBuilder.add(GroupItem(group))
         }
-        addBannerAd(obj)
+        addBannerAd(listBuilder)
     }
 
     /** Whether a row gets a divider below it (the list's decoration asks): each group row does. */

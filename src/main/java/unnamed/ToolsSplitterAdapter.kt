@@ -28,13 +28,13 @@ class ToolsSplitterAdapter(
         submitSource(data, onCommitted)
     }
 
-    override fun buildItems(obj: MutableList<ListItem5>, reminder: Any) {
-        val content = (reminder as ToolsSplitterData).content
-        obj.add(SplitterCardRow(content.type, content.featuredItem, -1))
-        content.cardItems.forEachIndexed { index, item -> obj.add(SplitterCardRow(content.type, item, index)) }
+    override fun buildItems(listBuilder: MutableList<ListItem5>, data: Any) {
+        val content = (data as ToolsSplitterData).content
+        listBuilder.add(SplitterCardRow(content.type, content.featuredItem, -1))
+        content.cardItems.forEachIndexed { index, item -> listBuilder.add(SplitterCardRow(content.type, item, index)) }
         content.listSection?.let { section ->
-            obj.add(SplitterHeaderRow(section.title))
-            section.items.filterIsInstance<ListItem3>().forEach { obj.add(SplitterListItem(content.type, it)) }
+            listBuilder.add(SplitterHeaderRow(section.title))
+            section.items.filterIsInstance<ListItem3>().forEach { listBuilder.add(SplitterListItem(content.type, it)) }
         }
     }
 

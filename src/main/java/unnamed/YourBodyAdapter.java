@@ -60,8 +60,8 @@ public final class YourBodyAdapter extends BaseItemFactory {
 
 
 	@Override
-	public final void buildItems(List listBuilder, Object yourBody) {
-		YourBodyContent yourBodyContent = (YourBodyContent) yourBody;
+	public final void buildItems(List listBuilder, Object data) {
+		YourBodyContent yourBodyContent = (YourBodyContent) data;
 		Article3 artifact = yourBodyContent.getArtifact();
 		addArticleHeader(listBuilder, artifact);
 		addInteractiveImage(listBuilder, ImageType.Body, artifact.getArticleId(), yourBodyContent.getContentStageDay(), yourBodyContent.getSelectedImage(),
