@@ -12,9 +12,9 @@ interface DataStateListener {
 
     fun showLoading()
 
-    fun showContent(obj: Any, z: Boolean)
+    fun showContent(data: Any, completed: Boolean)
 
-    fun showError(str: String, exc: Throwable?)
+    fun showError(message: String, cause: Throwable?)
 }
 
 /**

@@ -36,9 +36,9 @@ class PollsModuleFragment : BaseFragment(), DataStateListener {
         updateProgress(true)
     }
 
-    override fun showContent(state: Any, isRestored: Boolean) {
-        // Throws if the state is not PollData2.
-        val pollData = state as PollData2
+    override fun showContent(data: Any, completed: Boolean) {
+        // Throws if the data is not PollData2.
+        val pollData = data as PollData2
         updateProgress(false)
 
         // Binding is null after onDestroyView, so late state updates are dropped.

@@ -130,8 +130,8 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
         binding.progressBar.setVisibility(View.VISIBLE)
     }
 
-    override fun showContent(obj: Any, z: Boolean) {
-        val checklist = obj as SectionListData
+    override fun showContent(data: Any, completed: Boolean) {
+        val checklist = data as SectionListData
         binding.apply {
             progressBar.setVisibility(View.GONE)
             pager.setVisibility(View.VISIBLE)
@@ -215,9 +215,9 @@ class MidwifeChecklistActivity : BaseActivity(), DataStateListener {
         }
     }
 
-    override fun showError(str: String, exc: Throwable?) {
+    override fun showError(message: String, cause: Throwable?) {
         // Only the spinner is hidden; pager and tabs stay as they were.
         binding.progressBar.setVisibility(View.GONE)
-        showSnackbar(activity = this, message = str, t = exc)
+        showSnackbar(activity = this, message = message, t = cause)
     }
 }

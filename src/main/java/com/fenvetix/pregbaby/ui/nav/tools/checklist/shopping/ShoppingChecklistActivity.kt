@@ -130,8 +130,8 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
         binding.progressBar.setVisibility(View.VISIBLE)
     }
 
-    override fun showContent(obj: Any, z: Boolean) {
-        val checklist = obj as SectionListData
+    override fun showContent(data: Any, completed: Boolean) {
+        val checklist = data as SectionListData
         binding.apply {
             progressBar.setVisibility(View.GONE)
             pager.setVisibility(View.VISIBLE)
@@ -212,10 +212,10 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
         }
     }
 
-    override fun showError(str: String, exc: Throwable?) {
+    override fun showError(message: String, cause: Throwable?) {
         // Hides only the spinner; the snackbar carries the message and, if present, the exception.
         binding.progressBar.setVisibility(View.GONE)
-        showSnackbar(activity = this, message = str, t = exc)
+        showSnackbar(activity = this, message = message, t = cause)
     }
 
     /**
