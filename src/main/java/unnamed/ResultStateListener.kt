@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface ResultStateListener : DataStateListener {
 
-    /** Whether the loaded [obj] is an empty result, shown with showEmptyState instead of showContent. */
-    fun isEmptyResult(obj: Any?): Boolean
+    /** Whether the loaded [data] is an empty result, shown with showEmptyState instead of showContent. */
+    fun isEmptyResult(data: Any?): Boolean
 }
 
 /**

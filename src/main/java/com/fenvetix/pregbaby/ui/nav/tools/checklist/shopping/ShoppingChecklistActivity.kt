@@ -222,8 +222,8 @@ class ShoppingChecklistActivity : BaseActivity(), ResultStateListener {
      * Only null counts as empty. Any non-null value calls ErrorLog.report() before returning
      * false.
      */
-    override fun isEmptyResult(obj: Any?): Boolean {
-        if (obj == null) {
+    override fun isEmptyResult(data: Any?): Boolean {
+        if (data == null) {
             return true
         }
         ErrorLog.report()
