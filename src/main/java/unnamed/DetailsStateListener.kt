@@ -12,13 +12,13 @@ import androidx.lifecycle.LifecycleOwner
 interface DetailsStateListener<E> {
     fun showLoading()
 
-    fun showNameDetails(param: Any, isUpdate: Boolean)
+    fun showNameDetails(details: Any, isUpdate: Boolean)
 
     fun showError(message: String, throwable: Throwable?)
 
     fun handleError(message: String, throwable: Throwable?): Boolean
 
-    fun onResult(param: E): Boolean
+    fun onResult(result: E): Boolean
 }
 
 /**

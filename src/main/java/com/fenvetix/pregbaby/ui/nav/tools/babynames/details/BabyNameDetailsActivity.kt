@@ -157,13 +157,13 @@ class BabyNameDetailsActivity : BaseActivity(), DetailsStateListener<Unit> {
         binding.like.tag = null
     }
 
-    override fun showNameDetails(param: Any, isUpdate: Boolean) {
-        param as BabyNameDetailsData
+    override fun showNameDetails(details: Any, isUpdate: Boolean) {
+        details as BabyNameDetailsData
 
         binding.containerLoading.isVisible = false
         binding.containerNameDetails.isVisible = true
 
-        val babyName = param.babyName
+        val babyName = details.babyName
         binding.dislike.tag = babyName
         binding.favorite.tag = babyName
         binding.like.tag = babyName
@@ -279,7 +279,7 @@ class BabyNameDetailsActivity : BaseActivity(), DetailsStateListener<Unit> {
         binding.readMore.isVisible = !url.isNullOrEmpty()
 
         val status = babyName.userReactionStatus
-        val inProgress = param.inProgressReaction
+        val inProgress = details.inProgressReaction
 
         // While any reaction request is pending, all three buttons are disabled so a second toggle
         // cannot start.
@@ -385,7 +385,7 @@ class BabyNameDetailsActivity : BaseActivity(), DetailsStateListener<Unit> {
         super.finish()
     }
 
-    override fun onResult(param: Unit): Boolean {
+    override fun onResult(result: Unit): Boolean {
         return true
     }
 
