@@ -14,7 +14,7 @@ interface LoadStateView<S, E> {
 
     fun handleEvent(event: E): Boolean
 
-    fun showError(message: String, t: Throwable?): Boolean
+    fun showError(message: String, cause: Throwable?): Boolean
 
     fun showLoading()
 

@@ -198,7 +198,7 @@ class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, Chi
         binding.loadingProgress.isVisible = true
     }
 
-    override fun showError(message: String, t: Throwable?): Boolean {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         return true
     }
@@ -217,8 +217,8 @@ class TimelapseCreateActivity : BaseActivity(), LoadStateView<TimelapseData, Chi
         }
     }
 
-    override fun render(media: TimelapseData, numMedia: Boolean) {
-        media.bumpies.run {
+    override fun render(state: TimelapseData, isComplete: Boolean) {
+        state.bumpies.run {
             // An empty list closes the screen, since there is nothing to preview or transform.
             if (isEmpty()) {
                 finish()
