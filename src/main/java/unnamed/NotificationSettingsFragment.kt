@@ -161,8 +161,8 @@ class NotificationSettingsFragment : BaseFragment(), BabyNameDetailsView<Notific
         binding = null
     }
 
-    override fun showError(message: String, throwable: Throwable?): Boolean {
-        return BaseFragment.showSnackbar(this, message, error = throwable)
+    override fun showError(message: String, cause: Throwable?): Boolean {
+        return BaseFragment.showSnackbar(this, message, error = cause)
     }
 
     override fun onResume() {

@@ -296,8 +296,8 @@ class UserConsentHardStopActivity : BaseActivity(),
         )
     }
 
-    override fun showError(error: String, cause: Throwable?): Boolean {
-        showSnackbar(this, message = error, t = cause)
+    override fun showError(message: String, cause: Throwable?): Boolean {
+        showSnackbar(this, message = message, t = cause)
         // Returning true marks the error as handled after the snackbar is shown.
         return true
     }

@@ -84,7 +84,7 @@ class DeepLinkResolverActivity : DeeplinkActivity(), StateObserver<ResolveResult
         finish()
     }
 
-    override fun showError(message: String, throwable: Throwable?): Boolean {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         // A failed resolution also just closes the activity.
         finish()
         return true

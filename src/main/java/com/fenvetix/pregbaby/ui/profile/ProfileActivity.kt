@@ -182,8 +182,8 @@ class ProfileActivity : BaseActivity(), BabyNameDetailsView<FilterMerge, Profile
         }
     }
 
-    override fun showError(desc: String, isVisible: Throwable?): Boolean {
-        showSnackbar(this, message = desc, t = isVisible)
+    override fun showError(message: String, cause: Throwable?): Boolean {
+        showSnackbar(this, message = message, t = cause)
         // This always returns true after showing the snackbar, whatever the error.
         return true
     }

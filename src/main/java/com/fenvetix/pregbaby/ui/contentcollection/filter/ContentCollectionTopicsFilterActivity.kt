@@ -279,8 +279,8 @@ class ContentCollectionTopicsFilterActivity : BaseActivity(),
     /**
      * Every error is shown as a snackbar in the snackbar container and reported as handled.
      */
-    override fun showError(message: String, error: Throwable?): Boolean {
-        showSnackbar(this, binding.snackbarContainer, message, 0, error)
+    override fun showError(message: String, cause: Throwable?): Boolean {
+        showSnackbar(this, binding.snackbarContainer, message, 0, cause)
         return true
     }
 

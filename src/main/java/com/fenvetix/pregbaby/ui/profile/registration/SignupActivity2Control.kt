@@ -587,11 +587,11 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
         finish()
     }
 
-    override fun showError(errorText: String, throwable: Throwable?): Boolean {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         showSnackbar(
             this,
-            message = errorText,
-            t = throwable
+            message = message,
+            t = cause
         )
         return true
     }

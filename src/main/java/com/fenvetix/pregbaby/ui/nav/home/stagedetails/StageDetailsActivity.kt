@@ -86,9 +86,9 @@ class StageDetailsActivity :
         binding?.progress?.isVisible = state is UiState.Loading<*>
     }
 
-    override fun showError(error: String, e: Throwable?): Boolean {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         binding?.let { binding ->
-            makeErrorSnackbar(binding.errorContainer, error, BaseTransientBottomBar.LENGTH_INDEFINITE)
+            makeErrorSnackbar(binding.errorContainer, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
                 .setAction(R.string.error_try_again) { viewModel?.attach(this, this, "StageDetailsBase") }
                 .show()
         }

@@ -100,9 +100,9 @@ class ReportLossActivity :
 
     override fun showError(
         message: String,
-        throwable: Throwable?,
+        cause: Throwable?,
     ): Boolean {
-        showSnackbar(this, message = message, t = throwable)
+        showSnackbar(this, message = message, t = cause)
         // Returning true marks the error as handled after the snackbar is shown.
         return true
     }

@@ -298,9 +298,9 @@ class CommunityPromoActivity : BaseActivity(), BabyNameDetailsView<PromoState, U
         adapter?.submitSource(result, null)
     }
 
-    override fun showError(message: String, error: Throwable?): Boolean {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         // Every error is shown as a snackbar and reported as handled.
-        showSnackbar(this, message = message, t = error)
+        showSnackbar(this, message = message, t = cause)
         return true
     }
 

@@ -200,11 +200,11 @@ internal class GrowthTrackerSetupActivity : BaseActivity(),
         }
     }
 
-    override fun showError(message: String, t: Throwable?): Boolean {
+    override fun showError(message: String, cause: Throwable?): Boolean {
         showSnackbar(
             activity = this,
             message = message,
-            t = t
+            t = cause
         )
         return true
     }
