@@ -9,5 +9,5 @@ interface PickerCallbacks<T> {
     /** Shows [state]; [isCached] is true when it came from the cache. */
     fun showItems(state: T, isCached: Boolean)
 
-    fun showError(error: String, throwable: Throwable?)
+    fun showError(message: String, throwable: Throwable?)
 }

@@ -62,8 +62,8 @@ class TimelapseImagePickerActivity : BaseActivity(), PickerCallbacks<PickerState
         }
     }
 
-    override fun showError(error: String, throwable: Throwable?) {
-        Snackbar.make(binding.root, error, Snackbar.LENGTH_LONG).show()
+    override fun showError(message: String, throwable: Throwable?) {
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         binding.createButton.isEnabled = false
         binding.selectAllCheckbox.isEnabled = false
     }
