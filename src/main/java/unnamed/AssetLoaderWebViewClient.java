@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebResourceRequest;
@@ -132,8 +133,7 @@ public final class AssetLoaderWebViewClient extends WebViewClient {
                 } else {
                     assetPath = path;
                 }
-                // Mode 2 is AssetManager.ACCESS_STREAMING.
-                InputStream stream = appContext.context.getAssets().open(assetPath, 2);
+                InputStream stream = appContext.context.getAssets().open(assetPath, AssetManager.ACCESS_STREAMING);
                 // .svgz assets are gunzipped on the fly. The MIME type is still guessed from the
                 // path.
                 InputStream content = assetPath.endsWith(".svgz") ? new GZIPInputStream(stream) : stream;

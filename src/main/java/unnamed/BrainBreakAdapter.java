@@ -97,7 +97,7 @@ public final class BrainBreakAdapter extends BaseDiffAdapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Nested scrolling is off and overscroll mode 2 is View.OVER_SCROLL_NEVER. Clipping is off
+        // Nested scrolling and overscroll are off. Clipping is off
         // so children drawn past their bounds or into padding stay visible.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

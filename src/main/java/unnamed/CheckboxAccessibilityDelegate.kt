@@ -12,7 +12,7 @@ import com.onetrust.otpublishers.headless.cmp.ui.tv.adapters.h
 import kotlin.jvm.functions.Function0
 
 // Mode 0 labels a dropdown by its text field, modes 1-4 expose OneTrust rows as checkboxes,
-// mode 5 runs a callback on click. Action 16 is AccessibilityNodeInfo.ACTION_CLICK.
+// mode 5 runs a callback on click.
 class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
     /**
      * Selects which branch runs. The viewHolder type must match it: 0 DropDownViewHolder, 1 s, 2
@@ -57,7 +57,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
                 // Advertising click and the CheckBox class name makes services announce the row as
                 // a toggleable checkbox. The checked state is re-read from H each time the node is
                 // built.
-                info.addAction(16)
+                info.addAction(AccessibilityNodeInfo.ACTION_CLICK)
                 info.isCheckable = true
                 info.isChecked = (this.viewHolder as s).H.isChecked
                 info.className = CheckBox::class.java.name
@@ -65,7 +65,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
 
             2 -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
-                info.addAction(16)
+                info.addAction(AccessibilityNodeInfo.ACTION_CLICK)
                 info.isCheckable = true
                 info.isChecked = (this.viewHolder as v).H.isChecked
                 info.className = CheckBox::class.java.name
@@ -73,7 +73,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
 
             3 -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
-                info.addAction(16)
+                info.addAction(AccessibilityNodeInfo.ACTION_CLICK)
                 info.isCheckable = true
                 info.isChecked = (this.viewHolder as e).H.isChecked
                 info.className = CheckBox::class.java.name
@@ -81,7 +81,7 @@ class CheckboxAccessibilityDelegate : View.AccessibilityDelegate {
 
             4 -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
-                info.addAction(16)
+                info.addAction(AccessibilityNodeInfo.ACTION_CLICK)
                 info.isCheckable = true
                 info.isChecked = (this.viewHolder as h).H.isChecked
                 info.className = CheckBox::class.java.name

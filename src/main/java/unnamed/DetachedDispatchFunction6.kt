@@ -356,8 +356,7 @@ class DetachedDispatchFunction6 : FunctionReferenceImpl, Function2<Any?, Any?, A
                         // this same order.
                         val header = ByteArrayUtils.concat(ByteArrayUtils.PREFIX, encryptionSalt, hmacSalt, iv)
                         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-                        // Mode 1 is Cipher.ENCRYPT_MODE.
-                        cipher.init(1, encryptionKey, IvParameterSpec(iv))
+                        cipher.init(Cipher.ENCRYPT_MODE, encryptionKey, IvParameterSpec(iv))
                         // PKCS5 padding always adds 1 to 16 bytes. 10 bytes of data become 16
                         // bytes of ciphertext, and exactly 16 bytes become 32.
                         val cipherText = cipher.doFinal(data)

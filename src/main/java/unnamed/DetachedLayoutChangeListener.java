@@ -49,8 +49,8 @@ public final class DetachedLayoutChangeListener implements View.OnLayoutChangeLi
                 e41 itemView = (e41) this.target;
                 View view2 = itemView.r;
                 View view3 = itemView.t;
-                // 0 is View.VISIBLE. The badge follows t's drawing rect only while t is visible.
-                if (view3.getVisibility() == 0) {
+                // The badge follows t's drawing rect only while t is visible.
+                if (view3.getVisibility() == View.VISIBLE) {
                     ft0 badge = itemView.k0;
                     if (badge != null) {
                         Rect rect = new Rect();

@@ -167,9 +167,8 @@ class DetachedMultiTypeViewHolder3 : BaseViewHolder {
         )
         val duration = video.duration
         val textView = this.textView
-        // 0 is VISIBLE and 8 is GONE. A duration of zero or less hides the label and leaves its
-        // text unchanged.
-        textView.setVisibility(if (duration > 0L) 0 else 8)
+        // A duration of zero or less hides the label and leaves its text unchanged.
+        textView.setVisibility(if (duration > 0L) View.VISIBLE else View.GONE)
         if (duration > 0L) {
             textView.setVisibility(View.VISIBLE)
             val context = CoroutineLauncher.contextOf(this)

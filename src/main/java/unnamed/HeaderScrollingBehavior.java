@@ -163,9 +163,8 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
                     usedHeight -= dep;
                 }
 
-                // A height of -1 is MATCH_PARENT, which measures EXACTLY. wrap_content measures
-                // AT_MOST.
-                int mode = height == -1
+                // A MATCH_PARENT height measures EXACTLY. wrap_content measures AT_MOST.
+                int mode = height == ViewGroup.LayoutParams.MATCH_PARENT
                         ? View.MeasureSpec.EXACTLY
                         : View.MeasureSpec.AT_MOST;
                 parent.onMeasureChild(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,8 +21,7 @@ public final class OverlayViewObserver implements ValueObserver {
     @Override
     public final void onChanged(Object object) {
         int type = this.type;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        int gone = 8;
+        int gone = View.GONE;
         OverlayView overlayView = this.overlayView;
         switch (type) {
             default: {
@@ -36,7 +36,7 @@ public final class OverlayViewObserver implements ValueObserver {
             }
             case 5: {
                 Boolean visible = (Boolean) object;
-                overlayView.q.setVisibility(visible.booleanValue() ? 0 : gone);
+                overlayView.q.setVisibility(visible.booleanValue() ? View.VISIBLE : gone);
                 return;
             }
             case 4: {
@@ -49,7 +49,7 @@ public final class OverlayViewObserver implements ValueObserver {
             }
             case 3: {
                 Boolean visible = (Boolean) object;
-                overlayView.r.setVisibility(visible.booleanValue() ? 0 : gone);
+                overlayView.r.setVisibility(visible.booleanValue() ? View.VISIBLE : gone);
                 return;
             }
             case 2: {

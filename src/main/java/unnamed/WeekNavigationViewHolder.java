@@ -96,9 +96,9 @@ public final class WeekNavigationViewHolder extends BaseViewHolder implements Co
         ActivityWebViewBinding activityWebViewBinding = this.binding;
         // The merged binding's fields in constructor order (named for the loyalty row): next fruit image, next
         // week, next arrow, previous fruit image, previous week, previous arrow.
-        // First slot. When it is disabled, all three views are GONE (8). When it is enabled and
+        // First slot. When it is disabled, all three views are GONE. When it is enabled and
         // label and image URL are both non-empty, label and image show and secondView hides. When
-        // either is null or empty, only secondView is VISIBLE (0).
+        // either is null or empty, only secondView is VISIBLE.
         if (firstEnabled) {
             String str = bottomNavigation.firstLabel;
             String firstImageUrl;

@@ -8,7 +8,6 @@ class LocalePrefs(context: Context) {
 
     /**
      * Uses the application context when there is one, so the prefs do not hold onto an Activity.
-     * Mode 0 is MODE_PRIVATE.
      */
     private val preferences: SharedPreferences =
         (context.applicationContext ?: context).getSharedPreferences(LOCALE_PREFS_FILE, Context.MODE_PRIVATE)
