@@ -21,7 +21,6 @@ public final class OverlayViewObserver implements ValueObserver {
     @Override
     public final void onChanged(Object object) {
         int type = this.type;
-        int gone = View.GONE;
         OverlayView overlayView = this.overlayView;
         switch (type) {
             default: {
@@ -36,7 +35,7 @@ public final class OverlayViewObserver implements ValueObserver {
             }
             case 5: {
                 Boolean visible = (Boolean) object;
-                overlayView.q.setVisibility(visible.booleanValue() ? View.VISIBLE : gone);
+                overlayView.q.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 4: {
@@ -49,7 +48,7 @@ public final class OverlayViewObserver implements ValueObserver {
             }
             case 3: {
                 Boolean visible = (Boolean) object;
-                overlayView.r.setVisibility(visible.booleanValue() ? View.VISIBLE : gone);
+                overlayView.r.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 2: {
