@@ -29,7 +29,6 @@ public final class FocusErrorAction implements Function1 {
         switch (kind) {
             case 0:
                 str.getClass();
-                // The binding's inputLayout is a TextInputLayoutWithErrorBackground.
                 TextInputLayoutWithErrorBackground textInputLayoutWithErrorBackground = textFieldBinding.getInputLayout();
                 View editText = textInputLayoutWithErrorBackground.getEditText();
                 // The edit text can be null; then only the error is set.

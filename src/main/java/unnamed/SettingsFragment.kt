@@ -109,8 +109,7 @@ class SettingsFragment : BaseFragment() {
                             doNotSell.setOnClickListener(SettingsClickListener(this, 4))
                             tracking.setOnClickListener(SettingsClickListener(this, 5))
 
-                            // The remote value must be a Boolean. A hidden row still keeps its
-                            // listener.
+                            // A hidden row still keeps its listener.
                             val deleteFlag: Boolean = remoteConfig.deleteAccountEnabled.value
                             deleteAccount.visibility = if (deleteFlag) View.VISIBLE else View.GONE
                             deleteAccount.setOnClickListener(SettingsClickListener(this, 6))
