@@ -56,7 +56,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 }
                 // The optional Submission is a presence flag followed by its fields inline, read
                 // through its CREATOR without a class name.
-                result = new ConsentFeed(expirationInMonths, name, version, checkboxes, (parcel.readInt() == 0 ? null : Submission.CREATOR.createFromParcel(parcel)));
+                result = new ConsentFeed(expirationInMonths, name, version, checkboxes, parcel.readInt() == 0 ? null : Submission.CREATOR.createFromParcel(parcel));
                 break;
             case 14:
                 parcel.getClass();
@@ -86,7 +86,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 parcel.getClass();
                 // DeepLinkInputData is flag-prefixed and inline. DeepLinkTarget is read with its
                 // class name.
-                result = new DeepLinkOutput((parcel.readInt() == 0 ? null : DeepLinkInputData.CREATOR.createFromParcel(parcel)), (DeepLinkTarget) parcel.readParcelable(DeepLinkOutput.class.getClassLoader()));
+                result = new DeepLinkOutput(parcel.readInt() == 0 ? null : DeepLinkInputData.CREATOR.createFromParcel(parcel), (DeepLinkTarget) parcel.readParcelable(DeepLinkOutput.class.getClassLoader()));
                 break;
             default:
                 // The ParcelRecord of the other kinds, which no file names as a creator, stands in
