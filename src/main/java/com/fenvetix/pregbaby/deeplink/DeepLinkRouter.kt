@@ -16,6 +16,7 @@ import com.fenvetix.pregbaby.ui.nav.landing.leadgen.offers.OffersActivity
 import com.fenvetix.pregbaby.ui.profile.login.LoginActivity
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
 import com.fenvetix.pregbaby.ui.welcome.WelcomeActivity
+import com.fenvetix.webview.util.UriUtil
 import kotlin.jvm.JvmStatic
 import com.fenvetix.pregnancytracker.R
 import unnamed.ArticleUrlParser
@@ -177,17 +178,25 @@ object DeepLinkRouter {
         fun handleUrlWeb(context: Context, args: Bundle?): TaskStackBuilder {
             // Every page listed above opens in WebViewActivity on top of the main tabs. The page
             // itself is chosen from the forwarded args: the app link's url parameter, else the
-            // link itself, as the web view's EXTRA.url.
+            // link itself, as the web view's EXTRA.url. A page off the site's own domains opens
+            // the main tabs alone.
+            val url = args?.getString("url") ?: args?.getString(DeepLink.URI)
+            val onOwnSite = UriUtil.DomainValidator().addDomains(
+                context.getString(R.string.base_endpoint),
+                context.getString(R.string.endpoint__fenvetix_community__prod)
+            ).setUrl(url).validate()
             return TaskStackBuilder.create(context)
                 .addNextIntent(MainTabActivity.createIntent(context))
-                .addNextIntent(
-                Intent(context, WebViewActivity::class.java).apply {
-                    // Bundle.EMPTY stands in when args is null, so the web view then gets no
-                    // extras.
-                    putExtras(args ?: Bundle.EMPTY)
-                    putExtra("EXTRA.url", args?.getString("url") ?: args?.getString(DeepLink.URI))
+                .apply {
+                    if (onOwnSite) addNextIntent(
+                        Intent(context, WebViewActivity::class.java).apply {
+                            // Bundle.EMPTY stands in when args is null, so the web view then gets no
+                            // extras.
+                            putExtras(args ?: Bundle.EMPTY)
+                            putExtra("EXTRA.url", url)
+                        }
+                    )
                 }
-            )
         }
 
         @Keep

@@ -258,4 +258,21 @@ public class DeepLinkRouterTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(page, opened.getStringExtra("EXTRA.url"));
     }
+
+    /** An app-scheme web link whose page is off the site's own domains opens the main tabs alone, no web view. */
+    @Test
+    public void appSchemeWebLinkToAnOutsidePageOpensNoWebView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWork.init();
+        SignedInUser.store("outside-link-user", SignedInUser.expecting(77L, 100));
+
+        Intent main = MainTabActivity.createIntent(app);
+        DeepLinkUtils.putDeepLinkExtras(main, Constants.DEEP_LINK_CUSTOM + "web?url=" + Uri.encode("https://outside.example/page"), null);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(MainTabActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            assertFalse("opened " + next, WebViewActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
 }
