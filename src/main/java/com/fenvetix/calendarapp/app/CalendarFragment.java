@@ -379,13 +379,13 @@ public abstract class CalendarFragment extends ListFragment {
     private void setupData() {
         CalendarApp calendarApp = (CalendarApp)getActivity().getApplication();
         if (calendarApp.getRefDate() != null) {
-            mAdapter.notifyDataSetChanged();
             if (checkIsNewDay()) {
                 // do this just in case a new day rolls on us while we are in the background
                 constructData();
                 updateCurrentDay();
                 index = -1;
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
