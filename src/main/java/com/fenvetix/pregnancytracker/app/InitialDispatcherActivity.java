@@ -463,9 +463,9 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 
 	            synchronized(lock) {
 	            	// If progress dialog is showing wait for dismissal
-	               	if(!loadingDialogActive) {
+	               	if(!loadingDialogActive && stageContentLoaded) {
 	               		startNextIntent();
-	                } // else we have to wait for the progress dialog to be dismissed
+	                } // else we have to wait for the progress dialog to be dismissed or the stage content to load
 	            }
 			}
 		})
@@ -477,9 +477,9 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 	            
 	            synchronized(lock) {
 	            	// If progress dialog is showing wait for dismissal
-	                if(!loadingDialogActive) {
+	                if(!loadingDialogActive && stageContentLoaded) {
 	                	startNextIntent();
-	                } // else we have to wait for the progress dialog to be dismissed
+	                } // else we have to wait for the progress dialog to be dismissed or the stage content to load
 	            }
 			}
 		})
@@ -498,9 +498,9 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 	    		
 	    		synchronized(lock) {
 	    			// If progress dialog is showing wait for dismissal
-	                if(!loadingDialogActive) {
+	                if(!loadingDialogActive && stageContentLoaded) {
 	                	startNextIntent();
-	                } // else we have to wait for the progress dialog to be dismissed
+	                } // else we have to wait for the progress dialog to be dismissed or the stage content to load
 	    		}
 			}
 		});
@@ -884,8 +884,9 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 		if(dialog.equals(widgetDialog)) {
 			synchronized (lock) {
 				widgetDialogActive = false;
-				// If the progress dialog is showing, do nothing.
-				if(loadingDialogActive) {
+				// If the progress dialog is showing or the stage content is not loaded yet, do
+				// nothing; Initialize.onPostExecute then starts the next intent.
+				if(loadingDialogActive || !stageContentLoaded) {
 				} else {
 					assert nextIntent != null;
 					Log.d("PregnancyTracker", "firing nextIntent: " + nextIntent);
@@ -898,9 +899,9 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 				// After the store was opened, sentToMarket keeps this activity from moving on when
 				// the dialog closes.
 				rateDialogActive = false;
-				// Fire next intent only there is no progress dialog showing
-				// and the user wasn't sent to the Market.
-				if (loadingDialogActive || sentToMarket) {
+				// Fire next intent only there is no progress dialog showing,
+				// the user wasn't sent to the Market and the stage content is loaded.
+				if (loadingDialogActive || sentToMarket || !stageContentLoaded) {
 					// Do nothing
 				} else {
 					assert nextIntent != null;
