@@ -85,9 +85,9 @@ class VideosFragment : BaseFragment(), OnItemClickListener {
             binding.secondVideoLength.text= videos[1].artifactData?.firstOrNull()?.videoLength
             binding.secondVideoItem.setOnClickListener { playVideo(videos[1]) }
         } else if (videos != null && videos.size > 2) {
-            // For example, four cards: card 0 goes in the fixed slot and the carousel gets the
-            // other three. This shortens the list it was given.
-            videos.removeAt(0) //remove first video as it is shown above.
+            // For example, four cards: card 0 goes in the fixed slot and the carousel gets a copy
+            // of the other three. The list it was given stays whole.
+            val carouselVideos = ArrayList(videos.subList(1, videos.size)) //leave out first video as it is shown above.
 
             binding.videoRecyclerView.visibility = View.VISIBLE
             binding.secondVideoItem.visibility = View.GONE
@@ -96,7 +96,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener {
             binding.playBtnSecondVideo.visibility = View.GONE
 
             // A new adapter is built on every update, replacing any earlier one.
-            val adapter = VideosAdapter(videos, requireContext(), this)
+            val adapter = VideosAdapter(carouselVideos, requireContext(), this)
             adapter.notifyDataSetChanged()
             binding.videoRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.videoRecyclerView.adapter = adapter

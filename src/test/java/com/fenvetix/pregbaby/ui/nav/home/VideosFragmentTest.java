@@ -49,6 +49,28 @@ public class VideosFragmentTest {
         assertEquals("http://127.0.0.1:8080/videos/week-20", started.getStringExtra("EXTRA.url"));
     }
 
+    @Test
+    public void carouselLeavesTheDeliveredListWhole() throws Exception {
+        SignedInUser.endProcess();
+        SignedInUser.store("video-member");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideosFragment fragment = new VideosFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ArrayList<Card> videos = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Card video = new Card();
+            video.title = "Video " + i;
+            video.imageUrl = "";
+            videos.add(video);
+        }
+        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
+        calendar.getWeeklyVideos().setValue(videos);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
+        assertEquals(3, videos.size());
+    }
+
     /** The remote config's video mode as the server sets it (read once per process), then a tap on the week's video. */
     private static Intent tapVideo(boolean nativeMode) throws Exception {
         SignedInUser.endProcess();
