@@ -382,6 +382,8 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
     }
 
     private fun applyVoteCounts(polls: Polls) {
+        // With fewer answers in the response, showPollResults uses the local counts: none is updated.
+        if (polls.answers.size < pollData.pollAnswers.size) return
         for (i in pollData.pollAnswers.indices) {
             // Matches by position, so it relies on the response listing at least as many answers
             // as pollData, in the same order. An id mismatch at an index leaves that local count
