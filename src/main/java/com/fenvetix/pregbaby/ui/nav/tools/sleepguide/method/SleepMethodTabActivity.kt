@@ -21,7 +21,7 @@ class SleepMethodTabActivity : ToolPagerActivity() {
         getString(R.string.sleep_method_tab_title_co_sleeping)
     )
 
-    override fun getToolTitle(): CharSequence = getString(R.string.feeding_is_baby_getting_enough_long_title_question)
+    override fun getToolTitle(): CharSequence = getString(R.string.tool_item_sleep_guide)
 
     override fun ToolArtifactProvider.createFragment(position: Int): Fragment {
         return SleepMethodTabFragment().apply {
