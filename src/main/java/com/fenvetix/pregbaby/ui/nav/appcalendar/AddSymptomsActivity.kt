@@ -142,11 +142,11 @@ class AddSymptomsActivity : EventEditActivity<AddSymptomsBinding>(), ResultListe
         }
     }
 
-    // Saves the selection through the same view-model save as the save button; the saved result
-    // comes back through onResultSaved, which returns it and finishes. A finishing screen (saved by
-    // its button, or left with back) stores nothing more.
+    // A stopped screen keeps its unconfirmed changes without storing an entry: the selection stays
+    // in the view model's saved state (KEY.selectedSymptomsIds), the date in onSaveInstanceState and
+    // the note in its field. Only the save button (refreshLabel) stores the entry; a save already
+    // running goes on, and its result comes back through onResultSaved once the screen starts again.
     private fun saveChanges() {
-        if (!isFinishing) refreshLabel()
     }
 
     private fun onSymptomToggle(item: SymptomItem) {

@@ -68,7 +68,7 @@ public class AddSymptomsActivityTest {
         assertEquals("1", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events WHERE SubType = 'Symptom'").get(0));
     }
 
-    /** The screen saves on stop; sent to the background with no symptom picked, it stores no entry. */
+    /** Sent to the background with no symptom picked, the screen stores no entry. */
     @Test
     public void stoppedWithNothingPickedStoresNothing() throws Exception {
         TestWork.init();
@@ -82,6 +82,37 @@ public class AddSymptomsActivityTest {
         controller.pause().stop();
         for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
         assertEquals("0", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events").get(0));
+    }
+
+    /** A symptom picked, then the screen sent to the background: nothing is stored and the screen stays; back in front, its save stores the entry once. */
+    @Test
+    public void pickedSymptomIsNotStoredWhenSentToTheBackground() throws Exception {
+        TestWork.init();
+        SignedInUser.store(CalendarTestUser.GLOBAL_ID, SignedInUser.expecting(CalendarTestUser.CHILD_ID, 100));
+        SignedInUser.startApp();
+        Intent intent = ComplianceHelper.Companion.createSymptomsIntent(RuntimeEnvironment.getApplication(),
+                Calendar.getInstance(), null, "calendar", null, "calendar", Collections.emptyList(), null);
+        org.robolectric.android.controller.ActivityController<AddSymptomsActivity> controller =
+                Robolectric.buildActivity(AddSymptomsActivity.class, intent).setup();
+        AddSymptomsActivity activity = controller.get();
+        RecyclerView list = activity.getBinding().getSymptomsRv();
+        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            Thread.sleep(50);
+        }
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
+        assertEquals("0", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events").get(0));
+        assertTrue(!activity.isFinishing());
+
+        controller.restart().resume();
+        activity.getBinding().getCompleteBtn().performClick();
+        assertTrue(TestWork.idleUntil(activity::isFinishing));
+        assertEquals("1", CalendarTestUser.awaitRows("SELECT COUNT(*) FROM Events WHERE SubType = 'Symptom'").get(0));
     }
 
     /**
