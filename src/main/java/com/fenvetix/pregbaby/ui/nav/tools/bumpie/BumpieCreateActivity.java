@@ -411,14 +411,20 @@ public class BumpieCreateActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                AlertDialog ad = new AlertDialog.Builder(BumpieCreateActivity.this).setTitle(getString(R.string.error)).setMessage("Your Bumpie could not be saved")
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                finish();
-                            }
-                        }).create();
-                ad.show();
+                // A dialog needs the UI thread's looper, so it is built and shown there.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AlertDialog ad = new AlertDialog.Builder(BumpieCreateActivity.this).setTitle(getString(R.string.error)).setMessage("Your Bumpie could not be saved")
+                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        finish();
+                                    }
+                                }).create();
+                        ad.show();
+                    }
+                });
 
             }
 

@@ -46,6 +46,24 @@ public class BumpieCreateActivityTest {
         assertTrue(activity.findViewById(R.id.camera_overlay) instanceof ImageSwitcher);
     }
 
+    /** The bumpie's save fails in its background task (no photo was taken, so nothing to snapshot): the error dialog shows (building it there threw). */
+    @Test
+    public void failedSaveShowsTheErrorDialog() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        BumpieCreateActivity create = Robolectric.buildActivity(BumpieCreateActivity.class,
+                BumpieCreateActivity.startCreateBumpie(app, 20, true)).setup().get();
+        shadowOf(create).clickMenuItem(R.id.save);
+        background.runAll();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.AlertDialog error = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(error);
+        assertTrue(error.isShowing());
+        assertEquals("Your Bumpie could not be saved", shadowOf(error).getMessage().toString());
+    }
+
     /** The camera screen is left before its background open of the camera ends: the camera opened then is released (it stayed held). */
     @Test
     public void cameraOpenedAfterLeavingIsReleased() throws Exception {
