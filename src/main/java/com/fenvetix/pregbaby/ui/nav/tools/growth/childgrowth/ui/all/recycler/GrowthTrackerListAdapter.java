@@ -110,10 +110,11 @@ public class GrowthTrackerListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void deleteSelectedItems(Context context) {
         ArrayList recordsToDelete = new ArrayList<>();
-        for (int i = 0; i < rows.size(); i++) {
+        // From the last row back, so a removal does not shift the positions still to be checked.
+        for (int i = rows.size() - 1; i >= 0; i--) {
             if (multiSelector.isSelected(i, 0)) {
-                //collect the row's records and notify its removal
-                recordsToDelete.addAll(((InfoRowModel) rows.get(i).model).getToolTrackerRecords().values());
+                //collect the row's records, remove the row and notify its removal
+                recordsToDelete.addAll(((InfoRowModel) rows.remove(i).model).getToolTrackerRecords().values());
                 this.notifyItemRemoved(i);
             }
         }
