@@ -50,19 +50,20 @@ public class ImageToggleView extends ImageView {
     }
 
     /**
-     * The layout preview gets a fixed one-entry set. Otherwise attribute indices 0, 1, 2 and 3
-     * hold the images, names, thumbnails and the ImageSwitcher id. All four are required, and the
-     * three arrays must be non-empty and equal in length, or an IllegalArgumentException is
-     * thrown.
+     * The layout preview, and a toggle made in code with no attributes, get a fixed one-entry set.
+     * Otherwise attribute indices 0, 1, 2 and 3 hold the images, names, thumbnails and the
+     * ImageSwitcher id. All four are required, and the three arrays must be non-empty and equal in
+     * length, or an IllegalArgumentException is thrown.
      */
     private void init(Context context, AttributeSet attrs) {
 
-        if (isInEditMode()) {
+        if (isInEditMode() || attrs == null) {
             mImageViewId = R.id.camera_overlay;
             mThumbnails = new int[]{R.drawable.img_overlayoption_left};
             mImageNames = new String[]{"Left"};
             mImages = new int[]{R.drawable.bumpie_camera_overlay};
-        } else {
+        }
+        if (!isInEditMode()) {
             if (attrs != null) {
                 TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageToggleView);
                 try {
