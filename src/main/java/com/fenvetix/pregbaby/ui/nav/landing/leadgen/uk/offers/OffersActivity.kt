@@ -354,6 +354,11 @@ class OffersActivity :
         Logger.debug("OffersActivity") {
             "goToMain"
         }
+        // With navigation to main disabled, finishing returns to whatever started this screen.
+        if (disableNavigationToMain) {
+            finish()
+            return
+        }
         navigateUpToParent {
             // Clears the task, so back from the main screen can't return to this activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
