@@ -229,8 +229,15 @@ class GooglePlacesApi(context: Context) : PlacesProvider {
             return components.firstOrNull { "administrative_area_level_1" in it.types }?.shortName ?: ""
         }
 
+        /**
+         * The street number and the route, joined by a space; either one alone when the other is
+         * missing, and an empty string when both are.
+         */
         private fun findStreet(components: List<AddressComponent>): String {
-            return components.firstOrNull { "street_address" in it.types }?.name ?: ""
+            return listOfNotNull(
+                components.firstOrNull { "street_number" in it.types }?.name,
+                components.firstOrNull { "route" in it.types }?.name
+            ).joinToString(" ")
         }
 
         override fun getPlace(autocomplete: Autocomplete, suggestion: SuggestionResult): Place? {
