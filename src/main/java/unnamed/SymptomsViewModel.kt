@@ -124,7 +124,7 @@ class SymptomsViewModel(
         saving.value = true
         try {
             val symptoms = loadSelectedSymptoms()
-            // An empty selection saves nothing (the screen saves on stop too).
+            // An empty selection saves nothing.
             if (symptoms.isEmpty()) return
             removedEntries.forEach { localRepository.softDeleteEvent(it) }
             val now = System.currentTimeMillis()

@@ -197,8 +197,8 @@ public class AddPregnancyFragment extends BaseFragment {
 
   // Restricts the selectable range from today up to the latest allowed due date
   private void setDatePickerLimits(DatePickerDialog dueDatePickerDialog) {
-    // The minimum comes from getToday unadjusted. The maximum starts from the adjusted date and is
-    // moved by toMaxDueDate.
+    // The minimum is the start of today, unadjusted. The maximum starts from the adjusted date and is
+    // moved to the end of its day.
     Calendar tomorrowCal = DateUtil.getStartOfDayToday();
     dueDatePickerDialog.getDatePicker().setMinDate(
       tomorrowCal.getTimeInMillis());
