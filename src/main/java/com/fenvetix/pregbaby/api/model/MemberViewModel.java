@@ -371,7 +371,7 @@ public class MemberViewModel {
     }
 
     /**
-     * Returns false when there is no child, otherwise the negation of isBirthDateInFuture.
+     * Returns false when there is no child, otherwise isBirthDateInFuture as is.
      */
     public boolean isPrimaryChildNotBorn() {
         ChildViewModel currentChild = getPrimaryChild();
@@ -379,7 +379,7 @@ public class MemberViewModel {
             return false;
         }
 
-        return !currentChild.isBirthDateInFuture();
+        return currentChild.isBirthDateInFuture();
     }
 
     /**
@@ -421,7 +421,7 @@ public class MemberViewModel {
     }
 
     /**
-     * Returns false when there is no child, otherwise isBirthDateInFuture as is.
+     * Returns false when there is no child, otherwise the negation of isBirthDateInFuture.
      */
     public boolean isPrimaryChildBorn() {
         ChildViewModel currentChild = getPrimaryChild();
@@ -429,7 +429,7 @@ public class MemberViewModel {
             return false;
         }
 
-        return currentChild.isBirthDateInFuture();
+        return !currentChild.isBirthDateInFuture();
     }
 
     /**
