@@ -36,8 +36,12 @@ public class CardBodyCursor extends AbstractCursor implements BaseModel {
         return res;
     }
 
-    public int getSortOrder() {
-        int res = getIntegerOrNull(CardBodyColumns.SORT_ORDER);
+    /**
+     * Can be null.
+     */
+    @Nullable
+    public Integer getSortOrder() {
+        Integer res = getIntegerOrNull(CardBodyColumns.SORT_ORDER);
         return res;
     }
 
