@@ -167,6 +167,45 @@ public class ProfileActivityTest {
         }
     }
 
+    /** A baby renamed on the profile is saved as still active (not a loss) on the legacy baby web service. */
+    @Test
+    public void renamedBabyIsSavedAsActive() throws Exception {
+        TestWork.init();
+        LocalServer server = new LocalServer();
+        AppServer.start(server);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            List<LocalServer.Request> saves = new CopyOnWriteArrayList<>();
+            server.handleRest("POST", "/ws/external/mobileApp/baby/v1", request -> {
+                saves.add(request);
+                return new com.google.gson.JsonObject();
+            });
+            BCMember bcMember = new BCMember();
+            bcMember.payload = new BCMember.Payload();
+            bcMember.payload.member = new BCMember.Member();
+            bcMember.payload.member.bcMemberId = 42L;
+            bcMember.payload.member.globalAuthId = "member-1";
+            bcMember.payload.member.authToken = "token-1";
+            bcMember.payload.member.children.add(child(71, "Pip",
+                    BCDateTimeFormatUtil.getStorageDateString(new Date(System.currentTimeMillis() - 200L * 86_400_000L))));
+            ((PregBabyApplication) app).setMemberViewModel(new MemberViewModel(bcMember, -1L));
+
+            ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
+                    new Intent(app, ProfileActivity.class)).setup().get();
+            RecyclerView recycler = activity.findViewById(R.id.recycler);
+            assertTrue("Pip's row", idleUntil(() -> childRow(recycler, "Pip") != null));
+            android.widget.EditText name = ((TextInputLayout) childRow(recycler, "Pip").findViewById(R.id.name)).getEditText();
+            name.setText("Pippa");
+            name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+
+            assertTrue("the save", idleUntil(() -> !saves.isEmpty()));
+            assertEquals("Pippa", saves.get(0).body.getAsJsonObject().get("name").getAsString());
+            assertEquals("true", saves.get(0).body.getAsJsonObject().get("active").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
     private static BCMember.Child child(long id, String name, String birthDate) {
         BCMember.Child child = new BCMember.Child();
         child.id = id;

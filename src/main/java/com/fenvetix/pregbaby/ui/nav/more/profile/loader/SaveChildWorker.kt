@@ -78,7 +78,7 @@ class SaveChildWorker(private val context: Context, workerParams: WorkerParamete
                     calendar[Calendar.MONTH],
                     calendar[Calendar.DAY_OF_MONTH],
                     coregChecked,
-                    coreg_partner_code, !it.isActive()
+                    coreg_partner_code, !it.isMemoriam()
                 ).execute().body()
             }
             try {
