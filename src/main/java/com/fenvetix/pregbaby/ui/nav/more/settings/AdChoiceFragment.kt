@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenvetix.analytics.LocalyticsManager
 import com.fenvetix.pregbaby.R
-import com.fenvetix.pregbaby.analytics.AnalyticsUtil
 import com.fenvetix.pregbaby.databinding.FragmentAdChoiceBinding
 import com.fenvetix.pregbaby.ui.common.BaseFragment
 import com.fenvetix.pregbaby.ui.webview.WebViewActivity
+import unnamed.ProfileAttributesManager
 
 /**
  * Settings screen with two linked texts and a per-member switch that stores and tracks the
@@ -50,11 +50,11 @@ class AdChoiceFragment : BaseFragment() {
             if (isChecked) {
                 datastore.setInterestBasedAdsOn(bcMemberId, true)
                 // The profile is tracked after the datastore write so it picks up the new choice.
-                AnalyticsUtil.trackLocalyticsProfile(application.member, datastore)
+                ProfileAttributesManager(switchView.context, unnamed.AppUtils5.getAppState(), application.prefs.nightModeState.get())
                 LocalyticsManager.trackInterestBasedAds("true")
             } else {
                 datastore.setInterestBasedAdsOn(bcMemberId, false)
-                AnalyticsUtil.trackLocalyticsProfile(application.member, datastore)
+                ProfileAttributesManager(switchView.context, unnamed.AppUtils5.getAppState(), application.prefs.nightModeState.get())
                 LocalyticsManager.trackInterestBasedAds("false")
             }
         }

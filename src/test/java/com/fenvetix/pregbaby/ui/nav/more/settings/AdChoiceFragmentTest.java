@@ -74,6 +74,29 @@ public class AdChoiceFragmentTest {
         assertEquals(true, app.getDatastore().isInterestBasedAdsOn(42L));
     }
 
+    /** The member's Localytics profile follows the switch: the signed-in member's choice is tracked. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void adSwitchTracksTheChoiceOnTheMembersProfile() throws Exception {
+        SignedInUser.store("member-1");
+        SignedInUser.startApp();
+        java.lang.reflect.Field held = com.localytics.androidx.Localytics.class.getDeclaredField("profileAttributes");
+        held.setAccessible(true);
+        java.util.Map<String, Object> profile = (java.util.Map<String, Object>) held.get(null);
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        idle();
+        activity.findViewById(R.id.trackingPreferences).performClick();
+        idle();
+        activity.findViewById(R.id.adSwitch).performClick();
+        idle();
+        assertEquals("false", profile.get("ORGANIZATION:Allow Interest-Based Ads"));
+        activity.findViewById(R.id.adSwitch).performClick();
+        idle();
+        assertEquals("true", profile.get("ORGANIZATION:Allow Interest-Based Ads"));
+    }
+
     @Test
     public void doNotSellRowAndAdChoicesLinksOpenTheirPages() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
