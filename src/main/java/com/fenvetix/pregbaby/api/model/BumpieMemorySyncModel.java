@@ -1,6 +1,6 @@
 package com.fenvetix.pregbaby.api.model;
 
-import com.fenvetix.pregbaby.ui.nav.tools.media.bumpie.BumpieMemoryRecord;
+import com.fenvetix.pregbaby.ui.nav.tools.bumpie.BumpieMemoryRecord;
 
 import java.util.List;
 
