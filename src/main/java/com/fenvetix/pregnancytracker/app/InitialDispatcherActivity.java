@@ -724,8 +724,8 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 					Log.d("PregnancyTracker", Initialize.class.getSimpleName() + ".onPostExecute widget dialog still active");
 				} else if (portalEndingDialogActive) {
 					Log.d("PregnancyTracker", Initialize.class.getSimpleName() + ".onPostExecute portal ending dialog still active");
-				} else if (!isFinishing()) {
-					// No dialog is active and none has moved on already, so move on to the next activity
+				} else {
+					// No dialog is active, so move on to the next activity
                 	Log.d("PregnancyTracker", Initialize.class.getSimpleName() + ".onPostExecute starting activity: " + nextIntent);
                		startNextIntent();
                 }
@@ -865,6 +865,11 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 	}
 
 	void startNextIntent() {
+		// Once the next activity is started this one is finishing, so a later caller (a dialog's
+		// dismissal after its button, the load's end after the portal-ending dialog) starts nothing.
+		if (isFinishing()) {
+			return;
+		}
 		// finish() follows right away so the splash does not stay behind the next activity.
 		startActivity(nextIntent);
 		finish();
@@ -885,9 +890,8 @@ public class InitialDispatcherActivity extends Activity implements DialogInterfa
 			synchronized (lock) {
 				widgetDialogActive = false;
 				// If the progress dialog is showing or the stage content is not loaded yet, do
-				// nothing; Initialize.onPostExecute then starts the next intent. A button that
-				// already started it has finished this activity.
-				if(loadingDialogActive || !stageContentLoaded || isFinishing()) {
+				// nothing; Initialize.onPostExecute then starts the next intent.
+				if(loadingDialogActive || !stageContentLoaded) {
 				} else {
 					assert nextIntent != null;
 					Log.d("PregnancyTracker", "firing nextIntent: " + nextIntent);
