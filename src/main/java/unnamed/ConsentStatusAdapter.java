@@ -3,7 +3,6 @@ package unnamed;
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
-import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
 import java.util.List;
@@ -21,7 +20,7 @@ public final class ConsentStatusAdapter implements Adapter {
         writer.name("consentStatus");
         ConsentStatusEnumAdapter enumAdapter = ConsentStatusEnumAdapter.INSTANCE;
         Adapter stringAdapter = Adapters.StringAdapter;
-        Adapter consentAdapter = new ObjectAdapter(enumAdapter, false);
+        Adapter consentAdapter = enumAdapter;
         ConsentStatus consentStatus = userAccountInfo.consentStatus;
         if (consentStatus == null) {
             writer.nullValue();
@@ -38,7 +37,7 @@ public final class ConsentStatusAdapter implements Adapter {
         while (reader.selectName(FIELD_NAMES) == 0) {
             ConsentStatusEnumAdapter enumAdapter = ConsentStatusEnumAdapter.INSTANCE;
             Adapter stringAdapter = Adapters.StringAdapter;
-            Adapter consentAdapter = new ObjectAdapter(enumAdapter, false);
+            Adapter consentAdapter = enumAdapter;
             Object value;
             if (reader.peek() == JsonReader.Token.NULL) {
                 reader.nextNull();
