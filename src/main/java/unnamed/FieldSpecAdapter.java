@@ -41,7 +41,7 @@ public final class FieldSpecAdapter implements Adapter {
         nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.defaultValue);
         dispatcher.name("explanation");
         nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.explanation);
-        dispatcher.name("");
+        dispatcher.name("id");
         Adapter intAdapter = Adapters.IntAdapter;
         CommonUtils.writeThenName(formField.number, intAdapter, dispatcher, customScalarAdapters, "inputTextType");
         nullableStringAdapter.toJson(dispatcher, customScalarAdapters, formField.inputTextType);
