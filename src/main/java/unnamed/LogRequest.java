@@ -24,7 +24,7 @@ public final class LogRequest extends LogEventBase {
   @Override
   public final boolean equals(Object obj) {
     if (obj != this) {
-      if (!(obj instanceof LogEventBase))
+      if (!(obj instanceof LogRequest))
         return false;
       obj=(LogEventBase)obj;
       if (requestTimeMs == ((LogRequest)obj).requestTimeMs && requestUptimeMs == ((LogRequest)obj).requestUptimeMs && clientInfo.equals(((LogRequest)obj).clientInfo)) {
