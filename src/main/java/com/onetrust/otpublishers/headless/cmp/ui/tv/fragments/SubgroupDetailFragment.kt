@@ -30,7 +30,6 @@ import com.onetrust.otpublishers.headless.Internal.Helper.ConsentUpdater
 import com.onetrust.otpublishers.headless.Internal.Helper.OTHelper
 import com.onetrust.otpublishers.headless.Internal.CommonUtils
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
-import com.onetrust.otpublishers.headless.Internal.Preferences.PreferenceHolder
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.onetrust.otpublishers.headless.UI.Helper.UIHelper
 import com.onetrust.otpublishers.headless.UI.TVUI.adapter.ListUtils
@@ -86,7 +85,10 @@ class SubgroupDetailFragment : BaseDialogFragment3(), SubgroupAdapterListener,
     private lateinit var sdksCard: LinearLayout
 
     private lateinit var subgroupList: RecyclerView
-    private var preferences: PreferenceHolder? = null
+    /**
+     * Set by the creator, like sdk and groupJson; Back and a subgroup's onBack or onUpdate go to it.
+     */
+    var backListener: SubgroupAdapterListener? = null
     var consentState: ConsentState? = null
     private var backgroundColor: String = ""
 
@@ -730,25 +732,24 @@ class SubgroupDetailFragment : BaseDialogFragment3(), SubgroupAdapterListener,
 
 
     /**
-     * The two local reads discard their results. The casts need preferences to hold a
-     * SubgroupAdapter whose listener is a SubgroupAdapterListener, or they throw.
+     * The two local reads discard their results. Without a backListener nothing else happens.
      */
     private fun handleBack() {
         sdk!!.getPurposeConsentLocal(groupJson!!.optString("groupId"))
         sdk!!.getPurposeLegitInterestLocal(groupJson!!.optString("groupId"))
-        ((preferences!!.adapter as SubgroupAdapter).listener as SubgroupAdapterListener).onBack()
+        backListener?.onBack()
 
     }
 
     override fun onBack() {
-        ((preferences!!.adapter as SubgroupAdapter).listener as SubgroupAdapterListener).onBack()
+        backListener?.onBack()
     }
 
     /**
      * Forwards as onBack, the same as onBack itself.
      */
     override fun onUpdate() {
-        ((preferences!!.adapter as SubgroupAdapter).listener as SubgroupAdapterListener).onBack()
+        backListener?.onBack()
     }
 
     /**
