@@ -43,14 +43,14 @@ public final class JwPlayerEventHandler extends ControlsEvent implements BeforeP
       description = "";
     }
 
-    String mediaId = metadata.playlistItem.mediaId;
-    if(mediaId == null) {
-      mediaId = "";
+    String image = metadata.playlistItem.image;
+    if(image == null) {
+      image = "";
     }
 
     titleProperty.setValue(title);
     descriptionProperty.setValue(description);
-    imageUrlProperty.setValue(mediaId.startsWith("//") ? "https:" + mediaId : mediaId);
+    imageUrlProperty.setValue(image.startsWith("//") ? "https:" + image : image);
   }
 
   @Override
