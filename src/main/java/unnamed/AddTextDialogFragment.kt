@@ -108,14 +108,11 @@ class AddTextDialogFragment : DialogFragment() {
 
             // textValue and colorValue are lazy and read once per instance, so later changes to
             // their source are not reflected here.
-            editText.setText(textValue as String)
+            editText.setText(textValue as String?)
             editText.setTextColor((colorValue as Number).toInt())
-            // Any editor action closes the dialog. Returning false leaves the action to the
-            // default handling as well.
-            editText.setOnEditorActionListener { view, actionId, event ->
-                dismissAllowingStateLoss()
-                false
-            }
+            // The done action adds the text in the picked colour to the host's photo and closes
+            // the dialog; other actions leave it open.
+            editText.setOnEditorActionListener(EditorActionHandler(this, 4))
             // Turning off horizontal scrolling lets long text wrap inside the field.
             editText.setHorizontallyScrolling(false)
             editText.requestFocus()
