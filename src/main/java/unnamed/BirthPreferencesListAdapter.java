@@ -78,8 +78,8 @@ public abstract class BirthPreferencesListAdapter extends AdsAwareAdapter {
     }
 
     public static void addExplanationItem(List listBuilder, BirthPreferences birthPreferences, String title, String subtitle, Function2 function2) {
-        // The getClass calls act as null checks and throw before any item is built. Here subtitle and
-        // function2 are allowed to be null.
+        // The getClass calls act as null checks and throw before any item is built. Here subtitle is
+        // allowed to be null; function2 is not (the note item saves each edit of its text through it).
         birthPreferences.getClass();
         title.getClass();
         listBuilder.add(new BirthPreferencesNoteItem(birthPreferences, title, subtitle, function2));
