@@ -20,9 +20,9 @@ public class MapUtilsKt {
     */
    public static Object getOrFail(Map map, Object key) {
       map.getClass();
-      // An ObjectMap answers through getOriginal without looking up key.
+      // An ObjectMap answers for key from the map it wraps, getOriginal.
       if (map instanceof ObjectMap) {
-         return ((ObjectMap)map).getOriginal();
+         return getOrFail((Map)((ObjectMap)map).getOriginal(), key);
       } else {
          Object value = map.get(key);
          if (value == null && !map.containsKey(key)) {
