@@ -391,7 +391,7 @@ open class Helpers2(@JvmField val transportControls: MediaController.TransportCo
                         val positions = Arrays.copyOfRange(merged, 0, count)
                         val newStart = start.withPositions(positions)
                         val newEnd = end.withPositions(positions)
-                        keyframe = Keyframe(newStart, newEnd)
+                        keyframe = Keyframe(composition, newStart, newEnd, keyframe.interpolator, keyframe.startFrame, keyframe.endFrame)
                     }
                 }
                 keyframes[i] = keyframe
