@@ -60,6 +60,49 @@ public class LoyaltyMyPointsFragmentTest {
         assertEquals(View.GONE, a.findViewById(R.id.enroll).getVisibility());
     }
 
+    /** She denies the notification permission that the push reward asks for: the push reward is not reported done. */
+    @Test
+    public void deniedNotificationPermissionDoesNotCompleteThePushReward() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String member = "{\"userId\":\"points-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
+        server.handle("LoyaltyInfo", v -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"))
+                .handle("LoyaltyStatus", v -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"))
+                .start(app.getString(R.string.base_endpoint));
+        SignedInUser.store("points-member");
+
+        LoyaltyLandingActivity a = Robolectric.buildActivity(LoyaltyLandingActivity.class,
+                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.MyPoints)).setup().get();
+        LoyaltyMyPointsFragment fragment = null;
+        for (int i = 0; i < 300 && fragment == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = find(a.getSupportFragmentManager());
+            if (fragment == null) Thread.sleep(50);
+        }
+        assertTrue("my points shown", fragment != null);
+        // The push reward's tap asks for the permission this way when it is missing (ActionDispatcher).
+        fragment.getNotificationPermissionLauncher().launch("android.permission.POST_NOTIFICATIONS");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        assertTrue("permission asked", request != null);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        assertTrue("no push-done message", !shown(root, app.getString(R.string.loyalty_program__my_points__completed__push)));
+    }
+
+    private static LoyaltyMyPointsFragment find(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (f instanceof LoyaltyMyPointsFragment && f.getView() != null) return (LoyaltyMyPointsFragment) f;
+            LoyaltyMyPointsFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     private static boolean shown(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
         if (v instanceof ViewGroup) {
