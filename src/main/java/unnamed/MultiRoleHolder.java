@@ -210,11 +210,11 @@ public final class MultiRoleHolder implements
         // wins over one for its raw class.
         if (map.get(type) != null) {
             CreatorRegistry.onRegisteredCreator();
-            return null;
+            return () -> ((com.google.gson.InstanceCreator) map.get(type)).createInstance(type);
         }
         if (map.get(rawType) != null) {
             CreatorRegistry.onRegisteredCreator();
-            return null;
+            return () -> ((com.google.gson.InstanceCreator) map.get(rawType)).createInstance(type);
         }
         EnumCollectionFactory enumInstanceCreator = null;
         // Any EnumSet subclass matches, but EnumMap only matches exactly.
