@@ -104,7 +104,7 @@ public abstract class FormFieldAdapter implements Adapter {
                 }
                 default:
                     if (id == null) {
-                        ApolloAssertions.missingField(reader, "");
+                        ApolloAssertions.missingField(reader, "id");
                         throw null;
                     }
                     if(inputType == null) {
@@ -128,6 +128,6 @@ public abstract class FormFieldAdapter implements Adapter {
         }
     }
 
-    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"defaultValue", "explanation", "", "inputTextType", "inputType", "label", "options", "placeholder", "sortOrder", "validationRules",
+    public static final List FIELD_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"defaultValue", "explanation", "id", "inputTextType", "inputType", "label", "options", "placeholder", "sortOrder", "validationRules",
 	"consentData"});
 }
