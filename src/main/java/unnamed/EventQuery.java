@@ -51,7 +51,7 @@ public final class EventQuery implements Function1 {
             _result.bindLong(_argIndex, _tmp_3);
             _argIndex = 5;
             _result.bindLong(_argIndex, _tmp_4);
-            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_result, "");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_result, "_id");
             final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_result, "Uid");
             final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_result, "Type");
             final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_result, "SubType");
