@@ -40,6 +40,10 @@ public final class DispatchLambda implements Function3 {
                 str5.getClass();
                 ((Function2) callbacks.tertiary).invoke(str5, str4);
                 return Unit.INSTANCE;
+            case 4:
+                // unlock(null) clears the owner, then unlocks the mutex.
+                ((Mutex) this.listener).unlock(null);
+                return Unit.INSTANCE;
             case 5:
                 WeekRowViewBinder callbacks2 = (WeekRowViewBinder) this.listener;
                 Context context3 = (Context) obj;
