@@ -36,23 +36,12 @@ public class LoyaltyMyPointsFragmentTest {
     @Test
     public void myPointsShowTheServersBalance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String member = "{\"userId\":\"points-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
-        server.handle("LoyaltyInfo", v -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"))
-                .handle("LoyaltyStatus", v -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"))
-                .start(app.getString(R.string.base_endpoint));
-        SignedInUser.store("points-member");
-
-        LoyaltyLandingActivity a = Robolectric.buildActivity(LoyaltyLandingActivity.class,
-                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.MyPoints)).setup().get();
+        LoyaltyLandingActivity a = openMyPoints(app);
         String balance = app.getString(R.string.loyalty_program__my_points__summary__points, "250");
         boolean shown = false;
         for (int i = 0; i < 300 && !shown; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            View root = a.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            shown = shown(root, balance);
+            shown = shown(laidOut(a), balance);
             if (!shown) Thread.sleep(50);
         }
         assertTrue("balance shown", shown);
@@ -64,14 +53,7 @@ public class LoyaltyMyPointsFragmentTest {
     @Test
     public void deniedNotificationPermissionDoesNotCompleteThePushReward() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String member = "{\"userId\":\"points-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
-        server.handle("LoyaltyInfo", v -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"))
-                .handle("LoyaltyStatus", v -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"))
-                .start(app.getString(R.string.base_endpoint));
-        SignedInUser.store("points-member");
-
-        LoyaltyLandingActivity a = Robolectric.buildActivity(LoyaltyLandingActivity.class,
-                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.MyPoints)).setup().get();
+        LoyaltyLandingActivity a = openMyPoints(app);
         LoyaltyMyPointsFragment fragment = null;
         for (int i = 0; i < 300 && fragment == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -87,11 +69,27 @@ public class LoyaltyMyPointsFragmentTest {
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no push-done message", !shown(laidOut(a), app.getString(R.string.loyalty_program__my_points__completed__push)));
+    }
+
+    /** The member with 250 points on the local loyalty server, signed in, on the My points tab. */
+    private LoyaltyLandingActivity openMyPoints(Application app) throws Exception {
+        String member = "{\"userId\":\"points-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
+        server.handle("LoyaltyInfo", v -> JsonParser.parseString("{\"loyaltyInfo\":" + member + "}"))
+                .handle("LoyaltyStatus", v -> JsonParser.parseString("{\"loyaltyStatus\":" + member + "}"))
+                .start(app.getString(R.string.base_endpoint));
+        SignedInUser.store("points-member");
+        return Robolectric.buildActivity(LoyaltyLandingActivity.class,
+                LoyaltyLandingActivity.createIntent(app, LoyaltyTab.MyPoints)).setup().get();
+    }
+
+    /** The screen measured and laid out at phone size, so that isShown answers for what she sees. */
+    private static View laidOut(LoyaltyLandingActivity a) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
-        assertTrue("no push-done message", !shown(root, app.getString(R.string.loyalty_program__my_points__completed__push)));
+        return root;
     }
 
     private static LoyaltyMyPointsFragment find(androidx.fragment.app.FragmentManager manager) {
