@@ -36,6 +36,7 @@ object ProcessUtils3 {
                 // Only the process whose name equals the manifest process name from
                 // applicationInfo is marked as the default one.
                 it.defaultProcess = name == apkProcessName
+                it.setFields = 7
             }.build()
         }
     }
