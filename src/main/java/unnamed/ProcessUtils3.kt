@@ -59,6 +59,7 @@ object ProcessUtils3 {
                 // reported by ActivityManager.
                 it.importance = 0
                 it.defaultProcess = false
+                it.setFields = 7
             }.build()
         }
     }
