@@ -18,11 +18,11 @@ public abstract class QueryParser {
                     String stringAfterDecode = URLDecoder.decode(stringBeforeDecode, decode_charset.name());
                     String str = stringAfterDecode;
                     str.getClass();
-                    List pairs = StringsKt.U(str, new char[]{});
+                    List pairs = StringsKt.U(str, new char[]{'&'});
                     if (!pairs.isEmpty()) {
                         MapBuilder mapBuilder = new MapBuilder();
                         for (String key2 : (List<String>) pairs) {
-                            List split3 = StringsKt.U(key2, new char[]{});
+                            List split3 = StringsKt.U(key2, new char[]{'='});
                             if (split3.size() == 2) {
                                 String key = StringsKt.b0((String) split3.get(0)).toString();
                                 String value = StringsKt.b0((String) split3.get(1)).toString();
