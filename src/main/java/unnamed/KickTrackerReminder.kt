@@ -12,6 +12,6 @@ suspend fun KickTrackerViewModel.resetAndScheduleReminder(event: EventItem) {
 
     sessionState.value = null
 
-    clearSavedKicks(event.timestamp)
+    clearSavedKicks(event.childId)
     scheduleNextReminder(event)
 }
