@@ -48,7 +48,7 @@ public class PhotoUploadLoader extends AsyncTaskLoader<ProfilePhotoUpload> {
         Uri imageUri = args.getParcelable(IMAGE_URI);
         imageReceipt = args.getString(IMAGE_RECEIPT);
         String uploadUrl = args.getString(UPLOAD_URL);
-        Uri url = Uri.parse(uploadUrl);
+        Uri url = TextUtils.isEmpty(uploadUrl) ? null : Uri.parse(uploadUrl);
 
         try {
             // A null path leaves uploadApi and imageFile null, which loadInBackground treats as
