@@ -343,8 +343,12 @@ class SignupActivity2Control : BaseActivity(), BabyNameDetailsView<SignupUiState
                 val abTestVariant = abTestVariant ?: return@setOnCheckedChangeListener
                 viewModel.setRegistrationMode(TtcRegistrationMode(abTestVariant))
             } else {
-                // Unchecking without a variant leaves the current mode unchanged.
+                // Unchecking without a variant leaves the current mode unchanged, and so does the
+                // mode-change handler unchecking it for a due or birth date the mode already holds.
                 val abTestVariant = abTestVariant ?: return@setOnCheckedChangeListener
+                if (viewModel.savedStateHandle.get<RegistrationMode?>("STATE.registrationMode") !is TtcRegistrationMode) {
+                    return@setOnCheckedChangeListener
+                }
                 viewModel.setRegistrationMode(
                     Pregnancy(
                         abTestVariant,
