@@ -24,6 +24,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvetix.abtests.entity.LoyaltyCharmType
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card
@@ -89,7 +90,7 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
 
     /**
      * Most kinds return Unit. Kinds 9 and 10 return the cached View, and kinds 14 and 15 return
-     * whatever updateSettings returns for the given continuation.
+     * whatever Room's withTransaction returns for the given continuation.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
@@ -292,6 +293,18 @@ class CallbackDispatcher : FunctionReferenceImpl, Function2<Any?, Any?, Any?>, S
                     view.tag = field
                     view
                 }
+            }
+            10 -> (receiver as OfferValidator).getOrCreateConsentView(
+                p1 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer,
+                p2 as com.fenvetix.pregbaby.api.model.offer.LeadGenOffer.Consent,
+            )
+            // This calls a suspend function with an explicit continuation. The result is either
+            // the value or the coroutine-suspended marker, which the caller must pass on
+            // unchanged. Kinds 14 and 15 behave identically.
+            14, 15 -> {
+                val update: suspend (AppSettings, suspend () -> Any?) -> Any? = AppSettings::withTransaction
+                (update as (AppSettings, Function1<Any?, Any?>, Continuation<Any?>) -> Any?)
+                    .invoke(receiver as AppSettings, p1 as Function1<Any?, Any?>, p2 as Continuation<Any?>)
             }
             // My profile's child name, edited in place (ProfileActivity's onBabyNameEdited): a rename action.
             12 -> {
