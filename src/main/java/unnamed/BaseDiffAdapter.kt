@@ -51,7 +51,7 @@ abstract class BaseDiffAdapter(
         // Builds taking 3 ms or more are logged at the higher level
         val elapsedMs = (System.nanoTime() - nanoTime) / 1000000.0
         // Example: 4,500,000 ns elapsed gives 4.5 ms.
-        if (elapsedMs < 3.0) {
+        if (elapsedMs >= 3.0) {
             Logger2.i("BaseDiffAdapter") { "Items built in $elapsedMs ms" }
         } else {
             Logger2.e("BaseDiffAdapter", null) { "Items built in $elapsedMs ms" }
