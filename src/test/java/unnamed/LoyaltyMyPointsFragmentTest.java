@@ -72,6 +72,32 @@ public class LoyaltyMyPointsFragmentTest {
         assertTrue("no push-done message", !shown(laidOut(a), app.getString(R.string.loyalty_program__my_points__completed__push)));
     }
 
+    /** She scrolls down the list and then closes the point history tooltip: the list stays where she scrolled it. */
+    @Test
+    public void closingTheTooltipKeepsTheScrollPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // She has not seen the point history tooltip yet.
+        ((AppPreferences) App.getAppComponent().providerC.get()).getLoyaltyPointHistoryTooltipShown().set(false);
+        LoyaltyLandingActivity a = openMyPoints(app);
+        LoyaltyMyPointsFragment fragment = null;
+        for (int i = 0; i < 300 && (fragment == null || fragment.getPopupWindow() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            laidOut(a);
+            fragment = find(a.getSupportFragmentManager());
+            if (fragment == null || fragment.getPopupWindow() == null) Thread.sleep(50);
+        }
+        assertTrue("tooltip shown", fragment != null && fragment.getPopupWindow() != null);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) fragment.getView();
+        laidOut(a, 800);
+        list.scrollBy(0, 200);
+        int scrolled = list.computeVerticalScrollOffset();
+        assertTrue("list scrolled", scrolled > 0);
+        fragment.getPopupWindow().getContentView().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(a, 800);
+        assertEquals(scrolled, list.computeVerticalScrollOffset());
+    }
+
     /** The member with 250 points on the local loyalty server, signed in, on the My points tab. */
     private LoyaltyLandingActivity openMyPoints(Application app) throws Exception {
         String member = "{\"userId\":\"points-member\",\"firstName\":\"Ann\",\"lastName\":null,\"pointBalance\":250,\"fulfillmentAddress\":null}";
@@ -85,10 +111,15 @@ public class LoyaltyMyPointsFragmentTest {
 
     /** The screen measured and laid out at phone size, so that isShown answers for what she sees. */
     private static View laidOut(LoyaltyLandingActivity a) {
+        return laidOut(a, 4000);
+    }
+
+    /** The screen laid out [height] pixels tall (800: a list she can scroll). */
+    private static View laidOut(LoyaltyLandingActivity a, int height) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
         return root;
     }
 
