@@ -124,6 +124,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_videos, container, false)
+        // The observer gets each value once, so a recreated view shows the current videos here.
+        calendarViewModel.weeklyVideos.value?.let { showVideos(it) }
         return binding.root
     }
 

@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetix.pregbaby.testing.SignedInUser;
@@ -69,6 +70,29 @@ public class VideosFragmentTest {
 
         assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
         assertEquals(3, videos.size());
+    }
+
+    /** She opens another screen over the home tab and comes back: the recreated view shows the week's video again. */
+    @Test
+    public void videoShownAgainAfterReturningFromTheBackStack() throws Exception {
+        SignedInUser.endProcess();
+        SignedInUser.store("video-member");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideosFragment fragment = new VideosFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Card video = new Card();
+        video.title = "Video 1";
+        video.imageUrl = "";
+        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
+        calendar.getWeeklyVideos().setValue(new ArrayList<>(Collections.singletonList(video)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
     }
 
     /** The remote config's video mode as the server sets it (read once per process), then a tap on the week's video. */
