@@ -58,8 +58,6 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        initViewModels()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -70,6 +68,7 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initViewModels()
         // Setting listeners
         setUpListeners()
     }
@@ -259,10 +258,10 @@ class PollsModuleFragment : BaseFragment(), RadioGroup.OnCheckedChangeListener {
         // fragments of the activity.
         calendarViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[CalendarViewModel::class.java]
 
-        // Owned by the fragment, not its view. LiveData delivers only once the fragment is
-        // started, which is after onCreateView has set binding. Only the first artifact of the
-        // first card is shown, and an empty artifact list keeps whatever was bound before.
-        calendarViewModel.getPollCards().observe(this, Observer { cards ->
+        // Owned by the view, so a recreated view is bound to the current cards again. Only the
+        // first artifact of the first card is shown, and an empty artifact list keeps whatever
+        // was bound before.
+        calendarViewModel.getPollCards().observe(viewLifecycleOwner, Observer { cards ->
             // If no card found then hide the polls container else showing it
             if (cards == null || cards.isEmpty()) {
                 binding.pollParentContainer.visibility = View.GONE
