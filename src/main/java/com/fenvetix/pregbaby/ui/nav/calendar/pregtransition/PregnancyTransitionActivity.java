@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
@@ -96,7 +97,13 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pregnancy_transition);
         layout = (CoordinatorLayout) findViewById(R.id.layout);
-        loadAnimationFragment();
+        // A form restored after a configuration change is kept; otherwise the video starts.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restored instanceof PregnancyTransitionForm) {
+            formFragment = (PregnancyTransitionForm) restored;
+        } else {
+            loadAnimationFragment();
+        }
         createTempPhotoFile();
     }
 
