@@ -104,7 +104,20 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
         } else {
             loadAnimationFragment();
         }
-        createTempPhotoFile();
+        // A camera capture may return to a recreated activity: it wrote to the file saved here.
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        } else {
+            createTempPhotoFile();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
     }
 
     public void loadAnimationFragment() {
@@ -302,8 +315,8 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
 
     private void createTempPhotoFile() {
         try {
-            // Creates a new temp file on every onCreate. On IOException photoFile stays null, and
-            // the camera button then does nothing.
+            // Creates a new temp file on every onCreate without a saved one. On IOException
+            // photoFile stays null, and the camera button then does nothing.
             photoFile = File.createTempFile(PHOTO_UPLOAD_FILENAME, PHOTO_UPLOAD_EXTENSION,
                     getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         } catch (IOException e) {
