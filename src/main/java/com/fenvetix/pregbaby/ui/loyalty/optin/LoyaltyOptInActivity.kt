@@ -259,15 +259,15 @@ class LoyaltyOptInActivity : BaseActivity(), ResultListener<LoyaltyOptInData, Op
     }
 
     override fun onStateChanged(state: LoyaltyOptInData, isRestored: Boolean) {
-        // Any state without isSubmitClicked leaves the screen through proceed() straight away, so
-        // only a submitted state keeps it open.
+        // A member already opted in without a submit here leaves the screen through proceed()
+        // straight away; a member not opted in stays to opt in or skip.
         if (state.isSubmitClicked) {
             setLoading(true)
             setProgressVisible(false)
             // Dropping the listener blocks repeat submits; only initComponents sets it, so it
             // stays null for the rest of this activity.
             binding.continueButton.setOnClickListener(null)
-        } else {
+        } else if (state.isOptedIn) {
             proceed()
         }
     }
