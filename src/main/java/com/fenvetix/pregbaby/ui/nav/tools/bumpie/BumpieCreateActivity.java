@@ -388,12 +388,25 @@ public class BumpieCreateActivity extends BaseActivity {
      */
     AsyncTask<Intent, Void, Bumpie> generateBumpieTask = new AsyncTask<Intent, Void, Bumpie>() {
 
+        /** Taken on the UI thread, as it measures and lays out the live views; null when that failed. */
+        private Bitmap screenBm;
+
+        @Override
+        protected void onPreExecute() {
+            try {
+                screenBm = getScreenViewBitmap(stickerParentLayout);
+            } catch (Exception e) {
+                // doInBackground then fails on the missing snapshot and shows the error.
+                e.printStackTrace();
+            }
+        }
+
         @SuppressWarnings("deprecation")
         @Override
         protected Bumpie doInBackground(Intent... params) {
 
             try {
-                Bitmap snapShotBm = Bitmap.createBitmap(getScreenViewBitmap(stickerParentLayout));
+                Bitmap snapShotBm = Bitmap.createBitmap(screenBm);
 
                 Uri wholeBmUri = FileUtils.saveBitmapTemporarily(BumpieCreateActivity.this, mPhotoPathHelper.getWholeBumpieUri(), snapShotBm);
                 // The thumbnail is made from the same snapshot. The snapshot must not be recycled
