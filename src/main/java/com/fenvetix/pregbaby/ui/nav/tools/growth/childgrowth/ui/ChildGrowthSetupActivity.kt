@@ -24,7 +24,7 @@ import java.util.Calendar
 import com.fenvetix.pregbaby.databinding.ActivityChildGrowthSetupBinding
 import datepicker.DatePickerFactory
 import datepicker.OffersUi
-import common.AppInfo
+import unnamed.ComplianceHelper
 import com.fenvetix.pregbaby.util.BCDateTimeFormatUtil
 import com.fenvetix.pregbaby.ui.nav.more.profile.dialog.ChildGenderDialog
 
@@ -91,7 +91,7 @@ class ChildGrowthSetupActivity : BaseChildGrowthActivity(), ChildGenderDialog.Li
         binding.saveBtn.isEnabled = birthDate != null && gender != Gender.Unknown
         binding.saveBtn.setOnClickListener { onSaveClicked(it) }
         binding.header.movementMethod = LinkMovementMethod.getInstance()
-        binding.header.text = AppInfo.versionName(this)
+        binding.header.text = ComplianceHelper.buildComplianceText(this, null)
         setFormEnabled(true)
     }
 
