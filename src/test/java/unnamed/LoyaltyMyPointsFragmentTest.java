@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fenvetix.localserver.LocalServer;
 import com.fenvetix.pregbaby.testing.SignedInUser;
+import com.fenvetix.pregbaby.testing.TestWork;
 import com.fenvetix.pregbaby.ui.loyalty.landing.LoyaltyLandingActivity;
 import com.fenvetix.pregnancytracker.R;
 import com.google.gson.JsonParser;
@@ -38,13 +39,7 @@ public class LoyaltyMyPointsFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         LoyaltyLandingActivity a = openMyPoints(app);
         String balance = app.getString(R.string.loyalty_program__my_points__summary__points, "250");
-        boolean shown = false;
-        for (int i = 0; i < 300 && !shown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = shown(laidOut(a), balance);
-            if (!shown) Thread.sleep(50);
-        }
-        assertTrue("balance shown", shown);
+        assertTrue("balance shown", TestWork.idleUntil(() -> shown(laidOut(a), balance)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.point_history).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.enroll).getVisibility());
     }
@@ -54,13 +49,8 @@ public class LoyaltyMyPointsFragmentTest {
     public void deniedNotificationPermissionDoesNotCompleteThePushReward() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoyaltyLandingActivity a = openMyPoints(app);
-        LoyaltyMyPointsFragment fragment = null;
-        for (int i = 0; i < 300 && fragment == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            fragment = find(a.getSupportFragmentManager());
-            if (fragment == null) Thread.sleep(50);
-        }
-        assertTrue("my points shown", fragment != null);
+        assertTrue("my points shown", TestWork.idleUntil(() -> find(a.getSupportFragmentManager()) != null));
+        LoyaltyMyPointsFragment fragment = find(a.getSupportFragmentManager());
         // The push reward's tap asks for the permission this way when it is missing (ActionDispatcher).
         fragment.getNotificationPermissionLauncher().launch("android.permission.POST_NOTIFICATIONS");
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,14 +69,12 @@ public class LoyaltyMyPointsFragmentTest {
         // She has not seen the point history tooltip yet.
         ((AppPreferences) App.getAppComponent().providerC.get()).getLoyaltyPointHistoryTooltipShown().set(false);
         LoyaltyLandingActivity a = openMyPoints(app);
-        LoyaltyMyPointsFragment fragment = null;
-        for (int i = 0; i < 300 && (fragment == null || fragment.getPopupWindow() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tooltip shown", TestWork.idleUntil(() -> {
             laidOut(a);
-            fragment = find(a.getSupportFragmentManager());
-            if (fragment == null || fragment.getPopupWindow() == null) Thread.sleep(50);
-        }
-        assertTrue("tooltip shown", fragment != null && fragment.getPopupWindow() != null);
+            LoyaltyMyPointsFragment shown = find(a.getSupportFragmentManager());
+            return shown != null && shown.getPopupWindow() != null;
+        }));
+        LoyaltyMyPointsFragment fragment = find(a.getSupportFragmentManager());
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) fragment.getView();
         laidOut(a, 800);
         list.scrollBy(0, 200);
