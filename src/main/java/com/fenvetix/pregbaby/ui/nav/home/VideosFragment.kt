@@ -63,12 +63,13 @@ class VideosFragment : BaseFragment(), OnItemClickListener {
             binding.firstVideoLength.text =  videoCard.artifactData?.firstOrNull()?.videoLength
             binding.firstVideoItem.setOnClickListener { playVideo(videoCard)}
 
-            // With exactly one video, the second slot and its play button are hidden.
+            // With exactly one video, the second slot, its play button and the carousel are hidden.
             if (videos.size == 1) {
                 binding.secondVideoItem.visibility = View.GONE
                 binding.secondVideoTitle.visibility = View.GONE
                 binding.secondVideoLength.visibility = View.GONE
                 binding.playBtnSecondVideo.visibility = View.GONE
+                binding.videoRecyclerView.visibility = View.GONE
             }
         }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -70,6 +71,32 @@ public class VideosFragmentTest {
 
         assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
         assertEquals(3, videos.size());
+    }
+
+    /** A week with three videos, then a week with one: the carousel of the earlier week's videos goes away. */
+    @Test
+    public void oneVideoWeekHidesTheCarousel() throws Exception {
+        SignedInUser.endProcess();
+        SignedInUser.store("video-member");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideosFragment fragment = new VideosFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ArrayList<Card> videos = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Card video = new Card();
+            video.title = "Video " + i;
+            video.imageUrl = "";
+            videos.add(video);
+        }
+        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
+        calendar.getWeeklyVideos().setValue(videos);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.binding.videoRecyclerView.getVisibility());
+
+        calendar.getWeeklyVideos().setValue(new ArrayList<>(videos.subList(0, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, fragment.binding.videoRecyclerView.getVisibility());
     }
 
     /** She opens another screen over the home tab and comes back: the recreated view shows the week's video again. */
