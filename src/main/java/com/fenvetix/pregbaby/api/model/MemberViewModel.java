@@ -61,10 +61,11 @@ public class MemberViewModel {
     }
 
     /**
-     * Does not inject dependencies. loadFromMember reads mApplication and mDatastore when the
-     * member has a payload.
+     * Injects before loadFromMember, which reads mApplication and mDatastore when the member has a
+     * payload.
      */
     public MemberViewModel(BCMember member) {
+        PregBabyApplication.getDaggerComponent().inject(this);
         loadFromMember(member);
     }
 
