@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.loader.content.Loader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -110,6 +111,10 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
         } else {
             createTempPhotoFile();
         }
+        // A save answered after recreation compares against the birthdate sent before it.
+        if (savedInstanceState != null) {
+            oldBirthdate = savedInstanceState.getString("old_birthdate");
+        }
     }
 
     @Override
@@ -118,6 +123,7 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
         if (photoFile != null) {
             outState.putString("photo_file", photoFile.getPath());
         }
+        outState.putString("old_birthdate", oldBirthdate);
     }
 
     public void loadAnimationFragment() {
@@ -366,7 +372,9 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
                 File f = getPhotoUploadFile();
                 if (f != null) {
                     Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+                    i.putExtra(MediaStore.EXTRA_OUTPUT,
+                            FileProvider.getUriForFile(PregnancyTransitionActivity.this,
+                                    getPackageName() + ".provider", f));
                     startActivityForResult(i, PROF_PIC_CAPTURE_REQUEST);
                 }
             }
@@ -393,7 +401,8 @@ public class PregnancyTransitionActivity extends BaseActivity implements Permiss
         MemberViewModel member = mApplication.getMember();
         if (isNetworkAvailable(this) && member != null) {
             // Records the birthdate that was sent, so savedChildSuccess can compare it after the
-            // save. oldBirthdate is set only here, and the success path dereferences it.
+            // save. oldBirthdate is set only here (and kept across recreation), and the success
+            // path dereferences it.
             oldBirthdate = child.getBirthDate();
             Intent saveChildrenIntent = new Intent(this, SaveChildService.class);
             Bundle args = new Bundle();
