@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.loader.content.Loader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,6 +75,21 @@ public class ProfileActivity extends BaseActivity implements Permissions.Permiss
         setContentView(R.layout.activity_profile);
 
         init();
+        // A camera capture may return to a recreated activity: it wrote to the file saved here,
+        // for the child picked before.
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            mPhotoUploadFile = new File(savedInstanceState.getString("photo_file"));
+            mChildId = savedInstanceState.getLong("child_id", -1);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoUploadFile != null) {
+            outState.putString("photo_file", mPhotoUploadFile.getPath());
+        }
+        outState.putLong("child_id", mChildId);
     }
 
     @Override
@@ -423,7 +439,8 @@ public class ProfileActivity extends BaseActivity implements Permissions.Permiss
                 File f = ((ProfileActivity) ProfileActivity.this).getPhotoUploadFile();
                 if (f != null) {
                     Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f)); // pass temp file info as a URI.
+                    // pass temp file info as a content URI of the app's FileProvider.
+                    i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ProfileActivity.this, getPackageName() + ".provider", f));
                     startActivityForResult(i, PROF_PIC_CAPTURE_REQUEST);
                     // The indicator stays on this child until setLoadingChildId(-1) is called on
                     // error or after a successful claim.
