@@ -84,7 +84,10 @@ public class GrowthTrackerDatabaseService extends BaseIntentService {
 
     public static void updateRecords(ArrayList<ToolTrackerRecord> insertRecords, SQLiteDatabase db) {
         for (ToolTrackerRecord trackerRecord : insertRecords) {
-            markRecordDeleted(trackerRecord, db);
+            // Only a record without an id replaces a live row; one with an id is updated in place below.
+            if (trackerRecord.getId() == null) {
+                markRecordDeleted(trackerRecord, db);
+            }
 
             // If the record exists, edit the value.
             QueryFilter filter = new GrowthFilter().id(trackerRecord.getId()).and().deleted("false");
