@@ -732,8 +732,8 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
     }
 
     /**
-     * Each call subscribes a new CaptionTextHandler for the current captionState to CAPTION_TEXT
-     * on both the timeline and cue channels.
+     * Each call fires one CAPTION_TEXT event for the current captionState on both the timeline and
+     * cue channels; nothing is subscribed here.
      */
     public final void onCuesReceived(CueBatch cueBatch) {
 
@@ -750,13 +750,13 @@ public final class PlaybackPresenter extends ProgressTracker implements Playback
         CaptionTextHandler handler = new CaptionTextHandler(params);
 
         MutableSharedFlow bus = this.timelineListener;
-        bus.subscribe(event, handler);
+        bus.z(event, handler);
 
         params = this.captionState;
         handler = new CaptionTextHandler(params);
 
         bus = this.cueListener;
-        bus.subscribe(event, handler);
+        bus.z(event, handler);
     }
 
     @Override
