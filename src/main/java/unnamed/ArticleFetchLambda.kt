@@ -45,15 +45,17 @@ class ArticleFetchLambda(
 
         when (result) {
             is ApiResult.Success -> {
-                // A Success must carry a resource with a non-empty url. Otherwise an exception
-                // ends the flow before anything is emitted.
-                val resource = result.data!!
-                require(resource.url.isNotEmpty()) { "Artifact url is missing" }
-                val handler: MediaResourceHandler = when (resource) {
-                    is InlineMediaResource -> InlineMediaHandler
-                    is LinkedMediaResource -> LinkedMediaHandler
+                // A Success without a resource (no matching node) is emitted as it is. A resource
+                // must have a non-empty url, otherwise an exception ends the flow before anything
+                // is emitted.
+                result.data?.let { resource ->
+                    require(resource.url.isNotEmpty()) { "Artifact url is missing" }
+                    val handler: MediaResourceHandler = when (resource) {
+                        is InlineMediaResource -> InlineMediaHandler
+                        is LinkedMediaResource -> LinkedMediaHandler
+                    }
+                    handler.handle(resource)
                 }
-                handler.handle(resource)
             }
             is ApiResult.Error -> {
                 Logger.log("NativeArticle.Repo", result.cause) {
