@@ -16,6 +16,7 @@ import com.fenvetix.pregbaby.ui.nav.MainTabActivity;
 import com.fenvetix.pregbaby.ui.nav.bookmarks.BookmarkRepository;
 import com.fenvetix.pregbaby.ui.nav.calendar.loader.DatabaseUtil;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
+import com.fenvetix.pregbaby.ui.nav.calendar.model.CardArtifact;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Stage;
 import com.fenvetix.pregbaby.ui.nav.home.StageExperienceActivity;
 import com.fenvetix.pregbaby.ui.video.intent.VideoIntents;
@@ -158,7 +159,7 @@ public class ProcessDeepLinkService extends BaseIntentService {
                 launchIntent = VideoIntents.create(this, application.videoConfig, card);
 
             } else if(card.type.equalsIgnoreCase("poll")){
-                launchIntent = PollActivity.newIntent(getApplicationContext(), cardId);
+                launchIntent = PollActivity.newIntent(getApplicationContext(), card.artifactData.get(CardArtifact.FIRST_ARTIFACT).id);
             }else if(card.type.equalsIgnoreCase("slideShow")){
                 launchIntent = SlideShowDetailActivity.newIntent(getApplicationContext(), card, false);
             }else {
