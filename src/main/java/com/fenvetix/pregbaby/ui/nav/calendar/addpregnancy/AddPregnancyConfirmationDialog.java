@@ -35,7 +35,7 @@ public class AddPregnancyConfirmationDialog extends DialogFragment {
         getDialog().dismiss();
     }
 
-    private void startAddPregnancy(View view) {
+    void startAddPregnancy(View view) {
         Intent i = new Intent(getContext(), AddPregnancyActivity.class);
         // Tells AddPregnancyActivity which screen launched it, here the home screen modal.
         i.putExtra("addChildFrom", AddPregnancyActivity.AddChildFrom.HomeScreenModal);

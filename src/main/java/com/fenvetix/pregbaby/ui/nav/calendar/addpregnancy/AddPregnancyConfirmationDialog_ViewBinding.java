@@ -22,14 +22,14 @@ public class AddPregnancyConfirmationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.positive_button, "method 'startCongratsScreen'");
+    view = Utils.findRequiredView(source, R.id.positive_button, "method 'startAddPregnancy'");
     positiveButtonView = view;
-    // Debouncing drops rapid repeat taps, so the congrats screen is not started twice from one
+    // Debouncing drops rapid repeat taps, so AddPregnancyActivity is not started twice from one
     // burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.startCongratsScreen();
+        target.startAddPregnancy(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.negative_button, "method 'dismiss'");
