@@ -30,10 +30,10 @@ import javax.inject.Inject;
  */
 public class SearchResultViewHolder extends RecyclerView.ViewHolder {
 
-    private final TextView typeText;
-    private final TextView titleText;
-    private final TextView snippetText;
-    private final View rootView;
+    TextView typeText;
+    TextView titleText;
+    TextView snippetText;
+    View rootView;
 
     @Inject
     PregBabyApplication application;

@@ -17,11 +17,10 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
   public SearchResultViewHolder_ViewBinding(SearchResultViewHolder target, View source) {
     this.target = target;
 
-    target.mType = Utils.findRequiredViewAsType(source, R.id.type, "field 'mType'", TextView.class);
-    // The title id comes from ButterKnife's own R class, not the app's.
-    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
-    target.mSnippet = Utils.findRequiredViewAsType(source, R.id.snippet, "field 'mSnippet'", TextView.class);
-    target.mRoot = Utils.findRequiredView(source, R.id.root, "field 'mRoot'");
+    target.typeText = Utils.findRequiredViewAsType(source, R.id.type, "field 'typeText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+    target.snippetText = Utils.findRequiredViewAsType(source, R.id.snippet, "field 'snippetText'", TextView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.root, "field 'rootView'");
   }
 
   @Override
@@ -30,9 +29,9 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mType = null;
-    target.mTitle = null;
-    target.mSnippet = null;
-    target.mRoot = null;
+    target.typeText = null;
+    target.titleText = null;
+    target.snippetText = null;
+    target.rootView = null;
   }
 }
