@@ -31,8 +31,8 @@ public class BumpieGalleryActivity extends PhotosBaseGalleryActivity implements 
     private int currentWeek;
     protected RecyclerView recyclerView;
     private BumpieGalleryAdapter adapter;
-    private TextView createTimelapseView;
-    private LinearLayout takeTimelapseButton;
+    TextView createTimelapseView;
+    LinearLayout takeTimelapseButton;
     private ImageView timelapseImageView;
     private int selectedWeek;
 

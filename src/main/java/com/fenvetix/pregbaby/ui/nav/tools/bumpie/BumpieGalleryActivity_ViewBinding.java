@@ -25,13 +25,13 @@ public class BumpieGalleryActivity_ViewBinding extends PhotosBaseGalleryActivity
         // views are looked up.
         super(target, view);
         this.target = target;
-        target.timelapseText = Utils.findRequiredViewAsType(view, R.id.text_view_create_timelapse, "field 'timelapseText'", TextView.class);
-        View timelapseView = Utils.findRequiredView(view, R.id.button_take_timelapse, "field 'takeTimelapse' and method 'takeTimeLapse'");
-        target.takeTimelapse = Utils.castView(timelapseView, R.id.button_take_timelapse, "field 'takeTimelapse'", LinearLayout.class);
+        target.createTimelapseView = Utils.findRequiredViewAsType(view, R.id.text_view_create_timelapse, "field 'createTimelapseView'", TextView.class);
+        View timelapseView = Utils.findRequiredView(view, R.id.button_take_timelapse, "field 'takeTimelapseButton' and method 'takeTimeLapse'");
+        target.takeTimelapseButton = Utils.castView(timelapseView, R.id.button_take_timelapse, "field 'takeTimelapseButton'", LinearLayout.class);
         // Kept only so that unbind can detach the listener from this same view.
         this.takeTimelapseView = timelapseView;
         timelapseView.setOnClickListener(new TakeTimelapseClickListener(this, target));
-        target.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
         View takeBumpieView = Utils.findRequiredView(view, R.id.button_take_bumpie, "method 'takeBumpie'");
         this.takeBumpieView = takeBumpieView;
         takeBumpieView.setOnClickListener(new TakeBumpieClickListener(this, target));
@@ -44,9 +44,9 @@ public class BumpieGalleryActivity_ViewBinding extends PhotosBaseGalleryActivity
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target.timelapseText = null;
-        target.takeTimelapse = null;
-        target.recycler = null;
+        target.createTimelapseView = null;
+        target.takeTimelapseButton = null;
+        target.recyclerView = null;
         this.takeTimelapseView.setOnClickListener(null);
         this.takeTimelapseView = null;
         this.takeBumpieView.setOnClickListener(null);
