@@ -37,13 +37,13 @@ public class ToolsAdViewHolder extends RecyclerView.ViewHolder {
      * id.
      */
     @Nullable
-    private final FrameLayout adContainer;
+    FrameLayout adContainer;
     @Nullable
-    private final ImageView topAdInfoIcon;
+    ImageView topAdInfoIcon;
     @Nullable
-    private final FrameLayout footerAdContainer;
+    FrameLayout footerAdContainer;
     @Nullable
-    private final ImageView footerAdInfoIcon;
+    ImageView footerAdInfoIcon;
 
     @Inject
     Datastore datastore;
@@ -51,9 +51,9 @@ public class ToolsAdViewHolder extends RecyclerView.ViewHolder {
     Advertisement advertisement;
 
     @Nullable
-    private final LinearLayout topAdParentLayout;
+    LinearLayout topAdParentLayout;
     @Nullable
-    private final LinearLayout footerAdParentLayout;
+    LinearLayout footerAdParentLayout;
     private final AdSize adSize;
     private final Context context;
 

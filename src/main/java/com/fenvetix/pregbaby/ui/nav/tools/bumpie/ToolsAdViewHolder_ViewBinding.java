@@ -21,11 +21,11 @@ public class ToolsAdViewHolder_ViewBinding implements Unbinder {
     public ToolsAdViewHolder_ViewBinding(ToolsAdViewHolder target, View view) {
         this.target = target;
         target.adContainer = Utils.findOptionalViewAsType(view, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
-        target.adInfoIcon = Utils.findOptionalViewAsType(view, R.id.topAdInfoIcon, "field 'adInfoIcon'", ImageView.class);
+        target.topAdInfoIcon = Utils.findOptionalViewAsType(view, R.id.topAdInfoIcon, "field 'topAdInfoIcon'", ImageView.class);
         target.footerAdContainer = Utils.findOptionalViewAsType(view, R.id.footer_ad_container, "field 'footerAdContainer'", FrameLayout.class);
         target.footerAdInfoIcon = Utils.findOptionalViewAsType(view, R.id.footerAdInfoIcon, "field 'footerAdInfoIcon'", ImageView.class);
-        target.adTopParentLayout = Utils.findOptionalViewAsType(view, R.id.adTopParentLayout, "field 'adTopParentLayout'", LinearLayout.class);
-        target.adFooterParentLayout = Utils.findOptionalViewAsType(view, R.id.adFooterParentLayout, "field 'adFooterParentLayout'", LinearLayout.class);
+        target.topAdParentLayout = Utils.findOptionalViewAsType(view, R.id.adTopParentLayout, "field 'topAdParentLayout'", LinearLayout.class);
+        target.footerAdParentLayout = Utils.findOptionalViewAsType(view, R.id.adFooterParentLayout, "field 'footerAdParentLayout'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder
@@ -38,10 +38,10 @@ public class ToolsAdViewHolder_ViewBinding implements Unbinder {
         // rejects a second unbind.
         this.target = null;
         target.adContainer = null;
-        target.adInfoIcon = null;
+        target.topAdInfoIcon = null;
         target.footerAdContainer = null;
         target.footerAdInfoIcon = null;
-        target.adTopParentLayout = null;
-        target.adFooterParentLayout = null;
+        target.topAdParentLayout = null;
+        target.footerAdParentLayout = null;
     }
 }
