@@ -25,14 +25,14 @@ public class InfoViewHolder extends SwappingHolder {
 
     private final MultiSelector multiSelector;
     private final GrowthTrackerListAdapter.OnActionModeStartedListener actionModeListener;
-    private final TextView dateTopText;
-    private final TextView dateBottomText;
-    private final TextView weightTopText;
-    private final TextView weightBottomText;
-    private final TextView heightTopText;
-    private final TextView heightBottomText;
-    private final TextView headTopText;
-    private final TextView headBottomText;
+    TextView dateTopText;
+    TextView dateBottomText;
+    TextView weightTopText;
+    TextView weightBottomText;
+    TextView heightTopText;
+    TextView heightBottomText;
+    TextView headTopText;
+    TextView headBottomText;
 
     public InfoViewHolder(View itemView,
                           MultiSelector multiSelector,

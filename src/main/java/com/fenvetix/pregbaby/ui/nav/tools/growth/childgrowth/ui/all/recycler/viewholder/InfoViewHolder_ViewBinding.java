@@ -20,14 +20,14 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
 
     // Each field maps to the top or bottom text view of one column in the row layout. All of them
     // are TextViews, so swapping two ids here swaps the shown values without any error.
-    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_date_top_text_view, "field 'dateTextView'", TextView.class);
-    target.ageInMonthsTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_date_bottom_text_view, "field 'ageInMonthsTextView'", TextView.class);
-    target.weightTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_weight_top_text_view, "field 'weightTextView'", TextView.class);
-    target.weightPercentileTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_weight_bottom_text_view, "field 'weightPercentileTextView'", TextView.class);
-    target.heightTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_height_top_text_view, "field 'heightTextView'", TextView.class);
-    target.heightPercentileTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_height_bottom_text_view, "field 'heightPercentileTextView'", TextView.class);
-    target.headCircumferenceTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_head_top_text_view, "field 'headCircumferenceTextView'", TextView.class);
-    target.headCircumferencePercentileTextView = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_head_bottom_text_view, "field 'headCircumferencePercentileTextView'", TextView.class);
+    target.dateTopText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_date_top_text_view, "field 'dateTopText'", TextView.class);
+    target.dateBottomText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_date_bottom_text_view, "field 'dateBottomText'", TextView.class);
+    target.weightTopText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_weight_top_text_view, "field 'weightTopText'", TextView.class);
+    target.weightBottomText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_weight_bottom_text_view, "field 'weightBottomText'", TextView.class);
+    target.heightTopText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_height_top_text_view, "field 'heightTopText'", TextView.class);
+    target.heightBottomText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_height_bottom_text_view, "field 'heightBottomText'", TextView.class);
+    target.headTopText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_head_top_text_view, "field 'headTopText'", TextView.class);
+    target.headBottomText = Utils.findRequiredViewAsType(source, R.id.child_growth_table_row_head_bottom_text_view, "field 'headBottomText'", TextView.class);
   }
 
   @Override
@@ -37,13 +37,13 @@ public class InfoViewHolder_ViewBinding implements Unbinder {
     // Cleared before the fields so a second call throws instead of repeating.
     this.target = null;
 
-    target.dateTextView = null;
-    target.ageInMonthsTextView = null;
-    target.weightTextView = null;
-    target.weightPercentileTextView = null;
-    target.heightTextView = null;
-    target.heightPercentileTextView = null;
-    target.headCircumferenceTextView = null;
-    target.headCircumferencePercentileTextView = null;
+    target.dateTopText = null;
+    target.dateBottomText = null;
+    target.weightTopText = null;
+    target.weightBottomText = null;
+    target.heightTopText = null;
+    target.heightBottomText = null;
+    target.headTopText = null;
+    target.headBottomText = null;
   }
 }
