@@ -15,7 +15,7 @@ class AppCalendarSyncContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         result = obj
         // Setting the sign bit marks this as a resume, so syncUserEvents continues from its saved
         // label instead of starting over.
