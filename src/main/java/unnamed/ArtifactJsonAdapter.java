@@ -18,7 +18,7 @@ public final class ArtifactJsonAdapter implements Adapter {
 
     @Override
     public final void toJson(JsonWriter jsonWriter, CustomScalarAdapters adapterContext, Object obj) throws java.io.IOException {
-        Artifact artifact = (Artifact) obj;
+        FeedResult artifact = (FeedResult) obj;
         // These getClass calls throw NullPointerException early if any argument is null.
         jsonWriter.getClass();
         adapterContext.getClass();
@@ -26,7 +26,7 @@ public final class ArtifactJsonAdapter implements Adapter {
         jsonWriter.name("tags");
         Adapter stringAdapter = Adapters.StringAdapter;
         Adapter listAdapter = new ListAdapter(stringAdapter);
-        List list = artifact.tags;
+        List list = artifact.getTags();
         // A null field is written as an explicit JSON null, so both keys always appear in the
         // output.
         if (list == null) {
@@ -35,9 +35,9 @@ public final class ArtifactJsonAdapter implements Adapter {
             listAdapter.toJson(jsonWriter, adapterContext, list);
         }
         jsonWriter.name("artifact");
-        MediaAdapter mediaAdapter = MediaAdapter.INSTANCE;
+        TypenameAdapter4 mediaAdapter = TypenameAdapter4.INSTANCE;
         Adapter operationVariables = new ObjectAdapter(mediaAdapter, true);
-        Media media = artifact.media;
+        Artifact media = artifact.getArtifact();
         if (media == null) {
             jsonWriter.nullValue();
         } else {
@@ -56,11 +56,11 @@ public final class ArtifactJsonAdapter implements Adapter {
             int selectName = jsonReader2.selectName(FIELD_NAMES);
             if (selectName != 0) {
                 if (selectName != 1) {
-                    // Any index other than 0 or 1 ends the loop. A field that never appeared stays
-                    // null in the Artifact.
-                    return new Artifact((List) obj, (Media) obj2);
+                    // Any index other than 0 or 1 ends the loop. Tags that never appeared stay null
+                    // in the FeedResult; its artifact is non-null, so a missing one throws.
+                    return new FeedResult((List) obj, (Artifact) obj2);
                 }
-                MediaAdapter mediaAdapter = MediaAdapter.INSTANCE;
+                TypenameAdapter4 mediaAdapter = TypenameAdapter4.INSTANCE;
                 Adapter stringAdapter = Adapters.StringAdapter;
                 Adapter operationVariables = new ObjectAdapter(mediaAdapter, true);
                 // An explicit null must be consumed with nextNull so the reader moves past the
