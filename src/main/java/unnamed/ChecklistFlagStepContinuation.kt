@@ -1,12 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Invokes owner.execute with this continuation and keeps its last result and state label.
+ * Invokes owner.emit with this continuation and keeps its last result and state label.
  */
 class ChecklistFlagStepContinuation(
   val owner: ChecklistFlagStep,
@@ -20,6 +21,6 @@ class ChecklistFlagStepContinuation(
     this.result = result
     // Sets the sign bit of label and keeps the lower bits unchanged.
     label = label or Int.MIN_VALUE
-    return owner.execute(null, this)
+    return (suspend { owner.emit(null) }).startCoroutineUninterceptedOrReturn(this)
   }
 }
