@@ -13,8 +13,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.fenvetix.authentication.viewModel.SingleLiveEvent;
 import com.fenvetix.pregbaby.testing.SignedInUser;
 import com.fenvetix.pregbaby.ui.nav.calendar.CalendarViewModel;
 import com.fenvetix.pregbaby.ui.nav.calendar.model.Card;
@@ -53,21 +55,8 @@ public class VideosFragmentTest {
 
     @Test
     public void carouselLeavesTheDeliveredListWhole() throws Exception {
-        SignedInUser.endProcess();
-        SignedInUser.store("video-member");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VideosFragment fragment = new VideosFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ArrayList<Card> videos = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            Card video = new Card();
-            video.title = "Video " + i;
-            video.imageUrl = "";
-            videos.add(video);
-        }
-        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
-        calendar.getWeeklyVideos().setValue(videos);
-        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<Card> videos = videos(3);
+        VideosFragment fragment = showVideos(videos);
 
         assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
         assertEquals(3, videos.size());
@@ -76,24 +65,10 @@ public class VideosFragmentTest {
     /** A week with three videos, then a week with one: the carousel of the earlier week's videos goes away. */
     @Test
     public void oneVideoWeekHidesTheCarousel() throws Exception {
-        SignedInUser.endProcess();
-        SignedInUser.store("video-member");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VideosFragment fragment = new VideosFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ArrayList<Card> videos = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            Card video = new Card();
-            video.title = "Video " + i;
-            video.imageUrl = "";
-            videos.add(video);
-        }
-        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
-        calendar.getWeeklyVideos().setValue(videos);
-        shadowOf(Looper.getMainLooper()).idle();
+        VideosFragment fragment = showVideos(videos(3));
         assertEquals(View.VISIBLE, fragment.binding.videoRecyclerView.getVisibility());
 
-        calendar.getWeeklyVideos().setValue(new ArrayList<>(videos.subList(0, 1)));
+        weeklyVideos(fragment).setValue(videos(1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, fragment.binding.videoRecyclerView.getVisibility());
@@ -102,24 +77,43 @@ public class VideosFragmentTest {
     /** She opens another screen over the home tab and comes back: the recreated view shows the week's video again. */
     @Test
     public void videoShownAgainAfterReturningFromTheBackStack() throws Exception {
+        VideosFragment fragment = showVideos(videos(1));
+        FragmentManager fragments = fragment.getParentFragmentManager();
+
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragments.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
+    }
+
+    /** A signed-in member's home tab video section, given the week's videos. */
+    private static VideosFragment showVideos(ArrayList<Card> videos) throws Exception {
         SignedInUser.endProcess();
         SignedInUser.store("video-member");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VideosFragment fragment = new VideosFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Card video = new Card();
-        video.title = "Video 1";
-        video.imageUrl = "";
-        CalendarViewModel calendar = new ViewModelProvider(host, fragment.calendarViewModelFactory).get(CalendarViewModel.class);
-        calendar.getWeeklyVideos().setValue(new ArrayList<>(Collections.singletonList(video)));
+        weeklyVideos(fragment).setValue(videos);
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
 
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        host.getSupportFragmentManager().popBackStack();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static SingleLiveEvent<ArrayList<Card>> weeklyVideos(VideosFragment fragment) {
+        return new ViewModelProvider(fragment.requireActivity(), fragment.calendarViewModelFactory).get(CalendarViewModel.class).getWeeklyVideos();
+    }
 
-        assertEquals("Video 1", fragment.binding.firstVideoTitle.getText().toString());
+    /** Videos titled "Video 1" to "Video n", without images. */
+    private static ArrayList<Card> videos(int count) {
+        ArrayList<Card> videos = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            Card video = new Card();
+            video.title = "Video " + i;
+            video.imageUrl = "";
+            videos.add(video);
+        }
+        return videos;
     }
 
     /** The remote config's video mode as the server sets it (read once per process), then a tap on the week's video. */
